@@ -60,7 +60,6 @@ import unnamed.AppForeground;
 import unnamed.BackgroundRunner;
 import unnamed.BaseDialogFragment;
 import unnamed.BaseFragment2;
-import unnamed.BitmapLoader;
 import unnamed.BoundedList;
 import unnamed.CarAnimTask;
 import unnamed.ChatMessage;
@@ -80,7 +79,6 @@ import unnamed.FloatingAnimator;
 import unnamed.FollowTipComponent;
 import unnamed.GameHolder;
 import unnamed.GameRoomSource;
-import unnamed.GiftPanelBase;
 import unnamed.KeyboardObserver;
 import unnamed.KoomContext;
 import unnamed.LayoutSwitcher;
@@ -191,10 +189,10 @@ public class RoomFragment extends BaseFragment2
                 // This repeats the outer test, so the icon loads only when draw data exists and
                 // the scale is positive.
                 if (!StringUtils.isEmpty(gift.drawXY) && gift.drawRatio > 0.0f) {
-                    BitmapLoader loader = BitmapLoader.getInstance();
+                    unnamed.ImageLoader loader = unnamed.ImageLoader.getInstance();
                     String iconPath = gift.getUrl();
                     DrawGiftCallback drawCallback = new DrawGiftCallback(gift, drawView);
-                    loader.load(iconPath, drawView.targetView, drawCallback);
+                    loader.loadWithListener(iconPath, drawView.targetView, unnamed.ImageOptions.forSource(iconPath), drawCallback);
                 }
             }
         }
@@ -240,7 +238,7 @@ public class RoomFragment extends BaseFragment2
         }
         LiveRoomPanel panel = presenter;
         if (panel != null) {
-            panel.onGiftSent(giftId, sender, target, gift);
+            panel.showAction(giftId, sender, target, gift);
         }
         // Show type 4 opens the new-user gift dialog only on the receiver's device and only while
         // the fragment is active.
@@ -347,7 +345,7 @@ public class RoomFragment extends BaseFragment2
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         refreshAvatar(app.radio.RadioRoomPresenter.getInstance().getRoom());
         int layout;
-        if (userInfo.getRoomType() == 10) {
+        if (userInfo.getGameType() == 10) {
             layout = R.layout.na;
         } else {
             layout = R.layout.nb;
@@ -357,7 +355,7 @@ public class RoomFragment extends BaseFragment2
         if (layoutId == layout) {
             LiveRoomPanel panel = presenter;
             if (panel != null) {
-                panel.onSwitchLayout(userInfo);
+                panel.applyStyle(userInfo);
             }
         } else {
             if (layoutSwitcher == null) {
@@ -444,7 +442,7 @@ public class RoomFragment extends BaseFragment2
         } else {
             LiveRoomPanel presenter = this.presenter;
             if (presenter != null) {
-                presenter.onErrorResult(code, message, flag);
+                presenter.setLabel(code, message, flag);
                 // Code 30001 opens the rank dialog in place of the error text. Errors are shown
                 // only while a panel exists.
                 if (code == 30001) {
@@ -782,7 +780,7 @@ public class RoomFragment extends BaseFragment2
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         LiveRoomPanel panel = presenter;
         if (panel != null) {
-            panel.onLiveFlush();
+            panel.prepare();
         }
     }
 
@@ -791,7 +789,7 @@ public class RoomFragment extends BaseFragment2
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         LiveRoomPanel panel = presenter;
         if (panel != null) {
-            panel.onMicListUpdate(micSize, seatStatus, data, hasMic);
+            panel.addItems(micSize, seatStatus, data, hasMic);
         }
     }
 
@@ -881,14 +879,14 @@ public class RoomFragment extends BaseFragment2
                         }
 
                         DialogManager controller = roomController;
-                        String nickname = info.getNickname();
+                        String nickname = info.getNick();
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        PrefsConfig prefs = Settings2.getPrefs();
+                        PrefsConfig prefs = Settings2.getInstance();
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         // The first-follow dialog shows once per install: the flag is cleared
                         // before it is shown, and only while the activity is in the foreground.
-                        if (prefs.getBoolean("key_first_follow", true) && ((BaseActivity) controller.getActivity()).isForeground()) {
-                            PrefsConfig firstFollowPrefs = Settings2.getPrefs();
+                        if (prefs.getBoolean("key_first_follow", true) && ((BaseActivity) controller.getActivity()).isPageResumed()) {
+                            PrefsConfig firstFollowPrefs = Settings2.getInstance();
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             firstFollowPrefs.putBoolean("key_first_follow", false);
                             new FirstFollowDialog().showWithName(((BaseActivity) controller.getActivity()).getSupportFragmentManager(), nickname);

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.anim.AnimPlayer;
 import app.common.ReadTracker;
@@ -117,6 +118,15 @@ public final class RoomStatus implements Serializable {
 
     @SerializedName("bid")
     private String bid;
+    @SerializedName("gift_type")
+    public int giftType;
+    @SerializedName("category")
+    public int category;
+    @SerializedName("show_type")
+    public int showType;
+    @SerializedName("extra")
+    public String extra;
+    public transient Map<String, String> parsedExtra;
 
     public final int getGid() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -778,4 +778,25 @@ public class StringUtils {
     public static boolean matchesAt(String text, int offset, String part, boolean ignoreCase) {
         return text.regionMatches(ignoreCase, offset, part, 0, part.length());
     }
+
+    /** The string values of a JSON object, by key; empty when the text is not one. */
+    public static Map<String, String> parseExtra(String json) {
+        Map<String, String> map = new HashMap<>();
+        try {
+            JSONObject object = new JSONObject(json);
+            for (java.util.Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, object.optString(key));
+            }
+        } catch (Exception ignored) {
+        }
+        return map;
+    }
+
+    public static Map<String, String> buildExtra(String gid, String name, String extra) {
+        Map<String, String> map = parseExtra(extra);
+        map.put("gid", gid);
+        map.put("name", name);
+        return map;
+    }
 }

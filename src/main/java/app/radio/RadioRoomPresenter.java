@@ -1731,11 +1731,11 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 room.setCountry(detail.getRoomInfo().getCountry());
                 room.setOwnerUid(detail.getRoomInfo().getOwnerUid());
                 room.setOwnerNick(detail.getRoomInfo().getOwnerNick());
-                room.setTags(detail.getRoomInfo().getTags());
+                room.setTags(java.util.Arrays.asList(detail.getRoomInfo().getTags().split(",")));
                 room.setNotice(detail.getRoomInfo().getNotice());
                 room.setBackground(detail.getRoomInfo().getBackground());
                 room.setMicCount(detail.getRoomInfo().getMicCount());
-                room.setGameType(detail.getRoomInfo().getGameType());
+                room.setGameType("" + detail.getRoomInfo().getGameType());
                 room.setCategory(detail.getRoomInfo().getCategory());
                 room.setLanguage(detail.getRoomInfo().getLanguage());
                 room.setRegion(detail.getRoomInfo().getRegion());
@@ -2750,7 +2750,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     ReadTracker.readCount = ~(tracked / 13);
                     LiveRoomPanel panel = fragment.presenter;
                     if (panel != null) {
-                        panel.showCallConfig(config);
+                        panel.updateMicState(config);
                     }
                     return true;
                 }
@@ -2771,7 +2771,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     return true;
                 }
                 case 1278: {
-                    ((RoomFragment) current).updateMicrophoneState();
+                    ((RoomFragment) current).prepare();
                     return true;
                 }
                 case 1280: {
@@ -2792,7 +2792,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     ReadTracker.readCount = ~(tracked / 13);
                     LiveRoomPanel panel = fragment.presenter;
                     if (panel != null) {
-                        panel.showLuckyBag();
+                        panel.refreshNotice();
                     }
                     return true;
                 }
@@ -3643,7 +3643,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     @Override
     public final void onJoined(int roomId) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        GestureToggleView.active = false;
+        GestureToggleView.opened = false;
         ensureRoom();
         room.setRoomId(String.valueOf(roomId));
         offline = false;
