@@ -75,7 +75,7 @@ public class TabbedDialogFragment extends BaseDialogFragment implements View.OnC
             fragment = new ApplyMicListFragment();
             fragment.setArguments(bundle);
             fragments.add(fragment);
-            titles.add(Z0(R.string.ajb));
+            titles.add(getString(R.string.ajb));
         } else {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Bundle bundle = new Bundle();
@@ -83,7 +83,7 @@ public class TabbedDialogFragment extends BaseDialogFragment implements View.OnC
             fragment = new RoomOnlineUsersFragment();
             fragment.setArguments(bundle);
             fragments.add(fragment);
-            titles.add(Z0(R.string.ad3));
+            titles.add(getString(R.string.ad3));
         }
 
         Context context = getContext();
@@ -91,7 +91,7 @@ public class TabbedDialogFragment extends BaseDialogFragment implements View.OnC
         // The indicator color is resolved from the fragment's current context, so this must run
         // while attached.
         tabIndicator.setIndicatorColor(ColorHelper.Impl.getColor(context, R.color.gn));
-        viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), fragments));
+        viewPager.setAdapter(new BasePagerAdapter(getChildFragmentManager(), fragments));
         // Titles are passed in the same order as the fragments, so page i is labeled titles[i].
         tabIndicator.setupWithPager(viewPager, titles.toArray(new String[titles.size()]));
         // Selects page index "type"; with one page only index 0 exists, so a non-zero type points

@@ -149,7 +149,7 @@ public class LocalMusicPlayer implements PlaybackListener {
             boolean isNotLocked = false;
             if (success) {
                 GameRoomSource.GameRoomInfo status = room.getRoomInfo();
-                AccountState.RoomSummary roles = state.getRoomSummary();
+                AccountState.RoomSummary roles = state.getSummary();
                 isNotLocked = status != null && status.getStatus() != 1 && roles != null && roles.type != 1;
             }
             return isNotLocked;

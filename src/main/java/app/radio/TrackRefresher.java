@@ -50,7 +50,7 @@ public final class TrackRefresher implements Runnable {
                     continue;
                 }
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                item.title = record.title;
+                item.name = record.title;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 item.artist = record.artist;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -10,8 +10,8 @@ import unnamed.DeleteTracksTask;
 import unnamed.Item2;
 import unnamed.MainThreadExecutor;
 import unnamed.MusicRepository;
-import unnamed.PlayTrackTask;
-import unnamed.PlaybackController;
+import unnamed.PlayMusicTask;
+import unnamed.AudioEngineManager;
 
 /**
  * Removes a set of tracks from the player, picks what to play next, deletes the tracks in the
@@ -74,15 +74,15 @@ public final class TrackRemover implements Runnable {
             this.manager.localMusic.removeAll(removedTracks);
             if (next != null) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                BackgroundRunner.submit(new PlayTrackTask(this.manager, next, true));
+                BackgroundRunner.submit(new PlayMusicTask(this.manager, next, true));
             } else {
-                PlaybackController.getInstance().stop();
+                AudioEngineManager.getInstance().stopAudioMixing();
             }
         } else {
             this.manager.localMusic.clear();
             this.manager.nextMusic = null;
             this.manager.currentMusic = null;
-            PlaybackController.getInstance().stop();
+            AudioEngineManager.getInstance().stopAudioMixing();
         }
 
         MusicRepository.getInstance();

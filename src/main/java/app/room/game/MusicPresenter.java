@@ -23,11 +23,11 @@ import unnamed.ActionMessage;
 import unnamed.GameHolder;
 import unnamed.GameState;
 import unnamed.GroupManager;
-import unnamed.MusicPlayer;
+import app.radio.LocalMusicPlayer;
 import unnamed.MusicView;
 import unnamed.RoomData;
 import unnamed.RoomStatus;
-import unnamed.RtcManager;
+import unnamed.RtcEngineHolder;
 import unnamed.SongInfo;
 import unnamed.TrackInfo;
 
@@ -66,13 +66,13 @@ public final class MusicPresenter implements GameHolder {
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         pitch += 0;
-        MusicPlayer player = MusicPlayer.getInstance();
+        LocalMusicPlayer player = LocalMusicPlayer.getInstance();
         int clamped = pitch;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The pitch is applied only when the player state is 0; in any other state the engine's
         // mixing pitch is left as it is.
         if (player.state == 0) {
-            RtcManager controller = RtcManager.getInstance();
+            RtcEngineHolder controller = RtcEngineHolder.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The mixing pitch is limited to [-10, 10]
             if (clamped > 10) {
@@ -92,7 +92,7 @@ public final class MusicPresenter implements GameHolder {
         defaultPitch = volume;
         // The default level is applied only while the mic is off.
         if (!RadioRoomPresenter.getInstance().muted) {
-            MusicPlayer.getInstance().setVolume(defaultPitch);
+            LocalMusicPlayer.getInstance().setVolume(defaultPitch);
         }
 
         // Song id 0 is always in the cache as a fallback entry, 300 long, with a name from a

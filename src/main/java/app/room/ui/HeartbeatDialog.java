@@ -33,7 +33,6 @@ import unnamed.AccountState;
 import unnamed.BaseDialogFragment;
 import unnamed.BitmapUtils;
 import unnamed.ClickListener;
-import unnamed.Dates;
 import unnamed.Dimens;
 import unnamed.HeartbeatInfo;
 import unnamed.ImageLoader;
@@ -215,12 +214,12 @@ public final class HeartbeatDialog extends BaseDialogFragment {
         TextView tvInfoView = getTvInfo();
         String template = RcApplication.getStringRes(com.ysl.talk.R.string.xq);
         long currentTimeMillis = System.currentTimeMillis();
-        SimpleDateFormat dateFormat = TimeFormatter.defaultFormat;
+        SimpleDateFormat dateFormat = TimeFormatter.DATETIME_FORMAT;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         long now = currentTimeMillis;
         // The info line uses the current time, not a time from info, and the room id of the active
         // radio room.
-        tvInfoView.setText(StringUtils.formatSafe(template, Dates.format(now, TimeFormatter.displayFormat), RadioRoomPresenter.getInstance().getRoomId()));
+        tvInfoView.setText(StringUtils.formatSafe(template, dateFormat.format(now), RadioRoomPresenter.getInstance().getRoomId()));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object tvInfo1Value = this.tvInfo1.getValue();
         NullChecks.checkValue(tvInfo1Value, "<get-tvInfo1>(...)");
@@ -279,7 +278,7 @@ public final class HeartbeatDialog extends BaseDialogFragment {
                 AccountState.RoomSummary summary = memberInfo.getSummary();
                 // A null summary passes a null url; onError does nothing, so a failed load just
                 // leaves the "Avatar" slot unset.
-                imageLoader.loadBitmap(summary != null ? summary.getAvatar() : null, options, new Callback() {
+                imageLoader.loadAsync(summary != null ? summary.getAvatar() : null, options, new Callback() {
                     @Override
                     public final void onError() {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -313,7 +312,7 @@ public final class HeartbeatDialog extends BaseDialogFragment {
                 cache.setDynamicImage(nameBitmap2, "text1");
                 ImageLoader imageLoader2 = ImageLoader.getInstance();
                 AccountState.RoomSummary summary2 = memberInfo2.getSummary();
-                imageLoader2.loadBitmap(summary2 != null ? summary2.getAvatar() : null, options, new Callback() {
+                imageLoader2.loadAsync(summary2 != null ? summary2.getAvatar() : null, options, new Callback() {
                     @Override
                     public final void onError() {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -342,7 +341,7 @@ public final class HeartbeatDialog extends BaseDialogFragment {
             // The SvgaDrawable is built only once parsing finishes, so every image put into
             // bitmapCache before then is shown; avatars that load later are set on the same cache
             // object the drawable reads.
-            parser.decodeFromAssets((String) pair.second, new SVGAParser.ParseCompletion() {
+            parser.decodeFromAssets((String) pair.getSecond(), new SVGAParser.ParseCompletion() {
                 @Override
                 public final void onComplete(SVGAVideoEntity svgaVideo) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -42,6 +42,7 @@ import app.ninepatch.NinePatchLoader;
 
 import app.ui.profile.ProfileActivity;
 
+import app.gift.LiveRoomPanel;
 import app.radio.RadioRoomPresenter;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -696,7 +697,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                                 RoomFragment fragment = (RoomFragment) DialogManager.accessHost(owner);
                                 fragment.closePanels();
                                 int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                RoomChatPresenter presenter = fragment.presenter;
+                                LiveRoomPanel presenter = fragment.presenter;
                                 if (presenter != null) {
                                     ReadTracker.readCount = ~(count / 13);
                                     if (RadioRoomPresenter.getInstance().isAttached()) {
