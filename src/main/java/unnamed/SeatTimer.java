@@ -32,4 +32,8 @@ public final class SeatTimer {
         targetUid = 0;
         startTime = 0L;
     }
+
+    public boolean isActive(int uid) {
+        return targetUid == uid && startTime > 0L;
+    }
 }

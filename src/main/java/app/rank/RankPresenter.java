@@ -48,7 +48,7 @@ public final class RankPresenter implements RankItemListener {
     @Override
     public final void attachBadge(SeatAdapter.SeatViewHolder holder) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        adapter.style = 1;
+        adapter.seatStyle = 1;
         // A badge is created at most once per holder; later calls reuse the existing label and
         // click listener.
         if (holder.loadingTask == null) {
@@ -66,7 +66,7 @@ public final class RankPresenter implements RankItemListener {
         updateVisibility(holder);
         AccountState seat = holder.seat;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        int[] seatFlags = adapter.seatFlags;
+        int[] seatFlags = adapter.flags;
         // A non-zero flag for this position overrides the seat content; positions past the end of
         // seatFlags, or a null array, fall through to the seat checks.
         if (seatFlags != null && position < seatFlags.length && seatFlags[position] != 0) {

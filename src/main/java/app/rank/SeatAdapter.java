@@ -76,7 +76,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
         public final ShimmerFrameLayout shimmerView;
         public final ImageView levelIcon;
         public AccountState seat;
-        public RankPresenter.LoadingTask loadingTask;
+        public RankPresenter.RankBadge loadingTask;
 
         public AnimPlayer.PlayDynamicInfo avatarRequest = null;
 
@@ -145,7 +145,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
         {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             glowView.setListener(null);
-            glowView.stopAnimation();
+            glowView.release();
             glowView.setVisibility(View.GONE);
         }
 
@@ -191,7 +191,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
             seatLoadingView.removeCallbacks(refreshTask);
             seatLoadingView.setListener(null);
             seatLoadingView.clearAnimation();
-            seatLoadingView.stopAnimation();
+            seatLoadingView.release();
             seatLoadingView.setVisibility(View.GONE);
         }
 
@@ -261,7 +261,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 showInfo.random = isGiftActive;
             }
-            glowView.setLoops(glowLevel);
+            glowView.setLoop(glowLevel);
             glowView.loadSource(svgaPath, avatarRequest);
         }
         
@@ -464,9 +464,9 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
         if (listener != null) {
             listener.attachBadge(seatViewHolder);
         } else {
-            RankPresenter.LoadingTask task = seatViewHolder.loadingTask;
+            RankPresenter.RankBadge task = seatViewHolder.loadingTask;
             if (task != null) {
-                task.cancel();
+                task.detach();
                 seatViewHolder.loadingTask = null;
             }
         }
@@ -551,7 +551,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
                     seatNumberArchive.setText("" + (seatIndex + 1));
                     rankIconRes = seat.getSummary().getSex() == 1 ? R.drawable.afr : R.drawable.afs;
                 }
-                ImageLoader.getInstance().loadInto(seatNumberArchive, rankIconRes);
+                ImageLoader.getInstance().loadIntoView(seatNumberArchive, rankIconRes);
                 seatViewHolder.bindUser(seat);
                 seatViewHolder.setStatusLevel(seat.getSummary().getNobleLevel());
                 seatViewHolder.setLevelIcon(seat.getSummary().getNobleLevel());
@@ -774,7 +774,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
         try{
         if(flag)
         {
-            if(svgaPlayerView.getVisibility() != View.VISIBLE || !svgaPlayerView.isAnimating)
+            if(svgaPlayerView.getVisibility() != View.VISIBLE || !svgaPlayerView.isAnimating())
             {
                 svgaPlayerView.setVisibility(View.VISIBLE);
                 svgaPlayerView.startAnimation();
