@@ -68,7 +68,6 @@ import unnamed.ClickCallback;
 import unnamed.ComboGiftCallback;
 import unnamed.ConfirmDialogFragment;
 import unnamed.ConfirmDialogListener;
-import unnamed.DefaultRoomPanel;
 import unnamed.DialogManager;
 import unnamed.DialogQueue;
 import unnamed.DownloadExecutors;
@@ -109,8 +108,9 @@ import unnamed.RtcEngineHolder;
 import unnamed.ToastUtil;
 import unnamed.UserCache;
 import unnamed.ku2;
-import unnamed.sq0;
-import unnamed.uq0;
+import unnamed.Guide;
+import unnamed.GuideBuildException;
+import unnamed.GuideConfig;
 import androidx.core.util.Pair;
 
 public class RoomFragment extends BaseFragment2
@@ -136,7 +136,7 @@ public class RoomFragment extends BaseFragment2
     public PopupTask followTip;
     public PopupTask hintTip;
 
-    public hoq.b popupHolder;
+    public Guide.Handle popupHolder;
 
     public LayoutSwitcher layoutSwitcher;
     public int layoutId = -1;
@@ -315,7 +315,7 @@ public class RoomFragment extends BaseFragment2
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         LiveRoomPanel presenter = this.presenter;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        presenter.rankView.clear();
+        presenter.rankView.stopProgressAnimation();
 
         DialogManager controller = roomController;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -385,7 +385,7 @@ public class RoomFragment extends BaseFragment2
                     if (inflated == R.layout.na) {
                         replace = new HitCallGiftView(RoomFragment.this);
                     } else {
-                        replace = new DefaultRoomPanel(RoomFragment.this);
+                        replace = new LiveRoomPanel(RoomFragment.this);
                     }
 
                     // The old panel is destroyed before the new view is added, so two panels never
@@ -407,6 +407,7 @@ public class RoomFragment extends BaseFragment2
                     container.addView(view, 1, new ViewGroup.LayoutParams(-1, -1));
 
                     replace.attachView((ViewGroup) view);
+                    replace.bindRoomViews(view);
                     presenter = replace;
                     app.radio.RadioRoomPresenter.getInstance().restoreView();
 
@@ -489,6 +490,19 @@ public class RoomFragment extends BaseFragment2
         if (panel != null) {
             panel.prepare();
         }
+    }
+
+    /** Shows the room panel once the room is online. */
+    public final void resetViews() {
+        LiveRoomPanel panel = presenter;
+        if (panel != null) {
+            panel.showPanel();
+        }
+    }
+
+    /** After a join: the owner's follow tip is scheduled. */
+    public final void onJoined() {
+        scheduleFollowTip();
     }
 
     @Override
@@ -644,7 +658,7 @@ public class RoomFragment extends BaseFragment2
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             MessageAdapter messageAdapter = view.messageAdapter;
             if (messageAdapter != null) {
-                messageAdapter.refresh(true);
+                messageAdapter.refreshState(true);
             }
         }
 
@@ -832,12 +846,12 @@ public class RoomFragment extends BaseFragment2
         GameRoomSource room = PackedMath.getCurrentRoom();
         // No tip is shown when the current user owns the room.
         if (room != null && room.getOwnerId() != RcApplication.getInstance().getUid()) {
-            UserCache.getInstance().fetch(room.getOwnerId(), new UserCache.Callback() {
+            UserCache.getInstance().getUserInfo(room.getOwnerId(), new UserCache.UserInfoListener() {
                 @Override
-                public final void onResult(boolean success, UserInfo2 user) {
+                public final void onUserInfo(boolean success, UserInfo2 user) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // Only suggest following an owner who is not followed yet
-                    if (success && user.getUid() == room.getOwnerId() && (user.getFollowState() <= 0 || user.getFollowState() == 3)) {
+                    if (success && user.getUid() == room.getOwnerId() && (user.getFriend() <= 0 || user.getFriend() == 3)) {
                         RoomFragment fragment = RoomFragment.this;
                         if (fragment.isActive()) {
                             if (fragment.followTip == null) {
@@ -871,7 +885,7 @@ public class RoomFragment extends BaseFragment2
                     UserCache cache = UserCache.getInstance();
                     UserInfo2 info = cache.get(userId);
                     if (info != null) {
-                        int follow = info.getFollowState();
+                        int follow = info.getFriend();
                         // Follow state 3 shows neither the toast's follow-up nor the first-follow
                         // dialog.
                         if (follow == 3) {
@@ -908,7 +922,7 @@ public class RoomFragment extends BaseFragment2
                 LiveRoomPanel panel = presenter;
                 if (panel != null && update != null) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    panel.rankView.refresh();
+                    panel.rankView.runProgressAnimation();
                 }
                 return;
             }
@@ -1210,13 +1224,13 @@ public class RoomFragment extends BaseFragment2
         public WeakReference<RoomFragment> roomRef;
         public UserInfo2 user;
         public String text;
-        public hoq.b popup;
+        public Guide.Handle popup;
 
         public final void dismissPopup() {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            hoq.b current = popup;
+            Guide.Handle current = popup;
             if (current != null) {
-                current.a();
+                current.dismiss();
                 popup = null;
             }
         }
@@ -1233,18 +1247,18 @@ public class RoomFragment extends BaseFragment2
                 return;
             }
 
-            hoq.e builder = new hoq.e();
+            Guide.Builder builder = new Guide.Builder();
 
             View anchor = host.getView().findViewById(R.id.abk);
             if (anchor == null) {
                 return;
             }
 
-            builder.f(anchor);
-            builder.c(0);
-            builder.e(new hoq.e.a_2() {
+            builder.anchor(anchor);
+            builder.gravity(0);
+            builder.setListener(new Guide.Builder.Listener() {
                 @Override
-                public final void a() {
+                public final void onShow() {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 }
 
@@ -1256,29 +1270,29 @@ public class RoomFragment extends BaseFragment2
             });
 
             FollowTipComponent popupHelper = new FollowTipComponent(user, text);
-            builder.a(popupHelper);
+            builder.addContent(popupHelper);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            boolean created = builder.b;
+            boolean created = builder.built;
             // The builder flag is read once, so the second check sees the same value as the first.
             if (created) {
-                throw new uq0("Already created. rebuild a new one.");
+                throw new GuideBuildException("Already created. rebuild a new one.");
             }
-            sq0 config = builder.a;
-            config.p = R.anim.ar;
+            GuideConfig config = builder.config;
+            config.enterAnim = R.anim.ar;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             if (created) {
-                throw new uq0("Already created. rebuild a new one.");
+                throw new GuideBuildException("Already created. rebuild a new one.");
             }
-            config.q = R.anim.as;
-            builder.d(true);
-            popup = popupHelper.popup = builder.b();
+            config.exitAnim = R.anim.as;
+            builder.outsideDismiss(true);
+            popup = popupHelper.popup = builder.build();
 
             // The popup is built every time but shown only while the fragment is active and
             // visible to the user; it dismisses itself after 11 s.
             if (host.isActive() && host.isVisible() && host.getUserVisibleHint()) {
-                hoq.b shown = popupHelper.popup;
+                Guide.Handle shown = popupHelper.popup;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                shown.c(host.getActivity());
+                shown.show(host.getActivity());
                 ReportManager.noop();
                 MainThreadExecutor.postDelayed(new Runnable() {
                     @Override

@@ -1772,4 +1772,20 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             this.message = message;
         }
     }
+
+    // Room header views that RadioRoomPresenter fills (topic, apply count, room id, mic panel,
+    // lucky-gift reward tip); RoomFragment binds them after attachView.
+    public TextView topicView;
+    public TextView applyCountView;
+    public TextView roomIdView;
+    public View micPanel;
+    public widget.RewardTipView rewardTip;
+
+    public final void bindRoomViews(View root) {
+        topicView = root.findViewById(R.id.rooma_topic);
+        applyCountView = root.findViewById(R.id.rooma_apply_count);
+        roomIdView = root.findViewById(R.id.rooma_room_id);
+        micPanel = root.findViewById(R.id.rooma_mic_panel);
+        rewardTip = root.findViewById(R.id.rooma_reward_tip);
+    }
 }

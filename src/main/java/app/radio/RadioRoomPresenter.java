@@ -146,7 +146,7 @@ import unnamed.ViewHelpers;
 import unnamed.AudioEngineManager;
 import unnamed.DefaultListPopulator;
 
-import user.UserProfile;
+import app.im.UserInfo2;
 
 import app.bottle.RoomManager;
 import app.bottle.StringUtils;
@@ -1766,7 +1766,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
      */
     public final void switchGame(int type) {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        if (type == 3 && RcApplication.get().getCompatMode() == 1) {
+        if (type == 3 && RcApplication.get().getMode() == 1) {
             type = 0;
         }
         if (gameHolder.getGameType() != type && (!GameToolPresenter.isGameMode(type) || !GameToolPresenter.isGameMode(gameHolder.getGameType()))) {
@@ -2611,7 +2611,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         ReadTracker.readCount = ~(tracked / 13);
                         LiveRoomPanel panel = fragment.presenter;
                         if (panel != null) {
-                            panel.showActionMessage(first, action, second);
+                            panel.onActionMessage(first, action, second);
                             return true;
                         }
                     }
@@ -3017,7 +3017,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             // not in the room: build a placeholder from the cached profile
             if (list.isEmpty()) {
                 // The placeholder has seatIndex -1, so callers can tell it is not on a mic.
-                UserProfile profile = UserCache.getInstance().load(uid, null, null);
+                UserInfo2 profile = UserCache.getInstance().getUserInfo(uid, null, null);
                 AccountState user = new AccountState();
                 user.setUid(uid);
                 if (profile != null) {
@@ -3027,7 +3027,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 AccountState.RoomSummary detail = new AccountState.RoomSummary();
                 detail.setPosition(-1);
                 if (profile != null) {
-                    detail.setVip(profile.getVip());
+                    detail.setVip(profile.vipInfo != null ? profile.vipInfo.getIsVip() : 0);
                 }
                 user.setSummary(detail);
                 list.add(user);
@@ -3384,7 +3384,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         try {
             if (code == 200) {
                 int size;
-                postMessage(new ChatMessage(user, new AccountState(), StringUtils.buildLevelIcon(level, 2, (size = Dimens.badgeSize) * 47 / 62, size), 37));
+                postMessage(new ChatMessage(user, new AccountState(), StringUtils.buildNumberSpans(level, 2, (size = Dimens.badgeSize) * 47 / 62, size), 37));
             } else if (code == 30001) {
                 Message.obtain(mainHandler, 1280).sendToTarget();
             }

@@ -128,7 +128,7 @@ public final class MenuLoader implements Runnable {
                         RadioRoomPresenter.getInstance().joinLevel == 0 ? R.string.z9 : R.string.ex, 26));
                 items.add(new ActionMenuDialog.MenuItem2(R.drawable.wa, R.string.z8, 9));
             }
-            if (RcApplication.getInstance().getRunMode() == 1) {
+            if (RcApplication.getInstance().getMode() == 1) {
                 items.add(new ActionMenuDialog.MenuItem2(R.drawable.wc, R.string.abl, 25));
             }
             int loadingPosition;
