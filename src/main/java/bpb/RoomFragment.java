@@ -500,6 +500,30 @@ public class RoomFragment extends BaseFragment2
         }
     }
 
+    /** The room activity changed: the panel's activity banner is redrawn. */
+    public final void showActivityInfo(unnamed.ActivityInfo info) {
+        LiveRoomPanel panel = presenter;
+        if (panel != null) {
+            panel.refreshActivityBanner();
+        }
+    }
+
+    /** The room's banner entry joins the carousel while its status is 1 and leaves it otherwise. */
+    public final void showBannerEntry() {
+        LiveRoomPanel panel = presenter;
+        if (panel == null || panel.bannerAdapter == null) {
+            return;
+        }
+        unnamed.BannerInfo info = eventBus.bannerInfo;
+        List<Object> items = panel.bannerAdapter.getItems();
+        items.removeIf(item -> item instanceof unnamed.BannerInfo);
+        if (info != null && info.status == 1) {
+            items.add(info);
+        }
+        panel.bannerAdapter.notifyDataSetChanged();
+        panel.bannerCarousel.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
     /** After a join: the owner's follow tip is scheduled. */
     public final void onJoined() {
         scheduleFollowTip();

@@ -4,6 +4,7 @@ import unnamed.BaseDatabase;
 import unnamed.NoticeDao;
 import unnamed.RoomDao;
 import unnamed.SessionDao;
+import unnamed.TrackDao;
 
 /**
  * Declares the three DAOs this database exposes.
@@ -12,4 +13,5 @@ public abstract class ChatDatabase extends BaseDatabase {
     public abstract SessionDao sessionDao();
     public abstract RoomDao roomDao();
     public abstract NoticeDao noticeDao();
+    public abstract TrackDao trackDao();
 }

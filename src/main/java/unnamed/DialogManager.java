@@ -50,7 +50,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
     public GiftDrawPopup popupWindow;
     public UserCardDialog userCardSheet;
     public TipDialog settingDialog;
-    public SideSheetFragment confirmDialogG;
+    public BaseDialogFragment confirmDialogG;
     public HeartbeatDialog confirmDialogH;
     public TipDialog messageDialog;
     public BaseDialogFragment chatDialog;
@@ -58,7 +58,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
     public BaseDialogFragment optionDialogL;
     public BaseDialogFragment optionDialogM;
     public CharmRankFragment resourceSheet;
-    public FloatingSheet bottomSheetO;
+    public BaseDialogFragment bottomSheetO;
     public RoomInfoFragment bottomSheetP;
     public BottomDialog inputDialog;
     public ShieldEffectFragment shieldFragment;
@@ -69,7 +69,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
     public ActionMenuDialog modeSheet;
     public OverlayPopup overlayWindow;
     public ModeFragment modeFragment;
-    public TextPopup noticePopup;
+    public android.widget.PopupWindow noticePopup;
     public SharePresenter menuPopup;
     public SharePopup menuPopupWindow;
     public TabbedDialogFragment typeFragment;
@@ -78,7 +78,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
     public FacePanel pendingTask;
     public BaseDialogFragment ruleDialog;
     public PinDialog passwordDialog;
-    public ListMenuDialog popupP;
+    public android.app.Dialog popupP;
     public FaceDialog faceDialog;
     public PkDialog tvFragment;
     public PickerDialogFragment inviteDialog;
@@ -351,8 +351,8 @@ public final class DialogManager implements PinDialog.DialogCallback {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (!this.isInvalid()) {
             FragmentActivity activity = this.getActivity();
-            if (activity != null && activity instanceof Activatable) {
-                if (!((Activatable) this.getActivity()).isActive()) {
+            if (activity != null && activity instanceof BaseView) {
+                if (!((BaseView) this.getActivity()).isActive()) {
                     return;
                 }
 
@@ -364,7 +364,6 @@ public final class DialogManager implements PinDialog.DialogCallback {
                     this.bhtFragment = null;
                 }
 
-                int defaultType = TipDialogFragment.DEFAULT_TYPE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Bundle bundle = new Bundle();
                 TipDialogFragment fragment = new TipDialogFragment();

@@ -82,7 +82,6 @@ import unnamed.ChatMessage;
 import unnamed.ChatPrefs;
 import unnamed.ChatRoom;
 import unnamed.ContainerHolder;
-import unnamed.CoroutineLauncher;
 import unnamed.MessageDispatcher;
 import unnamed.DialogManager;
 import unnamed.Dimens;
@@ -658,7 +657,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         StreamService service = PackedMath.streamService;
         if (service != null) {
             ReadTracker.readCount = ~(tracked / 13);
-            CoroutineLauncher.launch(service.getScope(), null, 0, new StreamRefreshBlock(service, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(service.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StreamRefreshBlock(service, null));
         }
     }
 

@@ -12,7 +12,6 @@ import app.common.ReadTracker;
 import unnamed.BookshelfProvider;
 import unnamed.Item2;
 import unnamed.MainThreadExecutor;
-import unnamed.MusicRepository;
 import unnamed.TrackRecord;
 
 /**
@@ -33,13 +32,12 @@ public final class TrackRefresher implements Runnable {
 
         // load music
         List<Item2> songs = manager.localMusic;
-        MusicRepository.getInstance();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ArrayList<Item2> loaded = new ArrayList<>();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Records come from the database, not the media store; a null or empty result adds
         // nothing, but listeners are still notified.
-        List records = BookshelfProvider.instance.trackDao().loadAll();
+        List records = BookshelfProvider.INSTANCE.getDatabase().trackDao().loadAll();
         if (records != null && records.size() != 0) {
             for (TrackRecord record : (List<TrackRecord>) records) {
                 Item2 item = new Item2();

@@ -9,7 +9,6 @@ import unnamed.BackgroundRunner;
 import unnamed.DeleteTracksTask;
 import unnamed.Item2;
 import unnamed.MainThreadExecutor;
-import unnamed.MusicRepository;
 import unnamed.PlayMusicTask;
 import unnamed.AudioEngineManager;
 
@@ -85,7 +84,6 @@ public final class TrackRemover implements Runnable {
             AudioEngineManager.getInstance().stopAudioMixing();
         }
 
-        MusicRepository.getInstance();
         // The deletion task gets its own copy, so later changes to removedTracks do not affect it.
         ArrayList removedCopy = new ArrayList(removedTracks);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

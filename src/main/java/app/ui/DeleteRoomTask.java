@@ -29,7 +29,7 @@ public final class DeleteRoomTask implements Runnable {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Errors are logged and swallowed so the list is reloaded either way.
         try {
-            BookshelfProvider.Companion.getInstance().roomDao().delete(roomId);
+            BookshelfProvider.INSTANCE.getDatabase().roomDao().delete(roomId);
         } catch (Exception e) {
             Logger4.error("DB", e.toString());
         }

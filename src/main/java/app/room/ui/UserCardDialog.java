@@ -40,7 +40,7 @@ import app.im.UserInfo2;
 
 import app.ninepatch.NinePatchLoader;
 
-import app.ui.profile.ProfileActivity;
+import app.ui.UserDetailActivity;
 
 import app.gift.LiveRoomPanel;
 import app.radio.RadioRoomPresenter;
@@ -82,10 +82,9 @@ import unnamed.DialogManager.RoomCardCallback;
 import unnamed.Dimens;
 import unnamed.EventBus;
 import unnamed.GameHolder;
-import unnamed.GiftAdapter;
+import unnamed.MedalItem;
 import unnamed.GiftBundle;
 import unnamed.GiftInfo;
-import unnamed.GiftItem;
 import unnamed.BackgroundDecorator;
 import unnamed.ImageLoader;
 import unnamed.JumpUtils;
@@ -95,7 +94,7 @@ import unnamed.MentionTarget;
 import unnamed.OnSelectionListener;
 import unnamed.PackedMath;
 import unnamed.RoomRepository;
-import unnamed.SeatHolder;
+import unnamed.MicStateImpl;
 import unnamed.SetAdminAction;
 import unnamed.TipDialog;
 import unnamed.ToastUtil;
@@ -159,7 +158,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
     public View closeButton;
     public TextView tipView;
     public ProfileLayout avatarView;
-    public final GiftAdapter giftAdapter = new GiftAdapter();
+    public final MedalListAdapter giftAdapter = new MedalListAdapter();
     public final MedalListAdapter medalAdapter = new MedalListAdapter();
     /**
      * Guards onResume so the user is loaded and bound only once, not again each time the dialog
@@ -498,12 +497,12 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
         if (list != null) {
             int size = list.size();
             for (int i2 = 0; i2 < size; i2++) {
-                GiftItem giftItem = new GiftItem();
-                giftItem.setName(list.get(i2));
+                MedalItem giftItem = new MedalItem();
+                giftItem.text = list.get(i2);
                 // medalRes is matched to medals by index. A medal with no icon at its index is
                 // still shown, just without an icon.
                 if (!(list2 == null || list2.size() <= i2)) {
-                    giftItem.setIcon(list2.get(i2));
+                    giftItem.icon = list2.get(i2);
                 }
                 arrayList2.add(giftItem);
             }
@@ -752,7 +751,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                 case R.id.b8q://礼物墙，进入个人主页
                     if (user != null) {
                         dismissAllowingStateLoss();
-                        JumpUtils.safeStartActivity(getActivity(), new Intent(getActivity(), ProfileActivity.class).putExtra("extra_uid", user.getUid()));
+                        JumpUtils.safeStartActivity(getActivity(), new Intent(getActivity(), UserDetailActivity.class).putExtra("extra_uid", user.getUid()));
                         reportEvent("button", "礼物墙");
                     }
                     break;
@@ -849,7 +848,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                                     // positions 4 and 5 both map to index 2. A value of 1 at that
                                     // index requires confirmation before leaving.
                                     int index = seatPos / 2;
-                                    List seatList = Collections.unmodifiableList(((SeatHolder) gameHolder).getList());
+                                    List seatList = Collections.unmodifiableList(((MicStateImpl) gameHolder).getLevels());
                                     if (seatList.size() > index && ((Integer) seatList.get(index)).intValue() == 1) {
                                         needConfirm = true;
                                     }
