@@ -14,12 +14,11 @@ import com.ysl.talk.R
 import app.common.RcApplication
 import app.config.ConfigManager
 import app.widget4.SafeLinearLayoutManager
-import pk.PkResult
 import app.widget3.SvgaPlayerView
 import app.bottle.StringUtils
 
 class PkDialog2 : BaseDialogFragment() {
-    var data: PkResult?=null
+    var data: ConnectionStatsPresenter.StatsSnapshot?=null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -125,13 +124,13 @@ class PkDialog2 : BaseDialogFragment() {
         fillAdapter(blueAdapter, blues)
         // The dialog closes when the animation finishes, and again after 4500 ms as a backup;
         // dismissAllowingStateLoss lets either call run after state is saved.
-        svgaPlay.callback = object : PlayCallback {
+        svgaPlay.callback = object : com.opensource.svgaplayer.SVGACallback {
             override fun onFinished() {
               dismissAllowingStateLoss()
             }
             override fun onRepeat() {
             }
-            override fun onStep() {
+            override fun onStart() {
             }
 
             override fun onPause() {
@@ -159,13 +158,13 @@ class PkDialog2 : BaseDialogFragment() {
             val h = holder as ItemViewHolder
             val ivAvatar: de.hdodenhof.circleimageview.CircleImageView = h.getView(R.id.rj)
             if (null != item) {
-                ivAvatar.b(RcApplication.getAppValue(R.color.hs))
+                ivAvatar.borderColor = RcApplication.getAppValue(R.color.hs)
                 ImageLoader.getInstance()
                     .loadInto(item.avatar, ivAvatar)
                 // The badge goes only on the first data row with a score above zero, and only when
                 // there is a winner; every other row clears the image and resets the holder so
                 // recycled views keep no old badge.
-                if (h.getAbsoluteAdapterPosition()-headerCount() == 0&&mode != 2) {
+                if (h.getAbsoluteAdapterPosition()-getHeaderCount() == 0&&mode != 2) {
                     //第一名才显示标识:
                     //否则没标识
                     if (item.score>0) {
@@ -177,22 +176,22 @@ class PkDialog2 : BaseDialogFragment() {
                     }else {
                         ImageLoader.getInstance()
                             .clear2(h.getView(R.id.ivFirst))
-                        h.resetState()
+                        h.clearImage()
                     }
                 } else {
                     ImageLoader.getInstance()
                         .clear2(h.getView(R.id.ivFirst))
-                    h.resetState()
+                    h.clearImage()
                 }
                 h.setText(R.id.asp, StringUtils.formatCountK(item.score))
                 h.setText(R.id.apl, item.nickname)
             } else {
-                h.setBackgroundRes(R.id.asp,R.drawable.ajl)
+                h.setBackgroundResource(R.id.asp,R.drawable.ajl)
                 h.setText(R.id.asp, "")
                 ImageLoader.getInstance()
                     .clear2(h.getView(R.id.ivFirst))
-                h.resetState()
-                ivAvatar.b(RcApplication.getAppValue(R.color.gn))
+                h.clearImage()
+                ivAvatar.borderColor = RcApplication.getAppValue(R.color.gn)
                 ImageLoader.getInstance()
                     .loadInto(R.drawable.vm, ivAvatar)
             }
@@ -208,8 +207,8 @@ class PkDialog2 : BaseDialogFragment() {
      * Pads the list with nulls up to 4 entries, so each side always shows at least four slots; a
      * longer list is kept whole. Two members give two rows and two empty slots.
      */
-    private fun fillAdapter(adapter: AvatarAdapter, items: ArrayList<PkRank>) {
-        val temp = ArrayList<PkRank?>().apply {
+    private fun fillAdapter(adapter: AvatarAdapter, items: List<Any?>) {
+        val temp = ArrayList<Any?>().apply {
             addAll(items)
         }
         // 补齐 4 个，用 null 表示空位
@@ -258,7 +257,7 @@ class PkDialog2 : BaseDialogFragment() {
     class Factory private constructor() {
         companion object {
             @JvmStatic
-            fun newInstance(result: PkResult): PkDialog2 {
+            fun newInstance(result: ConnectionStatsPresenter.StatsSnapshot): PkDialog2 {
                 val args = Bundle()
                 val fragment = PkDialog2()
                 fragment.arguments = args
@@ -277,9 +276,9 @@ class PkDialog2 : BaseDialogFragment() {
          * baseSize of 50 gives digits 24 tall.
          */
         fun bindScore(tv: text.SpanTextView, score: Int, right: Boolean) {
-            val baseSize = Dimens.baseSize
+            val baseSize = Dimens.iconHeight
             val scoreString =
-                StringUtils.buildNumberSpan(score, 0, baseSize * 24 / 50, baseSize)
+                StringUtils.buildNumberSpans(score, 0, baseSize * 24 / 50, baseSize)
             val imgSpanStr =
                 ImageSpanHelper.createImageSpanWithSize(
                     R.drawable.vv,

@@ -31,11 +31,11 @@ import unnamed.Dimens
 import unnamed.ImageLoader
 import unnamed.ImageOptions
 import unnamed.BitmapUtils
-import unnamed.ThemePreviewData
+import unnamed.HeartbeatInfo
 
 class SvgaDialogFragment : BaseDialogFragment() {
 
-    var data: ThemePreviewData? = null
+    var data: HeartbeatInfo? = null
     var dismissListener: DialogInterface.OnDismissListener? = null
     var cancelListener: DialogInterface.OnCancelListener? = null
     private val svgaImae by lazy {
@@ -49,7 +49,7 @@ class SvgaDialogFragment : BaseDialogFragment() {
     }
 
     private val requestOptions: ImageOptions = ImageOptions.Builder().run {
-        size(Dimens.b(65f), Dimens.b(65f))
+        size(Dimens.dp(65f), Dimens.dp(65f))
         build()
     }
     private val bitmapCache: SVGADynamicEntity = SVGADynamicEntity()
@@ -100,7 +100,7 @@ class SvgaDialogFragment : BaseDialogFragment() {
     object Factory {
         @JvmStatic
         fun newInstance(
-            data: ThemePreviewData?,
+            data: HeartbeatInfo?,
             cancelListener: DialogInterface.OnCancelListener?,
             dismissListener: DialogInterface.OnDismissListener?,
         ) = SvgaDialogFragment().apply {
@@ -181,20 +181,20 @@ class SvgaDialogFragment : BaseDialogFragment() {
             )
             // Each key is filled only when the matching user exists; an absent user leaves that
             // slot empty in the animation.
-            it.first?.let it@{ hr ->
+            it.firstAccount?.let it@{ hr ->
                 bitmapCache.dynamicImages.put(
                     "text", BitmapUtils.createTextBitmap(
                         RcApplication.getAppValue(R.color.hs),
                         170,
                         24,
                         24,
-                        StringUtils.subCharacters(12, hr.nickname)
+                        StringUtils.truncateByWidth(12, hr.nick)
                     )
                 )
                 // Avatars load asynchronously and may arrive after playback starts; on failure the
                 // slot stays empty.
-                ImageLoader.getInstance().loadAsync(hr.room?.avatarUrl, requestOptions, object :
-                    Callback<Bitmap> {
+                ImageLoader.getInstance().loadAsync(hr.summary?.avatar, requestOptions, object :
+                    Callback<Bitmap>() {
                     override fun onStart() {
                     }
 
@@ -207,20 +207,20 @@ class SvgaDialogFragment : BaseDialogFragment() {
                     }
                 })
             }
-            it.second?.let second@{ js ->
+            it.secondAccount?.let second@{ js ->
                 bitmapCache.dynamicImages.put(
                     "text1", BitmapUtils.createTextBitmap(
                         RcApplication.getAppValue(R.color.hs),
                         170,
                         24,
                         24,
-                        StringUtils.subCharacters(12, js.nickname)
+                        StringUtils.truncateByWidth(12, js.nick)
                     )
                 )
                 ImageLoader.getInstance()
                     .loadAsync(
-                    js.room?.avatarUrl, requestOptions,
-                    object : Callback<Bitmap> {
+                    js.summary?.avatar, requestOptions,
+                    object : Callback<Bitmap>() {
                         override fun onStart() {
                         }
 
