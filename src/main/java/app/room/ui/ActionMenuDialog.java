@@ -27,7 +27,6 @@ import app.ktv.TabbedDetailActivity;
 import app.ui.FeedbackActivity;
 import app.ui.MusicRoomActivity;
 import app.ui.RoomAdminActivity;
-import app.ui.StepbystepActivity;
 
 import app.widget4.SpanGridLayoutManager;
 
@@ -248,7 +247,7 @@ public class ActionMenuDialog extends BaseDialogFragment
                                 }
                                 // Identity 0 switches straight to mode 1; any other identity asks
                                 // for confirmation first.
-                                if (RadioRoomPresenter.getInstance().identity == 0) {
+                                if (RadioRoomPresenter.getInstance().displayMode == 0) {
                                     PackedMath.setRoomMode(1, "");
 
                                     ReportManager.noop();
@@ -290,8 +289,8 @@ public class ActionMenuDialog extends BaseDialogFragment
                                 if (coin > 0) {
                                     BalanceDialog dialog = new BalanceDialog();
                                     BalanceCallback listener = new BalanceCallback(ActionMenuDialog.this);
-                                    BalanceDialog.showBalanceDialog(
-                                            (StepbystepActivity) ActionMenuDialog.this.getActivity(),
+                                    BalanceDialog.show(
+                                            ActionMenuDialog.this.getActivity(),
                                             3,
                                             coin,
                                             listener);
