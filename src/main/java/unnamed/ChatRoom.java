@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import app.anim.AnimPlayer;
 import app.bottle.StringUtils;
 
 import java.io.Serializable;
@@ -35,7 +36,7 @@ public class ChatRoom implements Serializable {
     @SerializedName("bulletin")
     private String bulletin = "";
     @SerializedName("clientSvgaDynamics")
-    private Pair<HashMap<String, AnimPlayer.Dynamics.ImageInfo>, HashMap<String, AnimPlayer.Dynamics.TextInfo>> clientSvgaDynamics;
+    private Pair<HashMap<String, AnimPlayer.ImageInfo>, HashMap<String, AnimPlayer.TextInfo>> clientSvgaDynamics;
     @SerializedName("collect")
     private String collect;
     @SerializedName("countryName")
@@ -141,6 +142,63 @@ public class ChatRoom implements Serializable {
     private String coverUrl;
     private int displayId;
 
+    // The music room's info page (room.getRoomInfo): title, switch, key, owner block, member
+    // count, level progress, signature, avatar and whether the user follows the room.
+    @SerializedName("title")
+    public String title;
+    @SerializedName("switch")
+    private int switchState;
+    @SerializedName("room_key")
+    private String roomKey;
+    @SerializedName("owner_info")
+    private Owner ownerInfo;
+    @SerializedName("member_count")
+    public int memberCount;
+    @SerializedName("progress")
+    public int progress;
+    @SerializedName("signature")
+    private String signature;
+    @SerializedName("avatar")
+    private String avatarUrl;
+    @SerializedName("pinned")
+    private int pinned;
+
+    public final int getSwitchState() {
+        return switchState;
+    }
+
+    public final String getRoomKey() {
+        return roomKey;
+    }
+
+    public final Owner getOwnerInfo() {
+        return ownerInfo;
+    }
+
+    public final String getSignature() {
+        return signature;
+    }
+
+    public final String getAvatarUrl() {
+        return avatarUrl;
+    }
+
+    public final int getPinned() {
+        return pinned;
+    }
+
+    /** The owner block of the room info: the owner's level (count) and avatar. */
+    public static final class Owner implements Serializable {
+        @SerializedName("count")
+        private int count;
+        @SerializedName("avatar")
+        public String avatarUrl;
+
+        public final int getCount() {
+            return count;
+        }
+    }
+
     public final int getUserCount() {
         // Every accessor in this class and in LevelInfo updates this shared counter: it divides by
         // 13, then inverts the bits. For example, 26 becomes 2, then -3.
@@ -156,7 +214,7 @@ public class ChatRoom implements Serializable {
         bulletin = str;
     }
 
-    public final void setClientSvgaDynamics(Pair<HashMap<String, AnimPlayer.Dynamics.ImageInfo>, HashMap<String, AnimPlayer.Dynamics.TextInfo>> pair3) {
+    public final void setClientSvgaDynamics(Pair<HashMap<String, AnimPlayer.ImageInfo>, HashMap<String, AnimPlayer.TextInfo>> pair3) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         clientSvgaDynamics = pair3;
     }
@@ -287,7 +345,7 @@ public class ChatRoom implements Serializable {
         weekRank = i;
     }
 
-    public final Pair<HashMap<String, AnimPlayer.Dynamics.ImageInfo>, HashMap<String, AnimPlayer.Dynamics.TextInfo>> getClientSvgaDynamics() {
+    public final Pair<HashMap<String, AnimPlayer.ImageInfo>, HashMap<String, AnimPlayer.TextInfo>> getClientSvgaDynamics() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return clientSvgaDynamics;
     }

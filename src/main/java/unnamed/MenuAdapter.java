@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.RcApplication;
 import app.room.ui.ActionMenuDialog;
@@ -13,22 +12,14 @@ import com.ysl.talk.R;
 
 /**
  * The room's action menu cells: icon, title and, under it, the item's subtitle or detail. A tap on
- * the cell or on that line goes to the child click listener with the view tapped.
+ * the cell or on that line goes to the child click listener with the view tapped (wired at bind,
+ * after the base adapter sets the cell's own click).
  */
 public final class MenuAdapter extends RecyclerAdapter<ActionMenuDialog.MenuItem2, ItemViewHolder> {
 
     @Override
     public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        ItemViewHolder holder = new ItemViewHolder(parent, R.layout.rooma_menu_item);
-        View.OnClickListener click = v -> {
-            int position = holder.getBindingAdapterPosition() - getHeaderCount();
-            if (position >= 0 && getItemChildClickListener() != null) {
-                getItemChildClickListener().onItemChildClick(this, v, position);
-            }
-        };
-        holder.itemView.setOnClickListener(click);
-        holder.getView(R.id.arg).setOnClickListener(click);
-        return holder;
+        return new ItemViewHolder(parent, R.layout.rooma_menu_item);
     }
 
     @Override
@@ -39,5 +30,13 @@ public final class MenuAdapter extends RecyclerAdapter<ActionMenuDialog.MenuItem
         holder.setText(R.id.arg, line);
         holder.setVisibility(R.id.arg, TextUtils.isEmpty(line) ? View.GONE : View.VISIBLE);
         holder.setSelected(R.id.arg, item.checked);
+        View.OnClickListener click = v -> {
+            int position = holder.getBindingAdapterPosition() - getHeaderCount();
+            if (position >= 0 && getItemChildClickListener() != null) {
+                getItemChildClickListener().onItemChildClick(this, v, position);
+            }
+        };
+        holder.itemView.setOnClickListener(click);
+        holder.getView(R.id.arg).setOnClickListener(click);
     }
 }

@@ -33,7 +33,7 @@ import unnamed.FriendSearchFragment;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.JoinVipAuditFragment;
 import unnamed.JumpUtils;
-import unnamed.RoomPagerAdapter;
+import app.ui.MedalPagerAdapter;
 import unnamed.RoomViewModel;
 import unnamed.DismissListener;
 import unnamed.ViewModels;
@@ -100,13 +100,13 @@ public final class RoomActivity extends BaseActivity {
             indicator.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
             indicator.setCornerRadius(smallend);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            tabLayout.indicatorInset = Dimens.indicatorInset;
-            tabLayout.selectTab(0);
+            tabLayout.indicatorWidth = Dimens.indicatorInset;
+            tabLayout.selectTab(tabLayout.getTabAt(0));
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             tabLayout.indicatorHeight = smallend;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             tabLayout.boldSelected = true;
-            tabLayout.setIndicatorDrawable(indicator);
+            tabLayout.setSelectedTabIndicator(indicator);
 
             // Fragment order must match the titles order below. Index 1 is the audit page that
             // "manage" jumps to.
@@ -123,11 +123,11 @@ public final class RoomActivity extends BaseActivity {
             args.putInt("extra_rid", roomId);
             auditFragment.setArguments(args);
             fragments.add(auditFragment);
-            viewPager.setAdapter(new RoomPagerAdapter(this, fragments));
+            viewPager.setAdapter(new MedalPagerAdapter(this, (ArrayList<Fragment>) fragments));
             List<String> titles = new ArrayList<>();
             titles.add(RcApplication.getStringRes(R.string.acw));
             titles.add(RcApplication.getStringRes(R.string.acx));
-            tabLayout.setupWithViewPagerTitles(viewPager, titles);
+            tabLayout.attachViewPagerWithTitles(viewPager, (ArrayList) titles);
 
             String manage = getIntent().getStringExtra("extra_manage");
             // This is a null-tolerant comparison, so a missing extra simply stays on the first

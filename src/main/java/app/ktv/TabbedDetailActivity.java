@@ -87,7 +87,7 @@ public class TabbedDetailActivity extends BaseActivity implements EventBus.Event
                 return 1;
             }
         });
-        this.tabLayout.setupWithViewPagerListener(this.viewPager, new TabTitleSetter());
+        this.tabLayout.attachViewPager(this.viewPager, new TabTitleSetter());
         // This post goes through bottle.EventBus, a different class from the EventBus this
         // activity registers with above.
         bottle.EventBus.getInstance().post(new CounterListener(this));
@@ -108,7 +108,7 @@ public class TabbedDetailActivity extends BaseActivity implements EventBus.Event
     }
 
     @Override
-    public void onFinishEvent(EventBus.Event event) {
+    public void onEvent(EventBus.Event event) {
         finish();
     }
 }

@@ -571,7 +571,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                 // Game types are passed only after room info has loaded. Before that, the editor
                 // opens without them.
                 if (roomInfo != null) {
-                    sigIntent.putExtra("extra_room_game_type", roomInfo.getGameType());
+                    sigIntent.putExtra("extra_room_game_type", roomInfo.getGameTypeId());
                     sigIntent.putExtra("extra_room_little_game_type", roomInfo.getLittleGameType());
                 }
                 JumpUtils.safeStartActivity(getActivity(), sigIntent);
@@ -642,7 +642,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
             // The room key from the result is stored globally through StringUtils for use outside
             // this fragment.
             StringUtils.setRoomKey(result.getRoomKey());
-            ChatRoom.Owner owner = result.getOwner();
+            ChatRoom.Owner owner = result.getOwnerInfo();
             // The owner block is optional. With no owner, the level text and badge icon keep their
             // previous content.
             if (owner != null) {
@@ -735,7 +735,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
             // and 6. The checks run in sequence, so if several matched, the last would win. Any
             // other little type keeps the game type, for example game type 2 with little type 0
             // stays 2.
-            int typeValue = result.getGameType();
+            int typeValue = result.getGameTypeId();
             if (result.getLittleGameType() == 1) {
                 typeValue = 3;
             }

@@ -26,9 +26,7 @@ import com.ysl.talk.R;
 import com.opensource.svgaplayer.SVGACallback;
 import unnamed.BaseDialogFragment;
 import unnamed.ClickListener;
-import unnamed.CloseClickListener;
-import unnamed.CustomDialog;
-import unnamed.DismissCallback;
+import unnamed.TipDialog;
 import unnamed.LambdaBase;
 import unnamed.Producer;
 import unnamed.DismissListener;
@@ -77,7 +75,7 @@ public class DivineDialog extends BaseDialogFragment {
      * Secondary dialog shown while a request runs; dismissDialog closes it only if it exists and
      * is still showing.
      */
-    public CustomDialog dialog;
+    public TipDialog dialog;
     /**
      * Extra listener called after the fragment's own dismissal work, so callers see the timer
      * already cancelled.
@@ -89,7 +87,7 @@ public class DivineDialog extends BaseDialogFragment {
          * The callback is stored before setArguments, so it is in place before the fragment
          * reaches onViewCreated.
          */
-        public static DivineDialog newInstance(Bundle bundle, DismissCallback dismissCallback) {
+        public static DivineDialog newInstance(Bundle bundle, DialogInterface.OnDismissListener dismissCallback) {
             DivineDialog instance = new DivineDialog();
             instance.dismissListener = dismissCallback;
             instance.setArguments(bundle);
@@ -166,7 +164,7 @@ public class DivineDialog extends BaseDialogFragment {
 
         super.onViewCreated(view, bundle);
 
-        ((ImageView) this.ivClose.getValue()).setOnClickListener(new CloseClickListener(this, 3));
+        ((ImageView) this.ivClose.getValue()).setOnClickListener(new DismissListener(this, 4));
         ((TextView) this.tvSubmit.getValue()).setOnClickListener(new DismissListener(this, 4));
         ((TextView) this.tvSubmit.getValue()).setText(RcApplication.getStringRes(R.string.kl));
 
@@ -198,7 +196,7 @@ public class DivineDialog extends BaseDialogFragment {
 
                     // When the super-reward animation ends it restarts from 55% of its length and
                     // keeps playing, which holds the effect on its closing part.
-                    getSvgaStatus().playAtProgress(0.55d, true);
+                    getSvgaStatus().stepToPercentage(0.55d, true);
                 }
 
                 @Override

@@ -37,7 +37,7 @@ class LuckyNumberCallback extends ResponseParser<ApiResponse<GameConfig>>{
         GameConfig data = response.data;
         // Stores the config on the dialog; the type 23 click reads the coin price from it.
         loader.dialog.shopInfo = data;
-        GameConfig.RoomCurrentConfig config = data.getRoomCurrentConfig();
+        GameConfig.RoomConfig config = data.getRoomCurrentConfig();
         int coin = config.getCoin();
         if (coin > 0) {
             final Drawable drawable = RcApplication.getInstance().getResources().getDrawable(R.drawable.nm);

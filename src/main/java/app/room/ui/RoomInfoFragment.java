@@ -288,7 +288,7 @@ public final class RoomInfoFragment extends BaseDialogFragment {
         if (RadioRoomPresenter.getInstance().getGameHolder().getGameType() == 10) {
             ImageLoader loader = ImageLoader.getInstance();
             tick();
-            loader.loadIntoView(Integer.valueOf(R.drawable.bg_room_info_special), (View) ctlLayout.getValue());
+            loader.loadIntoView((View) ctlLayout.getValue(), Integer.valueOf(R.drawable.bg_room_info_special));
             // 8 and 0 are View.GONE and View.VISIBLE.
             getIvTopBg().setVisibility(8);
         } else {
@@ -296,7 +296,7 @@ public final class RoomInfoFragment extends BaseDialogFragment {
             ImageLoader.getInstance().loadInto(R.drawable.img_room_info_top, getIvTopBg());
             ImageLoader loader = ImageLoader.getInstance();
             tick();
-            loader.loadIntoView(Integer.valueOf(R.drawable.bg_room_info), (View) ctlLayout.getValue());
+            loader.loadIntoView((View) ctlLayout.getValue(), Integer.valueOf(R.drawable.bg_room_info));
         }
         RadioRoomPresenter.getInstance();
         // The account state may be null. In that case the edit and broadcast controls keep their
@@ -320,7 +320,7 @@ public final class RoomInfoFragment extends BaseDialogFragment {
         // The room id and actId are captured once at view creation. A later room change is not
         // reflected in this request.
         final int rid = RadioRoomPresenter.getInstance().getRoomId();
-        final String actId = RadioRoomPresenter.getInstance().getMicrophoneState().id;
+        final String actId = RadioRoomPresenter.getInstance().getMicrophoneState().actId;
         tick();
         HashMap<String, Object> ajaxParams = ApiParams.buildActionParams("Action/RoomAct.getRule");
         ajaxParams.put("rid", rid);

@@ -123,7 +123,7 @@ public final class RoomToolsDialog extends BaseDialogFragment {
 
         adapter2 = getAdapter();
         // Item clicks go to BlueSeatClickListener with this dialog and the value 1.
-        adapter2.setItemClickListener(new BlueSeatClickListener(this, 1));
+        adapter2.setOnItemClickListener(new BlueSeatClickListener(this, 1));
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (recyclerView == null) {

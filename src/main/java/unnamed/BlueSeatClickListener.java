@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import app.moment2.VoicePairingDialog;
+import app.room.ui.RoomToolsDialog;
+
+/**
+ * Item clicks of several lists, told apart by kind: 1 the room tool list (opens the tool's link
+ * and closes the list), 2 the voice pairing options (the tapped option becomes the selected one).
+ */
+public final class BlueSeatClickListener implements RecyclerAdapter.OnItemClickListener {
+    public final Object host;
+    public final int kind;
+
+    public BlueSeatClickListener(Object host, int kind) {
+        this.host = host;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onItemClick(RecyclerAdapter adapter, View view, int position) {
+        switch (kind) {
+            case 1: {
+                RoomToolsDialog dialog = (RoomToolsDialog) host;
+                RoomToolConfig.Item item = (RoomToolConfig.Item) adapter.getItem(position);
+                if (item != null && !TextUtils.isEmpty(item.url)) {
+                    JumpUtils.startJump(dialog.getActivity(), item.url);
+                }
+                dialog.dismissAllowingStateLoss();
+                break;
+            }
+            case 2: {
+                VoicePairingDialog dialog = (VoicePairingDialog) host;
+                dialog.adapter.selected = (VoicePairingDialog.SettingInfo) adapter.getItem(position);
+                dialog.adapter.notifyDataSetChanged();
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}
