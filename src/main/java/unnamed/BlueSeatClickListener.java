@@ -3,12 +3,11 @@ package unnamed;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.moment2.VoicePairingDialog;
 import app.room.ui.RoomToolsDialog;
 
 /**
  * Item clicks of several lists, told apart by kind: 1 the room tool list (opens the tool's link
- * and closes the list), 2 the voice pairing options (the tapped option becomes the selected one).
+ * and closes the list).
  */
 public final class BlueSeatClickListener implements RecyclerAdapter.OnItemClickListener {
     public final Object host;
@@ -29,12 +28,6 @@ public final class BlueSeatClickListener implements RecyclerAdapter.OnItemClickL
                     JumpUtils.startJump(dialog.getActivity(), item.url);
                 }
                 dialog.dismissAllowingStateLoss();
-                break;
-            }
-            case 2: {
-                VoicePairingDialog dialog = (VoicePairingDialog) host;
-                dialog.adapter.selected = (VoicePairingDialog.SettingInfo) adapter.getItem(position);
-                dialog.adapter.notifyDataSetChanged();
                 break;
             }
             default:

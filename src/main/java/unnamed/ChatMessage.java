@@ -26,6 +26,8 @@ public final class ChatMessage implements Serializable
      */
     @SerializedName("isClick")
     private boolean clicked;
+    /** Whether the sender is the user's friend, set once the sender's profile is known. */
+    public boolean friend;
 
     /**
      * The default subType is 8. The four-argument constructor takes it from the caller instead.
@@ -52,6 +54,10 @@ public final class ChatMessage implements Serializable
     public final void setClick(final boolean clicked) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.clicked = clicked;
+    }
+
+    public final void setFriend(final boolean friend) {
+        this.friend = friend;
     }
 
     public final void setContent(final CharSequence content) {

@@ -44,7 +44,7 @@ public final class DialogQueue {
             // one is tried.
             if ((bundle = (Bundle) pending.poll()) != null && host.isActive()) {
                 try {
-                    int marker = DivineDialog.marker;
+                    int marker = DivineDialog.defaultPosition;
                     DivineDialog.Factory.newInstance(bundle, new DialogInterface.OnDismissListener() {
                         @Override
                         final public void onDismiss(DialogInterface dialog) {

@@ -1,10 +1,10 @@
 package unnamed;
 
-import user.UserInfo;
+import app.im.UserInfo2;
 
 import app.common.ReadTracker;
 
-public final class PresenceCallback implements RelationManager.RelationListener {
+public final class PresenceCallback implements UserCache.UserInfoListener {
 
     public final ChatMessage presenter;
 
@@ -13,7 +13,7 @@ public final class PresenceCallback implements RelationManager.RelationListener 
     }
 
     @Override
-    public final void onUserInfo(boolean peerInfo, UserInfo userInfo) {
+    public final void onUserInfo(boolean peerInfo, UserInfo2 userInfo) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         boolean isFriend = false;
         // Only the values "1" and "2" count as friend. A null userInfo or any other value clears

@@ -100,7 +100,7 @@ public final class ChatMessageTask implements Runnable {
                         return;
                     }
                     String usersArr = extData.optString("users");
-                    mUserList = (List) JsonUtils.parseJsonType(usersArr, new UserListTypeToken().b);
+                    mUserList = (List) JsonUtils.parseJsonType(usersArr, new UserListTypeToken().getType());
                 } catch (Exception exc) {
                     // A failure here skips all type handling, but the plain message is still
                     // queued.
@@ -113,7 +113,7 @@ public final class ChatMessageTask implements Runnable {
                         // replace.
                         mtIndex = 15;
                         NOTE.subType = mtIndex;
-                        NOTE.users = mUserList;
+                        NOTE.extra = mUserList;
                     }
 
                     if ("3".equals(msgType)) {
@@ -154,7 +154,7 @@ public final class ChatMessageTask implements Runnable {
                         if (!TextUtils.isEmpty(elementStr)) {
                             JSONObject elementJson = new JSONObject(elementStr);
                             String elementUsersStr = elementJson.optString("users");
-                            List elementUserList = (List) JsonUtils.parseJsonType(elementUsersStr, new ElementUserListTypeToken().b);
+                            List elementUserList = (List) JsonUtils.parseJsonType(elementUsersStr, new ElementUserListTypeToken().getType());
                             mUserList = elementUserList;
                         }
                     }
@@ -180,7 +180,7 @@ public final class ChatMessageTask implements Runnable {
 
             ChatMessage chat = new ChatMessage(this.sender, this.receiver, TextFormatter.wrap(formatContent), 17);
 
-            UserInfo2 bbu = UserCache.getInstance().fetchUser(this.sender.getUid(), new PresenceCallback(chat), "");
+            UserInfo2 bbu = UserCache.getInstance().getUserInfo(this.sender.getUid(), new PresenceCallback(chat), "");
             boolean isFriend = false;
             if (bbu != null) {
                 isFriend = "1".equals(bbu.friend) || "2".equals(bbu.friend);

@@ -3478,6 +3478,13 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         });
     }
 
+    /** A notice (code 200) from a chat message becomes a notice line in the room chat. */
+    public final void onNotice(int code, String text, AccountState user) {
+        if (code == 200 && !StringUtils.isEmpty(text)) {
+            workHandler.post(new EnqueueNoticeTask(this, new ChatMessage(null, null, text, 7)));
+        }
+    }
+
     @Override
     public final void onCountersChanged(int first, int second) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

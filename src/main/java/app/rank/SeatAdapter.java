@@ -210,7 +210,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
                 if(i > 0)
                 {
                     levelIcon.setVisibility(View.VISIBLE);
-                    levelIcon.setImageResource(StringUtils.getLevelIconRes(i));
+                    levelIcon.setImageResource(StringUtils.getStarLevelIcon(i));
                 } else
                 {
                     levelIcon.setVisibility(View.GONE);

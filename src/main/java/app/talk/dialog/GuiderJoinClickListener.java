@@ -34,7 +34,7 @@ public final class GuiderJoinClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        int i = CouponDialog.defaultType;
+        int i = CouponDialog.DEFAULT_STATE;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Without dialog data there is no room to join, so the dialog is only dismissed.
         if (guiderDialog.dialogData != null) {
