@@ -31,7 +31,7 @@ public final class RoomGridAdapter extends RecyclerAdapter implements View.OnCli
         builder.error(R.drawable.h9);
         builder.placeholder(R.drawable.h9);
         builder.scaleType(ImageView.ScaleType.CENTER_CROP);
-        builder.transform(new RoundedCornerDisplayer(Dimens.toPx(6.67f)));
+        builder.transform(new RoundedCornersTransformation(Dimens.toPx(6.67f)));
         builder.fallback(R.drawable.h9);
         this.imageOptions = builder.build();
     }
@@ -119,19 +119,19 @@ public final class RoomGridAdapter extends RecyclerAdapter implements View.OnCli
     public final void onClick(View v) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         int position = (Integer) v.getTag();
-        // The listener must be a RecentRoomClickHandler. The room is looked up in the handler's
+        // The listener must be a ListHolder. The room is looked up in the handler's
         // rooms list by this adapter's index, so both lists must line up.
-        RecentRoomClickHandler handler = (RecentRoomClickHandler) this.clickListener;
+        ListHolder handler = (ListHolder) this.clickListener;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReportManager.noop();
-        ChatRoom room = (ChatRoom) handler.rooms.get(position);
+        ChatRoom room = (ChatRoom) handler.items.get(position);
         // Slots with room id 0 post no event and send no analytics.
         if (room.getRoomId() != 0) {
             Bundle bundle = new Bundle();
             bundle.putInt("extra_kroom_id", room.getRoomId());
-            EventDispatcher.Event event = new EventDispatcher.Event(6601);
-            event.extras = bundle;
-            EventDispatcher.getInstance().post(event);
+            EventBus.Event event = new EventBus.Event(6601);
+            event.data = bundle;
+            EventBus.getInstance().post(event);
             Analytics.EventBuilder analyticsEvent = new Analytics.EventBuilder("app_room_entrance");
             analyticsEvent.put("room_entrance", "派对我的-最近访问");
             // room_order is 1-based, so the item at index 0 reports "1".

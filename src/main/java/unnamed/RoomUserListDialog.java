@@ -158,12 +158,12 @@ public class RoomUserListDialog extends BaseDialogFragment implements View.OnCli
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.ivClose).setOnClickListener(this);
         TextView exitTextView = view.findViewById(R.id.arx);
-        exitTextView.setText(getStringRes(R.string.a7f));
+        exitTextView.setText(RcApplication.getStringRes(R.string.a7f));
         exitTextView.setOnClickListener(this);
 
         userList = view.findViewById(R.id.aa5);
         TextView onLineTextView = view.findViewById(R.id.as8);
-        onLineTextView.setText(getStringRes(R.string.vy));
+        onLineTextView.setText(RcApplication.getStringRes(R.string.vy));
         userList.setLayoutManager(new SafeLinearLayoutManager(view.getContext()));
         // The adapter must exist before the arguments are read and before loadUsers runs, since
         // both use it.

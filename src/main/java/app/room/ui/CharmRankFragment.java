@@ -40,9 +40,8 @@ import java.util.HashMap;
 
 import unnamed.ApiParams;
 import unnamed.BaseDialogFragment;
-import unnamed.BundleBuilder;
+import unnamed.BundleUtils;
 import unnamed.Dimens;
-import unnamed.FragmentTransactionHelper;
 import unnamed.ImageLoader;
 import unnamed.ItemClickHandler;
 import unnamed.ItemViewHolder;
@@ -69,7 +68,6 @@ import kotlin.LazyKt;
 public class CharmRankFragment extends BaseDialogFragment {
     public static final int ZERO = 0;
 
-    @Override
     public boolean showTitle() {
         // This tracker update runs before every return, so the counter changes each time the title
         // flag is queried.
@@ -102,7 +100,7 @@ public class CharmRankFragment extends BaseDialogFragment {
         }
 
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction transaction = FragmentTransactionHelper.beginTransaction(fm, fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         // If no arguments were passed, uid stays 0 and the child fragment is still created with
         // uid 0.
         int uid = 0;
@@ -113,7 +111,7 @@ public class CharmRankFragment extends BaseDialogFragment {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The uid is copied into a fresh bundle under the same key, because the child fragment
         // reads "param_uid" from its own arguments.
-        args = BundleBuilder.newIntBundle("param_uid", uid);
+        args = BundleUtils.ofInt("param_uid", uid);
         Fragment fragment = new CharmRankDetailFragment();
         fragment.setArguments(args);
         // The child goes into the same container that holds the divider, so both are drawn in
