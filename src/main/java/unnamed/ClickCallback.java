@@ -39,7 +39,7 @@ public final class ClickCallback implements OnSelectionListener {
                 if (level >= 0) {
                     // Two levels share one slot: levels 4 and 5 both read index 2.
                     int matchPos = level / 2;
-                    List<Integer> matchedRet = Collections.unmodifiableList(((GameModeHolder) roomMode).getValues());
+                    List<Integer> matchedRet = Collections.unmodifiableList(((MicStateImpl) roomMode).getLevels());
                     if (matchedRet.size() > matchPos) {
                         // A value of 1 means confirmation is required before sending.
                         if (matchedRet.get(matchPos) == 1) {

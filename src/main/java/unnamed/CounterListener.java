@@ -1,13 +1,13 @@
 package unnamed;
 
-import bottle.CountPicker;
+import bottle.CountNotifier;
 import app.common.ReadTracker;
 import app.ktv.TabbedDetailActivity;
 
 /**
  * Shows the picked count in the activity title.
  */
-public final class CounterListener implements CountPicker.Listener {
+public final class CounterListener implements CountNotifier.Listener {
    public final TabbedDetailActivity view;
 
    public CounterListener(TabbedDetailActivity activity) {

@@ -91,7 +91,7 @@ public final class RoomMemberClickListener implements AdapterView.OnItemClickLis
                         // one seat, so slot 5 maps to seat 2.
                         if (roomManager.getGameType() == 8 && roomManager.getGameSubType() == 3) {
                             int seatIndex = slotIndex / 2;
-                            List seatFlags = Collections.unmodifiableList(((SeatRoomManager) roomManager).getSeatFlags());
+                            List seatFlags = Collections.unmodifiableList(((MicStateImpl) roomManager).getLevels());
                             // A seat flag of 1 requires confirmation. A missing flag entry goes
                             // straight to the invite.
                             if (seatFlags.size() > seatIndex && ((Integer) seatFlags.get(seatIndex)).intValue() == 1) {

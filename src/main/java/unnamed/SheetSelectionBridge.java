@@ -43,7 +43,7 @@ public final class SheetSelectionBridge implements RecyclerAdapter.OnItemClickLi
             } else {
                 // Any other item goes to the owner's listener. The sheet is then dismissed even
                 // when that listener is null.
-                SelectionSheet.ItemSelectedListener itemListener = owner.itemListener;
+                SelectionSheet.SelectionListener itemListener = owner.itemListener;
                 if (itemListener != null) {
                     itemListener.onSelected(item);
                 }

@@ -87,7 +87,6 @@ public class TabbedDialogFragment extends BaseDialogFragment implements View.OnC
         }
 
         Context context = getContext();
-        Object lock = ColorHelper.lock;
         // The indicator color is resolved from the fragment's current context, so this must run
         // while attached.
         tabIndicator.setIndicatorColor(ColorHelper.Impl.getColor(context, R.color.gn));
