@@ -24,8 +24,6 @@ import app.widget4.SpanGridLayoutManager;
 import com.facebook.appevents.AppEventQueue;
 import com.facebook.appevents.FlushReason;
 import com.facebook.bolts.CancellationTokenSource;
-import com.facebook.internal.FileLruCache;
-import com.google.firebase.perf.metrics.AppStartTrace;
 import com.ysl.talk.R;
 
 import database.ReportDatabase;
@@ -53,94 +51,6 @@ public final class InitTask implements Runnable {
     public InitTask(Object target, int kind) {
         this.kind = kind;
         this.target = target;
-    }
-
-    /**
-     * Fills in the performance context, chooses a log source, builds the app info, then marks it
-     * initialized and flushes queued events.
-     */
-    private final void initPerformance() {
-        PerfContext perfContext = (PerfContext) target;
-        perfContext.app.checkNotDeleted();
-        perfContext.packageName = (perfContext.appContext = perfContext.app.applicationContext).getPackageName();
-        perfContext.configResolver = ConfigHolder2.getInstance();
-        perfContext.rateLimiter = new RateLimiter(perfContext.appContext, new RateLimiterConfig(100L, 1L, TimeUnit.MINUTES));
-        perfContext.appStateMonitor = SessionCallbacks.getInstance();
-        ConfigHolder2 configResolver = perfContext.configResolver;
-        LogSourceRegistry logSourceFlag;
-        // Lazy singleton creation guarded by the class lock so only one instance is made.
-        synchronized (LogSourceRegistry.class) {
-            if (LogSourceRegistry.instance == null) {
-                LogSourceRegistry.instance = new LogSourceRegistry();
-            }
-            logSourceFlag = LogSourceRegistry.instance;
-        }
-        String logSource;
-        if (PerfBuildConfig.enforceDefaultLogSource) {
-            logSource = "FIREPERF";
-        } else {
-            // -1 is the default when no remote value is set; it is then looked up like any other
-            // key.
-            long remoteValue = configResolver.remoteConfigManager.getRemoteConfigValueOrDefault("fpr_log_source", -1L).longValue();
-            Map<Long, String> logSourceNames = LogSourceRegistry.logSourceNames;
-            OptionalValue<String> cachedValue;
-            // A known remote value is cached on the device so later starts can use it; otherwise
-            // the cached value or the fixed default is used.
-            if (logSourceNames.containsKey(remoteValue)) {
-                logSource = logSourceNames.get(remoteValue);
-                if (logSource != null) {
-                    configResolver.deviceCacheManager.setValue("com.google.firebase.perf.LogSourceName", logSource);
-                } else {
-                    // fall back to the value cached on the device
-                    cachedValue = configResolver.getDeviceCacheString(logSourceFlag);
-                    logSource = cachedValue.isAvailable() ? cachedValue.get() : "FIREPERF";
-                }
-            } else {
-                cachedValue = configResolver.getDeviceCacheString(logSourceFlag);
-                logSource = cachedValue.isAvailable() ? cachedValue.get() : "FIREPERF";
-            }
-        }
-        perfContext.flgTransport = new TraceSession(perfContext.transportFactoryProvider, logSource);
-        perfContext.appStateMonitor.registerForAppState(new WeakReference<>(PerfContext.instance));
-        PerfEventBuilder eventBuilder = PerfEvent.newBuilder();
-        perfContext.applicationInfoBuilder = eventBuilder;
-        perfContext.app.checkNotDeleted();
-        String appId = perfContext.app.options.applicationId;
-        eventBuilder.copyOnWrite();
-        PerfEvent.setGoogleAppId((PerfEvent) eventBuilder.instance, appId);
-        ApplicationInfoBuilder appInfoBuilder = ApplicationInfo2.newBuilder();
-        String packageName = perfContext.packageName;
-        appInfoBuilder.copyOnWrite();
-        ApplicationInfo2.setPackageName((ApplicationInfo2) appInfoBuilder.instance, packageName);
-        appInfoBuilder.copyOnWrite();
-        ApplicationInfo2.setSdkVersion((ApplicationInfo2) appInfoBuilder.instance);
-        Context context = perfContext.appContext;
-        // Stays empty when the package is not found or has no version name.
-        String versionName = "";
-        try {
-            String installedVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            if (installedVersion != null) {
-                versionName = installedVersion;
-            }
-        } catch (PackageManager.NameNotFoundException e) {
-            // the version name stays empty
-        }
-        // Each setter on a builder is preceded by copyOnWrite so the shared instance is not
-        // changed in place.
-        appInfoBuilder.copyOnWrite();
-        ApplicationInfo2.setVersionName((ApplicationInfo2) appInfoBuilder.instance, versionName);
-        eventBuilder.copyOnWrite();
-        PerfEvent.setAndroidAppInfo((PerfEvent) eventBuilder.instance, (ApplicationInfo2) appInfoBuilder.build());
-        // Flag is set before draining so events arriving during the drain are dispatched directly
-        // rather than queued and missed.
-        perfContext.isInitialized.set(true);
-        while (!perfContext.pendingEventsQueue.isEmpty()) {
-            LayoutResult event = perfContext.pendingEventsQueue.poll();
-            // poll can return null if another thread emptied the queue after the isEmpty check.
-            if (event != null) {
-                perfContext.executorService.execute(new EventDispatchTask2(perfContext, 8, event));
-            }
-        }
     }
 
     /**
@@ -199,16 +109,15 @@ public final class InitTask implements Runnable {
                 ActivityHelper.handle((ActivityHelper) target);
                 return;
             case 1:
-                ((Toolbar) target).q();
+                ((Toolbar) target).showOverflowMenu();
                 return;
             case 2:
                 ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) target;
-                int i = ContentLoadingProgressBar.c;
                 // 8 is View.GONE.
                 contentLoadingProgressBar.setVisibility(8);
                 return;
             case 3:
-                androidx.profileinstaller.c.b((Context) target, Runnable::run, androidx.profileinstaller.c.a, false);
+                androidx.profileinstaller.ProfileInstaller.writeProfile((Context) target);
                 return;
             case 4:
                 SyncHolder syncHolder = (SyncHolder) target;
@@ -242,35 +151,15 @@ public final class InitTask implements Runnable {
                 }
                 return;
             case 7:
-                AppEventQueue.e((FlushReason) target);
+                AppEventQueue.flushAndWait((FlushReason) target);
                 return;
             case 8:
-                CancellationTokenSource.c((CancellationTokenSource) target);
+                ((CancellationTokenSource) target).cancel();
                 return;
             case 9:
-                FileLruCache.b((File[]) target);
-                return;
-            case 10:
-                AppStartTrace appStartTrace = (AppStartTrace) target;
-                // Recorded only once; later runs leave the first timer unchanged.
-                if (appStartTrace.p == null) {
-                    appStartTrace.c.getClass();
-                    appStartTrace.p = new TraceTimer();
-                    TraceMetricBuilder metricBuilder = TraceMetric.newBuilder();
-                    metricBuilder.setName("_experiment_preDrawFoQ");
-                    metricBuilder.setClientStartTimeUs(appStartTrace.c().wallClockMicros);
-                    // Duration is the high-resolution time from the trace start to now, in
-                    // microseconds.
-                    metricBuilder.setDurationUs(appStartTrace.p.highResTime - appStartTrace.c().highResTime);
-                    TraceMetric metric = metricBuilder.build();
-                    TraceMetricBuilder traceMetricBuilder = appStartTrace.e;
-                    traceMetricBuilder.addSubtraces(metric);
-                    appStartTrace.e(traceMetricBuilder);
-                    return;
+                for (File file : (File[]) target) {
+                    file.delete();
                 }
-                return;
-            case 11:
-                initPerformance();
                 return;
             case 12:
                 deleteOldRecords();

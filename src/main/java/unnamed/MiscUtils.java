@@ -30,7 +30,33 @@ import java.util.concurrent.locks.LockSupport;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 import kotlin.coroutines.Continuation;
-import androidx.compose.foundation.BackgroundElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import androidx.core.graphics.ColorUtils;
+import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.MaterialShapeUtils;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import okio.Buffer;
+import okio.ByteString;
 import app.bottle.StringUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -40,7 +66,7 @@ import kotlin.Unit;
  * Static helpers, plus a single INSTANCE with no fields of its own, used where one of the
  * implemented callback types is needed.
  */
-public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSource, CancelCallback, ActionSink {
+public class MiscUtils implements OnSelectionListener {
 
     /**
      * Shared zero-length arrays, so callers never need to allocate their own.
@@ -59,11 +85,9 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
 
     public static final BracketedText UNLOCKED_STATE = new BracketedText("UNLOCKED");
 
-    public static final LockStateHolder LOCKED = new LockStateHolder(LOCKED_STATE);
-
-    public static final LockStateHolder UNLOCKED = new LockStateHolder(UNLOCKED_STATE);
-
     public static final MiscUtils INSTANCE = new MiscUtils();
+
+    private static final ThreadLocal<double[]> XYZ_BUFFER = new ThreadLocal<>();
 
     /**
      * Rounds each of the first six sums up into minima and returns the smallest rounded value.
@@ -91,16 +115,16 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
     public static HashMap buildCoinFlowRankRequest(int timeRange, int page) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         HashMap<String, Object> params = ApiParams.buildActionParams("room.getCoinFlowRank");
-        ParamHelper.putPair(timeRange, params, "type", page, "start");
+        ParamsUtil.putPair(timeRange, params, "type", page, "start");
         return params;
     }
 
     public static int resolveStyleAttr(int attr, View view) {
-        return ThemeAttrs.resolveRequired(view.getContext(), view.getClass().getCanonicalName(), attr);
+        return MaterialAttributes.resolveOrThrow(view.getContext(), attr, view.getClass().getCanonicalName());
     }
 
     public static int resolveThemeDataOrDefault(Context context, int attr, int defaultValue) {
-        TypedValue value = ThemeAttrs.resolve(context, attr);
+        TypedValue value = MaterialAttributes.resolve(context, attr);
         return value != null ? value.data : defaultValue;
     }
 
@@ -124,20 +148,14 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
     public static HashMap buildGuardianListRequest(int uid, int page) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         HashMap<String, Object> params = ApiParams.buildActionParams("Action/Guardian.getGuardianList");
-        ParamHelper.putPair(uid, params, "touid", page, "page");
+        ParamsUtil.putPair(uid, params, "touid", page, "page");
         return params;
-    }
-
-    @Override
-    public Object get() {
-        List defaults = Defaults.VALUES;
-        return SharedSupplier.INSTANCE.obtain().readValue();
     }
 
     public static HashMap buildSomeUserGiftRequest(int touid, int page) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         HashMap<String, Object> params = ApiParams.buildActionParams("gift.getSomeUserGiftMap");
-        ParamHelper.putPair(touid, params, "touid", page, "page");
+        ParamsUtil.putPair(touid, params, "touid", page, "page");
         return params;
     }
 
@@ -150,7 +168,7 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
         return packLongFloat(typeBits, (float) value);
     }
 
-    public static final CoroutineHost getOrCreateViewModelScope(CloseableRegistry viewModel) {
+    public static final CoroutineScope getOrCreateViewModelScope(CloseableRegistry viewModel) {
         NullChecks.checkParam(viewModel, "<this>");
         String key = "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY";
         HashMap cache = viewModel.cache;
@@ -163,16 +181,14 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
                 obj = viewModel.cache.get(key);
             }
         }
-        CoroutineHost scope = (CoroutineHost) obj;
+        CoroutineScope scope = (CoroutineScope) obj;
         if (scope != null) {
             return scope;
         }
         // On a miss, a new job joined with the main immediate dispatcher is wrapped in JobCloser
         // and handed to getOrPut under the same key. The value getOrPut returns is the one used.
-        JobHandle job = CapacityUtil.createJob();
-        DefaultDispatcher defaultDispatcher = DispatcherPool.DEFAULT;
-        ExecutionContext context = job.plus(MainDispatcherHolder.dispatcher.immediate());
-        return (CoroutineHost) viewModel.getOrPut(new JobCloser(context), key);
+        CoroutineContext context = SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate());
+        return (CoroutineScope) viewModel.getOrPut(new CloseableCoroutineScope(context), key);
     }
 
     /**
@@ -193,7 +209,7 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
         if (color != 0) {
             double linearRed;
             // The buffer is per thread, so concurrent calls never share it.
-            ThreadLocal threadLocal = ColorMath.XYZ_BUFFER;
+            ThreadLocal threadLocal = XYZ_BUFFER;
             double[] xyz = (double[]) threadLocal.get();
             if (xyz == null) {
                 xyz = new double[3];
@@ -251,40 +267,31 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
      * and are never clear.
      */
     public static final boolean isFlagClear(long value) {
-        UnitType[] types = UnitTypes.TYPES;
         return (value & 1095216660480L) == 0;
     }
 
-    public static final LaunchedTask startCoroutine(CoroutineHost coroutineScope, ExecutionContext context, int mode, Function2 block) {
-        ExecutionContext merged = ContextMerging.mergeContexts(coroutineScope.hostContext(), context, true);
-        DefaultDispatcher defaultDispatcher = DispatcherPool.DEFAULT;
-        // A context without an interceptor gets the default dispatcher.
-        if (merged != defaultDispatcher && merged.getElement(PresenterContract.Creator.INSTANCE) == null) {
-            merged = merged.plus(defaultDispatcher);
-        }
-        // Mode 0 is rejected with a NullPointerException. Mode 2 builds a LazyTask and any other
-        // mode a LaunchedTask, and both receive the mode through startWith.
+    public static final Job startCoroutine(CoroutineScope coroutineScope, CoroutineContext context, int mode, Function2 block) {
+        // Mode 0 is rejected with a NullPointerException. Modes 1 to 4 are the CoroutineStart
+        // values in order, 2 being LAZY.
         if (mode == 0) {
             throw null;
         }
-        LaunchedTask task = mode == 2 ? new LazyTask(merged, block) : new LaunchedTask(merged, true);
-        task.startWith(mode, task, block);
-        return task;
+        return BuildersKt.launch(coroutineScope, context, CoroutineStart.values()[mode - 1], block);
     }
 
     /**
      * Bit 1 of defaultsMask replaces itemBase with the empty context, and bit 2 forces mode 1.
      * Example: mask 3 gives the empty context and mode 1.
      */
-    public static LaunchedTask startCoroutineWithDefaults(CoroutineHost coroutineScope, ExecutionContext.ItemBase itemBase, int mode, Function2 block, int defaultsMask) {
-        return startCoroutine(coroutineScope, (defaultsMask & 1) != 0 ? EmptyContext2.INSTANCE : itemBase, (defaultsMask & 2) != 0 ? 1 : mode, block);
+    public static Job startCoroutineWithDefaults(CoroutineScope coroutineScope, CoroutineContext itemBase, int mode, Function2 block, int defaultsMask) {
+        return startCoroutine(coroutineScope, (defaultsMask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : itemBase, (defaultsMask & 2) != 0 ? 1 : mode, block);
     }
 
     /**
      * The Eager policy starts with mode 1, and any other policy starts with mode 4.
      */
-    public static final LaunchedTask startCoroutineWithMode(CoroutineHost coroutineScope, ExecutionContext context, SuspendFlow upstream, MutableStateHolder state, StartPolicy policy, Object initialValue) {
-        return startCoroutine(coroutineScope, context, NullChecks.areEqual(policy, StartPolicy.Eager.INSTANCE) ? 1 : 4, new SharingBlock(policy, upstream, state, initialValue, null));
+    public static final StateFlow startCoroutineWithMode(CoroutineScope coroutineScope, Flow upstream, SharingStarted policy, Object initialValue) {
+        return FlowKt.stateIn(upstream, coroutineScope, policy, initialValue);
     }
 
     /**
@@ -292,7 +299,7 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
      * Example: alpha 255 with fraction 0.5 gives 128.
      */
     public static int withAlpha(int baseColor, float fraction, int overlayColor) {
-        return ColorMath.compositeColors(ColorMath.setAlpha(overlayColor, Math.round(Color.alpha(overlayColor) * fraction)), baseColor);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlayColor, Math.round(Color.alpha(overlayColor) * fraction)), baseColor);
     }
 
     /**
@@ -461,7 +468,7 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
     public static HashMap buildCoupleAnswerCancelRequest(int coupleUid, int opType) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         HashMap<String, Object> params = ApiParams.buildActionParams("couple.onAnswerCancelCouple");
-        ParamHelper.putPair(coupleUid, params, "couple_uid", opType, "op_type");
+        ParamsUtil.putPair(coupleUid, params, "couple_uid", opType, "op_type");
         return params;
     }
 
@@ -472,7 +479,6 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
      */
     public static final long packLongFloat(long longBits, float floatValue) {
         long bits = longBits | (((long) Float.floatToIntBits(floatValue)) & 0xFFFFFFFFL);
-        UnitType[] types = UnitTypes.TYPES;
         return bits;
     }
 
@@ -499,16 +505,6 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
         animatorSet.playTogether(arrayList);
     }
 
-    public static final ComposeOwner getOwnerOrThrow(PropertyScope propertyScope) {
-        NullChecks.checkParam(propertyScope, "<this>");
-        ComposeOwner owner;
-        owner = propertyScope.owner;
-        if (owner == null) {
-            throw new IllegalStateException("LayoutNode should be attached to an owner".toString());
-        }
-        return owner;
-    }
-
     public static void clearLoginState() {
         RcApplication application;
         PrefsConfig configStore;
@@ -525,119 +521,38 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
         configStore = GlobalConfigStore.getInstance();
         configStore.getClass();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        configStore.saveInt(0, "latest_logined_uid");
+        configStore.putInt(0, "latest_logined_uid");
         configStore = GlobalConfigStore.getInstance();
         configStore.getClass();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        configStore.saveString("latest_logined_token", "");
+        configStore.putString("latest_logined_token", "");
     }
 
     /**
      * Runs block on the calling thread and parks it until the task completes. It then returns the
      * result or throws the failure, and checked exceptions pass through undeclared via rethrow.
      */
-    public static final Object runBlockingSafe(ExecutionContext context, Function2 block) {
+    public static final Object runBlockingSafe(CoroutineContext context, Function2 block) {
         try {
-            Thread thread = Thread.currentThread();
-            PresenterContract.Creator interceptorKey = PresenterContract.Creator.INSTANCE;
-            PresenterContract interceptor = context.getElement(interceptorKey);
-            EmptyContext2 emptyContext = EmptyContext2.INSTANCE;
-            TaskLoop loop;
-            ExecutionContext merged;
-            // Without an interceptor, the loop from LoopHolder.obtainLoop is added to the context
-            // and driven by this thread below. In both branches the default dispatcher is added
-            // when the merged context still has no interceptor.
-            if (interceptor == null) {
-                loop = LoopHolder.obtainLoop();
-                merged = ContextMerging.mergeContexts(emptyContext, context.plus(loop), true);
-                DefaultDispatcher defaultDispatcher = DispatcherPool.DEFAULT;
-                if (merged != defaultDispatcher && merged.getElement(interceptorKey) == null) {
-                    merged = merged.plus(defaultDispatcher);
-                }
-            } else {
-                if (interceptor instanceof TaskLoop) {
-                    TaskLoop interceptorLoop = (TaskLoop) interceptor;
-                }
-                loop = LoopHolder.CURRENT.get();
-                merged = ContextMerging.mergeContexts(emptyContext, context, true);
-                DefaultDispatcher defaultDispatcher = DispatcherPool.DEFAULT;
-                if (merged != defaultDispatcher && merged.getElement(interceptorKey) == null) {
-                    merged = merged.plus(defaultDispatcher);
-                }
-            }
-
-            BlockingTask task = new BlockingTask<>(merged, thread, loop);
-
-            task.startWith(1, task, block);
-            TaskLoop taskLoop = task.loop;
-
-            // The loop is acquired while this thread waits and released in finally, so an
-            // interrupt or failure still releases it.
-            if (taskLoop != null) {
-                int mode = TaskLoop.INCREMENT_MODE;
-                taskLoop.acquire(false);
-            }
-
-            try {
-                while (true) {
-                    // An interrupt cancels the task with an InterruptedException and throws that
-                    // same exception to the caller.
-                    if (Thread.interrupted()) {
-                        InterruptedException interruptedException = new InterruptedException();
-                        task.cancelWith(interruptedException);
-                        throw interruptedException;
-                    }
-                    long nextTime;
-                    if (taskLoop != null) {
-                        nextTime = taskLoop.nextDelayNanos();
-                    } else {
-                        // With no loop there is no timed work, so the thread parks without a
-                        // timeout. Early wakeups just go round again.
-                        nextTime = Long.MAX_VALUE;
-                    }
-                    if (task.isDone()) {
-                        break;
-                    }
-                    LockSupport.parkNanos(task, nextTime);
-                }
-            } finally {
-                if (taskLoop != null) {
-                    int mode = TaskLoop.INCREMENT_MODE;
-                    taskLoop.release(false);
-                }
-            }
-
-            // A failed task's state is an ExceptionState, and its exception is thrown. Any other
-            // state is returned as the result.
-            Object newValue = CapacityUtil.unboxState(task.stateSnapshot());
-            ExceptionState exception;
-            if (newValue instanceof ExceptionState) {
-                exception = (ExceptionState) newValue;
-            } else {
-                exception = null;
-            }
-            if (exception != null) {
-                throw exception.exception;
-            }
-            return newValue;
+            return BuildersKt.runBlocking(context, block);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
     public static Object runBlocking(Function2 block) {
-        return runBlockingSafe(EmptyContext2.INSTANCE, block);
+        return runBlockingSafe(EmptyCoroutineContext.INSTANCE, block);
     }
 
 
-    public static BooleanFlag createUnsetFlag() {
-        return new BooleanFlag(false);
+    public static java.util.concurrent.atomic.AtomicBoolean createUnsetFlag() {
+        return new java.util.concurrent.atomic.AtomicBoolean(false);
     }
 
     public static HashMap buildSendRingRequest(int groupId, int touid) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         HashMap<String, Object> params = ApiParams.buildActionParams("couple.sendRing2CPByPacket");
-        ParamHelper.putPair(groupId, params, "gid", touid, "touid");
+        ParamsUtil.putPair(groupId, params, "gid", touid, "touid");
         return params;
     }
 
@@ -652,17 +567,6 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
     }
 
     /**
-     * While inserting, the value is written and block applied even when it equals the current one.
-     */
-    public static final void updateIfChanged(ChangeTracker changer, Object newValue, Function2 block) {
-        NullChecks.checkParam(block, "block");
-        if (changer.isInserting() || !NullChecks.areEqual(changer.currentValue(), newValue)) {
-            changer.updateValue(newValue);
-            changer.applyBlock(newValue, block);
-        }
-    }
-
-    /**
      * Valid indices are 0 to size - 1, so an empty list rejects every index.
      */
     public static final void checkIndex(int index, List list) {
@@ -673,10 +577,7 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
     }
 
     public static void setBackgroundValue(View view, float value) {
-        Drawable background = view.getBackground();
-        if (background instanceof ShapeBackground) {
-            ((ShapeBackground) background).setElevation(value);
-        }
+        MaterialShapeUtils.setElevation(view, value);
     }
 
     /**
@@ -689,7 +590,7 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
             throw new IllegalArgumentException("Indices are out of order. fromIndex (" + fromIndex + ") is greater than toIndex (" + toIndex + ").");
         }
         if (fromIndex < 0) {
-            throw new IndexOutOfBoundsException(Texts.concat("fromIndex (", fromIndex, ") is less than 0."));
+            throw new IndexOutOfBoundsException("fromIndex (" + fromIndex + ") is less than 0.");
         }
         if (toIndex > size) {
             throw new IndexOutOfBoundsException("toIndex (" + toIndex + ") is more than than the list size (" + size + ")");
@@ -697,33 +598,15 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
     }
 
     public static void applyBackgroundOffset(View view) {
-        Drawable background = view.getBackground();
-        if (background instanceof ShapeBackground) {
-            updateBackgroundOffset(view, (ShapeBackground) background);
-        }
+        MaterialShapeUtils.setParentAbsoluteElevation(view);
     }
 
     /**
      * Acts only when the overlay theme is enabled. It sums the elevation of every View ancestor
      * and refreshes the shadow only when that sum has changed.
      */
-    public static void updateBackgroundOffset(View view, ShapeBackground drawable) {
-        OverlayProvider constantState = drawable.drawableState.overlayProvider;
-        if (constantState != null && constantState.themeEnabled) {
-            ViewParent parent = view.getParent();
-            float translationSum = 0.0f;
-            while (parent instanceof View) {
-                View parentView = (View) parent;
-                WeakHashMap<View, ViewInfo> viewInfo = ViewSupport.viewMetadata;
-                translationSum += ViewSupport.Impl.elevationOf(parentView);
-                parent = parent.getParent();
-            }
-            ShapeBackground.DrawableState internalState = drawable.drawableState;
-            if (internalState.parentElevation != translationSum) {
-                internalState.parentElevation = translationSum;
-                drawable.refreshShadow();
-            }
-        }
+    public static void updateBackgroundOffset(View view, MaterialShapeDrawable drawable) {
+        MaterialShapeUtils.setParentAbsoluteElevation(view, drawable);
     }
 
     public static final void addSuppressedException(Throwable error, Throwable exception) {
@@ -732,7 +615,7 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
         // Throwable.addSuppressed rejects self-suppression with IllegalArgumentException, so the
         // same object is skipped.
         if (error != exception) {
-            ThrowableSupport.IMPL.addSuppressed(error, exception);
+            error.addSuppressed(exception);
         }
     }
 
@@ -776,62 +659,11 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
         return result;
     }
 
-    public static final Modifier2 backgroundWithShape(Modifier2 modifier, long color, OutlineShape shape) {
-        NullChecks.checkParam(modifier, "$this$background");
-        NullChecks.checkParam(shape, "shape");
-        Color2 bgColor = new Color2(color);
-        InspectorSupport.NoInfo noInfo = InspectorSupport.NO_INFO;
-        return modifier.then(new BackgroundElement(bgColor, null, 0.0f, shape, 6));
-    }
-
-    @Override
-    public Object onResultMissing(ResultInput input) {
-        return null;
-    }
-
-    /**
-     * Invokes block with the given continuations and tries to complete them at once. A throw from
-     * block becomes a failed state rather than escaping directly. Returns the suspended marker
-     * when block suspends or completion is pending, otherwise the result, or throws the recorded
-     * exception.
-     */
-    public static final Object invokeSafely(ResumableContinuation resumableContinuation, ResumableContinuation resumableContinuation2, Function2 block) {
-        try {
-            Object invoke;
-            try {
-                TypeChecks.checkArity(2, block);
-                invoke = block.invoke(resumableContinuation2, resumableContinuation);
-            } catch (Throwable th) {
-                invoke = new ExceptionState(false, th);
-            }
-            Object obj = SuspendState.COROUTINE_SUSPENDED;
-            if (invoke != obj) {
-                Object state = resumableContinuation.tryComplete(invoke);
-                // COMPLETING_MARKER is treated like suspension, and the suspended marker is
-                // returned.
-                if (state != CapacityUtil.COMPLETING_MARKER) {
-                    if (state instanceof ExceptionState) {
-                        throw ((ExceptionState) state).exception;
-                    }
-                    return CapacityUtil.unboxState(state);
-                }
-            }
-            return obj;
-        } catch (Throwable thrown) {
-            throw rethrow(thrown);
-        }
-    }
-
-    public static Modifier2 background(Modifier2 modifier, long color) {
-        RectShape defaultShape = RectShape.INSTANCE;
-        return backgroundWithShape(modifier, color, defaultShape);
-    }
-
     /**
      * step must be positive. The result keeps the range's direction by negating step when
      * range.step is not positive.
      */
-    public static final StepRange withStep(StepRange range, int step) {
+    public static final IntProgression withStep(IntProgression range, int step) {
         NullChecks.checkParam(range, "<this>");
         boolean positive = step > 0;
         Integer num = step;
@@ -839,7 +671,7 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
         if (!positive) {
             throw new IllegalArgumentException("Step must be positive, was: " + num + ".");
         }
-        return new StepRange(range.first, range.last, range.step > 0 ? step : -step);
+        return IntProgression.Companion.fromClosedRange(range.getFirst(), range.getLast(), range.getStep() > 0 ? step : -step);
     }
 
     /**
@@ -972,7 +804,7 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
                 pos = groupStart;
                 int value = 0;
                 for (; pos < end; pos++) {
-                    int hex = HostUtils.parseHexDigit(str.charAt(pos));
+                    int hex = okhttp3.internal.Util.parseHexDigit(str.charAt(pos));
                     if (hex == -1) {
                         break;
                     }
@@ -1013,11 +845,11 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
     public static final String toCanonicalHost(String str) {
         NullChecks.checkParam(str, "$this$toCanonicalHost");
         int i = 0;
-        boolean hasColon = StringSearch.containsText(str, ":", false);
+        boolean hasColon = str.contains(":");
         int longestRunStart = -1;
         if (hasColon) {
             InetAddress inetAddress;
-            if (StringUtils.startsWithText(str, "[", false) && str.endsWith("]")) {
+            if (str.startsWith("[") && str.endsWith("]")) {
                 inetAddress = parseIpv6(1, str.length() - 1, str);
             } else {
                 inetAddress = parseIpv6(0, str.length(), str);
@@ -1043,28 +875,28 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
                             longestRunLength = runLength;
                         }
                     }
-                    Buffer2 buffer2 = new Buffer2();
+                    Buffer buffer2 = new Buffer();
                     while (i < address.length) {
                         // The run writes one ':' and the following group adds its own separator,
                         // giving "1::2". A run reaching the end adds the second ':' itself, so an
                         // all-zero address gives "::".
                         if (i == longestRunStart) {
-                            buffer2.writeByteValue(58);
+                            buffer2.writeByte(58);
                             i += longestRunLength;
                             if (i == 16) {
-                                buffer2.writeByteValue(58);
+                                buffer2.writeByte(58);
                             }
                             continue;
                         }
                         if (i > 0) {
-                            buffer2.writeByteValue(58);
+                            buffer2.writeByte(58);
                         }
                         byte high = address[i];
-                        byte[] emptyBytes = HostUtils.EMPTY_BYTES;
-                        buffer2.writeHex((high & 0xff) << 8 | address[i + 1] & 0xff);
+                        byte[] emptyBytes = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
+                        buffer2.writeHexadecimalUnsignedLong((high & 0xff) << 8 | address[i + 1] & 0xff);
                         i += 2;
                     }
-                    return buffer2.readText();
+                    return buffer2.readUtf8();
                 }
                 // InetAddress.getByAddress returns an Inet4Address for IPv4-mapped bytes, so those
                 // addresses come back as dotted IPv4 text.
@@ -1095,7 +927,7 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
                 char charAt = lowerCase.charAt(k);
                 // Control characters, DEL and above, space and the listed delimiter characters all
                 // reject the host.
-                if (NullChecks.compare(charAt, 31) <= 0 || NullChecks.compare(charAt, 127) >= 0 || StringSearch.indexOfChar(" #%/:?@[\\]", charAt, 0, false, 6) != -1) {
+                if (NullChecks.compare(charAt, 31) <= 0 || NullChecks.compare(charAt, 127) >= 0 || " #%/:?@[\\]".indexOf(charAt) != -1) {
                     invalid = true;
                     break;
                 }
@@ -1140,7 +972,7 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
      * A null cause cancels with null and a CancellationException is passed as is. Any other cause
      * is wrapped as the cause of a new one.
      */
-    public static final void cancelConsumed(ConsumableChannel channel, Throwable th) {
+    public static final void cancelConsumed(ReceiveChannel channel, Throwable th) {
         CancellationException cancellationException = null;
         if (th != null) {
             if (th instanceof CancellationException) {
@@ -1158,12 +990,11 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
      * An endExclusive of Integer.MIN_VALUE cannot be lowered by one without wrapping, so it maps
      * to the empty span.
      */
-    public static final IntSpan toIntRange(int start, int endExclusive) {
+    public static final IntRange toIntRange(int start, int endExclusive) {
         if (endExclusive <= Integer.MIN_VALUE) {
-            IntSpan empty = IntSpan.EMPTY;
-            return IntSpan.EMPTY;
+            return IntRange.Companion.getEMPTY();
         }
-        return new IntSpan(start, endExclusive - 1);
+        return new IntRange(start, endExclusive - 1);
     }
 
     public static void require(boolean condition) {
@@ -1172,46 +1003,8 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
         }
     }
 
-    public static final Object callUndispatched(Continuation continuation, ExecutionContext context, Function2 block) {
-        ExecutionContext oldContext = continuation.getContext();
-        ExecutionContext newContext;
-        // Contexts without copyable elements are simply added to the old context. Otherwise they
-        // are merged.
-        if (!(Boolean) context.foldElements(Boolean.FALSE, CopyableCheck.INSTANCE)) {
-            newContext = oldContext.plus(context);
-        } else {
-            newContext = ContextMerging.mergeContexts(oldContext, context, false);
-        }
-        CapacityUtil.checkActive(newContext);
-        Object result;
-        // With an unchanged context the block runs directly. With the same interceptor it runs on
-        // this thread, with the thread context switched and then restored in finally. With a
-        // different interceptor it is dispatched and its result awaited.
-        if (newContext == oldContext) {
-            ResumableContinuation resumable = new ResumableContinuation<>(continuation, newContext);
-            result = invokeSafely(resumable, resumable, block);
-        } else {
-            PresenterContract.Creator interceptorKey = PresenterContract.Creator.INSTANCE;
-            if (NullChecks.areEqual(newContext.getElement(interceptorKey), oldContext.getElement(interceptorKey))) {
-                ScopedContinuation scoped = new ScopedContinuation<>(continuation, newContext);
-                Object previousState = ThreadContextUtil.updateContext(newContext, null);
-                try {
-                    result = invokeSafely(scoped, scoped, block);
-                } finally {
-                    ThreadContextUtil.restoreContext(newContext, previousState);
-                }
-            } else {
-                DispatchedBlock dispatched = new DispatchedBlock<>(continuation, newContext);
-                try {
-                    ReadCallback.resumeCancellable(CapacityUtil.intercepted(CapacityUtil.createContinuation(dispatched, dispatched, block)), Unit.INSTANCE, null);
-                } catch (Throwable th) {
-                    dispatched.resumeWith(ResultSupport.failure(th));
-                    throw th;
-                }
-                result = dispatched.awaitResult();
-            }
-        }
-        return result;
+    public static final Object callUndispatched(Continuation continuation, CoroutineContext context, Function2 block) {
+        return BuildersKt.withContext(context, block, continuation);
     }
 
     /**
@@ -1303,11 +1096,11 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
      * Quote, apostrophe and backslash are escaped, named control bytes get C-style escapes and
      * printable ASCII is kept. Every other byte becomes a three-digit octal escape.
      */
-    public static String escapeBytes(ByteView bytes) {
+    public static String escapeBytes(ByteString bytes) {
         StringBuilder stringBuilder = new StringBuilder(bytes.size());
         int i = 0;
         while (i < bytes.size()) {
-            byte e = bytes.byteAt(i);
+            byte e = bytes.getByte(i);
             if (e == 34) {
                 stringBuilder.append("\\\"");
             } else if (e == 39) {
@@ -1379,11 +1172,11 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
     /**
      * Same escaping as escapeBytes, applied to a ByteSequence.
      */
-    public static String escapeBytesLite(ByteSequence bytes) {
+    public static String escapeBytesLite(ByteString bytes) {
         StringBuilder stringBuilder = new StringBuilder(bytes.size());
         int i = 0;
         while (i < bytes.size()) {
-            byte e = bytes.byteAt(i);
+            byte e = bytes.getByte(i);
             if (e == 34) {
                 stringBuilder.append("\\\"");
             } else if (e == 39) {
@@ -1468,17 +1261,17 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
      * A value moves to a bound only when it is strictly outside that bound by lessThan both ways,
      * so a value equal to a bound stays.
      */
-    public static final Comparable coerceInRange(Comparable coerceIn, OrderPredicate coerceInRange) {
+    public static final Comparable coerceInRange(Comparable coerceIn, ClosedFloatingPointRange coerceInRange) {
         NullChecks.checkParam(coerceIn, "<this>");
         NullChecks.checkParam(coerceInRange, "range");
         Comparable comparable = coerceIn;
         if (coerceInRange.isEmpty()) {
             throw new IllegalArgumentException("Cannot coerce value to an empty range: " + coerceInRange + ".");
         }
-        if (coerceInRange.lessThan(comparable, coerceInRange.lowerBound()) && !coerceInRange.lessThan(coerceInRange.lowerBound(), comparable)) {
-            comparable = coerceInRange.lowerBound();
-        } else if (coerceInRange.lessThan(coerceInRange.upperBound(), comparable) && !coerceInRange.lessThan(comparable, coerceInRange.upperBound())) {
-            comparable = coerceInRange.upperBound();
+        if (coerceInRange.lessThanOrEquals(comparable, coerceInRange.getStart()) && !coerceInRange.lessThanOrEquals(coerceInRange.getStart(), comparable)) {
+            comparable = coerceInRange.getStart();
+        } else if (coerceInRange.lessThanOrEquals(coerceInRange.getEndInclusive(), comparable) && !coerceInRange.lessThanOrEquals(comparable, coerceInRange.getEndInclusive())) {
+            comparable = coerceInRange.getEndInclusive();
         }
         return comparable;
     }
@@ -1529,49 +1322,19 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
      * the color's alpha unchanged.
      */
     public static int multiplyAlpha(int color, int alpha) {
-        return ColorMath.setAlpha(color, (Color.alpha(color) * alpha) / 255);
-    }
-
-    /**
-     * The default buffer is the default size minus one, and never below 0. For a BufferedFlow with
-     * a channel, capacities other than -3, -2 and 0 are used directly. Those three keep the
-     * default only under SUSPEND with a nonzero capacity, and otherwise give 0.
-     */
-    public static final FlowSharingConfig createChannelFlow(SuspendFlow channelFlow) {
-        ChannelConfig.DEFAULTS.getClass();
-        int defaultSize = ChannelConfig.ChannelDefaults.DEFAULT_BUFFER_SIZE;
-        int bufferSize = (1 >= defaultSize ? 1 : defaultSize) - 1;
-        boolean isBuffered = channelFlow instanceof BufferedFlow;
-        OverflowPolicy suspend = OverflowPolicy.SUSPEND;
-        if (isBuffered) {
-            BufferedFlow channelFlow2 = (BufferedFlow) channelFlow;
-            SuspendFlow upstream = channelFlow2.getChannel();
-            if (upstream != null) {
-                OverflowPolicy onBufferOverflow = channelFlow2.onBufferOverflow;
-                int capacity = channelFlow2.capacity;
-                if (capacity != -3 && capacity != -2 && capacity != 0) {
-                    bufferSize = capacity;
-                } else if (onBufferOverflow != suspend || capacity == 0) {
-                    bufferSize = 0;
-                }
-                ExecutionContext context = channelFlow2.context;
-                return new FlowSharingConfig(bufferSize, context, onBufferOverflow, upstream);
-            }
-        }
-        EmptyContext2 emptyContext = EmptyContext2.INSTANCE;
-        return new FlowSharingConfig(bufferSize, emptyContext, suspend, channelFlow);
+        return ColorUtils.setAlphaComponent(color, (Color.alpha(color) * alpha) / 255);
     }
 
     /**
      * Only type 1 gives ArcEdgeShape. Every other value, 0 included, gives RoundedCorner.
      */
-    public static IntentHandler createIntentHandler(int type) {
+    public static CornerTreatment createIntentHandler(int type) {
         if (type == 0) {
-            return new RoundedCorner();
+            return new RoundedCornerTreatment();
         } else if (type != 1) {
-            return new RoundedCorner();
+            return new RoundedCornerTreatment();
         } else {
-            return new ArcEdgeShape();
+            return new CutCornerTreatment();
         }
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class ObjectUtils {
     public static boolean equal(Object a, Object b) {
         // Null-safe: two nulls are equal, and a null a is unequal to any non-null b.

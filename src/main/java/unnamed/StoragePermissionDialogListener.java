@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.os.Build;
 
+import androidx.core.app.ActivityCompat;
+
 import app.common.ReadTracker;
 
 public final class StoragePermissionDialogListener implements OnSelectionListener {
@@ -21,7 +23,7 @@ public final class StoragePermissionDialogListener implements OnSelectionListene
         // API 33 and later request READ_MEDIA_IMAGES with request code 202. Older versions open
         // the app settings page instead.
         if (Build.VERSION.SDK_INT >= 33) {
-            PermissionHelper.requestPermissions(activity, new String[]{"android.permission.READ_MEDIA_IMAGES"}, 202);
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_MEDIA_IMAGES"}, 202);
         } else {
             JumpUtils.openAppSettings(activity.getApplicationContext(), activity.getPackageName());
         }
