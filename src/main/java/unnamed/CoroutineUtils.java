@@ -13,6 +13,9 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
+import com.google.gson.internal.ObjectConstructor;
+import kotlin.jvm.functions.Function1;
+
 import app.common.ReadTracker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.channels.BufferOverflow;
@@ -22,7 +25,7 @@ import kotlin.collections.ArraysKt;
 /**
  * Shared-flow factory, index checks and other small static helpers and callbacks.
  */
-public final class CoroutineUtils implements OnSelectionListener, TypefaceProvider, HostResolver, Singleton {
+public final class CoroutineUtils implements OnSelectionListener, HostResolver, ObjectConstructor {
 
     public static final BracketedText REMOVED_TASK = new BracketedText("REMOVED_TASK");
     public static final BracketedText CLOSED_EMPTY = new BracketedText("CLOSED_EMPTY");
@@ -131,11 +134,6 @@ public final class CoroutineUtils implements OnSelectionListener, TypefaceProvid
         return HtmlSpanHelper.packOffset(width / 2.0f, height / 2.0f);
     }
 
-    public static BoundaryElement requireBoundaryElement(ElementContext $this_requireBoundaryElement) {
-        ComposerConstantsKey key = ComposerConstants.KEY;
-        return (BoundaryElement) $this_requireBoundaryElement.get(BoundaryElementKey.KEY);
-    }
-
     @SuppressLint({"BanUncheckedReflection"})
     public static Set getEmojiConsistencySet() {
         Set result;
@@ -162,15 +160,6 @@ public final class CoroutineUtils implements OnSelectionListener, TypefaceProvid
         return result;
     }
 
-    public static ScopeElement getScopeElement(ElementContext $this_getScopeElement) {
-        ComposerConstantsKey key = ComposerConstants.KEY;
-        return (ScopeElement) $this_getScopeElement.get(ScopeElementKey.KEY);
-    }
-
-    public static void attachTo(KeyedList keyedList, ConstraintsBuilder.HorizontalAnchor anchor) {
-        keyedList.linkTo(anchor, 0, 0);
-    }
-
     /**
      * Maps 0 to 3 to names, and any other value, including negatives, gives Invalid.
      */
@@ -194,15 +183,9 @@ public final class CoroutineUtils implements OnSelectionListener, TypefaceProvid
         return "Invalid";
     }
 
-    public static final ObserverWrapper wrapWithObserver(ObserverSource $this$wrapWithObserver) {
+    public static final ObserverWrapper wrapWithObserver(Function1 $this$wrapWithObserver) {
         Intrinsics.checkParameterIsNotNull($this$wrapWithObserver, "receiver$0");
         return new ObserverWrapper($this$wrapWithObserver);
-    }
-
-    @Override
-    public Object get() {
-        List args = FlagDefinitions.ALL;
-        return SharedSupplier.INSTANCE.get().getConfigValue();
     }
 
     /**

@@ -9,10 +9,14 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class SecurityUtils implements OnSelectionListener, TypefaceProvider, CancelCallback {
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.internal.UndeliveredElementException;
+
+public final class SecurityUtils implements OnSelectionListener {
 
     public static String keyString = "";
 
@@ -26,37 +30,30 @@ public final class SecurityUtils implements OnSelectionListener, TypefaceProvide
             if (hexPart.length() == 1) {
                 result = result + "0";
             }
-            result = ConstantFormats.concat(result, hexPart);
+            result = result.concat(hexPart);
         }
         return result;
     }
 
-    @Override
-    public Object get() {
-        List list = Defaults.items;
-        return SharedSupplier.INSTANCE.current().snapshot();
-    }
-
-    public static final UndeliveredElementError deliverUndelivered(
-            ElementHandler handler,
+    public static final UndeliveredElementException deliverUndelivered(
+            Function1 handler,
             Object element,
-            UndeliveredElementError exception
+            UndeliveredElementException exception
     ) {
         try {
             handler.invoke(element);
         } catch (Throwable failure) {
             if (exception == null || exception.getCause() == failure) {
-                return new UndeliveredElementError(
+                return new UndeliveredElementException(
                         "Exception in undelivered element handler for " + element,
                         failure
                 );
             }
-            ThrowableUtils.addSuppressed(exception, failure);
+            exception.addSuppressed(failure);
         }
         return exception;
     }
 
-    @Override
     public Object newInstance() {
         return new ConcurrentHashMap<>();
     }
@@ -83,25 +80,11 @@ public final class SecurityUtils implements OnSelectionListener, TypefaceProvide
         return result;
     }
 
-    public static void applyWithDefaults(
-            AnchorTarget layoutParams,
-            ConstraintsBuilder.VerticalAnchor verticalAnchor,
-            float margin, int mask) {
-        if ((mask & 2) != 0) {
-            margin = 0;
-        }
-        float gap = 0;
-        if ((mask & 4) != 0) {
-            gap = 0;
-        }
-        layoutParams.linkTo(verticalAnchor, margin, gap);
-    }
-
     public static final byte[] encryptBytes(byte[] bytes) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         NullChecks.checkParameter(bytes, "source");
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        byte[] copy = CapacityUtil.copyOf(bytes.length, bytes);
+        byte[] copy = Arrays.copyOf(bytes, bytes.length);
         String key = computeKey();
         NullChecks.checkNotNull(key);
         String decoded = decodeString(key, copy);
@@ -131,7 +114,7 @@ public final class SecurityUtils implements OnSelectionListener, TypefaceProvide
     public static final String decodeString(String key, byte[] data) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         NullChecks.checkParameter(key, "key");
-        return xorStrings(new String(data, TextCharsets.DEFAULT), key);
+        return xorStrings(new String(data, StandardCharsets.UTF_8), key);
     }
 
     public static final byte[] applyKeyMask(byte[] data) {
@@ -143,7 +126,7 @@ public final class SecurityUtils implements OnSelectionListener, TypefaceProvide
             needsKey = false;
         }
         if (needsKey) {
-            AppConfig config = ConfigManager.current;
+            AppConfig config = ConfigManager.currentConfig;
             String actionPwd;
             if (config == null || (actionPwd = config.actionPwd) == null) {
                 actionPwd = "";
@@ -160,7 +143,7 @@ public final class SecurityUtils implements OnSelectionListener, TypefaceProvide
         byte[] key = finalKey.getBytes(charset);
         NullChecks.checkExpression(key, "this as java.lang.String).getBytes(charset)");
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        byte[] result = CapacityUtil.copyOf(data.length, data);
+        byte[] result = Arrays.copyOf(data, data.length);
         byte[] output = new byte[result.length];
         int size = result.length;
         for (int i = 0; i < size; i++) {
