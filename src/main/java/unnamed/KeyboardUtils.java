@@ -21,12 +21,14 @@ import androidx.compose.ui.layout.IntrinsicMeasurable;
 import androidx.compose.foundation.layout.RowColumnParentData;
 import androidx.compose.animation.core.AnimationVector;
 import androidx.compose.animation.core.VectorizedAnimationSpec;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * Static layout, color, keyboard and logging helpers, plus small interface callbacks. The three
  * instances are separate objects of the same class.
  */
-public final class KeyboardUtils implements ActionListener, OnSelectionListener, TypefaceProvider, ValueFactory, CancelCallback {
+public final class KeyboardUtils implements ActionListener, OnSelectionListener, ComponentFactory {
     
     public static final KeyboardUtils INSTANCE = new KeyboardUtils();
     
@@ -145,17 +147,6 @@ public final class KeyboardUtils implements ActionListener, OnSelectionListener,
         return result;
     }
     
-    public static final void layoutChild(StateHolder stateObject , PropertyScope propertyScope) {
-        long centered = HtmlSpanHelper.getCenter(propertyScope.node.position);
-        
-        int x = MathUtils.roundToInt(Offset.getX(centered));
-        
-        int x1 = MathUtils.roundToInt(Offset.getY(centered));
-        
-        // The rounded center point becomes the top-left corner. Right and bottom add the measured
-        // size.
-        stateObject.layout(x, x1, stateObject.getMeasuredWidth() + x, stateObject.getMeasuredHeight() + x1);
-    }
     /**
      * Returns null when the parent data is missing or of another type. weightOf treats null as
      * weight 0.
@@ -252,14 +243,6 @@ public final class KeyboardUtils implements ActionListener, OnSelectionListener,
         return linear;
     }
     
-    public static final FlexMeasurePolicy rowOrColumn(int orientation, Function5 arrangement, float spacing, AxisAlignment alignment) {
-        Helpers.checkNotNull(orientation, "orientation");
-        Intrinsics.f(arrangement, "arrangement");
-        Helpers.checkNotNull(1, "crossAxisSize");
-        
-        return new FlexMeasurePolicy(orientation, arrangement, spacing, alignment);
-    }
-    
     public static void showKeyboard(View window) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (window == null) {
@@ -298,25 +281,15 @@ public final class KeyboardUtils implements ActionListener, OnSelectionListener,
     }
     
     @Override
-    public Object get() {
-        List durations = Defaults.VALUES;
-        long value = SharedSupplier.INSTANCE.get().getLong();
-        
-        // The long is narrowed to int, and its upper 32 bits are dropped.
-        return (int) value;
-    }
-    
-    @Override
-    public void handle(RequestCall context, Response response) {
+    public void handle(HttpRequest context, Response response) {
         Intrinsics.f(response, "response");
     }
     
     @Override
-    public Object create(ComponentSource component) {
-        return AnalyticsConnectorRegistrar._lambda$getComponents$0(component);
+    public Object create(ComponentContainer component) {
+        return com.google.firebase.analytics.connector.AnalyticsConnectorImpl.getInstance(component.get(com.google.firebase.FirebaseApp.class), component.get(android.content.Context.class), component.get(com.google.firebase.events.Subscriber.class));
     }
     
-    @Override
     public Object newInstance() {
         // Returns a fresh mutable list on every call.
         return new ArrayList();
