@@ -118,6 +118,25 @@ public final class RoomStatus implements Serializable {
     @SerializedName("bid")
     private String bid;
 
+    @SerializedName("category")
+    private int category;
+
+    @SerializedName("content")
+    private String content;
+
+    @SerializedName("flag")
+    public int flag;
+
+    public transient boolean applied;
+
+    public final int getCategory() {
+        return this.category;
+    }
+
+    public final String getContent() {
+        return this.content;
+    }
+
     public final int getGid() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return this.gid;
@@ -161,6 +180,12 @@ public final class RoomStatus implements Serializable {
 
         @SerializedName("isHigh")
         private int isHigh;
+
+        public transient boolean applied;
+
+        public final void apply() {
+            this.applied = true;
+        }
 
         public final int getShow() {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);

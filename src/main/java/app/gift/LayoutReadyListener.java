@@ -13,8 +13,7 @@ import com.ysl.talk.R;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 
-import unnamed.BaseBindingFragment2;
-import unnamed.PanelHost;
+import bpb.RoomFragment;
 import unnamed.PrefsConfig;
 import unnamed.Settings2;
 import unnamed.TipComponent;
@@ -35,12 +34,12 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
         LiveRoomPanel liveRoomPanel = this.waiter.panel;
         // Layout can fire before the icon has a width or while the host is inactive. The listener
         // then stays registered and tries again on the next layout.
-        if (liveRoomPanel.emojiIcon.getMeasuredWidth() <= 0 || !((BaseBindingFragment2) liveRoomPanel.host).isActive()) {
+        if (liveRoomPanel.modeIcon.getMeasuredWidth() <= 0 || !liveRoomPanel.host.isActive()) {
             return;
         }
         // Removed before the tip is shown, so this runs at most once per registration.
-        liveRoomPanel.emojiIcon.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        PanelHost host = liveRoomPanel.host;
+        liveRoomPanel.modeIcon.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        RoomFragment host = liveRoomPanel.host;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         try {
             // The first-gift tip is shown once; otherwise the draw-gift tip is shown once
@@ -69,8 +68,8 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                 stringRes = RcApplication.getStringRes(R.string.xg);
             }
             TipBuilder builder = new TipBuilder();
-            if (liveRoomPanel.emojiIcon != null && !StringUtils.isEmpty(stringRes)) {
-                builder.setTargetView(liveRoomPanel.emojiIcon);
+            if (liveRoomPanel.modeIcon != null && !StringUtils.isEmpty(stringRes)) {
+                builder.setTargetView(liveRoomPanel.modeIcon);
                 builder.setAlpha(0);
                 builder.setAutoDismiss(true);
                 builder.setVisibilityListener(new TipVisibilityListener(liveRoomPanel));
@@ -80,12 +79,12 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                 // Clears any earlier tip so only one is kept in pendingCancel.
                 liveRoomPanel.cancelPending();
                 // The host can become inactive between the layout check and here.
-                if (((BaseBindingFragment2) host).isActive()) {
+                if (host.isActive()) {
                     tip.show(parent);
                     liveRoomPanel.pendingCancel = tip;
                 }
                 // Posted whether or not the tip was shown, 5000 ms after this point.
-                liveRoomPanel.emojiIcon.postDelayed(new TipDismissTask(liveRoomPanel), 5000);
+                liveRoomPanel.modeIcon.postDelayed(new TipDismissTask(liveRoomPanel), 5000);
             }
         } catch (Exception ignored) {
         }

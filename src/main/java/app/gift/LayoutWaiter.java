@@ -13,6 +13,6 @@ public final class LayoutWaiter implements Runnable {
     public final void run() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Defers the tip until emojiIcon has been laid out, since it needs a measured anchor.
-        panel.emojiIcon.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this));
+        panel.modeIcon.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this));
     }
 }

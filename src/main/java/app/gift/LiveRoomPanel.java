@@ -52,7 +52,7 @@ import carousel.BannerView;
 
 import app.faces.FaceDialog;
 
-import app.net.CancelToken;
+import app.guide.Tip;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -136,7 +136,6 @@ import unnamed.CallConfig;
 import unnamed.PackedMath;
 import unnamed.PrizeBean;
 import unnamed.ProgressInfo;
-import unnamed.RefreshTask;
 import unnamed.RoomEvent;
 import unnamed.RoomRefreshTask;
 import unnamed.RoomStatus;
@@ -175,7 +174,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
     public FloatingAnimator floatingAnimator;
     public StatusBarView statusBarView;
     public ContainerHolder containerHolder;
-    public CancelToken pendingCancel;
+    public Tip pendingCancel;
     public View micHint;
     public OverScroller scroller;
     public ImageView bellIcon;
@@ -497,7 +496,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
      * does nothing.
      */
     public final void cancelPending() {
-        CancelToken token = pendingCancel;
+        Tip token = pendingCancel;
         if (token != null) {
             token.cancel();
             pendingCancel = null;
