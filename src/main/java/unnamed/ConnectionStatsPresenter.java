@@ -20,7 +20,7 @@ import java.util.List;
 public final class ConnectionStatsPresenter implements GameHolder, ConnectionListener {
 
     public final EventHandler handler;
-    public CallSession session;
+    public PresenterCallbacks session;
     public StatsSnapshot stats;
 
 
@@ -31,8 +31,8 @@ public final class ConnectionStatsPresenter implements GameHolder, ConnectionLis
         public int primaryCount = 0;
         public int secondaryCount = 0;
 
-        public final ArrayList<StatsItem> primaryItems;
-        public final ArrayList<StatsItem> secondaryItems;
+        public final ArrayList<PkRank> primaryItems;
+        public final ArrayList<PkRank> secondaryItems;
 
         public String label;
 
@@ -71,8 +71,8 @@ public final class ConnectionStatsPresenter implements GameHolder, ConnectionLis
         s.primaryCount = 0;
         if (up != null) {
             s.primaryItems.addAll(up);
-            for (StatsItem item : (List<StatsItem>) up) {
-                s.primaryCount += item.count;
+            for (PkRank item : (List<PkRank>) up) {
+                s.primaryCount += item.score;
             }
         }
 
@@ -80,8 +80,8 @@ public final class ConnectionStatsPresenter implements GameHolder, ConnectionLis
         s.secondaryCount = 0;
         if (down != null) {
             s.secondaryItems.addAll(down);
-            for (StatsItem item : (List<StatsItem>) down) {
-                s.secondaryCount += item.count;
+            for (PkRank item : (List<PkRank>) down) {
+                s.secondaryCount += item.score;
             }
         }
         s.label = label;
@@ -136,7 +136,7 @@ public final class ConnectionStatsPresenter implements GameHolder, ConnectionLis
     @Override
     public void attachView(final GameState s) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        CallSession session = (CallSession) s;
+        PresenterCallbacks session = (PresenterCallbacks) s;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Start is posted rather than run inline so the session is assigned and started on the
         // main thread.
@@ -233,14 +233,14 @@ public final class ConnectionStatsPresenter implements GameHolder, ConnectionLis
             try {
                 switch (msg.what) {
                     case MSG_EVENT_START:
-                        session = (CallSession) msg.obj;
+                        session = (PresenterCallbacks) msg.obj;
                     default:
                         if (session != null) {
                             switch (msg.what) {
                                 case MSG_EVENT_START:
-                                    session.start();
+                                    session.onShow();
                                 case MSG_EVENT_REFRESH:
-                                    session.refresh();
+                                    session.updateStatus();
                                     break;
                                 case MSG_EVENT_DESTROY:
                                 case MSG_EVENT_STOP:
@@ -252,14 +252,14 @@ public final class ConnectionStatsPresenter implements GameHolder, ConnectionLis
                                     removeCallbacksAndMessages(null);
                                     break;
                                 case MSG_EVENT_CALL_STATE:
-                                    session.updateCallState((StatsSnapshot) msg.obj);
+                                    session.showResultDialog((StatsSnapshot) msg.obj);
                                     break;
                                 case MSG_EVENT_FREE_SPEAK:
                                     ((Boolean) msg.obj).booleanValue();
-                                    session.onFreeSpeak();
+                                    session.onHide();
                                     break;
                                 case MSG_EVENT_VOLUME_CHANGED:
-                                    session.setVolume(msg.arg1);
+                                    session.updateVisibility(msg.arg1);
                                     break;
                                 default:
                                     break;

@@ -38,7 +38,7 @@ class PrizeLoadCallback extends ResponseParser<ApiResponse<BagItem>> {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (data.isSuccess()) {
             // body is read without a null check, unlike the marquee callback.
-            long time = data.data.getRemainingTime();
+            long time = data.data.getRemainSeconds();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             activity.remainingSeconds = time;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -49,7 +49,7 @@ class PrizeLoadCallback extends ResponseParser<ApiResponse<BagItem>> {
             String gold = RcApplication.getStringRes(R.string.iu);
             // The format takes the gift id and gold count; the gold image tag inside is replaced
             // by a 14dp icon below.
-            gold = StringUtils.formatSafe(gold, data.data.getGiftId(), data.data.getGoldCount());
+            gold = StringUtils.formatSafe(gold, data.data.getPackId(), data.data.getAmount());
             SpannableStringBuilder spanBuilder = SpannableStringBuilder.valueOf(Html.fromHtml(gold));
             ImageSpan[] spans = spanBuilder.getSpans(0, spanBuilder.length(), ImageSpan.class);
             if (spans != null) {
@@ -67,9 +67,9 @@ class PrizeLoadCallback extends ResponseParser<ApiResponse<BagItem>> {
             activity.goldText.setText(spanBuilder);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             String ticket = RcApplication.getStringRes(R.string.amq);
-            ticket = StringUtils.formatSafe(ticket, data.data.getGoldCount());
+            ticket = StringUtils.formatSafe(ticket, data.data.getAmount());
             activity.ticketText.setText(Html.fromHtml(ticket, null, new XmlTagFilterHandler()));
-            List<BagItem.Entry> entryList = data.data.getEntries();
+            List<BagItem.Entry> entryList = data.data.getItems();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Stored on the activity before building the wheel; an empty or null list leaves the
             // wheel without items.

@@ -20,10 +20,10 @@ import unnamed.UrlConfig;
  * createView builds the action list for the profile held by the activity.
  */
 public final class HeaderViewFactory implements PopupHelper.ContentProvider {
-    public final UserProfileActivity this$0;
+    public final UserProfileActivity host;
 
     public HeaderViewFactory(UserProfileActivity userProfileActivity) {
-        this.this$0 = userProfileActivity;
+        this.host = userProfileActivity;
     }
 
     @Override
@@ -56,20 +56,20 @@ public final class HeaderViewFactory implements PopupHelper.ContentProvider {
         int i = UserProfileActivity.DEFAULT_INDEX;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The first two actions are only offered on another user's profile
-        if (uid != ((BottleInfoPresenter) this.this$0.viewModel).current.getValue().getUid()) {
+        if (uid != ((BottleInfoPresenter) this.host.presenter).current.getValue().getUid()) {
             TextView textView = (TextView) inflate.findViewById(R.id.aqu);
             textView.setText(RcApplication.getStringRes(R.string.abl));
             textView.setVisibility(0);
-            textView.setOnClickListener(new PrimaryActionClickListener(this));
+            textView.setOnClickListener(new WebViewClickListener(this));
             TextView textView2 = (TextView) inflate.findViewById(R.id.arj);
             textView2.setText(RcApplication.getStringRes(R.string.agh));
-            textView2.setOnClickListener(new SecondaryActionClickListener(this));
+            textView2.setOnClickListener(new ShareClickListener(this));
             textView2.setVisibility(0);
         }
         // The third action is always shown, whoever owns the profile.
         TextView textView3 = (TextView) inflate.findViewById(R.id.ari);
         textView3.setText(RcApplication.getStringRes(R.string.ag2));
-        textView3.setOnClickListener(new CommonActionClickListener(this));
+        textView3.setOnClickListener(new FinishClickListener(this));
         return inflate;
     }
 
