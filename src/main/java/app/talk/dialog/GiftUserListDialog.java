@@ -30,9 +30,7 @@ import unnamed.ApiParams;
 import unnamed.ApiResponse;
 import unnamed.BaseDialogFragment;
 import unnamed.Dimens;
-import app.util.GiftListCancelListener;
-import app.util.GiftListCloseListener;
-import app.util.GiftUserAdapter;
+import unnamed.ItemAdapter5;
 import unnamed.ImageLoader;
 import unnamed.LoadMoreListener;
 import unnamed.RecyclerAdapter;
@@ -56,7 +54,7 @@ public class GiftUserListDialog extends BaseDialogFragment implements LoadMoreLi
     public static final int DEFAULT_INDEX = 0;
 
     public int page; // 当前页码
-    public GiftUserAdapter adapter; // 适配器
+    public ItemAdapter5 adapter; // 适配器
     public RecyclerView recyclerView; // 列表
     public ResponseData.UserItem selectedUser; // 选中的用户项
     public CircleBorderImageView ivAvatar;
@@ -224,7 +222,7 @@ public class GiftUserListDialog extends BaseDialogFragment implements LoadMoreLi
         // 用户列表
         recyclerView = view.findViewById(R.id.afm);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new GiftUserAdapter();
+        adapter = new ItemAdapter5();
         adapter.setOnItemClickListener(this);
         adapter.setOnLoadMoreListener(this);
         recyclerView.setAdapter(adapter);
