@@ -128,6 +128,25 @@ public final class RoomStatus implements Serializable {
     public String extra;
     public transient Map<String, String> parsedExtra;
 
+    @SerializedName("category")
+    private int category;
+
+    @SerializedName("content")
+    private String content;
+
+    @SerializedName("flag")
+    public int flag;
+
+    public transient boolean applied;
+
+    public final int getCategory() {
+        return this.category;
+    }
+
+    public final String getContent() {
+        return this.content;
+    }
+
     public final int getGid() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return this.gid;
@@ -171,6 +190,12 @@ public final class RoomStatus implements Serializable {
 
         @SerializedName("isHigh")
         private int isHigh;
+
+        public transient boolean applied;
+
+        public final void apply() {
+            this.applied = true;
+        }
 
         public final int getShow() {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
