@@ -44,6 +44,7 @@ def index(files):
         nested = set(re.findall(r'\b(?:class|interface|object|enum)\s+([A-Za-z_]\w*)', text)) - names
         qualified = {m.start(1) for m in re.finditer(r'\b[A-Z]\w*\s*\.\s*([A-Za-z_]\w*)', text)}
         idents = {m.group() for m in re.finditer(r'\b[A-Za-z_]\w*\b', text) if m.start() not in qualified} - nested
+        idents |= set(re.findall(r'\b(?:[a-z_]\w*\.)+[A-Z]\w*', text))  # package-qualified names
         info[f] = (pkg, names, imports, idents)
     return info
 
@@ -67,7 +68,7 @@ def dependents(info):
                 if n in explicit:
                     if explicit[n] == fq or explicit[n].startswith(fq + '.'):
                         users[g].add(f)
-                elif gpkg == pkg or gpkg in wild or fq in ' '.join(imports):
+                elif gpkg == pkg or gpkg in wild or fq in idents or fq in ' '.join(imports):
                     users[g].add(f)
     return users
 
