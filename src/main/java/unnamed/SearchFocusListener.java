@@ -17,7 +17,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        int state = AccountLoginActivity.STATE;
+        int state = AccountLoginActivity.DEFAULT_RESULT;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         AccountLoginActivity activity = this.activity;
         // Stores the focus state on the activity before the button visibility is updated.

@@ -26,18 +26,18 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReportManager.noop();
-        int state = MusicSearchActivity.state;
+        int state = MusicSearchActivity.DEFAULT_INDEX;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         MusicSearchActivity host = this.host;
         // 8 is View.GONE, so the hidden views also give up their layout space.
-        host.layoutHot.setVisibility(8);
+        host.clearHistoryLayout.setVisibility(8);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        host.rvHistory.setVisibility(8);
+        host.historyContainer.setVisibility(8);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        host.rvSearchWord.setVisibility(8);
-        String path = StorageUtil.getDownloadPath() + "/local_search_history";
+        host.historyLabel.setVisibility(8);
+        String path = StorageHelper.getDownloadPath() + "/local_search_history";
         // Writing an empty string with append off truncates the history file instead of deleting
         // it.
-        StorageUtil.writeString("", new File(path), false);
+        StorageHelper.writeString("", new File(path), false);
     }
 }

@@ -27,8 +27,8 @@ public final class SearchKeyListener implements View.OnKeyListener {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Returns false in all cases, so the key event continues to other handlers.
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
-            if (FriendListFragment.getLoadingView(searchFragment) != null) {
-                FriendListFragment.getLoadingView(searchFragment).reset();
+            if (FriendListFragment.loadingViewOf(searchFragment) != null) {
+                FriendListFragment.loadingViewOf(searchFragment).start();
             }
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -41,7 +41,7 @@ public final class SearchKeyListener implements View.OnKeyListener {
                 params.put("token", RcApplication.getInstance().getToken());
                 params.put("nick", content);
                 params.put("action", "search.friendSearch");
-                HttpClient.request(UrlConfig.indexUrl, "search.friendSearch", HttpClient.HttpMethod.POST, params, new FriendSearchCallback(searchFragment), 0, null);
+                HttpClient.request(UrlConfig.indexUrl, "search.friendSearch", HttpClient.HttpMethod.POST, params, new ListLoadCallback(searchFragment), 0, null);
             }
         }
         return false;

@@ -34,7 +34,7 @@ import app.common.RcApplication;
 
 import app.ui.ResumableActivity;
 
-import widget4.TagFlowLayout;
+import app.widget4.FlowLayout;
 
 import unnamed.AudioDownloadTask;
 import unnamed.BackgroundRunner;
@@ -56,7 +56,7 @@ import unnamed.NetworkUtil;
 import unnamed.RecyclerAdapter;
 import unnamed.ResultAdapter;
 import unnamed.SearchEditorActionListener;
-import unnamed.SearchFocusListener;
+import unnamed.FocusShowListener;
 import unnamed.SearchItem;
 import unnamed.SearchTask;
 import unnamed.SearchTextWatcher;
@@ -75,7 +75,7 @@ public class KtvSearchActivity extends ResumableActivity implements HttpClient.R
     public RecyclerView resultList;
     public TipDialog resultLoader;
     public TextView clearHistoryButton;
-    public TagFlowLayout historyContainer;
+    public FlowLayout historyContainer;
     public TextView historyTitle;
     public RelativeLayout historyLayout;
     public String[] searchHistory;
@@ -341,7 +341,7 @@ public class KtvSearchActivity extends ResumableActivity implements HttpClient.R
 // 搜索框右侧清空定义
         Button searchClear = findViewById(R.id.ju);
         searchClear.setOnClickListener(new ClearTextClickListener(this));
-        searchEdit.setOnFocusChangeListener(new SearchFocusListener(this));
+        searchEdit.setOnFocusChangeListener(new FocusShowListener());
 // 搜索文本监听(右侧清除按钮功能)
         searchEdit.addTextChangedListener(new SearchTextWatcher(this, searchClear));
 

@@ -19,33 +19,28 @@ import java.util.Arrays;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 
-import unnamed.AnimatedNavHostKt;
+import androidx.navigation.compose.NavHostKt;
 import unnamed.AnimatedNavigator;
 import unnamed.AppTheme;
-import unnamed.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import unnamed.ColorPalette;
 import androidx.compose.runtime.internal.ComposableLambda;
-import unnamed.ComposableLambdas;
 import androidx.compose.runtime.Composer;
 import unnamed.ComposerConstants;
-import androidx.compose.runtime.ComposerImpl;
-import unnamed.ContextFactory;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import kotlin.jvm.functions.Function2;
-import unnamed.Helpers;
+import unnamed.UiSupport;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.JumpUtils;
 import unnamed.LambdaBase;
-import unnamed.LegacyWindowInsets;
+import androidx.core.view.WindowCompat;
 import androidx.compose.ui.Modifier;
-import unnamed.NavControllerFactory;
-import unnamed.NavControllerKt;
+import androidx.navigation.compose.NavHostControllerKt;
 import androidx.navigation.NavHostController;
-import unnamed.NavSaver;
 import androidx.navigation.Navigator;
-import unnamed.NavigatorListBuilder;
-import androidx.compose.runtime.RecomposeScope;
-import unnamed.SaverFactory;
-import unnamed.ShapeHolder;
+import kotlin.jvm.internal.SpreadBuilder;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import kotlin.Unit;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
@@ -86,47 +81,46 @@ public final class NavHostActivity extends FragmentActivity {
     @SuppressLint("UnusedMaterial3ScaffoldPaddingParameter")
     public final void AppScaffold(final Composer composer, final int changed) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ComposerImpl composer2 = composer.startRestartGroup(249130688);
+        Composer composer2 = composer.startRestartGroup(249130688);
         ComposerConstants.ComposerKey composerKey = ComposerConstants.marker;
         Navigator[] navigatorArr = new Navigator[0];
-        composer2.startGroup(-514773754);
-        composer2.startGroup(-492369756);
+        composer2.startReplaceableGroup(-514773754);
+        composer2.startReplaceableGroup(-492369756);
         // The navigator is remembered so recompositions reuse one instance instead of creating a
         // new one each pass.
         Object rememberedValue = composer2.rememberedValue();
-        if (rememberedValue == Composer.Companion.EMPTY) {
+        if (rememberedValue == Composer.Companion.getEmpty()) {
             rememberedValue = new AnimatedNavigator();
             composer2.updateRememberedValue(rememberedValue);
         }
-        composer2.endGroup(false);
+        composer2.endReplaceableGroup();
         AnimatedNavigator animatedNavigator = (AnimatedNavigator) rememberedValue;
-        NavigatorListBuilder navigatorListBuilder = new NavigatorListBuilder();
-        ((ArrayList) navigatorListBuilder.list).add(animatedNavigator);
-        navigatorListBuilder.addAll(navigatorArr);
-        Navigator[] navigatorArr2 = new Navigator[((ArrayList) navigatorListBuilder.list).size()];
-        Navigator[] navigatorArr3 = (Navigator[]) ((ArrayList) navigatorListBuilder.list).toArray(navigatorArr2);
+        SpreadBuilder navigatorListBuilder = new SpreadBuilder(2);
+        navigatorListBuilder.add(animatedNavigator);
+        navigatorListBuilder.addSpread(navigatorArr);
+        Navigator[] navigatorArr2 = new Navigator[navigatorListBuilder.size()];
+        Navigator[] navigatorArr3 = (Navigator[]) navigatorListBuilder.toArray(navigatorArr2);
         Intrinsics.checkNotNullParameter(navigatorArr3, "navigators");
         Object[] navigators = Arrays.copyOf(navigatorArr3, navigatorArr3.length);
-        composer2.startGroup(-312215566);
-        Context context = ((Context) composer2.consume(androidx.compose.ui.platform.d.b_10));
-        ContextFactory contextFactory = new ContextFactory(context);
-        NavHostController navController = (NavHostController) NavControllerKt.rememberNavController(navigators, SaverFactory.createSaver(NavSaver.INSTANCE, contextFactory), new NavControllerFactory(context), composer2, 4);
+        composer2.startReplaceableGroup(-312215566);
+        Context context = ((Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
+        NavHostController navController = NavHostControllerKt.rememberNavController((Navigator[]) navigators, composer2, 8);
         // Each navigator is registered with the controller's provider so destinations of its type
         // can be resolved.
         for (Navigator navigator : navigatorArr3) {
-            navController.provider.addNavigator(navigator);
+            navController.getNavigatorProvider().addNavigator(navigator);
         }
-        composer2.endGroup(false);
+        composer2.endReplaceableGroup();
         ComposerConstants.ComposerKey composerKey2 = ComposerConstants.marker;
-        composer2.endGroup(false);
+        composer2.endReplaceableGroup();
         String startDestination = "graph_start";
-        Modifier then = Helpers.background(Modifier.Companion.INSTANCE, ColorPalette.getDefaultColor(), ShapeHolder.RECTANGLE);
+        Modifier then = UiSupport.background(Modifier.Companion, ColorPalette.getColorWhite(), RectangleShapeKt.getRectangleShape());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The graph builder receives this activity so the start screen can read the route and
         // navigate to it.
         NavGraphSetup content = new NavGraphSetup(navController, this);
-        AnimatedNavHostKt.AnimatedNavHost(navController, startDestination, then, null, null, SlideTransitionBuilder.INSTANCE, FadeInTransition.INSTANCE, FadeOutTransition.INSTANCE, DefaultEnterTransition.INSTANCE, content, composer2, 115015688, 24);
-        RecomposeScope composeScope = composer2.endRestartGroup();
+        NavHostKt.NavHost(navController, startDestination, then, null, null, SlideTransitionBuilder.INSTANCE, FadeOutTransition.INSTANCE, FadeInTransition.INSTANCE, FadeOutTransition.INSTANCE, null, content, composer2, 0, 0, 536);
+        ScopeUpdateScope composeScope = composer2.endRestartGroup();
         // A null scope means nothing read here can trigger a restart, so no restart lambda is
         // needed.
         if (composeScope != null) {
@@ -143,12 +137,12 @@ public final class NavHostActivity extends FragmentActivity {
                     ((Number) o2).intValue();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // Setting bit 0 forces the restarted call to recompose instead of skipping.
-                    int updatedChanged = ChangedFlags.update(changed | 1);
+                    int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     NavHostActivity.this.AppScaffold(restartComposer, updatedChanged);
                     return Unit.INSTANCE;
                 }
             }
-            composeScope.content = new AppScaffoldRestart();
+            composeScope.updateScope(new AppScaffoldRestart());
         }
     }
 
@@ -162,7 +156,7 @@ public final class NavHostActivity extends FragmentActivity {
         if (Build.VERSION.SDK_INT >= 30) {
             WindowInsetsHelper.setDecorFits(window, false);
         } else {
-            LegacyWindowInsets.setDecorFits(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
         }
         String route = getIntent().getStringExtra("parame_route");
         this.route = route != null ? route : "";
@@ -189,7 +183,7 @@ public final class NavHostActivity extends FragmentActivity {
                     contentComposer.skipToGroupEnd();
                 } else {
                     ComposerConstants.ComposerKey key = ComposerConstants.marker;
-                    AppTheme.content(false, ComposableLambdaKt.composableLambda(contentComposer, -1980490869, true, new ScaffoldContent(NavHostActivity.this)), contentComposer, 48, 1);
+                    AppTheme.content(false, ComposableLambdaKt.composableLambda(contentComposer, -1980490869, true, new SkippableContent(NavHostActivity.this)), contentComposer, 48, 1);
                 }
                 return Unit.INSTANCE;
             }
@@ -207,11 +201,11 @@ public final class NavHostActivity extends FragmentActivity {
         // repeated setContent.
         if (ui2 != null) {
             ui2.setParentCompositionContext(null);
-            ui2.setContent(composableLambda);
+            ui2.setContent((Function2) composableLambda);
         } else {
             ComposeView composeView = new ComposeView(this);
             composeView.setParentCompositionContext(null);
-            composeView.setContent(composableLambda);
+            composeView.setContent((Function2) composableLambda);
             View decorView = getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
             // The lifecycle, saved-state and view-model owners are set only when missing, so
