@@ -1,18 +1,12 @@
 package unnamed;
 
-import android.content.Context;
-
-import androidx.emoji2.text.EmojiCompatInitializer;
-
 import app.bottle.StringUtils;
 
 import com.facebook.internal.FetchedAppSettingsManager;
-import com.google.firebase.perf.session.SessionManager;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import app.common.ReadTracker;
 import kotlin.Unit;
@@ -40,48 +34,8 @@ implements Runnable {
         // Arguments are cast per case, so a taskType that doesn't match the constructor arguments
         // fails with ClassCastException.
         switch (this.taskType) {
-            case 0: {
-                EmojiCompatInitializer.b loader = (EmojiCompatInitializer.b)this.arg1;
-                androidx.emoji2.text.d.i callback = (androidx.emoji2.text.d.i)this.arg2;
-                ThreadPoolExecutor executor = (ThreadPoolExecutor)this.arg3;
-                loader.getClass();
-                try {
-                    androidx.emoji2.text.d.c config = androidx.emoji2.text.a_2.a(loader.a);
-                    // A null config means no font provider; throwing sends this to the catch
-                    // below.
-                    if (config == null) {
-                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
-                    }
-                    androidx.emoji2.text.g.b repoLoader = (androidx.emoji2.text.g.b)config.a;
-                    synchronized (repoLoader.d) {
-                        // The executor is assigned under the lock on repoLoader.d.
-                        repoLoader.f = executor;
-                    }
-                    config.a.a(new androidx.emoji2.text.e(callback, executor));
-                }
-                catch (Throwable throwable) {
-                    // Any failure goes to the callback, and the executor is shut down so its
-                    // threads don't linger.
-                    callback.a(throwable);
-                    executor.shutdown();
-                }
-                return;
-            }
-            case 1: {
-                TaskSource source = (TaskSource)this.arg1;
-                TaskTrigger trigger = (TaskTrigger)this.arg2;
-                TaskTarget target = (TaskTarget)this.arg3;
-                source.getClass();
-                trigger.trigger();
-                target.getClass();
-                throw null;
-            }
             case 2: {
-                FetchedAppSettingsManager.a((Context)this.arg1, (String)this.arg2, (String)this.arg3);
-                return;
-            }
-            case 3: {
-                SessionManager.b((SessionManager)this.arg1, (Context)this.arg2, (PerfSessionData)this.arg3);
+                FetchedAppSettingsManager.queryAppSettings((String)this.arg3, false);
                 return;
             }
             default: {

@@ -8,20 +8,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.motion.widget.b;
-
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenManager;
 import com.facebook.FacebookSdk;
-import com.facebook.appevents.codeless.CodelessLoggingEventListener;
-import com.google.firebase.messaging.FirebaseMessaging;
+import com.facebook.appevents.AppEventsLogger;
 import com.ysl.talk.R;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import retrofit2.Response;
 
@@ -53,124 +46,19 @@ public final class EventDispatchTask2 implements Runnable {
         // taskType 1 and any unlisted value fall to the default TopicActivity branch, whose casts
         // target and argument must then satisfy.
         switch (taskType) {
-            case 0: {
-                b motionLayout = (b) target;
-                View[] children = (View[]) argument;
-                // A tag id of -1 skips that pass. The first pass stamps every child with the
-                // current nanoTime, and the second clears the other tag.
-                if (motionLayout.p != -1) {
-                    for (View v : children) {
-                        v.setTag(motionLayout.p, Long.valueOf(System.nanoTime()));
-                    }
-                }
-                if (motionLayout.q != -1) {
-                    for (View v : children) {
-                        v.setTag(motionLayout.q, null);
-                    }
-                }
-                break;
-            }
             case 2: {
-                AccessTokenManager.a((AccessTokenManager) target, (AccessToken.AccessTokenRefreshCallback) argument);
+                ((AccessTokenManager) target).refreshCurrentAccessToken((AccessToken.AccessTokenRefreshCallback) argument);
                 break;
             }
             case 3: {
-                FacebookSdk.f((Context) target, (String) argument);
+                FacebookSdk.publishInstallAsync((Context) target, (String) argument);
                 break;
             }
             case 4: {
                 // target carries the event name and argument the Bundle, the reverse of the call's
                 // parameter order.
                 String eventName = (String) target;
-                CodelessLoggingEventListener.a((Bundle) argument, eventName);
-                break;
-            }
-            case 5: {
-                Callable callable = (Callable) target;
-                ScheduledListenableFuture.Completer completer = (ScheduledListenableFuture.Completer) argument;
-                // A thrown Exception completes the future exceptionally instead, while Errors
-                // propagate out of run.
-                try {
-                    Object result = callable.call();
-                    ScheduledListenableFuture future = ((FutureCompleter) completer).this$0;
-                    future.getClass();
-                    // A null result is stored as BaseFuture.NULL, because null in the value slot
-                    // means not yet set.
-                    Object typedResult = result == null ? BaseFuture.NULL : result;
-                    // Only the first completion wins. If the future already holds a value, nothing
-                    // further happens.
-                    if (BaseFuture.ATOMIC_HELPER.casValue(future, null, typedResult)) {
-                        BaseFuture.complete(future);
-                    }
-                } catch (Exception e) {
-                    ((FutureCompleter) completer).setException(e);
-                }
-                break;
-            }
-            case 6: {
-
-                FirebaseMessaging firebaseMessaging = (FirebaseMessaging) target;
-                TaskCompletionSource2 source = (TaskCompletionSource2) argument;
-                com.google.firebase.messaging.a_2 messagingState = FirebaseMessaging.m;
-                // Whatever a() returns or throws completes the source, so it is never left pending
-                // by an Exception.
-                try {
-                    source.setResult(firebaseMessaging.a());
-                } catch (Exception e) {
-                    source.setException(e);
-                }
-                break;
-            }
-            case 7: {
-                MemoryMetricCollector collector = (MemoryMetricCollector) target;
-                TraceTimer traceTimer = (TraceTimer) argument;
-                PerfLogger backGroundReporter = MemoryMetricCollector.logger;
-                MemoryMetric metric = collector.buildMemoryMetric(traceTimer);
-                // A null metric is dropped rather than queued.
-                if (metric != null) collector.metricsQueue.add(metric);
-                break;
-            }
-            case 8: {
-                PerfContext perfContext = (PerfContext) target;
-                LayoutResult result = (LayoutResult) argument;
-                PerfLogger backGroundReporterKt = PerfContext.logger;
-                perfContext.getClass();
-                perfContext.dispatch(result.layoutInfo, result.density);
-                break;
-            }
-            case 9: {
-                String cacheKey = (String) target;
-                byte[] bytes = (byte[]) argument;
-                AtomicInteger atomicInteger = SvgaCache.counter;
-                Intrinsics.checkNotNullParameter(cacheKey, "$cacheKey");
-                Intrinsics.checkNotNullParameter(bytes, "$bytes");
-                StringBuilder sb = new StringBuilder();
-                // Directory creation is skipped when cacheDir is the root "/".
-                if (!Intrinsics.areEqual(SvgaPaths.cacheDir, "/")) {
-                    String preStr2 = SvgaPaths.cacheDir;
-                    File file3 = new File(preStr2);
-                    if (!file3.exists()) {
-                        file3.mkdirs();
-                    }
-                }
-                // No separator is added, so cacheDir must end in a slash, e.g. "/c/" + "abc" gives
-                // "/c/abc.svga".
-                sb.append(SvgaPaths.cacheDir).append(cacheKey).append(".svga");
-                String finalCacheName = sb.toString();
-                File f = new File(finalCacheName);
-                // An existing file is truncated and overwritten. Any failure deletes it so no
-                // partial cache entry remains.
-                try {
-                    File file = !f.exists() ? f : null;
-                    if (file != null) {
-                        file.createNewFile();
-                    }
-                    try (FileOutputStream out = new FileOutputStream(f)) {
-                        out.write(bytes);
-                    }
-                } catch (Exception e) {
-                    f.delete();
-                }
+                AppEventsLogger.newLogger(FacebookSdk.getApplicationContext()).logEvent(eventName, (Bundle) argument);
                 break;
             }
             case 10: {
@@ -235,9 +123,9 @@ public final class EventDispatchTask2 implements Runnable {
                 break;
             }
             case 12: {
-                SearchFragment fragment = (SearchFragment) target;
+                SearchListFragment fragment = (SearchListFragment) target;
                 String keyword = (String) argument;
-                int startIndex = SearchFragment.START_INDEX;
+                int startIndex = SearchListFragment.START_INDEX;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(keyword, "$keyword");
@@ -247,7 +135,7 @@ public final class EventDispatchTask2 implements Runnable {
                     UserSearchViewModel searchVM = fragment.getSearchViewModel();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     searchVM.query = keyword;
-                    fragment.getSearchViewModel().reload(true);
+                    fragment.getSearchViewModel().searchUsers(false);
                 }
                 break;
             }
