@@ -105,4 +105,12 @@ public final class ChatPrefs extends PrefsConfig {
         String value = StringUtils.concat("", nickname, System.currentTimeMillis());
         putString(key, value);
     }
+
+    public String getLastHintDay() {
+        return getString("ysl__chat_hint_day", "");
+    }
+
+    public void setLastHintDay(String day) {
+        putString("ysl__chat_hint_day", day);
+    }
 }

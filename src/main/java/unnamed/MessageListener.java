@@ -674,7 +674,7 @@ public final class MessageListener extends V2TIMAdvancedMsgListener {
         if (RcApplication.getInstance().pendingCount == 1) {
             if (!SystemUtil.isLibraryLoaded()) {
                 try {
-                    int sdkAppId = ConfigManager.currentConfig.sdkAppId;
+                    int sdkAppId = ConfigManager.currentConfig.imAppId;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     BackgroundRunner.run(new ImSdkInitTask(sdkAppId));
                 } catch (Exception e) {

@@ -53,7 +53,6 @@ import app.bottle.ReportManager
 import app.bottle.StringUtils
 import app.talk.dialog.CoupleAnswerDialog
 import gift.GiftPopup
-import image.ImageCallback
 import app.widget3.SvgaPlayerView
 import unnamed.AccountUtil
 import unnamed.Analytics
@@ -80,7 +79,6 @@ import app.anim.AnimPlayer
 import unnamed.DownloadExecutors
 import unnamed.MessageCallback
 import unnamed.MessagePreviewTask
-import unnamed.PageRouter
 import unnamed.ImagePicker
 import unnamed.MediaFileEntity
 import unnamed.TipDialog
@@ -89,7 +87,7 @@ import unnamed.PopupMenu
 import unnamed.RecyclerAdapter
 import unnamed.RequestParams
 import unnamed.ResultCallback3
-import unnamed.SettingsStore
+import unnamed.ChatPrefs
 import unnamed.MessageTimeComparator
 import unnamed.SpacingDecoration
 import unnamed.SvgaPlayer
@@ -136,7 +134,7 @@ open class PrivateChatActivity : ResumableActivity(),
     var introSent: Boolean = false
     var needsRefresh: Boolean = false
     var secondaryMenuText: TextView? = null
-    var confirmDialog: ConfirmDialog? = null
+    var confirmDialog: TipDialog? = null
     var answerDialog: CoupleAnswerDialog? = null
     var svgaView: SvgaPlayerView? = null
     var sendGiftRequest = 0
@@ -210,13 +208,13 @@ open class PrivateChatActivity : ResumableActivity(),
 
         override fun onSuccess(result: V2TIMMessage?) {
             val message = result
-            val lastDay = SettingsStore.getInstance().getLastHintDay()
+            val lastDay = ChatPrefs.getInstance().getLastHintDay()
             val today = TimeFormatter.formatCompactDate(System.currentTimeMillis())
             // The day-based hint shows at most once every more than 3 days. The subtraction
             // assumes formatDay returns a numeric day string, for example 20240105 - 20240101 = 4.
             // An empty stored day always shows the hint, and restricted accounts never see it.
             if ((TextUtils.isEmpty(lastDay) || today.toInt() - lastDay.toInt() > 3) && !AccountUtil.isRestricted()) {
-                SettingsStore.getInstance().setLastHintDay(today)
+                ChatPrefs.getInstance().setLastHintDay(today)
                 try {
                     val s = JSONObject()
                     s.put("type", 110)
@@ -709,7 +707,7 @@ open class PrivateChatActivity : ResumableActivity(),
             } catch (e: Exception) {
             }
 
-            PageRouter.openHomepage(bg1)
+            CpActivity.start(this, oppositeUid)
         } else if (view.id == R.id.acg) {
             ReportManager.noop()
 
@@ -1406,9 +1404,9 @@ open class PrivateChatActivity : ResumableActivity(),
             // effectType 10000 parses effectData directly and type 3 builds it from the id, name
             // and data. first holds texts and second holds images for the SVGA player.
             val pair = if (i.effectType == 10000 && !StringUtils.isEmpty(i.effectData)) {
-                StringUtils.parseEffectData(i.effectData)
+                StringUtils.parseOverlayConfig(i.effectData)
             } else if (i.effectType == 3 && !StringUtils.isEmpty(i.effectData)) {
-                StringUtils.buildEffectData(i.effectId.toString(), i.giftName, i.effectData)
+                StringUtils.createCardPayload(i.effectId.toString(), i.giftName, i.effectData)
             } else {
                 null
             }
@@ -1508,12 +1506,12 @@ open class PrivateChatActivity : ResumableActivity(),
                 findViewById<View>(R.id.ag0).visibility = View.VISIBLE
 
                 // 加载小窝背景图
-                ImageLoader.getInstance().loadBitmap(
+                ImageLoader.getInstance().loadAsync(
                     userInfo!!.cpInfo.backgroundUrl, ImageOptions.ORIGINAL,
-                    object : ImageCallback() {
-                        override fun onResult(result: Any?) {
+                    object : app.callback.Callback<Any?>() {
+                        override fun onSuccess(result: Any?) {
                             val bitmap = result as Bitmap
-                            super.onResult(bitmap)
+                            super.onSuccess(bitmap)
                             val matrix = Matrix()
                             val width: Float
                             val measuredWidth: Int
@@ -1668,7 +1666,7 @@ open class PrivateChatActivity : ResumableActivity(),
         // The dialog and its listeners are built once. Later calls reuse the first type and
         // message.
         if (confirmDialog == null) {
-            confirmDialog = ConfirmDialog(this)
+            confirmDialog = TipDialog(this)
             confirmDialog!!.setGravity(17)
             confirmDialog!!.setMessage(
                 StringUtils.formatSafe(
@@ -1679,15 +1677,14 @@ open class PrivateChatActivity : ResumableActivity(),
 
             confirmDialog!!.setNegativeButton(
                 RcApplication.getStringRes(R.string.ab7),
-                NegativeClickListener(type, m, this)
+                BlockRelationAction(type, m!!, this)
             )
             confirmDialog!!.setPositiveButton(
                 RcApplication.getStringRes(R.string.ey),
-                PositiveClickListener(type, m, this)
+                FollowRelationAction(type, m!!, this)
             )
             val title = RcApplication.getStringRes(R.string.aiw)
-            confirmDialog!!.showTitle = true
-            confirmDialog!!.title = title
+            confirmDialog!!.setTitle(title)
         }
 
         confirmDialog!!.show()
