@@ -53,19 +53,19 @@ public final class FragmentClickListener3 implements RecyclerAdapter.OnItemClick
             int initialState = GiftFragment.INITIAL_STATE;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ku2.f(gift, "this$0");
-            TopicInfo topic = gift.adapter.o(position);
+            TopicInfo topic = (TopicInfo) gift.adapter.getItem(position);
             // A null item at this position leaves the current selection unchanged.
             if (topic != null) {
                // Clicking the selected topic again clears the selection
-               if (((TopicFeed) gift.feed).getTopics().d() != null) {
-                  TopicInfo selected = (TopicInfo) ((TopicFeed) gift.feed).getTopics().d();
+               if (((TopicFeed) gift.viewModel).getTopics().getValue() != null) {
+                  TopicInfo selected = (TopicInfo) ((TopicFeed) gift.viewModel).getTopics().getValue();
                   if (ku2.a(selected != null ? selected.tpid : null, topic.tpid)) {
-                     ((TopicFeed) gift.feed).getTopics().j(null);
+                     ((TopicFeed) gift.viewModel).getTopics().setValue(null);
                      return;
                   }
                }
 
-               ((TopicFeed) gift.feed).getTopics().j(topic);
+               ((TopicFeed) gift.viewModel).getTopics().setValue(topic);
             }
             return;
          }

@@ -7,7 +7,7 @@ import app.common.ReadTracker;
 
 import app.bottle2.TopicFeed;
 
-public final class GiftFragment extends BaseFragment {
+public final class GiftFragment extends ListFragmentBase {
 
     public static final int INITIAL_STATE = 0;
 
@@ -25,7 +25,7 @@ public final class GiftFragment extends BaseFragment {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ItemBindingAdapter itemBindingAdapter = new ItemBindingAdapter();
         // The second argument, 1, is passed through to ItemClickListener unchanged.
-        itemBindingAdapter.setOnItemClickListener(new ItemClickListener(this, 1));
+        itemBindingAdapter.setOnItemClickListener(new FragmentClickListener3(this, 1));
         TopicFeed topicFeed = (TopicFeed) this.viewModel;
         // Observing with the fragment as owner ties the subscription to its lifecycle, so topic
         // updates reach the adapter only while the owner is active.

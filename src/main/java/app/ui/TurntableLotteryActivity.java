@@ -34,7 +34,7 @@ import app.evrovia.GiftBagChecker;
 import unnamed.ImageLoader;
 import unnamed.JumpUtils;
 import unnamed.ListenerBinding;
-import unnamed.NoticeDialog;
+import unnamed.Dialog3;
 import unnamed.NoticeDismissListener;
 import unnamed.PrizeSelectionListener;
 import unnamed.RoomInfoHolder;
@@ -105,12 +105,11 @@ public class TurntableLotteryActivity extends BaseActivity implements View.OnCli
     void showInsufficientGoldDialog() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (isActive()) {
-            NoticeDialog dialog = new NoticeDialog();
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            dialog.showDialog(fragmentManager, RcApplication.getStringRes(R.string.a19),
-                    RcApplication.getStringRes(R.string.i0), true,
-                    RcApplication.getStringRes(R.string.v4), new NoticeDismissListener(dialog)
-            );
+            Dialog3 dialog = new Dialog3(this);
+            dialog.setTitle(RcApplication.getStringRes(R.string.a19));
+            dialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new NoticeDismissListener());
+            dialog.setPositiveButton(RcApplication.getStringRes(R.string.v4), new NoticeDismissListener());
+            dialog.show();
         }
     }
 
