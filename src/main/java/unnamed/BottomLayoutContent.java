@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.material.ModalBottomSheetState;
 import kotlinx.coroutines.flow.StateFlow;
 import androidx.compose.ui.Alignment;
 import androidx.compose.runtime.Applier;
@@ -29,9 +30,9 @@ import androidx.compose.foundation.layout.BoxKt;
 public final class BottomLayoutContent extends LambdaBase implements Function3 {
     public final RoomVipViewModel viewModel;
     public final CoroutineScope scope;
-    public final SwipeState swipeState;
+    public final ModalBottomSheetState swipeState;
 
-    public BottomLayoutContent(RoomVipViewModel viewModel, CoroutineScope scope, SwipeState swipeState) {
+    public BottomLayoutContent(RoomVipViewModel viewModel, CoroutineScope scope, ModalBottomSheetState swipeState) {
         super(3);
         this.viewModel = viewModel;
         this.scope = scope;

@@ -1,8 +1,10 @@
 package unnamed;
 
 import app.common.ReadTracker;
-import unnamed.ConstraintLayoutBaseScope.BaselineAnchor;
-import unnamed.ConstraintLayoutBaseScope.VerticalAnchor;
+import androidx.constraintlayout.compose.ConstrainScope;
+import androidx.constraintlayout.compose.ConstrainedLayoutReference;
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.BaselineAnchor;
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,9 +13,9 @@ import kotlin.jvm.functions.Function1;
  * Shares first's baseline and pins the end to the parent end.
  */
 public final class ConstraintBaselineBlock extends LambdaBase implements Function1 {
-    public final ConstrainedRef first;
+    public final ConstrainedLayoutReference first;
 
-    public ConstraintBaselineBlock(ConstrainedRef first) {
+    public ConstraintBaselineBlock(ConstrainedLayoutReference first) {
         super(1);
         this.first = first;
     }
@@ -28,7 +30,7 @@ public final class ConstraintBaselineBlock extends LambdaBase implements Functio
         // A baseline link gives the vertical position, so no top or bottom link is set.
         constrainScope.baseline.linkTo(baseline, 0, 0);
         VerticalAnchor end = constrainScope.ref.end;
-        ConstraintLinks.link(constrainScope.end, end, 0.0f, 6);
+        constrainScope.end.linkTo(end, 0.0f, 0);
         return Unit.INSTANCE;
     }
 }

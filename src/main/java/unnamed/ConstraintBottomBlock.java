@@ -1,8 +1,10 @@
 package unnamed;
 
 import app.common.ReadTracker;
-import unnamed.ConstraintLayoutBaseScope.HorizontalAnchor;
-import unnamed.ConstraintLayoutBaseScope.VerticalAnchor;
+import androidx.constraintlayout.compose.ConstrainScope;
+import androidx.constraintlayout.compose.ConstrainedLayoutReference;
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.HorizontalAnchor;
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,10 +13,10 @@ import kotlin.jvm.functions.Function1;
  * Vertical span from the parent top to first's top; start follows second's end.
  */
 public final class ConstraintBottomBlock extends LambdaBase implements Function1 {
-    public final ConstrainedRef first;
-    public final ConstrainedRef second;
+    public final ConstrainedLayoutReference first;
+    public final ConstrainedLayoutReference second;
 
-    public ConstraintBottomBlock(ConstrainedRef first, ConstrainedRef second) {
+    public ConstraintBottomBlock(ConstrainedLayoutReference first, ConstrainedLayoutReference second) {
         super(1);
         this.first = first;
         this.second = second;
@@ -27,12 +29,12 @@ public final class ConstraintBottomBlock extends LambdaBase implements Function1
         ReadTracker.readCount = ~(count / 13);
         Intrinsics.checkNotNullParameter(constrainScope, "$this$constrainAs");
         HorizontalAnchor horizontalAnchor = constrainScope.ref.top;
-        OffsetMath.align(constrainScope.top, horizontalAnchor);
+        constrainScope.top.linkTo(horizontalAnchor, 0, 0);
         HorizontalAnchor horizontalAnchor2 = this.first.top;
-        OffsetMath.align(constrainScope.bottom, horizontalAnchor2);
+        constrainScope.bottom.linkTo(horizontalAnchor2, 0, 0);
         VerticalAnchor verticalAnchor = this.second.end;
         // The arguments 10 and 4 are passed as they stand.
-        ConstraintLinks.link(constrainScope.start, verticalAnchor, 10, 4);
+        constrainScope.start.linkTo(verticalAnchor, 10, 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
 import app.common.ReadTracker;
-import unnamed.ConstraintLayoutBaseScope.BaselineAnchor;
-import unnamed.ConstraintLayoutBaseScope.VerticalAnchor;
+import androidx.constraintlayout.compose.ConstrainScope;
+import androidx.constraintlayout.compose.ConstrainedLayoutReference;
+import androidx.constraintlayout.compose.Dimension;
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.BaselineAnchor;
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,10 +15,10 @@ import kotlin.jvm.functions.Function1;
  * stretches it across the gap.
  */
 public final class ConstraintBoundsBlock extends LambdaBase implements Function1 {
-    public final ConstrainedRef first;
-    public final ConstrainedRef second;
+    public final ConstrainedLayoutReference first;
+    public final ConstrainedLayoutReference second;
 
-    public ConstraintBoundsBlock(ConstrainedRef first, ConstrainedRef second) {
+    public ConstraintBoundsBlock(ConstrainedLayoutReference first, ConstrainedLayoutReference second) {
         super(1);
         this.first = first;
         this.second = second;
@@ -29,17 +32,17 @@ public final class ConstraintBoundsBlock extends LambdaBase implements Function1
         Intrinsics.checkNotNullParameter(constrainScope, "$this$constrainAs");
 
         VerticalAnchor end = first.end;
-        ConstraintLinks.link(constrainScope.start, end, 0.0f, 6);
+        constrainScope.start.linkTo(end, 0.0f, 0);
         BaselineAnchor baseline = first.baseline;
         // Shares first's baseline with zero margins, so the text lines of both elements sit on one
         // line.
         constrainScope.baseline.linkTo(baseline, 0, 0);
 
         VerticalAnchor start = second.start;
-        ConstraintLinks.link(constrainScope.end, start, 0.0f, 6);
+        constrainScope.end.linkTo(start, 0.0f, 0);
 
         // The fill width takes effect only because both start and end are linked just above.
-        FillDimension d = new FillDimension(Dimensions.FILL);
+        Dimension d = Dimension.Companion.getFillToConstraints();
         constrainScope.setWidth(d);
         return Unit.INSTANCE;
     }

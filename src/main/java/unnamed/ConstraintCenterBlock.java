@@ -1,6 +1,9 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import androidx.constraintlayout.compose.ConstrainScope;
+import androidx.constraintlayout.compose.ConstrainedLayoutReference;
+import androidx.constraintlayout.compose.Dimension;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -10,10 +13,10 @@ import kotlin.jvm.functions.Function1;
  * at full width.
  */
 public final class ConstraintCenterBlock extends LambdaBase implements Function1 {
-    public final ConstrainedRef first;
-    public final ConstrainedRef second;
+    public final ConstrainedLayoutReference first;
+    public final ConstrainedLayoutReference second;
 
-    public ConstraintCenterBlock(ConstrainedRef first, ConstrainedRef second) {
+    public ConstraintCenterBlock(ConstrainedLayoutReference first, ConstrainedLayoutReference second) {
         super(1);
         this.first = first;
         this.second = second;
@@ -26,13 +29,13 @@ public final class ConstraintCenterBlock extends LambdaBase implements Function1
         ReadTracker.readCount = ~(count / 13);
         Intrinsics.checkNotNullParameter(constrainScope, "$this$constrainAs");
 
-        ConstraintLinks.link(constrainScope.start, first.start, 0.0f, 6);
-        OffsetMath.align(constrainScope.top, first.bottom);
-        OffsetMath.align(constrainScope.bottom, constrainScope.ref.bottom);
-        ConstraintLinks.link(constrainScope.end, second.start, 0.0f, 6);
+        constrainScope.start.linkTo(first.start, 0.0f, 0);
+        constrainScope.top.linkTo(first.bottom, 0, 0);
+        constrainScope.bottom.linkTo(constrainScope.ref.bottom, 0, 0);
+        constrainScope.end.linkTo(second.start, 0.0f, 0);
 
         // Width fills the space between the two start links set above.
-        FillDimension d = new FillDimension(Dimensions.FILL);
+        Dimension d = Dimension.Companion.getFillToConstraints();
         constrainScope.setWidth(d);
         return Unit.INSTANCE;
     }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import app.common.ReadTracker;
-import unnamed.ConstraintLayoutBaseScope.HorizontalAnchor;
-import unnamed.ConstraintLayoutBaseScope.VerticalAnchor;
+import androidx.constraintlayout.compose.ConstrainScope;
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.HorizontalAnchor;
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,11 +30,11 @@ public final class ConstraintEdgeAlignBlock extends LambdaBase implements Functi
         Intrinsics.checkNotNullParameter(constrainScope, "$this$constrainAs");
         VerticalAnchor end = constrainScope.ref.end;
         // Only the end is linked horizontally, which keeps the element at the end side.
-        ConstraintLinks.link(constrainScope.end, end, 0.0f, 6);
+        constrainScope.end.linkTo(end, 0.0f, 0);
         HorizontalAnchor top = constrainScope.ref.top;
-        OffsetMath.align(constrainScope.top, top);
+        constrainScope.top.linkTo(top, 0, 0);
         HorizontalAnchor bottom = constrainScope.ref.bottom;
-        OffsetMath.align(constrainScope.bottom, bottom);
+        constrainScope.bottom.linkTo(bottom, 0, 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,10 @@
 package unnamed;
 
 import app.common.ReadTracker;
-import unnamed.ConstraintLayoutBaseScope.VerticalAnchor;
+import androidx.constraintlayout.compose.ConstrainScope;
+import androidx.constraintlayout.compose.ConstrainedLayoutReference;
+import androidx.constraintlayout.compose.Dimension;
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -10,9 +13,9 @@ import kotlin.jvm.functions.Function1;
  * Full width from first's start to the parent end, placed below first.
  */
 public final class ConstraintLinkBlock extends LambdaBase implements Function1 {
-    public final ConstrainedRef first;
+    public final ConstrainedLayoutReference first;
 
-    public ConstraintLinkBlock(ConstrainedRef first) {
+    public ConstraintLinkBlock(ConstrainedLayoutReference first) {
         super(1);
         this.first = first;
     }
@@ -24,12 +27,12 @@ public final class ConstraintLinkBlock extends LambdaBase implements Function1 {
         ReadTracker.readCount = ~(count / 13);
         Intrinsics.checkNotNullParameter(constrainScope, "$this$constrainAs");
         VerticalAnchor start = first.start;
-        ConstraintLinks.link(constrainScope.start, start, 0.0f, 6);
+        constrainScope.start.linkTo(start, 0.0f, 0);
         VerticalAnchor end = constrainScope.ref.end;
-        ConstraintLinks.link(constrainScope.end, end, 0.0f, 6);
+        constrainScope.end.linkTo(end, 0.0f, 0);
         // Only the top is linked, so the height is left free.
-        OffsetMath.align(constrainScope.top, first.bottom);
-        FillDimension d = new FillDimension(Dimensions.FILL);
+        constrainScope.top.linkTo(first.bottom, 0, 0);
+        Dimension d = Dimension.Companion.getFillToConstraints();
         constrainScope.setWidth(d);
         return Unit.INSTANCE;
     }

@@ -1,8 +1,10 @@
 package unnamed;
 
 import app.common.ReadTracker;
-import unnamed.ConstraintLayoutBaseScope.HorizontalAnchor;
-import unnamed.ConstraintLayoutBaseScope.VerticalAnchor;
+import androidx.constraintlayout.compose.ConstrainScope;
+import androidx.constraintlayout.compose.ConstrainedLayoutReference;
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.HorizontalAnchor;
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,9 +13,9 @@ import kotlin.jvm.functions.Function1;
  * Copies all four edges of first, overlaying the element on it.
  */
 public final class ConstraintStartBlock extends LambdaBase implements Function1 {
-    public final ConstrainedRef first;
+    public final ConstrainedLayoutReference first;
 
-    public ConstraintStartBlock(ConstrainedRef first) {
+    public ConstraintStartBlock(ConstrainedLayoutReference first) {
         super(1);
         this.first = first;
     }
@@ -25,13 +27,13 @@ public final class ConstraintStartBlock extends LambdaBase implements Function1 
         ReadTracker.readCount = ~(count / 13);
         Intrinsics.checkNotNullParameter(constrainScope, "$this$constrainAs");
         HorizontalAnchor horizontalAnchor = first.top;
-        OffsetMath.align(constrainScope.top, horizontalAnchor);
+        constrainScope.top.linkTo(horizontalAnchor, 0, 0);
         VerticalAnchor verticalAnchor = first.end;
-        ConstraintLinks.link(constrainScope.end, verticalAnchor, 0.0f, 6);
+        constrainScope.end.linkTo(verticalAnchor, 0.0f, 0);
         VerticalAnchor verticalAnchor2 = first.start;
-        ConstraintLinks.link(constrainScope.start, verticalAnchor2, 0.0f, 6);
+        constrainScope.start.linkTo(verticalAnchor2, 0.0f, 0);
         HorizontalAnchor horizontalAnchor2 = first.bottom;
-        OffsetMath.align(constrainScope.bottom, horizontalAnchor2);
+        constrainScope.bottom.linkTo(horizontalAnchor2, 0, 0);
         return Unit.INSTANCE;
     }
 }

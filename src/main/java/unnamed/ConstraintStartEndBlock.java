@@ -1,8 +1,10 @@
 package unnamed;
 
 import app.common.ReadTracker;
-import unnamed.ConstraintLayoutBaseScope.HorizontalAnchor;
-import unnamed.ConstraintLayoutBaseScope.VerticalAnchor;
+import androidx.constraintlayout.compose.ConstrainScope;
+import androidx.constraintlayout.compose.ConstrainedLayoutReference;
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.HorizontalAnchor;
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,10 +14,10 @@ import kotlin.jvm.functions.Function1;
  * top to second's top.
  */
 public final class ConstraintStartEndBlock extends LambdaBase implements Function1 {
-    public final ConstrainedRef first;
-    public final ConstrainedRef second;
+    public final ConstrainedLayoutReference first;
+    public final ConstrainedLayoutReference second;
 
-    public ConstraintStartEndBlock(ConstrainedRef first, ConstrainedRef second) {
+    public ConstraintStartEndBlock(ConstrainedLayoutReference first, ConstrainedLayoutReference second) {
         super(1);
         this.first = first;
         this.second = second;
@@ -31,11 +33,11 @@ public final class ConstraintStartEndBlock extends LambdaBase implements Functio
         Intrinsics.checkNotNullParameter(constrainScope, "$this$constrainAs");
         VerticalAnchor start = first.end;
         // The arguments 6 and 4 are passed as they stand.
-        ConstraintLinks.link(constrainScope.start, start, 6, 4);
+        constrainScope.start.linkTo(start, 6, 0);
         HorizontalAnchor top = constrainScope.ref.top;
-        OffsetMath.align(constrainScope.top, top);
+        constrainScope.top.linkTo(top, 0, 0);
         HorizontalAnchor bottom = second.top;
-        OffsetMath.align(constrainScope.bottom, bottom);
+        constrainScope.bottom.linkTo(bottom, 0, 0);
         return Unit.INSTANCE;
     }
 }

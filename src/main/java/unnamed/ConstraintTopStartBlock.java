@@ -1,8 +1,9 @@
 package unnamed;
 
 import app.common.ReadTracker;
-import unnamed.ConstraintLayoutBaseScope.HorizontalAnchor;
-import unnamed.ConstraintLayoutBaseScope.VerticalAnchor;
+import androidx.constraintlayout.compose.ConstrainScope;
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.HorizontalAnchor;
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -28,12 +29,12 @@ public final class ConstraintTopStartBlock extends LambdaBase implements Functio
         ReadTracker.readCount = ~(count / 13);
         Intrinsics.checkNotNullParameter(constrainScope, "$this$constrainAs");
         HorizontalAnchor top = constrainScope.ref.top;
-        OffsetMath.align(constrainScope.top, top);
+        constrainScope.top.linkTo(top, 0, 0);
         HorizontalAnchor bottom = constrainScope.ref.bottom;
-        OffsetMath.align(constrainScope.bottom, bottom);
+        constrainScope.bottom.linkTo(bottom, 0, 0);
         VerticalAnchor start = constrainScope.ref.start;
         // The end is left unlinked, so horizontal placement comes from the start alone.
-        ConstraintLinks.link(constrainScope.start, start, 0.0f, 6);
+        constrainScope.start.linkTo(start, 0.0f, 0);
         return Unit.INSTANCE;
     }
 }

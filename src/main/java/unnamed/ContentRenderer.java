@@ -2,19 +2,21 @@ package unnamed;
 
 import app.common.ReadTracker;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Recomposition lambda that redraws the status label with the captured state and content.
  */
 public final class ContentRenderer extends Lambda implements Function2 {
-    public final StatusLabelState $state;
-    public final Producer<Unit> $content;
+    public final JoinStatus $state;
+    public final Function0<Unit> $content;
     public final int $$changed;
 
-    public ContentRenderer(StatusLabelState state, Producer<Unit> producer, int changed) {
+    public ContentRenderer(JoinStatus state, Function0<Unit> producer, int changed) {
         super(2);
         this.$state = state;
         this.$content = producer;
@@ -28,7 +30,7 @@ public final class ContentRenderer extends Lambda implements Function2 {
         ((Number) changedObj).intValue();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Bit 1 is forced on the captured flags before recomposing.
-        TaskComposables.showStatusLabel(this.$state, this.$content, composer, ComposeFlags.update(this.$$changed | 1));
+        TaskComposables.showStatusLabel(this.$state, this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

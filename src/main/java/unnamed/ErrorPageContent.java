@@ -10,6 +10,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
+import androidx.compose.material.ModalBottomSheetState;
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.unit.LayoutDirection;
 
@@ -18,14 +20,14 @@ import androidx.compose.ui.unit.LayoutDirection;
  * status-specific section and the list. A level badge row follows unless the status code is 500.
  */
 public final class ErrorPageContent extends LambdaBase implements Function2 {
-    public final SwipeState actions;
-    public final LaunchScope navigator;
+    public final ModalBottomSheetState actions;
+    public final CoroutineScope navigator;
     public final Function1<String, Unit> onRetry;
     public final int retryCount;
-    public final VipPageState uiState;
+    public final RoomVipInfo uiState;
     public final RoomVipViewModel viewModel;
 
-    public ErrorPageContent(VipPageState pageState, LaunchScope launchScope, SwipeState swipeState, RoomVipViewModel roomVipViewModel, Function1<? super String, Unit> function1, int i) {
+    public ErrorPageContent(RoomVipInfo pageState, CoroutineScope launchScope, ModalBottomSheetState swipeState, RoomVipViewModel roomVipViewModel, Function1<? super String, Unit> function1, int i) {
         super(2);
         this.uiState = pageState;
         this.navigator = launchScope;

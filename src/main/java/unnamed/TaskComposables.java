@@ -29,7 +29,7 @@ import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
 import androidx.compose.ui.unit.Density;
-import androidx.compose.foundation.shape.DpCornerSize;
+import androidx.compose.foundation.shape.CornerSizeKt;
 import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -68,6 +68,21 @@ import androidx.compose.ui.graphics.painter.Painter;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function4;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.material.ModalBottomSheetKt;
+import androidx.compose.material.ModalBottomSheetValue;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.constraintlayout.compose.ConstrainedLayoutReference;
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope;
+import androidx.constraintlayout.compose.ConstraintLayoutKt;
+import androidx.constraintlayout.compose.ConstraintLayoutScope;
+import androidx.constraintlayout.compose.Measurer;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.compose.ui.viewinterop.AndroidViewBindingKt;
 
 /**
  * 任务面板相关的 Compose 组件
@@ -93,7 +108,7 @@ public final class TaskComposables {
         // The row is 40 dp tall and fills the width. It gets the shared horizontal padding on both
         // sides and 17.5 dp of top padding.
         Modifier modifier = SizeModifiers.fillMaxWidth(SizeModifiers.height(LayoutSupport.paddingWithDefaults(companion, padding, (float) 17.5, padding, 0.0F, 8), 40));
-        Alignment.Vertical verticalAlignment = AlignmentConstants.Values.rowVertical;
+        Alignment.Vertical verticalAlignment = Alignment.Companion.getTop();
         comp.startReplaceableGroup(693286680);
         Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
         MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp, 0);
@@ -167,7 +182,7 @@ public final class TaskComposables {
                 RcApplication app = RcApplication.getInstance();
                 int level = taskList.getLevel();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                WebViewActivity.launch(app, StringUtils.buildUrl((level == 500 ? 1 : 0) != 0 ? UrlConfig.SPECIAL_TASK_URL : UrlConfig.taskUrl, 1));
+                WebViewActivity.launch(app, StringUtils.formatSafe((level == 500 ? 1 : 0) != 0 ? UrlConfig.SPECIAL_TASK_URL : UrlConfig.taskUrl, 1));
                 return Unit.INSTANCE;
             }
         }
@@ -253,8 +268,8 @@ public final class TaskComposables {
         }
         boolean tracer = ComposerKt.isTraceInProgress();
         Modifier.Companion companion = Modifier.Companion;
-        Modifier modifier = SizeModifiers.wrapContentHeight(SizeModifiers.fillMaxWidth(companion), AlignmentConstants.Values.cardWrap, 2);
-        Alignment.Vertical verticalAlignment = AlignmentConstants.Values.rowVertical;
+        Modifier modifier = SizeModifiers.wrapContentHeight(SizeModifiers.fillMaxWidth(companion), Alignment.Companion.getCenterVertically(), 2);
+        Alignment.Vertical verticalAlignment = Alignment.Companion.getTop();
         comp.startReplaceableGroup(693286680);
         Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
         MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp, 0);
@@ -314,7 +329,7 @@ public final class TaskComposables {
         // icon and the button.
         Modifier weightedInfo = RowScopeInstance.INSTANCE.weight(infoModifier, 1.0F, true);
         comp.startReplaceableGroup(-483455358);
-        MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), AlignmentConstants.Values.columnHorizontal, comp, 0);
+        MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), comp, 0);
         comp.startReplaceableGroup(-1323940314);
         Density columnDensity = (Density) comp.consume(localDensity);
         LayoutDirection columnLayoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
@@ -357,7 +372,7 @@ public final class TaskComposables {
         float expTop = 2;
         // The whole experience row is clickable and uses its own fixed handler, separate from the
         // privilege button.
-        Modifier expModifier = UiSupport.clickable(LayoutSupport.paddingWithDefaults(companion, 0.0F, expTop, 0.0F, 0.0F, 13), TaskComposables$ExpRowClick.INSTANCE);
+        Modifier expModifier = UiSupport.clickable(LayoutSupport.paddingWithDefaults(companion, 0.0F, expTop, 0.0F, 0.0F, 13), () -> Unit.INSTANCE);
         comp.startReplaceableGroup(693286680);
         MeasurePolicy expMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp, 0);
         comp.startReplaceableGroup(-1323940314);
@@ -409,7 +424,7 @@ public final class TaskComposables {
         }
         Painter picBtn = PainterResources_androidKt.painterResource(isEffective ? com.ysl.talk.R.drawable.de : com.ysl.talk.R.drawable.db, comp, 0);
         Function1 buttonInspectorInfo = InspectableValueKt.getNoInspectorInfo();
-        VipButtonModifier buttonAnchor = new VipButtonModifier();
+        Modifier buttonAnchor = RowScopeInstance.INSTANCE.align(Modifier.Companion, Alignment.Companion.getTop());
         AppDimens.ensureLoaded();
         // The button is 24 dp square. A non-effective button is drawn at half opacity but can
         // still be clicked.
@@ -493,12 +508,12 @@ public final class TaskComposables {
         float top = 10;
         // The card fills the width with the shared side padding, 10 dp on top and 7.5 dp below, on
         // a fixed background color with the card shape.
-        Modifier modifier = UiSupport.background(SizeModifiers.fillMaxWidth(SizeModifiers.wrapContentHeight(LayoutSupport.padding(companion, padding, top, padding, (float) 7.5), AlignmentConstants.Values.cardWrap, 2)), ColorKt.Color(4293315837L),
+        Modifier modifier = UiSupport.background(SizeModifiers.fillMaxWidth(SizeModifiers.wrapContentHeight(LayoutSupport.padding(companion, padding, top, padding, (float) 7.5), Alignment.Companion.getCenterVertically(), 2)), ColorKt.Color(4293315837L),
                 ((AppShapes) comp.consume(AppShapeLocals.LOCAL_SHAPES)).card);
         float vertical = 5;
         // Inner content padding is 10 dp horizontally and 5 dp vertically, and the whole card is
         // clickable.
-        Modifier contentModifier = UiSupport.clickable(LayoutSupport.padding(modifier, top, vertical, top, vertical), TaskComposables$ProgressCardClick.INSTANCE);
+        Modifier contentModifier = UiSupport.clickable(LayoutSupport.padding(modifier, top, vertical, top, vertical), () -> Unit.INSTANCE);
         comp.startReplaceableGroup(-270267587);
         comp.startReplaceableGroup(-3687241);
         Object measurerSlot = comp.rememberedValue();
@@ -528,9 +543,9 @@ public final class TaskComposables {
         comp.endReplaceableGroup();
         // Returns the measure policy together with a callback. The content must call that callback
         // when its helper constraints change.
-        Pair pair = ColorLongFactory.rememberConstraintLayoutMeasurePolicy(constraintLayoutScope, (MutableState) stateSlot, measurer, comp);
-        MeasurePolicy measurePolicy = (MeasurePolicy) pair.first;
-        Function0 onHelpersChanged = (Function0) pair.second;
+        Pair pair = ConstraintLayoutKt.rememberConstraintLayoutMeasurePolicy(constraintLayoutScope, (MutableState) stateSlot, measurer, comp, 0);
+        MeasurePolicy measurePolicy = (MeasurePolicy) pair.getFirst();
+        Function0 onHelpersChanged = (Function0) pair.getSecond();
         final class ProgressSemantics extends Lambda implements Function1 {
             public ProgressSemantics() {
                 super(1);
@@ -542,12 +557,10 @@ public final class TaskComposables {
                 SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) receiverArg;
                 ReadTracker.readCount = ~(count / 13);
                 Intrinsics.checkNotNullParameter(receiver, "$this$semantics");
-                KProperty<Object>[] properties = DesignInfoSemantics.PROPERTIES;
                 Measurer designInfo = measurer;
                 Intrinsics.checkNotNullParameter(designInfo, "<set-?>");
-                KProperty<Object> property = DesignInfoSemantics.PROPERTIES[0];
                 // Exposes the measurer as design info through semantics.
-                DesignInfoSemantics.DESIGN_INFO_PROVIDER.setValue(receiver, property, designInfo);
+                ConstraintLayoutKt.setDesignInfoProvider(receiver, designInfo);
                 return Unit.INSTANCE;
             }
         }
@@ -574,30 +587,22 @@ public final class TaskComposables {
                     ConstraintLayoutScope layoutScope = constraintLayoutScope;
                     // Saves the helper hash from the previous pass before the reset, so the end of
                     // this pass can tell whether helpers changed.
-                    int helpersHashCode = layoutScope.b;
+                    int helpersHashCode = layoutScope.getHelpersHashCode();
                     // Clears the references and helper state before they are rebuilt. References
                     // are created again on every pass in the same order, so they keep the same
                     // identities.
-                    layoutScope.a.clear();
-                    layoutScope.d = layoutScope.c;
-                    layoutScope.b = 0;
-                    layoutScope.f = 0;
-                    ConstraintLayoutScope.b refs = layoutScope.e;
-                    if (refs == null) {
-                        refs = layoutScope.new b();
-                        layoutScope.e = refs;
-                    }
-                    ConstraintLayoutScope refsOwner = refs.this$0;
+                    layoutScope.reset();
+                    ConstraintLayoutScope refsOwner = layoutScope;
                     ConstrainedLayoutReference iconRef = refsOwner.createRef();
                     ConstrainedLayoutReference levelRef = refsOwner.createRef();
                     ConstrainedLayoutReference nextLevelRef = refsOwner.createRef();
                     ConstrainedLayoutReference txt = refsOwner.createRef();
                     ConstrainedLayoutReference complete = refsOwner.createRef();
                     // The level text and the progress bar form one chain, laid out side by side.
-                    layoutScope.a(new ConstrainedLayoutReference[]{levelRef, complete}, ChainStyle.c);
+                    layoutScope.createVerticalChain(new ConstrainedLayoutReference[]{levelRef, complete}, DialogStyle.DEFAULT);
                     MedalInfo3 medal = medalInfo;
                     String medalIconUrl = medal != null ? medal.getMedal() : null;
-                    Modifier medalIconModifier = SizeModifiers.widthAndHeight(ConstraintLayoutScope.b(iconRef, TaskComposables$IconConstraints.INSTANCE), 40, (float) 37.44);
+                    Modifier medalIconModifier = SizeModifiers.widthAndHeight(layoutScope.constrainAs(Modifier.Companion, iconRef, ConstraintTopStartBlock.INSTANCE), 40, (float) 37.44);
                     ConstraintLayoutBaseScope baseScope = layoutScope;
                     RemoteImage.show(medalIconUrl, "", medalIconModifier, cmp, 48);
                     // A missing medal shows level 0.
@@ -613,11 +618,11 @@ public final class TaskComposables {
                     // A constraint lambda is remembered per reference pair and rebuilt only when
                     // one of those references changes.
                     if (levelChanged || levelConstraints == emptySlot) {
-                        levelConstraints = new TaskComposables$LevelTextConstraints(complete, iconRef);
+                        levelConstraints = new ConstraintBottomBlock(complete, iconRef);
                         cmp.updateRememberedValue(levelConstraints);
                     }
                     cmp.endReplaceableGroup();
-                    UiSupport.text(progressTxt, ConstraintLayoutScope.b(levelRef, (Function1) levelConstraints), progressColor, 0L, null, 0, 0, levelStyle, 65528, cmp, 0);
+                    UiSupport.text(progressTxt, layoutScope.constrainAs(Modifier.Companion, levelRef, (Function1) levelConstraints), progressColor, 0L, null, 0, 0, levelStyle, 65528, cmp, 0);
                     cmp.startReplaceableGroup(106992812);
                     // The next level label appears only below level 30. At 30 or above just the
                     // current level is shown.
@@ -629,11 +634,11 @@ public final class TaskComposables {
                         boolean nextChanged = cmp.changed(levelRef);
                         Object nextConstraints = cmp.rememberedValue();
                         if (nextChanged || nextConstraints == emptySlot) {
-                            nextConstraints = new TaskComposables$NextLevelTextConstraints(levelRef);
+                            nextConstraints = new ConstraintBaselineBlock(levelRef);
                             cmp.updateRememberedValue(nextConstraints);
                         }
                         cmp.endReplaceableGroup();
-                        UiSupport.text(nextLevelTxt, ConstraintLayoutScope.b(nextLevelRef, (Function1) nextConstraints), nextLevelColor, 0L, null, 0, 0, nextLevelStyle, 65528, cmp, 0);
+                        UiSupport.text(nextLevelTxt, layoutScope.constrainAs(Modifier.Companion, nextLevelRef, (Function1) nextConstraints), nextLevelColor, 0L, null, 0, 0, nextLevelStyle, 65528, cmp, 0);
                     }
                     cmp.endReplaceableGroup();
                     // Progress is current divided by total, and only when total is above zero, so
@@ -645,45 +650,45 @@ public final class TaskComposables {
                     boolean barChanged = cmp.changed(levelRef);
                     Object barConstraints = cmp.rememberedValue();
                     if (barChanged || barConstraints == emptySlot) {
-                        barConstraints = new TaskComposables$ProgressBarConstraints(levelRef);
+                        barConstraints = new ConstraintLinkBlock(levelRef);
                         cmp.updateRememberedValue(barConstraints);
                     }
                     cmp.endReplaceableGroup();
-                    Modifier completeModifier = SizeModifiers.height(ConstraintLayoutScope.b(complete, (Function1) barConstraints), 8);
+                    Modifier completeModifier = SizeModifiers.height(layoutScope.constrainAs(Modifier.Companion, complete, (Function1) barConstraints), 8);
                     long completeBg = ColorAdjust.withAlpha(ColorKt.Color(4294937697L), 0.3F);
-                    Color completeTrace = new Color(completeBg);
-                    Color[] gradientColors = new Color[2];
+                    long completeTrace = completeBg;
+                    long[] gradientColors = new long[2];
                     long startColor = ColorKt.Color(4294921278L);
-                    gradientColors[0] = new Color(startColor);
+                    gradientColors[0] = startColor;
                     long endColor = ColorKt.Color(4294943232L);
-                    gradientColors[1] = new Color(endColor);
+                    gradientColors[1] = endColor;
                     // The bar is 8 dp tall. Its track is a tinted color at 0.3 alpha, and the fill
                     // is a two-color gradient.
-                    GradientProgressBar.show(completeProgress, completeModifier, null, completeTrace, Brush.Companion.a(ComposeUtils.listOf(gradientColors)), null, cmp, 27648, 36);
+                    GradientProgressBar.show(completeProgress, completeModifier, completeTrace, gradientColors, cmp, 0);
                     // With no medal the text reads current 0 of total 1, even though the bar is
                     // empty.
                     String completeProgressTxt = StringResources_androidKt.stringResource(com.ysl.talk.R.string.wr,
                             new Object[]{medal != null ? medal.getExperience() : 0, medal != null ? medal.getNext() : 1}, cmp, 0);
-                    long completeProgressColor = Color.c;
+                    long completeProgressColor = ColorKt.Color(4294967295L);
                     long completeTextSize = UiSupport.sp(8);
                     cmp.startReplaceableGroup(1157296644);
                     boolean txtChanged = cmp.changed(complete);
                     Object txtConstraints = cmp.rememberedValue();
                     if (txtChanged || txtConstraints == emptySlot) {
-                        txtConstraints = new TaskComposables$ProgressTextConstraints(complete);
+                        txtConstraints = new ConstraintStartBlock(complete);
                         cmp.updateRememberedValue(txtConstraints);
                     }
                     cmp.endReplaceableGroup();
-                    UiSupport.text(completeProgressTxt, ConstraintLayoutScope.b(txt, (Function1) txtConstraints), completeProgressColor, completeTextSize, null, 0, 0, null, 131056, cmp, 0);
+                    UiSupport.text(completeProgressTxt, layoutScope.constrainAs(Modifier.Companion, txt, (Function1) txtConstraints), completeProgressColor, completeTextSize, null, 0, 0, null, 131056, cmp, 0);
                     // 辅助约束变化后通知重新测量
-                    if (baseScope.b != helpersHashCode) {
+                    if (baseScope.getHelpersHashCode() != helpersHashCode) {
                         onHelpersChanged.invoke();
                     }
                 }
                 return Unit.INSTANCE;
             }
         }
-        LayoutKt.MultiMeasureLayout(SemanticsModifierKt.semantics(contentModifier, false, new ProgressSemantics()), ComposableLambdas.create(comp, -819894182, new ProgressContent()), measurePolicy, comp, 48, 0);
+        LayoutKt.MultiMeasureLayout(SemanticsModifierKt.semantics(contentModifier, false, new ProgressSemantics()), (Function2) ComposableLambdaKt.composableLambda(comp, -819894182, true, new ProgressContent()), measurePolicy, comp, 48, 0);
         comp.endReplaceableGroup();
         ScopeUpdateScope invalidatableScope = comp.endRestartGroup();
         if (invalidatableScope != null) {
@@ -760,7 +765,7 @@ public final class TaskComposables {
             final Function0 init = (Function0) initializer;
             androidx.lifecycle.ViewModelProvider.Factory factory = new androidx.lifecycle.viewmodel.InitializerViewModelFactory(new androidx.lifecycle.viewmodel.ViewModelInitializer<>(RoomVipViewModel.class, extras -> (RoomVipViewModel) init.invoke()));
             comp.startReplaceableGroup(1729797275);
-            ViewModelStoreOwner current = LocalViewModelStoreOwner.getCurrent(comp);
+            ViewModelStoreOwner current = LocalViewModelStoreOwner.INSTANCE.getCurrent(comp, 0);
             // A view model store owner is needed to scope the view model. Without one, composition
             // fails.
             if (current == null) {
@@ -776,20 +781,20 @@ public final class TaskComposables {
             RoomVipViewModel vipViewModel = (RoomVipViewModel) viewModel;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             RoomVipInfo vipInfo = (RoomVipInfo) vipViewModel.vipInfo.getValue();
-            ModalBottomSheetState sheetState = SheetStateFactory.remember(comp);
+            ModalBottomSheetState sheetState = ModalBottomSheetKt.rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, null, null, false, comp, 6, 14);
             comp.startReplaceableGroup(773894976);
             comp.startReplaceableGroup(-492369756);
             Object scopeSlot = comp.rememberedValue();
             // The coroutine scope is created once and stored in a wrapper that cancels it when
             // this composition leaves.
             if (scopeSlot == empty) {
-                CompositionCoroutineScope newInstance = CoroutineScopes.createCompositionScope(comp);
+                CoroutineScope newInstance = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, comp);
                 CompositionScopedCoroutineScopeCanceller effectsComposition = new CompositionScopedCoroutineScopeCanceller(newInstance);
                 comp.updateRememberedValue(effectsComposition);
                 scopeSlot = effectsComposition;
             }
             comp.endReplaceableGroup();
-            CoroutineScope coroutineScope = ((CompositionScopedCoroutineScopeCanceller) scopeSlot).coroutineScope;
+            CoroutineScope coroutineScope = ((CompositionScopedCoroutineScopeCanceller) scopeSlot).getCoroutineScope();
             comp.endReplaceableGroup();
             Modifier.Companion companion = Modifier.Companion;
             comp.startReplaceableGroup(1157296644);
@@ -833,7 +838,7 @@ public final class TaskComposables {
                         boolean innerTracer = ComposerKt.isTraceInProgress();
                         Modifier.Companion innerCompanion = Modifier.Companion;
                         Modifier boxModifier = SizeModifiers.fillMaxWidth(SizeModifiers.fillMaxHeight(innerCompanion));
-                        Alignment boxAlignment = AlignmentConstants.Values.sheetBox;
+                        Alignment boxAlignment = Alignment.Companion.getBottomCenter();
                         RoomVipInfo info = vipInfo;
                         CoroutineScope scope = coroutineScope;
                         ModalBottomSheetState state = sheetState;
@@ -843,7 +848,7 @@ public final class TaskComposables {
                         // can judge whether onTaskClick changed.
                         int panelFlags = flags;
                         cmp.startReplaceableGroup(733328855);
-                        MeasurePolicy boxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(boxAlignment, false, cmp);
+                        MeasurePolicy boxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(boxAlignment, false, cmp, 0);
                         cmp.startReplaceableGroup(-1323940314);
                         Density density = (Density) cmp.consume(CompositionLocalsKt.getLocalDensity());
                         LayoutDirection layoutDirection = (LayoutDirection) cmp.consume(CompositionLocalsKt.getLocalLayoutDirection());
@@ -865,16 +870,18 @@ public final class TaskComposables {
                         UiSupport.updaterSet(cmp, boxMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
                         UiSupport.updaterSet(cmp, density, ComposeUiNode.Companion.getSetDensity());
                         UiSupport.updaterSet(cmp, layoutDirection, ComposeUiNode.Companion.getSetLayoutDirection());
-                        LayoutScopeOutlines.materialize(0, materializer, UpdaterOutlines.setViewConfiguration(cmp, viewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration(), cmp), cmp, 2058660585);
+                        UiSupport.updaterSet(cmp, viewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration());
+                        cmp.enableReusing();
+                        LayoutOutlines.materialize(0, materializer, LayoutOutlines.updater(cmp), cmp, 2058660585);
                         // The sheet is between 150 and 441 dp tall. It has its own click handler
                         // so that taps on it do not reach the close handler behind it.
-                        Modifier surfaceModifier = UiSupport.clickable(SizeModifiers.fillMaxWidth(SizeModifiers.wrapContentHeight(SizeModifiers.heightIn(innerCompanion, 150, 441), AlignmentConstants.Values.sheetWrap, 2)), SheetBackgroundClick.INSTANCE);
+                        Modifier surfaceModifier = UiSupport.clickable(SizeModifiers.fillMaxWidth(SizeModifiers.wrapContentHeight(SizeModifiers.heightIn(innerCompanion, 150, 441), Alignment.Companion.getCenterVertically(), 2)), () -> Unit.INSTANCE);
                         RoundedCornerShape largeShape = ((AppShapes) cmp.consume(AppShapeLocals.LOCAL_SHAPES)).large;
                         float zeroCorner = 0;
                         // Only the top corners keep the large rounding; the two bottom corners are
                         // set to zero.
-                        SurfaceKt.a(surfaceModifier, RoundedCornerShape.c(largeShape, null, null, new DpCornerSize(zeroCorner), new DpCornerSize(zeroCorner), 3), ((AppColors) cmp.consume(AppColorLocals.LOCAL_COLORS)).getSheetBackground(), 0L,
-                                ComposableLambdas.create(cmp, -154477095, new TaskSheetContent(info, scope, state, model, taskClick, panelFlags)), cmp, 12582912, 120);
+                        SheetSupport.surface(surfaceModifier, largeShape.copy(largeShape.getTopStart(), largeShape.getTopEnd(), CornerSizeKt.CornerSize(zeroCorner), CornerSizeKt.CornerSize(zeroCorner)), ((AppColors) cmp.consume(AppColorLocals.LOCAL_COLORS)).getSheetBackground(),
+                                (Function2) ComposableLambdaKt.composableLambda(cmp, -154477095, true, new ErrorPageContent(info, scope, state, model, taskClick, panelFlags)), cmp, 0);
                         cmp.endReplaceableGroup();
                         cmp.endNode();
                         cmp.endReplaceableGroup();
@@ -883,8 +890,8 @@ public final class TaskComposables {
                     return Unit.INSTANCE;
                 }
             }
-            ModalBottomSheetKt.ModalBottomSheetLayout(ComposableLambdas.create(comp, 1821103872, new TaskComposables$SheetContent(vipViewModel, coroutineScope, sheetState)), modifier, sheetState, null, 0.0F, 0L, 0L, 0L,
-                    ComposableLambdas.create(comp, -754087560, new PanelContent()), comp, 100663814, 248);
+            SheetSupport.modalBottomSheetLayout((Function3) ComposableLambdaKt.composableLambda(comp, 1821103872, true, new BottomLayoutContent(vipViewModel, coroutineScope, sheetState)), modifier, sheetState,
+                    (Function2) ComposableLambdaKt.composableLambda(comp, -754087560, true, new PanelContent()), comp, 0);
         }
         ScopeUpdateScope invalidatableScope = comp.endRestartGroup();
         if (invalidatableScope != null) {
@@ -923,7 +930,7 @@ public final class TaskComposables {
         boolean tracer = ComposerKt.isTraceInProgress();
         comp.startReplaceableGroup(-483455358);
         Modifier.Companion companion = Modifier.Companion;
-        MeasurePolicy col = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), AlignmentConstants.Values.columnHorizontal, comp, 0);
+        MeasurePolicy col = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), comp, 0);
         comp.startReplaceableGroup(-1323940314);
         ProvidableCompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
         Density density = (Density) comp.consume(localDensity);
@@ -961,7 +968,7 @@ public final class TaskComposables {
         float padding = AppDimens.horizontalPadding;
         AppDimens.ensureLoaded();
         Modifier headerModifier = SizeModifiers.fillMaxWidth(SizeModifiers.height(LayoutSupport.paddingWithDefaults(companion, padding, 0.0F, padding, 0.0F, 10), 40));
-        Alignment.Vertical verticalAlignment = AlignmentConstants.Values.rowVertical;
+        Alignment.Vertical verticalAlignment = Alignment.Companion.getTop();
         comp.startReplaceableGroup(693286680);
         Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
         MeasurePolicy headerMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp, 0);
@@ -1020,7 +1027,7 @@ public final class TaskComposables {
                     ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                     // Bottle tasks pass 2 and other tasks pass 3 when building the award rules
                     // URL.
-                    WebViewActivity.launch(RcApplication.getInstance(), StringUtils.buildUrl(UrlConfig.AWARD_URL, isBottleTask ? 2 : 3));
+                    WebViewActivity.launch(RcApplication.getInstance(), StringUtils.formatSafe(UrlConfig.AWARD_URL, isBottleTask ? 2 : 3));
                     return Unit.INSTANCE;
                 }
             }
@@ -1064,6 +1071,20 @@ public final class TaskComposables {
         comp.endReplaceableGroup();
         comp.endReplaceableGroup();
         AppDimens.ensureLoaded();
+        final class AwardItemContent extends Lambda implements Function4 {
+            private final List<AwardIconData> items;
+
+            public AwardItemContent(List<AwardIconData> items) {
+                super(4);
+                this.items = items;
+            }
+
+            @Override
+            public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
+                TaskComposables.showAwardIcon(items.get(((Number) indexArg).intValue()), (Composer) composerArg, 0);
+                return Unit.INSTANCE;
+            }
+        }
         final class AwardRowContent extends Lambda implements Function1 {
             public AwardRowContent() {
                 super(1);
@@ -1079,8 +1100,8 @@ public final class TaskComposables {
                 // One lazy item per award; an empty list leaves the row empty. The list is read
                 // when the lazy content runs, not copied here.
                 int size = list.size();
-                ComposableLambda itemContent = ComposableLambdas.createInstance(new AwardItemContent(list), 107962074, true);
-                $this$LazyRow.items(size, null, NullContentType.INSTANCE, itemContent);
+                Function4 itemContent = (Function4) ComposableLambdaKt.composableLambdaInstance(107962074, true, new AwardItemContent(list));
+                $this$LazyRow.items(size, null, index -> null, itemContent);
                 return Unit.INSTANCE;
             }
         }
@@ -1125,7 +1146,7 @@ public final class TaskComposables {
         // An 80 dp box holds a 60 dp icon and a name label, each placed with its own alignment.
         Modifier modifier = SizeModifiers.size(companion, 80);
         comp.startReplaceableGroup(733328855);
-        MeasurePolicy box = BoxKt.rememberBoxMeasurePolicy(AlignmentConstants.Values.boxContent, false, comp);
+        MeasurePolicy box = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, comp, 0);
         comp.startReplaceableGroup(-1323940314);
         Density density = (Density) comp.consume(CompositionLocalsKt.getLocalDensity());
         LayoutDirection layoutDirection = (LayoutDirection) comp.consume(CompositionLocalsKt.getLocalLayoutDirection());
@@ -1153,12 +1174,12 @@ public final class TaskComposables {
         comp.startReplaceableGroup(2058660585);
         String iconUrl = awardIconData.getIconUrl();
         Modifier awardModifier = SizeModifiers.size(companion, 60);
-        Alignment iconAlignment = AlignmentConstants.Values.awardIcon;
+        Alignment iconAlignment = Alignment.Companion.getTopCenter();
         Intrinsics.checkNotNullParameter(awardModifier, "<this>");
         Function1 inspectorInfo = InspectableValueKt.getNoInspectorInfo();
-        RemoteImage.show(iconUrl, "", awardModifier.then(new AlignModifier(iconAlignment)), comp, 48);
-        Alignment labelAlignment = AlignmentConstants.Values.awardLabel;
-        AlignModifier descModifier = new AlignModifier(labelAlignment);
+        RemoteImage.show(iconUrl, "", BoxScopeInstance.INSTANCE.align(awardModifier, iconAlignment), comp, 48);
+        Alignment labelAlignment = Alignment.Companion.getBottomCenter();
+        Modifier descModifier = BoxScopeInstance.INSTANCE.align(companion, labelAlignment);
         String desc = awardIconData.getName();
         // A null name shows as empty text. The label is limited to 2 lines.
         UiSupport.text(desc == null ? "" : desc, descModifier, ((AppColors) comp.consume(AppColorLocals.LOCAL_COLORS)).getTextSecondary(), 0L, null, 2, 1, TextStyles.smallStyle((AppTypography) comp.consume(AppTypographyLocals.LOCAL_TYPOGRAPHY)), 55288, comp, 0);
@@ -1231,9 +1252,9 @@ public final class TaskComposables {
             comp.updateRememberedValue(stateSlot);
         }
         comp.endReplaceableGroup();
-        Pair pair = ColorLongFactory.rememberConstraintLayoutMeasurePolicy(constraintLayoutScope, (MutableState) stateSlot, measurer, comp);
-        MeasurePolicy measurePolicy = (MeasurePolicy) pair.first;
-        Function0 onHelpersChanged = (Function0) pair.second;
+        Pair pair = ConstraintLayoutKt.rememberConstraintLayoutMeasurePolicy(constraintLayoutScope, (MutableState) stateSlot, measurer, comp, 0);
+        MeasurePolicy measurePolicy = (MeasurePolicy) pair.getFirst();
+        Function0 onHelpersChanged = (Function0) pair.getSecond();
         final class TaskItemSemantics extends Lambda implements Function1 {
             public TaskItemSemantics() {
                 super(1);
@@ -1245,11 +1266,9 @@ public final class TaskComposables {
                 SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) receiverArg;
                 ReadTracker.readCount = ~(count / 13);
                 Intrinsics.checkNotNullParameter(receiver, "$this$semantics");
-                KProperty<Object>[] properties = DesignInfoSemantics.PROPERTIES;
                 Measurer designInfo = measurer;
                 Intrinsics.checkNotNullParameter(designInfo, "<set-?>");
-                KProperty<Object> property = DesignInfoSemantics.PROPERTIES[0];
-                DesignInfoSemantics.DESIGN_INFO_PROVIDER.setValue(receiver, property, designInfo);
+                ConstraintLayoutKt.setDesignInfoProvider(receiver, designInfo);
                 return Unit.INSTANCE;
             }
         }
@@ -1275,28 +1294,20 @@ public final class TaskComposables {
                     ConstraintLayoutScope layoutScope = constraintLayoutScope;
                     // Saves the previous helper hash before the scope is reset. The check at the
                     // end depends on it.
-                    int helpersHashCode = layoutScope.b;
-                    layoutScope.a.clear();
-                    layoutScope.d = layoutScope.c;
-                    layoutScope.b = 0;
-                    layoutScope.f = 0;
-                    ConstraintLayoutScope.b refs = layoutScope.e;
-                    if (refs == null) {
-                        refs = layoutScope.new b();
-                        layoutScope.e = refs;
-                    }
-                    ConstraintLayoutScope refsOwner = refs.this$0;
+                    int helpersHashCode = layoutScope.getHelpersHashCode();
+                    layoutScope.reset();
+                    ConstraintLayoutScope refsOwner = layoutScope;
                     ConstrainedLayoutReference md = refsOwner.createRef();
                     ConstrainedLayoutReference m4 = refsOwner.createRef();
                     ConstrainedLayoutReference middleMd = refsOwner.createRef();
                     ConstrainedLayoutReference m6 = refsOwner.createRef();
                     ConstrainedLayoutReference m7 = refsOwner.createRef();
                     // The title and the description form a vertical chain.
-                    layoutScope.a(new ConstrainedLayoutReference[]{m4, middleMd}, ChainStyle.c);
+                    layoutScope.createVerticalChain(new ConstrainedLayoutReference[]{m4, middleMd}, DialogStyle.DEFAULT);
                     TaskInfo taskInfo = task;
                     String m1Str = taskInfo.getIconUrl();
                     Modifier.Companion b = Modifier.Companion;
-                    Modifier m1Modifier = SizeModifiers.size(ConstraintLayoutScope.b(md, TaskComposables$TaskIconConstraints.INSTANCE), 40);
+                    Modifier m1Modifier = SizeModifiers.size(layoutScope.constrainAs(Modifier.Companion, md, ConstraintFrameAltBlock.INSTANCE), 40);
                     ConstraintLayoutBaseScope baseScope = layoutScope;
                     RemoteImage.show(m1Str, "", m1Modifier, bottle, 48);
                     bottle.startReplaceableGroup(511388516);
@@ -1304,11 +1315,11 @@ public final class TaskComposables {
                     Object md2Obj = bottle.rememberedValue();
                     Object obj = Composer.Companion.getEmpty();
                     if (titleChanged || md2Obj == obj) {
-                        md2Obj = new TaskComposables$TaskTitleConstraints(md, middleMd);
+                        md2Obj = new ConstraintStartEndBlock(md, middleMd);
                         bottle.updateRememberedValue(md2Obj);
                     }
                     bottle.endReplaceableGroup();
-                    Modifier m1 = ConstraintLayoutScope.b(m4, (Function1) md2Obj);
+                    Modifier m1 = layoutScope.constrainAs(Modifier.Companion, m4, (Function1) md2Obj);
                     String title = taskInfo.getTitle();
                     String m1Text = title == null ? "" : title;
                     UiSupport.text(m1Text, m1, ThemeAccess.colors(bottle).getTextPrimary(), 0L, null, 0, 1, TextStyles.titleStyle(ThemeAccess.typography(bottle)), 57336, bottle, 0);
@@ -1323,11 +1334,11 @@ public final class TaskComposables {
                             boolean subtitleChanged = bottle.changed(m4) | bottle.changed(m6);
                             Object subtitleConstraints = bottle.rememberedValue();
                             if (subtitleChanged || subtitleConstraints == obj) {
-                                subtitleConstraints = new TaskComposables$TaskSubtitleConstraints(m4, m6);
+                                subtitleConstraints = new ConstraintBoundsBlock(m4, m6);
                                 bottle.updateRememberedValue(subtitleConstraints);
                             }
                             bottle.endReplaceableGroup();
-                            Modifier subtitleModifier = ConstraintLayoutScope.b(m7, (Function1) subtitleConstraints);
+                            Modifier subtitleModifier = layoutScope.constrainAs(Modifier.Companion, m7, (Function1) subtitleConstraints);
                             String subtitleValue = taskInfo.getSubtitle();
                             String subtitleText = subtitleValue == null ? "" : subtitleValue;
                             UiSupport.text(subtitleText, subtitleModifier, ThemeAccess.colors(bottle).getTextSecondary(), 0L, null, 0, 1, TextStyles.smallStyle(ThemeAccess.typography(bottle)), 57336, bottle, 0);
@@ -1338,17 +1349,17 @@ public final class TaskComposables {
                     boolean descChanged = bottle.changed(m4) | bottle.changed(m6);
                     Object descConstraints = bottle.rememberedValue();
                     if (descChanged || descConstraints == obj) {
-                        descConstraints = new TaskComposables$TaskDescConstraints(m4, m6);
+                        descConstraints = new ConstraintCenterBlock(m4, m6);
                         bottle.updateRememberedValue(descConstraints);
                     }
                     bottle.endReplaceableGroup();
-                    Modifier m4Modifier = ConstraintLayoutScope.b(middleMd, (Function1) descConstraints);
+                    Modifier m4Modifier = layoutScope.constrainAs(Modifier.Companion, middleMd, (Function1) descConstraints);
                     String description = taskInfo.getDescription();
                     String m4Text = description == null ? "" : description;
                     // The description is limited to 2 lines. A null description shows as empty.
                     UiSupport.text(m4Text, m4Modifier, ThemeAccess.colors(bottle).getTextColor(), 0L, null, 2, 1, TextStyles.smallStyle(ThemeAccess.typography(bottle)), 55288, bottle, 0);
-                    Modifier m5 = SizeModifiers.wrapContentWidth(SizeModifiers.wrapContentHeight(ConstraintLayoutScope.b(m6, TaskComposables$TaskActionConstraints.INSTANCE), null, 3), null, 3);
-                    Alignment.Vertical alignmentVertical = AlignmentConstants.Values.rowVertical;
+                    Modifier m5 = SizeModifiers.wrapContentWidth(SizeModifiers.wrapContentHeight(layoutScope.constrainAs(Modifier.Companion, m6, ConstraintEdgeAlignBlock.INSTANCE), null, 3), null, 3);
+                    Alignment.Vertical alignmentVertical = Alignment.Companion.getTop();
                     bottle.startReplaceableGroup(693286680);
                     MeasurePolicy rowLayout = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignmentVertical, bottle, 0);
                     bottle.startReplaceableGroup(-1323940314);
@@ -1372,7 +1383,9 @@ public final class TaskComposables {
                     UiSupport.updaterSet(bottle, rowLayout, ComposeUiNode.Companion.getSetMeasurePolicy());
                     UiSupport.updaterSet(bottle, density, ComposeUiNode.Companion.getSetDensity());
                     UiSupport.updaterSet(bottle, layoutDirection, ComposeUiNode.Companion.getSetLayoutDirection());
-                    LayoutScopeOutlines.materialize(0, materializerOf, UpdaterOutlines.setViewConfiguration(bottle, viewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration(), bottle), bottle, 2058660585);
+                    UiSupport.updaterSet(bottle, viewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration());
+                    bottle.enableReusing();
+                    LayoutOutlines.materialize(0, materializerOf, LayoutOutlines.updater(bottle), bottle, 2058660585);
                     // A completed task shows its reward icon and reward count. An open task shows
                     // an action button instead.
                     if (completed) {
@@ -1407,14 +1420,14 @@ public final class TaskComposables {
                     bottle.endReplaceableGroup();
                     bottle.endReplaceableGroup();
                     // 辅助约束变化后通知重新测量
-                    if (baseScope.b != helpersHashCode) {
+                    if (baseScope.getHelpersHashCode() != helpersHashCode) {
                         onHelpersChanged.invoke();
                     }
                 }
                 return Unit.INSTANCE;
             }
         }
-        LayoutKt.MultiMeasureLayout(SemanticsModifierKt.semantics(modifier2, false, new TaskItemSemantics()), ComposableLambdas.create(comp, -819894182, new TaskItemContent()), measurePolicy, comp, 48, 0);
+        LayoutKt.MultiMeasureLayout(SemanticsModifierKt.semantics(modifier2, false, new TaskItemSemantics()), (Function2) ComposableLambdaKt.composableLambda(comp, -819894182, true, new TaskItemContent()), measurePolicy, comp, 48, 0);
         comp.endReplaceableGroup();
         ScopeUpdateScope invalidatableScope = comp.endRestartGroup();
         if (invalidatableScope != null) {
@@ -1456,11 +1469,11 @@ public final class TaskComposables {
         float top = 10;
         // The same card layout as the progress card, but with the background at 0.3 alpha and the
         // click on the outer box.
-        Modifier modifier = UiSupport.clickable(UiSupport.background(SizeModifiers.fillMaxWidth(SizeModifiers.wrapContentHeight(LayoutSupport.padding(companion, padding, top, padding, (float) 7.5), AlignmentConstants.Values.cardWrap, 2)),
-                ColorAdjust.withAlpha(ColorKt.Color(4293315837L), 0.3F), ((AppShapes) comp.consume(AppShapeLocals.LOCAL_SHAPES)).card), TaskComposables$DetailCardClick.INSTANCE);
+        Modifier modifier = UiSupport.clickable(UiSupport.background(SizeModifiers.fillMaxWidth(SizeModifiers.wrapContentHeight(LayoutSupport.padding(companion, padding, top, padding, (float) 7.5), Alignment.Companion.getCenterVertically(), 2)),
+                ColorAdjust.withAlpha(ColorKt.Color(4293315837L), 0.3F), ((AppShapes) comp.consume(AppShapeLocals.LOCAL_SHAPES)).card), () -> Unit.INSTANCE);
         float vertical = 5;
         Modifier contentModifier = LayoutSupport.padding(modifier, top, vertical, top, vertical);
-        Alignment.Vertical rowMeasurePolicy = AlignmentConstants.Values.rowVertical;
+        Alignment.Vertical rowMeasurePolicy = Alignment.Companion.getTop();
         comp.startReplaceableGroup(693286680);
         MeasurePolicy rowCallback = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), rowMeasurePolicy, comp, 0);
         comp.startReplaceableGroup(-1323940314);
@@ -1500,7 +1513,7 @@ public final class TaskComposables {
         Modifier modifier3 = SizeModifiers.fillMaxWidth(LayoutSupport.paddingWithDefaults(companion, top, 0.0F, 0.0F, 0.0F, 14));
         Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getCenter();
         comp.startReplaceableGroup(-483455358);
-        MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, AlignmentConstants.Values.columnHorizontal, comp, 0);
+        MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, Alignment.Companion.getStart(), comp, 0);
         comp.startReplaceableGroup(-1323940314);
         Density columnDensity = (Density) comp.consume(localDensity);
         LayoutDirection columnLayoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
@@ -1545,12 +1558,12 @@ public final class TaskComposables {
                 return Unit.INSTANCE;
             }
         }
-        AndroidViewBindingKt.AndroidViewBinding(TaskComposables$InfoBindingFactory.INSTANCE, infoModifier, new InfoTextUpdate(), comp, 48, 0);
+        AndroidViewBindingKt.AndroidViewBinding(TaskInfoTextBinding::inflate, infoModifier, new InfoTextUpdate(), comp, 48, 0);
         // 进度条与进度文字
-        Alignment contentMeasurePolicy = AlignmentConstants.Values.progressBox;
+        Alignment contentMeasurePolicy = Alignment.Companion.getCenter();
         Modifier modifier2 = LayoutSupport.paddingWithDefaults(SizeModifiers.fillMaxWidth(companion), 0.0F, 2, 0.0F, 0.0F, 13);
         comp.startReplaceableGroup(733328855);
-        MeasurePolicy policy = BoxKt.rememberBoxMeasurePolicy(contentMeasurePolicy, false, comp);
+        MeasurePolicy policy = BoxKt.rememberBoxMeasurePolicy(contentMeasurePolicy, false, comp, 0);
         comp.startReplaceableGroup(-1323940314);
         Density boxDensity = (Density) comp.consume(localDensity);
         LayoutDirection boxLayoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
@@ -1606,13 +1619,13 @@ public final class TaskComposables {
         }
         Modifier progressModifier = SizeModifiers.fillMaxWidth(SizeModifiers.height(companion, 8));
         long defaultBackground = ColorKt.Color(4293644031L);
-        Color defaultBackgroundColor = new Color(defaultBackground);
-        Color[] fillColors = new Color[2];
+        long defaultBackgroundColor = defaultBackground;
+        long[] fillColors = new long[2];
         long defaultFillBackground = ColorKt.Color(4286274559L);
-        fillColors[0] = new Color(defaultFillBackground);
+        fillColors[0] = defaultFillBackground;
         long defaultDoneBackground = ColorKt.Color(4289818111L);
-        fillColors[1] = new Color(defaultDoneBackground);
-        GradientProgressBar.show(progressLevel, progressModifier, null, defaultBackgroundColor, Brush.Companion.a(ComposeUtils.listOf(fillColors)), null, comp, 27696, 36);
+        fillColors[1] = defaultDoneBackground;
+        GradientProgressBar.show(progressLevel, progressModifier, defaultBackgroundColor, fillColors, comp, 0);
         Object[] progressArgs = new Object[2];
         MedalInfo3 currentCountInfo;
         int currentCount;
@@ -1631,7 +1644,7 @@ public final class TaskComposables {
             totalCount = 1;
         }
         progressArgs[1] = totalCount;
-        UiSupport.text(StringResources_androidKt.stringResource(com.ysl.talk.R.string.wr, progressArgs, comp, 0), null, Color.c, UiSupport.sp(8), null, 0, 0, null, 131058, comp, 0);
+        UiSupport.text(StringResources_androidKt.stringResource(com.ysl.talk.R.string.wr, progressArgs, comp, 0), null, ColorKt.Color(4294967295L), UiSupport.sp(8), null, 0, 0, null, 131058, comp, 0);
         // Twelve ends close the box, the column and the row, each with its group and node, in
         // reverse order of opening.
         comp.endReplaceableGroup();
@@ -1746,13 +1759,13 @@ public final class TaskComposables {
             Object rememberRow = comp.rememberedValue();
             // The click wrapper is rebuilt only when onClick changes.
             if (mustRecompute || rememberRow == Composer.Companion.getEmpty()) {
-                rememberRow = new StatusLabelClick(onClick);
+                rememberRow = (Function0<Unit>) () -> { onClick.invoke(); return Unit.INSTANCE; };
                 comp.updateRememberedValue(rememberRow);
             }
             comp.endReplaceableGroup();
             Modifier buttonBg = UiSupport.clickable(row, (Function0) rememberRow);
             Arrangement.Vertical btnCenter = Arrangement.INSTANCE.getCenter();
-            Alignment.Horizontal secondCenter = AlignmentConstants.Values.statusColumnHorizontal;
+            Alignment.Horizontal secondCenter = Alignment.Companion.getCenterHorizontally();
             comp.startReplaceableGroup(-483455358);
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(btnCenter, secondCenter, comp, 0);
             comp.startReplaceableGroup(-1323940314);
@@ -1800,7 +1813,7 @@ public final class TaskComposables {
         ScopeUpdateScope invalidatableScope = comp.endRestartGroup();
         if (invalidatableScope != null) {
             // The restart passes the original $str.
-            invalidatableScope.updateScope(new StatusLabelRestart(status, onClick, $str));
+            invalidatableScope.updateScope(new ContentRenderer(status, onClick, $str));
         }
     }
 }
