@@ -89,7 +89,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
             // When the entry has no first user, the click is consumed and nothing launches.
             if (firstUser != null) {
                 // This local is read and never used. The profile is launched with the uid alone.
-                int defaultIndex = UserProfileActivity.DEFAULT_INDEX;
+                int defaultIndex = UserProfileActivity.STATE_DEFAULT;
                 UserProfileActivity.Launcher.launch(getActivity(), firstUser.uid);
                 return;
             }
@@ -99,7 +99,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
         if (numValueOf != null && numValueOf.intValue() == com.ysl.talk.R.id.rr) {
             RankEntry.UserInfo2 secondUser = rankEntry.userInfo1;
             if (secondUser != null) {
-                int defaultIndex = UserProfileActivity.DEFAULT_INDEX;
+                int defaultIndex = UserProfileActivity.STATE_DEFAULT;
                 UserProfileActivity.Launcher.launch(getActivity(), secondUser.uid);
             }
         }

@@ -8,7 +8,9 @@ import android.view.View;
 
 import com.ysl.talk.R;
 
-import im.UserInfo;
+import app.im.UserInfo2;
+import app.svga.ImageLoader;
+import app.moment2.TalkCategoryFragment;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;
@@ -16,16 +18,19 @@ import app.common.ReadTracker;
 /**
  * Styles the title row for the pretty uid level: colors, animation and badge background.
  */
-public final class LevelBadgeBinder implements UserCache.InfoCallback {
-    public final TalkCategoryFragment.TitleViewHolder holder;
+public final class LevelBadgeBinder implements UserCache.UserInfoListener {
+    public final TalkCategoryFragment holder;
 
-    public LevelBadgeBinder(TalkCategoryFragment.TitleViewHolder ucTitleViewHolder) {
+    public LevelBadgeBinder(TalkCategoryFragment ucTitleViewHolder) {
         this.holder = ucTitleViewHolder;
     }
 
     @Override
-    public final void onLevelChanged(final UserInfo userinfo) {
+    public final void onUserInfo(boolean success, final UserInfo2 userinfo) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        if (userinfo == null) {
+            return;
+        }
         int uid = RcApplication.getInstance().getUid();
         String svgaPath = "";
         // Shows the current user's own uid unless a pretty uid exists, in which case its value is
@@ -34,14 +39,14 @@ public final class LevelBadgeBinder implements UserCache.InfoCallback {
         int level;
         // No pretty uid gives level 0, the default style with no animation.
         if (userinfo.prettyUidInfo != null) {
-            uidText = StringUtils.appendAll(new StringBuilder(), userinfo.prettyUidInfo.value, "");
+            uidText = StringUtils.appendAll(new StringBuilder(), userinfo.prettyUidInfo.uid, "");
             level = userinfo.prettyUidInfo.level;
         } else {
             level = 0;
         }
-        int flag = TalkCategoryFragment.TitleViewHolder.flag;
+        int flag = TalkCategoryFragment.defaultIndex;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        TalkCategoryFragment.TitleViewHolder viewHolder = this.holder;
+        TalkCategoryFragment viewHolder = this.holder;
         viewHolder.tvSubmit.setText(uidText);
         // These gray defaults stay for any level other than 1 to 3.
         int titleColor = Color.parseColor("#668C8995");
@@ -78,12 +83,12 @@ public final class LevelBadgeBinder implements UserCache.InfoCallback {
         // An empty path hides the animation view instead of playing nothing.
         if (!TextUtils.isEmpty(svgaPath)) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            viewHolder.loadingView.setVisibility(View.VISIBLE);
+            viewHolder.svgaPlayerView.setVisibility(View.VISIBLE);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            viewHolder.loadingView.playAsset(svgaPath);
+            viewHolder.svgaPlayerView.play(svgaPath, ImageLoader.ResType.SVGA, null);
         } else {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            viewHolder.loadingView.setVisibility(View.GONE);
+            viewHolder.svgaPlayerView.setVisibility(View.GONE);
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         viewHolder.statusView.setBackgroundResource(backgroundRes);

@@ -31,8 +31,8 @@ public final class PageChangeListener3 extends ViewPager2.OnPageChangeCallback {
         UserProfileActivity userProfileActivity = this.fragment;
         // Only the signed-in user's own profile toggles the tab bar; other profiles leave it
         // unchanged.
-        if (UserProfileActivity.getViewModelOf(userProfileActivity).getUid() == RcApplication.getInstance().getUid()) {
-            ProfileBinding binding = UserProfileActivity.getBinding(userProfileActivity);
+        if (UserProfileActivity.getViewModelOf(userProfileActivity).getUserId() == RcApplication.getInstance().getUid()) {
+            UserProfileBinding binding = UserProfileActivity.getBinding(userProfileActivity);
             // A missing binding throws an uninitialized-property exception; the following throw is
             // never reached.
             if (binding == null) {
@@ -40,7 +40,7 @@ public final class PageChangeListener3 extends ViewPager2.OnPageChangeCallback {
                 throw null;
             }
             // The bar is VISIBLE (0) only on page 1 and GONE (8) on every other page.
-            binding.tabBar.setVisibility(i == 1 ? 0 : 8);
+            binding.ivSearch.setVisibility(i == 1 ? 0 : 8);
         }
     }
 }

@@ -7,12 +7,12 @@ import app.core.ResponseParser;
 import app.common.ReadTracker;
 
 import unnamed.ApiResponse;
-import unnamed.GoodsPageData;
+import unnamed.CategoryResponse;
 
 /**
  * Stores the category list on the owner and builds its tabs from it.
  */
-class GoodsListCallback extends ResponseParser<ApiResponse<GoodsPageData>> {
+class GoodsListCallback extends ResponseParser<ApiResponse<CategoryResponse>> {
     public final TalkCategoryFragment owner;
 
     public GoodsListCallback(final TalkCategoryFragment owner) {
@@ -20,10 +20,10 @@ class GoodsListCallback extends ResponseParser<ApiResponse<GoodsPageData>> {
     }
 
     @Override
-    public final void onSuccess(ApiResponse<GoodsPageData> response,
+    public final void onSuccess(ApiResponse<CategoryResponse> response,
                           int requestId, int statusCode, Object headers) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        final ApiResponse<GoodsPageData> result = response;
+        final ApiResponse<CategoryResponse> result = response;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (!result.isSuccess()) {
            return;
@@ -36,7 +36,7 @@ class GoodsListCallback extends ResponseParser<ApiResponse<GoodsPageData>> {
         if (!owner.isActive()) {
             return;
         }
-        final List<GoodsPageData.GoodsPageItem> items = result.data.getItems();
+        final List<CategoryResponse.Category> items = result.data.getItems();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         owner.categories = items;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -50,6 +50,7 @@ public class TalkCategoryFragment extends BaseFragment3 implements EventBus.Even
    public List<CategoryResponse.Category> categories;
    @Nullable
    public ArrayList<String> titles;
+   public LockableViewPager viewPager;
    public TabBar tabLayout;
    public RatioRelativeLayout statusView;
    public SvgaPlayerView svgaPlayerView;
@@ -82,7 +83,7 @@ public class TalkCategoryFragment extends BaseFragment3 implements EventBus.Even
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
       // This loads the user's cached info into the level badge, and runs again on every event of
       // type -633.
-      UserCache.getInstance().load(new LevelBadgeBinder(this));
+      UserCache.getInstance().refresh(new LevelBadgeBinder(this));
    }
    
    @Override
@@ -106,7 +107,7 @@ public class TalkCategoryFragment extends BaseFragment3 implements EventBus.Even
       int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
       if (event.type == -633) {
          ReadTracker.readCount = ~(tracked / 13);
-         UserCache.getInstance().load(new LevelBadgeBinder(this));
+         UserCache.getInstance().refresh(new LevelBadgeBinder(this));
       }
    }
    

@@ -37,8 +37,8 @@ import app.widget3.SvgaPlayerView;
 import app.widget3.UserBadgeView;
 
 import unnamed.ActionClickListener;
-import unnamed.ActionSheet;
 import unnamed.AppBarOffsetListener;
+import unnamed.CallbackObserver;
 import unnamed.BadgeRideFragment;
 import unnamed.BundleUtils;
 import unnamed.ButtonClickHandler;
@@ -49,7 +49,7 @@ import unnamed.FragmentListAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.JumpUtils;
 import unnamed.OptionClickListener;
-import unnamed.PageChangeCallback;
+import unnamed.PageChangeListener3;
 import unnamed.ProfileViewModel;
 import kotlin.jvm.internal.Reflection;
 import unnamed.StateFunction;
@@ -80,7 +80,7 @@ public final class UserProfileActivity extends BaseActivity implements EventBus.
      */
     public final ArrayList fragments;
     public boolean followFlag;
-    public ActionSheet menuDialog;
+    public TipDialog menuDialog;
     /**
      * Fixed at 1 in the constructor and not read in this class.
      */
@@ -433,7 +433,7 @@ public final class UserProfileActivity extends BaseActivity implements EventBus.
             throw null;
         }
         // Reacts to collapse and expand of the app bar.
-        AppBarOffsetListener listener = new AppBarOffsetListener(this);
+        AppBarOffsetListener listener = new AppBarOffsetListener();
         binding.appBarLayout.addOnOffsetChangedListener(listener);
 
         binding = this.binding;
@@ -510,7 +510,7 @@ public final class UserProfileActivity extends BaseActivity implements EventBus.
         // Registered after setup, so the callback is also notified of page changes made through
         // tab clicks.
         binding.viewPager.registerOnPageChangeCallback(
-                new PageChangeCallback(this)
+                new PageChangeListener3(this)
         );
 
         binding = this.binding;
@@ -637,7 +637,7 @@ public final class UserProfileActivity extends BaseActivity implements EventBus.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
         // 监听 ViewModel 数据
-        this.getViewModel().getUserData().observe(this, new LiveDataObserver(new StateFunction(this)));
+        this.getViewModel().getUserData().observe(this, new CallbackObserver(new StateFunction(this)));
 
         // 根据用户 ID 判断行为：10000、10001 与 0 不注册事件，直接关闭页面
         if (this.getViewModel().getUserId() != 10000 &&
@@ -718,10 +718,10 @@ public final class UserProfileActivity extends BaseActivity implements EventBus.
         if (viewModel.userId == RcApplication.getInstance().getUid()) {
             // 自己主页
             viewModel.user = UserCache.getInstance().getCurrentUser();
-            UserCache.getInstance().putViewModel(viewModel);
+            UserCache.getInstance().refresh(viewModel);
         } else {
             // 获取他人主页
-            viewModel.user = UserCache.getInstance().loadUser(viewModel.userId, viewModel, "is_user_home_page");
+            viewModel.user = UserCache.getInstance().getUserInfo(viewModel.userId, viewModel, "is_user_home_page");
         }
         // Only a non-null user is pushed to the LiveData, so the observer never receives null from
         // this path.
