@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.SystemClock
+import com.google.gson.reflect.TypeToken
 import com.ysl.talk.R
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
@@ -75,7 +76,7 @@ class BlackStateCoroutine(
                                         }
                                     }
                                 } else if (name == "response_data") {
-                                    resultData = JsonUtils.getGson().getAdapter(BlackStateNestedTypeToken())
+                                    resultData = JsonUtils.getGson().getAdapter(object : TypeToken<BlackStateData?>() {})
                                         .read(reader)
                                 } else {
                                     reader.skipValue()
@@ -108,9 +109,9 @@ class BlackStateCoroutine(
                     ReportManager.reportHttpResult(requestLog.get())
                     // Server error flag or failed HTTP call: tell the user on the UI thread
                     if (requestLog.get()?.resCode == 34567) {
-                        ThreadUtils.postOrRun(BlackStateNestedSuccessTask(response, requestLog))
+                        ThreadUtils.postOrRun(ShowResponseMessageTask(response, requestLog))
                     } else if (!response.isSuccessful()) {
-                        ThreadUtils.postOrRun(BlackStateNestedSuccessTask(response, requestLog))
+                        ThreadUtils.postOrRun(ShowResponseMessageTask(response, requestLog))
                     }
                     result
                 } catch (e: Throwable) {
@@ -125,7 +126,7 @@ class BlackStateCoroutine(
                         it.resCode = -1
                         it.duration = SystemClock.elapsedRealtime() - it.timeStart
                         ReportManager.reportHttpResult(it)
-                        ThreadUtils.postOrRun(BlackStateNestedErrorToast(it))
+                        ThreadUtils.postOrRun(ShowNetErrorRunnable(it))
                     }
                     Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                 }

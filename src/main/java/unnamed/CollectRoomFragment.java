@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.ReadTracker;
 
 import app.room4.DiscoverRoomViewModel;
-import app.room4.DiscoverRoomViewModel$getMyCollectRoomList$1;
 
 import app.ui.widgets.CustomConstraintLayout;
 import kotlin.jvm.internal.Intrinsics;
@@ -70,7 +69,7 @@ public final class CollectRoomFragment extends BaseFragment3 implements EventBus
             DiscoverRoomViewModel roomVm = this.getViewModel();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The list is reloaded only when the fragment becomes visible, not when it is hidden.
-            CoroutineHelpers.launch(CoroutineHelpers.getViewModelScope(roomVm), null, 0, new DiscoverRoomViewModel$getMyCollectRoomList$1(roomVm, null), 3);
+            roomVm.getMyCollectRoomList();
         }
         
     }
@@ -151,7 +150,7 @@ public final class CollectRoomFragment extends BaseFragment3 implements EventBus
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         DiscoverRoomViewModel viewModel = getViewModel();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        LiveData follows = (LiveDataBase) viewModel.follows.getValue();
+        LiveData follows = (LiveDataBase) viewModel.getFollows();
         LifecycleOwner owner = this.getViewLifecycleOwner();
         OwnerCallback callback = new OwnerCallback(this);
         // Observing with the view lifecycle owner stops updates when the view is destroyed, even

@@ -9,8 +9,6 @@ import app.im.UserInfo2;
 
 import app.visitor.UserProfileActivity;
 
-import app.ui.profile.ProfileActivity;
-
 import app.common.ReadTracker;
 import app.common.RcApplication;
 
@@ -61,10 +59,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(host, "");
                 FragmentActivity activity = host.getActivity();
-                Intent intent = new Intent(host.getActivity(), ProfileActivity.class);
+                Intent intent = new Intent(host.getActivity(), UserProfileActivity.class);
                 UserInfo2 userInfo = host.presenter;
                 Integer uid = userInfo != null ? Integer.valueOf(userInfo.getUid()) : null;
-                JumpUtils.safeStartActivity(activity, intent.putExtra("extra_uid", uid));
+                JumpUtils.safeStartActivity(activity, intent.putExtra("key_uid", uid));
             }
         }
     }

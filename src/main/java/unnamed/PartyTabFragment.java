@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import unnamed.Analytics.AnalyticsEvent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.StringFormatter;
+import app.bottle.StringUtils;
 
 import com.ysl.talk.R;
 
@@ -34,15 +34,15 @@ public class PromptFragment extends BaseFragment2 {
 
         // The action view is looked up through setTextAndFind after it sets text on the view found
         // by R.id.auy, so getView() must already hold the inflated layout.
-        actionButton = (TextView) ViewUtils.setTextAndFind(R.string.ke, (TextView) rootView.findViewById(R.id.auy), rootView, R.id.b5j);
+        actionButton = (TextView) ViewFinder.setTextAndFind(R.string.ke, (TextView) rootView.findViewById(R.id.auy), rootView, R.id.b5j);
         // The formatted string is parsed as HTML, so markup in R.string.alr renders as styled text
         // rather than literal tags.
-        actionButton.setText(Html.fromHtml(StringFormatter.format(RcApplication.getStringRes(R.string.alr), RcApplication.getStringRes(R.string.fi))));
+        actionButton.setText(Html.fromHtml(StringUtils.formatSafe(RcApplication.getStringRes(R.string.alr), RcApplication.getStringRes(R.string.fi))));
         actionButton.setOnClickListener(new HelpClickListener(this));
 
         // The same view R.id.z7 is looked up again below to attach its click listener.
         TextView linkText = rootView.findViewById(R.id.z7);
-        String string = StringFormatter.format(RcApplication.getStringRes(R.string.wa), RcApplication.getStringRes(R.string.fi));
+        String string = StringUtils.formatSafe(RcApplication.getStringRes(R.string.wa), RcApplication.getStringRes(R.string.fi));
         linkText.setText(string);
         RelativeLayout layout = rootView.findViewById(R.id.ac5);
         ((TextView) rootView.findViewById(R.id.z7)).setOnClickListener(new TextClickListener(this));

@@ -213,7 +213,7 @@ class UserProfileViewModel : BaseViewModel(),
             }
             if (result.isSuccess()) {
                 // Failed requests leave the last published state in place instead of clearing it.
-                getBlackStateData().value = (result as Result.Success<BlackListState>).data.state
+                getBlackStateData().value = (result as Result.Success<BlackStateData>).data.state
             }
         }
     }

@@ -63,7 +63,7 @@ internal suspend fun discoverRoomHttp(isRefresh: Boolean, params: Map<String, An
                             if (status != null) { code = status.code; msg = status.message }
                         }
                         "response_data" -> {
-                            data = JsonUtils.getGson().getAdapter(DiscoverRoomTypeToken()).read(reader)
+                            data = JsonUtils.getGson().getAdapter(RoomListTypeToken()).read(reader)
                         }
                         else -> reader.skipValue()
                     }
@@ -77,9 +77,9 @@ internal suspend fun discoverRoomHttp(isRefresh: Boolean, params: Map<String, An
                 } else if (data == null) {
                     // A successful response without response_data becomes an empty list rather
                     // than null, so callers can cast to List safely.
-                    Result.Success(List::class.java.newInstance())
+                    Result.Success<Any>(ArrayList<Any>())
                 } else {
-                    Result.Success(data)
+                    Result.Success<Any>(data)
                 }
             }
         }
@@ -91,7 +91,7 @@ internal suspend fun discoverRoomHttp(isRefresh: Boolean, params: Map<String, An
         // A toast is shown only for result code 34567 or an HTTP failure; other server errors stay
         // silent.
         if (record.value?.resCode == 34567 || !response.isSuccessful()) {
-            MainThreadExecutor.post(DiscoverRoomResponseRunnable(response, record))
+            MainThreadExecutor.post(ResultToastTask(response, record))
         }
 
         return body
@@ -104,7 +104,7 @@ internal suspend fun discoverRoomHttp(isRefresh: Boolean, params: Map<String, An
             rr.resCode = -1
             rr.duration = SystemClock.elapsedRealtime() - rr.timeStart
             ReportManager.reportHttpResult(rr)
-            MainThreadExecutor.post(DiscoverRoomNoNetRunnable())
+            MainThreadExecutor.post(NoNetToastTask())
         }
         return Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
     }

@@ -28,6 +28,9 @@ class DiscoverRoomViewModel : ViewModel() {
     @JvmField
     var hasMore = false
 
+    @JvmField
+    var first = false
+
     var pageIndex = 0
 
     var isEmpty: Boolean = false
@@ -38,6 +41,10 @@ class DiscoverRoomViewModel : ViewModel() {
     fun getDiscoverRoomList(isRefresh: Boolean) {
         // The result is discarded here, so none of the LiveData fields, hasMore, pageIndex or
         // isEmpty are updated by this call, and the request is always sent with empty params.
-        viewModelScope.launch { loadRoomPage(isRefresh, mutableMapOf()) }
+        viewModelScope.launch { loadDiscoverRoomList(isRefresh, this@DiscoverRoomViewModel) }
+    }
+
+    fun getMyCollectRoomList() {
+        viewModelScope.launch { GetMyCollectRoomList(this@DiscoverRoomViewModel)() }
     }
 }

@@ -16,7 +16,7 @@ import unnamed.Result
 import okhttp3.ResponseBody
 import unnamed.ResponseStatus
 import unnamed.RoomData
-import app.util.RoomListResponse
+import unnamed.RecordList
 import unnamed.ValueHolder
 import com.google.gson.reflect.TypeToken
 import com.ysl.talk.R
@@ -61,7 +61,7 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                                     // treated as an error.
                                     var code = -1;
                                     var message: String = "";
-                                    var data: RoomListResponse? = null;
+                                    var data: RecordList? = null;
                                     reader.beginObject();
                                     while (reader.hasNext()) {
                                         val name = reader.nextName();
@@ -75,7 +75,7 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                                             }
                                         } else if ("response_data" == name) {
                                             data = JsonUtils.getGson()
-                                                .getAdapter(object : TypeToken<RoomListResponse?>() {})
+                                                .getAdapter(object : TypeToken<RecordList?>() {})
                                                 .read(reader);
                                         } else {
                                             // Unknown top-level fields are skipped so the reader
@@ -94,12 +94,12 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                                         // Code 0 with no response_data still succeeds, with an
                                         // empty response built by reflection, so callers always
                                         // get a non-null value.
-                                        Result.Success(data ?: RoomListResponse::class.java.newInstance())
+                                        Result.Success(data ?: RecordList::class.java.newInstance())
                                     }
                                 }
                             } else {
                                 val ex: HttpException = HttpException(response);
-                                holder.value?.setHttpCode(ex.code())
+                                holder.value?.httpCode = ex.code()
                                 holder.value?.errMsg = ex.message()
                                 Result.Error<Any>(
                                     ex.code(),
@@ -113,7 +113,7 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                             ReportManager.reportHttpResult(holder.value);
                             // HTTP failures and the special response code 34567 are shown to the user
                             if (holder.value?.resCode == 34567 || !response.isSuccessful) {
-                                MainThreadExecutor.postDelayed(ResultToastTask(response, holder));
+                                MainThreadExecutor.post(ResultToastTask(response, holder));
                             }
                             return@withContext result
                         } catch (t: Throwable) {
@@ -127,7 +127,7 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                                 record.resCode = -1
                                 record.duration = SystemClock.elapsedRealtime() - record.timeStart
                                 ReportManager.reportHttpResult(record);
-                                MainThreadExecutor.postDelayed(NoNetToastTask());
+                                MainThreadExecutor.post(NoNetToastTask());
                             }
                             return@withContext Result.Error(
                                 -1,
@@ -162,7 +162,7 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                                     val reader = JsonUtils.getGson().newJsonReader(body?.charStream());
                                     var code = -1;
                                     var message: String = "";
-                                    var data: RoomListResponse? = null;
+                                    var data: RecordList? = null;
                                     reader.beginObject();
                                     while (reader.hasNext()) {
                                         val name = reader.nextName();
@@ -177,7 +177,7 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                                             }
                                         } else if ("response_data" == name) {
                                             data = JsonUtils.getGson()
-                                                .getAdapter(object : TypeToken<RoomListResponse?>() {})
+                                                .getAdapter(object : TypeToken<RecordList?>() {})
                                                 .read(reader);
                                         } else {
                                             reader.skipValue();
@@ -189,12 +189,12 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                                         holder.value?.message = message;
                                         Result.Error<Any>(code, message)
                                     } else {
-                                        Result.Success(data ?: RoomListResponse::class.java.newInstance())
+                                        Result.Success(data ?: RecordList::class.java.newInstance())
                                     }
                                 }
                             } else {
                                 val ex: HttpException = HttpException(response);
-                                holder.value?.setHttpCode(ex.code())
+                                holder.value?.httpCode = ex.code()
                                 holder.value?.errMsg = ex.message()
                                 Result.Error<Any>(
                                     ex.code(),
@@ -205,7 +205,7 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                             ReportManager.reportHttpResult(holder.value);
                             // HTTP failures and the special response code 34567 are shown to the user
                             if (holder.value?.resCode == 34567 || !response.isSuccessful) {
-                                MainThreadExecutor.postDelayed(ResultToastTask(response, holder));
+                                MainThreadExecutor.post(ResultToastTask(response, holder));
                             }
                             return@withContext result
                         } catch (t: Throwable) {
@@ -216,7 +216,7 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                                 record.resCode = -1
                                 record.duration = SystemClock.elapsedRealtime() - record.timeStart
                                 ReportManager.reportHttpResult(record);
-                                MainThreadExecutor.postDelayed(NoNetToastTask());
+                                MainThreadExecutor.post(NoNetToastTask());
                             }
                             return@withContext Result.Error(
                                 -1,
@@ -238,9 +238,9 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
         // place.
         if (CapacityUtil.isSuccess(result)) {
             val success = result as Result.Success;
-            val data = success.data as RoomListResponse;
+            val data = success.data as RecordList;
             // A null list is published as an empty list so observers never receive null.
-            val list = data.list ?: arrayListOf<RoomData>()
+            val list = data.records ?: arrayListOf<RoomData>()
             ((owner.follows as LiveDataBase<List<RoomData>>).setValue(list))
         }
     }
