@@ -32,7 +32,7 @@ public final class NoticeClickListener implements View.OnClickListener {
         Intent intent = new Intent(host.fragment.getActivity(), WebViewActivity.class);
         intent.putExtra("", UrlConfig.announcementUrl);
         MessageListFragment fragment = host.fragment;
-        ActivityLauncher.safeStartActivity(fragment.getActivity(), intent);
+        JumpUtils.safeStartActivity(fragment.getActivity(), intent);
         ReportManager.noop();
         MessageListFragment.bindConversationInfo(fragment, "", 0, 0L);
 

@@ -54,7 +54,7 @@ public class PushInfoDialog extends BaseDialogFragment implements LoadMoreListen
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Using the adapter size as the offset means duplicates removed below do not shift later
         // requests.
-        loadPushInfo(adapter.getDataSize());
+        loadPushInfo(adapter.getDataCount());
     }
 
     @Override
@@ -99,8 +99,8 @@ public class PushInfoDialog extends BaseDialogFragment implements LoadMoreListen
         listView = view.findViewById(R.id.af5);
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new PushInfoAdapter();
-        adapter.setLoadMoreListener(this);
-        adapter.setItemClickListener(this);
+        adapter.setOnLoadMoreListener(this);
+        adapter.setOnItemClickListener(this);
         listView.setAdapter(adapter);
 
         loadPushInfo(0);
@@ -166,7 +166,7 @@ public class PushInfoDialog extends BaseDialogFragment implements LoadMoreListen
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         // hasMore is based on the raw page size, not on newList. A page made only
                         // of duplicates still counts as more.
-                        adapter.setHasMore(result.data.getItems().size() != 0);
+                        adapter.setLoadMoreEnabled(result.data.getItems().size() != 0);
                     }
                 }
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

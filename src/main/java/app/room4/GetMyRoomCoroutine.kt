@@ -4,7 +4,7 @@ import app.core.RequestSigner
 import app.common.RcApplication
 import app.common.ReadTracker
 import unnamed.ApiParams
-import unnamed.MutableObservable
+import app.room2.doGetResponse
 import unnamed.Result
 import unnamed.RoomData
 
@@ -16,15 +16,15 @@ class GetMyRoomCoroutine(private val owner: DiscoverRoomViewModel) {
         // The only difference between the branches is the first argument, which is true only in
         // production.
         val response = if (RcApplication.getInstance().isProductionEnv)
-            RequestSigner.plainRetrofit.doGetResponse<RoomData>(true, null, params)
+            doGetResponse<RoomData>(true, params)
         else
-            RequestSigner.plainRetrofit.doGetResponse<RoomData>(false, null, params)
+            doGetResponse<RoomData>(false, params)
 
         // The cast relies on isSuccess meaning a Result.Success; && skips it on failure. Empty
         // data counts as failure and leaves loading true.
-        if (response.isSuccess && (response as Result.Success<RoomData>).data.count() > 0) {
+        if (response.isSuccess && (response as Result.Success<RoomData>).data.roomId > 0) {
             owner.loading.value = false
-            (owner.detail as MutableObservable<RoomData>).value = response.data
+            owner.detail.value = response.data
         } else {
             owner.loading.value = true
         }

@@ -149,7 +149,7 @@ public class BindAccountActivity extends ResumableActivity implements View.OnCli
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 if (!TextUtils.isEmpty(phoneNumber)) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    String areaCode = GlobalConfigStore.getInstance().getConfigString(0, "countrycode");
+                    String areaCode = String.valueOf(GlobalConfigStore.getInstance().getInt(0, "countrycode"));
                     String prefix = "+" + areaCode;
                     // The country prefix is removed by length only, with no check that it matches.
                     // With countrycode "86" the value "+865551234" shows "5551234". A stored

@@ -162,7 +162,7 @@ public class RoomListActivity extends BaseActivity implements RoomItemListener, 
                             // Database errors are logged and not thrown, so the list is reloaded
                             // even when deleteAll fails.
                             try {
-                                BookshelfProvider.Companion.getInstance().roomDao().deleteAll();
+                                BookshelfProvider.INSTANCE.getDatabase().roomDao().deleteAll();
                             } catch (Exception e) {
                                 Logger4.error("DB", e.toString());
                             }
