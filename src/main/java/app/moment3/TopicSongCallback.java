@@ -6,11 +6,11 @@ import app.core.ResponseParser;
 
 import unnamed.ApiResponse;
 import unnamed.SongRoomInfo;
-import unnamed.TopicSongPage;
+import unnamed.MomentPage;
 
 /** 话题歌曲列表回调：成功时取 data.items 回调 owner.onLoaded(list, start, refresh)；
  *  失败则 onLoadFailed(pageIndex, msg, code, refresh)。 */
-class TopicSongCallback extends ResponseParser<ApiResponse<TopicSongPage>> {
+class TopicSongCallback extends ResponseParser<ApiResponse<MomentPage>> {
     public final int pageIndex;
     public final boolean refresh;
     public final TopicSongLoader owner;
@@ -26,7 +26,7 @@ class TopicSongCallback extends ResponseParser<ApiResponse<TopicSongPage>> {
      * them.
      */
     @Override
-    public final void onSuccess(ApiResponse<TopicSongPage> response, int serviceCode, int start, Object userData) {
+    public final void onSuccess(ApiResponse<MomentPage> response, int serviceCode, int start, Object userData) {
         if (response.isSuccess() && response.data != null) {
             // The list passes through as is and may be null; the owner's onLoaded decides what an
             // empty result means.
