@@ -1,9 +1,16 @@
 package unnamed;
 
+import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import android.content.Intent;
 
+import androidx.compose.ui.graphics.colorspace.TransferParameters;
+import androidx.legacy.content.WakefulBroadcastReceiver;
+
 import com.android.billingclient.api.BillingResult;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import com.facebook.GraphResponse;
 import com.facebook.gamingservices.ContextChooseDialog;
 import com.facebook.gamingservices.cloudgaming.DaemonRequest;
@@ -18,8 +25,10 @@ import app.visitor.UserProfileActivity2;
 import visitor2.BaseListViewModel$loadData$1;
 import kotlin.jvm.internal.Intrinsics;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 // One object serving several callback types; the type of target depends on the callback in use.
-public final class DelegatingCallbacks implements com.android.billingclient.api.PurchasesResponseListener, LoadMoreListener, DaemonRequest.Callback, TaskContinuation3, TaskListener, TaskSuccessContinuation, DoubleOperator {
+public final class DelegatingCallbacks implements com.android.billingclient.api.PurchasesResponseListener, LoadMoreListener, DaemonRequest.Callback, TaskContinuation3, TaskListener, SuccessContinuation, DoubleOperator {
 
     /**
      * Cast to a different type in each callback; passing a target of the wrong type fails with
@@ -35,7 +44,7 @@ public final class DelegatingCallbacks implements com.android.billingclient.api.
      * Reloads the profile list by launching a non-refresh load in the view model's scope.
      */
     @Override
-    public final void reloadData() {
+    public final void onLoadMore() {
         UserProfileActivity2 activity = (UserProfileActivity2) this.target;
         int requestCode = UserProfileActivity2.requestCode;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -48,7 +57,7 @@ public final class DelegatingCallbacks implements com.android.billingclient.api.
     @Override
     public final void onComplete(Task task) {
         Intent intent = (Intent) target;
-        IntentHelper.dispatch(intent);
+        WakefulBroadcastReceiver.completeWakefulIntent(intent);
     }
 
     @Override
@@ -71,7 +80,7 @@ public final class DelegatingCallbacks implements com.android.billingclient.api.
      */
     @Override
     public final Object continueWith(Task task) {
-        TaskCompletionSource2 taskCompletionSource2 = (TaskCompletionSource2) this.target;
+        TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) this.target;
         ExecutorService executorService = TaskExecutors.executor;
         if (task.isSuccessful()) {
             taskCompletionSource2.setResult(task.getResult());
@@ -86,13 +95,11 @@ public final class DelegatingCallbacks implements com.android.billingclient.api.
      * combiner's executor.
      */
     @Override
-    public final Task combineTasks(Object result) {
+    public final Task then(Object result) {
         // The incoming result is ignored; only the two cached tasks matter.
-        ConfigActivator combiner = (ConfigActivator) this.target;
+        FirebaseRemoteConfig combiner = (FirebaseRemoteConfig) this.target;
         Void aVoid = (Void) result;
-        Task<ConfigSnapshot> first = combiner.fetchedCache.get();
-        Task<ConfigSnapshot> second = combiner.activatedCache.get();
-        return TaskUtils.whenAll(first, second).continueWithTask(combiner.executor, new ActivateContinuation(combiner, first, second));
+        return combiner.activate();
     }
 
     /**
@@ -100,24 +107,29 @@ public final class DelegatingCallbacks implements com.android.billingclient.api.
      * linearScale*x + linearOffset. With scale 1, offset 0, gamma 2, powerOffset 0, x = 3 gives 9.
      */
     @Override
-    public final double evaluate(double x) {
-        PiecewiseFunction piecewiseFunction = (PiecewiseFunction) this.target;
+    public final double apply(double x) {
+        TransferParameters piecewiseFunction = (TransferParameters) this.target;
         Intrinsics.checkNotNullParameter(piecewiseFunction, "$function");
         double result;
-        if (x >= piecewiseFunction.threshold) {
-            double quadraticTerm = piecewiseFunction.scale * x + piecewiseFunction.offset;
+        if (x >= piecewiseFunction.getD()) {
+            double quadraticTerm = piecewiseFunction.getA() * x + piecewiseFunction.getB();
             // A negative base with a non-integer gamma yields NaN from Math.pow.
-            double exponentiated = Math.pow(quadraticTerm, piecewiseFunction.gamma);
-            result = exponentiated + piecewiseFunction.powerOffset;
+            double exponentiated = Math.pow(quadraticTerm, piecewiseFunction.getGamma());
+            result = exponentiated + piecewiseFunction.getE();
         } else {
-            double linearTerm = piecewiseFunction.linearScale * x;
-            result = linearTerm + piecewiseFunction.linearOffset;
+            double linearTerm = piecewiseFunction.getC() * x;
+            result = linearTerm + piecewiseFunction.getF();
         }
         return result;
     }
 
     @Override
     public final void onCompleted(GraphResponse response) {
-        ContextChooseDialog.handleResponse((ContextChooseDialog) target, response);
+        FacebookCallback<ContextChooseDialog.Result> callback = (FacebookCallback<ContextChooseDialog.Result>) target;
+        if (response.getError() != null) {
+            callback.onError(new FacebookException(response.getError().getErrorMessage()));
+        } else {
+            callback.onSuccess(new ContextChooseDialog.Result(response));
+        }
     }
 }

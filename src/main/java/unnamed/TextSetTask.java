@@ -12,7 +12,15 @@ import android.util.Log;
 
 import app.bottle.StringUtils;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.fragment.app.strictmode.Violation;
+
 import com.facebook.appevents.AppEventsLoggerImpl;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.Transport;
+import com.google.android.datatransport.runtime.ForcedSender;
+import com.google.firebase.perf.session.gauges.GaugeManager;
+import com.google.firebase.perf.util.Timer;
 import com.google.firebase.events.Event;
 import com.google.firebase.events.EventHandler;
 import com.ysl.talk.R;
@@ -54,13 +62,13 @@ public final class TextSetTask implements Runnable {
         switch (kind) {
             case 0:
                 String name = (String) first;
-                StrictModeViolation violation = (StrictModeViolation) second;
+                Violation violation = (Violation) second;
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + name, violation);
                 // Thrown from run() without a throws clause, so the violation is unchecked and
                 // ends the task on the running thread.
                 throw violation;
             case 1:
-                AppEventsLoggerImpl.Companion.b((Context) first, (AppEventsLoggerImpl) second);
+                AppEventsLoggerImpl.Companion.initializeLib((Context) first, ((AppEventsLoggerImpl) second).getApplicationId());
                 return;
             case 2:
                 Map.Entry entry = (Map.Entry) first;
@@ -68,31 +76,19 @@ public final class TextSetTask implements Runnable {
                 return;
             case 3:
                 Runnable runnable = (Runnable) first;
-                WorkerPool.FailurePolicy failurePolicy = (WorkerPool.FailurePolicy) second;
+                CallbackToFutureAdapter.Completer failurePolicy = (CallbackToFutureAdapter.Completer) second;
                 try {
                     runnable.run();
                     return;
                 } catch (Exception e) {
-                    ((WorkerPool.DefaultFailurePolicy) failurePolicy).onFailure(e);
+                    failurePolicy.setException(e);
                     throw e;
                 }
             case 4:
-                ReportSendQueue reportQueue = (ReportSendQueue) first;
+                Transport<?> transport = (Transport<?>) first;
                 CountDownLatch countDownLatch = (CountDownLatch) second;
                 try {
-                    EventTransport<CrashReport> transport = reportQueue.transport;
-                    Tag tag = Tag.HIGHEST;
-                    // The forced upload happens only for DefaultTransport; any other transport is
-                    // logged at warning level (5) and skipped.
-                    if (transport instanceof DefaultTransport) {
-                        TransportTarget target = ((DefaultTransport) transport).context.withPriority(tag);
-                        SendRuntime.getInstance().uploader.upload(target, 1);
-                    } else {
-                        String logTag = LogTags.getTag("ForcedSender");
-                        if (Log.isLoggable(logTag, 5)) {
-                            Log.w(logTag, String.format("Expected instance of `TransportImpl`, got `%s`.", transport));
-                        }
-                    }
+                    ForcedSender.sendBlocking(transport, Priority.HIGHEST);
                 } catch (SQLException ignored) {
                 }
                 // Reached on success and after a swallowed SQLException, so the waiter on the
@@ -100,25 +96,8 @@ public final class TextSetTask implements Runnable {
                 countDownLatch.countDown();
                 return;
             case 5:
-                CpuMetricCollector cpuMetricCollector = (CpuMetricCollector) first;
-                TraceTimer traceTimer = (TraceTimer) second;
-                PerfLogger logger = CpuMetricCollector.logger;
-                // A null metric means nothing is queued.
-                CpuMetric item = cpuMetricCollector.buildCpuMetric(traceTimer);
-                if (item != null) {
-                    cpuMetricCollector.metricsQueue.add(item);
-                    return;
-                }
-                return;
             case 6:
-                MemoryMetricCollector memoryMetricCollector = (MemoryMetricCollector) first;
-                TraceTimer memoryTraceTimer = (TraceTimer) second;
-                PerfLogger memoryLogger = MemoryMetricCollector.logger;
-                MemoryMetric memoryMetric = memoryMetricCollector.buildMemoryMetric(memoryTraceTimer);
-                if (memoryMetric != null) {
-                    memoryMetricCollector.metricsQueue.add(memoryMetric);
-                    return;
-                }
+                ((GaugeManager) first).collectGaugeMetricOnce((Timer) second);
                 return;
             case 7:
                 SpanTextView spanTextView = (SpanTextView) first;
