@@ -141,8 +141,8 @@ public final class ProductAdapter extends BaseItemAdapter {
                     ReportManager.noop();
                     // The confirm dialog gets a new BuyConfirmListener bound to this fragment and
                     // item on every click, replacing the previous one.
-                    fragment.confirmDialog.setContent(RcApplication.getStringRes(R.string.to), new BuyConfirmListener(fragment, item));
-                    fragment.confirmDialog.show();
+                    fragment.secondDialog.setPositiveButton(RcApplication.getStringRes(R.string.to), new ItemPurchaseListener(fragment, item));
+                    fragment.secondDialog.show();
                 }
             });
         } else {

@@ -363,7 +363,7 @@ public class ProductDialog extends BaseDialogFragment implements EventDispatcher
                             svgaView.setVisibility(View.GONE);
                         } else {
                             svgaView.setVisibility(View.VISIBLE);
-                            svgaView.loadFromAssets(svgaPath);
+                            svgaView.setFromAssets(svgaPath);
                         }
                     }
                 }

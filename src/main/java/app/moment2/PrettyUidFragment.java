@@ -112,7 +112,7 @@ public class PrettyUidFragment extends BaseFragment3 implements RecyclerAdapter.
                     // append and replace.
                     if (pageIndex > 1) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        adapter.appendItems(response.data.getItems());
+                        adapter.addData(response.data.getItems());
                     } else {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         adapter.setItems(response.data.getItems());
@@ -161,15 +161,15 @@ public class PrettyUidFragment extends BaseFragment3 implements RecyclerAdapter.
 
         emptyDialog = new TipDialog(this.getActivity());
         emptyDialog.setGravity(Gravity.CENTER);
-        emptyDialog.setContent(RcApplication.getStringRes(R.string.ahw));
-        emptyDialog.setCancelButton(RcApplication.getStringRes(R.string.am6), new DismissDialogListener());
+        emptyDialog.setMessage(RcApplication.getStringRes(R.string.ahw));
+        emptyDialog.setNegativeButton(RcApplication.getStringRes(R.string.am6), new DismissDialogListener());
 
         confirmDialog = new TipDialog(this.getActivity());
         confirmDialog.setGravity(Gravity.CENTER);
-        confirmDialog.setContent(RcApplication.getStringRes(R.string.aht));
-        confirmDialog.setConfirmButton(RcApplication.getStringRes(R.string.a6y),
+        confirmDialog.setMessage(RcApplication.getStringRes(R.string.aht));
+        confirmDialog.setPositiveButton(RcApplication.getStringRes(R.string.a6y),
                 new ConfirmClickListener(this));
-        confirmDialog.setCancelButton(RcApplication.getStringRes(R.string.am6), new ConfirmDialogListener2());
+        confirmDialog.setNegativeButton(RcApplication.getStringRes(R.string.am6), new ConfirmDialogListener2());
         // Arguments are required here: if getArguments() is null this throws. Any load started
         // before this line sends category 0.
         categoryId = getArguments().getInt("key_type");

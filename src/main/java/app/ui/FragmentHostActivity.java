@@ -36,7 +36,7 @@ public class FragmentHostActivity extends WebViewActivity {
         webFragment = createFragment(getIntent().getExtras());
         webFragment.listener = this;
         contentContainer = findViewById(R.id.az9);
-        getSupportFragmentManager().o().q(R.id.az9, webFragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.az9, webFragment).commit();
 
         // Touches on the title bar are also passed to the content container. Returning false lets
         // the title bar handle the touch as well.
