@@ -18,15 +18,15 @@ internal class AnimatorListenerDispatch(private val target: Any, private val typ
             }
             1 -> AnimatedView.onAnimatorUpdate(target as AnimatedView, animator)
             else -> {
-                val state = PrizeDialog.state
+                val state = PrizeDialog.STABLE
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                 (animator.animatedValue as Float).also {
                     val dialog = target as PrizeDialog
                     // Updates are ignored unless the dialog is active, so both views keep their
                     // last scale.
                     if (dialog.isActive) {
-                        dialog.ctlLayout.scaleX = it; dialog.ctlLayout.scaleY = it
-                        dialog.ivLightEffect.scaleX = it; dialog.ivLightEffect.scaleY = it
+                        dialog.getCtlLayout().scaleX = it; dialog.getCtlLayout().scaleY = it
+                        dialog.getIvLightEffect().scaleX = it; dialog.getIvLightEffect().scaleY = it
                     }
                 }
             }

@@ -26,7 +26,7 @@ public final class AnimatorViewRemover implements Animator.AnimatorListener {
     // Detaches the animated view and returns it to the pool for reuse.
     final void remove() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        int mode = FloatingAnimator.DEFAULT_MODE;
+        int mode = FloatingAnimator.DEFAULT_SIZE;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         owner.container.removeView(imageView);
         owner.pool.add(imageView);

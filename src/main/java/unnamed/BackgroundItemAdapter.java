@@ -47,7 +47,7 @@ public final class BackgroundItemAdapter extends RecyclerAdapter {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) itemViewHolder.container.getLayoutParams();
         // Only the last item gets a 60dp bottom margin; the else branch resets it so recycled
         // holders lose the margin again.
-        if (getData().indexOf(obj) == getTotalCount() - 1) {
+        if (getData().indexOf(obj) == getDataCount() - 1) {
             // The margin is set on the existing params without requestLayout, so it takes effect
             // on the next layout pass.
             layoutParams.bottomMargin = Dimens.dpToPx(60.0f);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.bottle.StringUtils;
+
 /**
  * Shows the text wrapped in angle brackets, for example "a" becomes "<a>".
  */
@@ -12,6 +14,6 @@ public final class BracketedText {
 
     @Override
     public final String toString() {
-        return BuilderHelper.appendTo(new StringBuilder("<"), this.text, '>');
+        return StringUtils.appendWrapped(new StringBuilder("<"), this.text, '>');
     }
 }

@@ -23,7 +23,7 @@ public class ConfirmDialog2
   public TextView confirmView;
   
   @Override
-  public final boolean isDismissible()
+  public final boolean isCancelable()
   {
     // Always true, so this dialog can always be dismissed.
     readCount = ~(readCount / 13);

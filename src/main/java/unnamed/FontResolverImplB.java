@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Collections;
 import java.util.Iterator;
 
 /**
@@ -8,6 +9,6 @@ import java.util.Iterator;
 public final class FontResolverImplB implements Iterable {
     @Override
     public final Iterator iterator() {
-        return IteratorHolder.ITERATOR;
+        return Collections.emptyIterator();
     }
 }

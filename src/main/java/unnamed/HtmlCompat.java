@@ -14,7 +14,7 @@ public final class HtmlCompat {
          * later.
          */
         public static Spanned fromHtmlFlags(String source, int option) {
-            return PlatformApis.fromHtml(option, source);
+            return Html.fromHtml(source, option);
         }
 
         public static Spanned fromHtmlWithHandlers(String source, int option, Html.ImageGetter imageGetter, Html.TagHandler tagHandler) {

@@ -25,7 +25,7 @@ public final class ItemViewHolder2 extends AbstractBindingHolder {
     @Override
     public void init() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        findView(R.id.zz).setOnClickListener(new ActionClickListener(this, 6));
+        findView(R.id.zz).setOnClickListener(new ClickDispatcher(this, 6));
     }
 
     @Override

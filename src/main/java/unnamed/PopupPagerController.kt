@@ -16,7 +16,6 @@ import app.widget4.TouchClickView
 import app.popup.BottomListPopup
 import app.pager.PopupListener
 import java.util.ArrayList
-import androidx.compose.foundation.pager.PageInfo
 
 class PopupPagerController(activity: FragmentActivity) : PopupCallback {
 

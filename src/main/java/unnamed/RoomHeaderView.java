@@ -26,9 +26,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RoomHeaderView extends FrameLayout {
     public final View rootView;
     public RoomItemAdapter adapter;
-    public final List<RoomItem> items;
+    public final List<PostItem> items;
     
-    public RoomHeaderView(Context context, ViewGroup viewGroup, List<RoomItem> items) {
+    public RoomHeaderView(Context context, ViewGroup viewGroup, List<PostItem> items) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         this.items = items;

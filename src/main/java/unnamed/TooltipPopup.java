@@ -76,7 +76,7 @@ public final class TooltipPopup {
         arrowView.setLayoutParams(arrowParams);
 
         // 创建并设置自定义箭头
-        RoundedArrowDrawable arrowDrawable = new RoundedArrowDrawable(
+        RingDrawable arrowDrawable = new RingDrawable(
                 arrowWidth,
                 arrowHeight,
                 RcApplication.getAppValue(R.color.hk),

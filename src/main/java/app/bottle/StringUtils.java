@@ -303,6 +303,34 @@ public class StringUtils {
                 : level > 90 && level <= 99 ? R.drawable.al5 : level >= 100 ? R.drawable.akw : R.drawable.akv;
     }
 
+    public static int getLevelBackground(int level) {
+        return level > 10 && level <= 20 ? R.drawable.ui_badge_level_bg1
+                : level > 20 && level <= 30 ? R.drawable.ui_badge_level_bg2
+                : level > 30 && level <= 40 ? R.drawable.ui_badge_level_bg3
+                : level > 40 && level <= 50 ? R.drawable.ui_badge_level_bg4
+                : level > 50 && level <= 60 ? R.drawable.ui_badge_level_bg5
+                : level > 60 && level <= 70 ? R.drawable.ui_badge_level_bg6
+                : level > 70 && level <= 80 ? R.drawable.ui_badge_level_bg7
+                : level > 80 && level <= 90 ? R.drawable.ui_badge_level_bg8
+                : level > 90 && level <= 99 ? R.drawable.ui_badge_level_bg9 : level >= 100 ? R.drawable.ui_badge_level_bg10 : R.drawable.ui_badge_level_bg0;
+    }
+
+    public static int getVipIcon(int level) {
+        switch (level) {
+            case 1: return R.drawable.ui_badge_vip1;
+            case 2: return R.drawable.ui_badge_vip2;
+            case 3: return R.drawable.ui_badge_vip3;
+            case 4: return R.drawable.ui_badge_vip4;
+            case 5: return R.drawable.ui_badge_vip5;
+            case 6: return R.drawable.ui_badge_vip6;
+            default: return R.drawable.ui_badge_vip7;
+        }
+    }
+
+    public static boolean isEmotion(String url) {
+        return url != null && url.toLowerCase().endsWith(".gif");
+    }
+
     public static int getStarLevelSmallIcon(int level) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return level > 10 && level <= 20 ? R.drawable.aha

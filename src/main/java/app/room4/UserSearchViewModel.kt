@@ -12,7 +12,7 @@ import unnamed.ResponseData
 import app.common.RcApplication
 import unnamed.RoomData
 import unnamed.TalkListAdapter
-import unnamed.User
+import app.im.UserInfo2
 
 class UserSearchViewModel : ViewModel() {
 
@@ -113,7 +113,7 @@ class UserSearchViewModel : ViewModel() {
      * Mutable list shared with callers, never copied here.
      */
     val items = ArrayList<BaseFragment3>()
-    var selectedUser: User? = null
+    var selectedUser: UserInfo2? = null
 
     var roomSort: TalkListAdapter? = null
         get() {

@@ -454,7 +454,7 @@ public class PhotoViewerActivity extends BaseActivity
         iv_loading.setVisibility(View.INVISIBLE);
         vp2_pic = findViewById(R.id.b9n);
         mImg_avatar = findViewById(R.id.p6);
-        mImg_avatar.setOnlineStatusIndicatorDrawable(0, 0);
+        mImg_avatar.reset();
         txt_name = findViewById(R.id.a7p);
         txt_name.getTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         txt_name.getTextView().setTextColor(Color.WHITE);

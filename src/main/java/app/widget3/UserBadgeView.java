@@ -29,7 +29,7 @@ import app.common.ReadTracker;
 import app.ui.widgets.CustomConstraintLayout;
 import app.ui.widgets.CustomLinearLayout;
 
-import unnamed.ActionClickListener;
+import unnamed.ClickDispatcher;
 import unnamed.BadgeLongClickListener;
 import unnamed.BadgeViewBinding;
 import unnamed.RoundedCornersTransformation;
@@ -111,7 +111,7 @@ public final class UserBadgeView extends FrameLayout {
         // so a tap anywhere in a container counts. The other badges use their image view directly.
         List<View> items = CollectionsKt.arrayListOf(new View[]{binding.ivCountry, binding.clWealth, binding.clCharm, binding.clActive, binding.ivVip, binding.ivWear1, binding.ivWear2, binding.ivWear3});
         for (View element : items) {
-            element.setOnClickListener(new ActionClickListener(onItemClick, 10));
+            element.setOnClickListener(new ClickDispatcher(onItemClick, 10));
             element.setOnLongClickListener(new BadgeLongClickListener(onItemClick));
         }
     }
@@ -178,7 +178,7 @@ public final class UserBadgeView extends FrameLayout {
 
         if (this.wealthLevel > 0) {
             binding.clWealth.setVisibility(0);
-            int icon = StringUtils.getWealthIcon(this.wealthLevel);
+            int icon = StringUtils.getScoreIcon(this.wealthLevel);
             binding.ivWealth.setImageResource(icon);
             binding.vWealthBg.setBackgroundResource(
                     StringUtils.getLevelBackground(this.wealthLevel)

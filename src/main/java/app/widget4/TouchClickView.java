@@ -38,7 +38,7 @@ public class TouchClickView extends SafeTouchLayout {
 
     // Scrolls smoothly only when moving to a neighbouring page
     @Override
-    public final void select(int index) {
+    public final void setCurrentItem(int index) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         setCurrentItem(index, Math.abs(getCurrentItem() - index) <= 1);
     }

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ListFragmentListener {
+    void onItemAction(int actionId, int position);
+}
