@@ -50,7 +50,7 @@ public final class BannerImageAdapter extends BannerAdapter {
         }
         builder.setSkipCache(false);
         ImageOptions build = builder.build();
-        ImageLoader.getInstance().loadIntoWithOptions(rankingItem.iconRes, (ImageView) ((ItemViewHolder) obj).findView(com.facebook.R.id.image), build);
+        ImageLoader.getInstance().loadIntoWithOptions(rankingItem.iconRes, (ImageView) ((ItemViewHolder) obj).findView(R.id.image), build);
         List<String> users = rankingItem.images;
         // A null or empty user list gives a count of zero, so every slot shows the placeholder.
         int size = users == null || users.isEmpty() ? 0 : rankingItem.images.size();

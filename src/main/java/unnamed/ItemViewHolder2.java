@@ -44,7 +44,7 @@ public final class ItemViewHolder2 extends AbstractBindingHolder {
             } else {
                 ImageLoader.getInstance().loadWithOptions(imageContent.url, findView(R.id.zz), ImageOptions.DEFAULT);
             }
-            ImageLoader.getInstance().loadIntoWithOptions(imageContent.fullUrl, (ImageView) findView(com.facebook.R.id.image), ImageOptions.DEFAULT);
+            ImageLoader.getInstance().loadIntoWithOptions(imageContent.fullUrl, (ImageView) findView(R.id.image), ImageOptions.DEFAULT);
         }
         // Text is bound for every message, image or not.
         bindText(R.id.amy, data.content);

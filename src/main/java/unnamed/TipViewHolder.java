@@ -18,7 +18,7 @@ public final class TipViewHolder {
     public final View view;
     public final TextView titleView;
     public final TextView countView;
-    public TipState state;
+    public RechargeInfo state;
 
     public TipViewHolder(View view) {
         Intrinsics.f(view, "view");
@@ -35,17 +35,17 @@ public final class TipViewHolder {
         if (textView2 != null) {
             textView2.setText(RcApplication.getStringRes(R.string.a1b));
         }
-        ImageLoadManager imageLoadManager = ImageLoadManager.getInstance();
+        ImageLoader imageLoadManager = ImageLoader.getInstance();
         Integer drawableRes = R.drawable.sf;
         ImageView iconView = (ImageView) view.findViewById(R.id.tb);
         ImageOptions.Builder builder = Helpers2.newBuilder(true);
         // The icon is mirrored in right-to-left layouts.
         builder.mirror(StringUtils.isRtlLayout());
-        imageLoadManager.display(drawableRes, iconView, builder.build());
+        imageLoadManager.loadIntoWithOptions(drawableRes, iconView, builder.build());
         view.setOnClickListener(new TipClickListener(this, 0));
     }
 
-    public final void bind(TipState tipState) {
+    public final void bind(RechargeInfo tipState) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The state is stored even when null, so it always matches the last bind.
         this.state = tipState;
@@ -57,11 +57,11 @@ public final class TipViewHolder {
                 TextView textView = this.titleView;
                 if (textView != null) {
                     // Type 1 picks one title string, and every other type gets the other.
-                    textView.setText(RcApplication.getStringRes(tipState.type == 1 ? R.string.amy : R.string.na));
+                    textView.setText(RcApplication.getStringRes(tipState.bingo == 1 ? R.string.amy : R.string.na));
                 }
                 TextView textView2 = this.countView;
                 if (textView2 != null) {
-                    textView2.setText(String.valueOf(tipState.count));
+                    textView2.setText(String.valueOf(tipState.balance));
                 }
             } else {
                 view.setVisibility(8);
