@@ -494,7 +494,7 @@ public final class PkDialog extends BaseDialogFragment {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value2 = this.ivClose$delegate.getValue();
         Checks.checkNotNullValue(value2, "<get-ivClose>(...)");
-        ((ImageView) value2).setOnClickListener(new ActionClickListener(this, 3));
+        ((ImageView) value2).setOnClickListener(new ClickDispatcher(this, 3));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value3 = this.tvAction$delegate.getValue();
         Checks.checkNotNullValue(value3, "<get-tvAction>(...)");

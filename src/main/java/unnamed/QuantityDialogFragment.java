@@ -81,7 +81,7 @@ public final class QuantityDialogFragment extends BaseDialogFragment {
         if (minusButton != null) {
             // Each listener gets this fragment plus a type code selecting its action; the codes
             // differ per button.
-            minusButton.setOnClickListener(new ActionClickListener(this, 5));
+            minusButton.setOnClickListener(new ClickDispatcher(this, 5));
         }
         View plusButton = this.plusButton;
         if (plusButton != null) {

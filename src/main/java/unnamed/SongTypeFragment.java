@@ -320,7 +320,7 @@ public final class SongTypeFragment extends BaseDialogFragment implements SongTy
             Intrinsics.throwUninitializedPropertyAccessException("tvAction");
             throw null;
         }
-        action.setOnClickListener(new ActionClickListener(this, 4));
+        action.setOnClickListener(new ClickDispatcher(this, 4));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         TextView music = this.musicText;
         if(music == null) {

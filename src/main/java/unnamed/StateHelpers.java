@@ -56,7 +56,7 @@ public final class StateHelpers {
     public static void invokeAndUpdate(int flags, ComposableLambda block, RecomposeScope scope, Composer composer, int changed) {
         // The scope is invoked first and updated afterwards.
         block.invoke(scope, composer, Integer.valueOf(flags));
-        composer.updateScope(changed);
+        composer.startReplaceableGroup(changed);
     }
 
     public static StringBuilder buildMessage(String prefix, int first, String middle, int second, String suffix) {

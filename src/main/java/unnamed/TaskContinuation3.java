@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * Maps a finished task to a result; it may throw to fail the continuation.
  */
