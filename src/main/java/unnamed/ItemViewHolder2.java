@@ -47,6 +47,6 @@ public final class ItemViewHolder2 extends AbstractBindingHolder {
             ImageLoader.getInstance().loadIntoWithOptions(imageContent.fullUrl, (ImageView) findView(R.id.image), ImageOptions.DEFAULT);
         }
         // Text is bound for every message, image or not.
-        bindText(R.id.amy, data.content);
+        setText(R.id.amy, data.content);
     }
 }

@@ -31,11 +31,11 @@ import java.util.ArrayList;
 public final class RoomItemListAdapter extends RecyclerView.Adapter implements View.OnClickListener {
 
     public final ArrayList<ChatRoom> items;
-    public final ItemActionListener listener;
+    public final RoomItemListener listener;
     public final ImageOptions imageOptions;
     public final Context context;
 
-    public RoomItemListAdapter(Context context, final ArrayList items, final ItemActionListener listener) {
+    public RoomItemListAdapter(Context context, final ArrayList items, final RoomItemListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -176,9 +176,9 @@ public final class RoomItemListAdapter extends RecyclerView.Adapter implements V
         // Views other than the item container must carry an Integer as their default tag; a
         // missing or non-Integer tag makes the unboxing fail.
         if (id != R.id.ac3) {
-            listener.onItemAction(v.getId(), (Integer) v.getTag());
+            listener.enterRoom(v.getId(), (Integer) v.getTag());
         } else {
-            listener.onItemAction(v.getId(), (Integer) v.getTag(R.id.ac3));
+            listener.enterRoom(v.getId(), (Integer) v.getTag(R.id.ac3));
         }
 
     }
