@@ -13,9 +13,9 @@ import app.gift.rank.MusicDetailActivity;
 public final class ActivityLauncherClickListener implements View.OnClickListener {
 
     public final RecommendAdapter.ItemViewHolder parentBinding;
-    public final RecommendItem item;
+    public final MusicItem item;
 
-    public ActivityLauncherClickListener(RecommendAdapter.ItemViewHolder parentBinding, RecommendItem item) {
+    public ActivityLauncherClickListener(RecommendAdapter.ItemViewHolder parentBinding, MusicItem item) {
         this.parentBinding = parentBinding;
         this.item = item;
     }

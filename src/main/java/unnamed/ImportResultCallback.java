@@ -32,7 +32,7 @@ public final class ImportResultCallback implements HttpClient.RequestCallback {
         String response = (String) result;
         ReadTracker.readCount = ~(count / 13);
         // The progress indicator is dismissed first so it also goes away on failure.
-        ProgressHelper.dismiss();
+        CacheManager.dismiss();
         boolean empty;
         if (code == 200) {
             try {
@@ -46,7 +46,7 @@ public final class ImportResultCallback implements HttpClient.RequestCallback {
         }
         BottleScriptActivity activity = this.activity;
         if (empty) {
-            int marker = BottleScriptActivity.marker;
+            int marker = BottleScriptActivity.DEFAULT_VALUE;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             activity.getClass();
             int dialogCount = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -67,7 +67,7 @@ public final class ImportResultCallback implements HttpClient.RequestCallback {
                 activity.resultDialog.show();
             }
         } else {
-            Toasts.show(activity, RcApplication.getStringRes(R.string.akm));
+            ToastUtil.show(activity, RcApplication.getStringRes(R.string.akm));
         }
     }
 

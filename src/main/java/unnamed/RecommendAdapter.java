@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Adapter for recommended items with a single view type, 0; it may show a one-time guide over the
  * first row.
  */
-public final class RecommendAdapter extends BaseItemAdapter<RecommendItem> {
+public final class RecommendAdapter extends BaseItemAdapter<MusicItem> {
     public final BaseActivity host;
     public final LayoutInflater inflater;
     public boolean showRecommend;
@@ -129,7 +129,7 @@ public final class RecommendAdapter extends BaseItemAdapter<RecommendItem> {
             followersLayout = itemView.findViewById(R.id.a3a);
         }
 
-        public void bind(final RecommendItem item) {
+        public void bind(final MusicItem item) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The label is prefixed with "-", so "news" becomes "-news".
             String str = "-" + item.getLabel();
@@ -141,11 +141,11 @@ public final class RecommendAdapter extends BaseItemAdapter<RecommendItem> {
             recent_follower = StringUtils.formatSafe(recent_follower, new Object[]{item.getFollowerCount()});
             followerText.setText((CharSequence) recent_follower);
 
-            iconView.setOnClickListener(new IconClickListener(this, item));
+            iconView.setOnClickListener(new ActivityLauncherClickListener(this, item));
 
             itemView.setOnClickListener(new ActivityLauncherClickListener(this, item));
 
-            followersLayout.setOnClickListener(new FollowersClickListener(this, item));
+            followersLayout.setOnClickListener(new ActivityLauncherClickListener(this, item));
 
             if (item.getAvatars() != null && item.getAvatars().size() > 0) {
                 followersLayout.setVisibility(View.VISIBLE);

@@ -59,7 +59,7 @@ import unnamed.SearchEditorActionListener;
 import unnamed.FocusShowListener;
 import unnamed.SearchItem;
 import unnamed.SearchTask;
-import unnamed.SearchTextWatcher;
+import unnamed.ClearButtonWatcher;
 import unnamed.SongStore;
 import unnamed.StorageHelper;
 import unnamed.TaskEvent;
@@ -137,7 +137,7 @@ public class KtvSearchActivity extends ResumableActivity implements HttpClient.R
                             String childString = response_data1.getJSONObject(i).toString();
                             // Each song object is mapped field by field into SearchItem; type 1 is
                             // set afterwards so it overrides anything the JSON held.
-                            SearchItem searchItem = JsonUtils.parseJsonClass(SearchItem.class, childString);
+                            SearchItem searchItem = (SearchItem) JsonUtils.parseJsonClass(SearchItem.class, childString);
                             searchItem.setType(1); // 表明是歌曲
                             list.add(searchItem);
                         }
@@ -343,7 +343,7 @@ public class KtvSearchActivity extends ResumableActivity implements HttpClient.R
         searchClear.setOnClickListener(new ClearTextClickListener(this));
         searchEdit.setOnFocusChangeListener(new FocusShowListener());
 // 搜索文本监听(右侧清除按钮功能)
-        searchEdit.addTextChangedListener(new SearchTextWatcher(this, searchClear));
+        searchEdit.addTextChangedListener(new ClearButtonWatcher(searchClear));
 
 // 初始化历史标题
         historyLayout = findViewById(R.id.acp);

@@ -106,6 +106,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
     public LoginHandler handler;
     public boolean pendingFlag;
     public boolean clearButtonVisible;
+    public boolean inputFocused;
     public int countryCode;
     public TextInputEditText passwordInput;
     public Button forgotPasswordButton;

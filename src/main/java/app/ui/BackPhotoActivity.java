@@ -46,7 +46,7 @@ import unnamed.StorageHelper;
 import unnamed.ToastUtil;
 import unnamed.UserCache;
 import unnamed.ImageOptions;
-import unnamed.DialogItem;
+import unnamed.PopupMenu;
 import unnamed.DownloadExecutors;
 
 import app.widget4.ProfileLayout;
@@ -335,7 +335,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
                 return;
             } else {
                 UserInfo2 user = UserCache.getInstance().getCurrentUser();
-                progressView.setAvatar(user.avatar);
+                progressView.loadAvatar(user.avatar);
             }
         } else if (a == 108 && ((Integer) event.requestCode).intValue() == 13765 && event.data != null) {
             CacheManager.showLoadingMessage(this, RcApplication.getStringRes(R.string.ae2), false);
@@ -349,10 +349,10 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
      */
     public final void showPhotoSourceMenu(boolean showPhotoView) {
         ReadTracker.readCount = (~(ReadTracker.readCount / 13));
-        List<DialogItem> dataItemList = new ArrayList<>();
+        ArrayList<PopupMenu.ListItem> dataItemList = new ArrayList<>();
 
         if (showPhotoView) {
-            dataItemList.add(new DialogItem(RcApplication.getStringRes(R.string.mw), 2));
+            dataItemList.add(new PopupMenu.ListItem(RcApplication.getStringRes(R.string.mw), 2));
         }
         String str = RcApplication.getStringRes(R.string.akk);
         AdapterView.OnItemClickListener clickListener = new AdapterView.OnItemClickListener() {

@@ -26,7 +26,7 @@ import app.core.HttpClient;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 import app.widget3.SvgaPlayerView;
-import app.widget4.HotTagLayout;
+import app.widget4.FlowLayout;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,7 +39,7 @@ import unnamed.ResponseChecker;
 import unnamed.RecommendAdapter;
 import unnamed.SearchApi;
 import unnamed.Settings2;
-import unnamed.MusicRankItem;
+import unnamed.MusicItem;
 import unnamed.MapUtil;
 import unnamed.LoadMoreListener;
 import unnamed.LoadingDialog;
@@ -55,7 +55,7 @@ public class BottleMusicRankActivity extends ResumableActivity implements HttpCl
     public RecommendAdapter rankAdapter;
     public int rankOffset;
     public String[] hotSearchWords;
-    public HotTagLayout hotSearchLayout;
+    public FlowLayout hotSearchLayout;
     public SvgaPlayerView hotSearchEmptyView;
     public TextView hotSearchHeader;
     public LoadingDialog loadingDialog3 = null;
@@ -110,7 +110,7 @@ public class BottleMusicRankActivity extends ResumableActivity implements HttpCl
             case 7: {
                 if (!TextUtils.isEmpty(response)) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    final List<MusicRankItem> rankData = new ArrayList<>();
+                    final List<MusicItem> rankData = new ArrayList<>();
                     try {
                         JSONObject resultJson = new JSONObject(response);
                         if (ResponseChecker.isMissingCode(resultJson)) {
@@ -120,7 +120,7 @@ public class BottleMusicRankActivity extends ResumableActivity implements HttpCl
                             // applied.
                             for (int i = 0; i < dataArray.length(); i++) {
                                 JSONObject obj = dataArray.getJSONObject(i);
-                                MusicRankItem item = JsonUtils.parseJsonClass(MusicRankItem.class, obj.toString());
+                                MusicItem item = (MusicItem) JsonUtils.parseJsonClass(MusicItem.class, obj.toString());
                                 rankData.add(item);
                             }
                         }
@@ -132,7 +132,7 @@ public class BottleMusicRankActivity extends ResumableActivity implements HttpCl
                     if (rankOffset == 0) {
                         rankAdapter.setData(rankData);
                     } else {
-                        rankAdapter.appendData(rankData);
+                        rankAdapter.addData(rankData);
                     }
                     if (rankAdapter.getItemCount() == 0) {
                         titleView.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public class BottleMusicRankActivity extends ResumableActivity implements HttpCl
         loadMusicRank();
     }
 
-    public final void showHotSearchWords(HotTagLayout vg, String[] words) {
+    public final void showHotSearchWords(FlowLayout vg, String[] words) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Cleared first so calling this again does not duplicate tags.
         vg.removeAllViews();

@@ -51,6 +51,7 @@ public class BottleScriptActivity extends BaseActivity implements View.OnClickLi
 
     public ActionMenuView toolbar3;
     public TipDialog dialog;
+    public TipDialog resultDialog;
 
     public TextView submitButton;
 

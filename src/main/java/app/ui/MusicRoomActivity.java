@@ -40,7 +40,7 @@ public class MusicRoomActivity extends BaseActivity implements EventBus.EventLis
     public RoomInfoFragment roomFragment;
 
     @Override
-    public final void onEvent(EventBus.BusEvent busEvent) {
+    public final void onEvent(EventBus.Event busEvent) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         finish();
     }
@@ -141,9 +141,9 @@ public class MusicRoomActivity extends BaseActivity implements EventBus.EventLis
                 // The button toggles from the fragment's isPinned state rather than the activity's
                 // following field.
                 if (roomInfoFragment.isPinned) {
-                    RoomManager.getInstance().unfollow(roomInfoFragment.roomId);
+                    RoomManager.getInstance().uncollectRoom(roomInfoFragment.roomId);
                 } else {
-                    RoomManager.getInstance().follow(roomInfoFragment.roomId);
+                    RoomManager.getInstance().collectRoom(roomInfoFragment.roomId);
                 }
             }
         });

@@ -47,8 +47,8 @@ import unnamed.SearchHistoryClearListener;
 import unnamed.HotSearchClickListener;
 import unnamed.StartActivityClickListener;
 import unnamed.SearchEditorActionListener2;
-import unnamed.SearchClickListener;
-import unnamed.SearchTextWatcher;
+import unnamed.ClearInputClickListener;
+import unnamed.ClearButtonWatcher;
 import unnamed.JsonUtils;
 import unnamed.LoadMoreListener;
 import unnamed.LoadingDialog;
@@ -222,6 +222,10 @@ public class MusicSearchActivity extends ResumableActivity implements HttpClient
         finish();
     }
 
+    public final void prepareResult() {
+        setResult(RESULT_OK);
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -244,9 +248,9 @@ public class MusicSearchActivity extends ResumableActivity implements HttpClient
             KeyboardUtils.showKeyboardDelayed(350, searchInput);
         }
         final Button searchButton = (Button) findViewById(R.id.ju);
-        searchButton.setOnClickListener(new SearchClickListener(this));
+        searchButton.setOnClickListener(new ClearInputClickListener(searchInput));
         searchInput.setOnFocusChangeListener(new FocusShowListener());
-        searchInput.addTextChangedListener(new SearchTextWatcher(searchButton));
+        searchInput.addTextChangedListener(new ClearButtonWatcher(searchButton));
         searchHintView = (TextView) findViewById(R.id.aze);
         searchHintView.setOnClickListener(new StartActivityClickListener(this));
         SpannableStringBuilder ssb = new SpannableStringBuilder();

@@ -23,7 +23,7 @@ import app.core.HttpClient;
 import unnamed.BaseActivity;
 
 import app.medal.UserMedalViewModel;
-import app.medal.UserMedalListCallback;
+import app.medal.UserMedalListParser;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
@@ -99,7 +99,7 @@ public class UserMedalActivity extends BaseActivity implements View.OnClickListe
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 HashMap<String, Object> params = ApiParams.buildActionParams("medal.getUserMedalListAll");
                 params.put("touid", medalViewModel.userId);
-                HttpClient.get(params, new UserMedalListCallback(medalViewModel));
+                HttpClient.get(params, new UserMedalListParser(medalViewModel));
             }
         }
     }
@@ -195,7 +195,7 @@ public class UserMedalActivity extends BaseActivity implements View.OnClickListe
         });
         UserMedalViewModel medalViewModel = (UserMedalViewModel) viewModel;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        medalViewModel.medalListLoaded.observe(this, new ResultCallback3<Boolean>() {
+        medalViewModel.userMedalListLoaded.observe(this, new ResultCallback3<Boolean>() {
             @Override
             public void onResult(Boolean result) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

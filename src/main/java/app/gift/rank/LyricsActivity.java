@@ -14,7 +14,7 @@ import app.common.RcApplication;
 import app.ui.BaseActivity;
 
 import unnamed.BundleUtils;
-import unnamed.FragmentUtil;
+import unnamed.TextUtils2;
 import unnamed.LyricsDetailFragment;
 import unnamed.ToolbarHelper;
 
@@ -32,7 +32,7 @@ public class LyricsActivity extends BaseActivity {
         // Defaults to 0 when the intent lacks "extra_id".
         int id = getIntent().getIntExtra("extra_id", 0);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = FragmentUtil.beginTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction transaction = TextUtils2.fragmentTransaction(fragmentManager, fragmentManager);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Bundle arguments = BundleUtils.ofInt("id", id);
         Fragment fragment = new LyricsDetailFragment();

@@ -13,8 +13,6 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import behavior.BehaviorManager;
-
 import com.ysl.talk.R;
 
 import app.common.ReadTracker;
@@ -25,7 +23,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.core.HttpClient;
-import net.TypeWrapper;
+import app.core.ResponseParser;
+import app.bottle.ReportManager;
 
 import app.ui.BaseActivity;
 import app.ui.WebViewActivity;
@@ -71,7 +70,7 @@ public class MusicDetailActivity extends BaseActivity implements View.OnClickLis
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         switch (v.getId()) {
             case R.id.acr:
-                BehaviorManager.record();
+                ReportManager.noop();
                 // Forwards the id and both lyric parts under the same extra keys LyricsActivity
                 // reads the id from.
                 Intent intent = new Intent(this, LyricsActivity.class);
@@ -84,7 +83,7 @@ public class MusicDetailActivity extends BaseActivity implements View.OnClickLis
                 performLogout();
                 // Recording only happens once the song info has arrived.
                 if (musicInfo != null) {
-                    BehaviorManager.record();
+                    ReportManager.noop();
                 }
                 break;
         }
@@ -170,9 +169,9 @@ public class MusicDetailActivity extends BaseActivity implements View.OnClickLis
         params.put("music_id", songId);
         // The result is applied to views in this activity; only the data-carrying path updates the
         // screen, errors leave it unchanged.
-        HttpClient.request(params, new TypeWrapper<ApiResponse<MusicInfo>>() {
+        HttpClient.request(params, new ResponseParser<ApiResponse<MusicInfo>>() {
             @Override
-            public final void callback(Object response, int code, int what, Object extra) {
+            public final void onSuccess(ApiResponse<MusicInfo> response, int code, int what, Object extra) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ApiResponse apiResponse = (ApiResponse) response;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -222,7 +221,7 @@ public class MusicDetailActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        BehaviorManager.record();
+        ReportManager.noop();
         infoView.requestFocus(View.FOCUS_BACKWARD);
     }
 
@@ -240,7 +239,7 @@ public class MusicDetailActivity extends BaseActivity implements View.OnClickLis
                 Intent intent = new Intent(MusicDetailActivity.this, WebViewActivity.class);
                 intent.putExtra("base_webview_url", UrlConfig.singExplainUrl);
                 startActivity(intent);
-                BehaviorManager.record();
+                ReportManager.noop();
                 return true;
             }
         });

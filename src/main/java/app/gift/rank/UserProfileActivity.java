@@ -38,7 +38,6 @@ import java.util.List;
 import unnamed.PopupHelper;
 
 import unnamed.ConfirmDialogFragment;
-import unnamed.EqualityUtils;
 import unnamed.EventBus;
 import unnamed.FollowUser;
 import unnamed.GiftAdapter;
@@ -55,14 +54,13 @@ import unnamed.ResultCallback3;
 import unnamed.Settings2;
 import unnamed.ShareHelper;
 import unnamed.SongRoomInfo;
-import unnamed.TabPagerAdapter;
+import unnamed.BasePagerAdapter;
 import unnamed.ToolbarHelper;
 import unnamed.UserCache;
 import unnamed.UserProfileViewModel;
 import unnamed.UsidFragment;
 import unnamed.ViewModels;
 
-import user.UserHomeActivity;
 import androidx.core.util.Pair;
 
 /**
@@ -356,7 +354,7 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
 
         setContentView(R.layout.c1);
 
-        ToolbarHelper.setup(getToolbar(), this, RcApplication.getStringRes(R.string.nr), getResources().getDrawable(R.drawable.f3), this.navigationListener);
+        ToolbarHelper.setup(getToolbar(), this, RcApplication.getStringRes(R.string.nr), getResources().getDrawable(R.drawable.f3), this.clickListener);
 
         SongRoomInfo info = ((BottleInfoPresenter) this.presenter).current.getValue();
         // With no info there is nothing to show, so the page closes before any view is bound.
@@ -408,7 +406,7 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
         // formatCount is given a cap of 999, and counts above it are shown in its capped form.
         titles.add(StringUtils.formatSafe("%s %s", RcApplication.getStringRes( R.string.k9), StringUtils.formatCappedCount(info.getComments(), 999)));
         titles.add(StringUtils.formatSafe(RcApplication.getStringRes(R.string.a0l), StringUtils.formatCappedCount(info.getLikes(), 999)));
-        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
+        BasePagerAdapter adapter = new BasePagerAdapter(getSupportFragmentManager(), fragments);
         if (RcApplication.getInstance().getEnvironment() == 1) {
             TextView textView = (TextView) findViewById(R.id.aqv);
             textView.setVisibility(0);
@@ -469,7 +467,7 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
                     }
                     return;
                 }
-                UserHomeActivity.openProfile(UserProfileActivity.this.getActivity(), giftUser.uid);
+                app.visitor.UserProfileActivity.openProfile(UserProfileActivity.this.getActivity(), giftUser.uid);
             }
         });
         
@@ -524,7 +522,7 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
                         while (true) {
                             if (iter.hasNext()) {
                                 Object next = iter.next();
-                                if (EqualityUtils.areEqual(((FollowUser) next).uid, String.valueOf(RcApplication.getInstance().getUid()))) {
+                                if (java.util.Objects.equals(((FollowUser) next).uid, String.valueOf(RcApplication.getInstance().getUid()))) {
                                     user = (FollowUser) next;
                                     break;
                                 }
