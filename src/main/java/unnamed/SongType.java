@@ -5,6 +5,7 @@ package unnamed;
  */
 public class SongType {
     public int type;
+    public String name;
     public boolean checked;
 
     public int getType() {

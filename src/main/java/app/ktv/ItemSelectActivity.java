@@ -119,7 +119,7 @@ public class ItemSelectActivity extends BaseActivity implements
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // Once any item is no longer selected, the select-all box must not stay
                     // checked.
-                    if (!adapter.selectedIds.contains(music.id)) {
+                    if (!adapter.selectedItems.contains(music)) {
                         selectAllBox.setSelected(false);
                     }
                 }
@@ -204,7 +204,7 @@ public class ItemSelectActivity extends BaseActivity implements
                             adapter.editMode = false;
                             // Leaving edit mode drops the selection, so the next edit session
                             // starts with nothing selected.
-                            adapter.selectedIds.clear();
+                            adapter.selectedItems.clear();
                             adapter.notifyDataSetChanged();
                         }
                         addButton.setVisibility(View.VISIBLE);
@@ -248,11 +248,11 @@ public class ItemSelectActivity extends BaseActivity implements
                 selectAllBox.setSelected(!selectAllBox.isSelected());
                 boolean selectAll = selectAllBox.isSelected();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                ArrayList selectedIds = adapter.selectedIds;
+                ArrayList selectedIds = adapter.selectedItems;
                 if (selectAll) {
                     // addAll does not remove duplicates, so ids that are already selected end up
                     // in the list twice.
-                    selectedIds.addAll(new ArrayList(adapter.allIds));
+                    selectedIds.addAll(new ArrayList(adapter.items));
                 } else {
                     selectedIds.clear();
                 }
@@ -266,7 +266,7 @@ public class ItemSelectActivity extends BaseActivity implements
             case R.id.an7:
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // With nothing selected, the confirm dialog is not shown.
-                if (adapter.selectedIds.size() < 1) break;
+                if (adapter.selectedItems.size() < 1) break;
                 TipDialog dialog = new TipDialog(this);
                 dialog.setTitle(RcApplication.getStringRes(R.string.aic));
                 dialog.setGravity(Gravity.CENTER);
@@ -278,14 +278,14 @@ public class ItemSelectActivity extends BaseActivity implements
                         dialog.dismiss();
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         // The selection is copied before the background removal is posted, so
-                        // clearing or changing adapter.selectedIds later cannot change what gets
+                        // clearing or changing adapter.selectedItems later cannot change what gets
                         // deleted.
-                        ArrayList selected = new ArrayList<>(adapter.selectedIds);
+                        ArrayList selected = new ArrayList<>(adapter.selectedItems);
                         LocalMusicPlayer player = LocalMusicPlayer.getInstance();
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         BackgroundRunner.post(new TrackRemover(player, selected));
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        ArrayList originalData = adapter.originalData;
+                        ArrayList originalData = (ArrayList) adapter.unfiltered;
                         // originalData is null-checked here, while getData() is used without a
                         // check; removing from both keeps the filtered view and the unfiltered
                         // source in step.

@@ -68,7 +68,7 @@ import unnamed.ToastUtil;
 import unnamed.ToolbarHelper;
 import unnamed.UrlConfig;
 
-public class KtvSearchActivity extends ResumableActivity implements HttpClient.ResponseCallback, LoadMoreListener, View.OnClickListener, RecyclerAdapter.ItemClickListener, ResultAdapter.Listener, DownloadManager2.DownloadListener, EventBus.EventSubscriber {
+public class KtvSearchActivity extends ResumableActivity implements HttpClient.ResponseCallback, LoadMoreListener, View.OnClickListener, RecyclerAdapter.OnItemClickListener, ResultAdapter.Listener, DownloadManager2.DownloadListener, EventBus.EventSubscriber {
 
     public EditText searchEdit;
     public LoadingDialog loadingDialog4 = null;
@@ -93,7 +93,7 @@ public class KtvSearchActivity extends ResumableActivity implements HttpClient.R
     }
 
     @Override
-    public final void searchFromInput() {
+    public final void onLoadMore() {
         final String keyWords = searchEdit.getText().toString().trim();
         searchKtv(keyWords, false, false);
     }
@@ -164,9 +164,9 @@ public class KtvSearchActivity extends ResumableActivity implements HttpClient.R
             // searchStart is set in searchKtv before the request goes out: a fresh search (offset
             // 0) replaces the list, any later page appends to it.
             if (searchStart == DEFAULT_START) {
-                resultAdapter.replaceItems(list);
+                resultAdapter.setNewData(list);
             } else {
-                resultAdapter.appendItems(list);
+                resultAdapter.addData(list);
             }
             if (resultAdapter.getItemCount() > 0) {
                 resultList.setVisibility(View.VISIBLE);
@@ -384,8 +384,8 @@ public class KtvSearchActivity extends ResumableActivity implements HttpClient.R
         this.resultList = findViewById(R.id.agb);
 
         this.resultAdapter = new ResultAdapter();
-        this.resultAdapter.setClickListener(this);
-        this.resultAdapter.setLoadMoreListener(this);
+        this.resultAdapter.setOnItemClickListener(this);
+        this.resultAdapter.setOnLoadMoreListener(this);
         this.resultAdapter.listener = this;
 
         this.resultList.setAdapter(resultAdapter);
@@ -490,7 +490,7 @@ public class KtvSearchActivity extends ResumableActivity implements HttpClient.R
     }
 
     @Override
-    public void onFinishEvent(EventBus.Event event) {
+    public void onEvent(EventBus.Event event) {
         // The activity registered for -610 only, and finishes only on that type.
         if (event.type == -610)
             finish();
