@@ -16,6 +16,6 @@ public final class BadgeAdapterFactory extends LambdaBase implements Producer {
     @Override
     public final Object invoke() {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        return new BadgeAdapter();
+        return new MedalListAdapter();
     }
 }

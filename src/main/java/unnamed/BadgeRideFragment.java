@@ -196,9 +196,9 @@ public final class BadgeRideFragment extends BaseFragment3 {
         }
     }
 
-    public final BadgeAdapter getBadgeAdapter() {
+    public final MedalListAdapter getBadgeAdapter() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        return (BadgeAdapter)this.badgeAdapterLazy.getValue();
+        return (MedalListAdapter)this.badgeAdapterLazy.getValue();
     }
 
     public final RideAdapter getRideAdapter() {
@@ -416,7 +416,7 @@ public final class BadgeRideFragment extends BaseFragment3 {
         ((ProfileViewModel)this.hostViewModelLazy.getValue()).getUserData().observe(this.getViewLifecycleOwner(), new CallbackObserver(new HostStateHandler(this)));
         GiftViewModel viewModel2 = this.getViewModel();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        viewModel2.getGiftState().observe(this.getViewLifecycleOwner(), new CallbackObserver(new GiftStateHandler(this)));
+        viewModel2.getGiftState().observe(this.getViewLifecycleOwner(), new CallbackObserver(new BindingUpdater(this)));
         GiftViewModel viewModel3 = this.getViewModel();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         viewModel3.getBadgeState().observe(this.getViewLifecycleOwner(), new CallbackObserver(new BadgeStateHandler(this)));

@@ -24,7 +24,7 @@ public final class BindingUpdater
     ReadTracker.readCount = ~(tracked / 13);
 
     // A missing binding throws an uninitialized-property error rather than returning.
-    BadgeRideBinding binding = BadgeRideFragment.getBinding(fragment);
+    FragmentBadgeRideBinding binding = BadgeRideFragment.getBinding(fragment);
     if (binding == null)
     {
       Intrinsics.throwUninitializedPropertyAccessException("viewBinding");

@@ -20,9 +20,7 @@ import app.common.ReadTracker;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import app.visitor.UserProfileActivity2;
-
-import visitor2.BaseListViewModel$loadData$1;
+import app.account.bind.HelSupporterActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -45,13 +43,11 @@ public final class DelegatingCallbacks implements com.android.billingclient.api.
      */
     @Override
     public final void onLoadMore() {
-        UserProfileActivity2 activity = (UserProfileActivity2) this.target;
-        int requestCode = UserProfileActivity2.requestCode;
+        HelSupporterActivity activity = (HelSupporterActivity) this.target;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ListViewModel viewModel = activity.createViewModel();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        CloseableKt.launch(CloseableKt.viewModelScope(viewModel), null, 0, new BaseListViewModel$loadData$1(false, viewModel, null), 3);
+        HelSupporterActivity.handleLoadMore(activity);
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.visitor.UserProfileActivity;
-import app.visitor.UserProfileActivity2;
+import app.account.bind.HelSupporterActivity;
 
 import app.bottle.StringUtils;
 import app.bottle.ReportManager;
@@ -147,10 +147,9 @@ public final class DismissListener implements View.OnClickListener {
                 // A fragment that is detached has no activity, so the click is dropped instead of
                 // starting the profile screen.
                 if (activity != null) {
-                    int requestCode = UserProfileActivity2.requestCode;
                     GiftViewModel viewModel = badgeFragment.getViewModel();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    UserProfileActivity2.Launcher.start(activity, viewModel.giftType);
+                    HelSupporterActivity.Companion.start(activity, viewModel.giftType);
                     return;
                 }
                 return;

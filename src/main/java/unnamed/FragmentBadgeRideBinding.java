@@ -26,6 +26,10 @@ public final class FragmentBadgeRideBinding implements ViewBinding {
     public final TextView badgeSubtitle;
     public final TextView rideTitle;
     public final TextView tagTitle;
+    public final TextView supporterCount;
+    public final TextView countView;
+    public final TextView rideCount;
+    public final TextView giftCount;
 
     public FragmentBadgeRideBinding(NestedScrollView root, ImageView imageFirst, ImageView imageSecond, ImageView imageThird, RecyclerView badgeList, RecyclerView rideList, RecyclerView tagList, CustomRelativeLayout layoutFirst, CustomRelativeLayout layoutSecond, CustomRelativeLayout layoutThird, TextView badgeTitle, TextView badgeSubtitle, TextView textView3, TextView textView4, TextView rideTitle, TextView textView6, TextView tagTitle, TextView textView8, CustomLinearLayout switchLayout) {
         this.root = root;
@@ -42,6 +46,10 @@ public final class FragmentBadgeRideBinding implements ViewBinding {
         this.badgeSubtitle = badgeSubtitle;
         this.rideTitle = rideTitle;
         this.tagTitle = tagTitle;
+        this.supporterCount = textView3;
+        this.countView = textView4;
+        this.rideCount = textView6;
+        this.giftCount = textView8;
     }
 
     @Override

@@ -3,17 +3,18 @@ package unnamed;
 import android.view.View;
 
 import app.common.ReadTracker;
+import app.mine.RecordAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemClickListener3 implements View.OnClickListener {
 
-    public final RecordPage.RecordAdapter owner;
+    public final RecordAdapter owner;
     public final MallProduct item;
 
     /**
      * The index is accepted but not stored.
      */
-    public ItemClickListener3(RecordPage.RecordAdapter owner, int index, MallProduct item) {
+    public ItemClickListener3(RecordAdapter owner, int index, MallProduct item) {
         this.owner = owner;
         this.item = item;
     }
@@ -22,10 +23,10 @@ public final class ItemClickListener3 implements View.OnClickListener {
     public final void onClick(View view) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-        RecordPage.RecordAdapter recordAdapter = owner;
+        RecordAdapter recordAdapter = owner;
         Intrinsics.checkNotNullParameter(recordAdapter, "this$0");
 
-        RecordPage.RecordAdapter.ActionListener listener = recordAdapter.actionListener;
+        RecordAdapter.ActionListener listener = recordAdapter.actionListener;
         if (listener != null) {
             listener.onActionClick(item);
         }

@@ -23,7 +23,8 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.MineBinding;
 import unnamed.MineViewModel;
 import unnamed.ResourceHelper;
-import unnamed.TabPagerAdapter;
+import unnamed.BasePagerAdapter;
+import unnamed.ToolbarHelper;
 import androidx.viewbinding.ViewBindings;
 
 import app.pager.PopupListener;
@@ -64,7 +65,7 @@ public final class MineActivity extends BaseActivity {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Set before the title bar and pager are built, since both read isMineMode().
         mineViewModel.mineFlag = mineFlag;
-        View rootView = this.rootView;
+        View rootView = this.contentView;
         // Tracks the view to report if a required child is missing
         int missingId = R.id.a87;
         TouchClickView pager = (TouchClickView) ViewBindings.findChildViewById(rootView, R.id.a87);
@@ -80,17 +81,17 @@ public final class MineActivity extends BaseActivity {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // The menu label depends on the mode, but the same listener (code 10) is used
                     // in both modes.
-                    addMenuItem(((MineViewModel) viewModel).isMineMode() ? ResourceHelper.getString(R.string.db) : ResourceHelper.getString(R.string.ahq), 0, new DialogClickDispatcher(this, 10));
+                    ToolbarHelper.setup(getToolbar(), this, ((MineViewModel) viewModel).isMineMode() ? ResourceHelper.getString(R.string.db) : ResourceHelper.getString(R.string.ahq), new DialogClickDispatcher(this, 10));
                     // In mine mode the title bar action text is hidden. Otherwise it gets a label
                     // and a click listener (code 12).
                     if (((MineViewModel) viewModel).isMineMode()) {
-                        View titleBar = getTitleBarView();
+                        View titleBar = getToolbar();
                         ActionTextView actionText = titleBar != null ? (ActionTextView) titleBar.findViewById(R.id.ar0) : null;
                         if (actionText != null) {
                             actionText.setVisibility(View.GONE);
                         }
                     } else {
-                        View titleBar = getTitleBarView();
+                        View titleBar = getToolbar();
                         if (titleBar != null) {
                             ActionTextView actionText1 = (ActionTextView) titleBar.findViewById(R.id.ar0);
                             if (actionText1 != null) {
@@ -128,7 +129,7 @@ public final class MineActivity extends BaseActivity {
         }
         TouchClickView pager = binding.viewPager;
         // The adapter gets the live tabs list, not a copy, so later changes to tabs reach it.
-        pager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), tabs, 0));
+        pager.setAdapter(new BasePagerAdapter(getSupportFragmentManager(), tabs));
         PopupListener indicator = binding.tabIndicator;
         indicator.setup();
         MineViewModel mineViewModel = (MineViewModel) viewModel;

@@ -154,7 +154,7 @@ public final class RecordAdapter extends RecyclerAdapter {
             // the last one, not this row's position. A missing item gives -1.
             final int lastIndexOf = getItems().lastIndexOf(mallProduct);
             actionImage.setOnClickListener(new ItemClickListener3(this, lastIndexOf, mallProduct));
-            holder.itemView.setOnClickListener(new ItemClickListener2(this, lastIndexOf, mallProduct));
+            holder.itemView.setOnClickListener(new RecordItemClickListener(this, mallProduct));
 
             ActionTextView countText = (ActionTextView) holder.findView(R.id.an0);
             ConstraintLayout actionLayout = (ConstraintLayout) holder.findView(R.id.ht);
@@ -182,7 +182,7 @@ public final class RecordAdapter extends RecyclerAdapter {
                 }
                 // A giftFlag of 0 is passed to the confirm listener as the remove argument.
                 boolean remove = mallProduct.getGiftFlag() == 0;
-                actionText.setOnClickListener(new ItemActionListener(this, lastIndexOf, mallProduct));
+                actionText.setOnClickListener(new RecordToggleListener(this, mallProduct));
                 giveText.setOnClickListener(new ConfirmClickListener(remove, this, lastIndexOf, mallProduct));
             } else {
                 // Views are recycled, so everything set in mine mode (listeners, text, background)

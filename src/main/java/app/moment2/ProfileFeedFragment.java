@@ -15,7 +15,7 @@ import app.common.ReadTracker;
 import app.core.HttpClient;
 import app.core.ResponseParser;
 import app.im.UserInfo2;
-import app.visitor.UserProfileActivity2;
+import app.account.bind.HelSupporterActivity;
 import app.widget4.SafeLinearLayoutManager;
 
 import com.ysl.talk.R;
@@ -192,7 +192,7 @@ public class ProfileFeedFragment extends BaseFragment3 implements EventBus.Event
     public final void onClick(View v) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (v.getId() == R.id.aoe) {
-            UserProfileActivity2.Launcher.start(getActivity(), this.userId);
+            HelSupporterActivity.Companion.start(getActivity(), this.userId);
         }
 
     }

@@ -13,6 +13,7 @@ import unnamed.WebPageFragment;
 import unnamed.WebFragmentFactory;
 
 public class FragmentHostActivity extends WebViewActivity {
+    public View contentContainer;
 
     @Override
     public WebContainerView.WebJSInterface createJsInterface(WebContainerView view) {
@@ -40,7 +41,7 @@ public class FragmentHostActivity extends WebViewActivity {
 
         // Touches on the title bar are also passed to the content container. Returning false lets
         // the title bar handle the touch as well.
-        getTitleBar().setOnTouchListener(new View.OnTouchListener() {
+        getToolbar().setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -61,14 +62,12 @@ public class FragmentHostActivity extends WebViewActivity {
         super.onDestroy();
     }
 
-    @Override
     public WebPageFragment createFragment(Bundle args) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         WebPageFragment fragment = WebFragmentFactory.create(args, this);
         return fragment;
     }
 
-    @Override
     public void finishActivity() {
         // This goes through onBackPressed so the normal back handling still applies.
         CallCounter.readCount = ~(CallCounter.readCount / 13);

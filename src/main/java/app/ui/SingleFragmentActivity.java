@@ -8,7 +8,7 @@ import com.ysl.talk.R;
 
 import app.common.ReadTracker;
 
-import unnamed.ContentFragment;
+import unnamed.WebFragmentFactory;
 import unnamed.ToolbarHelper;
 
 /**
@@ -28,8 +28,6 @@ public class SingleFragmentActivity extends BaseActivity {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // Adds a new ContentFragment on every create, including when the activity is recreated
         // from savedInstanceState.
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-        transaction.f(R.id.n4, new ContentFragment(), null);
-        transaction.h();
+        supportFragmentManager.beginTransaction().add(R.id.n4, WebFragmentFactory.create(getIntent().getExtras(), null), null).commit();
     }
 }
