@@ -8,7 +8,7 @@ import app.bottle.ReportManager;
 
 import java.util.Map;
 
-import panel.DrawController;
+import app.gift.panel.GiftDrawView;
 
 import org.json.JSONObject;
 
@@ -58,20 +58,20 @@ public final class ItemClickListener9
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(drawPanel, "this$0");
                 // A position with no item yields null, and the click is ignored.
-                DrawTemplate template = (DrawTemplate) drawPanel.templateAdapter.getItemOrNull(position);
+                GiftTemplate template = (GiftTemplate) drawPanel.adapter.getItem(position);
                 if (template != null) {
                     // The controller is cleared and switched to mode 1 before loading, so the
                     // template is never drawn over earlier content.
-                    drawPanel.getController().reset();
+                    drawPanel.getDrawView().clear();
                     String name = template.name;
                     Intrinsics.e(name, "name");
-                    drawPanel.templateName = name;
-                    DrawController controller = drawPanel.getController();
+                    drawPanel.pendingText = name;
+                    GiftDrawView controller = drawPanel.getDrawView();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     controller.mode = 1;
-                    drawPanel.getController().load(template, true);
+                    drawPanel.getDrawView().drawTemplate(template);
                     ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-                    Map map = new ArrayMapCompat<>();
+                    Map map = new androidx.collection.ArrayMap<>();
                     try {
                         map.put("type", "\u6a21\u677f");
                     } catch (Exception e) {}

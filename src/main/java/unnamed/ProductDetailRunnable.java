@@ -29,8 +29,8 @@ public final class ProductDetailRunnable implements Runnable {
     @Override
     public void run() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        // The context must implement ActiveContext, or this cast throws.
-        if (((ActiveContext) this.context).isActive()) {
+        // The context must implement BaseView, or this cast throws.
+        if (((BaseView) this.context).isActive()) {
             String encodedUrl = this.encodedUrl;
             // A null or empty URL shows nothing.
             if (!TextUtils.isEmpty(encodedUrl)) {

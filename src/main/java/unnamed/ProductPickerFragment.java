@@ -117,7 +117,7 @@ public final class ProductPickerFragment extends BaseBindingFragment2 implements
         ImageOptions options = builder.build();
         imageLoader.loadWithOptions(placeHolder, binding.background, options);
 
-        this.getViewBinding().titleText.setText(this.resString(R.string.amn));
+        this.getViewBinding().titleText.setText(RcApplication.getStringRes(R.string.amn));
         this.getViewBinding().actionButton.setOnClickListener(this);
         RecyclerView recyclerView = this.getViewBinding().recyclerView;
         // Four columns. ProductSpanSizeLookup widens position 6 to two spans, so that row holds
