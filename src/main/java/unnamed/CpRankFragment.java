@@ -45,7 +45,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import androidx.lifecycle.ViewModel;
 
-public final class CpRankFragment extends BaseListFragment implements RecyclerAdapter.OnChildClickListener  {
+public final class CpRankFragment extends ListFragmentBase implements RecyclerAdapter.OnItemChildClickListener  {
 
     public static final CpRankFragment newInstance(int i) {
         // Each ReadTracker update divides the counter by 13 (integer division, truncating toward
@@ -67,7 +67,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
     }
 
     @Override
-    public final void onChildClick(RecyclerAdapter<?, ?> recyclerAdapter, View view, int i) {
+    public final void onItemChildClick(RecyclerAdapter recyclerAdapter, View view, int i) {
         // This is a single counter step: 130 becomes ~(130 / 13) = ~10 = -11.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // getItemOrNull returns null for a position outside the adapter's data, so a click that
@@ -106,7 +106,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
     }
 
     @Override
-    public final ViewModel createViewModel() {
+    public final BaseViewModel createViewModel() {
         // Two counter steps happen before the view model is fetched and a third happens after the
         // type is read. The order of steps changes the final counter value.
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
@@ -125,7 +125,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
     }
 
     @Override
-    public final RecyclerAdapter<RankEntry, ItemViewHolder> getAdapter() {
+    public final RecyclerAdapter<RankEntry, ItemViewHolder> createPresenter() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // This returns the single adapter created in the constructor, and it is never replaced.
         return this.adapter;
@@ -524,8 +524,8 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
         recyclerView.setItemViewCacheSize(0);
         // The adapter's child clicks are routed to onChildClick, which dispatches on the ids rs
         // and rr.
-        this.adapter.setOnChildClickListener(this);
-        getBinding().topContainer.setBackgroundColor(getColorCompat(com.ysl.talk.R.color.hs));
+        this.adapter.setOnItemChildClickListener(this);
+        getBinding().topContainer.setBackgroundColor(androidx.core.content.ContextCompat.getColor(requireContext(), com.ysl.talk.R.color.hs));
         getBinding().tvEmpty.setText(RcApplication.getStringRes(com.ysl.talk.R.string.a6k));
         // Each podium player reports taps on named image slots through onKey. The slot names
         // "key1" and "key2" must match the click keys and the image map keys set when the list
@@ -727,7 +727,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                 // The score and rank are formatted by StringUtils, for example to shorten large
                 // counts.
                 CpRankFragment.this.getBinding().header.tvScore.setText(StringUtils.formatCountK(rankEntry.score));
-                CpRankFragment.this.getBinding().header.tvRank.setText(StringUtils.formatRank(rankEntry.rank));
+                CpRankFragment.this.getBinding().header.tvRank.setText(StringUtils.formatLimitedCount(rankEntry.rank));
             }
         });
         RankViewModel rankViewModel2 = (RankViewModel) viewModel;
@@ -770,7 +770,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                 // fire for those image slots.
                                 keys.add("key1");
                                 keys.add("key2");
-                                playDynamicInfo.setClickKeys(keys);
+                                playDynamicInfo.setClickKey(keys);
                                 // The entry is tagged on the player before play, so a tap during
                                 // the animation resolves to this entry.
                                 cpRankFragment.getBinding().ivFirst.setTag(com.ysl.talk.R.id.pa, rankEntry);
@@ -817,7 +817,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                 }
                                 // The asset path is relative to the app's assets. Play must come
                                 // after the map is filled so that it carries the avatars.
-                                cpRankFragment.getBinding().ivFirst.play("svga/rank/hel_cp_rank_1.svga", playDynamicInfo);
+                                cpRankFragment.getBinding().ivFirst.play("svga/rank/hel_cp_rank_1.svga", app.svga.ImageLoader.ResType.SVGA, playDynamicInfo);
                                 RankEntry.RingInfo ringInfo = rankEntry.ringInfo;
                                 // When there is no ring info the badge is hidden.
                                 if (ringInfo == null) {
@@ -842,7 +842,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                 ArrayList keys = new ArrayList();
                                 keys.add("key1");
                                 keys.add("key2");
-                                playDynamicInfo.setClickKeys(keys);
+                                playDynamicInfo.setClickKey(keys);
                                 RankEntry.HiddenInfo hiddenInfo = rankEntry.hiddenInfo;
                                 if (hiddenInfo != null) {
                                     String avatar = hiddenInfo.getAvatar();
@@ -874,7 +874,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                     cpRankFragment.getBinding().tvSecondHot.setText(StringUtils.formatCountK(rankEntry.score));
                                 }
                                 // The second-place animation asset.
-                                cpRankFragment.getBinding().ivSecond.play("svga/rank/hel_cp_rank_2.svga", playDynamicInfo);
+                                cpRankFragment.getBinding().ivSecond.play("svga/rank/hel_cp_rank_2.svga", app.svga.ImageLoader.ResType.SVGA, playDynamicInfo);
                                 RankEntry.RingInfo ringInfo = rankEntry.ringInfo;
                                 if (ringInfo == null) {
                                     cpRankFragment.getBinding().ringBadgeSecond.setVisibility(8);
@@ -894,7 +894,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                 ArrayList keys = new ArrayList();
                                 keys.add("key1");
                                 keys.add("key2");
-                                playDynamicInfo.setClickKeys(keys);
+                                playDynamicInfo.setClickKey(keys);
                                 RankEntry.HiddenInfo hiddenInfo = rankEntry.hiddenInfo;
                                 if (hiddenInfo != null) {
                                     String avatar = hiddenInfo.getAvatar();
@@ -926,7 +926,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                     cpRankFragment.getBinding().tvThirdHot.setText(StringUtils.formatCountK(rankEntry.score));
                                 }
                                 // The third-place animation asset.
-                                cpRankFragment.getBinding().ivThird.play("svga/rank/hel_cp_rank_3.svga", playDynamicInfo);
+                                cpRankFragment.getBinding().ivThird.play("svga/rank/hel_cp_rank_3.svga", app.svga.ImageLoader.ResType.SVGA, playDynamicInfo);
                                 RankEntry.RingInfo ringInfo = rankEntry.ringInfo;
                                 if (ringInfo == null) {
                                     cpRankFragment.getBinding().ringBadgeThird.setVisibility(8);

@@ -3,6 +3,7 @@ package app.widget3;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.opensource.svgaplayer.SVGACallback;
@@ -17,11 +18,13 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.net.URL;
+import java.util.List;
 
 import app.anim.AnimPlayer;
 import app.common.ReadTracker;
 import app.svga.ImageLoader.ResType;
 
+import unnamed.AnimCallback;
 import unnamed.Callback5;
 import unnamed.ImageLoader;
 import unnamed.Logger4;
@@ -33,6 +36,7 @@ import unnamed.Logger4;
 public final class SvgaPlayerView extends SVGAImageView implements AnimPlayer {
     public LoadCallback loadCallback;
     public Callback5 listener;
+    public AnimCallback animCallback;
     public boolean autoPlay;
     public boolean cache;
     public final SVGAParser parser;
@@ -97,6 +101,9 @@ public final class SvgaPlayerView extends SVGAImageView implements AnimPlayer {
                 @Override
                 public final void onError() {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    if (animCallback != null) {
+                        animCallback.onError();
+                    }
                 }
             };
             if (assetsName.startsWith("http://") || assetsName.startsWith("https://")) {
@@ -214,6 +221,29 @@ public final class SvgaPlayerView extends SVGAImageView implements AnimPlayer {
         });
     }
 
+    public final void setCallback(AnimCallback callback) {
+        this.animCallback = callback;
+        setCallback(callback == null ? null : new SVGACallback() {
+            @Override
+            public void onStart() {
+                callback.onStart();
+            }
+
+            @Override
+            public void onRepeat() {
+            }
+
+            @Override
+            public void onPause() {
+            }
+
+            @Override
+            public void onFinished() {
+                callback.onComplete();
+            }
+        });
+    }
+
     @Override
     public final View getView() {
         return this;
@@ -227,6 +257,13 @@ public final class SvgaPlayerView extends SVGAImageView implements AnimPlayer {
             ImageLoader.getInstance().loadInto(url.matches("\\d+") ? (Object) Integer.valueOf(url) : url, this);
             return;
         }
+        List<String> keys = dynamicInfo != null ? dynamicInfo.clickKey : null;
+        setOnTouchListener(keys == null || keys.isEmpty() ? null : (View v, MotionEvent event) -> {
+            if (event.getAction() == MotionEvent.ACTION_UP && animCallback != null) {
+                animCallback.onKey(keys.get(Math.min(keys.size() - 1, (int) (event.getX() * keys.size() / Math.max(1, v.getWidth())))));
+            }
+            return true;
+        });
         File file = new File(url);
         if (!file.isFile()) {
             setFromAssets(url);
@@ -237,6 +274,9 @@ public final class SvgaPlayerView extends SVGAImageView implements AnimPlayer {
         } catch (FileNotFoundException e) {
             if (listener != null) {
                 listener.onError();
+            }
+            if (animCallback != null) {
+                animCallback.onError();
             }
         }
     }
