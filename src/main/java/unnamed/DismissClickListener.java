@@ -21,8 +21,8 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // This value is read but never used; the two counter updates around it still run.
-        int value = AccountLoginActivity.DEFAULT_VALUE;
+        int value = AccountLoginActivity.DEFAULT_RESULT;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        this.dialog.popupDialog.dismiss();
+        this.dialog.exitDialog.dismiss();
     }
 }

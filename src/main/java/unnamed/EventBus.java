@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -40,6 +41,7 @@ public class EventBus {
         public int code;
         public int subType;
         public int reason;
+        public boolean sticky;
 
         public Event(int type) {
             this.type = type;
@@ -110,9 +112,22 @@ public class EventBus {
         return instance;
     }
 
+    public final HashMap<Integer, Event> stickyEvents = new HashMap<>();
+
     public synchronized void register(Object subscriber, int... types) {
         unregister(subscriber);
-        registrations.add(new Registration(subscriber, types));
+        final Registration registration = new Registration(subscriber, types);
+        registrations.add(registration);
+        for (final Event event : stickyEvents.values()) {
+            if (registration.accepts(event)) {
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        deliver(registration, event);
+                    }
+                });
+            }
+        }
     }
 
     public synchronized void unregister(Object subscriber) {
@@ -146,6 +161,9 @@ public class EventBus {
 
     public void post(Event event) {
         synchronized (this) {
+            if (event.sticky) {
+                stickyEvents.put(event.type, event);
+            }
             if (started) {
                 queue.offer(event);
                 return;
@@ -167,13 +185,17 @@ public class EventBus {
             @Override
             public void run() {
                 for (Registration registration : targets) {
-                    if (registration.subscriber instanceof Subscriber) {
-                        ((Subscriber) registration.subscriber).onEvent((RoomUpdateEvent) event);
-                    } else if (registration.subscriber instanceof EventSubscriber) {
-                        ((EventSubscriber) registration.subscriber).onEvent(event);
-                    }
+                    deliver(registration, event);
                 }
             }
         });
+    }
+
+    static void deliver(Registration registration, Event event) {
+        if (registration.subscriber instanceof Subscriber) {
+            ((Subscriber) registration.subscriber).onEvent((RoomUpdateEvent) event);
+        } else if (registration.subscriber instanceof EventSubscriber) {
+            ((EventSubscriber) registration.subscriber).onEvent(event);
+        }
     }
 }
