@@ -31,7 +31,7 @@ public final class ListLoadCallback implements HttpClient.RequestCallback {
         FriendListFragment self = this.owner;
         // The loading view is hidden for every response, including non-200 codes and bodies that
         // fail to parse.
-        FriendListFragment.getLoadingView(self).hide();
+        FriendListFragment.loadingViewOf(self).stop();
         if (i == 200) {
             try {
                 JSONObject jsonObject = new JSONObject(responseBody);
@@ -41,21 +41,21 @@ public final class ListLoadCallback implements HttpClient.RequestCallback {
                     // stood before the first successful response replaced it.
                     if (self.allFriends.size() == 0) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        self.allFriends.addAll(FriendListFragment.getFriends(self));
+                        self.allFriends.addAll(FriendListFragment.friendsOf(self));
                     }
                     // Each successful response replaces the visible list instead of appending to
                     // it. A JSON error after this point leaves only the entries parsed so far.
-                    FriendListFragment.getFriends(self).clear();
+                    FriendListFragment.friendsOf(self).clear();
                     JSONArray responseArray = ResponseChecker.getResponseArray(jsonObject);
                     for (int j = 0; j < responseArray.length(); j++) {
                         JSONObject jsonObject1 = responseArray.getJSONObject(j);
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         UserInfo5 userInfo5 = (UserInfo5) JsonUtils.parseJsonClass(UserInfo5.class, jsonObject1.toString());
-                        FriendListFragment.getFriends(self).add(userInfo5);
+                        FriendListFragment.friendsOf(self).add(userInfo5);
                     }
                     // fewer than a full page: stop loading more
-                    if (responseArray.length() < 20 && FriendListFragment.getAdapter(self) != null) {
-                        FriendListFragment.getAdapter(self).setLoadMoreEnabled(false);
+                    if (responseArray.length() < 20 && FriendListFragment.adapterOf(self) != null) {
+                        FriendListFragment.adapterOf(self).setLoadMoreEnabled(false);
                     }
                 }
             } catch (JSONException e) {
@@ -64,22 +64,22 @@ public final class ListLoadCallback implements HttpClient.RequestCallback {
         }
         // This runs for every response, so the adapter always reflects whatever the list now
         // holds.
-        if (FriendListFragment.getAdapter(self) != null) {
-            FriendListFragment.getAdapter(self).notifyDataSetChanged();
+        if (FriendListFragment.adapterOf(self) != null) {
+            FriendListFragment.adapterOf(self).notifyDataSetChanged();
         }
-        if (FriendListFragment.getStateView(self) != null && FriendListFragment.getFriends(self) != null) {
+        if (FriendListFragment.stateViewOf(self) != null && FriendListFragment.friendsOf(self) != null) {
             // Visibility 0 is VISIBLE and 4 is INVISIBLE, so the hidden placeholder still takes up
             // its space.
-            if (FriendListFragment.getFriends(self).isEmpty()) {
-                FriendListFragment.getStateView(self).setVisibility(0);
-                FriendListFragment.getStateView(self).setMessage(R.string.ig);
-                PlaceholderView placeholderView = FriendListFragment.getStateView(self);
+            if (FriendListFragment.friendsOf(self).isEmpty()) {
+                FriendListFragment.stateViewOf(self).setVisibility(0);
+                FriendListFragment.stateViewOf(self).setMessage(R.string.ig);
+                PlaceholderView placeholderView = FriendListFragment.stateViewOf(self);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 placeholderView.setVisibility(0);
-                placeholderView.iconView.setBackgroundResource(R.drawable.a0b);
-                placeholderView.messageView.setText(placeholderView.message);
+                placeholderView.imageView.setBackgroundResource(R.drawable.a0b);
+                placeholderView.textView.setText(placeholderView.messageText);
             } else {
-                FriendListFragment.getStateView(self).setVisibility(4);
+                FriendListFragment.stateViewOf(self).setVisibility(4);
             }
         }
     }
