@@ -36,7 +36,7 @@ public final class BannerImageAdapter extends BannerAdapter {
         TextView textView = (TextView) ((ItemViewHolder) obj).findView(R.id.aqm);
         // These three views are the only portrait slots; users past the third are not shown.
         ImageView[] imageViewArr = {(ImageView) ((ItemViewHolder) obj).findView(R.id.ut), (ImageView) ((ItemViewHolder) obj).findView(R.id.ux), (ImageView) ((ItemViewHolder) obj).findView(R.id.v1)};
-        Iterable imageViews = StdlibHelpers.asList(imageViewArr);
+        Iterable imageViews = java.util.Arrays.asList(imageViewArr);
         textView.setText(rankingItem.name);
         ImageOptions.Builder builder = new ImageOptions.Builder();
         builder.placeholder(R.drawable.e1);
@@ -44,9 +44,9 @@ public final class BannerImageAdapter extends BannerAdapter {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Mode 1 picks the alternate image style; any other mode uses the default one.
         if (RcApplication.getInstance().getMode() == 1) {
-            builder.alternateStyle = true;
+            builder.bitmapConfig(android.graphics.Bitmap.Config.RGB_565);
         } else {
-            builder.defaultStyle = true;
+            builder.bitmapConfig(android.graphics.Bitmap.Config.ARGB_8888);
         }
         builder.setSkipCache(false);
         ImageOptions build = builder.build();

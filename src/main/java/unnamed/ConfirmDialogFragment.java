@@ -68,6 +68,6 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
 
         this.actionButton = view.findViewById(R.id.axu);
         this.actionButton.setText(RcApplication.getStringRes(R.string.v4));
-        this.actionButton.setOnClickListener(new ConfirmClickListener(this));
+        this.actionButton.setOnClickListener(new ConfirmDialogClickListener(this));
     }
 }

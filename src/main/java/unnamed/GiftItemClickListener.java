@@ -22,14 +22,14 @@ public final class GiftItemClickListener implements RecyclerAdapter.OnItemClickL
         GiftPanelDialog giftPanelDialog = this.dialog;
         // Turning the toggle off first keeps the toggle state and the list selection from both
         // being active.
-        if (giftPanelDialog.selectToggle.isSelected()) {
-            giftPanelDialog.selectToggle.setSelected(false);
+        if (giftPanelDialog.packButton.isSelected()) {
+            giftPanelDialog.packButton.setSelected(false);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            giftPanelDialog.onDeselected();
+            giftPanelDialog.updateTabColor();
         }
-        SelectableListAdapter adapter = giftPanelDialog.giftAdapter;
+        GiftListAdapter adapter = giftPanelDialog.giftAdapter;
         // Clearing before selecting leaves exactly one item selected.
         adapter.clearSelection();
-        adapter.select((AccountState) adapter.getItem(i));
+        adapter.selectUser((AccountState) adapter.getUsers().get(i));
     }
 }

@@ -17,7 +17,7 @@ import com.ysl.talk.R;
  */
 public final class ItemBindingAdapter extends RecyclerAdapter {
 
-    public PrizeItem selectedItem;
+    public TopicInfo selectedItem;
 
     @Override
     public final void bindItem(RecyclerView.ViewHolder viewHolder, Object item) {
@@ -27,7 +27,7 @@ public final class ItemBindingAdapter extends RecyclerAdapter {
         ReadTracker.readCount = readDiff;
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
 
-        PrizeItem prizeItem = (PrizeItem) item;
+        TopicInfo prizeItem = (TopicInfo) item;
         int calcDiff = (~ (readDiff / 13));
         ReadTracker.readCount = calcDiff;
         Intrinsics.f(holder, "holder");
@@ -35,23 +35,23 @@ public final class ItemBindingAdapter extends RecyclerAdapter {
         if (prizeItem == null) {
             return;
         }
-        holder.setText(R.id.asb, prizeItem.name);
-        holder.setText(R.id.asc, StringUtils.formatSafe(RcApplication.getStringRes(R.string.nu), prizeItem.amount));
+        holder.setText(R.id.asb, prizeItem.tpName);
+        holder.setText(R.id.asc, StringUtils.formatSafe(RcApplication.getStringRes(R.string.nu), prizeItem.usongNum));
         TextView textView = (TextView) holder.getView(R.id.asb);
-        PrizeItem selected = this.selectedItem;
+        TopicInfo selected = this.selectedItem;
         int i = 0;
         // Comparing ids rather than references keeps a row selected when an equal item is a
         // different instance; with no selection the null id matches only an item whose id is also
         // null.
-        if (Intrinsics.a(selected != null ? selected.id : null, prizeItem.id)) {
+        if (Intrinsics.a(selected != null ? selected.tpid : null, prizeItem.tpid)) {
             i = R.drawable.a5e;
         }
         // Passing 0 clears the end drawable, which matters because views are recycled.
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, i, 0);
-        PrizeItem selected1 = this.selectedItem;
-        holder.setSelected(R.id.asb, Intrinsics.a(selected1 != null ? selected1.id : null, prizeItem.id));
-        PrizeItem selected2 = this.selectedItem;
-        holder.setSelected(R.id.asc, Intrinsics.a(selected2 != null ? selected2.id : null, prizeItem.id));
+        TopicInfo selected1 = this.selectedItem;
+        holder.setSelected(R.id.asb, Intrinsics.a(selected1 != null ? selected1.tpid : null, prizeItem.tpid));
+        TopicInfo selected2 = this.selectedItem;
+        holder.setSelected(R.id.asc, Intrinsics.a(selected2 != null ? selected2.tpid : null, prizeItem.tpid));
     }
 
     @Override

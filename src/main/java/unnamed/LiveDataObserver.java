@@ -12,8 +12,8 @@ public final class LiveDataObserver implements ResultCallback3 {
     @Override
     public final void onResult(Object result) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        // The result must be a GiftItem; any other type throws ClassCastException here.
-        GiftItem item = (GiftItem) result;
+        // The result must be a TopicInfo; any other type throws ClassCastException here.
+        TopicInfo item = (TopicInfo) result;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ItemBindingAdapter adapter = this.$result;
         adapter.getClass();

@@ -30,7 +30,7 @@ import java.util.ArrayList;
  */
 public final class RoomItemListAdapter extends RecyclerView.Adapter implements View.OnClickListener {
 
-    public final ArrayList<ChatRoom> items;
+    public final ArrayList<RoomData> items;
     public final RoomItemListener listener;
     public final ImageOptions imageOptions;
     public final Context context;
@@ -66,7 +66,7 @@ public final class RoomItemListAdapter extends RecyclerView.Adapter implements V
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ChatRoom itemInfo = this.items.get(i);
+        RoomData itemInfo = this.items.get(i);
         holder.itemContainer.setOnClickListener(this);
         // The position is saved on the view so that onClick can report it; a view reused by a
         // holder gets the new value on rebind.
@@ -79,7 +79,7 @@ public final class RoomItemListAdapter extends RecyclerView.Adapter implements V
 
         // Only types 200 and 500 get a leading icon. The default branch clears it so a recycled
         // view keeps no old icon.
-        switch (itemInfo.getType()) {
+        switch (StringUtils.parseIntOrZero(itemInfo.getType())) {
             case 200:
                 holder.subtitleText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.on, 0, 0,  0);
                 break;
@@ -91,10 +91,10 @@ public final class RoomItemListAdapter extends RecyclerView.Adapter implements V
                 break;
         }
 
-        ImageLoader.getInstance().loadIntoWithOptions(itemInfo.getIcon(), holder.thumb, this.imageOptions);
-        String title = itemInfo.getTitle();
+        ImageLoader.getInstance().loadIntoWithOptions(itemInfo.getCoverUrl(), holder.thumb, this.imageOptions);
+        String title = itemInfo.getDisplayName();
         if (TextUtils.isEmpty(title)) {
-            title = itemInfo.getSubTitle();
+            title = itemInfo.getSubtitle();
         }
         // The tag row is cleared before five empty ImageViews are added, so rebinding never piles
         // up views.
@@ -106,7 +106,7 @@ public final class RoomItemListAdapter extends RecyclerView.Adapter implements V
         holder.subtitleText.setText(title);
         holder.idText.setText(itemInfo.getDisplayId() + "");
         int i2;
-        int level = itemInfo.getLevel();
+        int level = itemInfo.getStatus();
         // Category overrides level: 1 forces level 3, 2 maps to 4, 3 to 5 and 8 to 6. Any other
         // category uses the level itself.
         if (itemInfo.getCategory() == 1) {
@@ -160,7 +160,7 @@ public final class RoomItemListAdapter extends RecyclerView.Adapter implements V
         // itemContainer.
         holder.itemView.setOnClickListener(new RoomEntranceClickListener2(itemInfo, i));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        String mAvatarUrl = itemInfo.avatarUrl;
+        String mAvatarUrl = itemInfo.getFreeCover();
         if (!TextUtils.isEmpty(mAvatarUrl)) {
             holder.avatar.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().loadInto(mAvatarUrl, holder.avatar);

@@ -18,7 +18,6 @@ import unnamed.ConfirmClickListener;
 import unnamed.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemActionListener;
-import unnamed.ItemClickListener2;
 import unnamed.ItemClickListener3;
 import unnamed.ItemViewHolder;
 import unnamed.MallProduct;
@@ -154,7 +153,7 @@ public final class RecordAdapter extends RecyclerAdapter {
             // the last one, not this row's position. A missing item gives -1.
             final int lastIndexOf = getItems().lastIndexOf(mallProduct);
             actionImage.setOnClickListener(new ItemClickListener3(this, lastIndexOf, mallProduct));
-            holder.itemView.setOnClickListener(new ItemClickListener2(this, lastIndexOf, mallProduct));
+            holder.itemView.setOnClickListener(new ProductClickListener(this, lastIndexOf, mallProduct));
 
             ActionTextView countText = (ActionTextView) holder.findView(R.id.an0);
             ConstraintLayout actionLayout = (ConstraintLayout) holder.findView(R.id.ht);

@@ -61,7 +61,7 @@ import unnamed.ItemSelector;
 import app.ktv.DialogCancelListener;
 import unnamed.Dimens;
 import unnamed.EventBus;
-import unnamed.EventReporter;
+import unnamed.ViewHelpers;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.JumpUtils;
@@ -358,7 +358,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
           } catch (Exception ex) {
           }
           ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-          EventReporter.report(topicParams);
+          ViewHelpers.sendJsonReport((ArrayMap) topicParams);
         } else if (index == 1) {
           ReadTracker.readCount = ~((ReadTracker.readCount = ~(startTime / 13)) / 13);
           final Map<String, String> topicParams = new ArrayMap<>();
@@ -367,7 +367,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
           } catch (Exception ex) {
           }
           ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-          EventReporter.report(topicParams);
+          ViewHelpers.sendJsonReport((ArrayMap) topicParams);
         } else if (index == 2) {
           ReadTracker.readCount = ~((ReadTracker.readCount = ~(startTime / 13)) / 13);
           final Map<String, String> topicParams = new ArrayMap<>();
@@ -376,7 +376,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
           } catch (Exception ex) {
           }
           ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-          EventReporter.report(topicParams);
+          ViewHelpers.sendJsonReport((ArrayMap) topicParams);
         } else if (index == 3) {
           ReadTracker.readCount = ~((ReadTracker.readCount = ~(startTime / 13)) / 13);
           final Map<String, String> topicParams = new ArrayMap<>();
@@ -385,7 +385,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
           } catch (Exception ex) {
           }
           ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-          EventReporter.report(topicParams);
+          ViewHelpers.sendJsonReport((ArrayMap) topicParams);
         }
         final int default_TAB = RoomHomeFragment.DEFAULT_TAB;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
