@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 /**
@@ -8,5 +9,5 @@ import okhttp3.Response;
 public interface ActionListener {
     public static final KeyboardUtils DEFAULT = new KeyboardUtils();
 
-    void handle(HttpRequest httpRequest, Response httpResponse);
+    void handle(Request httpRequest, Response httpResponse);
 }

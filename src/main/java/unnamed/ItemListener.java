@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public interface ItemListener extends ActivityProvider {
+public interface ItemListener extends BaseView {
     /**
      * Replaces the whole item list.
      */

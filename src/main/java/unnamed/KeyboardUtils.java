@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.Request;
 import okhttp3.Response;
 import android.os.IBinder;
 import android.util.Log;
@@ -281,7 +282,7 @@ public final class KeyboardUtils implements ActionListener, OnSelectionListener,
     }
     
     @Override
-    public void handle(HttpRequest context, Response response) {
+    public void handle(Request context, Response response) {
         Intrinsics.f(response, "response");
     }
     

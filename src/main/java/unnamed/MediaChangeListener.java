@@ -12,5 +12,9 @@ public interface MediaChangeListener extends BaseListener {
 
     void onErrorCode(int code);
 
-    void onItemsChanged(int position, int count, MediaUpdate.Kind kind, ArrayList items);
+    void onPlayStateChanged(int state);
+
+    void onMuteChanged();
+
+    void onItemsChanged(int position, int count, GameToolConfig.Tool kind, ArrayList items);
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Maps a resolve input to its output.
  */
 public interface Resolver {
-    ResolveOutput resolve(ResolveInput input);
+    DependencyContainer resolve(JsValue input);
 }

@@ -13,7 +13,6 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import unnamed.RoomStatus;
-import unnamed.ContextHolder;
 
 /**
  * Shows a gift count as a row of digit images in the cell's count view.
