@@ -25,7 +25,7 @@ public final class ItemViewHolder2 extends AbstractBindingHolder {
     @Override
     public void init() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        findView(R.id.zz).setOnClickListener(new ActionClickListener(this, 6));
+        findView(R.id.zz).setOnClickListener(new ClickDispatcher(this, 6));
     }
 
     @Override
@@ -40,13 +40,13 @@ public final class ItemViewHolder2 extends AbstractBindingHolder {
         if (imageContent != null) {
             // Without a url the thumbnail is shown instead of loading remotely.
             if (StringUtils.isEmpty(imageContent.url)) {
-                showImage(imageContent.thumbnail, R.id.zz);
+                setImage(imageContent.thumbnail, R.id.zz);
             } else {
                 ImageLoader.getInstance().loadWithOptions(imageContent.url, findView(R.id.zz), ImageOptions.DEFAULT);
             }
-            ImageLoader.getInstance().loadIntoWithOptions(imageContent.fullUrl, (ImageView) findView(com.facebook.R.id.image), ImageOptions.DEFAULT);
+            ImageLoader.getInstance().loadIntoWithOptions(imageContent.fullUrl, (ImageView) findView(R.id.image), ImageOptions.DEFAULT);
         }
         // Text is bound for every message, image or not.
-        bindText(R.id.amy, data.content);
+        setText(R.id.amy, data.content);
     }
 }
