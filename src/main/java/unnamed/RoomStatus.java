@@ -128,9 +128,6 @@ public final class RoomStatus implements Serializable {
     public String extra;
     public transient Map<String, String> parsedExtra;
 
-    @SerializedName("category")
-    private int category;
-
     @SerializedName("content")
     private String content;
 
