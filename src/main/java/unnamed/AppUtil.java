@@ -30,6 +30,7 @@ import androidx.compose.foundation.OverscrollConfiguration;
 import androidx.compose.foundation.OverscrollConfiguration_androidKt;
 import androidx.compose.foundation.OverscrollEffect;
 import androidx.compose.foundation.interaction.InteractionSource;
+import androidx.compose.foundation.interaction.FocusInteractionKt;
 import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec;
 import androidx.compose.animation.core.DecayAnimationSpec;
 import androidx.compose.animation.core.DecayAnimationSpecKt;
@@ -38,7 +39,7 @@ import androidx.compose.foundation.gestures.ScrollableKt;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
-public final class AppUtil implements OnSelectionListener, rh6, Continuation {
+public final class AppUtil implements OnSelectionListener, Continuation {
     public static final AppUtil instance2;
     public static final AppUtil instance;
     public static String cacheDir = "/";
@@ -123,13 +124,6 @@ public final class AppUtil implements OnSelectionListener, rh6, Continuation {
         }
     }
 
-    @Override
-    public Object a() {
-        // yh6.a is read but not used
-        List defaults = yh6.a;
-        return iy6.b.a().k();
-    }
-
     /**
      * A successful task yields its Bundle; otherwise logs at debug level when enabled and throws
      * IOException with the task's exception as cause.
@@ -176,80 +170,6 @@ public final class AppUtil implements OnSelectionListener, rh6, Continuation {
         catch(Exception e) {
             ku2.f("Clear svga cache path: " + s + " fail", "msg");
         }
-    }
-
-    /**
-     * Accepts one or two args: callback and optional initial value. Without an initial value the
-     * first element in travel direction seeds the accumulator, so an empty array throws.
-     * forward=false walks from the last index down to 0.
-     */
-    public static o96 reduceArray(f86 array, in1 interpreter, ArrayList args, boolean forward) {
-        io6.i(1, "reduce", args);
-        io6.j(2, "reduce", args);
-        o96 callback = interpreter.c(((o96)args.get(0)));
-        if(!(callback instanceof s86)) {
-            throw new IllegalArgumentException("Callback should be a method");
-        }
-        o96 accumulator = null;
-        if(args.size() == 2) {
-            accumulator = interpreter.c(((o96)args.get(1)));
-            if(accumulator instanceof o86) {
-                throw new IllegalArgumentException("Failed to parse initial value");
-            }
-        }
-        else if(array.x() == 0) {
-            throw new IllegalStateException("Empty array with no initial value error");
-        }
-        o96 method = callback;
-        int size = array.x();
-        int index = forward ? 0 : size - 1;
-        int end = forward ? size - 1 : 0;
-        int step = forward ? 1 : -1;
-        if(accumulator == null) {
-            int next = index + step;
-            accumulator = array.z(index);
-            index = next;
-        }
-        while(true) {
-            int remaining = end - index;
-            // remaining*step < 0 means index has passed end in the current direction; e.g.
-            // forward, size 3, index 3 gives (2-3)*1 = -1.
-            if(remaining * step < 0) {
-                break;
-            }
-            // Indices for which F is false are skipped, so holes do not reach the callback.
-            if(array.F(index)) {
-                s86 function = (s86)method;
-                accumulator = function.a(interpreter, Arrays.asList(new o96[]{accumulator, array.z(index), new r86(((double)index)), array}));
-                if(accumulator instanceof o86) {
-                    throw new IllegalStateException("Reduce operation failed");
-                }
-            }
-            index += step;
-        }
-        return accumulator;
-    }
-
-    /**
-     * Iteration stops at the first result equal to stopValue, without storing it. A null keepValue
-     * keeps every other result; results keep their original index.
-     */
-    public static f86 filterArray(f86 array, in1 interpreter, l96 callback, Boolean stopValue, Boolean keepValue) {
-        f86 result = new f86();
-        Iterator iterator = array.B();
-        while(iterator.hasNext()) {
-            int index = (int)(((Integer)iterator.next()));
-            if(array.F(index)) {
-                o96 value = callback.a(interpreter, Arrays.asList(new o96[]{array.z(index), new r86(((double)index)), array}));
-                if(value.m().equals(stopValue)) {
-                    break;
-                }
-                if(keepValue == null || value.m().equals(keepValue)) {
-                    result.E(index, value);
-                }
-            }
-        }
-        return result;
     }
 
     public static OverscrollEffect rememberLocalHost(Composer composer) {
@@ -312,29 +232,7 @@ public final class AppUtil implements OnSelectionListener, rh6, Continuation {
     }
 
     public static final MutableState rememberVisibleState(InteractionSource source, Composer composer, int changed) {
-        ku2.f(source, "<this>");
-        composer.startReplaceableGroup(-1805515472);
-        composer.startReplaceableGroup(-492369756);
-        Object cachedState = composer.rememberedValue();
-        // The state starts false and survives recomposition; only the effect is recreated when
-        // source or state changes.
-        if(cachedState == Composer.Companion.getEmpty()) {
-            cachedState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
-            composer.updateRememberedValue(cachedState);
-        }
-        composer.endReplaceableGroup();
-        MutableState state = (MutableState)cachedState;
-        composer.startReplaceableGroup(511388516);
-        boolean z = composer.changed(source) | composer.changed(state);
-        Object cachedEffect = composer.rememberedValue();
-        if(z || cachedEffect == Composer.Companion.getEmpty()) {
-            cachedEffect = new t62(source, state, null);
-            composer.updateRememberedValue(cachedEffect);
-        }
-        composer.endReplaceableGroup();
-        EffectsKt.LaunchedEffect(source, ((Function2)cachedEffect), composer, 0);
-        composer.endReplaceableGroup();
-        return state;
+        return (MutableState) FocusInteractionKt.collectIsFocusedAsState(source, composer, changed);
     }
 
     /**

@@ -9,7 +9,6 @@ import androidx.collection.ArrayMap;
 
 import app.bottle.ReportManager;
 import app.bottle.StringUtils;
-import app.gift.ChatRoomFragment;
 import app.gift.GiftDrawPanel;
 import app.gift.panel.GiftDrawView;
 import app.gift.rank.GiftRankActivity;
@@ -60,26 +59,26 @@ public final class ButtonClickHandler implements View.OnClickListener {
         // which expects a GiftRankActivity.
         switch (action) {
             case 0:
-                ChatRoomFragment fragment = (ChatRoomFragment) target;
+                ReportController fragment = (ReportController) target;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(fragment, "this$0");
                 RadioRoomPresenter.getInstance().getClass();
-                MemberInfoModel self = RadioRoomPresenter.getSelfUser();
+                AccountState self = RadioRoomPresenter.getSelfUser();
                 if (self != null) {
                     // The toast is shown but does not stop the branch; the empty-seat or user-card
                     // logic still runs afterwards.
                     if (RadioRoomPresenter.getInstance().hasSeatState(0, 1)) {
                         ToastUtil.show(RcApplication.getInstance(), RcApplication.getStringRes(R.string.z4));
                     }
-                    MemberInfoModel memberInfoModel = fragment.selectedMember;
+                    AccountState memberInfoModel = fragment.account;
                     // A missing selected member counts as user id 0, meaning an empty seat rather
                     // than a user card.
-                    int userId = memberInfoModel != null ? memberInfoModel.getUserId() : 0;
+                    int userId = memberInfoModel != null ? memberInfoModel.getUid() : 0;
                     if (userId == 0) {
-                        if (self.canOperate()) {
-                            DialogManager.getInstance().showOperationMenu(fragment.seatType, true);
+                        if (self.isManager()) {
+                            DialogManager.getInstance().showOperationMenu(fragment.seatIndex(), true);
                         } else {
-                            int seatType = fragment.seatType;
+                            int seatType = fragment.seatIndex();
                             // Seat type 0 picks one message and every other seat type the other.
                             ToastUtil.show(RcApplication.getInstance(), RcApplication.getStringRes(seatType == 0 ? R.string.a6f : R.string.a85));
                         }
@@ -143,11 +142,10 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 return;
             case 2:
                 ReportController controller = (ReportController) target;
-                ReportControllerFactory factory = ReportController.FACTORY;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(controller, "this$0");
-                MemberInfoModel controllerMember = controller.member;
-                int memberId = controllerMember != null ? controllerMember.getUserId() : 0;
+                AccountState controllerMember = controller.account;
+                int memberId = controllerMember != null ? controllerMember.getUid() : 0;
                 // Only positive ids are passed on; a missing member gives 0 and the click does
                 // nothing.
                 if (memberId > 0) {
@@ -155,7 +153,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                     if (host != null) {
                         RoomFragment roomFragment = (RoomFragment) host;
                         roomFragment.getRoomFragment();
-                        roomFragment.onSeatClick(memberId, controller.seatPosition);
+                        roomFragment.onSeatClick(controller.seatIndex(), controller.itemView);
                     }
                 }
                 return;

@@ -4,17 +4,21 @@ import android.util.Log;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.facebook.FacebookException;
-import com.facebook.GraphResponse;
-import com.facebook.gamingservices.ContextSwitchDialog;
-import com.facebook.gamingservices.cloudgaming.DaemonRequest;
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
+import androidx.compose.ui.graphics.colorspace.TransferParameters;
 import com.facebook.internal.FeatureManager;
-import com.google.firebase.perf.config.RemoteConfigManager;
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.installations.InstallationTokenResult;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import app.common.ReadTracker;
@@ -25,7 +29,7 @@ import app.room4.RoomListViewModel;
 /**
  * Shared callback whose behaviour is picked by {@code kind} and applied to {@code target}.
  */
-public final class CallbackDispatcher implements DoubleMapper, FeatureManager.Callback, DaemonRequest.Callback, DeferredProvider.Handler, TaskContinuation3, ErrorCallback, TaskProducer, LoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
+public final class CallbackDispatcher implements DoubleFunction, FeatureManager.Callback, Continuation, SuccessContinuation, LoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public final Object target;
 
@@ -73,84 +77,35 @@ public final class CallbackDispatcher implements DoubleMapper, FeatureManager.Ca
     }
 
     @Override
-    public final void onError(Exception exc) {
-        RemoteConfigManager.b((RemoteConfigManager) target, exc);
-    }
-
-    @Override
-    public final Object onSuccessTask(PendingTask task) {
+    public final Object then(Task task) {
         // The latch is counted down only when the task succeeds, so a waiter on it blocks until
         // timeout if the task never succeeds.
         final CountDownLatch countDownLatch = (CountDownLatch) target;
-        ExecutorService executorService = TaskExecutors.executor;
+        Executor executorService = TaskExecutors.MAIN_THREAD;
         countDownLatch.countDown();
         return null;
     }
 
     @Override
-    public final PendingTask thenTask(Object m) {
+    public final Task then(Object m) {
         final HttpURLConnection httpURLConnection = (HttpURLConnection) target;
-        final AuthToken token = (AuthToken) m;
-        int[] lookup = com.google.firebase.remoteconfig.internal.d.p;
+        final InstallationTokenResult token = (InstallationTokenResult) m;
         // The token is copied onto the connection as a request header before the connection is
         // used; the returned task completes at once with null.
         httpURLConnection.setRequestProperty("X-Goog-Firebase-Installations-Auth", token.getToken());
-        return PendingTasks.forResult(null);
+        return Tasks.forResult(null);
     }
 
     @Override
-    public final void handle(ValueProvider provider) {
-        AnalyticsProxy proxy = (AnalyticsProxy) target;
-        CrashLogger logger = CrashLogger.instance;
-        logger.debug("AnalyticsConnector now available.");
-        AnalyticsBridge bridge = (AnalyticsBridge) provider.get();
-        OriginEventLogger originLogger = new OriginEventLogger(bridge);
-        AnalyticsListener listener = new AnalyticsListener();
-        // Registration is tried under the "clx" origin first, and falls back to "crash" only when
-        // that returns null.
-        ListenerHandle handle = bridge.registerListener("clx", listener);
-        if (handle == null) {
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
-            }
-            handle = bridge.registerListener("crash", listener);
-            if (handle != null) {
-                Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null);
-            }
-        }
-        // A null handle after both tries is treated as a listener that is already registered, and
-        // nothing is wired up.
-        if (handle != null) {
-            logger.debug("Registered Firebase Analytics listener.");
-            CrumbReceiver receiver = new CrumbReceiver(0);
-            TimedEventLogger timedLogger = new TimedEventLogger(originLogger, TimeUnit.MILLISECONDS);
-            // Existing crumb handlers are moved to the new receiver and the proxy's fields are
-            // swapped under the proxy's lock, so registrations cannot slip in between.
-            synchronized (proxy) {
-                for (CrumbHandler crumbHandler : (ArrayList<CrumbHandler>) proxy.crumbHandlers) {
-                    receiver.register(crumbHandler);
-                }
-                listener.crumbReceiver = receiver;
-                listener.eventLogger = timedLogger;
-                proxy.crumbSource = receiver;
-                proxy.eventLogger = timedLogger;
-            }
-        }
-        else {
-            logger.warn("Could not register Firebase Analytics listener; a listener is already registered.", null);
-        }
-    }
-
-    @Override
-    public final double apply(double d) {
-        TransferParams params = (TransferParams) target;
+    public final double invoke(double d) {
+        TransferParameters params = (TransferParameters) target;
         Checks.checkParameter(params, "$function");
-        double e = params.e;
-        double d2 = params.d;
+        double e = params.getD();
+        double d2 = params.getC();
         // Piecewise inverse: at or above e*d the power branch ((d^(1/a) - c) / b) is used, below
         // it the linear d/d. Example: a=2, b=1, c=0, d=0.5, e=1 turns 0.81 into 0.9 and 0.25 into
         // 0.5.
-        return d >= e * d2 ? (Math.pow(d, 1.0 / params.a) - params.c) / params.b : d / d2;
+        return d >= e * d2 ? (Math.pow(d, 1.0 / params.getGamma()) - params.getB()) / params.getA() : d / d2;
     }
 
     @Override
@@ -166,12 +121,9 @@ public final class CallbackDispatcher implements DoubleMapper, FeatureManager.Ca
     }
 
     @Override
-    public final void onCompleted(GraphResponse response) {
-        ContextSwitchDialog.b((ContextSwitchDialog) target, response);
-    }
-
-    @Override
     public final void onCompleted(boolean isEnabled) {
-        FacebookException.a((String) target, isEnabled);
+        if (isEnabled) {
+            ErrorReportHandler.save((String) target);
+        }
     }
 }

@@ -65,16 +65,15 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 ReportController controller = (ReportController) target;
-                ReportControllerCompanion companion = ReportController.Companion;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                ReportTarget reportTarget = controller.target;
+                AccountState reportTarget = controller.account;
                 int id = 0;
                 // A missing target gives id 0, and no report screen opens for ids of 0 or below.
                 if (reportTarget != null) {
-                    id = reportTarget.getId();
+                    id = reportTarget.getUid();
                 }
                 if (id > 0) {
-                    Router.get().openReport(id);
+                    DialogManager.getInstance().showUserCard(id);
                 }
                 return;
             }

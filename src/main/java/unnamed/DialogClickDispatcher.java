@@ -55,7 +55,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 ReportController reportController = (ReportController) target;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 NullChecks.checkParameter(reportController, "");
-                Function1 callback = reportController.clickCallback;
+                Function1 callback = reportController.clickListener;
                 if (callback != null) {
                     callback.invoke(reportController);
                     return;

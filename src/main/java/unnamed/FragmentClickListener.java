@@ -14,7 +14,6 @@ import com.ysl.talk.R;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 
-import app.gift.ChatRoomFragment;
 
 import java.util.Map;
 
@@ -84,11 +83,10 @@ public final class FragmentClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                ChatRoomFragment chatRoomFragment = (ChatRoomFragment) target;
-                ChatRoomCompanion companion = ChatRoomFragment.companion;
+                ReportController chatRoomFragment = (ReportController) target;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(chatRoomFragment, "this$0");
-                AccountState accountState = chatRoomFragment.accountState;
+                AccountState accountState = chatRoomFragment.account;
                 if (accountState != null) {
                     i2 = accountState.getUid();
                 }

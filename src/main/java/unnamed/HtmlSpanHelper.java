@@ -26,9 +26,10 @@ import androidx.compose.ui.text.input.TransformedText;
 import androidx.compose.ui.unit.Density;
 import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.internal.Symbol;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
 import androidx.compose.ui.text.TextLayoutResult;
 
-public class HtmlSpanHelper implements OnSelectionListener, lj2, y3, kw1, CancelCallback {
+public class HtmlSpanHelper implements OnSelectionListener, AnalyticsEventLogger {
 
     public static final Symbol EMPTY = new Symbol("EMPTY");
     public static final Symbol OFFER_SUCCESS = new Symbol("OFFER_SUCCESS");
@@ -37,17 +38,8 @@ public class HtmlSpanHelper implements OnSelectionListener, lj2, y3, kw1, Cancel
     public static final Symbol ENQUEUE_FAILED = new Symbol("ENQUEUE_FAILED");
     public static final Symbol ON_CLOSE_HANDLER_INVOKED = new Symbol(
             "ON_CLOSE_HANDLER_INVOKED");
-    public static final jp2 DISABLED_FLAG = new jp2(false);
     public static final Symbol CONDITION_FALSE = new Symbol("CONDITION_FALSE");
     public static final HtmlSpanHelper INSTANCE = new HtmlSpanHelper();
-    public static final tg6 tgDefault = new tg6();
-    public static final wg6 wgDefault = new wg6();
-
-    @Override
-    public Object get() {
-        List list = yh6.a;
-        return iy6.b.a().x();
-    }
 
     public HtmlSpanHelper() {
     }
@@ -304,86 +296,7 @@ public class HtmlSpanHelper implements OnSelectionListener, lj2, y3, kw1, Cancel
     }
 
     @Override
-    public void b(ow1 context) {
-        StringBuilder buffer = new StringBuilder();
-        String message;
-        StringBuilder codewords;
-        while (true) {
-            boolean hasMore = context.c();
-            message = context.a;
-            codewords = context.e;
-            if (!hasMore) {
-                break;
-            }
-            int ch = context.b();
-            if (ch >= 32 && ch <= 63) {
-                buffer.append((char) ch);
-            } else {
-                if (ch < 64 || ch > 94) {
-                    vr.K((char) ch);
-                    throw null;
-                }
-                ch -= 64;
-                buffer.append((char) ch);
-            }
-            context.f++;
-            if (buffer.length() < 4) {
-                continue;
-            }
-            codewords.append(decodeChunk(buffer));
-            buffer.delete(0, 4);
-            if (vr.U(message, context.f, 4) != 4) {
-                context.g = 0;
-                break;
-            }
-        }
-        buffer.append('\u001f');
-        boolean restInAscii = true;
-        try {
-            int length = buffer.length();
-            if (length != 0) {
-                if (length == 1) {
-                    context.d(context.a());
-                    int available = context.h.b - context.a();
-                    int remaining = (message.length() - context.i) - context.f;
-                    if (remaining > available) {
-                        context.d(context.a() + 1);
-                        available = context.h.b - context.a();
-                    }
-                    if (remaining <= available && available <= 2) {
-                        return;
-                    }
-                }
-                if (length <= 4) {
-                    int restChars = length - 1;
-                    String encoded = decodeChunk(buffer);
-                    if (context.c() || restChars > 2) {
-                        restInAscii = false;
-                    }
-                    if (restChars <= 2) {
-                        context.d(context.a() + restChars);
-                        if (context.h.b - context.a() >= 3) {
-                            context.d(context.a() + encoded.length());
-                            restInAscii = false;
-                        }
-                    }
-                    if (restInAscii) {
-                        context.h = null;
-                        context.f -= restChars;
-                        return;
-                    }
-                    codewords.append(encoded);
-                    return;
-                }
-                throw new IllegalStateException("Count must not exceed 4");
-            }
-        } finally {
-            context.g = 0;
-        }
-    }
-
-    @Override
-    public void f(Bundle bundle) {
+    public void logEvent(String name, Bundle bundle) {
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null);
         }

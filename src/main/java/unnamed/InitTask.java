@@ -145,7 +145,7 @@ public final class InitTask implements Runnable {
                 reportController.refresh();
                 // Pending dialog tasks are cancelled only when the reported user is the current
                 // user.
-                if (reportController.user != null && reportController.user.getUid() == RcApplication.getInstance().getUid()) {
+                if (reportController.account != null && reportController.account.getUid() == RcApplication.getInstance().getUid()) {
                     DialogManager.getInstance().cancelPendingTask();
                     return;
                 }

@@ -21,19 +21,11 @@ import androidx.compose.ui.text.TextStyleKt;
 import androidx.compose.ui.graphics.Shadow;
 import androidx.compose.ui.text.style.TextDecoration;
 
-public final class TypefaceActionHelper implements OnSelectionListener, TypefaceProvider, TaskContinuation3, TypefaceLoader, CancelCallback {
+public final class TypefaceActionHelper implements OnSelectionListener, TaskContinuation3, TypefaceLoader {
 
     public static final TypefaceActionHelper INSTANCE = new TypefaceActionHelper();
 
-    public static final FontResolverImplA fontResolverA = new FontResolverImplA();
-
     public static final FontResolverImplB fontResolverB = new FontResolverImplB();
-
-    @Override
-    public Object get() {
-        List list = Defaults.VALUES;
-        return FlagRegistry.INSTANCE.get().readValue();
-    }
 
     /**
      * Builds a platform typeface from an optional family name, a weight and a style code.
@@ -126,11 +118,6 @@ public final class TypefaceActionHelper implements OnSelectionListener, Typeface
         HashMap paramsMap = ApiParams.buildActionParams("Action/ChargeGiftBag.triggerChargeGiftBag");
         paramsMap.put("bagType", Integer.valueOf(bagType));
         return paramsMap;
-    }
-
-    @Override
-    public Object createEmptyState() {
-        return new EmptyStateHolder<>();
     }
 
     @Override
