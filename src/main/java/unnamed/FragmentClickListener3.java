@@ -5,9 +5,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.common.ReadTracker;
-import dialog.UserListDialog;
+import androidx.fragment.app.DialogFragment;
 import app.bottle2.TopicFeed;
-import user.UserInfo;
 
 /**
  * One listener serves two fragments. Type 0 expects a UserListDialog and any other type a
@@ -28,11 +27,10 @@ public final class FragmentClickListener3 implements RecyclerAdapter.OnItemClick
       Fragment fragment = this.fragment;
       switch (type) {
          case 0: {
-            UserListDialog dialog = (UserListDialog) fragment;
-            int counter = UserListDialog.counter;
+            DialogFragment dialog = (DialogFragment) fragment;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ku2.f(dialog, "this$0");
-            UserInfo user = (UserInfo) dialog.adapter.o(position);
+            UserInfo user = (UserInfo) adapter.getItem(position);
             int uid;
             if (user != null) {
                uid = user.getUid();
@@ -53,19 +51,19 @@ public final class FragmentClickListener3 implements RecyclerAdapter.OnItemClick
             int initialState = GiftFragment.INITIAL_STATE;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ku2.f(gift, "this$0");
-            TopicInfo topic = gift.adapter.o(position);
+            TopicInfo topic = (TopicInfo) adapter.getItem(position);
             // A null item at this position leaves the current selection unchanged.
             if (topic != null) {
                // Clicking the selected topic again clears the selection
-               if (((TopicFeed) gift.feed).getTopics().d() != null) {
-                  TopicInfo selected = (TopicInfo) ((TopicFeed) gift.feed).getTopics().d();
+               if (((TopicFeed) gift.viewModel).getTopics().getValue() != null) {
+                  TopicInfo selected = (TopicInfo) ((TopicFeed) gift.viewModel).getTopics().getValue();
                   if (ku2.a(selected != null ? selected.tpid : null, topic.tpid)) {
-                     ((TopicFeed) gift.feed).getTopics().j(null);
+                     ((TopicFeed) gift.viewModel).getTopics().setValue(null);
                      return;
                   }
                }
 
-               ((TopicFeed) gift.feed).getTopics().j(topic);
+               ((TopicFeed) gift.viewModel).getTopics().setValue(topic);
             }
             return;
          }

@@ -24,8 +24,13 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Ref;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
-public final class ViewHelper implements OnSelectionListener, AsyncTransform, Resolver2, CancelCallback {
+public final class ViewHelper implements OnSelectionListener, SuccessContinuation, Resolver2 {
     public static final int INT_NINE = 9;
 
     public static final int INT_SIX = 6;
@@ -45,12 +50,6 @@ public final class ViewHelper implements OnSelectionListener, AsyncTransform, Re
     public static final ViewHelper THIRD_INSTANCE = new ViewHelper();
 
     @Override
-    public Object get() {
-        List list = Defaults.ENTRIES;
-        return ((FlagValues) FlagSupplier.INSTANCE.delegate.get()).read();
-    }
-
-    @Override
     public Object resolve(PreferencesParseException pe) {
         try {
             // Throws the checked exception again without wrapping it, through the unchecked-cast
@@ -62,9 +61,9 @@ public final class ViewHelper implements OnSelectionListener, AsyncTransform, Re
     }
 
     @Override
-    public PendingResult transform(Object obj) {
+    public Task then(Object obj) {
         Boolean bool = Boolean.TRUE;
-        return PendingResults.completed(bool);
+        return Tasks.forResult(bool);
     }
 
     public static final long packFloats(float x, float y) {
@@ -91,21 +90,10 @@ public final class ViewHelper implements OnSelectionListener, AsyncTransform, Re
         return (shifted & shifted >> 31) + 255;
     }
 
-    public static final void drawItems(ParagraphGroup layout, DrawCanvas canvas, PaintBrush brush, float f, ShadowSpec shadow, DecorationSpec decoration, DrawStyleSpec drawStyle, int i) {
-        ArrayList<ParagraphInfo> list = layout.paragraphInfos;
-        int size = list.size();
-        for (int i2 = 0; i2 < size; i2++) {
-            ParagraphInfo info = list.get(i2);
-            info.paragraph.paint(canvas, brush, f, shadow, decoration, drawStyle, i);
-            canvas.translate(0.0f, info.paragraph.getHeight());
-        }
-    }
-
     public static final PullRefreshState rememberRefreshState(boolean enabled, Producer onRefresh, Composer composer) {
         composer.startReplaceableGroup(-174977512);
-        float f = RefreshDefaults.THRESHOLD;
-        float f2 = RefreshDefaults.OFFSET;
-        RuntimeGlobals.Marker marker = RuntimeGlobals.MARKER;
+        float f = 80f;
+        float f2 = 56f;
         // The threshold must be positive. Zero or a negative value throws before any state is
         // remembered.
         if (!(Float.compare(f, 0) > 0)) {
@@ -252,5 +240,27 @@ public final class ViewHelper implements OnSelectionListener, AsyncTransform, Re
     {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         parmDialog.dismiss();
+    }
+
+    static final class RefreshThresholdEffect implements Function0<Unit> {
+        final PullRefreshState state;
+        final boolean refreshing;
+        final Ref.FloatRef thresholdPx;
+        final Ref.FloatRef offsetPx;
+
+        RefreshThresholdEffect(PullRefreshState state, boolean refreshing, Ref.FloatRef thresholdPx, Ref.FloatRef offsetPx) {
+            this.state = state;
+            this.refreshing = refreshing;
+            this.thresholdPx = thresholdPx;
+            this.offsetPx = offsetPx;
+        }
+
+        @Override
+        public Unit invoke() {
+            state.setRefreshing$material_release(refreshing);
+            state.setThreshold$material_release(thresholdPx.element);
+            state.setRefreshingOffset$material_release(offsetPx.element);
+            return Unit.INSTANCE;
+        }
     }
 }
