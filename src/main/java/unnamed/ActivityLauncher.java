@@ -5,15 +5,15 @@ import android.content.Intent;
 import app.common.ReadTracker;
 
 import app.ui.MainTabActivity;
-import app.ui.ThemePackageActivity2;
+import android.app.Activity;
 
 /**
  * Selection listener that opens the main tab screen from the theme package screen.
  */
 public final class ActivityLauncher implements OnSelectionListener {
-    public final ThemePackageActivity2 host;
+    public final Activity host;
 
-    public ActivityLauncher(ThemePackageActivity2 themePackageActivity2) {
+    public ActivityLauncher(Activity themePackageActivity2) {
         this.host = themePackageActivity2;
     }
 
@@ -21,7 +21,7 @@ public final class ActivityLauncher implements OnSelectionListener {
     public final void onSelected(Dialog3 dialog3, int i) {
         // Updates the shared counter on every selection, before the activity starts.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ThemePackageActivity2 themePackageActivity2 = this.host;
+        Activity themePackageActivity2 = this.host;
         themePackageActivity2.startActivity(new Intent(themePackageActivity2, MainTabActivity.class));
     }
 }

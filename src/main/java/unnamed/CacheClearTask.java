@@ -21,7 +21,7 @@ public final class CacheClearTask implements Runnable
     {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-        EventHub.Event event = new EventHub.Event( 208 );
+        EventBus.Event event = new EventBus.Event( 208 );
 
         event.success = true;
 
@@ -73,7 +73,7 @@ public final class CacheClearTask implements Runnable
 
         CacheManager2.getCaches( manager ).clear();
 
-        EventHub.getInstance().post( event );
+        EventBus.getInstance().post( event );
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 

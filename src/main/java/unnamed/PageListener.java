@@ -3,12 +3,12 @@ package unnamed;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.common.ReadTracker;
-import pager.PagerHost;
+import app.gift.panel.GiftTagView;
 
 public final class PageListener extends ViewPager2.OnPageChangeCallback {
-    public final PagerHost handler;
+    public final GiftTagView handler;
 
-    public PageListener(PagerHost handler) {
+    public PageListener(GiftTagView handler) {
         this.handler = handler;
     }
 
@@ -17,6 +17,6 @@ public final class PageListener extends ViewPager2.OnPageChangeCallback {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onPageSelected(position);
         // Runs after the base callback and passes the stored host with the new position.
-        PagerHost.updateSelection(handler, position);
+        GiftTagView.updateSelection(handler, position);
     }
 }
