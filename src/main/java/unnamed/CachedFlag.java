@@ -73,7 +73,7 @@ public abstract class CachedFlag
                             phenotypeSource = ContentFlagCache.getInstance(store.context.getContentResolver(), this.source.uri, Runnables.NOOP);
                     } else phenotypeSource = ServiceLocator.getInstance();
                     if (phenotypeSource != null) {
-                        Object rawValue = phenotypeSource.lookup(flagName);
+                        Object rawValue = phenotypeSource.getValue(flagName);
                         if (rawValue != null) {
                             value = parseValue(rawValue);
                         }

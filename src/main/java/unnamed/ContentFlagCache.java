@@ -96,15 +96,15 @@ public final class ContentFlagCache
                     StrictMode.ThreadPolicy oldPolicy = StrictMode.allowThreadDiskReads();
                     try {
                         try {
-                            ValueLoader loader = new ValueLoader(this);
+                            SettingsStore loader = new SettingsStore(this);
                             Object flags;
                             try {
-                                flags = loader.load();
+                                flags = loader.readCursorMap();
                             } catch (SecurityException securityException) {
                                 // Retry with the calling identity cleared
                                 long identity = Binder.clearCallingIdentity();
                                 try {
-                                    flags = loader.load();
+                                    flags = loader.readCursorMap();
                                 } finally {
                                     Binder.restoreCallingIdentity(identity);
                                 }

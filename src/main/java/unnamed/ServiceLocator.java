@@ -51,7 +51,7 @@ public final class ServiceLocator implements FlagSource {
     }
 
     @Override
-    public final Object resolve(String key) {
+    public final Object getValue(String key) {
         throw null;
     }
 }
