@@ -14,6 +14,7 @@ import app.bottle.ReportManager;
 
 import app.room.ui.HeartbeatDialog;
 import app.room.ui.RoomInfoFragment;
+import app.room.ui.AnnouncementUpdater;
 
 import com.ysl.talk.R;
 
@@ -166,7 +167,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 FragmentManager childFragmentManager = roomInfoFragment.getChildFragmentManager();
                 NullChecks.checkExpression(childFragmentManager, "childFragmentManager");
                 String announcement = roomInfoFragment.getTvAnnouncement().getText().toString();
-                RoomInfoFragment.AnnouncementUpdater updater = new RoomInfoFragment.AnnouncementUpdater(roomInfoFragment);
+                AnnouncementUpdater updater = new AnnouncementUpdater(roomInfoFragment);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 NullChecks.checkParameter(announcement, "txt");
                 Bundle bundle = new Bundle();

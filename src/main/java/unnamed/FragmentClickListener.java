@@ -56,21 +56,21 @@ public final class FragmentClickListener implements View.OnClickListener {
         int i2 = 0;
         switch (action) {
             case 0:
-                TipViewHolder tipViewHolder = (TipViewHolder) target;
+                PromoBannerHolder tipViewHolder = (PromoBannerHolder) target;
                 // Every branch updates this shared counter before doing its own work; it is a
                 // plain static write, so clicks on different threads can interleave.
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Throws if the captured holder is null, before any field is read.
                 Intrinsics.f(tipViewHolder, "this$0");
-                TipInfo tipInfo = tipViewHolder.tipInfo;
+                PromotionInfo tipInfo = tipViewHolder.item;
                 // Nothing opens unless both the tip and its url are present.
                 if (tipInfo != null) {
-                    String url = tipInfo.url;
+                    String url = tipInfo.jumpUrl;
                     if (url != null) {
                         Bundle bundle = new Bundle();
-                        TipInfo tipInfo2 = tipViewHolder.tipInfo;
+                        PromotionInfo tipInfo2 = tipViewHolder.item;
                         if (tipInfo2 != null) {
-                            f = tipInfo2.heightWidthRatio;
+                            f = tipInfo2.ratio;
                         } else {
                             f = 0.0f;
                         }
