@@ -224,7 +224,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 }
                 return;
             case 10:
-                DeviceAuthDialog.c1((DeviceAuthDialog) target, v);
+                ((DeviceAuthDialog) target).dismiss();
                 return;
             case 11:
                 PromoViewHolder holder = (PromoViewHolder) target;
@@ -287,7 +287,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                     String url = product.getLinkUrl();
                     // An empty or null link shows a toast instead of opening an empty web page.
                     if (url == null || url.length() == 0) {
-                        ToastUtil.show(shopFragment.getContext(), ResUtils.getString(R.string.eg));
+                        ToastUtil.show(shopFragment.getContext(), ResourceHelper.getString(R.string.eg));
                     } else {
                         ReportManager.noop();
                         Intent webIntent = new Intent(shopFragment.getContext(), WebViewActivity.class);

@@ -192,7 +192,7 @@ public final class ClickListener implements View.OnClickListener {
                 presenter.sendChat(0, announcement, "0", null);
                 return;
             case 7:
-                WebDialog.a((WebDialog) target, view);
+                ((WebDialog) target).cancel();
                 return;
             case 8:
                 BaseDialogFragment dialogFragment = (PrizeDialog) target;
@@ -216,7 +216,7 @@ public final class ClickListener implements View.OnClickListener {
                 FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     CacheManager.dismissDialogs(activity);
-                    SongTypeManager.getInstance().fetch(0, 0, "");
+                    SongTypeManager.getInstance().request();
                     return;
                 }
                 return;
@@ -227,7 +227,7 @@ public final class ClickListener implements View.OnClickListener {
                 RadioRoomPresenter.getInstance().attach(roomData);
                 return;
             case 12:
-                UserInfo2 user = (User) target;
+                UserInfo2 user = (UserInfo2) target;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 int profileState = UserProfileActivity.STATE_DEFAULT;
                 UserProfileActivity.Launcher.launch(view.getContext(), user.getUid());
