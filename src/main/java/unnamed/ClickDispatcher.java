@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -160,7 +161,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // jumpUrl takes precedence over webUrl. With neither set nothing opens, but
                     // the event is still reported below.
                     if (!StringUtils.isEmpty(notice.jumpUrl)) {
-                        JumpUtils.openLink(view.getContext(), notice.jumpUrl);
+                        JumpUtils.startJump(view.getContext(), notice.jumpUrl);
                     } else if (!StringUtils.isEmpty(notice.webUrl)) {
                         Bundle bundle = new Bundle();
                         bundle.putFloat("height_width_ration", notice.heightWidthRatio);
@@ -210,7 +211,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 10: {
-                ViewTagCallback block = (ViewTagCallback) target;
+                Function3 block = (Function3) target;
                 int marker = UserBadgeView.DEFAULT_LEVEL;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Object tag = view.getTag();
@@ -225,7 +226,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RcApplication app = RcApplication.getInstance();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // The banner opens only when the application's status is not 1.
-                if (app.status != 1) {
+                if (app.env != 1) {
                     JumpUtils.openBanner(view.getContext(), banner);
                 }
                 return;

@@ -1,9 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import android.util.JsonReader;
 
-import app.room.ui.RoomState;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ import app.mine.ShopFragment;
  * One class serves several callback roles, with kind selecting the behaviour. Kind 0 takes one
  * branch and every other kind takes the default branch.
  */
-public final class DualModeHandler implements Converter, JsonReaders.ElementReader, TaskContinuation3, OnSelectionListener {
+public final class DualModeHandler implements Converter, Continuation, OnSelectionListener {
     public final int kind;
 
     public DualModeHandler(int i) {
@@ -35,13 +35,7 @@ public final class DualModeHandler implements Converter, JsonReaders.ElementRead
     }
 
     @Override
-    public Object readJson(JsonReader jsonReader) throws IOException {
-        return JsonReaders.readValue(jsonReader);
-    }
-
-    @Override
-    public Object continueWith(Task settingsTask) {
-        Object defaultValue = TaskDefaults.DEFAULT;
+    public Object then(Task settingsTask) {
         // This always returns 403, whatever the task.
         return 403;
     }
@@ -51,7 +45,6 @@ public final class DualModeHandler implements Converter, JsonReaders.ElementRead
         switch (this.kind) {
             case 0:
                 {
-                    int roomMode = RoomState.mode;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     return;
                 }

@@ -2,16 +2,19 @@ package unnamed;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.inject.Provider;
+import com.google.firebase.installations.FirebaseInstallationsApi;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.android.datatransport.TransportFactory;
 
 public final class ScreenDependencies {
 
    public final FirebaseApp config;
-   public final Repository repository;
-   public final Provider<Navigator> navigatorProvider;
-   public final Provider<PerfSettings> viewModelProvider;
+   public final FirebaseInstallationsApi repository;
+   public final Provider<RemoteConfigComponent> navigatorProvider;
+   public final Provider<TransportFactory> viewModelProvider;
 
 
-   public ScreenDependencies(FirebaseApp config, Repository repository, Provider<Navigator> navigatorProvider, Provider<PerfSettings> viewModelProvider) {
+   public ScreenDependencies(FirebaseApp config, FirebaseInstallationsApi repository, Provider<RemoteConfigComponent> navigatorProvider, Provider<TransportFactory> viewModelProvider) {
       this.config = config;
       this.repository = repository;
       this.navigatorProvider = navigatorProvider;

@@ -146,7 +146,7 @@ public final class SettingsStore implements SuccessListener, ErrorCallback, Comp
 
     @Override
     public final Object get() {
-        Repository repository = ((ScreenDependencies) this.value).repository;
+        com.google.firebase.installations.FirebaseInstallationsApi repository = ((ScreenDependencies) this.value).repository;
         ColorLongFactory.requireNonNull(repository);
         return repository;
     }

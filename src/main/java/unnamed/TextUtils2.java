@@ -6,10 +6,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 
 public final class TextUtils2 {
-    public static StateHolder brushOf(long j, MutationPolicy mutationPolicy) {
-        return LazyFactory.mutableStateOf(new Color2(j), mutationPolicy);
-    }
-
     public static FragmentTransaction fragmentTransaction(FragmentManager manager, FragmentManager transactionManager) {
         // getClass only forces a NullPointerException for a null manager; the transaction is built
         // on transactionManager.
@@ -25,10 +21,6 @@ public final class TextUtils2 {
         // new StringBuilder(str) throws for a null str, whereas concatBuilder appends the text
         // "null".
         return new StringBuilder(str).append(str2).toString();
-    }
-
-    public static Object withDispatcher(DispatchScope dispatchScope, Function2 function2, Continuation continuation2) {
-        return dispatchScope.dispatch(StartMode.Default, function2, continuation2);
     }
 
     public static String appendToBuilder(StringBuilder sb, String str, char c) {
