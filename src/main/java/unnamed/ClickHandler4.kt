@@ -248,7 +248,7 @@ class ClickHandler4(val owner: Any, val action: Int) : View.OnClickListener {
                 val user = owner as UserEntry
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                 // Opens the profile of the clicked entry's uid.
-                UserProfileActivity.start(view.context, user.getUid())
+                UserProfileActivity.Launcher.launch(view.context, user.getUid())
             }
             else -> {
                 val panel = owner as QuickReplyPanel

@@ -32,7 +32,7 @@ public final class PageChangeListener3 extends ViewPager2.OnPageChangeCallback {
         // Only the signed-in user's own profile toggles the tab bar; other profiles leave it
         // unchanged.
         if (UserProfileActivity.getViewModelOf(userProfileActivity).getUid() == RcApplication.getInstance().getUid()) {
-            ProfileBinding binding = UserProfileActivity.getBinding(userProfileActivity);
+            UserProfileBinding binding = UserProfileActivity.getBinding(userProfileActivity);
             // A missing binding throws an uninitialized-property exception; the following throw is
             // never reached.
             if (binding == null) {
