@@ -51,7 +51,7 @@ public final class FragmentClickListener3 implements RecyclerAdapter.OnItemClick
             int initialState = GiftFragment.INITIAL_STATE;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ku2.f(gift, "this$0");
-            TopicInfo topic = (TopicInfo) adapter.getItem(position);
+            TopicInfo topic = (TopicInfo) gift.adapter.getItem(position);
             // A null item at this position leaves the current selection unchanged.
             if (topic != null) {
                // Clicking the selected topic again clears the selection
