@@ -99,7 +99,7 @@ class ClickHandler4(val owner: Any, val action: Int) : View.OnClickListener {
                     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                     ReportManager.started.get()
-                    FollowManager.getInstance().follow(profile.getViewModel().getTargetUid())
+                    FollowManager.getInstance().follow(profile.getViewModel().getUserId())
                     return
                 }
                 // Already followed: ask before unfollowing

@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.bottle.SongManager;
 import app.common.ReadTracker;
 
 /**
@@ -23,6 +24,6 @@ public final class EventDispatcher implements OnSelectionListener {
         int revision = MomentBrowseFragment.NO_VALUE;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        SongEvents.hub.channel().post(this.session.getUsid());
+        SongManager.getInstance().deleteSong(this.session.getUsid());
     }
 }
