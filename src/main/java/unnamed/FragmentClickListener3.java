@@ -5,9 +5,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.common.ReadTracker;
-import dialog.UserListDialog;
+import androidx.fragment.app.DialogFragment;
 import app.bottle2.TopicFeed;
-import user.UserInfo;
 
 /**
  * One listener serves two fragments. Type 0 expects a UserListDialog and any other type a
@@ -28,11 +27,10 @@ public final class FragmentClickListener3 implements RecyclerAdapter.OnItemClick
       Fragment fragment = this.fragment;
       switch (type) {
          case 0: {
-            UserListDialog dialog = (UserListDialog) fragment;
-            int counter = UserListDialog.counter;
+            DialogFragment dialog = (DialogFragment) fragment;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ku2.f(dialog, "this$0");
-            UserInfo user = (UserInfo) dialog.adapter.o(position);
+            UserInfo user = (UserInfo) adapter.getItem(position);
             int uid;
             if (user != null) {
                uid = user.getUid();
