@@ -85,11 +85,16 @@ public final class DownloadManager2 implements DownloadManager.DownloadListener 
         }
         if (filePath.endsWith(".mp3a")) {
             boolean success = status == 0;
+            this.pending.removeIf(task -> ((DownloadTask) task).id == id);
             Iterator iterator = this.listeners.iterator();
             while (iterator.hasNext()) {
                 ((DownloadListener) iterator.next()).onFinished((int) id, success);
             }
         }
+    }
+
+    public final void registerSong(int id, String name, String singer) {
+        this.pending.add(new DownloadTask(id, name, singer));
     }
 
     public final void startLrcDownload(int id, String url, String path) {
