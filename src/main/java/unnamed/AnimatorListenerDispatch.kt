@@ -7,8 +7,8 @@ import app.gift.HitCallGiftView
 // Animation update listener shared by several targets; type selects how the target is updated.
 internal class AnimatorListenerDispatch(private val target: Any, private val type: Int) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animator: ValueAnimator) {
-        // type 0 expects a HitCallGiftView target, 1 an AnimatedView, and any other value a
-        // PrizeDialog; a mismatched target fails its cast.
+        // type 0 expects a HitCallGiftView target and any other value a PrizeDialog; a mismatched
+        // target fails its cast.
         when (type) {
             0 -> {
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
@@ -16,7 +16,6 @@ internal class AnimatorListenerDispatch(private val target: Any, private val typ
                     val view = target as HitCallGiftView; view.giftImageView?.scaleX = it; view.giftImageView?.scaleY = it
                 }
             }
-            1 -> AnimatedView.onAnimatorUpdate(target as AnimatedView, animator)
             else -> {
                 val state = PrizeDialog.STABLE
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()

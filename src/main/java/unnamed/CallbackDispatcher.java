@@ -99,7 +99,7 @@ public final class CallbackDispatcher implements DoubleMapper, FeatureManager.Ca
     }
 
     @Override
-    public final void handle(ValueProvider provider) {
+    public final void handle(com.google.firebase.inject.Provider provider) {
         AnalyticsProxy proxy = (AnalyticsProxy) target;
         CrashLogger logger = CrashLogger.instance;
         logger.debug("AnalyticsConnector now available.");

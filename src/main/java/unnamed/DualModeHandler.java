@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.android.gms.tasks.Task;
 import android.util.JsonReader;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.room.ui.RoomState;
 
@@ -30,7 +31,7 @@ public final class DualModeHandler implements Converter, JsonReaders.ElementRead
                 // ClassCastException on a mismatch.
                 return ((TimedRecord) obj).getTime();
             default:
-                return ((FrameStats) obj).getTimestamp();
+                return ((SupportSQLiteStatement) obj).executeInsert();
         }
     }
 

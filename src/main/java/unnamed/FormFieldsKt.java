@@ -11,6 +11,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.runtime.Applier;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.material.Shapes;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.ui.unit.Density;
@@ -197,7 +198,7 @@ public final class FormFieldsKt {
                         Modifier sized = SizeModifiers.wrapContentHeight(SizeModifiers.width(310), null, 3);
                         long surfaceColor = ThemeAccess.colors(innerComposer).surface();
                         CompositionLocal localShapes = ShapeLocals.localShapes;
-                        Modifier withBackground = ComposeSupport.background(sized, surfaceColor, ((ShapeSet) innerComposer.consume(localShapes)).large);
+                        Modifier withBackground = ComposeSupport.background(sized, surfaceColor, ((Shapes) innerComposer.consume(localShapes)).getLarge());
                         DialogDimens.ensureInitialized();
                         float horizontalPadding = DialogDimens.horizontalPadding;
                         DialogDimens.ensureInitialized();
@@ -250,7 +251,7 @@ public final class FormFieldsKt {
                         ReadTracker.readCount = (-1) - (ReadTracker.readCount / 13);
                         FieldColors fieldColors = FieldColorDefaults.colors(transparent, InputColors.cursor, transparent, transparent, transparent, transparent, innerComposer, 2096659);
                         TextStyle inputStyle = TextStyle.copy(TypographyStyles.inputStyle(ThemeAccess.typography(innerComposer)), ThemeAccess.colors(innerComposer).onSurface(), 0L, null, null, 0L, 0L, null, 4194302);
-                        Modifier fieldModifier = ComposeSupport.background(SizeModifiers.minHeight(SizeModifiers.wrapContentHeight(SizeModifiers.fillMaxWidth(companion), null, 3), 50), ColorFactory.argb(4294309369L), ((ShapeSet) innerComposer.consume(localShapes)).large);
+                        Modifier fieldModifier = ComposeSupport.background(SizeModifiers.minHeight(SizeModifiers.wrapContentHeight(SizeModifiers.fillMaxWidth(companion), null, 3), 50), ColorFactory.argb(4294309369L), ((Shapes) innerComposer.consume(localShapes)).getLarge());
                         int limit = maxLength;
                         Integer boxedLimit = limit;
                         innerComposer.startReplaceableGroup(511388516);
@@ -618,7 +619,7 @@ public final class FormFieldsKt {
                         Modifier.Companion companion = Modifier.Companion.INSTANCE;
                         Modifier sized = SizeModifiers.wrapContentHeight(SizeModifiers.width(310), null, 3);
                         CompositionLocal localColors = ColorLocals.localColors;
-                        Modifier withBackground = ComposeSupport.background(sized, ((ThemeColors) innerComposer.consume(localColors)).surface(), ((ShapeSet) innerComposer.consume(ShapeLocals.localShapes)).large);
+                        Modifier withBackground = ComposeSupport.background(sized, ((ThemeColors) innerComposer.consume(localColors)).surface(), ((Shapes) innerComposer.consume(ShapeLocals.localShapes)).getLarge());
                         float verticalPadding = 30;
                         DialogDimens.ensureInitialized();
                         float horizontalPadding = DialogDimens.horizontalPadding;

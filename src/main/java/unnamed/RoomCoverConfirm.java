@@ -7,12 +7,13 @@ import app.ui.WebViewActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.material.ModalBottomSheetState;
 
 public final class RoomCoverConfirm extends LambdaBase implements Function1 {
   public final CoroutineScope scope;
-  public final SwipeState viewModel;
+  public final ModalBottomSheetState viewModel;
 
-  public RoomCoverConfirm(SwipeState viewModel, CoroutineScope scope) {
+  public RoomCoverConfirm(ModalBottomSheetState viewModel, CoroutineScope scope) {
     super(1);
     this.scope = scope;
     this.viewModel = viewModel;

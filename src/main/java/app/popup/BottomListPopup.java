@@ -9,7 +9,6 @@ import com.ysl.talk.R;
 import app.common.ReadTracker;
 
 import unnamed.PopupCallback;
-import unnamed.ItemClickListener;
 
 /**
  * Bottom sheet whose layout is fixed at construction and whose lifecycle callbacks are forwarded
@@ -48,7 +47,7 @@ public class BottomListPopup extends BottomPopupView {
             for (int id : clickViewIds) {
                 // Every id must name a view in this popup's layout, otherwise findViewById returns
                 // null and this line throws.
-                findViewById(id).setOnClickListener(new ItemClickListener(this, id));
+                findViewById(id).setOnClickListener(v -> dismiss());
             }
         }
     }
