@@ -99,7 +99,7 @@ class ClickHandler4(val owner: Any, val action: Int) : View.OnClickListener {
                     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                     ReportManager.started.get()
-                    FollowManager.getInstance().follow(profile.getViewModel().getTargetUid())
+                    FollowManager.getInstance().follow(profile.getViewModel().getUserId())
                     return
                 }
                 // Already followed: ask before unfollowing
@@ -248,7 +248,7 @@ class ClickHandler4(val owner: Any, val action: Int) : View.OnClickListener {
                 val user = owner as UserEntry
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                 // Opens the profile of the clicked entry's uid.
-                UserProfileActivity.start(view.context, user.getUid())
+                UserProfileActivity.Launcher.launch(view.context, user.getUid())
             }
             else -> {
                 val panel = owner as QuickReplyPanel
