@@ -27,7 +27,7 @@ public final class DualModeHandler implements Converter, Continuation, OnSelecti
     public Object convert(Object obj) {
         switch (this.kind) {
             case 0:
-                // kind 0 expects a TimedRecord. Any other kind casts to FrameStats and throws
+                // kind 0 expects a TimedRecord. Any other kind casts to SupportSQLiteStatement and throws
                 // ClassCastException on a mismatch.
                 return ((TimedRecord) obj).getTime();
             default:
