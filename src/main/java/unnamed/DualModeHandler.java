@@ -3,6 +3,7 @@ package unnamed;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import android.util.JsonReader;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 
 import java.io.IOException;
@@ -26,11 +27,11 @@ public final class DualModeHandler implements Converter, Continuation, OnSelecti
     public Object convert(Object obj) {
         switch (this.kind) {
             case 0:
-                // kind 0 expects a TimedRecord. Any other kind casts to FrameStats and throws
+                // kind 0 expects a TimedRecord. Any other kind casts to SupportSQLiteStatement and throws
                 // ClassCastException on a mismatch.
                 return ((TimedRecord) obj).getTime();
             default:
-                return ((FrameStats) obj).getTimestamp();
+                return ((SupportSQLiteStatement) obj).executeInsert();
         }
     }
 
