@@ -21,6 +21,7 @@ public final class ChatMessage implements Serializable
     public Object extra;
     @SerializedName("isRead")
     public boolean read;
+    public transient boolean flagged;
     /**
      * Private, unlike the other fields; read and written through isClick and setClick.
      */

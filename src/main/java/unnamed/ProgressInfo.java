@@ -23,6 +23,8 @@ public final class ProgressInfo implements Cloneable {
     public int status = 3;
     @SerializedName("themeType")
     public int themeType;
+    @SerializedName("stage")
+    public int stage;
     @SerializedName("process")
     public int process;
     @SerializedName("level")
@@ -66,6 +68,7 @@ public final class ProgressInfo implements Cloneable {
         // Falls back to "0" when the key is missing, unlike the field initializer "".
         actId = json.optString("actId", "0");
         themeType = json.optInt("themeType");
+        stage = json.optInt("stage");
         // For status 3, only status, actId and themeType are refreshed.
         if (status != 3) {
             level = json.optInt("level");

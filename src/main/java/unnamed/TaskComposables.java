@@ -1412,7 +1412,18 @@ public final class TaskComposables {
                             btnTextColor = ThemeAccess.colors(bottle).getButtonColor();
                             bottle.endReplaceableGroup();
                         }
-                        ActionButton.show(btnTitle, btnText, 0L, btnTextSf, btnTextColor, new TaskComposables$TaskButtonClick(taskInfo, onTaskClick), bottle, 48, 4);
+                        final class TaskButtonClick extends Lambda implements Function0 {
+                            public TaskButtonClick() {
+                                super(0);
+                            }
+
+                            @Override
+                            public final Object invoke() {
+                                onTaskClick.invoke(taskInfo.getJumpUrl());
+                                return Unit.INSTANCE;
+                            }
+                        }
+                        ActionButton.show(btnTitle, btnText, 0L, btnTextSf, btnTextColor, new TaskButtonClick(), bottle, 48, 4);
                         bottle.endReplaceableGroup();
                     }
                     bottle.endReplaceableGroup();

@@ -10,6 +10,7 @@ public final class TaskInfo {
     private String description;
     private int rewardCount;
     private int status;
+    private String jumpUrl;
 
     public final String getIconUrl() {
         return this.iconUrl;
@@ -33,5 +34,9 @@ public final class TaskInfo {
 
     public final int getStatus() {
         return this.status;
+    }
+
+    public final String getJumpUrl() {
+        return this.jumpUrl;
     }
 }

@@ -8,6 +8,9 @@ import android.text.Editable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
+import android.text.style.StyleSpan;
+import android.graphics.Typeface;
 
 import com.ysl.talk.R;
 
@@ -87,6 +90,21 @@ public class StringUtils {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /**
+     * Shows the view's text with the first occurrence of highlight in bold; a null or missing
+     * highlight leaves the text as it is.
+     */
+    public static void bindText(TextView view, String highlight) {
+        CharSequence text = view.getText();
+        int start = TextUtils.isEmpty(highlight) ? -1 : text.toString().indexOf(highlight);
+        if (start < 0) {
+            return;
+        }
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
+        builder.setSpan(new StyleSpan(Typeface.BOLD), start, start + highlight.length(), 33);
+        view.setText(builder);
     }
 
     /**

@@ -93,9 +93,10 @@ import app.radio.RadioRoomPresenter;
 import com.ysl.talk.R;
 
 import unnamed.AccountState;
+import unnamed.ActionMessage;
 import unnamed.Analytics;
 import unnamed.ApiParams;
-import unnamed.AudioSettings;
+import unnamed.AudioEngineManager;
 import unnamed.BackgroundRunner;
 import unnamed.BannerAdapter;
 import unnamed.BannerItem;
@@ -114,7 +115,6 @@ import unnamed.DownloadExecutors;
 import unnamed.SpanEditableFactory;
 import unnamed.EventBuilder;
 import unnamed.ExtraMenuDialog;
-import unnamed.FaceEffect;
 import unnamed.FloatingAnimator;
 import unnamed.GameHolder;
 import unnamed.GiftSelection;
@@ -125,7 +125,7 @@ import unnamed.ItemCallback;
 import unnamed.ItemPresenter;
 import unnamed.JumpUtils;
 import unnamed.KeyboardUtils;
-import unnamed.ListTouchListener;
+import unnamed.MessageTouchListener;
 import unnamed.Logger4;
 import unnamed.LuckyBagView;
 import unnamed.MapUtil;
@@ -970,7 +970,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
         messages.recycler.setAdapter(messages.adapter);
         messages.adapter.clickListener = new ItemCallback(messages, chatPanel);
         messages.recycler.addOnScrollListener(new ScrollListener(messages));
-        messages.recycler.addOnItemTouchListener(new ListTouchListener(messages));
+        messages.recycler.addOnItemTouchListener(new MessageTouchListener(messages));
 
         titleBar = (StyledTextView) panelLayout.findViewById(R.id.b1f);
         titleBar.setOnClickListener(this);
@@ -1271,7 +1271,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
      * Shows a face effect frame over one seat. The holder must be currently bound for that seat. A
      * position beyond the face list falls back to the first face, and an empty URL shows nothing.
      */
-    public final void bindSeatItem(int seatIndex, FaceEffect effect, int position) {
+    public final void bindSeatItem(int seatIndex, ActionMessage effect, int position) {
         SeatAdapter adapter = seatAdapter;
         SeatAdapter.SeatViewHolder holder;
         try {
@@ -1289,16 +1289,16 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             return;
         }
         try {
-            List<String> faces = effect.faces;
+            List<String> faces = effect.tags;
             if (faces != null && !faces.isEmpty()) {
-                String head = effect.faces.get(0);
-                String url = position < effect.faces.size() ? effect.faces.get(position) : head;
+                String head = effect.tags.get(0);
+                String url = position < effect.tags.size() ? effect.tags.get(position) : head;
                 if (TextUtils.isEmpty(url)) {
                     return;
                 }
                 overlay.setVisibility(View.VISIBLE);
                 overlay.setListener(new ImageFetchCallback(adapter, holder, effect, position, holder, seatIndex));
-                SeatBinder.bind(overlay, effect, url);
+                overlay.setImage(url, null);
             }
         } catch (Exception e) {
             Logger4.error("BZD", e);
@@ -1433,10 +1433,10 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                         return;
                     }
                     if (resId == R.drawable.hq) {
-                        AudioSettings.getInstance().setEnabled(false);
+                        AudioEngineManager.getInstance().muteLocalAudio(true);
                         PackedMath.setSeatMute(RcApplication.getInstance().getUid(), 0);
                     } else if (resId == R.drawable.a53) {
-                        AudioSettings.getInstance().setEnabled(true);
+                        AudioEngineManager.getInstance().muteLocalAudio(false);
                         PackedMath.setSeatMute(RcApplication.getInstance().getUid(), 1);
                     }
                 }
@@ -1515,7 +1515,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             case R.id.yb: {
                 boolean newState = !view.isSelected();
                 RoomFragment fragment = (RoomFragment) roomHost;
-                fragment.presenter.setFollowState(newState);
+                RadioRoomPresenter.getInstance().setFavorite(newState);
                 ReportManager.noop();
                 break;
             }
@@ -1733,7 +1733,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
     }
 
     @Override
-    public void onRefresh() {
+    public void applyStyle(GameHolder gameHolder) {
     }
 
     /**

@@ -41,7 +41,7 @@ import unnamed.LoginManager;
 import unnamed.LoginNavigator;
 import app.bottle.ReportManager;
 import unnamed.ToastUtils;
-import unnamed.TipPopup;
+import unnamed.LoginTipPopup;
 import unnamed.EventTracker;
 
 /**
@@ -74,7 +74,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
      */
     public long loginStartTime;
     public long envStartTime;
-    public TipPopup tipPopup;
+    public LoginTipPopup tipPopup;
     public EnvConfig currentEnv;
     /**
      * Holds the environment request now in flight. onEnvLoaded accepts a reply only when its tag
@@ -469,7 +469,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         // every other case shows a toast.
         if (errorCode == 200001) {
             if (tipPopup == null) {
-                tipPopup = new TipPopup(this);
+                tipPopup = new LoginTipPopup(this);
             }
             tipPopup.showAtLocation(getWindow().getDecorView(), 17, 0, 0);
         } else if ((errorCode == 4003) && (!LocaleUtils.isEmpty(tips))) {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The room's extra menu.
+ */
+public class ExtraMenuDialog extends BaseDialogFragment {
+}
