@@ -14,7 +14,6 @@ import com.ysl.talk.R;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 
-import app.gift.ChatRoomFragment;
 
 import java.util.Map;
 
@@ -57,21 +56,21 @@ public final class FragmentClickListener implements View.OnClickListener {
         int i2 = 0;
         switch (action) {
             case 0:
-                TipViewHolder tipViewHolder = (TipViewHolder) target;
+                PromoBannerHolder tipViewHolder = (PromoBannerHolder) target;
                 // Every branch updates this shared counter before doing its own work; it is a
                 // plain static write, so clicks on different threads can interleave.
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Throws if the captured holder is null, before any field is read.
                 Intrinsics.f(tipViewHolder, "this$0");
-                TipInfo tipInfo = tipViewHolder.tipInfo;
+                PromotionInfo tipInfo = tipViewHolder.item;
                 // Nothing opens unless both the tip and its url are present.
                 if (tipInfo != null) {
-                    String url = tipInfo.url;
+                    String url = tipInfo.jumpUrl;
                     if (url != null) {
                         Bundle bundle = new Bundle();
-                        TipInfo tipInfo2 = tipViewHolder.tipInfo;
+                        PromotionInfo tipInfo2 = tipViewHolder.item;
                         if (tipInfo2 != null) {
-                            f = tipInfo2.heightWidthRatio;
+                            f = tipInfo2.ratio;
                         } else {
                             f = 0.0f;
                         }
@@ -84,11 +83,10 @@ public final class FragmentClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                ChatRoomFragment chatRoomFragment = (ChatRoomFragment) target;
-                ChatRoomCompanion companion = ChatRoomFragment.companion;
+                ReportController chatRoomFragment = (ReportController) target;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(chatRoomFragment, "this$0");
-                AccountState accountState = chatRoomFragment.accountState;
+                AccountState accountState = chatRoomFragment.account;
                 if (accountState != null) {
                     i2 = accountState.getUid();
                 }
