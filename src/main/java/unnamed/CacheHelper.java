@@ -377,7 +377,7 @@ public final class CacheHelper {
             object.put("real_uid", String.valueOf(newUid));
             object.put("$is_login_id", newUid > 0);
             if (newUid > 0) {
-                boolean isNew = DateUtils.isNewUser(UserManager.getInstance().getUserInfo());
+                boolean isNew = UserCache.getInstance().getCurrentUser().isNewUser();
                 object.put("is_new_user", isNew);
             }
         } catch (JSONException e) {

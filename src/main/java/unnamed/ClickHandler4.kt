@@ -72,7 +72,7 @@ class ClickHandler4(val owner: Any, val action: Int) : View.OnClickListener {
                             // The dialog opens only while the host reports active, so a click
                             // arriving after the host is gone has no effect.
                             if (host.isActive()) {
-                                LuckyBagDialog.show(host, countdown.bid)
+                                LuckyBagDialog.requestBag(host, countdown.bid, null, 1)
                             }
                         }
                     }
@@ -83,10 +83,10 @@ class ClickHandler4(val owner: Any, val action: Int) : View.OnClickListener {
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                 // Missing user info counts as not following.
                 val isFollowing = profile.getViewModel().getUserInfo() != null &&
-                        profile.getViewModel().getUserInfo()?.getFollowStatus() == 1
+                        profile.getViewModel().getUserInfo()?.getFriend() == 1
                 // Any follow status other than 1 or 2, including missing user info, follows at
                 // once and returns. Statuses 1 and 2 fall through to the unfollow confirmation.
-                if (!isFollowing && profile.getViewModel().getUserInfo()?.getFollowStatus() != 2) {
+                if (!isFollowing && profile.getViewModel().getUserInfo()?.getFriend() != 2) {
                     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                     val map: MutableMap<String, Any?> = ArrayMap()
@@ -99,30 +99,30 @@ class ClickHandler4(val owner: Any, val action: Int) : View.OnClickListener {
                     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                     ReportManager.started.get()
-                    FollowManager.getInstance().follow(profile.getViewModel().getUserId())
+                    UserRelationManager.getInstance().requestUserProfile(profile.getViewModel().getUserId())
                     return
                 }
                 // Already followed: ask before unfollowing
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                 // The confirm dialog is built once and cached on the activity, so later clicks
                 // reuse the same message and buttons.
-                if (profile.unfollowDialog == null) {
+                if (profile.tipDialog == null) {
                     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-                    val dialog = ConfirmDialog(profile)
-                    profile.unfollowDialog = dialog
+                    val dialog = TipDialog(profile)
+                    profile.tipDialog = dialog
                     dialog.setGravity(17)
-                    profile.unfollowDialog?.setMessage(AppRuntime.getStringById(R.string.i9))
-                    profile.unfollowDialog?.setNegative(AppRuntime.getStringById(R.string.a4z), DialogButtonAction(0))
-                    profile.unfollowDialog?.setPositive(AppRuntime.getStringById(R.string.an9), ProfileDialogAction(profile, 0))
-                    profile.unfollowDialog = profile.unfollowDialog as ConfirmDialog
+                    profile.tipDialog?.setMessage(AppRuntime.getStringById(R.string.i9))
+                    profile.tipDialog?.setNegativeButton(AppRuntime.getStringById(R.string.a4z), DialogButtonAction(0))
+                    profile.tipDialog?.setPositiveButton(AppRuntime.getStringById(R.string.an9), ClickHandler5(profile, 0))
+                    profile.tipDialog = profile.tipDialog as TipDialog
                 }
                 // Prevents calling show on a dialog that is already visible.
-                if (!profile.unfollowDialog!!.isShowing) {
-                    profile.unfollowDialog!!.show()
+                if (!profile.tipDialog!!.isShowing) {
+                    profile.tipDialog!!.show()
                 }
             }
             2 -> {
-                val dialog = owner as InfoDialog
+                val dialog = owner as BaseDialogFragment
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                 // dismissAllowingStateLoss still dismisses after state has been saved, but that
                 // dismissal may not be restored.
@@ -257,7 +257,7 @@ class ClickHandler4(val owner: Any, val action: Int) : View.OnClickListener {
                 // keyboard up on the input field.
                 panel.getQuickReplyView().visibility = 8
                 panel.getQuickReplyButton().isSelected = false
-                InputUtils.showSoftInput(panel.getInputEditText())
+                KeyboardUtils.showKeyboard(panel.getInputEditText())
             }
         }
     }

@@ -1,12 +1,11 @@
 package unnamed;
 
-public final class DbSingleton implements Encoder {
+public final class DbSingleton {
     public static DbSingleton instance;
 
     public DbSingleton(int i) {
     }
 
-    @Override
     public final void encode(EncoderContext context) {
         StringBuilder buffer = new StringBuilder();
         buffer.append('\u0000');
@@ -14,7 +13,7 @@ public final class DbSingleton implements Encoder {
             char c = context.getCurrentChar();
             buffer.append(c);
             context.pos++;
-            int count = EncoderUtils.computeLineBreakType(context.msg, context.pos, 5);
+            int count = MiscUtils.computeLineBreakType(context.msg, context.pos, 5);
             if (count != 5) {
                 context.newEncoding = 0;
                 break;
@@ -24,7 +23,7 @@ public final class DbSingleton implements Encoder {
         int dataCount = context.getCodewordCount() + len + 1;
         context.updateSymbolInfo(dataCount);
 
-        boolean mustPad = context.symbolInfo.capacity - dataCount > 0;
+        boolean mustPad = context.symbolInfo.getDataCapacity() - dataCount > 0;
         if (context.hasMoreCharacters() || mustPad) {
             if (len <= 249) {
                 buffer.setCharAt(0, (char) len);

@@ -13,6 +13,7 @@ import com.ysl.talk.R;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;
+import app.radio.RadioRoomPresenter;
 
 
 import java.util.Map;
@@ -263,7 +264,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // No message means no navigation; a missing account launches with user id 0.
                 if (chatMessage7 != null) {
                     int i10 = RoomActivity.defaultValue;
-                    int roomId = RoomSession.Companion.getInstance().getRoomId();
+                    int roomId = RadioRoomPresenter.getInstance().getRoomId();
                     AccountState accountState6 = chatMessage7.fromUser;
                     if (accountState6 != null) {
                         i2 = accountState6.getUid();

@@ -147,7 +147,7 @@ public final class SettingsStore implements SuccessListener, ErrorCallback, Comp
     @Override
     public final Object get() {
         com.google.firebase.installations.FirebaseInstallationsApi repository = ((ScreenDependencies) this.value).repository;
-        ColorLongFactory.requireNonNull(repository);
+        Checks.requireNonNull(repository);
         return repository;
     }
 
