@@ -13,7 +13,7 @@ import unnamed.AppNavigator;
 import unnamed.JumpUtils;
 import unnamed.LocaleUtils;
 import unnamed.Logger;
-import unnamed.PushStats;
+import unnamed.Analytics;
 import app.bottle.ReportManager;
 
 public class PushActivity
@@ -49,7 +49,7 @@ public class PushActivity
     String dataString = getIntent().getDataString();
     if (getIntent().getBooleanExtra("extra_push", false))
     {
-      PushStats.onPushOpened();
+      new Analytics.AnalyticsEvent("app_push_open").report();
       BaseBundle extras = getIntent().getExtras();
       // A push intent with no extras finishes nothing: this return skips finish(), so the activity
       // stays open.

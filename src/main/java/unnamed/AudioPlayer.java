@@ -298,7 +298,7 @@ public final class AudioPlayer implements DownloadManager.DownloadListener, Medi
                 params.put("touid", 0);
                 params.put("finish", 1);
                 MapParams.putTwo(totalSecond, params, "play_second", totalSecond, "total_second");
-                HttpClient.request(UrlConfig.indexUrl, "bottle.playFinish", HttpClient.HttpMethod.GET, params, new ResponseCallback(), 0, null);
+                HttpClient.request(UrlConfig.indexUrl, "bottle.playFinish", HttpClient.HttpMethod.GET, params, null, 0, null);
             }
         }
     }

@@ -15,6 +15,7 @@ import app.ui2.EmptyStateView;
  */
 public class BaseFragment3 extends Fragment {
     public boolean visibleToUser;
+    public boolean lazyInitDone;
     public ProgressDialog progressDialog;
 
     public void onVisibilityChanged(boolean visible) {
@@ -25,6 +26,18 @@ public class BaseFragment3 extends Fragment {
     }
 
     public void onTabHidden() {
+    }
+
+    /** Once, the first time the fragment becomes visible. */
+    public void onLazyInit() {
+    }
+
+    /** Reloads the fragment's content. */
+    public void onRefresh() {
+    }
+
+    public void refresh() {
+        onRefresh();
     }
 
     public void finish() {
@@ -67,6 +80,10 @@ public class BaseFragment3 extends Fragment {
     private void updateVisibility(boolean visible) {
         if (visible != visibleToUser) {
             visibleToUser = visible;
+            if (visible && !lazyInitDone) {
+                lazyInitDone = true;
+                onLazyInit();
+            }
             onVisibilityChanged(visible);
         }
     }

@@ -33,8 +33,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.widget3.SvgaPlayerView;
 import com.opensource.svgaplayer.SVGACallback;
 
-import avatar.CircleAvatarView;
-import avatar.UserAvatarView;
+import app.im.UserInfo2;
+import app.widget4.CircleBorderImageView;
+import app.widget4.UserAvatarView;
 
 import com.tencent.imsdk.message.CustomElement;
 import com.tencent.imsdk.message.Message;
@@ -84,8 +85,8 @@ import app.radio.RadioRoomPresenter;
 public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, RecyclerView.ViewHolder> implements View.OnClickListener, View.OnLongClickListener, AudioPlayer.Listener {
     public final Context context;
     public final LayoutInflater inflater;
-    public final UserInfo3 currentUser;
-    public UserInfo3 session;
+    public final UserInfo2 currentUser;
+    public UserInfo2 session;
     public int targetUid;
     public int bottomSpacing;
     public ChatActionListener actionListener;
@@ -95,12 +96,13 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
     public AudioPlayer audioPlayer;
     public FullScreenDialog popupMenu;
     public TipDialog dialog;
+    public RecyclerView recyclerView;
 
     public ChatMessageAdapter(Context context, int targetUid) {
         this.context = context;
         this.targetUid = targetUid;
         this.inflater = LayoutInflater.from(context);
-        this.currentUser = AccountManager.getInstance().getCurrentUser();
+        this.currentUser = UserCache.getInstance().getCurrentUser();
 
         if (audioPlayer == null) {
             audioPlayer = new AudioPlayer();
@@ -116,10 +118,10 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
      * is rebound, so the button shows its done label. Failures only hide the loading view.
      */
     private void sendInviteRequest(int from, int guildId, V2TIMMessage v2TIMMessage, int position) {
-        new StatReporter.Builder("app_subscribe_activity").put("position", "私聊邀请").put("type", "13").build().report();
+        new Analytics.AnalyticsEvent("app_subscribe_activity").put("position", "私聊邀请").put("type", "13").build().report();
 
         CacheManager.showLoading(JumpUtils.getTopActivity());
-        HashMap<String, Object> map = InviteParams.build(from, guildId + "");
+        HashMap<String, Object> map = ResultKt.buildMap(from, guildId + "");
 
         HttpClient.post(UrlConfig.indexUrl, map, new GameCallback<ApiResponse<JSONObject>>() {
 
@@ -214,7 +216,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
             if (session != null && baseHolder.leftBubble != null) {
                 // Uid 10000 and uid 0 get a fixed local avatar instead of the session's avatar
                 // URL. The same two uids are excluded from opening a profile in onClick.
-                if (session.getUidAsInt() == 10000 || session.getUidAsInt() == 0) {
+                if (session.getUid() == 10000 || session.getUid() == 0) {
                     baseHolder.leftBubble.setAvatarResource(R.drawable.qt);
                 } else {
                     baseHolder.leftBubble.setAvatarUrl(session.getAvatar());
@@ -476,9 +478,9 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                         }
                     });
                 } else if (1500 == type) {
-                    Type roomType = new com.google.gson.reflect.TypeToken<CardInfo>() {
+                    Type roomType = new com.google.gson.reflect.TypeToken<CustomMessageData>() {
                     }.getType();
-                    CardInfo info = (CardInfo) JsonUtils.parseJsonType(new String(v2TIMMessage.getCustomElem().getData(), Charset.forName("UTF-8")),
+                    CustomMessageData info = (CustomMessageData) JsonUtils.parseJsonType(new String(v2TIMMessage.getCustomElem().getData(), Charset.forName("UTF-8")),
                             roomType);
                     ((CardMessageHolder) holder).titleText.setText(info.title);
                     ImageOptions opt = new ImageOptions.Builder().transform(new RoundedCornersTransformation(DimenUtils.dp2px(3.34F))).build();
@@ -486,7 +488,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     ((CardMessageHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            AppNavigator.openCard(context, info);
+                            JumpUtils.startJump(context, info.jumpUrl);
                         }
                     });
                 } else if (type == 700) {
@@ -746,7 +748,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                                 EventBus.RoomUpdateEvent event = new EventBus.RoomUpdateEvent(6601);
                                 ((EventBus.Event) event).data = data;
                                 EventBus.getDefault().post(event);
-                                new StatReporter.Builder("app_room_entrance").put("room_entrance", "1V1私聊页对方分享入口").put("room_order", "").build().report();
+                                new Analytics.AnalyticsEvent("app_room_entrance").put("room_entrance", "1V1私聊页对方分享入口").put("room_order", "").build().report();
                             } else {
                                 Intent intent = new Intent(context, RoomSettingsActivity.class);
                                 intent.putExtra(RoomSettingsActivity.Companion.getEXTRA_ROOM_ID(), roomInfo.roomId);
@@ -755,7 +757,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                         }
                     });
                 } else if (type == 201) {
-                    MediaShareInfo media = JsonUtils.parseJsonType(data.toString(), MediaShareInfo.class);
+                    CustomMessageData media = JsonUtils.parseJsonType(data.toString(), CustomMessageData.class);
                     ImageLoader.getInstance().loadInto(media.getCoverUrl(), ((ShareHolder) holder).shareImage);
                     ((BaseMessageHolder) holder).leftText.setVisibility(View.VISIBLE);
                     ((BaseMessageHolder) holder).leftText.setText(AppRuntime.getStringById(R.string.a7_));
@@ -789,7 +791,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                         @Override
                         public void onClick(View v) {
                             if (!TextUtils.isEmpty(phoneJson)) {
-                                AppNavigator.openPhoneCall(phoneJson);
+                                JumpUtils.handleJumpJson(phoneJson);
                             }
                         }
                     });
@@ -832,7 +834,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
     private void bindSentMessage(RecyclerView.ViewHolder holder, V2TIMMessage v2TIMMessage, int position) {
         if (holder instanceof BaseMessageHolder) {
             BaseMessageHolder baseHolder = (BaseMessageHolder) holder;
-            UserInfo3 info = currentUser;
+            UserInfo2 info = currentUser;
             if (!baseHolder.rightInflated) {
                 baseHolder.inflateRight();
             }
@@ -992,11 +994,9 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
 
             ShareHolder shareHolder;
             PendingRoomInfo roomInfo = new PendingRoomInfo();
-            // This instance is created and then discarded.
-            new InviteHelper();
             V2TIMCustomElem customElem = v2TIMMessage.getCustomElem();
-            UserInfo3 info = currentUser;
-            MediaShareInfo mediaInfo = null;
+            UserInfo2 info = currentUser;
+            CustomMessageData mediaInfo = null;
             // Types 105 and 201 only parse their data inside the try block. neutralMsgType (2 or
             // 4) then chooses the binding step after it. -1 binds nothing more.
             int neutralMsgType = -1;
@@ -1027,17 +1027,17 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     ((GuildInviteHolder) holder).rightGuildTitleText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.kg), title));
                     return;
                 } else if (1500 == type) {
-                    Type roomType = new com.google.gson.reflect.TypeToken<CardInfo>() {
+                    Type roomType = new com.google.gson.reflect.TypeToken<CustomMessageData>() {
                     }.getType();
-                    CardInfo cardInfo = (CardInfo) JsonUtils.parseJsonType(new String(customElem.getData(), Charset.forName("UTF-8")), roomType);
+                    CustomMessageData cardInfo = (CustomMessageData) JsonUtils.parseJsonType(new String(customElem.getData(), Charset.forName("UTF-8")), roomType);
                     ((CardMessageHolder) holder).rightTitleText.setText(cardInfo.title);
                     ImageOptions opt = new ImageOptions.Builder().transform(new RoundedCornersTransformation(DimenUtils.dp2px(3.34F))).build();
                     ImageLoader.getInstance().loadWithOptions(cardInfo.coverUrl, ((CardMessageHolder) holder).rightCardImage, opt);
-                    CardInfo info4 = cardInfo;
+                    CustomMessageData info4 = cardInfo;
                     ((CardMessageHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            AppNavigator.openCard(context, info4);
+                            JumpUtils.startJump(context, info4.jumpUrl);
                         }
                     });
                 } else if (type == 204) {
@@ -1304,7 +1304,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     neutralMsgType = 2;
                 } else if (type == 201) {
                     object = new JSONObject(new String(customElem.getData(), Charset.forName("UTF-8")));
-                    mediaInfo = JsonUtils.parseJsonType(object.toString(), MediaShareInfo.class);
+                    mediaInfo = JsonUtils.parseJsonType(object.toString(), CustomMessageData.class);
                     neutralMsgType = 4;
                 } else if (type == 203) {
                     object = new JSONObject(new String(customElem.getData(), Charset.forName("UTF-8")));
@@ -1351,7 +1351,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                             EventBus.RoomUpdateEvent event = new EventBus.RoomUpdateEvent(6601);
                             ((EventBus.Event) event).data = data;
                             EventBus.getDefault().post(event);
-                            new StatReporter.Builder("app_room_entrance").put("room_entrance", "1V1私聊页对方分享入口").put("room_order", "").build().report();
+                            new Analytics.AnalyticsEvent("app_room_entrance").put("room_entrance", "1V1私聊页对方分享入口").put("room_order", "").build().report();
                         }
                     });
                     break;
@@ -1625,7 +1625,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                 final V2TIMMessage message = (V2TIMMessage) adapter.getItem(position);
                 // Resending is only attempted when the session's relation type is 2. For other
                 // relations, confirming just closes the dialog.
-                if (session != null && session.getRelationType() == 2) {
+                if (session != null && session.getFriend() == 2) {
                     // Progress and failure are updated straight on the visible row found by
                     // position, because this path does not rebind the row. If the row is off
                     // screen, nothing is sent.
@@ -1633,7 +1633,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     if (sendView != null) {
                         ProgressBar sendProgress = sendView.findViewById(R.id.abx);
                         if (sendProgress != null) {
-                            sendProgress.setIndeterminateDrawable(DecryptedDrawables.createLoadingDrawable(context));
+                            sendProgress.setIndeterminateDrawable(DecryptedDrawables.createLoadingAnimation(context));
                         }
                         View sendFail = sendView.findViewById(R.id.abw);
                         if (sendProgress != null && sendFail != null) {
@@ -1843,10 +1843,20 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
     /**
      * Also sets targetUid from the session. A null session throws here.
      */
-    public void setSession(UserInfo3 session) {
+    public void setSession(UserInfo2 session) {
         this.session = session;
-        this.targetUid = this.session.getUidAsInt();
+        this.targetUid = this.session.getUid();
         notifyDataSetChanged();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.recyclerView = recyclerView;
+    }
+
+    public RecyclerView getRecyclerView() {
+        return recyclerView;
     }
 
     @Override
@@ -2132,7 +2142,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
             sendProgress = (ProgressBar) right.findViewById(R.id.abx);
             // This dereferences the progress view without a null check, so every right-hand layout
             // must contain abx.
-            sendProgress.setIndeterminateDrawable(DecryptedDrawables.createLoadingDrawable(context));
+            sendProgress.setIndeterminateDrawable(DecryptedDrawables.createLoadingAnimation(context));
             sendFailIcon = (AvatarImageView) right.findViewById(R.id.abw);
             return right;
         }
@@ -2242,7 +2252,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
         public final LinearLayout contentLayout;
         public final TextView2 shareText;
         public final GridLayout pictureGrid;
-        public final CircleAvatarView avatarView;
+        public final CircleBorderImageView avatarView;
         public final TextView2 actionText;
         public final LinearLayout bottomLayout;
 
@@ -2253,7 +2263,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
             contentLayout = (LinearLayout) itemView.findViewById(R.id.a0v);
             shareText = (TextView2) itemView.findViewById(R.id.apd);
             pictureGrid = (GridLayout) itemView.findViewById(R.id.mp);
-            avatarView = (CircleAvatarView) itemView.findViewById(R.id.a8l);
+            avatarView = (CircleBorderImageView) itemView.findViewById(R.id.a8l);
             actionText = (TextView2) itemView.findViewById(R.id.apc);
             bottomLayout = (LinearLayout) itemView.findViewById(R.id.zw);
             TextView2 clickText = (TextView2) itemView.findViewById(R.id.apk);
@@ -2308,7 +2318,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
             unreadDot = (AvatarImageView) left.findViewById(R.id.a51);
             leftVoiceAnim = (SvgaPlayerView) left.findViewById(R.id.a4z);
 
-            if (LocaleUtils.useVariantVoiceAnim()) {
+            if (StringUtils.isRtlLayout()) {
                 leftVoiceAnim.setFromAssets("svga/yinbo/hel_opposite_voice1.svga");
             } else {
                 leftVoiceAnim.setFromAssets("svga/yinbo/hel_opposite_voice.svga");
@@ -2342,7 +2352,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
             rightText.setBackground(null);
             rightVoiceLayout = (LinearLayout) right.findViewById(R.id.abt);
             rightVoiceAnim = (SvgaPlayerView) right.findViewById(R.id.aby);
-            if (LocaleUtils.useVariantVoiceAnim()) {
+            if (StringUtils.isRtlLayout()) {
                 rightVoiceAnim.setFromAssets("svga/yinbo/hel_self_voice1.svga");
             } else {
                 rightVoiceAnim.setFromAssets("svga/yinbo/hel_self_voice.svga");
@@ -2438,7 +2448,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
             tipView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ChatReporter.getInstance().report(targetUid, 3103);
+                    UserRelationManager.getInstance().postUserRequest(targetUid, 3103, 0);
                     if (v.getTag() != null && v.getTag() instanceof Integer) {
                         int tag = (Integer) v.getTag();
                         // Tip types 0, 1 and 2 each report their own id. Other types only send the

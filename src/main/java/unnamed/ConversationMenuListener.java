@@ -60,12 +60,12 @@ public final class ConversationMenuListener implements AdapterView.OnItemClickLi
             case 2: {
                 if(conversation.msgType == 2456) {
                     RcApplication.getInstance();
-                    RemoteChatManager chatManager = RemoteChatManager.getInstance();
+                    StorageRepository chatManager = StorageRepository.getInstance();
                     int userId = conversation.userId;
                     chatManager.getClass();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    if(chatManager.isAvailable()) {
-                        chatManager.client.getConversationApi().delete(userId);
+                    if(chatManager.isDatabaseAvailable()) {
+                        chatManager.database.sessionDao().delete(userId);
                     }
                 }
                 else {

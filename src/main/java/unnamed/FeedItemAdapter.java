@@ -58,7 +58,7 @@ public final class FeedItemAdapter extends RecyclerAdapter {
             imgLoader.loadIntoWithOptions(coverUrl, coverImageView, options.build());
 
             ShimmerFrameLayout veryImportantIndicator = (ShimmerFrameLayout) holder.getView(R.id.ah7);
-            VipIndicatorBinder.bind(feedItem.vipLevel, veryImportantIndicator);
+            StyleHelper.applyLevelStyle(feedItem.vipLevel, veryImportantIndicator);
 
             holder.setText(R.id.apx, String.valueOf(feedItem.getNumber()));
             holder.setText(R.id.apl, feedItem.displayText);
@@ -80,7 +80,7 @@ public final class FeedItemAdapter extends RecyclerAdapter {
             userBadge.setVipLevel(feedItem.vipLevel);
             userBadge.setWearItems(feedItem.wearItems);
             userBadge.refresh();
-            userBadge.setClickListeners(new BadgeClickListener(holder));
+            userBadge.setClickListeners(new AnchorClickInvoker(holder.itemView));
 
             // Each bind sets a fresh click handler carrying the current item, so a recycled row
             // never opens an earlier item.

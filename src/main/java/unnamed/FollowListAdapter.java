@@ -56,7 +56,7 @@ public final class FollowListAdapter extends BaseItemAdapter<NoticeInfo> {
             holder.nameView.setText(j);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             long time = noticeInfo.time;
-            final SimpleDateFormat defaultFormat = TimeFormatter.DEFAULT_FORMAT;
+            final SimpleDateFormat defaultFormat = TimeFormatter.TIME_FORMAT;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Ten digits means the timestamp is in seconds
             if (("" + time).length() == 10) {
@@ -84,7 +84,7 @@ public final class FollowListAdapter extends BaseItemAdapter<NoticeInfo> {
             }
             else {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                g = DateFormatUtil.format(time, TimeFormatter.YEAR_FORMAT);
+                g = DateFormatHelper.format(time, TimeFormatter.DATE_FORMAT);
             }
             holder.timeView.setText(g);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -17,7 +17,7 @@ class MemberLeaveCoroutine(
         // A null info or null ID emits 0.
         try {
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-            presenter.memberEmitter.onNext(info?.getUserID()?.toInt() ?: 0)
+            presenter.sendResEvent(MemberLeaveNotifyCoroutine(info))
         } catch (e: Exception) {
         }
     }

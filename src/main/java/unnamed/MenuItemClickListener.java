@@ -43,10 +43,10 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
         if (i2 != 0) {
             if (i2 == 1) {
                 // A report needs a real peer, so a uid of zero or less opens nothing.
-                if (PrivateChatActivity.getOppositeUid(this.activity) > 0) {
+                if (this.activity.oppositeUid > 0) {
                     Intent intent = new Intent(this.activity, WebViewActivity.class);
                     intent.putExtra("actionbar_title", (int) R.string.abm);
-                    intent.putExtra("base_webview_url", UrlConfig.reportUrl + PrivateChatActivity.getOppositeUid(this.activity) + "&source=2");
+                    intent.putExtra("base_webview_url", UrlConfig.reportUrl + this.activity.oppositeUid + "&source=2");
                     this.activity.startActivity(intent);
                 }
             } else if (i2 == 2) {
@@ -60,17 +60,17 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                         this.activity.pendingDialog = new TipDialog(this.activity);
                         this.activity.pendingDialog.setTitle(RcApplication.getStringRes(R.string.kn));
                         this.activity.pendingDialog.setMessage(RcApplication.getStringRes(R.string.el));
-                        this.activity.pendingDialog.setPrimaryButton(RcApplication.getStringRes(R.string.a7c), new PrimaryActionListener(this.activity));
-                        this.activity.pendingDialog.setSecondaryButton(RcApplication.getStringRes(R.string.i0), new SecondaryActionListener());
+                        this.activity.pendingDialog.setPositiveButton(RcApplication.getStringRes(R.string.a7c), new UserConfirmListener(this.activity.oppositeUid));
+                        this.activity.pendingDialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new DialogCancelAction());
                     }
                     this.activity.pendingDialog.show();
                 } else {
-                    UserRelationManager.getInstance().updateRelation(PrivateChatActivity.getOppositeUid(this.activity));
+                    UserRelationManager.getInstance().removeFromBlackList(this.activity.oppositeUid);
                 }
             }
         } else {
             Intent intent2 = new Intent(this.activity, UserProfileActivity.class);
-            intent2.putExtra("key_uid", PrivateChatActivity.getOppositeUid(this.activity));
+            intent2.putExtra("key_uid", this.activity.oppositeUid);
             this.activity.startActivity(intent2);
         }
     }

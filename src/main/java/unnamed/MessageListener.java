@@ -498,7 +498,7 @@ public final class MessageListener extends V2TIMAdvancedMsgListener {
                                     notice.type = msgType;
                                 }
                                 RcApplication.getInstance();
-                                NoticeStore.getInstance().add(notice);
+                                StorageRepository.getInstance().insertRecord(notice);
                                 EventBus.getInstance().post(new EventBus.Event(-210));
                                 notification = true;
                             } else if (type == 201) {

@@ -15,4 +15,6 @@ public interface NoticeDao {
     int countAll();
 
     void update(int type, int read);
+
+    void updateFollow(int fromUid, int follow);
 }

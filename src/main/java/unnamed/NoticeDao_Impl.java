@@ -61,6 +61,11 @@ public final class NoticeDao_Impl implements NoticeDao {
         __db.getDatabase().update("UPDATE ysl_notice SET `read` = ? WHERE type = ?", read, type);
     }
 
+    @Override
+    public void updateFollow(int fromUid, int follow) {
+        __db.getDatabase().update("UPDATE ysl_notice SET `is_follow` = ? WHERE from_uid = ?", follow, fromUid);
+    }
+
     public int queryInt(String sql, Object... args) {
         Cursor c = __db.getDatabase().query(sql, args);
         try {

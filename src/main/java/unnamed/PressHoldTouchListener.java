@@ -17,7 +17,7 @@ public final class PressHoldTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        int revision = CoupleAnswerDialog.revision;
+        int revision = CoupleAnswerDialog.DEFAULT_INDEX;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.holder.downX = (int) motionEvent.getX();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

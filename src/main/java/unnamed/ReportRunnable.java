@@ -28,16 +28,16 @@ public final class ReportRunnable implements Runnable {
 
         try {
             // The application is initialized again before each NoticeManager lookup.
-            RcApplication.ensureInitialized();
-            noticeList = NoticeManager.getInstance().getNoticeList();
-            RcApplication.ensureInitialized();
-            NoticeManager tracker = NoticeManager.getInstance();
+            RcApplication.getInstance();
+            noticeList = StorageRepository.getInstance().queryAllRecords();
+            RcApplication.getInstance();
+            StorageRepository tracker = StorageRepository.getInstance();
             int _y1 = ReadTracker.readCount;
             ReadTracker.readCount = ~(_y1 / 13);
             // The DAO update runs only once the store is ready, but the event and the in-memory
             // marking happen either way.
-            if (tracker.isReady()) {
-                tracker.db.noticeDao().updateStatus(3);
+            if (tracker.isDatabaseAvailable()) {
+                tracker.database.noticeDao().update(3, 1);
             }
             EventBus.getInstance().post(new EventBus.Event(-210));
             reportStatusList = new ArrayList();

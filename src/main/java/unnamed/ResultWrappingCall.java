@@ -66,7 +66,7 @@ public final class ResultWrappingCall implements Call<Object> {
                         if (record.value != null) {
                             Result.Error error = (Result.Error) body;
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                            record.value.errMsg = error.message;
+                            record.value.errMsg = error.error;
                         }
                     }
                     callback.onResponse(ResultWrappingCall.this, response);
@@ -132,7 +132,7 @@ public final class ResultWrappingCall implements Call<Object> {
                     record.resCode = -1;
                     record.duration = android.os.SystemClock.elapsedRealtime() - record.timeStart;
                     ReportManager.reportHttpResult(record);
-                    MainThreadExecutor.post(new ReportRunnable(record, 10));
+                    MainThreadExecutor.post(new ReportErrorTask(record));
                 }
             }
         });

@@ -204,4 +204,11 @@ public final class StorageRepository {
             e.printStackTrace();
         }
     }
+
+    /** Stores whether the user still follows the sender of the stored notices from uid. */
+    public final void saveFollow(int uid, int follow) {
+        if (isDatabaseAvailable()) {
+            database.noticeDao().updateFollow(uid, follow);
+        }
+    }
 }

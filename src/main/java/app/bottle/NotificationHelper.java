@@ -28,10 +28,6 @@ import app.common.RcApplication;
 
 import unnamed.SystemApiHelper;
 import unnamed.ImageLoader;
-import app.util.ChannelHelper;
-import app.util.ChannelConfigurer;
-import app.util.ChannelBadgeHelper;
-import app.util.ChannelFactory;
 import unnamed.Dimens;
 import unnamed.ChatPrefs;
 import unnamed.PrefsConfig;
@@ -90,10 +86,8 @@ public final class NotificationHelper {
         String str = null;
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager notificationManager = (NotificationManager) RcApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
-            ChannelHelper.ensureGroup();
             NotificationChannel andSetNotificationChannel = SystemApiHelper.createChannel();
-            ChannelConfigurer.configure(andSetNotificationChannel);
-            ChannelBadgeHelper.configure(andSetNotificationChannel);
+            andSetNotificationChannel.setShowBadge(true);
             notificationManager.createNotificationChannel(andSetNotificationChannel);
             str = andSetNotificationChannel.getId();
         }
@@ -156,8 +150,7 @@ public final class NotificationHelper {
         String packageName = RcApplication.getInstance().getPackageName();
         String stringRes = RcApplication.getStringRes(R.string.fl);
         if (Build.VERSION.SDK_INT >= 26) {
-            ChannelHelper.ensureGroup();
-            NotificationChannel notificationChannel = ChannelFactory.create(packageName, stringRes);
+            NotificationChannel notificationChannel = new NotificationChannel(packageName, stringRes, NotificationManager.IMPORTANCE_DEFAULT);
             ((NotificationManager) RcApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
         }
         NotificationCompat.Builder smallIcon = new NotificationCompat.Builder(RcApplication.getInstance(), packageName);

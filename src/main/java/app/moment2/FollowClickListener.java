@@ -25,7 +25,7 @@ public final class FollowClickListener implements View.OnClickListener {
         } else {
             ReportManager.noop();
         }
-        Fragment fragment = outer.this$0;
+        Fragment fragment = outer.owner;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Uses the host fragment's manager. It is null once the host is detached, and show then

@@ -34,7 +34,6 @@ import unnamed.JumpUtils;
 import unnamed.MomentBrowseFragment;
 import unnamed.NullChecks;
 import unnamed.OnTabChangeListener;
-import unnamed.Refreshable;
 import unnamed.BaseFragment3;
 import unnamed.BasePagerAdapter;
 import unnamed.ViewHelpers;
@@ -57,8 +56,8 @@ public class MomentFragment extends ItemSelector implements EventBus.EventSubscr
     public final void onTabSelected(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Fragment fragment = this.children.get(position);
-        if (fragment instanceof Refreshable) {
-            ((Refreshable) fragment).refresh();
+        if (fragment instanceof BaseFragment3) {
+            ((BaseFragment3) fragment).refresh();
         }
     }
 

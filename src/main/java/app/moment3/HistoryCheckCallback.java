@@ -62,7 +62,7 @@ class HistoryCheckCallback extends ResponseParser<String> {
             String avatarUrl = response.optString("photo");
             if (!StringUtils.isEmpty(avatarUrl)) {
                 DownloadExecutors.getInstance()
-                        .execute(new ImageDownloadTask(avatarUrl, images));
+                        .execute(new ImageDownloadTask(avatarUrl, msg.getPhotos()));
             }
 
             // optInt gives 0 when tpid is missing, so a topic is attached only for positive ids.

@@ -124,7 +124,10 @@ open class PrivateChatActivity : ResumableActivity(),
     var userInfoLoader: SvgaPlayer? = null
     var roomEntry: RelativeLayout? = null
     var actionTextView: TextView? = null
+    @JvmField
     var menuDialog: TipDialog? = null
+    @JvmField
+    var pendingDialog: TipDialog? = null
     var blockItem: PopupMenu.ListItem? = null
     var unblockItem: PopupMenu.ListItem? = null
     var noticeDialog: ConfirmDialog? = null
@@ -158,6 +161,7 @@ open class PrivateChatActivity : ResumableActivity(),
     var userInfo: UserInfo2? = null
     var handler3: Handler? = null
     var scrollTask: ScrollToBottomTask? = null
+    @JvmField
     var menuState: Int = 1
 
     companion object {

@@ -20,7 +20,7 @@ import java.util.Iterator;
 import unnamed.CacheManager;
 import unnamed.DownloadExecutors;
 import unnamed.EventBus;
-import unnamed.FollowCache;
+import unnamed.StorageRepository;
 import unnamed.FollowListAdapter;
 import unnamed.NoticeInfo;
 import unnamed.ReportRunnable;
@@ -73,7 +73,7 @@ public class UserListActivity extends BaseActivity implements EventBus.EventSubs
                     NoticeInfo noticeInfo = (NoticeInfo) it.next();
                     if (noticeInfo != null) {
                         RcApplication.getInstance();
-                        FollowCache.getInstance().save(noticeInfo.uid, noticeInfo.followed ? 1 : 0);
+                        StorageRepository.getInstance().saveFollow(noticeInfo.uid, noticeInfo.followed ? 1 : 0);
                     }
                 }
             }
@@ -112,7 +112,7 @@ public class UserListActivity extends BaseActivity implements EventBus.EventSubs
                         if (item != null && targetUid == item.uid) {
                             item.followed=true;
                             RcApplication.getInstance();
-                            FollowCache.getInstance().save(item.uid, item.followed ? 1 : 0);
+                            StorageRepository.getInstance().saveFollow(item.uid, item.followed ? 1 : 0);
                             break;
                         }
                     }

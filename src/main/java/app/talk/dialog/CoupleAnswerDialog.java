@@ -109,7 +109,7 @@ public class CoupleAnswerDialog extends BaseDialogFragment implements View.OnCli
         param.put("op_type", opType);
         HttpClient.request(str, param, new HttpClient.RequestCallback() {
             @Override
-            public final void onSuccess(Object data, int code, int arg, Object result) {
+            public final void onResponse(Object data, int code, int arg, Object result) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 String response = (String) data;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -118,7 +118,7 @@ public class CoupleAnswerDialog extends BaseDialogFragment implements View.OnCli
                 // the callback.
                 if (code == 200) {
                     ApiResponse<HashMap<String, Integer>> response2 =
-                            (ApiResponse<HashMap<String, Integer>>) JsonUtils.parseJsonType(response, new ResultMapTypeToken().type);
+                            (ApiResponse<HashMap<String, Integer>>) JsonUtils.parseJsonType(response, new ResultMapTypeToken().getType());
                     int defaultIndex = DEFAULT_INDEX;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // The accept result is true only when the response parsed, reports success,
@@ -165,9 +165,8 @@ public class CoupleAnswerDialog extends BaseDialogFragment implements View.OnCli
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 if (confirmDialog == null) {
                     confirmDialog = new TipDialog(getContext());
-                    confirmDialog.setMode(1);
                     confirmDialog.setMessage(RcApplication.getStringRes(R.string.la));
-                    confirmDialog.setConfirmButton(RcApplication.getStringRes(R.string.aay), new CoupleConfirmListener(this));
+                    confirmDialog.setPositiveButton(RcApplication.getStringRes(R.string.aay), new CoupleConfirmListener(this));
                     confirmDialog.setNegativeButton(RcApplication.getStringRes(R.string.aiw), new DismissAction());
                 }
                 confirmDialog.show();
@@ -205,7 +204,7 @@ public class CoupleAnswerDialog extends BaseDialogFragment implements View.OnCli
         courtingEffect = view.findViewById(R.id.ajx);
         courtingEffect.loops = 1;
         courtingEffect.setFromAssets("svga/cp/hel_courting.svga");
-        courtingEffect.playListener = new CourtingPlayListener(this);
+        courtingEffect.setListener(new CourtingPlayListener(this));
         // The courting effect starts only while the effect container is hidden.
         if (effectContainer.getVisibility() != View.VISIBLE) {
             courtingEffect.setVisibility(View.VISIBLE);

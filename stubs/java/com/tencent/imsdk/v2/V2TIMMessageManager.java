@@ -240,4 +240,16 @@ public class V2TIMMessageManager {
         }
         V2TIMManager.succeed(callback);
     }
+
+    public void revokeMessage(V2TIMMessage message, V2TIMCallback callback) {
+        synchronized (V2TIMManager.LOCK) {
+            for (Map<String, List<V2TIMMessage>> mailbox : V2TIMManager.MAILBOXES.values()) {
+                for (List<V2TIMMessage> messages : mailbox.values()) {
+                    messages.removeAll(Collections.singleton(message));
+                }
+            }
+            message.status = V2TIMMessage.V2TIM_MSG_STATUS_HAS_DELETED;
+        }
+        V2TIMManager.succeed(callback);
+    }
 }

@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * The JSON payload of a custom chat message that shows a card: a title and content, a cover, a
+ * name, the link it opens, its state and its type.
+ */
+public class CustomMessageData {
+    public String title;
+    public String content;
+    public String coverUrl;
+    public String name;
+    public String jumpUrl;
+    public int state;
+    public int type;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public int getType() {
+        return type;
+    }
+}
