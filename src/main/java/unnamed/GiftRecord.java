@@ -96,4 +96,8 @@ public class GiftRecord {
     public int getCount() {
         return count;
     }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
 }

@@ -207,11 +207,11 @@ public final class MessageListener extends V2TIMAdvancedMsgListener {
                                     }
                                     break;
                                 case 4:
-                                    new Dialog2().show(((BaseActivity) JumpUtils.getTopActivity()).getSupportFragmentManager().d(), RcApplication.getStringRes(R.string.rb), RcApplication.getStringRes(R.string.i0), false, RcApplication.getStringRes(R.string.te), new GroupJoinCallback());
+                                    new Dialog2().show(((BaseActivity) JumpUtils.getTopActivity()).getSupportFragmentManager().beginTransaction(), RcApplication.getStringRes(R.string.rb), RcApplication.getStringRes(R.string.i0), false, RcApplication.getStringRes(R.string.te), new GroupJoinCallback());
                                     break;
                                 case 5:
                                     if (!(bag == null || bag.getItems() == null || bag.getItems().size() <= 0)) {
-                                        BagRewardDialog.show(bag.getItems(), obj5.optBoolean("allGot"));
+                                        BagDialogFragment.newInstance(kind).showRewards(((BaseActivity) JumpUtils.getTopActivity()).getSupportFragmentManager(), bag.getItems(), bag.getType());
                                     }
                                     break;
                             }

@@ -222,6 +222,12 @@ public class UserInfo2 implements Serializable {
     @SerializedName("online")
     private int[] online;
 
+    @SerializedName("roomName")
+    public String roomName;
+
+    @SerializedName("roomCover")
+    public String roomCover;
+
     @SerializedName("in_room")
     public int inRoom;
 
@@ -495,6 +501,12 @@ public class UserInfo2 implements Serializable {
             if (json.has("carFrame")) {
                 userInfo.carFrame = json.optString("carFrame");
             }
+            if (json.has("roomName")) {
+                userInfo.roomName = json.optString("roomName");
+            }
+            if (json.has("roomCover")) {
+                userInfo.roomCover = json.optString("roomCover");
+            }
             if (json.has("in_room")) {
                 userInfo.inRoom = json.optInt("in_room");
             }
@@ -581,6 +593,16 @@ public class UserInfo2 implements Serializable {
      * Returns 0 for null, empty or "null". Any other text that is not an int throws
      * NumberFormatException to the caller.
      */
+    /** The name of the room the user is in. */
+    public String getRoomName() {
+        return roomName;
+    }
+
+    /** The cover of the room the user is in. */
+    public String getCoverUrl() {
+        return roomCover;
+    }
+
     public int getRoomId() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         int rid = 0;

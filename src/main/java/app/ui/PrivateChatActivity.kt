@@ -62,6 +62,9 @@ import unnamed.ClickUtils
 import unnamed.ConfirmDialog
 import app.ui.ConsumeTouchListener
 import unnamed.ConsumingTouchListener
+import unnamed.TouchConsumer
+import unnamed.ApiParams
+import app.visitor.UserProfileActivity
 import unnamed.TimeFormatter
 import unnamed.Dimens
 import unnamed.EventBuilder
@@ -859,10 +862,10 @@ open class PrivateChatActivity : ResumableActivity(),
 
         if (oppositeUid == 10000) {
             ToolbarHelper.setup(
-                navigationBar,
+                toolbar,
                 this,
                 getString(R.string.ui),
-                titleBarListener
+                clickListener
             )
         }
     }
@@ -923,7 +926,7 @@ open class PrivateChatActivity : ResumableActivity(),
                 .actionView!!.findViewById(R.id.av6)
             secondaryMenuText!!.text = RcApplication.getStringRes(R.string.l8)
             secondaryMenuText!!.setOnClickListener {
-                UserHomeActivity.start(this@PrivateChatActivity, oppositeUid)
+                UserProfileActivity.openProfile(this@PrivateChatActivity, oppositeUid)
                 ReportManager.noop()
             }
 
@@ -956,7 +959,7 @@ open class PrivateChatActivity : ResumableActivity(),
     override fun onRefresh() {
         // Touches on the list are routed to LoadingTouchListener while the history page loads.
         // onSuccess installs ConsumingTouchListener once the page is merged.
-        messageList!!.setOnTouchListener(LoadingTouchListener())
+        messageList!!.setOnTouchListener(TouchConsumer())
         val allMessages: MutableList<V2TIMMessage?> = ArrayList<V2TIMMessage?>()
         // The first message in adapter order whose elem type is 1, 4 or 3 becomes the anchor for
         // the older-history fetch. Null fetches from the newest message.
@@ -1165,7 +1168,7 @@ open class PrivateChatActivity : ResumableActivity(),
         super.onPause()
         if (messageAdapter != null) {
             messageAdapter!!.stopPlayback()
-            messageAdapter!!.setVoicePlayer(null)
+            messageAdapter!!.audioPlayer?.reset()
         }
 
         // The effect player is released on pause only when the screen is no longer active.
@@ -1276,7 +1279,7 @@ open class PrivateChatActivity : ResumableActivity(),
                                     Charsets.UTF_8
                                 )
                             ).optInt("actId")
-                            val params = RequestParams.create("Action/RoomAct.getActInfoById")
+                            val params = ApiParams.buildActionParams("Action/RoomAct.getActInfoById")
                             params.put("actId", actId)
                             HttpClient.request(
                                 params,
@@ -1483,7 +1486,7 @@ open class PrivateChatActivity : ResumableActivity(),
 
             val group: ViewGroup = roomEntry!!
             val view =
-                LayoutInflater.from(this).inflate(R.layout.`in`, null) as LinearLayout
+                LayoutInflater.from(this).inflate(R.layout.private_chat_room_entry, null) as LinearLayout
             val svga = view.findViewById<SvgaPlayerView>(R.id.a4p)
             svga.startAnimation()
             if (userInfo != null) {
@@ -1505,13 +1508,13 @@ open class PrivateChatActivity : ResumableActivity(),
 
         if (userInfo != null) {
             val a = userInfo!!.cpInfo
-            if (a != null && a.uid == RcApplication.getInstance().getUid()) {
+            if (a != null && a.cpUid == RcApplication.getInstance().getUid()) {
                 homepageIcon!!.visibility = View.VISIBLE
                 findViewById<View>(R.id.ag0).visibility = View.VISIBLE
 
                 // 加载小窝背景图
                 ImageLoader.getInstance().loadAsync(
-                    userInfo!!.cpInfo.backgroundUrl, ImageOptions.ORIGINAL,
+                    userInfo!!.cpInfo.homepageBackgroundUrl, ImageOptions.ORIGINAL,
                     object : app.callback.Callback<Any?>() {
                         override fun onSuccess(result: Any?) {
                             val bitmap = result as Bitmap
@@ -1542,23 +1545,22 @@ open class PrivateChatActivity : ResumableActivity(),
         }
         if (userInfo != null && oppositeUid != 10000) {
             ToolbarHelper.setup(
-                navigationBar,
+                toolbar,
                 this,
-                userInfo!!.nickname,
-                titleBarListener
+                userInfo!!.nick,
+                clickListener
             )
         }
         val adapter = messageAdapter!!
         val info = userInfo
-        adapter.userInfo = info
         // Requires userInfo to be set. Every caller checks it first.
-        adapter.chatBubble = info!!.getChatBubble()
+        adapter.setSession(info!!)
         adapter.notifyDataSetChanged()
         invalidateOptionsMenu()
     }
 
     override fun onRefreshAction() {
-        ViewHelpers.showLoading(this)
+        CacheManager.showLoading(this)
     }
 
     fun reloadMessages() {
@@ -1566,7 +1568,7 @@ open class PrivateChatActivity : ResumableActivity(),
         if (MessageListener.getInstance().loggedIn) {
             loadHistory(null, this)
         } else {
-            ViewHelpers.showLoading(this)
+            CacheManager.showLoading(this)
             needsRefresh = true
             MessageListener.getInstance().fetchUserSig()
         }
@@ -1665,7 +1667,7 @@ open class PrivateChatActivity : ResumableActivity(),
     }
 
     override fun onRelationConfirm(type: Int, m: V2TIMMessage?) {
-        val nickname = userInfo!!.getShowName()
+        val nickname = userInfo!!.getNick()
 
         // The dialog and its listeners are built once. Later calls reuse the first type and
         // message.

@@ -5,11 +5,12 @@ import java.util.List;
 
 /**
  * Stands in for Tencent IM's Message (com.tencent.imsdk, served only in a version that needs libImSDK.so and the IM
- * server): the inner message behind a V2TIMMessage: its body elements and whether it is drawn as sent by self.
+ * server): the inner message behind a V2TIMMessage: its body elements, whether it is drawn as sent by self, and the sender it is shown under.
  */
 public class Message {
     private final List<MessageBaseElement> elements = new ArrayList<>();
     private boolean isMessageSender;
+    private String senderUserID;
 
     public List<MessageBaseElement> getMessageBaseElements() {
         return elements;
@@ -21,5 +22,13 @@ public class Message {
 
     public boolean isMessageSender() {
         return isMessageSender;
+    }
+
+    public void setSenderUserID(String senderUserID) {
+        this.senderUserID = senderUserID;
+    }
+
+    public String getSenderUserID() {
+        return senderUserID;
     }
 }

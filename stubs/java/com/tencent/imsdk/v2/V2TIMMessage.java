@@ -102,7 +102,7 @@ public class V2TIMMessage {
     }
 
     public String getSender() {
-        return sender;
+        return message.getSenderUserID() != null ? message.getSenderUserID() : sender;
     }
 
     public String getUserID() {
@@ -146,7 +146,7 @@ public class V2TIMMessage {
     }
 
     public boolean isSelf() {
-        return message.isMessageSender() || (sender != null && sender.equals(holder));
+        return message.isMessageSender() || (getSender() != null && getSender().equals(holder));
     }
 
     public boolean isRead() {

@@ -1,0 +1,68 @@
+package gift;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import app.common.RcApplication;
+import app.gift.panel.GiftPanelDialog;
+import unnamed.AccountState;
+import unnamed.ChannelItem;
+import unnamed.GiftRecord;
+import unnamed.LiveDataBase;
+import unnamed.LiveItem;
+import unnamed.LuckyBoxData;
+
+/**
+ * The gift panel of a one-to-one chat: the room gift panel with targetUid as its only recipient.
+ * Each gift it sends is posted to giftResult as a GiftRecord.
+ */
+public final class GiftPopup extends GiftPanelDialog {
+    public final LiveDataBase<Object> giftResult = new LiveDataBase<>();
+    public int targetUid;
+
+    public GiftPopup(Activity activity) {
+        super(activity);
+    }
+
+    public Context getHostContext() {
+        return context;
+    }
+
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        AccountState target = new AccountState();
+        target.setUid(targetUid);
+        giftAdapter.selected.clear();
+        giftAdapter.selected.add(target);
+        super.showAtLocation(parent, gravity, x, y);
+    }
+
+    @Override
+    public void sendSingleGift(AccountState user, LiveItem li, LuckyBoxData bundle, int quantity, Map<String, Object> params) {
+        super.sendSingleGift(user, li, bundle, quantity, params);
+        if (user != null && li != null) {
+            GiftRecord record = new GiftRecord();
+            record.setGiftId(li.id);
+            record.setGiftName(li.name);
+            record.setGiftIcon(li.image);
+            record.setPrice(li.price);
+            record.setCount(quantity);
+            giftResult.setValue(record);
+        }
+    }
+
+    @Override
+    public ArrayList defaultTabs() {
+        ArrayList items = new ArrayList<>();
+        items.add(new ChannelItem(RcApplication.getStringRes(com.ysl.talk.R.string.xd), 0, true));
+        return items;
+    }
+
+    @Override
+    public void prepareRecharge() {
+    }
+}
