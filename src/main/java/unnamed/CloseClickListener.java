@@ -4,15 +4,15 @@ import android.view.View;
 
 import app.bottle.ReportManager;
 import app.common.ReadTracker;
-import app.ktv.KtvSearchActivity;
+import android.app.Activity;
 
 /**
- * Closes the search screen when clicked.
+ * Closes the screen that holds it when clicked.
  */
 public final class CloseClickListener implements View.OnClickListener {
-    public final KtvSearchActivity activity;
+    public final Activity activity;
 
-    public CloseClickListener(final KtvSearchActivity activity) {
+    public CloseClickListener(final Activity activity) {
         this.activity = activity;
     }
 

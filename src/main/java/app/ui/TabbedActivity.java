@@ -18,7 +18,7 @@ import app.widget4.ScalePagerView;
 import unnamed.DownloadExecutors;
 import unnamed.PageFactory;
 import unnamed.SelectPageTask;
-import unnamed.TabPagerAdapter;
+import unnamed.BasePagerAdapter;
 
 /**
  * Hosts three pages in a ViewPager with a tab indicator; the page to open comes from
@@ -73,7 +73,7 @@ public class TabbedActivity extends BaseActivity {
 
         //页面滑动部件
         viewPager = (ViewPager) findViewById(R.id.b9l);
-        viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()) {
+        viewPager.setAdapter(new BasePagerAdapter(getSupportFragmentManager(), pageTypes) {
             @Override
             public final int getCount() {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -33,7 +33,6 @@ import unnamed.CloseClickListener;
 import unnamed.TopicInfoClickListener;
 import unnamed.JumpUtils;
 import unnamed.OnTabChangeListener;
-import unnamed.TabFragment;
 import unnamed.BasePagerAdapter;
 import unnamed.TopicInfo;
 
@@ -53,7 +52,7 @@ public class TopicDetailActivity extends BaseActivity implements ViewPager.OnPag
     public TextView headerSubtitle;
     public TextView headerTitle;
     public TextView countView;
-    public ArrayList<TabFragment> fragments;
+    public ArrayList<Fragment> fragments;
     public ScalePagerView tabLayout;
     public TouchClickView tabPager;
     public TopicInfo topicInfo;
@@ -127,7 +126,7 @@ public class TopicDetailActivity extends BaseActivity implements ViewPager.OnPag
         tabView.setupWithPager(this.tabPager, (String[]) arrayList.toArray(new String[arrayList.size()]));
         this.tabPager.setCurrentItem(0);
         tabView.setCurrentTab(0);
-        ((AppBarLayout) findViewById(R.id.e3)).addOnOffsetChangedListener(new AppBarOffsetListener(this));
+        ((AppBarLayout) findViewById(R.id.e3)).addOnOffsetChangedListener(new AppBarOffsetListener());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         int i = this.topicId;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
