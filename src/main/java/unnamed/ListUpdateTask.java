@@ -26,18 +26,18 @@ public final class ListUpdateTask implements Runnable {
             CacheManager.prepare();
             int i = UserListActivity.ZERO_INDEX;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            RecyclerListAdapter listAdapter = self.userAdapter;
+            FollowListAdapter listAdapter = self.userAdapter;
             List list = this.pending;
             listAdapter.setItems(list);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The toolbar follows the adapter's count after setItems, so an empty pending list
             // shows the empty state.
-            if (self.userAdapter.itemCount() > 0) {
+            if (self.userAdapter.getDataCount() > 0) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                self.toolbar5.onHasItems();
+                self.toolbar5.hide();
             } else {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                self.toolbar5.onEmpty();
+                self.toolbar5.showMessage();
             }
         } catch (Exception unused) {
         }

@@ -108,10 +108,10 @@ public final class ShareController implements ShareSheet.ShareListener, EventBus
         Activity activity = this.shareManager.activity;
         // Falls back to the top activity when the helper holds none.
         if (activity == null) {
-            activity = ActivityStack.getTopActivity();
+            activity = JumpUtils.getTopActivity();
         }
         Intent intent = new Intent(activity, FriendListActivity.class);
-        int state = FriendListActivity.state;
+        int state = FriendListActivity.START_INDEX;
         intent.putExtra("extra_web", params);
         activity.startActivity(intent);
     }

@@ -62,7 +62,8 @@ import unnamed.SongRoomInfo;
 import unnamed.TagAdapter;
 import unnamed.TimeFormatter;
 import unnamed.UrlConfig;
-import unnamed.UserListAdapter;
+import unnamed.TopicLabelAdapter;
+import app.moment.LikeCallback;
 import unnamed.ViewFinder;
 
 /**
@@ -499,7 +500,7 @@ public final class MomentAdapter extends RecyclerAdapter {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 String actId = actInfo.id + "";
                 HashMap<String, Object> params = ResultKt.buildMap(rid, actId);
-                HttpClient.get(UrlConfig.indexUrl, params, new SubscribeCallback(MomentAdapter.this, v));
+                HttpClient.get(UrlConfig.indexUrl, params, new LikeCallback(v));
             }
         });
     }
@@ -879,7 +880,7 @@ public final class MomentAdapter extends RecyclerAdapter {
         public final ImageView voiceIcon;
         public final ImageView giftIcon;
         public final RecyclerView photoList;
-        public final UserListAdapter photoAdapter;
+        public final TopicLabelAdapter photoAdapter;
         public final ProfileLayout avatar;
         public final TitleLabel nameView;
         public final TextView dateText;
@@ -931,7 +932,7 @@ public final class MomentAdapter extends RecyclerAdapter {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             this.photoList.setLayoutManager(
                     new SafeLinearLayoutManager(MomentAdapter.this.context, false));
-            this.photoAdapter = new UserListAdapter();
+            this.photoAdapter = new TopicLabelAdapter();
             this.photoList.setAdapter(this.photoAdapter);
 
             // 头像信息

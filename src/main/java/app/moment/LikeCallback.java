@@ -18,7 +18,7 @@ import unnamed.ToastUtil;
 /**
  * Result of the subscribe request started from the share button.
  */
-class LikeCallback extends ResponseParser<ApiResponse<JSONObject>> {
+public class LikeCallback extends ResponseParser<ApiResponse<JSONObject>> {
     public final View shareView;
 
     public LikeCallback(View shareView) {

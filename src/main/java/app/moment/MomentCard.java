@@ -51,7 +51,7 @@ import unnamed.ChatRoom;
 import unnamed.ViewFinder;
 import unnamed.CacheManager;
 import unnamed.Dimens;
-import unnamed.UserListAdapter;
+import unnamed.TopicLabelAdapter;
 import unnamed.SongRoomInfo;
 import unnamed.ShareItem;
 import unnamed.ApiParams;
@@ -92,7 +92,7 @@ public class MomentCard extends FrameLayout {
     public TextView shareButton;
     public LoadingView avatarTag;
     public RecyclerView userList;
-    public UserListAdapter userAdapter;
+    public TopicLabelAdapter userAdapter;
 
     public LinearLayout roomEntrance;
     public SvgaPlayerView likeAnim;
@@ -271,7 +271,7 @@ public class MomentCard extends FrameLayout {
         if (tpInfo != null) {
             topicInfoList.add(tpInfo);
         }
-        userAdapter.setNewData(topicInfoList);
+        userAdapter.setData(topicInfoList);
         setFollowState(info.getSubscribed());
         // This runs after setFollowState so that the user's own moment never shows a follow
         // button, whatever the subscribed value is.
@@ -361,7 +361,7 @@ public class MomentCard extends FrameLayout {
         followButton = (TextView) view.findViewById(R.id.ans);
         userList = (RecyclerView) ViewFinder.setTextAndFind(R.string.rf, followButton, view, R.id.af3);
         userList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        userAdapter = new UserListAdapter();
+        userAdapter = new TopicLabelAdapter();
         userList.setAdapter(userAdapter);
         tagView = (ProfileLayout) view.findViewById(R.id.p6);
         titleLabel = (TitleLabel) view.findViewById(R.id.a7p);

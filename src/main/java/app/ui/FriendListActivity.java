@@ -40,7 +40,7 @@ import unnamed.SearchKeyListener;
 import unnamed.Song;
 import unnamed.ToolbarHelper;
 import unnamed.UrlConfig;
-import unnamed.WebPage;
+import unnamed.WebParams;
 
 /**
  * Screen that lists the user's friends page by page, with a search box whose empty state restores
@@ -64,7 +64,7 @@ public class FriendListActivity extends BaseActivity implements FriendAdapter.Li
     public EditText searchInput;
     public ChatRoom room;
     public Song song;
-    public WebPage webPage;
+    public WebParams webPage;
     public Button clearButton;
 
     /**
@@ -120,7 +120,7 @@ public class FriendListActivity extends BaseActivity implements FriendAdapter.Li
         // Any of these extras may be absent, leaving the field null.
         room = (ChatRoom)getIntent().getSerializableExtra("extra_room");
         song = (Song)getIntent().getParcelableExtra("extra_song");
-        webPage = (WebPage)getIntent().getSerializableExtra("extra_web");
+        webPage = (WebParams)getIntent().getSerializableExtra("extra_web");
 
         ToolbarHelper.setup(getToolbar(), this, R.string.ag5, clickListener);
 
