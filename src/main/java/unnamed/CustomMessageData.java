@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The JSON payload of a custom chat message that shows a card: a title and content, a cover, a
- * name, the link it opens, its state and its type.
+ * name, the link it opens, its state and its type; a notice's sender and text.
  */
 public class CustomMessageData {
     public String title;
@@ -12,6 +12,8 @@ public class CustomMessageData {
     public String jumpUrl;
     public int state;
     public int type;
+    public int uid;
+    public String text;
 
     public String getTitle() {
         return title;
@@ -35,5 +37,13 @@ public class CustomMessageData {
 
     public int getType() {
         return type;
+    }
+
+    public int getUid() {
+        return uid;
+    }
+
+    public String getText() {
+        return text;
     }
 }

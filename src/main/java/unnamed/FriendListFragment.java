@@ -33,7 +33,7 @@ import org.json.JSONObject;
 /**
  * Friend list with local search, paged loading and an empty-state view.
  */
-public class FriendListFragment extends BaseFragment3 implements ItemClickListener, TextWatcher, View.OnClickListener, LoadMoreListener {
+public class FriendListFragment extends BaseFragment3 implements FriendAdapter.ItemClickListener, TextWatcher, View.OnClickListener, LoadMoreListener {
     public static AutoPlayer loadingViewOf(FriendListFragment fragment) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return fragment.loadingView;
@@ -225,7 +225,6 @@ public class FriendListFragment extends BaseFragment3 implements ItemClickListen
         this.searchInput = editText;
         editText.setHint(RcApplication.getStringRes(R.string.aea));
         this.searchInput.addTextChangedListener(this);
-        this.searchInput.setOnFocusChangeListener(new SearchFocusListener());
         this.searchInput.setOnKeyListener(new SearchKeyListener(this));
         Button button = (Button) getView().findViewById(R.id.ju);
         this.clearButton = button;

@@ -502,7 +502,7 @@ public final class MessageListener extends V2TIMAdvancedMsgListener {
                                 EventBus.getInstance().post(new EventBus.Event(-210));
                                 notification = true;
                             } else if (type == 201) {
-                                TipMessage sysMsg = (TipMessage) JsonUtils.parseJsonClass(TipMessage.class, new JSONObject(new String(msg.getCustomElem().getData(), "utf-8")).toString());
+                                CustomMessageData sysMsg = (CustomMessageData) JsonUtils.parseJsonClass(CustomMessageData.class, new JSONObject(new String(msg.getCustomElem().getData(), "utf-8")).toString());
                                 if (sysMsg != null) {
                                     chatMsg.userId = sysMsg.getUid();
                                     chatMsg.body = StringUtils.formatSafe(RcApplication.getStringRes(R.string.afm), sysMsg.getName(), sysMsg.getText());
@@ -623,7 +623,7 @@ public final class MessageListener extends V2TIMAdvancedMsgListener {
             data.put("charmValue", charmValue);
             data.put("loveValue", loveValue);
             data.put("flash", flash);
-            V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createCustomMessage(data.toString().getBytes("utf-8"), root.toString(), null), uid + "", null, 0, false, null, new RingSendCallback(uid, ringName));
+            V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createCustomMessage(data.toString().getBytes("utf-8"), root.toString(), null), uid + "", null, 0, false, null, new MessageSendCallback(uid, ringName));
         } catch (Exception e) {
         }
     }
