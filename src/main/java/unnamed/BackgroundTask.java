@@ -50,9 +50,9 @@ implements Runnable {
                 // A null url saves the words with no backing file.
                 if (url != null) {
                     try {
-                        String wordsPath = StorageUtil.getWordsPath();
+                        String wordsPath = StorageHelper.getWordsPath();
                         Object[] formatArgs = new Object[1];
-                        formatArgs[0] = StorageUtil.urlCacheKey(url);
+                        formatArgs[0] = StorageHelper.urlCacheKey(url);
                         // prefix serves as the format string, and the url cache key is its only
                         // argument.
                         String fileName = StringUtils.formatSafe(prefix, formatArgs);
@@ -68,9 +68,9 @@ implements Runnable {
                         catch (Exception exception) {
                             // A cached file that fails to load is deleted and falls through to a
                             // fresh download.
-                            StorageUtil.deleteRecursively(file);
+                            StorageHelper.deleteRecursively(file);
                         }
-                        String dirPath = StorageUtil.getWordsPath();
+                        String dirPath = StorageHelper.getWordsPath();
                         // Entries in the words directory that match the prefix filter are cleared
                         // before the download starts.
                         File[] files = new File(dirPath).listFiles(new PrefixFileFilter(prefix));
@@ -78,7 +78,7 @@ implements Runnable {
                         int length = files.length;
                         ArrayList arrayList = new ArrayList(length);
                         for (File oldFile : files) {
-                            StorageUtil.deleteDirContents(oldFile);
+                            StorageHelper.deleteDirContents(oldFile);
                             arrayList.add(Unit.INSTANCE);
                         }
                         // Downloads into the same path checked above. The callback receives the
