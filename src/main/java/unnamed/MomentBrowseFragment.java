@@ -395,11 +395,11 @@ public class MomentBrowseFragment extends RefreshListFragment<SongRoomInfo, Item
         actionView.setOnClickListener(new EventClickListener2());
         CommentManager.getInstance().addListener(this);
         SongManager.getInstance().addListener(this);
-        androidx.recyclerview.widget.n dividerItemDecoration = new androidx.recyclerview.widget.n(recyclerView.getContext());
+        androidx.recyclerview.widget.DividerItemDecoration dividerItemDecoration = new androidx.recyclerview.widget.DividerItemDecoration(recyclerView.getContext(), RecyclerView.VERTICAL);
         GradientDrawable divider = new GradientDrawable();
         divider.setColor(RcApplication.getAppValue(R.color.f6));
         divider.setSize(Dimens.dpToPx(0.5F), Dimens.dpToPx(0.5F));
-        dividerItemDecoration.a = divider;
+        dividerItemDecoration.setDrawable(divider);
         recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -169,13 +169,13 @@ public class MomentListFragment extends RefreshListFragment
         // onDestroyView.
         CommentManager.getInstance().addListener(this);
         SongManager.getInstance().addListener(this);
-        androidx.recyclerview.widget.n divider = new androidx.recyclerview.widget.n(this.recyclerView.getContext());
+        androidx.recyclerview.widget.DividerItemDecoration divider = new androidx.recyclerview.widget.DividerItemDecoration(this.recyclerView.getContext(), RecyclerView.VERTICAL);
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(RcApplication.getAppValue(R.color.f6));
         int dividerSize = Dimens.dividerSize;
         drawable.setSize(dividerSize, dividerSize);
         // The divider is a square sized dividerSize by dividerSize in both directions.
-        divider.a = drawable;
+        divider.setDrawable(drawable);
         this.recyclerView.addItemDecoration(divider);
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -226,9 +226,9 @@ public class MomentListFragment extends RefreshListFragment
     }
 
     @Override
-    public final void onPageVisible() {
+    public final void onVisibilityChanged(boolean visible) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        super.onPageVisible();
+        super.onVisibilityChanged(visible);
         if (this.listType == 222) {
             ReportManager.noop();
         }
@@ -277,7 +277,7 @@ public class MomentListFragment extends RefreshListFragment
 
             if (event.success) {
                 for (int index = 0; index < this.adapter.getDataCount(); ++index) {
-                    SongRoomInfo info = this.adapter.getItem(index);
+                    SongRoomInfo info = (SongRoomInfo) this.adapter.getItem(index);
                     if (info.getUid() == uid) {
                         // The data changes but no notify call follows, so visible rows update only
                         // when they are next bound.
@@ -289,7 +289,7 @@ public class MomentListFragment extends RefreshListFragment
     }
 
     @Override
-    public final void onReplyPraised(int usid, int uid, boolean praised) {
+    public final void onCommentUnpraised(int usid, int uid, boolean praised) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
@@ -331,7 +331,7 @@ public class MomentListFragment extends RefreshListFragment
                 // Index 10 holds a slot that is removed only when its clientType is 1. The
                 // incoming item is then appended at the end, not put back at 10. Any exception,
                 // for example from a short list, is ignored and the item is dropped.
-                SongRoomInfo existing = this.adapter.getItem(10);
+                SongRoomInfo existing = (SongRoomInfo) this.adapter.getItem(10);
                 if (existing != null && existing.clientType == 1) {
                     this.adapter.removeItem(10);
                 }
@@ -412,7 +412,7 @@ public class MomentListFragment extends RefreshListFragment
             boolean selected = false;
 
             for (int index = 0; index < this.adapter.getDataCount(); ++index) {
-                SongRoomInfo info = this.adapter.getItem(index);
+                SongRoomInfo info = (SongRoomInfo) this.adapter.getItem(index);
                 if (info != null && usid == info.getUsid() && uid == info.getUid()) {
                     int likes = info.getLikes();
                     if (unliked) {
