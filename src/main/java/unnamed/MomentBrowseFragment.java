@@ -220,16 +220,16 @@ public class MomentBrowseFragment extends RefreshListFragment<SongRoomInfo, Item
     }
 
     @Override
-    public final void onDataLoaded() {
+    public final void onVisibilityChanged(boolean visible) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        super.onDataLoaded();
+        super.onVisibilityChanged(visible);
         if (dynamicType == 222) {
             ReportManager.noop();
         }
     }
 
     @Override
-    public final void onDataChanged() {
+    public final void onUpdated() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
@@ -300,7 +300,8 @@ public class MomentBrowseFragment extends RefreshListFragment<SongRoomInfo, Item
         // A full-width spacer 8dp high sits above the first item as a header.
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, Dimens.dpToPx(8.0F));
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        adapter3.addHeaderView(view, -1, params);
+        view.setLayoutParams(params);
+        adapter3.addHeaderView(view);
         return adapter3;
     }
 
@@ -426,7 +427,7 @@ public class MomentBrowseFragment extends RefreshListFragment<SongRoomInfo, Item
                     ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                     // Nothing is recorded during a refresh or a page load, when positions may not
                     // match the data.
-                    if (MomentBrowseFragment.this.recyclerView != null && !refreshLayout.refreshing) {
+                    if (MomentBrowseFragment.this.recyclerView != null && !refreshLayout.isRefreshing()) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         if (!adapter3.loading) {
                             SongRoomInfo room = adapter.getItem(visitPosition);

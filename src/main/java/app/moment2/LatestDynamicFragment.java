@@ -51,7 +51,8 @@ public class LatestDynamicFragment extends BaseFragment {
       // An 8dp full-width spacer header (-1 is MATCH_PARENT) puts a gap above the first item.
       RecyclerView.LayoutParams it2 = new RecyclerView.LayoutParams(-1, Dimens.dpToPx(8.0F));
       ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-      adapter.addHeaderView(it, -1, it2);
+      it.setLayoutParams(it2);
+      adapter.addHeaderView(it);
       return adapter;
    }
    

@@ -319,7 +319,7 @@ public class MomentListFragment extends RefreshListFragment
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final void onUpdated() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
