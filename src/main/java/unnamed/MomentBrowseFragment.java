@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -220,9 +221,9 @@ public class MomentBrowseFragment extends RefreshListFragment<SongRoomInfo, Item
     }
 
     @Override
-    public final void onVisibilityChanged(boolean visible) {
+    public final void onDataLoaded() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        super.onVisibilityChanged(visible);
+        super.onDataLoaded();
         if (dynamicType == 222) {
             ReportManager.noop();
         }
