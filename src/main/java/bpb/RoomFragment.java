@@ -120,6 +120,7 @@ public class RoomFragment extends BaseFragment2
     public RelativeLayout container;
     public LiveRoomPanel presenter;
     public DialogManager roomController;
+    public unnamed.GiftSelection giftSelection;
     public RatioImageView avatarView;
     public MicInfo currentMicInfo;
     public Object lastAvatar = null;
@@ -766,6 +767,12 @@ public class RoomFragment extends BaseFragment2
         }
     }
 
+
+    public final void openBottomPanel(int seat) {
+        if (roomController != null) {
+            roomController.showPopupWindow(seat, -1);
+        }
+    }
 
     public final void showBanDialog(int vip, int year, int month) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -693,6 +693,14 @@ public final class DialogManager implements PinDialog.DialogCallback {
         }
     }
 
+    public final void showComingSoon() {
+        ToastUtil.show(getActivity(), R.string.w5_gift_coming_soon);
+    }
+
+    public final void showRadioSheet(View anchor) {
+        showMenuPopup(anchor);
+    }
+
     public final void showToolPanel() {
         FragmentActivity activity = this.getActivity();
         if (this.isInvalid()) {

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.anim.RatioImageView;
 import io.agora.rtc2.IRtcEngineEventHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -23,11 +24,12 @@ public final class ReportController {
     public final ImageView avatarView;
     public final ImageView stateView;
     public final TextView rankView;
+    public final RatioImageView messageView;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable nextRunnable = new InitTask(this, 6);
     public Function1<? super ReportController, Unit> clickListener;
     public AccountState account;
-    public int chairSource;
+    public Object chairSource;
     public int stateIconRes;
     public int stateIconAltRes;
     public int seatBgRes;
@@ -44,9 +46,12 @@ public final class ReportController {
         avatarView = new ImageView(parent.getContext());
         stateView = new ImageView(parent.getContext());
         rankView = new TextView(parent.getContext());
+        messageView = new RatioImageView(parent.getContext());
+        messageView.setVisibility(View.GONE);
         itemView.addView(chairView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         itemView.addView(avatarView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         itemView.addView(stateView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
+        itemView.addView(messageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         itemView.addView(rankView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         itemView.setOnClickListener(new DialogClickDispatcher(this, 0));
     }
@@ -87,7 +92,16 @@ public final class ReportController {
     }
 
     public void refresh() {
+        resetMessage();
         refresh(account);
+    }
+
+    public void resetMessage() {
+        handler.removeCallbacks(nextRunnable);
+        messageView.setListener(null);
+        messageView.clearAnimation();
+        messageView.release();
+        messageView.setVisibility(View.GONE);
     }
 
     public void bindRank(SeatRank rank) {

@@ -71,8 +71,10 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
     override fun onRoomStatus(index: Int, status: RoomStatus) {
         val group = this.seatGroup ?: return
         val seat = group.seatsByUid.get(index) ?: return
-        val swoopView = (group.kroomView as RoomFragment).getSwoopAniView()
-        seat.playSwoop(index, status, swoopView)
+        val swoopView = (group.kroomView as RoomFragment).getPresenterState()
+        val location = IntArray(2)
+        seat.avatarView.getLocationOnScreen(location)
+        swoopView.addAnimatedImage(status, location[0], location[1], seat.avatarView.measuredWidth)
     }
 
     companion object {
@@ -86,14 +88,14 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
         val seat = itemViewBinder[i] ?: return
         val softDisplayManager = seat.messageView
         try {
-            if (message.contents == null || message.contents.isEmpty()) {
+            if (message.tags == null || message.tags.isEmpty()) {
                 return
             }
-            var str = message.contents[0]
+            var str = message.tags[0]
             // Position selects which message to show. An out-of-range position falls back to the
             // first entry, and an empty text shows nothing.
-            if (position < message.contents.size) {
-                str = message.contents[position]
+            if (position < message.tags.size) {
+                str = message.tags[position]
             }
             if (TextUtils.isEmpty(str)) {
                 return
@@ -101,11 +103,11 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
             val account = seat.account
             // The message is played only if the seat's current account still has the uid it was
             // looked up under. A seat that has changed occupant in the meantime is skipped.
-            if (account != null && account.uid() == i) {
+            if (account != null && account.uid == i) {
                 seat.resetMessage()
                 softDisplayManager.setVisibility(View.VISIBLE)
-                softDisplayManager.setPlayCallback(SeatClickCallback(seat, message, position, account))
-                SeatBinder.play(softDisplayManager, message, str)
+                softDisplayManager.setListener(SeatClickCallback(seat, message, position, account))
+                softDisplayManager.setImage(str, null)
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -131,7 +133,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
     var countdownText: TextView? = null
     var progressWidth = 0
     var progressStartMargin = 0
-    var progressOffset = Dimens.markerOffset
+    var progressOffset = Dimens.marker
     var closeView: View? = null
     var giftIcon: ImageView? = null
     var giftProgress: ProgressBar? = null
@@ -242,22 +244,21 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
         // throws here.
         seatGroup = SeatGroup(seatContainer!!, this@HitCallGiftView.host)
         val listener: (ReportController) -> Unit = click@{ seat ->
-            val mySeat = RadioRoomPresenter.getInstance().mySeat() ?: return@click
-            if (RadioRoomPresenter.getInstance().isLimited(0, 1)) {
+            val mySeat = RadioRoomPresenter.getSelfUser() ?: return@click
+            if (RadioRoomPresenter.getInstance().hasSeatState(0, 1)) {
                 ToastUtil.show(RcApplication.getInstance(), RcApplication.stringOf(R.string.z4))
                 return@click
             }
             val seatAccount = seat.currentAccount()
             // A seat with no account is treated as uid 0, which means empty. An empty seat is
             // taken, switched to or applied for, while an occupied seat opens that user's profile.
-            val uid = if (seatAccount != null) seatAccount.uid() else 0
+            val uid = if (seatAccount != null) seatAccount.uid else 0
             if (uid == 0) {
-                val room = PackedMath.currentRoom()
-                val info = room?.roomInfo()
+                val info = RadioRoomPresenter.getInstance().room
                 // Seat 0 is the host seat. Only the room owner may take it, and everyone else gets
                 // a message instead.
                 if (seat.seatIndex() == 0) {
-                    if (info != null && info.ownerId() == mySeat.uid()) {
+                    if (info != null && info.ownerId == mySeat.uid) {
                         DialogManager.getInstance().showOperationMenu(seat.seatIndex(), true)
                     } else {
                         (this@HitCallGiftView.host as BaseBindingFragment2).showMessage(
@@ -267,13 +268,13 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
                 } else {
                     if (mySeat.isManager()) {
                         DialogManager.getInstance().showOperationMenu(seat.seatIndex(), true)
-                    } else if (RadioRoomPresenter.getInstance().findSeat(mySeat.uid()) != null) {
-                        PackedMath.switchSeat(seat.seatIndex(), 1)
+                    } else if (RadioRoomPresenter.getInstance().findSeatPosition(mySeat.uid) != null) {
+                        PackedMath.requestMic(mySeat.uid, seat.seatIndex(), 0, 1)
                     } else {
-                        if (info != null && info.seatMode() == 0) {
-                            PackedMath.applySeat(RcApplication.getInstance().topActivity(), seat.seatIndex(), 0, 1)
+                        if (info != null && info.micMode == 0) {
+                            PackedMath.requestMic(mySeat.uid, seat.seatIndex(), 0, 1)
                         } else {
-                            (this@HitCallGiftView.host as RoomFragment).showSeatApply(-1, seat.seatIndex(), 1)
+                            (this@HitCallGiftView.host as RoomFragment).showBanDialog(-1, seat.seatIndex(), 1)
                         }
                     }
                 }
@@ -302,14 +303,14 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
         val hostSeat = ReportController(seatContainer!!, 0)
         ReportController.applySize(hostSeat, Dimens.seatSize, Dimens.seatSize)
         hostSeat.chairSource = R.drawable.qg
-        hostSeat.chairView.play(R.drawable.qg, hostSeat.playInfo)
-        hostSeat.playInfo?.showInfo()?.tag = "host_chair"
+        ImageLoader.getInstance().loadInto(R.drawable.qg, hostSeat.chairView)
+        hostSeat.chairView.tag = "host_chair"
         hostSeat.stateIconRes = R.drawable.vz
         hostSeat.stateIconAltRes = R.drawable.w0
         hostSeat.seatBgRes = R.drawable.aak
         hostSeat.seatBgAltRes = R.drawable.aak
         hostSeat.seatBgEmptyRes = R.drawable.aak
-        val rankHeight = Dimens.rankHeight
+        val rankHeight = Dimens.tagHeight
         val rankParams = hostSeat.rankView.layoutParams
         if (rankParams != null) {
             rankParams.height = rankHeight
@@ -404,7 +405,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
 
     override fun onAccountsChanged(list: List<AccountState>) {
         val group = this.seatGroup ?: return
-        val identity = RadioRoomPresenter.getInstance().identity
+        val identity = RadioRoomPresenter.getInstance().displayMode
         val sparseArray = group.seatsByUid
         try {
             // The uid map is rebuilt from scratch on every update. Any seat not matched to an
@@ -451,7 +452,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
 
     override fun onModeChanged() {
         val group = this.seatGroup ?: return
-        val identity = RadioRoomPresenter.getInstance().identity
+        val identity = RadioRoomPresenter.getInstance().displayMode
         val sparseArray = group.seats
         val count = sparseArray.size()
         for (i in 0 until count) {
@@ -469,7 +470,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
                     if (identity == 1 && seat.currentAccount() != null) {
                         val seatInfos = RadioRoomPresenter.getInstance().seatInfos
                         val account = seat.currentAccount()
-                        seat.bindRank(seatInfos[account?.uid() ?: 0])
+                        seat.bindRank(seatInfos[account?.uid ?: 0])
                     }
                 }
             } catch (ex: java.lang.Exception) {
@@ -501,8 +502,8 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
             }
             progressBar?.max = maxValue
             progressBar?.progress = totalValue
-            if (!StringUtils.isEmpty(status.effectUrl())) {
-                effectSvgaView?.b()
+            if (!StringUtils.isEmpty(status.svgaUrl)) {
+                effectSvgaView?.startAnimation()
             }
             updateProgressMarker()
             // Center of the gift button, in the coordinates of the panel that holds it
@@ -602,19 +603,19 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
             micState = uy1
             uy1.attachView(this)
         }
-        val room = PackedMath.currentRoom()
+        val room = RadioRoomPresenter.getInstance().room
         val s = ""
         if (room != null) {
-            val info = room.roomInfo()
+            val info = room
             if (info != null) {
                 val backgroundView = avatarView
                 if (backgroundView != null) {
-                    val s2 = info.bgAsset()
+                    val s2 = info.themeUrl
                     // A blank background asset falls back to the empty string.
-                    backgroundView.playAsset(if (s2 == null || s2.isBlank()) s else info.bgAsset()!!)
+                    backgroundView.setSource(if (s2 == null || s2.isBlank()) s else info.themeUrl)
                 }
                 val titleView = titleText2
-                titleView?.play(
+                titleView?.loadSource(
                     if (info.chairImage().isNullOrBlank()) R.drawable.qi else info.chairImage(),
                     defaultStyle)
                 val playDynamicInfo = styleOverrides
@@ -622,14 +623,14 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
                 // the title animation. A null host image or slogan becomes the empty string.
                 val imageInfo = playDynamicInfo.images?.get("zhurengong")
                 if (imageInfo != null) {
-                    imageInfo.url = info.hostImage() ?: s
+                    imageInfo.image = info.hostImage() ?: s
                 }
                 val textInfoMap = playDynamicInfo.texts
                 val textInfo = if (textInfoMap != null) textInfoMap["wenan"] else null
                 if (textInfo != null) {
-                    textInfo.text = info.slogan() ?: s
+                    textInfo.txt = info.slogan() ?: s
                 }
-                subtitleView?.play(
+                subtitleView?.loadSource(
                     if (info.headerImage().isNullOrBlank()) s else info.headerImage(),
                     playDynamicInfo)
                 val size = seatGroup?.seats?.size() ?: 0
@@ -648,7 +649,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
                                     o = if (info.chairImage().isNullOrBlank()) R.drawable.qf else info.chairImage()
                                 }
                                 seat.chairSource = o
-                                seat.chairView.play(o, seat.playInfo)
+                                ImageLoader.getInstance().loadInto(o, seat.chairView)
                             }
                         }
                     } catch (e: java.lang.Exception) {
@@ -659,8 +660,8 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
                     val o = if (info.chairImage().isNullOrBlank()) R.drawable.qf else info.chairImage()
                     // The adapter is refreshed only when the chair source actually changes, which
                     // avoids needless full rebinds.
-                    if (adapter.chairSource != o) {
-                        adapter.chairSource = o
+                    if (adapter.iconRes != o) {
+                        adapter.iconRes = o
                         adapter.notifyDataSetChanged()
                     }
                 }
@@ -727,7 +728,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
                     getGiftBannerView()?.let { banner ->
                         val app = RcApplication.getInstance()
                         val images = gift.smallIcons
-                        banner.bitmapCache = TextBitmapCache(
+                        banner.bubbleHolder = TextBitmapCache(
                             app,
                             32,
                             intArrayOf(R.drawable.xa, R.drawable.xb, R.drawable.xc, R.drawable.xd),
@@ -752,7 +753,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
         try {
             val source = ArrayMap<String, Any>()
             source.put("source", "3")
-            PackedMath.sendGift(PackedMath.currentRoom().roomInfo().ownerId().toString(), gift.gid, 3, count, 0, 0, 0, null)
+            PackedMath.sendGift(RadioRoomPresenter.getInstance().room.ownerId.toString(), gift.gid, 3, count, 0, 0, 0, null)
         } catch (e: Exception) {
             // 发送异常静默忽略
         }

@@ -1496,7 +1496,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                     if (controller.getActivity() != null && controller.noticePopup == null) {
                         controller.noticePopup = new TextPopup(controller.getActivity());
                     }
-                    TextPopup popup = controller.noticePopup;
+                    TextPopup popup = (TextPopup) controller.noticePopup;
                     try {
                         popup.textView.setText(TextUtils.isEmpty(name) ? RcApplication.getStringRes(R.string.a51) : name);
                         int[] location = new int[2];

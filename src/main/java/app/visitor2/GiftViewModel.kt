@@ -8,7 +8,6 @@ import unnamed.BaseViewModel
 import unnamed.LiveDataBase
 import unnamed.Result
 import unnamed.buildGiftParams
-import unnamed.isSuccess
 
 class GiftViewModel : BaseViewModel() {
     val giftState by lazy { LiveDataBase<Any>() }
@@ -31,16 +30,16 @@ class GiftViewModel : BaseViewModel() {
             // Production builds go through GiftLoadWrapper with true, other builds through
             // GiftLoadDispatch with false.
             val result = if (RcApplication.getInstance().isProductionEnv()) {
-                coroutineScope { GiftLoadWrapper(true, params).invoke() } as Result<Any?>
+                giftLoadWrapper(true, params)
             } else {
-                coroutineScope { GiftLoadDispatch(false, params).invoke() }
+                giftLoadDispatch(false, params)
             }
 
             // Failed results are dropped without updating any state; only successful data reaches
             // recordState.
             if (result.isSuccess()) {
                 val gifts = (result as Result.Success).data
-                recordState.setData(gifts)
+                recordState.value = gifts
             }
         }
     }

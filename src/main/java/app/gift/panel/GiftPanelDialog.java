@@ -62,7 +62,7 @@ import unnamed.ColorHelper;
 import unnamed.Dimens;
 import unnamed.EventBus;
 import unnamed.FirstChargeDialog;
-import unnamed.GiftListAdapter;
+import gift.GiftListAdapter;
 import unnamed.BackgroundDecorator;
 import okhttp3.Response;
 import unnamed.ImageOptions;
