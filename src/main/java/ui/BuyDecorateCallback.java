@@ -11,7 +11,7 @@ import unnamed.CacheManager;
 /**
  * Handles the reply to the purchase request.
  */
-class BuyDecorateCallback extends ResponseParser<ApiResponse<List>> {
+public class BuyDecorateCallback extends ResponseParser<ApiResponse<List>> {
     public final DecorateBuyActivity activity;
 
     public BuyDecorateCallback(DecorateBuyActivity activity) {

@@ -6,7 +6,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bottle.BalanceNotifier;
+import app.ui.BaseActivity;
+import bottle.WalletInfoLoader;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 
@@ -75,9 +76,9 @@ public class DecorateBuyActivity extends BaseActivity {
         totalText.setText("" + totalPrice);
         actId = getIntent().getIntExtra("extra_actid", 0);
         // The balance is fetched asynchronously, so countText stays blank until the reply arrives.
-        BalanceNotifier.getInstance().request(new BalanceNotifier.Listener() {
+        WalletInfoLoader.getInstance().load(new WalletInfoLoader.Callback() {
             @Override
-            public final void onBalance(int num, int recommendType, String itemName) {
+            public final void onRewardResult(int num, int recommendType, String itemName) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 countText.setText("" + num);

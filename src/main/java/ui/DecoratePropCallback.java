@@ -9,16 +9,17 @@ import app.core.ResponseParser;
 import app.im.UserInfo2;
 
 import unnamed.ApiResponse;
-import unnamed.DecoratePagerAdapter;
 import unnamed.DecorateTabConfigurator;
+import unnamed.ExtraFragmentAdapter;
 import unnamed.SurfaceSet;
 import unnamed.UserCache;
+import app.ui.ItemLoadCallback;
 
 /**
  * Handles the reply for the party's current decorations: it fills the preview views and builds the
  * tabs and pages.
  */
-class DecoratePropCallback extends ResponseParser<ApiResponse<SurfaceSet>> {//装饰Tab数据解析
+public class DecoratePropCallback extends ResponseParser<ApiResponse<SurfaceSet>> {//装饰Tab数据解析
 
 
     public final PartyDecorateActivity activity;
@@ -156,7 +157,7 @@ class DecoratePropCallback extends ResponseParser<ApiResponse<SurfaceSet>> {//�
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // The adapter and mediator are attached only after the views hold their current
                 // state. tabMediator is kept so onDestroy can detach it.
-                activity.pager.setAdapter(new DecoratePagerAdapter(activity, activity, data));
+                activity.pager.setAdapter(new ExtraFragmentAdapter(activity, activity, data));
                 activity.tabMediator = new TabLayoutMediator(activity.roomView, activity.pager, new DecorateTabConfigurator(activity));
                 activity.tabMediator.attach();
             }

@@ -11,7 +11,7 @@ import unnamed.CacheManager;
 /**
  * Handles the reply to saving the party's decorations.
  */
-class DecorateSubmitCallback extends ResponseParser<ApiResponse<List>> {
+public class DecorateSubmitCallback extends ResponseParser<ApiResponse<List>> {
     public final PartyDecorateActivity activity;
 
     public DecorateSubmitCallback(PartyDecorateActivity activity) {

@@ -18,6 +18,7 @@ import app.common.RcApplication;
 import app.core.HttpClient;
 import app.im.UserInfo2;
 import app.ui.BaseActivity;
+import app.ui.SaveDecorateClickListener;
 import app.radio.RadioRoomPresenter;
 import app.widget3.ScrollableTabLayout;
 
@@ -28,7 +29,7 @@ import unnamed.ChatPrefs;
 import unnamed.Dialog3;
 import unnamed.EventBus;
 import unnamed.ExitDialog;
-import unnamed.LeftButtonClickListener;
+import unnamed.CloseClickListener2;
 import unnamed.OnSelectionListener;
 import unnamed.PrefsConfig;
 import unnamed.ShopGoodsResponse;
@@ -158,7 +159,7 @@ public class PartyDecorateActivity extends BaseActivity  implements EventBus.Eve
 
         leftButton = findViewById(R.id.atk);
         leftButton.setText(RcApplication.getStringRes(R.string.nk));
-        leftButton.setOnClickListener(new LeftButtonClickListener(this));
+        leftButton.setOnClickListener(new CloseClickListener2(this));
         rightButton = findViewById(R.id.b1o);
         rightButton.setText(RcApplication.getStringRes(R.string.ads));
         // Saving goes through SaveDecorateClickListener; back and the exit dialog leave without

@@ -34,12 +34,12 @@ public final class ActionResponseCallback implements HttpClient.RequestCallback 
         ReadTracker.readCount = ~(readCount / 13);
         if (code == 200) {
             try {
-                if (LoginParser.isSuccess(new JSONObject(str))) {
+                if (ResponseChecker.getResponseCode(new JSONObject(str)) == 0) {
                     int firstPage = NobleGoodsFragment.FIRST_PAGE;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     nobleGoodsFragment.getClass();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    EventBus.b().c(new GoodsRefreshEvent(nobleGoodsFragment));
+                    UserCache.getInstance().refresh(new GoodsEventListener(nobleGoodsFragment));
                     int action = this.action;
                     if (action == 0 || action == 5 || action == 6 || action == 1) {
                         int itemId = this.itemId;

@@ -10,8 +10,6 @@ import app.common.ReadTracker;
 
 import app.ui.BaseActivity;
 
-import widget3.WebPage$WebJSInterface$BagCallback;
-
 /**
  * Requests a bag for itemId and reports the received bag id back to the web page as a JavaScript
  * call.
@@ -21,7 +19,7 @@ public final class BagReceivedRunnable implements Runnable {
     public final Context context;
     public final int itemId;
 
-    public BagReceivedRunnable(Context context, int i, WebPage$WebJSInterface$BagCallback bagCallback) {
+    public BagReceivedRunnable(Context context, int i, UrlRouter.RouteCallback bagCallback) {
         this.context = context;
         this.itemId = i;
         this.callback = bagCallback;
@@ -32,7 +30,7 @@ public final class BagReceivedRunnable implements Runnable {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // context must be an ActivityHost whose activity is a BaseActivity, otherwise a
         // ClassCastException is thrown.
-        BaseActivity baseActivity = (BaseActivity) ((ActivityHost) this.context).getActivity();
+        BaseActivity baseActivity = (BaseActivity) ((BaseActivity) this.context).getActivity();
 
         // When the activity is not active, no request is made and the callback never runs.
         if (baseActivity.isActive()) {
@@ -42,11 +40,10 @@ public final class BagReceivedRunnable implements Runnable {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     if (BagReceivedRunnable.this.callback != null) {
                         String script = StringUtils.concat("javascript:bagReceived('", bagId, "')");
-                        // Cannot fail, because the constructor only accepts this type.
-                        WebPage$WebJSInterface$BagCallback callback = (WebPage$WebJSInterface$BagCallback) BagReceivedRunnable.this.callback;
+                        UrlRouter.RouteCallback callback = BagReceivedRunnable.this.callback;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         if (!StringUtils.isBlank(script)) {
-                            callback.this$0.host.executeScript(script);
+                            callback.executeScript(script);
                         }
                     }
                 }

@@ -4,21 +4,21 @@ import android.view.View;
 
 import app.common.ReadTracker;
 
-import app.ui.DecorateActivity;
+import ui.PartyDecorateActivity;
 
 public final class CloseClickListener2 implements View.OnClickListener {
-    public final DecorateActivity activity;
+    public final PartyDecorateActivity activity;
 
-    public CloseClickListener2(DecorateActivity activity) {
+    public CloseClickListener2(PartyDecorateActivity activity) {
         this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        int zero = DecorateActivity.zero;
+        int zero = PartyDecorateActivity.DEFAULT_VALUE;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        DecorateActivity activity = this.activity;
+        PartyDecorateActivity activity = this.activity;
         // When the activity is dressed, the exit dialog asks before leaving; otherwise the
         // activity closes at once.
         if (activity.dressed) {

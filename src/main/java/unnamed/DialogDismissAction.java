@@ -8,7 +8,7 @@ import app.common.ReadTracker;
  * Stateless and shared through INSTANCE. It dismisses the dialog on any selection, whatever the
  * index.
  */
-public final class DialogDismissAction implements OnSelectionListener, CancelCallback {
+public final class DialogDismissAction implements OnSelectionListener {
     public static final DialogDismissAction INSTANCE;
 
     static {
@@ -20,12 +20,5 @@ public final class DialogDismissAction implements OnSelectionListener, CancelCal
     public void onSelected(Dialog3 dialog, int i) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         dialog.dismiss();
-    }
-
-    @Override // unnamed.CancelCallback
-    public Object get() {
-        // This local is never read. Only the count from the loaded config is returned.
-        List items = ListHolder.items;
-        return Integer.valueOf((int) AppConfig.provider.load().getCount());
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import app.bottle.ReportManager;
 import common.ReadCounter;
 
-public final class DismissDialogListener implements OnSelectionListener, CancelCallback {
+public final class DismissDialogListener implements OnSelectionListener {
     public static final DismissDialogListener INSTANCE = new DismissDialogListener();
 
     @Override
@@ -14,13 +14,5 @@ public final class DismissDialogListener implements OnSelectionListener, CancelC
         ReportManager.noop();
         // Any selection just dismisses the dialog, whichever button was chosen.
         dialog.dismiss();
-    }
-
-    @Override
-    public Object get() {
-        List list = Defaults.items;
-        // Returns the current value of the shared data source; the items list read above is
-        // unused.
-        return DataSource.shared.current().getValue();
     }
 }

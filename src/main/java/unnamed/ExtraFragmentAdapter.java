@@ -9,21 +9,21 @@ import app.common.ReadTracker;
 
 import app.moment2.GoodsListFragment;
 
-import app.ui.DecorateActivity;
+import ui.PartyDecorateActivity;
 
 /**
  * Pager of four goods tabs. tabOrder maps each page position to a goods type.
  */
 public final class ExtraFragmentAdapter
 extends FragmentStateAdapter {
-    public final DecorateActivity host;
+    public final PartyDecorateActivity host;
     public final SurfaceSet provider;
 
     /**
      * The first activity supplies tab data. The second is handed to FragmentStateAdapter to own
      * the fragments' lifecycle.
      */
-    public ExtraFragmentAdapter(DecorateActivity decorateActivity, DecorateActivity decorateActivity2, SurfaceSet surfaceSet) {
+    public ExtraFragmentAdapter(PartyDecorateActivity decorateActivity, PartyDecorateActivity decorateActivity2, SurfaceSet surfaceSet) {
         super(decorateActivity2);
         this.host = decorateActivity;
         this.provider = surfaceSet;
@@ -32,9 +32,9 @@ extends FragmentStateAdapter {
     @Override
     public final Fragment createFragment(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        int counter = DecorateActivity.counter;
+        int counter = PartyDecorateActivity.DEFAULT_VALUE;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        DecorateActivity host = this.host;
+        PartyDecorateActivity host = this.host;
         ShopGoodsResponse.Goods goods = null;
         // tabOrder needs at least four entries, because getItemCount reports 4. A type outside
         // 0..3 leaves goods null, and null is stored in the bundle.
@@ -62,7 +62,7 @@ extends FragmentStateAdapter {
         int actId = host.actId;
         ReadTracker.readCount = ~(tracked / 13);
         int goodsType = host.tabOrder[position];
-        int fragmentCounter = GoodsListFragment.counter;
+        int fragmentCounter = GoodsListFragment.INIT_MARKER;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Fragment fragment = new GoodsListFragment();
         Bundle bundle = new Bundle();

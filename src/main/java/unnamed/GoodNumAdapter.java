@@ -22,18 +22,47 @@ import app.widget3.SvgaPlayerView;
  * SVGA animation.
  */
 public final class GoodNumAdapter extends BaseItemAdapter {
+    public ItemListener itemListener;
+    public RecyclerView recyclerView;
+
+    public interface ItemListener {
+        void onItemClick(GoodNumList.GoodNumItem item);
+    }
+
+    public final void setItemListener(ItemListener listener) {
+        this.itemListener = listener;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.recyclerView = recyclerView;
+    }
+
+    public final void showEmpty() {
+        if (emptyView == null && recyclerView != null) {
+            setEmptyView(R.layout.k5, recyclerView);
+        }
+    }
+
+    public final void hideEmpty() {
+        setEmptyView(null);
+    }
+
     public final class ItemViewHolder extends RecyclerView.ViewHolder {
         public static final int TYPE = 0;
         public final SvgaPlayerView svga;
         public final TextView descView;
         public final TextView nameView;
+        public final TextView buyButton;
 
         public ItemViewHolder(View view) {
             super(view);
             this.svga = (SvgaPlayerView) view.findViewById(R.id.ajs);
             this.nameView = (TextView) view.findViewById(R.id.ax8);
             this.descView = (TextView) view.findViewById(R.id.ax_);
-            ((TextView) view.findViewById(R.id.au2)).setText(RcApplication.getStringRes(R.string.hj));
+            this.buyButton = (TextView) view.findViewById(R.id.au2);
+            this.buyButton.setText(RcApplication.getStringRes(R.string.hj));
         }
 
     }
@@ -58,6 +87,14 @@ public final class GoodNumAdapter extends BaseItemAdapter {
         viewHolder.nameView.setText(item.getName());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         viewHolder.descView.setText(item.getDesc());
+        viewHolder.buyButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (itemListener != null) {
+                    itemListener.onItemClick(item);
+                }
+            }
+        });
         String svgaAssert;
         int color = Color.parseColor("#F17231");
         // Any level other than 2 or 3 falls to the default orange color and the level-1 animation.

@@ -16,9 +16,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ItemPurchaseListener implements OnSelectionListener {
     public final ProductListFragment fragment;
-    public final ProductData.ProductItem item;
+    public final ProductQuota.ProductItem item;
 
-    public ItemPurchaseListener(ProductListFragment productListFragment, ProductData.ProductItem productItem) {
+    public ItemPurchaseListener(ProductListFragment productListFragment, ProductQuota.ProductItem productItem) {
         this.fragment = productListFragment;
         this.item = productItem;
     }
@@ -26,7 +26,7 @@ public final class ItemPurchaseListener implements OnSelectionListener {
     @Override
     public final void onSelected(Dialog3 dialog, int i) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        BalanceDialog.showBalanceDialog((BaseActivity) this.fragment.getActivity(), 2, this.item.getPrice(), new Function2() {
+        BalanceDialog.show((BaseActivity) this.fragment.getActivity(), 2, this.item.getPrice(), new Function2() {
             @Override
             public final Object invoke(Object o, Object o1) {
                 int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -37,8 +37,8 @@ public final class ItemPurchaseListener implements OnSelectionListener {
                 if (confirmed) {
                     ItemPurchaseListener listener = ItemPurchaseListener.this;
                     ProductListFragment fragment = listener.fragment;
-                    String productId = listener.item.getId();
-                    int marker = ProductListFragment.marker;
+                    String productId = listener.item.getGid();
+                    int marker = ProductListFragment.TYPE_ALL;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     fragment.getClass();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -47,12 +47,12 @@ public final class ItemPurchaseListener implements OnSelectionListener {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("action", "mall.buyProduct");
                     map.put("id", productId);
-                    map.put("token", RcApplication.get().getToken());
-                    map.put("uid", RcApplication.get().getUid());
+                    map.put("token", RcApplication.getInstance().getToken());
+                    map.put("uid", RcApplication.getInstance().getUid());
                     // The type parameter carries the uid value.
-                    map.put("type", RcApplication.get().getUid());
+                    map.put("type", RcApplication.getInstance().getUid());
                     // The result goes to PurchaseCallback, which is bound to this fragment.
-                    HttpClient.request(Urls.apiBase, "mall.buyProduct", HttpClient.HttpMethod.GET, map, new PurchaseCallback(fragment), 0, null);
+                    HttpClient.request(UrlConfig.indexUrl, "mall.buyProduct", HttpClient.HttpMethod.GET, map, new UseProductCallback(fragment, true, null), 0, null);
                 }
                 return null;
             }

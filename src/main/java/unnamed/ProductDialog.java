@@ -272,15 +272,15 @@ public class ProductDialog extends BaseDialogFragment implements EventDispatcher
                     this.primaryText = textView.findViewById(R.id.b3p);
                     // Sets the hg string on primaryText and returns the view with id b3q as the
                     // secondary label.
-                    this.secondaryText = (TextView) ViewHelper.setTextAndFind(R.string.hg, this.primaryText, textView, R.id.b3q);
+                    this.secondaryText = (TextView) ViewFinder.setTextAndFind(R.string.hg, this.primaryText, textView, R.id.b3q);
 
                     this.secondaryText.setText(RcApplication.getStringRes(R.string.hh));
                 }
 
                 // Runs on every pass and relies on primaryText and secondaryText set at first
                 // inflation.
-                NinePatchLoader.showSideHint(imageUrl, primaryText, "right.png");
-                NinePatchLoader.showSideHint(imageUrl, secondaryText, "right.png");
+                NinePatchLoader.loadChatBubble(imageUrl, primaryText, "right.png");
+                NinePatchLoader.loadChatBubble(imageUrl, secondaryText, "right.png");
 
                 break;
 
@@ -304,7 +304,7 @@ public class ProductDialog extends BaseDialogFragment implements EventDispatcher
                     // dividing keeps integer precision.
                     int height = 1220 * Dimens.dpToPx(width) / 750;
 
-                    AnimPlayer.ImageDisplayState state = this.rankView.getDisplayState();
+                    AnimPlayer.AnimPlayConf state = this.rankView.getDisplayState();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     state.height = height;
 

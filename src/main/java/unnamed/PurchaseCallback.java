@@ -39,9 +39,9 @@ public final class PurchaseCallback implements HttpClient.ResponseCallback {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // A pending flow is finished instead of posting a refresh and reporting the
                     // purchase.
-                    if (((PurchaseFlow) this.fragment.purchaseFlow).pending) {
+                    if (((PurchaseState) this.fragment.binding).mineFlag) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        ((PurchaseFlow) this.fragment.purchaseFlow).finish();
+                        ((PurchaseState) this.fragment.binding).load();
                     } else {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         WalletInfoLoader.getInstance().load(new RefreshEvent(this.fragment));

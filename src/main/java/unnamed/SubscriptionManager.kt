@@ -219,8 +219,8 @@ class SubscriptionManager : BaseViewModel(), PurchasesUpdatedListener {
                             val presenter = RadioRoomPresenter.getInstance()
                             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                             // 라디오 방이 활성 상태면 플래그 설정
-                            val roomActive = if (!presenter.isActive()) {
-                                val items = presenter.items
+                            val roomActive = if (!presenter.isAttached()) {
+                                val items = presenter.onlineUsers
                                 items != null && items.count() > 0
                             } else {
                                 true

@@ -19,7 +19,6 @@ import app.radio.RadioRoomPresenter;
 import app.ui.ProfileActivity;
 import rank.LeadSongActivity;
 import app.gift.rank.MusicDetailActivity;
-import rank.WorkDetailsActivity;
 import app.ui.AccountLoginActivity;
 import app.moment2.BagDialogFragment;
 import app.moment2.RechargeTipDialog;
@@ -75,6 +74,7 @@ public final class UrlRouter {
     }
 
     public interface RouteCallback{
+        void executeScript(String script);
     }
 
     public static Intent parseUrlToIntent(Context context, Uri uri, RouteCallback routeCallback) throws ClassNotFoundException,JSONException{
@@ -227,7 +227,7 @@ public final class UrlRouter {
                 ReportManager.started.get();
             }else if("workDetails".equalsIgnoreCase(url)){//作品详情
                 bundle.putInt("usid", StringUtils.parseIntOrZero(uri.getQueryParameter("usid")));
-                intent.setClass(context, WorkDetailsActivity.class);
+                intent.setClass(context, app.gift.rank.UserProfileActivity.class);
             }else if("singcnt".equalsIgnoreCase(url)){//演唱界面
                 bundle.putInt("extra_id", StringUtils.parseIntOrZero(uri.getQueryParameter("musicId")));
                 intent.setClass(context, MusicDetailActivity.class);
@@ -294,7 +294,7 @@ public final class UrlRouter {
                 if(context instanceof BaseActivity){
                     int parseId = StringUtils.parseIntOrZero(uri.getQueryParameter("bid"));
                     if(parseId > 0){
-                        MainThreadExecutor.postOrRun(new LuckyBagTask(context, parseId, routeCallback));
+                        MainThreadExecutor.postOrRun(new BagReceivedRunnable(context, parseId, routeCallback));
                     }
                 }
                 throw new RuntimeException(StringUtils.formatSafe("已经处理url:%s", uri.toString()));
@@ -349,7 +349,7 @@ public final class UrlRouter {
                         boolean isSuccess = false;
                         try {
                             byte[] bytes = Base64.decode(data, 0);
-                            isSuccess = ImageSaver.save(RcApplication.getInstance(), bytes, format);
+                            isSuccess = BitmapUtils.saveImageToGallery(RcApplication.getInstance(), bytes, format);
                         }catch (Exception e){
                             e.printStackTrace();
                         }

@@ -8,10 +8,10 @@ import app.core.HttpClient;
 
 import app.common.ReadTracker;
 
-import radio.VipListModel$delRole$1;
-import radio.VipListModel$loadDatas$1;
+import app.radio.DelRoleCallback;
+import app.radio.RoomDataLoadCallback;
 
-public final class VipListViewModel extends PagedViewModel<RoomMember> {
+public final class VipListViewModel extends BaseListHolder<RoomMember> {
     public int roomId;
     public String searchKeyword;
     public final LiveDataBase<Integer> countLive;
@@ -26,7 +26,7 @@ public final class VipListViewModel extends PagedViewModel<RoomMember> {
     }
 
     @Override
-    public final void loadPage(int page, boolean refresh) {
+    public final void loadDatas(int page, boolean refresh) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         HashMap<String, Object> params = ApiParams.buildActionParams("room.getVipList");
         params.put("", Integer.valueOf(this.roomId));
@@ -36,7 +36,7 @@ public final class VipListViewModel extends PagedViewModel<RoomMember> {
             params.put("search", this.searchKeyword);
         }
 
-        HttpClient.request(params, new VipListModel$loadDatas$1(this, refresh, page));
+        HttpClient.request(params, new RoomDataLoadCallback(this, refresh, page));
     }
 
     public final void deleteRole(int fromUserId, int roomId, String type) {
@@ -45,6 +45,6 @@ public final class VipListViewModel extends PagedViewModel<RoomMember> {
         params.put("", roomId);
         params.put("fromUserId", fromUserId);
         params.put("type", type);
-        HttpClient.submit(params, new VipListModel$delRole$1(type, this, fromUserId));
+        HttpClient.request(params, new DelRoleCallback(type, this, fromUserId));
     }
 }

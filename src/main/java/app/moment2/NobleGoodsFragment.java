@@ -38,6 +38,7 @@ import unnamed.NobleExchangeAction;
 import unnamed.DialogDismissAction;
 import unnamed.PromoDialog;
 import unnamed.TipDialog;
+import unnamed.UserCache;
 import unnamed.UrlConfig;
 
 /**
@@ -148,7 +149,7 @@ public class NobleGoodsFragment extends BaseBindingFragment2 implements GoodsAda
                 DialogDismissAction.INSTANCE);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The listener gets this fragment. Nothing shown in this file unregisters it.
-        EventBus.getInstance().register(new GoodsEventListener(this));
+        UserCache.getInstance().refresh(new GoodsEventListener(this));
     }
 
     public final void loadGoodsList() {
@@ -209,14 +210,14 @@ public class NobleGoodsFragment extends BaseBindingFragment2 implements GoodsAda
         if (userLevel == -1) {
             EventBus.getInstance().register(new EventBus.Listener() {
                 @Override
-                public void onEvent(int event, int param) {
+                public void onEvent(EventBus.Event event) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    userLevel = param;
+                    userLevel = event.resultCode;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     updateSelection(position);
                 }
-            });
+            }, GoodsEventListener.LEVEL_LOADED);
         } else {
             updateSelection(position);
         }

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import unnamed.ApiParams;
 import unnamed.ApiResponse;
 import unnamed.BaseFragment3;
-import unnamed.ConfirmClickListener;
+import unnamed.DialogDismissAction;
 import unnamed.ConfirmDialogListener2;
 import unnamed.DismissDialogListener;
 import unnamed.GoodNumAdapter;
@@ -168,7 +168,7 @@ public class PrettyUidFragment extends BaseFragment3 implements RecyclerAdapter.
         confirmDialog.setGravity(Gravity.CENTER);
         confirmDialog.setMessage(RcApplication.getStringRes(R.string.aht));
         confirmDialog.setPositiveButton(RcApplication.getStringRes(R.string.a6y),
-                new ConfirmClickListener(this));
+                DialogDismissAction.INSTANCE);
         confirmDialog.setNegativeButton(RcApplication.getStringRes(R.string.am6), new ConfirmDialogListener2());
         // Arguments are required here: if getArguments() is null this throws. Any load started
         // before this line sends category 0.

@@ -23,7 +23,7 @@ import app.ui.MedalListActivity;
 import app.ui.UserFragmentActivity;
 import app.ui.UserMedalActivity;
 import unnamed.ApiParams;
-import unnamed.BadgeAdapter;
+import unnamed.MedalListAdapter;
 import unnamed.BaseFragment3;
 import unnamed.EventBus;
 import unnamed.FrameAdapter;
@@ -66,7 +66,7 @@ public class ProfileFragment extends BaseFragment3 implements View.OnClickListen
     public RecyclerView badgeList;
 
     public final MedalAdapter photoAdapter = new MedalAdapter();
-    public final BadgeAdapter badgeAdapter = new BadgeAdapter();
+    public final MedalListAdapter badgeAdapter = new MedalListAdapter();
     public FrameAdapter frameAdapter;
     /**
      * Next page the photo grid asks for. It starts at 1 and is reset to 1 in onViewCreated, so a
@@ -248,7 +248,7 @@ public class ProfileFragment extends BaseFragment3 implements View.OnClickListen
                 HttpClient.request(params, new PageLoadObserver(this, currentPage));
             }
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            if (badgeAdapter.getDataSize() < 1) {
+            if (badgeAdapter.getDataCount() < 1) {
                 int targetUid = this.targetUid;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 

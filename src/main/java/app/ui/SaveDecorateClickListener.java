@@ -15,21 +15,24 @@ import app.radio.RadioRoomPresenter;
 import unnamed.ApiParams;
 import unnamed.CacheManager;
 import unnamed.ShopGoodsResponse;
+import ui.DecorateBuyActivity;
+import ui.DecorateSubmitCallback;
+import ui.PartyDecorateActivity;
 
 /**
  * Splits the changed decorations into items that must be bought and items that are already owned.
  */
 public final class SaveDecorateClickListener implements View.OnClickListener {
-    public final DecorateActivity activity;
+    public final PartyDecorateActivity activity;
 
-    public SaveDecorateClickListener(DecorateActivity activity) {
+    public SaveDecorateClickListener(PartyDecorateActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        int count = DecorateActivity.marker;
+        int count = PartyDecorateActivity.DEFAULT_VALUE;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
@@ -38,41 +41,41 @@ public final class SaveDecorateClickListener implements View.OnClickListener {
         ArrayList<ShopGoodsResponse.Goods> saveList = new ArrayList<>();
         ShopGoodsResponse.Goods first = activity.birthdayInfo;
         // Null or unchanged slots are skipped, so they appear in neither list.
-        if (first != null && !first.isUnchanged()) {
-            if (!activity.birthdayInfo.isOwned()) {
+        if (first != null && !first.isDefault()) {
+            if (!activity.birthdayInfo.isBuy()) {
                 buyList.add(activity.birthdayInfo);
             } else {
                 saveList.add(activity.birthdayInfo);
             }
         }
-        ShopGoodsResponse.Goods second = activity.secondDecoration;
-        if (second != null && !second.isUnchanged()) {
-            if (!activity.secondDecoration.isOwned()) {
-                buyList.add(activity.secondDecoration);
+        ShopGoodsResponse.Goods second = activity.stageInfo;
+        if (second != null && !second.isDefault()) {
+            if (!activity.stageInfo.isBuy()) {
+                buyList.add(activity.stageInfo);
             } else {
-                saveList.add(activity.secondDecoration);
+                saveList.add(activity.stageInfo);
             }
         }
-        ShopGoodsResponse.Goods third = activity.thirdDecoration;
-        if (third != null && !third.isUnchanged()) {
-            if (!activity.thirdDecoration.isOwned()) {
-                buyList.add(activity.thirdDecoration);
+        ShopGoodsResponse.Goods third = activity.hostInfo;
+        if (third != null && !third.isDefault()) {
+            if (!activity.hostInfo.isBuy()) {
+                buyList.add(activity.hostInfo);
             } else {
-                saveList.add(activity.thirdDecoration);
+                saveList.add(activity.hostInfo);
             }
         }
-        ShopGoodsResponse.Goods fourth = activity.fourthDecoration;
-        if (fourth != null && !fourth.isUnchanged()) {
-            if (!activity.fourthDecoration.isOwned()) {
-                buyList.add(activity.fourthDecoration);
+        ShopGoodsResponse.Goods fourth = activity.deskInfo;
+        if (fourth != null && !fourth.isDefault()) {
+            if (!activity.deskInfo.isBuy()) {
+                buyList.add(activity.deskInfo);
             } else {
-                saveList.add(activity.fourthDecoration);
+                saveList.add(activity.deskInfo);
             }
         }
         // If any item needs buying, both lists go to the purchase screen, which saves them after
         // payment; otherwise owned items are saved here.
         if (buyList.size() > 0) {
-            Intent intent = new Intent(activity, BuyListActivity.class);
+            Intent intent = new Intent(activity, DecorateBuyActivity.class);
             intent.putExtra("extra_buy_list", buyList);
             intent.putExtra("extra_save_list", saveList);
             intent.putExtra("extra_actid", activity.actId);
@@ -95,7 +98,7 @@ public final class SaveDecorateClickListener implements View.OnClickListener {
                 }
             }
             params.put("ids", idsBuilder.toString());
-            HttpClient.postAction(params, new DecorateActivity.DecorateSaveCallback(activity));
+            HttpClient.post(params, new DecorateSubmitCallback(activity));
         }
     }
 }

@@ -22,7 +22,7 @@ import java.util.Locale;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 
-import unnamed.LocaleUtils;
+import unnamed.LocaleUtil;
 import unnamed.JumpUtils;
 import unnamed.AppVersionUtil;
 
@@ -89,8 +89,8 @@ public class IsolatedWebView extends WebView {
             String locale = ConfigManager.getLocaleLanguage();
             if (!StringUtils.isEmpty(locale)) {
                 // 更新应用的语言配置
-                Locale oldLocale = LocaleUtils.getDefaultLocale();
-                LocaleUtils.updateLocale(RcApplication.getInstance(), locale, oldLocale);
+                Locale oldLocale = LocaleUtil.getDefaultLocale();
+                LocaleUtil.applyLocale(RcApplication.getInstance(), locale, oldLocale);
                 // 更新已打开页面的语言配置
                 ArrayList<Activity> activities = new ArrayList<>(JumpUtils.activityQueue);
                 int index = activities.size();
@@ -101,8 +101,8 @@ public class IsolatedWebView extends WebView {
                     if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
                         continue;
                     }
-                    oldLocale = LocaleUtils.getLocale(activity);
-                    LocaleUtils.updateLocale(activity, locale, oldLocale);
+                    oldLocale = LocaleUtil.getActivityLocale(activity);
+                    LocaleUtil.applyLocale(activity, locale, oldLocale);
                 }
             }
         }

@@ -464,6 +464,10 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
         public void sendJsData(String str) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             JumpUtils.startJumpActivity(this.container.activity, str, new UrlRouter.RouteCallback() {
+                @Override
+                public void executeScript(String script) {
+                    container.runScript(script);
+                }
             });
         }
 
