@@ -1,8 +1,13 @@
 package unnamed;
 
-import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-public final class ListViewModel extends ViewModel {
+import app.visitor2.VHKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class ListViewModel extends BaseViewModel {
     public boolean loading;
     public int pageSize;
     public int selectedIndex;
@@ -12,4 +17,10 @@ public final class ListViewModel extends ViewModel {
      * Paging starts at 1, not 0.
      */
     public int page = 1;
+
+    /** Asks for the first page again (refresh) or for the next one, in this model's scope. */
+    public final void loadData(boolean refresh) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> VHKt.loadData(refresh, this, continuation));
+    }
 }
