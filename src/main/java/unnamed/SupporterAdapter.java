@@ -5,20 +5,36 @@ import android.widget.ImageView;
 
 import com.ysl.talk.R;
 
+import java.util.List;
+
 /**
- * The supporters after the top three: place, avatar, name and score.
+ * Supporter list below the podium: rank (after the podium's three), avatar, name and count; the
+ * footer shows while more pages remain.
  */
 public final class SupporterAdapter extends RecyclerAdapter<RankListResponse.RankItem, ItemViewHolder> {
-    @Override
-    public void bindItem(ItemViewHolder holder, RankListResponse.RankItem item) {
-        holder.setText(R.id.supporter_rank, String.valueOf(items.indexOf(item) + 4));
-        ImageLoader.getInstance().loadWithOptions(item.avatar, (ImageView) holder.findView(R.id.supporter_avatar), ImageOptions.AVATAR);
-        holder.setText(R.id.supporter_name, item.nick);
-        holder.setText(R.id.supporter_score, String.valueOf(item.score));
-    }
 
     @Override
     public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new ItemViewHolder(parent, R.layout.item_supporter);
+        return new ItemViewHolder(parent, R.layout.ev);
+    }
+
+    @Override
+    public void bindItem(ItemViewHolder holder, RankListResponse.RankItem item) {
+        holder.setText(R.id.tvRank, String.valueOf(holder.getAdapterPosition() - getHeaderCount() + 4));
+        holder.setText(R.id.asm, item.nick);
+        holder.setText(R.id.ams, String.valueOf(item.score));
+        ImageLoader.getInstance().loadInto(item.avatar, (ImageView) holder.getView(R.id.vc));
+    }
+
+    public void addItems(List<RankListResponse.RankItem> list) {
+        addData(list);
+    }
+
+    public void showLoadMore() {
+        setLoadMoreEnabled(true);
+    }
+
+    public void hideLoadMore() {
+        setLoadMoreEnabled(false);
     }
 }

@@ -18,7 +18,6 @@ import unnamed.ConfirmClickListener;
 import unnamed.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemActionListener;
-import unnamed.ItemClickListener2;
 import unnamed.ItemClickListener3;
 import unnamed.ItemViewHolder;
 import unnamed.MallProduct;

@@ -237,11 +237,11 @@ public final class HelSupporterActivity extends BaseActivity<ListViewModel> {
             } else {
                 binding.recyclerView.setVisibility(0);
                 if (viewModel.loading) {
-                    getAdapter().setLoadMoreEnabled(true);
+                    getAdapter().showLoadMore();
                 } else {
-                    getAdapter().loadMoreEnd();
+                    getAdapter().hideLoadMore();
                 }
-                getAdapter().addData(pageData.list.subList(count, pageData.list.size()));
+                getAdapter().addItems(pageData.list.subList(count, pageData.list.size()));
             }
             // After a first page the page number moves from 1 to 2 and the old value 1 is
             // returned; later pages return Unit instead, so callers must not rely on the result
@@ -255,11 +255,11 @@ public final class HelSupporterActivity extends BaseActivity<ListViewModel> {
         // Later pages bypass the podium entirely and append all items to the adapter.
         ListViewModel viewModel = this.viewModel;
         viewModel.page = viewModel.page + 1;
-        getAdapter().addData(pageData.list);
+        getAdapter().addItems(pageData.list);
         if (viewModel.loading) {
-            getAdapter().setLoadMoreEnabled(true);
+            getAdapter().showLoadMore();
         } else {
-            getAdapter().loadMoreEnd();
+            getAdapter().hideLoadMore();
         }
         return Unit.INSTANCE;
     }
