@@ -30,13 +30,13 @@ public final class ClickHandler5 implements OnSelectionListener {
             // the view model's id.
             case 0: {
                 UserProfileActivity activity = (UserProfileActivity) obj;
-                int code = UserProfileActivity.code;
+                int code = UserProfileActivity.STATE_DEFAULT;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Dialog dialog = activity.dialog;
+                Dialog dialog = activity.tipDialog;
                 if (dialog != null) {
                     dialog.cancel();
                 }
-                UserRepository.getInstance().refresh(activity.getViewModel().getUserId());
+                UserRelationManager.getInstance().requestUserStatus(activity.getViewModel().getUserId());
                 return;
             }
             default: {

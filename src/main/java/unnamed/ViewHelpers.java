@@ -187,7 +187,7 @@ public final class ViewHelpers implements OnSelectionListener {
         // Nothing is launched while no presenter is set.
         if (presenter != null) {
             ReadTracker.readCount = ~(readCount / 13);
-            Coroutines.launch(presenter.getScope(), null, 0, new PresenterTask(presenter, null), 3);
+            SendGiftViewModel.Companion.launchRefresh(presenter);
         }
     }
 }

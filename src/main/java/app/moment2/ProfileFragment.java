@@ -18,7 +18,7 @@ import app.common.RcApplication;
 import app.common.ReadTracker;
 import app.core.HttpClient;
 import app.im.UserInfo2;
-import app.ui.profile.ProfileActivity;
+import app.ui.UserDetailActivity;
 import app.ui.MedalListActivity;
 import app.ui.UserFragmentActivity;
 import app.ui.UserMedalActivity;
@@ -288,7 +288,7 @@ public class ProfileFragment extends BaseFragment3 implements View.OnClickListen
                 }
             }
             else if (tag == R.id.a35) {
-                Intent intent = new Intent(getContext(), ProfileActivity.class);
+                Intent intent = new Intent(getContext(), UserDetailActivity.class);
                 intent.putExtra("extra_uid", targetUid);
                 JumpUtils.safeStartActivity(getContext(), intent);
             }
