@@ -10,4 +10,12 @@ public final class AppForeground {
     public static void init() {
         active = false;
     }
+
+    public static void clear() {
+        active = false;
+    }
+
+    public static void update(boolean value) {
+        active = value;
+    }
 }

@@ -166,7 +166,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
             this.settingDialog.setMessage(RcApplication.getStringRes(R.string.k1));
             this.settingDialog.setPositiveButton(
                 RcApplication.getStringRes(R.string.i0),
-                new CloseAction()
+                DismissAction.INSTANCE
             );
         }
         this.settingDialog.show();
@@ -443,7 +443,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Releases the share presenter's reference to its target before the presenter is
                 // dropped.
-                this.menuPopup.binder.target = null;
+                this.menuPopup.shareLauncher.activity = null;
                 this.menuPopup = null;
             }
 

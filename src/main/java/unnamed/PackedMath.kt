@@ -12,6 +12,9 @@ object PackedMath {
     @JvmField
     var chatPresenter: SendGiftViewModel? = null
 
+    @JvmField
+    var streamService: StreamService? = null
+
     @JvmStatic
     fun getCurrentRoom(): GameRoomSource? = chatPresenter?.groupState
 
@@ -58,6 +61,7 @@ object PackedMath {
     @JvmStatic
     fun enterRoom(roomId: Int, password: String?) {
         val room = chatPresenter?.takeIf { it.roomId == roomId } ?: SendGiftViewModel(roomId).also { chatPresenter = it }
+        streamService = StreamService(room)
         room.scope.launch { joinRoom(room, roomId, password) }
     }
 
@@ -66,6 +70,7 @@ object PackedMath {
         val room = chatPresenter ?: return
         if (room.roomId == roomId) {
             chatPresenter = null
+            streamService = null
             room.quitGroup2 { }
         }
     }

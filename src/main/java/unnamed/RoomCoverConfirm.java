@@ -27,7 +27,7 @@ public final class RoomCoverConfirm extends LambdaBase implements Function1 {
     // false opens the room group rule page instead; both paths return Unit.
     if (booleanValue) {
       BuyRoomCoverTask task = new BuyRoomCoverTask(this.viewModel, null);
-      CoroutineBuilders.launch(this.scope, null, 0, task, 3);
+      kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
       return Unit.INSTANCE;
     }
     WebViewActivity.launch(RcApplication.getInstance(), StringUtils.formatSafe(UrlConfig.roomGroupRuleUrl, 1));

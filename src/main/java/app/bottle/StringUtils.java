@@ -563,6 +563,31 @@ public class StringUtils {
      * True for null, for empty text, and for text made only of characters that String.trim removes
      * (code points up to space).
      */
+    public static String roomKey;
+
+    public static void setRoomKey(String key) {
+        roomKey = key;
+    }
+
+    /** The text without the characters that XML cannot carry. */
+    public static String sanitize(String text) {
+        if (text == null) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            if (isValidXmlChar(text.charAt(i))) {
+                sb.append(text.charAt(i));
+            }
+        }
+        return sb.toString();
+    }
+
+    public static boolean isLowEndDevice() {
+        android.app.ActivityManager manager = (android.app.ActivityManager) RcApplication.getInstance().getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        return manager != null && manager.isLowRamDevice();
+    }
+
     public static boolean isBlank(String text) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return TextUtils.isEmpty(text) || text.trim().length() == 0;

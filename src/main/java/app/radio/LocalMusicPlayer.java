@@ -60,6 +60,7 @@ public class LocalMusicPlayer implements PlaybackListener {
      */
     public final String selection = "is_music != 0 and title!='' and _size >= 512000 and _size < 52428800";
     public final ArrayList<MusicStateListener> stateListeners = new ArrayList<>();
+    public MusicStateListener listener;
     /**
      * Kept between 0 and 100 by setVolume.
      */
@@ -150,7 +151,7 @@ public class LocalMusicPlayer implements PlaybackListener {
             if (success) {
                 GameRoomSource.GameRoomInfo status = room.getRoomInfo();
                 AccountState.RoomSummary roles = state.getSummary();
-                isNotLocked = status != null && status.getStatus() != 1 && roles != null && roles.type != 1;
+                isNotLocked = status != null && status.getStatus() != 1 && roles != null && roles.micBanned != 1;
             }
             return isNotLocked;
         }

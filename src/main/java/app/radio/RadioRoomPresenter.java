@@ -3602,8 +3602,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             leaveRadio();
         }
         offline = true;
-        SessionCloser.close();
-        SessionCloser.setActive(false);
+        SeatFlash.close();
+        SeatFlash.setActive(false);
         ArrayList<AccountState> top = rankUsers;
         if (top != null) {
             top.clear();

@@ -40,7 +40,9 @@ import unnamed.BalanceDialog;
 import unnamed.BaseDialogFragment;
 import unnamed.ConfirmDialog2;
 import unnamed.CoinChoiceDialog;
-import unnamed.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import unnamed.Dimens;
 import unnamed.DialogManager;
 import unnamed.DownloadExecutors;
@@ -77,8 +79,8 @@ public class ActionMenuDialog extends BaseDialogFragment
         SendGiftViewModel chatPresenter = PackedMath.chatPresenter;
         if (chatPresenter != null)
         {
-            CoroutineBuilders.launch(chatPresenter.getScope(), null, 0,
-                    new RefreshBlock(chatPresenter, null), 3);
+            BuildersKt.launch(chatPresenter.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new RefreshBlock(chatPresenter, null));
         }
     }
 

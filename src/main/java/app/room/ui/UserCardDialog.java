@@ -104,7 +104,6 @@ import unnamed.UserRelationManager;
 import unnamed.UserTag;
 import unnamed.ViewFinder;
 import unnamed.ku2;
-import unnamed.vr;
 import androidx.collection.ArrayMap;
 
 /**
@@ -774,7 +773,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                                 RoomRepository repository = PackedMath.repository;
                                 if (repository != null) {
                                     ReadTracker.readCount = ~(count / 13);
-                                    vr.R(repository.getScope(), null, 0, new CancelAdminAction(uid, repository, null), 3);
+                                    kotlinx.coroutines.BuildersKt.launch(repository.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CancelAdminAction(uid, repository, null));
                                 }
                                 reportEvent("button", "取消管理员");
                                 break;
@@ -784,7 +783,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                             RoomRepository repository = PackedMath.repository;
                             if (repository != null) {
                                 ReadTracker.readCount = ~(count / 13);
-                                vr.R(repository.getScope(), null, 0, new SetAdminAction(uid, repository, null), 3);
+                                kotlinx.coroutines.BuildersKt.launch(repository.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SetAdminAction(uid, repository, null));
                             }
                             reportEvent("button", "设为管理员");
                         }
