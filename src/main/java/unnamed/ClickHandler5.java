@@ -41,19 +41,18 @@ public final class ClickHandler5 implements OnSelectionListener {
             }
             default: {
                 PkDialog pkDialog = (PkDialog) obj;
-                int code = PkDialog.code;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Other kinds: the checked radio button sets the mode. No match, including no
                 // selection, sets mode 0.
-                switch (pkDialog.getModeGroup().getCheckedRadioButtonId()) {
+                switch (pkDialog.getRgPkGroup().getCheckedRadioButtonId()) {
                     case R.id.aoa:
-                        PkSettings.setMode(4);
+                        PackedMath.setPkMode(4);
                         break;
                     case R.id.aob:
-                        PkSettings.setMode(2);
+                        PackedMath.setPkMode(2);
                         break;
                     default:
-                        PkSettings.setMode(0);
+                        PackedMath.setPkMode(0);
                         break;
                 }
                 return;

@@ -7,7 +7,7 @@ import app.common.ReadTracker;
 
 public final class ColorSubmitListener implements OnSelectionListener {
 
-    public final ValueRef times;
+    public final IntHolder times;
 
     public final List reds;
 
@@ -16,7 +16,7 @@ public final class ColorSubmitListener implements OnSelectionListener {
     // 弹窗实例
     public final PkDialog dialog;
 
-    public ColorSubmitListener(ValueRef times, ArrayList reds, ArrayList blues, PkDialog dialog) {
+    public ColorSubmitListener(IntHolder times, ArrayList reds, ArrayList blues, PkDialog dialog) {
         this.times = times;
         this.reds = reds;
         this.blues = blues;
@@ -25,7 +25,6 @@ public final class ColorSubmitListener implements OnSelectionListener {
 
     @Override
     public final void onSelected(Dialog3 dialog, int which) {
-        int type = PkDialog.TYPE;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Submits the current times value, both color lists and the description typed in the
         // dialog.

@@ -7,7 +7,7 @@ import app.room.DelAnimSuspend
 object DelAdminRequest{
     suspend fun delAdminRequest(c:SendGiftViewModel,uid:Int){
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        val id=c.getRoomId()
+        val id=c.roomId
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         // Removes the admin role of user uid in the view model's current room.
         val params=ApiParams.buildActionParams("room.delRole")
@@ -15,6 +15,6 @@ object DelAdminRequest{
         params["fromUserId"]=uid
         params["type"]="admin"
         val service=RequestSigner.service
-        CapacityUtil.execute(DelAnimSuspend(true,null,params))
+        DelAnimSuspend(true,params)
     }
 }

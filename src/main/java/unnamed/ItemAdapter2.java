@@ -38,7 +38,7 @@ public final class ItemAdapter2 extends BaseItemAdapter {
         try {
             RadioRoomPresenter.getInstance();
             // Any failure while reading the current room is swallowed, and size keeps its default.
-            this.size = RadioRoomPresenter.getInstance().getRoom().getRole();
+            this.size = RadioRoomPresenter.getSelfUser().getRole();
         }
         catch (Exception ex) {}
     }
@@ -59,7 +59,7 @@ public final class ItemAdapter2 extends BaseItemAdapter {
         if (user2 != null) {
             ImageLoader.getInstance().loadInto(user2.getAvatar(), viewHolder.thumbView);
             viewHolder.titleView.setText(user2.nick);
-            final ItemClickListener listener = new UserActionClickListener(user2);
+            final View.OnClickListener listener = new UserActionClickListener(user2);
             final TextView actionView = viewHolder.actionView;
             actionView.setOnClickListener(listener);
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

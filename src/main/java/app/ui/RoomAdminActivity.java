@@ -26,7 +26,7 @@ import app.common.RcApplication;
 import app.core.HttpClient;
 import app.widget4.SafeLinearLayoutManager;
 
-import unnamed.AbstractPlatformBase;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import unnamed.CacheManager;
 import unnamed.Dimens;
 import unnamed.EventBus;
@@ -72,10 +72,10 @@ public class RoomAdminActivity extends BaseActivity implements EventBus.EventSub
 
         refreshLayout = findViewById(R.id.aii);
 
-        refreshLayout.k = new AbstractPlatformBase()
+        refreshLayout.setPtrHandler(new PtrDefaultHandler()
         {
             @Override
-            public final void onRefresh()
+            public final void onRefreshBegin(PtrFrameLayout frame)
             {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 RoomManager roomManager = RoomManager.getInstance();
@@ -93,7 +93,7 @@ public class RoomAdminActivity extends BaseActivity implements EventBus.EventSub
                 // handler.
                 HttpClient.request(UrlConfig.indexUrl, "room.getAdminList", HttpClient.HttpMethod.GET, params, roomManager, 1016, start);
             }
-        };
+        });
 
         PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(this);
         refreshLayout.setHeaderView(header);
@@ -102,8 +102,8 @@ public class RoomAdminActivity extends BaseActivity implements EventBus.EventSub
         admins = new ArrayList<UserInfo2>();
         adminAdapter = new ItemAdapter2(this, admins);
         // Starts true so the first load-more can fire before any page arrives.
-        adminAdapter.setHasMore(true);
-        adminAdapter.setLoadMoreListener(this);
+        adminAdapter.setLoadMoreEnabled(true);
+        adminAdapter.setOnLoadMoreListener(this);
 
         adminList = findViewById(R.id.aa5);
         adminList.setAdapter(adminAdapter);
@@ -194,7 +194,7 @@ public class RoomAdminActivity extends BaseActivity implements EventBus.EventSub
             // touching the adapter.
             if(users.isEmpty() && admins.isEmpty())
             {
-                adminAdapter.setHasMore(false);
+                adminAdapter.setLoadMoreEnabled(false);
                 emptyLayout.setVisibility(View.VISIBLE);
                 return;
             }
@@ -204,11 +204,11 @@ public class RoomAdminActivity extends BaseActivity implements EventBus.EventSub
             // An empty later page ends paging but keeps the rows already listed.
             if(users.size() == 0)
             {
-                adminAdapter.setHasMore(false);
+                adminAdapter.setLoadMoreEnabled(false);
             }
             else
             {
-                adminAdapter.setHasMore(true);
+                adminAdapter.setLoadMoreEnabled(true);
             }
 
             if(start == DEFAULT_START)

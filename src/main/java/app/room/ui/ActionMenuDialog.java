@@ -333,7 +333,7 @@ public class ActionMenuDialog extends BaseDialogFragment
                                 // ru otherwise.
                                 actions.add(new SelectionSheet.ItemInfo(
                                         RcApplication.getStringRes(
-                                                RadioRoomPresenter.getInstance().joinLevel == 0 ?
+                                                RadioRoomPresenter.getInstance().roomState == 0 ?
                                                         R.string.ag1 : R.string.ru),
                                         R.color.hs,
                                         true,

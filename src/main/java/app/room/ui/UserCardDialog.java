@@ -93,7 +93,7 @@ import unnamed.MedalListAdapter;
 import unnamed.MentionTarget;
 import unnamed.OnSelectionListener;
 import unnamed.PackedMath;
-import unnamed.RoomRepository;
+import unnamed.SendGiftViewModel;
 import unnamed.MicStateImpl;
 import unnamed.SetAdminAction;
 import unnamed.TipDialog;
@@ -770,7 +770,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                             if (target.getRole() == 200) {
                                 int uid = user.getUid();
                                 int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                RoomRepository repository = PackedMath.repository;
+                                SendGiftViewModel repository = PackedMath.chatPresenter;
                                 if (repository != null) {
                                     ReadTracker.readCount = ~(count / 13);
                                     kotlinx.coroutines.BuildersKt.launch(repository.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CancelAdminAction(uid, repository, null));
@@ -780,7 +780,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                             }
                             int uid = user.getUid();
                             int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                            RoomRepository repository = PackedMath.repository;
+                            SendGiftViewModel repository = PackedMath.chatPresenter;
                             if (repository != null) {
                                 ReadTracker.readCount = ~(count / 13);
                                 kotlinx.coroutines.BuildersKt.launch(repository.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SetAdminAction(uid, repository, null));
