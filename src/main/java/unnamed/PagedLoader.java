@@ -8,7 +8,7 @@ import java.util.List;
  * the first page again and load(false) the next one; onLoaded
  * puts its items after the loaded ones (the first page replaces them) and onLoadFailed shows the view's error state.
  */
-public abstract class PagedLoader<T> implements Presenter<PresentableView> {
+public abstract class PagedLoader<T> extends BaseViewModel implements Presenter<PresentableView> {
     public final LiveDataBase<List<T>> data = new LiveDataBase<>();
     public PresentableView view;
     public int loadedCount;

@@ -23,14 +23,14 @@ class MemberListCallback extends ResponseParser<ApiResponse<MemberListData<Strin
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // An empty or partial reply keeps the current list instead of clearing it.
-        if (response == null || response.data == null || response.data.users == null) return;
+        if (response == null || response.data == null || response.data.list == null) return;
 
         RadioRoomPresenter P = this.room;
 
         // Clear then add, so the list matches the reply with no old entries left.
         P.whiteList.clear();
 
-        P.whiteList.addAll(response.data.users);
+        P.whiteList.addAll(response.data.list);
     }
 
     @Override

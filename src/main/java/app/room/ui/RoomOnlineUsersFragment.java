@@ -1,6 +1,7 @@
 package app.room.ui;
 
 import android.os.Bundle;
+import bpb.RoomFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -155,15 +156,15 @@ public class RoomOnlineUsersFragment extends BaseFragment3 implements View.OnCli
                             // An empty or missing page turns off load-more, so paging stops after
                             // the first empty response.
                             if (users == null || users.size() == 0) {
-                                adapter.setHasMore(false);
+                                adapter.setLoadMoreEnabled(false);
                             } else {
-                                adapter.setHasMore(true);
+                                adapter.setLoadMoreEnabled(true);
                             }
                             if (i2 == 0) {
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                 adapter.setItems(users);
                             } else {
-                                adapter.appendItems(users);
+                                adapter.addData(users);
                             }
                         }
                     } catch (JSONException e) {
@@ -237,7 +238,7 @@ public class RoomOnlineUsersFragment extends BaseFragment3 implements View.OnCli
         recyclerView.setLayoutManager(new SafeLinearLayoutManager(view.getContext()));
         adapter = new OnlineUsersAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.setLoadMoreListener(this);
+        adapter.setOnLoadMoreListener(this);
         adapter.setItemActionListener(this);
         roomId = RadioRoomPresenter.getInstance().getRoom().getRoomId();
         // Subscribes only to the follow (3103) and unfollow (3203) events handled in onEvent.

@@ -1,0 +1,31 @@
+package unnamed;
+
+import app.bottle.StringUtils;
+import app.core.HttpClient;
+import app.room.ui.RoomOnlineUsersFragment;
+
+/**
+ * Answer of user.batchSubcribe sent from the online users list: on success every listed user not
+ * yet related (level 0, no relation) is shown as followed.
+ */
+public final class BatchSubscribeCallback implements HttpClient.ResponseCallback {
+    public final RoomOnlineUsersFragment fragment;
+
+    public BatchSubscribeCallback(RoomOnlineUsersFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResponse(Object response, int code, int requestCode, Object tag) {
+        if (code != 200 || fragment.adapter == null) {
+            return;
+        }
+        for (RoomMember user : fragment.adapter.getItems()) {
+            if (user.getLevel() <= 0 && StringUtils.parseIntOrZero(user.relation) <= 0) {
+                user.subscribed = "1";
+                user.relation = "1";
+            }
+        }
+        fragment.adapter.notifyDataSetChanged();
+    }
+}
