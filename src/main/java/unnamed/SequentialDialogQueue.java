@@ -56,7 +56,7 @@ public final class SequentialDialogQueue {
             if (showing.get() || pending.isEmpty()) return;
             showing.set(true);
 
-            final SvgaHeartBeatEvent data = (SvgaHeartBeatEvent) pending.poll();
+            final HeartbeatInfo data = (HeartbeatInfo) pending.poll();
             // A null item or an inactive host drops that item and moves straight on to the next
             // one.
             if (data == null || !host.isActive()) {

@@ -49,7 +49,7 @@ import unnamed.MyRoomPageAdapter;
 import unnamed.NetworkUtil;
 import unnamed.PopupMenu;
 import unnamed.RecentMoreClickListener;
-import unnamed.RecentRoomClickListener;
+import unnamed.ListHolder;
 import unnamed.RecyclerAdapter;
 import unnamed.RoomGridAdapter;
 import unnamed.RoomMenuClickListener;
@@ -283,9 +283,9 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
         // Loads at most 4 recent rooms, matching the 4-column grid set up in onViewCreated.
         ArrayList loadRooms = RoomStore.getInstance().loadRooms(4);
         RoomGridAdapter roomGridAdapter = this.recentRoomAdapter;
-        RecentRoomClickListener clickListener = new RecentRoomClickListener(loadRooms);
+        ListHolder clickListener = new ListHolder(loadRooms);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        roomGridAdapter.itemClickListener = clickListener;
+        roomGridAdapter.clickListener = clickListener;
         this.recentRoomAdapter.setData(loadRooms);
         // The empty hint shows only when the store returned no rooms.
         if (this.recentRoomAdapter.getDataCount() > 0) {
