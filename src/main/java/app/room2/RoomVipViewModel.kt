@@ -9,7 +9,6 @@ import kotlinx.coroutines.launch
 import unnamed.JoinStatus
 import unnamed.RoomVipInfo
 import unnamed.VipTaskInfo
-import unnamed.pk
 
 /**
  * Holds one room's VIP seat state; construction starts loading that room's VIP info at once
@@ -59,7 +58,7 @@ class RoomVipViewModel(id: Int) : ViewModel() {
         // Does nothing while there is no VIP info or it has no applyInfo.
         vipInfoData.value?.let {
             it.applyInfo?.let { data ->
-                if (!pk.i(data.requirement)) {
+                if (data.requirement.isNullOrEmpty()) {
                     // Checked in order: a pending application wins over a full seat, and both win
                     // over the join mode.
                     val status = when {

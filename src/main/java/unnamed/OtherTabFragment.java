@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Second tab of a premium room's theme page (arguments extra_rid, extra_owner).
+ */
+public class OtherTabFragment extends Fragment {
+}
