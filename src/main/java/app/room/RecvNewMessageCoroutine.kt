@@ -101,17 +101,17 @@ suspend fun recvNewMessage(
                 }
                 10201 -> {
                     Logger4.d("BRN", "BRO type=$type data=$data")
-                    val userInfo = JsonUtils.parseJsonClass(RoomUserInfo::class.java, data)
+                    val userInfo = JsonUtils.parseJsonClass(RoomUserInfo::class.java, data) as RoomUserInfo?
                     userInfo?.let {
                         val uid = it.uid
-                        val existing = brn.client.findUser(uid)
+                        val existing = brn.client.getPk(uid)
                         // A user already known is updated in place; an unknown user is added as an
                         // overlay.
                         if (existing != null) {
                             existing.pending = false
                             it.applyFull(existing)
                         } else {
-                            brn.client.updateUser(it.toOverlay())
+                            brn.client.cachePk(it.toOverlay())
                         }
                     }
                 }

@@ -22,4 +22,8 @@ public class CustomElement extends MessageBaseElement {
     public String getDescription() {
         return description;
     }
+
+    public byte[] getExtension() {
+        return extension;
+    }
 }

@@ -20,4 +20,8 @@ public class V2TIMCustomElem extends V2TIMElem {
     public String getDescription() {
         return element.getDescription();
     }
+
+    public byte[] getExtension() {
+        return element.getExtension();
+    }
 }
