@@ -146,8 +146,8 @@ public final class SettingsStore implements SuccessListener, ErrorCallback, Comp
 
     @Override
     public final Object get() {
-        Repository repository = ((ScreenDependencies) this.value).repository;
-        ColorLongFactory.requireNonNull(repository);
+        com.google.firebase.installations.FirebaseInstallationsApi repository = ((ScreenDependencies) this.value).repository;
+        Checks.requireNonNull(repository);
         return repository;
     }
 
