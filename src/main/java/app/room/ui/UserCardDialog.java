@@ -26,7 +26,6 @@ import app.anim.AnimPlayer.AnimPlayConf;
 import app.bottle.ReportManager;
 import app.bottle.StringUtils;
 
-import chat.RoomChatPresenter;
 
 import com.ysl.talk.R;
 
