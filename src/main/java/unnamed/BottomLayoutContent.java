@@ -10,7 +10,20 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.material.ModalBottomSheetState;
-import kotlinx.coroutines.flow.StateFlow;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.InspectableValueKt;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.Alignment;
 import androidx.compose.runtime.Applier;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -42,7 +55,7 @@ public final class BottomLayoutContent extends LambdaBase implements Function3 {
     /**
      * Writes value into the given state.
      */
-    public static final void setState(StateFlow state, boolean value) {
+    public static final void setState(MutableState state, boolean value) {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         state.setValue(value);
     }
@@ -50,7 +63,7 @@ public final class BottomLayoutContent extends LambdaBase implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        BottomLayoutScope bottomLayoutScope = (BottomLayoutScope) obj;
+        ColumnScope bottomLayoutScope = (ColumnScope) obj;
         final Composer composer = (Composer) obj2;
         final int i2 = ((Number) obj3).intValue();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -59,20 +72,20 @@ public final class BottomLayoutContent extends LambdaBase implements Function3 {
         // Mask 81 with result 16 means no parameter changed; when the composer can also skip, all
         // work is skipped.
         if ((i2 & 81) != 16 || !composer.getSkipping()) {
-            Object marker = ComposerDefaults.marker;
+            Object marker = ComposerKt.isTraceInProgress();
 
             // Remembered flag, false at first, that controls the confirm section; it keeps its
             // value across recompositions.
             composer.startReplaceableGroup(-492369756);
             Object rememberedValue = composer.rememberedValue();
-            Object empty = Composer.Companion.empty;
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedValue == empty) {
                 rememberedValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(rememberedValue);
             }
             composer.endReplaceableGroup();
 
-            final StateFlow stateFlow = (StateFlow) rememberedValue;
+            final MutableState stateFlow = (MutableState) rememberedValue;
             // This group must be closed on both branches, so its end call sits outside the if.
             composer.startReplaceableGroup(-609648771);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -111,36 +124,38 @@ public final class BottomLayoutContent extends LambdaBase implements Function3 {
             // The column measure policy stacks the rows from the top and centres them
             // horizontally.
             composer.startReplaceableGroup(-483455358);
-            Modifier.Companion companion2 = Modifier.Companion.INSTANCE;
-            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Companion.CenterHorizontally, composer);
+            Modifier.Companion companion2 = Modifier.Companion;
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getCenterHorizontally(), composer, 0);
 
             composer.startReplaceableGroup(-1323940314);
 
-            Density density = (Density) composer.consume(CompositionLocals.density);
-            LayoutDirection layoutDirection = (LayoutDirection) composer.consume(CompositionLocals.layoutDirection);
-            ViewConfigurationHolder viewConfigurationHolder = (ViewConfigurationHolder) composer.consume(CompositionLocals.viewConfiguration);
+            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection layoutDirection = (LayoutDirection) composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfigurationHolder = (ViewConfiguration) composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
 
-            Materializer node = ModifierMaterializer.materializerOf(companion2);
+            Function3 node = LayoutKt.materializerOf(companion2);
 
             // Nodes can only be emitted into an Applier; anything else fails here.
-            if (!(composer.applier() instanceof Applier)) {
-                Empty.fail();
+            if (!(composer.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
 
             // Creates a node on first insertion and reuses the existing node after that.
             if (composer.getInserting()) {
-                composer.createNode(ComposeUiNode.Companion.Constructor);
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            composer.endReusableNode();
+            composer.disableReusing();
 
-            Setters.set(composer, measurePolicy, ComposeUiNode.Companion.SetMeasurePolicy);
-            Setters.set(composer, density, ComposeUiNode.Companion.SetDensity);
-            Setters.set(composer, layoutDirection, ComposeUiNode.Companion.SetLayoutDirection);
-            NodeContent.emit(0, node, ViewConfigUpdater.apply(composer, viewConfigurationHolder, ComposeUiNode.Companion.SetViewConfiguration, composer), composer, 2058660585);
+            UiSupport.updaterSet(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            UiSupport.updaterSet(composer, density, ComposeUiNode.Companion.getSetDensity());
+            UiSupport.updaterSet(composer, layoutDirection, ComposeUiNode.Companion.getSetLayoutDirection());
+            UiSupport.updaterSet(composer, viewConfigurationHolder, ComposeUiNode.Companion.getSetViewConfiguration());
+            composer.enableReusing();
+            LayoutOutlines.materialize(0, node, LayoutOutlines.updater(composer), composer, 2058660585);
 
             // Each row has a width of 57 followed by fillMaxWidth, so the fill decides the final
             // width.
@@ -148,156 +163,156 @@ public final class BottomLayoutContent extends LambdaBase implements Function3 {
             Modifier modifierWidth = SizeModifiers.width(companion2, f1);
             Modifier modifierFillMaxWidth = SizeModifiers.fillMaxWidth(modifierWidth);
             // First row: the tap goes to SwipeTouchHandler with swipeState and scope.
-            Modifier modifierClickable = ModifierHelpers.clickable(modifierFillMaxWidth, new SwipeTouchHandler(swipeState, scope));
-            BoxAlignment alignment = Alignment.Companion.CenterVertically;
+            Modifier modifierClickable = UiSupport.clickable(modifierFillMaxWidth, new SwipeTouchHandler(swipeState, scope));
+            Alignment alignment = Alignment.Companion.getCenter();
             composer.startReplaceableGroup(733328855);
 
-            MeasurePolicy measurePolicy2 = BoxKt.boxMeasurePolicy(alignment, false, composer);
+            MeasurePolicy measurePolicy2 = BoxKt.rememberBoxMeasurePolicy(alignment, false, composer, 0);
             composer.startReplaceableGroup(-1323940314);
-            Density density2 = (Density) composer.consume(CompositionLocals.density);
-            LayoutDirection layoutDirection2 = (LayoutDirection) composer.consume(CompositionLocals.layoutDirection);
-            ViewConfigurationHolder viewConfigurationHolder2 = (ViewConfigurationHolder) composer.consume(CompositionLocals.viewConfiguration);
+            Density density2 = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection layoutDirection2 = (LayoutDirection) composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfigurationHolder2 = (ViewConfiguration) composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
 
-            Materializer node2 = ModifierMaterializer.materializerOf(modifierClickable);
-            if (!(composer.applier() instanceof Applier)) {
-                Empty.fail();
+            Function3 node2 = LayoutKt.materializerOf(modifierClickable);
+            if (!(composer.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
 
             if (composer.getInserting()) {
-                composer.createNode(ComposeUiNode.Companion.Constructor);
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            composer.endReusableNode();
+            composer.disableReusing();
 
-            Setters.set(composer, measurePolicy2, ComposeUiNode.Companion.SetMeasurePolicy);
-            Setters.set(composer, density2, ComposeUiNode.Companion.SetDensity);
-            Setters.set(composer, layoutDirection2, ComposeUiNode.Companion.SetLayoutDirection);
-            Setters.set(composer, viewConfigurationHolder2, ComposeUiNode.Companion.SetViewConfiguration);
+            UiSupport.updaterSet(composer, measurePolicy2, ComposeUiNode.Companion.getSetMeasurePolicy());
+            UiSupport.updaterSet(composer, density2, ComposeUiNode.Companion.getSetDensity());
+            UiSupport.updaterSet(composer, layoutDirection2, ComposeUiNode.Companion.getSetLayoutDirection());
+            UiSupport.updaterSet(composer, viewConfigurationHolder2, ComposeUiNode.Companion.getSetViewConfiguration());
 
-            composer.endNode();
-            NodeContent.emit(0, node2, new SkippableComposer<>(composer), composer, 2058660585);
+            composer.enableReusing();
+            LayoutOutlines.materialize(0, node2, LayoutOutlines.updater(composer), composer, 2058660585);
 
             final String stringResource4 = StringResources_androidKt.stringResource(R.string.aly, composer, 0);
-            TextStyle textStyle = ((TextTheme) composer.consume(TextKeys.textStyleKey)).bodyStyle;
-            TextKt.Text(stringResource4, null, ((ThemeColors) composer.consume(ColorKeys.contentColorKey)).textColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
+            TextStyle textStyle = ThemeAccess.typography(composer).typography.getBody1();
+            UiSupport.text(stringResource4, null, ThemeAccess.colors(composer).getTextColor(), 0L, null, 0, 0, textStyle, 65530, composer, 0);
 
             // The divider has a width of 1 after fillMaxWidth and is coloured with colorWhite.
             float f = 1;
             Modifier modifierFillMaxWidth2 = SizeModifiers.width(SizeModifiers.fillMaxWidth(companion2), f);
-            BoxAlignment topAlignment = Alignment.Companion.Start;
+            Alignment topAlignment = Alignment.Companion.getTopStart();
 
-            Object inspectorInfo = DebugInspector.defaultInfo;
-            Modifier modifierAligned = modifierFillMaxWidth2.then(new AlignBlock(topAlignment));
+            Object inspectorInfo = InspectableValueKt.getNoInspectorInfo();
+            Modifier modifierAligned = modifierFillMaxWidth2.then(BoxScopeInstance.INSTANCE.align(Modifier.Companion, topAlignment));
             int j2 = ColorPalette.DEFAULT_INDEX;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             long dividerColor = ColorPalette.colorWhite;
 
-            Spacers.spacer(Setters.background(modifierAligned, dividerColor), composer, 0);
+            SpacerKt.Spacer(UiSupport.background(modifierAligned, dividerColor, RectangleShapeKt.getRectangleShape()), composer, 0);
 
             // These end calls close the row box groups; their number must match the starts above.
             composer.endReplaceableGroup();
-            composer.endMovableGroup();
+            composer.endNode();
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
 
             // Second row: the handler also gets stateFlow, so it can change the confirm flag.
-            Modifier modifierClickable2 = ModifierHelpers.clickable(SizeModifiers.fillMaxWidth(SizeModifiers.width(companion2, f1)), new SwipeTouchHandler2(scope, stateFlow, swipeState));
+            Modifier modifierClickable2 = UiSupport.clickable(SizeModifiers.fillMaxWidth(SizeModifiers.width(companion2, f1)), new SwipeTouchHandler2(scope, stateFlow, swipeState));
 
             composer.startReplaceableGroup(733328855);
 
-            MeasurePolicy measurePolicy3 = BoxKt.boxMeasurePolicy(alignment, false, composer);
+            MeasurePolicy measurePolicy3 = BoxKt.rememberBoxMeasurePolicy(alignment, false, composer, 0);
             composer.startReplaceableGroup(-1323940314);
 
-            Density density3 = (Density) composer.consume(CompositionLocals.density);
-            LayoutDirection layoutDirection3 = (LayoutDirection) composer.consume(CompositionLocals.layoutDirection);
-            ViewConfigurationHolder viewConfigurationHolder3 = (ViewConfigurationHolder) composer.consume(CompositionLocals.viewConfiguration);
+            Density density3 = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection layoutDirection3 = (LayoutDirection) composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfigurationHolder3 = (ViewConfiguration) composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
 
-            Materializer node3 = ModifierMaterializer.materializerOf(modifierClickable2);
-            if (!(composer.applier() instanceof Applier)) {
-                Empty.fail();
+            Function3 node3 = LayoutKt.materializerOf(modifierClickable2);
+            if (!(composer.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
 
             if (composer.getInserting()) {
-                composer.createNode(ComposeUiNode.Companion.Constructor);
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            composer.endReusableNode();
+            composer.disableReusing();
 
-            Setters.set(composer, measurePolicy3, ComposeUiNode.Companion.SetMeasurePolicy);
-            Setters.set(composer, density3, ComposeUiNode.Companion.SetDensity);
-            Setters.set(composer, layoutDirection3, ComposeUiNode.Companion.SetLayoutDirection);
-            Setters.set(composer, viewConfigurationHolder3, ComposeUiNode.Companion.SetViewConfiguration);
+            UiSupport.updaterSet(composer, measurePolicy3, ComposeUiNode.Companion.getSetMeasurePolicy());
+            UiSupport.updaterSet(composer, density3, ComposeUiNode.Companion.getSetDensity());
+            UiSupport.updaterSet(composer, layoutDirection3, ComposeUiNode.Companion.getSetLayoutDirection());
+            UiSupport.updaterSet(composer, viewConfigurationHolder3, ComposeUiNode.Companion.getSetViewConfiguration());
 
-            composer.endNode();
-            NodeContent.emit(0, node3, new SkippableComposer<>(composer), composer, 2058660585);
+            composer.enableReusing();
+            LayoutOutlines.materialize(0, node3, LayoutOutlines.updater(composer), composer, 2058660585);
 
             final String stringResource5 = StringResources_androidKt.stringResource(R.string.a_r, composer, 0);
-            TextStyle textStyle2 = ((TextTheme) composer.consume(TextKeys.textStyleKey)).bodyStyle;
-            TextKt.Text(stringResource5, null, ((ThemeColors) composer.consume(ColorKeys.contentColorKey)).textColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle2, composer, 0, 0, 65530);
+            TextStyle textStyle2 = ThemeAccess.typography(composer).typography.getBody1();
+            UiSupport.text(stringResource5, null, ThemeAccess.colors(composer).getTextColor(), 0L, null, 0, 0, textStyle2, 65530, composer, 0);
 
             Modifier modifierFillMaxWidth3 = SizeModifiers.fillMaxWidth(companion2);
             Modifier modifierWidth2 = SizeModifiers.width(modifierFillMaxWidth3, f);
-            Modifier modifierAligned2 = modifierWidth2.then(new AlignBlock(topAlignment));
+            Modifier modifierAligned2 = modifierWidth2.then(BoxScopeInstance.INSTANCE.align(Modifier.Companion, topAlignment));
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-            Spacers.spacer(Setters.background(modifierAligned2, dividerColor), composer, 0);
+            SpacerKt.Spacer(UiSupport.background(modifierAligned2, dividerColor, RectangleShapeKt.getRectangleShape()), composer, 0);
 
             composer.endReplaceableGroup();
-            composer.endMovableGroup();
+            composer.endNode();
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
 
             // Third row: uses altTextColor, unlike the two rows above, and has no divider.
-            Modifier modifierClickable3 = ModifierHelpers.clickable(SizeModifiers.fillMaxWidth(SizeModifiers.width(companion2, f1)), new SwipeTouchHandler3(swipeState, scope));
+            Modifier modifierClickable3 = UiSupport.clickable(SizeModifiers.fillMaxWidth(SizeModifiers.width(companion2, f1)), new SwipeTouchHandler3(swipeState, scope));
 
             composer.startReplaceableGroup(733328855);
 
-            MeasurePolicy measurePolicy4 = BoxKt.boxMeasurePolicy(alignment, false, composer);
+            MeasurePolicy measurePolicy4 = BoxKt.rememberBoxMeasurePolicy(alignment, false, composer, 0);
             composer.startReplaceableGroup(-1323940314);
 
-            Density density4 = (Density) composer.consume(CompositionLocals.density);
-            LayoutDirection layoutDirection4 = (LayoutDirection) composer.consume(CompositionLocals.layoutDirection);
-            ViewConfigurationHolder viewConfigurationHolder4 = (ViewConfigurationHolder) composer.consume(CompositionLocals.viewConfiguration);
+            Density density4 = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection layoutDirection4 = (LayoutDirection) composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfigurationHolder4 = (ViewConfiguration) composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
 
-            Materializer node4 = ModifierMaterializer.materializerOf(modifierClickable3);
+            Function3 node4 = LayoutKt.materializerOf(modifierClickable3);
 
-            if (!(composer.applier() instanceof Applier)) {
-                Empty.fail();
+            if (!(composer.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
 
             if (composer.getInserting()) {
-                composer.createNode(ComposeUiNode.Companion.Constructor);
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            composer.endReusableNode();
+            composer.disableReusing();
 
-            Setters.set(composer, measurePolicy4, ComposeUiNode.Companion.SetMeasurePolicy);
-            Setters.set(composer, density4, ComposeUiNode.Companion.SetDensity);
-            Setters.set(composer, layoutDirection4, ComposeUiNode.Companion.SetLayoutDirection);
-            Setters.set(composer, viewConfigurationHolder4, ComposeUiNode.Companion.SetViewConfiguration);
+            UiSupport.updaterSet(composer, measurePolicy4, ComposeUiNode.Companion.getSetMeasurePolicy());
+            UiSupport.updaterSet(composer, density4, ComposeUiNode.Companion.getSetDensity());
+            UiSupport.updaterSet(composer, layoutDirection4, ComposeUiNode.Companion.getSetLayoutDirection());
+            UiSupport.updaterSet(composer, viewConfigurationHolder4, ComposeUiNode.Companion.getSetViewConfiguration());
 
-            composer.endNode();
-            NodeContent.emit(0, node4, new SkippableComposer<>(composer), composer, 2058660585);
+            composer.enableReusing();
+            LayoutOutlines.materialize(0, node4, LayoutOutlines.updater(composer), composer, 2058660585);
 
             final String stringResource6 = StringResources_androidKt.stringResource(R.string.i0, composer, 0);
-            TextStyle textStyle3 = ((TextTheme) composer.consume(TextKeys.textStyleKey)).bodyStyle;
-            TextKt.Text(stringResource6, null, ((ThemeColors) composer.consume(ColorKeys.contentColorKey)).altTextColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle3, composer, 0, 0, 65530);
+            TextStyle textStyle3 = ThemeAccess.typography(composer).typography.getBody1();
+            UiSupport.text(stringResource6, null, ThemeAccess.colors(composer).getTextSecondary(), 0L, null, 0, 0, textStyle3, 65530, composer, 0);
             composer.endReplaceableGroup();
-            composer.endMovableGroup();
+            composer.endNode();
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
             // This extra run of end calls also closes the column groups opened at the start.
             composer.endReplaceableGroup();
-            composer.endMovableGroup();
+            composer.endNode();
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
             return Unit.INSTANCE;

@@ -12,14 +12,35 @@ import androidx.compose.runtime.Applier;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.material.Shapes;
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material.TextFieldColors;
+import androidx.compose.material.TextFieldKt;
+import androidx.compose.animation.AnimatedVisibilityKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.window.AndroidDialog_androidKt;
+import androidx.compose.ui.window.DialogProperties;
+import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.animation.EnterTransition;
 import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Modifier;
-import androidx.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SkippableUpdater;
 import androidx.compose.ui.platform.ViewConfiguration;
 
@@ -32,7 +53,7 @@ public final class FormFieldsKt {
         // 26, the new value is -3. Its result never affects what is drawn here.
         ReadTracker.readCount = (-1) - (ReadTracker.readCount / 13);
         Intrinsics.checkNotNullParameter(onValueChange, "onValueChange");
-        ComposerImpl restartGroup = composer.startRestartGroup(-1024150238);
+        Composer restartGroup = composer.startRestartGroup(-1024150238);
         // Record in dirty which parameters are defaulted or changed since the last composition.
         int labelDefaulted = changed1 & 1;
         if (labelDefaulted != 0) {
@@ -151,7 +172,7 @@ public final class FormFieldsKt {
                     // The default supporting text comes from a string resource, so it can only be
                     // read inside composition. Its slot is cleared because the computed value has
                     // no caller-supplied change state.
-                    supportText = ResourceStrings.stringResource(com.ysl.talk.R.string.dialog_confirm, restartGroup);
+                    supportText = StringResources_androidKt.stringResource(com.ysl.talk.R.string.dialog_confirm, restartGroup, 0);
                     dirty &= ~0x1c00;
                 }
                 // lineCount is later used as the character limit passed to LengthLimitedChange and
@@ -159,13 +180,13 @@ public final class FormFieldsKt {
                 // and 15.
                 lineCount = lineCountDefaulted != 0 ? 15 : lineCount;
                 clearAction = onClearDefaulted != 0 ? NoOpAction.instance : clearAction;
-                valueAction = onValueActionDefaulted != 0 ? DefaultValueAction.instance : onValueAction;
-                trailingAction = onTrailingActionDefaulted != 0 ? DefaultTrailingAction.instance : onTrailingAction;
+                valueAction = onValueActionDefaulted != 0 ? NoOpAction.instance : onValueAction;
+                trailingAction = onTrailingActionDefaulted != 0 ? NoOpAction.instance : onTrailingAction;
             }
             restartGroup.endDefaults();
-            ComposeTrace.Marker marker = ComposeTrace.marker;
+            boolean marker = ComposerKt.isTraceInProgress();
             // Every dialog in this file builds the same options value, 23.
-            DialogOptions options = new DialogOptions(23);
+            DialogProperties options = new DialogProperties(true, true, false);
             String fieldValue = valueText;
             int maxLength = lineCount;
             int dirtyFlags = dirty;
@@ -193,32 +214,32 @@ public final class FormFieldsKt {
                     if ((intValue & 0xb) == 2 && innerComposer.getSkipping()) {
                         innerComposer.skipToGroupEnd();
                     } else {
-                        ComposeTrace.Marker innerMarker = ComposeTrace.marker;
-                        Modifier.Companion companion = Modifier.Companion.INSTANCE;
+                        boolean innerMarker = ComposerKt.isTraceInProgress();
+                        Modifier.Companion companion = Modifier.Companion;
                         Modifier sized = SizeModifiers.wrapContentHeight(SizeModifiers.width(310), null, 3);
-                        long surfaceColor = ThemeAccess.colors(innerComposer).surface();
-                        CompositionLocal localShapes = ShapeLocals.localShapes;
-                        Modifier withBackground = ComposeSupport.background(sized, surfaceColor, ((Shapes) innerComposer.consume(localShapes)).getLarge());
-                        DialogDimens.ensureInitialized();
-                        float horizontalPadding = DialogDimens.horizontalPadding;
-                        DialogDimens.ensureInitialized();
+                        long surfaceColor = ThemeAccess.colors(innerComposer).getSheetBackground();
+                        CompositionLocal localShapes = AppShapeLocals.LOCAL_SHAPES;
+                        Modifier withBackground = UiSupport.background(sized, surfaceColor, ((AppShapes) innerComposer.consume(localShapes)).large);
+                        AppDimens.ensureLoaded();
+                        float horizontalPadding = AppDimens.horizontalPadding;
+                        AppDimens.ensureLoaded();
                         Modifier padded = LayoutSupport.padding(withBackground, horizontalPadding, 12, horizontalPadding, 20);
-                        Alignment.Horizontal start = AlignmentValues.Defaults.start;
+                        Alignment.Horizontal start = Alignment.Companion.getStart();
                         String currentText = fieldValue;
                         String confirmLabel = buttonText;
                         // Column holding the header, the text field, the counter and the button.
                         innerComposer.startReplaceableGroup(-483455358);
-                        MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.columnArrangement, start, innerComposer);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), start, innerComposer, 0);
                         innerComposer.startReplaceableGroup(-1323940314);
-                        CompositionLocal localDensity = UiLocals.localDensity;
+                        CompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
                         Density density = (Density) innerComposer.consume(localDensity);
-                        CompositionLocal localLayoutDirection = UiLocals.localLayoutDirection;
+                        CompositionLocal localLayoutDirection = CompositionLocalsKt.getLocalLayoutDirection();
                         LayoutDirection layoutDirection = (LayoutDirection) innerComposer.consume(localLayoutDirection);
-                        CompositionLocal localViewConfiguration = UiLocals.localViewConfiguration;
+                        CompositionLocal localViewConfiguration = CompositionLocalsKt.getLocalViewConfiguration();
                         ViewConfiguration viewConfiguration = (ViewConfiguration) innerComposer.consume(localViewConfiguration);
-                        UiNodes.COMPANION.getClass();
-                        LayoutNodes.Factory factory = UiNodes.Setters.constructor;
-                        ComposableLambda materializer = Materializers.materializerOf(padded);
+                        ComposeUiNode.Companion.getClass();
+                        Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
+                        Function3 materializer = LayoutKt.materializerOf(padded);
                         // Node emission needs the UI applier. Any other applier ends here, and the
                         // throw only satisfies the compiler after a call that does not return
                         // normally.
@@ -233,25 +254,26 @@ public final class FormFieldsKt {
                             innerComposer.useNode();
                         }
                         innerComposer.disableReusing();
-                        UiNodes.Setters.MeasurePolicySetter setMeasurePolicy = UiNodes.Setters.setMeasurePolicy;
-                        ComposeSupport.updateNode(innerComposer, columnPolicy, setMeasurePolicy);
-                        UiNodes.Setters.DensitySetter setDensity = UiNodes.Setters.setDensity;
-                        ComposeSupport.updateNode(innerComposer, density, setDensity);
-                        UiNodes.Setters.LayoutDirectionSetter setLayoutDirection = UiNodes.Setters.setLayoutDirection;
-                        ComposeSupport.updateNode(innerComposer, layoutDirection, setLayoutDirection);
-                        UiNodes.Setters.ViewConfigurationSetter setViewConfiguration = UiNodes.Setters.setViewConfiguration;
-                        NodeContent.emit(0, materializer, NodeUpdates.applyLast(innerComposer, viewConfiguration, setViewConfiguration, innerComposer), innerComposer, 2058660585);
+                        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                        UiSupport.updaterSet(innerComposer, columnPolicy, setMeasurePolicy);
+                        Function2 setDensity = ComposeUiNode.Companion.getSetDensity();
+                        UiSupport.updaterSet(innerComposer, density, setDensity);
+                        Function2 setLayoutDirection = ComposeUiNode.Companion.getSetLayoutDirection();
+                        UiSupport.updaterSet(innerComposer, layoutDirection, setLayoutDirection);
+                        Function2 setViewConfiguration = ComposeUiNode.Companion.getSetViewConfiguration();
+                        UiSupport.updaterSet(innerComposer, viewConfiguration, setViewConfiguration);
+                        innerComposer.enableReusing();
+                        LayoutOutlines.materialize(0, materializer, LayoutOutlines.updater(innerComposer), innerComposer, 2058660585);
                         float headerSpacing = (float) 7.5;
                         int flags;
-                        Surfaces.Surface(SizeModifiers.height(SizeModifiers.fillMaxWidth(LayoutSupport.paddingWithDefaults(companion, 0.0F, 0.0F, 0.0F, headerSpacing, 7)), 32), null, 0L, 0L, null, 0.0F,
-                                ComposableLambdas.composableLambda(innerComposer, 2045884459, new InputFieldHeader(headerLabel, headerAction, flags = dirtyFlags)), innerComposer, 1572870, 62);
-                        FieldColorDefaults colorDefaults = FieldColorDefaults.INSTANCE;
-                        long transparent = ColorValues.transparent;
-                        int colorStyle = InputColors.style;
+                        SheetSupport.surface(SizeModifiers.height(SizeModifiers.fillMaxWidth(LayoutSupport.paddingWithDefaults(companion, 0.0F, 0.0F, 0.0F, headerSpacing, 7)), 32), null, 0L, 0L, null, 0.0F,
+                                (Function2) ComposableLambdaKt.composableLambda(innerComposer, 2045884459, true, new InputFieldHeader(headerLabel, headerAction, flags = dirtyFlags)), innerComposer, 1572870, 62);
+                        long transparent = ColorKt.Color(0L);
+                        long colorStyle = ThemeAccess.colors(innerComposer).getButtonColor();
                         ReadTracker.readCount = (-1) - (ReadTracker.readCount / 13);
-                        FieldColors fieldColors = FieldColorDefaults.colors(transparent, InputColors.cursor, transparent, transparent, transparent, transparent, innerComposer, 2096659);
-                        TextStyle inputStyle = TextStyle.copy(TypographyStyles.inputStyle(ThemeAccess.typography(innerComposer)), ThemeAccess.colors(innerComposer).onSurface(), 0L, null, null, 0L, 0L, null, 4194302);
-                        Modifier fieldModifier = ComposeSupport.background(SizeModifiers.minHeight(SizeModifiers.wrapContentHeight(SizeModifiers.fillMaxWidth(companion), null, 3), 50), ColorFactory.argb(4294309369L), ((Shapes) innerComposer.consume(localShapes)).getLarge());
+                        TextFieldColors fieldColors = SheetSupport.fieldColors(transparent, colorStyle, transparent, transparent, transparent, transparent, innerComposer, 0);
+                        TextStyle inputStyle = SheetSupport.withColor(ThemeAccess.typography(innerComposer).typography.getBody1(), ThemeAccess.colors(innerComposer).getTextPrimary());
+                        Modifier fieldModifier = UiSupport.background(SizeModifiers.minHeight(SizeModifiers.wrapContentHeight(SizeModifiers.fillMaxWidth(companion), null, 3), 50), ColorKt.Color(4294309369L), ((AppShapes) innerComposer.consume(localShapes)).large);
                         int limit = maxLength;
                         Integer boxedLimit = limit;
                         innerComposer.startReplaceableGroup(511388516);
@@ -262,25 +284,25 @@ public final class FormFieldsKt {
                         Function1<? super String, Unit> changeCallback = onValueChange;
                         boolean anyChanged = limitChanged | innerComposer.changed(changeCallback);
                         Object remembered = innerComposer.rememberedValue();
-                        Object empty = Composer.Companion.Empty;
+                        Object empty = Composer.Companion.getEmpty();
                         if (anyChanged || remembered == empty) {
                             remembered = new LengthLimitedChange(limit, changeCallback);
                             innerComposer.updateRememberedValue(remembered);
                         }
                         innerComposer.endReplaceableGroup();
-                        TextFields.TextField(currentText, (Function1) remembered, fieldModifier, false, false, inputStyle, null, ComposableLambdas.composableLambda(innerComposer, -826741974, new InputFieldPlaceholder(hintText, flags)), null,
+                        TextFieldKt.TextField(currentText, (Function1) remembered, fieldModifier, false, false, inputStyle, null, (Function2) ComposableLambdaKt.composableLambda(innerComposer, -826741974, true, new InputFieldPlaceholder(hintText, flags)), null,
                                 null, false, null, null, null, false, 0, 0, null, null, fieldColors, innerComposer,
                                 flags >> 3 & 0xe | 0xc00000, 0, 524120);
                         Modifier counterModifier = LayoutSupport.paddingWithDefaults(SizeModifiers.fillMaxWidth(companion), 0.0F, headerSpacing, 0.0F, 0.0F, 13);
-                        Alignment counterAlignment = AlignmentValues.Defaults.topEnd;
+                        Alignment counterAlignment = Alignment.Companion.getTopEnd();
                         // Box showing the "length / limit" counter.
                         innerComposer.startReplaceableGroup(733328855);
-                        MeasurePolicy boxPolicy = BoxLayout.measurePolicy(counterAlignment, false, innerComposer);
+                        MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(counterAlignment, false, innerComposer, 0);
                         innerComposer.startReplaceableGroup(-1323940314);
                         Density boxDensity = (Density) innerComposer.consume(localDensity);
                         LayoutDirection boxLayoutDirection = (LayoutDirection) innerComposer.consume(localLayoutDirection);
                         ViewConfiguration boxViewConfiguration = (ViewConfiguration) innerComposer.consume(localViewConfiguration);
-                        ComposableLambda boxMaterializer = Materializers.materializerOf(counterModifier);
+                        Function3 boxMaterializer = LayoutKt.materializerOf(counterModifier);
                         if (!(innerComposer.getApplier() instanceof Applier)) {
                             ComposablesKt.invalidApplier();
                             throw null;
@@ -292,24 +314,24 @@ public final class FormFieldsKt {
                             innerComposer.useNode();
                         }
                         innerComposer.disableReusing();
-                        ComposeSupport.updateNode(innerComposer, boxPolicy, setMeasurePolicy);
-                        ComposeSupport.updateNode(innerComposer, boxDensity, setDensity);
-                        ComposeSupport.updateNode(innerComposer, boxLayoutDirection, setLayoutDirection);
-                        ComposeSupport.updateNode(innerComposer, boxViewConfiguration, setViewConfiguration);
+                        UiSupport.updaterSet(innerComposer, boxPolicy, setMeasurePolicy);
+                        UiSupport.updaterSet(innerComposer, boxDensity, setDensity);
+                        UiSupport.updaterSet(innerComposer, boxLayoutDirection, setLayoutDirection);
+                        UiSupport.updaterSet(innerComposer, boxViewConfiguration, setViewConfiguration);
                         innerComposer.enableReusing();
-                        NodeContent.emit(0, boxMaterializer, new SkippableUpdater<>(innerComposer), innerComposer, 2058660585);
+                        LayoutOutlines.materialize(0, boxMaterializer, LayoutOutlines.updater(innerComposer), innerComposer, 2058660585);
                         // The counter shows the length of the current text, not of the text after
                         // limiting. It uses the same limit that LengthLimitedChange gets.
-                        String counterText = ResourceStrings.stringResource(com.ysl.talk.R.string.input_counter, new Object[]{currentText.length(), limit}, innerComposer);
-                        TextStyle counterStyle = TypographyStyles.counterStyle(ThemeAccess.typography(innerComposer));
-                        Texts.Text(counterText, null, ThemeAccess.colors(innerComposer).onSurfaceVariant(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                                counterStyle, innerComposer, 0, 0, 65530);
+                        String counterText = StringResources_androidKt.stringResource(com.ysl.talk.R.string.input_counter, new Object[]{currentText.length(), limit}, innerComposer, 64);
+                        TextStyle counterStyle = ThemeAccess.typography(innerComposer).caption;
+                        UiSupport.text(counterText, null, ThemeAccess.colors(innerComposer).getTextSecondary(), 0L, null, 0, 0,
+                                counterStyle, 65530, innerComposer, 0);
                         innerComposer.endReplaceableGroup();
                         innerComposer.endNode();
                         innerComposer.endReplaceableGroup();
                         innerComposer.endReplaceableGroup();
-                        DialogDimens.ensureInitialized();
-                        DialogDimens.ensureInitialized();
+                        AppDimens.ensureLoaded();
+                        AppDimens.ensureLoaded();
                         Modifier buttonModifier = SizeModifiers.fillMaxWidth(SizeModifiers.height(LayoutSupport.paddingWithDefaults(companion, horizontalPadding, 30, horizontalPadding, 0.0F, 8), 44));
                         innerComposer.startReplaceableGroup(1157296644);
                         Function0<Unit> confirmCallback = clickAction;
@@ -336,11 +358,11 @@ public final class FormFieldsKt {
             InputFieldDialogContent dialogContent;
             // Dismissal calls trailingAction. dirty >> 24 & 0xe moves the onTrailingAction slot
             // (bits 25-27) to slot 0. 0x1b0 marks the options and content arguments as static.
-            Dialogs.Dialog(trailingAction, options, ComposableLambdas.composableLambda(restartGroup, -2077782023, dialogContent = new InputFieldDialogContent()), restartGroup, dirty >> 24 & 0xe | 0x1b0, 0);
+            AndroidDialog_androidKt.Dialog(trailingAction, options, (Function2) ComposableLambdaKt.composableLambda(restartGroup, -2077782023, true, dialogContent = new InputFieldDialogContent()), restartGroup, dirty >> 24 & 0xe | 0x1b0, 0);
         }
         // endRestartGroup returns null when nothing read during this pass can trigger
         // recomposition. No restart lambda is stored then.
-        RecomposeScopeImpl scope = restartGroup.endRestartGroup();
+        ScopeUpdateScope scope = restartGroup.endRestartGroup();
         if (scope != null) {
             String restartLabel = labelText;
             String restartValue = valueText;
@@ -366,11 +388,11 @@ public final class FormFieldsKt {
                     ReadTracker.readCount = (-1) - (ReadTracker.readCount / 13);
                     // onValueChange is captured directly because it has no default. It is checked
                     // non-null on entry, so every restart passes the same non-null callback.
-                    FormFieldsKt.InputField(restartLabel, restartValue, restartPlaceholder, restartSupport, restartLineCount, restartClear, restartValueAction, onValueChange, restartTrailing, restartComposer, ChangedFlags.update(changed | 1), changed1);
+                    FormFieldsKt.InputField(restartLabel, restartValue, restartPlaceholder, restartSupport, restartLineCount, restartClear, restartValueAction, onValueChange, restartTrailing, restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changed1);
                     return Unit.INSTANCE;
                 }
             }
-            scope.block = new InputFieldRestart();
+            scope.updateScope(new InputFieldRestart());
         }
     }
 
@@ -380,22 +402,22 @@ public final class FormFieldsKt {
      */
     public static final void InputFieldPreview(Composer composer, int changed) {
         ReadTracker.readCount = (-1) - (ReadTracker.readCount / 13);
-        ComposerImpl restartGroup = composer.startRestartGroup(180265352);
+        Composer restartGroup = composer.startRestartGroup(180265352);
         // This has no parameters, so changed == 0 together with skipping is enough to reuse the
         // previous output.
         if (changed == 0 && restartGroup.getSkipping()) {
             restartGroup.skipToGroupEnd();
         } else {
-            ComposeTrace.Marker marker = ComposeTrace.marker;
-            PreviewDismissAction dismissAction = PreviewDismissAction.instance;
-            DialogOptions options = new DialogOptions(23);
-            ComposableLambda sharedContent = FormFieldsSingletons.sharedContent;
+            boolean marker = ComposerKt.isTraceInProgress();
+            NoOpAction dismissAction = NoOpAction.instance;
+            DialogProperties options = new DialogProperties(true, true, false);
+            Function2 sharedContent = FormFieldsSingletons.sharedContent;
             ReadTracker.readCount = (-1) - (ReadTracker.readCount / 13);
             // 438 marks all three leading arguments as static singletons, so the dialog itself can
             // skip.
-            Dialogs.Dialog(dismissAction, options, FormFieldsSingletons.inputFieldPreviewContent, restartGroup, 438, 0);
+            AndroidDialog_androidKt.Dialog(dismissAction, options, FormFieldsSingletons.inputFieldPreviewContent, restartGroup, 438, 0);
         }
-        RecomposeScopeImpl scope = restartGroup.endRestartGroup();
+        ScopeUpdateScope scope = restartGroup.endRestartGroup();
         if (scope != null) {
             final class InputFieldPreviewRestart extends Lambda implements Function2 {
                 public InputFieldPreviewRestart() {
@@ -408,11 +430,11 @@ public final class FormFieldsKt {
                     Composer restartComposer = (Composer) composerObj;
                     ((Number) changedObj).intValue();
                     ReadTracker.readCount = (-1) - (ReadTracker.readCount / 13);
-                    FormFieldsKt.InputFieldPreview(restartComposer, ChangedFlags.update(changed | 1));
+                    FormFieldsKt.InputFieldPreview(restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                     return Unit.INSTANCE;
                 }
             }
-            scope.block = new InputFieldPreviewRestart();
+            scope.updateScope(new InputFieldPreviewRestart());
         }
     }
 
@@ -422,18 +444,18 @@ public final class FormFieldsKt {
      */
     public static final void SwitchPreview(Composer composer, int changed) {
         ReadTracker.readCount = (-1) - (ReadTracker.readCount / 13);
-        ComposerImpl restartGroup = composer.startRestartGroup(1154383157);
+        Composer restartGroup = composer.startRestartGroup(1154383157);
         if (changed == 0 && restartGroup.getSkipping()) {
             restartGroup.skipToGroupEnd();
         } else {
-            ComposeTrace.Marker marker = ComposeTrace.marker;
-            Modifier modifier = ModifierExtensions.attach(Modifier.Companion.INSTANCE, SwitchPreviewBlock.instance);
-            EnterTransition enter = Transitions.fadeIn(null, 3);
-            ComposableLambda sharedContent = FormFieldsSingletons.sharedContent;
+            boolean marker = ComposerKt.isTraceInProgress();
+            Modifier modifier = Modifier.Companion;
+            EnterTransition enter = SheetSupport.fadeIn();
+            Function2 sharedContent = FormFieldsSingletons.sharedContent;
             ReadTracker.readCount = (-1) - (ReadTracker.readCount / 13);
-            Visibility.AnimatedVisibility(true, modifier, enter, null, null, FormFieldsSingletons.switchPreviewContent, restartGroup, 196998, 24);
+            AnimatedVisibilityKt.AnimatedVisibility(true, modifier, enter, null, null, FormFieldsSingletons.switchPreviewContent, restartGroup, 196998, 24);
         }
-        RecomposeScopeImpl scope = restartGroup.endRestartGroup();
+        ScopeUpdateScope scope = restartGroup.endRestartGroup();
         if (scope != null) {
             final class SwitchPreviewRestart extends Lambda implements Function2 {
                 public SwitchPreviewRestart() {
@@ -446,11 +468,11 @@ public final class FormFieldsKt {
                     Composer restartComposer = (Composer) composerObj;
                     ((Number) changedObj).intValue();
                     ReadTracker.readCount = (-1) - (ReadTracker.readCount / 13);
-                    FormFieldsKt.SwitchPreview(restartComposer, ChangedFlags.update(changed | 1));
+                    FormFieldsKt.SwitchPreview(restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                     return Unit.INSTANCE;
                 }
             }
-            scope.block = new SwitchPreviewRestart();
+            scope.updateScope(new SwitchPreviewRestart());
         }
     }
 
@@ -464,7 +486,7 @@ public final class FormFieldsKt {
         int dirty = changed;
         ReadTracker.readCount = (-1) - (ReadTracker.readCount / 13);
         Intrinsics.checkNotNullParameter(content, "content");
-        ComposerImpl restartGroup = composer.startRestartGroup(1391305948);
+        Composer restartGroup = composer.startRestartGroup(1391305948);
         // Record in dirty which parameters are defaulted or changed since the last composition.
         if ((changed1 & 1) != 0) {
             dirty = changed | 6;
@@ -574,27 +596,27 @@ public final class FormFieldsKt {
                     titleText = null;
                 }
                 if ((changed1 & 4) != 0) {
-                    dismissLabel = ResourceStrings.stringResource(com.ysl.talk.R.string.dialog_dismiss, restartGroup);
+                    dismissLabel = StringResources_androidKt.stringResource(com.ysl.talk.R.string.dialog_dismiss, restartGroup, 0);
                     // Default labels come from string resources, the same confirm string
                     // InputField uses, and their change slots are cleared.
                     dirty &= ~0x380;
                 }
                 if ((changed1 & 8) != 0) {
-                    confirmLabel = ResourceStrings.stringResource(com.ysl.talk.R.string.dialog_confirm, restartGroup);
+                    confirmLabel = StringResources_androidKt.stringResource(com.ysl.talk.R.string.dialog_confirm, restartGroup, 0);
                     dirty &= ~0x1c00;
                 }
                 if (onDismissDefaulted != 0) {
-                    dismissAction = DefaultDismissAction.instance;
+                    dismissAction = NoOpAction.instance;
                 }
                 if (onConfirmDefaulted != 0) {
-                    confirmAction = DefaultConfirmAction.instance;
+                    confirmAction = NoOpAction.instance;
                 }
                 if (actionsDefaulted != 0) {
-                    requestAction = DefaultSectionAction.instance;
+                    requestAction = NoOpAction.instance;
                 }
             }
             restartGroup.endDefaults();
-            ComposeTrace.Marker marker = ComposeTrace.marker;
+            boolean marker = ComposerKt.isTraceInProgress();
             String sectionTitle = titleText;
             int dirtyFlags = dirty;
             String dismissButtonText = dismissLabel;
@@ -615,33 +637,33 @@ public final class FormFieldsKt {
                     if ((intValue & 0xb) == 2 && innerComposer.getSkipping()) {
                         innerComposer.skipToGroupEnd();
                     } else {
-                        ComposeTrace.Marker innerMarker = ComposeTrace.marker;
-                        Modifier.Companion companion = Modifier.Companion.INSTANCE;
+                        boolean innerMarker = ComposerKt.isTraceInProgress();
+                        Modifier.Companion companion = Modifier.Companion;
                         Modifier sized = SizeModifiers.wrapContentHeight(SizeModifiers.width(310), null, 3);
-                        CompositionLocal localColors = ColorLocals.localColors;
-                        Modifier withBackground = ComposeSupport.background(sized, ((ThemeColors) innerComposer.consume(localColors)).surface(), ((Shapes) innerComposer.consume(ShapeLocals.localShapes)).getLarge());
+                        CompositionLocal localColors = AppColorLocals.LOCAL_COLORS;
+                        Modifier withBackground = UiSupport.background(sized, ((AppColors) innerComposer.consume(localColors)).getSheetBackground(), ((AppShapes) innerComposer.consume(AppShapeLocals.LOCAL_SHAPES)).large);
                         float verticalPadding = 30;
-                        DialogDimens.ensureInitialized();
-                        float horizontalPadding = DialogDimens.horizontalPadding;
-                        DialogDimens.ensureInitialized();
+                        AppDimens.ensureLoaded();
+                        float horizontalPadding = AppDimens.horizontalPadding;
+                        AppDimens.ensureLoaded();
                         Modifier padded = LayoutSupport.padding(withBackground, horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-                        Alignment.Horizontal start = AlignmentValues.Defaults.start;
+                        Alignment.Horizontal start = Alignment.Companion.getStart();
                         String body = content;
                         Function0<Unit> dismissCallback = dismissClick;
                         Function0<Unit> confirmCallback = confirmClick;
                         // Column holding the optional title, the content and the button row.
                         innerComposer.startReplaceableGroup(-483455358);
-                        MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.columnArrangement, start, innerComposer);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), start, innerComposer, 0);
                         innerComposer.startReplaceableGroup(-1323940314);
-                        CompositionLocal localDensity = UiLocals.localDensity;
+                        CompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
                         Density density = (Density) innerComposer.consume(localDensity);
-                        CompositionLocal localLayoutDirection = UiLocals.localLayoutDirection;
+                        CompositionLocal localLayoutDirection = CompositionLocalsKt.getLocalLayoutDirection();
                         LayoutDirection layoutDirection = (LayoutDirection) innerComposer.consume(localLayoutDirection);
-                        CompositionLocal localViewConfiguration = UiLocals.localViewConfiguration;
+                        CompositionLocal localViewConfiguration = CompositionLocalsKt.getLocalViewConfiguration();
                         ViewConfiguration viewConfiguration = (ViewConfiguration) innerComposer.consume(localViewConfiguration);
-                        UiNodes.COMPANION.getClass();
-                        LayoutNodes.Factory factory = UiNodes.Setters.constructor;
-                        ComposableLambda materializer = Materializers.materializerOf(padded);
+                        ComposeUiNode.Companion.getClass();
+                        Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
+                        Function3 materializer = LayoutKt.materializerOf(padded);
                         if (!(innerComposer.getApplier() instanceof Applier)) {
                             ComposablesKt.invalidApplier();
                             throw null;
@@ -653,14 +675,16 @@ public final class FormFieldsKt {
                             innerComposer.useNode();
                         }
                         innerComposer.disableReusing();
-                        UiNodes.Setters.MeasurePolicySetter setMeasurePolicy = UiNodes.Setters.setMeasurePolicy;
-                        ComposeSupport.updateNode(innerComposer, columnPolicy, setMeasurePolicy);
-                        UiNodes.Setters.DensitySetter setDensity = UiNodes.Setters.setDensity;
-                        ComposeSupport.updateNode(innerComposer, density, setDensity);
-                        UiNodes.Setters.LayoutDirectionSetter setLayoutDirection = UiNodes.Setters.setLayoutDirection;
-                        ComposeSupport.updateNode(innerComposer, layoutDirection, setLayoutDirection);
-                        UiNodes.Setters.ViewConfigurationSetter setViewConfiguration = UiNodes.Setters.setViewConfiguration;
-                        materializer.invoke(NodeUpdates.applyLast(innerComposer, viewConfiguration, setViewConfiguration, innerComposer), innerComposer, Integer.valueOf(0));
+                        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                        UiSupport.updaterSet(innerComposer, columnPolicy, setMeasurePolicy);
+                        Function2 setDensity = ComposeUiNode.Companion.getSetDensity();
+                        UiSupport.updaterSet(innerComposer, density, setDensity);
+                        Function2 setLayoutDirection = ComposeUiNode.Companion.getSetLayoutDirection();
+                        UiSupport.updaterSet(innerComposer, layoutDirection, setLayoutDirection);
+                        Function2 setViewConfiguration = ComposeUiNode.Companion.getSetViewConfiguration();
+                        UiSupport.updaterSet(innerComposer, viewConfiguration, setViewConfiguration);
+                        innerComposer.enableReusing();
+                        materializer.invoke(LayoutOutlines.updater(innerComposer), innerComposer, Integer.valueOf(0));
                         innerComposer.startReplaceableGroup(2058660585);
                         innerComposer.startReplaceableGroup(684597804);
                         String heading = sectionTitle;
@@ -669,30 +693,30 @@ public final class FormFieldsKt {
                         // heading is present.
                         if (heading != null) {
                             Modifier headingModifier = LayoutSupport.paddingWithDefaults(companion, 0.0F, 0.0F, 0.0F, 7, 7);
-                            TextStyle titleStyle = ((TypographySet) innerComposer.consume(TypographyLocals.localTypography)).titleStyle;
-                            TextWeight weight = TextWeight.emphasized;
-                            Texts.Text(heading, headingModifier, ((ThemeColors) innerComposer.consume(localColors)).onSurface(), 0L, null, weight, null, 0L, null, null, 0L, 0, false, 0,
-                                    0, null, titleStyle, innerComposer, 196656, 0, 65496);
+                            TextStyle titleStyle = ((AppTypography) innerComposer.consume(AppTypographyLocals.LOCAL_TYPOGRAPHY)).header;
+                            FontWeight weight = FontWeight.Companion.getSemiBold();
+                            UiSupport.text(heading, headingModifier, ((AppColors) innerComposer.consume(localColors)).getTextPrimary(), 0L, weight, 0,
+                                    0, titleStyle, 65496, innerComposer, 48);
                             Unit done = Unit.INSTANCE;
                         }
                         innerComposer.endReplaceableGroup();
-                        TextStyle bodyStyle = ((TypographySet) innerComposer.consume(TypographyLocals.localTypography)).bodyStyle;
-                        long textColor = ((ThemeColors) innerComposer.consume(localColors)).onSurface();
+                        TextStyle bodyStyle = ((AppTypography) innerComposer.consume(AppTypographyLocals.LOCAL_TYPOGRAPHY)).typography.getBody1();
+                        long textColor = ((AppColors) innerComposer.consume(localColors)).getTextPrimary();
                         int flags = dirtyFlags;
-                        Texts.Text(body, null, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, innerComposer,
-                                flags & 0xe, 0, 65530);
-                        DialogDimens.ensureInitialized();
-                        DialogDimens.ensureInitialized();
+                        UiSupport.text(body, null, textColor, 0L, null, 0, 0, bodyStyle, 65530, innerComposer,
+                                flags & 0xe);
+                        AppDimens.ensureLoaded();
+                        AppDimens.ensureLoaded();
                         Modifier rowModifier = SizeModifiers.fillMaxWidth(LayoutSupport.paddingWithDefaults(companion, horizontalPadding, 20, horizontalPadding, 0.0F, 8));
-                        Arrangements.Horizontal rowArrangement = Arrangements.rowArrangement;
+                        Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
                         // Row with the dismiss and confirm buttons.
                         innerComposer.startReplaceableGroup(693286680);
-                        MeasurePolicy rowPolicy = RowLayout.measurePolicy(rowArrangement, AlignmentValues.Defaults.centerVertically, innerComposer);
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, Alignment.Companion.getCenterVertically(), innerComposer, 0);
                         innerComposer.startReplaceableGroup(-1323940314);
                         Density rowDensity = (Density) innerComposer.consume(localDensity);
                         LayoutDirection rowLayoutDirection = (LayoutDirection) innerComposer.consume(localLayoutDirection);
                         ViewConfiguration rowViewConfiguration = (ViewConfiguration) innerComposer.consume(localViewConfiguration);
-                        ComposableLambda rowMaterializer = Materializers.materializerOf(rowModifier);
+                        Function3 rowMaterializer = LayoutKt.materializerOf(rowModifier);
                         if (!(innerComposer.getApplier() instanceof Applier)) {
                             ComposablesKt.invalidApplier();
                             throw null;
@@ -704,20 +728,20 @@ public final class FormFieldsKt {
                             innerComposer.useNode();
                         }
                         innerComposer.disableReusing();
-                        ComposeSupport.updateNode(innerComposer, rowPolicy, setMeasurePolicy);
-                        ComposeSupport.updateNode(innerComposer, rowDensity, setDensity);
-                        ComposeSupport.updateNode(innerComposer, rowLayoutDirection, setLayoutDirection);
-                        ComposeSupport.updateNode(innerComposer, rowViewConfiguration, setViewConfiguration);
+                        UiSupport.updaterSet(innerComposer, rowPolicy, setMeasurePolicy);
+                        UiSupport.updaterSet(innerComposer, rowDensity, setDensity);
+                        UiSupport.updaterSet(innerComposer, rowLayoutDirection, setLayoutDirection);
+                        UiSupport.updaterSet(innerComposer, rowViewConfiguration, setViewConfiguration);
                         innerComposer.enableReusing();
-                        NodeContent.emit(0, rowMaterializer, new SkippableUpdater<>(innerComposer), innerComposer, 2058660585);
-                        RowScopeImpl rowScope = RowScopeImpl.INSTANCE;
+                        LayoutOutlines.materialize(0, rowMaterializer, LayoutOutlines.updater(innerComposer), innerComposer, 2058660585);
+                        RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                         innerComposer.startReplaceableGroup(1646818181);
                         String dismissButton = dismissButtonText;
                         if (dismissButton != null) {
                             // Buttons share the row equally through weighted modifiers. flags &
                             // 0xe000 is the onDismiss slot, placed where SecondaryButton expects
                             // its callback.
-                            DialogButtons.SecondaryButton(dismissButton, SizeModifiers.height(rowScope.weighted(companion), 44), 0L, null, dismissCallback, innerComposer, flags & 0xe000, 12);
+                            DialogButtons.SecondaryButton(dismissButton, SizeModifiers.height(rowScope.weight(companion, 1.0F, true), 44), 0L, null, dismissCallback, innerComposer, flags & 0xe000, 12);
                             Unit done = Unit.INSTANCE;
                         }
                         innerComposer.endReplaceableGroup();
@@ -726,14 +750,14 @@ public final class FormFieldsKt {
                         // The 9-wide spacer appears only when both buttons are present. A single
                         // button fills the whole row without a gap.
                         if (dismissButton != null && confirmButton != null) {
-                            Spacers.Spacer(SizeModifiers.height(SizeModifiers.width(9), 1), innerComposer, 6);
+                            SpacerKt.Spacer(SizeModifiers.height(SizeModifiers.width(9), 1), innerComposer, 6);
                         }
                         innerComposer.endReplaceableGroup();
                         innerComposer.startReplaceableGroup(684599202);
                         if (confirmButton != null) {
                             // flags & 0x70000 is the onConfirm slot, passed as the callback's
                             // change state.
-                            DialogButtons.PrimaryButton(confirmButton, SizeModifiers.height(rowScope.weighted(companion), 44), 0L, null, 0L, confirmCallback, innerComposer, flags & 0x70000, 28);
+                            DialogButtons.PrimaryButton(confirmButton, SizeModifiers.height(rowScope.weight(companion, 1.0F, true), 44), 0L, null, 0L, confirmCallback, innerComposer, flags & 0x70000, 28);
                             Unit done = Unit.INSTANCE;
                         }
                         innerComposer.endReplaceableGroup();
@@ -752,9 +776,9 @@ public final class FormFieldsKt {
             LabeledSectionContent sectionContent;
             // Dismissal calls the actions parameter, not onDismiss. dirty >> 18 & 0xe moves the
             // actions slot (bits 19-21) into slot 0.
-            Dialogs.Dialog(requestAction, new DialogOptions(23), ComposableLambdas.composableLambda(restartGroup, 387486501, sectionContent = new LabeledSectionContent()), restartGroup, dirty >> 18 & 0xe | 0x1b0, 0);
+            AndroidDialog_androidKt.Dialog(requestAction, new DialogProperties(true, true, false), (Function2) ComposableLambdaKt.composableLambda(restartGroup, 387486501, true, sectionContent = new LabeledSectionContent()), restartGroup, dirty >> 18 & 0xe | 0x1b0, 0);
         }
-        RecomposeScopeImpl scope = restartGroup.endRestartGroup();
+        ScopeUpdateScope scope = restartGroup.endRestartGroup();
         if (scope != null) {
             String restartTitle = titleText;
             String restartDismiss = dismissLabel;
@@ -776,11 +800,11 @@ public final class FormFieldsKt {
                     // Restart passes the resolved labels and actions back in, including labels
                     // read from resources. Bit 0 of changed makes the next pass skip recomputing
                     // defaults.
-                    FormFieldsKt.LabeledSection(content, restartTitle, restartDismiss, restartConfirm, restartOnDismiss, restartOnConfirm, restartActions, restartComposer, ChangedFlags.update(changed | 1), changed1);
+                    FormFieldsKt.LabeledSection(content, restartTitle, restartDismiss, restartConfirm, restartOnDismiss, restartOnConfirm, restartActions, restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changed1);
                     return Unit.INSTANCE;
                 }
             }
-            scope.block = new LabeledSectionRestart();
+            scope.updateScope(new LabeledSectionRestart());
         }
     }
 }
