@@ -501,6 +501,11 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
     }
 
     @Override
+    public final int listViewId() {
+        return com.ysl.talk.R.id.aa5;
+    }
+
+    @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup,
                                    Bundle savedInstanceState) {
         // This is a single counter step.

@@ -22,6 +22,10 @@ public abstract class ListFragmentBase extends BaseFragment {
 
     public abstract RecyclerAdapter createPresenter();
 
+    public int listViewId() {
+        return R.id.cf;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return new RecyclerView(inflater.getContext());
@@ -30,7 +34,7 @@ public abstract class ListFragmentBase extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = view instanceof RecyclerView ? (RecyclerView) view : view.findViewById(R.id.cf);
+        recyclerView = view instanceof RecyclerView ? (RecyclerView) view : view.findViewById(listViewId());
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         adapter = createPresenter();
         recyclerView.setAdapter(adapter);

@@ -3,6 +3,7 @@ package unnamed;
 import app.common.ReadTracker;
 
 import app.ui.MainActivity;
+import app.ui.RoomGuideRunnable;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -31,14 +32,14 @@ public final class NewUserPackCallback implements Function1 {
             owner.messageHandler.postDelayed(new DelayedPackTask(this), 300000L);
             int counter1 = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             if (owner.launchListener == null) {
-                owner.launchListener = new LaunchRunnable(owner);
+                owner.launchListener = new RoomGuideRunnable(owner);
             }
             ReadTracker.readCount = ~(counter1 / 13);
             // The launch runnable is posted only when all these conditions hold; after that it is
             // cleared so it is posted at most once, otherwise it is kept for a later attempt.
             if (owner.isNewUserPackEligible() && owner.launchListener != null
                     && owner.pager.getCurrentTab() == 1 && owner.isActive()) {
-                LaunchRunnable launchListener = owner.launchListener;
+                RoomGuideRunnable launchListener = owner.launchListener;
                 owner.messageHandler.postDelayed(launchListener, 5000L);
                 owner.launchListener = null;
             }

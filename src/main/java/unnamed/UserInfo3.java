@@ -18,6 +18,7 @@ import org.json.JSONObject;
 
 import com.ysl.talk.R;
 
+import app.im.UserInfo2.CpInfo;
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 import com.google.gson.annotations.SerializedName;

@@ -9,9 +9,9 @@ import app.common.ReadTracker;
 
 public final class FollowClickListener implements View.OnClickListener {
     public final boolean flag;
-    public final FollowCallback outer;
+    public final Fragment outer;
 
-    public FollowClickListener(FollowCallback outer, boolean flag) {
+    public FollowClickListener(Fragment outer, boolean flag) {
         this.outer = outer;
         this.flag = flag;
     }
@@ -25,7 +25,7 @@ public final class FollowClickListener implements View.OnClickListener {
         } else {
             ReportManager.noop();
         }
-        Fragment fragment = outer.this$0;
+        Fragment fragment = outer;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Uses the host fragment's manager. It is null once the host is detached, and show then

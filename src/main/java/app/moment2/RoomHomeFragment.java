@@ -450,7 +450,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
       .setOnClickListener(this);
 
     (this.noticeView = (NoticeView) ViewFinder
-      .createNoticeView(R.string.r0,
+      .setTextAndFind(R.string.r0,
         (TextView) view.findViewById(R.id.aw7), view, R.id.a9y))
       .setOnClickListener(new View.OnClickListener() {
 
@@ -548,7 +548,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
           } else {
             ReportManager.noop();
           }
-          RoomHomeFragment.this.promoLayout.setOnClickListener(new FollowClickListener(this, b));
+          RoomHomeFragment.this.promoLayout.setOnClickListener(new FollowClickListener(RoomHomeFragment.this, b));
           ReadTracker.readCount = ~(ReadTracker.readCount / 13);
           RoomHomeFragment.this.promoTitle
             .setText(

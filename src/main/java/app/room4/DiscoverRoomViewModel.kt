@@ -51,8 +51,4 @@ class DiscoverRoomViewModel : ViewModel() {
     fun getMyRoom() {
         viewModelScope.launch { GetMyRoomCoroutine(this@DiscoverRoomViewModel).fetch() }
     }
-
-    fun getMyCollectRoomList() {
-        viewModelScope.launch { GetMyCollectRoomList(this@DiscoverRoomViewModel)() }
-    }
 }

@@ -89,7 +89,6 @@ import unnamed.OverlayPermissionListener;
 import unnamed.AppConfig;
 import unnamed.DialogCancelAction;
 import unnamed.ApiParams;
-import unnamed.LaunchRunnable;
 import unnamed.FloatingButton;
 import unnamed.AppForeground;
 import unnamed.TimeFormatter;
@@ -173,7 +172,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
         }
     };
 
-    public LaunchRunnable launchListener = null;
+    public RoomGuideRunnable launchListener = null;
 
     static {
         DEFAULT_PAGE = 0;

@@ -500,7 +500,7 @@ public final class UserProfileActivity extends BaseActivity implements EventBus.
         Intrinsics.checkNotNullExpressionValue(pager, "viewBinding.viewPager");
         // The tabs are bound only after the adapter is set, so they are created from the pager's
         // two pages.
-        binding.tabLayout.setupWithViewPagerTitles(pager, titles);
+        binding.tabLayout.attachViewPagerWithTitles(pager, titles);
 
         binding = this.binding;
         if (binding == null) {
