@@ -25,7 +25,7 @@ public final class CharmRankingFragment extends BaseBindingFragment {
 
     public static final int DEFAULT_RANK_TYPE;
 
-    public RankingLayoutBinding viewBinding;
+    public RankListBinding viewBinding;
 
     public final int rankType;
 
@@ -100,7 +100,7 @@ public final class CharmRankingFragment extends BaseBindingFragment {
         super.onViewCreated(view, bundle);
         // Must be set before the checks below. Each null branch calls Intrinsics.l with the field
         // name, then throws NullPointerException through throw null.
-        this.viewBinding = RankingLayoutBinding.bind(view);
+        this.viewBinding = RankListBinding.bind(view);
         CharmRankingViewModel charmRankingViewModel = (CharmRankingViewModel) this.binding;
         boolean rtlLayout = StringUtils.isRtlLayout();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -113,10 +113,10 @@ public final class CharmRankingFragment extends BaseBindingFragment {
         int type = this.rankType;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         charmRankingViewModel2.rankType = type;
-        RankingLayoutBinding rankingLayoutBinding = this.viewBinding;
+        RankListBinding rankingLayoutBinding = this.viewBinding;
         if (rankingLayoutBinding != null) {
-            rankingLayoutBinding.appBarLayout.a(new ScrollListener());
-            RankingLayoutBinding rankingLayoutBinding2 = this.viewBinding;
+            rankingLayoutBinding.appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener());
+            RankListBinding rankingLayoutBinding2 = this.viewBinding;
             if (rankingLayoutBinding2 != null) {
                 rankingLayoutBinding2.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 CharmRankingViewModel charmRankingViewModel3 = (CharmRankingViewModel) this.binding;
@@ -125,7 +125,7 @@ public final class CharmRankingFragment extends BaseBindingFragment {
                 // The adapter lives on the view model and is read back from it for every setup
                 // step below.
                 charmRankingViewModel3.adapter = rankingAdapter;
-                RankingLayoutBinding rankingLayoutBinding3 = this.viewBinding;
+                RankListBinding rankingLayoutBinding3 = this.viewBinding;
                 if (rankingLayoutBinding3 != null) {
                     rankingLayoutBinding3.recyclerView.setAdapter(((CharmRankingViewModel) this.binding).getAdapter());
                     RecyclerAdapter adapter1 = ((CharmRankingViewModel) this.binding).getAdapter();
@@ -140,16 +140,16 @@ public final class CharmRankingFragment extends BaseBindingFragment {
                     if (adapter3 != null) {
                         adapter3.setOnItemClickListener(new ItemClickHandler(this, 9));
                     }
-                    RankingLayoutBinding rankingLayoutBinding4 = this.viewBinding;
+                    RankListBinding rankingLayoutBinding4 = this.viewBinding;
                     if (rankingLayoutBinding4 != null) {
-                        rankingLayoutBinding4.topOneSvga.playAsset("svga/rank/hel_home_rank_top_1.svga");
-                        RankingLayoutBinding rankingLayoutBinding5 = this.viewBinding;
+                        rankingLayoutBinding4.svgaTop1.setFromAssets("svga/rank/hel_home_rank_top_1.svga");
+                        RankListBinding rankingLayoutBinding5 = this.viewBinding;
                         if (rankingLayoutBinding5 != null) {
-                            rankingLayoutBinding5.topTwoSvga.playAsset("svga/rank/hel_home_rank_top_2.svga");
-                            RankingLayoutBinding rankingLayoutBinding6 = this.viewBinding;
+                            rankingLayoutBinding5.svgaTop2.setFromAssets("svga/rank/hel_home_rank_top_2.svga");
+                            RankListBinding rankingLayoutBinding6 = this.viewBinding;
                             if (rankingLayoutBinding6 != null) {
-                                rankingLayoutBinding6.topThreeSvga.playAsset("svga/rank/hel_home_rank_top_3.svga");
-                                RankingLayoutBinding rankingLayoutBinding7 = this.viewBinding;
+                                rankingLayoutBinding6.svgaTop3.setFromAssets("svga/rank/hel_home_rank_top_3.svga");
+                                RankListBinding rankingLayoutBinding7 = this.viewBinding;
                                 if (rankingLayoutBinding7 != null) {
                                     String title = RcApplication.getStringRes(R.string.a58);
                                     rankingLayoutBinding7.titleView.setText(title);

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.bottle.StringUtils;
 import app.common.ReadTracker;
 import app.feed.RankActivity;
-import app.widget3.SlideIndicator;
+import app.widget2.TabStripView;
 
 /**
  * Keeps RankActivity's slide indicator and rank icon in step with the ViewPager. The fragment
@@ -41,13 +41,13 @@ public final class PageChangeListener2 implements ViewPager.OnPageChangeListener
         // Converts the pixel offset into a fraction of the window width. For example, 540 px on a
         // 1080 px window gives 0.5.
         float f2 = (i2 * 1.0f) / width;
-        RankBinding rankBinding = rankActivity.viewBinding;
+        ActivityRankBinding rankBinding = rankActivity.viewBinding;
         if (rankBinding != null) {
-            SlideIndicator slideIndicator = rankBinding.slideIndicator;
+            TabStripView slideIndicator = rankBinding.tabView;
             slideIndicator.getClass();
             int i5 = ReadTracker.readCount;
             ReadTracker.readCount = ~(i5 / 13);
-            if (slideIndicator.slideEnabled) {
+            if (slideIndicator.slideVisible) {
                 View view = slideIndicator.slideView;
                 if (view != null) {
                     // Start margin equals (page + fraction) * itemWidth. Page 1, fraction 0.5 and
@@ -58,7 +58,7 @@ public final class PageChangeListener2 implements ViewPager.OnPageChangeListener
                     // where it is.
                     if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
-                        if (slideIndicator.isRtl) {
+                        if (slideIndicator.reversed) {
                             // Mirrors the position from the last slot. With 3 items of width 200,
                             // a margin of 300 becomes 100.
                             i6 = ((slideIndicator.items.size() - 1) * slideIndicator.itemWidth) - i6;
@@ -98,28 +98,28 @@ public final class PageChangeListener2 implements ViewPager.OnPageChangeListener
         if (isRtlLayout) {
             int i3 = ReadTracker.readCount;
             ReadTracker.readCount = ~(i3 / 13);
-            tab = ((ItemsHolder) rankActivity.itemsHolder).items.size() - 1 - i;
+            tab = ((ItemsHolder) rankActivity.viewModel).items.size() - 1 - i;
         } else {
             tab = i;
         }
         int i4 = ReadTracker.readCount;
         ReadTracker.readCount = ~(i4 / 13);
-        ItemsHolder itemsHolder = (ItemsHolder) rankActivity.itemsHolder;
+        ItemsHolder itemsHolder = (ItemsHolder) rankActivity.viewModel;
         // When itemsHolder.selected is set, this change skips the indicator update. The flag is
         // cleared below in every case, so it suppresses only one change.
         if (!itemsHolder.selected) {
             int i5 = RankActivity.selectedTab;
             int i6 = ReadTracker.readCount;
             ReadTracker.readCount = ~(i6 / 13);
-            RankBinding rankBinding = rankActivity.viewBinding;
+            ActivityRankBinding rankBinding = rankActivity.viewBinding;
             if (rankBinding != null) {
-                SlideIndicator slideIndicator = rankBinding.slideIndicator;
+                TabStripView slideIndicator = rankBinding.tabView;
                 int i9 = ReadTracker.readCount;
                 ReadTracker.readCount = ~(i9 / 13);
                 // The indicator mirrors the index by its own isRtl flag, independently of the
                 // StringUtils.isRtlLayout check used for tab.
                 slideIndicator.selectedIndex = i;
-                if (slideIndicator.isRtl) {
+                if (slideIndicator.reversed) {
                     slideIndicator.selectedIndex = slideIndicator.items.size() - i - 1;
                 }
                 RecyclerView.Adapter adapter = slideIndicator.itemsAdapter;
@@ -137,7 +137,7 @@ public final class PageChangeListener2 implements ViewPager.OnPageChangeListener
                 throw null;
             }
         }
-        ItemsHolder itemsHolder2 = (ItemsHolder) rankActivity.itemsHolder;
+        ItemsHolder itemsHolder2 = (ItemsHolder) rankActivity.viewModel;
         int i11 = ReadTracker.readCount;
         ReadTracker.readCount = ~(i11 / 13);
         itemsHolder2.selected = false;

@@ -8,28 +8,28 @@ import unnamed.BaseActivity
 import app.common.RcApplication
 import app.common.ReadTracker
 import app.ui.widgets.CustomConstraintLayout
-import app.widget3.SlideTabView
-import app.widget4.TitleView
+import app.widget2.TabStripView
 import app.widget4.TouchClickView
 import com.ysl.talk.R
 import unnamed.ActivityRankBinding
+import unnamed.BasePagerAdapter
 import unnamed.BaseFragment3
 import unnamed.BaseViewModel
 import unnamed.Dimens
 import unnamed.EventBus
 import unnamed.ItemsHolder
-import unnamed.PageChangeListener
+import unnamed.PageChangeListener2
 import unnamed.RankPage
 import unnamed.SlideSelectListener
 import unnamed.TabItem
-import unnamed.TabPagerAdapter
+import unnamed.ToolbarHelper
 import unnamed.ViewLookup
 
 /**
  * Hosts the three rank pages and their tab strip, and listens on the event bus for codes 11111 and
  * 11112 to drive the refresh layout of the visible page.
  */
-class RankActivity : BaseActivity<BaseViewModel>(), EventBus.Subscriber {
+class RankActivity : BaseActivity<BaseViewModel>(), EventBus.EventSubscriber {
     lateinit var viewBinding: ActivityRankBinding
 
     @JvmField
@@ -57,35 +57,25 @@ class RankActivity : BaseActivity<BaseViewModel>(), EventBus.Subscriber {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.df)
-        val root = rootView
+        val root = contentView
         // Each required view is looked up by hand and a missing one fails fast with its resource
         // name, before any binding exists.
         val rankIcon = ViewLookup.findChild(R.id.rv, root) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.rv))
-        val slideTabView = ViewLookup.findChild(R.id.aev, root) as SlideTabView?
+        val slideTabView = ViewLookup.findChild(R.id.aev, root) as TabStripView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.aev))
         val pagerView = ViewLookup.findChild(R.id.b9i, root) as TouchClickView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.b9i))
         viewBinding = ActivityRankBinding(root as CustomConstraintLayout, rankIcon, slideTabView, pagerView)
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        // Turning off the default title bar must happen before initTitleBar, which hands back the
-        // title view and the right-hand image view in that order.
-        useDefaultTitleBar = false
-        val pair = initTitleBar(getStringRes(R.string.aa9), R.drawable.a01) {
+        // The title bar is the layout's toolbar: its back icon closes the screen.
+        ToolbarHelper.setup(getToolbar(), this, RcApplication.getStringRes(R.string.aa9), resources.getDrawable(R.drawable.a01)) {
             finish()
         }
-        val titleView = pair[0] as TitleView
-        val rightView = pair[1] as ImageView
-        titleView.setFontWeight(TitleView.FontWeight.SEMIBOLD)
-        titleView.setTextSize(1, 18f)
+        ToolbarHelper.applyStyle(getToolbar())
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        titleView.setTextColor(RcApplication.getAppValue(R.color.hs))
-        // The right icon is forced to a square: the height copies the width just set, 24dp.
-        rightView.layoutParams = rightView.layoutParams.apply {
-            width = Dimens.dp(24f)
-            height = width
-        }
-        findTitleBar()?.let {
+        getToolbar().setTitleTextColor(RcApplication.getAppValue(R.color.hs))
+        getToolbar()?.let {
             it.layoutParams = it.layoutParams.apply {
                 height = Dimens.dp(69f)
             }
@@ -94,30 +84,30 @@ class RankActivity : BaseActivity<BaseViewModel>(), EventBus.Subscriber {
         // Only codes 11111 and 11112 are subscribed; onEvent ignores every other code.
         EventBus.getInstance().register(this, 11111, 11112)
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        val roomTitle = getStringRes(R.string.de)
+        val roomTitle = RcApplication.getStringRes(R.string.de)
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         (viewModel as ItemsHolder).items.add(TabItem(roomTitle, RcApplication.getAppValue(R.color.dc)))
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        val wealthTitle = getStringRes(R.string.df)
+        val wealthTitle = RcApplication.getStringRes(R.string.df)
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         (viewModel as ItemsHolder).items.add(TabItem(wealthTitle, RcApplication.getAppValue(R.color.fr)))
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        val charmTitle = getStringRes(R.string.dd)
+        val charmTitle = RcApplication.getStringRes(R.string.dd)
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         (viewModel as ItemsHolder).items.add(TabItem(charmTitle, RcApplication.getAppValue(R.color.fh)))
 
         val slideTab = viewBinding.tabView
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        slideTab.slideEnabled = true
+        slideTab.slideVisible = true
         slideTab.slideView.visibility = View.VISIBLE
 
         val items = (viewModel as ItemsHolder).items
         val cViewPager = viewBinding.tabView
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        val startFromEnd = cViewPager.startFromEnd
+        val startFromEnd = cViewPager.reversed
         // The tab list is rebuilt from the view model items; with startFromEnd and three items the
         // selection starts at index 2, otherwise at 0.
-        cViewPager.itemList.run {
+        cViewPager.items.run {
             clear()
             addAll(items)
             cViewPager.selectedIndex = if (startFromEnd) {
@@ -131,7 +121,7 @@ class RankActivity : BaseActivity<BaseViewModel>(), EventBus.Subscriber {
 
         val selectListener = SlideSelectListener(this)
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        viewBinding.tabView.selectListener = selectListener
+        viewBinding.tabView.listener = selectListener
 
         pages.clear()
         pages.add(RankPage(0))
@@ -140,8 +130,8 @@ class RankActivity : BaseActivity<BaseViewModel>(), EventBus.Subscriber {
         // The offscreen limit equals the page count, so all three pages stay alive and onEvent can
         // reach any current page's binding.
         viewBinding.viewPager.setOffscreenPageLimit(pages.size)
-        viewBinding.viewPager.setAdapter(TabPagerAdapter(supportFragmentManager, pages, 0))
-        viewBinding.viewPager.addOnPageChangeListener(PageChangeListener(this))
+        viewBinding.viewPager.setAdapter(BasePagerAdapter(supportFragmentManager, pages))
+        viewBinding.viewPager.addOnPageChangeListener(PageChangeListener2(this))
         // selectedTab lives in the companion, so the last chosen tab carries over to the next time
         // this screen opens.
         viewBinding.viewPager.setCurrentItem(selectedTab)
@@ -149,7 +139,7 @@ class RankActivity : BaseActivity<BaseViewModel>(), EventBus.Subscriber {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     }
 
-    override fun onEvent(bo: EventBus.BusEvent?) {
+    override fun onEvent(bo: EventBus.Event?) {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         if (bo == null) return
         when (bo.code) {
