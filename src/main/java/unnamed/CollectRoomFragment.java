@@ -79,7 +79,7 @@ public final class CollectRoomFragment extends BaseFragment3 implements EventBus
         View root = this.binding.getRoot();
         // The scroll is posted 100 ms later on the root view so that it runs after pending layout.
         // The binding must already be inflated, or this throws.
-        root.postDelayed(new ScrollToTopTask(this, 5), 100L);
+        root.postDelayed(new TaskRunnable5(this, 5), 100L);
     }
     
     public final TalkListAdapter getAdapter() {
@@ -110,10 +110,10 @@ public final class CollectRoomFragment extends BaseFragment3 implements EventBus
         // getAdapter is wired to the list below.
         this.binding = ViewBindingHolder.inflate(this.getLayoutInflater(), container);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ((RecyclerView) this.binding.recyclerView).setAdapter(this.getAdapter());
-        ((RecyclerView) this.binding.recyclerView).setLayoutManager(new LinearLayoutManager(this.requireContext()));
+        ((RecyclerView) this.binding.type).setAdapter(this.getAdapter());
+        ((RecyclerView) this.binding.type).setLayoutManager(new LinearLayoutManager(this.requireContext()));
         this.getAdapter().setItemClickListener(new ItemClickHandler(this, 7));
-        CustomConstraintLayout root = this.binding.root;
+        CustomConstraintLayout root = this.binding.rootLayout;
         Intrinsics.checkNotNullExpressionValue(root, "viewBinding.root");
         return root;
     }
@@ -152,7 +152,7 @@ public final class CollectRoomFragment extends BaseFragment3 implements EventBus
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         LiveData follows = (LiveDataBase) viewModel.getFollows();
         LifecycleOwner owner = this.getViewLifecycleOwner();
-        OwnerCallback callback = new OwnerCallback(this);
+        ListUpdateFunction callback = new ListUpdateFunction(this);
         // Observing with the view lifecycle owner stops updates when the view is destroyed, even
         // if the fragment itself survives.
         follows.observe(owner, new FunctionObserver(callback));

@@ -322,7 +322,7 @@ public class RoomListFragment extends BaseFragment3 implements SongTypeManager.S
 
         // The enter-room event is posted only when CapacityUtil.isBusy is false for this id. Any
         // exception while posting is swallowed.
-        if(!ClickUtils.isFastClick(roldId)) {
+        if(!ClickUtils.isFastClick(items.getRoomId())) {
             try {
                 Bundle args = new Bundle();
                 args.putInt("extra_kroom_id", items.getRoomId());

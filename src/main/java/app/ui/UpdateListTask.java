@@ -10,7 +10,7 @@ import app.common.ReadTracker;
 import unnamed.ApiResponse;
 import unnamed.NoticeInfo;
 import unnamed.MainThreadExecutor;
-import unnamed.UserListRefreshTask;
+import unnamed.ListUpdateTask;
 
 /**
  * Merges fresh friend state and avatars into a copy of the adapter's items, then posts a refresh
@@ -35,7 +35,7 @@ public final class UpdateListTask implements Runnable {
             // A copy is edited so the adapter's list is not changed off the main thread; the item
             // objects themselves are shared, though.
             ArrayList self = new ArrayList<>();
-            int marker = UserListActivity.marker;
+            int marker = UserListActivity.ZERO_INDEX;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             self.addAll(outer.activity.userAdapter.getItems());
 
@@ -59,7 +59,7 @@ public final class UpdateListTask implements Runnable {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Any exception above skips the refresh entirely.
-            MainThreadExecutor.post(new UserListRefreshTask(outer.activity, self));
+            MainThreadExecutor.post(new ListUpdateTask(outer.activity, self));
         } catch (Exception ignored) {
         }
     }
