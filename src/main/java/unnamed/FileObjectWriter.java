@@ -15,7 +15,7 @@ public final class FileObjectWriter implements Runnable {
   public final File file;
   public final Object payload;
 
-  public FileObjectWriter(File file, PersistedData payload) {
+  public FileObjectWriter(File file, BannerInfo payload) {
     this.file = file;
     this.payload = payload;
   }

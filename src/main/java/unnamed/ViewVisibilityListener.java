@@ -5,9 +5,9 @@ import app.common.ReadTracker;
 import app.ui.AccountLoginActivity;
 
 /**
- * Sets the host's terms view VISIBLE on onShow and GONE on onHide.
+ * Shows the host's terms view while the soft keyboard is hidden and hides it while the keyboard is up.
  */
-public final class ViewVisibilityListener implements VisibilityObserver.Listener {
+public final class ViewVisibilityListener implements KeyboardObserver.Listener {
     public final AccountLoginActivity host;
 
     public ViewVisibilityListener(AccountLoginActivity accountLoginActivity) {
@@ -15,17 +15,17 @@ public final class ViewVisibilityListener implements VisibilityObserver.Listener
     }
 
     @Override
-    public final void onShow() {
+    public final void onKeyboardHidden() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        int i = AccountLoginActivity.loginMode;
+        int i = AccountLoginActivity.DEFAULT_RESULT;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.host.termsView.setVisibility(0);
     }
 
     @Override
-    public final void onHide(int i) {
+    public final void onKeyboardShown(int i) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        int mode = AccountLoginActivity.loginMode;
+        int mode = AccountLoginActivity.DEFAULT_RESULT;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.host.termsView.setVisibility(8);
     }

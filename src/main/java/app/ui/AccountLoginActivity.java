@@ -66,8 +66,8 @@ import unnamed.RegisterClickListener2;
 import unnamed.ResultCallback2;
 import unnamed.SelectionSheet;
 import unnamed.SingletonConfig;
-import unnamed.StartupTask;
-import unnamed.StartupTaskCallback;
+import unnamed.KeyboardObserver;
+import unnamed.ViewVisibilityListener;
 import unnamed.TipDialog;
 import unnamed.ToastUtil;
 import unnamed.ToolbarHelper;
@@ -404,7 +404,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
             ((TextView) exitDialog.findViewById(R.id.aw3)).setText(RcApplication.getStringRes(R.string.oi));
         }
 
-        new StartupTask(this).execute(new StartupTaskCallback(this));
+        new KeyboardObserver(this).setListener(new ViewVisibilityListener(this));
 
         // Production builds override layout and some labels in place of the resource strings set
         // above.

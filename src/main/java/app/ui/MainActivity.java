@@ -656,7 +656,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
                 UserCache.getInstance().setRemindListener(new CommemorationRemindListener());
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                 if (!RcApplication.getInstance().isProductionEnv()) {
-                    HttpClient.sendRequest(ApiParams.Companion.create(128), new AppConfigCallback(mainActivity));
+                    HttpClient.sendRequest(ApiParams.ActivityApi.bannerListParams(128), new AdLoadCallback(mainActivity));
                 }
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                 HashMap params = MapUtil.singletonMap("action", "app.checkAppVersion");

@@ -18,7 +18,7 @@ import unnamed.ChatPrefs;
 import unnamed.PrefsConfig;
 import unnamed.ApiParams;
 import unnamed.TimeFormatter;
-import unnamed.GuiderData;
+import unnamed.CouponData;
 
 /**
  * Posted on MainActivity to show the room-guide dialog at most three times per day, keyed by the
@@ -40,7 +40,7 @@ public final class RoomGuideRunnable implements Runnable {
             PrefsConfig prefsConfig = ChatPrefs.getInstance();
             prefsConfig.getClass();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            String key = StringUtils.formatSafe("%s%s", "ysl__main_room_guide_", TimeFormatter.format(System.currentTimeMillis()));
+            String key = StringUtils.formatSafe("%s%s", "ysl__main_room_guide_", TimeFormatter.formatDate(System.currentTimeMillis()));
             // A missing key reads as 0, so the first check of each day passes.
             if (prefsConfig.getInt(0, key) < 3) {
                 z = true;
@@ -53,16 +53,16 @@ public final class RoomGuideRunnable implements Runnable {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 HashMap<String, Object> params = ApiParams.buildActionParams("room.getGuider");
                 params.put("newUser", newUser);
-                HttpClient.request(params, new ResponseParser<ApiResponse<GuiderData>>() {
+                HttpClient.request(params, new ResponseParser<ApiResponse<CouponData>>() {
                     @Override
-                    public final void onResult(Object obj, int i, int i2, Object obj2) {
+                    public final void onResponse(ApiResponse<CouponData> obj, int i, int i2, Object obj2) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         ApiResponse apiResponse = (ApiResponse) obj;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         // RadioRoomPresenter.started is checked again because a room may have
                         // started while the request was in flight.
-                        if (apiResponse.isSuccess() && apiResponse.data != null && ((GuiderData) apiResponse.data).getItems() != null && ((GuiderData) apiResponse.data).getItems().size() > 0 && !RadioRoomPresenter.started) {
-                            GuiderData.Guider guider = (GuiderData.Guider) ((GuiderData) apiResponse.data).getItems().get(0);
+                        if (apiResponse.isSuccess() && apiResponse.data != null && ((CouponData) apiResponse.data).getItems() != null && ((CouponData) apiResponse.data).getItems().size() > 0 && !RadioRoomPresenter.started) {
+                            CouponData.Info guider = (CouponData.Info) ((CouponData) apiResponse.data).getItems().get(0);
                             if (RoomGuideRunnable.this.activity.isActive()) {
                                 MainActivity mainActivity = RoomGuideRunnable.this.activity;
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -94,7 +94,7 @@ public final class RoomGuideRunnable implements Runnable {
                                     analyticsEvent.addParam(str, displayObject);
                                     // display_person is the guider's user count, 0 when the list
                                     // is null or empty.
-                                    analyticsEvent.addParam("display_person", String.valueOf((guider.getUsers() == null || guider.getUsers().isEmpty()) ? 0 : guider.getUsers().size()));
+                                    analyticsEvent.addParam("display_person", String.valueOf((guider.getItems() == null || guider.getItems().isEmpty()) ? 0 : guider.getItems().size()));
                                     analyticsEvent.send();
                                     Analytics.flush();
                                 }
@@ -104,7 +104,7 @@ public final class RoomGuideRunnable implements Runnable {
                                 PrefsConfig prefsConfig = ChatPrefs.getInstance();
                                 prefsConfig.getClass();
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                String key = StringUtils.formatSafe("%s%s", "ysl__main_room_guide_", TimeFormatter.format(System.currentTimeMillis()));
+                                String key = StringUtils.formatSafe("%s%s", "ysl__main_room_guide_", TimeFormatter.formatDate(System.currentTimeMillis()));
                                 prefsConfig.putInt(prefsConfig.getInt(0, key) + 1, key);
                             }
                         }
