@@ -27,6 +27,9 @@ public class BaseFragment3 extends Fragment {
     public void onTabHidden() {
     }
 
+    public void loadData(boolean refresh) {
+    }
+
     public void finish() {
         if (getActivity() != null) {
             getActivity().finish();

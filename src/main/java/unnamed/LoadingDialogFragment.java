@@ -72,7 +72,7 @@ public class LoadingDialogFragment extends BaseDialogFragment {
         super.onDismiss(dialog);
         // Cancels the download once and then clears the id, so a repeat dismiss does nothing.
         if (!TextUtils.isEmpty(songId)) {
-            SongDownloadHelper instance = SongDownloadHelper.getInstance();
+            DownloadManager2 instance = DownloadManager2.getInstance();
             String id = songId;
             instance.getClass();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
