@@ -40,6 +40,9 @@ public class BaseFragment3 extends Fragment {
         onRefresh();
     }
 
+    public void loadData(boolean refresh) {
+    }
+
     public void finish() {
         if (getActivity() != null) {
             getActivity().finish();
