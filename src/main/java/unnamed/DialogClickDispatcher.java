@@ -155,7 +155,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 SendGiftViewModel giftViewModel = PackedMath.chatPresenter;
                 if (giftViewModel != null) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    KtUtils.launch(giftViewModel.getScope(), null, 0, new GiftViewModelJob(0, giftViewModel, null), 3);
+                    SendGiftViewModel.Companion.launchRefresh(giftViewModel);
                 }
                 calculatorDialog.dismissAllowingStateLoss();
                 return;

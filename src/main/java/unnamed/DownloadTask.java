@@ -7,6 +7,8 @@ public final class DownloadTask {
     public final int id;
     public final String name;
     public final String singer;
+    public DownloadRequest request;
+    public long bytesWritten;
 
     public DownloadTask(int id, String name, String singer) {
         this.id = id;

@@ -27,9 +27,9 @@ public final class DualModeHandler implements Converter, Continuation, OnSelecti
     public Object convert(Object obj) {
         switch (this.kind) {
             case 0:
-                // kind 0 expects a TimedRecord. Any other kind casts to SupportSQLiteStatement and throws
+                // kind 0 expects a TimeSource. Any other kind casts to SupportSQLiteStatement and throws
                 // ClassCastException on a mismatch.
-                return ((TimedRecord) obj).getTime();
+                return ((TimeSource) obj).getTime();
             default:
                 return ((SupportSQLiteStatement) obj).executeInsert();
         }

@@ -38,6 +38,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.collection.ArrayMap;
+import unnamed.DownloadManager.DownloadListener;
 
 /**
  * Single runnable that dispatches on kind; target must be the type the matching case casts to, or

@@ -59,6 +59,7 @@ public class ItemPresenter extends RecyclerView.Adapter<ItemViewHolder> {
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
+        holder.message = items.get(position);
         holder.setText(R.id.ui4_chat_text, items.get(position).content);
     }
 }

@@ -27,6 +27,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
      * whole life.
      */
     public final SparseArray<View> views = new SparseArray<>();
+    public ChatMessage message;
 
     public ItemViewHolder(View view) {
         super(view);

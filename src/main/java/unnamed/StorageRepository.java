@@ -54,59 +54,56 @@ public final class StorageRepository {
     }
     
     /**
-     * Copies each stored field into a NoticeInfo. processed is an int in storage, and only 1 maps
-     * to true, so 2 gives false.
+     * Copies each stored field into a NoticeInfo. read and is_follow are ints in storage, and only 1
+     * maps to true, so 2 gives false.
      */
     public static NoticeInfo toRecord(SocialNotice socialNotice0) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         NoticeInfo record = new NoticeInfo();
         
         int tick = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        record.messageId = socialNotice0.messageId;
+        record.uid = socialNotice0.fromUid;
         tick = ReadTracker.readCount = ~(tick / 13);
-        record.extra = socialNotice0.extra;
+        record.touid = socialNotice0.toUid;
         tick = ReadTracker.readCount = ~(tick / 13);
-        record.updateTime = socialNotice0.updateTime;
+        record.kind = socialNotice0.heartbeatType;
         tick = ReadTracker.readCount = ~(tick / 13);
-        record.readStatus = socialNotice0.readStatus;
+        record.scType = socialNotice0.commentType;
         tick = ReadTracker.readCount = ~(tick / 13);
-        record.link = socialNotice0.link;
+        record.type = socialNotice0.type;
         tick = ReadTracker.readCount = ~(tick / 13);
-        record.status = socialNotice0.status;
+        record.handled = socialNotice0.read == 1;
         tick = ReadTracker.readCount = ~(tick / 13);
-        record.createTime = socialNotice0.createTime;
+        record.usid = socialNotice0.scUsid;
         tick = ReadTracker.readCount = ~(tick / 13);
-        record.sessionId = socialNotice0.sessionId;
+        record.scId = socialNotice0.toScId;
         tick = ReadTracker.readCount = ~(tick / 13);
-        int messageType = record.messageType = socialNotice0.messageType;
+        record.time = socialNotice0.time;
         tick = ReadTracker.readCount = ~(tick / 13);
-        record.content = socialNotice0.content;
+        record.content = socialNotice0.contentSecond;
         tick = ReadTracker.readCount = ~(tick / 13);
-        record.messageType = messageType;
+        record.nick = socialNotice0.nike;
         tick = ReadTracker.readCount = ~(tick / 13);
         record.avatar = socialNotice0.avatar;
         tick = ReadTracker.readCount = ~(tick / 13);
-        record.title = socialNotice0.title;
+        record.title = socialNotice0.contentFirst;
         tick = ReadTracker.readCount = ~(tick / 13);
-        record.nickname = socialNotice0.nickname;
+        record.gid = socialNotice0.gid;
         tick = ReadTracker.readCount = ~(tick / 13);
-        record.senderId = socialNotice0.senderId;
+        record.num = socialNotice0.num;
         tick = ReadTracker.readCount = ~(tick / 13);
-        record.receiverId = socialNotice0.receiverId;
+        record.charm = socialNotice0.charm;
         tick = ReadTracker.readCount = ~(tick / 13);
-        record.image = socialNotice0.image;
+        record.giftName = socialNotice0.giftName;
         tick = ReadTracker.readCount = ~(tick / 13);
-        record.targetId = socialNotice0.targetId;
+        record.windowType = socialNotice0.windowType;
         tick = ReadTracker.readCount = ~(tick / 13);
-        record.targetType = socialNotice0.targetType;
+        record.windowContent = socialNotice0.windowContent;
         tick = ReadTracker.readCount = ~(tick / 13);
-        record.userId = socialNotice0.userId;
+        record.followed = socialNotice0.isFollow == 1;
         tick = ReadTracker.readCount = ~(tick / 13);
-        record.processed = socialNotice0.processed == 1;
         tick = ReadTracker.readCount = ~(tick / 13);
-        record.groupId = socialNotice0.groupId;
         ReadTracker.readCount = ~(tick / 13);
-        record.remark = socialNotice0.remark;
         return record;
     }
     
@@ -131,13 +128,12 @@ public final class StorageRepository {
                         Logger4.debug("TE", sb.toString());
                         
                         int tick = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        // processed is written as 1 or 0, which matches the == 1 test in toRecord.
-                        SocialNotice notice = new SocialNotice(0, record.messageId, record.sessionId,
-                                record.messageType, record.senderId, record.receiverId, record.content, record.extra,
-                                record.title, record.avatar, record.nickname, record.createTime, record.updateTime,
-                                record.status, record.readStatus, record.link, record.image, record.targetId,
-                                record.targetType, record.groupId, record.userId, record.remark,
-                                record.processed ? 1 : 0);
+                        // handled and followed are written as 1 or 0, which matches the == 1 tests in toRecord.
+                        SocialNotice notice = new SocialNotice(0, null, record.uid, record.touid, record.kind,
+                                record.scType, record.type, record.handled ? 1 : 0, record.usid, 0, record.scId,
+                                record.time, record.avatar, record.nick, record.title, record.content, record.gid,
+                                record.num, record.charm, record.giftName, record.windowType, record.windowContent,
+                                record.followed ? 1 : 0);
                         try {
                             ReadTracker.readCount = ~(tick / 13);
                             Logger4.debug("TE", "insert imm " + repository.database.noticeDao().insert(notice));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.database.DataSetObserver;
+
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -12,6 +14,8 @@ public final class SyncHolder {
     public final Map<String, String> shadowTables;
     public final Map<String, Set<String>> viewTables;
     public final String[] tableNames;
+    public boolean scheduled;
+    public DataSetObserver observer;
 
     public SyncHolder(BaseDatabase database, Map<String, String> shadowTables, Map<String, Set<String>> viewTables, String... tableNames) {
         this.database = database;

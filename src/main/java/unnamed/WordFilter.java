@@ -304,9 +304,9 @@ public final class WordFilter {
                     }
                     Intrinsics.checkNotNullExpressionValue(line, "reader.readLine() ?: break");
                     try {
-                        final byte[] a = Base64Utils.decode(line);
+                        final byte[] a = CapacityUtil.fromBase64(line);
                         Intrinsics.checkNotNullExpressionValue(a, "decode(line)");
-                        final byte[] decoded = Base64Utils.decodeBytes(XorCodec.xor(a, getWorkKey()));
+                        final byte[] decoded = CapacityUtil.fromBase64(SecurityUtils.decodeString(getWorkKey(), a));
                         Intrinsics.checkNotNullExpressionValue(decoded, "decode(BRK.xor(\n        \u2026W.decode(line), workKey))");
                         final String s = new String(decoded, Charsets.UTF_8);
                         if (!LocaleUtils.isEmpty(s)) {
@@ -347,7 +347,7 @@ public final class WordFilter {
             WordFilter.sensitiveWords.clear();
         }
         catch (Exception ex) {}
-        HttpClient.request(ApiRequests.wordsConfig(), new GameCallback() {
+        HttpClient.request(RequestParams.buildRequest("app.getWordsConfig"), new GameCallback() {
             public void onResult(final int n, final ApiResponse<Map<String, Object>> apiResult, final int n2, final Object o) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 final String o2 = null;

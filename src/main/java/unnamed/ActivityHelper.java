@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.app.Activity;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * A task for an activity, run on its thread only while the activity is still there and not finishing.
+ */
+public final class ActivityHelper {
+    public final WeakReference<Activity> activity;
+    public final Runnable task;
+
+    public ActivityHelper(Activity activity, Runnable task) {
+        this.activity = new WeakReference<>(activity);
+        this.task = task;
+    }
+
+    public static void handle(ActivityHelper helper) {
+        Activity activity = helper.activity.get();
+        if (activity != null && !activity.isFinishing()) {
+            helper.task.run();
+        }
+    }
+}
