@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.StringCompanionObject;
 
 public final class IdentityStringsKt {
     public static final String describeObject(Object obj, String str) {
@@ -13,7 +14,7 @@ public final class IdentityStringsKt {
                 str = obj.getClass().getSimpleName();
             }
         }
-        StringCompanion stringCompanion = StringCompanion.INSTANCE;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // Zero-pads the identity hash to at least 7 hex digits, e.g. 0x1a2b becomes "0001a2b".
         String format = String.format("%07x", Arrays.copyOf(new Object[]{Integer.valueOf(System.identityHashCode(obj))}, 1));
         NullChecks.checkExpression(format, "format(format, *args)");

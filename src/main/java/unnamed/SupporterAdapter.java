@@ -11,7 +11,7 @@ import java.util.List;
  * Supporter list below the podium: rank (after the podium's three), avatar, name and count; the
  * footer shows while more pages remain.
  */
-public final class SupporterAdapter extends RecyclerAdapter<PageData.Item, ItemViewHolder> {
+public final class SupporterAdapter extends RecyclerAdapter<RankListResponse.RankItem, ItemViewHolder> {
 
     @Override
     public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
@@ -19,14 +19,14 @@ public final class SupporterAdapter extends RecyclerAdapter<PageData.Item, ItemV
     }
 
     @Override
-    public void bindItem(ItemViewHolder holder, PageData.Item item) {
+    public void bindItem(ItemViewHolder holder, RankListResponse.RankItem item) {
         holder.setText(R.id.tvRank, String.valueOf(holder.getAdapterPosition() - getHeaderCount() + 4));
-        holder.setText(R.id.asm, item.name);
-        holder.setText(R.id.ams, String.valueOf(item.count));
+        holder.setText(R.id.asm, item.nick);
+        holder.setText(R.id.ams, String.valueOf(item.score));
         ImageLoader.getInstance().loadInto(item.avatar, (ImageView) holder.getView(R.id.vc));
     }
 
-    public void addItems(List<PageData.Item> list) {
+    public void addItems(List<RankListResponse.RankItem> list) {
         addData(list);
     }
 

@@ -18,7 +18,7 @@ import app.badge.TextView2;
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
-import app.ui2.CircleAvatarView;
+import app.widget4.CircleBorderImageView;
 
 import com.ysl.talk.R;
 
@@ -43,7 +43,7 @@ import androidx.lifecycle.Observer;
 public final class GiftRankActivity extends ViewModelActivity {
 
     public static final Companion companion = new Companion();
-    public CircleAvatarView ivUserAvatar;
+    public CircleBorderImageView ivUserAvatar;
     public TextView2 tvAction;
     public TextView2 tvCharmValue;
     public View mySelfRank;
@@ -173,7 +173,7 @@ public final class GiftRankActivity extends ViewModelActivity {
         setTvRank((TextView2) findViewById5);
         View findViewById6 = findViewById(R.id.sj);
         Intrinsics.e(findViewById6, "findViewById(R.id.ivUserAvatar)");
-        setIvUserAvatar((CircleAvatarView) findViewById6);
+        setIvUserAvatar((CircleBorderImageView) findViewById6);
         View findViewById7 = findViewById(R.id.ri);
         Intrinsics.e(findViewById7, "findViewById(R.id.ivRank)");
         setRankIcon((AvatarImageView) findViewById7);
@@ -210,9 +210,9 @@ public final class GiftRankActivity extends ViewModelActivity {
      * Throws through Intrinsics.x if read before initViews has stored the view; the trailing null
      * is never reached on that path.
      */
-    public final CircleAvatarView getIvUserAvatar() {
+    public final CircleBorderImageView getIvUserAvatar() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        CircleAvatarView avatarView = this.ivUserAvatar;
+        CircleBorderImageView avatarView = this.ivUserAvatar;
         if (avatarView != null) {
             return avatarView;
         }
@@ -332,7 +332,7 @@ public final class GiftRankActivity extends ViewModelActivity {
         Intrinsics.g(avatarImageView, "<set-?>");
     }
 
-    public final void setIvUserAvatar(CircleAvatarView avatarView) {
+    public final void setIvUserAvatar(CircleBorderImageView avatarView) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Intrinsics.g(avatarView, "<set-?>");
         this.ivUserAvatar = avatarView;

@@ -3,14 +3,15 @@ package app.visitor2
 import app.common.RcApplication
 import app.core.RequestSigner
 import unnamed.ApiParams
+import unnamed.RankListResponse
 import unnamed.Result
-import unnamed.ListViewModel
+import unnamed.SupporterListViewModel
 
 /**
  * Loads one page of 20 items and adds its size to vm.total; the page number is only reset here and
  * never advanced, so the caller moves vm.page forward.
  */
-suspend fun loadData(refresh: Boolean, vm: ListViewModel) {
+suspend fun loadData(refresh: Boolean, vm: SupporterListViewModel) {
     if (refresh) {
         // A refresh restarts the running count so the next result is not added to stale items.
         vm.total = 0
@@ -22,23 +23,23 @@ suspend fun loadData(refresh: Boolean, vm: ListViewModel) {
     params["touid"] = vm.selectedIndex
     val res = if (RcApplication.getInstance().isProductionEnv) {
         RequestSigner.plainRetrofit
-        PostRequestTask(true, null, params).execute()
+        postRequestTask(true, params)
     } else {
         RequestSigner.plainRetrofit
-        PostRequestTask2(false, null, params).execute()
+        postRequestTask2(false, params)
     }
     if (res is Result.Success<*>) {
-        val re = res
-        val total = res.data.total
+        val re = res.data as RankListResponse
+        val total = re.total
         // vm.pageSize holds the server's reported item total, not a page size; a total of 0 stops
         // further loading.
         vm.pageSize = total
         val tc = vm.total
-        val size = re.data.list.size
+        val size = re.list.size
         val nt = tc + size
         vm.total = nt
         // more pages remain while fewer items are loaded than the reported total
         vm.loading = nt < vm.pageSize && 0 != vm.pageSize
-        vm.events.update(res.data)
+        vm.events.value = re
     }
 }

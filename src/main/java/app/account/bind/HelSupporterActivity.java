@@ -38,15 +38,15 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.MathUtils;
-import unnamed.PageData;
-import unnamed.StringCompanion;
+import unnamed.RankListResponse;
+import kotlin.jvm.internal.StringCompanionObject;
 import unnamed.SupporterAdapter;
 import unnamed.SupporterListViewModel;
 import kotlin.Unit;
 import unnamed.ViewListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import widget.BackgroundRelativeLayout;
+import app.ui.widgets.CustomRelativeLayout;
 
 public final class HelSupporterActivity extends BaseActivity<SupporterListViewModel> {
     public HelSupporterBinding binding;
@@ -96,7 +96,7 @@ public final class HelSupporterActivity extends BaseActivity<SupporterListViewMo
         return (List) nameViews$delegate.getValue();
     }
     
-    private final List<BackgroundRelativeLayout> getAvatarViews() {
+    private final List<CustomRelativeLayout> getAvatarViews() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         return (List) avatarViews$delegate.getValue();
     }
@@ -115,7 +115,7 @@ public final class HelSupporterActivity extends BaseActivity<SupporterListViewMo
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Registers the page observer tied to this activity's lifecycle; every emission updates
         // the title with the total, or with the literal "null" when the data is null.
-        LiveData<PageData> data = ((SupporterListViewModel) presenter).getData();
+        LiveData<RankListResponse> data = ((SupporterListViewModel) viewModel).getData();
         final class PageDataConsumer extends Lambda implements Function1 {
             
             PageDataConsumer() {
@@ -126,21 +126,21 @@ public final class HelSupporterActivity extends BaseActivity<SupporterListViewMo
              * Handles one emission of page data, choosing between the empty state and binding the
              * page.
              */
-            public final void accept(PageData pageData) {
+            public final void accept(RankListResponse pageData) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 if (pageData == null) {
-                    StringCompanion stringCompanion = StringCompanion.INSTANCE;
+                    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                     String format = AppRuntime.getStringById(R.string.a9e);
                     Intrinsics.checkNotNullExpressionValue(format, "getStringById(R.string.hel_supporter_title)");
                     Object[] args = {"null"};
-                    setTitle(MathUtils.format(args, 1, format, "format(format, *args)"), true);
+                    getToolbar().setTitle(MathUtils.format(args, 1, format, "format(format, *args)"));
                     binding.emptyView.setVisibility(8);
                 } else {
-                    StringCompanion stringCompanion = StringCompanion.INSTANCE;
+                    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                     String format2 = AppRuntime.getStringById(R.string.a9e);
                     Intrinsics.checkNotNullExpressionValue(format2, "getStringById(R.string.hel_supporter_title)");
                     Object[] args2 = {String.valueOf(pageData.total)};
-                    setTitle(MathUtils.format(args2, 1, format2, "format(format, *args)"), true);
+                    getToolbar().setTitle(MathUtils.format(args2, 1, format2, "format(format, *args)"));
 
                     // An empty state is shown only when the first page reports zero total; a zero
                     // total on a later page still goes to bindPageData so appended rows are kept.
@@ -168,7 +168,7 @@ public final class HelSupporterActivity extends BaseActivity<SupporterListViewMo
             @Override
             public Object invoke(Object obj) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                accept((PageData) obj);
+                accept((RankListResponse) obj);
                 return Unit.INSTANCE;
             }
         }
@@ -208,15 +208,15 @@ public final class HelSupporterActivity extends BaseActivity<SupporterListViewMo
         return true;
     }
 
-    private final Object bindPageData(PageData pageData) {
+    private final Object bindPageData(RankListResponse pageData) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         int pageAdded = 0;
         if (getViewModel().getPage() == 1) {
             // The first up to three items fill the podium slots; the lists of slot views hold
             // exactly three entries, so the cap keeps get(i) in range.
-            int count = pageData.items.size() > 3 ? 3 : pageData.items.size();
+            int count = pageData.list.size() > 3 ? 3 : pageData.list.size();
             for (int i = 0; i < count; i++) {
-                PageData.Item pageItem = pageData.items.get(i);
+                RankListResponse.RankItem pageItem = pageData.list.get(i);
                 ImageLoader.getInstance().loadWithOptions(pageItem.avatar, getNameViews().get(i), ImageOptions.AVATAR);
                 getAvatarViews().get(i).setVisibility(0);
                 getCountViews().get(i).setVisibility(0);
@@ -224,38 +224,38 @@ public final class HelSupporterActivity extends BaseActivity<SupporterListViewMo
                 // getCountViews holds the nameText views and getTitleViews the countText views, so
                 // the name goes into the name text and the count into the count text despite the
                 // getter names.
-                getCountViews().get(i).setText(pageItem.name);
-                getTitleViews().get(i).setText(String.valueOf(pageItem.count));
+                getCountViews().get(i).setText(pageItem.nick);
+                getTitleViews().get(i).setText(String.valueOf(pageItem.score));
             }
 
             // The list is hidden when the podium already took every item, e.g. total 3 or
             // items.size() 2 with count 2; otherwise items from index count onward go to the
             // adapter.
-            if (pageData.total <= count || pageData.items.size() <= count) {
+            if (pageData.total <= count || pageData.list.size() <= count) {
                 binding.recyclerView.setVisibility(8);
             } else {
                 binding.recyclerView.setVisibility(0);
-                if (((SupporterListViewModel) presenter).hasMore()) {
+                if (((SupporterListViewModel) viewModel).hasMore()) {
                     getAdapter().showLoadMore();
                 } else {
                     getAdapter().hideLoadMore();
                 }
-                getAdapter().addItems(pageData.items.subList(count, pageData.items.size()));
+                getAdapter().addItems(pageData.list.subList(count, pageData.list.size()));
             }
             // After a first page the page number moves from 1 to 2 and the old value 1 is
             // returned; later pages return Unit instead, so callers must not rely on the result
             // type.
-            SupporterListViewModel viewModel = (SupporterListViewModel) presenter;
+            SupporterListViewModel viewModel = this.viewModel;
             pageAdded = viewModel.getPage();
             viewModel.setPage(pageAdded + 1);
             return pageAdded;
         }
 
         // Later pages bypass the podium entirely and append all items to the adapter.
-        SupporterListViewModel viewModel = (SupporterListViewModel) presenter;
+        SupporterListViewModel viewModel = this.viewModel;
         viewModel.setPage(viewModel.getPage() + 1);
-        getAdapter().addItems(pageData.items);
-        if (((SupporterListViewModel) presenter).hasMore()) {
+        getAdapter().addItems(pageData.list);
+        if (((SupporterListViewModel) viewModel).hasMore()) {
             getAdapter().showLoadMore();
         } else {
             getAdapter().hideLoadMore();
@@ -298,7 +298,7 @@ public final class HelSupporterActivity extends BaseActivity<SupporterListViewMo
         // The observer is registered before the first load so the initial emission is not missed;
         // the recycler view is set up afterwards.
         observeViewModel();
-        ((SupporterListViewModel) presenter).loadData(true);
+        ((SupporterListViewModel) viewModel).loadData(true);
         setupRecyclerView();
     }
 
@@ -364,9 +364,9 @@ public final class HelSupporterActivity extends BaseActivity<SupporterListViewMo
             super(0);
         }
 
-        public final List<BackgroundRelativeLayout> create() {
+        public final List<CustomRelativeLayout> create() {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
-            BackgroundRelativeLayout[] avatars = {binding.topLayout1, binding.topLayout2, binding.topLayout3};
+            CustomRelativeLayout[] avatars = {binding.topLayout1, binding.topLayout2, binding.topLayout3};
             return ArraysKt.toList(avatars);
         }
 

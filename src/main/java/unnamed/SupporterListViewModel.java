@@ -1,0 +1,45 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
+
+import app.visitor2.VHKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class SupporterListViewModel extends BaseViewModel {
+    public boolean loading;
+    public int pageSize;
+    public int selectedIndex;
+    public int total;
+    public final LiveDataBase<RankListResponse> events = new LiveDataBase<>();
+    /**
+     * Paging starts at 1, not 0.
+     */
+    public int page = 1;
+
+    public LiveData<RankListResponse> getData() {
+        return events;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public boolean hasMore() {
+        return loading;
+    }
+
+    public void setToUid(int toUid) {
+        selectedIndex = toUid;
+    }
+
+    public void loadData(boolean refresh) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> VHKt.loadData(refresh, this, continuation));
+    }
+}
