@@ -22,8 +22,8 @@ import kotlin.text.StringsKt;
  * The word lists are static and shared. The checks iterate over a copy taken at call time.
  */
 public final class SensitiveWordFilter {
-    public static final ArrayList<String> profanityList = new ArrayList<>();
-    public static final ArrayList<String> maskWords = new ArrayList<>();
+    public static final ArrayList<String> profanityList = WordFilter.prohibitedWords;
+    public static final ArrayList<String> maskWords = WordFilter.sensitiveWords;
     public static String cachedWordKey = "";
 
     /**
@@ -36,7 +36,7 @@ public final class SensitiveWordFilter {
 
     public static final void checkSensitiveAsync(String word, Function2<? super String, ? super Boolean, Unit> initialized) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        DownloadExecutors.getInstance().submit(new StringCallbackTask(word, 5, initialized));
+        DownloadExecutors.getInstance().submit(() -> WordFilter.runCheckProhibited(word, initialized));
     }
 
     /**
@@ -55,7 +55,7 @@ public final class SensitiveWordFilter {
             boolean found;
             // Words flagged by needsLiteralMatch are matched as plain text. Others become a
             // case-insensitive whole-word regex.
-            if (StringUtils.needsLiteralMatch(word)) {
+            if (StringUtils.containsCjk(word)) {
                 found = StringsKt.contains(text, word, false);
             } else {
                 try {
@@ -74,13 +74,13 @@ public final class SensitiveWordFilter {
             }
         }
         boolean result = !(matched == null || matched.length() == 0);
-        EventPoster.post(new SensitiveCheckEvent(result));
+        MainThreadExecutor.post(new SensitiveCheckEvent(result));
         return result;
     }
 
     public static final void checkSensitiveCallback(String word, Function2<? super String, ? super Boolean, Unit> initialized) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        DownloadExecutors.getInstance().submit(new StringResultTask(word, 3, initialized));
+        DownloadExecutors.getInstance().submit(() -> WordFilter.runFilterSensitive(word, initialized));
     }
 
     public static final Pair<String, Boolean> maskSensitiveWords(String text) {
@@ -94,7 +94,7 @@ public final class SensitiveWordFilter {
         words.addAll(maskWords);
         for (String word : words) {
             if (!StringUtils.isBlank(word)) {
-                if (StringUtils.needsLiteralMatch(word)) {
+                if (StringUtils.containsCjk(word)) {
                     masked = StringsKt.replace(masked, word, "*", false);
                     continue;
                 }
@@ -116,7 +116,7 @@ public final class SensitiveWordFilter {
         // The settings value is not written back to cachedWordKey, so every call reads settings
         // while the cache is blank.
         if (StringUtils.isBlank(key)) {
-            SettingsStore settings = Settings2.getInstance();
+            Settings2 settings = Settings2.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             key = settings.getString("ysl_word_key", "");
         }
@@ -168,6 +168,6 @@ public final class SensitiveWordFilter {
 
     public static void saveWordsToFile(File file, String key, List words) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        DownloadExecutors.getInstance().submit(new FileWordsTask(file, words, key, 3));
+        DownloadExecutors.getInstance().submit(() -> WordFilter.runLoadWordsFromFile(file, words, key));
     }
 }

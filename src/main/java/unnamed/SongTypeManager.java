@@ -52,6 +52,14 @@ public final class SongTypeManager implements HttpClient.ResponseCallback<String
         HttpClient.request(UrlConfig.indexUrl, "room.getMyRoom", HttpClient.HttpMethod.GET, params, this, 1102, null);
     }
 
+    public void submit(int gameType, int littleGameType, String topic) {
+        HashMap<String, Object> params = ApiParams.buildActionParams("room.createRoomEx");
+        params.put("game_type", gameType);
+        params.put("little_game_type", littleGameType);
+        params.put("topic", topic);
+        HttpClient.request(UrlConfig.indexUrl, "room.createRoomEx", HttpClient.HttpMethod.POST, params, this, 1302, null);
+    }
+
     @Override
     public void onResponse(String body, int code, int requestCode, Object tag) {
         boolean success = false;
@@ -74,7 +82,7 @@ public final class SongTypeManager implements HttpClient.ResponseCallback<String
                         callback.onListLoaded(ranks);
                     }
                 }
-            } else if (requestCode == 1102) {
+            } else if (requestCode == 1102 || requestCode == 1302) {
                 if (success) {
                     JSONObject room = ResponseChecker.getResponseData(json);
                     roomId = room == null ? 0 : room.optInt("rid", 0);

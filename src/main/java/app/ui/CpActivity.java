@@ -32,7 +32,7 @@ import unnamed.MallProductFragment;
 import unnamed.PageChangeListener;
 import unnamed.TabListener;
 import unnamed.BasePagerAdapter;
-import unnamed.TabSelectListener;
+import unnamed.ForwardingListener;
 import unnamed.ToastUtil;
 import unnamed.ToolbarHelper;
 
@@ -118,10 +118,10 @@ public class CpActivity
         tabBar.setBackgroundResource(R.drawable.ab_);
         viewPager = findViewById(R.id.a76);
         viewPager.addOnPageChangeListener(new PageChangeListener(this));
-        tabBar.setOnTabSelectListener(new TabSelectListener(this));
+        tabBar.onTabSelectedListener = new ForwardingListener(this);
         TabListener backListener = new TabListener(this);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        tabBar.onSystemBackClickListener = backListener;
+        tabBar.setTextProvider(backListener);
 
         // load data
         UserInfo2 userInfo = UserCache.getInstance().getCurrentUser();

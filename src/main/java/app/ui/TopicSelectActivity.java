@@ -70,7 +70,7 @@ public class TopicSelectActivity extends BaseActivity implements SongTypeManager
         titleTextView.setText(RcApplication.getStringRes(R.string.aex));
 
         (this.topicList = this.findViewById(R.id.afe)).setLayoutManager(new SpanGridLayoutManager(this, 3));
-        (this.topicAdapter = new TopicAdapter(this)).setListener(this);
+        (this.topicAdapter = new TopicAdapter(this)).setOnItemClickListener(this);
         this.topicList.setAdapter(this.topicAdapter);
 
         this.searchContainer = (LinearLayout) this.findViewById(R.id.a48);
