@@ -30,30 +30,29 @@ public final class ClickHandler5 implements OnSelectionListener {
             // the view model's id.
             case 0: {
                 UserProfileActivity activity = (UserProfileActivity) obj;
-                int code = UserProfileActivity.code;
+                int code = UserProfileActivity.STATE_DEFAULT;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Dialog dialog = activity.dialog;
+                Dialog dialog = activity.tipDialog;
                 if (dialog != null) {
                     dialog.cancel();
                 }
-                UserRepository.getInstance().refresh(activity.getViewModel().getUserId());
+                UserRelationManager.getInstance().requestUserStatus(activity.getViewModel().getUserId());
                 return;
             }
             default: {
                 PkDialog pkDialog = (PkDialog) obj;
-                int code = PkDialog.code;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Other kinds: the checked radio button sets the mode. No match, including no
                 // selection, sets mode 0.
-                switch (pkDialog.getModeGroup().getCheckedRadioButtonId()) {
+                switch (pkDialog.getRgPkGroup().getCheckedRadioButtonId()) {
                     case R.id.aoa:
-                        PkSettings.setMode(4);
+                        PackedMath.setPkMode(4);
                         break;
                     case R.id.aob:
-                        PkSettings.setMode(2);
+                        PackedMath.setPkMode(2);
                         break;
                     default:
-                        PkSettings.setMode(0);
+                        PackedMath.setPkMode(0);
                         break;
                 }
                 return;

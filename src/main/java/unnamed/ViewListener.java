@@ -3,44 +3,26 @@ package unnamed;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.ActionMenuView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.account.bind.HelSupporterActivity;
-import app.country2.CountryListActivity;
 
 /**
- * A list screen's refresh, load-more and menu callbacks, passed on to the screen's handlers.
+ * The supporter list's end-of-list and menu item taps, handed to its screen.
  */
-public final class ViewListener implements LoadMoreListener, SwipeRefreshLayout.OnRefreshListener, ActionMenuView.OnMenuItemClickListener {
-    private final HelSupporterActivity supporters;
-    private final CountryListActivity countries;
+public final class ViewListener implements LoadMoreListener, ActionMenuView.OnMenuItemClickListener {
+    public final HelSupporterActivity activity;
 
     public ViewListener(HelSupporterActivity activity) {
-        supporters = activity;
-        countries = null;
-    }
-
-    public ViewListener(CountryListActivity activity) {
-        supporters = null;
-        countries = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onLoadMore() {
-        if (supporters != null) {
-            HelSupporterActivity.handleLoadMore(supporters);
-        } else {
-            CountryListActivity.onLoadMore(countries);
-        }
-    }
-
-    @Override
-    public void onRefresh() {
-        CountryListActivity.onRefresh(countries);
+        HelSupporterActivity.handleLoadMore(activity);
     }
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        return HelSupporterActivity.handleMenuItemClick(supporters, item);
+        return HelSupporterActivity.handleMenuItemClick(activity, item);
     }
 }

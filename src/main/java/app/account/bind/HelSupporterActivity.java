@@ -24,6 +24,7 @@ import app.ui.WebViewActivity;
 
 import unnamed.ApiConfig;
 import unnamed.JumpUtils;
+import unnamed.ToolbarHelper;
 import unnamed.BaseActivity;
 import unnamed.BaseViewModel;
 import kotlin.collections.ArraysKt;
@@ -41,14 +42,14 @@ import unnamed.MathUtils;
 import unnamed.RankListResponse;
 import kotlin.jvm.internal.StringCompanionObject;
 import unnamed.SupporterAdapter;
-import unnamed.SupporterListViewModel;
+import unnamed.ListViewModel;
 import kotlin.Unit;
 import unnamed.ViewListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.widgets.CustomRelativeLayout;
 
-public final class HelSupporterActivity extends BaseActivity<SupporterListViewModel> {
+public final class HelSupporterActivity extends BaseActivity<ListViewModel> {
     public HelSupporterBinding binding;
     
     /**
@@ -115,7 +116,7 @@ public final class HelSupporterActivity extends BaseActivity<SupporterListViewMo
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Registers the page observer tied to this activity's lifecycle; every emission updates
         // the title with the total, or with the literal "null" when the data is null.
-        LiveData<RankListResponse> data = ((SupporterListViewModel) viewModel).getData();
+        LiveData<RankListResponse> data = viewModel.events;
         final class PageDataConsumer extends Lambda implements Function1 {
             
             PageDataConsumer() {
@@ -133,18 +134,18 @@ public final class HelSupporterActivity extends BaseActivity<SupporterListViewMo
                     String format = AppRuntime.getStringById(R.string.a9e);
                     Intrinsics.checkNotNullExpressionValue(format, "getStringById(R.string.hel_supporter_title)");
                     Object[] args = {"null"};
-                    getToolbar().setTitle(MathUtils.format(args, 1, format, "format(format, *args)"));
+                    ToolbarHelper.setup(getToolbar(), HelSupporterActivity.this, MathUtils.format(args, 1, format, "format(format, *args)"), clickListener);
                     binding.emptyView.setVisibility(8);
                 } else {
                     StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                     String format2 = AppRuntime.getStringById(R.string.a9e);
                     Intrinsics.checkNotNullExpressionValue(format2, "getStringById(R.string.hel_supporter_title)");
                     Object[] args2 = {String.valueOf(pageData.total)};
-                    getToolbar().setTitle(MathUtils.format(args2, 1, format2, "format(format, *args)"));
+                    ToolbarHelper.setup(getToolbar(), HelSupporterActivity.this, MathUtils.format(args2, 1, format2, "format(format, *args)"), clickListener);
 
                     // An empty state is shown only when the first page reports zero total; a zero
                     // total on a later page still goes to bindPageData so appended rows are kept.
-                    if (pageData.total != 0 || getViewModel().getPage() != 1) {
+                    if (pageData.total != 0 || getViewModel().page != 1) {
                         binding.emptyView.setVisibility(8);
                         bindPageData(pageData);
                         return;
@@ -211,7 +212,7 @@ public final class HelSupporterActivity extends BaseActivity<SupporterListViewMo
     private final Object bindPageData(RankListResponse pageData) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         int pageAdded = 0;
-        if (getViewModel().getPage() == 1) {
+        if (getViewModel().page == 1) {
             // The first up to three items fill the podium slots; the lists of slot views hold
             // exactly three entries, so the cap keeps get(i) in range.
             int count = pageData.list.size() > 3 ? 3 : pageData.list.size();
@@ -235,7 +236,7 @@ public final class HelSupporterActivity extends BaseActivity<SupporterListViewMo
                 binding.recyclerView.setVisibility(8);
             } else {
                 binding.recyclerView.setVisibility(0);
-                if (((SupporterListViewModel) viewModel).hasMore()) {
+                if (viewModel.loading) {
                     getAdapter().showLoadMore();
                 } else {
                     getAdapter().hideLoadMore();
@@ -245,17 +246,17 @@ public final class HelSupporterActivity extends BaseActivity<SupporterListViewMo
             // After a first page the page number moves from 1 to 2 and the old value 1 is
             // returned; later pages return Unit instead, so callers must not rely on the result
             // type.
-            SupporterListViewModel viewModel = this.viewModel;
-            pageAdded = viewModel.getPage();
-            viewModel.setPage(pageAdded + 1);
+            ListViewModel viewModel = this.viewModel;
+            pageAdded = viewModel.page;
+            viewModel.page = pageAdded + 1;
             return pageAdded;
         }
 
         // Later pages bypass the podium entirely and append all items to the adapter.
-        SupporterListViewModel viewModel = this.viewModel;
-        viewModel.setPage(viewModel.getPage() + 1);
+        ListViewModel viewModel = this.viewModel;
+        viewModel.page = viewModel.page + 1;
         getAdapter().addItems(pageData.list);
-        if (((SupporterListViewModel) viewModel).hasMore()) {
+        if (viewModel.loading) {
             getAdapter().showLoadMore();
         } else {
             getAdapter().hideLoadMore();
@@ -273,10 +274,10 @@ public final class HelSupporterActivity extends BaseActivity<SupporterListViewMo
      * Each call fetches the view model and sets toUid again from the intent extra, defaulting to 0
      * when the extra is absent.
      */
-    public SupporterListViewModel getViewModel() {
+    public ListViewModel getViewModel() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        SupporterListViewModel model = new ViewModelProvider(this).get(SupporterListViewModel.class);
-        model.setToUid(getIntent().getIntExtra(toUidExtra, 0));
+        ListViewModel model = new ViewModelProvider(this).get(ListViewModel.class);
+        model.selectedIndex = getIntent().getIntExtra(toUidExtra, 0);
         Intrinsics.checkNotNullExpressionValue(model, "model");
         return model;
     }
@@ -298,7 +299,7 @@ public final class HelSupporterActivity extends BaseActivity<SupporterListViewMo
         // The observer is registered before the first load so the initial emission is not missed;
         // the recycler view is set up afterwards.
         observeViewModel();
-        ((SupporterListViewModel) viewModel).loadData(true);
+        viewModel.loadData(true);
         setupRecyclerView();
     }
 

@@ -26,7 +26,6 @@ import app.anim.AnimPlayer.AnimPlayConf;
 import app.bottle.ReportManager;
 import app.bottle.StringUtils;
 
-import chat.RoomChatPresenter;
 
 import com.ysl.talk.R;
 
@@ -93,7 +92,7 @@ import unnamed.MedalListAdapter;
 import unnamed.MentionTarget;
 import unnamed.OnSelectionListener;
 import unnamed.PackedMath;
-import unnamed.RoomRepository;
+import unnamed.SendGiftViewModel;
 import unnamed.MicStateImpl;
 import unnamed.SetAdminAction;
 import unnamed.TipDialog;
@@ -104,7 +103,6 @@ import unnamed.UserRelationManager;
 import unnamed.UserTag;
 import unnamed.ViewFinder;
 import unnamed.ku2;
-import unnamed.vr;
 import androidx.collection.ArrayMap;
 
 /**
@@ -771,20 +769,20 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                             if (target.getRole() == 200) {
                                 int uid = user.getUid();
                                 int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                RoomRepository repository = PackedMath.repository;
+                                SendGiftViewModel repository = PackedMath.chatPresenter;
                                 if (repository != null) {
                                     ReadTracker.readCount = ~(count / 13);
-                                    vr.R(repository.getScope(), null, 0, new CancelAdminAction(uid, repository, null), 3);
+                                    kotlinx.coroutines.BuildersKt.launch(repository.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CancelAdminAction(uid, repository, null));
                                 }
                                 reportEvent("button", "取消管理员");
                                 break;
                             }
                             int uid = user.getUid();
                             int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                            RoomRepository repository = PackedMath.repository;
+                            SendGiftViewModel repository = PackedMath.chatPresenter;
                             if (repository != null) {
                                 ReadTracker.readCount = ~(count / 13);
-                                vr.R(repository.getScope(), null, 0, new SetAdminAction(uid, repository, null), 3);
+                                kotlinx.coroutines.BuildersKt.launch(repository.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SetAdminAction(uid, repository, null));
                             }
                             reportEvent("button", "设为管理员");
                         }
