@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class MallProduct {
     private int id;
     private String name;
@@ -44,6 +46,14 @@ public class MallProduct {
     private String originalPrice;
     private String salePrice;
     private String extraPrice;
+    @SerializedName("ring_value")
+    private int ringValue;
+    @SerializedName("charm_value")
+    private int charmValue;
+    @SerializedName("love_value")
+    private int loveValue;
+    @SerializedName("ring_flash")
+    private int ringFlash;
 
     public final int getId() {
         return id;
@@ -147,6 +157,22 @@ public class MallProduct {
 
     public final String getUrl_front() {
         return url_front;
+    }
+
+    public final int getRingValue() {
+        return ringValue;
+    }
+
+    public final int getCharmValue() {
+        return charmValue;
+    }
+
+    public final int getLoveValue() {
+        return loveValue;
+    }
+
+    public final int getRingFlash() {
+        return ringFlash;
     }
 
     public final String getUrl_resource() {
