@@ -39,6 +39,8 @@ def index(files):
         pkg = m.group(1) if m else ''
         names = set(re.findall(r'^(?:[a-z@]+\s+)*(?:class|interface|object|enum|@interface)\s+([A-Za-z_]\w*)', text, re.M))
         names.add(os.path.basename(f).split('.')[0])
+        if f.endswith('.kt'):
+            names.add(os.path.basename(f).split('.')[0] + 'Kt')  # the facade class of its top-level functions
         imports = set(re.findall(r'^\s*import\s+(?:static\s+)?([\w.]+(?:\.\*)?)', text, re.M))
         # a name only ever written as Outer.Name, or declared nested in this file, is not a top-level class here
         nested = set(re.findall(r'\b(?:class|interface|object|enum)\s+([A-Za-z_]\w*)', text)) - names
