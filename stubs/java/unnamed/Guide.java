@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.PopupWindow;
 
@@ -34,7 +35,8 @@ public class Guide {
                 return;
             }
             GuideConfig config = builder.config;
-            View content = builder.component.getView(LayoutInflater.from(activity));
+            LayoutInflater inflater = LayoutInflater.from(activity);
+            View content = builder.component != null ? builder.component.getView(inflater) : builder.overlay.createView(inflater);
             window = new PopupWindow(content, -2, -2, config.outsideDismiss);
             window.setOutsideTouchable(config.outsideDismiss);
             window.setBackgroundDrawable(new ColorDrawable(0));
@@ -49,6 +51,13 @@ public class Guide {
                 window.showAsDropDown(anchor, 0, config.targetPadding, Gravity.START);
             } else {
                 window.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+            }
+            if (config.alpha > 0) {
+                View root = window.getContentView().getRootView();
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+                params.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+                params.dimAmount = config.alpha / 255f;
+                activity.getWindowManager().updateViewLayout(root, params);
             }
             if (config.enterAnim != 0) {
                 content.startAnimation(AnimationUtils.loadAnimation(activity, config.enterAnim));
@@ -71,6 +80,8 @@ public class Guide {
         public final GuideConfig config = new GuideConfig();
         View anchor;
         Component component;
+        GuideContent content;
+        GuideOverlay.Component overlay;
         Listener listener;
 
         public interface Listener {
@@ -89,6 +100,32 @@ public class Guide {
             check();
             anchor = view;
             return this;
+        }
+
+        public Builder setTargetView(View view) {
+            return anchor(view);
+        }
+
+        public Builder setAlpha(int alpha) {
+            check();
+            config.alpha = alpha;
+            return this;
+        }
+
+        public Builder addComponent(GuideContent content) {
+            check();
+            this.content = content;
+            return this;
+        }
+
+        public Builder setCallback(GuideOverlay.Component overlay) {
+            check();
+            this.overlay = overlay;
+            return this;
+        }
+
+        public Handle create() {
+            return build();
         }
 
         public Builder gravity(int gravity) {

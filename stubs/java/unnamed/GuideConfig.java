@@ -4,6 +4,7 @@ package unnamed;
 public class GuideConfig {
     public int targetPadding;
     public int targetStyle;
+    public int alpha;
     public int enterAnim;
     public int exitAnim;
     public boolean outsideDismiss;

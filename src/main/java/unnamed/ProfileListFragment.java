@@ -24,6 +24,14 @@ public class ProfileListFragment extends RefreshListFragment implements View.OnC
         MY_COMMENT = 0;
     }
 
+    public static ProfileListFragment newInstance(int usid) {
+        Bundle args = new Bundle();
+        args.putInt("param_usid", usid);
+        ProfileListFragment fragment = new ProfileListFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public final Presenter createPresenter() {
         // Both statements rewrite the shared ReadTracker.readCount. Nothing else in this method

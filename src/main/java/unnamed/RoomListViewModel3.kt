@@ -56,7 +56,7 @@ class RoomListViewModel3 : BaseViewModel() {
 
             // Login state decides whether the parameters go through reqParamsEncrypt before the
             // request. Both paths parse the reply in the same way.
-            val result: Result<List<RoomData>> = if (AppRuntime.getInstance().isLoggedIn()) {
+            val result: Result<MutableList<RoomData>> = if (AppRuntime.getInstance().isLoggedIn()) {
                 //如果是登录了，参数加密后再请求
                 fetchRoomsEncrypted(params)
             } else {//未登录直接用未加密的参数请求
@@ -82,7 +82,7 @@ class RoomListViewModel3 : BaseViewModel() {
     }
 
     private suspend fun fetchRoomsEncrypted(params: Map<String, Any>): Result<MutableList<RoomData>> {
-        return runBlock {
+        return run {
             try {
                 withContext(Dispatchers.IO) {
                     var log: RequestRecord? = null
@@ -92,7 +92,7 @@ class RoomListViewModel3 : BaseViewModel() {
                         request = call.request()
                         // The RequestRecord attached to the request as a tag is marked with refresh =
                         // true on this path. The plain path marks it false.
-                        log = request.tag(RequestRecord::class.java)?.apply { this.refresh = true }
+                        log = request.tag(RequestRecord::class.java)?.apply { this.encrypt = true }
 
                         // execute() blocks the thread, which is why this runs inside
                         // withContext(Dispatchers.IO).
@@ -211,13 +211,13 @@ class RoomListViewModel3 : BaseViewModel() {
                 // The outer catch handles failures outside the inner try, such as errors from the
                 // context switch.
                 Logger.d("BWU", e)
-                return@runBlock Result.Error(-1, AppRuntime.getStringById(R.string.ye))
+                return@run Result.Error(-1, AppRuntime.getStringById(R.string.ye))
             }
         }
     }
 
     private suspend fun fetchRoomsPlain(params: Map<String, Any>): Result<MutableList<RoomData>> {
-        return runBlock {
+        return run {
             try {
                 withContext(Dispatchers.IO) {
                     var log: RequestRecord? = null
@@ -227,7 +227,7 @@ class RoomListViewModel3 : BaseViewModel() {
                         request = call.request()
                         // The unencrypted parameters are sent as they are, and the RequestRecord for
                         // this path has refresh = false.
-                        log = request.tag(RequestRecord::class.java)?.apply { this.refresh = false }
+                        log = request.tag(RequestRecord::class.java)?.apply { this.encrypt = false }
 
                         val response = call.execute()
 
@@ -322,7 +322,7 @@ class RoomListViewModel3 : BaseViewModel() {
                 }
             } catch (e: Throwable) {
                 Logger.d("BWU", e)
-                return@runBlock Result.Error(-1, AppRuntime.getStringById(R.string.ye))
+                return@run Result.Error(-1, AppRuntime.getStringById(R.string.ye))
             }
         }
     }

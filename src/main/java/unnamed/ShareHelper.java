@@ -86,6 +86,10 @@ public class ShareHelper {
 
     public Activity activity;
 
+    public final void release() {
+        this.activity = null;
+    }
+
     // 分享给messenger
     public final void shareToMessenger() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -1,6 +1,6 @@
 package app.country2;
 
-import unnamed.CountryListAdapter;
+import unnamed.RoomGridAdapter;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the list adapter for CountryListActivity's lazy adapter field; each call creates a new
  * adapter.
  */
-public final class ActivityAdapterFactory extends Lambda<CountryListAdapter> implements Function0<CountryListAdapter> {
+public final class ActivityAdapterFactory extends Lambda<RoomGridAdapter> implements Function0<RoomGridAdapter> {
 	public static final ActivityAdapterFactory INSTANCE = new ActivityAdapterFactory();
 
 	public ActivityAdapterFactory() {
@@ -16,7 +16,7 @@ public final class ActivityAdapterFactory extends Lambda<CountryListAdapter> imp
 	}
 
 	@Override
-	public final CountryListAdapter invoke() {
-		return new CountryListAdapter();
+	public final RoomGridAdapter invoke() {
+		return new RoomGridAdapter();
 	}
 }

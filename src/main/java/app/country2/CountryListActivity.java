@@ -16,7 +16,8 @@ import java.util.List;
 import unnamed.BaseActivity;
 import unnamed.CountryInfo;
 import unnamed.CountryListBinding;
-import unnamed.CountryListAdapter;
+import unnamed.RoomGridAdapter;
+import unnamed.ToolbarHelper;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function1;
 import unnamed.Intrinsics;
@@ -25,7 +26,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.ListItem;
 import unnamed.RecyclerAdapter;
-import unnamed.RoomListViewModel2;
+import unnamed.RoomListViewModel3;
 import kotlin.Unit;
 import unnamed.ViewListener;
 import unnamed.ViewClickListener;
@@ -40,7 +41,7 @@ import app.account.bind.FunctionObserver;
  * Lists rooms for one country. The country arrives through the static pendingCountry, not the
  * Intent, so show() must set it before the activity starts.
  */
-public final class CountryListActivity extends BaseActivity<RoomListViewModel2> {
+public final class CountryListActivity extends BaseActivity<RoomListViewModel3> {
 	public static final Companion companion = new Companion(null);
 	// Country handed over to the next started instance; cleared again in finish()
 	public static CountryInfo pendingCountry;
@@ -53,8 +54,8 @@ public final class CountryListActivity extends BaseActivity<RoomListViewModel2> 
 	 */
 	public final Lazy adapter$delegate = LazyKt.lazy(ActivityAdapterFactory.INSTANCE);
 
-	private final CountryListAdapter getAdapter() {
-		return (CountryListAdapter) adapter$delegate.getValue();
+	private final RoomGridAdapter getAdapter() {
+		return (RoomGridAdapter) adapter$delegate.getValue();
 	}
 
 	private final void observeData() {
@@ -74,7 +75,7 @@ public final class CountryListActivity extends BaseActivity<RoomListViewModel2> 
 					Intrinsics.x("viewBinding");
 					binding = null;
 				}
-				binding.refreshLayout.setRefreshing(false);
+				binding.refreshLayout.refreshComplete();
 				getAdapter().loadMoreComplete();
 				getAdapter().setNewData(list);
 			}
@@ -87,7 +88,7 @@ public final class CountryListActivity extends BaseActivity<RoomListViewModel2> 
 		}
 		// Encrypted rooms carry the first page, plain rooms the next pages; loadRoomList(true)
 		// asks for the first.
-		viewModel.getEncryptedRooms().observe(this, new FunctionObserver(new FirstPageCallback()));
+		viewModel.getRoomList().observe(this, new FunctionObserver(new FirstPageCallback()));
 
 		// Further pages: appended to the adapter's data
 		final class NextPageCallback extends Lambda implements Function1 {
@@ -114,17 +115,17 @@ public final class CountryListActivity extends BaseActivity<RoomListViewModel2> 
 				return Unit.INSTANCE;
 			}
 		}
-		viewModel.getPlainRooms().observe(this, new FunctionObserver(new NextPageCallback()));
+		viewModel.getHistoryRoomList().observe(this, new FunctionObserver(new NextPageCallback()));
 
 		// Observers are attached before the first load, so the first result reaches the adapter.
-		viewModel.loadRoomList(true);
+		viewModel.loadRooms(true);
 	}
 
 	/**
 	 * Must run after setContentView, because bind(mView) needs the inflated layout.
 	 */
 	private final void setupViews() {
-		CountryListBinding countryListBinding = CountryListBinding.bind(mView);
+		CountryListBinding countryListBinding = CountryListBinding.bind(contentView);
 		Intrinsics.e(countryListBinding, "bind(mView)");
 		this.binding = countryListBinding;
 		if (countryListBinding == null) {
@@ -133,7 +134,7 @@ public final class CountryListActivity extends BaseActivity<RoomListViewModel2> 
 		}
 		// ViewListener routes pull-to-refresh to onRefresh and load-more to onLoadMore; both share
 		// one class.
-		countryListBinding.refreshLayout.setOnRefreshListener(new ViewListener(this));
+		countryListBinding.refreshLayout.setPtrHandler(new ViewListener(this));
 		// Two-column grid.
 		SpanGridLayoutManager gridLayoutManager2 = new SpanGridLayoutManager(this, 2);
 		RecyclerView recyclerView = countryListBinding.recyclerView;
@@ -149,12 +150,12 @@ public final class CountryListActivity extends BaseActivity<RoomListViewModel2> 
 
 	private static final void setupViews$lambda$0(CountryListActivity this$0) {
 		Intrinsics.g(this$0, "this$0");
-		this$0.viewModel.loadRoomList(true);
+		this$0.viewModel.loadRooms(true);
 	}
 
 	private static final void setupViews$lambda$1(CountryListActivity this$0) {
 		Intrinsics.g(this$0, "this$0");
-		this$0.viewModel.loadRoomList(false);
+		this$0.viewModel.loadRooms(false);
 	}
 
 	private static final void setupViews$lambda$2(CountryListActivity this$0, View view) {
@@ -181,8 +182,8 @@ public final class CountryListActivity extends BaseActivity<RoomListViewModel2> 
 	}
 
 	@Override
-	public RoomListViewModel2 createViewModel() {
-		return new ViewModelProvider(this).get(RoomListViewModel2.class);
+	public RoomListViewModel3 createViewModel() {
+		return new ViewModelProvider(this).get(RoomListViewModel3.class);
 	}
 
 	@Override
@@ -222,7 +223,7 @@ public final class CountryListActivity extends BaseActivity<RoomListViewModel2> 
 				if (titleInfo == null || (string = titleInfo.getName()) == null) {
 					string = getString(R.string.k1);
 				}
-				setToolbar(string, 0, new ViewClickListener(this, 9));
+				ToolbarHelper.setup(getToolbar(), this, string, new ViewClickListener(this, 9));
 				// Views are wired before observeData so the observers find binding and adapter
 				// ready.
 				setupViews();

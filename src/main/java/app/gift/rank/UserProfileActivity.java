@@ -58,7 +58,7 @@ import unnamed.BasePagerAdapter;
 import unnamed.ToolbarHelper;
 import unnamed.UserCache;
 import unnamed.UserProfileViewModel;
-import unnamed.UsidFragment;
+import unnamed.ProfileListFragment;
 import unnamed.ViewModels;
 
 import androidx.core.util.Pair;
@@ -334,7 +334,7 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
                 return;
             case R.id.ark:
                 if (scanResult != null) {
-                    JumpUtils.safeStartActivity(this, new Intent(this, ResourceActivity.class).putExtra("param_info", scanResult));
+                    JumpUtils.safeStartActivity(this, new Intent(this, SongActivity.class).putExtra("param_info", scanResult));
                     return;
                 }
                 return;
@@ -399,7 +399,7 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
         // The order of the fragments must match the order of the titles: index 0 is comments and
         // index 1 is likes. Observers later update tab views 0 and 1 by position.
         ArrayList<Fragment> fragments = new ArrayList<>();
-        fragments.add(UsidFragment.newInstance(info.getUsid()));
+        fragments.add(ProfileListFragment.newInstance(info.getUsid()));
         fragments.add(ProfileFragment.newInstance(new Bundle()));
 
         ArrayList<String> titles = new ArrayList<>();

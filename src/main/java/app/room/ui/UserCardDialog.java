@@ -40,7 +40,7 @@ import app.im.UserInfo2;
 
 import app.ninepatch.NinePatchLoader;
 
-import app.ui.UserDetailActivity;
+import app.ui.UserMedalActivity;
 
 import app.gift.LiveRoomPanel;
 import app.radio.RadioRoomPresenter;
@@ -751,7 +751,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                 case R.id.b8q://礼物墙，进入个人主页
                     if (user != null) {
                         dismissAllowingStateLoss();
-                        JumpUtils.safeStartActivity(getActivity(), new Intent(getActivity(), UserDetailActivity.class).putExtra("extra_uid", user.getUid()));
+                        JumpUtils.safeStartActivity(getActivity(), new Intent(getActivity(), UserMedalActivity.class).putExtra("extra_uid", user.getUid()));
                         reportEvent("button", "礼物墙");
                     }
                     break;

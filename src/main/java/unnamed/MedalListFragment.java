@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import app.medal.UserMedalViewModel;
+import app.widget4.SpanGridLayoutManager;
+
+/**
+ * One tab of a user's medals: the medals of one kind (1 badges, 2 honours) that the screen's
+ * UserMedalViewModel holds.
+ */
+public final class MedalListFragment extends BaseFragment3 {
+    public final MedalListAdapter adapter = new MedalListAdapter();
+
+    public static MedalListFragment newInstance(int kind, int userId) {
+        MedalListFragment fragment = new MedalListFragment();
+        Bundle args = new Bundle();
+        args.putInt("kind", kind);
+        args.putInt("extra_uid", userId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        RecyclerView recyclerView = new RecyclerView(inflater.getContext());
+        recyclerView.setLayoutManager(new SpanGridLayoutManager(inflater.getContext(), 2));
+        recyclerView.setAdapter(adapter);
+        return recyclerView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        UserMedalViewModel viewModel = ViewModels.get(requireActivity(), UserMedalViewModel.class);
+        viewModel.getUserMedalList(requireArguments().getInt("kind")).observe(getViewLifecycleOwner(), new ResultCallback3<List<MedalItem>>() {
+            @Override
+            public void onResult(List<MedalItem> medals) {
+                adapter.setNewData(medals);
+            }
+        });
+    }
+}
