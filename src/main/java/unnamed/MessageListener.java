@@ -207,11 +207,11 @@ public final class MessageListener extends V2TIMAdvancedMsgListener {
                                     }
                                     break;
                                 case 4:
-                                    new Dialog2().show(((BaseActivity) JumpUtils.getTopActivity()).getSupportFragmentManager().d(), RcApplication.getStringRes(R.string.rb), RcApplication.getStringRes(R.string.i0), false, RcApplication.getStringRes(R.string.te), new GroupJoinCallback());
+                                    new Dialog2().show(((BaseActivity) JumpUtils.getTopActivity()).getSupportFragmentManager().beginTransaction(), RcApplication.getStringRes(R.string.rb), RcApplication.getStringRes(R.string.i0), false, RcApplication.getStringRes(R.string.te), new GroupJoinCallback());
                                     break;
                                 case 5:
                                     if (!(bag == null || bag.getItems() == null || bag.getItems().size() <= 0)) {
-                                        BagRewardDialog.show(bag.getItems(), obj5.optBoolean("allGot"));
+                                        BagDialogFragment.newInstance(kind).showRewards(((BaseActivity) JumpUtils.getTopActivity()).getSupportFragmentManager(), bag.getItems(), bag.getType());
                                     }
                                     break;
                             }
@@ -498,11 +498,11 @@ public final class MessageListener extends V2TIMAdvancedMsgListener {
                                     notice.type = msgType;
                                 }
                                 RcApplication.getInstance();
-                                NoticeStore.getInstance().add(notice);
+                                StorageRepository.getInstance().insertRecord(notice);
                                 EventBus.getInstance().post(new EventBus.Event(-210));
                                 notification = true;
                             } else if (type == 201) {
-                                TipMessage sysMsg = (TipMessage) JsonUtils.parseJsonClass(TipMessage.class, new JSONObject(new String(msg.getCustomElem().getData(), "utf-8")).toString());
+                                CustomMessageData sysMsg = (CustomMessageData) JsonUtils.parseJsonClass(CustomMessageData.class, new JSONObject(new String(msg.getCustomElem().getData(), "utf-8")).toString());
                                 if (sysMsg != null) {
                                     chatMsg.userId = sysMsg.getUid();
                                     chatMsg.body = StringUtils.formatSafe(RcApplication.getStringRes(R.string.afm), sysMsg.getName(), sysMsg.getText());
@@ -623,7 +623,7 @@ public final class MessageListener extends V2TIMAdvancedMsgListener {
             data.put("charmValue", charmValue);
             data.put("loveValue", loveValue);
             data.put("flash", flash);
-            V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createCustomMessage(data.toString().getBytes("utf-8"), root.toString(), null), uid + "", null, 0, false, null, new RingSendCallback(uid, ringName));
+            V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createCustomMessage(data.toString().getBytes("utf-8"), root.toString(), null), uid + "", null, 0, false, null, new MessageSendCallback(uid, ringName));
         } catch (Exception e) {
         }
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -229,7 +230,7 @@ public class MomentBrowseFragment extends RefreshListFragment<SongRoomInfo, Item
     }
 
     @Override
-    public final void onDataChanged() {
+    public final void onUpdated() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
@@ -300,7 +301,8 @@ public class MomentBrowseFragment extends RefreshListFragment<SongRoomInfo, Item
         // A full-width spacer 8dp high sits above the first item as a header.
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, Dimens.dpToPx(8.0F));
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        adapter3.addHeaderView(view, -1, params);
+        view.setLayoutParams(params);
+        adapter3.addHeaderView(view);
         return adapter3;
     }
 
@@ -395,11 +397,11 @@ public class MomentBrowseFragment extends RefreshListFragment<SongRoomInfo, Item
         actionView.setOnClickListener(new EventClickListener2());
         CommentManager.getInstance().addListener(this);
         SongManager.getInstance().addListener(this);
-        androidx.recyclerview.widget.n dividerItemDecoration = new androidx.recyclerview.widget.n(recyclerView.getContext());
+        androidx.recyclerview.widget.DividerItemDecoration dividerItemDecoration = new androidx.recyclerview.widget.DividerItemDecoration(recyclerView.getContext(), RecyclerView.VERTICAL);
         GradientDrawable divider = new GradientDrawable();
         divider.setColor(RcApplication.getAppValue(R.color.f6));
         divider.setSize(Dimens.dpToPx(0.5F), Dimens.dpToPx(0.5F));
-        dividerItemDecoration.a = divider;
+        dividerItemDecoration.setDrawable(divider);
         recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -426,7 +428,7 @@ public class MomentBrowseFragment extends RefreshListFragment<SongRoomInfo, Item
                     ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                     // Nothing is recorded during a refresh or a page load, when positions may not
                     // match the data.
-                    if (MomentBrowseFragment.this.recyclerView != null && !refreshLayout.refreshing) {
+                    if (MomentBrowseFragment.this.recyclerView != null && !refreshLayout.isRefreshing()) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         if (!adapter3.loading) {
                             SongRoomInfo room = adapter.getItem(visitPosition);
