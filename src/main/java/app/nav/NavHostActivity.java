@@ -183,7 +183,7 @@ public final class NavHostActivity extends FragmentActivity {
                     contentComposer.skipToGroupEnd();
                 } else {
                     ComposerConstants.ComposerKey key = ComposerConstants.marker;
-                    AppTheme.content(false, ComposableLambdaKt.composableLambda(contentComposer, -1980490869, true, new SkippableContent(NavHostActivity.this)), contentComposer, 48, 1);
+                    AppTheme.content(false, (Function2) ComposableLambdaKt.composableLambda(contentComposer, -1980490869, true, new SkippableContent(NavHostActivity.this)), contentComposer, 48, 1);
                 }
                 return Unit.INSTANCE;
             }
