@@ -15,6 +15,8 @@ import unnamed.ConfirmDialog;
 import unnamed.DialogClickDispatcher;
 import unnamed.FragmentClickListener;
 import unnamed.SearchBinding;
+import unnamed.SearchListFragment;
+import unnamed.SearchTabFragment;
 import unnamed.SearchTextWatcher;
 
 /**
@@ -28,6 +30,8 @@ public class SearchActivity extends BaseActivity {
     public EditText edtSearch;
     public View llSearchClear;
     public ConfirmDialog unfollowDialog;
+    public SearchTabFragment tabFragment;
+    public SearchListFragment listFragment;
 
     public UserSearchViewModel getViewModel() {
         return new ViewModelProvider(this).get(UserSearchViewModel.class);

@@ -16,7 +16,6 @@ import app.im.UserInfo2;
 import app.mine.ShopFragment;
 import app.moment2.RechargeTipDialog;
 import bpb.RoomFragment;
-import app.room.ui.TipDialogFragment;
 import app.room4.UserSearchViewModel;
 import search.SearchActivity;
 import app.ui.BaseActivity;
@@ -178,11 +177,11 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 }
                 return;
             case 5:
-                TipDialogFragment tipDialog = (TipDialogFragment) target;
+                EditTextDialog tipDialog = (EditTextDialog) target;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(tipDialog, "this$0");
                 String input = tipDialog.getInputView().getText().toString();
-                TipDialogFragment.Callback callback = new TipDialogFragment.Callback(tipDialog);
+                EditTextDialog.Callback callback = new EditTextDialog.Callback(tipDialog);
                 // Lookup is asynchronous; the callback holds the dialog to act on the result.
                 WordFilter.fetchSensitiveWords(input, callback);
                 return;
@@ -328,7 +327,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                         Intrinsics.l("viewBinding");
                         throw null;
                     }
-                    pageBinding.resultPager.switchTo(0);
+                    pageBinding.resultPager.setCurrentItem(0);
                     SearchTabFragment tabFragment = searchActivity.tabFragment;
                     if (tabFragment != null) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -343,7 +342,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                         Intrinsics.l("viewBinding");
                         throw null;
                     }
-                    pageBinding.resultPager.switchTo(1);
+                    pageBinding.resultPager.setCurrentItem(1);
                     SearchListFragment listFragment = searchActivity.listFragment;
                     if (listFragment != null) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

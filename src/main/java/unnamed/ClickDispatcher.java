@@ -124,7 +124,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         View ivCalulator = fragment.calculatorIcon;
                         if (ivCalulator.isSelected()) {
-                            PlayerHelper.switchMode(1, "");
+                            PackedMath.setCalculatorState(1, "");
                             ReportManager.noop();
                         }
                     }

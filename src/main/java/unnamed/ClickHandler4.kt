@@ -151,7 +151,7 @@ class ClickHandler4(val owner: Any, val action: Int) : View.OnClickListener {
                 dialog.dismissAllowingStateLoss()
             }
             6 -> {
-                FacebookButtonBase.a(owner as FacebookButtonBase, view)
+                (owner as FacebookButtonBase).performClick()
             }
             7 -> {
                 val holder = owner as ItemHolder2

@@ -131,18 +131,18 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 heartbeatDialog.dismissAllowingStateLoss();
                 return;
             case 3:
-                GiftCalculatorDialog calculatorDialog = (GiftCalculatorDialog) target;
-                int calculatorReadCount = GiftCalculatorDialog.readCount;
+                SongTypeFragment calculatorDialog = (SongTypeFragment) target;
+                int calculatorReadCount = SongTypeFragment.DEFAULT_VALUE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 NullChecks.checkParameter(calculatorDialog, "");
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                View calculatorLayout = calculatorDialog.rlCalulator;
+                View calculatorLayout = calculatorDialog.calculatorLayout;
                 if (calculatorLayout == null) {
                     NullChecks.throwUninitialized("rlCalulator");
                     throw null;
                 } else if (calculatorLayout.getVisibility() == 0) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    View calculatorIcon = calculatorDialog.ivCalulator;
+                    View calculatorIcon = calculatorDialog.calculatorIcon;
                     if (calculatorIcon == null) {
                         NullChecks.throwUninitialized("ivCalulator");
                         throw null;

@@ -102,17 +102,17 @@ public final class DismissListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                SearchDialog searchDialog = (SearchDialog) target;
-                int searchFlag = SearchDialog.FLAG;
+                EditTextDialog searchDialog = (EditTextDialog) target;
+                int searchFlag = EditTextDialog.FLAG;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 NullChecks.checkParam(searchDialog, "this$0");
                 // Empty input shows a toast and skips the lookup, so no request is made with a
                 // blank query.
-                if (StringUtils.isEmpty(searchDialog.getInput().getText().toString())) {
+                if (StringUtils.isEmpty(searchDialog.getInputView().getText().toString())) {
                     ToastUtil.show(RcApplication.getInstance(), R.string.an5);
                     return;
                 } else {
-                    WordFilter.fetchSensitiveWords(searchDialog.getInput().getText().toString(), new SearchDialog.Callback(searchDialog));
+                    WordFilter.fetchSensitiveWords(searchDialog.getInputView().getText().toString(), new EditTextDialog.Callback(searchDialog));
                     return;
                 }
             case 3:

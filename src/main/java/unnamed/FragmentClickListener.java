@@ -24,7 +24,6 @@ import org.json.JSONObject;
 
 import app.gift.rank.GiftRankActivity;
 
-import app.room.ui.TipDialogFragment;
 
 import search.SearchActivity;
 import kotlin.jvm.functions.Function1;
@@ -111,7 +110,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                TipDialogFragment tipDialogFragment = (TipDialogFragment) target;
+                RewardDialogFragment tipDialogFragment = (RewardDialogFragment) target;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(tipDialogFragment, "this$0");
                 tipDialogFragment.dismiss();

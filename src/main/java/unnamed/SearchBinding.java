@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.ysl.talk.R;
 
+import app.bottle.LockableViewPager;
+
 /** The views of the search screen (layout search_screen). */
 public final class SearchBinding implements ViewBinding {
     public final LinearLayout rootView;
@@ -22,6 +24,8 @@ public final class SearchBinding implements ViewBinding {
     public final View layoutResult;
     public final RecyclerView userSection;
     public final RecyclerView roomSection;
+    /** The pages of a paged result area; this layout shows its results in the two sections, so it stays unset. */
+    public LockableViewPager resultPager;
 
     public SearchBinding(LinearLayout rootView) {
         this.rootView = rootView;
