@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.common.ReadTracker;
 import app.feed.PostListActivity;
+import app.moment2.ActivityListFragment;
 import app.room4.DiscoverRoomViewModel;
 import app.room4.RoomListViewModel;
 
@@ -45,7 +46,7 @@ public final class CallbackDispatcher implements DoubleFunction, FeatureManager.
     @Override
     public final void onLoadMore() {
         // Only onLoadMore switches on kind: 8 reloads the room list, 9 relaunches the charm ranking load,
-        // and any other value treats target as a ListFragment.
+        // and any other value treats target as an ActivityListFragment.
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -67,11 +68,11 @@ public final class CallbackDispatcher implements DoubleFunction, FeatureManager.
                 viewModel.loadRanking(false);
                 break;
             default:
-                ListFragment listFragment = (ListFragment) target;
-                int listStability = ListFragment.stability;
+                ActivityListFragment listFragment = (ActivityListFragment) target;
+                int listStability = ActivityListFragment.DEFAULT_FLAG;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Checks.checkParameter(listFragment, "this$0");
-                listFragment.getViewModel().load(false);
+                listFragment.onLoadMore();
                 break;
         }
     }

@@ -28,7 +28,7 @@ public final class MessageSearchClickListener implements View.OnClickListener {
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         new JSONObject(eventParams);
-        ClickStats.record();
+        Analytics.track();
         ReportManager.flushPendingReports();
         int searchMode = SearchActivity.DEFAULT_MODE;
         Context context = view.getContext();

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.bottle.LockableViewPager;
+import app.moment2.ActivityListFragment;
 import app.bottle.ReportManager;
 import common.ReadCounter;
 import app.common.RcApplication;
@@ -134,7 +135,7 @@ public class PartyTabFragment extends ItemSelector implements EventBus.EventSubs
         ArrayList<BaseFragment3> children = this.children;
         children.add(new MyRoomFragment());
         children.add(new RankingFragment());
-        children.add(new ListFragment());
+        children.add(new ActivityListFragment());
 
         LockableViewPager viewPagerCandidate = (LockableViewPager) this.getView().findViewById(R.id.a6e);
         this.viewPager = viewPagerCandidate;

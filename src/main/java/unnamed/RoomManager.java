@@ -78,7 +78,7 @@ public final class RoomManager implements HttpClient.RequestCallback {
      */
     public void updateRoomGameType(int roomId, int gameType) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        HashMap<String, Object> params = ApiRequests.buildRequest("room.updateRoomInfo");
+        HashMap<String, Object> params = RequestParams.buildRequest("room.updateRoomInfo");
         params.put("rid", roomId);
         params.put("game_type", 2);
         params.put("little_game_type", gameType);

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.List;
+
+/** One page of the room activities (Action/RoomAct.getAllActList). */
+public final class ActivityPage {
+    public List<ShareItem> list;
+
+    public List<ShareItem> getList() {
+        return list;
+    }
+}
