@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
@@ -11,9 +12,10 @@ import android.widget.PopupWindow;
 /**
  * Popup window that the app's popups extend: it takes focus, closes on a tap outside it and, unless
  * setDimEnabled(false), dims the screen behind it while it shows. onDismiss runs when it closes,
- * then the listener set with setOnDismissListener.
+ * then the listener set with setOnDismissListener. As the touch listener of its content view it
+ * closes on a touch that lands outside that view.
  */
-public class BasePopup extends PopupWindow implements PopupWindow.OnDismissListener {
+public class BasePopup extends PopupWindow implements PopupWindow.OnDismissListener, View.OnTouchListener {
     public final Context context;
     public PopupWindow.OnDismissListener dismissListener;
     public boolean dimEnabled = true;
@@ -52,6 +54,18 @@ public class BasePopup extends PopupWindow implements PopupWindow.OnDismissListe
         if (dismissListener != null) {
             dismissListener.onDismiss();
         }
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        float x = event.getX();
+        float y = event.getY();
+        boolean outside = event.getAction() == MotionEvent.ACTION_OUTSIDE
+                || (event.getAction() == MotionEvent.ACTION_DOWN && (x < 0 || x >= view.getWidth() || y < 0 || y >= view.getHeight()));
+        if (outside) {
+            dismiss();
+        }
+        return outside;
     }
 
     private void setBackgroundAlpha(float alpha) {

@@ -14,7 +14,7 @@ object DelAdminRequest{
         params["rid"]=id
         params["fromUserId"]=uid
         params["type"]="admin"
-        val service=RequestSigner.service
+        val service=ApiClient.getService()
         DelAnimSuspend(true,params)
     }
 }

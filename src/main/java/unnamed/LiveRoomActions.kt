@@ -38,8 +38,8 @@ object LiveRoomActions {
                 val code = if (op == 0) -502 else -503
                 EventBus3.getDefault().post(
                     EventBus3.RoomUpdateEvent(code).apply {
-                        isRefresh = true
-                        this.roomId = roomId
+                        success = true
+                        payload = roomId
                     },
                 )
             }

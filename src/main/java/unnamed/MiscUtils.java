@@ -152,7 +152,7 @@ public class MiscUtils implements OnSelectionListener {
         return params;
     }
 
-    public static HashMap buildSomeUserGiftRequest(int touid, int page) {
+    public static HashMap<String, Object> buildSomeUserGiftRequest(int touid, int page) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         HashMap<String, Object> params = ApiParams.buildActionParams("gift.getSomeUserGiftMap");
         ParamsUtil.putPair(touid, params, "touid", page, "page");

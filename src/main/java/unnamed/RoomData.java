@@ -41,6 +41,10 @@ public class RoomData extends ChatRoom {
     private int wealthLevel;
     private int vipLevel;
     private List<String> wearItems;
+    private String chairImage;
+    private String hostImage;
+    private String slogan;
+    private String headerImage;
 
     public final String getCover() {
         return cover;
@@ -220,5 +224,21 @@ public class RoomData extends ChatRoom {
 
     public final List<String> getWearItems() {
         return wearItems;
+    }
+
+    public final String getChairImage() {
+        return chairImage;
+    }
+
+    public final String getHostImage() {
+        return hostImage;
+    }
+
+    public final String getSlogan() {
+        return slogan;
+    }
+
+    public final String getHeaderImage() {
+        return headerImage;
     }
 }

@@ -32,10 +32,10 @@ public final class FaceAniShowCallback extends Callback {
     }
 
     @Override
-    public final void onLoaded(Object t) {
+    public final void onSuccess(Object t) {
         Bitmap bitmap = (Bitmap) t;
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
-        super.onLoaded(bitmap);
+        super.onSuccess(bitmap);
         // Scheduled before the message is built, so the next step runs 1.5 s later even if
         // building fails.
         owner.handler.postDelayed(owner.nextRunnable, 1500L);

@@ -616,22 +616,22 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
                 }
                 val titleView = titleText2
                 titleView?.loadSource(
-                    if (info.chairImage().isNullOrBlank()) R.drawable.qi else info.chairImage(),
+                    if (info.chairImage.isNullOrBlank()) R.drawable.qi else info.chairImage,
                     defaultStyle)
                 val playDynamicInfo = styleOverrides
                 // These overrides fill the "zhurengong" image slot and the "wenan" text slot in
                 // the title animation. A null host image or slogan becomes the empty string.
                 val imageInfo = playDynamicInfo.images?.get("zhurengong")
                 if (imageInfo != null) {
-                    imageInfo.image = info.hostImage() ?: s
+                    imageInfo.image = info.hostImage ?: s
                 }
                 val textInfoMap = playDynamicInfo.texts
                 val textInfo = if (textInfoMap != null) textInfoMap["wenan"] else null
                 if (textInfo != null) {
-                    textInfo.txt = info.slogan() ?: s
+                    textInfo.txt = info.slogan ?: s
                 }
                 subtitleView?.loadSource(
-                    if (info.headerImage().isNullOrBlank()) s else info.headerImage(),
+                    if (info.headerImage.isNullOrBlank()) s else info.headerImage,
                     playDynamicInfo)
                 val size = seatGroup?.seats?.size() ?: 0
                 for (i in 0 until size) {
@@ -643,10 +643,10 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
                                 val o: Any?
                                 if (seat.seatIndex() == 0) {
                                     // 主播椅子
-                                    o = if (info.chairImage().isNullOrBlank()) R.drawable.qg else info.chairImage()
+                                    o = if (info.chairImage.isNullOrBlank()) R.drawable.qg else info.chairImage
                                 } else {
                                     // 观众椅子
-                                    o = if (info.chairImage().isNullOrBlank()) R.drawable.qf else info.chairImage()
+                                    o = if (info.chairImage.isNullOrBlank()) R.drawable.qf else info.chairImage
                                 }
                                 seat.chairSource = o
                                 ImageLoader.getInstance().loadInto(o, seat.chairView)
@@ -657,7 +657,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
                 }
                 val adapter = this.seatAdapter as? ChairRankAdapter
                 if (adapter != null) {
-                    val o = if (info.chairImage().isNullOrBlank()) R.drawable.qf else info.chairImage()
+                    val o = if (info.chairImage.isNullOrBlank()) R.drawable.qf else info.chairImage
                     // The adapter is refreshed only when the chair source actually changes, which
                     // avoids needless full rebinds.
                     if (adapter.iconRes != o) {
@@ -786,7 +786,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
                 itemWidth = view.measuredWidth
             val lp = view.layoutParams as RecyclerView.LayoutParams
             // Only the first four items get the side insets
-            if (lp.a() < 4) {
+            if (lp.viewLayoutPosition < 4) {
                 // The inset is the parent width minus two item widths, put on the left in RTL and
                 // on the right otherwise; a 1080 px parent with 300 px items gives 480 px.
                 val rtlSpecialLeft = if (rtl) {

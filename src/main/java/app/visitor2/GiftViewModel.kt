@@ -6,8 +6,8 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import unnamed.BaseViewModel
 import unnamed.LiveDataBase
+import unnamed.MiscUtils
 import unnamed.Result
-import unnamed.buildGiftParams
 
 class GiftViewModel : BaseViewModel() {
     val giftState by lazy { LiveDataBase<Any>() }
@@ -25,7 +25,7 @@ class GiftViewModel : BaseViewModel() {
             pageIndex = 1
 
         viewModelScope.launch {
-            val params = buildGiftParams(giftType, pageIndex)
+            val params = MiscUtils.buildSomeUserGiftRequest(giftType, pageIndex)
 
             // Production builds go through GiftLoadWrapper with true, other builds through
             // GiftLoadDispatch with false.

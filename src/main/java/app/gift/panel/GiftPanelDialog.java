@@ -56,13 +56,13 @@ import unnamed.ApiResponse;
 import unnamed.Analytics;
 import unnamed.BalanceDialog;
 import unnamed.BasePopup;
-import unnamed.BorderDrawable;
+import unnamed.RingDrawable;
 import unnamed.ChannelItem;
 import unnamed.ColorHelper;
 import unnamed.Dimens;
 import unnamed.EventBus;
 import unnamed.FirstChargeDialog;
-import gift.GiftListAdapter;
+import unnamed.GiftListAdapter;
 import unnamed.BackgroundDecorator;
 import okhttp3.Response;
 import unnamed.ImageOptions;
@@ -76,7 +76,6 @@ import unnamed.LuckyBoxData;
 import unnamed.MicInfo;
 import unnamed.NetworkUtil;
 import unnamed.PackedMath;
-import unnamed.PageChangeListener;
 import unnamed.PrefsConfig;
 import unnamed.ProgressCallbackAdapter;
 import unnamed.ResponseStatus;
@@ -120,6 +119,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
     public ImageView marqueeIcon;
     public TextView emptyText;
     public ViewStub emptyStub;
+    public View overlay;
     public final ArrayList<ChannelItem> tabs = new ArrayList<>();
     public final SectionAdapter pagerAdapter;
     public int kind = 0;
@@ -537,7 +537,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
             BaseActivity oldDialog = (BaseActivity) this.activity;
             prepareRecharge();
             // Integer.MAX_VALUE is passed as the amount argument to the balance dialog.
-            BalanceDialog.showBottomBalanceDialog(oldDialog, 2, 2147483647, new RechargeCallback());
+            BalanceDialog.showBottom(oldDialog, 2, 2147483647, new RechargeCallback());
         }
     }
 
@@ -962,7 +962,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
     }
 
     public final void showFirstGiftHint() {
-        if (UserCache.getInstance().getState().isLoggedIn()) {
+        if (RcApplication.getInstance().getUid() != 0) {
             PrefsConfig config = Settings2.getInstance();
             // The flag is cleared before the hint inflates, so the hint appears at most once per
             // install even if the inflate fails.
@@ -983,8 +983,8 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
 
                 ImageView imageView = hintView.findViewById(R.id.t2);
                 imageView.setImageDrawable(
-                        new BorderDrawable(Dimens.borderWidth,
-                                Dimens.cornerRadius,
+                        new RingDrawable(Dimens.triangleWidth,
+                                Dimens.triangleHeight,
                                 ColorHelper.Impl.getColor(RcApplication.getInstance(),
                                         R.color.cu), 0));
                 // The hint hides itself after 5 seconds, or on the first touch release (ACTION_UP

@@ -28,7 +28,6 @@ import unnamed.ItemViewHolder;
 import unnamed.LiveItem;
 import unnamed.Logger4;
 import unnamed.LuckyBoxData;
-import unnamed.PageChangeListener;
 import unnamed.PagerCallback;
 
 import app.widget4.AutoPlayer;
