@@ -32,6 +32,10 @@ public class BaseFragment3 extends Fragment {
     public void onLazyInit() {
     }
 
+    /** Called each time the fragment is shown (true) or stops being shown (false). */
+    public void loadData(boolean visible) {
+    }
+
     /** Reloads the fragment's content. */
     public void onRefresh() {
     }
@@ -85,6 +89,7 @@ public class BaseFragment3 extends Fragment {
                 onLazyInit();
             }
             onVisibilityChanged(visible);
+            loadData(visible);
         }
     }
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,25 +18,10 @@ import app.common.ReadTracker;
  * image.
  */
 public final class GoodsAdapter extends RecyclerAdapter {
-    public OnSelectListener selectListener;
-
-    public interface OnSelectListener {
-        void selectItem(int position);
-    }
-
-    public GoodsAdapter(Context context) {
-        this.context = context;
-        setOnItemClickListener((adapter, view, position) -> {
-            if (selectListener != null) {
-                selectListener.selectItem(position);
-            }
-        });
-    }
-
     @Override
     public final void bindItem(final RecyclerView.ViewHolder holder, final Object item) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        final GoodsListData.GoodsItem goods = (GoodsListData.GoodsItem) item;
+        final ShopGoodsResponse.Goods goods = (ShopGoodsResponse.Goods) item;
         ReadStatusViewHolder goodsHolder = (ReadStatusViewHolder) holder;
         final int viewType = ReadStatusViewHolder.VIEW_TYPE;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

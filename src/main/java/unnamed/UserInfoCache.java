@@ -143,7 +143,7 @@ public final class UserInfoCache {
         }
         // With 10 MB or less left, request a cleanup instead of saving.
         if (!hasFreeSpace) {
-            StoreUtils.post(new CleanupTask(3));
+            MainThreadExecutor.post(new LowSpaceToast());
             return;
         }
         if (user == null) {

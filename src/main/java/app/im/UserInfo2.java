@@ -632,6 +632,12 @@ public class UserInfo2 implements Serializable {
     public int video2UNeedDefaultCoins;
     @SerializedName("imReplyWordLimit")
     public int imReplyWordLimit;
+    @SerializedName("needVip")
+    public boolean needVip;
+    @SerializedName("vipOnly")
+    public boolean vipOnly;
+    @SerializedName("auditAvatar")
+    public String auditAvatar;
 
     public String getRoomType() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

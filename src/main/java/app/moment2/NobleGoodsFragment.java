@@ -30,7 +30,6 @@ import unnamed.ApiResponse;
 import unnamed.ApiParams;
 import unnamed.BaseBindingFragment2;
 import unnamed.ExitDialog;
-import unnamed.GoodsAdapter;
 import unnamed.GoodsEventListener;
 import unnamed.GoodsListData;
 import unnamed.LoadMoreListener;
@@ -45,11 +44,11 @@ import unnamed.UrlConfig;
  * Fragment listing goods that can be exchanged for a noble level. The buy button only opens the
  * confirm dialog when userLevel is at least the selected item's parsed price.
  */
-public class NobleGoodsFragment extends BaseBindingFragment2 implements GoodsAdapter.OnSelectListener {
+public class NobleGoodsFragment extends BaseBindingFragment2 implements NobleGoodsAdapter.OnSelectListener {
 
     public View rootView;
     public RecyclerView goodsList;
-    public GoodsAdapter adapter;
+    public NobleGoodsAdapter adapter;
     /**
      * Pages start at 1 and only grow through load-more. A response is treated as the first page
      * only while page == 1.
@@ -84,7 +83,7 @@ public class NobleGoodsFragment extends BaseBindingFragment2 implements GoodsAda
         super.onViewCreated(view, savedInstanceState);
         this.goodsList = rootView.findViewById(R.id.aa4);
         this.goodsList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        this.adapter = new GoodsAdapter(getActivity());
+        this.adapter = new NobleGoodsAdapter(getActivity());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.adapter.selectListener = this;
         this.adapter.setOnLoadMoreListener(new LoadMoreListener() {

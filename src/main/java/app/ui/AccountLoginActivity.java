@@ -65,7 +65,7 @@ import unnamed.PhoneTextWatcher;
 import unnamed.RegisterClickListener2;
 import unnamed.ResultCallback2;
 import unnamed.SelectionSheet;
-import unnamed.SingletonConfig;
+import unnamed.DialogCancelAction;
 import unnamed.StartupTask;
 import unnamed.StartupTaskCallback;
 import unnamed.TipDialog;
@@ -855,7 +855,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
                                     activity.errorDialog.setGravity(Gravity.CENTER);
                                     activity.errorDialog.setMessage(RcApplication.getStringRes(R.string.r2));
                                     activity.errorDialog.setPositiveButton(RcApplication.getStringRes(R.string.rs), new ForgotPasswordClickListener(activity));
-                                    activity.errorDialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new SingletonConfig());
+                                    activity.errorDialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new DialogCancelAction());
                                 }
 
                                 if (!activity.errorDialog.isShowing()) {

@@ -28,7 +28,6 @@ import unnamed.UrlConfig;
 import unnamed.ToolbarHelper;
 import unnamed.ActivityFinisher;
 import unnamed.CacheManager;
-import unnamed.NoOpCancelable;
 import unnamed.DialogCancelAction;
 import unnamed.ReportDialogListener;
 import unnamed.BindNoticeAction;
@@ -150,7 +149,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         exitDialog.setGravity(Gravity.CENTER);
         exitDialog.setMessage(RcApplication.getStringRes(R.string.t5));
         exitDialog.setNegativeButton(RcApplication.getStringRes(R.string.t4), new ActivityFinisher(this));
-        exitDialog.setPositiveButton(RcApplication.getStringRes(R.string.wk), new NoOpCancelable());
+        exitDialog.setPositiveButton(RcApplication.getStringRes(R.string.wk), new DialogCancelAction());
 
         confirmDialog = new TipDialog(this);
         confirmDialog.setGravity(Gravity.CENTER);
