@@ -25,7 +25,7 @@ import app.moment3.TopicSongLoader;
  * List of song rooms; it listens to comment and song events to keep like counts and removals in
  * step with the adapter.
  */
-public class ChatListFragment extends RefreshListFragment implements CommentManager.CommentListener, SongManager.SongListener {
+public class ChatListFragment extends RefreshListFragment<SongRoomInfo, TopicSongLoader> implements CommentManager.CommentListener, SongManager.SongListener {
     public static final int defaultValue;
     public MomentAdapter adapter2;
     public ChatHelper helper;
@@ -177,7 +177,7 @@ public class ChatListFragment extends RefreshListFragment implements CommentMana
     }
 
     @Override
-    public final ListPresenter createPresenter() {
+    public final Presenter createPresenter() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Throws if the fragment was made without arguments; a missing key gives 0.

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 import app.core.HttpClient;
-import medal.AdornMedalListCallback;
+import app.medal.AdornMedalListParser;
 import app.medal.UserMedalViewModel;
 import app.widget3.ScrollableTabLayout;
 
@@ -82,7 +82,7 @@ public class MedalSlotsFragment extends BaseDialogFragment implements View.OnCli
 
             // The callback receives the view model, so the server result is reported back through
             // it rather than to this fragment.
-            HttpClient.request(params, new AdornMedalListCallback(vm));
+            HttpClient.request(params, new AdornMedalListParser(vm));
         }
     }
 
@@ -136,7 +136,7 @@ public class MedalSlotsFragment extends BaseDialogFragment implements View.OnCli
         mDrawable.setCornerRadius(indicatorHeight);
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        tabBar.tabSpacing = Dimens.tabSpacing;
+        tabBar.indicatorWidth = Dimens.tabSpacing;
         // Passes 0 as the tab mode constant to the tab bar.
         tabBar.setTabMode(0);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import app.im.UserInfo2.CpInfo;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -766,18 +767,18 @@ public class UserInfo3 implements Serializable
      * list leaves medalRes unset on the extra entries. The result is never null, and it is empty
      * when medals is null.
      */
-    public List<MedalInfo> getMedalInfos() {
+    public List<MedalItem> getMedalInfos() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         List<String> medalNames = medals;
         List<String> medalResList = medalRes;
-        List<MedalInfo> infos = new ArrayList<>();
+        List<MedalItem> infos = new ArrayList<>();
         if (medalNames != null) {
             int size = medalNames.size();
             for (int i = 0; i < size; i++) {
-                MedalInfo info = new MedalInfo();
-                info.setMedal(medalNames.get(i));
+                MedalItem info = new MedalItem();
+                info.text = medalNames.get(i);
                 if (medalResList != null && medalResList.size() > i) {
-                    info.setMedalRes(medalResList.get(i));
+                    info.icon = medalResList.get(i);
                 }
                 infos.add(info);
             }

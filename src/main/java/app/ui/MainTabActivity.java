@@ -50,7 +50,7 @@ public class MainTabActivity extends BaseActivity
         ReportManager.noop();
 
         ToolbarHelper.setup(getToolbar(), this, RcApplication.getStringRes(R.string.a44), getResources().getDrawable(R.drawable.f3), clickListener);
-        ToolbarHelper.setupDefaults(getToolbar());
+        ToolbarHelper.applyStyle(getToolbar());
 
         ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 
