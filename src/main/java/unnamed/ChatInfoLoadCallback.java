@@ -296,7 +296,7 @@ public final class ChatInfoLoadCallback implements UserCache.UserInfoListener {
                                 ku2.l("viewBinding");
                                 throw null;
                             }
-                            binding15.hiddenIcon.setImageResource(StringUtils.nobleIconRes(nobleLevel));
+                            binding15.hiddenIcon.setImageResource(StringUtils.getVipIcon(nobleLevel));
                         }
                     }
                 }

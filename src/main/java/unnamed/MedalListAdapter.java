@@ -75,7 +75,7 @@ public final class MedalListAdapter extends RecyclerAdapter {
 
         if(type == 7) {
             vh.setText(R.id.apl, item.text);
-            StringUtils.loadBackground(vh.getView(R.id.apl), item.data);
+            ImageLoader.getInstance().loadIntoView(vh.getView(R.id.apl), item.data);
             return;
         }
 

@@ -50,7 +50,7 @@ public final class RankAdapter extends RecyclerAdapter {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         recyclerView.setAdapter(holder.innerAdapter);
         holder.setTextRes(R.id.tvAction, R.string.wl);
-        holder.setBackground(new RoundedBackground(DisplayUtils.dpToPx(10f), DisplayUtils.dpToPx(8f), RcApplication.getAppValue(R.color.g7), 1), R.id.rh);
+        holder.setBackground(new RoundedBackground(Dimens.dpToPx(10f), Dimens.dpToPx(8f), RcApplication.getAppValue(R.color.g7), 1), R.id.rh);
         holder.setOnClickListener(R.id.vc, new ul(this, holder, 2));
         holder.setOnClickListener(R.id.tvAction, new vl(this, holder, 1));
         return holder;
