@@ -89,7 +89,6 @@ import unnamed.OverlayPermissionListener;
 import unnamed.AppConfig;
 import unnamed.DialogCancelAction;
 import unnamed.ApiParams;
-import unnamed.LaunchRunnable;
 import unnamed.FloatingButton;
 import unnamed.AppForeground;
 import unnamed.TimeFormatter;
@@ -173,7 +172,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
         }
     };
 
-    public LaunchRunnable launchListener = null;
+    public RoomGuideRunnable launchListener = null;
 
     static {
         DEFAULT_PAGE = 0;
@@ -657,7 +656,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
                 UserCache.getInstance().setRemindListener(new CommemorationRemindListener());
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                 if (!RcApplication.getInstance().isProductionEnv()) {
-                    HttpClient.sendRequest(ApiParams.Companion.create(128), new AppConfigCallback(mainActivity));
+                    HttpClient.sendRequest(ApiParams.ActivityApi.bannerListParams(128), new AdLoadCallback(mainActivity));
                 }
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                 HashMap params = MapUtil.singletonMap("action", "app.checkAppVersion");
