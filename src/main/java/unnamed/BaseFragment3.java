@@ -32,10 +32,6 @@ public class BaseFragment3 extends Fragment {
     public void onLazyInit() {
     }
 
-    /** Called each time the fragment is shown (true) or stops being shown (false). */
-    public void loadData(boolean visible) {
-    }
-
     /** Reloads the fragment's content. */
     public void onRefresh() {
     }
