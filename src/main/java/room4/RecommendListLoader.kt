@@ -7,7 +7,6 @@ import unnamed.ApiParams
 import unnamed.RankingViewModel
 import unnamed.Result
 import unnamed.RoomData
-import unnamed.runRequest
 
 /**
  * Pages by offset: refresh resets start to 0, and each success advances start by the number of
@@ -26,9 +25,9 @@ suspend fun getRecommendList(refresh: Boolean, state: RankingViewModel) {
     // Production uses the primary request path with refresh true; other environments use the
     // fallback with refresh false, whatever the caller passed.
     val result = if (RcApplication.getInstance().isProductionEnv()) {
-        RequestSigner.plainRetrofit.runRequest { recommendListRequest(true, params) }
+        RequestSigner.plainRetrofit.run { recommendListRequest(true, params) }
     } else {
-        RequestSigner.plainRetrofit.runRequest { recommendListFallbackRequest(false, params) }
+        RequestSigner.plainRetrofit.run { recommendListFallbackRequest(false, params) }
     }
     if (result is Result.Success<*>) {
         if (refresh) {

@@ -97,7 +97,7 @@ class BanUserWorker(
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             ToastUtils.show(
                                 AppRuntime.getInstance(),
-                                if (response.isSuccessful) tag?.error else AppRuntime.getStringById(R.string.rh)
+                                if (response.isSuccessful) tag?.errMsg else AppRuntime.getStringById(R.string.rh)
                             )
                         }
                     }

@@ -15,8 +15,6 @@ import com.ysl.talk.R;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 
-import room.RankingRepository$getCharmRanking$1;
-
 /**
  * Charm ranking page. CharmRankingViewModel, held in binding, drives the list, the three top-rank
  * animations and the title.
@@ -81,7 +79,7 @@ public final class CharmRankingFragment extends BaseBindingFragment {
         CharmRankingViewModel charmRankingViewModel = (CharmRankingViewModel) this.binding;
         if (charmRankingViewModel != null) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            CoroutineUtils.launch(CoroutineUtils.viewModelScope(charmRankingViewModel), null, 0, new RankingRepository$getCharmRanking$1(true, charmRankingViewModel, null), 3);
+            charmRankingViewModel.loadRanking(true);
         }
     }
 
@@ -120,7 +118,7 @@ public final class CharmRankingFragment extends BaseBindingFragment {
             if (rankingLayoutBinding2 != null) {
                 rankingLayoutBinding2.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 CharmRankingViewModel charmRankingViewModel3 = (CharmRankingViewModel) this.binding;
-                RankingAdapter rankingAdapter = new RankingAdapter();
+                RankAdapter rankingAdapter = new RankAdapter();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // The adapter lives on the view model and is read back from it for every setup
                 // step below.
@@ -134,7 +132,8 @@ public final class CharmRankingFragment extends BaseBindingFragment {
                     }
                     RecyclerAdapter adapter2 = ((CharmRankingViewModel) this.binding).getAdapter();
                     if (adapter2 != null) {
-                        adapter2.setup();
+                        adapter2.setLoadMoreEnabled(true);
+                        adapter2.setOnLoadMoreListener(() -> ((CharmRankingViewModel) this.binding).loadRanking(false));
                     }
                     RecyclerAdapter adapter3 = ((CharmRankingViewModel) this.binding).getAdapter();
                     if (adapter3 != null) {

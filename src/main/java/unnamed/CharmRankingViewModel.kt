@@ -17,10 +17,10 @@ import app.runtime.AppRuntime
 class CharmRankingViewModel : BaseViewModel() {
 
     val primaryRankings by lazy {
-        MutableLiveData<List<RankingItem2>>()
+        MutableLiveData<List<RankItem>>()
     }
     val secondaryRankings by lazy {
-        MutableLiveData<List<RankingItem2>>()
+        MutableLiveData<List<RankItem>>()
     }
 
     var currentUser: UserInfo? = null
@@ -30,6 +30,21 @@ class CharmRankingViewModel : BaseViewModel() {
 
     var refreshing:Boolean = false
 
+    @JvmField
+    var adapter: RecyclerAdapter<*, *>? = null
+    @JvmField
+    var pendingLoad = true
+    @JvmField
+    var rankType = 0
+    @JvmField
+    var rtlLayout = false
+    @JvmField
+    val topRankData = lazy { primaryRankings }
+    @JvmField
+    val hotRankData = lazy { secondaryRankings }
+
+    fun getAdapter() = adapter
+
     fun loadRanking(isRefresh: Boolean) {
         viewModelScope.launch {
             // Resetting here, before params are built, makes a refresh request start from offset
@@ -37,7 +52,7 @@ class CharmRankingViewModel : BaseViewModel() {
             if (isRefresh) {
                 loadedCount = 0
             }
-            val params = RankingParamsBuilder.build(count, loadedCount)
+            val params = ApiParams.buildActionParams("room.getUserCharmRankV2").apply { put("start", loadedCount); put("type", rankType) }
             val result = if (AppRuntime.getInstance().isLoggedIn()) {
                 coroutineScope {
                     requestRanking(true, params)
@@ -48,7 +63,7 @@ class CharmRankingViewModel : BaseViewModel() {
                 }
             }
             if (result is Result.Success) {
-                val list: List<RankingItem2> = result.data.list ?: ArrayList()
+                val list: List<RankItem> = result.data.list ?: ArrayList()
                 if (isRefresh) {
                     primaryRankings.value = list
                 } else {
@@ -61,7 +76,7 @@ class CharmRankingViewModel : BaseViewModel() {
             // Posted after every refresh, whether or not the request succeeded, so listeners can
             // end their refresh state.
             if (isRefresh) {
-                EventBus2.getDefault().post(EventBus2.EventData(11112))
+                EventBus.getInstance().post(EventBus.Event(11112))
             }
         }
     }
@@ -69,7 +84,7 @@ class CharmRankingViewModel : BaseViewModel() {
     private suspend fun requestRanking(
         useShortToken: Boolean,
         params: HashMap<String, Any>
-    ): Result<MemberListData<RankingItem2>> = try {
+    ): Result<MemberListData<RankItem>> = try {
         withContext(Dispatchers.IO) {
             var call: Call<ResponseBody>? = null
             var responseRecord: RequestRecord? = null
@@ -85,7 +100,7 @@ class CharmRankingViewModel : BaseViewModel() {
                 responseRecord?.encrypt = useShortToken
                 val response = call.execute()
                 val success = response.isSuccessful
-                val result: Result<MemberListData<RankingItem2>> = if (success) {
+                val result: Result<MemberListData<RankItem>> = if (success) {
                     // use() closes the body even when parsing throws. The outer catch then turns
                     // the exception into Result.Error(-1).
                     response.body().use { body ->
@@ -94,7 +109,7 @@ class CharmRankingViewModel : BaseViewModel() {
                         // body without that field is treated as an error.
                         var statusCode = -1
                         var statusMsg = ""
-                        var payload: MemberListData<RankingItem2>? = null
+                        var payload: MemberListData<RankItem>? = null
                         jsonReader.beginObject()
                         // Fields are read in whatever order they arrive. Unknown fields are
                         // skipped so the reader stays aligned on the object.
@@ -108,7 +123,7 @@ class CharmRankingViewModel : BaseViewModel() {
                                         }
                                 }
                                 "response_data" -> {
-                                    payload = JsonUtils.getGson().getAdapter(object : TypeToken<MemberListData<RankingItem2>>() {})
+                                    payload = JsonUtils.getGson().getAdapter(object : TypeToken<MemberListData<RankItem>>() {})
                                         .read(jsonReader)
                                 }
                                 else -> jsonReader.skipValue()

@@ -112,7 +112,7 @@ public final class CollectRoomFragment extends BaseFragment3 implements EventBus
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ((RecyclerView) this.binding.type).setAdapter(this.getAdapter());
         ((RecyclerView) this.binding.type).setLayoutManager(new LinearLayoutManager(this.requireContext()));
-        this.getAdapter().setItemClickListener(new ItemClickHandler(this, 7));
+        this.getAdapter().setOnItemClickListener(new ItemClickHandler(this, 7));
         CustomConstraintLayout root = this.binding.rootLayout;
         Intrinsics.checkNotNullExpressionValue(root, "viewBinding.root");
         return root;

@@ -1,19 +1,48 @@
 package unnamed;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
 import app.common.ReadTracker;
+import app.visitor.UserProfileActivity;
+import androidx.fragment.app.Fragment;
 
-public final class ItemClickHandler implements AdapterView.OnItemClickListener {
+public final class ItemClickHandler implements AdapterView.OnItemClickListener, RecyclerAdapter.OnItemClickListener {
 
 	public final Activity activity;
 	public final AdapterView.OnItemClickListener delegate;
+	public final Fragment fragment;
+	public final int kind;
 
 	public ItemClickHandler(Activity paramActivity, AdapterView.OnItemClickListener pictureListener) {
 		activity = paramActivity;
 		delegate = pictureListener;
+		fragment = null;
+		kind = 0;
+	}
+
+	/** A row tap in a fragment's list: kind 7 enters the collected room, kind 9 opens the ranked user's profile. */
+	public ItemClickHandler(Fragment fragment, int kind) {
+		activity = null;
+		delegate = null;
+		this.fragment = fragment;
+		this.kind = kind;
+	}
+
+	@Override
+	public final void onItemClick(RecyclerAdapter adapter, View view, int position) {
+		Object item = adapter.getItemOrNull(position);
+		if (kind == 7 && item instanceof RoomData) {
+			Bundle bundle = new Bundle();
+			bundle.putInt("extra_kroom_id", ((RoomData) item).getRoomId());
+			EventBus.Event event = new EventBus.Event(6601);
+			event.data = bundle;
+			EventBus.getInstance().post(event);
+		} else if (kind == 9 && item instanceof RankItem) {
+			UserProfileActivity.openProfile(fragment.requireContext(), ((RankItem) item).userId);
+		}
 	}
 
 	@Override

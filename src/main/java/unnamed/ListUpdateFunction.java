@@ -29,11 +29,11 @@ public final class ListUpdateFunction extends LambdaBase implements Function1 {
         int trackedAgain = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         viewModel.isEmpty = false;
         ReadTracker.readCount = ~(trackedAgain / 13);
-        collectRoomFragment.getAdapter().setItems(collection);
+        collectRoomFragment.getAdapter().setItems((List) collection);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ViewBindingHolder viewBindingHolder = collectRoomFragment.binding;
         if (viewBindingHolder != null) {
-            ((ViewBindingHolder) viewBindingHolder.included).statusView.setVisibility((collection == null || collection.isEmpty()) ? 0 : 8);
+            ((ViewBindingHolder) viewBindingHolder.listView).rootLayout.setVisibility((collection == null || collection.isEmpty()) ? 0 : 8);
             return Unit.INSTANCE;
         }
         Intrinsics.l("viewBinding");

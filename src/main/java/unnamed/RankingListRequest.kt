@@ -21,9 +21,9 @@ import app.bottle.ReportManager
 class RankingListRequest(
     private val fromCache: Boolean,
     private val formData: Map<String, Any?>
-) : suspend (CoroutineScope) -> Result<ConcurrentHashMap<String, List<RankingItem>>> {
+) : suspend (CoroutineScope) -> Result<ConcurrentHashMap<String, List<String>>> {
 
-    override suspend fun invoke(scope: CoroutineScope): Result<ConcurrentHashMap<String, List<RankingItem>>> {
+    override suspend fun invoke(scope: CoroutineScope): Result<ConcurrentHashMap<String, List<String>>> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         return runCatching {
             withContext(Dispatchers.IO) {
@@ -37,7 +37,7 @@ class RankingListRequest(
                     val log = AtomicReference<RequestRecord?>(request?.tag(RequestRecord::class.java))
                     log.get()?.fromCache = fromCache
                     val response = call.execute()
-                    val result: Result<ConcurrentHashMap<String, List<RankingItem>>> = if (response.isSuccessful) {
+                    val result: Result<ConcurrentHashMap<String, List<String>>> = if (response.isSuccessful) {
                         // use closes the body even when parsing throws; the throw then lands in
                         // the inner getOrElse as a network-style error.
                         response.body().use { body ->
@@ -47,7 +47,7 @@ class RankingListRequest(
                             // is treated as an error, not success.
                             var status = -1
                             var statusMessage = ""
-                            var data: ConcurrentHashMap<String, List<RankingItem>>? = null
+                            var data: ConcurrentHashMap<String, List<String>>? = null
                             while (reader.hasNext()) {
                                 val name = reader.nextName()
                                 if (name == "response_status") {
@@ -77,7 +77,7 @@ class RankingListRequest(
                                 } else {
                                     // A success with no response_data yields an empty map instead
                                     // of null.
-                                    Result.Success(ConcurrentHashMap::class.java.newInstance() as ConcurrentHashMap<String, List<RankingItem>>)
+                                    Result.Success(ConcurrentHashMap::class.java.newInstance() as ConcurrentHashMap<String, List<String>>)
                                 }
                             }
                         }

@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Carries the full generic type ConcurrentHashMap<String, List<RankingEntry>> for Gson adapter
+ * Carries the full generic type ConcurrentHashMap<String, List<String>> (image URLs) for Gson adapter
  * lookup.
  */
-class RankingListTypeToken : TypeToken<ConcurrentHashMap<String, List<RankingEntry>>>()
+class RankingListTypeToken : TypeToken<ConcurrentHashMap<String, List<String>>>()

@@ -71,7 +71,7 @@ class RankingViewModel2 : BaseViewModel() {
             if (result is Result.Success<*>) {
                 // A success with a null list counts as an empty page, so the offset stays put and
                 // observers still get an update.
-                val data = (result.data.list ?: arrayListOf<RankItem>())
+                val data = ((result.data as MemberListData<RankItem>).list ?: arrayListOf<RankItem>())
                 if (refresh) {
                     getRankingData().setValue(data)
                 } else {

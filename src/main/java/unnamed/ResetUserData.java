@@ -1,4 +1,5 @@
 package unnamed;
 
 public class ResetUserData {
+    public int status;
 }

@@ -14,6 +14,10 @@ public class SongItem implements Serializable {
     public int mode;
     @SerializedName("game_type")
     public int gameType;
+    @SerializedName("rname")
+    public String name;
+    @SerializedName("avatar")
+    public String cover;
 
     public int getRoomId() {
         return roomId;

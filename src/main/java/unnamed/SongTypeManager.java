@@ -52,6 +52,14 @@ public final class SongTypeManager implements HttpClient.ResponseCallback<String
         HttpClient.request(UrlConfig.indexUrl, "room.getMyRoom", HttpClient.HttpMethod.GET, params, this, 1102, null);
     }
 
+    /** One page of a party tab's rooms (room.discoverRoom from start); the tab and start come back in onPartyUpdate. */
+    public void fetchRoomList(int type, int offset) {
+        HashMap<String, Object> params = ApiParams.buildActionParams("room.discoverRoom");
+        params.put("type", type);
+        params.put("start", offset);
+        HttpClient.request(UrlConfig.indexUrl, "room.discoverRoom", HttpClient.HttpMethod.GET, params, this, 1306, new int[]{type, offset});
+    }
+
     public void submit(int gameType, int littleGameType, String topic) {
         HashMap<String, Object> params = ApiParams.buildActionParams("room.createRoomEx");
         params.put("game_type", gameType);
@@ -81,6 +89,13 @@ public final class SongTypeManager implements HttpClient.ResponseCallback<String
                     for (SongTypeCallback callback : new ArrayList<>(callbacks)) {
                         callback.onListLoaded(ranks);
                     }
+                }
+            } else if (requestCode == 1306) {
+                JSONArray data = success ? ResponseChecker.getResponseArray(json) : null;
+                ArrayList<SongItem> rooms = data == null ? new ArrayList<>() : new Gson().fromJson(data.toString(), new TypeToken<ArrayList<SongItem>>() {}.getType());
+                int[] page = (int[]) tag;
+                for (SongTypeCallback callback : new ArrayList<>(callbacks)) {
+                    callback.onPartyUpdate(data != null, rooms, page[0], page[1]);
                 }
             } else if (requestCode == 1102 || requestCode == 1302) {
                 if (success) {

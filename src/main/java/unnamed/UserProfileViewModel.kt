@@ -8,12 +8,15 @@ import kotlinx.coroutines.launch
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
 import unnamed.OptionDialog.PriceItem
+import app.im.UserInfo2
+import app.room2.doGetResponse
+import kotlinx.coroutines.coroutineScope
 
 class UserProfileViewModel : BaseViewModel(),
-    UserInfoManager.ResultCallback, UserInfoManager.UpdateCallback {
+    UserCache.UserInfoListener {
 
     // User data
-    private val userInfoData: MutableLiveData<UserInfo3> by lazy {
+    private val userInfoData: MutableLiveData<UserInfo2> by lazy {
         MutableLiveData()
     }
     private val achievementData: MutableLiveData<AchievementData> by lazy {
@@ -24,9 +27,16 @@ class UserProfileViewModel : BaseViewModel(),
         MutableLiveData()
     }
 
+    @JvmField
+    val followList = LiveDataBase<List<FollowUser>>()
+    @JvmField
+    val emptyState = LiveDataBase<Boolean>()
+    @JvmField
+    val info = LiveDataBase<SongRoomInfo>()
+
     // Core variables
     private var userId: Int = 0
-    private var userInfo: UserInfo3? = null
+    private var userInfo: UserInfo2? = null
     private var retryCount: Int = 0
 
     fun getUserId(): Int {
@@ -34,12 +44,12 @@ class UserProfileViewModel : BaseViewModel(),
         return userId
     }
 
-    fun getUserInfo(): UserInfo3? {
+    fun getUserInfo(): UserInfo2? {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         return userInfo
     }
 
-    fun getUserInfoData(): MutableLiveData<UserInfo3> {
+    fun getUserInfoData(): MutableLiveData<UserInfo2> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         return userInfoData
     }
@@ -92,10 +102,10 @@ class UserProfileViewModel : BaseViewModel(),
         // Profiles of the signed-in user are served from the cached self entry and refreshed
         // through loadSelf; any other id is fetched with the home-page source tag.
         if (currentUserId == AppRuntime.getInstance().getUid()) {
-            userInfo = UserInfoManager.getInstance().getSelf()
-            UserInfoManager.getInstance().loadSelf(this)
+            userInfo = UserCache.getInstance().get(currentUserId)
+            UserCache.getInstance().refresh(this)
         } else {
-            userInfo = UserInfoManager.getInstance().getUser(currentUserId, this, "is_user_home_page")
+            userInfo = UserCache.getInstance().getUserInfo(currentUserId, this, "is_user_home_page")
         }
 
         // Publishes only a cached copy; when nothing is cached yet, the LiveData stays empty until
@@ -108,7 +118,14 @@ class UserProfileViewModel : BaseViewModel(),
     /**
      * Handle user info update result
      */
-    override fun onUserInfoUpdate(cloudUpdate: Boolean, userInfo: UserInfo3?, extra: Any?) {
+    override fun onUserInfo(success: Boolean, info: UserInfo2?) =
+        if (userId == AppRuntime.getInstance().getUid()) onUserInfoResult(if (success) info else null) else onUserInfoUpdate(success, info, null)
+
+    fun setEmptyState(empty: Boolean) {
+        emptyState.value = empty
+    }
+
+    fun onUserInfoUpdate(cloudUpdate: Boolean, userInfo: UserInfo2?, extra: Any?) {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         // The field is overwritten even with null, so getUserInfo can return null after a failed
         // update.
@@ -122,14 +139,14 @@ class UserProfileViewModel : BaseViewModel(),
             // Each retry re-requests the user and counts once, so at most three extra requests
             // follow a failure before the toast.
             retryCount++
-            this.userInfo = UserInfoManager.getInstance().getUser(userId, this, UserProfileActivity::class.java.name)
+            this.userInfo = UserCache.getInstance().getUserInfo(userId, this, UserProfileActivity::class.java.name)
             this.userInfo?.let { user ->
                 getUserInfoData().value = user
             }
         }
     }
 
-    override fun onUserInfoResult(userInfo: UserInfo3?) {
+    fun onUserInfoResult(userInfo: UserInfo2?) {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         // Shares retryCount with onUserInfoUpdate, so failures from either callback count toward
         // the same limit of three.
@@ -140,7 +157,7 @@ class UserProfileViewModel : BaseViewModel(),
             ToastUtils.show(AppRuntime.getInstance(), R.string.xn)
         } else {
             retryCount++
-            UserInfoManager.getInstance().loadSelf(this)
+            UserCache.getInstance().refresh(this)
         }
     }
 
@@ -176,9 +193,9 @@ class UserProfileViewModel : BaseViewModel(),
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
             val params = UserRequestBuilder.buildResetParams(getUserId(), resetType)
             val result = if (AppRuntime.getInstance().isLoggedIn()) {
-                runInScope(ResetUserCoroutine(true, params))
+                coroutineScope(ResetUserCoroutine(true, params))
             } else {
-                runInScope(ResetUserRequestWrapper(false, params))
+                coroutineScope(ResetUserCoroutine(false, params))
             }
             // The cast is reached only after isSuccess() holds; a success with any status other
             // than 1 shows no toast and triggers no reload.
@@ -207,9 +224,9 @@ class UserProfileViewModel : BaseViewModel(),
                 set("uid", AppRuntime.getInstance().getUid())
             }
             val result = if (AppRuntime.getInstance().isLoggedIn()) {
-                runInScope(BlackStateRequestWrapper(true, params))
+                coroutineScope(BlackStateCoroutine(true, params))
             } else {
-                runInScope(BlackStateCoroutine(false, params))
+                coroutineScope(BlackStateCoroutine(false, params))
             }
             if (result.isSuccess()) {
                 // Failed requests leave the last published state in place instead of clearing it.
@@ -230,9 +247,9 @@ class UserProfileViewModel : BaseViewModel(),
                 set("type", 4)
             }
             val result = if (AppRuntime.getInstance().isLoggedIn()) {
-                runInScope(AchievementFetchCoroutine(true, params))
+                doGetResponse<AchievementData>(true, params)
             } else {
-                runInScope(AchievementRequestWrapper(false, params))
+                doGetResponse<AchievementData>(false, params)
             }
             // On failure the previous achievement data stays published.
             if (result.isSuccess()) {

@@ -75,7 +75,6 @@ public class PushInfoDialog extends BaseDialogFragment implements LoadMoreListen
         Analytics.flush();
     }
 
-    @Override
     public final boolean canChildScrollUp() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Returning false always lets the pull-to-refresh gesture start.

@@ -41,7 +41,7 @@ suspend fun CountryListLoader(viewModel: RankingViewModel): Unit {
       } catch (throwable: Throwable) {
         Logger4.error("BWU", throwable)
         val message: String = RcApplication.getStringRes(R.string.a5n)
-        return@CapacityUtil Result.Error(-1, message)
+        return@CapacityUtil Result.Error<Any>(-1, message)
       }
     }
   }

@@ -40,15 +40,15 @@ class RoomListViewModel : BaseViewModel() {
 
     fun loadRoomList(fetchMore: Boolean) {
         viewModelScope.launch {
-            roomListFlow.emit(roomListCoroutine(fetchMore))
+            loadRoomListCoroutine(fetchMore)
         }
     }
 
     private suspend fun roomListCoroutine(fetchMore: Boolean): Result<Any> {
-        return if (SwitchConfig.mockGeoWasTrackingEnable) {
-            roomListAlt(fetchMore, ApiParams.roomListParamsEncrypted)
+        return if (RcApplication.getInstance().isProductionEnv()) {
+            roomListAlt(fetchMore, ApiParams.buildActionParams("room.getCountryRoomListV2"))
         } else {
-            roomListLoad(fetchMore, ApiParams.roomListParamsEncrypted)
+            roomListLoad(fetchMore, ApiParams.buildActionParams("room.getCountryRoomListV2"))
         }
     }
 

@@ -603,7 +603,7 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
         UserProfileViewModel userProfileViewModel = (UserProfileViewModel) ViewModels.get(this, UserProfileViewModel.class);
         // Info is published to the shared view model before the loads start, so the fragments see
         // the initial data.
-        userProfileViewModel.info.setInfo(info);
+        userProfileViewModel.info.setValue(info);
         ((BottleInfoPresenter) this.presenter).loadBottleInfo();
         ((BottleInfoPresenter) this.presenter).loadExtraInfo();
 

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.os.Build;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import app.ui.MainActivity;
+
+/**
+ * Runs off the main thread once the main screen is idle: on API 33 and up, when the app may not
+ * draw over other apps, asks the main screen to show the overlay-permission tip, at most once in
+ * seven days.
+ */
+public final class StartupTask implements Runnable {
+    public final MainActivity activity;
+
+    public StartupTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || Settings.canDrawOverlays(activity)) {
+            return;
+        }
+        PrefsConfig prefs = ChatPrefs.getInstance();
+        String today = TimeFormatter.formatCompactDate(System.currentTimeMillis());
+        String lastDay = prefs.getString("ysl__overlay_tip_day", "");
+        if (!TextUtils.isEmpty(lastDay) && Integer.parseInt(today) - Integer.parseInt(lastDay) <= 7) {
+            return;
+        }
+        prefs.putString("ysl__overlay_tip_day", today);
+        activity.runOnUiThread(activity::showOverlayPermissionDialog);
+    }
+}
