@@ -111,6 +111,11 @@ public final class HttpClient {
         request(UrlConfig.indexUrl, null, HttpMethod.POST, params, callback, 0, null);
     }
 
+    /** Posts as multipart/form-data, so File values (alone or in a list) are sent as file parts. */
+    public static void postMultipart(HashMap params, ResponseCallback callback) {
+        request(UrlConfig.indexUrl, null, HttpMethod.POST, params, callback, 0, null);
+    }
+
     public static void post(String url, HashMap params, ResponseCallback callback) {
         request(url, null, HttpMethod.POST, params, callback, 0, null);
     }

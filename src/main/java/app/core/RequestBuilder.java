@@ -4,7 +4,9 @@ import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.os.SystemClock;
 
+import java.io.File;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -13,6 +15,7 @@ import okhttp3.Call;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -61,6 +64,20 @@ public final class RequestBuilder {
                 urlBuilder.addQueryParameter(String.valueOf(e.getKey()), e.getValue() == null ? "" : e.getValue().toString());
             }
             builder.url(urlBuilder.build()).get();
+        } else if (method == HttpClient.HttpMethod.POST && params.values().stream().anyMatch(v -> v instanceof File || v instanceof List)) {
+            MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
+            for (Object entry : params.entrySet()) {
+                Map.Entry e = (Map.Entry) entry;
+                for (Object value : e.getValue() instanceof List ? (List<?>) e.getValue() : java.util.Collections.singletonList(e.getValue())) {
+                    if (value instanceof File) {
+                        File file = (File) value;
+                        multipart.addFormDataPart(String.valueOf(e.getKey()), file.getName(), RequestBody.create(file, MediaType.get("application/octet-stream")));
+                    } else {
+                        multipart.addFormDataPart(String.valueOf(e.getKey()), value == null ? "" : value.toString());
+                    }
+                }
+            }
+            builder.url(url).method(method.name(), multipart.build());
         } else {
             FormBody.Builder form = new FormBody.Builder();
             for (Object entry : params.entrySet()) {

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Web pages of the family-B screens, on the web host of the server in use (UrlConfig.baseUrl, read
+ * when the first page is asked for).
+ */
+public final class ApiConfig {
+    public static final String SUPPORTER_WEB_URL = UrlConfig.baseUrl + "/html/supporter/index.html?lang=#lang#&token=#TOKEN#&uid=#ID#";
+}
