@@ -2,7 +2,7 @@ package unnamed
 
 import app.common.ReadTracker
 import app.core.RequestSigner
-import app.room.SetRoomCharmWrapper
+import app.room.setRoomCharmWrapper
 
 object CharmConfigRequest{
     suspend fun setRoomCharmConfig(vm:SendGiftViewModel,show:Int,clear:Int,currency:String?){
@@ -16,8 +16,8 @@ object CharmConfigRequest{
         // The currency key is sent only when a currency is given; otherwise the request leaves it
         // out.
         currency?.let { params["currency"] = it }
-        val service=RequestSigner.service
+        val service=RequestSigner.plainRetrofit
         // show and clear are passed as given, alongside the current room id.
-        CapacityUtil.execute(SetRoomCharmWrapper(true,null,params))
+        setRoomCharmWrapper(true, params)
     }
 }

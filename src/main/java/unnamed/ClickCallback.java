@@ -49,21 +49,21 @@ public final class ClickCallback implements OnSelectionListener {
                 }
 
                 if (!match) {
-                    PackedMath.inviteToMic(roomId, count);
+                    PackedMath.requestMic(RcApplication.getInstance().getUid(), roomId, 0, count);
                 } else {
                     String message = RcApplication.getStringRes(R.string.ug);
                     OnSelectionListener onClickListener = new OnSelectionListener() {
                         @Override
                         public void onSelected(Dialog3 dialog, int which) {
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                            PackedMath.inviteToMic(roomId, count);
+                            PackedMath.requestMic(RcApplication.getInstance().getUid(), roomId, 0, count);
                         }
                     };
                     EmptyCallback onLeftClickListener = new EmptyCallback();
                     // The left button does nothing, so cancelling there sends no gift.
                     this.dialog.showMessageDialog(message, onClickListener, onLeftClickListener);
                 }
-            } else PackedMath.inviteToMic(roomId, count);
+            } else PackedMath.requestMic(RcApplication.getInstance().getUid(), roomId, 0, count);
         }
     }
 }

@@ -106,9 +106,9 @@ public final class ClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(drawThemeFragment, "");
                 if (drawThemeFragment.selectedType != -1) {
                     ReportManager.noop();
-                    PackedMath.record(0, "");
+                    PackedMath.setCalculatorState(0, "");
                     RoomManager roomManager = RoomManager.getInstance();
-                    int uid = PackedMath.getUserInfo().getUid();
+                    int uid = PackedMath.getCurrentRoom().getRoomId();
                     int guessType = drawThemeFragment.selectedType;
                     roomManager.getClass();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -44,14 +44,14 @@ public class ConfirmDialog2
       {
         // dismissAllowingStateLoss is used so a click after the state is saved does not throw.
         dismissAllowingStateLoss();
-        PackedMath.postResult(1, "");
+        PackedMath.setCalculatorState(1, "");
         ReportManager.noop();
       }
     }
     else
     {
       dismissAllowingStateLoss();
-      PackedMath.postResult(0, "");
+      PackedMath.setCalculatorState(0, "");
       ReportManager.noop();
     }
   }

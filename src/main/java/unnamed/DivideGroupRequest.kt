@@ -1,7 +1,7 @@
 package unnamed
 
-import net.RetrofitClients
-import app.room.GroupPostSuspendFunction
+import app.core.RequestSigner
+import app.room.postGroup
 import app.common.ReadTracker
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,20 +13,14 @@ class DivideGroupRequest(private val api: SendGiftViewModel, private val groupNu
     suspend fun run(scope: CoroutineScope) {
         // Updates the shared read counter.
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        val roomId = api.getRoomId()
+        val roomId = api.roomId
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         val params: HashMap<String, Any> = ApiParams.buildActionParams("Action/RoomApi.divideGroup").apply {
             this["rid"] = roomId
             this["groupNum"] = groupNum
         }
         // Read but not used.
-        val retrofit = RetrofitClients.plainRetrofit
-        ScopeBuilders.runInScope(
-            GroupPostSuspendFunction(
-                true,
-                null,
-                params
-            )
-        )
+        val retrofit = RequestSigner.plainRetrofit
+        postGroup(true, params)
     }
 }

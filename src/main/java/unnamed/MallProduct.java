@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.gson.annotations.SerializedName;
 
-public class MallProduct {
+public class MallProduct implements Cloneable {
     private int id;
     private String name;
     private int type;
@@ -25,6 +25,7 @@ public class MallProduct {
     private int buyType;
     private int payType;
     private int productId;
+    private int useStatus;
     private boolean highlighted;
     public String gid;
     public String url_front;
@@ -249,5 +250,22 @@ public class MallProduct {
 
     public final void setCount(int count) {
         this.count = count;
+    }
+
+    public final int getUseStatus() {
+        return useStatus;
+    }
+
+    public final void setUseStatus(int useStatus) {
+        this.useStatus = useStatus;
+    }
+
+    @Override
+    public MallProduct clone() {
+        try {
+            return (MallProduct) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

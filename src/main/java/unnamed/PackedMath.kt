@@ -1,5 +1,8 @@
 package unnamed
 
+import app.room.blockadeCoroutine
+import app.room.kickUser
+import app.room.quitMicPostResponse
 import app.room.sendGiftPostResponse
 import joinRoom
 import kotlinx.coroutines.launch
@@ -48,6 +51,48 @@ object PackedMath {
     fun setMicBanned(uid: Int, op: Int) {
         val room = chatPresenter ?: return
         room.scope.launch { MuteRoomRequest(room, uid, op)(this) }
+    }
+
+    @JvmStatic
+    fun moveToSeat(touid: Int, pos: Int, micType: Int) {
+        val room = chatPresenter ?: return
+        val params: HashMap<String?, Any?> = HashMap(ApiParams.buildActionParams("Action/RoomApi.quitMic"))
+        params.putAll(mapOf("rid" to room.roomId, "touid" to touid, "pos" to pos, "micType" to micType))
+        room.scope.launch { quitMicPostResponse(true, params) }
+    }
+
+    @JvmStatic
+    fun kickFromRoom(touid: Int) {
+        val room = chatPresenter ?: return
+        val params = ApiParams.buildActionParams("Action/RoomApi.kickUser")
+        params.putAll(mapOf("rid" to room.roomId, "touid" to touid))
+        room.scope.launch { kickUser(true, params) }
+    }
+
+    @JvmStatic
+    fun blockUser(touid: Int, type: Int) {
+        val room = chatPresenter ?: return
+        val params = ApiParams.buildActionParams("Action/RoomApi.blockade")
+        params.putAll(mapOf("rid" to room.roomId, "touid" to touid, "type" to type))
+        room.scope.launch { blockadeCoroutine(true, params)() }
+    }
+
+    @JvmStatic
+    fun setPkMode(groupNum: Int) {
+        val room = chatPresenter ?: return
+        room.scope.launch { DivideGroupRequest(room, groupNum).run(this) }
+    }
+
+    @JvmStatic
+    fun setCalculatorState(show: Int, currency: String?) {
+        val room = chatPresenter ?: return
+        room.scope.launch { CharmConfigRequest.setRoomCharmConfig(room, show, show, currency) }
+    }
+
+    @JvmStatic
+    fun syncUserInfo() {
+        val room = chatPresenter ?: return
+        room.scope.launch { NotifyUpdateUInfoCoroutine(room) }
     }
 
     @JvmStatic

@@ -100,17 +100,17 @@ public final class RoomMemberClickListener implements AdapterView.OnItemClickLis
                                     public void onSelected(Dialog3 dialogInstance, int result) {
                                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                         RoomMemberClickListener listener = RoomMemberClickListener.this;
-                                        PackedMath.inviteToMic(listener.position, listener.micEnabled ? 1 : 0);
+                                        PackedMath.requestMic(RcApplication.getInstance().getUid(), listener.position, 0, listener.micEnabled ? 1 : 0);
                                     }
                                 }, new NoOpDialogCallback());
                             } else {
-                                PackedMath.inviteToMic(position, micType);
+                                PackedMath.requestMic(RcApplication.getInstance().getUid(), position, 0, micType);
                             }
                         } else {
-                            PackedMath.inviteToMic(position, micType);
+                            PackedMath.requestMic(RcApplication.getInstance().getUid(), position, 0, micType);
                         }
                     } else {
-                        PackedMath.inviteToMic(position, micType);
+                        PackedMath.requestMic(RcApplication.getInstance().getUid(), position, 0, micType);
                     }
                 } else {
                     // Without manage rights, the user requests the seat for themselves instead of

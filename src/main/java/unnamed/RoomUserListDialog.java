@@ -130,7 +130,7 @@ public class RoomUserListDialog extends BaseDialogFragment implements View.OnCli
 
         } else if (id == R.id.arx) {
             //下麦
-            PackedMath.micDown(RcApplication.getInstance().getUid(), position, 0, micType);
+            PackedMath.requestMic(RcApplication.getInstance().getUid(), position, 0, micType);
             //关闭弹窗
             RoomUserListDialog.this.dismiss();
         }
@@ -209,7 +209,7 @@ public class RoomUserListDialog extends BaseDialogFragment implements View.OnCli
                     ToastUtil.show(getContext(), RcApplication.getStringRes(R.string.a7p));
                     return;
                 }
-                PackedMath.micUp(user.getUid(), this.position, micType);
+                PackedMath.requestMic(user.getUid(), this.position, 1, micType);
             }
         }
     }

@@ -12,6 +12,6 @@ public final class SeatConfirmCallback implements OnSelectionListener {
 
     @Override
     public void onSelected(Dialog3 dialog, int which) {
-        PackedMath.requestSeatAdmin(seatIndex, 0);
+        PackedMath.requestMic(app.common.RcApplication.getInstance().getUid(), seatIndex, 0, 0);
     }
 }

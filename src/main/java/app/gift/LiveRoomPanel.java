@@ -762,7 +762,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 // who already has a seat goes through requestSeatAdmin.
                 if (room.getMicMode() == 0) {
                     if (existing == -1) {
-                        PackedMath.requestSeat(RcApplication.getInstance().getUid(), index, 0, 0);
+                        PackedMath.requestMic(RcApplication.getInstance().getUid(), index, 0, 0);
                         return;
                     }
                     GameHolder mode = RadioRoomPresenter.getInstance().getGameHolder();
@@ -784,10 +784,10 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                                     new SeatConfirmCallback(index), new EmptyCallback());
                             return;
                         }
-                        PackedMath.requestSeatAdmin(index, 0);
+                        PackedMath.requestMic(RcApplication.getInstance().getUid(), index, 0, 0);
                         return;
                     }
-                    PackedMath.requestSeatAdmin(index, 0);
+                    PackedMath.requestMic(RcApplication.getInstance().getUid(), index, 0, 0);
                     return;
                 }
                 ((RoomFragment) roomHost).showBanDialog(existing, index, 0);
@@ -1434,10 +1434,10 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                     }
                     if (resId == R.drawable.hq) {
                         AudioEngineManager.getInstance().muteLocalAudio(true);
-                        PackedMath.setSeatMute(RcApplication.getInstance().getUid(), 0);
+                        PackedMath.setMicBanned(RcApplication.getInstance().getUid(), 0);
                     } else if (resId == R.drawable.a53) {
                         AudioEngineManager.getInstance().muteLocalAudio(false);
-                        PackedMath.setSeatMute(RcApplication.getInstance().getUid(), 1);
+                        PackedMath.setMicBanned(RcApplication.getInstance().getUid(), 1);
                     }
                 }
                 return;
@@ -1455,7 +1455,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 if (room.getMicMode() != 0 && (self == null || !self.isOnSeat())) {
                     ((RoomFragment) roomHost).showBanDialog(-1, -1, 0);
                 } else {
-                    PackedMath.requestSeat(RcApplication.getInstance().getUid(), -1, 0, 0);
+                    PackedMath.requestMic(RcApplication.getInstance().getUid(), -1, 0, 0);
                 }
                 return;
             }

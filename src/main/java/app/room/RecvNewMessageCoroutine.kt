@@ -3,6 +3,7 @@ package app.room
 import app.bottle.StringUtils
 import com.tencent.imsdk.v2.V2TIMMessage
 import org.json.JSONObject
+import unnamed.GroupManager
 import unnamed.Logger4
 import unnamed.JsonUtils
 
@@ -169,11 +170,11 @@ suspend fun recvNewMessage(
                 }
                 11401 -> {
                     Logger4.d("BRN", "onLuckyBagNum type=$type data=$data")
-                    RoomSignalListener.handleRawEvent(brn, data)
+                    RoomSignalListener.handleRoomNotice(brn, data)
                 }
                 11300 -> {
                     Logger4.d("BRN", "onGlobalHorn type=$type data=$data")
-                    RoomSignalListener.handleChatMessage(brn, data)
+                    RoomSignalListener.handleResourceMessage(brn, data)
                 }
                 11400 -> {
                     Logger4.d("BRN", "onLuckyBag type=$type data=$data")

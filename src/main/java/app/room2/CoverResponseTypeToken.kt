@@ -1,8 +1,9 @@
 package app.room2
 
 import com.google.gson.reflect.TypeToken
+import unnamed.MallProductList
 
 /**
- * Reads response_data as an untyped Gson value, so no field mapping is applied here.
+ * Reads response_data as the room cover list.
  */
-class CoverResponseTypeToken : TypeToken<Any>()
+class CoverResponseTypeToken : TypeToken<MallProductList>()

@@ -22,9 +22,9 @@ internal suspend fun RoomVipViewModel.joinVipRoom() {
         if (RcApplication.getInstance().isProductionEnv) {
             // Only a Result.Success triggers a refresh of the VIP info; any Result.Error is
             // dropped without further handling here.
-            coroutineScope { requestJoinVipRoom(true, params) }
+            coroutineScope { JoinMemberTask(true, params).run() }
         } else {
-            coroutineScope { requestFallbackJoinVipRoom(false, params) }
+            coroutineScope { JoinMemberTask(false, params).run() }
         }
     if (result is Result.Success<*>) {
         loadRoomVipInfo()

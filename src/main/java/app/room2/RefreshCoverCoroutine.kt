@@ -3,8 +3,9 @@ package app.room2
 import kotlinx.coroutines.coroutineScope
 import app.common.RcApplication
 import app.common.ReadTracker
+import unnamed.ApiParams
+import unnamed.MallProduct
 import unnamed.MallProductList
-import unnamed.MapBuilders
 import unnamed.Result
 
 /**
@@ -16,7 +17,7 @@ internal suspend fun RoomCoverViewModel.refreshCoverCoroutine() {
     // The same readCount transform runs once per step, so each call or success adds another
     // application.
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-    val wrappedParams = MapBuilders.of(9, roomId)
+    val wrappedParams = ApiParams.buildActionParams("mall.getMallProductV2").apply { put("type", 9); put("rid", roomId) }
     val productionEnv = RcApplication.getInstance().isProductionEnv
     val response = if (productionEnv) {
         coroutineScope {
@@ -32,7 +33,7 @@ internal suspend fun RoomCoverViewModel.refreshCoverCoroutine() {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         // The unchecked cast assumes response_data decodes to MallProductList; a null items list
         // is posted as empty.
-        val list = (response.data as MallProductList).items
-        coverSource.setValue(list ?: emptyList<MallProductList.MallProduct>())
+        val list = (response.data as MallProductList).products
+        coverSource.value = list ?: emptyList<MallProduct>()
     }
 }

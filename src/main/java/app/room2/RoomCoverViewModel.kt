@@ -26,8 +26,8 @@ class RoomCoverViewModel(val roomId: Int, val coverId: Int) : BaseViewModel() {
         // Any failure reading the room info is swallowed, so account stays empty rather than
         // breaking construction.
         try {
-            val roomInfo = RadioRoomPresenter.getInstance().roomInfo
-            val roomAccount = roomInfo.account
+            val roomInfo = RadioRoomPresenter.getInstance().room
+            val roomAccount: String? = roomInfo.displayId.toString()
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
             // A null room account is stored as an empty string, so observers never see null.
             account.value = roomAccount ?: ""

@@ -9,7 +9,7 @@ import unnamed.ApiParams
 internal suspend fun useCoverCoroutine(viewModel: RoomCoverViewModel) {
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     // Does nothing when no cover is selected.
-    val product: unnamed.MallModel.Product = viewModel.getCoverState() ?: return
+    val product: unnamed.MallProduct = viewModel.getCurrentCoverState()
     viewModel.setUseCoverFlag(true)
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     // Sends the opposite of the current state: 1 when unused, 0 when already used.

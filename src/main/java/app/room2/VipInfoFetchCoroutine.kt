@@ -116,6 +116,6 @@ internal suspend fun fetchVipInfo(
                 MainThreadExecutor.post(VipInfoNoNetToastRunnable())
             }
         }
-        return Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
+        return Result.Error<Any>(-1, RcApplication.getStringRes(R.string.a5n))
     }
 }

@@ -59,7 +59,6 @@ import unnamed.Logger4;
 import unnamed.MenuAdapter;
 import unnamed.PackedMath;
 import unnamed.RecyclerAdapter;
-import unnamed.RefreshBlock;
 import unnamed.SelectionSheet;
 import unnamed.ShowInputRunnable;
 import unnamed.ToastUtil;
@@ -79,8 +78,7 @@ public class ActionMenuDialog extends BaseDialogFragment
         SendGiftViewModel chatPresenter = PackedMath.chatPresenter;
         if (chatPresenter != null)
         {
-            BuildersKt.launch(chatPresenter.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    new RefreshBlock(chatPresenter, null));
+            SendGiftViewModel.Companion.launchRefresh(chatPresenter);
         }
     }
 
@@ -250,7 +248,7 @@ public class ActionMenuDialog extends BaseDialogFragment
                                 // Identity 0 switches straight to mode 1; any other identity asks
                                 // for confirmation first.
                                 if (RadioRoomPresenter.getInstance().displayMode == 0) {
-                                    PackedMath.setRoomMode(1, "");
+                                    PackedMath.setCalculatorState(1, "");
 
                                     ReportManager.noop();
                                 } else {

@@ -874,7 +874,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                         // For others, -1 means off mic, so the user is pulled onto a seat (-1 lets
                         // the seat be chosen). Otherwise the user is taken off their current seat.
                         if (user.getPos() == -1) {
-                            PackedMath.joinSeat(user.getUid(), -1, 0);
+                            PackedMath.requestMic(user.getUid(), -1, 1, 0);
                             ReportManager.noop();
                             reportEvent("button", "抱上麦");
                             break;
