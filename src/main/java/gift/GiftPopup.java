@@ -2,7 +2,10 @@ package gift;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
+
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -23,9 +26,25 @@ import unnamed.LuckyBoxData;
 public final class GiftPopup extends GiftPanelDialog {
     public final LiveDataBase<Object> giftResult = new LiveDataBase<>();
     public int targetUid;
+    public int usid;
 
     public GiftPopup(Activity activity) {
         super(activity);
+    }
+
+    /** Opens the panel at the bottom of its activity for the song usid: each gift sent from it carries that usid. */
+    public void open(int usid) {
+        this.usid = usid;
+        showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+    }
+
+    @Override
+    public ArrayMap createMap() {
+        ArrayMap map = super.createMap();
+        if (usid > 0) {
+            map.put("usid", usid);
+        }
+        return map;
     }
 
     public Context getHostContext() {

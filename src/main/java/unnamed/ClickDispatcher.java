@@ -17,6 +17,7 @@ import app.common.ReadTracker;
 import app.gift.GiftDrawPanel;
 import app.mine.MineActivity;
 import app.mine.ShopFragment;
+import app.radio.LocalMusicPlayer;
 import app.moment2.NewUserGiftDialog;
 import app.moment2.RechargeTipDialog;
 import app.gift.rank.TopicActivity;
@@ -112,10 +113,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         continue;
                     }
                     fragment.selectedType = ((SongType) fragment.getSongTypeAdapter().getSongTypes().get(index)).getType();
-                    PlayerSession session = PlayerHelper.current();
-                    if (session != null && session.getPlayer() != null) {
-                        session.getPlayer().pause();
-                    }
+                    LocalMusicPlayer.pauseMixing();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     View rlCalulator = fragment.calculatorLayout;
                     // 0 is View.VISIBLE. The mode switch and tracking run only when the calculator

@@ -24,7 +24,7 @@ import gift.SongGiftViewModel$loadGiftOrUpdate$2;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 
-import giftpanel.GiftPanel;
+import gift.GiftPopup;
 
 import app.gift.rank.TopicActivity;
 
@@ -62,7 +62,7 @@ public final class ItemActionListener implements RecyclerAdapter.OnItemChildClic
                             // The gift panel opens only when pageCount differs from the current
                             // uid.
                             if (viewModel.pageCount != RcApplication.getInstance().getUid()) {
-                                GiftPanel giftPanel = fragment.getGiftPanel();
+                                GiftPopup giftPanel = fragment.getGiftPanel();
                                 PagedDataViewModel currentViewModel = (PagedDataViewModel) fragment.viewModel;
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                 giftPanel.open(currentViewModel.currentPage);
@@ -108,7 +108,7 @@ public final class ItemActionListener implements RecyclerAdapter.OnItemChildClic
                         PagedDataViewModel viewModel = (PagedDataViewModel) fragment.viewModel;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         if (viewModel.pageCount != RcApplication.getInstance().getUid()) {
-                            GiftPanel giftPanel = fragment.getGiftPanel();
+                            GiftPopup giftPanel = fragment.getGiftPanel();
                             PagedDataViewModel currentViewModel = (PagedDataViewModel) fragment.viewModel;
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             giftPanel.open(currentViewModel.currentPage);
@@ -118,7 +118,7 @@ public final class ItemActionListener implements RecyclerAdapter.OnItemChildClic
                     PagedDataViewModel viewModel = (PagedDataViewModel) fragment.viewModel;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     if (viewModel.pageCount != RcApplication.getInstance().getUid()) {
-                        GiftPanel giftPanel = fragment.getGiftPanel();
+                        GiftPopup giftPanel = fragment.getGiftPanel();
                         PagedDataViewModel currentViewModel = (PagedDataViewModel) fragment.viewModel;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         giftPanel.open(currentViewModel.currentPage);

@@ -2,12 +2,15 @@ package app.popup;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.ysl.talk.R;
 
 import app.common.ReadTracker;
 
+import unnamed.OptionsPopup;
 import unnamed.PopupCallback;
 
 /**
@@ -27,6 +30,10 @@ public class BottomListPopup extends BottomPopupView {
      */
     public int[] clickViewIds;
     public final int layoutId;
+    /** Icons drawn at the start of the rows of selectListener's items, by position; empty means none. */
+    public int[] iconIds;
+    /** Its items are listed as rows; a tapped row is handed back to it and closes the popup. */
+    public OptionsPopup selectListener;
 
     public BottomListPopup(Context context) {
         super(context);
@@ -49,6 +56,28 @@ public class BottomListPopup extends BottomPopupView {
                 // null and this line throws.
                 findViewById(id).setOnClickListener(v -> dismiss());
             }
+        }
+    }
+
+    @Override
+    public final void Q() {
+        if (selectListener == null) {
+            return;
+        }
+        ViewGroup list = (ViewGroup) getChildAt(0);
+        for (int i = 0; i < selectListener.items.size(); i++) {
+            final int position = i;
+            final String text = selectListener.items.get(i);
+            TextView row = new TextView(getContext());
+            row.setText(text);
+            if (iconIds != null && i < iconIds.length) {
+                row.setCompoundDrawablesRelativeWithIntrinsicBounds(iconIds[i], 0, 0, 0);
+            }
+            row.setOnClickListener(v -> {
+                selectListener.onSelect(position, text);
+                dismiss();
+            });
+            list.addView(row);
         }
     }
 
