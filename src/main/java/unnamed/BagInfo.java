@@ -31,6 +31,15 @@ public final class BagInfo {
     @SerializedName("amount")
     private int amount;
 
+    @SerializedName("g_type")
+    private int gType;
+
+    @SerializedName("coins")
+    private int coins;
+
+    @SerializedName("uid")
+    private int userId;
+
     public int getStatus() {
         return status;
     }
@@ -61,5 +70,17 @@ public final class BagInfo {
 
     public int getAmount() {
         return amount;
+    }
+
+    public int getGType() {
+        return gType;
+    }
+
+    public int getCoins() {
+        return coins;
+    }
+
+    public int getUserId() {
+        return userId;
     }
 }

@@ -50,8 +50,29 @@ public final class BagList {
         @SerializedName("count")
         private int count;
 
+        @SerializedName("image_url")
+        private String imageUrl;
+
+        @SerializedName("name")
+        private String name;
+
+        @SerializedName("desc")
+        private String desc;
+
         public int getCount() {
             return count;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getDesc() {
+            return desc;
         }
     }
 }

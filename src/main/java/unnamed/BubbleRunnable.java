@@ -38,7 +38,7 @@ public final class BubbleRunnable implements Runnable {
         HitCallGiftView receiver = owner;
         receiver.getClass();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        HitCallGift currentHitGift = receiver.currentHitGift;
+        RoomGiftInfo currentHitGift = receiver.currentHitGift;
         if (currentHitGift != null) {
             receiver.getClass();
             int readCount = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -118,9 +118,9 @@ public final class BubbleRunnable implements Runnable {
                     // press is dropped, with shouldAnimate already cleared.
                     if (activity != null && activity.isActive()) {
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                        androidx.fragment.app.a_2 transaction = TextUtils2.fragmentTransaction(fragmentManager, fragmentManager);
-                        transaction.d(0, balanceDialog, "", 1);
-                        transaction.i();
+                        androidx.fragment.app.FragmentTransaction transaction = TextUtils2.fragmentTransaction(fragmentManager, fragmentManager);
+                        transaction.add(balanceDialog, "");
+                        transaction.commit();
                     }
                 } else {
                     receiver.sendHitCallGift(1);

@@ -178,12 +178,11 @@ public final class GiftDialogFragment extends BaseDialogFragment {
                 Object layoutView = giftLayoutLazy.getValue();
                 NullChecks.checkValue(layoutView, "<get-flLayout>(...)");
                 ((View) layoutView).setVisibility(0);
-                getAnimView().setDisplayScaleType(ImageView.ScaleType.CENTER_CROP);
+                getAnimView().setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // A loop count of -1 makes the animation repeat without end.
-                getAnimView().setLoopCount(-1);
+                getAnimView().setLoop(-1);
                 getAnimView().setClickable(false);
-                getAnimView().setClearsOnFinish(false);
-                AnimLoader.getInstance().load(animUrl, new GiftAnimCallback(gift, this));
+                app.svga.ImageLoader.getInstance().load(animUrl, new GiftAnimCallback(gift, this));
             } else {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Object layoutView = giftLayoutLazy.getValue();

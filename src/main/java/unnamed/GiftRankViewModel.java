@@ -12,4 +12,5 @@ public final class GiftRankViewModel extends BaseViewModel {
     public int uid;
     public final MutableLiveData<Pair<RankUser, Integer>> statusData = new MutableLiveData<>();
     public final MutableLiveData<Pair<Integer, GiftRankInfo>> rankData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> actionEvent = new MutableLiveData<>();
 }

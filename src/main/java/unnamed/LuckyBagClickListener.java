@@ -54,9 +54,9 @@ public final class LuckyBagClickListener implements View.OnClickListener {
             Analytics.getInstance();
 
             ArrayList atUserIdList = new ArrayList<>();
-            atUserIdList.add(new UserInfo2(""+LuckyBagDialog.getBagInfo(owner).getUserId(), LuckyBagDialog.getBagInfo(owner).getNickname()));
+            atUserIdList.add(new UserInfo2(""+LuckyBagDialog.getBagInfo(owner).getUserId(), LuckyBagDialog.getBagInfo(owner).getName()));
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            String levelNotifyMsg = owner.isBirthday ? StringUtils.formatSafe(RcApplication.getStringRes(R.string.yl), LuckyBagDialog.getBagInfo(owner).getNickname()) : StringUtils.formatSafe(RcApplication.getStringRes(R.string.air), "@"+LuckyBagDialog.getBagInfo(owner).getNickname());
+            String levelNotifyMsg = owner.isBirthday ? StringUtils.formatSafe(RcApplication.getStringRes(R.string.yl), LuckyBagDialog.getBagInfo(owner).getName()) : StringUtils.formatSafe(RcApplication.getStringRes(R.string.air), "@"+LuckyBagDialog.getBagInfo(owner).getName());
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             String msgType = owner.isBirthday ? "6" : "5";
             AppContext2.RadioRoomPresenter.getInstance().scheduleUserUpdate(

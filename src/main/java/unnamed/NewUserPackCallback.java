@@ -21,7 +21,7 @@ public final class NewUserPackCallback implements Function1 {
         int counter = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Boolean isDiffSignin = (Boolean) obj;
         ReadTracker.readCount = ~(counter / 13);
-        PreferenceStore store = AppPreferences.store();
+        PrefsConfig store = Settings2.getInstance();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The new-user-pack flag is cleared whatever the popup result was.
         store.putBoolean("ysl_new_user_pack", false);

@@ -85,6 +85,86 @@ public class ShareHelper {
     }
 
     public Activity activity;
+    public ShareInfo info;
+
+    /** A helper whose share sheet (popup) hands its choices to it. */
+    public static ShareHelper create(FragmentActivity activity, SharePopup popup) {
+        final ShareHelper helper = new ShareHelper(activity, null);
+        popup.controller = new ShareSheet.ShareListener() {
+            @Override
+            public void onCancelShare() {
+            }
+
+            @Override
+            public void onError() {
+            }
+
+            @Override
+            public void onPause() {
+            }
+
+            @Override
+            public void onResume() {
+            }
+
+            @Override
+            public void onStart() {
+                helper.shareToMessenger();
+            }
+
+            @Override
+            public void onDestroy() {
+            }
+
+            @Override
+            public void openWebPage() {
+            }
+
+            @Override
+            public void onRefresh() {
+            }
+
+            @Override
+            public void onDismiss() {
+            }
+
+            @Override
+            public void shareToFriends() {
+            }
+
+            @Override
+            public void shareToChat() {
+                helper.shareNow();
+            }
+
+            @Override
+            public void copyText() {
+                ((android.content.ClipboardManager) RcApplication.getInstance().getSystemService("clipboard"))
+                        .setPrimaryClip(android.content.ClipData.newPlainText("share", helper.shareText()));
+                ToastUtil.show(RcApplication.getInstance(), R.string.l2);
+            }
+        };
+        return helper;
+    }
+
+    public final void setShareInfo(ShareInfo info) {
+        this.info = info;
+    }
+
+    /** Shares the info's text to LINE at once. */
+    public final void shareNow() {
+        shareToLine(shareText());
+    }
+
+    public final String shareText() {
+        StringBuilder text = new StringBuilder();
+        for (String part : new String[]{info.title, info.subtitle, info.desc, info.getUrl()}) {
+            if (part != null && part.length() > 0) {
+                text.append(text.length() > 0 ? "\r\n" : "").append(part);
+            }
+        }
+        return text.toString();
+    }
 
     public final void release() {
         this.activity = null;

@@ -43,7 +43,7 @@ import app.widget3.SvgaPlayerView;
 import unnamed.ApiParams;
 import unnamed.ApiResponse;
 import unnamed.BackgroundRunner;
-import unnamed.BagAdapter;
+import unnamed.LuckyBagWinnerAdapter;
 import unnamed.BagEvent;
 import unnamed.BagInfo;
 import unnamed.BagItemClickListener;
@@ -51,7 +51,7 @@ import unnamed.BagList;
 import unnamed.BaseDialogFragment;
 import unnamed.Dimens;
 import unnamed.CacheManager;
-import unnamed.HelpClickListener;
+import unnamed.LuckyBagClickListener;
 import unnamed.ImageLoader;
 import unnamed.ImageSpanHelper;
 import unnamed.InfoClickListener;
@@ -71,7 +71,7 @@ import app.widget4.CircleBorderImageView;
  */
 public final class LuckyBagDialog extends BaseDialogFragment {
     public static LuckyBagDialog current;
-    public BagAdapter adapter;
+    public LuckyBagWinnerAdapter adapter;
     public View inflatedView;
     public boolean isBirthday;
     public int bagId;
@@ -269,12 +269,12 @@ public final class LuckyBagDialog extends BaseDialogFragment {
                         }
                         RecyclerView recyclerView = (RecyclerView) listView.findViewById(R.id.af9);
                         recyclerView.setLayoutManager(new LinearLayoutManager($this.getActivity()));
-                        BagAdapter bagAdapter = new BagAdapter();
+                        LuckyBagWinnerAdapter bagAdapter = new LuckyBagWinnerAdapter();
                         $this.adapter = bagAdapter;
                         boolean birthday = $this.isBirthday;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         bagAdapter.isBirthday = birthday;
-                        bagAdapter.setOnItemClickListener(new BagItemClickListener($this));
+                        bagAdapter.setOnLoadMoreListener(new BagItemClickListener($this));
                         recyclerView.setAdapter($this.adapter);
                     }
 
@@ -348,7 +348,7 @@ public final class LuckyBagDialog extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.svgaView = (SvgaPlayerView) view.findViewById(R.id.ajw);
-        this.svgaView.eventListener = new SvgaLoadCallback(this);
+        this.svgaView.setListener(new SvgaLoadCallback(this));
         this.rotatingImage = (ImageView) view.findViewById(R.id.xa);
         ImageLoader.getInstance().loadInto(R.drawable.x_, this.rotatingImage);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.rotatingImage.getLayoutParams();
@@ -440,7 +440,7 @@ public final class LuckyBagDialog extends BaseDialogFragment {
                     congratsText.setText(StringUtils.formatSafe(RcApplication.getStringRes(congratsRes), nickname));
                     final TextView helpText = (TextView) bagView.findViewById(R.id.ayd);
                     helpText.setText(RcApplication.getStringRes(R.string.a1d));
-                    helpText.setOnClickListener(new HelpClickListener(this));
+                    helpText.setOnClickListener(new LuckyBagClickListener(this));
                     final TextView btnText = (TextView) bagView.findViewById(R.id.aud);
                     btnText.setText(RcApplication.getStringRes(R.string.jb));
                     btnText.setOnClickListener(new RechargeClickListener(this));

@@ -85,7 +85,7 @@ class PrizeLoadCallback extends ResponseParser<ApiResponse<BagItem>> {
                     } else {
                         labels.add(TurntableLotteryActivity.getPrizes(activity).get(i).getName());
                     }
-                    sources.add(TurntableLotteryActivity.getPrizes(activity).get(i).getId());
+                    sources.add(TurntableLotteryActivity.getPrizes(activity).get(i).getIcon());
                 }
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // sources and labels stay index-aligned with prizeList, which the prize index

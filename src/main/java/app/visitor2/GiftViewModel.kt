@@ -38,7 +38,7 @@ class GiftViewModel : BaseViewModel() {
             // Failed results are dropped without updating any state; only successful data reaches
             // recordState.
             if (result.isSuccess()) {
-                val gifts = (result as Result.Success).data
+                val gifts = (result as Result.Success<*>).data
                 recordState.value = gifts
             }
         }

@@ -35,7 +35,7 @@ import app.widget4.AutoPlayer;
 /**
  *  main section tag list
  */
-public final class SectionAdapter extends RecyclerView.Adapter implements GiftTagView.Listener, EventBus.LoadListener {
+public final class SectionAdapter extends RecyclerView.Adapter implements GiftTagView.Listener, GiftSectionLoader.LoadListener {
 	/**
 	 * Number of entries per page when a section's list is split into pages. The paging in
 	 * setGroupItems and setSectionItems depends on it.
@@ -276,7 +276,7 @@ public final class SectionAdapter extends RecyclerView.Adapter implements GiftTa
 		return i;
 	}
 
-	public final void onResultLoaded(boolean flag, ArrayList<LuckyBoxData> arraylist, ArrayList<LuckyBoxData> arraylist1, int i, int j, String s) {
+	public final void onResultLoaded(boolean flag, ArrayList<LiveItem> arraylist, ArrayList<LiveItem> arraylist1, int i, int j, String s) {
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 		// Drops results that belong to a group other than the one now shown, for example after a
 		// fast switch.
@@ -394,7 +394,7 @@ public final class SectionAdapter extends RecyclerView.Adapter implements GiftTa
 					try {
 						if (item.canLoad()) {
 							item.loadState = 1;
-							EventBus.getInstance().requestGroupItems(this);
+							GiftSectionLoader.getInstance().requestGroupItems(this);
 						}
 					}
 					catch (Exception exception) {
@@ -406,7 +406,7 @@ public final class SectionAdapter extends RecyclerView.Adapter implements GiftTa
 					ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 					try {
 						item.loadState = 1;
-						EventBus.getInstance().requestExtraItems(this);
+						GiftSectionLoader.getInstance().requestExtraItems(this);
 					}
 					catch (Exception exception1) {
 						Logger4.d("MH", exception1);
@@ -417,7 +417,7 @@ public final class SectionAdapter extends RecyclerView.Adapter implements GiftTa
 					ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 					try {
 						item.loadState = 1;
-						EventBus.getInstance().requestChannelItems(groupId, this);
+						GiftSectionLoader.getInstance().requestChannelItems(groupId, this);
 					}
 					catch (Exception exception2) {
 						Logger4.d("MH", exception2);
@@ -450,7 +450,7 @@ public final class SectionAdapter extends RecyclerView.Adapter implements GiftTa
 		try {
 			if (item.canLoad()) {
 				item.loadState = 1;
-				EventBus bus = EventBus.getInstance();
+				GiftSectionLoader bus = GiftSectionLoader.getInstance();
 				int tab = tabId;
 				int group = groupId;
 				int type = item.type;

@@ -27,7 +27,7 @@ import com.ysl.talk.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import helper.ActivityHelper;
+import unnamed.LoadingDialog;
 
 import unnamed.BaseViewModel;
 import unnamed.ClickDispatcher;
@@ -38,6 +38,7 @@ import unnamed.ImageLoader;
 import unnamed.JumpUtils;
 import unnamed.LambdaBase;
 import unnamed.NullChecks;
+import unnamed.TitleBarHelper;
 import unnamed.Producer;
 import unnamed.RankListFragment;
 import unnamed.RankUser;
@@ -87,7 +88,7 @@ public final class GiftRankActivity extends unnamed.BaseActivity {
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                 BaseActivity activity = GiftRankActivity.this;
                 activity.getActivity();
-                return new ActivityHelper(activity);
+                return new LoadingDialog(activity);
             }
         }
         // The lazy holder is created but not stored, so its producer only runs if LazyUtils keeps
@@ -191,7 +192,7 @@ public final class GiftRankActivity extends unnamed.BaseActivity {
         viewModel2.getClass();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         viewModel2.uid = intExtra2;
-        setTitleRes(R.string.sv);
+        TitleBarHelper.setTitleRes(getToolbar(), this, R.string.sv);
         // The self-rank row is hidden when the ranked user is the viewer, since the list already
         // covers that user.
         if (intExtra2 == RcApplication.getInstance().getUid()) {
