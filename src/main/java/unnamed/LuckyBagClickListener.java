@@ -7,6 +7,7 @@ import app.bottle.StringUtils;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 import app.moment2.LuckyBagDialog;
+import app.radio.RadioRoomPresenter;
 
 import com.ysl.talk.R;
 
@@ -59,7 +60,7 @@ public final class LuckyBagClickListener implements View.OnClickListener {
             String levelNotifyMsg = owner.isBirthday ? StringUtils.formatSafe(RcApplication.getStringRes(R.string.yl), LuckyBagDialog.getBagInfo(owner).getName()) : StringUtils.formatSafe(RcApplication.getStringRes(R.string.air), "@"+LuckyBagDialog.getBagInfo(owner).getName());
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             String msgType = owner.isBirthday ? "6" : "5";
-            AppContext2.RadioRoomPresenter.getInstance().scheduleUserUpdate(
+            RadioRoomPresenter.getInstance().sendChat(
                     0, levelNotifyMsg, msgType, atUserIdList);
         }
         owner.dismiss();

@@ -15,6 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shows one award: its title, description, image and "name×count". It closes itself when no award
@@ -33,11 +34,11 @@ public final class RewardDialogFragment extends BaseDialogFragment {
      * once the view exists.
      */
     public RewardDialogFragment() {
-        this.ivClose = RuntimeHelpers.lazy(new CloseIconGetter());
-        this.tvTitle = RuntimeHelpers.lazy(new TitleGetter());
-        this.tvDesc = RuntimeHelpers.lazy(new DescGetter());
-        this.ivImageRes = RuntimeHelpers.lazy(new ImageGetter());
-        this.tvNameValue = RuntimeHelpers.lazy(new NameValueGetter());
+        this.ivClose = LazyKt.lazy(new CloseIconGetter());
+        this.tvTitle = LazyKt.lazy(new TitleGetter());
+        this.tvDesc = LazyKt.lazy(new DescGetter());
+        this.ivImageRes = LazyKt.lazy(new ImageGetter());
+        this.tvNameValue = LazyKt.lazy(new NameValueGetter());
     }
 
     @Override

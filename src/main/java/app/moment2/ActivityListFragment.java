@@ -77,7 +77,7 @@ public class ActivityListFragment extends BaseFragment3 implements SwipeRefreshL
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onViewCreated(view, bundle);
         this.emptyView = (SwipeRefreshView) view.findViewById(R.id.ak6);
-        this.emptyView.refreshListener = this;
+        this.emptyView.setOnRefreshListener(this);
         RecyclerView recyclerView2 = (RecyclerView) view.findViewById(R.id.af8);
         this.recyclerView = recyclerView2;
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
