@@ -7,6 +7,7 @@ import app.bottle.StringUtils;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 import app.moment2.LuckyBagDialog;
+import app.radio.RadioRoomPresenter;
 
 import com.ysl.talk.R;
 
@@ -54,12 +55,12 @@ public final class LuckyBagClickListener implements View.OnClickListener {
             Analytics.getInstance();
 
             ArrayList atUserIdList = new ArrayList<>();
-            atUserIdList.add(new UserInfo2(""+LuckyBagDialog.getBagInfo(owner).getUserId(), LuckyBagDialog.getBagInfo(owner).getNickname()));
+            atUserIdList.add(new UserInfo2(""+LuckyBagDialog.getBagInfo(owner).getUserId(), LuckyBagDialog.getBagInfo(owner).getName()));
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            String levelNotifyMsg = owner.isBirthday ? StringUtils.formatSafe(RcApplication.getStringRes(R.string.yl), LuckyBagDialog.getBagInfo(owner).getNickname()) : StringUtils.formatSafe(RcApplication.getStringRes(R.string.air), "@"+LuckyBagDialog.getBagInfo(owner).getNickname());
+            String levelNotifyMsg = owner.isBirthday ? StringUtils.formatSafe(RcApplication.getStringRes(R.string.yl), LuckyBagDialog.getBagInfo(owner).getName()) : StringUtils.formatSafe(RcApplication.getStringRes(R.string.air), "@"+LuckyBagDialog.getBagInfo(owner).getName());
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             String msgType = owner.isBirthday ? "6" : "5";
-            AppContext2.RadioRoomPresenter.getInstance().scheduleUserUpdate(
+            RadioRoomPresenter.getInstance().sendChat(
                     0, levelNotifyMsg, msgType, atUserIdList);
         }
         owner.dismiss();
