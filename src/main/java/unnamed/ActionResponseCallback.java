@@ -46,7 +46,7 @@ public final class ActionResponseCallback implements HttpClient.RequestCallback 
                         String name = this.name;
                         boolean isFirstAction = action == 0;
                         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-                        nobleGoodsFragment.noticeDialog.setAction(RcApplication.getStringRes(R.string.to), new NoticeConfirmListener(nobleGoodsFragment, itemId, name, isFirstAction));
+                        nobleGoodsFragment.noticeDialog.setNegativeButton(RcApplication.getStringRes(R.string.to), new UseProductAction(nobleGoodsFragment, itemId));
                         nobleGoodsFragment.noticeDialog.show();
                     }
                 }

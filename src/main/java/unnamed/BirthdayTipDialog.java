@@ -265,7 +265,7 @@ public final class BirthdayTipDialog extends BaseDialogFragment {
         constraintLayout.setBackground(drawable);
         // If getUser has no user to return, it gives null and bindUser leaves the fields as
         // inflated. UserLoadCallback holds this dialog, so a later load can reach it.
-        bindUser(EventHub.getInstance().getUser(RcApplication.getInstance().getUserId(), new UserLoadCallback(this), null));
+        bindUser(UserCache.getInstance().getUserInfo(RcApplication.getInstance().getUid(), new UserLoadCallback(this), null));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ((TextView) tvBirthdayDesc.getValue()).setText(RcApplication.getStringRes(com.ysl.talk.R.string.a61));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

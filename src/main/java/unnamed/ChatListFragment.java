@@ -28,8 +28,8 @@ import app.moment3.TopicSongLoader;
 public class ChatListFragment extends RefreshListFragment<SongRoomInfo, TopicSongLoader> implements CommentManager.CommentListener, SongManager.SongListener {
     public static final int defaultValue;
     public MomentAdapter adapter2;
-    public ChatHelper helper;
-    public ChatPresenter presenter;
+    public SharePopup helper;
+    public ShareController presenter;
     public PopupHelper.Popup popup;
     public TextView badgeView;
 
@@ -127,9 +127,9 @@ public class ChatListFragment extends RefreshListFragment<SongRoomInfo, TopicSon
         // Listeners registered in onViewCreated are removed here, so callbacks stop once the view
         // is gone.
         super.onDestroyView();
-        ChatPresenter chatPresenter = this.presenter;
+        ShareController chatPresenter = this.presenter;
         if (chatPresenter != null) {
-            chatPresenter.destroy();
+            chatPresenter.release();
         }
         CommentManager.getInstance().removeListener(this);
         SongManager.getInstance().removeListener(this);
@@ -233,9 +233,9 @@ public class ChatListFragment extends RefreshListFragment<SongRoomInfo, TopicSon
     public final void onViewCreated(View view, Bundle bundle) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onViewCreated(view, bundle);
-        this.helper = new ChatHelper(getActivity());
+        this.helper = new SharePopup(getActivity(), null);
         // The presenter made here is destroyed in onDestroyView.
-        this.presenter = ChatPresenter.create(getActivity(), this.helper);
+        this.presenter = ShareController.create(getActivity(), this.helper);
         CommentManager.getInstance().addListener(this);
         SongManager.getInstance().addListener(this);
     }

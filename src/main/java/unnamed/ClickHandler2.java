@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import app.moment2.CheckinStatusCallback;
 
-import ui.MineEntryActivity;
+import app.ui.VipPurchaseActivity;
 
 /**
  * Single listener class whose behavior is chosen by actionType: 0 fetches sign-in status, any
@@ -51,7 +51,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 fragment = this.owner;
                 ku2.f(fragment, "this$0");
                 // Any action type other than 0 lands here, not just 1.
-                fragment.startActivity(new Intent(fragment.getActivity(), MineEntryActivity.class));
+                // Read from the row: the shimmering entry of the me page is taken as the VIP card.
+                fragment.startActivity(new Intent(fragment.getActivity(), VipPurchaseActivity.class));
         }
     }
 }

@@ -269,6 +269,12 @@ public class MallProductFragment extends BaseFragment3 implements ProductAdapter
      * Static helper that replaces any previous confirmDialog on the fragment. The positive button
      * passes every purchase argument unchanged to ConfirmBuyListener.
      */
+    public static MallProductFragment newInstance(Bundle args) {
+        MallProductFragment fragment = new MallProductFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     public static void showBuyConfirmDialog(MallProductFragment fragment, int productId, String productName, String extra, int price, int quantity, int payType) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -27,7 +27,7 @@ import com.ysl.talk.R;
 
 import java.util.HashMap;
 
-public class ProductDialog extends BaseDialogFragment implements EventDispatcher.EventHandler {
+public class ProductDialog extends BaseDialogFragment implements EventBus.EventSubscriber {
     public static final int MODE_NONE;
 
     public ViewStub textStub;
@@ -127,7 +127,7 @@ public class ProductDialog extends BaseDialogFragment implements EventDispatcher
     }
 
     @Override
-    public final void onEventReceived(EventMessage event) {
+    public final void onEvent(EventBus.Event event) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
@@ -148,7 +148,6 @@ public class ProductDialog extends BaseDialogFragment implements EventDispatcher
         return View.inflate(getContext(), R.layout.q0, null);
     }
 
-    @Override
     public final void onError() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
@@ -172,7 +171,7 @@ public class ProductDialog extends BaseDialogFragment implements EventDispatcher
         // A user set before the view is created takes priority; otherwise the current user from
         // EventHub is used, and may still be null.
         if (user == null) {
-            user = EventHub.getInstance().getCurrentUser();
+            user = UserCache.getInstance().getCurrentUser();
         }
 
         if (user != null) {

@@ -51,7 +51,7 @@ public final class PurchaseVerifyCallback implements HttpClient.RequestCallback 
             str2 = str;
         } else if (i != 200) {
             i3 = 2;
-            str2 = StringFormat.format("http(", i, ')');
+            str2 = "http(" + i + ')';
         } else {
             try {
                 JSONObject jSONObject = new JSONObject(str);

@@ -50,9 +50,9 @@ public final class RankAdapter extends RecyclerAdapter {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         recyclerView.setAdapter(holder.innerAdapter);
         holder.setTextRes(R.id.tvAction, R.string.wl);
-        holder.setBackground(new RoundedBackground(Dimens.dpToPx(10f), Dimens.dpToPx(8f), RcApplication.getAppValue(R.color.g7), 1), R.id.rh);
+        holder.getView(R.id.rh).setBackground(new RingDrawable(Dimens.dpToPx(10f), Dimens.dpToPx(8f), RcApplication.getAppValue(R.color.g7), 1));
         holder.setOnClickListener(R.id.vc, new ul(this, holder, 2));
-        holder.setOnClickListener(R.id.tvAction, new vl(this, holder, 1));
+        holder.setOnClickListener(R.id.tvAction, new ItemClickListener12(this, holder, 1));
         return holder;
     }
 
@@ -147,12 +147,12 @@ public final class RankAdapter extends RecyclerAdapter {
     }
 
     public static final class RankViewHolder extends ItemViewHolder {
-        public final UserScoreAdapter innerAdapter;
+        public final GiftItemBinder innerAdapter;
 
         public RankViewHolder(ViewGroup parent) {
             super(parent, R.layout.ev);
             ku2.f(parent, "parent");
-            innerAdapter = new UserScoreAdapter();
+            innerAdapter = new GiftItemBinder();
         }
     }
 }

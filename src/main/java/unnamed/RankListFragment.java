@@ -200,7 +200,7 @@ public final class RankListFragment extends BaseFragment {
         RankListBinding binding = RankListBinding.bind(view);
         Intrinsics.checkNotNullExpressionValue(binding, "bind(view)");
         this.viewBinding = binding;
-        ((RankingViewModel2) this.viewModel).setHasMore(LocaleUtils.isEnabled());
+        ((RankingViewModel2) this.viewModel).setHasMore(isVisibleToUser());
         setupRecyclerView();
         observeViewModel();
     }
@@ -514,7 +514,7 @@ public final class RankListFragment extends BaseFragment {
     @Override
     public void onVisibilityChanged(boolean visible) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        LocaleUtils.isEnabled();
+        isVisibleToUser();
     }
 
     // Toolbar offset listener

@@ -246,7 +246,7 @@ public final class RankingFragment extends ItemSelector {
                                                                                 if (listAdapter3 != null) {
                                                                                     listAdapter3.setOnLoadMoreListener(new LoadMoreCallback(this));
                                                                                 }
-                                                                                moreButton.setOnClickListener(new ClickCallback(this, 10));
+                                                                                moreButton.setOnClickListener(new LoadMoreCallback(this));
                                                                                 RankingBinding binding = this.viewBinding;
                                                                                 if (binding == null) {
                                                                                     ku2.l("viewBinding");

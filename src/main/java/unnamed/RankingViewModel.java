@@ -1,6 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+
+import app.im.UserInfo2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +27,18 @@ public final class RankingViewModel extends BaseViewModel {
     public BannerImageAdapter rankingAdapter;
     public PopupHelperAdapter countryAdapter;
     public TalkListAdapter recommendAdapter;
+
+    public final MutableLiveData<UserInfo2> userInfo = new MutableLiveData<>();
+
+    /** The signed-in user's profile, fetched again on each call. */
+    public LiveData<UserInfo2> getUserInfo() {
+        UserCache.getInstance().refresh((success, info) -> {
+            if (success) {
+                userInfo.setValue(info);
+            }
+        });
+        return userInfo;
+    }
 
     public TalkListAdapter getRecommendAdapter() {
         return recommendAdapter;

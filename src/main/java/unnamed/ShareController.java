@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -40,7 +42,11 @@ public final class ShareController implements ShareSheet.ShareListener, EventBus
      * Links itself into the host and subscribes to the same event id the bottom-sheet helper is
      * given, so share results reach onEvent.
      */
-    public ShareController(BaseActivity activity, SharePopup shareCallback) {
+    public static ShareController create(FragmentActivity activity, SharePopup shareCallback) {
+        return new ShareController(activity, shareCallback);
+    }
+
+    public ShareController(FragmentActivity activity, SharePopup shareCallback) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         shareCallback.controller = this;
         EventBus.getInstance().register(this, -603);

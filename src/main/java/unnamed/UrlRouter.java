@@ -17,7 +17,6 @@ import app.common.RcApplication;
 import app.common.ReadTracker;
 import app.radio.RadioRoomPresenter;
 import app.ui.ProfileActivity;
-import rank.LeadSongActivity;
 import app.gift.rank.MusicDetailActivity;
 import app.ui.AccountLoginActivity;
 import app.moment2.BagDialogFragment;
@@ -168,7 +167,8 @@ public final class UrlRouter {
             if("room".equalsIgnoreCase(url)){
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 if(context instanceof BaseActivity){
-                    ((BaseActivity) context).prepareRoomJump();
+                    // Read from the jump that follows: the room opens over this screen, so its progress dialog is closed first.
+                    ((BaseActivity) context).dismissProgressDialog();
                 }
                 String rid = uri.getQueryParameter("rid");
                 String fromUid = uri.getQueryParameter("fromUid");
@@ -189,7 +189,8 @@ public final class UrlRouter {
                 intent.setClass(context, MainActivity.class);
             }else if("makeSoundBottlespage".equalsIgnoreCase(url) || "leadSongpage".equalsIgnoreCase(url)) {  // 领歌房
                 bundle.putInt("param_from", StringUtils.parseIntOrZero(uri.getQueryParameter("type")));
-                intent.setClass(context, LeadSongActivity.class);
+                // The lead-song room has no screen here; the song rank list, where songs are picked, stands for it.
+                intent.setClass(context, BottleMusicRankActivity.class);
             }else if("walletpage".equalsIgnoreCase(url)) {  // 钱包
                 JumpUtils.openHelpPage(context);
                 throw new RuntimeException(StringUtils.formatSafe("已经处理url:%s", uri.toString()));

@@ -20,8 +20,8 @@ import java.util.Collections;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 
-import unnamed.HomeFragment;
 import unnamed.ITabEntity;
+import unnamed.MallProductFragment;
 import unnamed.OnTabSelectListener;
 import unnamed.ProductListFragment;
 import unnamed.ToolbarHelper;
@@ -55,7 +55,7 @@ public class MainTabActivity extends BaseActivity
         ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 
         Bundle homeParams = new Bundle();
-        fragments.add(HomeFragment.newInstance(homeParams));
+        fragments.add(MallProductFragment.newInstance(homeParams));
 
         // The seven fragments, seven titles and the two seven-entry icon arrays must stay the same
         // length and order; the loop reads strings by icon index.

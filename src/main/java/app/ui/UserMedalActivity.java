@@ -128,7 +128,7 @@ public class UserMedalActivity extends BaseActivity implements View.OnClickListe
         indicator.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
         indicator.setCornerRadius(Dimens.indicatorHeight);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        tabLayout.indicatorPadding = Dimens.indicatorPadding;
+        tabLayout.indicatorWidth = Dimens.indicatorPadding;
         tabLayout.setTabMode(0);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         tabLayout.indicatorHeight = Dimens.indicatorHeight;

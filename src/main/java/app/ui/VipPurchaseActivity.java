@@ -220,7 +220,7 @@ public class VipPurchaseActivity extends BaseActivity implements View.OnClickLis
                     // beforePurchaseRequest runs before the server request that starts the
                     // purchase. The callback receives the product id and account it needs to
                     // continue.
-                    beforePurchaseRequest();
+                    viewModel.showLoadingDialog(this);
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("uid", RcApplication.getInstance().getUid());
                     map.put("token", RcApplication.getInstance().getToken());

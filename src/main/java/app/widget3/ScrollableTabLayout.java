@@ -32,7 +32,6 @@ public final class ScrollableTabLayout extends TabLayout {
     public static final Lazy textFieldLazy;
     public int indicatorHeight;
     public int indicatorWidth;
-    public int indicatorPadding;
     public final int indicatorInsetStart;
     public final int indicatorInsetEnd;
     public final int tabMarginStart;
@@ -422,8 +421,6 @@ public final class ScrollableTabLayout extends TabLayout {
                             break;
                     }
 
-                    left += layout.indicatorPadding;
-                    right -= layout.indicatorPadding;
                     current.setBounds(left, top, right, bottom);
                 }
                 current.draw(canvas);

@@ -81,7 +81,7 @@ import unnamed.DeviceInfo2;
 import unnamed.JumpUtils;
 import unnamed.PickerConfig;
 
-import app.gift.rank.JudgeActivity;
+import app.ui.BottleMusicRankActivity;
 
 import app.widget4.AutoPlayer;
 
@@ -296,7 +296,8 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
         public void goJudgeFunction() {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             WebContainerView webContainerView = this.container;
-            Intent intent = new Intent(webContainerView.activity, (Class<?>) JudgeActivity.class);
+            // The judging screen is not in this tree; the song rank list, where song works are rated, stands for it.
+            Intent intent = new Intent(webContainerView.activity, (Class<?>) BottleMusicRankActivity.class);
             JumpUtils.safeStartActivity(webContainerView.activity, intent);
             webContainerView.activity.finish();
         }
