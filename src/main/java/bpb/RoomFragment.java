@@ -66,7 +66,8 @@ import unnamed.ChatMessage;
 import unnamed.ChatPrefs;
 import unnamed.ClickCallback;
 import unnamed.ComboGiftCallback;
-import unnamed.ConfirmDialogFragment;
+import unnamed.SelectionFragment;
+import app.room.ui.RoomActStarter;
 import unnamed.ConfirmDialogListener;
 import unnamed.DialogManager;
 import unnamed.DialogQueue;
@@ -305,7 +306,7 @@ public class RoomFragment extends BaseFragment2
             // The same result goes to the local seat and the seat helper, so both show the value
             // that was sent.
             panel.bindSeatItem(RcApplication.getInstance().getUid(), micEmoji, errorCount);
-            app.radio.RadioRoomPresenter.getInstance().getSeatHelper().showMicEmoji(RcApplication.getInstance().getUid(), micEmoji, errorCount);
+            app.radio.RadioRoomPresenter.getInstance().getGameHolder().onActionMessage(RcApplication.getInstance().getUid(), micEmoji, errorCount);
         }
 
 
@@ -525,6 +526,28 @@ public class RoomFragment extends BaseFragment2
         panel.bannerCarousel.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
+    /** The two room counters the presenter reports, shown side by side; hidden while both are 0. */
+    public final void updateCounters(int first, int second) {
+        LiveRoomPanel panel = presenter;
+        if (panel == null || panel.countersView == null) {
+            return;
+        }
+        panel.countersView.setText(first + " / " + second);
+        panel.countersView.setVisibility(first > 0 || second > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /** The recharge entry shows while the room's recharge info is on (status 1) and opens its page. */
+    public final void showRechargeEntry() {
+        LiveRoomPanel panel = presenter;
+        if (panel == null || panel.rechargeEntry == null) {
+            return;
+        }
+        unnamed.RechargeInfo info = eventBus.rechargeInfo;
+        boolean shown = info != null && info.status == 1 && !StringUtils.isEmpty(info.jumpUrl);
+        panel.rechargeEntry.setVisibility(shown ? View.VISIBLE : View.GONE);
+        panel.rechargeEntry.setOnClickListener(shown ? v -> DialogManager.getInstance().openUrl(info.jumpUrl) : null);
+    }
+
     /** After a join: the owner's follow tip is scheduled. */
     public final void onJoined() {
         scheduleFollowTip();
@@ -699,12 +722,11 @@ public class RoomFragment extends BaseFragment2
         DialogManager controller = roomController;
         String message = RcApplication.getStringRes(R.string.wt);
         RoomActStarter onConfirm = new RoomActStarter(this, id);
-        RoomActNoopListener onCancel = new RoomActNoopListener();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         FragmentActivity activity = controller.getActivity();
         if (!controller.isInvalid()) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            ConfirmDialogFragment previous = controller.confirmDialog;
+            SelectionFragment previous = controller.confirmDialog;
             if (previous != null) {
                 previous.dismiss();
                 controller.confirmDialog = null;
@@ -713,13 +735,12 @@ public class RoomFragment extends BaseFragment2
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ku2.f(supportFragmentManager, "manager");
-            ConfirmDialogFragment dialog = new ConfirmDialogFragment();
+            SelectionFragment dialog = new SelectionFragment();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            dialog.confirmListener = onConfirm;
+            dialog.listener = onConfirm;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             dialog.message = message;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            dialog.cancelListener = onCancel;
             dialog.show(supportFragmentManager, "confirm");
             controller.confirmDialog = dialog;
         }

@@ -82,7 +82,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
     public FaceDialog faceDialog;
     public PkDialog tvFragment;
     public PickerDialogFragment inviteDialog;
-    public ConfirmDialogFragment confirmDialog;
+    public SelectionFragment confirmDialog;
     public TipDialog settingSheet;
     public TipDialog dialogU;
     public TipDialog operationMenu;
@@ -154,7 +154,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
         // the dialog was opened for.
         this.settingDialog.setNegativeButton(
             RcApplication.getStringRes(R.string.kl),
-            new ConfirmAction(confirm)
+            new MicModeConfirmAction(confirm)
         );
         if (confirm) {
             this.settingDialog.setMessage(RcApplication.getStringRes(R.string.aie));

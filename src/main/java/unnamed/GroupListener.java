@@ -94,4 +94,16 @@ public interface GroupListener {
 
     default void onEnergyBallChanged(int hasEnergyBall) {
     }
+
+    default void onLucky777(JSONObject data) {
+    }
+
+    default void onTurntable(JSONObject data) {
+    }
+
+    default void onSuperTreasure(String actId) {
+    }
+
+    default void onActStart(int actId, int themeType) {
+    }
 }

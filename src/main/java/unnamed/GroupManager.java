@@ -126,6 +126,30 @@ public final class GroupManager {
         }
     }
 
+    public void onLucky777(JSONObject data) {
+        for (GroupListener listener : snapshot()) {
+            listener.onLucky777(data);
+        }
+    }
+
+    public void onTurntable(JSONObject data) {
+        for (GroupListener listener : snapshot()) {
+            listener.onTurntable(data);
+        }
+    }
+
+    public void onSuperTreasure(String actId) {
+        for (GroupListener listener : snapshot()) {
+            listener.onSuperTreasure(actId);
+        }
+    }
+
+    public void onActStart(int actId, int themeType) {
+        for (GroupListener listener : snapshot()) {
+            listener.onActStart(actId, themeType);
+        }
+    }
+
     public void onApplyToMicNum(int count) {
         for (GroupListener listener : snapshot()) {
             listener.onApplyCount(count);

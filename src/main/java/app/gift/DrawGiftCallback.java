@@ -10,13 +10,13 @@ import unnamed.DrawGiftTask;
 import unnamed.DrawGiftView;
 import unnamed.NullChecks;
 import unnamed.DownloadExecutors;
-import unnamed.RequestParams;
+import unnamed.RoomStatus;
 
 public final class DrawGiftCallback extends Callback {
     public final DrawGiftView drawView;
-    public final RequestParams params;
+    public final RoomStatus params;
 
-    public DrawGiftCallback(RequestParams requestParams, DrawGiftView drawGiftView) {
+    public DrawGiftCallback(RoomStatus requestParams, DrawGiftView drawGiftView) {
         this.params = requestParams;
         this.drawView = drawGiftView;
     }

@@ -1779,6 +1779,8 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
     public TextView roomIdView;
     public View micPanel;
     public widget.RewardTipView rewardTip;
+    public TextView countersView;
+    public TextView rechargeEntry;
 
     public final void bindRoomViews(View root) {
         topicView = root.findViewById(R.id.rooma_topic);
@@ -1786,5 +1788,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
         roomIdView = root.findViewById(R.id.rooma_room_id);
         micPanel = root.findViewById(R.id.rooma_mic_panel);
         rewardTip = root.findViewById(R.id.rooma_reward_tip);
+        countersView = root.findViewById(R.id.rooma_counters);
+        rechargeEntry = root.findViewById(R.id.rooma_recharge);
     }
 }

@@ -21,7 +21,7 @@ class IconLoadCallback extends Callback {
     }
 
     @Override
-    public final void onBitmapLoaded(Object resource) {
+    public final void onSuccess(Object resource) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Bitmap bitmap = (Bitmap) resource;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -24,7 +24,6 @@ import unnamed.ActionMessage;
 import unnamed.ChatMessage;
 import unnamed.JsonUtils;
 import unnamed.PresenceCallback;
-import unnamed.TextFormatter;
 import unnamed.UserCache;
 
 /**
@@ -178,7 +177,7 @@ public final class ChatMessageTask implements Runnable {
             String nickName2 = this.sender.getNick();
             String formatContent = StringUtils.formatSafe(tplContent, nickName2);
 
-            ChatMessage chat = new ChatMessage(this.sender, this.receiver, TextFormatter.wrap(formatContent), 17);
+            ChatMessage chat = new ChatMessage(this.sender, this.receiver, SpannableStringBuilder.valueOf(formatContent), 17);
 
             UserInfo2 bbu = UserCache.getInstance().getUserInfo(this.sender.getUid(), new PresenceCallback(chat), "");
             boolean isFriend = false;

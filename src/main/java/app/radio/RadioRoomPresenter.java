@@ -2610,7 +2610,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         ReadTracker.readCount = ~(tracked / 13);
                         LiveRoomPanel panel = fragment.presenter;
                         if (panel != null) {
-                            panel.onActionMessage(first, action, second);
+                            panel.bindSeatItem(first, action, second);
                             return true;
                         }
                     }
@@ -2816,6 +2816,10 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 }
                 case 1287: {
                     ((RoomFragment) current).showRechargeEntry();
+                    return true;
+                }
+                case 1293: {
+                    ((RoomFragment) current).showConfirmDialog(message.arg1, message.arg2);
                     return true;
                 }
                 case 1288: {
@@ -3483,6 +3487,12 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         if (code == 200 && !StringUtils.isEmpty(text)) {
             workHandler.post(new EnqueueNoticeTask(this, new ChatMessage(null, null, text, 7)));
         }
+    }
+
+    /** A room activity started: the room screen asks whether to start it here too. */
+    @Override
+    public final void onActStart(int actId, int themeType) {
+        Message.obtain(mainHandler, 1293, actId, themeType).sendToTarget();
     }
 
     @Override

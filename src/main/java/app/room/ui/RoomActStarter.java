@@ -13,6 +13,7 @@ import guide.Guide;
 import guide.GuideBuilder;
 import app.core.HttpClient;
 import app.radio.RadioRoomPresenter;
+import bpb.RoomFragment;
 
 import unnamed.ActGuideComponent;
 import unnamed.ApiParams;
