@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.channel.MomentAdapter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,7 +14,7 @@ import app.bottle2.TypeZeroPageLoader;
 /**
  * Room list fragment whose loader is targeted at the id from its arguments, defaulting to 0.
  */
-public class BaseListFragment extends BaseFragment {
+public class BaseListFragment extends ListFragmentBase {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
@@ -36,7 +37,7 @@ public class BaseListFragment extends BaseFragment {
     public final RecyclerAdapter<SongRoomInfo, ItemViewHolder> createAdapter() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Second argument 2 is passed to the adapter as given.
-        return new SongRoomAdapter(getActivity(), 2);
+        return new MomentAdapter(this, 2);
     }
 
     @Override

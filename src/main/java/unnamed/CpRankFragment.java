@@ -125,7 +125,7 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
     }
 
     @Override
-    public final RecyclerAdapter<RankEntry, ItemViewHolder> createPresenter() {
+    public final RecyclerAdapter<RankEntry, ItemViewHolder> createAdapter() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // This returns the single adapter created in the constructor, and it is never replaced.
         return this.adapter;

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FriendSearchFragment extends ListFragmentBase implements MemberAdapter.ActionListener {
     public static final class FragmentFactory {
         /**
-         * Both extras are written to the arguments; createPresenter and onCreateView fail on null
+         * Both extras are written to the arguments; createAdapter and onCreateView fail on null
          * when either bundle is missing.
          */
         public static FriendSearchFragment newInstance(int resourceId, int role) {
@@ -143,7 +143,7 @@ public final class FriendSearchFragment extends ListFragmentBase implements Memb
     }
 
     @Override
-    public final RecyclerAdapter<RoomMember, ItemViewHolder> createPresenter() {
+    public final RecyclerAdapter<RoomMember, ItemViewHolder> createAdapter() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final MemberAdapter memberAdapter = new MemberAdapter();
         final BaseBundle arguments = this.getArguments();

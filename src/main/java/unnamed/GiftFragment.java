@@ -15,13 +15,13 @@ public final class GiftFragment extends ListFragmentBase {
     public final BaseViewModel createViewModel() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        // The view model comes from ViewModels.get, so createPresenter can cast this.viewModel to
+        // The view model comes from ViewModels.get, so createAdapter can cast this.viewModel to
         // TopicFeed.
         return (TopicFeed) ViewModels.get(requireActivity(), TopicFeed.class);
     }
 
     @Override
-    public final RecyclerAdapter<GiftItem, ItemViewHolder> createPresenter() {
+    public final RecyclerAdapter<GiftItem, ItemViewHolder> createAdapter() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ItemBindingAdapter itemBindingAdapter = new ItemBindingAdapter();
         // The second argument, 1, is passed through to ItemClickListener unchanged.

@@ -1,11 +1,12 @@
 package unnamed;
 
+import app.channel.MomentAdapter;
 import app.bottle2.TypeTwoPageLoader;
 
 /**
  * LyricsActivity's list: rooms loaded by TypeTwoPageLoader for the song id in its arguments.
  */
-public class LyricsDetailFragment extends BaseFragment {
+public class LyricsDetailFragment extends ListFragmentBase {
 
     @Override
     public final BaseViewModel createViewModel() {
@@ -20,6 +21,6 @@ public class LyricsDetailFragment extends BaseFragment {
 
     @Override
     public final RecyclerAdapter<SongRoomInfo, ItemViewHolder> createAdapter() {
-        return new SongRoomAdapter(getActivity(), 2);
+        return new MomentAdapter(this, 2);
     }
 }

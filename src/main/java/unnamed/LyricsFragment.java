@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.channel.MomentAdapter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,7 +11,7 @@ import app.bottle2.TypeOnePageLoader;
  * The song's second list page in MusicDetailActivity: rooms loaded by TypeOnePageLoader for the
  * song id in its arguments, laid out like BaseListFragment.
  */
-public class LyricsFragment extends BaseFragment {
+public class LyricsFragment extends ListFragmentBase {
 
     @Override
     public final BaseViewModel createViewModel() {
@@ -25,7 +26,7 @@ public class LyricsFragment extends BaseFragment {
 
     @Override
     public final RecyclerAdapter<SongRoomInfo, ItemViewHolder> createAdapter() {
-        return new SongRoomAdapter(getActivity(), 2);
+        return new MomentAdapter(this, 2);
     }
 
     @Override

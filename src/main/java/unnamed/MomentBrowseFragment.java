@@ -33,7 +33,7 @@ import java.util.List;
  * Moment feed list that records which moments scrolled into view, syncs like state from
  * CommentManager and refreshes subscriptions from EventBus events.
  */
-public class MomentBrowseFragment extends RefreshListFragment<SongRoomInfo, ItemViewHolder>
+public class MomentBrowseFragment extends RefreshListFragment<SongRoomInfo, MomentFeedLoader>
         implements EventBus.EventSubscriber, CommentManager.CommentListener, SongManager.SongListener, MomentAdapter.ItemListener {
     public Dialog dialog;
     public MomentAdapter adapter3;
@@ -43,7 +43,7 @@ public class MomentBrowseFragment extends RefreshListFragment<SongRoomInfo, Item
     public int dynamicType;
     public static final int NO_VALUE = 0;
 
-    public ContentLoader loader;
+    public ShareController loader;
 
     public TextView badgeView;
 

@@ -56,6 +56,12 @@ public abstract class RefreshListFragment<M, T extends PagedLoader<M>> extends B
      */
     public abstract RecyclerAdapter<M, ItemViewHolder> createAdapter();
 
+    /**
+     * Called after each page the presenter delivers has been put into the adapter.
+     */
+    public void onDataLoaded() {
+    }
+
     @Override
     public final void finishLoading() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -172,6 +178,7 @@ public abstract class RefreshListFragment<M, T extends PagedLoader<M>> extends B
                 if (data.size() > 0) {
                     hideState();
                 }
+                onDataLoaded();
             });
         }
 

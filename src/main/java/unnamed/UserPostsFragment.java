@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bottle.ReportManager;
+import app.channel.MomentAdapter;
 
 import com.ysl.talk.R;
 
@@ -21,7 +22,7 @@ import androidx.collection.ArrayMap;
  * Posts list for the uid in the arguments. It shows a censoring notice header while the presenter
  * reports one.
  */
-public class UserPostsFragment extends BaseFragment implements EventBus.EventSubscriber {
+public class UserPostsFragment extends ListFragmentBase implements EventBus.EventSubscriber {
 
     public static final int INITIAL_POSITION = 0;
 
@@ -44,7 +45,7 @@ public class UserPostsFragment extends BaseFragment implements EventBus.EventSub
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onVisibilityChanged(z);
         if (z) {
-            ((BottleTimelinePresenter) this.presenter).loadCensorStatus();
+            ((BottleTimelinePresenter) this.viewModel).loadCensorStatus();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ArrayMap<String, Object> params = new ArrayMap<>();
@@ -60,7 +61,7 @@ public class UserPostsFragment extends BaseFragment implements EventBus.EventSub
     }
 
     @Override
-    public BasePresenter createViewModel() {
+    public BaseViewModel createViewModel() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReportManager.noop();
@@ -81,13 +82,13 @@ public class UserPostsFragment extends BaseFragment implements EventBus.EventSub
     @Override
     public RecyclerAdapter<SongRoomInfo, ItemViewHolder> createAdapter() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        return new FragmentViewHolderFactory(getActivity());
+        return new MomentAdapter(this, 0);
     }
 
     @Override
-    public void onDataLoaded(SongRoomInfo songRoomInfo) {
+    public void onItemClicked(SongRoomInfo songRoomInfo) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        super.onDataLoaded(songRoomInfo);
+        super.onItemClicked(songRoomInfo);
         ReportManager.noop();
     }
 
@@ -110,7 +111,7 @@ public class UserPostsFragment extends BaseFragment implements EventBus.EventSub
     public void onViewCreated(View view, Bundle bundle) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onViewCreated(view, bundle);
-        ((BottleTimelinePresenter) this.presenter).censoring.observe(getViewLifecycleOwner(), new ResultCallback3() {
+        ((BottleTimelinePresenter) this.viewModel).censoring.observe(getViewLifecycleOwner(), new ResultCallback3() {
             @Override
             public final void onResult(Object obj) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -123,7 +124,7 @@ public class UserPostsFragment extends BaseFragment implements EventBus.EventSub
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // The count check adds the header at most once, even if the value is true
                     // repeatedly.
-                    if (fragment.adapter.getHeaderLayoutCount() <= 0) {
+                    if (fragment.adapter.getHeaderCount() <= 0) {
                         TextView textView = new TextView(view.getContext());
                         textView.setText(RcApplication.getStringRes(R.string.a8c));
                         textView.setTextColor(RcApplication.getAppValue(R.color.dr));
@@ -147,25 +148,17 @@ public class UserPostsFragment extends BaseFragment implements EventBus.EventSub
                         glowBorder.setColorWithRadius(color, Dimens.borderWidth);
                         textView.setOnClickListener(new HeaderClickListener());
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        fragment.adapter.addHeader(textView);
+                        fragment.adapter.addHeaderView(textView);
                     }
                     return;
                 }
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 RecyclerAdapter adapter = fragment.adapter;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                if (adapter.getHeaderLayoutCount() != 0) {
-                    adapter.headerLayout.removeAllViews();
+                if (adapter.getHeaderCount() != 0) {
+                    adapter.headerViews.clear();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    // No header row to remove while only the empty view is shown
-                    if (adapter.getEmptyViewCount() == 1 && !adapter.headerWithEmptyEnabled) {
-                        // Header position 0 is only notified as removed when a header row is
-                        // actually displayed.
-                        headerPosition = -1;
-                    }
-                    if (headerPosition != -1) {
-                        adapter.a.e(headerPosition, 1);
-                    }
+                    adapter.notifyItemRemoved(headerPosition);
                 }
             }
         });

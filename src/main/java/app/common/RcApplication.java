@@ -73,6 +73,8 @@ public class RcApplication extends AppRuntime implements Application.ActivityLif
 
     public int env;
 
+    public int sex;
+
     public int pendingCount;
 
     public boolean foreground;

@@ -17,12 +17,12 @@ import java.util.List;
 
 import unnamed.ApiParams;
 import unnamed.BaseEventListener;
-import unnamed.BaseFragment;
+import unnamed.ListFragmentBase;
 import unnamed.BaseViewModel;
 import unnamed.Dimens;
 import unnamed.ItemViewHolder;
 import unnamed.LiveDataBase;
-import unnamed.MomentAdapter;
+import app.channel.MomentAdapter;
 import unnamed.RecyclerAdapter;
 import unnamed.SongRoomInfo;
 import unnamed.ViewModels;
@@ -32,7 +32,7 @@ import androidx.lifecycle.ViewModel;
 /**
  * Paged list of recent moments, filtered by the user's sex setting.
  */
-public class LatestDynamicFragment extends BaseFragment {
+public class LatestDynamicFragment extends ListFragmentBase {
    
    public LatestDynamicFragment() {
    }
@@ -46,7 +46,7 @@ public class LatestDynamicFragment extends BaseFragment {
    @Override
    public final RecyclerAdapter<SongRoomInfo, ItemViewHolder> createAdapter() {
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-      RecyclerAdapter<SongRoomInfo, ItemViewHolder> adapter = new MomentAdapter(getActivity(), 5);
+      RecyclerAdapter<SongRoomInfo, ItemViewHolder> adapter = new MomentAdapter(this, 5);
       View it = new View(getActivity());
       // An 8dp full-width spacer header (-1 is MATCH_PARENT) puts a gap above the first item.
       RecyclerView.LayoutParams it2 = new RecyclerView.LayoutParams(-1, Dimens.dpToPx(8.0F));
