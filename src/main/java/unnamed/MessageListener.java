@@ -187,9 +187,10 @@ public final class MessageListener extends V2TIMAdvancedMsgListener {
                             new PingTask(waybillId2, urlList2).start();
                         }
                     } else if (type == 1801) {
-                        BalanceDialog.showBalanceDialog((BaseActivity) JumpUtils.getTopActivity(), 2, Integer.MAX_VALUE, new OnPayCallback() {
+                        BalanceDialog.showBottom((BaseActivity) JumpUtils.getTopActivity(), 2, Integer.MAX_VALUE, new kotlin.jvm.functions.Function2() {
                             @Override
-                            public final void onSuccess(int code, String msg) {
+                            public final Object invoke(Object paid, Object count) {
+                                return null;
                             }
                         });
                     } else if (type == 1810) {

@@ -339,7 +339,7 @@ public final class MomentAdapter extends RecyclerAdapter {
             momentHolder.mark.setOnClickListener(moreClickListener);
 
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            ControllerClickListener controllerClickListener = new ControllerClickListener(this, item);
+            ShowDetailClickListener controllerClickListener = new ShowDetailClickListener(this, item);
             commentView.setOnClickListener(controllerClickListener);
 
         } else if (itemHolder instanceof RecommendHolder) {
