@@ -395,7 +395,7 @@ public final class MomentAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final int getItemViewType(int position) {
+    public final int getItemType(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         SongRoomInfo item = (SongRoomInfo) getItem(position);
         // The checks run in order, so type 100 wins over the sweetheart flag, which wins over
@@ -413,7 +413,7 @@ public final class MomentAdapter extends RecyclerAdapter {
         if (item.clientType == 1) {
             return 3; // 头部
         }
-        return super.getItemViewType(position);
+        return super.getItemType(position);
     }
 
     /** 绑定活动卡片的活动信息 */
