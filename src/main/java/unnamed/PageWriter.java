@@ -24,7 +24,7 @@ public final class PageWriter implements OnSelectionListener {
     @Override
     public final void onSelected(Dialog3 dialog, int index) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        int defaultValue = ProfileListFragment.DEFAULT_FLAG;
+        int defaultValue = ProfileListFragment.MY_COMMENT;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Throws ClassCastException if the owner's presenter is not a BottleCommentPresenter.
         BottleCommentPresenter presenter = (BottleCommentPresenter) this.owner.presenter;

@@ -13,6 +13,7 @@ import app.bottle2.BottleCommentPresenter;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 import app.gift.rank.UserProfileActivity;
+import app.ktv.DialogCancelListener;
 import app.widget3.SvgaPlayerView;
 
 import com.ysl.talk.R;
@@ -86,7 +87,7 @@ public class ProfileListFragment extends RefreshListFragment implements View.OnC
 
                 // A praised item plays the animation at 100; any other value of praised resets it
                 // to 0.
-                if (result.praised == 1) {
+                if (result.is_praise == 1) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ProfileAdapter.updatePraiseAnimation(100, true, (SvgaPlayerView) viewHolder.findView(R.id.t_));
                 } else {
@@ -94,9 +95,9 @@ public class ProfileListFragment extends RefreshListFragment implements View.OnC
                     ProfileAdapter.updatePraiseAnimation(0, false, (SvgaPlayerView) viewHolder.findView(R.id.t_));
                 }
 
-                viewHolder.setSelected(R.id.aot, result.praised == 1);
-                viewHolder.setSelected(R.id.t_, result.praised == 1);
-                int count = result.praiseCount;
+                viewHolder.setSelected(R.id.aot, result.is_praise == 1);
+                viewHolder.setSelected(R.id.t_, result.is_praise == 1);
+                int count = result.sc_praise;
                 // Zero and negative counts both show "0". Other counts go through
                 // StringUtils.formatCount with 999.
                 viewHolder.setText(R.id.aot, count <= 0 ? "0" : StringUtils.formatCappedCount(count, 999));
@@ -140,8 +141,8 @@ public class ProfileListFragment extends RefreshListFragment implements View.OnC
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // This uses the fragment's adapter field; the parameter of the same name shadows
                 // it.
-                SocialComment socialComment = ProfileListFragment.this.adapter.getItem(position);
-                UserInfo userInfo = socialComment.fromInfo;
+                SocialComment socialComment = (SocialComment) ProfileListFragment.this.adapter.getItem(position);
+                CommentUserInfo userInfo = socialComment.fromInfo;
                 // Comments without sender info ignore clicks.
                 if (userInfo == null) {
                     return;
@@ -150,11 +151,11 @@ public class ProfileListFragment extends RefreshListFragment implements View.OnC
                 long uid = RcApplication.getInstance().getUid();
                 // Tapping your own comment asks for confirmation; tapping anyone else's opens the
                 // gift dialog.
-                if (userInfo.userId == uid) {
+                if (userInfo.uid == uid) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     TipDialog dialog = new TipDialog(getActivity());
                     dialog.setTitle(RcApplication.getStringRes(R.string.mz));
-                    dialog.setPositiveButton(RcApplication.getStringRes(R.string.kl), new CommentConfirmListener(ProfileListFragment.this, socialComment));
+                    dialog.setPositiveButton(RcApplication.getStringRes(R.string.kl), new PageWriter(ProfileListFragment.this, socialComment));
                     dialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new DialogCancelListener());
                     dialog.show();
                     ReportManager.noop();
@@ -166,7 +167,7 @@ public class ProfileListFragment extends RefreshListFragment implements View.OnC
                 if (!isActive()) {
                     return;
                 }
-                GiftParams.Args args = new GiftParams.Args(userInfo.userId, socialComment.id, userInfo.nickname);
+                GiftDialog.GiftInfo args = new GiftDialog.GiftInfo(userInfo.uid, socialComment.id, userInfo.nick);
                 UserProfileActivity context = (UserProfileActivity) getActivity();
                 context.showGiftDialog(args, 368);
                 ReportManager.noop();

@@ -36,10 +36,10 @@ import unnamed.CountryRoomAdapter;
 import unnamed.Dimens;
 import unnamed.EventBus;
 import unnamed.EventClickListener;
-import unnamed.GridSpaceDecoration;
+import unnamed.GridSpacingItemDecoration;
 import unnamed.ImageSpanHelper;
 import unnamed.LoadMoreListener;
-import unnamed.RefreshListener;
+import unnamed.CountryRoomAdapter.RefreshListener;
 import unnamed.SongItem;
 
 /**
@@ -81,7 +81,7 @@ public class CountryRoomsFragment extends BaseFragment3 implements LoadMoreListe
         roomAdapter.setOnLoadMoreListener(this);
         final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         roomList.setLayoutManager(layoutManager);
-        GridSpaceDecoration decoration = new GridSpaceDecoration(Dimens.dp(5), Dimens.dp(2.5f));
+        GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(Dimens.dp(5), Dimens.dp(2.5f));
         roomList.addItemDecoration(decoration);
         roomList.setAdapter(roomAdapter);
 
@@ -176,7 +176,7 @@ public class CountryRoomsFragment extends BaseFragment3 implements LoadMoreListe
     }
 
     @Override
-    public final void setUserVisible(boolean refreshing) {
+    public final void onVisibilityChanged(boolean refreshing) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.refreshEnabled = refreshing;
         if (refreshing) {

@@ -80,6 +80,30 @@ public class PlaceholderView extends RelativeLayout {
         }
     }
 
+    public final void show() {
+        setVisibility(View.VISIBLE);
+    }
+
+    public final void setTextColor(int color) {
+        this.textView.setTextColor(color);
+    }
+
+    public final void setTextSize(float size) {
+        this.textView.setTextSize(size);
+    }
+
+    public final void setHtmlText(CharSequence text) {
+        this.textView.setText(text);
+    }
+
+    public final void setImageView(int resId) {
+        this.imageView.setBackgroundResource(resId);
+    }
+
+    public final void setImageViewLayoutParams(LinearLayout.LayoutParams params) {
+        this.imageView.setLayoutParams(params);
+    }
+
     public final void showEmpty() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         setVisibility(View.VISIBLE);
