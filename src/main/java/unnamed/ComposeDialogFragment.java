@@ -60,7 +60,7 @@ public final class ComposeDialogFragment extends BaseDialogFragment {
                     composer.skipToGroupEnd();
                 } else {
                     ComposerConstants.Marker marker = ComposerConstants.MARKER;
-                    AppTheme.content(false, ComposableLambdaKt.composableLambda(composer, 951691731, true, new TaskPanelComposable(ComposeDialogFragment.this)), composer, 54, 0);
+                    AppTheme.content(false, (Function2) ComposableLambdaKt.composableLambda(composer, 951691731, true, new TaskPanelComposable(ComposeDialogFragment.this)), composer, 54, 0);
                 }
                 return Unit.INSTANCE;
             }

@@ -25,7 +25,7 @@ import unnamed.ValueHolder
  * Same flow as joinVipRequest, but params are passed straight to joinVip instead of being wrapped
  * in a request body. Values here cannot be null.
  */
-private suspend fun fallbackJoinVipRequest(retry: Boolean, params: Map<String, Any>): Result<Any> = try {
+internal suspend fun requestFallbackJoinVipRoom(retry: Boolean, params: Map<String, Any>): Result<Any> = try {
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     // Network work and parsing stay on Dispatchers.IO, off the caller's thread.
     withContext(Dispatchers.IO) {
@@ -45,7 +45,7 @@ private suspend fun fallbackJoinVipRequest(retry: Boolean, params: Map<String, A
                     requestRecord.value?.httpCode = throwable.code()
                     requestRecord.value?.errMsg = throwable.message()
                 }
-                Result.Error(httpException.code(), RcApplication.getStringRes(R.string.wf))
+                Result.Error<Any>(httpException.code(), RcApplication.getStringRes(R.string.wf))
             } else {
                 // The body is closed by use even when parsing fails partway.
                 executed.body().use { body ->
@@ -71,10 +71,10 @@ private suspend fun fallbackJoinVipRequest(retry: Boolean, params: Map<String, A
                     requestRecord.value?.resCode = code
                     if (code != 0) {
                         requestRecord.value?.message = message
-                        Result.Error(code, message)
+                        Result.Error<Any>(code, message)
                     } else {
                         // A success with no data gives a default RoomVipData rather than null.
-                        if (data == null) Result.Success(RoomVipData::class.java.newInstance()) else Result.Success(data)
+                        if (data == null) Result.Success<Any>(RoomVipData::class.java.newInstance()) else Result.Success<Any>(data)
                     }
                 }
             }
@@ -101,10 +101,10 @@ private suspend fun fallbackJoinVipRequest(retry: Boolean, params: Map<String, A
                     ToastUtil.showToast(RcApplication.getInstance(), RcApplication.getStringRes(R.string.a5n))
                 }
             }
-            Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
+            Result.Error<Any>(-1, RcApplication.getStringRes(R.string.a5n))
         }
     }
 } catch (e: Throwable) {
     Logger4.logError("BWU", e)
-    Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
+    Result.Error<Any>(-1, RcApplication.getStringRes(R.string.a5n))
 }

@@ -26,7 +26,7 @@ import unnamed.ValueHolder
  * Performs the join-VIP call and always returns a Result. No exception escapes: any throw inside
  * the IO block or outside it becomes Result.Error(-1, a5n).
  */
-private suspend fun joinVipRequest(retry: Boolean, params: Map<String, Any?>): Result<Any> = try {
+internal suspend fun requestJoinVipRoom(retry: Boolean, params: Map<String, Any?>): Result<Any> = try {
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     // The blocking execute() and the body parsing run on Dispatchers.IO, so the caller's
     // dispatcher is never blocked.
@@ -40,7 +40,7 @@ private suspend fun joinVipRequest(retry: Boolean, params: Map<String, Any?>): R
             val executed = ApiClient.getService().post(ApiParams.buildRequestBody(params)).also { c ->
                 call = c.request()
                 requestRecord.value = call?.tag(RequestRecord::class.java)
-                requestRecord.value?.retry = retry
+                requestRecord.value?.silent = retry
             }.execute()
             // A non-2xx HTTP status skips body parsing. The record keeps the HTTP code and
             // message, and the caller gets the HTTP code with the wf text.
@@ -49,7 +49,7 @@ private suspend fun joinVipRequest(retry: Boolean, params: Map<String, Any?>): R
                     requestRecord.value?.httpCode = throwable.code()
                     requestRecord.value?.errMsg = throwable.message()
                 }
-                Result.Error(httpException.code(), RcApplication.getStringRes(R.string.wf))
+                Result.Error<Any>(httpException.code(), RcApplication.getStringRes(R.string.wf))
             } else {
                 // use closes the body after parsing, including when the reader throws.
                 executed.body().use { body ->
@@ -77,11 +77,11 @@ private suspend fun joinVipRequest(retry: Boolean, params: Map<String, Any?>): R
                     requestRecord.value?.resCode = code
                     if (code != 0) {
                         requestRecord.value?.message = message
-                        Result.Error(code, message)
+                        Result.Error<Any>(code, message)
                     } else {
                         // Code 0 with a missing or null response_data still succeeds, using a
                         // RoomVipData built by its no-arg constructor.
-                        if (data == null) Result.Success(RoomVipData::class.java.newInstance()) else Result.Success(data)
+                        if (data == null) Result.Success<Any>(RoomVipData::class.java.newInstance()) else Result.Success<Any>(data)
                     }
                 }
             }
@@ -102,19 +102,19 @@ private suspend fun joinVipRequest(retry: Boolean, params: Map<String, Any?>): R
             // response exists. When execute() itself throws, call is already set, so the failure
             // is still reported.
             call?.tag(RequestRecord::class.java)?.apply {
-                errorMessage = e.message
-                resultCode = -1
-                costTime = SystemClock.elapsedRealtime() - startTime
+                errMsg = e.message
+                resCode = -1
+                duration = SystemClock.elapsedRealtime() - timeStart
                 ReportManager.reportHttpResult(this)
                 MainThreadExecutor.post {
                     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                     ToastUtil.showToast(RcApplication.getInstance(), RcApplication.getStringRes(R.string.a5n))
                 }
             }
-            Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
+            Result.Error<Any>(-1, RcApplication.getStringRes(R.string.a5n))
         }
     }
 } catch (e: Throwable) {
     Logger4.logError("BWU", e)
-    Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
+    Result.Error<Any>(-1, RcApplication.getStringRes(R.string.a5n))
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A layer that a PathDrawer draws.
+ */
+public interface Layer {
+}
