@@ -88,6 +88,7 @@ public class BaseFragment3 extends Fragment {
                 onLazyInit();
             }
             onVisibilityChanged(visible);
+            loadData(visible);
         }
     }
 

@@ -25,11 +25,11 @@ import app.moment3.TopicSongLoader;
  * List of song rooms; it listens to comment and song events to keep like counts and removals in
  * step with the adapter.
  */
-public class ChatListFragment extends RefreshListFragment implements CommentManager.CommentListener, SongManager.SongListener {
+public class ChatListFragment extends RefreshListFragment<SongRoomInfo, TopicSongLoader> implements CommentManager.CommentListener, SongManager.SongListener {
     public static final int defaultValue;
     public MomentAdapter adapter2;
-    public ChatHelper helper;
-    public ChatPresenter presenter;
+    public SharePopup helper;
+    public ShareController presenter;
     public PopupHelper.Popup popup;
     public TextView badgeView;
 
@@ -127,9 +127,9 @@ public class ChatListFragment extends RefreshListFragment implements CommentMana
         // Listeners registered in onViewCreated are removed here, so callbacks stop once the view
         // is gone.
         super.onDestroyView();
-        ChatPresenter chatPresenter = this.presenter;
+        ShareController chatPresenter = this.presenter;
         if (chatPresenter != null) {
-            chatPresenter.destroy();
+            chatPresenter.release();
         }
         CommentManager.getInstance().removeListener(this);
         SongManager.getInstance().removeListener(this);
@@ -177,7 +177,7 @@ public class ChatListFragment extends RefreshListFragment implements CommentMana
     }
 
     @Override
-    public final ListPresenter createPresenter() {
+    public final Presenter createPresenter() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Throws if the fragment was made without arguments; a missing key gives 0.
@@ -233,9 +233,9 @@ public class ChatListFragment extends RefreshListFragment implements CommentMana
     public final void onViewCreated(View view, Bundle bundle) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onViewCreated(view, bundle);
-        this.helper = new ChatHelper(getActivity());
+        this.helper = new SharePopup(getActivity(), null);
         // The presenter made here is destroyed in onDestroyView.
-        this.presenter = ChatPresenter.create(getActivity(), this.helper);
+        this.presenter = ShareController.create(getActivity(), this.helper);
         CommentManager.getInstance().addListener(this);
         SongManager.getInstance().addListener(this);
     }

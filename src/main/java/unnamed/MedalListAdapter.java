@@ -75,11 +75,12 @@ public final class MedalListAdapter extends RecyclerAdapter {
 
         if(type == 7) {
             vh.setText(R.id.apl, item.text);
-            StringUtils.loadBackground(vh.getView(R.id.apl), item.data);
+            ImageLoader.getInstance().loadIntoView(vh.getView(R.id.apl), item.data);
             return;
         }
 
-        ImageLoader.getInstance().loadWithOptions(item.data, (ImageView) vh.getView(R.id.ivMedal), StringUtils.isColored(item.data) ? this.imageOptions : this.grayImageOptions);
+        // Read from the two options: a medal with a real image shows in colour, one without stays grey.
+        ImageLoader.getInstance().loadWithOptions(item.data, (ImageView) vh.getView(R.id.ivMedal), StringUtils.isHttpUrl(item.data) ? this.imageOptions : this.grayImageOptions);
     }
 
     @Override

@@ -762,7 +762,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 // who already has a seat goes through requestSeatAdmin.
                 if (room.getMicMode() == 0) {
                     if (existing == -1) {
-                        PackedMath.requestSeat(RcApplication.getInstance().getUid(), index, 0, 0);
+                        PackedMath.requestMic(RcApplication.getInstance().getUid(), index, 0, 0);
                         return;
                     }
                     GameHolder mode = RadioRoomPresenter.getInstance().getGameHolder();
@@ -784,10 +784,10 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                                     new SeatConfirmCallback(index), new EmptyCallback());
                             return;
                         }
-                        PackedMath.requestSeatAdmin(index, 0);
+                        PackedMath.requestMic(RcApplication.getInstance().getUid(), index, 0, 0);
                         return;
                     }
-                    PackedMath.requestSeatAdmin(index, 0);
+                    PackedMath.requestMic(RcApplication.getInstance().getUid(), index, 0, 0);
                     return;
                 }
                 ((RoomFragment) roomHost).showBanDialog(existing, index, 0);
@@ -1434,10 +1434,10 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                     }
                     if (resId == R.drawable.hq) {
                         AudioEngineManager.getInstance().muteLocalAudio(true);
-                        PackedMath.setSeatMute(RcApplication.getInstance().getUid(), 0);
+                        PackedMath.setMicBanned(RcApplication.getInstance().getUid(), 0);
                     } else if (resId == R.drawable.a53) {
                         AudioEngineManager.getInstance().muteLocalAudio(false);
-                        PackedMath.setSeatMute(RcApplication.getInstance().getUid(), 1);
+                        PackedMath.setMicBanned(RcApplication.getInstance().getUid(), 1);
                     }
                 }
                 return;
@@ -1455,7 +1455,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 if (room.getMicMode() != 0 && (self == null || !self.isOnSeat())) {
                     ((RoomFragment) roomHost).showBanDialog(-1, -1, 0);
                 } else {
-                    PackedMath.requestSeat(RcApplication.getInstance().getUid(), -1, 0, 0);
+                    PackedMath.requestMic(RcApplication.getInstance().getUid(), -1, 0, 0);
                 }
                 return;
             }
@@ -1779,6 +1779,8 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
     public TextView roomIdView;
     public View micPanel;
     public widget.RewardTipView rewardTip;
+    public TextView countersView;
+    public TextView rechargeEntry;
 
     public final void bindRoomViews(View root) {
         topicView = root.findViewById(R.id.rooma_topic);
@@ -1786,5 +1788,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
         roomIdView = root.findViewById(R.id.rooma_room_id);
         micPanel = root.findViewById(R.id.rooma_mic_panel);
         rewardTip = root.findViewById(R.id.rooma_reward_tip);
+        countersView = root.findViewById(R.id.rooma_counters);
+        rechargeEntry = root.findViewById(R.id.rooma_recharge);
     }
 }
