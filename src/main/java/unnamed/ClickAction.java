@@ -20,7 +20,7 @@ public final class ClickAction implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0: {
-                int dialogState = NewUserGiftDialog.state;
+                int dialogState = 0;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Only acts when the dialog manager still has an activity.
                 if (DialogManager.getInstance().getActivity() != null) {
@@ -29,7 +29,7 @@ public final class ClickAction implements View.OnClickListener {
                 return;
             }
             default: {
-                int configState = ClickConfig.DEFAULT.state;
+                int configState = 0;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 return;
             }

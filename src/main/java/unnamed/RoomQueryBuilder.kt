@@ -7,4 +7,11 @@ object RoomQueryBuilder {
             put("countryid", countryid)
             put("page", page)
         }
+
+    @JvmStatic
+    fun buildParams(gameId: Int, start: Int): HashMap<String, Any> =
+        RequestParams.buildRequest("game.getGameRank").apply {
+            put("gameid", gameId)
+            put("start", start)
+        }
 }

@@ -6,24 +6,24 @@ import app.common.ReadTracker;
 import app.core.ResponseParser;
 
 import unnamed.ApiResponse;
-import unnamed.CommentReplies;
-import unnamed.CommentReply;
+import unnamed.SocialComment;
+import unnamed.ChatComment;
 
 /**
  * Both callbacks read the response and then always throw a NullPointerException, so nothing
  * returns normally from this parser.
  */
-class CommentRepliesCallback extends ResponseParser<ApiResponse<CommentReplies>> {
+class CommentRepliesCallback extends ResponseParser<ApiResponse<SocialComment>> {
     CommentRepliesCallback() {
     }
     
     @Override
-    public final void onSuccess(ApiResponse<CommentReplies> data, int requestId, int startPos, Object extra) {
+    public final void onSuccess(ApiResponse<SocialComment> data, int requestId, int startPos, Object extra) {
         int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse response = (ApiResponse) data;
         ReadTracker.readCount = ~(tracked / 13);
-        // Casting here throws ClassCastException first if the body is not a CommentReplies.
-        List<CommentReply> replies = ((CommentReplies) response.data).replies;
+        // Casting here throws ClassCastException first if the body is not a SocialComment.
+        List<ChatComment> replies = ((SocialComment) response.data).replies;
         throw null;
     }
     

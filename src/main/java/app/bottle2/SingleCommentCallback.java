@@ -33,6 +33,6 @@ class SingleCommentCallback extends ResponseParser<ApiResponse<List<SongRoomInfo
     @Override
     public final void onFailure(int errorCode, int requestId, Object extra, String msg) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        loader.onLoadFailed(requestId, msg, errorCode, refresh);
+        loader.onError(requestId, msg, errorCode, refresh);
     }
 }

@@ -50,7 +50,7 @@ public final class AdornMedalListParser extends ResponseParser {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ResponseBody body = response.body();
-        String content = body != null ? body.string() : null;
+        String content = body != null ? bodyText(response) : null;
         // A missing body gives a null string here, which JSONObject rejects with an exception
         // rather than an empty result.
         JSONObject json = new JSONObject(content);

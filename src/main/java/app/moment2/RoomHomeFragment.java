@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import app.ui.tabs.TabsActivity;
+import app.ui.TabbedActivity;
 
 import app.bottle.LockableViewPager;
 import app.bottle.ReportManager;
@@ -461,8 +461,8 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
           final int default_TAB = RoomHomeFragment.DEFAULT_TAB;
           ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-          // The notice click opens TabsActivity only when the tag is an Integer, and that value is
-          // passed as extra_type.
+          // The notice click opens TabbedActivity only when the tag is an Integer, and that value is
+          // passed as extra_page_index.
           if (RoomHomeFragment.this.noticeView.getTag() != null) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             if (RoomHomeFragment.this.noticeView.getTag() instanceof Integer) {
@@ -470,12 +470,12 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
               ReadTracker.readCount = ~(ReadTracker.readCount / 13);
               final int intValue = (int) RoomHomeFragment.this.noticeView
                 .getTag();
-              final int default_INDEX = TabsActivity.DEFAULT_INDEX;
+              final int default_INDEX = TabbedActivity.DEFAULT_PAGE;
               ReadTracker.readCount = ~(ReadTracker.readCount / 13);
               JumpUtils.safeStartActivity(
                 context,
-                new Intent(context, TabsActivity.class).putExtra(
-                  "extra_type", intValue));
+                new Intent(context, TabbedActivity.class).putExtra(
+                  "extra_page_index", intValue));
             }
           }
         }
