@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.bottle.LockableViewPager;
 import app.moment2.ActivityListFragment;
+import app.moment2.MyRoomFragment;
 import app.bottle.ReportManager;
 import common.ReadCounter;
 import app.common.RcApplication;

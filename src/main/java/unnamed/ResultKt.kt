@@ -26,4 +26,23 @@ object ResultKt {
         params["ownerId"] = ownerId
         return params
     }
+
+    /** One page of a song's sung versions; type is the list (0 and 1 the song page's tabs, 2 the lyrics page). */
+    @JvmStatic
+    fun targetPageRequest(type: Int, musicId: Int, start: Int): HashMap<String, Any> {
+        val params = ApiParams.buildActionParams("singWeek.getMusicUsongList")
+        params["type"] = type
+        params["music_id"] = musicId
+        params["start"] = start
+        return params
+    }
+
+    /** One page of the topics offered when posting a moment. */
+    @JvmStatic
+    fun topicPageRequest(start: Int, type: Int): HashMap<String, Any> {
+        val params = ApiParams.buildActionParams("feedTopic.list")
+        params["start"] = start
+        params["type"] = type
+        return params
+    }
 }

@@ -16,14 +16,14 @@ class UserProfileViewModel : BaseViewModel(),
     UserCache.UserInfoListener {
 
     // User data
-    private val userInfoData: MutableLiveData<UserInfo2> by lazy {
+    private val userInfoHolder: MutableLiveData<UserInfo2> by lazy {
         MutableLiveData()
     }
-    private val achievementData: MutableLiveData<AchievementData> by lazy {
+    private val achievementHolder: MutableLiveData<AchievementData> by lazy {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         MutableLiveData<AchievementData>()
     }
-    private val blackStateData: MutableLiveData<Int> by lazy {
+    private val blackStateHolder: MutableLiveData<Int> by lazy {
         MutableLiveData()
     }
 
@@ -51,17 +51,17 @@ class UserProfileViewModel : BaseViewModel(),
 
     fun getUserInfoData(): MutableLiveData<UserInfo2> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
-        return userInfoData
+        return userInfoHolder
     }
 
     fun getAchievementData(): MutableLiveData<AchievementData> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
-        return achievementData
+        return achievementHolder
     }
 
     fun getBlackStateData(): MutableLiveData<Int> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
-        return blackStateData
+        return blackStateHolder
     }
 
     fun setUserId(uid: Int) {

@@ -33,8 +33,8 @@ class DiscoverRoomViewModel : ViewModel() {
 
     var pageIndex = 0
 
+    @JvmField
     var isEmpty: Boolean = false
-        private set
 
     private var isRefreshing = false
 

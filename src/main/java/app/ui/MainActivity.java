@@ -68,7 +68,7 @@ import unnamed.FriendListFragment;
 import unnamed.BannerInfo;
 import unnamed.ApiResponse;
 import unnamed.PartyTabFragment;
-import unnamed.MyRoomFragment;
+import app.moment2.MyRoomFragment;
 import unnamed.TipDialog;
 import unnamed.ConversationStore;
 import unnamed.RankingFragment;
