@@ -7,7 +7,8 @@ import app.common.RcApplication;
 import app.ui.WebViewActivity;
 
 /**
- * Click listener for buttons that need no screen state; kind picks the action.
+ * The help button of the room's member pages: opens the support page (read from the same button of
+ * ManageTabsActivity).
  */
 public final class ClickListener3 implements View.OnClickListener {
     public final int kind;
@@ -18,10 +19,6 @@ public final class ClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kind 1, the group room manager's menu icon, opens the room group rules as RoomCoverConfirm does; kind 0, the
-        // CP rank's "ranking details", takes the tap without acting, like RankFragment's button of that string.
-        if (this.kind == 1) {
-            WebViewActivity.launch(RcApplication.getInstance(), StringUtils.formatSafe(UrlConfig.roomGroupRuleUrl, 1));
-        }
+        WebViewActivity.start(RcApplication.getInstance(), StringUtils.formatSafe(UrlConfig.supportUrl, kind));
     }
 }

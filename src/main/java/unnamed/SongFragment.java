@@ -4,18 +4,17 @@ import app.bottle2.SingleCommentLoader;
 import app.channel.MomentAdapter;
 
 /**
- * SongActivity's list: the rooms of one song, loaded by the activity's SingleCommentLoader (the
- * activity sets its song before adding this fragment).
+ * The entries of the song room that SongActivity holds in its SingleCommentLoader, as moment cards.
  */
-public class SongFragment extends ListFragmentBase {
+public final class SongFragment extends ListFragmentBase {
 
     @Override
-    public final BaseViewModel createViewModel() {
+    public BaseViewModel createViewModel() {
         return ViewModels.get(requireActivity(), SingleCommentLoader.class);
     }
 
     @Override
-    public final RecyclerAdapter<SongRoomInfo, ItemViewHolder> createAdapter() {
-        return new MomentAdapter(this, 2);
+    public RecyclerAdapter createAdapter() {
+        return new MomentAdapter(this, 0);
     }
 }

@@ -52,7 +52,7 @@ class SongActivity : BaseActivity<SingleCommentLoader>() {
             roomInfo.chorusCount
         )
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        ToolbarHelper.setup(toolbar, this, title, clickListener)
+        ToolbarHelper.setup(getToolbar(), this, title, clickListener)
 
         supportFragmentManager.beginTransaction().apply {
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
