@@ -331,7 +331,7 @@ public final class ApiServer {
         }
         terms.getOrDefault(user.uid, new ConcurrentHashMap<>()).remove(id);
         giveProduct(target.uid, id);
-        return Map.of();
+        return Map.of("result", 1);
     }
 
     public void on(String action, Handler handler) {

@@ -98,7 +98,7 @@ public final class CourtingResponseHandler implements HttpClient.RequestCallback
                 }
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                fragment.hintDialog.setMessage(RcApplication.getStringRes(R.string.afa), new CourtingHintListener(fragment));
+                fragment.hintDialog.setPositiveButton(RcApplication.getStringRes(R.string.afa), new CourtingHintListener(fragment));
                 fragment.hintDialog.show();
             }
             catch(Exception e) {

@@ -20,7 +20,7 @@ public final class ForwardingListener implements TabBar.OnTabSelectedListener {
     @Override
     public final void onTabSelected(int i) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        int zero = CpActivity.zero;
+        int zero = CpActivity.INDEX;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The tab index is used directly as the pager page index.
         this.activity.viewPager.setCurrentItem(i);

@@ -36,6 +36,7 @@ import org.json.JSONObject;
 import app.splash.NotifyActivity;
 
 import app.ui.AccountLoginActivity;
+import app.ui.BaseActivity;
 import app.ui.FragmentHostActivity;
 import app.ui.PromoSplashActivity;
 import app.ui.SingleFragmentActivity;
@@ -342,6 +343,14 @@ public final class JumpUtils {
             intent.addFlags(268435456);
         }
         fragmentActivity.startActivity(intent);
+    }
+
+    public static void showUpgradeDialog() {
+        Activity top = getTopActivity();
+        if (top instanceof BaseActivity) {
+            HashMap params = MapUtil.singletonMap("action", "app.checkAppVersion");
+            HttpClient.request(UrlConfig.baseUrl, "app.checkAppVersion", HttpClient.HttpMethod.GET, params, new VersionCheckCallback((BaseActivity) top), 0, null);
+        }
     }
 
     public static Activity getTopActivity() {

@@ -64,4 +64,13 @@ public final class LoginRequests {
         app.setUid(0);
         app.token = null;
     }
+
+    /**
+     * The server's IM notice 402 that this login is ended (read as ImSdkListener.onKickedOffline
+     * does it): its reason, or its code, is shown and the account logged out.
+     */
+    public static void handleResult(int code, String reason) {
+        ToastUtil.showError(RcApplication.getInstance(), code, reason);
+        new LogoutTask().execute();
+    }
 }

@@ -280,6 +280,14 @@ public class MallProductFragment extends BaseFragment3 implements ProductAdapter
         fragment.confirmDialog.show();
     }
 
+    /**
+     * The buyer already has a partner: the bought ring is offered to them; on confirm
+     * FollowCallback gives it and sends the ring message.
+     */
+    public static void openCourting(MallProductFragment fragment, int ringId, int ringValue, String ringUrl, int charmValue, int loveValue, int ringFlash) {
+        showBuyConfirmDialog(fragment, ringId, String.valueOf(ringValue), ringUrl, charmValue, loveValue, ringFlash);
+    }
+
 
     /**
      * Takes the quantity chosen in the buy dialog and asks for the balance check of the total;

@@ -49,6 +49,8 @@ import app.evrovia.PingTask;
 import app.evrovia.TracerouteTask;
 
 import app.moment2.BagDialogFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class MessageListener extends V2TIMAdvancedMsgListener {
     public static MessageListener instance;
@@ -187,9 +189,10 @@ public final class MessageListener extends V2TIMAdvancedMsgListener {
                             new PingTask(waybillId2, urlList2).start();
                         }
                     } else if (type == 1801) {
-                        BalanceDialog.showBalanceDialog((BaseActivity) JumpUtils.getTopActivity(), 2, Integer.MAX_VALUE, new OnPayCallback() {
+                        BalanceDialog.show((BaseActivity) JumpUtils.getTopActivity(), 2, Integer.MAX_VALUE, new Function2<Boolean, Integer, Unit>() {
                             @Override
-                            public final void onSuccess(int code, String msg) {
+                            public final Unit invoke(Boolean enough, Integer coins) {
+                                return Unit.INSTANCE;
                             }
                         });
                     } else if (type == 1810) {

@@ -10,6 +10,8 @@ public interface NoticeDao {
 
     List<SocialNotice> getAll();
 
+    List<SocialNotice> queryPage(int type, int offset);
+
     int count(int type);
 
     int countAll();

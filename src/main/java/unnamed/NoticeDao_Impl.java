@@ -23,7 +23,15 @@ public final class NoticeDao_Impl implements NoticeDao {
 
     @Override
     public List<SocialNotice> getAll() {
-        Cursor c = __db.getDatabase().query("SELECT * FROM ysl_notice ORDER BY time DESC");
+        return rows(__db.getDatabase().query("SELECT * FROM ysl_notice ORDER BY time DESC"));
+    }
+
+    @Override
+    public List<SocialNotice> queryPage(int type, int offset) {
+        return rows(__db.getDatabase().query("SELECT * FROM ysl_notice WHERE type = ? ORDER BY time DESC LIMIT 20 OFFSET ?", type, offset));
+    }
+
+    public List<SocialNotice> rows(Cursor c) {
         try {
             List<SocialNotice> result = new ArrayList<>(c.getCount());
             while (c.moveToNext()) {

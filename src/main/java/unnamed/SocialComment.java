@@ -31,7 +31,7 @@ public final class SocialComment implements Parcelable {
     @SerializedName("id")
     public long id;
     @SerializedName("from_info")
-    public CommentUser fromInfo;
+    public CommentUserInfo fromInfo;
     @SerializedName("ccList")
     public List<CommentReply> replies;
     @SerializedName("sc_comments")
@@ -90,8 +90,8 @@ public final class SocialComment implements Parcelable {
         this.sc_usid = parcel.readLong();
         this.is_praise = parcel.readInt();
         this.sc_comments = parcel.readInt();
-        // The class loader of CommentUser is passed so the nested Parcelable can be rebuilt.
-        this.fromInfo = (CommentUser) parcel.readParcelable(CommentUser.class.getClassLoader());
+        // The class loader of CommentUserInfo is passed so the nested Parcelable can be rebuilt.
+        this.fromInfo = (CommentUserInfo) parcel.readParcelable(CommentUserInfo.class.getClassLoader());
         this.replies = parcel.createTypedArrayList(CommentReply.CREATOR);
     }
 }

@@ -25,9 +25,9 @@ class FocusNotifyCallback extends ResponseParser<ApiResponse<Integer>> {
             int i = MomentFragment.DEFAULT_VALUE;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             if (this.owner.tabLayout != null) {
-                // When the local counter is nonzero, badge on tab 0 is set; otherwise the server
+                // When another tab than 0 is shown, badge on tab 0 is set; otherwise the server
                 // count is cleared with delFocusNotifyCnt and the response ignored.
-                if (this.owner.unreadCounter.getCount() != 0) {
+                if (this.owner.viewPager.getCurrentItem() != 0) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     this.owner.tabLayout.setTabBadge(0, 0);
                 } else {

@@ -46,9 +46,9 @@ public final class FollowCallback implements OnSelectionListener {
         int targetId = this.targetId;
         int flags = MallProductFragment.DEFAULT_INDEX;
         int token = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        // The uid is read when an option is selected, not when this handler is built, so it
-        // follows the owner's current user. position and the selecting dialog are not used.
-        int uid = this.owner.state.userInfo.uid;
+        // The ring goes to the current user's partner, read when an option is selected.
+        // position and the selecting dialog are not used.
+        int uid = this.owner.userInfo.cpInfo.cpUid;
         String name = this.name;
         String tag = this.tag;
         int level = this.level;
@@ -59,6 +59,6 @@ public final class FollowCallback implements OnSelectionListener {
         CacheManager.prepare(this.owner.getActivity());
         HttpClient.send(
                 RequestFactory.create(targetId, uid),
-                new MallSubmitCallback(this.owner, uid, targetId, name, tag, level, sourceType, sourceId));
+                new ApSubmitCallback(this.owner, uid, targetId, name, tag, level, sourceType, sourceId));
     }
 }
