@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import app.im.UserInfo2;
 import app.widget4.CircleBorderImageView;
 
 /**
@@ -25,16 +26,42 @@ public final class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         void onItemClick(int type, int position);
     }
 
+    public interface Listener {
+        void onItemClick(UserInfo2 user);
+    }
+
     public final List<FriendInfo> friends;
-    public final LoadMoreListener loadMoreListener;
+    public final List<UserInfo2> users;
+    public LoadMoreListener loadMoreListener;
     public ItemClickListener itemClickListener;
+    public Listener listener;
     public boolean loadMoreEnabled;
     public boolean hasMore;
     public String keyword;
 
     public FriendAdapter(List<FriendInfo> friends, LoadMoreListener loadMoreListener) {
         this.friends = friends;
+        this.users = null;
         this.loadMoreListener = loadMoreListener;
+    }
+
+    public FriendAdapter(List<UserInfo2> users) {
+        this.friends = null;
+        this.users = users;
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    public void setLoadMoreListener(LoadMoreListener loadMoreListener) {
+        this.loadMoreListener = loadMoreListener;
+        this.loadMoreEnabled = true;
+    }
+
+    public void setHighlight(String keyword) {
+        this.keyword = keyword;
+        notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(ItemClickListener listener) {
@@ -69,10 +96,12 @@ public final class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        FriendInfo friend = friends.get(position);
+        FriendInfo friend = users == null ? friends.get(position) : null;
+        UserInfo2 user = users == null ? null : users.get(position);
         LinearLayout row = (LinearLayout) holder.itemView;
-        ImageLoader.getInstance().loadInto(friend.avatar, (CircleBorderImageView) row.getChildAt(0));
-        String nick = friend.nick == null ? "" : friend.nick;
+        ImageLoader.getInstance().loadInto(user == null ? friend.avatar : user.getAvatar(), (CircleBorderImageView) row.getChildAt(0));
+        String nick = user == null ? friend.nick : user.getNick();
+        nick = nick == null ? "" : nick;
         SpannableString text = new SpannableString(nick);
         int start = keyword == null || keyword.isEmpty() ? -1 : nick.indexOf(keyword);
         if (start >= 0) {
@@ -84,14 +113,17 @@ public final class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (itemClickListener != null && current != RecyclerView.NO_POSITION) {
                 itemClickListener.onItemClick(0, current);
             }
+            if (listener != null && users != null && current != RecyclerView.NO_POSITION) {
+                listener.onItemClick(users.get(current));
+            }
         });
-        if (position == friends.size() - 1 && loadMoreEnabled && hasMore && loadMoreListener != null) {
+        if (position == getItemCount() - 1 && loadMoreEnabled && hasMore && loadMoreListener != null) {
             row.post(loadMoreListener::onLoadMore);
         }
     }
 
     @Override
     public int getItemCount() {
-        return friends.size();
+        return users != null ? users.size() : friends.size();
     }
 }

@@ -99,7 +99,7 @@ public class FriendListActivity extends BaseActivity implements FriendAdapter.Li
         friendList.setLayoutManager(mLayoutManager);
 
         emptyView = findViewById(R.id.na);
-        emptyView.setText(ResourceHelper.getInstance().getString(R.string.a5f));
+        emptyView.setMessage(R.string.a5f);
         emptyView.setOnClickListener(new HideViewClickListener(this));
 
         allFriends = new ArrayList<UserInfo2>();
@@ -312,6 +312,20 @@ public class FriendListActivity extends BaseActivity implements FriendAdapter.Li
         }
 
         KeyboardUtils.hideKeyboard(searchInput);
+    }
+
+    @Override
+    public final void onItemClick(UserInfo2 user)
+    {
+        // Read from the other version's share screen (app/share/ShareTargetActivity): a room first, else the page or song.
+        if(room != null)
+        {
+            roomActionHandler.share(user);
+        }
+        else if(song != null || webPage != null)
+        {
+            friendActionHandler.share(user);
+        }
     }
 
     @Override

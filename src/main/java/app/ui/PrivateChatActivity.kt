@@ -54,7 +54,6 @@ import app.bottle.StringUtils
 import app.talk.dialog.CoupleAnswerDialog
 import gift.GiftPopup
 import app.widget3.SvgaPlayerView
-import unnamed.AccountUtil
 import unnamed.Analytics
 import unnamed.CardAnswerCallback
 import unnamed.ChatPageCallback
@@ -219,8 +218,9 @@ open class PrivateChatActivity : ResumableActivity(),
             val today = TimeFormatter.formatCompactDate(System.currentTimeMillis())
             // The day-based hint shows at most once every more than 3 days. The subtraction
             // assumes formatDay returns a numeric day string, for example 20240105 - 20240101 = 4.
-            // An empty stored day always shows the hint, and restricted accounts never see it.
-            if ((TextUtils.isEmpty(lastDay) || today.toInt() - lastDay.toInt() > 3) && !AccountUtil.isRestricted()) {
+            // An empty stored day always shows the hint (type 110: turn notifications on); it is
+            // not shown while notifications are allowed.
+            if ((TextUtils.isEmpty(lastDay) || today.toInt() - lastDay.toInt() > 3) && !MiscUtils.isLoginValid()) {
                 ChatPrefs.getInstance().setLastHintDay(today)
                 try {
                     val s = JSONObject()
