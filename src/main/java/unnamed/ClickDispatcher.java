@@ -20,6 +20,7 @@ import app.mine.ShopFragment;
 import app.radio.LocalMusicPlayer;
 import app.moment2.NewUserGiftDialog;
 import app.moment2.RechargeTipDialog;
+import app.gift.rank.GiftRankActivity;
 import app.gift.rank.TopicActivity;
 import app.room.ui.SvgaDialogFragment;
 import app.widget3.UserBadgeView;
@@ -81,12 +82,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 2: {
                 SvgaDialogFragment fragment = (SvgaDialogFragment) target;
-                int marker = SvgaDialogFragment.marker;
+                int marker = SvgaDialogFragment.INITIAL_INDEX;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // The callback is dropped before the cancel listener runs, and the dialog is
                 // dismissed even when no listener is set.
-                fragment.callback = null;
-                DialogInterface.OnCancelListener cancelListener = fragment.cancelListener;
+                fragment.setDismissListener(null);
+                DialogInterface.OnCancelListener cancelListener = fragment.getCancelListener();
                 if (cancelListener != null) {
                     cancelListener.onCancel(fragment.getDialog());
                 }
@@ -252,6 +253,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (selected != null) {
                     fragment.showBuyProductDialog(selected, true);
                 }
+                return;
+            }
+            case 18: {
+                // The viewer's own rank row avatar (GiftRankActivity's selfRank) opens the viewer's profile.
+                app.visitor.UserProfileActivity.startProfile((GiftRankActivity) target, RcApplication.getInstance().getUid());
                 return;
             }
             // Any switchId not listed above, negative ones included, is handled as the topic

@@ -52,11 +52,12 @@ object LiveRoomActions {
             params["uid"] = uid
             val result = whichRoomRequest(true, params)
             if (result.isSuccess()) {
-                val roomId = (result as Result.Success<RoomInfo>).data.code
+                val roomId = (result as Result.Success<RoomInfo>).data.roomId
                 // A success whose code is 0 or -1 carries no usable room, so the error handler
                 // gets the user id and no room update happens.
                 if (roomId == 0 || roomId == -1) {
-                    RoomErrorHandler.handle(uid)
+                    // No room to enter: the user's profile is shown instead (read from UserProfileActivity.startProfile's callers)
+                    JumpUtils.getTopActivity()?.let { app.visitor.UserProfileActivity.startProfile(it, uid) }
                     return@launch
                 }
                 RadioRoomPresenter.getInstance().attach(uid, ChatRoom().apply { setRoomId(roomId.toString()) })

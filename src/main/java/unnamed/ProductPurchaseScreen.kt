@@ -30,6 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -40,6 +41,15 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.DialogWindowProvider
 import androidx.fragment.app.FragmentActivity
+import android.content.ContextWrapper
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.ContentAlpha
+import app.anim.RatioImageView
+import app.radio.RadioRoomPresenter
+import app.svga.ImageLoader as SvgaLoader
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.anim.AnimPlayer
 import app.bottle.StringUtils
@@ -56,8 +66,8 @@ import app.ui.BaseActivity
 val config = run { val builder = Helpers2.newBuilder(true)
         builder.mirror(StringUtils.isRtlLayout())
         val options = builder.build()
-        val showInfo = AnimPlayer.ShowInfo(options)
-        AnimPlayer.PlayDynamicInfo(showInfo = showInfo) }
+        val showInfo = AnimPlayer.ShowInfo(options, null, false)
+        AnimPlayer.PlayDynamicInfo(showInfo) }
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -82,23 +92,26 @@ fun ProductsScreen(typeId: Int, categoryId: Int) {
     })
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
 
-    val products by viewModel.coverState.collectAsState()
+    val products by viewModel.coverSource.collectAsState()
+    val margin = with(LocalDensity.current) { Dimens.horizontalMargin.toDp() }
+    val selectedProduct by viewModel.coverState.collectAsState()
     Box(Modifier.pullRefresh(refreshState)) {
         // An id above zero marks a selected product; resetting it to an empty MallProduct on
         // dismiss hides the dialog, so ids of zero or below never open it.
-        if (viewModel.selectedProduct.id > 0) {
+        if (selectedProduct.id > 0) {
             ProductDialog(
-                viewModel.selectedProduct,
+                selectedProduct,
                 viewModel,
             ) { ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-                viewModel.selectedProduct = MallProduct()
+                viewModel.setCoverState(MallProduct())
             }
         }
         LazyVerticalGrid(
-            columns = ProductGridCells(),
-            modifier = Modifier.fillMaxSize().padding(start = Dimens.horizontalMargin, end = Dimens.horizontalMargin),
+            // Two columns, as in ShopFragment's product grid
+            columns = GridCells.Fixed(2),
+            modifier = Modifier.fillMaxSize().padding(start = margin, end = margin),
         ) {
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
@@ -133,9 +146,9 @@ fun HintText(
     // text stays clear of the rounded ends.
     Box(
         modifier
-            .background(AppColors.buttonBackground, CircleShape)
+            .background(MaterialTheme.colors.onSurface.copy(alpha = 0.08f), CircleShape)
             .padding(start = 10.dp, end = 10.dp)
-            .noRippleClickable { onClick() }
+            .clickable(remember { MutableInteractionSource() }, null) { onClick() }
     ) {
         Text(
             text,
@@ -158,8 +171,8 @@ fun launchPurchase(
     BalanceDialog.Launcher.newInstance(
         activity as BaseActivity,
         2,
-        StringUtils.parsePrice(product.price),
-    ) {
+        StringUtils.parseIntOrZero(product.price),
+    ) { _: Any?, _: Any? ->
         viewModel.refresh()
     }
 }
@@ -187,18 +200,19 @@ fun ProductDialog(
         // Dim amount ranges from 0 (no dimming) to 1 (fully opaque); 0.9 darkens the screen behind
         // the dialog almost completely.
         window?.setDimAmount(0.9f)
+        val margin = with(LocalDensity.current) { Dimens.horizontalMargin.toDp() }
         Box(contentAlignment = Alignment.Center) {
             Column(
                 modifier = Modifier
                     .wrapContentWidth()
-                    .padding(start = Dimens.horizontalMargin, end = Dimens.horizontalMargin, bottom = 30.dp),
+                    .padding(start = margin, end = margin, bottom = 30.dp),
                 verticalArrangement = Arrangement.Center,
             ) {
                 // A null name shows as empty text rather than the string "null".
                 val str = product.name ?: ""
                 Text(
                     str,
-                    Modifier.padding(start = Dimens.horizontalMargin, end = Dimens.horizontalMargin),
+                    Modifier.padding(start = margin, end = margin),
                     color = MaterialTheme.colors.onSurface,
                     fontWeight = FontWeight.Bold,
                     maxLines = 1,
@@ -231,13 +245,14 @@ fun ProductDialog(
                         string,
                         color = MaterialTheme.colors.onSurface.copy(alpha = 0.6f),
                         maxLines = 1,
-                        style = MaterialTheme.typography.hint,
+                        style = MaterialTheme.typography.caption,
                     )
                 }
                 Box(Modifier.padding(top = 20.dp).size(180.dp)) {
                     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-                    RemoteImage(
-                        viewModel.coverUrl,
+                    // The room's own cover, with the product's effect played over it
+                    RemoteImage.show(
+                        RadioRoomPresenter.getInstance().room?.cover,
                         "",
                         Modifier.padding(5.dp).fillMaxSize().clip(MaterialTheme.shapes.medium),
                     )
@@ -251,43 +266,43 @@ fun ProductDialog(
                     // The factory runs once per view instance, while update runs on every
                     // recomposition, so a changed product is rebound without recreating the view.
                     AndroidView(
-                        factory = { context -> ProductEffectView(context, product, previewLoading) },
+                        factory = { context -> previewLoading.value = false; RatioImageView(context) },
                         modifier = Modifier.scale(previewScale.value).fillMaxSize(),
-                        update = { view -> view.bind(product) },
+                        update = { view -> product.url_resource?.let { view.play(it, SvgaLoader.resolveType(it), config) } },
                     )
                 }
                 if (product.type == 1) {
                     // When both validDays and quantity are zero or below, the product is not
                     // owned, so type 1 shows an inactive hint with a no-op click.
-                    if (product.validDays <= 0 && product.quantity <= 0) {
+                    if (product.days <= 0 && product.count <= 0) {
                         HintText(
                             stringResource(R.string.a6s),
                             Modifier.padding(top = 30.dp).size(180.dp, 44.dp),
-                            MaterialTheme.colors.inactiveContent,
+                            MaterialTheme.colors.onSurface.copy(alpha = ContentAlpha.disabled),
                             onClick = {},
                         )
                     } else if (product.useStatus == 1) {
                         HintText(
                             stringResource(R.string.ic),
                             Modifier.padding(top = 30.dp).size(180.dp, 44.dp),
-                            onClick = { viewModel.cancelUse() },
+                            onClick = { viewModel.useCover() },
                         )
                     } else {
-                        AppButton(
+                        DialogButtons.PrimaryButton(
                             stringResource(R.string.ale),
                             Modifier.padding(top = 30.dp).size(180.dp, 44.dp),
-                            onClick = { viewModel.use() },
+                            onClick = { viewModel.useCover() },
                         )
                     }
                 } else {
                     // The activity is resolved during composition because the click lambdas below
                     // run outside the composable scope and cannot read LocalView.
                     val context = LocalView.current.context
-                    val activity = context.findFragmentActivity()
+                    val activity = generateSequence(context) { (it as? ContextWrapper)?.baseContext }.first { it is FragmentActivity } as FragmentActivity
                     // Unowned non-type-1 products offer only the purchase button; owned ones get
                     // purchase plus use or cancel side by side.
-                    if (product.validDays <= 0 && product.quantity <= 0) {
-                        AppButton(
+                    if (product.days <= 0 && product.count <= 0) {
+                        DialogButtons.PrimaryButton(
                             stringResource(R.string.hj),
                             Modifier.padding(top = 30.dp).size(180.dp, 44.dp),
                             onClick = { launchPurchase(activity, product, viewModel) },
@@ -297,7 +312,7 @@ fun ProductDialog(
                             Modifier.wrapContentWidth().wrapContentHeight().padding(top = 30.dp),
                             horizontalArrangement = Arrangement.Center,
                         ) {
-                            AppButton(
+                            DialogButtons.PrimaryButton(
                                 stringResource(R.string.abi),
                                 Modifier.size(165.dp, 44.dp).padding(end = 12.dp),
                                 onClick = { launchPurchase(activity, product, viewModel) },
@@ -306,13 +321,13 @@ fun ProductDialog(
                                 HintText(
                                     stringResource(R.string.ic),
                                     Modifier.size(165.dp, 44.dp),
-                                    onClick = { viewModel.cancelUse() },
+                                    onClick = { viewModel.useCover() },
                                 )
                             } else {
-                                AppButton(
+                                DialogButtons.PrimaryButton(
                                     stringResource(R.string.ale),
                                     Modifier.size(165.dp, 44.dp),
-                                    onClick = { viewModel.use() },
+                                    onClick = { viewModel.useCover() },
                                 )
                             }
                         }
@@ -324,10 +339,28 @@ fun ProductDialog(
 
             // Drawn last inside the Box, so the loading view covers the dialog content while
             // useCover is true.
-            if (viewModel.useCover)
+            if (viewModel.useCoverFlag.collectAsState().value)
             {
-                LoadingView()
+                CircularProgressIndicator()
             }
         }
+    }
+}
+
+/** Grid cell: front image, name and price; a click selects the product, which opens ProductDialog. */
+@Composable
+fun ProductItem(product: MallProduct, viewModel: RoomCoverViewModel) {
+    Column(
+        Modifier.padding(6.dp).clickable { viewModel.setCoverState(product) },
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        RemoteImage.show(product.url_front, "", Modifier.size(120.dp).clip(MaterialTheme.shapes.medium))
+        Text(product.name ?: "", color = MaterialTheme.colors.onSurface, maxLines = 1, style = MaterialTheme.typography.subtitle2)
+        Text(
+            stringResource(R.string.ada, product.price ?: "", product.priceUnit ?: ""),
+            color = MaterialTheme.colors.onSurface.copy(alpha = 0.6f),
+            maxLines = 1,
+            style = MaterialTheme.typography.caption,
+        )
     }
 }

@@ -47,7 +47,8 @@ class RankingViewModel2 : BaseViewModel() {
                 // whatever earlier pages advanced the offset to.
                 offset = 0
             }
-            val params = RoomQueryBuilder.buildParams(gameId, offset)
+            // Same paged start/type request as CharmRankingViewModel
+            val params = ApiParams.buildActionParams("room.getUserCharmRankV2").apply { put("start", offset); put("type", gameId) }
             // Logged-in users send the params as multipart, while guests send the plain map to the
             // same endpoint.
             val result = if (AppRuntime.getInstance().isLoggedIn)

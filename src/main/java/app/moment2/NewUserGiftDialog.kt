@@ -68,6 +68,10 @@ class NewUserGiftDialog : BaseDialogFragment() {
 
     private val tvAction: TextView by lazy { requireView().findViewById(R.id.tvAction) }
 
+    val rootLayout: View get() = requireView()
+
+    val svgaView: SvgaPlayerView get() = svgaPlay
+
     /**
      * Loaded once per dialog instance through the application context, so it does not need an
      * attached activity at construction time.
@@ -288,7 +292,8 @@ class NewUserGiftDialog : BaseDialogFragment() {
     }
 
     companion object {
-        private const val START_INDEX = 0
+        const val START_INDEX = 0
+        const val marker = 0
     }
 
 }

@@ -17,6 +17,7 @@ import unnamed.ValueHolder
 import unnamed.JsonUtils
 import unnamed.MainThreadExecutor
 import unnamed.ToastUtil
+import unnamed.VipTaskInfo as TaskData
 
 /**
  * This version runs on the caller's thread and passes params straight to loadTask without building

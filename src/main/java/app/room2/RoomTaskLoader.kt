@@ -20,6 +20,7 @@ import unnamed.JsonUtils
 import unnamed.ApiParams
 import unnamed.MainThreadExecutor
 import unnamed.ToastUtil
+import unnamed.VipTaskInfo as TaskData
 
 /**
  * The blocking Retrofit call runs on the IO dispatcher; every outcome ends as a Result, and

@@ -52,14 +52,14 @@ class SongActivity : BaseActivity<SingleCommentLoader>() {
             roomInfo.chorusCount
         )
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        ToolbarHelper.setup(titleBar(), this, title, toolbarMode)
+        ToolbarHelper.setup(getToolbar(), this, title, clickListener)
 
         supportFragmentManager.beginTransaction().apply {
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
             val fragment: Fragment = SongFragment()
             fragment.arguments = Bundle()
-            f(R.id.ail, fragment, "song")
-            i()
+            add(R.id.ail, fragment, "song")
+            commit()
         }
     }
 }
