@@ -43,7 +43,7 @@ public class SearchActivity extends BaseActivity {
 
     /** Enters or leaves search mode; the view model keeps the mode so a repeated change does nothing. */
     public static void toggleSearchState(SearchActivity activity, EditText editText, boolean searching) {
-        activity.getViewModel().hasMore = searching;
+        activity.getViewModel().setHasMore(searching);
         editText.setCursorVisible(searching);
     }
 

@@ -408,7 +408,7 @@ public final class BadgeRideFragment extends BaseFragment3 {
             NullChecks.checkNotNull(num);
             int intValue = num.intValue();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            viewModel.giftType = intValue;
+            viewModel.setGiftType(intValue);
         }
         // Observers bind to the view lifecycle owner, so they detach when the view is destroyed
         // and re-attach on recreation without duplicates.

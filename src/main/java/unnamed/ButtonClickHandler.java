@@ -318,7 +318,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 String keyword = searchActivity.getKeyword();
                 UserSearchViewModel viewModel = searchActivity.getViewModel();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                int pageIndex = viewModel.pageIndex;
+                int pageIndex = viewModel.getPageIndex();
                 // Page index 1 selects the tab page (pager 0); any other value selects the list
                 // page (pager 1).
                 if (pageIndex == 1) {

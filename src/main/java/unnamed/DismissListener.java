@@ -149,7 +149,7 @@ public final class DismissListener implements View.OnClickListener {
                 if (activity != null) {
                     GiftViewModel viewModel = badgeFragment.getViewModel();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    HelSupporterActivity.Companion.start(activity, viewModel.giftType);
+                    HelSupporterActivity.Companion.start(activity, viewModel.getGiftType());
                     return;
                 }
                 return;

@@ -134,7 +134,7 @@ public final class EventDispatchTask2 implements Runnable {
                 if (fragment.isAdded()) {
                     UserSearchViewModel searchVM = fragment.getSearchViewModel();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    searchVM.query = keyword;
+                    searchVM.setQuery(keyword);
                     fragment.getSearchViewModel().searchUsers(false);
                 }
                 break;

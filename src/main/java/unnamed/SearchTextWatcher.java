@@ -43,7 +43,7 @@ public final class SearchTextWatcher implements TextWatcher {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Acts only if the view model still reports search mode, so repeated clears do not
             // redo the switch.
-            if (viewModel.hasMore) {
+            if (viewModel.getHasMore()) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 EditText edtSearch = searchActivity.edtSearch;
                 SearchActivity.toggleSearchState(searchActivity, edtSearch, false);
@@ -60,7 +60,7 @@ public final class SearchTextWatcher implements TextWatcher {
             UserSearchViewModel viewModel = searchActivity.getViewModel();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Enters search mode only on the first non-empty text, not on each later keystroke.
-            if (!viewModel.hasMore) {
+            if (!viewModel.getHasMore()) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 EditText edtSearch = searchActivity.edtSearch;
                 SearchActivity.toggleSearchState(searchActivity, edtSearch, true);

@@ -16,13 +16,16 @@ class UserProfileViewModel : BaseViewModel(),
     UserCache.UserInfoListener {
 
     // User data
+    @get:JvmName("userInfoDataLazy")
     private val userInfoData: MutableLiveData<UserInfo2> by lazy {
         MutableLiveData()
     }
+    @get:JvmName("achievementDataLazy")
     private val achievementData: MutableLiveData<AchievementData> by lazy {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         MutableLiveData<AchievementData>()
     }
+    @get:JvmName("blackStateDataLazy")
     private val blackStateData: MutableLiveData<Int> by lazy {
         MutableLiveData()
     }

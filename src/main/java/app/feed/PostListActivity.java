@@ -81,7 +81,7 @@ public final class PostListActivity extends BaseActivity {
             if (searchKeyword != null) {
                 RoomListViewModel model = (RoomListViewModel) this.viewModel;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                model.searchKeyword = searchKeyword;
+                model.setSearchKeyword(searchKeyword);
             }
         }
         PostItem titleItem = PostListActivity.pendingItem;
@@ -114,7 +114,7 @@ public final class PostListActivity extends BaseActivity {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // The adapter must be stored on the model before the getters below read it
                     // back; until then getSelectedRoom may return null.
-                    model.selectedRoom = adapter;
+                    model.setSelectedRoom(adapter);
                     recyclerView.setLayoutManager(new LinearLayoutManager(this));
                     recyclerView.setAdapter(((RoomListViewModel) this.viewModel).getSelectedRoom());
                     RecyclerAdapter space = ((RoomListViewModel) this.viewModel).getSelectedRoom();

@@ -118,6 +118,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
     var giftImageView: ImageView? = null
     @JvmField
     var giftBannerView: ComboView? = null
+    @JvmField
     var headerSvgaView: SvgaPlayerView? = null
     var panelLayout2: RelativeLayout? = null
     var titleText2: RatioImageView? = null
@@ -126,6 +127,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
     var seatContainer: LinearLayout? = null
     var seatGroup: SeatGroup? = null
 
+    @JvmField
     var hitCallPanel: View? = null
     var effectSvgaView: SvgaPlayerView? = null
     var progressMarker: SvgaPlayerView? = null
@@ -149,16 +151,23 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
         mutableMapOf("zhurengong" to AnimPlayer.ImageInfo(200, 200, "")),
         mutableMapOf("wenan" to AnimPlayer.TextInfo(Color.parseColor("#dd6d46"), 280, 60, 24, "")))
 
+    @JvmField
     var currentHitGift: RoomGiftInfo? = null
 
+    @JvmField
     var shouldAnimate = true
+    @JvmField
     var elapsedTicks = 0
+    @JvmField
     var gapSize = 0
     var accumulatedScore = 0
+    @JvmField
     var animationRunning = false
     var pendingCount = 0
 
+    @JvmField
     val hideTask = DelayedTask(this@HitCallGiftView, 5)
+    @JvmField
     val bubbleRunnable = BubbleRunnable(this@HitCallGiftView, koomView)
     val hideProgressTask = InitTask(this@HitCallGiftView, 5)
     val fadeAnimationLazy: Lazy<Animation> = lazy {

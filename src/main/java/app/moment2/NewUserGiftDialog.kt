@@ -76,7 +76,8 @@ class NewUserGiftDialog : BaseDialogFragment() {
      * Loaded once per dialog instance through the application context, so it does not need an
      * attached activity at construction time.
      */
-    private val enterAnimation: Animation =
+    @JvmField
+    val enterAnimation: Animation =
         AnimationUtils.loadAnimation(RcApplication.getInstance(), R.anim.ag)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

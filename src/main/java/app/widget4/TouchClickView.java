@@ -67,16 +67,16 @@ public class TouchClickView extends SafeTouchLayout {
             // Assumes the listener is a PagerClickCallback holding a PopupPagerController.
             PopupPagerController controller = (PopupPagerController) ((PagerClickHandler) this.listener).controller;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            LockableViewPager pager = controller.viewPager;
+            LockableViewPager pager = controller.getViewPager();
             if (pager != null) {
                 int index = pager.getCurrentItem();
-                RoomHeaderView header = (RoomHeaderView) controller.pages.get(index);
+                RoomHeaderView header = (RoomHeaderView) controller.getPages().get(index);
                 // Only a short tap without much movement counts as a click
                 if (z2 || z3) {
                     z = false;
                 }
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Context context = controller.context;
+                Context context = controller.getContext();
                 RoomItemAdapter adapter = header.adapter;
                 if (adapter != null) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
