@@ -117,7 +117,7 @@ public final class CallbackDispatcher implements DoubleFunction, FeatureManager.
         DiscoverRoomViewModel viewModel = fragment.viewModel;
         // The view model may still be null when the refresh fires; the refresh is then ignored.
         if (viewModel != null) {
-            viewModel.loadDiscoverRooms(true);
+            viewModel.getDiscoverRoomList(true);
         }
     }
 

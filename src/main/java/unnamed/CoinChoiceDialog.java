@@ -145,9 +145,9 @@ public final class CoinChoiceDialog extends BaseDialogFragment implements View.O
             // The gold button saves "coin"; any other state, including nothing checked, saves an
             // empty string.
             if (getRadioSet().getCheckedRadioButtonId() == com.ysl.talk.R.id.a_4) {
-                PackedMath.setRoomMode(1, "coin");
+                PackedMath.setCalculatorState(1, "coin");
             } else {
-                PackedMath.setRoomMode(1, "");
+                PackedMath.setCalculatorState(1, "");
             }
             // Allowing state loss lets the dialog close even after the host has saved its instance
             // state.

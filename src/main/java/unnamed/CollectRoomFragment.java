@@ -38,7 +38,7 @@ public final class CollectRoomFragment extends BaseFragment3 implements EventBus
         Lazy roomVm = LazyKt.lazy(new OwnerSupplier(fragment));
         // The view model is scoped to this fragment, so it lives as long as the fragment's own
         // view model store does.
-        this.viewModelLazy = PackedMath.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DiscoverRoomViewModel.class), new ViewModelStoreSupplier(roomVm), new CreationExtrasSupplier(roomVm), new FactorySupplier(this, roomVm));
+        this.viewModelLazy = (androidx.lifecycle.ViewModelLazy) androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DiscoverRoomViewModel.class), new ViewModelStoreSupplier(roomVm), new CreationExtrasSupplier(roomVm), new FactorySupplier(this, roomVm));
         this.adapterLazy = LazyKt.lazy(AdapterHolder.INSTANCE);
     }
     

@@ -186,7 +186,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 Intent intent = new Intent(badgeRideFragment.getContext(), UserDetailActivity.class);
                 GiftViewModel badgeViewModel = badgeRideFragment.getViewModel();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                intent.putExtra("extra_uid", badgeViewModel.uid);
+                intent.putExtra("extra_uid", badgeViewModel.getGiftType());
                 JumpUtils.safeStartActivity(badgeRideFragment.getContext(), intent);
                 return;
             case 6:
@@ -223,7 +223,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 int defaultTab = RoomTabsFragment.DEFAULT_TAB;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 NullChecks.checkParameter(roomTabsFragment, "");
-                ChatRoom chatRoom = (ChatRoom) roomTabsFragment.getRoomViewModel().getRoomData().getValue();
+                ChatRoom chatRoom = (ChatRoom) roomTabsFragment.getRoomViewModel().getDetail().getValue();
                 if (chatRoom != null) {
                     KroomHelperKt.openRoom(chatRoom.getRoomId());
                     return;

@@ -26,7 +26,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                 int levelFlag = MineFragment.DEFAULT_FLAG;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(mineFragment, "");
-                JumpUtils.start(mineFragment.getContext(), new Intent(mineFragment.getContext(), WebViewActivity.class).putExtra("", UrlConfig.myLevelUrl));
+                JumpUtils.safeStartActivity(mineFragment.getContext(), new Intent(mineFragment.getContext(), WebViewActivity.class).putExtra("", UrlConfig.myLevelUrl));
                 MineFragment.reportMineEntrance("");
                 return;
             default:
@@ -35,7 +35,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                 Intrinsics.f(mineFragment, "");
                 Intent intent = new Intent(mineFragment.getActivity(), RecordListActivity.class);
                 intent.putExtra("extra_query_type", 1);
-                JumpUtils.start(mineFragment.getActivity(), intent);
+                JumpUtils.safeStartActivity(mineFragment.getActivity(), intent);
                 MineFragment.reportMineEntrance("");
                 return;
         }

@@ -780,7 +780,7 @@ public final class TaskComposables {
             comp.endReplaceableGroup();
             RoomVipViewModel vipViewModel = (RoomVipViewModel) viewModel;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            RoomVipInfo vipInfo = (RoomVipInfo) vipViewModel.vipInfo.getValue();
+            RoomVipInfo vipInfo = (RoomVipInfo) vipViewModel.getVipInfoData().getValue();
             ModalBottomSheetState sheetState = ModalBottomSheetKt.rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, null, null, false, comp, 6, 14);
             comp.startReplaceableGroup(773894976);
             comp.startReplaceableGroup(-492369756);

@@ -149,7 +149,7 @@ public final class PostListActivity extends BaseActivity {
                     roomList.observe(this, new ObserverAdapter(listCallback));
                     RoomListViewModel statusModel = (RoomListViewModel) this.viewModel;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    LiveData status = (LiveDataBase) statusModel.statusFlow.getValue();
+                    LiveData status = statusModel.getStatusFlow();
                     StatusCallback statusCallback = new StatusCallback(this);
                     status.observe(this, new ObserverAdapter(statusCallback));
                     ((RoomListViewModel) this.viewModel).loadRoomList(true);

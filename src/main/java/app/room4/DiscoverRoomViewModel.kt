@@ -34,7 +34,6 @@ class DiscoverRoomViewModel : ViewModel() {
     var pageIndex = 0
 
     var isEmpty: Boolean = false
-        private set
 
     private var isRefreshing = false
 
