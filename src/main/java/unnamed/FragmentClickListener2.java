@@ -26,7 +26,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                 int levelFlag = MineFragment.DEFAULT_FLAG;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(mineFragment, "");
-                JumpUtils.start(mineFragment.getContext(), new Intent(mineFragment.getContext(), WebViewActivity.class).putExtra("", UrlConfig.myLevelUrl));
+                JumpUtils.safeStartActivity(mineFragment.getContext(), new Intent(mineFragment.getContext(), WebViewActivity.class).putExtra("", UrlConfig.myLevelUrl));
                 MineFragment.reportMineEntrance("");
                 return;
             default:
@@ -36,7 +36,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                 // The follower list with a query type is not in this tree; the list of users who followed me stands for it.
                 Intent intent = new Intent(mineFragment.getActivity(), UserListActivity.class);
                 intent.putExtra("extra_query_type", 1);
-                JumpUtils.start(mineFragment.getActivity(), intent);
+                JumpUtils.safeStartActivity(mineFragment.getActivity(), intent);
                 MineFragment.reportMineEntrance("");
                 return;
         }
