@@ -34,8 +34,8 @@ public final class ItemClickListener12 implements View.OnClickListener {
             case 0: {
                 // getAdapterPosition() returns -1 (RecyclerView.NO_POSITION) for a holder that is
                 // no longer bound, and that value is passed on.
-                RecyclerAdapter adapter = (HeaderAdapter) container;
-                RecyclerView.ViewHolder holder = (b00) value;
+                RecyclerAdapter adapter = container;
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) value;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 RecyclerAdapter.OnItemClickListener listener = adapter.getItemClickListener();
                 if (listener != null) {
@@ -56,18 +56,19 @@ public final class ItemClickListener12 implements View.OnClickListener {
                 break;
             }
             default: {
-                RoomMemberAdapter adapter = (RoomMemberAdapter) container;
+                RoomMemberListAdapter adapter = (RoomMemberListAdapter) container;
                 RoomMember member = (RoomMember) value;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // mRoomMemberManageCallback must be set before a click reaches here. A null member
                 // sends a null id.
-                RoomMemberAdapter.RoomMemberManageCallback callback = adapter.mRoomMemberManageCallback;
+                RoomMemberListAdapter.MemberListCallback callback = adapter.getMemberListCallback();
                 Integer memberId = null;
                 if (member != null) {
                     memberId = member.getId();
                 }
-                callback.onManageMember(memberId, true);
+                // The member-list adapter's primary action stands for managing the member (read from its row listeners).
+                callback.onPrimaryAction(memberId);
                 break;
             }
         }

@@ -24,7 +24,7 @@ public final class NicknameTextWatcher implements TextWatcher {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The text is trimmed first, so whitespace-only input counts as empty and shows the error.
         String str = editable.toString().trim();
-        int defaultValue = ProfileSetupActivity.DEFAULT_VALUE;
+        int defaultValue = ProfileSetupActivity.MARKER;
         int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ProfileSetupActivity profileSetupActivity = this.host;
         profileSetupActivity.nickname = str;

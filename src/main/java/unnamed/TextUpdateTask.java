@@ -22,7 +22,7 @@ public final class TextUpdateTask implements Runnable {
    public final void run() {
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
       // The value read into code is not used below.
-      int code = ProfileSetupActivity.requestCode;
+      int code = ProfileSetupActivity.MARKER;
       int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
       ProfileSetupActivity activity = this.activity;
       TextView nicknameInput = activity.nicknameInput;

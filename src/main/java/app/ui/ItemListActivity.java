@@ -73,13 +73,13 @@ public class ItemListActivity extends BaseActivity implements EventBus.EventSubs
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         emptyView = (PlaceholderView) findViewById(R.id.a7x);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        TextView messageView = emptyView.messageView;
+        TextView messageView = emptyView.textView;
         if (messageView != null) {
             messageView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
         }
         int textColor = RcApplication.getAppValue(R.color.d3);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        messageView = emptyView.messageView;
+        messageView = emptyView.textView;
         if (messageView != null) {
             messageView.setTextColor(textColor);
         }
@@ -116,7 +116,7 @@ public class ItemListActivity extends BaseActivity implements EventBus.EventSubs
                 items.remove(index);
                 adapter.notifyDataSetChanged();
                 if (items.isEmpty()){
-                    emptyView.showWithIcon(0, R.string.h6);
+                    emptyView.show(0, R.string.h6);
                 }
                 ToastUtil.show(getApplicationContext(),R.string.abg);
             }
@@ -135,7 +135,7 @@ public class ItemListActivity extends BaseActivity implements EventBus.EventSubs
             }
             if(userInfos.isEmpty()&&items.isEmpty()){
                 adapter.setLoadMoreEnabled(false);
-                emptyView.showWithIcon(0, R.string.h6);
+                emptyView.show(0, R.string.h6);
             }
             else
             {

@@ -36,7 +36,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import unnamed.Account;
+import unnamed.UserAccount;
 import unnamed.Analytics;
 import unnamed.ApiParams;
 import unnamed.AvatarUploadTask;
@@ -56,7 +56,6 @@ import unnamed.ImageLoader;
 import unnamed.NicknameTextWatcher;
 import unnamed.ImagePicker;
 import unnamed.PrefsConfig;
-import unnamed.SetFbNicknameTask;
 import unnamed.SetNicknameTask;
 import unnamed.StatusNotifier;
 import unnamed.StorageHelper;
@@ -142,7 +141,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
         this.avatarView.setOnClickListener(this);
 
         ConstraintLayout nicknameLayout = this.findViewById(R.id.i5);
-        ((TextInputLayout)this.findViewById(R.id.ala)).v(RcApplication.getStringRes(R.string.a4s));
+        ((TextInputLayout)this.findViewById(R.id.ala)).setHint(RcApplication.getStringRes(R.string.a4s));
         this.nicknameInput = this.findViewById(R.id.cf);
         this.nicknameInput.addTextChangedListener(new NicknameTextWatcher(this));
         this.nicknameError = this.findViewById(R.id.axy);
@@ -205,10 +204,10 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
                 String nameFb = prefs.getString("ysl__bind_facebook_name", null);
                 if (!TextUtils.isEmpty(nameFb)) {
                     this.nickname = nameFb;
-                    this.nicknameInput.post(new SetFbNicknameTask(this, nameFb));
+                    this.nicknameInput.post(new SetNicknameTask(this, nameFb));
                 }
 
-                Account account = GlobalConfigStore.getInstance().getLatestAccount();
+                UserAccount account = GlobalConfigStore.getInstance().getLatestAccount();
                 if (account != null) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // Falls back to a cache subfolder when no path has been configured yet.
@@ -283,7 +282,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
         if (success) {
             RcApplication app = RcApplication.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            app.gender = this.gender;
+            app.sex = this.gender;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             CacheManager.apply(this);
             DownloadExecutors.getInstance().execute(new AvatarUploadTask(this.avatarFile));
@@ -471,7 +470,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
                             if (!hasSensitiveWord) {
                                 // Passes the name returned by the check, not the field, to the
                                 // update. Its outcome arrives in onStatusChanged.
-                                UserInfoLoader.updateNickname(checkedName, new UpdateUserInfoAction(this));
+                                UserInfoLoader.updateNickname(checkedName, new UpdateUserInfoAction(ProfileSetupActivity.this));
                             } else {
                                 int marker = ProfileSetupActivity.MARKER;
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -541,7 +540,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
      */
     public final void saveAvatar(Bitmap avatar){
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        File avatarDir = StorageHelper.getPhotosPath();
+        String avatarDir = StorageHelper.getPhotosPath();
         avatarFile = new File(avatarDir, "crop_portrait.jpg");
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (avatar != null) {

@@ -13,16 +13,16 @@ import unnamed.UrlConfig;
 import unnamed.CacheManager;
 import unnamed.ProfileUpdater;
 import unnamed.UserCache;
-import unnamed.BiCallback;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Saves the edited profile: it updates the local cache right away, then posts the change to the
  * server.
  */
-public final class UpdateUserInfoAction implements BiCallback {
-    public final ProfileSetupActivity.SaveAction owner;
+public final class UpdateUserInfoAction implements Function2 {
+    public final ProfileSetupActivity owner;
 
-    public UpdateUserInfoAction(ProfileSetupActivity.SaveAction owner) {
+    public UpdateUserInfoAction(ProfileSetupActivity owner) {
         this.owner = owner;
     }
 
@@ -33,8 +33,8 @@ public final class UpdateUserInfoAction implements BiCallback {
         // The second argument is read here but never used below.
         Boolean finishAfterUpdate = (Boolean) optional;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        final ProfileSetupActivity activity = owner.activity;
-        int num = ProfileSetupActivity.marker;
+        final ProfileSetupActivity activity = owner;
+        int num = ProfileSetupActivity.MARKER;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The name is written to the activity before the params are built, so the new value is
         // what gets sent.
