@@ -6,8 +6,6 @@ import app.common.ReadTracker;
 
 import app.core.HttpClient;
 
-import room.RoomActions$addRole$1;
-
 public final class AddRoleCallback implements OnSelectionListener {
     public final FriendSearchFragment activity;
     public final int userId;
@@ -38,6 +36,6 @@ public final class AddRoleCallback implements OnSelectionListener {
         params.put("type", "admin");
         // The callback gets the view model and user id, so it can update that user's entry when
         // the response arrives.
-        HttpClient.request(params, new RoomActions$addRole$1(vipListViewModel, i));
+        HttpClient.request(params, new app.radio.AddRoleCallback(vipListViewModel, i));
     }
 }

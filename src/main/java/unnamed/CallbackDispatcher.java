@@ -111,6 +111,10 @@ public final class CallbackDispatcher implements DoubleFunction, FeatureManager.
 
     @Override
     public final void onRefresh() {
+        if (kind == 12) {
+            ((RoomListViewModel) ((PostListActivity) target).viewModel).loadRoomList(true);
+            return;
+        }
         TalkListFragment fragment = (TalkListFragment) target;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Checks.checkParameter(fragment, "this$0");

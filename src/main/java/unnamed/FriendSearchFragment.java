@@ -18,8 +18,9 @@ import app.common.ReadTracker;
 
 import app.ktv.RoomActivity;
 import kotlin.jvm.internal.Intrinsics;
+import ui.DismissListener;
 
-public final class FriendSearchFragment extends ListFragmentBase implements MemberAdapter.ActionListener {
+public final class FriendSearchFragment extends ListFragmentBase implements RoomMemberListAdapter.MemberListCallback {
     public static final class FragmentFactory {
         /**
          * Both extras are written to the arguments; createAdapter and onCreateView fail on null
@@ -145,7 +146,7 @@ public final class FriendSearchFragment extends ListFragmentBase implements Memb
     @Override
     public final RecyclerAdapter<RoomMember, ItemViewHolder> createAdapter() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        final MemberAdapter memberAdapter = new MemberAdapter();
+        final RoomMemberListAdapter memberAdapter = new RoomMemberListAdapter();
         final BaseBundle arguments = this.getArguments();
         Integer value6;
         if (arguments != null) {
@@ -161,8 +162,8 @@ public final class FriendSearchFragment extends ListFragmentBase implements Memb
         Intrinsics.checkNotNull(value7);
         final int value8 = value7;
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        memberAdapter.listener = this;
-        memberAdapter.role = value8;
+        memberAdapter.memberListCallback = this;
+        memberAdapter.status = value8;
         return memberAdapter;
     }
 
@@ -209,13 +210,13 @@ public final class FriendSearchFragment extends ListFragmentBase implements Memb
         Intrinsics.checkNotNullExpressionValue(searchEdit, "view.findViewById(R.id.s…ch_focus_friend_edittext)");
         this.searchEdit = (EditText) searchEdit;
         this.searchEdit.setHint(RcApplication.getStringRes(R.string.aea));
-        this.searchEdit.addTextChangedListener(new SearchTextWatcher(this));
-        this.searchEdit.setOnKeyListener(new SearchKeyListener(this));
+        this.searchEdit.addTextChangedListener(new SearchTextWatcher2(this));
+        this.searchEdit.setOnKeyListener(new VipSearchKeyListener(this));
 
         View deleteButton = view.findViewById(R.id.ju);
         Intrinsics.checkNotNullExpressionValue(deleteButton, "view.findViewById(R.id.delete_btn)");
         this.deleteButton = (Button) deleteButton;
-        this.deleteButton.setOnClickListener(new DeleteClickListener());
+        this.deleteButton.setOnClickListener(new DeleteClickListener(this));
         // The delete button starts invisible but keeps its layout space.
         this.deleteButton.setVisibility(4);
         View viewDeterminate = this.rootView;
@@ -238,8 +239,8 @@ public final class FriendSearchFragment extends ListFragmentBase implements Memb
             final ExitDialog exitDialog = new ExitDialog(this.getActivity());
             exitDialog.setTitle(RcApplication.getStringRes(R.string.aj4));
             exitDialog.setMessage(RcApplication.getStringRes(R.string.abe));
-            exitDialog.setCancelButton(RcApplication.getStringRes(R.string.i0), new RequestCancelAction());
-            exitDialog.setConfirmButton(RcApplication.getStringRes(R.string.abd), new RequestConfirmAction(this, n));
+            exitDialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new DismissListener());
+            exitDialog.setPositiveButton(RcApplication.getStringRes(R.string.abd), new RoleRemoveAction(this, n, "admin"));
             exitDialog.show();
         } catch (Exception ex) {}
     }
@@ -253,8 +254,8 @@ public final class FriendSearchFragment extends ListFragmentBase implements Memb
         final ExitDialog exitDialog = new ExitDialog(this.getActivity());
         exitDialog.setTitle(RcApplication.getStringRes(R.string.aj4));
         exitDialog.setMessage(RcApplication.getStringRes(R.string.abh));
-        exitDialog.setCancelButton(RcApplication.getStringRes(R.string.i0), new BlockCancelAction());
-        exitDialog.setConfirmButton(RcApplication.getStringRes(R.string.abd), new BlockConfirmAction(this, n));
+        exitDialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new DismissListener());
+        exitDialog.setPositiveButton(RcApplication.getStringRes(R.string.abd), new RoleRemoveAction(this, n, "vip"));
         exitDialog.show();
     }
 
@@ -264,8 +265,8 @@ public final class FriendSearchFragment extends ListFragmentBase implements Memb
         final ExitDialog exitDialog = new ExitDialog(this.getActivity());
         exitDialog.setTitle(RcApplication.getStringRes(R.string.aj4));
         exitDialog.setMessage(RcApplication.getStringRes(R.string.ej));
-        exitDialog.setCancelButton(RcApplication.getStringRes(R.string.i0), new UnfriendCancelAction());
-        exitDialog.setConfirmButton(RcApplication.getStringRes(R.string.kl), new UnfriendConfirmAction(this, n));
+        exitDialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new DismissListener());
+        exitDialog.setPositiveButton(RcApplication.getStringRes(R.string.kl), new AddRoleCallback(this, n));
         exitDialog.show();
     }
 

@@ -26,7 +26,6 @@ public final class PostListUpdater extends LambdaBase implements Function1 {
 		// The argument must be a List, or this cast throws.
 		List list = (List) obj;
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-		Logger log = PostListActivity.logger;
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 		final PostListActivity fragment = this.fragment;
 		PostListBinding binding = fragment.viewBinding;
@@ -43,14 +42,14 @@ public final class PostListUpdater extends LambdaBase implements Function1 {
 		RecyclerAdapter adapter = ((RoomListViewModel) fragment.viewModel).getSelectedRoom();
 		// With no selected room the items are dropped, but the empty view still follows the list.
 		if (adapter != null) {
-			adapter.submitItems(list);
+			adapter.setNewData(list);
 		}
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 		binding = fragment.viewBinding;
 		if (binding != null) {
 			// The empty layout is GONE (8) when the list has items and VISIBLE (0) when it is
 			// empty.
-			binding.emptyLayout.root.setVisibility((list.isEmpty() ^ true) ? 8 : i);
+			binding.emptyView.getRoot().setVisibility((list.isEmpty() ^ true) ? 8 : i);
 			return Unit.INSTANCE;
 		} else {
 			Intrinsics.l("viewBinding");

@@ -11,6 +11,7 @@ import com.ysl.talk.R;
 
 import app.bottle.StringUtils;
 import app.common.ReadTracker;
+import app.radio.RadioRoomPresenter;
 import app.widget3.SvgaPlayerView;
 import app.widget4.CircleBorderImageView;
 
@@ -18,16 +19,16 @@ import app.widget4.CircleBorderImageView;
  * Binds SongRoomInfo.RoomMember items into RoomViewHolder rows; tapping a row opens that member's
  * room and reports an entrance event.
  */
-public final class RoomListAdapter2 extends ItemViewBinder {
+public final class RoomListAdapter2 extends RecyclerAdapter {
   @Override
-  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+  public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     // attachToRoot is false because RecyclerView adds the row view itself.
     return RoomListAdapter2.this.new RoomViewHolder(LayoutInflater.from(context).inflate(R.layout.l2, viewGroup, false));
   }
 
   @Override
-  public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
+  public final void bindItem(RecyclerView.ViewHolder holder, Object item) {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     SongRoomInfo.RoomMember roomMember = (SongRoomInfo.RoomMember) item;
     final RoomViewHolder roomViewHolder = (RoomViewHolder) holder;
@@ -52,7 +53,7 @@ public final class RoomListAdapter2 extends ItemViewBinder {
         ChatRoom baseRoomInfo = new ChatRoom();
         baseRoomInfo.setRoomId("" + roomMember.getRid());
         // A uid that does not parse becomes 0 through parseIntOrZero.
-        AppContext2.RadioRoomPresenter.getInstance().applyRoomInfo(StringUtils.parseIntOrZero(roomMember.getUid()), baseRoomInfo);
+        RadioRoomPresenter.getInstance().attach(StringUtils.parseIntOrZero(roomMember.getUid()), baseRoomInfo);
         Analytics.AnalyticsEvent analyticsEvent = new Analytics.AnalyticsEvent("app_room_entrance");
         analyticsEvent.put("room_entrance", "声音恋人");
         // The position is read at click time, not bind time, and shifted to be 1-based. A row no

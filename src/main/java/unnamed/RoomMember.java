@@ -9,7 +9,6 @@ public class RoomMember {
     private int userId;
     private int idType;
     private int level;
-    private int status;
     private String nickname;
     private String avatarUrl;
     private Vip vip;
@@ -35,7 +34,7 @@ public class RoomMember {
     }
 
     public final void setStatus(int status) {
-        this.status = status;
+        this.idType = status;
     }
 
     public final String getNickname() {

@@ -135,7 +135,7 @@ public final class RoomMemberListAdapter extends RecyclerAdapter {
         holder.setVisibility(R.id.u9, visibility2);
         // A new handler per bind captures this row's member, so a recycled view acts on the member
         // it now shows.
-        holder.setOnClick(R.id.u9, new ClickHandler(this, 2, roomMember));
+        holder.setOnClick(R.id.u9, new MemberActionListener(roomMember, 2, this));
         holder.setSelected(R.id.rb, roomMember != null && roomMember.getIdType() == 100);
         // rb shows only on other members' rows, and only when status is 500.
         holder.setVisibility(R.id.rb, !(roomMember != null && roomMember.getUserId() == RcApplication.getInstance().getUid()) && this.status == 500 ? 0 : visibility);
@@ -158,10 +158,10 @@ public final class RoomMemberListAdapter extends RecyclerAdapter {
      * 成员列表事件接口
      */
     public interface MemberListCallback {
-        void onPrimaryAction(int i);
+        void showRequestDialog(int i);
 
-        void onSecondaryAction(int i);
+        void showBlockDialog(int i);
 
-        void onTertiaryAction(int i);
+        void showUnfriendDialog(int i);
     }
 }

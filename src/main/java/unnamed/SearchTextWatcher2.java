@@ -11,6 +11,7 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import app.widget4.SearchEditText;
+import kotlin.text.StringsKt;
 
 /**
  * Clears the search and restores the hint when the box is emptied, and hides the hint while text
@@ -26,7 +27,7 @@ public final class SearchTextWatcher2 implements SearchEditText.TextChangeListen
     public final void afterTextChanged(Editable editable) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Whitespace-only input counts as empty.
-        if (TextUtil.trim(String.valueOf(editable)).toString().length() == 0) {
+        if (StringsKt.trim((CharSequence) String.valueOf(editable)).toString().length() == 0) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
             View deleteButton = searchFragment.deleteButton;
@@ -46,7 +47,7 @@ public final class SearchTextWatcher2 implements SearchEditText.TextChangeListen
             // 1.
             viewModel.searchKeyword = "";
             viewModel.page = 1;
-            viewModel.loadPage(1, false);
+            viewModel.refresh(false);
 
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             TextView searchEdit = searchFragment.searchEdit;

@@ -13,18 +13,16 @@ import app.core.ResponseParser;
 import unnamed.ApiParams;
 import unnamed.ApiResponse;
 import unnamed.PagedLoader;
-import unnamed.BottleComment;
 import unnamed.ChatComment;
-import unnamed.CommentReplies;
-import unnamed.CommentReply;
+import unnamed.SocialComment;
 import unnamed.LiveDataBase;
 
 /**
  * Paged list of comments on one bottle; it listens to CommentManager from construction until
  * destroy, so destroy must be called to unregister.
  */
-public final class BottleCommentPresenter extends PagedLoader<BottleComment> implements CommentManager.CommentListener {
-    public final LiveDataBase<BottleComment> updates = new LiveDataBase<>();
+public final class BottleCommentPresenter extends PagedLoader<SocialComment> implements CommentManager.CommentListener {
+    public final LiveDataBase<SocialComment> updates = new LiveDataBase<>();
     public final LiveDataBase<Boolean> changed = new LiveDataBase<>();
     public final int userId;
     
@@ -42,13 +40,13 @@ public final class BottleCommentPresenter extends PagedLoader<BottleComment> imp
         // The usid parameter carries this presenter's userId, widened to long.
         paramsMap.put("usid", uid);
         paramsMap.put("start", pageKey);
-        HttpClient.request(paramsMap, pageKey, new ResponseParser<ApiResponse<List<BottleComment>>>() {
+        HttpClient.request(paramsMap, pageKey, new ResponseParser<ApiResponse<List<SocialComment>>>() {
             @Override
-            public final void onSuccess(ApiResponse<List<BottleComment>> data, int code, int start, Object request) {
+            public final void onSuccess(ApiResponse<List<SocialComment>> data, int code, int start, Object request) {
                 int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ApiResponse response = (ApiResponse) data;
                 ReadTracker.readCount = ~(tracked / 13);
-                List<BottleComment> comments = (List<BottleComment>) response.data;
+                List<SocialComment> comments = (List<SocialComment>) response.data;
                 // start is the index the client echoes back, not pageKey, which is used only on
                 // failure.
                 onLoaded(comments, start, refresh);
@@ -62,12 +60,12 @@ public final class BottleCommentPresenter extends PagedLoader<BottleComment> imp
         });
     }
     
-    public final void loadCommentReplies(final BottleComment comment) {
+    public final void loadCommentReplies(final SocialComment comment) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The number of replies already held is the offset for the next batch.
         int start = comment.replies.size();
         long uid = (long) userId;
-        long commentId = comment.commentId;
+        long commentId = comment.id;
         // The batch grows with what is loaded: with up to 3 loaded it asks 3 more, up to 6 asks 5,
         // otherwise 10. For example, 4 held asks 5.
         int replyCount = comment.replies.size() <= 3 ? 3 : comment.replies.size() <= 6 ? 5 : 10;
@@ -79,14 +77,14 @@ public final class BottleCommentPresenter extends PagedLoader<BottleComment> imp
         paramsMap.put("start", start);
         paramsMap.put("get_count", replyCount);
         
-        HttpClient.request(paramsMap, start, new ResponseParser<ApiResponse<CommentReplies>>() {
+        HttpClient.request(paramsMap, start, new ResponseParser<ApiResponse<SocialComment>>() {
             @Override
-            public final void onSuccess(ApiResponse<CommentReplies> result, int code, int start, Object request) {
+            public final void onSuccess(ApiResponse<SocialComment> result, int code, int start, Object request) {
                 int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ApiResponse response = (ApiResponse) result;
                 ReadTracker.readCount = ~(tracked / 13);
                 try {
-                    CommentReplies data = (CommentReplies) response.data;
+                    SocialComment data = (SocialComment) response.data;
                     // Appends only if no other reply changed the list since the request began;
                     // otherwise the batch would land at a stale offset and repeat or skip replies.
                     if (data.replies.size() > 0 && comment.replies.size() == start) {
@@ -114,7 +112,7 @@ public final class BottleCommentPresenter extends PagedLoader<BottleComment> imp
         if (!success || comment == null || uid != userId) {
             return;
         }
-        List<BottleComment> comments = data.getValue();
+        List<SocialComment> comments = data.getValue();
         if (comments == null) {
             // Nothing is loaded yet, so it reloads instead of patching.
             load(true);
@@ -125,20 +123,20 @@ public final class BottleCommentPresenter extends PagedLoader<BottleComment> imp
         if (comment.toCommentId > 0) {
             Iterator iterator = comments.iterator();
             while (iterator.hasNext()) {
-                BottleComment current = (BottleComment) iterator.next();
-                if (current.commentId != comment.toCommentId) {
+                SocialComment current = (SocialComment) iterator.next();
+                if (current.id != comment.toCommentId) {
                     continue;
                 }
                 // If the parent had no reply list, the new list is filled but never set on it, so
                 // only replyCount changes.
-                List<CommentReply> replies = current.replies != null ? current.replies : new ArrayList<>();
+                List<ChatComment> replies = current.replies != null ? current.replies : new ArrayList<>();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                CommentReply reply = new CommentReply();
+                ChatComment reply = new ChatComment();
                 reply.commentId = comment.commentId;
                 reply.toCommentId = comment.toCommentId;
                 reply.content = comment.content;
                 reply.type = comment.type;
-                reply.praise = comment.isPraise;
+                reply.isPraise = comment.isPraise;
                 reply.fromInfo = comment.fromInfo;
                 reply.toInfo = comment.toInfo;
                 reply.time = comment.time;
@@ -149,10 +147,10 @@ public final class BottleCommentPresenter extends PagedLoader<BottleComment> imp
                 if (replies.size() > 3) {
                     replies.remove(replies.size() - 1);
                 }
-                current.replyCount++;
+                current.sc_comments++;
                 break;
             }
-            LiveDataBase<List<BottleComment>> dataBase = data;
+            LiveDataBase<List<SocialComment>> dataBase = data;
             // postValue is used here, unlike the setValue used elsewhere, so observers are told
             // later rather than at once.
             dataBase.postValue(dataBase.getValue());
@@ -161,14 +159,14 @@ public final class BottleCommentPresenter extends PagedLoader<BottleComment> imp
         
         // Top-level comment
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        BottleComment newComment = new BottleComment();
-        newComment.commentId = comment.commentId;
-        newComment.toCommentId = comment.toCommentId;
-        newComment.content = comment.content;
-        newComment.praise = comment.isPraise;
-        newComment.time = comment.time;
+        SocialComment newComment = new SocialComment();
+        newComment.id = comment.commentId;
+        newComment.sc_to = comment.toCommentId;
+        newComment.sc_content = comment.content;
+        newComment.is_praise = comment.isPraise;
+        newComment.sc_time = comment.time;
         newComment.fromInfo = comment.fromInfo;
-        newComment.userId = comment.userId;
+        newComment.sc_usid = comment.userId;
         newComment.replies = new ArrayList<>();
         comments.add(0, newComment);
         // true marks an insert; onCommentDeleted posts false for a removal.
@@ -178,7 +176,7 @@ public final class BottleCommentPresenter extends PagedLoader<BottleComment> imp
     @Override
     public final void onCommentDeleted(int uid, int commentId, boolean success) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        List<BottleComment> comments = data.getValue();
+        List<SocialComment> comments = data.getValue();
         if (!success || uid != userId || comments == null) {
             return;
         }
@@ -188,10 +186,10 @@ public final class BottleCommentPresenter extends PagedLoader<BottleComment> imp
             if (!iterator.hasNext()) {
                 return;
             }
-            BottleComment comment = (BottleComment) iterator.next();
+            SocialComment comment = (SocialComment) iterator.next();
             // A match needs both the bottle id and the comment id, and only the first match is
             // removed.
-            if (comment.userId == uid && comment.commentId == commentId) {
+            if (comment.sc_usid == uid && comment.id == commentId) {
                 iterator.remove();
                 break;
             }
@@ -205,7 +203,7 @@ public final class BottleCommentPresenter extends PagedLoader<BottleComment> imp
         if (!success || uid != userId) {
             return;
         }
-        List<BottleComment> comments = data.getValue();
+        List<SocialComment> comments = data.getValue();
         if (comments == null) {
             return;
         }
@@ -214,12 +212,12 @@ public final class BottleCommentPresenter extends PagedLoader<BottleComment> imp
             if (!iterator.hasNext()) {
                 return;
             }
-            BottleComment comment = (BottleComment) iterator.next();
+            SocialComment comment = (SocialComment) iterator.next();
             // Only top-level comments are searched; praise on a reply finds nothing and no update
             // is sent.
-            if (comment.userId == uid && comment.commentId == commentId) {
-                comment.praise = 1;
-                comment.praiseCount++;
+            if (comment.sc_usid == uid && comment.id == commentId) {
+                comment.is_praise = 1;
+                comment.sc_praise++;
                 updates.setValue(comment);
                 break;
             }
@@ -232,7 +230,7 @@ public final class BottleCommentPresenter extends PagedLoader<BottleComment> imp
         if (!success || uid != userId) {
             return;
         }
-        List<BottleComment> comments = data.getValue();
+        List<SocialComment> comments = data.getValue();
         if (comments == null) {
             return;
         }
@@ -241,11 +239,11 @@ public final class BottleCommentPresenter extends PagedLoader<BottleComment> imp
             if (!iterator.hasNext()) {
                 return;
             }
-            BottleComment comment = (BottleComment) iterator.next();
-            if (comment.userId == uid && comment.commentId == commentId) {
-                comment.praise = 0;
+            SocialComment comment = (SocialComment) iterator.next();
+            if (comment.sc_usid == uid && comment.id == commentId) {
+                comment.is_praise = 0;
                 // Nothing stops the count dropping below zero if events arrive out of order.
-                comment.praiseCount--;
+                comment.sc_praise--;
                 updates.setValue(comment);
                 break;
             }

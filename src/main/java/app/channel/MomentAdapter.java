@@ -24,7 +24,7 @@ import app.common.RcApplication;
 import app.core.HttpClient;
 import app.gift.rank.UserProfileActivity;
 import app.radio.RadioRoomPresenter;
-import app.ui.SweetheartActivity;
+import app.ui.CpActivity;
 import app.widget3.SvgaPlayerView;
 import app.widget4.CircleBorderImageView;
 import app.widget4.LoadingView;
@@ -53,7 +53,7 @@ import unnamed.ImageOptions;
 import unnamed.ItemViewHolder;
 import unnamed.JumpUtils;
 import unnamed.OutsideTouchListener;
-import unnamed.RecommendAdapter;
+import unnamed.RoomListAdapter2;
 import unnamed.RecyclerAdapter;
 import unnamed.ResultKt;
 import unnamed.ShareItem;
@@ -792,7 +792,7 @@ public final class MomentAdapter extends RecyclerAdapter {
          * Set in a static block to 0; it is read only as an unused local in onBindViewHolder.
          */
         public static final int DEFAULT_STATE;
-        public final RecommendAdapter recommendAdapter;
+        public final RoomListAdapter2 recommendAdapter;
 
         static {
             DEFAULT_STATE = 0;
@@ -807,8 +807,9 @@ public final class MomentAdapter extends RecyclerAdapter {
                 public final void onClick(View v) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    // The voice-sweetheart list is not in the tree; the couple screen is its nearest.
                     Intent intent = new Intent(RecommendHolder.this.getOuter().context,
-                            SweetheartActivity.class);
+                            CpActivity.class);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     RecommendHolder.this.getOuter().context.startActivity(intent);
                 }
@@ -849,7 +850,7 @@ public final class MomentAdapter extends RecyclerAdapter {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             recyclerView.setLayoutManager(
                     new LinearLayoutManager(MomentAdapter.this.context, 0, false));
-            this.recommendAdapter = new RecommendAdapter();
+            this.recommendAdapter = new RoomListAdapter2();
             recyclerView.setAdapter(this.recommendAdapter);
         }
 

@@ -26,16 +26,15 @@ import unnamed.BaseActivity;
 import unnamed.BaseViewModel;
 import unnamed.CallbackDispatcher;
 import unnamed.Dimens;
-import unnamed.EmptyViewBinding;
-import unnamed.ListUpdateCallback;
+import unnamed.PostListUpdater;
 import unnamed.LiveDataBase;
 import unnamed.MessageAction;
 import unnamed.PostItem;
 import unnamed.PostListBinding;
 import unnamed.RecyclerAdapter;
-import unnamed.RefreshCallback;
-import unnamed.StatusCallback;
 import unnamed.TalkListAdapter;
+import unnamed.ToolbarHelper;
+import unnamed.ViewBindingHolder;
 import unnamed.ViewLookup;
 
 public final class PostListActivity extends BaseActivity {
@@ -81,7 +80,7 @@ public final class PostListActivity extends BaseActivity {
             if (searchKeyword != null) {
                 RoomListViewModel model = (RoomListViewModel) this.viewModel;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                model.searchKeyword = searchKeyword;
+                model.setSearchKeyword(searchKeyword);
             }
         }
         PostItem titleItem = PostListActivity.pendingItem;
@@ -91,15 +90,15 @@ public final class PostListActivity extends BaseActivity {
             msg = getString(R.string.l5);
         }
         MessageAction action = new MessageAction(this, 9);
-        this.showMessage(msg, 0, action);
+        ToolbarHelper.setup(getToolbar(), this, msg, action);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        View root = this.rootView;
+        View root = this.contentView;
         // missingId follows each lookup, so the exception below names the first required view that
         // was not found.
         int missingId = R.id.a7r;
         View emptyRoot = ViewLookup.find(R.id.a7r, root);
         if (emptyRoot != null) {
-            EmptyViewBinding emptyBinding = EmptyViewBinding.bind(emptyRoot);
+            ViewBindingHolder emptyBinding = ViewBindingHolder.bindItem(emptyRoot);
             missingId = R.id.aet;
             CustomRecyclerView recyclerView = (CustomRecyclerView) ViewLookup.find(R.id.aet, root);
             if (recyclerView != null) {
@@ -108,13 +107,13 @@ public final class PostListActivity extends BaseActivity {
                 if (refreshLayout != null) {
                     this.viewBinding = new PostListBinding((CustomConstraintLayout) root, emptyBinding,
                             recyclerView, refreshLayout);
-                    refreshLayout.setOnRefreshListener(new RefreshCallback(this, 12));
+                    refreshLayout.setOnRefreshListener(new CallbackDispatcher(this, 12));
                     RoomListViewModel model = (RoomListViewModel) this.viewModel;
                     TalkListAdapter adapter = new TalkListAdapter();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // The adapter must be stored on the model before the getters below read it
                     // back; until then getSelectedRoom may return null.
-                    model.selectedRoom = adapter;
+                    model.setSelectedRoom(adapter);
                     recyclerView.setLayoutManager(new LinearLayoutManager(this));
                     recyclerView.setAdapter(((RoomListViewModel) this.viewModel).getSelectedRoom());
                     RecyclerAdapter space = ((RoomListViewModel) this.viewModel).getSelectedRoom();
@@ -140,17 +139,17 @@ public final class PostListActivity extends BaseActivity {
                     }
 
                     PostListBinding binding = this.viewBinding;
-                    ((TextView) binding.emptyView.messageView).setText(RcApplication.getStringRes(R.string.a58));
+                    ((TextView) binding.emptyView.type).setText(RcApplication.getStringRes(R.string.a58));
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     LiveData roomList = ((RoomListViewModel) this.viewModel).getRoomListFlow();
-                    ListUpdateCallback listCallback = new ListUpdateCallback(this);
+                    PostListUpdater listCallback = new PostListUpdater(this);
                     // Observers are attached with this activity as owner, so they detach when it
                     // is destroyed.
                     roomList.observe(this, new ObserverAdapter(listCallback));
                     RoomListViewModel statusModel = (RoomListViewModel) this.viewModel;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    LiveData status = (LiveDataBase) statusModel.statusFlow.getValue();
-                    StatusCallback statusCallback = new StatusCallback(this);
+                    LiveData status = statusModel.getStatusFlow();
+                    PageAppendCallback statusCallback = new PageAppendCallback(this);
                     status.observe(this, new ObserverAdapter(statusCallback));
                     ((RoomListViewModel) this.viewModel).loadRoomList(true);
                     return;

@@ -32,7 +32,7 @@ import java.util.List;
 import unnamed.ApiParams;
 import unnamed.BasePopup;
 import unnamed.ChatComment;
-import unnamed.DefaultClickListener;
+import unnamed.EventClickListener2;
 import unnamed.Dimens;
 import unnamed.EventBus;
 import app.moment2.FragmentClickListener;
@@ -139,7 +139,7 @@ public class MomentListFragment extends RefreshListFragment
                     this.recyclerView, false);
             ViewFinder.bindText(R.string.qn,
                     ((TextView) headerView.findViewById(R.id.b46)), headerView, R.id.a24).setOnClickListener
-                    (new FragmentClickListener(this));
+                    (new TopicMoreClickListener(this));
             this.recyclerView2 = (RecyclerView) headerView.findViewById(R.id.af3);
             this.recyclerView2.setLayoutManager(new SpanGridLayoutManager(this.recyclerView2.getContext()));
             RecomAdapter recom = this.recomAdapter = new RecomAdapter();
@@ -162,7 +162,7 @@ public class MomentListFragment extends RefreshListFragment
             this.actionView.setVisibility(View.VISIBLE);
             this.header.removeAllViews();
             this.header.addView(headerView);
-            this.actionView.setOnClickListener(new DefaultClickListener());
+            this.actionView.setOnClickListener(new EventClickListener2());
         }
 
         // These listeners and the event registration are removed in onDestroy, not in
