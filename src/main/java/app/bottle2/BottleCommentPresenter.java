@@ -14,8 +14,8 @@ import unnamed.ApiParams;
 import unnamed.ApiResponse;
 import unnamed.PagedLoader;
 import unnamed.ChatComment;
-import unnamed.SocialComment;
 import unnamed.LiveDataBase;
+import unnamed.SocialComment;
 
 /**
  * Paged list of comments on one bottle; it listens to CommentManager from construction until
