@@ -24,7 +24,8 @@ import app.common.RcApplication;
 import unnamed.ToolbarHelper;
 import unnamed.UserRelationManager;
 import unnamed.EventBus;
-import unnamed.UserListAdapter;
+import unnamed.BlacklistRowListener;
+import unnamed.FriendAdapter;
 import unnamed.LoadMoreListener;
 import unnamed.ToastUtil;
 
@@ -37,7 +38,7 @@ import app.widget4.PlaceholderView;
 public class ItemListActivity extends BaseActivity implements EventBus.EventSubscriber, LoadMoreListener {
     public PtrFrameLayout refreshLayout;
     public RecyclerView recyclerView;
-    public UserListAdapter adapter;
+    public FriendAdapter adapter;
     public ArrayList<UserInfo2> items;
 
     public PlaceholderView emptyView;
@@ -65,21 +66,22 @@ public class ItemListActivity extends BaseActivity implements EventBus.EventSubs
         refreshLayout.setHeaderView(header);
         refreshLayout.addPtrUIHandler(header);
         items = new ArrayList<>();
-        adapter = new UserListAdapter(this, items);
+        adapter = new FriendAdapter(items);
+        adapter.setListener(new BlacklistRowListener(this));
         adapter.setLoadMoreEnabled(true);
-        adapter.setOnLoadMoreListener(this);
+        adapter.setLoadMoreListener(this);
         recyclerView = (RecyclerView) findViewById(R.id.aa5);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         emptyView = (PlaceholderView) findViewById(R.id.a7x);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        TextView messageView = emptyView.messageView;
+        TextView messageView = emptyView.textView;
         if (messageView != null) {
             messageView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
         }
         int textColor = RcApplication.getAppValue(R.color.d3);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        messageView = emptyView.messageView;
+        messageView = emptyView.textView;
         if (messageView != null) {
             messageView.setTextColor(textColor);
         }
@@ -116,7 +118,7 @@ public class ItemListActivity extends BaseActivity implements EventBus.EventSubs
                 items.remove(index);
                 adapter.notifyDataSetChanged();
                 if (items.isEmpty()){
-                    emptyView.showWithIcon(0, R.string.h6);
+                    emptyView.show(0, R.string.h6);
                 }
                 ToastUtil.show(getApplicationContext(),R.string.abg);
             }
@@ -134,8 +136,8 @@ public class ItemListActivity extends BaseActivity implements EventBus.EventSubs
                 adapter.notifyDataSetChanged();
             }
             if(userInfos.isEmpty()&&items.isEmpty()){
-                adapter.setLoadMoreEnabled(false);
-                emptyView.showWithIcon(0, R.string.h6);
+                adapter.setHasMore(false);
+                emptyView.show(0, R.string.h6);
             }
             else
             {
@@ -143,11 +145,11 @@ public class ItemListActivity extends BaseActivity implements EventBus.EventSubs
                 // page brings items.
                 if(userInfos.size()==0)
                 {
-                    adapter.setLoadMoreEnabled(false);
+                    adapter.setHasMore(false);
                 }
                 else
                 {
-                    adapter.setLoadMoreEnabled(true);
+                    adapter.setHasMore(true);
                 }
                 items.addAll(userInfos);
                 adapter.notifyDataSetChanged();
