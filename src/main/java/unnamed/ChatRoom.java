@@ -219,6 +219,11 @@ public class ChatRoom implements Serializable {
         clientSvgaDynamics = pair3;
     }
 
+    /** Drops the decoded entrance-animation pieces once a screen has read the room (read from RoomDetailFragment's use). */
+    public final void reset() {
+        clientSvgaDynamics = null;
+    }
+
     public final void setCollect(String str) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         collect = str;

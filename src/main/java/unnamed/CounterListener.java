@@ -1,13 +1,13 @@
 package unnamed;
 
-import bottle.CountNotifier;
+import bottle.WalletInfoLoader;
 import app.common.ReadTracker;
 import app.ktv.TabbedDetailActivity;
 
 /**
  * Shows the picked count in the activity title.
  */
-public final class CounterListener implements CountNotifier.Listener {
+public final class CounterListener implements WalletInfoLoader.Callback {
    public final TabbedDetailActivity view;
 
    public CounterListener(TabbedDetailActivity activity) {
@@ -15,7 +15,7 @@ public final class CounterListener implements CountNotifier.Listener {
    }
 
    @Override
-   public final void onCountChanged(int count, int extra, String text) {
+   public final void onRewardResult(int count, int extra, String text) {
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
       // Only count is used; extra and text are ignored.
       this.view.titleView.setText(String.valueOf(count));

@@ -2,7 +2,6 @@ package unnamed;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
-import dialog.DialogListener;
 import app.ui.TurntableLotteryActivity;
 
 public final class GroupJoinCallback implements DialogListener {

@@ -8,19 +8,24 @@ import android.widget.AdapterView;
 import app.common.ReadTracker;
 import app.visitor.UserProfileActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ItemClickHandler implements AdapterView.OnItemClickListener, RecyclerAdapter.OnItemClickListener {
+public final class ItemClickHandler implements AdapterView.OnItemClickListener, RecyclerAdapter.OnItemClickListener, View.OnClickListener {
 
 	public final Activity activity;
 	public final AdapterView.OnItemClickListener delegate;
 	public final Fragment fragment;
 	public final int kind;
+	public final RecyclerAdapter adapter;
+	public final RecyclerView.ViewHolder holder;
 
 	public ItemClickHandler(Activity paramActivity, AdapterView.OnItemClickListener pictureListener) {
 		activity = paramActivity;
 		delegate = pictureListener;
 		fragment = null;
 		kind = 0;
+		adapter = null;
+		holder = null;
 	}
 
 	/** A row tap in a fragment's list: kind 7 enters the collected room, kind 9 opens the ranked user's profile. */
@@ -29,6 +34,26 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener, 
 		delegate = null;
 		this.fragment = fragment;
 		this.kind = kind;
+		adapter = null;
+		holder = null;
+	}
+
+	/** A view tap inside a list row: kind 1 opens the charm-ranked user's profile from the row's avatar. */
+	public ItemClickHandler(RecyclerAdapter adapter, RecyclerView.ViewHolder holder, int kind) {
+		activity = null;
+		delegate = null;
+		fragment = null;
+		this.kind = kind;
+		this.adapter = adapter;
+		this.holder = holder;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		Object item = adapter.getItemOrNull(holder.getBindingAdapterPosition() - adapter.getHeaderCount());
+		if (kind == 1 && item instanceof UserInfo3.RankedUser) {
+			UserProfileActivity.openProfile(view.getContext(), ((UserInfo3.RankedUser) item).uid);
+		}
 	}
 
 	@Override

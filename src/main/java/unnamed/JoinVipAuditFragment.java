@@ -47,7 +47,7 @@ public final class JoinVipAuditFragment extends RefreshListFragment<RoomMember, 
         params.put("rid", roomId);
         params.put("applyUserId", applyUserId);
         params.put("type", s);
-        HttpClient.post(params, new JoinVipCallback(viewModel, s, applyUserId));
+        HttpClient.post(UrlConfig.indexUrl, params, roomId, new JoinVipCallback(viewModel, s, applyUserId));
     }
 
     @Override

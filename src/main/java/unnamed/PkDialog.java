@@ -532,7 +532,7 @@ public final class PkDialog extends BaseDialogFragment {
         ((TextView) value9).setText(RcApplication.getStringRes(com.ysl.talk.R.string.xl));
         // The listener is set before the initial check() calls below, so it also fires for the
         // programmatic starting selection.
-        getRgPkGroup().setOnCheckedChangeListener(new GroupCheckListener(this));
+        getRgPkGroup().setOnCheckedChangeListener(new ImageSwitchListener(this));
         // The starting mode follows the seat list size. Sizes 2 and 4 open group mode with the
         // matching radio button. A null list or any other size, including 0, falls back to timed
         // mode.

@@ -28,6 +28,10 @@ public final class RoomInfoData {
         super();
         this.rid = "";
     }
+    public final String getRoomId() {
+        return this.rid;
+    }
+
     public final int getCharmLv() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return this.charmLv;

@@ -1269,6 +1269,8 @@ public class UserInfo3 implements Serializable
      * One row of a room's charm ranking.
      */
     public static final class RankedUser implements Serializable {
+        @SerializedName("uid")
+        public int uid;
         @SerializedName("avatar")
         public String avatar;
         @SerializedName("nick")

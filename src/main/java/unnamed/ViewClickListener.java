@@ -4,6 +4,8 @@ import android.view.View;
 
 import app.bottle.StringUtils;
 import app.country2.CountryListActivity;
+import app.room.ui.CharmRankFragment;
+import app.visitor.UserProfileActivity;
 
 /**
  * A screen's view tap, told apart by kind: 5 is the quantity dialog's confirm button, 9 is the country room
@@ -14,6 +16,12 @@ public final class ViewClickListener implements View.OnClickListener {
     public final int kind;
 
     public ViewClickListener(CountryListActivity target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    /** Kind 4: the charm rank header's avatar opens that user's profile. */
+    public ViewClickListener(CharmRankFragment.CharmRankDetailFragment target, int kind) {
         this.target = target;
         this.kind = kind;
     }
@@ -31,6 +39,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 dialog.onCountChanged.invoke(StringUtils.parseIntOrZero(dialog.quantityInput.getText().toString()));
             }
             dialog.dismiss();
+        } else if (kind == 4) {
+            CharmRankFragment.CharmRankDetailFragment fragment = (CharmRankFragment.CharmRankDetailFragment) target;
+            UserProfileActivity.openProfile(view.getContext(), fragment.presenter.touid);
         } else if (kind == 9) {
             CountryListActivity.onBackClick((CountryListActivity) target, view);
         }

@@ -90,7 +90,7 @@ public class TabbedDetailActivity extends BaseActivity implements EventBus.Event
         this.tabLayout.attachViewPager(this.viewPager, new TabTitleSetter());
         // This post goes through bottle.EventBus, a different class from the EventBus this
         // activity registers with above.
-        bottle.EventBus.getInstance().post(new CounterListener(this));
+        bottle.WalletInfoLoader.getInstance().load(new CounterListener(this));
     }
 
     @Override

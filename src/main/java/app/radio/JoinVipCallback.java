@@ -32,7 +32,7 @@ public final class JoinVipCallback extends ResponseParser<ApiResponse<Object>> {
 
         // The reply is ignored unless its status code still matches the loader's current room, so
         // a late reply for another room changes nothing.
-        if (SESSIONS.currentRoomId == statusCode && response != null) {
+        if (SESSIONS.roomId == statusCode && response != null) {
             response.isSuccess();
             // Only "pass" goes to loadingState; every other action goes to errorState.
             if (this.EVENT_TYPE.equals("pass")) {

@@ -38,10 +38,8 @@ class RoomInfoUpdateCallback extends ResponseParser<ApiResponse<ArrayList<RoomIn
         RoomData INFO = this.info;
 
         INFO.setRoomId(roomInfo.getRoomId());
-        INFO.setTitle(roomInfo.getTitle());
-        INFO.setType(roomInfo.getType());
-        INFO.setMode(roomInfo.getMode());
-        List<String> tags = roomInfo.getTags();
+        INFO.setHotValue(String.valueOf(roomInfo.getHotValue()));
+        List<String> tags = roomInfo.getMedal();
         // Null tags become an empty list so later readers never get null.
         INFO.setTags(tags == null ? new ArrayList<>() : tags);
 

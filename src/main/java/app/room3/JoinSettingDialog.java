@@ -125,10 +125,10 @@ public final class JoinSettingDialog extends BaseDialogFragment implements View.
      * Back press does not dismiss this dialog; only the cancel row closes it.
      */
     @Override
-    public final boolean isDismissOnBack() {
+    public final boolean onBackPressed() {
         int i3 = ReadTracker.readCount;
         ReadTracker.readCount = ~(i3 / 13);
-        return false;
+        return true;
     }
 
     /**

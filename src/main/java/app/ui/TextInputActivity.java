@@ -24,7 +24,6 @@ import unnamed.EventBus;
 import unnamed.FinishOnCancel;
 import unnamed.HelpClickListener;
 import unnamed.NetworkUtil;
-import unnamed.StatusBarHelper;
 import unnamed.EditTextWatcher;
 import unnamed.EditParam;
 import unnamed.TipDialog;
@@ -159,7 +158,7 @@ public class TextInputActivity
         } else {
             setContentView(R.layout.cf);
         }
-        StatusBarHelper.apply(this);
+        applyStatusBarStyle();
         // params must be present in the intent; later code dereferences it with no null check.
         params = (EditParam) getIntent().getSerializableExtra("edit_param");
         allowEnter = getIntent().getBooleanExtra("extra_allow_enter", true);

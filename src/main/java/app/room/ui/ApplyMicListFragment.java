@@ -92,7 +92,7 @@ public class ApplyMicListFragment extends BaseFragment3 implements View.OnClickL
                             if (adapter.getDataCount() > 0) {
                                 emptyView.hide();
                             } else {
-                                emptyView.showWithIcon(R.drawable.a0e, R.string.a5p);
+                                emptyView.show(R.drawable.a0e, R.string.a5p);
                             }
                         }
                     } catch (JSONException e) {

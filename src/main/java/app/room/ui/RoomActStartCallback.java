@@ -4,6 +4,7 @@ import java.util.Objects;
 
 import app.common.ReadTracker;
 import app.core.ResponseParser;
+import app.radio.RadioRoomPresenter;
 
 import unnamed.ApiResponse;
 
@@ -26,7 +27,7 @@ class RoomActStartCallback extends ResponseParser<ApiResponse<Objects>> {
         // arrives after it closed.
         if (roomActStarter.fragment.isActive()) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            roomActStarter.fragment.roomController.refresh();
+            RadioRoomPresenter.getInstance().restoreView();
         }
     }
 
@@ -35,7 +36,7 @@ class RoomActStartCallback extends ResponseParser<ApiResponse<Objects>> {
         // On failure the room still refreshes, to undo any state the UI may have assumed.
         if (roomActStarter.fragment.isActive()) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            roomActStarter.fragment.roomController.refresh();
+            RadioRoomPresenter.getInstance().restoreView();
         }
     }
 

@@ -9,14 +9,13 @@ import com.ysl.talk.R;
 import java.util.HashMap;
 
 import app.common.ReadTracker;
-import guide.Guide;
-import guide.GuideBuilder;
 import app.core.HttpClient;
 import app.radio.RadioRoomPresenter;
 import bpb.RoomFragment;
 
 import unnamed.ActGuideComponent;
 import unnamed.ApiParams;
+import unnamed.Guide;
 import unnamed.GuideDismissTask;
 import unnamed.GuideVisibilityListener;
 import unnamed.PrefsConfig;
@@ -56,8 +55,8 @@ public final class RoomActStarter implements SelectionFragment.SelectionListener
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         try {
             RadioRoomPresenter.getInstance();
-            if (RadioRoomPresenter.getSelfUser().hasManagePermission()) {
-                PrefsConfig prefsConfig = Settings2.getPrefs();
+            if (RadioRoomPresenter.getSelfUser().isManager()) {
+                PrefsConfig prefsConfig = Settings2.getInstance();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // The flag defaults to true and is cleared before the check, so the guide is
                 // attempted at most once per install. A missing target view still uses up that one
@@ -65,17 +64,16 @@ public final class RoomActStarter implements SelectionFragment.SelectionListener
                 boolean bl = prefsConfig.getBoolean("ysl_room_act_no_start", true);
                 prefsConfig.putBoolean("ysl_room_act_no_start", false);
                 if (bl) {
-                    GuideBuilder guideBuilder = new GuideBuilder();
+                    Guide.Builder guideBuilder = new Guide.Builder();
                     final View targetView = fragment.getView().findViewById(R.id.ivRoomAct);
                     if (targetView != null) {
                         guideBuilder.setTargetView(targetView);
                         guideBuilder.setAlpha(0);
-                        guideBuilder.setOverlayTarget(true);
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        guideBuilder.configuration.outsideTouchable = true;
-                        guideBuilder.setOnVisibilityChangedListener(new GuideVisibilityListener(fragment));
-                        guideBuilder.addComponent(new ActGuideComponent());
-                        Guide guide = guideBuilder.createGuide();
+                        guideBuilder.config.outsideDismiss = true;
+                        guideBuilder.setListener(new GuideVisibilityListener(fragment));
+                        guideBuilder.addContent(new ActGuideComponent());
+                        Guide.Handle guide = guideBuilder.create();
                         FragmentActivity activity = fragment.getActivity();
                         // The guide is shown and kept as the popup holder only while the fragment
                         // is active.
