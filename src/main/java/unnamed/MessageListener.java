@@ -49,6 +49,8 @@ import app.evrovia.PingTask;
 import app.evrovia.TracerouteTask;
 
 import app.moment2.BagDialogFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class MessageListener extends V2TIMAdvancedMsgListener {
     public static MessageListener instance;
