@@ -29,7 +29,7 @@ public final class BuyRoomCoverTask extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((BuyRoomCoverTask) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((BuyRoomCoverTask) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

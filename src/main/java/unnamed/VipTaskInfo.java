@@ -6,6 +6,9 @@ package unnamed;
 public class VipTaskInfo {
     public int type;
 
+    public VipTaskInfo() {
+    }
+
     public VipTaskInfo(int type) {
         this.type = type;
     }

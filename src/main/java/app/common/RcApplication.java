@@ -27,7 +27,9 @@ import database.ReportDatabase;
 
 import app.config.ConfigManager;
 import app.config.ConfigLoadTask;
+import app.room.game.MusicPresenter;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -46,6 +48,7 @@ import unnamed.DownloadExecutors;
 import unnamed.EventBus;
 import unnamed.FontScaleHelper;
 import unnamed.FontScaleListener;
+import unnamed.GroupManager;
 import unnamed.GlobalConfigStore;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.JumpUtils;
@@ -156,6 +159,13 @@ public class RcApplication extends AppRuntime implements Application.ActivityLif
     public static RcApplication getInstance() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return RcApplication.instance;
+    }
+
+    /** Tells the room's music presenters that their songs changed, so their views redraw the list (read from MusicPresenter and MusicInfoCallback). */
+    public final void notifyUpdate() {
+        for (Object holder : new ArrayList<Object>(GroupManager.getInstance().musicHolders)) {
+            ((MusicPresenter) holder).handler.sendEmptyMessage(106);
+        }
     }
 
     public static String getStringRes(final int n) {

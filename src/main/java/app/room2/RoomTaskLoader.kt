@@ -20,6 +20,7 @@ import unnamed.JsonUtils
 import unnamed.ApiParams
 import unnamed.MainThreadExecutor
 import unnamed.ToastUtil
+import unnamed.VipTaskInfo
 
 /**
  * The blocking Retrofit call runs on the IO dispatcher; every outcome ends as a Result, and
@@ -73,7 +74,7 @@ suspend fun loadTask(flag: Boolean, params: Map<String, Any?>): Result<Any> {
                                 }
 
                                 "response_data" -> data =
-                                    JsonUtils.getGson().getAdapter(object : TypeToken<TaskData>() {}).read(reader)
+                                    JsonUtils.getGson().getAdapter(object : TypeToken<VipTaskInfo>() {}).read(reader)
 
                                 else -> reader.skipValue()
                             }
@@ -90,9 +91,9 @@ suspend fun loadTask(flag: Boolean, params: Map<String, Any?>): Result<Any> {
                             }
                             Result.Error(code, message)
                         } else if (data == null) {
-                            // A success with no response_data still yields a non-null TaskData
+                            // A success with no response_data still yields a non-null VipTaskInfo
                             // built by its no-argument constructor.
-                            Result.Success(TaskData::class.java.newInstance())
+                            Result.Success(VipTaskInfo::class.java.newInstance())
                         } else {
                             Result.Success(data)
                         }

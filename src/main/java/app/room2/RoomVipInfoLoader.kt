@@ -14,7 +14,8 @@ import unnamed.Logger4
 suspend fun loadRoomVipInfo(flag: Boolean, params: Map<String, Any?>): Result<Any> {
     return try {
         withContext(Dispatchers.IO) {
-            fetchRoomVipInfo(flag, params)
+            @Suppress("UNCHECKED_CAST")
+            fetchVipInfo(flag, params as MutableMap<String, Any>) as Result<Any>
         }
     } catch (error: Throwable) {
         Logger4.d("BWU", error)
