@@ -206,9 +206,9 @@ public final class BadgeRideFragment extends BaseFragment3 {
         return (RideAdapter)this.rideAdapterLazy.getValue();
     }
 
-    public final TagAdapter getTagAdapter() {
+    public final ReceivedGiftAdapter getTagAdapter() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        return (TagAdapter)this.tagAdapterLazy.getValue();
+        return (ReceivedGiftAdapter)this.tagAdapterLazy.getValue();
     }
 
     public final GiftViewModel getViewModel() {
@@ -342,7 +342,8 @@ public final class BadgeRideFragment extends BaseFragment3 {
                                                                                                                                         rideAdapter.setEmptyView(com.ysl.talk.R.layout.k5, binding13.root);
                                                                                                                                         // Only the ride list reacts to item taps; badge and
                                                                                                                                         // tag items get no click listener here.
-                                                                                                                                        getRideAdapter().setOnItemClickListener(new OnItemClickListener(this, 2));
+                                                                                                                                        // A ride tap opens the owner's detail page, as the ride title does (DialogClickDispatcher case 5).
+                                                                                                                                        getRideAdapter().setOnItemClickListener((adapter, view, position) -> new DialogClickDispatcher(this, 5).onClick(view));
                                                                                                                                         FragmentBadgeRideBinding binding14 = this.viewBinding;
                                                                                                                                         if (binding14 != null) {
                                                                                                                                             DialogClickDispatcher clickListener = new DialogClickDispatcher(this, 5);

@@ -15,7 +15,7 @@ public final class DialogButtonHandler implements OnSelectionListener {
     public final void onSelected(Dialog3 selectedDialog, int which) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         selectedDialog.cancel();
-        DialogUtil.close(this.dialog);
+        CacheManager.showLoading(this.dialog);
         CacheManager2 instance = CacheManager2.getInstance();
         // Reading the class forces a null check on the instance before it is handed to the task.
         instance.getClass();

@@ -84,6 +84,15 @@ public final class DiskCache {
         trimToSize();
     }
 
+    /** Deletes every file of the cache. */
+    public synchronized void clear() {
+        for (String key : entries.keySet()) {
+            new File(directory, key).delete();
+        }
+        entries.clear();
+        currentSize = 0;
+    }
+
     public synchronized void close() {
         closed = true;
     }

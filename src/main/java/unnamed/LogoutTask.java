@@ -30,7 +30,7 @@ public final class LogoutTask extends AsyncTask {
         Void result = (Void) obj;
         ReadTracker.readCount = ~(i / 13);
         super.onPostExecute(result);
-        DialogUtil.dismiss();
+        CacheManager.dismiss();
         Intent intent2 = new Intent("com.tami.android.action.LOGOUT");
         RcApplication.getInstance().sendBroadcast(intent2);
         // lastCode 1 opens account login, prefilled from a deviceId split as "<code>-<number>".

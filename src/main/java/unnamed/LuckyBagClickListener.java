@@ -55,7 +55,7 @@ public final class LuckyBagClickListener implements View.OnClickListener {
             Analytics.getInstance();
 
             ArrayList atUserIdList = new ArrayList<>();
-            atUserIdList.add(new UserInfo2(""+LuckyBagDialog.getBagInfo(owner).getUserId(), LuckyBagDialog.getBagInfo(owner).getName()));
+            atUserIdList.add(new MentionTarget(""+LuckyBagDialog.getBagInfo(owner).getUserId(), LuckyBagDialog.getBagInfo(owner).getName()));
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             String levelNotifyMsg = owner.isBirthday ? StringUtils.formatSafe(RcApplication.getStringRes(R.string.yl), LuckyBagDialog.getBagInfo(owner).getName()) : StringUtils.formatSafe(RcApplication.getStringRes(R.string.air), "@"+LuckyBagDialog.getBagInfo(owner).getName());
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);

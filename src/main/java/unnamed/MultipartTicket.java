@@ -15,6 +15,9 @@ implements Parcelable {
     public final String path;
     public final String title;
     public final String subtitle;
+    /** Set from the storage's answer to starting a multipart upload. */
+    public String uploadId;
+    public int partSize;
     public static final Parcelable.Creator<MultipartTicket> CREATOR = new Parcelable.Creator(){
 
         @Override

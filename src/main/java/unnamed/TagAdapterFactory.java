@@ -3,7 +3,7 @@ package unnamed;
 import app.common.ReadTracker;
 
 /**
- * Shared stateless producer for the lazy tag adapter; each invoke builds a new TagAdapter.
+ * Shared stateless producer for the lazy tag adapter; each invoke builds a new ReceivedGiftAdapter.
  */
 public final class TagAdapterFactory extends LambdaBase implements Producer {
 
@@ -16,6 +16,6 @@ public final class TagAdapterFactory extends LambdaBase implements Producer {
     @Override
     public final Object invoke() {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        return new TagAdapter();
+        return new ReceivedGiftAdapter();
     }
 }

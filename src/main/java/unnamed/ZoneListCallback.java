@@ -25,7 +25,7 @@ public final class ZoneListCallback implements HttpClient.ResponseCallback {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         String body = (String) obj;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        DialogUtil.dismissProgress();
+        CacheManager.dismissProgress();
         if (statusCode == 200 && body != null) {
             try {
                 JSONObject response = new JSONObject(body);

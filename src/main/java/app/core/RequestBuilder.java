@@ -101,6 +101,18 @@ public final class RequestBuilder {
         return newCall(builder, headers, timeout, params == null ? null : params.get("action"), encrypt);
     }
 
+    /** Sends body as it is (e.g. one part of an upload); its Content-Type comes from the headers. */
+    public static Call newBodyCall(String url, byte[] body, HashMap params, HashMap headers, HashMap postHeaders, int timeout, HttpClient.HttpMethod method, HttpClient.ResponseCallback callback, boolean encrypt) {
+        Request.Builder builder = new Request.Builder().url(url).method(method.name(), RequestBody.create(body, null));
+        if (postHeaders != null) {
+            for (Object entry : postHeaders.entrySet()) {
+                Map.Entry e = (Map.Entry) entry;
+                builder.header(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
+            }
+        }
+        return newCall(builder, headers, timeout, params == null ? null : params.get("action"), encrypt);
+    }
+
     private static Call newCall(Request.Builder builder, HashMap headers, int timeout, Object action, boolean encrypt) {
         if (headers != null) {
             for (Object entry : headers.entrySet()) {

@@ -12,14 +12,14 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import unnamed.ToolbarHelper;
-import unnamed.MessageCenter;
+import unnamed.EventBus;
 import unnamed.ChatPrefs;
 import unnamed.LoadingDialog;
 
 /**
  * 消息提醒设置
  */
-public class ReminderSettingsActivity extends ResumableActivity implements View.OnClickListener, MessageCenter.Subscriber {
+public class ReminderSettingsActivity extends ResumableActivity implements View.OnClickListener, EventBus.EventSubscriber {
 
     public ChatPrefs settingsManager;
     public LoadingDialog progressDialog3;
@@ -28,10 +28,10 @@ public class ReminderSettingsActivity extends ResumableActivity implements View.
     }
 
     @Override
-    public final void onEvent(MessageCenter.Event event) {
+    public final void onEvent(EventBus.Event event) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // 4102 is the same code registered in onCreate; only that event closes the loading dialog.
-        if (event.what == 4102) {
+        if (event.type == 4102) {
             progressDialog3.dismiss();
         }
 
@@ -45,7 +45,7 @@ public class ReminderSettingsActivity extends ResumableActivity implements View.
         ToolbarHelper.setup(getToolbar(), this, R.string.a3x, clickListener);
         // Registration here is matched by unregister in onDestroy, so a destroyed activity gets no
         // events.
-        MessageCenter.getDefault().register(this, 4102);
+        EventBus.getDefault().register(this, 4102);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         settingsManager = ChatPrefs.getInstance();
         // The dialog must exist before events can arrive, because onEvent calls dismiss without
@@ -119,7 +119,7 @@ public class ReminderSettingsActivity extends ResumableActivity implements View.
     public final void onDestroy() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onDestroy();
-        MessageCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // After this the field is null, so any onEvent that arrives late would fail; unregister
         // above runs first to avoid that.
         if (this.progressDialog3 != null) {

@@ -84,7 +84,7 @@ public class SettingsActivity extends ResumableActivity implements View.OnClickL
                     promptDialog = new TipDialog(this);
                     promptDialog.setGravity(17);
                     promptDialog.setMessage(RcApplication.getStringRes(R.string.w3));
-                    promptDialog.setNegativeButton(RcApplication.getStringRes(R.string.a4z), new DialogCancelListener());
+                    promptDialog.setNegativeButton(RcApplication.getStringRes(R.string.a4z), (dialog, which) -> dialog.cancel());
                     promptDialog.setPositiveButton(RcApplication.getStringRes(R.string.an9), new DialogButtonHandler(this));
                 }
                 // Guards against a double tap stacking a second show call on the same dialog.
@@ -102,7 +102,7 @@ public class SettingsActivity extends ResumableActivity implements View.OnClickL
                     confirmDialog = new TipDialog(this);
                     confirmDialog.setGravity(17);
                     confirmDialog.setMessage(RcApplication.getStringRes(R.string.w4));
-                    confirmDialog.setNegativeButton(RcApplication.getStringRes(R.string.a4z), new DialogDismissListener());
+                    confirmDialog.setNegativeButton(RcApplication.getStringRes(R.string.a4z), (dialog, which) -> dialog.cancel());
                     confirmDialog.setPositiveButton(RcApplication.getStringRes(R.string.an9), new DialogConfirmListener(this));
                 }
                 if (!confirmDialog.isShowing()) {
@@ -194,7 +194,7 @@ public class SettingsActivity extends ResumableActivity implements View.OnClickL
         // unregister in onDestroy.
         EventBus.getInstance().register(this, 208, 6733, 4102);
 
-        UserInfo2 userInfo = UserCache.getInstance().getUserInfo();
+        UserInfo2 userInfo = UserCache.getInstance().getCurrentUser();
         // The hidden settings row shows only for nobleLevel 5 or higher, e.g. 4 hides it and 5
         // shows it.
         findViewById(R.id.d8).setVisibility(userInfo.nobleLevel < 5 ? View.GONE : View.VISIBLE);

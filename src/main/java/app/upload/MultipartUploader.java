@@ -87,7 +87,7 @@ public final class MultipartUploader {
             headers.put("Authorization", uploadTicket.initAuth);
             headers.put("Content-Type", mimeType);
 
-            Response response = FirebasePerfOkHttpClient.execute(RequestBuilder.newCall(url, new HashMap<String, Object>(), headers, 0, HttpClient.HttpMethod.POST, null, false));
+            Response response = FirebasePerfOkHttpClient.execute(RequestBuilder.createRequest(url, new HashMap<String, Object>(), headers, 0, HttpClient.HttpMethod.POST, null, false));
             if (response.isSuccessful()) {
                 return (MultipartTicket) JsonUtils.parseJson(new JsonReader(response.body().charStream()), MultipartTicket.class);
             }

@@ -77,10 +77,10 @@ public final class UploadTask implements Runnable {
             }
 
             HashMap<String, String> headers = HttpClient.buildHeaders(uploadParams, httpHeaders);
-            Response httpResponse = FirebasePerfOkHttpClient.execute(RequestBuilder.newCall(UrlConfig.indexUrl, uploadParams, headers, 0, HttpClient.HttpMethod.POST, null, false));
+            Response httpResponse = FirebasePerfOkHttpClient.execute(RequestBuilder.createRequest(UrlConfig.indexUrl, uploadParams, headers, 0, HttpClient.HttpMethod.POST, null, false));
             UploadTicket ticket = null;
             if (httpResponse.isSuccessful()) {
-                ApiResponse apiResponse = (ApiResponse) JsonUtils.parseJson(new JsonReader(httpResponse.body().charStream()), new UploadResponseType().b);
+                ApiResponse apiResponse = (ApiResponse) JsonUtils.parseJson(new JsonReader(httpResponse.body().charStream()), new UploadResponseType().getType());
                 if (apiResponse.isSuccess()) {
                     ticket = (UploadTicket) apiResponse.getData();
                 }
