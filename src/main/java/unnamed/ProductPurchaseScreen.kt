@@ -12,8 +12,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.ContentAlpha
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -46,6 +48,7 @@ import app.bottle.StringUtils
 import com.ysl.talk.R
 import app.common.ReadTracker
 import unnamed.MallProduct
+import app.radio.RadioRoomPresenter
 import app.room2.RoomCoverViewModel
 import app.ui.BaseActivity
 
@@ -56,8 +59,8 @@ import app.ui.BaseActivity
 val config = run { val builder = Helpers2.newBuilder(true)
         builder.mirror(StringUtils.isRtlLayout())
         val options = builder.build()
-        val showInfo = AnimPlayer.ShowInfo(options)
-        AnimPlayer.PlayDynamicInfo(showInfo = showInfo) }
+        val showInfo = AnimPlayer.ShowInfo(options, 0)
+        AnimPlayer.PlayDynamicInfo(showInfo) }
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -82,23 +85,24 @@ fun ProductsScreen(typeId: Int, categoryId: Int) {
     })
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
 
-    val products by viewModel.coverState.collectAsState()
+    val products by viewModel.coverSource.collectAsState()
+    val selectedProduct by viewModel.coverState.collectAsState()
     Box(Modifier.pullRefresh(refreshState)) {
         // An id above zero marks a selected product; resetting it to an empty MallProduct on
         // dismiss hides the dialog, so ids of zero or below never open it.
-        if (viewModel.selectedProduct.id > 0) {
+        if (selectedProduct.id > 0) {
             ProductDialog(
-                viewModel.selectedProduct,
+                selectedProduct,
                 viewModel,
             ) { ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-                viewModel.selectedProduct = MallProduct()
+                viewModel.setCoverState(MallProduct())
             }
         }
         LazyVerticalGrid(
-            columns = ProductGridCells(),
-            modifier = Modifier.fillMaxSize().padding(start = Dimens.horizontalMargin, end = Dimens.horizontalMargin),
+            columns = GridCells.Fixed(2),
+            modifier = Modifier.fillMaxSize().padding(start = Dimens.horizontalMargin.pxToDp(), end = Dimens.horizontalMargin.pxToDp()),
         ) {
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
@@ -133,7 +137,7 @@ fun HintText(
     // text stays clear of the rounded ends.
     Box(
         modifier
-            .background(AppColors.buttonBackground, CircleShape)
+            .background(MaterialTheme.colors.onSurface.copy(alpha = 0.1f), CircleShape)
             .padding(start = 10.dp, end = 10.dp)
             .noRippleClickable { onClick() }
     ) {
@@ -158,8 +162,8 @@ fun launchPurchase(
     BalanceDialog.Launcher.newInstance(
         activity as BaseActivity,
         2,
-        StringUtils.parsePrice(product.price),
-    ) {
+        StringUtils.parseIntOrZero(product.price),
+    ) { _, _ ->
         viewModel.refresh()
     }
 }
@@ -191,14 +195,14 @@ fun ProductDialog(
             Column(
                 modifier = Modifier
                     .wrapContentWidth()
-                    .padding(start = Dimens.horizontalMargin, end = Dimens.horizontalMargin, bottom = 30.dp),
+                    .padding(start = Dimens.horizontalMargin.pxToDp(), end = Dimens.horizontalMargin.pxToDp(), bottom = 30.dp),
                 verticalArrangement = Arrangement.Center,
             ) {
                 // A null name shows as empty text rather than the string "null".
                 val str = product.name ?: ""
                 Text(
                     str,
-                    Modifier.padding(start = Dimens.horizontalMargin, end = Dimens.horizontalMargin),
+                    Modifier.padding(start = Dimens.horizontalMargin.pxToDp(), end = Dimens.horizontalMargin.pxToDp()),
                     color = MaterialTheme.colors.onSurface,
                     fontWeight = FontWeight.Bold,
                     maxLines = 1,
@@ -231,13 +235,13 @@ fun ProductDialog(
                         string,
                         color = MaterialTheme.colors.onSurface.copy(alpha = 0.6f),
                         maxLines = 1,
-                        style = MaterialTheme.typography.hint,
+                        style = MaterialTheme.typography.caption,
                     )
                 }
                 Box(Modifier.padding(top = 20.dp).size(180.dp)) {
                     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-                    RemoteImage(
-                        viewModel.coverUrl,
+                    RemoteImage.show(
+                        RadioRoomPresenter.getInstance().room?.cover,
                         "",
                         Modifier.padding(5.dp).fillMaxSize().clip(MaterialTheme.shapes.medium),
                     )
@@ -259,24 +263,24 @@ fun ProductDialog(
                 if (product.type == 1) {
                     // When both validDays and quantity are zero or below, the product is not
                     // owned, so type 1 shows an inactive hint with a no-op click.
-                    if (product.validDays <= 0 && product.quantity <= 0) {
+                    if (product.days <= 0 && product.count <= 0) {
                         HintText(
                             stringResource(R.string.a6s),
                             Modifier.padding(top = 30.dp).size(180.dp, 44.dp),
-                            MaterialTheme.colors.inactiveContent,
+                            MaterialTheme.colors.onSurface.copy(alpha = ContentAlpha.disabled),
                             onClick = {},
                         )
                     } else if (product.useStatus == 1) {
                         HintText(
                             stringResource(R.string.ic),
                             Modifier.padding(top = 30.dp).size(180.dp, 44.dp),
-                            onClick = { viewModel.cancelUse() },
+                            onClick = { viewModel.useCover() },
                         )
                     } else {
                         AppButton(
                             stringResource(R.string.ale),
                             Modifier.padding(top = 30.dp).size(180.dp, 44.dp),
-                            onClick = { viewModel.use() },
+                            onClick = { viewModel.useCover() },
                         )
                     }
                 } else {
@@ -286,7 +290,7 @@ fun ProductDialog(
                     val activity = context.findFragmentActivity()
                     // Unowned non-type-1 products offer only the purchase button; owned ones get
                     // purchase plus use or cancel side by side.
-                    if (product.validDays <= 0 && product.quantity <= 0) {
+                    if (product.days <= 0 && product.count <= 0) {
                         AppButton(
                             stringResource(R.string.hj),
                             Modifier.padding(top = 30.dp).size(180.dp, 44.dp),
@@ -306,13 +310,13 @@ fun ProductDialog(
                                 HintText(
                                     stringResource(R.string.ic),
                                     Modifier.size(165.dp, 44.dp),
-                                    onClick = { viewModel.cancelUse() },
+                                    onClick = { viewModel.useCover() },
                                 )
                             } else {
                                 AppButton(
                                     stringResource(R.string.ale),
                                     Modifier.size(165.dp, 44.dp),
-                                    onClick = { viewModel.use() },
+                                    onClick = { viewModel.useCover() },
                                 )
                             }
                         }
@@ -324,7 +328,7 @@ fun ProductDialog(
 
             // Drawn last inside the Box, so the loading view covers the dialog content while
             // useCover is true.
-            if (viewModel.useCover)
+            if (viewModel.useCoverFlag.collectAsState().value)
             {
                 LoadingView()
             }
