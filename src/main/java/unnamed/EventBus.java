@@ -41,6 +41,7 @@ public class EventBus {
         public int code;
         public int subType;
         public int reason;
+        public int status;
         public boolean sticky;
 
         public Event(int type) {

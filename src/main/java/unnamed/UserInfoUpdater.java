@@ -119,10 +119,10 @@ public final class UserInfoUpdater
                 {
                     // Success is posted only once the user cache delivers user info, not when the
                     // reply arrives.
-                    UserCache.getInstance().subscribe(new UserCache.Listener()
+                    UserCache.getInstance().refresh(new UserCache.UserInfoListener()
                     {
                         @Override
-                        public final void onUserInfo(UserInfo2 info)
+                        public final void onUserInfo(boolean success, UserInfo2 info)
                         {
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             UserInfoUpdater.getEvent(UpdateResultTask.this.getOuter()).success = true;

@@ -18,9 +18,9 @@ import app.common.RcApplication;
 
 import unnamed.ToolbarHelper;
 import unnamed.CacheManager;
-import unnamed.ProfileUpdateTask;
+import unnamed.UserInfoUpdater;
 import unnamed.EventBus;
-import unnamed.TextCounter;
+import unnamed.TextByteUtils;
 import unnamed.ToastUtil;
 import unnamed.TipPopup;
 import unnamed.UserCache;
@@ -112,7 +112,7 @@ public class BioEditActivity extends BaseActivity implements EventBus.EventSubsc
         ReadTracker.readCount = (~(ReadTracker.readCount / 13));
         // Counts the trimmed text with TextCounter, so leading and trailing spaces do not count
         // toward the limit.
-        textLength = TextCounter.count(charSequence.toString().trim());
+        textLength = TextByteUtils.getGbkByteLength(charSequence.toString().trim());
         countView.setText(textLength + "/" + 60);
     }
 
@@ -147,7 +147,7 @@ public class BioEditActivity extends BaseActivity implements EventBus.EventSubsc
             } else {
                 CacheManager.showLoadingDialog(this, false);
                 str = inputField2.getText().toString();
-                new ProfileUpdateTask(4, str, null, "sign").submit();
+                new UserInfoUpdater(4, str, null, "sign").updateUserInfo();
             }
             return true;
         }
