@@ -89,6 +89,8 @@ public class ChatRoom implements Serializable {
     private List<RoomInfo.RoomUser> onlineUids;
     @SerializedName("tag_url")
     private String tagUrl;
+    @SerializedName("frameUrl")
+    public String frameUrl;
     @SerializedName("popularity")
     private String popularity;
     @SerializedName("pic_url")

@@ -16,12 +16,12 @@ public final class HostClickListener implements View.OnClickListener {
     }
 
     /**
-     * Passes the clicked view's id and this listener's room to MyRoomFragment.postRoomEvent.
+     * Passes the clicked view's id and this listener's room to MyRoomFragment.onRoomItemClick.
      */
     @Override
     public final void onClick(View v) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         int id = v.getId();
-        MyRoomFragment.postRoomEvent(id, item);
+        MyRoomFragment.onRoomItemClick(id, item);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.common.ReadTracker;
 import app.moment2.MyRoomFragment;
 
-public final class ItemClickListener8 implements RecyclerAdapter.ItemClickListener {
+public final class ItemClickListener8 implements RecyclerAdapter.OnItemClickListener {
     public final MyRoomFragment owner;
 
     public ItemClickListener8(MyRoomFragment fragment) {
@@ -17,12 +17,10 @@ public final class ItemClickListener8 implements RecyclerAdapter.ItemClickListen
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         int id = clickedView.getId();
         // index is read but not used.
-        int index = MyRoomFragment.ENTRY_EVENTS_INDEX;
+        int index = MyRoomFragment.DEFAULT_VALUE;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        // The item is looked up by position in collectAdapter, not in the adapter passed in, and
-        // is cast to ChatRoom.
-        ChatRoom room = (ChatRoom) owner.collectAdapter.getItem(position);
+        ChatRoom room = (ChatRoom) adapter.getItem(position);
         // The clicked view's id picks the room event to post.
-        MyRoomFragment.postRoomEvent(id, room);
+        MyRoomFragment.onRoomItemClick(id, room);
     }
 }

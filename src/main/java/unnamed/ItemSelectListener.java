@@ -9,7 +9,7 @@ import app.moment2.MyRoomFragment;
 /**
  * Opens the item menu for the clicked room in MyRoomFragment.
  */
-public final class ItemSelectListener implements RecyclerAdapter.OnItemClickListener {
+public final class ItemSelectListener implements RecyclerAdapter.OnItemLongClickListener {
     public final MyRoomFragment fragment;
 
     public ItemSelectListener(MyRoomFragment myRoomFragment) {
@@ -17,14 +17,12 @@ public final class ItemSelectListener implements RecyclerAdapter.OnItemClickList
     }
 
     @Override
-    public final boolean onItemClick(View view, int i) {
+    public final boolean onItemLongClick(RecyclerAdapter adapter, View view, int i) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        int value = MyRoomFragment.defaultValue;
+        int value = MyRoomFragment.DEFAULT_VALUE;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         MyRoomFragment myRoomFragment = this.fragment;
-        // i must be a valid position in collectAdapter.
-        myRoomFragment.showItemMenu((ChatRoom) myRoomFragment.collectAdapter.getItem(i));
-        // Returns false, so the click is not marked as consumed.
-        return false;
+        myRoomFragment.showRoomMenu((ChatRoom) adapter.getItem(i));
+        return true;
     }
 }

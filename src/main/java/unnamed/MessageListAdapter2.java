@@ -42,20 +42,20 @@ public final class MessageListAdapter2 extends RecyclerAdapter {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (itemViewHolder.markView != null) {
             // The mark shows only for the exact flag "1"; null or any other value hides it.
-            itemViewHolder.markView.setVisibility("1".equals( chatRoom.getMarkFlag()) ? View.VISIBLE : View.GONE);
+            itemViewHolder.markView.setVisibility("1".equals( chatRoom.getNeedPasswd()) ? View.VISIBLE : View.GONE);
         }
         if (itemViewHolder.labelView != null) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            if (chatRoom.label != null) {
+            if (chatRoom.vipMedalInfo != null) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             }
             // The label shows only when it has a non-empty style; otherwise it is hidden so a
             // recycled row does not keep an old label.
-            if (chatRoom.label != null && !StringUtils.isEmpty(chatRoom.label.getStyle())) {
+            if (chatRoom.vipMedalInfo != null && !StringUtils.isEmpty(chatRoom.vipMedalInfo.getBackgroundImage())) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                itemViewHolder.labelView.setText(chatRoom.label.getText());
+                itemViewHolder.labelView.setText(chatRoom.vipMedalInfo.getVipName());
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                StringUtils.applyStyle(itemViewHolder.labelView, chatRoom.label.getStyle());
+                StringUtils.bindView(itemViewHolder.labelView, chatRoom.vipMedalInfo.getBackgroundImage());
                 itemViewHolder.labelView.setVisibility(View.VISIBLE);
             } else {
                 itemViewHolder.labelView.setVisibility(View.GONE);
@@ -63,8 +63,13 @@ public final class MessageListAdapter2 extends RecyclerAdapter {
         }
         View clickArea = itemViewHolder.itemLayout;
         clickArea.setTag(R.id.ac3, chatRoom);
-        clickArea.setOnClickListener(new ItemClickListener( this, position));
-        clickArea.setOnLongClickListener(new ItemLongClickListener( this, position));
+        clickArea.setOnClickListener(new ItemClickListener11(this, itemViewHolder));
+        clickArea.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View view) {
+                return longClickListener != null && longClickListener.onItemLongClick(MessageListAdapter2.this, view, position);
+            }
+        });
         ImageLoader.getInstance().loadIntoWithOptions(chatRoom.getCoverUrl(), itemViewHolder.coverView, imageOptions);
         String grpName = chatRoom.getDisplayName();
         // Falls back to the plain name when the display name is null or empty.
@@ -72,17 +77,17 @@ public final class MessageListAdapter2 extends RecyclerAdapter {
             grpName = chatRoom.getName();
         }
         itemViewHolder.nameView.setText(grpName);
-        String train = StringUtils.formatSafe(RcApplication.getStringRes(R.string.aco), chatRoom.getInfo());
+        String train = StringUtils.formatSafe(RcApplication.getStringRes(R.string.aco), chatRoom.getRoomId());
         itemViewHolder.infoView.setText(train);
-        String time = "" + chatRoom.getCount();
+        String time = "" + chatRoom.getUserCount();
         itemViewHolder.countView.setText(time);
-        int halfPrice = chatRoom.getType();
+        int halfPrice = chatRoom.getStatus();
         // A subtype of 1, 2, 3 or 8 overrides the type as status 3, 4, 5 or 6; later checks win,
         // and other subtypes keep the raw type.
-        halfPrice = chatRoom.getSubType() == 1 ? 3 : halfPrice;
-		halfPrice = chatRoom.getSubType() == 2 ? 4 : halfPrice;
-		halfPrice = chatRoom.getSubType() == 3 ? 5 : halfPrice;
-		halfPrice = chatRoom.getSubType() == 8 ? 6 : halfPrice;
+        halfPrice = chatRoom.getLittleGameType() == 1 ? 3 : halfPrice;
+		halfPrice = chatRoom.getLittleGameType() == 2 ? 4 : halfPrice;
+		halfPrice = chatRoom.getLittleGameType() == 3 ? 5 : halfPrice;
+		halfPrice = chatRoom.getLittleGameType() == 8 ? 6 : halfPrice;
         int ticketSummary_train = R.drawable.a4t;
         int ticketSummary_bus = R.string.mo;
         // Types without a case leave the status view untouched, so a recycled row may still show
@@ -106,8 +111,8 @@ public final class MessageListAdapter2 extends RecyclerAdapter {
                 return;
             case 5:
                 // In mode 1, status 5 reuses the text and icon of status 2.
-                itemViewHolder.statusView.setText(RcApplication.getStringRes(RcApplication.getInstance().getMode() == 1 ? ticketSummary_bus : R.string.zr));
-                itemViewHolder.statusView.setCompoundDrawablesRelativeWithIntrinsicBounds(RcApplication.getInstance().getMode() == 1 ? ticketSummary_train : R.drawable.a4s, 0, 0, 0);
+                itemViewHolder.statusView.setText(RcApplication.getStringRes(RcApplication.getInstance().getEnvironment() == 1 ? ticketSummary_bus : R.string.zr));
+                itemViewHolder.statusView.setCompoundDrawablesRelativeWithIntrinsicBounds(RcApplication.getInstance().getEnvironment() == 1 ? ticketSummary_train : R.drawable.a4s, 0, 0, 0);
                 return;
             case 6:
                 itemViewHolder.statusView.setText(RcApplication.getStringRes(R.string.uf));

@@ -7,9 +7,9 @@ import app.common.ReadTracker;
 import app.ui.TopicSelectActivity;
 
 public final class ChatClickListener implements View.OnClickListener {
-    public final TopicEntryCallback outer;
+    public final RoomInfoCallback outer;
 
-    public ChatClickListener(TopicEntryCallback outer) {
+    public ChatClickListener(RoomInfoCallback outer) {
         this.outer = outer;
     }
 
@@ -18,7 +18,7 @@ public final class ChatClickListener implements View.OnClickListener {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Uses the host's activity for both the intent and the launch; it fails if the host is no
         // longer attached.
-        Intent intent = new Intent(outer.host.getActivity(), TopicSelectActivity.class);
-        outer.host.getActivity().startActivity(intent);
+        Intent intent = new Intent(outer.owner.getActivity(), TopicSelectActivity.class);
+        outer.owner.getActivity().startActivity(intent);
     }
 }

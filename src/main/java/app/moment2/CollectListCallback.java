@@ -24,13 +24,13 @@ class CollectListCallback extends ResponseParser<ApiResponse<ListWrapper>> {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         try {
             if (owner.isActive() && response.isSuccess()) {
-                owner.collectAdapter.setData(response.data.items);
-                // myRoomEmptyLayout is made visible when items exist and gone when the list is
+                owner.collectRoomAdapter.setData(response.data.items);
+                // collectRoomContainer is made visible when items exist and gone when the list is
                 // empty.
                 if (response.data.items.size() > 0) {
-                    owner.myRoomEmptyLayout.setVisibility(View.VISIBLE);
+                    owner.collectRoomContainer.setVisibility(View.VISIBLE);
                 } else {
-                    owner.myRoomEmptyLayout.setVisibility(View.GONE);
+                    owner.collectRoomContainer.setVisibility(View.GONE);
                 }
             }
         } catch (Exception ignore) {

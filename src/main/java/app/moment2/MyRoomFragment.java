@@ -33,8 +33,6 @@ import unnamed.ApiParams;
 import unnamed.BaseFragment3;
 import unnamed.CacheManager;
 import unnamed.ChatRoom;
-import unnamed.CollectRoomClickListener;
-import unnamed.CollectRoomSelectListener;
 import unnamed.Dimens;
 import unnamed.EventBus;
 import unnamed.ImageLoader;
@@ -43,9 +41,8 @@ import unnamed.ItemClickListener8;
 import unnamed.ItemSelectListener;
 import unnamed.TipDialog;
 import unnamed.MessageListAdapter2;
-import unnamed.MyRoomClickListener;
+import unnamed.HostClickListener;
 import unnamed.MyRoomLongClickListener;
-import unnamed.MyRoomPageAdapter;
 import unnamed.NetworkUtil;
 import unnamed.PopupMenu;
 import unnamed.RecentMoreClickListener;
@@ -55,6 +52,7 @@ import unnamed.RoomGridAdapter;
 import unnamed.RoomMenuClickListener;
 import unnamed.RoomStore;
 import unnamed.RoundedCornersTransformation;
+import unnamed.ViewHolderAdapter;
 import unnamed.ToastUtil;
 import unnamed.ViewFinder;
 
@@ -122,12 +120,12 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
         if (imageView != null) {
             // The flag icon shows only when the flag is exactly the string "1"; any other value,
             // including null, hides it (8 is GONE).
-            imageView.setVisibility("1".equals(chatRoom.getFlag()) ? 0 : 8);
+            imageView.setVisibility("1".equals(chatRoom.getNeedPasswd()) ? 0 : 8);
         }
         // The room is stored as a tag under the card's own id so onRoomItemClick can match that id
         // and read the room back.
         myRoomFragment.myRoomLayout.setTag(R.id.ac3, chatRoom);
-        myRoomFragment.myRoomLayout.setOnClickListener(new MyRoomClickListener(myRoomFragment, chatRoom));
+        myRoomFragment.myRoomLayout.setOnClickListener(new HostClickListener(myRoomFragment, chatRoom));
         myRoomFragment.myRoomLayout.setOnLongClickListener(new MyRoomLongClickListener(myRoomFragment, chatRoom));
         ImageOptions.Builder builder = new ImageOptions.Builder();
         builder.placeholder(R.drawable.h9);
@@ -152,16 +150,16 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
         int status = chatRoom.getStatus();
         // Type is checked after status so it wins: type 1 gives status 3, 2 gives 4, 3 gives 5 and
         // 8 gives 6. Any other type keeps the server status.
-        if (chatRoom.getType() == 1) {
+        if (chatRoom.getLittleGameType() == 1) {
             status = 3;
         }
-        if (chatRoom.getType() == 2) {
+        if (chatRoom.getLittleGameType() == 2) {
             status = 4;
         }
-        if (chatRoom.getType() == 3) {
+        if (chatRoom.getLittleGameType() == 3) {
             status = 5;
         }
-        if (chatRoom.getType() == 8) {
+        if (chatRoom.getLittleGameType() == 8) {
             status = 6;
         }
         // A status outside 1 to 6 falls through every branch and leaves the text and icon from the
@@ -181,15 +179,15 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
         } else if (status == 5) {
             // Status 5 uses different wording and icon when the app mode is 1, the same pair that
             // status 2 uses.
-            myRoomFragment.statusText.setText(RcApplication.getStringRes(RcApplication.getInstance().getAppMode() == 1 ? R.string.mo : R.string.zr));
-            myRoomFragment.statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(RcApplication.getInstance().getAppMode() == 1 ? R.drawable.a4t : R.drawable.a4s, 0, 0, 0);
+            myRoomFragment.statusText.setText(RcApplication.getStringRes(RcApplication.getInstance().getEnvironment() == 1 ? R.string.mo : R.string.zr));
+            myRoomFragment.statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(RcApplication.getInstance().getEnvironment() == 1 ? R.drawable.a4t : R.drawable.a4s, 0, 0, 0);
         } else if (status == 6) {
             myRoomFragment.statusText.setText(RcApplication.getStringRes(R.string.uf));
             myRoomFragment.statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.a4r, 0, 0, 0);
         }
         // With no badge URL the badge becomes INVISIBLE (4), not GONE, so it still keeps its place
         // in the layout.
-        if (TextUtils.isEmpty(chatRoom.getBadgeUrl())) {
+        if (TextUtils.isEmpty(chatRoom.getTagUrl())) {
             myRoomFragment.badgeImage.setVisibility(4);
         } else {
             myRoomFragment.badgeImage.setVisibility(0);
@@ -200,7 +198,7 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
             badgeBuilder.error(R.drawable.a4j);
             badgeBuilder.placeholder(R.drawable.a4j);
             badgeBuilder.fallback(R.drawable.a4j);
-            ImageLoader.getInstance().loadWithOptions(chatRoom.getBadgeUrl(), myRoomFragment.badgeImage, badgeBuilder.build());
+            ImageLoader.getInstance().loadWithOptions(chatRoom.getTagUrl(), myRoomFragment.badgeImage, badgeBuilder.build());
         }
         // Forces a layout pass so the badge's size can be measured again once its content or
         // visibility changes.
@@ -211,7 +209,7 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
         // frame stays from an earlier bind.
         if (!TextUtils.isEmpty(str)) {
             myRoomFragment.frameImage.setVisibility(0);
-            ImageLoader.getInstance().showImage(str, myRoomFragment.frameImage);
+            ImageLoader.getInstance().loadInto(str, myRoomFragment.frameImage);
             return;
         }
         myRoomFragment.frameImage.setVisibility(8);
@@ -251,7 +249,7 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
      * only while the page is shown.
      */
     @Override
-    public final void onVisibleChanged(boolean visible) {
+    public final void onVisibilityChanged(boolean visible) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.visible = visible;
         if (visible) {
@@ -260,7 +258,7 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
     }
 
     @Override
-    public final void onLazyLoad() {
+    public final void onLazyInit() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
@@ -276,7 +274,7 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
             return;
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        HttpClient.post(ApiParams.buildActionParams("room.getMyRoom"), new MyRoomCallback(this));
+        HttpClient.post(ApiParams.buildActionParams("room.getMyRoom"), new RoomInfoCallback(this));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.recentTitleText.setText(RcApplication.getStringRes(R.string.aag));
         this.recentMoreText.setOnClickListener(new RecentMoreClickListener(this));
@@ -294,9 +292,9 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
             this.recentEmptyText.setVisibility(0);
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        HttpClient.post(ApiParams.buildActionParams("room.getMyVipRoomList"), new VipRoomListCallback(this));
+        HttpClient.post(ApiParams.buildActionParams("room.getMyVipRoomList"), new VipListCallback(this));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        HttpClient.post(ApiParams.buildActionParams("room.getMyCollectRoomList"), new CollectRoomListCallback(this));
+        HttpClient.post(ApiParams.buildActionParams("room.getMyCollectRoomList"), new CollectListCallback(this));
     }
 
     /**
@@ -305,7 +303,7 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
      */
     public final void showRoomMenu(ChatRoom chatRoom) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        if (chatRoom.getRole() == 1) {
+        if (chatRoom.getRoleId() == 1) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             TipDialog menuDialog = this.menuDialog;
             if (menuDialog != null) {
@@ -313,9 +311,9 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
                 this.menuDialog = null;
             }
             ArrayList arrayList = new ArrayList();
-            arrayList.add(new PopupMenu.MenuItem2(0, RcApplication.getStringRes(R.string.ajq)));
-            arrayList.add(new PopupMenu.MenuItem2(0, RcApplication.getStringRes(R.string.v5)));
-            this.menuDialog = PopupMenu.create(getContext(), arrayList, new RoomMenuClickListener(this, chatRoom));
+            arrayList.add(new PopupMenu.ListItem(0, RcApplication.getStringRes(R.string.ajq)));
+            arrayList.add(new PopupMenu.ListItem(0, RcApplication.getStringRes(R.string.v5)));
+            this.menuDialog = PopupMenu.createDialog(getContext(), arrayList, new RoomMenuClickListener(this, chatRoom));
             this.menuDialog.show();
         }
     }
@@ -383,7 +381,7 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.aeo);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        RecyclerAdapter pageAdapter = new MyRoomPageAdapter();
+        RecyclerAdapter pageAdapter = new ViewHolderAdapter();
         recyclerView.setAdapter(pageAdapter);
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.it, (ViewGroup) recyclerView, false);
         pageAdapter.addHeaderView(inflate);
@@ -391,7 +389,7 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
         pageAdapter.addHeaderView(inflate2);
         View inflate3 = LayoutInflater.from(getActivity()).inflate(R.layout.is, (ViewGroup) recyclerView, false);
         pageAdapter.addHeaderView(inflate3);
-        ((SvgaPlayerView) inflate.findViewById(R.id.aje)).setAssetPath("svga/kroom/hel_in_my_room.svga");
+        ((SvgaPlayerView) inflate.findViewById(R.id.aje)).setFromAssets("svga/kroom/hel_in_my_room.svga");
         ((SvgaPlayerView) inflate.findViewById(R.id.aje)).setAutoPlay(true);
         TextView textView = (TextView) inflate.findViewById(R.id.a77);
         this.createRoomView = (TextView) ViewFinder.setTextAndFind(R.string.a4c, textView, inflate, R.id.jb);
@@ -429,15 +427,15 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
         this.vipRoomList.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.vipRoomAdapter = new MessageListAdapter2();
         this.vipRoomAdapter.setOnItemClickListener(new ItemClickListener8(this));
-        this.vipRoomAdapter.setOnItemSelectListener(new ItemSelectListener(this));
+        this.vipRoomAdapter.setOnItemLongClickListener(new ItemSelectListener(this));
         this.vipRoomList.setAdapter(this.vipRoomAdapter);
         TextView textView5 = (TextView) inflate3.findViewById(R.id.ng);
         this.collectRoomList = (RecyclerView) ViewFinder.setTextAndFind(R.string.k6, textView5, inflate3, R.id.nf);
         this.collectRoomList.setLayoutManager(new LinearLayoutManager(getActivity()));
         MessageListAdapter2 messageListAdapter2 = new MessageListAdapter2();
         this.collectRoomAdapter = messageListAdapter2;
-        messageListAdapter2.setOnItemClickListener(new CollectRoomClickListener(this));
-        this.collectRoomAdapter.setOnItemSelectListener(new CollectRoomSelectListener(this));
+        messageListAdapter2.setOnItemClickListener(new ItemClickListener8(this));
+        this.collectRoomAdapter.setOnItemLongClickListener(new ItemSelectListener(this));
         this.collectRoomList.setAdapter(this.collectRoomAdapter);
     }
 }

@@ -34,17 +34,17 @@ class RoomInfoCallback extends ResponseParser<ApiResponse<ChatRoom>> {
                 boolean isCreate = response.data == null || response.data.getRoomId() == 0;
                 final ChatRoom room = isCreate ? null : response.data;
                 if (isCreate) {
-                    owner.addRoomButton.setOnClickListener(new ChatClickListener(this));
-                    owner.addRoomButton.setVisibility(View.VISIBLE);
-                    owner.roomCardView.setVisibility(View.GONE);
+                    owner.createRoomView.setOnClickListener(new ChatClickListener(this));
+                    owner.createRoomView.setVisibility(View.VISIBLE);
+                    owner.myRoomLayout.setVisibility(View.GONE);
                 } else {
-                    owner.addRoomButton.setVisibility(View.GONE);
-                    owner.roomCardView.setVisibility(View.VISIBLE);
-                    MyRoomFragment.bindRoomItem(owner, room);
+                    owner.createRoomView.setVisibility(View.GONE);
+                    owner.myRoomLayout.setVisibility(View.VISIBLE);
+                    MyRoomFragment.bindMyRoom(owner, room);
                     // The member-count label is shown only when the count is positive. Otherwise
                     // it is hidden and cleared.
-                    owner.roomTypeText.setVisibility(room.memberCount > 0 ? View.VISIBLE : View.GONE);
-                    owner.roomTypeText.setText(room.memberCount > 0 ? StringUtils.formatSafe(RcApplication.getStringRes(R.string.wb), room.memberCount) : "");
+                    owner.tagText.setVisibility(room.memberCount > 0 ? View.VISIBLE : View.GONE);
+                    owner.tagText.setText(room.memberCount > 0 ? StringUtils.formatSafe(RcApplication.getStringRes(R.string.wb), room.memberCount) : "");
                 }
             }
         } catch (Exception ignore) {

@@ -25,12 +25,12 @@ class VipListCallback extends ResponseParser<ApiResponse<ListWrapper>> {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         try {
             if (owner.isActive() && response.isSuccess()) {
-                owner.vipAdapter.setData(response.data.items);
-                // vipEmptyLayout is shown when the list has items and hidden when it is empty.
+                owner.vipRoomAdapter.setData(response.data.items);
+                // vipRoomContainer is shown when the list has items and hidden when it is empty.
                 if (response.data.items.size() > 0) {
-                    owner.vipEmptyLayout.setVisibility(View.VISIBLE);
+                    owner.vipRoomContainer.setVisibility(View.VISIBLE);
                 } else {
-                    owner.vipEmptyLayout.setVisibility(View.GONE);
+                    owner.vipRoomContainer.setVisibility(View.GONE);
                 }
             }
         } catch (Exception ignore) {
