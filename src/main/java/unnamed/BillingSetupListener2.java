@@ -64,7 +64,7 @@ public final class BillingSetupListener2 implements BillingClientStateListener {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // On failure the pending orders are posted as they are, so observers still get a value,
         // and the failure is reported as pay_fail.
-        subscriptionManager.purchasesLiveData.postValue(subscriptionManager.pendingOrders);
+        subscriptionManager.purchasesLiveData.postValue((java.util.List) subscriptionManager.pendingOrders);
         ReportManager.reportLog("pay_fail", "onBillingSetupFinished subs: " + responseCode + ' ' + debugMessage);
     }
 

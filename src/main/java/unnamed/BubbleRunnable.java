@@ -86,7 +86,7 @@ public final class BubbleRunnable implements Runnable {
                         hitCallGiftBundle.putInt("param_gold", priceGold);
                         // After showing the prompt the method returns without animating. gapSize
                         // takes the price, so the next press at the same price skips the prompt.
-                        inputFragment.show(receiver.fragment.getActivity().getSupportFragmentManager(), "call_gift");
+                        inputFragment.show(receiver.host.getActivity().getSupportFragmentManager(), "call_gift");
                         int lastPrice = currentHitGift.getPrice();
                         receiver.getClass();
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -151,7 +151,7 @@ public final class BubbleRunnable implements Runnable {
                         float y = topView.getY();
                         receiver.getClass();
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        View headerView = receiver.headerView;
+                        View headerView = receiver.getPanelLayout2();
                         NullChecks.checkNotNull(headerView);
                         // The image Y is offset by the header's Y. With header 300, image y 20 and
                         // height 40, centerY is 340.
@@ -229,7 +229,7 @@ public final class BubbleRunnable implements Runnable {
                             float y = topView.getY();
                             receiver.getClass();
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                            View headerView = receiver.headerView;
+                            View headerView = receiver.getPanelLayout2();
                             NullChecks.checkNotNull(headerView);
                             float top = headerView.getY() + y;
                             View heightView = receiver.getGiftImageView();
@@ -327,7 +327,7 @@ public final class BubbleRunnable implements Runnable {
                 if (topView != null) {
                     float y = topView.getY();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    View headerView = receiver.headerView;
+                    View headerView = receiver.getPanelLayout2();
                     NullChecks.checkNotNull(headerView);
                     float top = headerView.getY() + y;
                     View heightView = receiver.getGiftImageView();

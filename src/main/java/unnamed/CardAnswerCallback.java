@@ -39,8 +39,8 @@ public final class CardAnswerCallback implements CoupleAnswerDialog.OnAnswerResu
             try {
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.put("type", 605);
-                activity.setLastMessage(V2TIMManager.getMessageManager().createCustomMessage(new JSONObject().toString().getBytes(), jSONObject.toString(), null));
-                V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(activity.getLastMessage(), "" + activity.getOppositeUid(), "" + RcApplication.getInstance().getUid(), new MessageCallback(activity));
+                activity.lastMessage = V2TIMManager.getMessageManager().createCustomMessage(new JSONObject().toString().getBytes(), jSONObject.toString(), null);
+                V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(activity.lastMessage, "" + activity.oppositeUid, "" + RcApplication.getInstance().getUid(), new MessageCallback(activity));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -54,8 +54,8 @@ public final class CardAnswerCallback implements CoupleAnswerDialog.OnAnswerResu
         ConversationStore.getInstance(RcApplication.getInstance()).save(chatMessageInfo, 0);
         ConversationStore.getInstance(RcApplication.getInstance()).update(index, 0, "", 0);
         this.message.setLocalCustomInt(isNo);
-        activity.getMessageAdapter().notifyDataSetChanged();
-        UserCache.getInstance().getUserInfo(activity.getOppositeUid(), activity, "withRelation");
+        activity.messageAdapter.notifyDataSetChanged();
+        UserCache.getInstance().getUserInfo(activity.oppositeUid, activity, "withRelation");
         UserCache.getInstance().refresh(null);
     }
 }

@@ -31,7 +31,7 @@ public final class ClickHandler2 implements View.OnClickListener {
         MineFragment fragment;
         switch (actionType) {
             case 0:
-                int companion = MineFragment.Companion;
+                MineFragment.Companion companion = MineFragment.Companion;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 fragment = this.owner;
                 // Fails fast if the owning fragment is null before it is used.
@@ -41,12 +41,12 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // Requests the sign-in list; the callback receives the fragment, and the entrance
                 // click is reported right after sending.
                 HashMap<String, Object> signInParams = ApiParams.buildActionParams("task.getSignInListV3");
-                CheckinStatusCallback signInCallback = new CheckinStatusCallback(fragment, true);
+                CheckinStatusCallback signInCallback = new CheckinStatusCallback((app.ui.BaseActivity) fragment.getActivity(), true);
                 HttpClient.send(signInParams, signInCallback);
                 MineFragment.reportMineEntrance("签到");
                 return;
             default:
-                int companion2 = MineFragment.Companion;
+                MineFragment.Companion companion2 = MineFragment.Companion;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 fragment = this.owner;
                 ku2.f(fragment, "this$0");

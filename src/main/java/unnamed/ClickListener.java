@@ -55,7 +55,7 @@ public final class ClickListener implements View.OnClickListener {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.checkNotNullParameter(hitCallGiftView, "");
                 view.setSelected(!view.isSelected());
-                View panelView = hitCallGiftView.panelView;
+                View panelView = hitCallGiftView.getPanelLayout2();
                 if (view.isSelected()) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -87,8 +87,9 @@ public final class ClickListener implements View.OnClickListener {
                     i = 0;
                 }
                 panelView.setVisibility(i);
-                hitCallGiftView.subPanelView.setVisibility(hitCallGiftView.panelView.getVisibility());
-                hitCallGiftView.handler.removeCallbacks(hitCallGiftView.hideTask);
+                // The header animation follows the panel (read from attachView's ids ajb/abk).
+                hitCallGiftView.headerSvgaView.setVisibility(panelView.getVisibility());
+                hitCallGiftView.rootView.removeCallbacks(hitCallGiftView.hideTask);
                 return;
             case 1:
                 BaseActivity baseActivity = (UserProfileActivity) target;

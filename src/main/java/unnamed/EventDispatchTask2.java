@@ -94,7 +94,7 @@ public final class EventDispatchTask2 implements Runnable {
                 // All UI work is skipped when isActive() is false.
                 if (dialog.isActive()) {
                     view.startAnimation(dialog.enterAnimation);
-                    dialog.getSvgaPlayView().play("svga/home/hel_new_user_pack1.svga");
+                    dialog.getSvgaView().setFromAssets("svga/home/hel_new_user_pack1.svga");
 
                     ImageLoader loader = ImageLoader.getInstance();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -304,10 +304,10 @@ public final class FragmentClickListener implements View.OnClickListener {
                 int i13 = GiftRankActivity.DEFAULT_MODE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(giftRankActivity, "this$0");
-                RankViewModel rankViewModel = (RankViewModel) giftRankActivity.viewModel;
+                GiftRankViewModel rankViewModel = (GiftRankViewModel) giftRankActivity.viewModel;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Posts TRUE each time the rank view is clicked.
-                rankViewModel.clickEvent.update(Boolean.TRUE);
+                rankViewModel.actionEvent.setValue(Boolean.TRUE);
                 return;
         }
     }

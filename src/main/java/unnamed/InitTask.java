@@ -217,7 +217,7 @@ public final class InitTask implements Runnable {
                     actionText.setBackground(actionBackground);
                     NewUserGiftDialog.PrizeAdapter prizeAdapter = new NewUserGiftDialog.PrizeAdapter();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    prizeAdapter.setItems(newUserGiftDialog.getPrizes());
+                    prizeAdapter.setItems((java.util.List) newUserGiftDialog.getPrizes());
                     NewUserGiftDialog.getRecyclerView(newUserGiftDialog).setAdapter(prizeAdapter);
                     // 0 is View.VISIBLE; the layout is shown before the enter animation starts.
                     NewUserGiftDialog.getContentLayout(newUserGiftDialog).setVisibility(0);

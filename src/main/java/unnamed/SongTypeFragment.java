@@ -49,7 +49,7 @@ public final class SongTypeFragment extends BaseDialogFragment implements SongTy
     public SongTypeFragment() {
         // Starts from the previously chosen type, so reopening the dialog shows the earlier choice
         // checked.
-        this.selectedType = PackedMath.getInstance().getSelectedType();
+        this.selectedType = SongTypeManager.getInstance().selectedTypeId;
     }
 
     @Override

@@ -163,7 +163,8 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
     var accumulatedScore = 0
     @JvmField
     var animationRunning = false
-    var pendingCount = 0
+    @JvmField
+    var pendingValue = 0
 
     @JvmField
     val hideTask = DelayedTask(this@HitCallGiftView, 5)

@@ -52,17 +52,17 @@ class NewUserGiftDialog : BaseDialogFragment() {
         requireView().findViewById(R.id.svgaPlay)
     }
 
-    private val contentGroup: Group by lazy { requireView().findViewById(R.id.p0) }
+    @JvmField val contentGroup: Lazy<Group> = lazy { requireView().findViewById<Group>(R.id.p0) }
 
     private val guideline: Guideline by lazy { requireView().findViewById(R.id.p7) }
 
-    private val imageView: ImageView by lazy { requireView().findViewById(R.id.ivImage) }
+    @JvmField val imageView: Lazy<ImageView> = lazy { requireView().findViewById<ImageView>(R.id.ivImage) }
 
     private val tvOpen: TextView by lazy { requireView().findViewById(R.id.tvOpen) }
 
     private val ctlContent: ConstraintLayout by lazy { requireView().findViewById(R.id.jh) }
 
-    private val titleText: TextView by lazy { requireView().findViewById(R.id.as8) }
+    @JvmField val titleText: Lazy<TextView> = lazy { requireView().findViewById<TextView>(R.id.as8) }
 
     private val recyclerView: RecyclerView by lazy { requireView().findViewById(R.id.aa1) }
 
@@ -71,6 +71,8 @@ class NewUserGiftDialog : BaseDialogFragment() {
     val rootLayout: View get() = requireView()
 
     val svgaView: SvgaPlayerView get() = svgaPlay
+
+    val openText: TextView get() = tvOpen
 
     /**
      * Loaded once per dialog instance through the application context, so it does not need an
@@ -285,7 +287,7 @@ class NewUserGiftDialog : BaseDialogFragment() {
             override fun onAnimationRepeat(animation: Animation?) {
             }
         })
-        imageView.startAnimation(enterAnimation)
+        imageView.value.startAnimation(enterAnimation)
     }
 
     private fun delFragment() {
@@ -295,6 +297,10 @@ class NewUserGiftDialog : BaseDialogFragment() {
     companion object {
         const val START_INDEX = 0
         const val marker = 0
+
+        @JvmStatic fun getActionText(dialog: NewUserGiftDialog) = dialog.tvAction
+        @JvmStatic fun getRecyclerView(dialog: NewUserGiftDialog) = dialog.recyclerView
+        @JvmStatic fun getContentLayout(dialog: NewUserGiftDialog) = dialog.ctlContent
     }
 
 }

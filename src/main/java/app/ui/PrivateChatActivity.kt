@@ -145,7 +145,9 @@ open class PrivateChatActivity : ResumableActivity(),
     var sendGiftRequest = 0
     var homeBackground: ImageView? = null
     var homepageIcon: ImageView? = null
+    @JvmField
     var sourceTag: String? = null
+    @JvmField
     var sourceId: Long = 0
     var loadingView: SwipeRefreshView? = null
     var messageList: RecyclerView? = null
