@@ -27,7 +27,7 @@ public final class MonthListCallback extends WheelPicker.OnValueChangedListener 
         pickerModel.year = value;
         WheelPicker monthWheel = pickerModel.monthWheel;
         ReadTracker.readCount = ~(i / 13);
-        monthWheel.setData(pickerModel.months);
+        monthWheel.setItems(pickerModel.months);
         ArrayList arrayList = new ArrayList<>();
         int day = 0;
         // Fill the day list with two-digit entries up to the day count of the chosen month.
@@ -37,7 +37,7 @@ public final class MonthListCallback extends WheelPicker.OnValueChangedListener 
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The day count is recomputed on each pass from year and the model's current month.
             // Example: a count of 30 yields "01" to "30".
-            if (day >= Integer.valueOf(WidgetUtil.getDayCount(year + "-" + pickerModel.month)).intValue()) {
+            if (day >= Integer.valueOf(MonthUtils.getDaysInMonth(year + "-" + pickerModel.month)).intValue()) {
                 break;
             }
             // Pre-incrementing makes entries start at 1. Days below 10 get a leading zero.
@@ -47,6 +47,6 @@ public final class MonthListCallback extends WheelPicker.OnValueChangedListener 
             }
             arrayList.add("" + day);
         }
-        pickerModel.dayWheel.setData(arrayList);
+        pickerModel.dayWheel.setItems(arrayList);
     }
 }

@@ -40,6 +40,6 @@ public final class PickerListener extends WheelPicker.OnValueChangedListener {
             }
         }
         // Replaces the day picker's whole list.
-        this.model.dayPicker.setData(arrayList);
+        this.model.dayWheel.setItems(arrayList);
     }
 }

@@ -19,6 +19,6 @@ public final class TitleWatcher extends WheelPicker.OnValueChangedListener {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         int defaultValue = DatePickerModel.DEFAULT_FLAG;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        this.owner.selectedValue = value;
+        this.owner.day = value;
     }
 }

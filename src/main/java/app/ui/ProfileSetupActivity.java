@@ -62,7 +62,6 @@ import unnamed.StorageHelper;
 import unnamed.TextUpdateTask;
 import unnamed.ToastUtil;
 import unnamed.ToolbarHelper;
-import unnamed.UserInfoLoader;
 import unnamed.WordFilter;
 import unnamed.ViewHelpers;
 import androidx.collection.ArrayMap;
@@ -434,7 +433,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
                 datePicker.show(fragmentManager, "");
                 // The listener is attached after show(). Selection happens later on user input, so
                 // the order has no effect here.
-                datePicker.listener = selectListener;
+                datePicker.callback = selectListener;
                 break;
             }
             case R.id.ayb:
@@ -470,7 +469,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
                             if (!hasSensitiveWord) {
                                 // Passes the name returned by the check, not the field, to the
                                 // update. Its outcome arrives in onStatusChanged.
-                                UserInfoLoader.updateNickname(checkedName, new UpdateUserInfoAction(ProfileSetupActivity.this));
+                                WordFilter.fetchSensitiveWords(checkedName, new UpdateUserInfoAction(ProfileSetupActivity.this));
                             } else {
                                 int marker = ProfileSetupActivity.MARKER;
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
