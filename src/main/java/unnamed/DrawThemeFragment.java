@@ -64,7 +64,7 @@ public final class DrawThemeFragment extends BaseDialogFragment implements ModeD
      */
     public final void updateSelectionState() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        this.selectedType = PackedMath.getInstance().getDrawState().getDrawType();
+        this.selectedType = PackedMath.getCurrentRoom() != null ? PackedMath.getCurrentRoom().getRoomInfo().getGuessType() : -1;
         // The size is read once. The loop assumes the item list does not change length while it
         // runs.
         int size = ((ArrayList) getDrawAdapter().getItems()).size();

@@ -94,6 +94,7 @@ public class GameRoomSource implements Serializable {
         private int micMode;
         private String levelMedal;
         private int littleGameType;
+        private int guessType = -1;
         private String themeDiyJson;
 
         public String getName() {
@@ -222,6 +223,14 @@ public class GameRoomSource implements Serializable {
 
         public void setLittleGameType(int littleGameType) {
             this.littleGameType = littleGameType;
+        }
+
+        public int getGuessType() {
+            return guessType;
+        }
+
+        public void setGuessType(int guessType) {
+            this.guessType = guessType;
         }
 
         public void setThemeDiyJson(String themeDiyJson) {

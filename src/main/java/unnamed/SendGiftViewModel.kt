@@ -275,6 +275,7 @@ class SendGiftViewModel(val roomId: Int) {
 
                         groupState.getRoomInfo().setGameType(jsonObject.optInt("game_type"))
                         groupState.getRoomInfo().setLittleGameType(jsonObject.optInt("little_game_type"))
+                        groupState.getRoomInfo().setGuessType(jsonObject.optInt("guess_type", -1))
 
                         isUpdate = true
                     } catch (e: Exception) {
