@@ -39,8 +39,8 @@ public final class ItemClickHandler3 implements RecyclerAdapter.OnItemChildClick
                 Intrinsics.f(pkDialog, "this$0");
                 AvatarFrameAdapter redAdapter = pkDialog.redUsersAdapter;
                 // A tap on a red-list row moves that member to the user list.
-                MemberInfoModel member = (MemberInfoModel) redAdapter.getItemOrNull(position);
-                UserListAdapter userAdapter = pkDialog.userListAdapter;
+                AccountState member = (AccountState) redAdapter.getItemOrNull(position);
+                SeatUserAdapter userAdapter = pkDialog.userListAdapter;
                 if (member != null) {
                     redAdapter.removeAt(position);
                     userAdapter.addData(member);
@@ -52,7 +52,7 @@ public final class ItemClickHandler3 implements RecyclerAdapter.OnItemChildClick
                 if (member == null) {
                     userAdapter.getClass();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    MemberInfoModel member2 = (MemberInfoModel) userAdapter.getItemOrNull(userAdapter.selectedPosition);
+                    AccountState member2 = (AccountState) userAdapter.getItemOrNull(userAdapter.selectedPosition);
                     if (member2 != null) {
                         userAdapter.removeItem(member2);
                         redAdapter.addItem(member2);

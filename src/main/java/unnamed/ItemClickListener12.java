@@ -67,8 +67,8 @@ public final class ItemClickListener12 implements View.OnClickListener {
                 if (member != null) {
                     memberId = member.getId();
                 }
-                // The member-list adapter's primary action stands for managing the member (read from its row listeners).
-                callback.onPrimaryAction(memberId);
+                // Managing a member is the row's u9 action in RoomMemberListAdapter (MemberActionListener kind 2).
+                callback.showBlockDialog(memberId);
                 break;
             }
         }

@@ -27,7 +27,7 @@ public final class ListUpdateFunction extends LambdaBase implements Function1 {
         CollectRoomFragment collectRoomFragment = this.owner;
         DiscoverRoomViewModel viewModel = collectRoomFragment.getViewModel();
         int trackedAgain = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        viewModel.setEmpty(false);
+        viewModel.isEmpty = false;
         ReadTracker.readCount = ~(trackedAgain / 13);
         collectRoomFragment.getAdapter().setItems((List) collection);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -111,7 +111,7 @@ public final class PkDialog extends BaseDialogFragment {
     @NotNull
     public final AvatarFrameAdapter blueUsersAdapter;
     @NotNull
-    public final UserListAdapter userListAdapter;
+    public final SeatUserAdapter userListAdapter;
     /**
      * This flag is passed to both seat click listeners so the red and blue lists are built the
      * same way.
@@ -190,7 +190,7 @@ public final class PkDialog extends BaseDialogFragment {
 
         this.blueUsersAdapter = new AvatarFrameAdapter(com.ysl.talk.R.drawable.ta);
 
-        this.userListAdapter = new UserListAdapter();
+        this.userListAdapter = new SeatUserAdapter();
     }
 
     /**

@@ -30,6 +30,7 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import unnamed.UrlConfig;
+import unnamed.HelpClickListener;
 import unnamed.ImageLoader;
 import unnamed.ModeDialogFragment;
 import unnamed.BackgroundRunner;
@@ -524,7 +525,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
         try {
             id = view.getId();
             if (id == R.id.c7) {
-                startActivity(new Intent(this, BackPhotoHelpActivity.class));
+                new HelpClickListener(this).onClick(view);
             } else if (id == R.id.abd) {
                 if (dialogHelper != null) {
 

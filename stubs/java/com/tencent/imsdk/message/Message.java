@@ -5,12 +5,13 @@ import java.util.List;
 
 /**
  * Stands in for Tencent IM's Message (com.tencent.imsdk, served only in a version that needs libImSDK.so and the IM
- * server): the inner message behind a V2TIMMessage: its body elements, whether it is drawn as sent by self, and the sender it is shown under.
+ * server): the inner message behind a V2TIMMessage: its body elements, the time this client made it, whether it is drawn as sent by self, and the sender it is shown under.
  */
 public class Message {
     private final List<MessageBaseElement> elements = new ArrayList<>();
     private boolean isMessageSender;
     private String senderUserID;
+    private final long clientTime = System.currentTimeMillis() / 1000;
 
     public List<MessageBaseElement> getMessageBaseElements() {
         return elements;
@@ -30,5 +31,9 @@ public class Message {
 
     public String getSenderUserID() {
         return senderUserID;
+    }
+
+    public long getClientTime() {
+        return clientTime;
     }
 }
