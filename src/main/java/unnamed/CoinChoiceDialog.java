@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
+import app.radio.RadioRoomPresenter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.LazyKt;
@@ -204,7 +205,7 @@ public final class CoinChoiceDialog extends BaseDialogFragment implements View.O
         ((RadioButton) value7).setText(RcApplication.getStringRes(com.ysl.talk.R.string.yy));
         // Preselects gold only when the presenter's selected type is exactly "coin"; null or any
         // other value selects the other button.
-        if (Intrinsics.areEqual("coin", RadioRoomPresenter.Companion.getInstance().selectedType)) {
+        if (Intrinsics.areEqual("coin", RadioRoomPresenter.getInstance().roomTitle)) {
             getRadioSet().check(com.ysl.talk.R.id.a_4);
         } else {
             getRadioSet().check(com.ysl.talk.R.id.a_5);

@@ -23,7 +23,7 @@ import room.ModeFragment;
 import bpb.RoomFragment;
 import app.room.ui.RoomInfoFragment;
 import app.room.ui.RoomToolsDialog;
-import app.room.ui.TipDialogFragment;
+import unnamed.TipDialogFragment;
 import app.room.ui.UserCardDialog;
 import app.ui.BaseActivity;
 import app.ui.WebViewActivity;

@@ -38,7 +38,7 @@ import app.ui2.AvatarView;
 
 import app.ktv.RoomActivity;
 import app.callback.Callback;
-import app.chat.TabbedActivity;
+import app.ktv.TabbedDetailActivity;
 import app.bottle.ReportManager;
 import app.bottle.RoomManager;
 
@@ -199,7 +199,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
                 // plain fields.
                 if (isLargeRoom | isMediumRoom) {
                     ReportManager.notifyUid(889);
-                    Intent tabIntent = new Intent(getActivity(), TabbedActivity.class);
+                    Intent tabIntent = new Intent(getActivity(), TabbedDetailActivity.class);
                     tabIntent.putExtra("extra_rid", roomId);
                     tabIntent.putExtra("extra_owner", ownerId);
                     JumpUtils.safeStartActivity(getActivity(), tabIntent);

@@ -132,7 +132,7 @@ public final class RoomGridAdapter extends RecyclerAdapter implements View.OnCli
             EventBus.Event event = new EventBus.Event(6601);
             event.data = bundle;
             EventBus.getInstance().post(event);
-            Analytics.EventBuilder analyticsEvent = new Analytics.EventBuilder("app_room_entrance");
+            Analytics.AnalyticsEvent analyticsEvent = new Analytics.AnalyticsEvent("app_room_entrance");
             analyticsEvent.put("room_entrance", "派对我的-最近访问");
             // room_order is 1-based, so the item at index 0 reports "1".
             position++;

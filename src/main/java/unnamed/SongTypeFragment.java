@@ -21,6 +21,7 @@ import app.core.HttpClient;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
+import app.radio.RadioRoomPresenter;
 
 import app.widget4.SpanGridLayoutManager;
 import kotlin.jvm.internal.Intrinsics;
@@ -241,7 +242,7 @@ public final class SongTypeFragment extends BaseDialogFragment implements SongTy
 
         // The calculator row is VISIBLE (0) only when pt is 1, otherwise GONE (8).
         rl.setVisibility(
-                RadioRoomPresenter.Companion.getInstance().pt == 1 ? 0 : 8
+                RadioRoomPresenter.getInstance().displayMode == 1 ? 0 : 8
         );
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         TextView calculatorTextView = this.calculatorText;

@@ -32,6 +32,7 @@ import app.widget3.SvgaPlayerView
 import org.json.JSONObject
 
 import com.opensource.svgaplayer.SVGACallback
+import unnamed.AccountState
 import unnamed.Analytics
 import unnamed.BaseDialogFragment
 import unnamed.CutoutHelper
@@ -40,6 +41,7 @@ import unnamed.BackgroundDecorator
 import unnamed.ImageLoader
 import unnamed.ItemViewHolder
 import unnamed.RecyclerAdapter
+import unnamed.RoomStatus
 import unnamed.ViewHelpers
 import androidx.collection.ArrayMap
 
@@ -47,6 +49,9 @@ class NewUserGiftDialog : BaseDialogFragment() {
 
     var dismissListener: ((Boolean) -> Unit)? = null
     var prizes: List<UserPrizes>? = null
+    @JvmField var gift: RoomStatus? = null
+    @JvmField var count = 0
+    @JvmField var sender: AccountState? = null
 
     private val svgaPlay: SvgaPlayerView by lazy {
         requireView().findViewById(R.id.svgaPlay)
@@ -272,7 +277,7 @@ class NewUserGiftDialog : BaseDialogFragment() {
         recyclerView.layoutManager = LinearLayoutManager(requireActivity())
         // A null prizes is passed to setData as is. The list is built only here, after both clips
         // have finished.
-        recyclerView.adapter = PrizeAdapter().apply { setData(prizes) }
+        recyclerView.adapter = PrizeAdapter().apply { setData(prizes ?: gift?.let { listOf(UserPrizes(it.name, it.url, count)) }) }
         tvAction.setOnClickListener { dismissAllowingStateLoss() }
         enterAnimation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation?) {

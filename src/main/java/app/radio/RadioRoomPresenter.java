@@ -62,7 +62,7 @@ import bpb.RoomFragment;
 
 import app.rank.SeatAdapter;
 
-import ui.RoomActivity;
+import app.ktv.RoomActivity;
 
 import unnamed.ActionMessage;
 import unnamed.ActivityInfo;
@@ -2490,9 +2490,9 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             int size = holders.size();
                             for (int index = 0; index < size; index++) {
                                 try {
-                                    SeatAdapter.Holder holder = (SeatAdapter.Holder) holders.valueAt(index);
+                                    SeatAdapter.SeatViewHolder holder = (SeatAdapter.SeatViewHolder) holders.valueAt(index);
                                     if (holder != null) {
-                                        adapter.setSpeaking(holder, false);
+                                        adapter.updateWaveAnimation(holder, false);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -2502,9 +2502,9 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         }
                         // Seat holders are keyed by uid. The highlight uses the same threshold of
                         // 28 as the local check in onVolumeChanged.
-                        SeatAdapter.Holder holder = (SeatAdapter.Holder) holders.get(info.uid);
+                        SeatAdapter.SeatViewHolder holder = (SeatAdapter.SeatViewHolder) holders.get(info.uid);
                         if (holder != null) {
-                            adapter.setSpeaking(holder, info.volume >= 28);
+                            adapter.updateWaveAnimation(holder, info.volume >= 28);
                             return true;
                         }
                     }
@@ -2522,9 +2522,9 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         int size = holders.size();
                         for (int index = 0; index < size; index++) {
                             try {
-                                SeatAdapter.Holder holder = (SeatAdapter.Holder) holders.valueAt(index);
+                                SeatAdapter.SeatViewHolder holder = (SeatAdapter.SeatViewHolder) holders.valueAt(index);
                                 if (holder != null) {
-                                    adapter.setSpeaking(holder, false);
+                                    adapter.updateWaveAnimation(holder, false);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -2547,9 +2547,9 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     SeatAdapter adapter = panel.seatAdapter;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     try {
-                        SeatAdapter.Holder holder = (SeatAdapter.Holder) adapter.boundHolders.get(RcApplication.get().getUid());
+                        SeatAdapter.SeatViewHolder holder = (SeatAdapter.SeatViewHolder) adapter.boundHolders.get(RcApplication.get().getUid());
                         if (holder != null) {
-                            adapter.setSpeaking(holder, speaking);
+                            adapter.updateWaveAnimation(holder, speaking);
                         }
                         return true;
                     } catch (Exception e) {

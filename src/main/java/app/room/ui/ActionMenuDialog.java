@@ -22,6 +22,7 @@ import app.common.ReadTracker;
 import app.moment2.LuckyNumberDialog;
 
 import app.radio.RadioRoomPresenter;
+import bpb.RoomFragment;
 
 import app.ktv.TabbedDetailActivity;
 import app.ui.FeedbackActivity;
@@ -302,10 +303,10 @@ public class ActionMenuDialog extends BaseDialogFragment
                             case 24: {
                                 DialogManager manager = DialogManager.getInstance();
                                 try {
-                                    ((RoomFragment) manager.getHost()).initPanel();
+                                    ((RoomFragment) manager.getHost()).onHide();
                                     RoomFragment roomFragment = (RoomFragment) manager.getHost();
-                                    roomFragment.initPanel();
-                                    LiveRoomPanel panel = roomFragment.panel;
+                                    roomFragment.onHide();
+                                    LiveRoomPanel panel = roomFragment.presenter;
                                     if (panel != null) {
                                         // 切换到输入状态并延时弹出键盘
                                         panel.isHornMode = true;

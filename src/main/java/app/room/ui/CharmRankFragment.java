@@ -317,7 +317,7 @@ public class CharmRankFragment extends BaseDialogFragment {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Renders whatever the cache returns right away; UserInfoCallback receives the user
             // later if it still has to be fetched.
-            UserInfo2 userInfo = userCache.getUser(viewModel.touid, new UserInfoCallback(this), "");
+            UserInfo2 userInfo = userCache.getUserInfo(viewModel.touid, new UserInfoCallback(this), "");
             updateUserInfo(userInfo);
         }
 

@@ -43,6 +43,7 @@ import app.ui.UserMedalActivity;
 
 import app.gift.LiveRoomPanel;
 import app.radio.RadioRoomPresenter;
+import bpb.RoomFragment;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -662,8 +663,8 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                         DialogManager owner = callback.owner;
                         if (DialogManager.accessHost(owner) != null) {
                             RoomFragment fragment = (RoomFragment) DialogManager.accessHost(owner);
-                            fragment.closePanels();
-                            fragment.showGiftPanel(uid);
+                            fragment.roomController.dismissAll();
+                            fragment.openBottomPanel(uid);
                             ReportManager.noop();
                         }
                         reportEvent("button", "送礼");
@@ -692,7 +693,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                             DialogManager owner = callback.owner;
                             if (DialogManager.accessHost(owner) != null) {
                                 RoomFragment fragment = (RoomFragment) DialogManager.accessHost(owner);
-                                fragment.closePanels();
+                                fragment.roomController.dismissAll();
                                 int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                 LiveRoomPanel presenter = fragment.presenter;
                                 if (presenter != null) {
