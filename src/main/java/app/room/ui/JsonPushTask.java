@@ -25,7 +25,7 @@ public final class JsonPushTask implements Runnable {
         SendGiftViewModel presenter = PackedMath.chatPresenter;
         // If no chat presenter exists when the task runs, the message is dropped.
         if (presenter != null) {
-            presenter.sendMessage(0, message, "2", null);
+            presenter.sendText(0, message, "2", null);
         }
     }
 
