@@ -187,7 +187,7 @@ public final class BadgeRideFragment extends BaseFragment3 {
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
             // Badge and ride loads run as separate coroutines in the model's scope, so they are
             // cancelled with the model and can finish in any order.
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadBadgeCoroutine(viewModel, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadBadgeCoroutine(viewModel).invoke(continuation));
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RideLoader(viewModel).invoke(continuation));
             // Gift load is started directly through the model after both coroutines are launched;

@@ -206,7 +206,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RoomInfo roomInfo = (RoomInfo) target;
                 int marker = RankingFragment.INITIAL_PAGE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                RoomManager.instance.getController().enterRoom(roomInfo);
+                PackedMath.enterRoom(roomInfo.getRoomId(), null);
                 return;
             }
             case 10: {

@@ -4,7 +4,7 @@ import app.bottle.RoomManager;
 import app.common.ReadTracker;
 import app.mine.ShopFragment;
 import app.radio.RadioRoomPresenter;
-import app.room.RoomState;
+import unnamed.RoomState;
 import app.visitor.UserProfileActivity;
 
 final public class DialogButtonAction implements OnSelectionListener {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.ui.UserDetailActivity;
+import app.ui.UserMedalActivity;
 
 import app.bottle.ReportManager;
 
@@ -183,7 +183,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 int defaultUid = BadgeRideFragment.DEFAULT_UID;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 NullChecks.checkParameter(badgeRideFragment, "");
-                Intent intent = new Intent(badgeRideFragment.getContext(), UserDetailActivity.class);
+                Intent intent = new Intent(badgeRideFragment.getContext(), UserMedalActivity.class);
                 GiftViewModel badgeViewModel = badgeRideFragment.getViewModel();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 intent.putExtra("extra_uid", badgeViewModel.getGiftType());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.core.RequestBuilder;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Handler;

@@ -6,6 +6,7 @@ import okio.Timeout;
 import app.bottle.ReportManager;
 import app.common.ReadTracker;
 import app.common.RcApplication;
+import app.room2.ShowErrorToast;
 
 import com.google.gson.reflect.TypeToken;
 import com.ysl.talk.R;
@@ -101,7 +102,7 @@ public final class ResultWrappingCall implements Call<Object> {
                 // is outside 200–299.
                 if ((record.value == null ? false : record.value.resCode == 34567)
                         || !response.isSuccessful()) {
-                    MainThreadExecutor.post(new DispatchRunnable(response, 10, record));
+                    MainThreadExecutor.post(new ShowErrorToast(response, record));
                 }
             }
 

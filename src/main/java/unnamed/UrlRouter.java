@@ -16,7 +16,7 @@ import app.bottle.StringUtils;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 import app.radio.RadioRoomPresenter;
-import app.ui.ProfileActivity;
+import app.visitor.UserProfileActivity;
 import app.gift.rank.MusicDetailActivity;
 import app.ui.AccountLoginActivity;
 import app.moment2.BagDialogFragment;
@@ -303,7 +303,7 @@ public final class UrlRouter {
                 MainThreadExecutor.postOrRun(new BagDeepLinkTask(context, uri));
                 throw new RuntimeException(StringUtils.formatSafe("已经处理url:%s", uri.toString()));
             }else if("gifts".equalsIgnoreCase(url)) {
-                intent.setClass(context, ProfileActivity.class);
+                intent.setClass(context, UserProfileActivity.class);
                 String uid = uri.getQueryParameter("uid");
                 if (!StringUtils.isEmpty(uid)) {
                     bundle.putInt("extra_uid", StringUtils.parseIntOr(RcApplication.getInstance().getUid(), uid));

@@ -200,7 +200,7 @@ public class MomentFragment extends ItemSelector implements EventBus.EventSubscr
                 this.tabLayout.hideBadge(position);
 				z = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                HttpClient.request(ApiParams.buildActionParams("moment.delFocusNotifyCnt"), 0, new NoOpCallback());
+                HttpClient.request(ApiParams.buildActionParams("moment.delFocusNotifyCnt"), 0, (result, code, requestCode, tag) -> { });
             }
         }
     }

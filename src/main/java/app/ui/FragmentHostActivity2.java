@@ -16,7 +16,7 @@ import app.runtime.CallCounter;
 import unnamed.ImagePicker;
 import unnamed.EventBus;
 import unnamed.RoomDetailFragment;
-import unnamed.RoomManager;
+import unnamed.PackedMath;
 
 /**
  * Activity hosting the {@link RoomDetailFragment}
@@ -49,8 +49,8 @@ public class FragmentHostActivity2 extends BaseActivity implements EventBus.Subs
             transaction.remove(fragment);
         }
         int defaultRoomId = 0;
-        if (RoomManager.current() != null) {
-            defaultRoomId = RoomManager.current().getRoomId();
+        if (PackedMath.getCurrentRoom() != null) {
+            defaultRoomId = PackedMath.getCurrentRoom().getRoomId();
         }
         int roomId = getIntent().getIntExtra("extra_room_id", defaultRoomId);
         Bundle args = new Bundle();

@@ -37,6 +37,8 @@ import app.widget3.RatioRelativeLayout;
 
 import unnamed.ApiParams;
 import unnamed.BalanceDialog;
+import unnamed.BannerClickListener;
+import unnamed.BannerInfo;
 import unnamed.BillingStatusObserver;
 import unnamed.CacheManager;
 import unnamed.Dimens;
@@ -136,7 +138,7 @@ public class VipPurchaseActivity extends BaseActivity implements View.OnClickLis
         this.banner.indicator.setLayoutParams(this.banner.indicator.getLayoutParams());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.banner.indicator.setDrawables(R.drawable.adq, R.drawable.adr);
-        this.banner.setListener(new BannerClickListener(this));
+        this.banner.setListener((adapter, view, position) -> new BannerClickListener(adapter, (BannerInfo) adapter.getItem(position)).onClick(view));
         this.productList = (RecyclerView) findViewById(R.id.afn);
         ProductAdapter productAdapter = new ProductAdapter();
         this.productAdapter = productAdapter;

@@ -37,3 +37,7 @@ private suspend fun GiftViewModel.loadBadgeCoroutine() {
         giftState.postValue((result as Result.Success<*>).data)
     }
 }
+
+class LoadBadgeCoroutine(private val owner: GiftViewModel) {
+    suspend operator fun invoke() = owner.loadBadgeCoroutine()
+}

@@ -218,7 +218,7 @@ public class VoiceInputBar extends LinearLayout implements CompoundButton.OnChec
                     Dialog dialog = oa.loadingDialog;
                     if (dialog != null ? !dialog.isShowing() : true) {
 
-                        BaseActivity.Callback callback = new BaseActivity.Callback() {};
+                        ConfirmCallback callback = new ConfirmCallback(this, motionEvent);
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
