@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.ysl.talk.R;
 
 import app.core.HttpClient;
+import app.core.ResponseParser;
 
 import org.json.JSONObject;
 

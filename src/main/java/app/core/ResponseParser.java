@@ -8,6 +8,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import app.common.ReadTracker;
 
@@ -81,5 +82,10 @@ public abstract class ResponseParser<T> implements HttpClient.TypedCallback<T> {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** The error text of an answer's response_status; empty when the answer carries none. */
+    public static String getError(JSONObject json) throws JSONException {
+        return json.getJSONObject("response_status").optString("error");
     }
 }

@@ -48,7 +48,6 @@ import unnamed.CountViewLookup;
 import unnamed.CutoutHelper;
 import unnamed.DefDescViewLookup;
 import unnamed.Dimens;
-import unnamed.DrawCallback;
 import unnamed.DrawViewListener;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -126,7 +125,7 @@ public final class GiftDrawPanel {
         priceFormat = new DecimalFormat("0.0000", symbols);
     }
 
-    public GiftDrawPanel(Activity activity, DrawCallback callback) {
+    public GiftDrawPanel(Activity activity, Function2<Integer, Boolean, Unit> callback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(callback, "callback");
 

@@ -925,11 +925,11 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
         if (effect != null) {
             effect.setVisibility(View.GONE);
             effect.queue.clear();
-            GiftPopupLayout.Holder primary = effect.primaryHolder;
+            GiftPopupLayout.ItemHolder primary = effect.primaryHolder;
             if (primary != null) {
                 primary.reset();
             }
-            GiftPopupLayout.Holder secondary = effect.secondaryHolder;
+            GiftPopupLayout.ItemHolder secondary = effect.secondaryHolder;
             if (secondary != null) {
                 secondary.reset();
             }

@@ -552,7 +552,7 @@ public class GiftTagView extends RelativeLayout {
                     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                         ItemViewHolder holder = new ItemViewHolder(LayoutInflater.from(GiftTagView.this.getContext()).inflate(viewType == 2 ? R.layout.hf : R.layout.hz, parent, false));
-                        holder.itemView.setOnClickListener(new ChatRoomManager(this, holder));
+                        holder.itemView.setOnClickListener(new ChatRoomManager(GiftTagView.this, TagViewHolder.this, holder));
                         return holder;
                     }
                 };

@@ -28,7 +28,7 @@ import unnamed.BasePresenterActivity;
 import com.google.android.material.appbar.AppBarLayout;
 import com.ysl.talk.R;
 
-import gift.GiftViewModel;
+import gift.GiftPopup;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -48,7 +48,7 @@ import unnamed.JumpUtils;
 import unnamed.LiveDataBase;
 import unnamed.PrefsConfig;
 import unnamed.Presenter;
-import unnamed.ProfileFragment;
+import app.moment2.ProfileFragment;
 import unnamed.RecyclerAdapter;
 import unnamed.ResultCallback3;
 import unnamed.Settings2;
@@ -82,7 +82,7 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
     /** 分享助手 */
     public ShareHelper shareHelper;
     
-    public GiftViewModel viewModel;
+    public GiftPopup viewModel;
     
     // ==================== View ====================
     
@@ -232,15 +232,14 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
     /**
      * 获取或创建 ViewModel
      */
-    public final GiftViewModel getViewModel() {
+    public final GiftPopup getViewModel() {
         // Created lazily so the gift-result observer is registered once; any gift result reloads
         // the gift list through loadExtraInfo.
         if (this.viewModel == null) {
-            this.viewModel = new GiftViewModel(this);
+            this.viewModel = new GiftPopup(this);
             this.viewModel.giftResult.observe(this, new ResultCallback3() {
                 @Override
                 public final void onResult(Object obj) {
-                    Pair pair = (Pair) obj;
                     ((BottleInfoPresenter) UserProfileActivity.this.presenter).loadExtraInfo();
                 }
             });
@@ -284,7 +283,8 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
             case R.id.ivGift: // 赠送礼物按钮
                 // A user cannot send a gift to themselves; a null info also does nothing.
                 if (scanResult != null && scanResult.getUid() != RcApplication.getInstance().getUid()) {
-                    getViewModel().sendGift(scanResult.getUsid());
+                    getViewModel().targetUid = scanResult.getUid();
+                    getViewModel().open(scanResult.getUsid());
                     return;
                 }
                 return;
@@ -463,7 +463,8 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
                 if (giftUser == null) {
                     SongRoomInfo current = ((BottleInfoPresenter) UserProfileActivity.this.presenter).current.getValue();
                     if (current != null && current.getUid() != RcApplication.getInstance().getUid()) {
-                        UserProfileActivity.this.getViewModel().sendGift(info.getUsid());
+                        UserProfileActivity.this.getViewModel().targetUid = current.getUid();
+                        UserProfileActivity.this.getViewModel().open(info.getUsid());
                     }
                     return;
                 }

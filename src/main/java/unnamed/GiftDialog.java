@@ -1,0 +1,98 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import app.common.RcApplication;
+import app.gift.panel.GiftPanelDialog;
+
+/**
+ * Asks for the gift's message, then lets the gift be picked on the gift panel (read from gift.GiftPopup);
+ * the pick goes to listener, which sends it.
+ */
+public class GiftDialog extends DialogFragment {
+    public OnGiftSelectListener listener;
+    public GiftInfo info;
+
+    public static GiftDialog create() {
+        return new GiftDialog();
+    }
+
+    public void setInfo(GiftInfo info) {
+        this.info = info;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle bundle) {
+        EditText input = new EditText(requireContext());
+        Activity activity = requireActivity();
+        return new AlertDialog.Builder(activity)
+                .setTitle(info.nick)
+                .setView(input)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    info.message = input.getText().toString();
+                    new Picker(activity, this).showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .create();
+    }
+
+    public interface OnGiftSelectListener {
+        void onGiftSelected(GiftInfo giftInfo);
+    }
+
+    public static final class GiftInfo {
+        public final long uid;
+        public final long commentId;
+        public final String nick;
+        public long giftId;
+        public String message = "";
+
+        public GiftInfo(long uid, long commentId, String nick) {
+            this.uid = uid;
+            this.commentId = commentId;
+            this.nick = nick;
+        }
+    }
+
+    static final class Picker extends GiftPanelDialog {
+        final GiftDialog owner;
+
+        Picker(Activity activity, GiftDialog owner) {
+            super(activity);
+            this.owner = owner;
+            AccountState target = new AccountState();
+            target.setUid((int) owner.info.uid);
+            giftAdapter.selected.add(target);
+        }
+
+        @Override
+        public void sendSingleGift(AccountState user, LiveItem li, LuckyBoxData bundle, int quantity, Map<String, Object> params) {
+            if (li != null && owner.listener != null) {
+                owner.info.giftId = li.id;
+                owner.listener.onGiftSelected(owner.info);
+            }
+            dismiss();
+        }
+
+        @Override
+        public ArrayList defaultTabs() {
+            ArrayList items = new ArrayList<>();
+            items.add(new ChannelItem(RcApplication.getStringRes(com.ysl.talk.R.string.xd), 0, true));
+            return items;
+        }
+
+        @Override
+        public void prepareRecharge() {
+        }
+    }
+}
