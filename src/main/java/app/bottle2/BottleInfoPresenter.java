@@ -3,6 +3,7 @@ package app.bottle2;
 import java.util.HashMap;
 
 import app.comment.CommentManager;
+import app.common.RcApplication;
 import app.common.ReadTracker;
 import app.core.HttpClient;
 import app.core.ResponseParser;
@@ -15,6 +16,7 @@ import unnamed.GiftPage;
 import unnamed.LiveDataBase;
 import unnamed.MiscUtils;
 import unnamed.SongRoomInfo;
+import unnamed.ToastUtil;
 
 /**
  * Detail view for one bottle; it tracks comment and like events for that bottle and must be
@@ -92,6 +94,33 @@ public final class BottleInfoPresenter extends BasePresenter implements CommentM
         });
     }
     
+    /** Sends the gift picked for this bottle to uid with the message (request read from gift2.GiftSendDialog), then reloads the gift leaders. */
+    public final void sendGift(int giftId, String message, int uid) {
+        SongRoomInfo info = current.getValue();
+        if (info == null) {
+            return;
+        }
+        HashMap<String, Object> paramsMap = ApiParams.buildActionParams("gift.sendPrivateGift");
+        paramsMap.put("touid", uid);
+        paramsMap.put("gid", giftId);
+        paramsMap.put("num", 1);
+        paramsMap.put("usid", info.getUsid());
+        paramsMap.put("remark", message);
+        HttpClient.post(paramsMap, new ResponseParser<ApiResponse<Object>>() {
+            @Override
+            public final void onSuccess(ApiResponse<Object> data, int code, int start, Object request) {
+                if (data != null && data.isSuccess()) {
+                    loadExtraInfo();
+                }
+            }
+
+            @Override
+            public final void onFailure(int code, int start, Object request, String msg) {
+                ToastUtil.show(RcApplication.getInstance(), msg);
+            }
+        });
+    }
+
     public final boolean isLiked() {
         SongRoomInfo info = current.getValue();
         return info != null && info.getLikeFlag() == 1;

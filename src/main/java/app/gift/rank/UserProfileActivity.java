@@ -48,7 +48,7 @@ import unnamed.JumpUtils;
 import unnamed.LiveDataBase;
 import unnamed.PrefsConfig;
 import unnamed.Presenter;
-import app.moment2.ProfileFragment;
+import unnamed.ProfileFragment;
 import unnamed.RecyclerAdapter;
 import unnamed.ResultCallback3;
 import unnamed.Settings2;
