@@ -78,12 +78,6 @@ public class ProfileFragment extends BaseFragment3 implements View.OnClickListen
         INIT_MARKER = 0;
     }
 
-    public static ProfileFragment newInstance(Bundle args) {
-        ProfileFragment fragment = new ProfileFragment();
-        fragment.setArguments(args);
-        return fragment;
-    }
-
     public static MedalAdapter getPhotoAdapter(ProfileFragment fragment) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return fragment.photoAdapter;
