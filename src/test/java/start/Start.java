@@ -65,6 +65,10 @@ public class Start {
     public void start() throws Exception {
         ApiServer server = new ApiServer().start(8086);  // the port of R.string.server_list_url
         try {
+            // as a device does: RcApplication's bindService reaches the running BgService's binder
+            android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+            Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app,
+                    service.BgService.class), Robolectric.setupService(service.BgService.class).onBind(null));
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setClassName("com.ysl.talk", SPLASH);
             for (int screen = 1; intent != null && screen <= MAX_SCREENS; screen++) {
