@@ -187,9 +187,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 NewUserGiftDialog dialog = (NewUserGiftDialog) target;
                 int marker = NewUserGiftDialog.marker;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                // The root layout gets a new SwitchClickListener(1), and the animation is set to
+                // The root layout gets a new ClickListenerOnce(1), and the animation is set to
                 // play once.
-                dialog.getRootLayout().setOnClickListener(new SwitchClickListener(1));
+                dialog.getRootLayout().setOnClickListener(new ClickListenerOnce(1));
                 dialog.getSvgaView().loops = 1;
                 dialog.getSvgaView().stepToPercentage(0.5, true);
                 dialog.getSvgaView().callback = new NewUserGiftDialog.SvgaPlayCallback(dialog);
