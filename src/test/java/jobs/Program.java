@@ -1,0 +1,84 @@
+package jobs;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import java.util.concurrent.TimeUnit;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import standin.ApiServer;
+
+/**
+ * The program as the jobs' tests run it, from its start as start.Start does: the API stand-in of stubs/ on the port
+ * of R.string.server_list_url, RcApplication with BgService bound, SplashActivity from the launcher intent, then the
+ * screens that each open screen starts. Close it at the end of a test (it stops the server).
+ */
+public final class Program implements AutoCloseable {
+    static final int MAX_SCREENS = 8;
+    public final ApiServer server;
+    public final Application app = RuntimeEnvironment.getApplication();
+
+    public Program() throws Exception {
+        server = new ApiServer().start(8086);
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service.BgService.class),
+                Robolectric.setupService(service.BgService.class).onBind(null));
+    }
+
+    /** Starts the program by the launcher intent and follows the screens it opens to the first of the given type. */
+    public <T extends Activity> T start(Class<T> until) throws Exception {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.ysl.talk", "app.splash.SplashActivity");
+        return follow(launch(intent), until);
+    }
+
+    /** Follows the screens that the given one opens (and they open) to the first of the given type. */
+    public <T extends Activity> T follow(Activity from, Class<T> until) throws Exception {
+        Activity activity = from;
+        for (int screen = 0; !until.isInstance(activity); screen++) {
+            Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+            if (intent == null || intent.getComponent() == null || screen == MAX_SCREENS) {
+                fail(activity.getClass().getName() + " opened " + intent + ", not " + until.getName());
+            }
+            activity = launch(intent);
+        }
+        return until.cast(activity);
+    }
+
+    /** Opens the screen that the intent names, as the system does, and lets its work on the main thread run. */
+    public Activity launch(Intent intent) throws Exception {
+        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Lets the main thread run what is queued for the next seconds (answers of the stand-in server, timers). */
+    public void idle() {
+        for (int i = 0; i < 10; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** The view with the given id on the screen, which must be there. */
+    public static <V extends android.view.View> V view(Activity activity, int id) {
+        V view = activity.findViewById(id);
+        assertNotNull(activity.getClass().getSimpleName() + " has no view " + id, view);
+        return view;
+    }
+
+    @Override
+    public void close() {
+        server.stop();
+    }
+}
