@@ -15,8 +15,8 @@ import org.robolectric.Shadows;
 import standin.ApiServer;
 
 /**
- * The program as the jobs' tests run it, from its start as start.Start does: the API stand-in of stubs/ on the port
- * of R.string.server_list_url, RcApplication with BgService bound, SplashActivity from the launcher intent, then the
+ * The program as the jobs' tests run it, from its start as start.Start does: the API stand-in of stubs/ on a free port
+ * of this machine with the server-list setting (UrlConfig.serverListUrl) pointed at it, RcApplication with BgService bound, SplashActivity from the launcher intent, then the
  * screens that each open screen starts. Close it at the end of a test (it stops the server).
  */
 public final class Program implements AutoCloseable {
@@ -25,7 +25,8 @@ public final class Program implements AutoCloseable {
     public final Application app = RuntimeEnvironment.getApplication();
 
     public Program() throws Exception {
-        server = new ApiServer().start(8086);
+        server = new ApiServer().start(0);
+        unnamed.UrlConfig.serverListUrl = server.baseUrl() + "/index.php";
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service.BgService.class),
                 Robolectric.setupService(service.BgService.class).onBind(null));
     }
