@@ -3,10 +3,14 @@
 
 Each round compiles with Maven (Kotlin, then javac, as the build does) and leaves out every file that has an
 error, and every file that needs a file left out (the files that name its class in its package or through an
-import), until the rest compiles. Then it tries the files that were left out only for a needed file once
-more, so that no file that compiles with the rest stays out. Lines that begin with "keep:" are kept as they
-are (a reason given by hand: a numbered file, a duplicate...).
-Usage: python3 tools/left-out.py [--fast]   (--fast: no last try of the files left out for a needed file)
+import), until the rest compiles. Then it takes back the files that were left out only for a needed file and
+settles: each round leaves out only the files that fail (a Kotlin error first, as javac then sees no Kotlin
+class), with no guess from the textual graph, so that a cycle of files that compile together comes back.
+Lines that begin with "keep:" are kept as they are (a reason given by hand: a numbered file, a duplicate...).
+Usage: python3 tools/left-out.py [--fast | --settle | --retry]
+  --fast: no last try of the files left out for a needed file;
+  --settle: start from left-out.txt as it is and only leave out what fails (after a merge);
+  --retry: start from left-out.txt, take back every line that is not "keep:", and settle.
 """
 import os, re, subprocess, sys
 from collections import defaultdict
@@ -104,13 +108,13 @@ def library_classes():
     return {os.path.join(d, f) for d, _, fs in os.walk(CLASSES) for f in fs}
 
 
-def compile_errors(keep):
+def compile_errors(keep, *args):
     """Run the build's compile on no class of an earlier round; {file: first error} of the files that failed."""
     for d, _, fs in os.walk(CLASSES):
         for f in fs:
             if os.path.join(d, f) not in keep:
                 os.remove(os.path.join(d, f))
-    r = subprocess.run(['mvn', '-B', '-o', 'compile'], cwd=ROOT, capture_output=True, text=True)
+    r = subprocess.run(['mvn', '-B', '-o', 'compile', *args], cwd=ROOT, capture_output=True, text=True)
     with open(os.path.join(ROOT, 'target', 'left-out-errors.log'), 'a', encoding='utf-8') as log:
         log.write(r.stdout)   # every error of every round, for a look at what blocks most files
     errs = {}
@@ -144,21 +148,51 @@ def propagate(out, info, users, files):
                 todo.append(f)
 
 
+def settle(files, info, kept, auto, libraries):
+    """Compile and leave out the files that fail, round by round, until the rest compiles: the Kotlin files that
+    fail, else the Java files that fail. A missing class that a left-out file declares is told as "needs"."""
+    declared = defaultdict(list)
+    for f, (_, names, _, _) in info.items():
+        for n in names:
+            declared[n].append(f)
+    while True:
+        write_left_out(kept, auto)
+        errs = compile_errors(libraries, '-Dtrial=true')
+        failing = {f: e for f, e in errs.items() if f.endswith('.kt')} or errs
+        print(f'left-out: settling: {len(files) - len(kept) - len(auto)} files in, {len(failing)} fail', flush=True)
+        if not failing:
+            return
+        added = [f for f in failing if f not in info]
+        if added:
+            sys.exit('left-out: files that are not first-commit sources fail: ' + ', '.join(sorted(added)[:20]))
+        for f, e in failing.items():
+            m = re.search(r"(?:symbol: class|unresolved reference) '?(\w+)", e)
+            out = [g for g in declared.get(m.group(1), ()) if g in kept or g in auto] if m else []
+            auto[f] = f'needs {m.group(1)} ({out[0]})' if out else e
+
+
 def main():
     fast = '--fast' in sys.argv
     files = sources()
     info = index(files)
     users = dependents(info)
-    kept, _ = read_left_out()
+    kept, auto = read_left_out()
+    libraries = library_classes()
+    if '--settle' in sys.argv or '--retry' in sys.argv:
+        if '--retry' in sys.argv:
+            auto = {}
+        settle(files, info, kept, auto, libraries)
+        write_left_out(kept, auto)
+        print(f'left-out: {len(files) - len(kept) - len(auto)} of {len(files)} first-commit source files compile')
+        return
     auto = {}
     out = dict(kept)
     propagate(out, info, users, list(kept))
     for f in list(out):
         if f not in kept:
             auto[f] = out[f]
-    libraries = library_classes()
     rounds = 0
-    retries = 0 if fast else 3
+    retries = 0 if fast else 1
     last_in = -1
     while True:
         rounds += 1
@@ -176,6 +210,7 @@ def main():
             for f in back:
                 del auto[f]
             print(f'left-out: trying again {len(back)} files left out for a needed file', flush=True)
+            settle(files, info, kept, auto, libraries)
             continue
         added = [f for f in errs if f not in info]
         if added:
