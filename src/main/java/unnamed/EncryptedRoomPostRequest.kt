@@ -98,7 +98,7 @@ class EncryptedRoomPostRequest(
             // reported then.
             request?.tag(RequestRecord::class.java)?.let {
                 it.httpMsg = e.message
-                it.code = -1
+                it.resCode = -1
                 it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)
                 ThreadUtils.postOrRun(StartCallFansShowNoNetRunnable(it))

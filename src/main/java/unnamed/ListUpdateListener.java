@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Page callbacks for a full data refresh and for a change to the feed items.
  */
-public interface ListUpdateListener extends PageView {
+public interface ListUpdateListener extends FragmentContract {
     void onDataUpdated(ArrayList data, List items);
 
     void onItemsChanged(List<FeedItem> articles);
