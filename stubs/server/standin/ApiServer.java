@@ -166,7 +166,15 @@ public final class ApiServer {
         on("mall.buyProduct", this::buyProduct);
         on("mall.giveAwayProduct", this::giveAwayProduct);
         on("Action/RoomApi.joinRoom", this::joinRoom);
+        // job: phone login (the country list of its country picker)
+        on("countryZone.getZonelist", call -> countries);
     }
+
+    /** The countries the server lists for phone numbers, each {country, code ("+n"), fs_code}. */
+    public final List<Map<String, String>> countries = new java.util.concurrent.CopyOnWriteArrayList<>(List.of(
+            Map.of("country", "United States", "code", "+1", "fs_code", "US"),
+            Map.of("country", "Singapore", "code", "+65", "fs_code", "SG"),
+            Map.of("country", "China", "code", "+86", "fs_code", "CN")));
 
     /** The rooms by id, each a map of its fields: rid, title, subtitle, icon and passwd (empty or absent: not locked). */
     public final Map<Integer, Map<String, Object>> rooms = new ConcurrentHashMap<>();
@@ -672,6 +680,14 @@ public final class ApiServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** An account as registration makes it: a phone ("code-number") and the password hash the app sends. */
+    public synchronized User addUser(String mobile, String passwd) {
+        User user = new User(nextUid.getAndIncrement(), mobileKey(mobile), hash(passwd));
+        users.put(user.uid, user);
+        usersByMobile.put(user.mobile, user);
+        return user;
     }
 
     /** Runs the stand-in on the port given (0 or none: a free one) and prints its base address. */
