@@ -13,6 +13,7 @@ import app.ui.LoginSelectActivity;
 import app.ui.MainActivity;
 import com.ysl.talk.R;
 import country.CountryPickerActivity;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,12 @@ import unnamed.GlobalConfigStore;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginJobTest {
     static final String PASSWORD = "secret12";
+
+    /** The saved account outlives a test in the store's singleton: the next test starts as a new user. */
+    @After
+    public void forgetSavedAccount() {
+        GlobalConfigStore.getInstance().putString("latest_account", "");
+    }
 
     /** From the start to the login choice, its phone login, the first country of the picker (+1), a number and "next". */
     static AccountLoginActivity enterPhone(Program program, String phone) throws Exception {
