@@ -20,7 +20,7 @@ public final class ClearTextClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The mode is read but not used.
-        final int mode = KtvSearchActivity.searchMode;
+        final int mode = 0;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.owner.searchEdit.setText("");
     }

@@ -31,6 +31,6 @@ public class DimDialogFragment extends BaseDialogFragment {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onViewCreated(view, bundle);
         SvgaPlayerView svgaPlayerView = (SvgaPlayerView) view.findViewById(R.id.zs);
-        ((TextView) view.findViewById(R.id.aov)).setText(Z0(R.string.ae5));
+        ((TextView) view.findViewById(R.id.aov)).setText(getString(R.string.ae5));
     }
 }

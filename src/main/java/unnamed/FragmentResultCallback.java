@@ -19,7 +19,7 @@ public final class FragmentResultCallback implements HttpClient.RequestCallback 
     }
 
     @Override
-    public final void onResult(Object result, int i, int i2, Object obj) {
+    public final void onResponse(Object result, int i, int i2, Object obj) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         String str = (String) result;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -10,7 +10,7 @@ import app.radio.RadioRoomPresenter;
  * Reacts to events 6601, 6602, 6604 and 6605. Event 6603 is posted by enable but not subscribed
  * here.
  */
-public final class KRoomManager implements EventBus.Subscriber {
+public final class KRoomManager implements EventBus.EventSubscriber {
     public static boolean enabled = true;
     public static KRoomManager instance;
 

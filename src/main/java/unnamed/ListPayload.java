@@ -3,6 +3,8 @@ package unnamed;
 import java.io.Serializable;
 import java.util.List;
 
+import com.google.gson.annotations.SerializedName;
+
 import app.runtime.CallCounter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -11,7 +13,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * copied.
  */
 public final class ListPayload implements Serializable {
-    @SerializedField("list")
+    @SerializedName("list")
     private final List<RoomData> items;
 
     public ListPayload() {
@@ -53,7 +55,7 @@ public final class ListPayload implements Serializable {
     @Override
     public String toString() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        return StringBuilderUtils.appendAndBuild(new StringBuilder("UO(list="), items, ')');
+        return StringBuilders.finish(new StringBuilder("UO(list="), items, ')');
     }
 
     public ListPayload(List<RoomData> items) {

@@ -15,8 +15,8 @@ public final class MessageViewModel extends BaseViewModel {
     /**
      * Both LiveData holders are made on first access, not when the model is built.
      */
-    public final Lazy messages = StdlibHelpers.lazy(MessagesInitializer.instance);
-    public final Lazy pendingMessages = StdlibHelpers.lazy(PendingMessagesInitializer.instance);
+    public final Lazy messages = kotlin.LazyKt.lazy(MessagesInitializer.instance);
+    public final Lazy pendingMessages = kotlin.LazyKt.lazy(PendingMessagesInitializer.instance);
 
     public final ContactListAdapter getRepository() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -38,7 +38,7 @@ public final class RoomEntranceClickListener implements View.OnClickListener {
             // A user id of 0 opens nothing.
             if (fuid != 0) {
                 ReadTracker.readCount = ~(counter / 13);
-                UserProfileActivity.openProfile(owner.context, fuid);
+                UserProfileActivity.openProfile(owner.host.getContext(), fuid);
             }
         }
     }

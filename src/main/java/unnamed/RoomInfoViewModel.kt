@@ -38,7 +38,7 @@ class RoomInfoViewModel: BaseViewModel() {
 
             // The base parameters come from RoomParams, and rid is added to them; rid overwrites
             // any entry already stored under that key.
-            var params: MutableMap<String, Any> = RoomParams.params.getParams()
+            var params: MutableMap<String, Any> = RoomParams.newParams()
             params["rid"] = rid
             // Logged-out users send the plain parameter map, while logged-in users send it through
             // reqParamsEncrypt; the two branches otherwise mirror each other and must be changed

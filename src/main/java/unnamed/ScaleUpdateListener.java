@@ -16,7 +16,7 @@ public final class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateLi
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-        int i = TurntableLotteryActivity.ZERO;
+        int i = 0;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         TurntableLotteryActivity owner = this.owner;
         owner.secondaryLayout.setScaleX(floatValue);

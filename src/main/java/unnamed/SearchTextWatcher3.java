@@ -35,7 +35,7 @@ public final class SearchTextWatcher3 implements TextWatcher
             final BottleScriptActivity owner = this.owner;
             // Shows "current/max" character count.
             final Object[] args = { charSequence.length(), null };
-            args[1] = owner.maxLength;
+            args[1] = owner.artistMaxLength;
             final String formatSafe = StringUtils.formatSafe("%s/%s", args);
             artistCounter.setText((CharSequence)formatSafe);
         }

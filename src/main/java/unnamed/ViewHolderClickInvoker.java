@@ -30,6 +30,6 @@ public final class ViewHolderClickInvoker extends LambdaBase implements Function
             viewHolder.itemView.performClick();
         }
         // The view and string arguments are ignored.
-        return UnitResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.rank;
 
+import android.util.SparseArray;
 import android.view.View;
 
 import com.ysl.talk.R;
@@ -64,6 +65,15 @@ public final class PlainRankPresenter implements TaggedValue {
             // remain in the layout.
             loadingTask.detach();
             holder.loadingTask = null;
+        }
+    }
+
+    @Override
+    public final void refreshBadges() {
+        SparseArray<SeatAdapter.SeatViewHolder> holders = adapter.boundHolders;
+        for (int i = 0; i < holders.size(); i++) {
+            SeatAdapter.SeatViewHolder holder = holders.valueAt(i);
+            bindBadge(holder, holder.getAdapterPosition());
         }
     }
 

@@ -849,13 +849,13 @@ public final class SeatPanel extends BasePanel<SeatLayoutHelper> implements Seat
                         progress = 1.0f;
                     }
                     ConstraintLayout.LayoutParams gradientParams = tagView.gradientParams;
-                    gradientParams.R = progress;
+                    gradientParams.matchConstraintPercentWidth = progress;
                     // Below 10%, the second constraint value ramps from 0.5 at 0 up to 1.0 at 0.1.
                     // Example: 0.05 gives 0.75.
                     if (progress < 0.1) {
-                        gradientParams.S = progress * 5.0f + 0.5f;
+                        gradientParams.matchConstraintPercentHeight = progress * 5.0f + 0.5f;
                     } else {
-                        gradientParams.S = 1.0f;
+                        gradientParams.matchConstraintPercentHeight = 1.0f;
                     }
                     tagView.gradientView.setLayoutParams(gradientParams);
                     // Both seats of an active pair are registered with the layout helper.

@@ -94,6 +94,7 @@ public class TabBar2 extends RelativeLayout {
      */
     public final class TabItem extends RelativeLayout {
         public int index;
+        public final TabBar2 tabBar = TabBar2.this;
         public final SvgaPlayerView icon = new SvgaPlayerView(getContext());
         public final TextView badge;
 

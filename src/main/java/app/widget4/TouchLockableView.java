@@ -49,7 +49,6 @@ public class TouchLockableView extends SafeTouchLayout {
 		return super.dispatchTouchEvent(ev);
 	}
 
-	@Override
 	public final void resetInteractive() {
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 		// Any reset leaves the view not interactive until interactive is set again.

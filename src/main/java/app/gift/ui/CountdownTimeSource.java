@@ -11,7 +11,7 @@ import unnamed.AudioEngineManager;
 public final class CountdownTimeSource implements TextBubbleRenderer.IdProvider {
 
     @Override
-    public final long getTime() {
+    public final long getId() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return AudioEngineManager.getInstance().getAudioMixingPosition();
     }

@@ -186,9 +186,9 @@ public class DownloadProgressView extends ConstraintLayout {
         this.progressBar.setProgress(0);
         ConstraintLayout.LayoutParams progressParams = new ConstraintLayout.LayoutParams(Dimens.dp(40f), Dimens.progressHeight);
         progressParams.bottomMargin = Dimens.bottomSpacing;
-        progressParams.l = 0;
+        progressParams.bottomToBottom = 0;
         progressParams.setMarginEnd(Dimens.edgeSpacing);
-        progressParams.v = 0;
+        progressParams.endToEnd = 0;
         this.addView(this.progressBar, progressParams);
         this.percentText = new AppCompatTextView(this.getContext());
         this.percentText.setTextSize(1, 9.33f);
@@ -200,10 +200,10 @@ public class DownloadProgressView extends ConstraintLayout {
         ConstraintLayout.LayoutParams percentParams = new ConstraintLayout.LayoutParams(-2, -2);
         // The percent text is pinned on all four sides to the bar's id, so it centres over the
         // bar. This only works if the inflated bar carries an id.
-        percentParams.l = this.progressBar.getId();
-        percentParams.t = this.progressBar.getId();
-        percentParams.v = this.progressBar.getId();
-        percentParams.i = this.progressBar.getId();
+        percentParams.bottomToBottom = this.progressBar.getId();
+        percentParams.startToStart = this.progressBar.getId();
+        percentParams.endToEnd = this.progressBar.getId();
+        percentParams.topToTop = this.progressBar.getId();
         this.addView(this.percentText, percentParams);
         this.titleText = new TextView(this.getContext());
         this.titleText.setTextSize(1, 8f);
@@ -223,16 +223,16 @@ public class DownloadProgressView extends ConstraintLayout {
         this.strokeText.setTextColor(this.getResources().getColor(R.color.cu));
         this.strokeText.setGravity(this.titleText.getGravity());
         params = new ConstraintLayout.LayoutParams(-2, -2);
-        params.t = R.id.pg;
-        params.v = R.id.pg;
-        params.i = R.id.pg;
-        params.l = R.id.pg;
+        params.startToStart = R.id.pg;
+        params.endToEnd = R.id.pg;
+        params.topToTop = R.id.pg;
+        params.bottomToBottom = R.id.pg;
         this.addView(this.strokeText, params);
         params = new ConstraintLayout.LayoutParams(-2, -2);
-        params.u = this.progressBar.getId();
-        params.i = this.progressBar.getId();
+        params.endToStart = this.progressBar.getId();
+        params.topToTop = this.progressBar.getId();
         params.setMarginEnd(Dimens.labelSpacing);
-        params.l = this.progressBar.getId();
+        params.bottomToBottom = this.progressBar.getId();
         this.addView(this.titleText, params);
         this.timer = new Chronometer(this.getContext());
         this.timer.setTextSize(1, 8.67f);
@@ -259,8 +259,8 @@ public class DownloadProgressView extends ConstraintLayout {
             }
         });
         ConstraintLayout.LayoutParams timerParams = new ConstraintLayout.LayoutParams(-2, Dimens.dp(13.33f));
-        timerParams.i = 0;
-        timerParams.v = 0;
+        timerParams.topToTop = 0;
+        timerParams.endToEnd = 0;
         timerParams.setMarginEnd(Dimens.edgeSpacing);
         timerParams.topMargin = Dimens.dp(3f);
         Chronometer timerView = this.timer;

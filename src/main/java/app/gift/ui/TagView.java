@@ -53,11 +53,11 @@ public class TagView extends ConstraintLayout {
         // A size of 0x0 together with all four constraints set to the parent (id 0) makes the
         // gradient view match the parent's constraints.
         this.gradientParams = new ConstraintLayout.LayoutParams(0, 0);
-        this.gradientParams.E = 0.0F;
-        this.gradientParams.t = 0;
-        this.gradientParams.v = 0;
-        this.gradientParams.i = 0;
-        this.gradientParams.l = 0;
+        this.gradientParams.horizontalBias = 0.0F;
+        this.gradientParams.startToStart = 0;
+        this.gradientParams.endToEnd = 0;
+        this.gradientParams.topToTop = 0;
+        this.gradientParams.bottomToBottom = 0;
         this.gradientView = new View(this.getContext());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ArrayList item = new ArrayList();
@@ -97,10 +97,10 @@ public class TagView extends ConstraintLayout {
 
 
         ConstraintLayout.LayoutParams labelParams = new ConstraintLayout.LayoutParams(-2, -2);
-        labelParams.t = 0;
-        labelParams.l = 0;
-        labelParams.i = 0;
-        labelParams.v = 0;
+        labelParams.startToStart = 0;
+        labelParams.bottomToBottom = 0;
+        labelParams.topToTop = 0;
+        labelParams.endToEnd = 0;
         addView( labelView , labelParams);
 
 

@@ -77,14 +77,14 @@ class MusicInfoCallback extends ResponseParser {
     public final Object parse(Response httpResponse) {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         ApiResponse response = (ApiResponse) JsonUtils.parseJson(new JsonReader(httpResponse.body().charStream()), new TypeToken<ApiResponse<HashMap<String, Object>>>() {
-        }.b);
+        }.getType());
         ApiResponse result = new ApiResponse<>();
         result.status = response.status;
         if (response.isSuccess()) {
             Object data = response.data;
             if (data != null) {
                 List songs = (List) JsonUtils.parseJsonType(JsonUtils.toJsonSafe(((Map) data).get("songs")), new TypeToken<List<SongInfo>>() {
-                }.b);
+                }.getType());
                 // A missing or invalid songs field becomes an empty list, so callers never get
                 // null data on success.
                 if (songs == null) {

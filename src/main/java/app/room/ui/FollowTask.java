@@ -32,7 +32,7 @@ public final class FollowTask implements Runnable {
         // shown.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // read config from ChatPrefs
-        final ChatPrefs prefs = PrefsConfig.getChatPrefs();
+        final ChatPrefs prefs = ChatPrefs.getInstance();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // only run once, every single day
         final String keyName = "ysl__kroom_follow_other_user";

@@ -21,7 +21,7 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         boolean isRtl = StringUtils.isRtlLayout();
         super.getItemOffsets(outRect, view, parent, state);
-        int adapterPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        int adapterPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
         // Position 0 and positions outside the current item count (for example, -1 while an item
         // is being removed) get no spacing.
         if (adapterPosition > 0 && adapterPosition < state.getItemCount()) {
