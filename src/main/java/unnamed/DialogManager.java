@@ -77,6 +77,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
     public TipDialog banDialog;
     public FacePanel pendingTask;
     public BaseDialogFragment ruleDialog;
+    public BaseDialogFragment currentDialog;
     public PinDialog passwordDialog;
     public android.app.Dialog popupP;
     public FaceDialog faceDialog;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ysl.talk.R;
 
-import award.SuperBoxCallback;
+import app.award.AwardClickCallback;
 
 import java.util.HashMap;
 
@@ -38,7 +38,7 @@ public final class RoomActionClickListener implements View.OnClickListener {
         // Repeated taps on the action view and messages still being sent are ignored, so the
         // request is sent only once.
         if (!ClickUtils.isFastClick(R.id.tvAction) &&
-                !message.isSending()) {
+                !message.isClick()) {
 
             int rid = RadioRoomPresenter.getInstance().getRoomId();
 
@@ -52,7 +52,7 @@ public final class RoomActionClickListener implements View.OnClickListener {
             params.put("actId", actId);
             // The callback gets the adapter and position so it can update this row when the
             // response comes in.
-            HttpClient.post(params, new SuperBoxCallback(itemAdapter, this.position), this.target);
+            HttpClient.request(UrlConfig.indexUrl, null, HttpClient.HttpMethod.POST, params, new AwardClickCallback(itemAdapter, this.position), 0, this.target);
         }
     }
 }

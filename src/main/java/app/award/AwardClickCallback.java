@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ysl.talk.R;
 
-import common.GlobalHooks;
+import app.common.RcApplication;
 import app.core.ResponseParser;
 
 import unnamed.ApiResponse;
@@ -46,7 +46,7 @@ public final class AwardClickCallback extends ResponseParser<ApiResponse<AwardIn
                 }
                 // A positive count selects one string and zero or a missing payload selects the
                 // other.
-                message.content = GlobalHooks.getStringRes(count > 0 ? R.string.tz : R.string.a6o);
+                message.content = RcApplication.getStringRes(count > 0 ? R.string.tz : R.string.a6o);
                 // The row at the stored position is refreshed; if items have moved since the
                 // request, a different row is redrawn.
                 this.adapter.notifyItemChanged(this.position);
@@ -60,10 +60,10 @@ public final class AwardClickCallback extends ResponseParser<ApiResponse<AwardIn
                 if (awardCount > 0) {
                     final DialogManager dm = DialogManager.getInstance();
                     final AwardInfo awardInfo = (apiResponse == null) ? null : apiResponse.data;
-                    final FragmentActivity activity = dm.getTopActivity();
+                    final FragmentActivity activity = dm.getActivity();
                     // No dialog is shown when there is no valid top activity, but the claim and
                     // text change still stand.
-                    if (!dm.isActivityInvalid()) {
+                    if (!dm.isInvalid()) {
                         // Replace any dialog that is still showing
                         final BaseDialogFragment shown = dm.currentDialog;
                         if (shown != null) {
@@ -83,7 +83,7 @@ public final class AwardClickCallback extends ResponseParser<ApiResponse<AwardIn
                 }
                 else {
                     // With a zero count the user sees only a toast and no dialog.
-                    ToastUtil.showToast(GlobalHooks.getContext(), R.string.a6n);
+                    ToastUtil.showToast(RcApplication.getInstance(), R.string.a6n);
                 }
             }
         }

@@ -28,11 +28,11 @@ public final class AwardViewHolder extends AbstractBindingHolder {
     @Override
     public final void bind(final ItemPresenter adapter, final ChatMessage item, final int position) {
         // The action view is enabled exactly when the message is already claimed.
-        setEnabled(R.id.tvAction, item.isClick());
+        findView(R.id.tvAction).setEnabled(item.isClick());
         final Object text = item.content;
         setText(R.id.tvAction, text != null ? text.toString() : null);
         // The message is passed for both of the first two arguments.
-        setClickListener(R.id.tvAction, new RoomActionClickListener(
+        setOnClickListener(R.id.tvAction, new RoomActionClickListener(
             item,
             item,
             adapter,
