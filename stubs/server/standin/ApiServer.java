@@ -60,6 +60,8 @@ public final class ApiServer {
     public static final class Call {
         public final Map<String, String> params;
         public final User user;
+        /** The file parts of a multipart/form-data body, by name. */
+        public final Map<String, byte[]> files = new LinkedHashMap<>();
 
         Call(Map<String, String> params, User user) {
             this.params = params;
@@ -93,6 +95,10 @@ public final class ApiServer {
         String passwordHash;
         public String nick;
         public String token;
+        public String sex = "";
+        public String birthday = "";
+        public byte[] avatar;
+        public boolean registerFinished;
 
         User(int uid, String mobile, String passwordHash) {
             this.uid = uid;
@@ -166,6 +172,12 @@ public final class ApiServer {
         on("mall.buyProduct", this::buyProduct);
         on("mall.giveAwayProduct", this::giveAwayProduct);
         on("Action/RoomApi.joinRoom", this::joinRoom);
+        // register (issue 9 job 3): the profile set-up after registration
+        on("user.updateUInfo", this::updateUserInfo);
+        on("user.registerFinish", call -> {
+            call.requireUser().registerFinished = true;
+            return Map.of();
+        });
     }
 
     /** The rooms by id, each a map of its fields: rid, title, subtitle, icon and passwd (empty or absent: not locked). */
@@ -367,11 +379,15 @@ public final class ApiServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         Map<String, String> params = new LinkedHashMap<>();
+        Map<String, byte[]> files = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         if ("POST".equalsIgnoreCase(exchange.getRequestMethod())) {
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
-            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            byte[] raw = readAll(exchange.getRequestBody());
+            String body = new String(raw, StandardCharsets.UTF_8);
+            if (type != null && type.startsWith("multipart/form-data")) {
+                parseMultipart(raw, type.replaceAll(".*boundary=\"?([^\";]*).*", "$1"), params, files);
+            } else if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(body, params);
             } else if (type != null && type.startsWith("application/json") && !body.isEmpty()) {
                 JsonObject json = JsonParser.parseString(body).getAsJsonObject();
@@ -411,7 +427,9 @@ public final class ApiServer {
         }
         String answer;
         try {
-            answer = envelope(0, "", handler.handle(new Call(params, user)));
+            Call call = new Call(params, user);
+            call.files.putAll(files);
+            answer = envelope(0, "", handler.handle(call));
         } catch (ApiError e) {
             answer = envelope(e.code, e.getMessage(), null);
         } catch (RuntimeException e) {
@@ -473,6 +491,12 @@ public final class ApiServer {
                 fields.put("message", "mobile already registered");
                 return new FlatAnswer(fields);
             }
+            if (!mobile.equals(verifiedPhones.get(call.params.getOrDefault("access_token", "")))) {
+                fields.put("rescode", 401);
+                fields.put("message", "phone not verified");
+                return new FlatAnswer(fields);
+            }
+            verifiedPhones.remove(call.params.get("access_token"));
             User user = new User(nextUid.getAndIncrement(), mobile, hash(password));
             users.put(user.uid, user);
             usersByMobile.put(mobile, user);
@@ -659,6 +683,24 @@ public final class ApiServer {
         }
     }
 
+    /** The parts of a multipart/form-data body: those with a filename go into files, the others into params. */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> params, Map<String, byte[]> files) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(end < 0 ? "" : part.substring(0, end));
+            if (!name.find()) {
+                continue;
+            }
+            String value = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
+            if (part.substring(0, end).contains("filename=")) {
+                files.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+            } else {
+                params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
     private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         in.transferTo(out);
@@ -672,6 +714,34 @@ public final class ApiServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * user.updateUInfo: the caller's nick, sex and birthday, each when sent, and "avatar", an image file part.
+     */
+    private Object updateUserInfo(Call call) throws ApiError {
+        User user = call.requireUser();
+        user.nick = call.params.getOrDefault("nick", user.nick);
+        user.sex = call.params.getOrDefault("sex", user.sex);
+        user.birthday = call.params.getOrDefault("birthday", user.birthday);
+        byte[] avatar = call.files.get("avatar");
+        if (avatar != null) {
+            user.avatar = avatar;
+        }
+        return userInfo(user);
+    }
+
+    /** The account of a phone number ("code-number"), or null. */
+    public User user(String mobile) {
+        return usersByMobile.get(mobileKey(mobile));
+    }
+
+    /** An account as registration makes it: a phone ("code-number") and the password hash the app sends. */
+    public synchronized User addUser(String mobile, String passwd) {
+        User user = new User(nextUid.getAndIncrement(), mobileKey(mobile), hash(passwd));
+        users.put(user.uid, user);
+        usersByMobile.put(user.mobile, user);
+        return user;
     }
 
     /** Runs the stand-in on the port given (0 or none: a free one) and prints its base address. */

@@ -80,6 +80,12 @@ public final class ApiParams {
         if (params.containsKey("action")) {
             body.put("action", params.get("action"));
         }
+        // Files can't be sealed into the JSON text: they go beside it, as parts of their own.
+        for (Map.Entry<String, Object> entry : new HashMap<>(params).entrySet()) {
+            if (entry.getValue() instanceof java.io.File) {
+                body.put(entry.getKey(), params.remove(entry.getKey()));
+            }
+        }
         // The user agent always overwrites any caller value.
         params.put("ua", RequestBuilder.instance.getUserAgent());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

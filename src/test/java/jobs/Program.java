@@ -25,6 +25,7 @@ public final class Program implements AutoCloseable {
     public final Application app = RuntimeEnvironment.getApplication();
 
     public Program() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         server = new ApiServer().start(0);
         unnamed.UrlConfig.serverListUrl = server.baseUrl() + "/index.php";
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service.BgService.class),

@@ -222,8 +222,9 @@ public class RegisterActivity extends ResumableActivity implements View.OnClickL
                 if (msg.arg1 == 1) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    // A new account goes on to its profile set-up (FragmentHostActivity2 shows a room's details).
                     registerActivity.startActivity(new Intent(registerActivity,
-                            FragmentHostActivity2.class));
+                            ProfileSetupActivity.class));
                     registerActivity.finish();
                 } else if (msg.arg1 == 0) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
