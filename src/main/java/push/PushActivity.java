@@ -9,7 +9,6 @@ import java.net.URLDecoder;
 
 import app.runtime.CallCounter;
 
-import unnamed.AppNavigator;
 import unnamed.JumpUtils;
 import unnamed.LocaleUtils;
 import unnamed.Logger;
@@ -78,7 +77,7 @@ public class PushActivity
     if (dataString != null)
     {
       Logger.log("NotifyActivity", "data=" + dataString);
-      AppNavigator.bringAppToFrontWithUrl(dataString, false);
+      JumpUtils.openAppUrl(dataString);
     }
     // This is a pass-through activity: it always closes after routing, except on the
     // missing-extras return above.

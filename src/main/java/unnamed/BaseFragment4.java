@@ -21,7 +21,7 @@ public class BaseFragment4 extends RefreshListFragment {
     @Override
     public final RecyclerAdapter createAdapter() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        return new TopicListAdapter();
+        return new RecomAdapter();
     }
 
     @Override

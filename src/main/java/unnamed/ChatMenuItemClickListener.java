@@ -68,13 +68,13 @@ public final class ChatMenuItemClickListener implements AdapterView.OnItemClickL
                                 // The key joins the user id, the text "addInfoCard" and the target
                                 // id. Uid 5 and target 9 give "5addInfoCard9".
                                 Settings2.getPrefs().put(0, RcApplication.getInstance().getUid() + "addInfoCard" + MessageAdapter.getTargetUid(messageAdapter2));
-                                DownloadItemManager downloadItemManager = DownloadItemManager.getInstance(RcApplication.getInstance());
+                                ConversationStore downloadItemManager = ConversationStore.getInstance(RcApplication.getInstance());
                                 int targetUid = MessageAdapter.getTargetUid(messageAdapter2);
                                 downloadItemManager.getClass();
-                                ChatMessageInfo chatMessage2 = DownloadItemManager.loadItem(targetUid);
+                                ChatMessageInfo chatMessage2 = ConversationStore.find(targetUid);
                                 if (chatMessage2 != null) {
                                     chatMessage2.body = "";
-                                    DownloadItemManager.getInstance(RcApplication.getInstance()).scheduleDownload(chatMessage2, 0);
+                                    ConversationStore.getInstance(RcApplication.getInstance()).save(chatMessage2, 0);
                                 }
                             }
                         }
@@ -102,13 +102,13 @@ public final class ChatMenuItemClickListener implements AdapterView.OnItemClickL
                             // are reset exactly as in message deletion.
                             chatMenuItemClickListener.chatMenu.refresh();
                             Settings2.getPrefs().put(0, RcApplication.getInstance().getUid() + "addInfoCard" + MessageAdapter.getTargetUid(chatMenuItemClickListener.chatMenu));
-                            DownloadItemManager downloadItemManager = DownloadItemManager.getInstance(RcApplication.getInstance());
+                            ConversationStore downloadItemManager = ConversationStore.getInstance(RcApplication.getInstance());
                             int targetUid = MessageAdapter.getTargetUid(chatMenuItemClickListener.chatMenu);
                             downloadItemManager.getClass();
-                            ChatMessageInfo chatMessage2 = DownloadItemManager.loadItem(targetUid);
+                            ChatMessageInfo chatMessage2 = ConversationStore.find(targetUid);
                             if (chatMessage2 != null) {
                                 chatMessage2.body = "";
-                                DownloadItemManager.getInstance(RcApplication.getInstance()).scheduleDownload(chatMessage2, 0);
+                                ConversationStore.getInstance(RcApplication.getInstance()).save(chatMessage2, 0);
                             }
                         }
                     });

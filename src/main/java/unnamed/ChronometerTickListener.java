@@ -24,7 +24,7 @@ public final class ChronometerTickListener implements Chronometer.OnChronometerT
         if (base > 0) {
             int flag = GiftCountdownView.initialState;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            countdownView.timer.setText(TimeFormatter.format(base));
+            countdownView.timer.setText(TimeFormatter.formatDuration(base));
         } else {
             // 8 is View.GONE; the view is hidden once time runs out, and the chronometer keeps
             // ticking.

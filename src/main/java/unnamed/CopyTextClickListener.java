@@ -20,7 +20,7 @@ public final class CopyTextClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         MessageListener imManager = MessageListener.getInstance();
-        int id = notice.userId;
+        int id = notice.uid;
         String giftName = notice.giftName;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         SensitiveWordFilter.checkSensitiveAsync(giftName,

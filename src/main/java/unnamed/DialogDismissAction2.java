@@ -25,7 +25,7 @@ public final class DialogDismissAction2 extends LambdaBase implements Function1 
         Intrinsics.checkNotNullParameter(str, "it");
         // Jumps from the application context, then dismisses. dismissAllowingStateLoss does not
         // throw if the host state is already saved.
-        JumpUtils.jump(RcApplication.getInstance(), str);
+        JumpUtils.startJump(RcApplication.getInstance(), str);
         this.$dialog.dismissAllowingStateLoss();
         return Unit.INSTANCE;
     }

@@ -12,7 +12,7 @@ public final class DialogDismissListener3 implements Dialog2.DialogListener {
     }
 
     @Override
-    public final void a() {
+    public final void onConfirm() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.dialog.dismiss();
     }

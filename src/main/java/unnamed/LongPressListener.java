@@ -22,9 +22,9 @@ public final class LongPressListener implements View.OnLongClickListener {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         RecyclerAdapter adapter = this.owner;
         RoomData data = this.data;
-        RecyclerAdapter.ChildLongClickListener listener = adapter.getChildLongClickListener();
+        RecyclerAdapter.OnItemLongClickListener listener = adapter.longClickListener;
         if (listener != null) {
-            boolean z = listener.onChildLongClick(view, adapter.getData().lastIndexOf(data));
+            boolean z = listener.onItemLongClick(adapter, view, adapter.getData().lastIndexOf(data));
             if (z) {
                 return true;
             }

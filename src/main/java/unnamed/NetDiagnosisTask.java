@@ -23,7 +23,7 @@ public final class NetDiagnosisTask implements Runnable {
             public final void onStart() {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 PingActivity activity = owner;
-                HashSet hosts = PingActivity.hosts;
+                HashSet hosts = PingActivity.pingedHosts;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 synchronized (activity.lock) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -35,7 +35,7 @@ public final class NetDiagnosisTask implements Runnable {
             public final void onFailure(String str) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 PingActivity activity = owner;
-                HashSet hosts = PingActivity.hosts;
+                HashSet hosts = PingActivity.pingedHosts;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 activity.appendLine(str);
             }

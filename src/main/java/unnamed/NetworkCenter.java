@@ -1181,7 +1181,7 @@ public final class NetworkCenter extends V2TIMAdvancedMsgListener
             }
 
             @Override
-            public void onResult(int code, Object result, int id, Object e)
+            public void onResponse(Object result, int code, int id, Object e)
             {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 handleResponse(code, (String) result, id, e);

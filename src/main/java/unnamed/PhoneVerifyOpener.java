@@ -19,7 +19,7 @@ public final class PhoneVerifyOpener implements OnSelectionListener {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         RegisterActivity registerActivity = this.activity;
         Intent intent = new Intent(registerActivity, AccountLoginActivity.class);
-        int marker = RegisterActivity.marker;
+        int marker = RegisterActivity.ZERO_INDEX;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         intent.putExtra("phone_num", registerActivity.phoneNumber);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

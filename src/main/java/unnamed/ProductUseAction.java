@@ -26,7 +26,7 @@ public final class ProductUseAction implements OnSelectionListener {
     public final void onSelected(Dialog3 dialog, int which) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReportManager.noop();
-        int defaultPosition = MallProductFragment4.DEFAULT_POSITION;
+        int defaultPosition = MallProductFragment4.INITIAL_INDEX;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         MallProductFragment4 owner = this.owner;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -52,7 +52,7 @@ public final class PurchaseResponseCallback extends GameCallback {
     }
 
     @Override
-    public void onResult(int status, Object body, int cost, Object context) {
+    public void onSuccess(int status, Object body, int cost, Object context) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         onSuccess(status, (ApiResponse) body, cost, context);
     }

@@ -48,8 +48,8 @@ public final class SendCallbackImpl implements V2TIMSendCallback {
       m.body = this.text;
       // A download is scheduled only for a nonzero userId.
       if (m.userId != 0) {
-         DownloadItemManager manager = DownloadItemManager.getInstance(RcApplication.getInstance());
-         manager.scheduleDownload(m, 0);
+         ConversationStore manager = ConversationStore.getInstance(RcApplication.getInstance());
+         manager.save(m, 0);
       }
 
       // The success message is shown whether or not a download was scheduled.

@@ -61,8 +61,8 @@ public final class SendMessageCallback2 implements V2TIMSendCallback {
         // A userId of 0 skips download scheduling. The toast and finish still happen.
         if (message.userId != 0) {
             RcApplication ctx = RcApplication.getInstance();
-            DownloadItemManager dm = DownloadItemManager.getInstance(ctx);
-            dm.scheduleDownload(message, 0);
+            ConversationStore dm = ConversationStore.getInstance(ctx);
+            dm.save(message, 0);
         }
         RcApplication appContext = RcApplication.getInstance();
         String stringRes = RcApplication.getStringRes(R.string.agb);

@@ -139,7 +139,7 @@ public final class SendMessagePopup extends BasePopup implements View.OnClickLis
                     chatMessage2.body = TextUtils.isEmpty(obj) ? RcApplication.getStringRes(R.string.ag6) : obj;
                     // A peer id of 0 skips scheduling.
                     if (chatMessage2.userId != 0) {
-                        DownloadItemManager.getInstance(RcApplication.getInstance()).scheduleDownload(chatMessage2, 0);
+                        ConversationStore.getInstance(RcApplication.getInstance()).save(chatMessage2, 0);
                     }
                     ToastUtil.show(RcApplication.getInstance(), RcApplication.getStringRes(R.string.agb));
                     ReportManager.flushPendingReports();

@@ -7,7 +7,7 @@ import app.common.ReadTracker;
 import app.im.UserInfo2;
 
 /**
- * Builds a summary record for the chat partner and hands it to DownloadItemManager.
+ * Builds a summary record for the chat partner and hands it to ConversationStore.
  */
 public final class StatsRunnable implements Runnable {
     public final ChatFragment owner;
@@ -19,11 +19,11 @@ public final class StatsRunnable implements Runnable {
     @Override
     public final void run() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        DownloadItemManager manager = DownloadItemManager.getInstance(RcApplication.getInstance());
+        ConversationStore manager = ConversationStore.getInstance(RcApplication.getInstance());
         int uid = ChatFragment.getOppositeUid(owner);
         manager.getClass();
         // Reuses the cached record for this uid; otherwise starts a new one with only the uid set.
-        ChatMessageInfo chatMessage = DownloadItemManager.findCached(uid);
+        ChatMessageInfo chatMessage = ConversationStore.find(uid);
         if (chatMessage == null) {
             chatMessage = new ChatMessageInfo();
             chatMessage.userId = ChatFragment.getOppositeUid(owner);
@@ -49,7 +49,7 @@ public final class StatsRunnable implements Runnable {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             chatMessage.time = timestamp;
         }
-        DownloadItemManager.getInstance(RcApplication.getInstance()).scheduleDownload(chatMessage, -1);
-        DownloadItemManager.getInstance(RcApplication.getInstance()).postRingUrlEvent(ChatFragment.getOppositeUid(owner), 0, "", 0);
+        ConversationStore.getInstance(RcApplication.getInstance()).save(chatMessage, -1);
+        ConversationStore.getInstance(RcApplication.getInstance()).update(ChatFragment.getOppositeUid(owner), 0, "", 0);
     }
 }

@@ -16,7 +16,7 @@ public final class TagLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        int defaultMode = UserBadgeView.DEFAULT_MODE;
+        int defaultMode = UserBadgeView.DEFAULT_LEVEL;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Function3 function3 = this.action;
         Object tag = view.getTag();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import app.bottle.StringUtils;
 
 import java.io.File;
@@ -26,6 +27,6 @@ public final class TempFileFilter implements FilenameFilter {
         NullChecks.checkExpressionValue(formatted, "format(prefix, \"\")");
         // Names must start with the formatted prefix, case-sensitively, and files ending in
         // ".temp" in any case are rejected.
-        return StringChecks.startsWith(name, formatted, false) && !name.toLowerCase(Locale.ROOT).endsWith(".temp");
+        return StringsKt.startsWith(name, formatted, false) && !name.toLowerCase(Locale.ROOT).endsWith(".temp");
     }
 }

@@ -372,7 +372,7 @@ public class ThemeBuyDialog extends BuyProductDialog implements View.OnClickList
             }
 
             @Override
-            public void onResult(int statusCode, Object body, int encrypt, Object context) {
+            public void onResponse(Object body, int statusCode, int encrypt, Object context) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 onSuccess(statusCode, (String) body, encrypt, context);
             }
@@ -416,7 +416,7 @@ public class ThemeBuyDialog extends BuyProductDialog implements View.OnClickList
             }
 
             @Override
-            public void onResult(int statusCode, Object body, int encrypt, Object context) {
+            public void onResponse(Object body, int statusCode, int encrypt, Object context) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 onSuccess(statusCode, (String) body, encrypt, context);
             }

@@ -26,11 +26,11 @@ class MomentCallbacks$10 extends ResponseParser<ApiResponse<ShareItem>> {
         // The moment is updated only when the response succeeds and carries data. A null payload
         // leaves the existing shareItem alone.
         if (apiResponse.isSuccess() && apiResponse.data != null) {
-            this.holder.moment.shareItem = (ShareItem) apiResponse.data;
+            this.holder.moment.actInfo = (ShareItem) apiResponse.data;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The holder may have been rebound to another moment before the response arrived, in
             // which case the data lands on whichever moment it holds now.
-            this.adapter.updateShareView(this.holder);
+            this.adapter.bindActivity(this.holder);
         }
     }
 

@@ -14,7 +14,7 @@ import unnamed.Analytics;
 import unnamed.CacheManager;
 import unnamed.ChatRoom;
 import unnamed.JumpUtils;
-import unnamed.RequestParams;
+import unnamed.ResultKt;
 import unnamed.UrlConfig;
 
 /**
@@ -58,7 +58,7 @@ public final class PrivateInviteClickListener implements View.OnClickListener {
             Analytics.flush();
             // ChatMessageAdapter$11 hides this loading indicator on both success and error.
             CacheManager.showLoading(JumpUtils.getTopActivity());
-            HashMap params = RequestParams.ofSubscribe(i, "" + this.targetId);
+            HashMap params = ResultKt.buildMap(i, "" + this.targetId);
             // The callback keeps the message and position so it can mark the message and refresh
             // that row afterwards.
             HttpClient.request(UrlConfig.indexUrl, params, new ChatMessageAdapter$11(bmi, this.message, this.position));

@@ -46,11 +46,11 @@ public class CountryListFragment extends BaseVisibilityFragment implements Recyc
 
             if (i == position) {
                 selectedItem = item;
-                item.selected = true;
+                item.isSelect = true;
                 // Nothing in this class disables the button again after this.
                 saveButton.setEnabled(true);
             } else {
-                item.selected = false;
+                item.isSelect = false;
             }
         }
 

@@ -12,9 +12,9 @@ import unnamed.ResultData;
  * Loads the host activity's list and closes the activity if the request fails.
  */
 class FeedLoadCallback extends ResponseParser<ApiResponse<List<ResultData>>> {
-    public final FeedHostActivity page;
+    public final CountryListFragment page;
 
-    public FeedLoadCallback(FeedHostActivity page) {
+    public FeedLoadCallback(CountryListFragment page) {
         this.page = page;
     }
 
@@ -26,7 +26,7 @@ class FeedLoadCallback extends ResponseParser<ApiResponse<List<ResultData>>> {
         // A non-success response leaves the list unchanged and keeps the activity open.
         if (response.isSuccess()) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            this.page.listAdapter.setItems(response.data);
+            this.page.adapter.setItems(response.data);
         }
 
     }
@@ -35,6 +35,6 @@ class FeedLoadCallback extends ResponseParser<ApiResponse<List<ResultData>>> {
     public final void onFailure(int code, int action, Object extra, String msg) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Any failure ends the screen, so it never stays open with an empty list.
-        this.page.finish();
+        this.page.requireActivity().finish();
     }
 }

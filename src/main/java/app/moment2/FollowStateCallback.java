@@ -13,9 +13,9 @@ import unnamed.ApiResponse;
  * returns true.
  */
 class FollowStateCallback extends ResponseParser<ApiResponse<Boolean>> {
-    public final FeedHostActivity activity;
+    public final CountryListFragment activity;
 
-    public FollowStateCallback(FeedHostActivity activity) {
+    public FollowStateCallback(CountryListFragment activity) {
         this.activity = activity;
     }
 
@@ -24,7 +24,7 @@ class FollowStateCallback extends ResponseParser<ApiResponse<Boolean>> {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse<Boolean> response = (ApiResponse<Boolean>) result;
-        this.activity.dismissProgressDialog();
+        this.activity.hideLoading();
         // Unboxing payload throws if a success response has a null body. The isActive check stops
         // launching from a host that is going away.
         if (response.isSuccess() && response.data && activity.isActive()) {
@@ -36,6 +36,6 @@ class FollowStateCallback extends ResponseParser<ApiResponse<Boolean>> {
     @Override
     public final void onFailure(int code, int action, Object extra, String msg) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        activity.dismissProgressDialog();
+        activity.hideLoading();
     }
 }

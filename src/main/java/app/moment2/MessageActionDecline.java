@@ -13,7 +13,7 @@ import unnamed.CacheManager;
 import unnamed.ChatFragment;
 import unnamed.ChatMessageInfo;
 import unnamed.Dialog3;
-import unnamed.DownloadItemManager;
+import unnamed.ConversationStore;
 import unnamed.OnSelectionListener;
 import unnamed.RelationResult;
 import unnamed.RequestParams;
@@ -51,7 +51,7 @@ public final class MessageActionDecline implements OnSelectionListener {
                 if (result.isSuccess() && ((RelationResult) result.data).state == 1) {
                     ChatMessageInfo chatMessage = new ChatMessageInfo();
                     // The notice is built locally with the current time and handed to
-                    // DownloadItemManager.
+                    // ConversationStore.
                     chatMessage.time = System.currentTimeMillis();
                     chatMessage.body = RcApplication.getStringRes(R.string.ez);
                     MessageActionDecline decline = MessageActionDecline.this;
@@ -59,7 +59,7 @@ public final class MessageActionDecline implements OnSelectionListener {
                     chatMessage.msgType = 0;
                     chatMessage.sendStatus = 0;
                     chatMessage.extra = "";
-                    DownloadItemManager.getInstance(RcApplication.getInstance()).scheduleDownload(chatMessage, 0);
+                    ConversationStore.getInstance(RcApplication.getInstance()).save(chatMessage, 0);
                     // Stores the same code sent to the server on the message itself, then redraws
                     // only that row.
                     decline.message.setLocalCustomInt(1);

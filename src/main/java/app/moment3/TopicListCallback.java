@@ -6,11 +6,11 @@ import app.core.ResponseParser;
 
 import unnamed.ApiResponse;
 import unnamed.TopicInfo;
-import unnamed.TopicListPage;
+import unnamed.TopicPage;
 
 /** 话题列表回调：成功时取 getData().items 回调 owner.onLoaded(items, pageIndex, refresh)；
  *  失败则 onLoadFailed(serviceCode, msg, code, refresh)。 */
-class TopicListCallback extends ResponseParser<ApiResponse<TopicListPage>> {
+class TopicListCallback extends ResponseParser<ApiResponse<TopicPage>> {
     public final boolean refresh;
     public final int pageIndex;
     public final TopicListLoader owner;
@@ -22,7 +22,7 @@ class TopicListCallback extends ResponseParser<ApiResponse<TopicListPage>> {
     }
 
     @Override
-    public final void onSuccess(ApiResponse<TopicListPage> response, int serviceCode, int start, Object userData) {
+    public final void onSuccess(ApiResponse<TopicPage> response, int serviceCode, int start, Object userData) {
         List<TopicInfo> list = response.getData().items;
         // Reports the requested pageIndex rather than the callback's start.
         owner.onLoaded(list, pageIndex, refresh);

@@ -5,7 +5,7 @@ import java.util.List;
 import app.common.ReadTracker;
 import app.config.ConfigManager;
 
-import unnamed.ConfigEntry;
+import unnamed.AppConfig;
 
 /**
  * Config listener that ignores its result; it is only used to trigger a config load.
@@ -13,7 +13,7 @@ import unnamed.ConfigEntry;
 public final class NoopCallback implements ConfigManager.ConfigListener {
 
     @Override
-    public final void onConfigs(boolean success, List<ConfigEntry> list, Object extra) {
+    public final void onConfigs(boolean success, List<AppConfig> list, Object extra) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 

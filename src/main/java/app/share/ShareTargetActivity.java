@@ -171,7 +171,7 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
             }
 
             @Override
-            public void onResult(int code, Object body, int seqId, Object tag) {
+            public void onResponse(Object body, int code, int seqId, Object tag) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 handleResponse(code, (String) body, seqId, tag);
             }
@@ -240,7 +240,7 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
             }
 
             @Override
-            public void onResult(int code, Object body, int requestType, Object tag) {
+            public void onResponse(Object body, int code, int requestType, Object tag) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 handleResponse(code, (String) body, requestType, tag);
             }

@@ -169,7 +169,7 @@ public final class AccountBindActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResult(int status, Object content, int requestCode, Object data) {
+                    public void onResponse(Object content, int status, int requestCode, Object data) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
                         onSuccess(status, (String) content, requestCode, data);
                     }
@@ -270,7 +270,7 @@ public final class AccountBindActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResult(int statusCode, Object content, int requestCode, Object data) {
+                    public void onResponse(Object content, int statusCode, int requestCode, Object data) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
                         onSuccess(statusCode, (String) content, requestCode, data);
                     }

@@ -212,7 +212,7 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
                     }
 
                     @Override
-                    public void onResult(int statusCode, Object content, int requestCode, Object data) {
+                    public void onResponse(Object content, int statusCode, int requestCode, Object data) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
                         onSuccess(statusCode, (String) content, requestCode, data);
                     }
