@@ -38,7 +38,7 @@ public final class ItemAdapter6 extends RecyclerAdapter {
     @Override
     public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        ItemViewHolder holder = ViewHolders.inflate(parent, "parent", parent, R.layout.ro);
+        ItemViewHolder holder = new ItemViewHolder(parent, R.layout.ro);
         holder.setOnClick(R.id.ans, new ClickListener2(this, holder, 0));
         holder.setOnClick(R.id.vc, new ClickHandler(this, 1, holder));
         return holder;

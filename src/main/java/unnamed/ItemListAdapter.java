@@ -26,7 +26,7 @@ public final class ItemListAdapter extends RecyclerAdapter {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         itemHolder.textView.setText(mSelected.getName());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        itemHolder.textView.setSelected(mSelected.selected);
+        itemHolder.textView.setSelected(mSelected.isSelect);
         final ImageLoader imageLoader = ImageLoader.getInstance();
         final String icon = mSelected.getIcon();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;

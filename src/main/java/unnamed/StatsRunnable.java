@@ -36,7 +36,7 @@ public final class StatsRunnable implements Runnable {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             chatMessage.avatar = relationInfo.avatar;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            chatMessage.nick = relationInfo.nickname;
+            chatMessage.nick = relationInfo.nick;
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (!TextUtils.isEmpty(owner.title)) {

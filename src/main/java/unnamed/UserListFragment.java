@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.LayoutInflater;

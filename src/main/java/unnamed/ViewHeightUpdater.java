@@ -25,7 +25,7 @@ public final class ViewHeightUpdater implements Runnable
         final int n = this.view.getMeasuredHeight();
 
         final PrivateChatActivity owner = this.owner;
-        final ChatMessageAdapter messageAdapter = owner.getMessageAdapter();
+        final ChatMessageAdapter messageAdapter = owner.messageAdapter;
 
         // Measured height plus a 10dp margin.
         final int margin = Dimens.dp2px(10.0f) + n;

@@ -1,5 +1,6 @@
 package app.channel;
 
+import unnamed.ChatMessageAdapter;
 import android.graphics.drawable.Drawable;
 
 import androidx.recyclerview.widget.RecyclerView;

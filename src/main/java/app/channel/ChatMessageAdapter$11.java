@@ -1,5 +1,6 @@
 package app.channel;
 
+import unnamed.ChatMessageAdapter;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.ysl.talk.R;
 
@@ -43,7 +44,7 @@ class ChatMessageAdapter$11 extends ResponseParser<ApiResponse<JSONObject>> {
             // The row is refreshed by the position captured at click time. If items were inserted
             // since then, a different row is redrawn.
             this.bmi.notifyItemChanged(this.position);
-            ToastUtil.show(ChatMessageAdapter.getContext(this.bmi), RcApplication.getStringRes(R.string.w9));
+            ToastUtil.show(this.bmi.context, RcApplication.getStringRes(R.string.w9));
         }
     }
 

@@ -1,5 +1,6 @@
 package app.channel;
 
+import unnamed.ChatMessageAdapter;
 import android.view.View;
 
 import com.tencent.imsdk.v2.V2TIMMessage;

@@ -33,7 +33,7 @@ import unnamed.ListItem;
 import unnamed.CountryInfo;
 import unnamed.CountryListAdapter;
 import unnamed.CountryViewModel;
-import unnamed.FragmentViewModelLazyKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.jvm.internal.Reflection;
 
 import footer.LoadingFooter;
@@ -47,7 +47,7 @@ import app.account.bind.FunctionObserver;
  */
 public final class CountryPickerFragment extends BaseFragment3 {
 
-	public final Lazy viewModel$delegate = FragmentViewModelLazyKt.a(this, Reflection.getOrCreateKotlinClass(CountryViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), null);
+	public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CountryViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), null);
 	public CountryPickerBinding binding;
 	public PickerDialog dialog;
 	public final Lazy hotAdapter$delegate = LazyKt.lazy(HotCountryAdapterFactory.INSTANCE);
