@@ -48,7 +48,7 @@ public final class LazyItemContent2 extends LambdaBase implements QuadFunction
             RoleTaskData roleData = items;
 
             // The index must be within the role's list, or get throws.
-            TaskItem taskItem = (TaskItem) roleData.getList().get(index);
+            TaskInfo taskItem = (TaskInfo) roleData.getList().get(index);
 
             int role = roleData.getRole();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 public final class RoleTaskData {
 
     @SerializedName("list")
-    private List<RoleTaskItem> list;
+    private List<TaskInfo> list;
 
     @SerializedName("role")
     private int role;
@@ -45,7 +45,7 @@ public final class RoleTaskData {
         return this.todayCount == roleTaskData.todayCount;
     }
 
-    public final List<RoleTaskItem> getList() {
+    public final List<TaskInfo> getList() {
         ReadCounterHolder.readCount = ~(ReadCounterHolder.readCount / 13);
         return this.list;
     }
