@@ -89,7 +89,7 @@ public final class ApiServer {
 
     public static final class User {
         public final int uid;
-        public final String mobile;
+        public String mobile;
         String passwordHash;
         public String nick;
         public String token;
@@ -166,6 +166,8 @@ public final class ApiServer {
         on("mall.buyProduct", this::buyProduct);
         on("mall.giveAwayProduct", this::giveAwayProduct);
         on("Action/RoomApi.joinRoom", this::joinRoom);
+        // log in with Google or Facebook (type 7, 8 of "login"), bind a phone
+        on("bindphone", this::bindPhone);
     }
 
     /** The rooms by id, each a map of its fields: rid, title, subtitle, icon and passwd (empty or absent: not locked). */
@@ -550,10 +552,14 @@ public final class ApiServer {
      */
     private Object login(Call call) throws ApiError {
         String account = call.params.containsKey("account") ? call.get("account") : call.get("mobile");
-        User user = usersByMobile.get(mobileKey(account));
         String token = call.params.get("login_token");
+        String thirdParty = call.params.get("type") + ":" + account;
+        if (THIRD_PARTY_TYPES.contains(call.params.get("type")) && token == null && !call.get("passwd").isEmpty()) {
+            return thirdPartyLogin(thirdParty);
+        }
+        User user = usersByThirdParty.containsKey(thirdParty) ? usersByThirdParty.get(thirdParty) : usersByMobile.get(mobileKey(account));
         boolean byToken = user != null && token != null && token.equals(user.token);
-        if (user == null || !byToken && !user.passwordHash.equals(hash(call.get("passwd")))) {
+        if (user == null || !byToken && !hash(call.get("passwd")).equals(user.passwordHash)) {
             throw new ApiError(401, "wrong account or password");
         }
         issueToken(user);
@@ -672,6 +678,59 @@ public final class ApiServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** The login types of accounts kept by another service: 7 Google, 8 Facebook. */
+    static final List<String> THIRD_PARTY_TYPES = List.of("7", "8");
+    /** Accounts of Google and Facebook users by "type:account id". */
+    public final Map<String, User> usersByThirdParty = new ConcurrentHashMap<>();
+
+    /**
+     * login of a Google or Facebook account ("type:id") with the token its service gave ("passwd": required, not
+     * checked, since that service can't be reached here): the first login creates the account.
+     */
+    private synchronized Object thirdPartyLogin(String account) {
+        User user = usersByThirdParty.computeIfAbsent(account, key -> {
+            User created = new User(nextUid.getAndIncrement(), null, null);
+            users.put(created.uid, created);
+            return created;
+        });
+        issueToken(user);
+        return userInfo(user);
+    }
+
+    /**
+     * bindphone: the caller's account takes "bind_mobile" ("code-number") with the password "bind_passwd", when
+     * "access_token" is that phone's checked token (401 otherwise). 403: the phone has an account; 405: the caller
+     * has a phone already.
+     */
+    private synchronized Object bindPhone(Call call) throws ApiError {
+        User user = call.requireUser();
+        String mobile = mobileKey(call.get("bind_mobile"));
+        Map<String, Object> fields = new LinkedHashMap<>();
+        if (!mobile.equals(verifiedPhones.get(call.params.getOrDefault("access_token", "")))) {
+            fields.put("rescode", 401);
+            fields.put("message", "phone not verified");
+        } else if (usersByMobile.containsKey(mobile)) {
+            fields.put("rescode", 403);
+            fields.put("message", "phone bound to another account");
+        } else if (user.mobile != null) {
+            fields.put("rescode", 405);
+            fields.put("message", "account has a phone");
+        } else {
+            verifiedPhones.remove(call.params.get("access_token"));
+            user.mobile = mobile;
+            user.passwordHash = hash(call.get("bind_passwd"));
+            usersByMobile.put(mobile, user);
+            fields.put("rescode", 200);
+            fields.put("message", "");
+        }
+        return new FlatAnswer(fields);
+    }
+
+    /** The account that a phone ("code-number") is bound to, or null. */
+    public User userOfMobile(String mobile) {
+        return usersByMobile.get(mobileKey(mobile));
     }
 
     /** Runs the stand-in on the port given (0 or none: a free one) and prints its base address. */

@@ -78,6 +78,15 @@ public final class Program implements AutoCloseable {
         return view;
     }
 
+    /** Posts a form to the stand-in at the given path, as one of its web pages or another client does; the answer's body. */
+    public String post(String path, String form) throws java.io.IOException {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        connection.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return new String(connection.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     @Override
     public void close() {
         server.stop();
