@@ -37,7 +37,7 @@ public class BindJobTest {
     @Test
     public void aPhoneOfAnotherAccountIsRefused() throws Exception {
         try (Program program = new Program()) {
-            program.post("/index.php", "action=register&mobile=86-13800000002&passwd=x");
+            program.post("/index.php", "action=register&mobile=86-13800000002&passwd=x&access_token=" + phoneToken(program, "13800000002"));
             SocialLoginJobTest.logInWithGoogle(program);
             BindPhoneActivity bind = bindPhoneScreen(program, "13800000002", "secret12");
             assertNotEquals(RcApplication.getInstance().getUid(), program.server.userOfMobile("86-13800000002").uid);
@@ -46,7 +46,15 @@ public class BindJobTest {
         }
     }
 
-    /** Settings, bind account, the phone checker page (done as the page does it), then the password sent. */
+    /** The phone checker page's work: a code sent to the phone (+86), taken back, and the phone's token it gives. */
+    static String phoneToken(Program program, String mobile) throws Exception {
+        String phone = "country=86&mobile=" + mobile;
+        program.post("/html/mobiChecker/index.php", phone);
+        String checked = program.post("/html/mobiChecker/index.php", phone + "&code=" + program.server.smsCode("86-" + mobile));
+        return new JSONObject(checked).getJSONObject("response_data").getString("token");
+    }
+
+    /** Settings, bind account, the phone checker page (its answer handed back), then the password sent. */
     static BindPhoneActivity bindPhoneScreen(Program program, String mobile, String password) throws Exception {
         shadowOf(program.app).clearNextStartedActivities();
         Activity settings = program.launch(new Intent(program.app, SettingsActivity.class));
@@ -54,12 +62,8 @@ public class BindJobTest {
         BindAccountActivity account = program.follow(settings, BindAccountActivity.class);
         Program.view(account, R.id.bz).performClick();
         ShadowActivity.IntentForResult page = shadowOf(account).getNextStartedActivityForResult();
-        String phone = "country=86&mobile=" + mobile;
-        program.post("/html/mobiChecker/index.php", phone);
-        String checked = program.post("/html/mobiChecker/index.php", phone + "&code=" + program.server.smsCode("86-" + mobile));
-        String token = new JSONObject(checked).getJSONObject("response_data").getString("token");
         shadowOf(account).receiveResult(page.intent, Activity.RESULT_CANCELED,
-                new Intent().putExtra("phone_num", mobile).putExtra("token", token).putExtra("code", "86"));
+                new Intent().putExtra("phone_num", mobile).putExtra("token", phoneToken(program, mobile)).putExtra("code", "86"));
         BindPhoneActivity bind = program.follow(account, BindPhoneActivity.class);
         ((EditText) Program.view(bind, R.id.ck)).setText(password);
         Program.view(bind, R.id.cm).performClick();
