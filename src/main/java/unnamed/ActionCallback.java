@@ -18,7 +18,7 @@ public final class ActionCallback implements OnSelectionListener {
     @Override // unnamed.OnSelectionListener
     public final void onSelected(Dialog3 dialog3, int i) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        this.delegate.close();
+        this.delegate.dismissAll();
         // Both zero arguments are passed for every selection, whichever index was picked.
         RoomManager.getInstance().updateGameTool(RadioRoomPresenter.getInstance().getRoomId(), 0, 0);
     }

@@ -30,7 +30,7 @@ public final class BindingUpdateAction extends LambdaBase implements Function1 {
         UserRoomsResponse response = (UserRoomsResponse) obj2;
         ReadTracker.readCount = ~(count / 13);
 
-        List<User> list = response.getUsers();
+        List<ResponseData.UserItem> list = response.getUsers();
 
         SearchActivity searchActivity = this.fragment;
         // A null user list or a missing adapter leaves the adapter's current items in place.

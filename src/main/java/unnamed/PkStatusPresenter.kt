@@ -205,7 +205,7 @@ class PkStatusPresenter(
             // endTime is compared with elapsedRealtime, so it has to be on the same boot-relative
             // clock, not wall time.
             var timeDiff = a.endTime - SystemClock.elapsedRealtime()
-            panel.timerText?.setText(TimeFormatter.format(timeDiff))
+            panel.timerText?.setText(TimeFormatter.formatDuration(timeDiff))
             // The label already shows the real remaining time; an end time already passed still
             // gets a one-second countdown so the timer runs and finishes.
             if (timeDiff <= 0) {

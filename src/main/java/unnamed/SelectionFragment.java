@@ -17,6 +17,9 @@ public class SelectionFragment extends BaseDialogFragment {
     public String message;
     public SelectionListener listener;
 
+    public interface SelectionState {
+    }
+
     public interface SelectionListener {
         void onConfirm();
 

@@ -163,6 +163,6 @@ public final class TextBubbleRenderer {
     }
 
     public static interface IdProvider {
-        public long getId();
+        public long getTime();
     }
 }

@@ -14,7 +14,7 @@ public final class UserRoomsResponse implements Serializable {
      * getter can return null.
      */
     @SerializedName("users")
-    private final List<User> users = null;
+    private final List<ResponseData.UserItem> users = null;
 
     @SerializedName("rooms")
     private final List<RoomData> rooms = null;
@@ -24,7 +24,7 @@ public final class UserRoomsResponse implements Serializable {
         return this.rooms;
     }
 
-    public final List<User> getUsers() {
+    public final List<ResponseData.UserItem> getUsers() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return this.users;
     }

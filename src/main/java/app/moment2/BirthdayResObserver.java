@@ -54,7 +54,7 @@ public final class BirthdayResObserver extends ResponseParser<ApiResponse<Member
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The time of the first showing is saved before the dialog checks, so it is recorded even
         // if the dialog has closed.
-        prefsConfig.put("ysl__first_show_noble_birthday", TimeFormatter.format(System.currentTimeMillis()));
+        prefsConfig.put("ysl__first_show_noble_birthday", TimeFormatter.formatDate(System.currentTimeMillis()));
         BirthdayDialog dialog = this.dialog;
         // Nothing is touched once the dialog is no longer active.
         if (!dialog.isActive()) {

@@ -21,7 +21,6 @@ import unnamed.RankLoader;
 import unnamed.RankPageResponse;
 import unnamed.UrlConfig;
 import unnamed.UserInfo;
-import unnamed.UserRankResponse;
 
 /**
  * 排行榜列表
@@ -77,7 +76,7 @@ public final class RankListPresenter extends BasePresenter
                                 // A rankType of 3 uses the user rank response shape. Every other
                                 // type, including 1, parses as a room rank page.
                                 if (rankType == 3) {
-                                    ApiResponse<UserRankResponse> listResponse = (ApiResponse<UserRankResponse>) JsonUtils.parseJsonType(result, new UserRankTypeToken().getType());
+                                    ApiResponse<RankPageResponse<UserInfo>> listResponse = (ApiResponse<RankPageResponse<UserInfo>>) JsonUtils.parseJsonType(result, new UserRankTypeToken().getType());
                                     if (listResponse != null && listResponse.isSuccess()) {
                                         // Example: with tabId 20 and 15 entries returned,
                                         // loadedCount becomes 35.

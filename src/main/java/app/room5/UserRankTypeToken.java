@@ -3,13 +3,14 @@ package app.room5;
 import com.google.gson.reflect.TypeToken;
 
 import unnamed.ApiResponse;
-import unnamed.UserRankResponse;
+import unnamed.RankPageResponse;
+import unnamed.UserInfo;
 
 /**
  * 用户排行响应的 Gson 类型
  */
 
-class UserRankTypeToken extends TypeToken<ApiResponse<UserRankResponse>> {
+class UserRankTypeToken extends TypeToken<ApiResponse<RankPageResponse<UserInfo>>> {
     /**
      * Gson reads the full generic type from this subclass, so an anonymous subclass is not needed
      * at the call site.

@@ -122,7 +122,7 @@ public class GiftCountdownView extends RelativeLayout {
         this.timer.setBase(info.getCountdown().getEndTime());
         long base = this.timer.getBase() - SystemClock.elapsedRealtime();
         if (base > 0) {
-            this.timer.setText(TimeFormatter.format(base));
+            this.timer.setText(TimeFormatter.formatDuration(base));
         } else {
             // An expired box is hidden, but the timer and flipper below still start.
             setVisibility(8);

@@ -82,7 +82,7 @@ public class CountdownBannerView extends FrameLayout implements Runnable {
         super.onFinishInflate();
         // Inflate before any findViewById; every view field stays null until this returns.
         inflate(getContext(), R.layout.mg, this);
-        ((SvgaPlayerView) findViewById(R.id.o)).loadFromAssets("svga/yinbo/hel_baiyinbo.svga");
+        ((SvgaPlayerView) findViewById(R.id.o)).setFromAssets("svga/yinbo/hel_baiyinbo.svga");
         this.avatar = findViewById(R.id.rj);
         this.badge = findViewById(R.id.aiu);
         this.countdownText = findViewById(R.id.arn);
@@ -159,7 +159,7 @@ public class CountdownBannerView extends FrameLayout implements Runnable {
             GameHolder old = RadioRoomPresenter.getInstance().getGameHolder();
             if (old instanceof MusicPresenter) {
                 MusicPresenter music = (MusicPresenter) old;
-                MusicPresenter.AudioConfig effect = music.audioConfig;
+                MusicPresenter.AudioConfig effect = music.effectConfig;
                 effect.createEffect();
                 this.countdownInfo = new CountdownInfo();
                 this.countdownInfo.title = RcApplication.getStringRes(R.string.a50);
@@ -182,7 +182,7 @@ public class CountdownBannerView extends FrameLayout implements Runnable {
                 GameHolder old = RadioRoomPresenter.getInstance().getGameHolder();
                 if (old instanceof MusicPresenter) {
                     MusicPresenter music = (MusicPresenter) old;
-                    MusicPresenter.AudioConfig effect = music.audioConfig;
+                    MusicPresenter.AudioConfig effect = music.effectConfig;
                     effect.createEffect();
                     final UserInfo2 user = effect.createEffect();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -11,7 +11,7 @@ import unnamed.AudioEngineManager;
 public final class CountdownTimeSource implements TextBubbleRenderer.IdProvider {
 
     @Override
-    public final long getId() {
+    public final long getTime() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return AudioEngineManager.getInstance().getAudioMixingPosition();
     }

@@ -255,7 +255,7 @@ public class DownloadProgressView extends ConstraintLayout {
                     return;
                 }
 
-                DownloadProgressView.this.timer.setText(TimeFormatter.format(remaining));
+                DownloadProgressView.this.timer.setText(TimeFormatter.formatDuration(remaining));
             }
         });
         ConstraintLayout.LayoutParams timerParams = new ConstraintLayout.LayoutParams(-2, Dimens.dp(13.33f));

@@ -104,7 +104,7 @@ public class FlipGiftView extends FrameLayout implements View.OnClickListener, R
             GameHolder old = RadioRoomPresenter.getInstance().getGameHolder();
             if (old instanceof MusicPresenter) {
                 MusicPresenter music = (MusicPresenter) old;
-                MusicPresenter.AudioConfig effect = music.audioConfig;
+                MusicPresenter.AudioConfig effect = music.effectConfig;
                 effect.createEffect();
                 this.countdownInfo = new CountdownInfo();
                 this.countdownInfo.title = RcApplication.getStringRes(R.string.a50);
@@ -127,7 +127,7 @@ public class FlipGiftView extends FrameLayout implements View.OnClickListener, R
             GameHolder old = RadioRoomPresenter.getInstance().getGameHolder();
             if (old instanceof MusicPresenter) {
                 MusicPresenter music = (MusicPresenter) old;
-                final UserInfo2 user = music.audioConfig.createEffect();
+                final UserInfo2 user = MusicPresenter.AudioConfig.createEffect();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 if (TextUtils.isEmpty(user.avatarFrame)) {
                     this.badge.clear();
@@ -159,7 +159,7 @@ public class FlipGiftView extends FrameLayout implements View.OnClickListener, R
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onFinishInflate();
         inflate(getContext(), R.layout.md, this);
-        ((SvgaPlayerView) findViewById(R.id.o)).loadFromAssets("svga/yinbo/hel_baiyinbo.svga");
+        ((SvgaPlayerView) findViewById(R.id.o)).setFromAssets("svga/yinbo/hel_baiyinbo.svga");
         this.avatar = findViewById(R.id.rj);
         this.badge = findViewById(R.id.aiu);
         this.titleText = findViewById(R.id.arl);

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One row of texts that TextBubbleRenderer lays out.
+ */
+public final class BubbleTrack {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One row of a room or wealth ranking page.
+ */
+public class RankingItem2 {
+}
