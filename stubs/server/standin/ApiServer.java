@@ -586,7 +586,7 @@ public final class ApiServer {
         String account = call.params.containsKey("account") ? call.get("account") : call.get("mobile");
         String token = call.params.get("login_token");
         String thirdParty = call.params.get("type") + ":" + account;
-        if (THIRD_PARTY_TYPES.contains(call.params.get("type")) && token == null && !call.get("passwd").isEmpty()) {
+        if (THIRD_PARTY_TYPES.contains(call.params.getOrDefault("type", "")) && token == null && !call.get("passwd").isEmpty()) {
             return thirdPartyLogin(thirdParty);
         }
         User user = usersByThirdParty.containsKey(thirdParty) ? usersByThirdParty.get(thirdParty) : usersByMobile.get(mobileKey(account));
