@@ -166,6 +166,8 @@ public final class ApiServer {
         on("mall.buyProduct", this::buyProduct);
         on("mall.giveAwayProduct", this::giveAwayProduct);
         on("Action/RoomApi.joinRoom", this::joinRoom);
+        // issue 9 job 1: the IM sign-in that the main screen asks for (identifier and signature of the logged-in user)
+        on("Action/Api.GetUserSig", call -> Map.of("identifier", String.valueOf(call.requireUser().uid), "userSig", call.requireUser().token));
     }
 
     /** The rooms by id, each a map of its fields: rid, title, subtitle, icon and passwd (empty or absent: not locked). */
@@ -556,7 +558,9 @@ public final class ApiServer {
         if (user == null || !byToken && !user.passwordHash.equals(hash(call.get("passwd")))) {
             throw new ApiError(401, "wrong account or password");
         }
-        issueToken(user);
+        if (!byToken) {
+            issueToken(user);
+        }
         return userInfo(user);
     }
 

@@ -36,8 +36,11 @@ public class BaseFragment3 extends Fragment {
     public void onRefresh() {
     }
 
+    /** Reloads the content shown; a fragment whose view is not made yet loads it when first shown. */
     public void refresh() {
-        onRefresh();
+        if (getView() != null) {
+            onRefresh();
+        }
     }
 
     public void loadData(boolean refresh) {

@@ -45,8 +45,8 @@ public final class LoginRequests {
     }
 
     /**
-     * Tells the server, then forgets the token: the saved account keeps its number so the phone
-     * login can be filled in again.
+     * Tells the server, then forgets the saved account (the next start opens the login choice);
+     * LogoutTask fills the phone login in again from the application's deviceId.
      */
     public static void logout() {
         RcApplication app = RcApplication.getInstance();
@@ -54,11 +54,7 @@ public final class LoginRequests {
         params.put("action", "logout");
         HttpClient.post(params, null);
         GlobalConfigStore store = GlobalConfigStore.getInstance();
-        UserAccount account = store.getLatestAccount();
-        if (account != null) {
-            account.token = null;
-            store.putString("latest_account", JsonUtils.toJsonSafe(account));
-        }
+        store.putString("latest_account", "");
         store.putInt(0, "latest_logined_uid");
         store.putString("latest_logined_token", "");
         app.setUid(0);

@@ -31,6 +31,23 @@ public final class Program implements AutoCloseable {
                 Robolectric.setupService(service.BgService.class).onBind(null));
     }
 
+    /**
+     * A user registered on the stand-in, kept as the program keeps a phone login that reached the main screen: the
+     * account by LogManager, the server config of the server list in GlobalConfigStore.
+     */
+    public void savedAccount(String mobile, String passwd) throws Exception {
+        String account = get("action=register&mobile=" + mobile + "&passwd=" + passwd);
+        org.json.JSONObject server = new org.json.JSONObject(get("action=preArea.getServer")).getJSONArray("response_data").getJSONObject(0);
+        unnamed.GlobalConfigStore.getInstance().saveEvnConfig(new com.google.gson.Gson().fromJson(server.toString(), unnamed.AppConfig.class));
+        unnamed.LogManager.getInstance().add(null, new unnamed.LoginRequests.LoginRequest(1, mobile));
+        unnamed.LogManager.getInstance().setResponse(account);
+    }
+
+    String get(String query) throws Exception {
+        return new String(new java.net.URL(server.baseUrl() + "/index.php?" + query).openStream().readAllBytes(),
+                java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     /** Starts the program by the launcher intent and follows the screens it opens to the first of the given type. */
     public <T extends Activity> T start(Class<T> until) throws Exception {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

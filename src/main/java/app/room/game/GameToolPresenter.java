@@ -100,7 +100,8 @@ public final class GameToolPresenter implements GameHolder {
         // The request is skipped once the catalogue is filled, so a success stops the retry loop
         // and later presenters reuse the cached list.
         if (gameConfigs.isEmpty()) {
-            int roomId = RadioRoomPresenter.getInstance().getRoomId();
+            RadioRoomPresenter room = RadioRoomPresenter.getInstance();
+            int roomId = room != null ? room.getRoomId() : 0;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             HashMap<String, Object> map = ApiParams.buildActionParams("room.getGameToolConf");
             map.put("roomId", roomId);
