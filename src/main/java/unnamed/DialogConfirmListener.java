@@ -17,6 +17,6 @@ public final class DialogConfirmListener implements OnSelectionListener {
     public final void onSelected(Dialog3 dialog, int which) {
         dialog.cancel();
         CacheManager.showLoading(activity);
-        new LogoutTask().execute();
+        new LogoutTask().execute(new Void[0]);
     }
 }

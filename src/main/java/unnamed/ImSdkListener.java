@@ -23,7 +23,7 @@ public final class ImSdkListener extends V2TIMSDKListener {
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
       super.onKickedOffline();
       Log.i("imSdk", "onKickedOffline");
-      new LogoutTask().execute();
+      new LogoutTask().execute(new Void[0]);
    }
 
    @Override

@@ -67,6 +67,6 @@ public final class LoginRequests {
      */
     public static void handleResult(int code, String reason) {
         ToastUtil.showError(RcApplication.getInstance(), code, reason);
-        new LogoutTask().execute();
+        new LogoutTask().execute(new Void[0]);
     }
 }
