@@ -182,6 +182,8 @@ public final class ApiServer {
             call.requireUser().registerFinished = true;
             return Map.of();
         });
+        // issue 9 job 1: the IM sign-in that the main screen asks for (identifier and signature of the logged-in user)
+        on("Action/Api.GetUserSig", call -> Map.of("identifier", String.valueOf(call.requireUser().uid), "userSig", call.requireUser().token));
     }
 
     /** The countries the server lists for phone numbers, each {country, code ("+n"), fs_code}. */
@@ -594,7 +596,9 @@ public final class ApiServer {
         if (user == null || !byToken && !hash(call.get("passwd")).equals(user.passwordHash)) {
             throw new ApiError(401, "wrong account or password");
         }
-        issueToken(user);
+        if (!byToken) {
+            issueToken(user);
+        }
         return userInfo(user);
     }
 
