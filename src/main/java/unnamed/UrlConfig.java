@@ -99,7 +99,7 @@ class UrlConfig {
      */
     public static final HashSet<String> whitelistHosts;
     public static final String          appId;
-    public static final String          appTitle;
+    public static       String          appTitle;
     public static final String          appLabel;
     public static     String          noticeText;
     public static final String          hintText;

@@ -16,8 +16,9 @@ import standin.ApiServer;
 
 /**
  * The program as the jobs' tests run it, from its start as start.Start does: the API stand-in of stubs/ on a free port
- * of this machine with the server-list setting (UrlConfig.serverListUrl) pointed at it, RcApplication with BgService bound, SplashActivity from the launcher intent, then the
- * screens that each open screen starts. Close it at the end of a test (it stops the server).
+ * of this machine with the server-list and Retrofit host settings (UrlConfig.serverListUrl, appTitle) pointed at it,
+ * RcApplication with BgService bound, SplashActivity from the launcher intent, then the screens that each open screen
+ * starts. Close it at the end of a test (it stops the server).
  */
 public final class Program implements AutoCloseable {
     static final int MAX_SCREENS = 8;
@@ -28,6 +29,7 @@ public final class Program implements AutoCloseable {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         server = new ApiServer().start(0);
         unnamed.UrlConfig.serverListUrl = server.baseUrl() + "/index.php";
+        unnamed.UrlConfig.appTitle = server.baseUrl();  // the Retrofit host setting, R.string.fj
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service.BgService.class),
                 Robolectric.setupService(service.BgService.class).onBind(null));
     }
@@ -37,7 +39,8 @@ public final class Program implements AutoCloseable {
      * account by LogManager, the server config of the server list in GlobalConfigStore.
      */
     public void savedAccount(String mobile, String passwd) throws Exception {
-        String account = get("action=register&mobile=" + mobile + "&passwd=" + passwd);
+        server.addUser(mobile, passwd);
+        String account = get("action=login&account=" + mobile + "&passwd=" + passwd);
         org.json.JSONObject server = new org.json.JSONObject(get("action=preArea.getServer")).getJSONArray("response_data").getJSONObject(0);
         unnamed.GlobalConfigStore.getInstance().saveEvnConfig(new com.google.gson.Gson().fromJson(server.toString(), unnamed.AppConfig.class));
         unnamed.LogManager.getInstance().add(null, new unnamed.LoginRequests.LoginRequest(1, mobile));
