@@ -184,6 +184,12 @@ public final class ApiServer {
         });
         // issue 9 job 1: the IM sign-in that the main screen asks for (identifier and signature of the logged-in user)
         on("Action/Api.GetUserSig", call -> Map.of("identifier", String.valueOf(call.requireUser().uid), "userSig", call.requireUser().token));
+        // job: moments (the moment tab's feeds, posting from the publish screen, likes)
+        on("moment.recomV3", call -> momentPage(call.requireUser(), parseIntOrZero(call.params.getOrDefault("start", "0"))));
+        on("moment.history", call -> momentPage(call.requireUser(), (Math.max(1, parseIntOrZero(call.params.getOrDefault("page", "1"))) - 1) * MOMENT_PAGE));
+        on("bottle.uploadSong", this::postMoment);
+        on("bottle.likeBottle", call -> likeMoment(call, true));
+        on("bottle.unlikeBottle", call -> likeMoment(call, false));
     }
 
     /** The countries the server lists for phone numbers, each {country, code ("+n"), fs_code}. */
@@ -813,6 +819,76 @@ public final class ApiServer {
         users.put(user.uid, user);
         usersByMobile.put(user.mobile, user);
         return user;
+    }
+
+    static final int MOMENT_PAGE = 10;
+    /** The moments, oldest first: each a map of its fields as unnamed.SongRoomInfo names them (usid, uid, desc, us_addtime). */
+    public final List<Map<String, Object>> moments = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The users who like each moment, by usid. */
+    private final Map<Integer, java.util.Set<Integer>> likers = new ConcurrentHashMap<>();
+    private final AtomicInteger nextUsid = new AtomicInteger(1);
+
+    /** Posts a text moment of user uid now; its fields. */
+    public Map<String, Object> addMoment(int uid, String desc) {
+        Map<String, Object> moment = new LinkedHashMap<>();
+        moment.put("usid", nextUsid.getAndIncrement());
+        moment.put("uid", uid);
+        moment.put("desc", desc);
+        moment.put("us_addtime", System.currentTimeMillis() / 1000);
+        moments.add(moment);
+        return moment;
+    }
+
+    /** How many users like moment usid. */
+    public int likes(int usid) {
+        return likers.getOrDefault(usid, java.util.Set.of()).size();
+    }
+
+    /** bottle.uploadSong: the caller's moment of "desc" (and photo[] files); one with neither is refused (2). */
+    private Object postMoment(Call call) throws ApiError {
+        User user = call.requireUser();
+        String desc = call.params.getOrDefault("desc", "").trim();
+        if (desc.isEmpty() && call.files.isEmpty()) {
+            throw new ApiError(2, "empty moment");
+        }
+        return momentAsSeenBy(addMoment(user.uid, desc), user);
+    }
+
+    /** The moments newest first from offset start, one page, each with its poster's fields, as unnamed.MomentPage reads them. */
+    private Object momentPage(User viewer, int start) {
+        List<Map<String, Object>> newestFirst = new ArrayList<>(moments);
+        java.util.Collections.reverse(newestFirst);
+        List<Map<String, Object>> page = new ArrayList<>();
+        for (int i = Math.max(0, start); i < newestFirst.size() && page.size() < MOMENT_PAGE; i++) {
+            page.add(momentAsSeenBy(newestFirst.get(i), viewer));
+        }
+        return Map.of("list", page, "next_normal_index", start + page.size(), "next_priority_index", 0);
+    }
+
+    /** A moment with its poster's nick and sex, its like count and whether the viewer likes it (like_flag). */
+    private Map<String, Object> momentAsSeenBy(Map<String, Object> moment, User viewer) {
+        Map<String, Object> fields = new LinkedHashMap<>(moment);
+        User poster = users.get((Integer) moment.get("uid"));
+        fields.put("nick", poster == null ? "" : poster.nick);
+        fields.put("sex", poster == null ? 0 : parseIntOrZero(poster.sex));
+        java.util.Set<Integer> liked = likers.getOrDefault((Integer) moment.get("usid"), java.util.Set.of());
+        fields.put("likes", liked.size());
+        fields.put("like_flag", liked.contains(viewer.uid) ? 1 : 0);
+        return fields;
+    }
+
+    /** bottle.likeBottle / unlikeBottle of moment "usid": a like twice, or an unlike of no like, is refused (3). */
+    private Object likeMoment(Call call, boolean like) throws ApiError {
+        User user = call.requireUser();
+        int usid = parseIntOrZero(call.get("usid"));
+        if (moments.stream().noneMatch(m -> m.get("usid").equals(usid))) {
+            throw new ApiError(2, "no such moment");
+        }
+        java.util.Set<Integer> liked = likers.computeIfAbsent(usid, k -> ConcurrentHashMap.newKeySet());
+        if (like ? !liked.add(user.uid) : !liked.remove(user.uid)) {
+            throw new ApiError(3, like ? "already liked" : "not liked");
+        }
+        return Map.of("likes", liked.size());
     }
 
     /** Runs the stand-in on the port given (0 or none: a free one) and prints its base address. */

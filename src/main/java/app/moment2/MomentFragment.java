@@ -18,7 +18,7 @@ import app.bottle.ReportManager;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 import app.core.HttpClient;
-import app.gift.rank.GiftRankActivity;
+import app.gift.rank.TopicActivity;
 import app.ui.TabbedActivity;
 import app.widget2.BorderTextView;
 import app.widget4.ScalePagerView;
@@ -107,7 +107,8 @@ public class MomentFragment extends ItemSelector implements EventBus.EventSubscr
                 FragmentActivity activity = getActivity();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 NullChecks.checkParam(activity, "context");
-                JumpUtils.safeStartActivity(activity, new Intent(activity, GiftRankActivity.class).putExtra("param_from", 0));
+                // the publish screen, opened as UserProfileActivity opens it ("param_from"); GiftRankActivity reads param_usid/param_uid
+                JumpUtils.safeStartActivity(activity, new Intent(activity, TopicActivity.class).putExtra("param_from", 0));
                 return;
             case R.id.xo:
             	ReadTracker.readCount = ~(ReadTracker.readCount / 13);
