@@ -52,6 +52,9 @@ public abstract class BaseVisibilityFragment extends BaseFragment2 {
      */
     public abstract void onVisibilityChanged(boolean visible);
 
+    public void onHiddenToUser() {
+    }
+
     /**
      * 记录用户可见状态，变为不可见时先通知父类
      */
@@ -173,19 +176,19 @@ public abstract class BaseVisibilityFragment extends BaseFragment2 {
     public static void dispatchUserVisibility(final LockableViewPager target, final boolean invisibleToUser) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (target == null
-                || target.adapter == null
-                || target.adapter.getCount() <= 0) {
+                || target.getAdapter() == null
+                || target.getAdapter().getCount() <= 0) {
             return;
         }
 
-        final int position = target.getCurrentPage();
+        final int position = target.getCurrentItem();
         // In RTL layouts the page index is mirrored, e.g. with 3 pages, current page 0 selects
         // item 2.
-        final int index = StringUtils.isRtlLayout() ? target.adapter.getCount() - 1 - position
+        final int index = StringUtils.isRtlLayout() ? target.getAdapter().getCount() - 1 - position
                 : position;
         // Every page item must be a BaseVisibilityFragment, or this cast throws
         // ClassCastException.
-        final BaseVisibilityFragment item = (BaseVisibilityFragment) ((androidx.fragment.app.w) target.adapter).o(index);
+        final BaseVisibilityFragment item = (BaseVisibilityFragment) ((androidx.fragment.app.FragmentStatePagerAdapter) target.getAdapter()).getItem(index);
 
         // A page without a created view is skipped along with its nested pages; its own onStart
         // catches up later.

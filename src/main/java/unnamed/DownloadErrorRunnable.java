@@ -23,7 +23,7 @@ public final class DownloadErrorRunnable implements Runnable {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if (this.task.confirm.callback.dialog.isActive()) {
             ToastUtils.showMessageRes(this.task.confirm.callback.dialog.getContext(), R.string.a6_);
-            this.activity.hideLoading();
+            this.activity.dismissProgressDialog();
         }
     }
 }

@@ -30,7 +30,7 @@ public final class PurchaseResponseCallback extends GameCallback {
 
         final BaseActivity activity = (BaseActivity) this.task.confirm.callback.dialog.getActivity();
         if (activity != null) {
-            activity.hideLoading();
+            activity.dismissProgressDialog();
         }
 
         // The dismiss listener is called directly with the inner dialog after dismissing.
@@ -67,7 +67,7 @@ public final class PurchaseResponseCallback extends GameCallback {
 
         final BaseActivity activity = (BaseActivity) this.task.confirm.callback.dialog.getActivity();
         if (activity != null) {
-            activity.hideLoading();
+            activity.dismissProgressDialog();
         }
 
         if (context != null && context instanceof File) {

@@ -23,7 +23,7 @@ public final class ThemeBuyCallback implements Function1 {
         if (this.product != null) {
             BaseActivity baseActivity = (BaseActivity) this.dialog.getActivity();
             if (baseActivity != null && baseActivity.isActive()) {
-                baseActivity.showLoading();
+                baseActivity.showProgressDialog();
                 // Real price wins when positive; otherwise the listed price is used. Total cost is
                 // quantity times that, e.g. 3 x 50 = 150.
                 int realPrice = LocaleUtils.parseIntOrZero(ThemeBuyDialog.getTheme(this.dialog).getRealPrice());

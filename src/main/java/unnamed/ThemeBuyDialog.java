@@ -361,7 +361,7 @@ public class ThemeBuyDialog extends BuyProductDialog implements View.OnClickList
                 if (statusCode == 200) {
                     try {
                         JSONObject responseJson = new JSONObject(body);
-                        if (ResponseUtil.isSuccess(responseJson)) {
+                        if (ResponseChecker.isMissingCode(responseJson)) {
                             EventBus3.getDefault().post(new EventBus3.RoomUpdateEvent(-627));
                             ThemeBuyDialog.this.getActivity().finish();
                         }
@@ -403,7 +403,7 @@ public class ThemeBuyDialog extends BuyProductDialog implements View.OnClickList
                 if (statusCode == 200) {
                     try {
                         JSONObject responseJson = new JSONObject(body);
-                        if (ResponseUtil.isSuccess(responseJson)) {
+                        if (ResponseChecker.isMissingCode(responseJson)) {
                             getTheme(buyDialog).setOwnedCount(getTheme(buyDialog).getOwnedCount() + Integer.parseInt(getTheme(buyDialog).getUnitCount()));
                             refreshVisibility(buyDialog);
                             ToastUtils.showMessage(buyDialog.getContext(), AppRuntime.getStringById(R.string.h8));

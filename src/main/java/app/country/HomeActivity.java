@@ -89,7 +89,7 @@ import unnamed.PermissionHelper;
 import unnamed.RawResponse;
 import unnamed.RecommendRoomRefresher;
 import unnamed.RequestParams;
-import unnamed.ResponseUtil;
+import unnamed.ResponseChecker;
 import unnamed.SettingsStore;
 import app.moment2.SignInDialog;
 import unnamed.StatusBarUtils;
@@ -339,8 +339,8 @@ public class HomeActivity extends BaseActivity
                 if (statusCode == 200) {
                     try {
                         JSONObject jsonObject = new JSONObject(body);
-                        if (ResponseUtil.isSuccess(jsonObject)) {
-                            JSONObject dataArray = ResponseUtil.getData(jsonObject);
+                        if (ResponseChecker.isMissingCode(jsonObject)) {
+                            JSONObject dataArray = ResponseChecker.getResponseData(jsonObject);
                             // A non-zero "result" opens the update dialog. The store link is used
                             // when "jumpUrl" is missing. A bad changelog is only logged and the
                             // dialog still shows.

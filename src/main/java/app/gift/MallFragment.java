@@ -56,7 +56,7 @@ import unnamed.RefreshRunnable;
 import app.bottle.ReportManager;
 import unnamed.RequestParams;
 import unnamed.ResourceUtils;
-import unnamed.ResponseUtil;
+import unnamed.ResponseChecker;
 import unnamed.ToastUtils;
 import kotlin.Unit;
 
@@ -405,7 +405,7 @@ public final class MallFragment extends BaseFragment {
                     if (code == 200) {
                         try {
                             JSONObject object = new JSONObject(result);
-                            if (ResponseUtil.isSuccess(object)) {
+                            if (ResponseChecker.isMissingCode(object)) {
                                 // Only the primary shop type (0) records the active resource URL.
                                 // Using an item stores its URL, and unusing it stores an empty
                                 // string.
@@ -547,7 +547,7 @@ public final class MallFragment extends BaseFragment {
         if (code == 200) {
             try {
                 JSONObject object = new JSONObject(result);
-                if (ResponseUtil.isSuccess(object)) {
+                if (ResponseChecker.isMissingCode(object)) {
                     ToastUtils.show(getActivity(),
                             AppRuntime.getStringById(R.string.p9));
                 }
@@ -602,7 +602,7 @@ public final class MallFragment extends BaseFragment {
         if (code == 200) {
             try {
                 JSONObject object = new JSONObject(result);
-                if (ResponseUtil.isSuccess(object)) {
+                if (ResponseChecker.isMissingCode(object)) {
                     buyProductDialogFragment.dismiss();
                     // On the "mine" page a purchase reloads the list in place. Elsewhere the page
                     // refreshes and offers to use the item right away.

@@ -37,7 +37,7 @@ public class UserProfileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.c0);
 
-        TitleBarHelper.setLeftButtonRes(getTitleBar(), this, R.string.a27, titleBarOptions);
+        TitleBarHelper.setLeftButtonRes(getToolbar(), this, R.string.a27, titleBarOptions);
 
         TitleBarHelper.setActionBarBackground(this, 0);
 

@@ -40,7 +40,7 @@ import unnamed.IMManager;
 import unnamed.Logger;
 import unnamed.MediaRecord;
 import unnamed.KeyboardUtils;
-import unnamed.ResponseUtil;
+import unnamed.ResponseChecker;
 import unnamed.ResourceHelper;
 import unnamed.SongInfo;
 import unnamed.TaskStore;
@@ -137,8 +137,8 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
                 if (code == 200) {
                     try {
                         JSONObject response = new JSONObject(body);
-                        if (ResponseUtil.isSuccess(response)) {
-                            JSONArray userList = ResponseUtil.getDataArray(response);
+                        if (ResponseChecker.isMissingCode(response)) {
+                            JSONArray userList = ResponseChecker.getResponseArray(response);
                             for (int i = 0; i < userList.length(); i++) {
                                 UserInfo3 audience = UserInfo3.fromJson(userList.getJSONObject(i));
                                 friendList.add(audience);
@@ -202,7 +202,7 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
                     try {
 
                         JSONObject response = new JSONObject(body);
-                        if (ResponseUtil.isSuccess(response)) {
+                        if (ResponseChecker.isMissingCode(response)) {
                             // Saves the friend list only on the first successful search, so later
                             // searches don't overwrite it with earlier search results. It is
                             // restored when the input is cleared.
@@ -210,7 +210,7 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
                                 allFriends.addAll(results);
 
                             results.clear();
-                            audienceList = ResponseUtil.getDataArray(response);
+                            audienceList = ResponseChecker.getResponseArray(response);
                             for (i = 0; i < audienceList.length(); i++) {
                                 UserInfo3 audience = UserInfo3.fromJson(audienceList.getJSONObject(i));
                                 results.add(audience);
@@ -367,7 +367,7 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
         this.room = (ChatRoom) this.getIntent().getSerializableExtra("extra_room");
         this.song = (SongInfo) this.getIntent().getParcelableExtra("extra_song");
         this.webShare = (WebShare) getIntent().getSerializableExtra("extra_web");
-        TitleBarHelper.setLeftButtonRes(getTitleBar(), this, R.string.a80, leftAction);
+        TitleBarHelper.setLeftButtonRes(getToolbar(), this, R.string.a80, leftAction);
         this.shareHelper = new ShareHelper(this);
         this.roomShareDialog = new RoomShareDialog();
     }

@@ -253,7 +253,7 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 		CallCounter.readCount = ~(CallCounter.readCount / 13);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.cr);
-		TitleBarHelper.setTitleRes(getTitleBar(), this, R.string.a7u, titleBarTheme);
+		TitleBarHelper.setTitleRes(getToolbar(), this, R.string.a7u, titleBarTheme);
 		bindViews();
 
 		// These ids must match the cases in onEvent. Registration is undone in onDestroy.

@@ -53,7 +53,7 @@ public final class AccountBindActivity extends BaseActivity {
         if (verifyHelper == null) {
             verifyHelper = new VerifyHelper(this);
         }
-        showLoading();
+        showProgressDialog();
         verifyHelper.setCallback(new VerifyHelper.Callback() {
             @Override
             public void onVerified(String userId, String userName, String token) {
@@ -61,7 +61,7 @@ public final class AccountBindActivity extends BaseActivity {
                 // Drops the result if the page is no longer active, so no loading state or request
                 // is touched after leaving.
                 if (!isActive()) return;
-                hideLoading();
+                dismissProgressDialog();
                 // Argument order differs from the callback: userName is passed as the third
                 // parameter, which bindAccount stores as the bound account on success.
                 bindAccount(userId, token, userName);
@@ -70,13 +70,13 @@ public final class AccountBindActivity extends BaseActivity {
             @Override
             public void onCancelled() {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                hideLoading();
+                dismissProgressDialog();
             }
 
             @Override
             public void onFailed() {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                hideLoading();
+                dismissProgressDialog();
                 showToast(R.string.v3);
             }
         });
@@ -111,7 +111,7 @@ public final class AccountBindActivity extends BaseActivity {
     /** 请求绑定账号 */
     private void bindAccount(String phone, String authToken, String appUserId) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        showLoading();
+        showProgressDialog();
 
         // The method name passed here must match the one given to HttpClient.request below.
         HashMap<String, Object> params = RequestParams.buildRequest("bind");
@@ -125,20 +125,20 @@ public final class AccountBindActivity extends BaseActivity {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
                         // Loading is hidden as soon as the request starts, so the spinner covers
                         // only the time before dispatch.
-                        hideLoading();
+                        dismissProgressDialog();
                     }
 
                     @Override
                     public void onProgress(long current, long total) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
-                        hideLoading();
+                        dismissProgressDialog();
                     }
 
                     // No override annotation here; it is reached through onResult, which casts the
                     // content to String, so non-string content fails with ClassCastException.
                     public void onSuccess(int status, String content, int requestCode, Object data) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
-                        hideLoading();
+                        dismissProgressDialog();
                         // Any status other than 200 is ignored without a message, and a body
                         // without "rescode" is ignored as well.
                         if (status == 200) {
@@ -221,7 +221,7 @@ public final class AccountBindActivity extends BaseActivity {
     /** 解绑账号 */
     private void unbindPhone() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        showLoading();
+        showProgressDialog();
         HashMap<String, Object> params = RequestParams.buildRequest("user.unbind");
         // Type "7" selects this account kind; the Facebook page uses "8".
         params.put("type", "7");
@@ -231,18 +231,18 @@ public final class AccountBindActivity extends BaseActivity {
                     @Override
                     public void onStarted() {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
-                        hideLoading();
+                        dismissProgressDialog();
                     }
 
                     @Override
                     public void onProgress(long current, long total) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
-                        hideLoading();
+                        dismissProgressDialog();
                     }
 
                     public void onSuccess(int statusCode, String content, int requestCode, Object data) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
-                        hideLoading();
+                        dismissProgressDialog();
                         if (statusCode == 200) {
                             try {
                                 JSONObject json = new JSONObject(content);
@@ -289,7 +289,7 @@ public final class AccountBindActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = AccountBindBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        setupToolbar(R.string.du, true);
+        setupTitle(R.string.du, true);
         initViews();
     }
 
@@ -300,7 +300,7 @@ public final class AccountBindActivity extends BaseActivity {
         // Only request 101 reaches the verify helper; requests 99 and 100 drive the
         // phone-verification chain.
         if (101 == requestCode) {
-            hideLoading();
+            dismissProgressDialog();
             if (verifyHelper != null) {
                 verifyHelper.handleActivityResult(requestCode, resultCode, data);
             }

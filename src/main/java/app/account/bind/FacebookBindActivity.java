@@ -70,7 +70,7 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
             socialLogin.unregister(this);
         }
         // Loading is shown last and is hidden only in onSocialLoginSuccess.
-        showLoading();
+        showProgressDialog();
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Ignores a late login result once the page is finishing, so the bind request is not sent.
         if (isFinishing()) return;
-        hideLoading();
+        dismissProgressDialog();
         CacheManager.showLoading(this, getString(R.string.g5), true);
         // The bind result arrives asynchronously; updateBindState receives the openId captured
         // here.
@@ -165,7 +165,7 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
 
     private void unbindSocial() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        showLoading();
+        showProgressDialog();
         HashMap<String, Object> params = RequestParams.buildRequest("user.unbind");
         // Type "8" selects Facebook; the account page uses "7".
         params.put("type", "8");
@@ -175,18 +175,18 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
                     @Override
                     public void onStarted() {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
-                        hideLoading();
+                        dismissProgressDialog();
                     }
 
                     @Override
                     public void onProgress(long current, long total) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
-                        hideLoading();
+                        dismissProgressDialog();
                     }
 
                     public void onSuccess(int statusCode, String content, int requestCode, Object data) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
-                        hideLoading();
+                        dismissProgressDialog();
                         if (statusCode == 200) {
                             try {
                                 JSONObject json = new JSONObject(content);
@@ -231,7 +231,7 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
         super.onCreate(savedInstanceState);
         binding = AccountBindBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        setupToolbar(R.string.mj, true);
+        setupTitle(R.string.mj, true);
         initViews();
     }
 
