@@ -3,7 +3,6 @@ package unnamed;
 import app.bottle.ReportManager;
 
 import app.ui.BaseActivity;
-import app.ui.ThemePackageActivity2;
 
 import app.common.ReadTracker;
 
@@ -12,9 +11,9 @@ import app.common.ReadTracker;
  * index is picked.
  */
 public final class ActivityCloseListener implements OnSelectionListener {
-    public final ThemePackageActivity2 host;
+    public final BaseActivity host;
 
-    public ActivityCloseListener(ThemePackageActivity2 host) {
+    public ActivityCloseListener(BaseActivity host) {
         this.host = host;
     }
 

@@ -23,7 +23,7 @@ public final class CarFrameLoader extends PagedLoader<CarFrameResult.CarFrameIte
     }
 
     @Override
-    public final void loadData(final int pageIndex, final boolean resetData) {
+    public final void load(final int pageIndex, final boolean resetData) {
         // The action name picks the server operation; the target user goes in as touid.
         final HashMap<String, Object> params = ApiParams.buildActionParams("mall.getUserCarFrame");
         params.put("touid", this.targetUserId);
@@ -39,10 +39,10 @@ public final class CarFrameLoader extends PagedLoader<CarFrameResult.CarFrameIte
                         if (list != null) {
                             // The first call delivers the page using the response type and the
                             // caller's reset flag.
-                            deliver(list, type, resetData);
+                            onLoaded(list, type, resetData);
                             // The second call passes a null list with pageIndex and true; it runs
                             // only after a non-null list was delivered.
-                            deliver(null, pageIndex, true);
+                            onLoaded(null, pageIndex, true);
                         }
                     }
                 }
@@ -52,7 +52,7 @@ public final class CarFrameLoader extends PagedLoader<CarFrameResult.CarFrameIte
             public final void onError(final int id, final int type, final Object obj, final String errorMsg) {
                 // Errors go back with the caller's reset flag so the loader can tell a reset load
                 // from a paged load.
-                deliverError(type, errorMsg, id, resetData);
+                onLoadFailed(type, errorMsg, id, resetData);
             }
         });
     }
