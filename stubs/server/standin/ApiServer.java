@@ -97,6 +97,7 @@ public final class ApiServer {
         public String token;
         public String sex = "";
         public String birthday = "";
+        public String sign = "";
         public byte[] avatar;
         public boolean registerFinished;
 
@@ -184,6 +185,23 @@ public final class ApiServer {
         });
         // issue 9 job 1: the IM sign-in that the main screen asks for (identifier and signature of the logged-in user)
         on("Action/Api.GetUserSig", call -> Map.of("identifier", String.valueOf(call.requireUser().uid), "userSig", call.requireUser().token));
+        // profile and follow (JOBS 4.10, 4.11): a user's profile as the caller sees it, follows and fans, the blacklist
+        on("user.getUserinfo", this::profile);
+        on("user.subcribe", this::follow);
+        on("user.unsubcribe", call -> {
+            follows(call.requireUser().uid).remove(parseIntOrZero(call.get("touid")));
+            return Map.of();
+        });
+        on("user.getSubcribeList", call -> Map.of("users", relationList(call.requireUser().uid, false)));
+        on("user.getFansList", call -> Map.of("users", relationList(call.requireUser().uid, true)));
+        on("report.addBlackList", call -> {
+            blacklists.computeIfAbsent(call.requireUser().uid, k -> ConcurrentHashMap.newKeySet()).add(parseIntOrZero(call.get("touid")));
+            return Map.of();
+        });
+        on("report.delBlackList", call -> {
+            blacklists.getOrDefault(call.requireUser().uid, ConcurrentHashMap.newKeySet()).remove(parseIntOrZero(call.get("touid")));
+            return Map.of();
+        });
     }
 
     /** The countries the server lists for phone numbers, each {country, code ("+n"), fs_code}. */
@@ -813,6 +831,80 @@ public final class ApiServer {
         users.put(user.uid, user);
         usersByMobile.put(user.mobile, user);
         return user;
+    }
+
+    /** Each user's follows: the uids they follow. */
+    private final Map<Integer, java.util.Set<Integer>> follows = new ConcurrentHashMap<>();
+    /** Each user's blacklist: the uids they blocked. */
+    public final Map<Integer, java.util.Set<Integer>> blacklists = new ConcurrentHashMap<>();
+
+    public java.util.Set<Integer> follows(int uid) {
+        return follows.computeIfAbsent(uid, k -> ConcurrentHashMap.newKeySet());
+    }
+
+    private int fansOf(int uid) {
+        int fans = 0;
+        for (java.util.Set<Integer> followed : follows.values()) {
+            fans += followed.contains(uid) ? 1 : 0;
+        }
+        return fans;
+    }
+
+    /**
+     * user.getUserinfo: the profile of "touid" (the caller's own when none) with its counts and, as "friend", the
+     * relation seen by the caller: 0 none, 1 the caller follows, 2 both follow, 3 only the user follows the caller.
+     */
+    private Object profile(Call call) throws ApiError {
+        User me = call.requireUser();
+        User user = call.params.containsKey("touid") ? users.get(parseIntOrZero(call.get("touid"))) : me;
+        if (user == null) {
+            throw new ApiError(4, "no such user");
+        }
+        Map<String, Object> info = userInfo(user);
+        info.put("sex", user.sex);
+        info.put("birthday", user.birthday);
+        info.put("sign", user.sign);
+        info.put("fans", String.valueOf(fansOf(user.uid)));
+        info.put("subs", String.valueOf(follows(user.uid).size()));
+        boolean mine = follows(me.uid).contains(user.uid), theirs = follows(user.uid).contains(me.uid);
+        info.put("friend", String.valueOf(mine ? (theirs ? 2 : 1) : theirs ? 3 : 0));
+        if (user == me) {
+            info.put("coins", coins.getOrDefault(user.uid, 0L));
+        } else {
+            info.remove("mobile");
+            info.remove("token");
+        }
+        return info;
+    }
+
+    /** user.subcribe: the caller follows "touid"; 20001 while the caller has that user on their blacklist. */
+    private Object follow(Call call) throws ApiError {
+        User me = call.requireUser();
+        int touid = parseIntOrZero(call.get("touid"));
+        if (!users.containsKey(touid) || touid == me.uid) {
+            throw new ApiError(4, "no such user");
+        }
+        if (blacklists.getOrDefault(me.uid, java.util.Set.of()).contains(touid)) {
+            throw new ApiError(20001, "remove this user from your blacklist to follow");
+        }
+        follows(me.uid).add(touid);
+        return Map.of();
+    }
+
+    /** The users the given one follows (or its fans), each with friend 1 when both follow each other. */
+    private List<Map<String, Object>> relationList(int uid, boolean fans) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (User user : new TreeMap<>(users).values()) {
+            boolean mine = follows(uid).contains(user.uid), theirs = follows(user.uid).contains(uid);
+            if (fans ? theirs : mine) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("uid", String.valueOf(user.uid));
+                item.put("nick", user.nick);
+                item.put("friend", mine && theirs ? "1" : "0");
+                list.add(item);
+            }
+        }
+        return list;
     }
 
     /** Runs the stand-in on the port given (0 or none: a free one) and prints its base address. */

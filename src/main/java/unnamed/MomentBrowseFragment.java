@@ -247,7 +247,7 @@ public class MomentBrowseFragment extends RefreshListFragment<SongRoomInfo, Mome
         if (event.type == 3103) {
             int status = (int) event.data;
             if (status != 0 && !event.failed && event.success) {
-                for (int i = 0; i < adapter.getItemCount(); i++) {
+                for (int i = 0; i < adapter.getDataCount(); i++) {
                     SongRoomInfo item = adapter.getItem(i);
                     if (item.getUid() == status) {
                         item.setSubscribed(1);

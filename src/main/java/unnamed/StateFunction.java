@@ -28,6 +28,7 @@ public final class StateFunction extends Lambda implements Function1 {
             binding.tvSignContent.setText(user.sign);
             binding.tvFans.setText(user.fansNum);
             binding.tvFollow.setText(user.focusNum);
+            this.activity.updateFollowState(user.getFriend());
         }
         return Unit.INSTANCE;
     }

@@ -1,0 +1,95 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+import app.ui.MainActivity;
+import app.ui.ProfileSetupActivity;
+import app.visitor.UserProfileActivity;
+import app.widget4.TabBar2;
+import com.ysl.talk.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import standin.ApiServer;
+import unnamed.MineFragment;
+
+/** Jobs: edit my profile from the me tab; open another user's profile and follow them. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobTest {
+    static final String MOBILE = "86-13800000021";
+
+    @Test
+    public void profileEditedFromTheMeTabIsSavedAndShown() throws Exception {
+        try (Program program = new Program()) {
+            MainActivity main = signedIn(program);
+            MineFragment me = (MineFragment) main.fragments.get(3);
+            me.viewBinding.profile.performClick();
+            ProfileSetupActivity edit = program.follow(main, ProfileSetupActivity.class);
+            edit.nicknameInput.setText("Nora");
+            Program.view(edit, R.id.a36).performClick();
+            edit.submitButton.performClick();
+            program.idle();
+            assertEquals("Nora", program.server.user(MOBILE).nick);
+            assertEquals("1", program.server.user(MOBILE).sex);
+            edit.finish();
+            showTab(program, main, 0);
+            showTab(program, main, 3);
+            assertEquals("Nora", me.viewBinding.nicknameText.getText().toString());
+        }
+    }
+
+    @Test
+    public void followingAnotherUserShowsOnTheirProfileAndInMyCounts() throws Exception {
+        try (Program program = new Program()) {
+            MainActivity main = signedIn(program);
+            ApiServer.User other = program.server.addUser("86-13800000022", "x");
+            UserProfileActivity profile = openProfile(program, main, other.uid);
+            assertEquals(other.nick, Program.<TextView>view(profile, R.id.title).getText().toString());
+            Program.view(profile, R.id.abo).performClick();
+            program.idle();
+            int myUid = program.server.user(MOBILE).uid;
+            assertTrue(program.server.follows(myUid).contains(other.uid));
+            assertFalse(Program.view(profile, R.id.abo).isSelected());
+            profile.finish();
+            showTab(program, main, 0);
+            showTab(program, main, 3);
+            assertEquals("1", ((MineFragment) main.fragments.get(3)).viewBinding.followCountText.getText().toString());
+            assertEquals("0", Program.<TextView>view(openProfile(program, main, myUid), R.id.aw4).getText().toString());
+            assertEquals("1", Program.<TextView>view(openProfile(program, main, other.uid), R.id.aw4).getText().toString());
+        }
+    }
+
+    @Test
+    public void myOwnProfileFromTheMeTabOffersNoFollow() throws Exception {
+        try (Program program = new Program()) {
+            MainActivity main = signedIn(program);
+            ((MineFragment) main.fragments.get(3)).viewBinding.avatarIcon.performClick();
+            UserProfileActivity profile = program.follow(main, UserProfileActivity.class);
+            assertEquals(program.server.user(MOBILE).nick, Program.<TextView>view(profile, R.id.title).getText().toString());
+            assertEquals(View.GONE, Program.view(profile, R.id.a2i).getVisibility());
+        }
+    }
+
+    static MainActivity signedIn(Program program) throws Exception {
+        program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+        MainActivity main = program.start(MainActivity.class);
+        showTab(program, main, 3);
+        return main;
+    }
+
+    static void showTab(Program program, MainActivity main, int tab) {
+        TabBar2 tabs = Program.view(main, R.id.ce);
+        tabs.tabContainer.getChildAt(tab).performClick();
+        program.idle();
+    }
+
+    /** The program's own jump to a user's profile by uid. */
+    static UserProfileActivity openProfile(Program program, MainActivity main, int uid) throws Exception {
+        UserProfileActivity.openProfile(main, uid);
+        return program.follow(main, UserProfileActivity.class);
+    }
+}
