@@ -1,0 +1,83 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.common.RcApplication;
+import app.mine.MineActivity;
+import app.mine.ShopFragment;
+import app.ui.MainActivity;
+import app.ui.StoreTypeActivity;
+import app.ui.ThemePackageActivity;
+import app.widget4.TabBar2;
+import com.ysl.talk.R;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import unnamed.MallProductFragment2;
+
+/**
+ * Job: the me tab's mall lists the products of the type picked; buying one with coins takes its price off the
+ * user's coins and, used from the bought dialog, it shows in use among the user's items. Too few coins: the
+ * program's hint and nothing bought.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobTest {
+    private static final String MOBILE = "86-13800000011";
+
+    /** From the me tab through the mall's second category to its product list; buys the first product once. */
+    private MainActivity buyFirstProduct(Program program, long coins) throws Exception {
+        program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+        program.server.coins.put(program.server.user(MOBILE).uid, coins);
+        program.server.addProduct(Map.of("id", 11, "name", "Rose frame", "type", 0, "price", "100"));
+        program.server.addProduct(Map.of("id", 12, "name", "Car", "type", 1, "price", "10"));
+        MainActivity main = program.start(MainActivity.class);
+        TabBar2 tabs = Program.view(main, R.id.ce);
+        tabs.tabContainer.getChildAt(3).performClick();
+        program.idle();
+        Program.view(main, R.id.b92).performClick();
+        ThemePackageActivity mall = program.follow(main, ThemePackageActivity.class);
+        RecyclerView categories = Program.view(mall, R.id.afk);
+        categories.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.abj).performClick();
+        StoreTypeActivity store = program.follow(mall, StoreTypeActivity.class);
+        MallProductFragment2 shop = (MallProductFragment2) store.getSupportFragmentManager().findFragmentById(R.id.n4);
+        assertEquals(1, shop.recyclerView.getChildCount());
+        shop.rechargeButton.performClick();
+        program.idle();
+        shop.paymentManager.getView().findViewById(R.id.amm).performClick();
+        program.idle();
+        return main;
+    }
+
+    @Test
+    public void buyAProductWithCoinsAndUseIt() throws Exception {
+        try (Program program = new Program()) {
+            MainActivity main = buyFirstProduct(program, 150);
+            assertEquals(50L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
+            ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive).performClick();
+            program.idle();
+
+            Program.view(main, R.id.b8o).performClick();
+            MineActivity mine = program.follow(main, MineActivity.class);
+            RecyclerView items = ((ShopFragment) mine.tabs.get(0)).getView().findViewById(R.id.aen);
+            assertEquals(1, items.getChildCount());
+            TextView status = items.getChildAt(0).findViewById(R.id.asi);
+            assertEquals(RcApplication.getStringRes(R.string.dj), status.getText().toString());
+        }
+    }
+
+    @Test
+    public void tooFewCoinsBuysNothing() throws Exception {
+        try (Program program = new Program()) {
+            buyFirstProduct(program, 60);
+            assertEquals(RcApplication.getStringRes(R.string.vk), ShadowToast.getTextOfLatestToast());
+            assertEquals(60L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+}
