@@ -184,6 +184,8 @@ public final class ApiServer {
         });
         // issue 9 job 1: the IM sign-in that the main screen asks for (identifier and signature of the logged-in user)
         on("Action/Api.GetUserSig", call -> Map.of("identifier", String.valueOf(call.requireUser().uid), "userSig", call.requireUser().token));
+        // shop job: the pay host's list of the Play subscription packs (VipPurchaseActivity), each {productId, months, amount, price, pricePerUnit}
+        on("/googleplay/productList.php", call -> vipPacks);
     }
 
     /** The countries the server lists for phone numbers, each {country, code ("+n"), fs_code}. */
@@ -368,6 +370,7 @@ public final class ApiServer {
         server.createContext("/api.php", this::serve);
         server.createContext("/html/mobiChecker/", this::serve);
         server.createContext("/api/sms_kit/", this::serve);
+        server.createContext("/googleplay/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return this;
@@ -814,6 +817,9 @@ public final class ApiServer {
         usersByMobile.put(user.mobile, user);
         return user;
     }
+
+    /** The Play subscription packs the pay host lists. */
+    public final List<Map<String, Object>> vipPacks = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** Runs the stand-in on the port given (0 or none: a free one) and prints its base address. */
     public static void main(String[] args) throws IOException {

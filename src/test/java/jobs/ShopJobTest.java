@@ -11,6 +11,7 @@ import app.mine.ShopFragment;
 import app.ui.MainActivity;
 import app.ui.StoreTypeActivity;
 import app.ui.ThemePackageActivity;
+import app.ui.VipPurchaseActivity;
 import app.widget4.TabBar2;
 import com.ysl.talk.R;
 import java.util.Map;
@@ -24,7 +25,7 @@ import unnamed.MallProductFragment2;
 /**
  * Job: the me tab's mall lists the products of the type picked; buying one with coins takes its price off the
  * user's coins and, used from the bought dialog, it shows in use among the user's items. Too few coins: the
- * program's hint and nothing bought.
+ * program's hint and nothing bought. Play billing answers unpaid: the me tab's VIP packs can be picked, not paid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobTest {
@@ -78,6 +79,27 @@ public class ShopJobTest {
             assertEquals(RcApplication.getStringRes(R.string.vk), ShadowToast.getTextOfLatestToast());
             assertEquals(60L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    @Test
+    public void playBillingLeavesAPackUnpaid() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            program.server.coins.put(program.server.user(MOBILE).uid, 150L);
+            program.server.vipPacks.add(Map.of("productId", "vip_1", "months", 1, "amount", 300, "price", "$1.99", "pricePerUnit", "$1.99"));
+            MainActivity main = program.start(MainActivity.class);
+            TabBar2 tabs = Program.view(main, R.id.ce);
+            tabs.tabContainer.getChildAt(3).performClick();
+            program.idle();
+            Program.view(main, R.id.ah7).performClick();
+            VipPurchaseActivity vip = program.follow(main, VipPurchaseActivity.class);
+            RecyclerView packs = Program.view(vip, R.id.afn);
+            packs.getChildAt(0).performClick();
+            program.idle();
+            assertEquals("vip_1", vip.selectedProduct.productId);
+            assertFalse(Program.view(vip, R.id.axd).isEnabled());
+            assertEquals(150L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
         }
     }
 }
