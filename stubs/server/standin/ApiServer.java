@@ -184,6 +184,10 @@ public final class ApiServer {
         });
         // issue 9 job 1: the IM sign-in that the main screen asks for (identifier and signature of the logged-in user)
         on("Action/Api.GetUserSig", call -> Map.of("identifier", String.valueOf(call.requireUser().uid), "userSig", call.requireUser().token));
+        // job: gifts (the room's gift panel: its tabs, its gifts, and sending one to users of the room)
+        on("gift.getClientGiftTabs", call -> List.of(Map.of("name", "Gifts", "kind", 0, "selected", true)));
+        on("gift.getClientGiftList", this::giftList);
+        on("Action/RoomApi.sendGift", this::sendGift);
     }
 
     /** The countries the server lists for phone numbers, each {country, code ("+n"), fs_code}. */
@@ -813,6 +817,58 @@ public final class ApiServer {
         users.put(user.uid, user);
         usersByMobile.put(user.mobile, user);
         return user;
+    }
+
+    /** The gifts of the gift panel by id, each a map of unnamed.LiveItem fields (id, name, price, type, image...). */
+    public final Map<Integer, Map<String, Object>> gifts = new ConcurrentHashMap<>();
+    /** The gifts each user has been sent: gift id to how many. */
+    public final Map<Integer, Map<Integer, Integer>> receivedGifts = new ConcurrentHashMap<>();
+
+    public void addGift(Map<String, Object> fields) {
+        gifts.put(((Number) fields.get("id")).intValue(), new LinkedHashMap<>(fields));
+    }
+
+    /** A section of the gift panel: lucky boxes (-4) and the other special sections have none here; a tab gets {gifts, props}. */
+    private Object giftList(Call call) {
+        int section = parseIntOrZero(call.params.get("section"));
+        List<Map<String, Object>> list = new ArrayList<>(new TreeMap<>(gifts).values());
+        if (section == -4) {
+            return List.of();
+        }
+        return section == -3 || section == -5 ? list : Map.of("gifts", list, "props", List.of());
+    }
+
+    /**
+     * Sends "num" of gift "gid" to each of the users "uids" (comma-separated) in room "rid": the price times num times the
+     * number of users comes off the sender's coins (too few coins is 3), and each user holds the gifts.
+     */
+    private Object sendGift(Call call) throws ApiError {
+        User user = call.requireUser();
+        Map<String, Object> gift = gifts.get(parseIntOrZero(call.get("gid")));
+        if (gift == null) {
+            throw new ApiError(2, "no such gift");
+        }
+        int num = Math.max(1, parseIntOrZero(call.params.getOrDefault("num", "1")));
+        List<User> targets = new ArrayList<>();
+        for (String uid : call.get("uids").split(",")) {
+            User target = users.get(parseIntOrZero(uid.trim()));
+            if (target == null) {
+                throw new ApiError(4, "no such user");
+            }
+            targets.add(target);
+        }
+        long cost = (long) ((Number) gift.get("price")).intValue() * num * targets.size();
+        synchronized (coins) {
+            long balance = coins.getOrDefault(user.uid, 0L);
+            if (balance < cost) {
+                throw new ApiError(3, "not enough coins");
+            }
+            coins.put(user.uid, balance - cost);
+        }
+        for (User target : targets) {
+            receivedGifts.computeIfAbsent(target.uid, k -> new ConcurrentHashMap<>()).merge(((Number) gift.get("id")).intValue(), num, Integer::sum);
+        }
+        return Map.of("coins", coins.get(user.uid));
     }
 
     /** Runs the stand-in on the port given (0 or none: a free one) and prints its base address. */

@@ -35,7 +35,6 @@ public final class GiftListAdapter extends RecyclerAdapter<AccountState, ItemVie
     }
 
     public final void setList(List<AccountState> users) {
-        selected.retainAll(users);
         setItems(users);
     }
 

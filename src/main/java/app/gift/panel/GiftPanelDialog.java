@@ -197,7 +197,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
         builder.build();
         int iconSize = Dimens.iconSize;
         ImageSpanHelper.createImageSpanWithSize(R.drawable.nm, iconSize, iconSize, R.drawable.nm);
-        LayoutInflater mInflater = (LayoutInflater) RcApplication.getInstance().getSystemService("layout_inflater");
+        LayoutInflater mInflater = LayoutInflater.from(activity);
         this.pagerAdapter = new SectionAdapter(new GiftTagView.Listener() {
             @Override
             public void onGiftClicked(ChannelItem channelitem, LuckyBoxData luckyboxdata) {
