@@ -50,5 +50,8 @@ public final class WalletManager implements WalletInfoLoader.Callback {
     @Override
     public void onRewardResult(int coins, int code, String message) {
         balance = coins;
+        for (Listener listener : callbacks) {
+            listener.onUpdate(coins, code, message);
+        }
     }
 }

@@ -1,0 +1,98 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.radio.RadioRoomPresenter;
+import app.ui.MainActivity;
+import bpb.RoomFragment;
+import com.ysl.talk.R;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import standin.ApiServer;
+import unnamed.DialogManager;
+import unnamed.GiftDrawPopup;
+import unnamed.RoomData;
+
+/** Job: in a voice room, open the gift panel on another user, pick a gift (Rose, 100 coins) and send it. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftJobTest {
+    ApiServer.User sender;
+    ApiServer.User receiver;
+    RoomFragment roomScreen;
+
+    @Test
+    public void sendingAGiftSpendsItsPriceAndTheReceiverHoldsIt() throws Exception {
+        try (Program program = new Program()) {
+            GiftDrawPopup panel = openPanelInRoom(program, 500);
+            assertEquals("500", panel.balanceView.getText().toString());
+            send(program, panel);
+            assertEquals(400L, (long) program.server.coins.get(sender.uid));
+            assertEquals(Map.of(11, 1), program.server.receivedGifts.get(receiver.uid));
+            roomScreen.openBottomPanel(receiver.uid);
+            program.idle();
+            assertEquals("400", panel.balanceView.getText().toString());
+        }
+    }
+
+    @Test
+    public void tooFewCoinsAsksForARechargeAndSendsNothing() throws Exception {
+        try (Program program = new Program()) {
+            GiftDrawPopup panel = openPanelInRoom(program, 50);
+            send(program, panel);
+            assertEquals(program.app.getString(R.string.vk), ShadowToast.getTextOfLatestToast());
+            assertEquals(50L, (long) program.server.coins.get(sender.uid));
+            assertNull(program.server.receivedGifts.get(receiver.uid));
+        }
+    }
+
+    /**
+     * From the main screen into room 7001 as the room list does (RadioRoomPresenter.attach), then the gift panel as the
+     * user card's gift button opens it (RoomFragment.openBottomPanel). The room's activity is missing from the tree:
+     * its room fragment stands on the main screen here.
+     */
+    GiftDrawPopup openPanelInRoom(Program program, long coins) throws Exception {
+        program.savedAccount("86-13800000001", "e10adc3949ba59abbe56e057f20f883e");
+        sender = program.server.user("86-13800000001");
+        receiver = program.server.addUser("86-13800000002", "e10adc3949ba59abbe56e057f20f883e");
+        program.server.coins.put(sender.uid, coins);
+        program.server.addRoom(Map.of("rid", 7001, "title", "Room"));
+        program.server.addGift(Map.of("id", 11, "name", "Rose", "price", 100, "type", "0"));
+        MainActivity main = program.start(MainActivity.class);
+        RoomData room = new RoomData();
+        room.setRoomId("7001");
+        RadioRoomPresenter.getInstance().attach(room);
+        roomScreen = new RoomFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, roomScreen).commitNow();
+        program.idle();
+        roomScreen.openBottomPanel(receiver.uid);
+        program.idle();
+        return DialogManager.getInstance().popupWindow;
+    }
+
+    /** Taps the gift Rose in the panel, then send. */
+    static void send(Program program, GiftDrawPopup panel) {
+        ((View) find(panel.rootView, "Rose").getParent()).performClick();
+        panel.rootView.findViewById(R.id.f7).performClick();
+        program.idle();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
