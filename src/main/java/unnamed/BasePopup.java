@@ -6,12 +6,13 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 /**
- * Popup window that the app's popups extend: it takes focus, closes on a tap outside it and, unless
- * setDimEnabled(false), dims the screen behind it while it shows. onDismiss runs when it closes,
+ * Popup window that the app's popups extend: full width and as tall as its content unless they
+ * size it, it takes focus, closes on a tap outside it and, unless setDimEnabled(false), dims the screen behind it while it shows. onDismiss runs when it closes,
  * then the listener set with setOnDismissListener. As the touch listener of its content view it
  * closes on a touch that lands outside that view.
  */
@@ -23,6 +24,8 @@ public class BasePopup extends PopupWindow implements PopupWindow.OnDismissListe
     public BasePopup(Context context) {
         super(context);
         this.context = context;
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setOutsideTouchable(true);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
