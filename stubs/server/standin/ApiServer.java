@@ -97,6 +97,7 @@ public final class ApiServer {
         public String token;
         public String sex = "";
         public String birthday = "";
+        public String sign = "";
         public byte[] avatar;
         public boolean registerFinished;
 
@@ -158,12 +159,6 @@ public final class ApiServer {
             user.token = null;
             return Map.of();
         });
-        on("user.getUserinfo", call -> {
-            User user = call.requireUser();
-            Map<String, Object> info = userInfo(user);
-            info.put("coins", coins.getOrDefault(user.uid, 0L));
-            return info;
-        });
         on("/html/mobiChecker/index.php", this::checkPhone);
         on("/api/sms_kit/update_passwd_by_sms_kit.php", this::updatePassword);
         on("mall.getMallProductV2", call -> Map.of("products", productsOfType(call.params.get("type"), null)));
@@ -188,6 +183,29 @@ public final class ApiServer {
         on("gift.getClientGiftTabs", call -> List.of(Map.of("name", "Gifts", "kind", 0, "selected", true)));
         on("gift.getClientGiftList", this::giftList);
         on("Action/RoomApi.sendGift", this::sendGift);
+        // job: moments (the moment tab's feeds, posting from the publish screen, likes)
+        on("moment.recomV3", call -> momentPage(call.requireUser(), parseIntOrZero(call.params.getOrDefault("start", "0"))));
+        on("moment.history", call -> momentPage(call.requireUser(), (Math.max(1, parseIntOrZero(call.params.getOrDefault("page", "1"))) - 1) * MOMENT_PAGE));
+        on("bottle.uploadSong", this::postMoment);
+        on("bottle.likeBottle", call -> likeMoment(call, true));
+        on("bottle.unlikeBottle", call -> likeMoment(call, false));
+        // profile and follow (JOBS 4.10, 4.11): a user's profile as the caller sees it, follows and fans, the blacklist
+        on("user.getUserinfo", this::profile);
+        on("user.subcribe", this::follow);
+        on("user.unsubcribe", call -> {
+            follows(call.requireUser().uid).remove(parseIntOrZero(call.get("touid")));
+            return Map.of();
+        });
+        on("user.getSubcribeList", call -> Map.of("users", relationList(call.requireUser().uid, false)));
+        on("user.getFansList", call -> Map.of("users", relationList(call.requireUser().uid, true)));
+        on("report.addBlackList", call -> {
+            blacklists.computeIfAbsent(call.requireUser().uid, k -> ConcurrentHashMap.newKeySet()).add(parseIntOrZero(call.get("touid")));
+            return Map.of();
+        });
+        on("report.delBlackList", call -> {
+            blacklists.getOrDefault(call.requireUser().uid, ConcurrentHashMap.newKeySet()).remove(parseIntOrZero(call.get("touid")));
+            return Map.of();
+        });
     }
 
     /** The countries the server lists for phone numbers, each {country, code ("+n"), fs_code}. */
@@ -869,6 +887,148 @@ public final class ApiServer {
             receivedGifts.computeIfAbsent(target.uid, k -> new ConcurrentHashMap<>()).merge(((Number) gift.get("id")).intValue(), num, Integer::sum);
         }
         return Map.of("coins", coins.get(user.uid));
+    }
+
+    static final int MOMENT_PAGE = 10;
+    /** The moments, oldest first: each a map of its fields as unnamed.SongRoomInfo names them (usid, uid, desc, us_addtime). */
+    public final List<Map<String, Object>> moments = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The users who like each moment, by usid. */
+    private final Map<Integer, java.util.Set<Integer>> likers = new ConcurrentHashMap<>();
+    private final AtomicInteger nextUsid = new AtomicInteger(1);
+
+    /** Posts a text moment of user uid now; its fields. */
+    public Map<String, Object> addMoment(int uid, String desc) {
+        Map<String, Object> moment = new LinkedHashMap<>();
+        moment.put("usid", nextUsid.getAndIncrement());
+        moment.put("uid", uid);
+        moment.put("desc", desc);
+        moment.put("us_addtime", System.currentTimeMillis() / 1000);
+        moments.add(moment);
+        return moment;
+    }
+
+    /** How many users like moment usid. */
+    public int likes(int usid) {
+        return likers.getOrDefault(usid, java.util.Set.of()).size();
+    }
+
+    /** bottle.uploadSong: the caller's moment of "desc" (and photo[] files); one with neither is refused (2). */
+    private Object postMoment(Call call) throws ApiError {
+        User user = call.requireUser();
+        String desc = call.params.getOrDefault("desc", "").trim();
+        if (desc.isEmpty() && call.files.isEmpty()) {
+            throw new ApiError(2, "empty moment");
+        }
+        return momentAsSeenBy(addMoment(user.uid, desc), user);
+    }
+
+    /** The moments newest first from offset start, one page, each with its poster's fields, as unnamed.MomentPage reads them. */
+    private Object momentPage(User viewer, int start) {
+        List<Map<String, Object>> newestFirst = new ArrayList<>(moments);
+        java.util.Collections.reverse(newestFirst);
+        List<Map<String, Object>> page = new ArrayList<>();
+        for (int i = Math.max(0, start); i < newestFirst.size() && page.size() < MOMENT_PAGE; i++) {
+            page.add(momentAsSeenBy(newestFirst.get(i), viewer));
+        }
+        return Map.of("list", page, "next_normal_index", start + page.size(), "next_priority_index", 0);
+    }
+
+    /** A moment with its poster's nick and sex, its like count and whether the viewer likes it (like_flag). */
+    private Map<String, Object> momentAsSeenBy(Map<String, Object> moment, User viewer) {
+        Map<String, Object> fields = new LinkedHashMap<>(moment);
+        User poster = users.get((Integer) moment.get("uid"));
+        fields.put("nick", poster == null ? "" : poster.nick);
+        fields.put("sex", poster == null ? 0 : parseIntOrZero(poster.sex));
+        java.util.Set<Integer> liked = likers.getOrDefault((Integer) moment.get("usid"), java.util.Set.of());
+        fields.put("likes", liked.size());
+        fields.put("like_flag", liked.contains(viewer.uid) ? 1 : 0);
+        return fields;
+    }
+
+    /** bottle.likeBottle / unlikeBottle of moment "usid": a like twice, or an unlike of no like, is refused (3). */
+    private Object likeMoment(Call call, boolean like) throws ApiError {
+        User user = call.requireUser();
+        int usid = parseIntOrZero(call.get("usid"));
+        if (moments.stream().noneMatch(m -> m.get("usid").equals(usid))) {
+            throw new ApiError(2, "no such moment");
+        }
+        java.util.Set<Integer> liked = likers.computeIfAbsent(usid, k -> ConcurrentHashMap.newKeySet());
+        if (like ? !liked.add(user.uid) : !liked.remove(user.uid)) {
+            throw new ApiError(3, like ? "already liked" : "not liked");
+        }
+        return Map.of("likes", liked.size());
+    /** Each user's follows: the uids they follow. */
+    private final Map<Integer, java.util.Set<Integer>> follows = new ConcurrentHashMap<>();
+    /** Each user's blacklist: the uids they blocked. */
+    public final Map<Integer, java.util.Set<Integer>> blacklists = new ConcurrentHashMap<>();
+
+    public java.util.Set<Integer> follows(int uid) {
+        return follows.computeIfAbsent(uid, k -> ConcurrentHashMap.newKeySet());
+    }
+
+    private int fansOf(int uid) {
+        int fans = 0;
+        for (java.util.Set<Integer> followed : follows.values()) {
+            fans += followed.contains(uid) ? 1 : 0;
+        }
+        return fans;
+    }
+
+    /**
+     * user.getUserinfo: the profile of "touid" (the caller's own when none) with its counts and, as "friend", the
+     * relation seen by the caller: 0 none, 1 the caller follows, 2 both follow, 3 only the user follows the caller.
+     */
+    private Object profile(Call call) throws ApiError {
+        User me = call.requireUser();
+        User user = call.params.containsKey("touid") ? users.get(parseIntOrZero(call.get("touid"))) : me;
+        if (user == null) {
+            throw new ApiError(4, "no such user");
+        }
+        Map<String, Object> info = userInfo(user);
+        info.put("sex", user.sex);
+        info.put("birthday", user.birthday);
+        info.put("sign", user.sign);
+        info.put("fans", String.valueOf(fansOf(user.uid)));
+        info.put("subs", String.valueOf(follows(user.uid).size()));
+        boolean mine = follows(me.uid).contains(user.uid), theirs = follows(user.uid).contains(me.uid);
+        info.put("friend", String.valueOf(mine ? (theirs ? 2 : 1) : theirs ? 3 : 0));
+        if (user == me) {
+            info.put("coins", coins.getOrDefault(user.uid, 0L));
+        } else {
+            info.remove("mobile");
+            info.remove("token");
+        }
+        return info;
+    }
+
+    /** user.subcribe: the caller follows "touid"; 20001 while the caller has that user on their blacklist. */
+    private Object follow(Call call) throws ApiError {
+        User me = call.requireUser();
+        int touid = parseIntOrZero(call.get("touid"));
+        if (!users.containsKey(touid) || touid == me.uid) {
+            throw new ApiError(4, "no such user");
+        }
+        if (blacklists.getOrDefault(me.uid, java.util.Set.of()).contains(touid)) {
+            throw new ApiError(20001, "remove this user from your blacklist to follow");
+        }
+        follows(me.uid).add(touid);
+        return Map.of();
+    }
+
+    /** The users the given one follows (or its fans), each with friend 1 when both follow each other. */
+    private List<Map<String, Object>> relationList(int uid, boolean fans) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (User user : new TreeMap<>(users).values()) {
+            boolean mine = follows(uid).contains(user.uid), theirs = follows(user.uid).contains(uid);
+            if (fans ? theirs : mine) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("uid", String.valueOf(user.uid));
+                item.put("nick", user.nick);
+                item.put("friend", mine && theirs ? "1" : "0");
+                list.add(item);
+            }
+        }
+        return list;
     }
 
     /** Runs the stand-in on the port given (0 or none: a free one) and prints its base address. */
