@@ -957,6 +957,8 @@ public final class ApiServer {
             throw new ApiError(3, like ? "already liked" : "not liked");
         }
         return Map.of("likes", liked.size());
+    }
+
     /** Each user's follows: the uids they follow. */
     private final Map<Integer, java.util.Set<Integer>> follows = new ConcurrentHashMap<>();
     /** Each user's blacklist: the uids they blocked. */
