@@ -35,9 +35,7 @@ public class GiftJobTest {
             send(program, panel);
             assertEquals(400L, (long) program.server.coins.get(sender.uid));
             assertEquals(Map.of(11, 1), program.server.receivedGifts.get(receiver.uid));
-            roomScreen.openBottomPanel(receiver.uid);
-            program.idle();
-            assertEquals("400", panel.balanceView.getText().toString());
+            assertEquals("400", openPanel(program).balanceView.getText().toString());
         }
     }
 
@@ -53,9 +51,8 @@ public class GiftJobTest {
     }
 
     /**
-     * From the main screen into room 7001 as the room list does (RadioRoomPresenter.attach), then the gift panel as the
-     * user card's gift button opens it (RoomFragment.openBottomPanel). The room's activity is missing from the tree:
-     * its room fragment stands on the main screen here.
+     * From the main screen into room 7001 as the room list does (RadioRoomPresenter.attach), then the gift panel on the
+     * receiver. The room's activity is missing from the tree: its room fragment stands on the main screen here.
      */
     GiftDrawPopup openPanelInRoom(Program program, long coins) throws Exception {
         program.savedAccount("86-13800000001", "e10adc3949ba59abbe56e057f20f883e");
@@ -71,7 +68,14 @@ public class GiftJobTest {
         roomScreen = new RoomFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, roomScreen).commitNow();
         program.idle();
-        roomScreen.openBottomPanel(receiver.uid);
+        return openPanel(program);
+    }
+
+    /** The receiver's card in the room (as a tap on them opens it), then its gift button. */
+    GiftDrawPopup openPanel(Program program) {
+        roomScreen.roomController.showUserCard(receiver.uid);
+        program.idle();
+        roomScreen.roomController.userCardSheet.getDialog().findViewById(R.id.arc).performClick();
         program.idle();
         return DialogManager.getInstance().popupWindow;
     }
