@@ -206,6 +206,8 @@ public final class ApiServer {
             blacklists.getOrDefault(call.requireUser().uid, ConcurrentHashMap.newKeySet()).remove(parseIntOrZero(call.get("touid")));
             return Map.of();
         });
+        // shop job: the pay host's list of the Play subscription packs (VipPurchaseActivity), each {productId, months, amount, price, pricePerUnit}
+        on("/googleplay/productList.php", call -> vipPacks);
     }
 
     /** The countries the server lists for phone numbers, each {country, code ("+n"), fs_code}. */
@@ -390,6 +392,7 @@ public final class ApiServer {
         server.createContext("/api.php", this::serve);
         server.createContext("/html/mobiChecker/", this::serve);
         server.createContext("/api/sms_kit/", this::serve);
+        server.createContext("/googleplay/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return this;
@@ -1032,6 +1035,9 @@ public final class ApiServer {
         }
         return list;
     }
+
+    /** The Play subscription packs the pay host lists. */
+    public final List<Map<String, Object>> vipPacks = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** Runs the stand-in on the port given (0 or none: a free one) and prints its base address. */
     public static void main(String[] args) throws IOException {
