@@ -160,6 +160,13 @@ public final class ApiServer {
         });
         on("user.getUserinfo", call -> {
             User user = call.requireUser();
+            if (call.params.containsKey("touid") && parseIntOrZero(call.get("touid")) != user.uid) {
+                User other = users.get(parseIntOrZero(call.get("touid")));
+                if (other == null) {
+                    throw new ApiError(4, "no such user");
+                }
+                return Map.of("uid", other.uid, "nick", other.nick);
+            }
             Map<String, Object> info = userInfo(user);
             info.put("coins", coins.getOrDefault(user.uid, 0L));
             return info;
@@ -599,7 +606,10 @@ public final class ApiServer {
         if (!byToken) {
             issueToken(user);
         }
-        return userInfo(user);
+        Map<String, Object> info = userInfo(user);
+        info.put("identifier", String.valueOf(user.uid));
+        info.put("userSig", user.token);
+        return info;
     }
 
     /** A phone number as "+code-number" or "code-number" names the same account. */

@@ -48,8 +48,6 @@ public final class ChatMessageInfo implements Parcelable {
     public int stateCode;
     public String stateText;
     public boolean flagged;
-    public String source;
-    public long sourceId;
 
 
     public ChatMessageInfo() {

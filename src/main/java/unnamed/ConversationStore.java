@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 /**
  * The signed-in user's conversations: one entry per peer, stored in the chat database (table ysl_session). An
- * entry's state line (state, stateText, stateCode) and source are kept in memory only.
+ * entry's state line (state, stateText, stateCode) is kept in memory only.
  */
 public final class ConversationStore {
     public static ConversationStore instance;
@@ -37,8 +37,6 @@ public final class ConversationStore {
             stored.state = state.state;
             stored.stateText = state.stateText;
             stored.stateCode = state.stateCode;
-            stored.source = state.source;
-            stored.sourceId = state.sourceId;
         }
         return stored;
     }
@@ -50,18 +48,20 @@ public final class ConversationStore {
 
     /**
      * Saves info as the conversation with info.userId. Its unread count adds to the stored one, and details it leaves
-     * empty keep their stored values. A negative mode means the user has read the conversation: the unread count is
-     * cleared and the last message is kept.
+     * empty (no last message, nick...) keep their stored values. A negative mode means the user has read the
+     * conversation: the unread count is cleared.
      */
     public synchronized void save(ChatMessageInfo info, int mode) {
         ChatMessageInfo entry = find(info.userId);
         if (entry == null) {
             entry = info;
         } else if (entry != info) {
-            if (mode >= 0) {
+            if (!TextUtils.isEmpty(info.body)) {
                 entry.body = info.body;
                 entry.time = info.time;
                 entry.msgType = info.msgType;
+            }
+            if (mode >= 0) {
                 entry.unreadNum += info.unreadNum;
             }
             if (!TextUtils.isEmpty(info.nick)) {
@@ -73,18 +73,12 @@ public final class ConversationStore {
             if (info.online != null) {
                 entry.online = info.online;
             }
-            if (!TextUtils.isEmpty(info.source)) {
-                entry.source = info.source;
-                entry.sourceId = info.sourceId;
-            }
         }
         if (mode < 0) {
             entry.unreadNum = 0;
         }
         entry.updateTime = System.currentTimeMillis();
         dao().save(entry);
-        state(entry.userId).source = entry.source;
-        state(entry.userId).sourceId = entry.sourceId;
     }
 
     /** Sets the state line shown for the conversation with userId. */

@@ -536,7 +536,12 @@ public final class MessageListener extends V2TIMAdvancedMsgListener {
                 notification = true;
             }
             if (chatMsg.userId != 0) {
-                if (this.listeners.size() == 0) {
+                // Unread unless the chat with the sender is open (MainActivity listens too, for its badge).
+                boolean shown = false;
+                for (MessageCallback listener : this.listeners) {
+                    shown |= listener instanceof PrivateChatActivity && ((PrivateChatActivity) listener).oppositeUid == chatMsg.userId;
+                }
+                if (!shown) {
                     chatMsg.unreadNum++;
                 }
                 ConversationStore.getInstance(RcApplication.getInstance()).save(chatMsg, 1);

@@ -74,10 +74,22 @@ public final class Program implements AutoCloseable {
 
     /** Opens the screen that the intent names, as the system does, and lets its work on the main thread run. */
     public Activity launch(Intent intent) throws Exception {
-        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        controllers.put(controller.get(), controller);
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
+
+    /** Leaves the screen as the back key does: it finishes and pauses, the screen under it (stopped meanwhile) comes back, then it is destroyed. */
+    public void back(Activity screen, Activity under) {
+        screen.finish();
+        controllers.get(screen).pause();
+        controllers.get(under).pause().stop().restart().start().resume();
+        controllers.remove(screen).stop().destroy();
+        idle();
     }
 
     /** Lets the main thread run what is queued for the next seconds (answers of the stand-in server, timers). */

@@ -26,6 +26,7 @@ import unnamed.ItemSyncRunnable;
 import unnamed.LayoutSwitcher;
 import unnamed.LoadMessagesTask;
 import unnamed.MenuDialogBuilder;
+import unnamed.MessageListener;
 import unnamed.NoticeEntry;
 import unnamed.RecyclerAdapter;
 import unnamed.RefreshCallback;
@@ -33,7 +34,7 @@ import unnamed.TimeFormatter;
 import unnamed.TipDialog;
 
 public class MessageListFragment extends BaseFragment3 implements EventBus.EventListener, RecyclerAdapter.OnItemClickListener,
-        RecyclerAdapter.OnItemLongClickListener {
+        RecyclerAdapter.OnItemLongClickListener, MessageListener.MessageCallback {
     public static final int STABLE = 0;
     public static final int DEFAULT_STATE = 0;
     public static int pageIndex;
@@ -73,11 +74,13 @@ public class MessageListFragment extends BaseFragment3 implements EventBus.Event
         switcher.inflateAsync(R.layout.message_list_notice, list, new NoticeEntry(this));
         switcher.inflateAsync(R.layout.message_list_banner, list, new ViewInflateListener(this));
         EventBus.getInstance().register(this, -636);
+        MessageListener.getInstance().addListener(this);
     }
 
     @Override
     public void onDestroyView() {
         EventBus.getInstance().unregister(this);
+        MessageListener.getInstance().removeListener(this);
         super.onDestroyView();
     }
 
@@ -87,6 +90,13 @@ public class MessageListFragment extends BaseFragment3 implements EventBus.Event
             pageIndex = 0;
             unnamed.BackgroundRunner.execute(new LoadMessagesTask(this, true));
         }
+    }
+
+    /** A received message is stored in its conversation before the listeners hear of it: the list is read again. */
+    @Override
+    public void onMessages(ArrayList messages, boolean notification) {
+        pageIndex = 0;
+        unnamed.BackgroundRunner.execute(new LoadMessagesTask(this, true));
     }
 
     @Override

@@ -1202,10 +1202,10 @@ open class PrivateChatActivity : ResumableActivity(),
                 chatMessageInfo.nick = userInfo!!.nick
             }
             if (!TextUtils.isEmpty(sourceTag)) {
-                chatMessageInfo.source = sourceTag
+                chatMessageInfo.body = sourceTag
             }
             if (sourceId > 0) {
-                chatMessageInfo.sourceId = sourceId
+                chatMessageInfo.time = sourceId
             }
             ConversationStore.getInstance(RcApplication.getInstance())
                 .save(chatMessageInfo, -1)

@@ -16,8 +16,10 @@ import java.util.concurrent.Executors;
 /**
  * Stands in for Tencent IM's V2TIMManager (com.tencent.imsdk, served only in a version that needs libImSDK.so
  * and the IM server). The service lives in this process's memory: every user who logs in here has a mailbox
- * of conversations, so what one user sends another finds, unread, when logged in (and receives at once when
- * it is the one logged in). Groups keep their members and attributes. Callbacks arrive on the main thread.
+ * of conversations, so what one user sends another finds, unread, when logged in (and receives at once while
+ * logged in). Several users may be logged in here at once (the program's and a second one, as on a second
+ * device): the calls act for the last one logged in, and its logout returns them to the one before. Groups keep
+ * their members and attributes. Callbacks arrive on the main thread.
  */
 public class V2TIMManager {
     public static final int ERR_INVALID_PARAMETERS = 6017;
@@ -37,6 +39,7 @@ public class V2TIMManager {
 
     boolean initialized;
     String loginUser;
+    final List<String> loginUsers = new ArrayList<>();
     final List<V2TIMSDKListener> sdkListeners = new ArrayList<>();
     final List<V2TIMGroupListener> groupListeners = new ArrayList<>();
 
@@ -152,6 +155,7 @@ public class V2TIMManager {
         synchronized (LOCK) {
             initialized = false;
             loginUser = null;
+            loginUsers.clear();
             sdkListeners.clear();
         }
     }
@@ -195,6 +199,8 @@ public class V2TIMManager {
                 return;
             }
             loginUser = userID;
+            loginUsers.remove(userID);
+            loginUsers.add(userID);
             if (!MAILBOXES.containsKey(userID)) {
                 MAILBOXES.put(userID, new HashMap<String, List<V2TIMMessage>>());
             }
@@ -204,7 +210,8 @@ public class V2TIMManager {
 
     public void logout(V2TIMCallback callback) {
         synchronized (LOCK) {
-            loginUser = null;
+            loginUsers.remove(loginUser);
+            loginUser = loginUsers.isEmpty() ? null : loginUsers.get(loginUsers.size() - 1);
         }
         succeed(callback);
     }

@@ -49,7 +49,7 @@ public class V2TIMMessageManager {
 
     /**
      * Stores the message with the sender and hands a copy to the receiver (or to each other member of the
-     * group). onlineUserOnly messages are not stored for others; they reach only a receiver logged in here.
+     * group). onlineUserOnly messages are not stored for others; they reach only receivers logged in here.
      */
     public String sendMessage(final V2TIMMessage message, String receiver, String groupID, int priority,
                               boolean onlineUserOnly, V2TIMOfflinePushInfo offlinePushInfo,
@@ -94,16 +94,16 @@ public class V2TIMMessageManager {
             } else {
                 others.add(receiver);
             }
-            String online = V2TIMManager.getInstance().loginUser;
+            List<String> online = V2TIMManager.getInstance().loginUsers;
             for (String other : others) {
-                if (onlineUserOnly && !other.equals(online)) {
+                if (onlineUserOnly && !online.contains(other)) {
                     continue;
                 }
                 V2TIMMessage copy = new V2TIMMessage(message, other);
                 if (!onlineUserOnly) {
                     V2TIMManager.conversation(other, toGroup ? groupID : sender).add(copy);
                 }
-                if (other.equals(online)) {
+                if (online.contains(other)) {
                     delivered.add(copy);
                 }
             }

@@ -1,0 +1,169 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.common.RcApplication;
+import app.ui.MainActivity;
+import app.ui.PrivateChatActivity;
+import app.widget4.TabBar2;
+import app.widget4.VoiceInputBar;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMMessageListGetOption;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.ysl.talk.R;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import standin.ApiServer;
+import unnamed.ChatTabsFragment;
+import unnamed.ConversationAdapter;
+import unnamed.MessageListener;
+
+/**
+ * Job: private chat. Another user's message opens a conversation in the chat tab; the user opens it, reads, replies
+ * through the IM stand-in, and the list shows the last message, unread when the chat is closed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobTest {
+    Program program;
+    MainActivity main;
+    ApiServer.User friend;
+
+    /** The IM service and its client outlive a test in this JVM: the two users' conversations and sign-ins go. */
+    @After
+    public void forgetTheChat() {
+        for (String[] pair : new String[][] {{"100001", "100002"}, {"100002", "100001"}}) {
+            V2TIMManager.getInstance().login(pair[0], "", null);
+            V2TIMManager.getConversationManager().deleteConversation("c2c_" + pair[1], null);
+            V2TIMManager.getInstance().logout(null);
+        }
+        V2TIMManager.getInstance().logout(null);
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(MessageListener.getInstance());
+        MessageListener.instance = null;
+    }
+
+    /** The friend, logged in to the IM stand-in beside the program's user as on a second device, sends a text. */
+    void friendSends(String text) {
+        V2TIMManager.getInstance().login(String.valueOf(friend.uid), friend.token, null);
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage(text),
+                String.valueOf(RcApplication.getInstance().getUid()), null, 0, false, null, null);
+        V2TIMManager.getInstance().logout(null);
+        program.idle();
+    }
+
+    /** The texts the friend holds in the conversation with the program's user. */
+    List<String> friendReads() {
+        List<String> texts = new ArrayList<>();
+        V2TIMManager.getInstance().login(String.valueOf(friend.uid), friend.token, null);
+        V2TIMMessageListGetOption option = new V2TIMMessageListGetOption();
+        option.setUserID(String.valueOf(RcApplication.getInstance().getUid()));
+        option.setCount(20);
+        option.setGetType(1);
+        V2TIMManager.getMessageManager().getHistoryMessageList(option, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override
+            public void onSuccess(List<V2TIMMessage> messages) {
+                messages.forEach(message -> texts.add(message.getTextElem().getText()));
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        V2TIMManager.getInstance().logout(null);
+        program.idle();
+        return texts;
+    }
+
+    /** The texts shown in the view and its shown children. */
+    static String shown(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(shown(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    /** The friend's row in the conversation list of the chat tab. */
+    ConversationAdapter.ConversationViewHolder conversation() {
+        RecyclerView list = ((ChatTabsFragment) main.fragments.get(2)).children.get(0).getView().findViewById(R.id.message_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof ConversationAdapter.ConversationViewHolder) {
+                return (ConversationAdapter.ConversationViewHolder) list.getChildViewHolder(list.getChildAt(i));
+            }
+        }
+        throw new AssertionError("no conversation in the list");
+    }
+
+    /** Starts with a saved login, receives the friend's first message and opens it from the chat tab. */
+    PrivateChatActivity openChat(Program program) throws Exception {
+        this.program = program;
+        program.savedAccount("86-13800000011", "e10adc3949ba59abbe56e057f20f883e");
+        friend = program.server.addUser("86-13800000012", "e10adc3949ba59abbe56e057f20f883e");
+        program.get("action=login&account=86-13800000012&passwd=e10adc3949ba59abbe56e057f20f883e");
+        main = program.start(MainActivity.class);
+        friendSends("Hi there");
+        ((TabBar2) Program.view(main, R.id.ce)).tabContainer.getChildAt(2).performClick();
+        program.idle();
+        assertEquals("Hi there|", shown(conversation().photoView));
+        assertEquals("1|", shown(conversation().badgeText));
+        conversation().itemView.performClick();
+        return program.follow(main, PrivateChatActivity.class);
+    }
+
+    @Test
+    public void sendAndReceiveInAPrivateChat() throws Exception {
+        try (Program program = new Program()) {
+            PrivateChatActivity chat = openChat(program);
+            RecyclerView messages = Program.view(chat, R.id.ch);
+            friendSends("How are you?");
+            assertTrue(shown(messages), shown(messages).contains("Hi there|How are you?|"));
+
+            Program.view(chat, R.id.b27).performClick();
+            ((VoiceInputBar) Program.view(chat, R.id.cg)).inputField.getEditText().setText("Hello back");
+            Program.view(chat, R.id.gs).performClick();
+            program.idle();
+            assertTrue(shown(messages), shown(messages).contains("How are you?|Hello back|"));
+            assertTrue(friendReads().contains("Hello back"));
+
+            program.back(chat, main);
+            assertEquals("Hello back|", shown(conversation().photoView));
+            assertEquals("", shown(conversation().badgeText));
+            friendSends("Bye");
+            assertEquals("Bye|", shown(conversation().photoView));
+            assertEquals("1|", shown(conversation().badgeText));
+        }
+    }
+
+    @Test
+    public void anEmptyMessageIsNotSent() throws Exception {
+        try (Program program = new Program()) {
+            PrivateChatActivity chat = openChat(program);
+            Program.view(chat, R.id.b27).performClick();
+            VoiceInputBar input = Program.view(chat, R.id.cg);
+            input.inputField.getEditText().setText("  ");
+            View send = Program.view(chat, R.id.gs);
+            assertFalse(send.isEnabled());
+            input.inputField.getEditText().setText("");
+            send.performClick();
+            program.idle();
+            assertEquals(1, chat.messageAdapter.getDataCount());
+            assertEquals(List.of("Hi there"), friendReads());
+        }
+    }
+}
