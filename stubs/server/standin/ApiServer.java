@@ -624,7 +624,10 @@ public final class ApiServer {
         if (!byToken) {
             issueToken(user);
         }
-        return userInfo(user);
+        Map<String, Object> info = userInfo(user);
+        info.put("identifier", String.valueOf(user.uid));
+        info.put("userSig", user.token);
+        return info;
     }
 
     /** A phone number as "+code-number" or "code-number" names the same account. */
