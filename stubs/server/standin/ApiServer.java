@@ -184,6 +184,8 @@ public final class ApiServer {
         });
         // issue 9 job 1: the IM sign-in that the main screen asks for (identifier and signature of the logged-in user)
         on("Action/Api.GetUserSig", call -> Map.of("identifier", String.valueOf(call.requireUser().uid), "userSig", call.requireUser().token));
+        // job: voice rooms (the party tab's recommended list; entering a room)
+        on("room.getRecommendRoomV3", this::recommendRooms);
     }
 
     /** The countries the server lists for phone numbers, each {country, code ("+n"), fs_code}. */
@@ -456,8 +458,9 @@ public final class ApiServer {
         Map<String, Object> status = new LinkedHashMap<>();
         if (code != 0) {
             status.put("code", code);
-            status.put("error", error);
         }
+        // the program's Kotlin readers take the message as a non-null string
+        status.put("error", code != 0 ? error : "");
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("response_status", status);
         answer.put("response_data", data instanceof FlatAnswer ? ((FlatAnswer) data).fields : data);
@@ -816,6 +819,21 @@ public final class ApiServer {
     }
 
     /** Runs the stand-in on the port given (0 or none: a free one) and prints its base address. */
+    /** The rooms from offset start, by id, in the fields of unnamed.RoomData (rid, rname, pic_url, needPasswd "1" when locked). */
+    private Object recommendRooms(Call call) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        new TreeMap<>(rooms).values().stream().skip(parseIntOrZero(call.params.getOrDefault("start", "0"))).forEach(room -> {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("rid", room.get("rid"));
+            item.put("rname", room.get("title"));
+            item.put("pic_url", room.get("icon"));
+            Object passwd = room.get("passwd");
+            item.put("needPasswd", passwd != null && !passwd.toString().isEmpty() ? "1" : "0");
+            list.add(item);
+        });
+        return list;
+    }
+
     public static void main(String[] args) throws IOException {
         ApiServer server = new ApiServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(server.baseUrl());

@@ -15,6 +15,10 @@ import com.ysl.talk.R;
  */
 public class TalkListAdapter extends RecyclerAdapter<RoomData, TalkListAdapter.ViewHolder> {
 
+    public TalkListAdapter() {
+        setOnItemClickListener((adapter, view, position) -> KroomHelperKt.openRoom(getItem(position).getRoomId()));
+    }
+
     @Override
     public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.talk_list_item, parent, false));
@@ -23,7 +27,7 @@ public class TalkListAdapter extends RecyclerAdapter<RoomData, TalkListAdapter.V
     @Override
     public void bindItem(ViewHolder holder, RoomData room) {
         ImageLoader.getInstance().loadInto(room.getCover(), holder.cover);
-        holder.name.setText(room.getName());
+        holder.name.setText(room.getRoomName());
         holder.subtitle.setText(room.getSubtitle());
     }
 

@@ -62,7 +62,7 @@ import bpb.RoomFragment;
 
 import app.rank.SeatAdapter;
 
-import app.ktv.RoomActivity;
+import ui.RoomActivity;
 
 import unnamed.ActionMessage;
 import unnamed.ActivityInfo;

@@ -91,6 +91,7 @@ import unnamed.DialogCancelAction;
 import unnamed.ApiParams;
 import unnamed.FloatingButton;
 import unnamed.AppForeground;
+import unnamed.KRoomManager;
 import unnamed.TimeFormatter;
 import unnamed.GlobalConfigStore;
 import unnamed.Logger4;
@@ -508,7 +509,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
         }
         setContentView(R.layout.cb);
         ToolbarHelper.setup(getToolbar(), this, "", null, null);
-        AppForeground.init();
+        KRoomManager.getInstance();
         ReadTracker.readCount = ~((ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13)) / 13);
         // Remove any fragments already attached to the manager before building the pages
         List<Fragment> f = getSupportFragmentManager().getFragments();
