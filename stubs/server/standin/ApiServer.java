@@ -226,6 +226,14 @@ public final class ApiServer {
         data.put("icon", room.get("icon"));
         data.put("userInfo", userInfo);
         data.put("groupIdValue", String.valueOf(rid));
+        // the room's IM group carries its info, as the room reads it after joining the group
+        Map<String, Object> roomInfo = new LinkedHashMap<>();
+        roomInfo.put("rname", room.get("title"));
+        roomInfo.put("talk_topic", room.getOrDefault("subtitle", ""));
+        roomInfo.put("pic_url", room.getOrDefault("icon", ""));
+        roomInfo.put("bulletin", "");
+        roomInfo.put("themeUrl", "");
+        com.tencent.imsdk.v2.V2TIMGroupManager.putGroupAttributes(String.valueOf(rid), Map.of("roomInfo", gson.toJson(roomInfo)));
         return data;
     }
 

@@ -565,7 +565,8 @@ public class ChatRoom implements Serializable {
     }
 
     public final String getTotal() {
-        return total;
+        // as getType: RoomStore parses it as a number
+        return TextUtils.isEmpty(total) ? "0" : total;
     }
 
     public final String getTopic() {

@@ -76,7 +76,7 @@ public class GameRoomSource implements Serializable {
         private int ownerUid;
         private String ownerNick;
         private String avatar;
-        private String tags;
+        private String tags = "";
         private String notice;
         private String talkTopic;
         private String background;

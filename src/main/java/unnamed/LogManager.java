@@ -59,6 +59,8 @@ public final class LogManager {
         RcApplication app = RcApplication.getInstance();
         app.setUid(uid);
         app.token = token;
+        // the logged-in state that MiscUtils.clearLoginState clears and MessageListener.login2 asks before the IM login
+        app.pendingCount = 1;
         GlobalConfigStore store = GlobalConfigStore.getInstance();
         store.putInt(uid, "latest_logined_uid");
         store.putString("latest_logined_token", token);

@@ -2447,6 +2447,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         ReadTracker.readCount = ~(tracked2 / 13);
                         ImageLoader.getInstance().loadInto(data.getCover(), panel.borderView);
                         panel.roomIdView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.aco), Integer.valueOf(data.getRoomId())));
+                        // the header's title view (attachView finds it); the room's name is its roomInfo rname
+                        panel.titleText.setText(data.getName());
                         getInstance();
                         AccountState self = getSelfUser();
                         if (data.getOwnerUid() != RcApplication.get().getUid()) {

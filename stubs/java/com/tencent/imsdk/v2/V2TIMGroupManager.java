@@ -29,4 +29,16 @@ public class V2TIMGroupManager {
         }
         V2TIMManager.succeed(callback, result);
     }
+
+    /** The service's own side: the app's server sets a room group's attributes through it (the API stand-in calls it). */
+    public static void putGroupAttributes(String groupID, Map<String, String> attributes) {
+        synchronized (V2TIMManager.LOCK) {
+            Map<String, String> held = V2TIMManager.GROUP_ATTRIBUTES.get(groupID);
+            if (held == null) {
+                held = new HashMap<>();
+                V2TIMManager.GROUP_ATTRIBUTES.put(groupID, held);
+            }
+            held.putAll(attributes);
+        }
+    }
 }
