@@ -1,0 +1,103 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.radio.RadioRoomPresenter;
+import app.ui.MainActivity;
+import com.ysl.talk.R;
+import java.util.Map;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+import ui.RoomActivity;
+import unnamed.ExtraMenuDialog;
+import unnamed.PartyTabFragment;
+import unnamed.PinDialog;
+
+/** Job: the party tab lists the server's rooms; tapping one enters it, the room screen shows its title, leaving returns. */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)  // the room presenter is one per process: the job first, from no room
+public class RoomJobTest {
+
+    @Test
+    public void listJoinShowTitleLeave() throws Exception {
+        try (Program program = new Program()) {
+            program.server.addRoom(Map.of("rid", 2001, "title", "Evening Talk", "subtitle", "", "icon", ""));
+            RoomActivity room = enter(program, "Evening Talk");
+            assertTrue(shows(room.getWindow().getDecorView(), "Evening Talk"));
+            assertTrue(RadioRoomPresenter.getInstance().isAttached());
+
+            Program.view(room, R.id.sy).performClick();
+            program.idle();
+            shown(room, ExtraMenuDialog.class).getView().findViewById(R.id.room_menu_exit).performClick();
+            program.idle();
+            assertTrue(room.isFinishing());
+            assertFalse(RadioRoomPresenter.getInstance().isAttached());
+        }
+    }
+
+    @Test
+    public void lockedRoomWithWrongPasswordShowsTheError() throws Exception {
+        try (Program program = new Program()) {
+            program.server.addRoom(Map.of("rid", 2002, "title", "Locked Talk", "passwd", "1234"));
+            RoomActivity room = enter(program, "Locked Talk");
+            PinDialog ask = shown(room, PinDialog.class);
+            ((EditText) ask.getView().findViewById(R.id.room_password_input)).setText("9999");
+            ask.getView().findViewById(R.id.room_password_submit).performClick();
+            program.idle();
+            TextView message = shown(room, PinDialog.class).getView().findViewById(R.id.room_password_message);
+            assertEquals(room.getString(R.string.rooma_password_wrong), message.getText().toString());
+            assertFalse(RadioRoomPresenter.getInstance().isAttached());
+        }
+    }
+
+    /** Starts from a saved login, swipes the party tab to its recommended list and taps the row with the title. */
+    static RoomActivity enter(Program program, String title) throws Exception {
+        program.savedAccount("86-13800000002", "e10adc3949ba59abbe56e057f20f883e");
+        MainActivity main = program.start(MainActivity.class);
+        PartyTabFragment party = (PartyTabFragment) main.fragments.get(0);
+        party.viewPager.setCurrentItem(1);
+        program.idle();
+        RecyclerView list = party.children.get(1).getView().findViewById(R.id.aet);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), title)) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        program.idle();
+        return program.follow(main, RoomActivity.class);
+    }
+
+    static <F extends Fragment> F shown(RoomActivity room, Class<F> type) {
+        for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isResumed()) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
