@@ -208,6 +208,8 @@ public final class ApiServer {
         });
         // shop job: the pay host's list of the Play subscription packs (VipPurchaseActivity), each {productId, months, amount, price, pricePerUnit}
         on("/googleplay/productList.php", call -> vipPacks);
+        // job: voice rooms (the party tab's recommended list; entering a room)
+        on("room.getRecommendRoomV3", this::recommendRooms);
     }
 
     /** The countries the server lists for phone numbers, each {country, code ("+n"), fs_code}. */
@@ -248,6 +250,14 @@ public final class ApiServer {
         data.put("icon", room.get("icon"));
         data.put("userInfo", userInfo);
         data.put("groupIdValue", String.valueOf(rid));
+        // the room's IM group carries its info, as the room reads it after joining the group
+        Map<String, Object> roomInfo = new LinkedHashMap<>();
+        roomInfo.put("rname", room.get("title"));
+        roomInfo.put("talk_topic", room.getOrDefault("subtitle", ""));
+        roomInfo.put("pic_url", room.getOrDefault("icon", ""));
+        roomInfo.put("bulletin", "");
+        roomInfo.put("themeUrl", "");
+        com.tencent.imsdk.v2.V2TIMGroupManager.putGroupAttributes(String.valueOf(rid), Map.of("roomInfo", gson.toJson(roomInfo)));
         return data;
     }
 
@@ -481,8 +491,9 @@ public final class ApiServer {
         Map<String, Object> status = new LinkedHashMap<>();
         if (code != 0) {
             status.put("code", code);
-            status.put("error", error);
         }
+        // the program's Kotlin readers take the message as a non-null string
+        status.put("error", code != 0 ? error : "");
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("response_status", status);
         answer.put("response_data", data instanceof FlatAnswer ? ((FlatAnswer) data).fields : data);
@@ -1043,6 +1054,21 @@ public final class ApiServer {
     public final List<Map<String, Object>> vipPacks = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** Runs the stand-in on the port given (0 or none: a free one) and prints its base address. */
+    /** The rooms from offset start, by id, in the fields of unnamed.RoomData (rid, rname, pic_url, needPasswd "1" when locked). */
+    private Object recommendRooms(Call call) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        new TreeMap<>(rooms).values().stream().skip(parseIntOrZero(call.params.getOrDefault("start", "0"))).forEach(room -> {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("rid", room.get("rid"));
+            item.put("rname", room.get("title"));
+            item.put("pic_url", room.get("icon"));
+            Object passwd = room.get("passwd");
+            item.put("needPasswd", passwd != null && !passwd.toString().isEmpty() ? "1" : "0");
+            list.add(item);
+        });
+        return list;
+    }
+
     public static void main(String[] args) throws IOException {
         ApiServer server = new ApiServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(server.baseUrl());
