@@ -43,7 +43,7 @@ public final class SortComparator implements Comparator {
                 }
             }
             case 1:
-                return ANRHandler.b((InstrumentData)obj, (InstrumentData)obj2);
+                return ((InstrumentData)obj).compareTo((InstrumentData)obj2);
             case 2:
                 // Attributes are ordered by key.
                 return ((ReportData.Attribute)obj).getKey().compareTo(((ReportData.Attribute)obj2).getKey());

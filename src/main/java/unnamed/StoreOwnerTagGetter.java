@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class StoreOwnerTagGetter extends LambdaBase implements Function1<View, ViewModelStoreOwner> {
+public final class StoreOwnerTagGetter extends LambdaBase<ViewModelStoreOwner> implements Function1<View, ViewModelStoreOwner> {
 	public static final StoreOwnerTagGetter instance = new StoreOwnerTagGetter();
 
 	public StoreOwnerTagGetter() {
@@ -14,7 +14,7 @@ public final class StoreOwnerTagGetter extends LambdaBase implements Function1<V
 
 	public final ViewModelStoreOwner invoke(View view) {
 		Intrinsics.checkNotNullParameter(view, "view");
-		Object tag = view.getTag(ViewTreeIds.view_tree_view_model_store_owner);
+		Object tag = view.getTag(ViewIds.view_tree_view_model_store_owner);
 		// Tags of other types count as absent, so the search continues with the parent view.
 		if (tag instanceof ViewModelStoreOwner) {
 			return (ViewModelStoreOwner) tag;

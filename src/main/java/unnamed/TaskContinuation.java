@@ -20,6 +20,6 @@ public final class TaskContinuation implements Continuation {
    @Override
    public final Object then(Task task) {
       // Hands the token, the wrapped continuation and the finished task to Task.a together.
-      return Task.a(this.cancellationToken, this.continuation, task);
+      return task.onSuccess(this.continuation, this.cancellationToken);
    }
 }
