@@ -137,8 +137,6 @@ public final class LoginResultHandler implements HttpClient.RequestCallback {
                     auditApp.env = isAudit;
                     // Missing identifier or userSig fields are passed as empty strings, because
                     // optString returns "" for them.
-                    // State 1 lets login2 sign in to IM (read from NetworkCenter.login2's lastState check): signed in.
-                    auditApp.pendingCount = 1;
                     MessageListener.getInstance().login2(messageToHandle.optString("identifier"), messageToHandle.optString("userSig"));
 
                     ReportManager.fetchReportConfig();

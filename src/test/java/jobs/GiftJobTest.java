@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import app.radio.RadioRoomPresenter;
-import app.ui.MainActivity;
 import bpb.RoomFragment;
 import com.ysl.talk.R;
 import java.util.Map;
@@ -16,9 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import standin.ApiServer;
+import ui.RoomActivity;
 import unnamed.DialogManager;
 import unnamed.GiftDrawPopup;
-import unnamed.RoomData;
 
 /** Job: in a voice room, open the gift panel on another user, pick a gift (Rose, 100 coins) and send it. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,24 +48,15 @@ public class GiftJobTest {
         }
     }
 
-    /**
-     * From the main screen into room 7001 as the room list does (RadioRoomPresenter.attach), then the gift panel on the
-     * receiver. The room's activity is missing from the tree: its room fragment stands on the main screen here.
-     */
+    /** Into room 7001 through the party tab's list as RoomJobTest enters one, then the gift panel on the receiver. */
     GiftDrawPopup openPanelInRoom(Program program, long coins) throws Exception {
-        program.savedAccount("86-13800000001", "e10adc3949ba59abbe56e057f20f883e");
-        sender = program.server.user("86-13800000001");
-        receiver = program.server.addUser("86-13800000002", "e10adc3949ba59abbe56e057f20f883e");
-        program.server.coins.put(sender.uid, coins);
-        program.server.addRoom(Map.of("rid", 7001, "title", "Room"));
+        receiver = program.server.addUser("86-13800000001", "e10adc3949ba59abbe56e057f20f883e");
+        program.server.addRoom(Map.of("rid", 7001, "title", "Gift Room", "subtitle", "", "icon", ""));
         program.server.addGift(Map.of("id", 11, "name", "Rose", "price", 100, "type", "0"));
-        MainActivity main = program.start(MainActivity.class);
-        RoomData room = new RoomData();
-        room.setRoomId("7001");
-        RadioRoomPresenter.getInstance().attach(room);
-        roomScreen = new RoomFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, roomScreen).commitNow();
-        program.idle();
+        RoomActivity room = RoomJobTest.enter(program, "Gift Room");
+        sender = program.server.user("86-13800000002");
+        program.server.coins.put(sender.uid, coins);
+        roomScreen = RoomJobTest.shown(room, RoomFragment.class);
         return openPanel(program);
     }
 
