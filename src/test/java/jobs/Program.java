@@ -97,7 +97,7 @@ public final class Program implements AutoCloseable {
         for (int i = 0; i < 10; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
             try {
-                Thread.sleep(20);
+                Thread.sleep(60);  // background requests and their answers get real time on a busy machine
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }

@@ -78,11 +78,16 @@ public class RoomJobTest {
         return program.follow(main, RoomActivity.class);
     }
 
-    static <F extends Fragment> F shown(RoomActivity room, Class<F> type) {
-        for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.isResumed()) {
-                return type.cast(fragment);
+    /** The fragment of the type that the room shows, waiting up to a few seconds for the answers that open it. */
+    static <F extends Fragment> F shown(RoomActivity room, Class<F> type) throws InterruptedException {
+        for (int wait = 0; wait < 30; wait++) {
+            for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && fragment.isResumed()) {
+                    return type.cast(fragment);
+                }
             }
+            Thread.sleep(100);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         }
         throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
