@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import unnamed.RankResponse.RankEntry;
 import com.google.gson.annotations.SerializedName;
 
 /**
