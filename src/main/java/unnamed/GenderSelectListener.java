@@ -7,7 +7,7 @@ import app.ui.ProfileSetupActivity;
 /**
  * Applies the gender chosen in the picker as a tap on the matching option of the setup screen.
  */
-public final class GenderSelectListener {
+public final class GenderSelectListener implements TabSheetFragment.TabChangeListener {
     public final ProfileSetupActivity activity;
 
     public GenderSelectListener(ProfileSetupActivity activity) {

@@ -52,9 +52,9 @@ public class TabSheetFragment extends BaseDialogFragment implements View.OnClick
             this.secondTabIcon.setSelected(false);
             this.secondTab.setSelected(false);
             TabChangeListener listener = this.tabListener;
-            // Any listener other than a ShieldTabListener makes this cast throw.
+            // Any listener other than a GenderSelectListener makes this cast throw.
             if (listener != null) {
-                ((ShieldTabListener) listener).selectTab(0);
+                ((GenderSelectListener) listener).onGenderSelected(0);
             }
 
             this.confirmButton.setEnabled(true);
@@ -69,7 +69,7 @@ public class TabSheetFragment extends BaseDialogFragment implements View.OnClick
             this.secondTab.setSelected(true);
             TabChangeListener listener = this.tabListener;
             if (listener != null) {
-                ((ShieldTabListener) listener).selectTab(1);
+                ((GenderSelectListener) listener).onGenderSelected(1);
             }
 
             this.confirmButton.setEnabled(true);
@@ -80,11 +80,11 @@ public class TabSheetFragment extends BaseDialogFragment implements View.OnClick
         case R.id.ayb: {
             TabChangeListener listener = this.tabListener;
             if (listener != null) {
-                ShieldTabListener shieldListener = (ShieldTabListener) listener;
+                GenderSelectListener shieldListener = (GenderSelectListener) listener;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                int num = ProfileSetupActivity.DEFAULT_VALUE;
+                int num = ProfileSetupActivity.MARKER;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                shieldListener.owner.submitButton.callOnClick();
+                shieldListener.activity.submitButton.callOnClick();
             }
 
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -49,7 +49,7 @@ import unnamed.DownloadExecutors;
 import unnamed.EventBuilder;
 import unnamed.EventBus;
 import kotlin.jvm.functions.Function2;
-import unnamed.GenderPickerDialog;
+import unnamed.TabSheetFragment;
 import unnamed.GenderSelectListener;
 import unnamed.GlobalConfigStore;
 import unnamed.ImageLoader;
@@ -102,7 +102,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
      */
     public String birthday = "1985-1-1";
     public String nickname;
-    public GenderPickerDialog genderPickerDialog;
+    public TabSheetFragment genderPickerDialog;
 
     public ProfileSetupActivity() {
     }
@@ -446,10 +446,10 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // The picker and its listener are created once and reused on later presses.
                     if(genderPickerDialog == null){
-                        genderPickerDialog = new GenderPickerDialog();
+                        genderPickerDialog = new TabSheetFragment();
                         GenderSelectListener selectListener = new GenderSelectListener(this);
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        genderPickerDialog.listener = selectListener;
+                        genderPickerDialog.tabListener = selectListener;
                     }
                     genderPickerDialog.show(getSupportFragmentManager(), "");
                 }else {
