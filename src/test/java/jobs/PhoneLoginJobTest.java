@@ -82,6 +82,26 @@ public class PhoneLoginJobTest {
         }
     }
 
+    /** The server list fetched before the login fails: an HTTP error (the server's fault), then no server at all. */
+    @Test
+    public void unreachableServerShowsTheNetworkErrorAndStays() throws Exception {
+        try (Program program = new Program()) {
+            program.server.addUser("1-5550100", AppUtil.md5(PASSWORD));
+            AccountLoginActivity login = enterPhone(program, "5550100");
+            login.passwordInput.setText(PASSWORD);
+            program.server.on("preArea.getServer", call -> { throw new IllegalStateException("down"); });
+            Program.view(login, R.id.c3).performClick();
+            program.idle();
+            assertEquals(login.getString(R.string.oc), ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+            program.server.stop();
+            Program.view(login, R.id.c3).performClick();
+            program.idle();
+            assertEquals(login.getString(R.string.oc), ShadowToast.getTextOfLatestToast());
+            assertNull(Shadows.shadowOf(program.app).getNextStartedActivity());
+        }
+    }
+
     @Test
     public void emptyPhoneShowsTheErrorAndNoPasswordStep() throws Exception {
         try (Program program = new Program()) {
