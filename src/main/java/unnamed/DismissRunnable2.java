@@ -1,12 +1,12 @@
 package unnamed;
 
-import com.lxj.xpopup.core.FullScreenDialog;
+import android.app.Dialog;
 import app.common.ReadTracker;
 
 public final class DismissRunnable2 implements Runnable {
-    public final FullScreenDialog dialog;
+    public final Dialog dialog;
 
-    public DismissRunnable2(FullScreenDialog dialog) {
+    public DismissRunnable2(Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -82,6 +82,14 @@ public final class LogManager {
         ChatPrefs.getInstance().reload();
     }
 
+    /** Logs in again silently with the saved account, as the splash does at start. */
+    public void requestSync() {
+        UserAccount account = GlobalConfigStore.getInstance().getLatestAccount();
+        if (account != null && !TextUtils.isEmpty(account.token)) {
+            LoginRequests.startLogin(null, null, account.type, account.extra, account.token);
+        }
+    }
+
     public void notifyResult(final int result, final int code, final String message) {
         final List<ResultCallback2> targets;
         synchronized (this) {

@@ -30,7 +30,7 @@ public final class SearchInputWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (editable != null && editable.length() > 0) {
-            int defaultStyle = DateInputView.DEFAULT_STYLE;
+            int defaultStyle = DateInputView.INITIAL_STATE;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             DateInputView view = this.searchView;
             view.inputField.setText("");
@@ -41,7 +41,7 @@ public final class SearchInputWatcher implements TextWatcher {
             if (size < view.maxCount) {
                 ReadTracker.readCount = ~(counter / 13);
                 values.add(editable.toString());
-                DateInputView.access$bindValues(view);
+                DateInputView.bindValues(view);
             }
         }
     }

@@ -24,7 +24,7 @@ public final class ToastDialog extends TipDialog {
 
         ((TextView) contentView.findViewById(R.id.auq)).setText(RcApplication.getStringRes(R.string.k7));
 
-        contentView.setOnClickListener(new DismissClickListener2(this));
+        contentView.setOnClickListener(new DismissClickListener4(this));
 
         // This is scheduled at construction for 5000 ms (five seconds) later, whether or not the
         // view was tapped first.

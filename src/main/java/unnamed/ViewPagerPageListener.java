@@ -28,11 +28,11 @@ public final class ViewPagerPageListener extends ViewPager2.OnPageChangeCallback
     @Override
     public final void onPageSelected(int i) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ProfileBinding binding = UserProfileActivity.access$getViewBinding$p(this.activity);
+        UserProfileBinding binding = UserProfileActivity.getBinding(this.activity);
         // Without a binding the method always ends in an exception; if ku2.l returns, throw null
         // raises a NullPointerException.
         if (binding != null) {
-            binding.indicator.select(i);
+            binding.indicator.selectItem(i);
         } else {
             ku2.l("viewBinding");
             throw null;

@@ -870,4 +870,9 @@ public class StringUtils {
         map.put("name", name);
         return map;
     }
+
+    /** The text, or the fallback when the text is empty. */
+    public static String withFallback(String text, String fallback) {
+        return TextUtils.isEmpty(text) ? fallback : text;
+    }
 }

@@ -12,6 +12,8 @@ import app.config.ConfigManager;
 
 import java.util.Map;
 
+import com.google.firebase.messaging.RemoteMessage;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -19,9 +21,7 @@ import unnamed.MainThreadExecutor;
 import unnamed.GlobalConfigStore;
 import unnamed.LogManager;
 import unnamed.Logger4;
-import unnamed.NotificationData;
 import unnamed.PrefsConfig;
-import unnamed.PushMessage;
 
 /**
  * Parses one push message on a worker thread, filters it by logged-in uid, posts the notification
@@ -29,9 +29,9 @@ import unnamed.PushMessage;
  */
 public final class MessageHandler implements Runnable {
 
-    private final PushMessage message;
+    private final RemoteMessage message;
 
-    public MessageHandler(PushMessage message) {
+    public MessageHandler(RemoteMessage message) {
         this.message = message;
     }
 
@@ -40,7 +40,7 @@ public final class MessageHandler implements Runnable {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         try {
             long sentTime = message.getSentTime();
-            Bundle bundle = message.bundle;
+            Bundle bundle = message.toIntent().getExtras();
             String title = null;
             String body  = null;
             int    loginUid = 0;        // NOTE:: 0인 경우에는 모든 uid에 대해서 푸시 정보를 팝업시켜준다
@@ -89,7 +89,7 @@ public final class MessageHandler implements Runnable {
                 }
 
                 // 자신의 loginUid에 대한 정보가 아니면 푸시를 날리지 않는다
-                GlobalConfigStore prefs = PrefsConfig.getConfigStore();
+                GlobalConfigStore prefs = GlobalConfigStore.getInstance();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 int uid = prefs.getInt(0, "latest_logined_uid");
                 // Only a positive loginUid that differs from the stored uid drops the push; 0 or
@@ -138,13 +138,8 @@ public final class MessageHandler implements Runnable {
             }
 
             // Check if message contains a notification payload.
-            if (message.notification == null && NotificationData.isNotification(message.bundle)) {
-                NotificationData notification = new NotificationData(message.bundle);
-                message.notification = new PushMessage.NotificationPayload(notification);
-            }
-
-            if (message.notification != null) {
-                Logger4.info("SJ", "Message Notification Body: " + message.notification.body);
+            if (message.getNotification() != null) {
+                Logger4.info("SJ", "Message Notification Body: " + message.getNotification().getBody());
             }
         }
         catch (Exception e) {

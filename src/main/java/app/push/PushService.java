@@ -1,11 +1,11 @@
 package app.push;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import app.common.ReadTracker;
 
 import unnamed.DownloadExecutors;
-import unnamed.PushMessage;
 import unnamed.UrlConfig;
 
 /**
@@ -16,7 +16,7 @@ public class PushService extends FirebaseMessagingService {
 
 
     @Override
-    public final void onMessageReceived(PushMessage message) {
+    public final void onMessageReceived(RemoteMessage message) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         DownloadExecutors.getInstance().execute(new MessageHandler(message));
     }

@@ -69,10 +69,14 @@ public class VipPurchaseActivity extends BaseActivity implements View.OnClickLis
     public SubscriptionManager viewModel;
     public RatioRelativeLayout titleBar;
 
-    public final class ProductViewHolder extends RecyclerView.ViewHolder {
+    public static final class ProductViewHolder extends RecyclerView.ViewHolder {
         public final ImageView icon;
         public final TextView title;
         public final TextView price;
+
+        public static ImageView getIcon(ProductViewHolder holder) { return holder.icon; }
+        public static TextView getTitle(ProductViewHolder holder) { return holder.title; }
+        public static TextView getPrice(ProductViewHolder holder) { return holder.price; }
 
         public ProductViewHolder(View view) {
             super(view);

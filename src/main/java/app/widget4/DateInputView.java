@@ -21,7 +21,7 @@ import app.common.RcApplication;
 import app.common.ReadTracker;
 
 import unnamed.DateKeyListener;
-import unnamed.DateTextWatcher;
+import unnamed.SearchInputWatcher;
 import unnamed.ViewFinder;
 
 /**
@@ -108,7 +108,7 @@ public class DateInputView extends RelativeLayout {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Text changes and key presses on the hidden field are both handed to listeners that
         // receive this view.
-        this.inputField.addTextChangedListener(new DateTextWatcher(this));
+        this.inputField.addTextChangedListener(new SearchInputWatcher(this));
         this.inputField.setOnKeyListener(new DateKeyListener(this));
     }
 

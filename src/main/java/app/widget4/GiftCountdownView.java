@@ -115,8 +115,8 @@ public class GiftCountdownView extends RelativeLayout {
                 str = null;
                 break;
         }
-        this.animView.loadFromAssets(str);
-        this.animView.play();
+        this.animView.setFromAssets(str);
+        this.animView.setAutoPlay(true);
         // End time is used as the chronometer base, so it must be on the elapsedRealtime clock to
         // match the difference below.
         this.timer.setBase(info.getCountdown().getEndTime());
