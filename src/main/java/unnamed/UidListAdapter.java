@@ -32,14 +32,14 @@ public final class UidListAdapter extends BaseItemAdapter {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final UidViewHolder uidViewHolder = (UidViewHolder) d0;
         // Assumes every item is a non-null UserBrief; a null item throws here.
-        final UserBrief user = (UserBrief) this.getItem(n);
+        final UserProfile user = (UserProfile) this.getItem(n);
         final ImageLoader imageLoader = ImageLoader.getInstance();
         final String avatarUrl = user.getAvatar();
         final int defaultId = UidViewHolder.DEFAULT_ID;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         imageLoader.loadIntoWithOptions(avatarUrl, uidViewHolder.avatar, ImageOptions.AVATAR);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        uidViewHolder.nameView.setText(user.getNickname());
+        uidViewHolder.nameView.setText(user.getNick());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final TextView uidView = uidViewHolder.uidView;
         final StringBuilder sb = new StringBuilder();
