@@ -210,6 +210,9 @@ public final class ApiServer {
         on("/googleplay/productList.php", call -> vipPacks);
         // job: voice rooms (the party tab's recommended list; entering a room)
         on("room.getRecommendRoomV3", this::recommendRooms);
+        // issue 9 job 5: bind a Google or Facebook account to the caller's account, and unbind it
+        on("bind", this::bindThirdParty);
+        on("user.unbind", this::unbindThirdParty);
     }
 
     /** The countries the server lists for phone numbers, each {country, code ("+n"), fs_code}. */
@@ -1067,6 +1070,38 @@ public final class ApiServer {
             list.add(item);
         });
         return list;
+    }
+
+    /** bind: the caller's account takes the Google (type 7, when none is sent) or Facebook (8) account "account"; 403 when another user has it. */
+    private synchronized Object bindThirdParty(Call call) throws ApiError {
+        User user = call.requireUser();
+        call.get("passwd");
+        User owner = usersByThirdParty.putIfAbsent(call.params.getOrDefault("type", "7") + ":" + call.get("account"), user);
+        Map<String, Object> fields = new LinkedHashMap<>();
+        fields.put("rescode", owner == null || owner == user ? 200 : 403);
+        fields.put("message", owner == null || owner == user ? "" : "the account belongs to another user");
+        return new FlatAnswer(fields);
+    }
+
+    /**
+     * user.unbind: takes the caller's account of "type" (7 Google, 8 Facebook) off; refused (false, with a message)
+     * when none is bound or it is the last way to log in (no phone, no other account).
+     */
+    private synchronized Object unbindThirdParty(Call call) throws ApiError {
+        User user = call.requireUser();
+        String type = call.get("type") + ":", bound = null;
+        int ways = user.mobile == null ? 0 : 1;
+        for (Map.Entry<String, User> entry : usersByThirdParty.entrySet()) {
+            if (entry.getValue() == user) {
+                ways++;
+                bound = entry.getKey().startsWith(type) ? entry.getKey() : bound;
+            }
+        }
+        if (bound == null || ways == 1) {
+            return new FlatAnswer(Map.of("response_data", false, "message", bound == null ? "not bound" : "the last way to log in"));
+        }
+        usersByThirdParty.remove(bound);
+        return true;
     }
 
     public static void main(String[] args) throws IOException {

@@ -18,11 +18,12 @@ import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
 import app.ui.BaseActivity;
-import ui.BindPhoneActivity;
+import app.ui.BindPhoneActivity;
 import app.ui.WebViewActivity;
 
 import unnamed.AccountBindBinding;
 import unnamed.TipDialog;
+import unnamed.ToastUtil;
 import app.core.HttpClient;
 import unnamed.RequestParams;
 import unnamed.UserConfig;
@@ -128,7 +129,6 @@ public final class AccountBindActivity extends BaseActivity {
                         dismissProgressDialog();
                     }
 
-                    @Override
                     public void onProgress(long current, long total) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
                         dismissProgressDialog();
@@ -157,7 +157,7 @@ public final class AccountBindActivity extends BaseActivity {
                                         // getString throws if "message" is missing, and that
                                         // JSONException is rethrown unchecked.
                                         String message = json.getString("message");
-                                        showError(message);
+                                        ToastUtil.showText(AccountBindActivity.this, message);
                                     }
                                 }
                             } catch (JSONException e) {
@@ -234,7 +234,6 @@ public final class AccountBindActivity extends BaseActivity {
                         dismissProgressDialog();
                     }
 
-                    @Override
                     public void onProgress(long current, long total) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
                         dismissProgressDialog();

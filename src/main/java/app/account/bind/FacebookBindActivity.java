@@ -20,7 +20,7 @@ import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
 import app.ui.BaseActivity;
-import ui.BindPhoneActivity;
+import app.ui.BindPhoneActivity;
 import app.ui.WebViewActivity;
 
 import unnamed.AccountBindBinding;
@@ -96,7 +96,7 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
         binding.bindButton.setText(AppRuntime.getStringById(R.string.g6));
         binding.bindButton.setOnClickListener(this::handleLoginClick);
 
-        ImageLoader.getInstance()().load(R.drawable.p3, binding.icon);
+        ImageLoader.getInstance().loadInto(R.drawable.p3, binding.icon);
 
         binding.unbindButton.setText(AppRuntime.getStringById(R.string.a_k));
         binding.unbindButton.setOnClickListener(this::handleBindClick);
@@ -178,7 +178,6 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
                         dismissProgressDialog();
                     }
 
-                    @Override
                     public void onProgress(long current, long total) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
                         dismissProgressDialog();
