@@ -9,17 +9,21 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.text.TextUtils
 import android.util.Log
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.bottle.ReportManager
 import app.common.ReadTracker
 import app.common.RcApplication
 import app.config.ConfigManager
+import device.EmulatorDetector
 import app.core.HttpClient
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.ConsumeResponseListener
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.ysl.talk.R
 import java.nio.charset.Charset
@@ -31,7 +35,7 @@ import org.json.JSONObject
  * Runs a Play Billing purchase: asks the server for an order, launches the billing flow, then
  * posts each completed purchase to the receipt endpoint for verification.
  */
-internal class BillingManager internal constructor() : PurchaseListener {
+internal class BillingManager internal constructor() : PurchasesUpdatedListener {
 
 
     var tipDialog: TipDialog? = null
@@ -46,16 +50,19 @@ internal class BillingManager internal constructor() : PurchaseListener {
      * launchBillingFlow looks up SkuDetails here by productId; a product missing from this list
      * cannot be bought.
      */
+    @JvmField
     val skuDetailsList = ArrayList<CartItem>()
     /**
      * saveAndVerify skips any purchased sku not in this list, so unknown purchases are never
      * verified or consumed here.
      */
+    @JvmField
     val productIds = ArrayList<String>()
 
     var loadingDialog: TipDialog? = null
 
 
+    @JvmField
     var billingClient: BillingClient? = null
 
     interface ChatRoomManager {
@@ -72,6 +79,7 @@ internal class BillingManager internal constructor() : PurchaseListener {
         ConfigManager.initAsync()
     }
 
+    @JvmField
     val listeners = ArrayList<ChatRoomManager>()
 
     @SuppressLint("MissingPermission")
@@ -92,10 +100,10 @@ internal class BillingManager internal constructor() : PurchaseListener {
         return ""
     }
 
-    fun consumePurchase(purchase: PurchaseItem) {
+    fun consumePurchase(purchase: Purchase) {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         // Reads "token", falling back to "purchaseToken" when that key is absent.
-        val token = purchase.purchaseJson.optString("token", purchase.purchaseJson.optString("purchaseToken"))
+        val token = JSONObject(purchase.originalJson).optString("token", JSONObject(purchase.originalJson).optString("purchaseToken"))
 
         val consumePurchase = ConsumeParams.newBuilder().setPurchaseToken(token).build()
         // Does nothing when billingClient is null; ConsumeListener ignores the result, so a failed
@@ -108,7 +116,7 @@ internal class BillingManager internal constructor() : PurchaseListener {
      * Only OK with a non-null list reaches verification. Other codes show the debug message and
      * log one pay_fail per purchase, or a single one when the list is null or empty.
      */
-    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<PurchaseItem>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         val billingResponseCode = billingResult.responseCode
         val debugMessage = billingResult.debugMessage
@@ -132,7 +140,7 @@ internal class BillingManager internal constructor() : PurchaseListener {
                     for(ea in purchases) {
                         ReportManager.reportLog(
                             "pay_fail",
-                            "onPurchasesUpdated: $billingResponseCode $debugMessage paruchese=${ea.productId}"
+                            "onPurchasesUpdated: $billingResponseCode $debugMessage paruchese=${ea.originalJson}"
                         )
                     }
                 }
@@ -154,7 +162,7 @@ internal class BillingManager internal constructor() : PurchaseListener {
         var skuItem: SkuDetails? = null
         for (sku in skuDetailsList) {
             if (sku.productId == productId) {
-                skuItem = sku.skuDetails
+                skuItem = sku.sku
                 break
             }
         }
@@ -189,26 +197,26 @@ internal class BillingManager internal constructor() : PurchaseListener {
      * Sends one verify request per purchased sku that passes every check below, so a purchase with
      * two listed skus is posted twice.
      */
-    fun saveAndVerify(purchases: List<PurchaseItem>?) {
+    fun saveAndVerify(purchases: List<Purchase>?) {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         purchases?.forEach { purchase ->
-            purchase.skus().forEach { sku ->
+            purchase.skus.forEach { sku ->
                 if (!productIds.contains(sku)) {
                     return@forEach
                 }
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-                val purchaseJson = purchase.purchaseJson
+                val purchaseJson = JSONObject(purchase.originalJson)
                 // a purchaseState of 4 marks a pending purchase
                 val isPurchased = purchaseJson.optInt("purchaseState", 1) != 4
-                val productId = purchase.productId
+                val productId = purchase.originalJson
 
                 if (!isPurchased) {
                     ReportManager.reportLog("pay_fail","saveAndVerify: paruchese=${productId}")
                     return@forEach
                 }
 
-                val signedData = purchase.signedData() ?: return@forEach
-                val signature = signedData.signature ?: return@forEach
+                val signedData = purchase.accountIdentifiers ?: return@forEach
+                val signature = signedData.obfuscatedProfileId ?: return@forEach
 
                 val currentEnabled = UrlConfig.configFlag
 
@@ -236,11 +244,11 @@ internal class BillingManager internal constructor() : PurchaseListener {
                 // An empty orderId is stored as null.
                 transactionInfo.setTransactionId(purchaseJson.optString("orderId").takeIf { TextUtils.isEmpty(it).not() })
 
-                val firstSku = purchase.skus()[0]
+                val firstSku = purchase.skus[0]
                 transactionInfo.setProductId(firstSku)
-                // The signedData field holds the productId and the signature field holds the
+                // The signedData field holds the purchase's original JSON and the signature field holds the
                 // purchase token. The server receives these as signture_data and signture.
-                transactionInfo.setSignedData(purchase.productId)
+                transactionInfo.setSignatureData(purchase.originalJson)
                 transactionInfo.setSignature(purchase.purchaseToken)
 
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
@@ -254,12 +262,11 @@ internal class BillingManager internal constructor() : PurchaseListener {
                 }
 
                 transactionInfo.setTradeId(tradeId)
-                purchase.signedData()?.signatureData?.let {
+                purchase.accountIdentifiers?.obfuscatedAccountId?.let {
                     transactionInfo.setAccount(String(CapacityUtil.decode(it), Charset.forName("utf-8")))
                 }
 
-                transactionInfo.prepare()
-                transactionInfo.setTimestamp(timestamp.toString())
+                transactionInfo.setPurchaseTime(timestamp.toString())
 
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                 val appName = ReportManager.appName
@@ -268,7 +275,7 @@ internal class BillingManager internal constructor() : PurchaseListener {
                     "uid" to RcApplication.getInstance().uid,
                     "token" to RcApplication.getInstance().token,
                     "signture" to transactionInfo.getSignature(),
-                    "signture_data" to transactionInfo.getSignedData(),
+                    "signture_data" to transactionInfo.getSignatureData(),
                     "transaction_id" to transactionInfo.getTransactionId(),
                     "product_id" to transactionInfo.getProductId(),
                     "tradeId" to transactionInfo.getTradeId(),
@@ -356,7 +363,7 @@ internal class BillingManager internal constructor() : PurchaseListener {
                 return
             }
         } else {
-            if (ColorHelper.checkPermission(activity, Manifest.permission.GET_ACCOUNTS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.GET_ACCOUNTS) != PackageManager.PERMISSION_GRANTED) {
                 showLoadingDialog(activity)
                 pendingProductId = productId
                 return
@@ -373,7 +380,7 @@ internal class BillingManager internal constructor() : PurchaseListener {
         val params = hashMapOf("uid" to  RcApplication.getInstance().uid,
             "token" to RcApplication.getInstance().token,
             "product_id" to productId,"account" to account, "app" to RcApplication.getInstance().packageName,
-            "appname" to UrlConfig.appId,"emulator" to if (ConfigManager.isLoaded) 1 else 0,
+            "appname" to UrlConfig.appId,"emulator" to if (EmulatorDetector.isEmulator) 1 else 0,
             "newApp" to "1")
 
         HttpClient.request(
@@ -387,13 +394,13 @@ internal class BillingManager internal constructor() : PurchaseListener {
                     httpStatusCode: Int,
                     headers: Map<String, String>
                 ) {
-                    CacheManager.hide()
+                    CacheManager.hideLoading()
                     //调用谷歌支付
                     launchBillingFlow(activity, productId, account, data["token"].toString())
                 }
 
                 override fun onFail(url: String, tag: String, errorCode: Int, errorMsg: String) {
-                    CacheManager.hide()
+                    CacheManager.hideLoading()
                     // Handled like a missing account: the product is kept for a later retry and
                     // the dialog is shown.
                     if (errorCode == 10062005) {
@@ -411,8 +418,7 @@ internal class BillingManager internal constructor() : PurchaseListener {
     }
 
     /**
-     * The dialog is built once and reused, keeping the first activity it was given. The cast
-     * throws if the activity is not a FragmentActivity.
+     * The dialog is built once and reused, keeping the first activity it was given.
      */
     fun showLoadingDialog(activity: Activity) {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
@@ -420,13 +426,13 @@ internal class BillingManager internal constructor() : PurchaseListener {
             loadingDialog = TipDialog(activity)
             loadingDialog!!.setCancelable(false)
             loadingDialog!!.setCanceledOnTouchOutside(false)
-            loadingDialog!!.setTitle(StringResolver.get().getString(R.string.aj2))
-            loadingDialog!!.setMessage(StringResolver.get().getString(R.string.abr))
+            loadingDialog!!.setTitle(ResourceHelper.getInstance().getString(R.string.aj2))
+            loadingDialog!!.setMessage(ResourceHelper.getInstance().getString(R.string.abr))
             loadingDialog!!.setPositiveButton(
-                StringResolver.get().getString(R.string.v4),
-                DialogClickListener(activity as FragmentActivity)
+                ResourceHelper.getInstance().getString(R.string.v4),
+                ActivityDialogAction(activity, 1)
             )
-            loadingDialog!!.build()
+            loadingDialog!!.setSingleButton()
         }
         loadingDialog!!.show()
     }

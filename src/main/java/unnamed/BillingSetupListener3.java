@@ -47,17 +47,17 @@ public final class BillingSetupListener3 implements BillingSetupListener {
 
             BillingClient billingClient = billingManager.billingClient;
             if (billingClient != null) {
-                billingClient.G("inapp", new CallbackWrapper(billingManager));
+                billingClient.queryPurchasesAsync("inapp", (result, purchases) -> { if (result.getResponseCode() == 0) billingManager.saveAndVerify(purchases); });
             }
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
 
-            for (BillingManager.PurchaseCallback purchaseCallback : billingManager.callbacks) {
-                purchaseCallback.notifyReady();
+            for (BillingManager.ChatRoomManager purchaseCallback : billingManager.listeners) {
+                purchaseCallback.onConnected();
             }
             Log.i("PN", "querySkuDetails");
             SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
             builder.setType("inapp");
-            ArrayList<String> skuList = billingManager.skuList;
+            ArrayList<String> skuList = billingManager.productIds;
             // The SKU list is copied so that later changes to billingManager.skuList do not reach
             // the request.
             builder.setSkusList(new ArrayList<>(skuList));
@@ -69,15 +69,15 @@ public final class BillingSetupListener3 implements BillingSetupListener {
                 SkuDetailsParams.Builder paramsBuilder = SkuDetailsParams.newBuilder();
                 paramsBuilder.setType("inapp");
                 paramsBuilder.setSkusList(new ArrayList<>(skuList));
-                billingClient2.querySkuDetailsAsync(paramsBuilder.build(), new SkuDetailsCallback(billingManager));
+                billingClient2.querySkuDetailsAsync(paramsBuilder.build(), new SkuDetailsListener(billingManager));
                 return;
             }
             return;
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-        for (BillingManager.PurchaseCallback purchaseCallback : this.owner.callbacks) {
-            purchaseCallback.notifyFailed(null);
+        for (BillingManager.ChatRoomManager purchaseCallback : this.owner.listeners) {
+            purchaseCallback.onDisconnected();
         }
         ReportManager.reportLog("pay_fail", "onBillingSetupFinished: " + responseCode + " " + debugMessage);
     }

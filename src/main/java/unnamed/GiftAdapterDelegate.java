@@ -17,13 +17,13 @@ public final class GiftAdapterDelegate extends RecyclerAdapter {
     public final void bindItem(RecyclerView.ViewHolder viewHolder, Object o) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
-        GiftList.GiftInfo giftInfo = (GiftList.GiftInfo) o;
+        GiftInfo giftInfo = (GiftInfo) o;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The icon is loaded asynchronously into ivGift; a recycled holder gets the new icon URL
         // each bind.
-        ImageLoader.getInstance().loadInto(giftInfo.getIcon(), (ImageView) itemViewHolder.getView(R.id.ivGift));
+        ImageLoader.getInstance().loadInto(giftInfo.imageUrl, (ImageView) itemViewHolder.getView(R.id.ivGift));
         // The count is shown with an "x" prefix, so a count of 3 reads "x3".
-        itemViewHolder.setText(R.id.ao0, StringUtils.formatSafe("x%s", giftInfo.getCount()));
+        itemViewHolder.setText(R.id.ao0, StringUtils.formatSafe("x%s", giftInfo.count));
     }
 
     @Override

@@ -6,32 +6,35 @@ import app.bottle.ReportManager;
 import app.common.ReadTracker;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the product-details result, copies name, price and details into the presenter's cart
  * items, then notifies every registered callback.
  */
-public final class SkuDetailsListener implements SkuDetailsCallback {
+public final class SkuDetailsListener implements SkuDetailsResponseListener {
 
-    public final PurchaseOwner presenter;
+    public final BillingManager presenter;
 
-    public SkuDetailsListener(PurchaseOwner presenter) {
+    public SkuDetailsListener(BillingManager presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public final void onSkuDetailsResponse(BillingResult billingResult, ArrayList arrayList) {
+    public final void onSkuDetailsResponse(BillingResult billingResult, List arrayList) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int responseCode = billingResult.getResponseCode();
         String debugMessage = billingResult.getDebugMessage();
         Intrinsics.checkNotNullExpressionValue(debugMessage, "billingResult.debugMessage");
         Log.i("PN", "onSkuDetailsResponse: " + responseCode + " " + debugMessage);
-        PurchaseOwner purchaseOwner = this.presenter;
+        BillingManager purchaseOwner = this.presenter;
         // Response code 0 is success. Any other code sends null to every listener and reports the
         // code and debug message.
         if (responseCode == 0) {
@@ -43,7 +46,7 @@ public final class SkuDetailsListener implements SkuDetailsCallback {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Iterator it = purchaseOwner.listeners.iterator();
                 while (it.hasNext()) {
-                    ((PurchaseOwner.PurchaseCallback) it.next()).onProductsLoaded(null);
+                    ((BillingManager.ChatRoomManager) it.next()).onProductsLoaded(null);
                 }
             } else {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -58,14 +61,14 @@ public final class SkuDetailsListener implements SkuDetailsCallback {
                             break;
                         }
                         match = iterator.next();
-                        if (Intrinsics.areEqual(((SkuInfo) match).json.optString("productId"), cartItem.productId)) {
+                        if (Intrinsics.areEqual(((SkuDetails) match).getSku(), cartItem.productId)) {
                             break;
                         }
                     }
-                    SkuInfo skuInfo = (SkuInfo) match;
+                    SkuDetails skuInfo = (SkuDetails) match;
                     if (skuInfo != null) {
-                        cartItem.productName = skuInfo.json.optString("description");
-                        cartItem.productPrice = skuInfo.json.optString("price");
+                        cartItem.productName = skuInfo.getDescription();
+                        cartItem.productPrice = skuInfo.getPrice();
                         cartItem.sku = skuInfo;
                     }
                 }
@@ -73,14 +76,14 @@ public final class SkuDetailsListener implements SkuDetailsCallback {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Runs after both success branches, so with a null list each listener has already
             // received null once.
-            for (PurchaseOwner.PurchaseCallback callback : purchaseOwner.listeners) {
+            for (BillingManager.ChatRoomManager callback : purchaseOwner.listeners) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 callback.onProductsLoaded(purchaseOwner.skuDetailsList);
             }
             return;
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        for (PurchaseOwner.PurchaseCallback callback : purchaseOwner.listeners) {
+        for (BillingManager.ChatRoomManager callback : purchaseOwner.listeners) {
             callback.onProductsLoaded(null);
         }
         ReportManager.reportLog("pay_fail", "onSkuDetailsResponse: " + responseCode + " " + debugMessage);

@@ -19,7 +19,6 @@ import app.common.RcApplication;
 public final class TopSheetDialogFragment extends BaseDialogFragment {
     public static final int ZERO = 0;
 
-    @Override
     public boolean isFullScreen() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return false;
@@ -65,13 +64,13 @@ public final class TopSheetDialogFragment extends BaseDialogFragment {
         if (fragmentManager != null) {
             // A new GiftFragment with an empty argument Bundle is created for each view and goes
             // to the child manager under tag "topic".
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Bundle childBundle = new Bundle();
             GiftFragment giftFragment = new GiftFragment();
             giftFragment.setArguments(childBundle);
-            transaction.f(R.id.ail, giftFragment, "topic");
-            transaction.i();
+            transaction.replace(R.id.ail, giftFragment, "topic");
+            transaction.commit();
         }
         TextView tv_tips = (TextView) view.findViewById(R.id.as8);
         if (tv_tips != null) {

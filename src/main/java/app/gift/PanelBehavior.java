@@ -16,8 +16,8 @@ import java.util.WeakHashMap;
 
 import app.common.ReadTracker;
 
-import unnamed.ReadCallback;
-import unnamed.DragHelper;
+import androidx.core.math.MathUtils;
+import androidx.customview.widget.ViewDragHelper;
 import unnamed.Dimens;
 import androidx.core.view.ViewCompat;
 
@@ -33,7 +33,7 @@ public class PanelBehavior<V extends View> extends CoordinatorLayout.Behavior<V>
      */
     public int halfExpandOffset;
     public int lastTouchY;
-    public DragHelper dragHelper;
+    public ViewDragHelper dragHelper;
     /**
      * True while the current gesture must not move the sheet. Set on ACTION_DOWN, reset on UP or
      * CANCEL.
@@ -94,7 +94,7 @@ public class PanelBehavior<V extends View> extends CoordinatorLayout.Behavior<V>
                 break;
         }
         if (this.dragHelper == null) {
-            this.dragHelper = new DragHelper(coor.getContext(), coor, this.dragCallback);
+            this.dragHelper = ViewDragHelper.create(coor, this.dragCallback);
         }
         // Example: an anchor 400 px high gives 200. This uses the height, while the collapse
         // target uses the anchor's bottom.
@@ -165,7 +165,7 @@ public class PanelBehavior<V extends View> extends CoordinatorLayout.Behavior<V>
                     && !this.ignoreDrag
                     && this.state != 1
                     && dragHelper != null
-                    && (Math.abs((float) this.lastTouchY - ev.getY()) > (float) dragHelper.touchSlop));
+                    && (Math.abs((float) this.lastTouchY - ev.getY()) > (float) dragHelper.getTouchSlop()));
     }
 
     @Override
@@ -211,21 +211,21 @@ public class PanelBehavior<V extends View> extends CoordinatorLayout.Behavior<V>
         // capture it.
         if (action == MotionEvent.ACTION_MOVE
                 && !this.ignoreDrag
-                && (Math.abs(this.lastTouchY - ev.getY()) > this.dragHelper.touchSlop)) {
-            dragHelper.captureChildView(ev.getPointerId(ev.getActionIndex()), sheet);
+                && (Math.abs(this.lastTouchY - ev.getY()) > this.dragHelper.getTouchSlop())) {
+            dragHelper.captureChildView(sheet, ev.getPointerId(ev.getActionIndex()));
         }
         return !this.ignoreDrag;
     }
 
     // ── Drag callback ───────────────────────────────────────────────────
 
-    public final DragHelper.Callback dragCallback = new DragHelper.Callback() {
+    public final ViewDragHelper.Callback dragCallback = new ViewDragHelper.Callback() {
 
         @Override
         public final int clampViewPositionVertical(View child, int top, int dy) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Keeps the top between 0 (expanded) and the anchor's bottom (collapsed).
-            return ReadCallback.clamp(top, 0, anchorRef.get().getBottom());
+            return MathUtils.clamp(top, 0, anchorRef.get().getBottom());
         }
 
         @Override
@@ -253,7 +253,7 @@ public class PanelBehavior<V extends View> extends CoordinatorLayout.Behavior<V>
         }
 
         @Override
-        public final boolean tryCaptureView(int pointerId, View child) {
+        public final boolean tryCaptureView(View child, int pointerId) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Only the scroll child can be captured, only when visible, and never while a drag is
             // underway.
