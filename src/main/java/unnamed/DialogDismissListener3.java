@@ -5,7 +5,7 @@ import app.common.ReadTracker;
 /**
  * Listener that closes the dialog it was built with when a is called.
  */
-public final class DialogDismissListener3 implements Dialog2.DialogListener {
+public final class DialogDismissListener3 implements DialogListener {
     public final Dialog2 dialog;
     public DialogDismissListener3(Dialog2 dialog) {
         this.dialog = dialog;

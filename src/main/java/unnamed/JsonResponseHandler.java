@@ -31,12 +31,12 @@ public final class JsonResponseHandler implements HttpClient.RequestCallback {
                 // restarts from page 1. page is reset before loading so later paging continues
                 // from the first page.
                 if (ResponseChecker.isMissingCode(obj)) {
-                    MessageBus.Event event = new MessageBus.Event(-633);
-                    MessageBus.getInstance().post(event);
+                    EventBus.Event event = new EventBus.Event(-633);
+                    EventBus.getInstance().post(event);
                     int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     controller.page = 1;
                     ReadTracker.readCount = ~((ReadTracker.readCount = ~(count / 13)) / 13);
-                    controller.loadPrettyUids(1);
+                    controller.loadPage(1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,7 +25,7 @@ public final class ListResponseCallback implements HttpClient.RequestCallback {
     }
 
     @Override
-    public final void onComplete(Object responseObj, int responseCode, int requestCode, Object customData) {
+    public final void onResponse(Object responseObj, int responseCode, int requestCode, Object customData) {
         try {
             // responseObj must be a String; every Throwable is rethrown unchecked.
             String string = (String) responseObj;
@@ -33,8 +35,8 @@ public final class ListResponseCallback implements HttpClient.RequestCallback {
             if (responseCode == 200) {
                 JSONObject jSONObject = new JSONObject(string);
                 if (ResponseChecker.isMissingCode(jSONObject)) {
-                    ProductList memberProductList = (ProductList) JsonUtils.parseJsonClass(ProductList.class, ResponseChecker.getResponseData(jSONObject).toString());
-                    List<ProductList.MallProduct> list = memberProductList.getProducts();
+                    MallProductList memberProductList = (MallProductList) JsonUtils.parseJsonClass(MallProductList.class, ResponseChecker.getResponseData(jSONObject).toString());
+                    List<MallProduct> list = memberProductList.getProducts();
                     if (list != null) {
                         // The first product starts selected, and a null list becomes empty so
                         // observers never receive null.
@@ -46,12 +48,12 @@ public final class ListResponseCallback implements HttpClient.RequestCallback {
                     }
 
                     // When products is null the parsed list is dropped.
-                    LiveDataBase liveDataBase = viewModel.products;
+                    MutableLiveData liveDataBase = viewModel.products;
                     if (liveDataBase != null) {
                         liveDataBase.setValue(list);
                     }
                 } else {
-                    LiveDataBase liveDataBase2 = viewModel.products;
+                    MutableLiveData liveDataBase2 = viewModel.products;
                     if (liveDataBase2 != null) {
                         liveDataBase2.setValue(new ArrayList<>());
                     }

@@ -5,9 +5,8 @@ import android.view.View;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
-import app.list.ItemProvider;
 
-public final class PendingRequestQueue implements ItemProvider, View.OnClickListener
+public final class PendingRequestQueue
 {
     /**
      * Keyed by topic.id, so enqueueing an id already present replaces it and the size stays the

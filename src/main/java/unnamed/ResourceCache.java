@@ -8,7 +8,7 @@ import app.im.UserInfo2;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 
-public final class ResourceCache implements ItemSource.ItemProvider, View.OnClickListener {
+public final class ResourceCache {
     // Takes the first queued user; clears the queue when the app is not in the foreground.
     public static final Runnable cleanupTask = new Runnable() {
         @Override

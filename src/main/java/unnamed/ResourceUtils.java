@@ -16,7 +16,7 @@ public final class ResourceUtils {
         String packageName;
         try {
             Resources resources = context.getResources();
-            packageName = resources.getResourcePackageName(PlayServicesStrings.common_google_play_services_unknown_issue);
+            packageName = resources.getResourcePackageName(CommonStrings.common_google_play_services_unknown_issue);
         } catch (Resources.NotFoundException e) {
             packageName = context.getPackageName();
         }

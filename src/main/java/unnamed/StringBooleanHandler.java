@@ -24,7 +24,7 @@ public final class StringBooleanHandler implements Function2 {
         ConfirmCallback confirmCallback = this.holder;
         MessageListener messageListener = confirmCallback.listener;
         String text = StringUtils.formatSafe(RcApplication.getStringRes(R.string.aiq), typeId);
-        TypeResultCallback callback = new TypeResultCallback(this, typeId);
+        SendMessageCallback callback = new SendMessageCallback(this, typeId);
         // The formatted text is sent under the callback's request code; the result goes to a
         // TypeResultCallback keyed by typeId.
         MessageListener.sendTextMessage(confirmCallback.requestCode, callback, text);

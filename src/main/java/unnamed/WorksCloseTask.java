@@ -19,16 +19,16 @@ public final class WorksCloseTask implements Runnable {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         CacheManager2 owner = this.owner;
         // Closes every open entry. An IOException on one entry is logged and the loop continues.
-        for (WorkEntry entry : (Collection<WorkEntry>) CacheManager2.getEntries(owner).values()) {
+        for (DiskCache entry : (Collection<DiskCache>) owner.caches.values()) {
             try {
                 if (!entry.isClosed()) {
                     entry.close();
                 }
-            } catch (IOException e) {
+            } catch (Exception e) {
                 Log.e("WorksCache", "close - " + e);
             }
         }
         // Cleared even when some closes failed.
-        CacheManager2.getEntries(owner).clear();
+        owner.caches.clear();
     }
 }
