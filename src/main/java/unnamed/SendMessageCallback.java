@@ -37,12 +37,12 @@ public final class SendMessageCallback implements V2TIMSendCallback {
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 		ChatMessageInfo chatMessage = new ChatMessageInfo();
 		StringBooleanHandler handler = this.chatContext;
-		chatMessage.userId = handler.holder.id;
+		chatMessage.userId = handler.holder.requestCode;
 		chatMessage.time = System.currentTimeMillis();
 		chatMessage.body = StringUtils.formatSafe(RcApplication.getStringRes(R.string.aiq), this.messageText);
 		if (chatMessage.userId != 0) {
 			ConversationStore.getInstance(RcApplication.getInstance()).save(chatMessage, 0);
 		}
-		PrivateChatActivity.launchChat(RcApplication.getInstance(), handler.holder.id);
+		PrivateChatActivity.launchChat(RcApplication.getInstance(), handler.holder.requestCode);
 	}
 }
