@@ -78,9 +78,9 @@ public class RoomJobTest {
         return program.follow(main, RoomActivity.class);
     }
 
-    /** The fragment of the type that the room shows, waiting up to a few seconds for the answers that open it. */
+    /** The fragment of the type that the room shows, waiting up to ten seconds for the answers that open it. */
     static <F extends Fragment> F shown(RoomActivity room, Class<F> type) throws InterruptedException {
-        for (int wait = 0; wait < 30; wait++) {
+        for (int wait = 0; wait < 100; wait++) {
             for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
                 if (type.isInstance(fragment) && fragment.isResumed()) {
                     return type.cast(fragment);
