@@ -35,7 +35,7 @@ public final class BindingUpdateAction extends LambdaBase implements Function1 {
         SearchActivity searchActivity = this.fragment;
         // A null user list or a missing adapter leaves the adapter's current items in place.
         if (list != null) {
-            RecyclerAdapter k = searchActivity.getViewModel().getUserAdapter();
+            RecyclerAdapter k = searchActivity.getViewModel().getUserSort();
 
             if (k != null) {
                 k.setItems(list);
@@ -64,7 +64,7 @@ public final class BindingUpdateAction extends LambdaBase implements Function1 {
         if (rooms != null) {
             UserSearchViewModel viewModel = searchActivity.getViewModel();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            RecyclerAdapter k2 = viewModel.roomAdapter;
+            RecyclerAdapter k2 = viewModel.getRoomSort();
 
             if (k2 != null) {
                 k2.setItems(rooms);

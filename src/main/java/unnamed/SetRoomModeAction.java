@@ -17,7 +17,7 @@ public final class SetRoomModeAction implements OnSelectionListener {
     @Override
     public final void onSelected(Dialog3 dialog, int index) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        GameRoomSource current = PackedMath.current();
+        GameRoomSource current = PackedMath.getCurrentRoom();
         // With no current room nothing is sent, but the dialog still closes.
         if (current != null) {
             RoomManager instance = RoomManager.getInstance();

@@ -12,9 +12,9 @@ import app.common.ReadTracker;
  * Removes the current room from the user's collected rooms, then closes the menu.
  */
 public final class UncollectRoomClickListener implements View.OnClickListener {
-    public final RoomMenuDialog dialog;
+    public final app.room.ui.ActionMenuDialog dialog;
 
-    public UncollectRoomClickListener(RoomMenuDialog dialog) {
+    public UncollectRoomClickListener(app.room.ui.ActionMenuDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -24,7 +24,7 @@ public final class UncollectRoomClickListener implements View.OnClickListener {
         ReportManager.noop();
         // No null check here, unlike the other room actions; a missing current room fails on
         // getRoomId.
-        GameRoomSource current = PackedMath.current();
+        GameRoomSource current = PackedMath.getCurrentRoom();
         int roomId = current.getRoomId();
         RoomManager.getInstance().uncollectRoom(roomId);
         this.dialog.dismiss();

@@ -3,6 +3,7 @@ package app.room.ui;
 import com.ysl.talk.R;
 
 import app.im.UserInfo2;
+import bpb.RoomFragment;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;
