@@ -115,6 +115,13 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
+    public final void setChecked(int i, boolean z) {
+        View findView = findView(i);
+        if (findView != null) {
+            ((android.widget.Checkable) findView).setChecked(z);
+        }
+    }
+
     public final void setText(int i, CharSequence charSequence) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         View findView = findView(i);

@@ -25,9 +25,9 @@ import unnamed.BaseDialogFragment;
 import unnamed.Producer;
 import unnamed.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.ToStringHelper;
+import unnamed.StringBuilders;
 import unnamed.ParamsUtil;
-import unnamed.qc;
+import kotlin.LazyKt;
 import unnamed.BlueSeatClickListener;
 import unnamed.RecyclerAdapter;
 import unnamed.BaseView;
@@ -45,15 +45,15 @@ public final class VoicePairingDialog extends BaseDialogFragment implements View
     // 通话类型，1：好友，2：所有人，0：关闭
     public static final int DEFAULT_MODE = 0;
     // 头部
-    public final Lazy tvTitle = qc.k0(new TitleViewProducer());
+    public final Lazy tvTitle = LazyKt.lazy(new TitleViewProducer());
     /**
      * Cancel and confirm share this fragment as click listener, so onClick tells them apart by
      * view id.
      */
-    public final Lazy tvCancel = qc.k0(new CancelViewProducer());
-    public final Lazy tvConfirm = qc.k0(new ConfirmViewProducer());
+    public final Lazy tvCancel = LazyKt.lazy(new CancelViewProducer());
+    public final Lazy tvConfirm = LazyKt.lazy(new ConfirmViewProducer());
     // 多个选项的选择
-    public final Lazy recyclerView = qc.k0(new RecyclerViewProducer());
+    public final Lazy recyclerView = LazyKt.lazy(new RecyclerViewProducer());
     /**
      * Created eagerly so onClick and onViewCreated can use it before the RecyclerView is ever
      * resolved.
@@ -164,12 +164,12 @@ public final class VoicePairingDialog extends BaseDialogFragment implements View
             linkedHashMap.put("token", token);
             linkedHashMap.put("uid", RcApplication.getInstance().getUid());
             linkedHashMap.put("action", "talk.setMatchConfig");
-            ParamsUtil.fillParams(0, linkedHashMap, "match", 0, "call");
+            ParamsUtil.putPair(0, linkedHashMap, "match", 0, "call");
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The selected option id (1, 2 or 0) is sent under the "video" key;
             // AcceptVoicePairingCallback receives the same SettingInfo to act on the response.
             linkedHashMap.put("video", Integer.valueOf(settingInfo.id));
-            HttpClient.post(linkedHashMap, new AcceptVoicePairingCallback(this, settingInfo));
+            HttpClient.post(linkedHashMap, new VoicePairingCallback(this, settingInfo));
         }
     }
 
@@ -299,7 +299,7 @@ public final class VoicePairingDialog extends BaseDialogFragment implements View
             sb.append("SettingInfo(id=");
             sb.append(this.id);
             sb.append(", desc=");
-            return ToStringHelper.finish(sb, this.desc, ')');
+            return StringBuilders.finish(sb, this.desc, ')');
         }
     }
 }
