@@ -7,7 +7,7 @@ import app.common.RcApplication
 import com.ysl.talk.R
 import retrofit2.HttpException
 import unnamed.ApiClient
-import unnamed.EmptyData
+import unnamed.RoomVipInfo
 import unnamed.JsonUtils
 import unnamed.Logger4
 import unnamed.MainThreadExecutor
@@ -32,7 +32,7 @@ class QuitRoomVipResponseParser(
             request = call.request()
             val record = ValueHolder<RequestRecord?>()
             record.value = request?.tag(RequestRecord::class.java)
-            record.value?.showError = showError
+            record.value?.silent = showError
             val response = call.execute()
 
             val result: Result<Any>
@@ -57,7 +57,7 @@ class QuitRoomVipResponseParser(
             // Response code 34567 or an HTTP failure gets a follow-up action posted to the main
             // thread.
             if (record.value?.resCode == 34567 || !response.isSuccessful) {
-                MainThreadExecutor.post(QuitRoomVipResponseAction(response, record))
+                MainThreadExecutor.post(QuitRoomVipToast(response, record))
             }
             return result
         } catch (t: Throwable) {
@@ -70,7 +70,7 @@ class QuitRoomVipResponseParser(
                 errRecord.resCode = -1
                 errRecord.duration = SystemClock.elapsedRealtime() - errRecord.timeStart
                 ReportManager.reportHttpResult(errRecord)
-                MainThreadExecutor.post(QuitRoomVipFailureAction())
+                MainThreadExecutor.post(QuitRoomVipNetErrorToast())
             }
             return Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
         }
@@ -102,7 +102,7 @@ class QuitRoomVipResponseParser(
                         }
                     }
                     "response_data" -> {
-                        data = JsonUtils.getGson().getAdapter(QuitRoomVipResponseDataType()).read(reader)
+                        data = JsonUtils.getGson().getAdapter(QuitRoomVipUserType).read(reader)
                     }
                     else -> {
                         reader.skipValue()
@@ -120,7 +120,7 @@ class QuitRoomVipResponseParser(
         } else if (data == null) {
             // A successful reply with no data still gives Success, holding a fresh EmptyData, so
             // callers never get a null payload.
-            return Result.Success(EmptyData::class.java.newInstance())
+            return Result.Success(RoomVipInfo::class.java.newInstance())
         }
         return Result.Success(data)
     }

@@ -6,7 +6,6 @@ import app.core.RequestSigner
 import com.ysl.talk.R
 import unnamed.ApiParams
 import unnamed.Result
-import unnamed.SuspendRunner
 import unnamed.ToastUtil
 
 class RoomVipQuitCoroutine(private val owner: RoomVipViewModel) {
@@ -24,11 +23,11 @@ class RoomVipQuitCoroutine(private val owner: RoomVipViewModel) {
             val plainRetrofit = RequestSigner.plainRetrofit
             // Production builds send the signed request; the value of the flag passed to the
             // request is the same as showError further down.
-            SuspendRunner.runSuspend { QuitRoomVipSignedRequest(true, params).run() }
+            quitRoomVipPost(true, params)
         } else {
             val plainRetrofit = RequestSigner.plainRetrofit
             // Non-production builds send the plain request with showError false.
-            SuspendRunner.runSuspend { QuitRoomVipPlainRequest(false, params).run() }
+            QuitRoomVipPlainRequest(false, params).run()
         }
 
         // On success the VIP info is reloaded so the room shows the quit, and then a toast
