@@ -9,9 +9,9 @@ public final class ComposableSingletons {
      * Only the first lambda is kept in a field; the other three are created for their side effects
      * at class load and then dropped.
      */
-    public static final ComposableLambda languageSettingScreen = ComposableLambdaKt.composableLambdaInstance(-1417381504, false, NavScreens.languageSetting);
-    public static final ComposableLambda memberLabelScreen = ComposableLambdaKt.composableLambdaInstance(-1417381503, false, NavScreens.memberLabel);
-    public static final ComposableLambda membershipUserScreen = ComposableLambdaKt.composableLambdaInstance(-1417381502, false, NavScreens.membershipUser);
+    public static final ComposableLambda languageSettingScreen = (ComposableLambda) (Object) NavScreens.languageSetting;
+    public static final ComposableLambda memberLabelScreen = (ComposableLambda) (Object) NavScreens.memberLabel;
+    public static final ComposableLambda membershipUserScreen = (ComposableLambda) (Object) NavScreens.membershipUser;
 
     public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(997835932, false, ComposableSingletons$Lambda1.INSTANCE);
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.content.res.Resources
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -48,7 +49,7 @@ object NavScreens {
 @Composable
 fun LanguageSettingScreen() {
     val activity = LocalContext.current as Activity
-    val languages = remember { listOf(Locale.getDefault(), Locale.ENGLISH).distinctBy { it.language } }
+    val languages = remember { listOf(Resources.getSystem().configuration.locales[0], Locale.ENGLISH).distinctBy { it.language } }
     var selected by remember { mutableStateOf(ConfigManager.localeLanguage) }
     Column(Modifier.fillMaxSize()) {
         languages.forEach { locale ->

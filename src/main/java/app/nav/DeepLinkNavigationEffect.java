@@ -65,7 +65,7 @@ public final class DeepLinkNavigationEffect extends SuspendLambda implements Fun
         // The graph must already be set, which holds because this runs from within the graph's
         // start destination.
         Intrinsics.checkNotNull(graph);
-        final NavDestination.DeepLinkMatch match = graph.matchDeepLink(request);
+        final NavDestination.DeepLinkMatch match = graph.matchRouteComprehensive(route, true, false, graph);
         if (match != null) {
             final Bundle args = match.getMatchingArgs();
             final NavDestination destination = match.getDestination();
@@ -84,7 +84,7 @@ public final class DeepLinkNavigationEffect extends SuspendLambda implements Fun
             // The synthetic intent is stored under the key the navigation library reads deep-link
             // intents from.
             bundle.putParcelable("android-support-nav:controller:deepLinkIntent", intent);
-            controller.navigate(request, navOptions);
+            controller.navigate(route, navOptions);
         } else {
             // An unknown route throws instead of silently staying on the start screen.
             throw new IllegalArgumentException("Navigation destination that matches request " + request + " cannot be found in the navigation graph " + controller.getGraph());
