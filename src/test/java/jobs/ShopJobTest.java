@@ -35,7 +35,7 @@ public class ShopJobTest {
     private MainActivity buyFirstProduct(Program program, long coins) throws Exception {
         program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
         program.server.coins.put(program.server.user(MOBILE).uid, coins);
-        program.server.addProduct(Map.of("id", 11, "name", "Rose frame", "type", 0, "price", "100"));
+        program.server.addProduct(Map.of("id", 11, "name", "Rose frame", "type", 0, "price", "100", "previewTitle", "Gold rose frame"));
         program.server.addProduct(Map.of("id", 12, "name", "Car", "type", 1, "price", "10"));
         MainActivity main = program.start(MainActivity.class);
         TabBar2 tabs = Program.view(main, R.id.ce);
@@ -60,15 +60,22 @@ public class ShopJobTest {
         try (Program program = new Program()) {
             MainActivity main = buyFirstProduct(program, 150);
             assertEquals(50L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
+            assertEquals("Rose frame", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_title)).getText().toString());
             ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive).performClick();
             program.idle();
 
             Program.view(main, R.id.b8o).performClick();
             MineActivity mine = program.follow(main, MineActivity.class);
-            RecyclerView items = ((ShopFragment) mine.tabs.get(0)).getView().findViewById(R.id.aen);
+            ShopFragment myItems = (ShopFragment) mine.tabs.get(0);
+            RecyclerView items = myItems.getView().findViewById(R.id.aen);
             assertEquals(1, items.getChildCount());
             TextView status = items.getChildAt(0).findViewById(R.id.asi);
             assertEquals(RcApplication.getStringRes(R.string.dj), status.getText().toString());
+
+            items.getChildAt(0).findViewById(R.id.u0).performClick();
+            program.idle();
+            TextView preview = myItems.mProductPreviewDialogFragment.getView().findViewById(R.id.ui4_promo_title);
+            assertEquals("Gold rose frame", preview.getText().toString());
         }
     }
 
