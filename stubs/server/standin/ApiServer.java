@@ -210,6 +210,9 @@ public final class ApiServer {
         on("/googleplay/productList.php", call -> vipPacks);
         // job: voice rooms (the party tab's recommended list; entering a room)
         on("room.getRecommendRoomV3", this::recommendRooms);
+        // issue 6: the party tab's row of countries and a country's rooms (app.country2.CountryListActivity)
+        on("room.getCountryListV2", call -> List.of(Map.of("countries", roomCountries)));
+        on("room.getCountryRoomList", this::countryRooms);
     }
 
     /** The countries the server lists for phone numbers, each {country, code ("+n"), fs_code}. */
@@ -1066,6 +1069,21 @@ public final class ApiServer {
             item.put("needPasswd", passwd != null && !passwd.toString().isEmpty() ? "1" : "0");
             list.add(item);
         });
+        return list;
+    }
+
+    /** The countries of the party tab's row, each {country_id, name, icon}; a room's "country" names its country_id. */
+    public final List<Map<String, Object>> roomCountries = new java.util.concurrent.CopyOnWriteArrayList<>(List.of(
+            Map.of("country_id", "NG", "name", "Nigeria", "icon", ""),
+            Map.of("country_id", "SG", "name", "Singapore", "icon", "")));
+
+    /** The rooms of country "country_id" from "start", in the fields of the recommended list. */
+    private Object countryRooms(Call call) throws ApiError {
+        String country = call.get("country_id");
+        List<Map<String, Object>> list = new ArrayList<>();
+        new TreeMap<>(rooms).values().stream().filter(room -> country.equals(room.get("country")))
+                .skip(parseIntOrZero(call.params.getOrDefault("start", "0")))
+                .forEach(room -> list.add(Map.of("rid", room.get("rid"), "rname", room.get("title"), "pic_url", room.getOrDefault("icon", ""))));
         return list;
     }
 

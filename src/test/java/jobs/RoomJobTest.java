@@ -10,9 +10,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import app.country2.CountryListActivity;
 import app.radio.RadioRoomPresenter;
 import app.ui.MainActivity;
 import com.ysl.talk.R;
+import java.util.List;
 import java.util.Map;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -20,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import ui.RoomActivity;
+import unnamed.ChatRoom;
 import unnamed.ExtraMenuDialog;
 import unnamed.PartyTabFragment;
 import unnamed.PinDialog;
+import unnamed.RecyclerAdapter;
 
 /** Job: the party tab lists the server's rooms; tapping one enters it, the room screen shows its title, leaving returns. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,14 +65,37 @@ public class RoomJobTest {
         }
     }
 
-    /** Starts from a saved login, swipes the party tab to its recommended list and taps the row with the title. */
-    static RoomActivity enter(Program program, String title) throws Exception {
+    /** The party tab's row of countries opens the grid of the rooms of the country tapped, under its name. */
+    @Test
+    public void aCountryOpensItsRooms() throws Exception {
+        try (Program program = new Program()) {
+            program.server.addRoom(Map.of("rid", 2003, "title", "Lagos Talk", "country", "NG"));
+            program.server.addRoom(Map.of("rid", 2004, "title", "Marina Talk", "country", "SG"));
+            MainActivity main = recommended(program);
+            RecyclerView countries = ((PartyTabFragment) main.fragments.get(0)).children.get(1).getView().findViewById(R.id.ael);
+            countries.getChildAt(0).performClick();
+            CountryListActivity nigeria = program.follow(main, CountryListActivity.class);
+            program.idle();
+            assertEquals("Nigeria", nigeria.getToolbar().getTitle().toString());
+            List<?> rooms = ((RecyclerAdapter<?, ?>) nigeria.binding.recyclerView.getAdapter()).getData();
+            assertEquals(1, rooms.size());
+            assertEquals(2003, ((ChatRoom) rooms.get(0)).getRoomId());
+        }
+    }
+
+    /** Starts from a saved login and swipes the party tab to its recommended list. */
+    static MainActivity recommended(Program program) throws Exception {
         program.savedAccount("86-13800000002", "e10adc3949ba59abbe56e057f20f883e");
         MainActivity main = program.start(MainActivity.class);
-        PartyTabFragment party = (PartyTabFragment) main.fragments.get(0);
-        party.viewPager.setCurrentItem(1);
+        ((PartyTabFragment) main.fragments.get(0)).viewPager.setCurrentItem(1);
         program.idle();
-        RecyclerView list = party.children.get(1).getView().findViewById(R.id.aet);
+        return main;
+    }
+
+    /** Taps the row with the title in the party tab's recommended list. */
+    static RoomActivity enter(Program program, String title) throws Exception {
+        MainActivity main = recommended(program);
+        RecyclerView list = ((PartyTabFragment) main.fragments.get(0)).children.get(1).getView().findViewById(R.id.aet);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (shows(list.getChildAt(i), title)) {
                 list.getChildAt(i).performClick();

@@ -65,7 +65,7 @@ suspend fun countryAltRequest(
                         }
                     } else if (name == "response_data") {
                         val mdarray = JsonUtils.getGson()
-                            .getAdapter(CountryAltListTypeToken()).read(jsonReader)
+                            .getAdapter(unnamed.CountryListTypeTokenAlt()).read(jsonReader)
                         dataList = mdarray
                     } else {
                         // Skipping unknown values keeps the reader positioned on the next name.

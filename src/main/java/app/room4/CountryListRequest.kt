@@ -79,7 +79,7 @@ suspend fun countryListRequest(
                             responseMessage = status.message
                         }
                     } else if (key == "response_data") {
-                        val typeToken: TypeToken<List<CountryInfo>> = CountryListTypeToken()
+                        val typeToken: TypeToken<List<unnamed.CountryGroup>> = unnamed.CountryListTypeToken()
                         payload = JsonUtils.getGson().getAdapter(typeToken).read(jsonReader)
                     } else {
                         jsonReader.skipValue()
