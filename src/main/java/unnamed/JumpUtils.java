@@ -365,7 +365,7 @@ public final class JumpUtils {
                 ComponentName componentName = it.next().topActivity;
                 if (componentName != null) {
                     String className = componentName.getClassName();
-                    if (className.contains("utalk") || className.contains("com.ym") || className.contains("com.toktok")) {
+                    if (componentName.getPackageName().equals(RcApplication.getInstance().getPackageName())) {
                         str = className;
                         break;
                     }
