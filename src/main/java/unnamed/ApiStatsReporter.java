@@ -1,6 +1,7 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import app.radio.RadioRoomPresenter;
 import kotlin.Unit;
 
 public final class ApiStatsReporter extends LambdaBase implements Producer {
@@ -22,7 +23,7 @@ public final class ApiStatsReporter extends LambdaBase implements Producer {
       int roomId = stats.getRoomId();
       ChatRoom baseRoomInfo = new ChatRoom();
       baseRoomInfo.setRoomId(String.valueOf(roomId));
-      AppContext2.RadioRoomPresenter.getInstance().applyRoomInfoAndOpen(baseRoomInfo);
+      RadioRoomPresenter.getInstance().attach(baseRoomInfo);
     }
     return Unit.INSTANCE;
   }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.badge.AvatarImageView;
 import app.badge.TextView2;
@@ -46,65 +47,65 @@ public final class FragmentLayoutBinding {
 		// The id is updated before each lookup so that, on failure, it names exactly the view that
 		// was not found.
 		int id = R.id.vp;
-		final AvatarView avatarView = (AvatarView) App5.findView(view, R.id.vp);
+		final AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(view, R.id.vp);
 		if (avatarView != null) {
 			id = R.id.x7;
-			final AvatarView firstAvatar = (AvatarView) App5.findView(view, R.id.x7);
+			final AvatarView firstAvatar = (AvatarView) ViewBindings.findChildViewById(view, R.id.x7);
 			if (firstAvatar != null) {
 				id = R.id.x8;
 				// The image views are checked for presence even though the binding does not keep
 				// them; removing one from the layout still makes bind throw.
-				final AvatarImageView firstAvatarImage = (AvatarImageView) App5.findView(view, R.id.x8);
+				final AvatarImageView firstAvatarImage = (AvatarImageView) ViewBindings.findChildViewById(view, R.id.x8);
 				if (firstAvatarImage != null) {
 					id = R.id.x9;
-					final AvatarView secondAvatar = (AvatarView) App5.findView(view, R.id.x9);
+					final AvatarView secondAvatar = (AvatarView) ViewBindings.findChildViewById(view, R.id.x9);
 					if (secondAvatar != null) {
 						id = R.id.x_;
-						final AvatarImageView secondAvatarImage = (AvatarImageView) App5.findView(view, R.id.x_);
+						final AvatarImageView secondAvatarImage = (AvatarImageView) ViewBindings.findChildViewById(view, R.id.x_);
 						if (secondAvatarImage != null) {
 							id = R.id.xa;
-							final AvatarView thirdAvatar = (AvatarView) App5.findView(view, R.id.xa);
+							final AvatarView thirdAvatar = (AvatarView) ViewBindings.findChildViewById(view, R.id.xa);
 							if (thirdAvatar != null) {
 								id = R.id.xb;
-								final AvatarImageView thirdAvatarImage = (AvatarImageView) App5.findView(view, R.id.xb);
+								final AvatarImageView thirdAvatarImage = (AvatarImageView) ViewBindings.findChildViewById(view, R.id.xb);
 								if (thirdAvatarImage != null) {
 									id = R.id.a7o;
-									final RecyclerView recyclerView = (RecyclerView) App5.findView(view, R.id.a7o);
+									final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.a7o);
 									if (recyclerView != null) {
 										id = R.id.a_9;
-										final TextCountdownView countdownView = (TextCountdownView) App5.findView(view, R.id.a_9);
+										final TextCountdownView countdownView = (TextCountdownView) ViewBindings.findChildViewById(view, R.id.a_9);
 										if (countdownView != null) {
 											id = R.id.aft;
 											// The content layout is likewise required but not
 											// stored in a field.
-											final BackgroundConstraintLayout contentLayout = (BackgroundConstraintLayout) App5.findView(view, R.id.aft);
+											final BackgroundConstraintLayout contentLayout = (BackgroundConstraintLayout) ViewBindings.findChildViewById(view, R.id.aft);
 											if (contentLayout != null) {
 												id = R.id.aod;
-												final TextView2 firstText = (TextView2) App5.findView(view, R.id.aod);
+												final TextView2 firstText = (TextView2) ViewBindings.findChildViewById(view, R.id.aod);
 												if (firstText != null) {
 													id = R.id.aqu;
-													final TextView2 secondText = (TextView2) App5.findView(view, R.id.aqu);
+													final TextView2 secondText = (TextView2) ViewBindings.findChildViewById(view, R.id.aqu);
 													if (secondText != null) {
 														id = R.id.atr;
-														final TextView2 thirdText = (TextView2) App5.findView(view, R.id.atr);
+														final TextView2 thirdText = (TextView2) ViewBindings.findChildViewById(view, R.id.atr);
 														if (thirdText != null) {
 															id = R.id.ats;
-															final TextView2 fourthText = (TextView2) App5.findView(view, R.id.ats);
+															final TextView2 fourthText = (TextView2) ViewBindings.findChildViewById(view, R.id.ats);
 															if (fourthText != null) {
 																id = R.id.atu;
-																final TextView2 fifthText = (TextView2) App5.findView(view, R.id.atu);
+																final TextView2 fifthText = (TextView2) ViewBindings.findChildViewById(view, R.id.atu);
 																if (fifthText != null) {
 																	id = R.id.atv;
-																	final TextView2 sixthText = (TextView2) App5.findView(view, R.id.atv);
+																	final TextView2 sixthText = (TextView2) ViewBindings.findChildViewById(view, R.id.atv);
 																	if (sixthText != null) {
 																		id = R.id.atx;
-																		final TextView2 seventhText = (TextView2) App5.findView(view, R.id.atx);
+																		final TextView2 seventhText = (TextView2) ViewBindings.findChildViewById(view, R.id.atx);
 																		if (seventhText != null) {
 																			id = R.id.aty;
-																			final TextView2 eighthText = (TextView2) App5.findView(view, R.id.aty);
+																			final TextView2 eighthText = (TextView2) ViewBindings.findChildViewById(view, R.id.aty);
 																			if (eighthText != null) {
 																				id = R.id.al1;
-																				final TextView2 ninthText = (TextView2) App5.findView(view, R.id.al1);
+																				final TextView2 ninthText = (TextView2) ViewBindings.findChildViewById(view, R.id.al1);
 																				if (ninthText != null) {
 																					// The root is cast to ConstraintLayout, so a layout
 																					// whose top-level view is another type fails here

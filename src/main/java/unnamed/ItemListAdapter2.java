@@ -17,20 +17,20 @@ import app.common.ReadTracker;
 import app.widget4.CircleBorderImageView;
 
 /**
- * Shows each FeatureItem's icon and title and passes taps to an optional listener.
+ * Shows each MenuItem's icon and title and passes taps to an optional listener.
  */
 public final class ItemListAdapter2 extends RecyclerView.Adapter
         implements View.OnClickListener {
 
     public final Context context;
-    public final ArrayList<FeatureItem> items;
+    public final ArrayList<MenuItem> items;
     public OnItemClickListener listener;
 
     public interface OnItemClickListener {
-        void onItemClick(FeatureItem item);
+        void onItemClick(MenuItem item);
     }
 
-    public ItemListAdapter2(Context context, ArrayList<FeatureItem> items) {
+    public ItemListAdapter2(Context context, ArrayList<MenuItem> items) {
         this.context = context;
         this.items = items;
     }
@@ -54,7 +54,7 @@ public final class ItemListAdapter2 extends RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Bind only runs with a non-null list, since a null list reports zero items.
-        FeatureItem item = items.get(position);
+        MenuItem item = items.get(position);
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
 
         holder.icon.setImageResource(item.iconRes);
@@ -69,7 +69,7 @@ public final class ItemListAdapter2 extends RecyclerView.Adapter
     @Override
     public void onClick(View view) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        FeatureItem item = (FeatureItem) view.getTag();
+        MenuItem item = (MenuItem) view.getTag();
         // With no listener set, taps are dropped.
         if (listener != null) {
             listener.onItemClick(item);

@@ -1,0 +1,20 @@
+package widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * The ConstraintLayout that the layouts use as a panel carrying its own background.
+ */
+public class BackgroundConstraintLayout extends ConstraintLayout {
+
+    public BackgroundConstraintLayout(Context context) {
+        super(context);
+    }
+
+    public BackgroundConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
