@@ -60,14 +60,14 @@ public final class SnapScrollListener extends RecyclerView.OnScrollListener {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     float snapOffset = snapHelper.getSnapOffset();
-                    float viewStart = snapHelper.orientationHelper.getStart(snapView);
+                    float viewStart = snapHelper.orientationHelper.getDecoratedStart(snapView);
                     // distance is the absolute gap between the view's start and the snap offset.
                     float distance = Math.max(snapOffset, viewStart) - Math.min(snapOffset, viewStart);
 
                     // Example: offset 40, view start 100, size 200 gives distance 60 and
                     // percentage 60 / 240 = 0.25. Any offset from the snap line, however small,
                     // triggers another snap.
-                    float percentage = distance / (snapOffset + snapHelper.orientationHelper.getSize(snapView));
+                    float percentage = distance / (snapOffset + snapHelper.orientationHelper.getDecoratedMeasurement(snapView));
 
                     if (percentage > 0) {
 
