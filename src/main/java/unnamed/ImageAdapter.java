@@ -21,7 +21,7 @@ public final class ImageAdapter extends RecyclerAdapter {
         builder.error(R.drawable.e1);
         builder.placeholder(R.drawable.e1);
         builder.fallback(R.drawable.e1);
-        builder.transform(new RoundedCornerDisplayer(Dimens.toPx(10.0f)));
+        builder.transform(new RoundedCornersTransformation(Dimens.toPx(10.0f)));
         this.imageOptions = builder.build();
     }
 
@@ -29,7 +29,7 @@ public final class ImageAdapter extends RecyclerAdapter {
     public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        // Layout r5 must contain a view with id com.facebook.R.id.image, because onBindItem looks
+        // Layout r5 must contain a view with id R.id.image, because onBindItem looks
         // it up on every bind.
         return new ItemViewHolder(viewGroup, R.layout.r5);
     }
@@ -41,6 +41,6 @@ public final class ImageAdapter extends RecyclerAdapter {
         ImageItem imageItem = (ImageItem) obj;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The id comes from the com.facebook R class, not the app's own R.
-        ImageLoader.getInstance().loadIntoWithOptions(imageItem.url, (ImageView) itemViewHolder.findView(com.facebook.R.id.image), this.imageOptions);
+        ImageLoader.getInstance().loadIntoWithOptions(imageItem.url, (ImageView) itemViewHolder.findView(R.id.image), this.imageOptions);
     }
 }

@@ -35,7 +35,7 @@ public final class ImageListAdapter extends RecyclerAdapter {
         ImageItem.Entry item = (ImageItem.Entry) object;
         ReadTracker.readCount = ~(counter / 13);
         // The image view is looked up by id on each bind, not kept in the holder.
-        ImageLoader.getInstance().loadIntoWithOptions(item.getSource(), (ImageView) holder.findView(com.facebook.R.id.image), this.imageOptions);
+        ImageLoader.getInstance().loadIntoWithOptions(item.getSource(), (ImageView) holder.findView(R.id.image), this.imageOptions);
     }
 
     @Override // unnamed.RecyclerAdapter

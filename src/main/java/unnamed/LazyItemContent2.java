@@ -28,7 +28,7 @@ public final class LazyItemContent2 extends LambdaBase implements QuadFunction
         // Arguments arrive untyped and are cast: scope, item index, composer, then the changed
         // flags.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ItemScope scope2 = (ItemScope) scope;
+        androidx.compose.foundation.lazy.LazyItemScope scope2 = (androidx.compose.foundation.lazy.LazyItemScope) scope;
         int index = ((Number) indexArg).intValue();
         Composer composer = (Composer) changed;
         int changedFlags = ((Number) flagsArg).intValue();

@@ -31,7 +31,7 @@ public final class StringListDialog extends BasePopup {
         TextView secondText = (TextView) ViewFinder.findTextView(R.string.adh, firstText, rootView, R.id.b1n);
         listContainer = (LinearLayout) ViewFinder.findTextView(R.string.adi, secondText, rootView, R.id.a3w);
         TextView ts =  rootView.findViewById(R.id.vz);
-        ViewFinder.findTextView(R.string.v4, ts, rootView, R.id.vz).setOnClickListener(new DismissClickListener4(this));
+        ViewFinder.findTextView(R.string.v4, ts, rootView, R.id.vz).setOnClickListener(new DismissClickListener6(this));
         setWidth(Dimens.dp(269));
         setHeight(Dimens.dp(391));
         items = new ArrayList<>();

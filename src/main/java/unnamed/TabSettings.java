@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import app.common.ReadTracker;
 
-public final class TabSettings extends BaseTabModel {
+public final class TabSettings extends BaseViewModel {
 
     public boolean enabled;
 
@@ -14,7 +14,7 @@ public final class TabSettings extends BaseTabModel {
      * The five titles are resolved from string resources once, when the instance is built, not on
      * each read.
      */
-    public final ArrayList tabTitles = ArraysHelper.toArrayList(new String[]{KroomHelperKt.getText2(R.string.a88), KroomHelperKt.getText2(R.string.ac5), KroomHelperKt.getText2(R.string.o_), KroomHelperKt.getText2(R.string.hf), KroomHelperKt.getText2(R.string.a_i)});
+    public final ArrayList tabTitles = kotlin.collections.CollectionsKt.arrayListOf(new String[]{KroomHelperKt.getText2(R.string.a88), KroomHelperKt.getText2(R.string.ac5), KroomHelperKt.getText2(R.string.o_), KroomHelperKt.getText2(R.string.hf), KroomHelperKt.getText2(R.string.a_i)});
 
     public final boolean isEnabled() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

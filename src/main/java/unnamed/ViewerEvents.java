@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Events of the photo viewer.
+ */
+public final class ViewerEvents {
+    public interface Listener {
+    }
+}
