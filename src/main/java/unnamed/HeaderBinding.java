@@ -8,8 +8,8 @@ import com.ysl.talk.R;
 
 import app.badge.AvatarImageView;
 
-import ui.LabelView;
-import ui.TagView;
+import app.widget4.LabelView;
+import app.gift.ui.TagView;
 
 import widget.BackgroundConstraintLayout;
 

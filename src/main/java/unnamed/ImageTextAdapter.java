@@ -53,17 +53,17 @@ public final class ImageTextAdapter extends RecyclerAdapter {
         // else throws ClassCastException.
         ImageTextData.Entry entry = (ImageTextData.Entry)obj;
         ReadTracker.readCount = ~(count / 13);
-        DisplayOptions.Builder builder = new DisplayOptions.Builder();
+        ImageOptions.Builder builder = new ImageOptions.Builder();
         // The same drawable is used for placeholder and error, so a loading image and a failed
         // image look the same.
-        builder.setPlaceholderResId(R.drawable.h9);
-        builder.setErrorResId(R.drawable.h9);
-        DisplayOptions options = builder.build();
+        builder.placeholder(R.drawable.h9);
+        builder.error(R.drawable.h9);
+        ImageOptions options = builder.build();
         ImageTextViewHolder imageTextViewHolder = (ImageTextViewHolder)holder;
         int type = ImageTextViewHolder.viewType;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         imageTextViewHolder.title.setText(entry.getTitle());
-        PhotoLoader loader = PhotoLoader.getInstance();
+        ImageLoader loader = ImageLoader.getInstance();
         String imageUrl = entry.getImageUrl();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The title is set before the image load starts, so text appears even if the load fails.
