@@ -59,10 +59,10 @@ public class PhotoCaptureActivity extends Activity {
         flashIcon = (ImageView) findViewById(R.id.xz);
         RcApplication switchTheme = RcApplication.getInstance();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ((ImageView) (switchIcon)).setImageResource(switchTheme.themeMode == 0 ? R.drawable.a3_ : R.drawable.a3b);
+        ((ImageView) (switchIcon)).setImageResource(switchTheme.mode == 0 ? R.drawable.a3_ : R.drawable.a3b);
         RcApplication flashTheme = RcApplication.getInstance();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ((ImageView) (flashIcon)).setImageResource(flashTheme.themeMode == 0 ? R.drawable.a39 : R.drawable.a3a);
+        ((ImageView) (flashIcon)).setImageResource(flashTheme.mode == 0 ? R.drawable.a39 : R.drawable.a3a);
         ((ImageView) findViewById(R.id.ahb)).setOnClickListener(
                 new CaptureClickListener(this));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -272,7 +272,7 @@ public class PhotoCaptureActivity extends Activity {
                     opts.inSampleSize = BitmapUtils.calculateInSampleSize(opts.outWidth, opts.outHeight);
                     opts.inJustDecodeBounds = false;
                     Bitmap bitmap = mirrorAndRotate(activity22, BitmapFactory.decodeByteArray(data, 0, data.length, opts));
-                    boolean success = BitmapUtils.compress(bitmap, outputStream);
+                    boolean success = BitmapUtils.compressBitmapToStream(bitmap, outputStream);
                     // The bitmap is recycled before the result is reported. The stream is closed
                     // in finally on every path, including failure.
                     if (bitmap != null && !bitmap.isRecycled()) {
