@@ -18,11 +18,11 @@ public final class ImageItemAdapter extends RecyclerAdapter {
         ReadTracker.readCount = ~(tracked / 13);
         NullChecks.checkNotNullParameter(itemVH, "holder");
         NullChecks.checkNotNullParameter(uc, "data");
-        String text = uc.getName();
+        String text = uc.getNick();
         itemVH.setText(R.id.az6, text);
 
         ImageLoader loader = ImageLoader.getInstance();
-        String avatarUrl = uc.getAvatarUrl();
+        String avatarUrl = uc.getAvatar();
         ImageView imageView = (ImageView) itemVH.getView(R.id.vs);
 
         ImageOptions.Builder imageOptionsBuilder = new ImageOptions.Builder();
@@ -38,6 +38,6 @@ public final class ImageItemAdapter extends RecyclerAdapter {
     @Override
     public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
        ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-       return ViewHelpers.createHolder(viewGroup, "parent", viewGroup, R.layout.l5);
+       return ViewHelpers.newGroupEntry(viewGroup, "parent", viewGroup, R.layout.l5);
     }
 }
