@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 
-import im.UserInfo;
+import app.im.UserInfo2;
 
 import app.common.ReadTracker;
 
@@ -34,10 +34,10 @@ public final class CancelAndNavigate implements OnSelectionListener {
         dialog.cancel();
         UserSearchViewModel viewModel = fragment.getViewModel();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        UserInfo selectedUser = viewModel.selectedUser;
+        UserInfo2 selectedUser = viewModel.getSelectedUser();
         // With no selected user only the cancel takes effect.
         if (selectedUser != null) {
-            String uid = selectedUser.getUid();
+            int uid = selectedUser.getUid();
             UserRelationManager.getInstance().requestUserStatus(uid);
         }
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bottle.StringUtils;
 
-import com.facebook.R;
+import com.ysl.talk.R;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
@@ -19,7 +19,7 @@ public final class FriendItemDelegate extends RecyclerAdapter {
     @Override
     public final void bindItem(RecyclerView.ViewHolder holder, Object data) {
         int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ItemHolder viewHolder = (ItemHolder) holder;
+        ItemViewHolder viewHolder = (ItemViewHolder) holder;
         TypedItem item = (TypedItem) data;
         ReadTracker.readCount = ~(count / 13);
         ku2.f(viewHolder, "holder");
@@ -36,6 +36,6 @@ public final class FriendItemDelegate extends RecyclerAdapter {
     @Override
     public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        return ViewHelpers.inflateHolder(parent, "parent", parent, com.ysl.talk.R.layout.qy);
+        return ViewHelpers.newGroupEntry(parent, "parent", parent, com.ysl.talk.R.layout.qy);
     }
 }

@@ -48,16 +48,16 @@ public final class SendMessageCallback2 implements V2TIMSendCallback {
         rc = ~(rc / 13);
         ReadTracker.readCount = rc;
         ChatMessageInfo message = new ChatMessageInfo();
-        message.userId = chatModel.getUserId();
+        message.userId = chatModel.getUid();
         message.time = System.currentTimeMillis();
         int start = FriendListActivity.START_INDEX;
         rc = ReadTracker.readCount;
         rc = ~(rc / 13);
         ReadTracker.readCount = rc;
         FriendListActivity fa = activity;
-        WebPageData2 webPage = fa.webPage;
+        WebParams webPage = fa.webPage;
         // The body is taken from the activity's webPage content, not from the sent V2TIMMessage.
-        message.body = webPage.content;
+        message.body = webPage.text;
         // A userId of 0 skips download scheduling. The toast and finish still happen.
         if (message.userId != 0) {
             RcApplication ctx = RcApplication.getInstance();

@@ -54,7 +54,7 @@ public class CountryTabsFragment extends BaseFragment3 implements View.OnClickLi
     public final ArrayList<CountryList.CountryItem> countries = new ArrayList<>();
 
     @Override
-    public final void setUserVisible(boolean visible) {
+    public final void onVisibilityChanged(boolean visible) {
         // Every method starts by updating the shared ReadTracker counter in the same way. The
         // fragment's own logic never reads it.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

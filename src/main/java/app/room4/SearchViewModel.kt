@@ -23,6 +23,9 @@ import unnamed.ValueHolder
 import unnamed.JsonUtils
 import unnamed.ApiParams
 import unnamed.MainThreadExecutor
+import unnamed.RecordList
+import unnamed.LiveDataBase
+import unnamed.RoomData
 
 /**
  * Keeps the keyword and the record offset between calls. The two result lists are created on first
@@ -40,15 +43,15 @@ open class SearchViewModel : ViewModel() {
 
     private var refreshing = false
 
-    private var roomResults: RoomListLiveData? = null
+    private var roomResults: LiveDataBase<List<RoomData>>? = null
 
-    private var kRoomResults: RoomListLiveData? = null
+    private var kRoomResults: LiveDataBase<List<RoomData>>? = null
 
-    fun getRoomResults(): RoomListLiveData =
-        roomResults ?: RoomListLiveData().also { roomResults = it }
+    fun getRoomResults(): LiveDataBase<List<RoomData>> =
+        roomResults ?: LiveDataBase<List<RoomData>>().also { roomResults = it }
 
-    fun getKRoomResults(): RoomListLiveData =
-        kRoomResults ?: RoomListLiveData().also { kRoomResults = it }
+    fun getKRoomResults(): LiveDataBase<List<RoomData>> =
+        kRoomResults ?: LiveDataBase<List<RoomData>>().also { kRoomResults = it }
 
     /**
      * When first is true, the offset resets to 0 and the results go to getKRoomResults().
