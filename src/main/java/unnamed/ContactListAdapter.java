@@ -39,7 +39,7 @@ public final class ContactListAdapter extends RecyclerAdapter<ContactInfo, ItemV
                 builder.noTransform();
                 instance.loadIntoWithOptions(avatarUrl, iv, builder.build());
                 ShimmerFrameLayout container = (ShimmerFrameLayout) holder.getView(R.id.ah7);
-                VipIconHelper.bind(contact.vipLevel, container);
+                StyleHelper.applyLevelStyle(contact.vipLevel, container);
                 holder.setText(R.id.apx, String.valueOf(contact.getFollowCount()));
                 holder.setText(R.id.apl, contact.nickname);
                 TextView nickName = (TextView) holder.getView(R.id.apl);
@@ -47,9 +47,9 @@ public final class ContactListAdapter extends RecyclerAdapter<ContactInfo, ItemV
                 // typeface.
                 nickName.setTypeface(Typeface.defaultFromStyle(0));
                 nickName.getPaint().setFakeBoldText(true);
-                holder.setImageRes(R.id.sz, R.drawable.a33);
-                holder.setTextColor(R.id.asp, ColorUtil.getColor(R.color.fh));
-                holder.setText(R.id.asp, CacheManager.formatCount(contact.getLikeCount()));
+                holder.setImageResource(R.id.sz, R.drawable.a33);
+                holder.setTextColor(R.id.asp, ResourceHelper.getColor(R.color.fh));
+                holder.setText(R.id.asp, AppUtil.formatCount(contact.getLikeCount()));
                 UserBadgeView badgeView = (UserBadgeView) holder.itemView.findViewById(R.id.b67);
                 badgeView.setVisibility(View.VISIBLE);
                 badgeView.setCharmLevel(contact.charmLevel);
@@ -57,7 +57,7 @@ public final class ContactListAdapter extends RecyclerAdapter<ContactInfo, ItemV
                 badgeView.setVipLevel(contact.vipLevel);
                 badgeView.setWearItems(contact.wearItems);
                 badgeView.refresh();
-                badgeView.setClickListeners(new BadgeClickCallback(holder));
+                badgeView.setClickListeners(new AnchorClickInvoker(holder.itemView));
 
                 // The 11 passed here is handed on to ContactClickListener as given.
                 holder.itemView.setOnClickListener(new ContactClickListener(contact, 11));
@@ -68,7 +68,7 @@ public final class ContactListAdapter extends RecyclerAdapter<ContactInfo, ItemV
             holder.setImage(null, R.id.sz);
             holder.setImage(null, R.id.tz);
             holder.setText(R.id.apx, "");
-            holder.setTextColor(R.id.asp, ColorUtil.getColor(R.color.hs));
+            holder.setTextColor(R.id.asp, ResourceHelper.getColor(R.color.hs));
             holder.setText(R.id.asp, "");
             holder.setText(R.id.apl, "");
             holder.itemView.setOnClickListener(null);
