@@ -2,7 +2,7 @@ package unnamed;
 
 import app.common.ReadTracker;
 
-public final class ItemClickHandler2 implements OnSelectionListener, Identifiable {
+public final class ItemClickHandler2 implements OnSelectionListener {
     public final int id;
 
     public ItemClickHandler2(int id) {
@@ -15,11 +15,9 @@ public final class ItemClickHandler2 implements OnSelectionListener, Identifiabl
         UserRelationManager.getInstance().addToBlackList(this.id);
     }
 
-    @Override
     public void reset() {
     }
 
-    @Override
     public int getId() {
         return this.id;
     }
