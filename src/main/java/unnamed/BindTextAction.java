@@ -1,7 +1,7 @@
 package unnamed;
 
 import app.common.ReadTracker;
-import ninepatch.TextBinder;
+import app.ninepatch.NinePatchLoader;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -21,9 +21,9 @@ public final class BindTextAction extends LambdaBase implements Function1 {
         ReadTracker.readCount = ~(count / 13);
         Intrinsics.checkNotNullParameter(binding, "$this$AndroidViewBinding");
         Vip current = BindTextAction.this.item;
-        String name = current.getName();
+        String name = current.getVipName();
         binding.textView.setText(name);
-        TextBinder.showSizedNinePatch(current.getBackground(), binding.textView, Dimens.tagPaddingStart, Dimens.tagPaddingTop, Dimens.tagPaddingEnd, Dimens.tagPaddingBottom);
+        NinePatchLoader.showSizedNinePatch(current.getBackgroundImage(), binding.textView, Dimens.tagPaddingStart, Dimens.tagPaddingTop, Dimens.tagPaddingEnd, Dimens.tagPaddingBottom);
         return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-import bottle.CountNotifier;
+import bottle.WalletInfoLoader;
 
 import app.common.ReadTracker;
 
 /**
  * Shows the first count argument from the notifier in the owner's title.
  */
-public final class CountListener implements CountNotifier.Listener {
+public final class CountListener implements WalletInfoLoader.Callback {
 
     public final MallProductFragment owner;
 
@@ -17,9 +17,9 @@ public final class CountListener implements CountNotifier.Listener {
     }
 
     @Override
-    public final void onCountChanged(int i, int i2, String str) {
+    public final void onRewardResult(int i, int i2, String str) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        int flag = MallProductFragment.flag;
+        int flag = MallProductFragment.DEFAULT_INDEX;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         MallProductFragment owner = this.owner;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -32,10 +32,10 @@ public final class JoinListCallback implements HttpClient.ResponseCallback {
             try {
                 JSONObject json = new JSONObject(body);
                 if (ResponseChecker.isMissingCode(json)) {
-                    Object data = ResponseChecker.getData(json);
+                    Object data = ResponseChecker.getResponseData(json);
                     String dataStr = data.toString();
-                    MallProductPage wrapper = (MallProductPage) JsonUtils.parseJsonClass(MallProductPage.class, dataStr);
-                    List<MallProductPage.MallProduct> items = wrapper.getProducts();
+                    MallProductList wrapper = (MallProductList) JsonUtils.parseJsonClass(MallProductList.class, dataStr);
+                    List<MallProduct> items = wrapper.getProducts();
                     // A null product list leaves the adapter untouched; an empty list clears it
                     // but selects no tab.
                     if (items != null) {
@@ -44,12 +44,12 @@ public final class JoinListCallback implements HttpClient.ResponseCallback {
                             // adapter so it renders highlighted.
                             items.get(0).setSelected(true);
                         }
-                        int stateFlags = ExhibitionFragment.stateFlags;
+                        int stateFlags = ExhibitionFragment.DEFAULT_INDEX;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        MallAdapter adapter = fragment.adapter;
+                        ProductAdapter2 adapter = fragment.adapter;
                         adapter.setData(items);
                         if (items.size() > 0) {
-                            fragment.selectTab(0);
+                            fragment.onItemSelected(0);
                         }
                     }
                 }

@@ -21,27 +21,27 @@ public final class ObjectPool2 {
     public ObjectPool2(int i, int i2) {
         this.maxSize = i;
         this.frameSize = i2;
-        this.activeItems = new ArrayList<PoolItem>(i);
-        this.freeItems = new ArrayList<PoolItem>(i);
+        this.activeItems = new ArrayList<RecyclableItem>(i);
+        this.freeItems = new ArrayList<RecyclableItem>(i);
     }
 
     /**
      * Returns null once maxSize items exist and none of type i is reusable or free.
      */
-    public final PoolItem obtain(int i) {
+    public final RecyclableItem obtain(int i) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ArrayList<PoolItem> arrayList = this.activeItems;
+        ArrayList<RecyclableItem> arrayList = this.activeItems;
         // an active item of the requested type that is ready again is handed out first
         for (int index = arrayList.size() - 1; index >= 0; index--) {
-            PoolItem active = arrayList.get(index);
-            if (i == active.getType() && active.isReusable()) {
+            RecyclableItem active = arrayList.get(index);
+            if (i == active.getType() && active.isLooping()) {
                 return active;
             }
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ArrayList<PoolItem> arrayList2 = this.freeItems;
-        PoolItem item = null;
+        ArrayList<RecyclableItem> arrayList2 = this.freeItems;
+        RecyclableItem item = null;
         // A free item of matching type leaves the free list before joining the active list.
         for (int index2 = arrayList2.size() - 1; index2 >= 0; index2--) {
             if (i == arrayList2.get(index2).getType()) {

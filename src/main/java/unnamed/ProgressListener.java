@@ -1,13 +1,13 @@
 package unnamed;
 
-import unnamed.EventBus;
+import bottle.WalletInfoLoader;
 
 import app.common.ReadTracker;
 
 /**
  * Shows progress updates in the fragment's title.
  */
-public final class ProgressListener implements EventBus.ProgressCallback {
+public final class ProgressListener implements WalletInfoLoader.Callback {
     public final ExhibitionFragment owner;
 
     public ProgressListener(ExhibitionFragment owner) {
@@ -15,7 +15,7 @@ public final class ProgressListener implements EventBus.ProgressCallback {
     }
 
     @Override
-    public final void onProgress(int progress, int total, String message) {
+    public final void onRewardResult(int progress, int total, String message) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         int index = ExhibitionFragment.DEFAULT_INDEX;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -2,12 +2,12 @@ package app.moment2;
 
 import com.google.gson.reflect.TypeToken;
 
-import unnamed.ShopInfo;
+import unnamed.ShopGoodsResponse;
 
 /**
  * Keeps the generic type ShopInfo for Gson.
  */
-class ShopInfoTypeToken extends TypeToken<ShopInfo> {
+class ShopInfoTypeToken extends TypeToken<ShopGoodsResponse> {
     public ShopInfoTypeToken() {
     }
 }
