@@ -15,16 +15,18 @@ import unnamed.ShopGoodsResponse;
 import unnamed.BalanceDialog;
 import unnamed.Dialog3;
 import unnamed.OnSelectionListener;
-import unnamed.BiCallback;
+import kotlin.jvm.functions.Function2;
+import ui.BuyDecorateCallback;
+import ui.DecorateBuyActivity;
 
 /**
  * After the balance dialog confirms, saves the bought items together with the owned items passed
  * in from the decorate screen.
  */
 public final class SaveDecorateDialogListener implements OnSelectionListener {
-    public final BuyListActivity activity;
+    public final DecorateBuyActivity activity;
 
-    public SaveDecorateDialogListener(BuyListActivity activity) {
+    public SaveDecorateDialogListener(DecorateBuyActivity activity) {
         this.activity = activity;
     }
 
@@ -33,8 +35,8 @@ public final class SaveDecorateDialogListener implements OnSelectionListener {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         activity.getActivity();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        BalanceDialog.showBalanceDialog(activity, 2,
-                activity.totalPrice, new BiCallback() {
+        BalanceDialog.showBottom(activity, 2,
+                activity.totalPrice, new Function2() {
                     @Override
                     public Object invoke(Object o, Object o2) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -43,7 +45,7 @@ public final class SaveDecorateDialogListener implements OnSelectionListener {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         // Nothing happens when the dialog returns false.
                         if (navigate) {
-                            int count = BuyListActivity.marker;
+                            int count = DecorateBuyActivity.DEFAULT_VALUE;
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             CacheManager.show(activity);
@@ -73,7 +75,7 @@ public final class SaveDecorateDialogListener implements OnSelectionListener {
                             }
                             // The builder itself is put in the params, not its string value.
                             params.put("ids", idsBuilder);
-                            HttpClient.postAction(params, new BuyListActivity.BuySaveCallback(activity));
+                            HttpClient.post(params, new BuyDecorateCallback(activity));
                         }
                         return null;
                     }
