@@ -15,7 +15,7 @@ public final class GiftListViewModel extends BaseListHolder<GiftPage> {
      * Defaults to the signed-in user and can be replaced before loading.
      */
     public int userId = RcApplication.getInstance().getUid();
-    public final LiveDataBase<List<GiftMapResponse.Gift>> giftList = new LiveDataBase<>();
+    public final LiveDataBase<List<GiftInfo>> giftList = new LiveDataBase<>();
     public final LiveDataBase<GiftBundle> pageState = new LiveDataBase<>();
     public final LiveDataBase<Boolean> loading = new LiveDataBase<>();
 
@@ -27,6 +27,6 @@ public final class GiftListViewModel extends BaseListHolder<GiftPage> {
         HashMap<String, Object> buildActionParams = ApiParams.buildActionParams("gift.getUserGiftMap");
         buildActionParams.put("touid", uid);
         buildActionParams.put("page", page);
-        HttpClient.call(buildActionParams, new GiftListModel$loadDatas$1(this, z, page));
+        HttpClient.send(buildActionParams, new GiftListModel$loadDatas$1(this, z, page));
     }
 }

@@ -31,12 +31,12 @@ public final class PageTwoFragment extends BaseBindingFragment {
     public final GiftAdapterDelegate adapter;
 
     @Override
-    public final void onPageVisibilityChanged(boolean visible) {
+    public final void onVisibilityChanged(boolean visible) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
     @Override
-    public final CloseableRegistry createBinding() {
+    public final Object createBinding() {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         return (GiftListViewModel) ViewModels.get(this, GiftListViewModel.class);
     }

@@ -1,0 +1,36 @@
+package gifts;
+
+import app.core.ResponseParser;
+
+import unnamed.ApiResponse;
+import unnamed.GiftBundle;
+import unnamed.GiftListViewModel;
+
+/** A user's gift map: the answer goes to pageState and its gifts to giftList. */
+public final class GiftListModel$loadDatas$1 extends ResponseParser<ApiResponse<GiftBundle>> {
+    public final GiftListViewModel viewModel;
+    public final boolean refresh;
+    public final int page;
+
+    public GiftListModel$loadDatas$1(GiftListViewModel viewModel, boolean refresh, int page) {
+        this.viewModel = viewModel;
+        this.refresh = refresh;
+        this.page = page;
+    }
+
+    @Override
+    public void onSuccess(ApiResponse<GiftBundle> result, int code, int requestCode, Object tag) {
+        GiftBundle data = result == null ? null : result.data;
+        viewModel.loading.setValue(false);
+        if (data != null) {
+            viewModel.pageState.setValue(data);
+            viewModel.giftList.setValue(data.gifts);
+        }
+    }
+
+    @Override
+    public void onFailure(int code, int requestCode, Object tag, String message) {
+        viewModel.loading.setValue(false);
+        viewModel.onError(code, message, requestCode, refresh);
+    }
+}
