@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import app.common.ReadTracker;
 
 import app.room4.DiscoverRoomViewModel;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
@@ -49,7 +50,7 @@ public final class LoadRecentVisitJob extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object value) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        CommonUtils.throwOnFailure(value);
+        ResultKt.throwOnFailure(value);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
         // Double-checked creation under the class lock, so jobs running at once create one store.
@@ -72,7 +73,7 @@ public final class LoadRecentVisitJob extends SuspendLambda implements Function2
         DiscoverRoomViewModel owner = this.owner;
         owner.getClass();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ((LiveDataBase) owner.errors.getValue()).update(rooms);
+        ((LiveDataBase) owner.errors.getValue()).postValue(rooms);
         return Unit.INSTANCE;
     }
 }

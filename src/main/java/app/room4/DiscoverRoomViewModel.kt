@@ -23,6 +23,9 @@ class DiscoverRoomViewModel : ViewModel() {
 
     val follows by lazy { LiveDataBase<List<RoomData>>() }
 
+    @JvmField
+    val errors = lazy { LiveDataBase<List<RoomData>>() }
+
     val searchRooms: LiveDataBase<List<RoomData>> by lazy { LiveDataBase<List<RoomData>>() }
 
     @JvmField
