@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.account.bind.ProfileActivity;
+import app.visitor.UserProfileActivity;
 
 import com.ysl.talk.R;
 
@@ -39,10 +39,10 @@ public final class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.Avat
   private static final void openProfile(AvatarAdapter adapter, AvatarUser item, View view) {
     Intrinsics.checkNotNullParameter(adapter, "this$0");
     Intrinsics.checkNotNullParameter(item, "$item");
-    Intent intent = new Intent(adapter.activity, ProfileActivity.class);
+    Intent intent = new Intent(adapter.activity, UserProfileActivity.class);
     // uid must be a numeric string, otherwise parseInt throws when the avatar is clicked.
     intent.putExtra("key_uid", Integer.parseInt(item.getUid()));
-    ActivityLauncher.start(adapter.activity, intent);
+    JumpUtils.safeStartActivity(adapter.activity, intent);
   }
 
   @Override

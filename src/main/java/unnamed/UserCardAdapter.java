@@ -56,7 +56,7 @@ public final class UserCardAdapter extends BaseItemAdapter<UserInfo> {
         itemViewHolder.setVisibility(R.id.x9, 8);
         itemViewHolder.setVisibility(R.id.azn, 8);
         TextView textView = (TextView) itemViewHolder.findView(R.id.apl);
-        StyleHelper.applyLevelStyle(item.level, (ShimmerFrameLayout) itemViewHolder.findView(R.id.ah1));
+        StyleHelper.applyLevelStyle(item.nobleLevel, (ShimmerFrameLayout) itemViewHolder.findView(R.id.ah1));
         UserInfo.HiddenInfo hiddenInfo = item.hiddenInfo;
         int iconRes = this.drawableRes;
         // Hidden users show their masked avatar, nickname and a starred score, except on the
@@ -137,14 +137,14 @@ public final class UserCardAdapter extends BaseItemAdapter<UserInfo> {
             if (this.mode == 1) {
                 int wealthLevel = item.wealthLevel;
                 if (wealthLevel > 0) {
-                    arrayList.add(new TagItem(StringUtils.getScoreSmallIcon(wealthLevel), StringUtils.getScoreIcon(item.wealthLevel), String.valueOf(item.wealthLevel)));
+                    arrayList.add(new UserTag(StringUtils.getScoreSmallIcon(wealthLevel), StringUtils.getScoreIcon(item.wealthLevel), String.valueOf(item.wealthLevel)));
                 }
             }
             if (item.getMedal() != null) {
                 List<String> medal = item.getMedal();
                 if (medal != null && medal.size() > 0) {
                     for (int j = 0; j < medal.size(); j++) {
-                        arrayList.add(new TagItem(2, medal.get(j)));
+                        arrayList.add(new UserTag(2, medal.get(j)));
                     }
                 }
             }

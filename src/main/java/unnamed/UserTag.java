@@ -11,6 +11,14 @@ public final class UserTag extends MedalItem {
         this.type = type;
     }
 
+    /** A level tag: the level's small icon on its level background, with the level as text. */
+    public UserTag(int iconRes, int backgroundRes, String text) {
+        this.type = 0;
+        this.icon = "android.resource://com.ysl.talk/" + iconRes;
+        this.resId = backgroundRes;
+        this.text = text;
+    }
+
     public UserTag(int type, String data) {
         this.type = type;
         this.data = data;

@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.ApiParams;
 import unnamed.ApiResponse;
 import unnamed.ImageLoader;
-import unnamed.MedalAdapter;
+import unnamed.MedalListAdapter;
 import unnamed.MedalItem;
 import unnamed.ToolbarHelper;
 import unnamed.UserCache;
@@ -41,7 +41,7 @@ public class MedalListActivity extends BaseActivity implements UserCache.UserInf
     public TextView countText; //勋章数量
     public TextView emptyText; //空的文字提示
     public RecyclerView recyclerView; //列表
-    public MedalAdapter adapter; //适配器
+    public MedalListAdapter adapter; //适配器
     public int userId; //查询的用户ID
 
     @Override
@@ -68,7 +68,7 @@ public class MedalListActivity extends BaseActivity implements UserCache.UserInf
         recyclerView = (RecyclerView) findViewById(R.id.af_);
         // Two columns per row.
         recyclerView.setLayoutManager(new SpanGridLayoutManager(this, 2));
-        adapter = new MedalAdapter(this);
+        adapter = new MedalListAdapter();
         recyclerView.setAdapter(adapter);
 
         // Missing extra gives 0, and the request below is still sent with touid 0.
@@ -79,7 +79,7 @@ public class MedalListActivity extends BaseActivity implements UserCache.UserInf
             ImageLoader.getInstance().loadInto(userInfo.getAvatar(), loadingView);
             ToolbarHelper.setup(getToolbar(), this, StringUtils.formatSafe(RcApplication.getStringRes(R.string.a28), userInfo.getNick()), clickListener);
             ToolbarHelper.setStatusBarStyle(this, 0);
-            ToolbarHelper.refreshToolbar(getToolbar());
+            ToolbarHelper.applyStyle(getToolbar());
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
@@ -146,6 +146,6 @@ public class MedalListActivity extends BaseActivity implements UserCache.UserInf
         ImageLoader.getInstance().loadInto(ui.getAvatar(), loadingView);
         ToolbarHelper.setup(getToolbar(), this, StringUtils.formatSafe(RcApplication.getStringRes(R.string.a28), ui.getNick()), clickListener);
         ToolbarHelper.setStatusBarStyle(this, 0);
-        ToolbarHelper.refreshToolbar(getToolbar());
+        ToolbarHelper.applyStyle(getToolbar());
     }
 }

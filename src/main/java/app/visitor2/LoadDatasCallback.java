@@ -8,7 +8,6 @@ import app.core.ResponseParser;
 import app.common.ReadTracker;
 
 import unnamed.ApiResponse;
-import unnamed.EmptyListHolder;
 import unnamed.VisitorData;
 
 public final class LoadDatasCallback extends ResponseParser<ApiResponse<VisitorData>> {
@@ -24,7 +23,7 @@ public final class LoadDatasCallback extends ResponseParser<ApiResponse<VisitorD
         // A null response, null data or null list all fall back to EmptyListHolder.INSTANCE, so
         // addAll always gets a non-null list.
         if (response == null || response.data == null || response.data.list == null) {
-            list = EmptyListHolder.INSTANCE;
+            list = kotlin.collections.CollectionsKt.emptyList();
         } else {
             list = response.data.list;
         }

@@ -35,7 +35,7 @@ import unnamed.RankAdapter;
 import unnamed.RankEntry;
 import unnamed.RankResponse2;
 import unnamed.RecyclerAdapter;
-import unnamed.TagItem;
+import unnamed.UserTag;
 import unnamed.UrlConfig;
 import unnamed.ViewFinder;
 
@@ -218,12 +218,12 @@ public class ContributeRankFragment extends BaseFragment3 implements LoadMoreLis
             this.avatarView.setTag(R.id.ph, rankEntry);
 
             // 勋章
-            ArrayList<TagItem> listTmp = new ArrayList<>();
+            ArrayList<UserTag> listTmp = new ArrayList<>();
             List<String> tagList = rankEntry.getTags();
             if (tagList != null) {
                 for (int i = 0; i < tagList.size(); i++) {
                     // Each medal string becomes a TagItem with type 2.
-                    listTmp.add(new TagItem(2, tagList.get(i)));
+                    listTmp.add(new UserTag(2, tagList.get(i)));
                 }
             }
             this.tagAdapter.setData(listTmp);
