@@ -30,7 +30,7 @@ import unnamed.ToastUtil;
 import unnamed.ToolbarHelper;
 import unnamed.UrlConfig;
 import unnamed.UserCache;
-import unnamed.UserInfoUpdateTask;
+import unnamed.UserInfoUpdater;
 
 public class OptionPickerActivity extends BaseActivity implements AdapterView.OnItemClickListener, View.OnClickListener {
     public static final int DEFAULT_ID = 0;
@@ -87,7 +87,7 @@ public class OptionPickerActivity extends BaseActivity implements AdapterView.On
         currentOption.setOnClickListener(this);
         // Assumes the cached user info exists and zone is non-null; equals on a null zone would
         // throw here.
-        currentName = UserCache.getInstance().getUserInfo().zone;
+        currentName = UserCache.getInstance().getCurrentUser().zone;
         currentOption.setText(currentName);
         if (currentName.equals(initialName)) {
             currentOption.setBackgroundResource(R.drawable.ae2);
@@ -264,15 +264,15 @@ public class OptionPickerActivity extends BaseActivity implements AdapterView.On
         if (intent != null) {
             int id = intent.getIntExtra("extra_id", 0);
             String name = intent.getStringExtra("extra_name");
-            String oldZone = UserCache.getInstance().getUserInfo().zone;
+            String oldZone = UserCache.getInstance().getCurrentUser().zone;
             // An update runs when the name differs from the stored zone, including a null name,
             // which clears it.
             if (name == null || !name.equals(oldZone)) {
                 CacheManager.showProgress(this);
                 // The arguments 3 and "zone" select the field being updated; the id passed is the
                 // picked item's id.
-                UserInfoUpdateTask task = new UserInfoUpdateTask(3, id, name, "zone");
-                task.start();
+                UserInfoUpdater task = new UserInfoUpdater(3, id, name, "zone");
+                task.updateUserInfo();
             }
         }
     }
@@ -283,7 +283,7 @@ public class OptionPickerActivity extends BaseActivity implements AdapterView.On
         switch (view.getId()) {
             case R.id.cp:
                 currentOption.setBackgroundResource(R.drawable.ae2);
-                finishWithResult(DEFAULT_ID, UserCache.getInstance().getUserInfo().zone);
+                finishWithResult(DEFAULT_ID, UserCache.getInstance().getCurrentUser().zone);
                 break;
             case R.id.cs:
                 noneOption.setBackgroundResource(R.drawable.ae2);
