@@ -1,15 +1,18 @@
 package unnamed;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public interface ItemListener extends BaseView {
     /**
      * Replaces the whole item list.
      */
-    void setItems(List<ListItem> items);
+    void setItems(List<UserInfo> items);
     /**
-     * Places one item into the given list at index.
+     * Adds a page of rows starting at the given offset, with the user's own row.
      */
-    void insertItem(ArrayList items, ListItem item, int index);
+    void insertItem(List<UserInfo> items, UserInfo item, int index);
+
+    void showError(String message);
+
+    void hideLoading();
 }
