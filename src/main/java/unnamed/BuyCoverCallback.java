@@ -2,7 +2,8 @@ package unnamed;
 
 import app.common.ReadTracker;
 import app.room2.RoomCoverViewModel;
-import app.room2.RoomCoverViewModel$buyRoomCover$1;
+import app.room2.BuyRoomCoverLauncherKt;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -25,7 +26,7 @@ public final class BuyCoverCallback extends LambdaBase implements Function2 {
       // Throws NullPointerException for a null presenter before anything is launched.
       roomCoverViewModel.getClass();
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-      CoroutineBuilders.launch(CoroutineBuilders.viewModelScope(roomCoverViewModel), null, 0, new RoomCoverViewModel$buyRoomCover$1(roomCoverViewModel, null), 3);
+      BuyRoomCoverLauncherKt.launchBuyRoomCover(ViewModelKt.getViewModelScope(roomCoverViewModel), roomCoverViewModel);
     }
     return Unit.INSTANCE;
   }

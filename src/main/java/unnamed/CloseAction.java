@@ -19,7 +19,7 @@ public final class CloseAction extends LambdaBase implements Function0 {
     public final Object invoke() {
         // Divides by 13 and inverts twice: from 26 it stores ~2 = -3, then ~(-3/13) = ~0 = -1.
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        viewModel.close();
+        viewModel.setCoverState(new MallProduct());
         return Unit.INSTANCE;
     }
 }

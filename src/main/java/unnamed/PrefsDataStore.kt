@@ -50,6 +50,10 @@ class PrefsDataStore(
 		}
 	}
 
+	fun removeSync(key: Preferences.Key<*>) {
+		runBlocking { store.edit { it.remove(key) } }
+	}
+
 	// Collects the keys inside an edit transaction; falls back to an empty set
 	suspend fun getAll(): Set<Preferences.Key<*>> {
 		var keys: Set<Preferences.Key<*>>? = null

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Set;
 
+import androidx.datastore.preferences.core.Preferences;
+
 import app.common.ReadTracker;
 
 /**
@@ -18,30 +20,30 @@ public final class StaleRoomCleaner implements Runnable {
     public final void run() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         try {
-            if ((PrefsStore) this.owner.store == null) {
+            if (this.owner.store == null) {
                 return;
             }
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            if (!StoreChecks.isOpen(((PrefsStore) this.owner.store).handle)) {
+            if (!this.owner.store.isActive()) {
                 return;
             }
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
             // Blocks this thread until the key set has been read.
-            final Set set = (Set) Paths.runBlocking(new PrefsKeyMapper((PrefsStore) this.owner.store, null));
+            final Set set = this.owner.store.getAllSync();
             for (final Object entry : set) {
 
                 // The store is checked again for each entry; once it is null or closed, the rest
                 // of the keys stay.
-                if ((PrefsStore) this.owner.store == null) {
+                if (this.owner.store == null) {
                     return;
                 }
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                if (!StoreChecks.isOpen(((PrefsStore) this.owner.store).handle)) {
+                if (!this.owner.store.isActive()) {
                     return;
                 }
 
-                final String name = ((TypedStore.Key2) entry).name;
+                final String name = ((Preferences.Key) entry).getName();
                 final String date = TimeFormatter.formatDate(System.currentTimeMillis());
 
                 //包含上面两个前缀即可
@@ -51,7 +53,7 @@ public final class StaleRoomCleaner implements Runnable {
                     continue;
                 }
 
-                ((PrefsStore) this.owner.store).remove(name);
+                this.owner.store.removeSync((Preferences.Key) entry);
             }
         } catch (final Exception e) {
             // Any failure is only logged; keys not yet visited stay.

@@ -7,7 +7,7 @@ import unnamed.Result
 
 suspend fun quitRoomVipCoroutine(owner: RoomVipViewModel) {
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-    val rid = owner.getRoomId()
+    val rid = owner.roomId
 
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     val params = ApiParams.buildActionParams("room.quitApplyRoomVip")
@@ -24,8 +24,9 @@ suspend fun quitRoomVipCoroutine(owner: RoomVipViewModel) {
     // success runs the VIP action and refreshes join status.
     if (result is Result.Success) {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        val vipInfo = owner.vipInfo.value
-        vipInfo?.action?.execute()
-        owner.refreshJoinStatus()
+        val vipInfo = owner.vipInfoData.value
+        // The application is withdrawn: the join status is worked out again from the seat info.
+        vipInfo?.applyInfo?.applyStatus = 0
+        owner.loadTask()
     }
 }

@@ -1,9 +1,9 @@
 package app.room2
 
 import com.google.gson.reflect.TypeToken
-import unnamed.MallProductGroup
+import unnamed.MallProductList
 
 /**
- * Keeps the generic type for Gson so response data parses as MallProductGroup.
+ * Keeps the generic type for Gson so response data parses as MallProductList.
  */
-class RefreshResponseType : TypeToken<MallProductGroup>()
+class RefreshResponseType : TypeToken<MallProductList>()
