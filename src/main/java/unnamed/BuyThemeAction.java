@@ -40,13 +40,13 @@ public final class BuyThemeAction implements Function2 {
         // Auto-unboxing throws NullPointerException if the flag is null. Nothing is sent unless it
         // is true.
         if (confirmed) {
-            int state = ThemePreviewDialog.state;
+            int state = ThemePreviewDialog.ZERO;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ThemePreviewDialog themePreviewDialog = this.page;
             themePreviewDialog.getClass();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The progress indicator is shown before the request is issued.
-            ProgressHelper.show(themePreviewDialog.getActivity());
+            CacheManager.showLoading(themePreviewDialog.getActivity());
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("action", "mall.buyTheme");
             hashMap.put("id", this.theme.getId());
@@ -71,7 +71,7 @@ public final class BuyThemeAction implements Function2 {
             ReportManager.started.get();
             // Sends mall.buyTheme with the theme id, owner, room, token and uid. The response goes
             // to a BuyThemeCallback bound to the dialog.
-            HttpClient.request(UrlConfig.indexUrl, "mall.buyTheme", HttpClient.HttpMethod.GET, hashMap, new BuyThemeCallback(themePreviewDialog), 0, null);
+            HttpClient.request(UrlConfig.indexUrl, "mall.buyTheme", HttpClient.HttpMethod.GET, hashMap, new ResponseCallback2(themePreviewDialog), 0, null);
         }
         // Always returns null, whatever the outcome.
         return null;

@@ -47,6 +47,15 @@ public class MallProduct implements Cloneable {
     private String originalPrice;
     private String salePrice;
     private String extraPrice;
+    private String priceText;
+    private String coverImageUrl;
+    private String detailUrl;
+    private int tryCount;
+    private int tryLimit;
+    private int actionType;
+    private String altImageUrl;
+    private String photo;
+    private String amountText;
     @SerializedName("ring_value")
     private int ringValue;
     @SerializedName("charm_value")
@@ -267,5 +276,41 @@ public class MallProduct implements Cloneable {
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    public final String getPriceText() {
+        return priceText;
+    }
+
+    public final String getCoverImageUrl() {
+        return coverImageUrl;
+    }
+
+    public final String getDetailUrl() {
+        return detailUrl;
+    }
+
+    public final int getTryCount() {
+        return tryCount;
+    }
+
+    public final int getTryLimit() {
+        return tryLimit;
+    }
+
+    public final int getActionType() {
+        return actionType;
+    }
+
+    public final String getAltImageUrl() {
+        return altImageUrl;
+    }
+
+    public final String getPhoto() {
+        return photo;
+    }
+
+    public final String getAmountText() {
+        return amountText;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import com.ysl.talk.R;
 
 import app.core.HttpClient;
+import app.room.ui.ThemePreviewDialog;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;
@@ -10,9 +11,9 @@ import app.common.ReadTracker;
 import org.json.JSONObject;
 
 public final class ResponseCallback2 implements HttpClient.RequestCallback {
-	public final ThemeDialogs.ThemePreviewDialog dialog;
+	public final ThemePreviewDialog dialog;
 
-	public ResponseCallback2(ThemeDialogs.ThemePreviewDialog paramThemePreviewDialog) {
+	public ResponseCallback2(ThemePreviewDialog paramThemePreviewDialog) {
 		dialog = paramThemePreviewDialog;
 	}
 
@@ -20,7 +21,7 @@ public final class ResponseCallback2 implements HttpClient.RequestCallback {
 	public final void onResponse(Object paramObject1, int paramInt1, int paramInt2, Object paramObject2) {
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 		String jsonString = (String) paramObject1;
-		ThemeDialogs.ThemePreviewDialog dialog = this.dialog;
+		ThemePreviewDialog dialog = this.dialog;
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 		// Progress is hidden before the status check, so it closes on every response.
 		CacheManager.hideProgress();
@@ -30,9 +31,9 @@ public final class ResponseCallback2 implements HttpClient.RequestCallback {
 				boolean bit = ResponseChecker.isMissingCode(new JSONObject(jsonString));
 
 				if (bit) {
-					int ZERO = ThemeDialogs.ThemePreviewDialog.ZERO;
+					int ZERO = ThemePreviewDialog.ZERO;
 					ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-					Mall.MallProduct tp = dialog.themeInfo;
+					MallProduct tp = dialog.themeInfo;
 					ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 					int count = tp.getCount();
 					ReadTracker.readCount = ~(ReadTracker.readCount / 13);

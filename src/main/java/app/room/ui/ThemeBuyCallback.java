@@ -8,7 +8,7 @@ import app.ui.BaseActivity;
 
 import unnamed.BalanceDialog;
 import kotlin.jvm.functions.Function1;
-import unnamed.Mall.MallProduct;
+import unnamed.MallProduct;
 
 /**
  * Runs after a quantity is chosen: it works out the total price and opens the balance dialog to
@@ -52,7 +52,7 @@ public class ThemeBuyCallback implements Function1 {
                 // Int multiplication: a sale price of 150 with quantity 3 gives 450, and a very
                 // large result wraps around.
                 price *= quantity;
-                BalanceDialog.showBalanceDialog(activity, purchaseType, price, new ThemeBuyResultCallback(this, (Integer) quantity2));
+                BalanceDialog.show(activity, purchaseType, price, new ThemeBuyResultCallback(this, (Integer) quantity2));
             }
         }
         return null;

@@ -9,7 +9,7 @@ import app.common.RcApplication;
 import app.core.HttpClient;
 import app.core.ResponseParser;
 
-import app.ui.StepbystepActivity;
+import app.ui.BaseActivity;
 
 import com.ysl.talk.R;
 
@@ -22,6 +22,7 @@ import unnamed.DownloadExecutors;
 import unnamed.PermissionUtil;
 import unnamed.StorageHelper;
 import unnamed.ToastUtil;
+import unnamed.UrlConfig;
 import unnamed.ViewHelpers;
 import androidx.collection.ArrayMap;
 
@@ -40,14 +41,14 @@ public final class ThemeBuyTask implements Runnable {
     public final void run() {
         // A positive gid buys a stock theme by id; zero or below means a custom theme built from
         // the photo, which must first be fetched locally.
-        int gid = outerRef.parent.themeInfo.getGid();
+        int gid = StringUtils.parseIntOrZero(outerRef.parent.product.getGid());
         File photo = null;
-        if(gid <= 0 && !StringUtils.isEmpty(outerRef.parent.themeInfo.getPhoto())){
-            String filePath = PermissionUtil.download(outerRef.parent.themeInfo.getPhoto(), StorageHelper.getPhotosPath());
+        if(gid <= 0 && !StringUtils.isEmpty(outerRef.parent.product.getPhoto())){
+            String filePath = PermissionUtil.download(outerRef.parent.product.getPhoto(), StorageHelper.getPhotosPath());
             // An empty path means the download failed; the purchase stops here and no request is
             // sent.
             if(StringUtils.isEmpty(filePath)){
-                StepbystepActivity activity = (StepbystepActivity) outerRef.parent.dialog.getActivity();
+                BaseActivity activity = (BaseActivity) outerRef.parent.dialog.getActivity();
                 // The dialog is checked once before posting and again on the UI thread, since it
                 // may close between the two.
                 if(outerRef.parent.dialog.isActive()){
@@ -76,7 +77,7 @@ public final class ThemeBuyTask implements Runnable {
         }
         ViewHelpers.sendJsonReport(params);
 
-        int owner = outerRef.parent.dialog.owner;
+        int owner = outerRef.parent.dialog.ownerId;
         int rid = outerRef.parent.dialog.roomId;
         int day = outerRef.amount;
 
@@ -93,27 +94,27 @@ public final class ThemeBuyTask implements Runnable {
             args.put("photo", photo);
         }
 
-        HttpClient.upload(args, new ResponseParser<ApiResponse<Object>>(){
+        HttpClient.postUrl(UrlConfig.indexUrl, args, 0, new ResponseParser<ApiResponse<Object>>(){
             @Override
             public void onSuccess(final ApiResponse<Object> response, int what,
                                   int messageCode, Object tag) {
                 // Reads themeInfo again instead of reusing gid, so the tip follows the theme's
                 // state at response time.
-                boolean buyGift = outerRef.parent.themeInfo.getGid() >0;
+                boolean buyGift = StringUtils.parseIntOrZero(outerRef.parent.product.getGid()) >0;
                 int tipRes = R.string.zf;
-                if(buyGift || StringUtils.isEmpty(outerRef.parent.themeInfo.getPhoto())){
+                if(buyGift || StringUtils.isEmpty(outerRef.parent.product.getPhoto())){
                     tipRes = R.string.hm;
                     ToastUtil.showMessage(outerRef.parent.dialog.getActivity(), RcApplication.getStringRes(tipRes));
                 }else{
                     ToastUtil.show(outerRef.parent.dialog.getContext(), tipRes);
                 }
 
-                StepbystepActivity activity = (StepbystepActivity) outerRef.parent.dialog.getActivity();
+                BaseActivity activity = (BaseActivity) outerRef.parent.dialog.getActivity();
                 if(activity!=null)activity.dismissProgressDialog();
                 // The dialog is dismissed before the listener is called, and the listener is given
                 // the dialog's Dialog object directly.
                 outerRef.parent.dialog.dismissAllowingStateLoss();
-                DialogInterface.OnDismissListener listener = outerRef.parent.dialog.dismissListener;
+                DialogInterface.OnDismissListener listener = outerRef.parent.dialog.onDismissListener;
                 if(listener != null){
                     listener.onDismiss(outerRef.parent.dialog.getDialog());
                 }
@@ -131,13 +132,13 @@ public final class ThemeBuyTask implements Runnable {
                 if(34567 != what){
                     ToastUtil.show(outerRef.parent.dialog.getContext(), R.string.ady);
                 }
-                StepbystepActivity activity = (StepbystepActivity) outerRef.parent.dialog.getActivity();
+                BaseActivity activity = (BaseActivity) outerRef.parent.dialog.getActivity();
                 if(activity!=null)activity.dismissProgressDialog();
                 if(tag != null && tag instanceof File){
                     DownloadExecutors.getInstance().io().execute(new DeleteFileTask(tag));
                 }
             }
-        }, photo);
+        }, photo, false);
 
     }
 }

@@ -42,11 +42,11 @@ import unnamed.BalanceDialog;
 import unnamed.BaseDialogFragment;
 import unnamed.CacheManager;
 import unnamed.Dimens;
-import unnamed.EmptyClickListener;
-import unnamed.Mall.MallProduct;
+import unnamed.MallProduct;
 import unnamed.ImagePicker;
 import unnamed.QuantityDialogFragment;
-import unnamed.ThemeBuyListener;
+import unnamed.BuyThemeAction;
+import unnamed.CancelClickListener;
 import unnamed.TipDialog;
 import unnamed.UrlConfig;
 import unnamed.UseThemeCallback;
@@ -161,7 +161,7 @@ public class ThemePreviewDialog extends BaseDialogFragment implements View.OnCli
             // instead.
             if(themeInfo.getId() == 0) {
                 if(StringUtils.isEmpty(themeInfo.getImageUrl())) {
-                    themeImage.setSource(RadioRoomPresenter.getInstance().getRoomIcon());
+                    themeImage.setSource(RadioRoomPresenter.getInstance().room.getCoverUrl());
                 } else {
                     themeImage.play(themeInfo.getImageUrl(), ImageLoader.ResType.PNG, null);
                     tvPrice.setText(RcApplication.getStringRes(R.string.zg));
@@ -175,7 +175,7 @@ public class ThemePreviewDialog extends BaseDialogFragment implements View.OnCli
         alertDialog = new TipDialog(getActivity());
         alertDialog.setGravity(Gravity.CENTER);
         alertDialog.setMessage(RcApplication.getStringRes(R.string.aht));
-        alertDialog.setButton(RcApplication.getStringRes(R.string.am6), new EmptyClickListener());
+        alertDialog.addButton(RcApplication.getStringRes(R.string.am6), new CancelClickListener());
     }
 
     @Override
@@ -223,15 +223,15 @@ public class ThemePreviewDialog extends BaseDialogFragment implements View.OnCli
                         tvPrice.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.zi), limit));
                     }
                 }
-                else if("0".equalsIgnoreCase(themeInfo.getStatus())) {
+                else if("0".equalsIgnoreCase(String.valueOf(themeInfo.getStatus()))) {
                     btnBuy.setVisibility(View.VISIBLE);
                     btnBuy.setText(RcApplication.getStringRes(R.string.ajt));
                 }
-                else if("1".equalsIgnoreCase(themeInfo.getStatus())) {
+                else if("1".equalsIgnoreCase(String.valueOf(themeInfo.getStatus()))) {
                     btnBuy.setVisibility(View.VISIBLE);
                     btnBuy.setText(RcApplication.getStringRes(R.string.hj));
                 }
-                else if("2".equalsIgnoreCase(themeInfo.getStatus())) {
+                else if("2".equalsIgnoreCase(String.valueOf(themeInfo.getStatus()))) {
                     btnBuy.setVisibility(View.VISIBLE);
                     btnBuy.setText(RcApplication.getStringRes(R.string.g2));
                 }
@@ -267,7 +267,7 @@ public class ThemePreviewDialog extends BaseDialogFragment implements View.OnCli
 
         // Status "1" uses the alternate image URL. If the chosen URL is empty, the whole preview
         // closes and no purchase starts.
-        String url = "1".equals(theme.getStatus()) ? theme.getAltImageUrl() : theme.getImageUrl();
+        String url = "1".equals(String.valueOf(theme.getStatus())) ? theme.getAltImageUrl() : theme.getImageUrl();
         if(StringUtils.isEmpty(url)) {
             dismissAllowingStateLoss();
             return;
@@ -279,7 +279,7 @@ public class ThemePreviewDialog extends BaseDialogFragment implements View.OnCli
         Bundle args = new Bundle();
         QuantityDialogFragment quantityDialog = new QuantityDialogFragment();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        quantityDialog.callback = quantityCallback;
+        quantityDialog.onCountChanged = quantityCallback;
         quantityDialog.setArguments(args);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         currentDialog = quantityDialog;
@@ -305,13 +305,13 @@ public class ThemePreviewDialog extends BaseDialogFragment implements View.OnCli
                 // status is "1". Other buy types charge the price directly through the balance
                 // dialog.
                 if(themeInfo.getBuyType() == 1) {
-                    if("1".equalsIgnoreCase(themeInfo.getStatus())) {
+                    if("1".equalsIgnoreCase(String.valueOf(themeInfo.getStatus()))) {
                         buyTheme(themeInfo);
                     }
                 }
                 else {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    BalanceDialog.showBalanceDialog((BaseActivity) getActivity(), 2, StringUtils.parseIntOrZero(themeInfo.getPrice()), new ThemeBuyListener(this, themeInfo));
+                    BalanceDialog.show((BaseActivity) getActivity(), 2, StringUtils.parseIntOrZero(themeInfo.getPrice()), new BuyThemeAction(this, themeInfo));
                 }
                 break;
             }
