@@ -7,6 +7,7 @@ import app.visitor.UserProfileActivity;
 import app.bottle.ReportManager;
 
 import app.common.ReadTracker;
+import app.radio.RadioRoomPresenter;
 
 public final class RoomAvatarClickListener implements View.OnClickListener {
     public final CommentListAdapter adapter;
@@ -36,7 +37,7 @@ public final class RoomAvatarClickListener implements View.OnClickListener {
                 room.setRoomId("" + roomId);
 
                 // The long uid is narrowed to int here and for the profile call below.
-                AppContext2.Holder.getInstance().enterRoom((int) comment.fromInfo.uid, room);
+                RadioRoomPresenter.getInstance().attach((int) comment.fromInfo.uid, room);
                 Analytics.AnalyticsEvent event = new Analytics.AnalyticsEvent("app_room_entrance");
                 event.put("room_entrance", "在房用户头像");
                 event.put("room_order", "");

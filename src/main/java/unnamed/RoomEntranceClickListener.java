@@ -5,6 +5,7 @@ import android.view.View;
 import app.visitor.UserProfileActivity;
 
 import app.common.ReadTracker;
+import app.radio.RadioRoomPresenter;
 
 public final class RoomEntranceClickListener implements View.OnClickListener {
     public final RoomPanel owner;
@@ -25,7 +26,7 @@ public final class RoomEntranceClickListener implements View.OnClickListener {
             ChatRoom roomInfo = new ChatRoom();
             // The numeric room id is stored as its decimal string.
             roomInfo.setRoomId("" + profile.inRoom);
-            AppContext2.Holder.roomManager().applyRoomInfo(profile.userId, roomInfo);
+            RadioRoomPresenter.getInstance().attach(profile.userId, roomInfo);
             Analytics.AnalyticsEvent event = new Analytics.AnalyticsEvent("app_room_entrance");
             // Event label text is part of the analytics data; changing it splits reports.
             event.put("room_entrance", "在房用户头像");
