@@ -27,6 +27,12 @@ public final class RankAdapter extends RecyclerAdapter {
     public int anchorId;
     public int levelLimit;
     public Pair<RankItem, List<UserScore>> selectedCache;
+    public Listener listener;
+
+    /** The page that shows the list, asked to load again after a failed load. */
+    public interface Listener {
+        void onRetry();
+    }
 
     public RankAdapter() {
     }

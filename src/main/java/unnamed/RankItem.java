@@ -20,6 +20,7 @@ public final class RankItem implements Serializable {
     public int charmLevel;
     public int wealthLevel;
     public List<String> wearUrls;
+    public long timestamp;
     public LevelInfo levelInfo;
 
     public static final class LevelInfo implements Serializable {
@@ -64,5 +65,9 @@ public final class RankItem implements Serializable {
 
     public List<String> getWearUrls() {
         return wearUrls;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.List;
-import unnamed.RankResponse.RankEntry;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -9,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public final class RankResponse2 {
     @SerializedName("myself")
-    public RankEntry myself;
+    public RankItem myself;
     @SerializedName("ranklist")
-    public List<RankEntry> rankList;
+    public List<RankItem> rankList;
 }

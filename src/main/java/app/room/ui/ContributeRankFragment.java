@@ -32,9 +32,10 @@ import unnamed.LoadMoreListener;
 import unnamed.MedalListAdapter;
 import unnamed.PackedMath;
 import unnamed.RankAdapter;
-import unnamed.RankEntry;
+import unnamed.RankItem;
 import unnamed.RankResponse2;
 import unnamed.RecyclerAdapter;
+import unnamed.TimeFormatter;
 import unnamed.TagItem;
 import unnamed.UrlConfig;
 import unnamed.ViewFinder;
@@ -88,7 +89,7 @@ public class ContributeRankFragment extends BaseFragment3 implements LoadMoreLis
 
     // 首次可见时加载
     @Override
-    public final void onVisibleChanged(boolean z) {
+    public final void onVisibilityChanged(boolean z) {
 
         // The flag is cleared before loading, so repeated visibility events do not start duplicate
         // first-page requests.
@@ -96,7 +97,7 @@ public class ContributeRankFragment extends BaseFragment3 implements LoadMoreLis
             this.canRefresh = false;
             RecyclerAdapter recyclerAdapter = this.adapter;
             if (recyclerAdapter != null) {
-                recyclerAdapter.reset();
+                recyclerAdapter.setItems(new ArrayList());
             }
             loadRank(false);
         }
@@ -161,15 +162,15 @@ public class ContributeRankFragment extends BaseFragment3 implements LoadMoreLis
                             ContributeRankFragment.this.offset = mOffset + size;
 
                             // 复制一份列表
-                            ArrayList<RankEntry> tmp = new ArrayList<>(rsp.data.rankList);
+                            ArrayList<RankItem> tmp = new ArrayList<>(rsp.data.rankList);
                             ContributeRankFragment.this.bindRankData(tmp, rsp.data.myself);
                             return;
                         }
                     }
                     // A failed or empty reply binds an empty page, which ends paging, while any
                     // "myself" entry is still shown.
-                    ArrayList<RankEntry> list = new ArrayList<>();
-                    RankEntry myself = null;
+                    ArrayList<RankItem> list = new ArrayList<>();
+                    RankItem myself = null;
                     if (rsp != null && rsp.data != null) {
                         myself = rsp.data.myself;
                     }
@@ -183,16 +184,16 @@ public class ContributeRankFragment extends BaseFragment3 implements LoadMoreLis
 
                 // The adapter is used without a null check; a failure arriving after the view was
                 // destroyed expects the adapter to still exist.
-                ContributeRankFragment.this.adapter.showError();
+                ContributeRankFragment.this.adapter.loadMoreEnd();
             }
         });
     }
 
     // 绑定新的列表数据
-    public final void bindRankData(ArrayList<RankEntry> arrayList, RankEntry rankEntry) {
+    public final void bindRankData(ArrayList<RankItem> arrayList, RankItem rankEntry) {
 
         // Any non-empty page assumes more may follow; only an empty page stops load-more.
-        this.adapter.setHasMore(!arrayList.isEmpty());
+        this.adapter.setLoadMoreEnabled(!arrayList.isEmpty());
         this.adapter.setItems(arrayList);
         // The empty view appears only when the first page is empty; an empty later page leaves the
         // list visible.
@@ -209,17 +210,17 @@ public class ContributeRankFragment extends BaseFragment3 implements LoadMoreLis
             // 头像
             ImageLoader.getInstance().loadInto(rankEntry.getAvatar(), this.avatarView);
             // 名称
-            this.nameView.setText(rankEntry.getNick());
+            this.nameView.setText(rankEntry.getNickname());
             // 值
-            this.descView.setText(StringUtils.formatCountK(rankEntry.getValue()));
+            this.descView.setText(StringUtils.formatCountK(rankEntry.getScore()));
             // 时间
-            this.titleView.setText(StringUtils.formatDate(rankEntry.getTimestamp()));
+            this.titleView.setText(TimeFormatter.formatDate(rankEntry.getTimestamp()));
             // 点击
             this.avatarView.setTag(R.id.ph, rankEntry);
 
             // 勋章
             ArrayList<TagItem> listTmp = new ArrayList<>();
-            List<String> tagList = rankEntry.getTags();
+            List<String> tagList = rankEntry.getWearUrls();
             if (tagList != null) {
                 for (int i = 0; i < tagList.size(); i++) {
                     // Each medal string becomes a TagItem with type 2.
@@ -236,10 +237,10 @@ public class ContributeRankFragment extends BaseFragment3 implements LoadMoreLis
     @Override
     public final void onClick(View view) {
 
-        RankEntry rankEntry = (RankEntry) view.getTag(R.id.ph);
+        RankItem rankEntry = (RankItem) view.getTag(R.id.ph);
         if (rankEntry != null) {
             Intent intent = new Intent(getActivity(), UserProfileActivity.class);
-            intent.putExtra("key_uid", rankEntry.getUid());
+            intent.putExtra("key_uid", rankEntry.userId);
             startActivity(intent);
         }
     }
@@ -287,8 +288,8 @@ public class ContributeRankFragment extends BaseFragment3 implements LoadMoreLis
         this.descView = view.findViewById(R.id.aoj);
 
         // 内容列表
-        this.adapter = new RankAdapter(this.type);
-        this.adapter.setLoadMoreListener(this);
+        this.adapter = new RankAdapter();
+        this.adapter.setOnLoadMoreListener(this);
 
         RankAdapter rankAdapter = this.adapter;
         // The listener must be set before rows are bound.
