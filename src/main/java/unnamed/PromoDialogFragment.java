@@ -23,12 +23,11 @@ import app.anim.RatioImageView;
 
 import app.radio.RadioRoomPresenter;
 
-import user.UserInfo;
 
 public class PromoDialogFragment extends BaseDialogFragment implements View.OnClickListener {
 
     public CardView cardView;
-    public UserInfo userInfo;
+    public MallProduct userInfo;
     public RatioImageView avatarView;
 
     public TextView titleView;
@@ -110,7 +109,7 @@ public class PromoDialogFragment extends BaseDialogFragment implements View.OnCl
         this.secondaryButton.setVisibility(View.GONE);
         if(this.userInfo != null) {
             if(TextUtils.isEmpty(this.userInfo.getImageUrl())) {
-                this.avatarView.setSource(RadioRoomPresenter.getInstance().getDefaultImage());
+                this.avatarView.setSource(RadioRoomPresenter.getInstance().room.getCoverUrl());
             } else {
                 this.avatarView.setSource(this.userInfo.getImageUrl());
             }
@@ -121,6 +120,6 @@ public class PromoDialogFragment extends BaseDialogFragment implements View.OnCl
         String message = RcApplication.getStringRes(R.string.aht);
         this.dialogHelper.setMessage(message);
         String buttonText = RcApplication.getStringRes(R.string.am6);
-        this.dialogHelper.setButton(buttonText, new TipButtonAction());
+        this.dialogHelper.addButton(buttonText, new CancelClickListener());
     }
 }

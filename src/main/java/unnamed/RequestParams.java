@@ -51,6 +51,14 @@ public final class RequestParams {
 		return params;
 	}
 
+	/** The mall's products of one type for a room (mall.getMallProductV2). */
+	public static HashMap<String, Object> create(int type, int rid) {
+		HashMap<String, Object> params = buildRequest("mall.getMallProductV2");
+		params.put("type", type);
+		params.put("rid", rid);
+		return params;
+	}
+
 	/**
 	 * Splits the map into file parts, sent as they are, and all other fields, which are encoded
 	 * together into http_body. The map passed in is modified.

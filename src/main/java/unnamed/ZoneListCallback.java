@@ -34,7 +34,7 @@ public final class ZoneListCallback implements HttpClient.ResponseCallback {
                     if (zones != null) {
                         int index = 0;
                         while (index < zones.length()) {
-                            HorizontalRun zoneItem = new HorizontalRun();
+                            OptionItem zoneItem = new OptionItem();
                             JSONObject zoneJson = (JSONObject) zones.get(index);
                             zoneItem.id = zoneJson.getInt("");
                             zoneItem.name = zoneJson.getString("name");
@@ -42,7 +42,7 @@ public final class ZoneListCallback implements HttpClient.ResponseCallback {
                             JSONArray subzones = zoneJson.getJSONArray("subzone");
                             if (subzones != null) {
                                 for (int subIndex = 0; subIndex < subzones.length(); subIndex++) {
-                                    HorizontalRun subzoneItem = new HorizontalRun();
+                                    OptionItem subzoneItem = new OptionItem();
                                     JSONObject subzoneJson = (JSONObject) subzones.get(subIndex);
                                     subzoneItem.id = subzoneJson.getInt("");
                                     subzoneItem.name = subzoneJson.getString("name");

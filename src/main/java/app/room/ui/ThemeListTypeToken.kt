@@ -1,8 +1,8 @@
 package app.room.ui
 
-import unnamed.ThemeList
+import unnamed.MallProductList
 
 /*
 * 换肤-更多界面 - DTO 类型
 * */
-class ThemeListTypeToken : com.google.gson.reflect.TypeToken<ThemeList>() {}
+class ThemeListTypeToken : com.google.gson.reflect.TypeToken<MallProductList>() {}

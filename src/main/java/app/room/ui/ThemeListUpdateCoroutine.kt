@@ -13,7 +13,7 @@ class ThemeListUpdateCoroutine(
     fun invokeSuspend() {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        fragment.themeAdapter.items = items
+        fragment.themeAdapter.setItems(items)
         fragment.showContent()
         // Ends the pull-to-refresh spinner once the new items are shown.
         fragment.binding().layoutContent.refreshLayout.setRefreshing(false)

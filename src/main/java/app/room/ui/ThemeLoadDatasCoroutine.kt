@@ -3,10 +3,10 @@ package app.room.ui
 import app.common.ReadTracker
 import app.common.RcApplication
 import app.core.RequestSigner
-import unnamed.CapacityUtil
+import kotlinx.coroutines.coroutineScope
 import unnamed.RequestParams
 import unnamed.Result
-import unnamed.ThemeList
+import unnamed.MallProductList
 
 /*
 * 换肤-更多界面
@@ -23,13 +23,13 @@ class ThemeLoadDatasCoroutine(private val model: ThemeMoreFragment.ThemeMoreView
         // loader with the flag false.
         val deferred: Result<Any>? = if (RcApplication.getInstance().isProductionEnv()) {
             // The fetched retrofit value is not used in this branch.
-            val plainRetrofit = RequestSigner.instance.plainRetrofit
-            CapacityUtil.runScoped {
+            val plainRetrofit = RequestSigner.plainRetrofit
+            coroutineScope {
                 ThemeCachedLoadCoroutine(true, params).invokeSuspend()
             }
         } else {
-            val plainRetrofit = RequestSigner.instance.plainRetrofit
-            CapacityUtil.runScoped {
+            val plainRetrofit = RequestSigner.plainRetrofit
+            coroutineScope {
                 ThemeNetworkLoadCoroutine(false, params).invokeSuspend()
             }
         }
@@ -37,9 +37,9 @@ class ThemeLoadDatasCoroutine(private val model: ThemeMoreFragment.ThemeMoreView
         // Errors are dropped here, so the list LiveData keeps its previous value on failure.
         deferred?.takeIf { it is Result.Success }?.let {
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-            val theme = (it as Result.Success).data as ThemeList
+            val theme = (it as Result.Success).data as MallProductList
             // A null item list is published as empty, so observers never receive null.
-            val items = theme.items ?: emptyList()
+            val items = theme.products ?: emptyList()
             model.themeList.setValue(items)
         }
     }

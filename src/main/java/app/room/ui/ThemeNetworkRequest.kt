@@ -16,7 +16,7 @@ import unnamed.MainThreadExecutor
 import unnamed.RequestRecord
 import unnamed.Result
 import unnamed.ResponseStatus
-import unnamed.ThemeList
+import unnamed.MallProductList
 import unnamed.ValueHolder
 
 class ThemeNetworkRequest(
@@ -127,7 +127,7 @@ class ThemeNetworkRequest(
             } else {
                 data?.let {
                     Result.Success(it)
-                } ?: Result.Success(ThemeList::class.java.newInstance())
+                } ?: Result.Success(MallProductList::class.java.newInstance())
             }
         }
     }
