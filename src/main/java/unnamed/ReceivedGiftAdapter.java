@@ -11,7 +11,7 @@ import com.ysl.talk.R;
  * The gifts a user received, one cell each (icon and "x" count), on the gift cell layout that
  * GiftAdapterDelegate uses.
  */
-public final class ReceivedGiftAdapter extends RecyclerAdapter<GiftInfo, ItemViewHolder> {
+public class ReceivedGiftAdapter extends RecyclerAdapter<GiftInfo, ItemViewHolder> {
     @Override
     public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new ItemViewHolder(parent, R.layout.ip);

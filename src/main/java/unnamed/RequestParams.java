@@ -51,6 +51,14 @@ public final class RequestParams {
 		return params;
 	}
 
+	/** One page of the gifts a user received (gift.getUserGiftMap). */
+	public static HashMap<String, Object> buildUserPage(int touid, int page) {
+		HashMap<String, Object> params = buildRequest("gift.getUserGiftMap");
+		params.put("touid", touid);
+		params.put("page", page);
+		return params;
+	}
+
 	/** The mall's products of one type for a room (mall.getMallProductV2). */
 	public static HashMap<String, Object> create(int type, int rid) {
 		HashMap<String, Object> params = buildRequest("mall.getMallProductV2");

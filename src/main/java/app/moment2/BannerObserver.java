@@ -41,29 +41,29 @@ class BannerObserver extends ResponseParser<ApiResponse<MedalInfo2>> {
         // A null response, null data, a null list or an empty list all take the fallback branch.
         if (result == null || result.data == null || (badgeList = result.data.medals) == null || badgeList.size() <= 0) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            owner.mVipView.setVisibility(View.VISIBLE);
+            owner.followView.setVisibility(View.VISIBLE);
             owner.badgeList.setVisibility(View.GONE);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The gift layout is hidden together with the badge list, so it appears only when
             // medals exist.
-            owner.gift_layout.setVisibility(View.GONE);
+            owner.giftView.setVisibility(View.GONE);
         } else {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            owner.mVipView.setVisibility(View.GONE);
+            owner.followView.setVisibility(View.GONE);
             owner.badgeList.setVisibility(View.VISIBLE);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            owner.gift_layout.setVisibility(View.VISIBLE);
+            owner.giftView.setVisibility(View.VISIBLE);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             badgeList = result.data.medals;
-            owner.badgeListAdapter.setData(badgeList);
+            owner.badgeAdapter.setData(badgeList);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            owner.vip_lv.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.uz), result.data.count));
+            owner.levelView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.uz), result.data.count));
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        View rightlayout = owner.rightlayout;
+        View rightlayout = owner.actionLayout;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // This is decided from the adapter's item count, not from the response. On the fallback
         // path the adapter keeps whatever it held before.
-        rightlayout.setVisibility(owner.badgeListAdapter.getItemCount() == 0 ? View.INVISIBLE : View.VISIBLE);
+        rightlayout.setVisibility(owner.badgeAdapter.getItemCount() == 0 ? View.INVISIBLE : View.VISIBLE);
     }
 }

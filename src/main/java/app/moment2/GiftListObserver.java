@@ -42,13 +42,13 @@ class GiftListObserver extends ResponseParser<ApiResponse<CarFrameResult>> {
             final int count = frameData.getCount();
             if (count > 0) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                owner.haveCarFrame.setVisibility(View.VISIBLE);
+                owner.countLayout.setVisibility(View.VISIBLE);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                owner.carFrameList.setVisibility(View.VISIBLE);
+                owner.frameList.setVisibility(View.VISIBLE);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                owner.noCarFrame.setVisibility(View.GONE);
+                owner.visitView.setVisibility(View.GONE);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                owner.frameTitle.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.il), count));
+                owner.fansView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.il), count));
                 // At most four products are shown. For example, 6 products become the first 4, and
                 // 3 products stay 3.
                 final int itemDisplayCount = 4;
@@ -60,19 +60,19 @@ class GiftListObserver extends ResponseParser<ApiResponse<CarFrameResult>> {
                     frameData.setProducts(frameData.getProducts().subList(0, frameData.getProducts().size()));
                 }
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                owner.frameListAdapter.setData(frameData.getProducts().size() >= itemDisplayCount ? frameData.getProducts().subList(0, itemDisplayCount) : frameData.getProducts());
+                owner.frameAdapter.setData(frameData.getProducts().size() >= itemDisplayCount ? frameData.getProducts().subList(0, itemDisplayCount) : frameData.getProducts());
             } else {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                owner.haveCarFrame.setVisibility(View.GONE);
+                owner.countLayout.setVisibility(View.GONE);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                owner.carFrameList.setVisibility(View.GONE);
+                owner.frameList.setVisibility(View.GONE);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                owner.noCarFrame.setVisibility(View.VISIBLE);
+                owner.visitView.setVisibility(View.VISIBLE);
             }
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        View leftlayout = owner.leftlayout;
+        View leftlayout = owner.profileLayout;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        leftlayout.setVisibility(owner.frameListAdapter.getItemCount() != 0 ? View.VISIBLE : View.INVISIBLE);
+        leftlayout.setVisibility(owner.frameAdapter.getItemCount() != 0 ? View.VISIBLE : View.INVISIBLE);
     }
 }

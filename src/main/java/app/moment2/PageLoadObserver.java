@@ -48,7 +48,7 @@ class PageLoadObserver extends ResponseParser<ApiResponse<GiftBundle>> {
         if (result == null || result.data == null || result.data.gifts == null) {
             if (tabIndex == 1) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                owner.giftEmptyView.setVisibility(View.VISIBLE);
+                owner.btnLayout.setVisibility(View.VISIBLE);
             } else {
                 ProfileFragment.getPhotoAdapter(owner).showEmpty();
                 owner.page++;
@@ -60,20 +60,20 @@ class PageLoadObserver extends ResponseParser<ApiResponse<GiftBundle>> {
         if (tabIndex == 1) {
             if (size > 0) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                owner.giftEmptyView.setVisibility(View.GONE);
+                owner.btnLayout.setVisibility(View.GONE);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // The title shows info.count from the response, not the size of the list received.
-                owner.title.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.so), info.count));
+                owner.countView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.so), info.count));
                 ProfileFragment.getPhotoAdapter(owner).setData(result.data.gifts);
             } else {
                 ProfileFragment.getPhotoAdapter(owner).showEmpty();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                owner.giftEmptyView.setVisibility(View.VISIBLE);
+                owner.btnLayout.setVisibility(View.VISIBLE);
             }
         } else {
             // Later tabs append their rows, and an empty page adds nothing.
             if (size > 0) {
-                ProfileFragment.getPhotoAdapter(owner).appendData(result.data.gifts);
+                ProfileFragment.getPhotoAdapter(owner).addData(result.data.gifts);
             }
         }
         if (size > 0) {

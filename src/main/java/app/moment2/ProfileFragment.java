@@ -18,22 +18,21 @@ import app.common.RcApplication;
 import app.common.ReadTracker;
 import app.core.HttpClient;
 import app.im.UserInfo2;
-import app.ui.UserDetailActivity;
 import app.ui.MedalListActivity;
-import app.ui.UserFragmentActivity;
+import app.visitor.UserProfileActivity;
 import app.ui.UserMedalActivity;
 import unnamed.ApiParams;
 import unnamed.MedalListAdapter;
 import unnamed.BaseFragment3;
 import unnamed.EventBus;
-import unnamed.FrameAdapter;
-import unnamed.GridSpacingDecoration;
+import unnamed.RideAdapter;
+import unnamed.SpacingItemDecoration2;
 import unnamed.JumpUtils;
 import unnamed.LoadMoreListener;
 import unnamed.MedalAdapter;
 import unnamed.RequestParams;
 import unnamed.UserCache;
-import unnamed.ViewBinder;
+import unnamed.ViewFinder;
 import unnamed.ViewHelpers;
 import app.widget4.SpanGridLayoutManager;
 
@@ -67,7 +66,10 @@ public class ProfileFragment extends BaseFragment3 implements View.OnClickListen
 
     public final MedalAdapter photoAdapter = new MedalAdapter();
     public final MedalListAdapter badgeAdapter = new MedalListAdapter();
-    public FrameAdapter frameAdapter;
+    public RideAdapter frameAdapter;
+    public LinearLayout profileLayout;
+    public RelativeLayout countLayout;
+    public RelativeLayout btnLayout;
     /**
      * Next page the photo grid asks for. It starts at 1 and is reset to 1 in onViewCreated, so a
      * rebuilt view reloads from the first page.
@@ -149,42 +151,42 @@ public class ProfileFragment extends BaseFragment3 implements View.OnClickListen
             photoAdapter.headerLayout.removeViewAt(0);
             photoAdapter.headerLayout.addView(header, 0);
         } else {
-            photoAdapter.addHeaderView(header, 0, null);
+            photoAdapter.addHeaderView(header, 0);
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-        LinearLayout profileLayout = header.findViewById(R.id.a35);
+        profileLayout = header.findViewById(R.id.a35);
         profileLayout.setOnClickListener(this);
         chatLayout = header.findViewById(R.id.a2k);
         chatLayout.setOnClickListener(this);
 
-        RelativeLayout countLayout = header.findViewById(R.id.ac7);
+        countLayout = header.findViewById(R.id.ac7);
         fansView = header.findViewById(R.id.au6);
         // ViewBinder.bindText returns the view found under the last id, which is why its result is
         // cast to several widget types below. A wrong id here gives a ClassCastException, not a
         // null.
-        likeView = (TextView) ViewBinder.bindText(R.string.ik, fansView, header, R.id.ata);
-        frameList = (RecyclerView) ViewBinder.bindText(R.string.f3, likeView, header, R.id.aez);
+        likeView = (TextView) ViewFinder.bindText(R.string.ik, fansView, header, R.id.ata);
+        frameList = (RecyclerView) ViewFinder.bindText(R.string.f3, likeView, header, R.id.aez);
 
         visitView = header.findViewById(R.id.au_);
-        NestedScrollView scrollView = (NestedScrollView) ViewBinder.bindText(R.string.a52, visitView, header, R.id.aft);
+        NestedScrollView scrollView = (NestedScrollView) ViewFinder.bindText(R.string.a52, visitView, header, R.id.aft);
 
         actionLayout = header.findViewById(R.id.a2e);
         actionLayout.setOnClickListener(this);
         RelativeLayout activityInnerLayout = header.findViewById(R.id.ack);
 
         nameView = header.findViewById(R.id.awr);
-        countView = (TextView) ViewBinder.bindText(R.string.f3, header.findViewById(R.id.at9), header, R.id.awt);
+        countView = (TextView) ViewFinder.bindText(R.string.f3, header.findViewById(R.id.at9), header, R.id.awt);
         nameView.setText(RcApplication.getStringRes(R.string.sl));
 
-        RelativeLayout btnLayout = (RelativeLayout) ViewBinder.bindText(R.string.sn, countView, header, R.id.acx);
+        btnLayout = (RelativeLayout) ViewFinder.bindText(R.string.sn, countView, header, R.id.acx);
 
         levelView = header.findViewById(R.id.asx);
         followView = header.findViewById(R.id.asy);
         followView.setText(RcApplication.getStringRes(R.string.a5j));
 
-        giftView = (TextView) ViewBinder.bindText(R.string.uy, levelView, header, R.id.at_);
-        badgeList = (RecyclerView) ViewBinder.bindText(R.string.f3, giftView, header, R.id.aew);
+        giftView = (TextView) ViewFinder.bindText(R.string.uy, levelView, header, R.id.at_);
+        badgeList = (RecyclerView) ViewFinder.bindText(R.string.f3, giftView, header, R.id.aew);
 
         badgeList.setAdapter(badgeAdapter);
         RecyclerView sectionViewInner = badgeList;
@@ -195,11 +197,11 @@ public class ProfileFragment extends BaseFragment3 implements View.OnClickListen
 
         // Only the frame grid gets spacing; the badge grid uses the same 4-column layout without
         // it.
-        GridSpacingDecoration decoration = new GridSpacingDecoration();
+        SpacingItemDecoration2 decoration = new SpacingItemDecoration2();
         gView = frameList;
         gView.addItemDecoration(decoration);
 
-        FrameAdapter fAdapter = new FrameAdapter();
+        RideAdapter fAdapter = new RideAdapter();
         frameAdapter = fAdapter;
         gView = frameList;
         gView.setAdapter(frameAdapter);
@@ -259,7 +261,7 @@ public class ProfileFragment extends BaseFragment3 implements View.OnClickListen
             }
             // frameAdapter is created in onViewCreated, so calling this before the view exists
             // throws a NullPointerException.
-            if (frameAdapter.getDataSize() < 1) {
+            if (frameAdapter.getDataCount() < 1) {
                 HashMap<String, Object> params = ApiParams.buildActionParams("mall.getSomeUserCarFrame");
                 params.put("touid", targetUid);
 
@@ -281,14 +283,15 @@ public class ProfileFragment extends BaseFragment3 implements View.OnClickListen
 
                 if (target != null) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    Intent intent = new Intent(getContext(), UserFragmentActivity.class);
+                    // the user's page screen, the one built screen read by "key_uid"
+                    Intent intent = new Intent(getContext(), UserProfileActivity.class);
                     intent.putExtra("key_nick", target.nick);
                     intent.putExtra("key_uid", targetUid);
                     getContext().startActivity(intent);
                 }
             }
             else if (tag == R.id.a35) {
-                Intent intent = new Intent(getContext(), UserDetailActivity.class);
+                Intent intent = new Intent(getContext(), UserMedalActivity.class);
                 intent.putExtra("extra_uid", targetUid);
                 JumpUtils.safeStartActivity(getContext(), intent);
             }
