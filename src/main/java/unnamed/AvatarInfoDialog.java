@@ -16,6 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Dialog that shows one account's avatar, name, number and status text, with cancel and submit
@@ -47,7 +48,7 @@ public final class AvatarInfoDialog extends BaseDialogFragment implements View.O
                 return (CircleImageView) AvatarInfoDialog.this.requireView().findViewById(R.id.rj);
             }
         }
-        this.avatarView = Helpers.lazy(new AvatarViewLookup());
+        this.avatarView = LazyKt.lazy(new AvatarViewLookup());
         final class ContainerLookup extends LambdaBase implements Producer {
             ContainerLookup() {
                 super(0);
@@ -59,7 +60,7 @@ public final class AvatarInfoDialog extends BaseDialogFragment implements View.O
                 return (LinearLayout) AvatarInfoDialog.this.requireView().findViewById(R.id.a2_);
             }
         }
-        Helpers.lazy(new ContainerLookup());
+        LazyKt.lazy(new ContainerLookup());
         final class NumberViewLookup extends LambdaBase implements Producer {
             NumberViewLookup() {
                 super(0);
@@ -71,7 +72,7 @@ public final class AvatarInfoDialog extends BaseDialogFragment implements View.O
                 return (TextView) AvatarInfoDialog.this.requireView().findViewById(R.id.apx);
             }
         }
-        this.numberView = Helpers.lazy(new NumberViewLookup());
+        this.numberView = LazyKt.lazy(new NumberViewLookup());
         final class NameViewLookup extends LambdaBase implements Producer {
             NameViewLookup() {
                 super(0);
@@ -83,7 +84,7 @@ public final class AvatarInfoDialog extends BaseDialogFragment implements View.O
                 return (TextView) AvatarInfoDialog.this.requireView().findViewById(R.id.apl);
             }
         }
-        this.nameView = Helpers.lazy(new NameViewLookup());
+        this.nameView = LazyKt.lazy(new NameViewLookup());
         final class DescViewLookup extends LambdaBase implements Producer {
             DescViewLookup() {
                 super(0);
@@ -95,7 +96,7 @@ public final class AvatarInfoDialog extends BaseDialogFragment implements View.O
                 return (TextView) AvatarInfoDialog.this.requireView().findViewById(R.id.an8);
             }
         }
-        this.descView = Helpers.lazy(new DescViewLookup());
+        this.descView = LazyKt.lazy(new DescViewLookup());
         final class CancelViewLookup extends LambdaBase implements Producer {
             CancelViewLookup() {
                 super(0);
@@ -107,7 +108,7 @@ public final class AvatarInfoDialog extends BaseDialogFragment implements View.O
                 return (TextView) AvatarInfoDialog.this.requireView().findViewById(R.id.amq);
             }
         }
-        this.cancelView = Helpers.lazy(new CancelViewLookup());
+        this.cancelView = LazyKt.lazy(new CancelViewLookup());
         final class SubmitViewLookup extends LambdaBase implements Producer {
             SubmitViewLookup() {
                 super(0);
@@ -119,7 +120,7 @@ public final class AvatarInfoDialog extends BaseDialogFragment implements View.O
                 return (TextView) AvatarInfoDialog.this.requireView().findViewById(R.id.arx);
             }
         }
-        this.submitView = Helpers.lazy(new SubmitViewLookup());
+        this.submitView = LazyKt.lazy(new SubmitViewLookup());
     }
 
     /**
@@ -132,7 +133,7 @@ public final class AvatarInfoDialog extends BaseDialogFragment implements View.O
         Window window = onCreateDialog.getWindow();
         // The window can be null, so sizing is skipped in that case.
         if (window != null) {
-            window.getAttributes().width = DisplayUtils.dpToPx(268.8F);
+            window.getAttributes().width = Dimens.dpToPx(268.8F);
             // -2 is WindowManager.LayoutParams.WRAP_CONTENT, so the height follows the content.
             window.getAttributes().height = -2;
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import app.runtime.AppRuntime;
+import app.bottle.StringUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -18,7 +19,8 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
-import app.common.LoadPolicy;
+import app.combo.TextBitmapCache;
+import app.common.RcApplication;
 import app.common.ReadTracker;
 
 /**
@@ -44,7 +46,7 @@ public final class BitmapParticleEmitter extends RecyclableItem {
     }
 
     @Override
-    public final void emit(boolean colored, int count, int offset, BitmapProvider provider) {
+    public final void emit(boolean colored, int count, int offset, BubbleHolder provider) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         reset();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -59,12 +61,12 @@ public final class BitmapParticleEmitter extends RecyclableItem {
             double b2 = Dimens.dp(130.0f);
             // The provider must be a ParticleBitmaps.TextBitmapCache, or this cast throws
             // ClassCastException.
-            ParticleBitmaps.TextBitmapCache cache = (ParticleBitmaps.TextBitmapCache) provider;
+            TextBitmapCache cache = (TextBitmapCache) provider;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            LruCache<Integer, Bitmap> resourceCache = cache.resourceCache;
+            LruCache<Integer, Bitmap> resourceCache = cache.idCache;
             Context context = cache.context;
-            int[] resourceIds = cache.resourceIds;
-            List sources = cache.sources;
+            int[] resourceIds = cache.offsets;
+            List sources = cache.keys;
             Bitmap next;
             String key;
             if (sources != null && sources.size() > 0) {
@@ -73,18 +75,18 @@ public final class BitmapParticleEmitter extends RecyclableItem {
                 // is used on resourceIds, so resourceIds must be non-null and at least as long as
                 // sources.
                 int pick = (int) (sources.size() * pickRandom);
-                LruCache<String, Bitmap> sourceCache = cache.sourceCache;
+                LruCache<String, Bitmap> sourceCache = cache.pathCache;
                 // Entries in sources must be Strings or null for these casts to succeed.
                 next = sourceCache.get((String) sources.get(pick));
                 if (next == null) {
-                    ImageFetcher.getInstance();
+                    ImageLoader.getInstance();
                     Object source = sources.get(pick);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     if (source != null) {
                         try {
                             // load the image synchronously unless loading is currently blocked
-                            if (!LoadPolicy.getInstance().isBlocked()) {
+                            if (!RcApplication.getInstance().isProductionEnv()) {
                                 Future future = Glide.with(AppRuntime.get()).asBitmap().load(source).submit();
                                 Thread.sleep(30L);
                                 // get() blocks the emitting thread until Glide finishes. Any
@@ -135,7 +137,7 @@ public final class BitmapParticleEmitter extends RecyclableItem {
                         resourceCache.put(resourceIds[pick], next);
                     }
                 }
-                key = StringHelper.concat(new StringBuilder(), resourceIds[pick], "");
+                key = StringUtils.appendAll(new StringBuilder(), resourceIds[pick], "");
             } else {
                 // With neither sources nor resourceIds, nothing is picked and this slot adds no
                 // particle.
@@ -144,14 +146,14 @@ public final class BitmapParticleEmitter extends RecyclableItem {
             }
             Bitmap tinted;
             if (colored && next != null) {
-                if (cache.dimmedCache == null) {
+                if (cache.extraCache == null) {
                     // Created on first colored emit and holds at most 16 dimmed bitmaps.
-                    cache.dimmedCache = new LruCache<>(16);
+                    cache.extraCache = new LruCache<>(16);
                 }
                 // A null key happens only for a null source entry. The dimmed bitmap is then
                 // rebuilt on every pick and never cached.
                 if (key != null) {
-                    tinted = cache.dimmedCache.get(key);
+                    tinted = cache.extraCache.get(key);
                 } else {
                     tinted = null;
                 }
@@ -164,7 +166,7 @@ public final class BitmapParticleEmitter extends RecyclableItem {
                             PorterDuff.Mode.MULTIPLY));
                     canvas.drawBitmap(next, 0.0f, 0.0f, paint);
                     if (key != null && tinted != null) {
-                        cache.dimmedCache.put(key, tinted);
+                        cache.extraCache.put(key, tinted);
                     }
                 }
             } else {

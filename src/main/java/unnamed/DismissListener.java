@@ -64,14 +64,14 @@ public final class DismissListener implements View.OnClickListener {
                 PromoBannerHolder promoHolder = (PromoBannerHolder) target;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 NullChecks.checkParam(promoHolder, "this$0");
-                PromotionInfo promotionInfo = promoHolder.item;
+                BannerInfo promotionInfo = promoHolder.item;
                 // Nothing opens unless a promotion with a non-null jumpUrl is set; a missing ratio
                 // is sent as 0.0.
                 if (promotionInfo != null) {
                     String url = promotionInfo.jumpUrl;
                     if (url != null) {
                         Bundle bundle = new Bundle();
-                        PromotionInfo currentPromotion = promoHolder.item;
+                        BannerInfo currentPromotion = promoHolder.item;
                         if (currentPromotion != null) {
                             f = currentPromotion.ratio;
                         }

@@ -62,13 +62,13 @@ public final class FragmentClickListener implements View.OnClickListener {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Throws if the captured holder is null, before any field is read.
                 Intrinsics.f(tipViewHolder, "this$0");
-                PromotionInfo tipInfo = tipViewHolder.item;
+                BannerInfo tipInfo = tipViewHolder.item;
                 // Nothing opens unless both the tip and its url are present.
                 if (tipInfo != null) {
                     String url = tipInfo.jumpUrl;
                     if (url != null) {
                         Bundle bundle = new Bundle();
-                        PromotionInfo tipInfo2 = tipViewHolder.item;
+                        BannerInfo tipInfo2 = tipViewHolder.item;
                         if (tipInfo2 != null) {
                             f = tipInfo2.ratio;
                         } else {

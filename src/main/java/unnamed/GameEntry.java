@@ -1,14 +1,29 @@
 package unnamed;
 
 /**
- * One game of the room's default game list: its type id and its name.
+ * One game of the room's default game list (its type id and its name), or of the room game sheet
+ * (room.getActivityGames): title, icon, page url and how it opens.
  */
 public final class GameEntry {
     public final int id;
     public final String name;
+    public int thirdGameId;
+    public String gameToken;
+    public String url;
+    public float heightWidthRatio;
+    public String title;
+    public int reportType;
+    public Object icon;
 
     public GameEntry(int id, String name) {
         this.id = id;
         this.name = name;
+    }
+
+    public GameEntry(String title, String url, Integer icon) {
+        this(0, title);
+        this.title = title;
+        this.url = url;
+        this.icon = icon;
     }
 }

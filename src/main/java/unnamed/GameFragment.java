@@ -26,6 +26,8 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 
+import app.radio.RadioRoomPresenter;
+
 import app.ui.WebViewActivity;
 
 import app.widget4.SpanGridLayoutManager;
@@ -79,7 +81,7 @@ public final class GameFragment extends BaseDialogFragment {
             DialogManager.getInstance().showWebPage(bundle);
         } else {
             RcApplication instance = RcApplication.getInstance();
-            ConcurrentLinkedQueue<Activity> activities = JumpUtils.activityStack;
+            ConcurrentLinkedQueue<Activity> activities = JumpUtils.activityQueue;
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
             if (bundle.containsKey("base_webview_url")) {
                 String string = bundle.getString("base_webview_url");
@@ -123,7 +125,7 @@ public final class GameFragment extends BaseDialogFragment {
         BackgroundDecorator shape = new BackgroundDecorator();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         shape.mView = inflate;
-        shape.setColorWithRadius(getColorCompat(R.color.i_), 0.0f);
+        shape.setColorWithRadius(RcApplication.getAppValue(R.color.i_), 0.0f);
         float f = Dimens.cornerRadius;
         // Only the first two corners are rounded, for a sheet-style top edge.
         shape.setCornerRadii2(f, f, 0.0f, 0.0f);
@@ -145,9 +147,9 @@ public final class GameFragment extends BaseDialogFragment {
             LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.a0w);
             if (linearLayout != null) {
                 linearLayout.setVisibility(0);
-                PromotionInfo promotionInfo = AppContext2.Companion.getSettings().turntable;
+                BannerInfo promotionInfo = RadioRoomPresenter.getInstance().bannerInfo;
                 if (promotionInfo != null) {
-                    int i = promotionInfo.state;
+                    int i = promotionInfo.status;
                     // The turntable banner shows for states 1 and 2; the lucky777 tip needs state
                     // 1 exactly.
                     if (i == 1 || i == 2) {
@@ -158,8 +160,8 @@ public final class GameFragment extends BaseDialogFragment {
                         new PromoBannerHolder(inflate).bind(promotionInfo);
                     }
                 }
-                TipState tipState = AppContext2.Companion.getSettings().lucky777;
-                if (tipState != null && tipState.state == 1) {
+                RechargeInfo tipState = RadioRoomPresenter.getInstance().rechargeInfo;
+                if (tipState != null && tipState.status == 1) {
                     View inflate2 = ((ViewStub) linearLayout.findViewById(R.id.b_1)).inflate();
                     Checks.requireValue(inflate2, "findViewById<ViewStub>(R.id.vsLucky777).inflate()");
                     new TipViewHolder(inflate2).bind(tipState);
@@ -169,7 +171,7 @@ public final class GameFragment extends BaseDialogFragment {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value = this.titleView$delegate.getValue();
         Checks.requireValue(value, "<get-tvTitle>(...)");
-        ((TextView) value).setText(getStringCompat(R.string.s4));
+        ((TextView) value).setText(RcApplication.getStringRes(R.string.s4));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value2 = this.recyclerView$delegate.getValue();
         Checks.requireValue(value2, "<get-recyclerView>(...)");

@@ -11,7 +11,7 @@ import app.common.ReadTracker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PromoBannerHolder {
-    public PromotionInfo item;
+    public BannerInfo item;
     public final View itemView;
     public final TextView titleView;
 
@@ -24,7 +24,7 @@ public final class PromoBannerHolder {
         view.setOnClickListener(new DismissListener(this, 0));
     }
 
-    public final void bind(PromotionInfo item) {
+    public final void bind(BannerInfo item) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The item is stored even when the row ends up hidden.
         this.item = item;

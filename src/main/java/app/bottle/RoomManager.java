@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 
-import unnamed.ActivityGame;
+import unnamed.GameEntry;
 import unnamed.ActivityGamesListener;
 import unnamed.ApiParams;
 import unnamed.ApiResponse;
@@ -480,9 +480,9 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
         if (this.activityGames.isEmpty()) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             final HashMap<String, Object> params = ApiParams.buildActionParams("room.getActivityGames");
-            HttpClient.sendRequest(params, new ResponseParser<ApiResponse<List<ActivityGame>>>() {
+            HttpClient.sendRequest(params, new ResponseParser<ApiResponse<List<GameEntry>>>() {
                 @Override
-                public void onResponse(final ApiResponse<List<ActivityGame>> response, final int n, final int n2, final Object o) {
+                public void onResponse(final ApiResponse<List<GameEntry>> response, final int n, final int n2, final Object o) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // A null response or null data leaves the cache empty and never calls the

@@ -3,12 +3,12 @@ package app.room.ui;
 import app.common.ReadTracker;
 import app.core.ResponseParser;
 import app.radio.RadioRoomPresenter;
+import kotlin.text.StringsKt;
 
 import unnamed.ApiResponse;
-import unnamed.GameBoxInfo;
+import unnamed.GameEntry;
 import unnamed.GameFragment;
 import unnamed.GameLoginInfo;
-import unnamed.StringsKt;
 
 /**
  * Builds the game launch URL from the login info in the response and starts the game only when the
@@ -16,10 +16,10 @@ import unnamed.StringsKt;
  */
 public final class ThirdGameInfoCallback extends ResponseParser<ApiResponse<GameLoginInfo>> {
 
-    public final GameBoxInfo boxInfo;
+    public final GameEntry boxInfo;
     public final GameFragment owner;
 
-    public ThirdGameInfoCallback(GameFragment fragment, GameBoxInfo boxInfo) {
+    public ThirdGameInfoCallback(GameFragment fragment, GameEntry boxInfo) {
         this.boxInfo = boxInfo;
         this.owner = fragment;
     }
@@ -53,7 +53,7 @@ public final class ThirdGameInfoCallback extends ResponseParser<ApiResponse<Game
                     .toString();
             // The token is also stored on boxInfo so it is available beside the URL that already
             // carries it.
-            this.boxInfo.token = data != null && (data2 = (GameLoginInfo) data.data) != null ? data2.getGameToken() : null;
+            this.boxInfo.gameToken = data != null && (data2 = (GameLoginInfo) data.data) != null ? data2.getGameToken() : null;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             GameFragment.launchGame(this.boxInfo);
         }
