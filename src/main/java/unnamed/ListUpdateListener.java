@@ -6,8 +6,10 @@ import java.util.List;
 /**
  * Page callbacks for a full data refresh and for a change to the feed items.
  */
-public interface ListUpdateListener extends FragmentContract {
+public interface ListUpdateListener<T> extends FragmentContract {
     void onDataUpdated(ArrayList data, List items);
 
-    void onItemsChanged(List<FeedItem> articles);
+    void onItemsChanged(List<T> articles);
+
+    void showError(String message);
 }

@@ -25,7 +25,7 @@ public final class ProductViewBinder extends RecyclerAdapter {
     public final void bindItem(RecyclerView.ViewHolder viewHolder, Object data) {
         int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
-        ProductItem item = (ProductItem) data;
+        RankingItem2 item = (RankingItem2) data;
         ReadTracker.readCount = ~(count / 13);
         // Checks the holder through NullChecks before any view is touched.
         NullChecks.checkParameter(holder, "holder");
@@ -38,7 +38,7 @@ public final class ProductViewBinder extends RecyclerAdapter {
                 holder.setImage(null, R.id.sz);
                 holder.setImage(null, R.id.tz);
                 holder.setText(R.id.apx, "");
-                holder.setTextColor(R.id.asp, ColorHelper.getColor(R.color.hs));
+                holder.setTextColor(R.id.asp, KroomHelperKt.getColor(R.color.hs));
                 holder.setText(R.id.asp, "");
                 holder.setText(R.id.apl, "");
                 holder.itemView.setOnClickListener(null);
@@ -63,8 +63,8 @@ public final class ProductViewBinder extends RecyclerAdapter {
             nameView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             nameView.getPaint().setFakeBoldText(true);
             holder.setImageResource(R.id.sz, R.drawable.a34);
-            holder.setTextColor(R.id.asp, ColorHelper.getColor(R.color.fl));
-            holder.setText(R.id.asp, CacheHelper.formatCount(item.count));
+            holder.setTextColor(R.id.asp, KroomHelperKt.getColor(R.color.fl));
+            holder.setText(R.id.asp, AppUtil.formatCount(item.count));
             ((UserBadgeView) holder.itemView.findViewById(R.id.b67)).setVisibility(View.GONE);
             // A new click listener is built on every bind so it always refers to the current item.
             holder.itemView.setOnClickListener(new ViewClickListenerTwo(item, 10));

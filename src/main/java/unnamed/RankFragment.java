@@ -33,7 +33,7 @@ import androidx.collection.ArrayMap;
  * Fragment showing a ranking list with a three-slot podium header whose slots are filled from
  * items ranked 1, 2 and 3.
  */
-public class RankFragment extends BasePresenterFragment implements ListUpdateListener, LoadMoreListener, ItemActionListener {
+public class RankFragment extends BasePresenterFragment implements ListUpdateListener<RankItem>, LoadMoreListener, ItemActionListener {
     public static final int DEFAULT_INDEX = 0;
 
     public View                    headerView;

@@ -1,6 +1,7 @@
 package app.room5;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.common.ReadTracker;
@@ -9,19 +10,20 @@ import app.core.HttpClient;
 import app.core.ResponseParser;
 
 import unnamed.ApiResponse;
-import unnamed.ApiUrls;
+import unnamed.MiscUtils;
 import unnamed.BasePresenter;
-import unnamed.ListLoader;
+import unnamed.RankItem;
+import unnamed.RankLoader;
 import unnamed.ListUpdateListener;
-import unnamed.TopListEntry;
 import unnamed.TopListResponse;
+import unnamed.UrlConfig;
 
 /**
  * 房间排行榜数据请求
  */
 
 public final class TopListPresenter extends BasePresenter
-        implements ListLoader {
+        implements RankLoader {
 
     /**
      * This is the offset of the next page, advanced by the number of entries each accepted
@@ -40,10 +42,10 @@ public final class TopListPresenter extends BasePresenter
         // When refresh is true, loading continues from loadedCount. Otherwise it starts again at
         // 0.
         final int requestStart = refresh ? loadedCount : 0;
-        String url = ApiUrls.topListUrl(pageSize, requestStart);
+        HashMap params = MiscUtils.buildCoinFlowRankRequest(pageSize, requestStart);
         // The start offset doubles as the request tag, so the callback can match its response to
         // this call.
-        HttpClient.get(url, requestStart, new ResponseParser<ApiResponse<TopListResponse>>() {
+        HttpClient.get(UrlConfig.indexUrl, params, requestStart, new ResponseParser<ApiResponse<TopListResponse>>() {
             @Override
             public final void onResponse(ApiResponse<TopListResponse> response, int code,
                                          int reqStart, Object msg) {
@@ -58,13 +60,13 @@ public final class TopListPresenter extends BasePresenter
                     // This assumes data and entries are present, since nothing here checks them
                     // for null.
                     loadedCount = reqStart + result.data.entries.size();
-                    List<TopListEntry> dataList = new ArrayList<>(result.data.entries);
+                    ArrayList<RankItem> dataList = new ArrayList<>(result.data.entries);
                     // Only the first page splits off up to three leading entries for the top
                     // display. Later pages go straight to the list.
                     if (reqStart == 0) {
-                        List<TopListEntry> topList = result.data.entries.size() > 3 ? result.data.entries.subList(0, 3) : result.data.entries;
+                        List<RankItem> topList = result.data.entries.size() > 3 ? result.data.entries.subList(0, 3) : result.data.entries;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        ((ListUpdateListener) view).showTopList(topList);
+                        ((ListUpdateListener) view).onItemsChanged(topList);
                         // The copy keeps the top three out of the main list. Because removeAll
                         // uses equals, equal entries further down are dropped too.
                         dataList.removeAll(topList);
