@@ -8,8 +8,10 @@ import android.widget.TextView;
 import app.bottle.StringUtils;
 import app.common.ReadTracker;
 import app.common.RcApplication;
+import app.evrovia.GiftBagChecker;
 import app.gift.LiveRoomPanel;
-import app.room.RoomFragment;
+import app.radio.RadioRoomPresenter;
+import bpb.RoomFragment;
 import app.room.game.GameToolPresenter;
 import app.seat.SeatPanel;
 import app.widget4.GiftCountdownView;
@@ -38,7 +40,7 @@ public final class RoomPanel extends LiveRoomPanel {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Banner is inflated only on first need and only for status 1 or 2; once it exists it is
         // rebound on every call, including with a null or other-status info.
-        PromotionInfo bannerInfo = RadioRoomHolder.Companion.getRoom().bannerInfo;
+        PromotionInfo bannerInfo = RadioRoomPresenter.getInstance().bannerInfo;
         if (bannerInfo != null
                 && (bannerInfo.status == 1 || bannerInfo.status == 2)
                 && promoView == null) {
@@ -103,7 +105,7 @@ public final class RoomPanel extends LiveRoomPanel {
     @Override
     final public void prepare() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        TipState tipInfo = RadioRoomHolder.Companion.getRoom().rechargeInfo;
+        RechargeInfo tipInfo = RadioRoomPresenter.getInstance().rechargeInfo;
         if (tipInfo != null
                 && tipInfo.status == 1
                 && tipView == null) {
@@ -121,11 +123,11 @@ public final class RoomPanel extends LiveRoomPanel {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.release();
         // This result is dereferenced without a null check, so it must never be null here.
-        ProgressInfo info = RadioRoomHolder.Companion.getRoom().getMicrophoneState();
+        ProgressInfo info = RadioRoomPresenter.getInstance().getMicrophoneState();
         // Button shows only for status 0 to 2 together with stage 13; any other state hides an
         // already inflated button and never inflates one.
         if ((info.status == 0 || info.status == 1 || info.status == 2)
-                && info.stageCode == 13) {
+                && info.stage == 13) {
             if (entryButton == null) {
                 entryButton = ((ViewStub) rootView.findViewById(R.id.b_7)).inflate();
                 ImageLoader.getInstance().loadWithOptions(R.drawable.wi, entryButton,
@@ -148,7 +150,7 @@ public final class RoomPanel extends LiveRoomPanel {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Each branch attaches a view only when the game differs from the current one, so a
         // repeated call with the same game rebuilds nothing.
-        int gameType = game.getType();
+        int gameType = game.getGameType();
         if (gameType == 8) {
             if (super.micState != game) {
                 // Type 8 is assumed to always be a SeatHolder; any other class fails this cast.
@@ -166,7 +168,7 @@ public final class RoomPanel extends LiveRoomPanel {
                 presenter.setView(new GiftPanel(host,
                         contentFrame));
             }
-        } else if (game.getType() == 0) {
+        } else if (game.getGameType() == 0) {
             if (super.micState != game) {
                 ConnectionStatsPresenter connection = (ConnectionStatsPresenter) game;
                 connection.setView(new PkStatusPresenter(connection,
@@ -175,7 +177,7 @@ public final class RoomPanel extends LiveRoomPanel {
                         seatList,
                         headerLayout));
             }
-        } else if (game.getType() == 9) {
+        } else if (game.getGameType() == 9) {
             if (super.micState != game) {
                 PlainHolder plain = (PlainHolder) game;
                 plain.setView(new PlainPanel(plain,
@@ -201,20 +203,20 @@ public final class RoomPanel extends LiveRoomPanel {
             // Type 0 lays out seats by count: 4 seats give 2 rows of 1, 2 seats give 2 rows of 2,
             // and any other count or a null list falls back to 0, 0.
             if (gameType == 0) {
-                List<SeatRank> seats = RadioRoomHolder.Companion.getRoom().getSeatList();
+                List<SeatRank> seats = RadioRoomPresenter.getInstance().getSeatList();
                 if (seats != null) {
                     if (seats.size() == 4) {
-                        addItems(2, 1, RadioRoomHolder.Companion.getRoom().getSeatList(), RadioRoomHolder.Companion.getRoom().identity);
+                        addItems(2, 1, RadioRoomPresenter.getInstance().getSeatList(), RadioRoomPresenter.getInstance().identity);
                     } else if (seats.size() == 2) {
-                        addItems(2, 2, RadioRoomHolder.Companion.getRoom().getSeatList(), RadioRoomHolder.Companion.getRoom().identity);
+                        addItems(2, 2, RadioRoomPresenter.getInstance().getSeatList(), RadioRoomPresenter.getInstance().identity);
                     } else {
-                        addItems(0, 0, RadioRoomHolder.Companion.getRoom().getSeatList(), RadioRoomHolder.Companion.getRoom().identity);
+                        addItems(0, 0, RadioRoomPresenter.getInstance().getSeatList(), RadioRoomPresenter.getInstance().identity);
                     }
                 } else {
-                    addItems(0, 0, RadioRoomHolder.Companion.getRoom().getSeatList(), RadioRoomHolder.Companion.getRoom().identity);
+                    addItems(0, 0, RadioRoomPresenter.getInstance().getSeatList(), RadioRoomPresenter.getInstance().identity);
                 }
             } else {
-                addItems(0, 0, RadioRoomHolder.Companion.getRoom().getSeatList(), RadioRoomHolder.Companion.getRoom().identity);
+                addItems(0, 0, RadioRoomPresenter.getInstance().getSeatList(), RadioRoomPresenter.getInstance().identity);
             }
         }
     }
