@@ -79,6 +79,21 @@ public final class GridBadgeDecoration extends RecyclerView.ItemDecoration {
 		background.setStroke(Dimens.dp(0.45f), 0x4DBCBBC7);
 	}
 
+	public final void attachToRecyclerView(RecyclerView recyclerView) {
+		headerView = recyclerView;
+		recyclerView.addItemDecoration(this);
+	}
+
+	public final void requestUpdate(int rows, int spanCount, List<SeatRank> items, int mode) {
+		this.rows = rows;
+		this.spanCount = spanCount;
+		this.items = items;
+		this.mode = mode;
+		if (headerView != null) {
+			headerView.post(new ViewUpdateTask(this, items, !isGridMode()));
+		}
+	}
+
 	public final boolean isGridMode() {
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 		// Grid mode needs both sizes positive and at least one above 1; 1x1 or any zero value

@@ -90,7 +90,7 @@ public final class RoomPanel extends LiveRoomPanel {
         if (holder != null && holder.getCountdown() != null && holder.getCountdown().getCount() > 0) {
             if (entryHint == null) {
                 entryHint = (GiftCountdownView) ((ViewStub) rootView.findViewById(R.id.b9x)).inflate();
-                entryHint.lastSvga("房间右下角入口");
+                entryHint.lastSvga = "房间右下角入口";
             }
             entryHint.refresh();
         }
@@ -193,11 +193,11 @@ public final class RoomPanel extends LiveRoomPanel {
             if (gameType == 3) {
                 slidingPanel.setBackgroundResource(R.drawable.uz);
                 bannerLayout.setVisibility(View.VISIBLE);
-                messageAdapter.container.setPadding(0, Dimens.paddingTopOffset, 0, 0);
+                messageAdapter.recycler.setPadding(0, Dimens.paddingTopOffset, 0, 0);
             } else {
                 slidingPanel.setBackground(null);
                 bannerLayout.setVisibility(View.GONE);
-                messageAdapter.container.setPadding(0, 0, 0, 0);
+                messageAdapter.recycler.setPadding(0, 0, 0, 0);
             }
             offsetPanel(panelHeight);
             // Type 0 lays out seats by count: 4 seats give 2 rows of 1, 2 seats give 2 rows of 2,
@@ -206,17 +206,17 @@ public final class RoomPanel extends LiveRoomPanel {
                 List<SeatRank> seats = RadioRoomPresenter.getInstance().getSeatList();
                 if (seats != null) {
                     if (seats.size() == 4) {
-                        addItems(2, 1, RadioRoomPresenter.getInstance().getSeatList(), RadioRoomPresenter.getInstance().identity);
+                        addItems(2, 1, RadioRoomPresenter.getInstance().getSeatList(), RadioRoomPresenter.getInstance().displayMode);
                     } else if (seats.size() == 2) {
-                        addItems(2, 2, RadioRoomPresenter.getInstance().getSeatList(), RadioRoomPresenter.getInstance().identity);
+                        addItems(2, 2, RadioRoomPresenter.getInstance().getSeatList(), RadioRoomPresenter.getInstance().displayMode);
                     } else {
-                        addItems(0, 0, RadioRoomPresenter.getInstance().getSeatList(), RadioRoomPresenter.getInstance().identity);
+                        addItems(0, 0, RadioRoomPresenter.getInstance().getSeatList(), RadioRoomPresenter.getInstance().displayMode);
                     }
                 } else {
-                    addItems(0, 0, RadioRoomPresenter.getInstance().getSeatList(), RadioRoomPresenter.getInstance().identity);
+                    addItems(0, 0, RadioRoomPresenter.getInstance().getSeatList(), RadioRoomPresenter.getInstance().displayMode);
                 }
             } else {
-                addItems(0, 0, RadioRoomPresenter.getInstance().getSeatList(), RadioRoomPresenter.getInstance().identity);
+                addItems(0, 0, RadioRoomPresenter.getInstance().getSeatList(), RadioRoomPresenter.getInstance().displayMode);
             }
         }
     }
