@@ -45,7 +45,7 @@ import app.common.RcApplication;
 import app.ui.PhotoViewActivity;
 import app.ui.BaseActivity;
 
-import channel.MessageAdapter;
+import app.ui.PrivateChatActivity;
 
 import app.talk.dialog.CoupleAnswerDialog;
 
@@ -53,13 +53,13 @@ import app.widget4.SwipeRefreshView;
 import app.widget4.VoiceInputBar;
 import app.widget4.SafeLinearLayoutManager2;
 
-public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, VoiceInputBar.Listener, V2TIMValueCallback, UserCache.UserInfoListener, MessageListener.MessageCallback, View.OnClickListener, EventCenter.EventSubscriber, MessageAdapter.MessageActionListener {
+public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, VoiceInputBar.Listener, V2TIMValueCallback, UserCache.UserInfoListener, MessageListener.MessageCallback, View.OnClickListener, EventBus.EventListener, ChatMessageAdapter.ChatActionListener {
   public static final int ZERO;
 
   public SwipeRefreshView swipeRefresh;
   public RecyclerView messageList;
   public VoiceInputBar inputBar;
-  public MessageAdapter adapter;
+  public ChatMessageAdapter adapter;
   public SafeLinearLayoutManager2 layoutManager;
   public int visibleCount;
   public int totalCount;
@@ -127,13 +127,13 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
       ChatFragment fragment = ChatFragment.this;
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-      String lastSendTime = Settings2.getInstance().getLastSendTime();
-      String now = TimeFormatter.toSeconds(System.currentTimeMillis());
+      String lastSendTime = ChatPrefs.getInstance().getLastHintDay();
+      String now = TimeFormatter.formatCompactDate(System.currentTimeMillis());
       // The local type 110 message is added at most once per gap of more than 3 seconds, compared
       // through the stored send time. For example, sends at 100 and 102 add one, while 100 and 104
       // add two. It is never added while the user is blocked.
-      if ((TextUtils.isEmpty(lastSendTime) || Integer.parseInt(now) - Integer.parseInt(lastSendTime) > 3) && !UserStatus.isBlocked()) {
-        Settings2.getInstance().setLastSendTime(now);
+      if ((TextUtils.isEmpty(lastSendTime) || Integer.parseInt(now) - Integer.parseInt(lastSendTime) > 3) && !MiscUtils.isLoginValid()) {
+        ChatPrefs.getInstance().setLastHintDay(now);
         try {
           JSONObject object = new JSONObject();
           object.put("type", 110);
@@ -157,7 +157,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
       int position = previous < 0 ? 0 : previous;
       ChatFragment.getAdapter(fragment).notifyItemChanged(position);
       ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-      DownloadExecutors.getInstance().post(new NewMessageEvent(fragment, message));
+      DownloadExecutors.getInstance().post(new LastMessagePreviewTask(fragment, message));
     }
   };
 
@@ -165,7 +165,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
     ZERO = 0;
   }
 
-  public static MessageAdapter getAdapter(ChatFragment fragment) {
+  public static ChatMessageAdapter getAdapter(ChatFragment fragment) {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     return fragment.adapter;
   }
@@ -196,18 +196,17 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
     ReportManager.noop();
   }
 
-  @Override
   public final void onHelpClick() {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
   }
 
   @Override
-  public final void onImagePreview(String imageUrl) {
+  public final void onImageClick(String imageUrl) {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     ArrayList photoList = new ArrayList<>();
     int position = 0;
 
-    for (int i = 0; i < adapter.getCount(); i++) {
+    for (int i = 0; i < adapter.getDataCount(); i++) {
       V2TIMMessage msg = (V2TIMMessage) adapter.getItem(i);
       if (msg != null && msg.getImageElem() != null) {
         V2TIMImageElem imageElem = msg.getImageElem();
@@ -237,18 +236,18 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
     if (success && info != null) {
       this.relation = info;
       ReadTracker.readCount = ~(count / 13);
-      MessageAdapter messageAdapter = this.adapter;
+      ChatMessageAdapter messageAdapter = this.adapter;
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-      messageAdapter.peerInfo = info;
+      messageAdapter.session = info;
       messageAdapter.targetUid = info.getUid();
       messageAdapter.notifyDataSetChanged();
     }
   }
 
   @Override
-  public final void onEvent(EventCenter.Event event) {
+  public final void onEvent(EventBus.Event event) {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-    int code = event.code;
+    int code = event.type;
     if (code != -630) {
       if (code != -400) {
         V2TIMSendCallback callback = this.sendCallback;
@@ -258,7 +257,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
             if (((Integer) event.data).intValue() != this.oppositeUid) {
               return;
             }
-            if (event.isExpired()) {
+            if (event.failed) {
               return;
             }
             if (event.success) {
@@ -279,7 +278,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
           if (((Integer) event.data).intValue() != this.oppositeUid) {
             return;
           }
-          if (event.isExpired()) {
+          if (event.failed) {
             return;
           }
           if (event.success) {
@@ -297,7 +296,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
                 if (message.getCustomElem() != null && new JSONObject(message.getCustomElem()
                         .getDescription()).optInt("type") == 203) {
                   message.setLocalCustomInt(1);
-                  MessageAdapter messageAdapter = adapter;
+                  ChatMessageAdapter messageAdapter = adapter;
                   messageAdapter.notifyItemChanged(messageAdapter.getItems().indexOf(message));
                 }
               }
@@ -334,7 +333,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
 
   public final void appendMessage(V2TIMMessage msg) {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-    adapter.appendItem(msg);
+    adapter.addItem(msg);
     // The row before the new item is refreshed as well. For the first item, -1 is clamped to row
     // 0.
     int previous = adapter.getItems().indexOf(msg) - 1;
@@ -374,7 +373,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
   public final void reconnect() {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     // Clears the list first, so a reload never mixes with stale rows.
-    adapter.clearItems();
+    adapter.getItems().clear();
     // Without a login, the history load waits. The -400 event handled in onEvent calls this method
     // again once pendingLoginRetry is set and the login succeeds.
     if (MessageListener.getInstance().loggedIn) {
@@ -398,7 +397,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
   @Override
   public final void onRefresh() {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-    messageList.setOnTouchListener(new TouchListener());
+    messageList.setOnTouchListener(new TouchConsumer());
     ArrayList items = new ArrayList<>();
     items.addAll(adapter.getItems());
     // Walks backwards from the newest item to pick the anchor for the next older page. The loop
@@ -440,7 +439,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
     if (visible + firstVisible < total - 1 && !scrolling) {
       handler.postDelayed(scrollTask, 300L);
     } else if (visible + firstVisible >= --total && !scrolling) {
-      messageList.scrollToPosition(adapter.getCount() - 1);
+      messageList.scrollToPosition(adapter.getDataCount() - 1);
     }
   }
 
@@ -553,7 +552,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
         changed = true;
       }
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-      DownloadExecutors.getInstance().post(new NewMessageEvent(this, message));
+      DownloadExecutors.getInstance().post(new LastMessagePreviewTask(this, message));
     }
     if (changed) {
       scrollToBottomIfNear();
@@ -567,7 +566,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
     // Sent at most once per fragment, only when the list has at least 50 items and the relation is
     // neither 3 nor 2. The flag is set right after sendMessage is called, so a failed send is not
     // retried.
-    if (info != null && info.getFriend() != 3 && this.relation.getFriend() != 2 && adapter.getCount() >= 50 && !tipSent) {
+    if (info != null && info.getFriend() != 3 && this.relation.getFriend() != 2 && adapter.getDataCount() >= 50 && !tipSent) {
       try {
         JSONObject msgObj = new JSONObject();
         msgObj.put("type", 203);
@@ -585,7 +584,6 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
     }
   }
 
-  @Override
   public final void onCardAction(V2TIMMessage msg, int action, int gender, int nextChannelId, String uid, String nickname1, String avatarUrl) {
     ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
     if (bottomDialog == null) {
@@ -601,7 +599,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
     // Stored locally only, never sent, at 10 items or more when the relation is 0 or 3.
     // greetingSent is set only in the success callback, so calls made before it returns can insert
     // the tip twice.
-    if (info != null && (info.getFriend() == 0 || this.relation.getFriend() == 3) && adapter.getCount() >= 10 && !greetingSent) {
+    if (info != null && (info.getFriend() == 0 || this.relation.getFriend() == 3) && adapter.getDataCount() >= 10 && !greetingSent) {
       try {
         JSONObject msgObj = new JSONObject();
         msgObj.put("type", 203);
@@ -637,7 +635,6 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
     }
   }
 
-  @Override
   public final void onStatusChanged() {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
   }
@@ -660,7 +657,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     // Registration happens in onCreateView and is undone in onDestroyView. The two must stay
     // paired, or events would reach a fragment whose view is gone.
-    EventCenter.getInstance().register(this, -630, -400, 108, 3103, 3203, 3301, 3302, -180);
+    EventBus.getInstance().register(this, -630, -400, 108, 3103, 3203, 3301, 3302, -180);
     MessageListener.getInstance().addListener(this);
     return inflater.inflate(R.layout.gb, container, false);
   }
@@ -671,20 +668,20 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
     // The adapter is released before unregistering, and the conversation is marked read on every
     // teardown. A failure there is caught so teardown still finishes.
     super.onDestroyView();
-    MessageAdapter messageAdapter = adapter;
+    ChatMessageAdapter messageAdapter = adapter;
     if (messageAdapter != null) {
       messageAdapter.release();
-      adapter.stopPreviousPlayback(null);
+      adapter.stopPlayback();
     }
-    EventCenter.getInstance().unregister(this);
+    EventBus.getInstance().unregister(this);
     MessageListener.getInstance().removeListener(this);
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     try {
-      V2TIMManager.getMessageManager().markC2CMessageAsRead("" + oppositeUid, new ReadCallback());
+      V2TIMManager.getMessageManager().markC2CMessageAsRead("" + oppositeUid, new PrivateChatActivity.EmptyImCallback());
     } catch (Exception e2) {
       e2.printStackTrace();
     }
-    DownloadExecutors.getInstance().post(new ReadReceiptEvent(this));
+    DownloadExecutors.getInstance().post(new StatsRunnable(this));
   }
 
   @Override
@@ -778,24 +775,24 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
       }
       // Skips any history message whose ID is already in the adapter. Without this, a refresh that
       // overlaps messages already shown would list them twice.
-      for (int i = 0; i < adapter.getCount(); i++) {
+      for (int i = 0; i < adapter.getDataCount(); i++) {
         if (((V2TIMMessage) adapter.getItem(i)).getMsgID().equals(msg.getMsgID())) {
           continue nextMessage;
         }
       }
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
       adapter.addItem(msg);
-      MessageAdapter messageAdapter = adapter;
-      messageAdapter.notifyItemChanged(messageAdapter.getCount() - 1);
+      ChatMessageAdapter messageAdapter = adapter;
+      messageAdapter.notifyItemChanged(messageAdapter.getDataCount() - 1);
     }
     // Items are appended in arrival order and then sorted once by the comparator, so older pages
     // fetched by pull-to-refresh end up above the current ones.
-    Collections.sort(adapter.getItems(), new MessageTimeComparator(this));
+    Collections.sort(adapter.getItems(), (a, b) -> (int) (getInternalMessage(a).getClientTime() - getInternalMessage(b).getClientTime()));
     adapter.notifyDataSetChanged();
     // The list jumps to the newest item only on the first load. During a pull-to-refresh the user
     // stays near the top, where the older page was inserted.
-    if (adapter.getCount() > 0 && !swipeRefresh.refreshing) {
-      messageList.scrollToPosition(adapter.getCount() - 1);
+    if (adapter.getDataCount() > 0 && !swipeRefresh.isRefreshing()) {
+      messageList.scrollToPosition(adapter.getDataCount() - 1);
     }
     messageList.setOnTouchListener(new ListTouchListener());
     swipeRefresh.setRefreshing(false);
@@ -808,7 +805,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     ((TextView) view.findViewById(R.id.b3_)).setText(RcApplication.getStringRes(R.string.ahi));
     view.findViewById(R.id.gy).setOnClickListener(this);
-    (swipeRefresh = (SwipeRefreshView) view.findViewById(R.id.ci)).listener = this;
+    (swipeRefresh = (SwipeRefreshView) view.findViewById(R.id.ci)).setOnRefreshListener(this);
     (messageList = (RecyclerView) view.findViewById(R.id.ch)).setHasFixedSize(true);
     SafeLinearLayoutManager2 manager = layoutManager = new SafeLinearLayoutManager2(getActivity());
     messageList.setLayoutManager(manager);
@@ -823,7 +820,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     bar.listener = this;
     inputBar.setInputMode(101);
-    MessageAdapter messageAdapter = new MessageAdapter(getActivity(), oppositeUid);
+    ChatMessageAdapter messageAdapter = new ChatMessageAdapter(getActivity(), oppositeUid);
     adapter = messageAdapter;
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     messageAdapter.actionListener = this;
@@ -843,9 +840,9 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
       relation = info;
       if (info != null) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        MessageAdapter current = adapter;
+        ChatMessageAdapter current = adapter;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        current.peerInfo = info;
+        current.session = info;
         current.targetUid = info.getUid();
         current.notifyDataSetChanged();
       }
@@ -854,7 +851,6 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
     UserRelationManager.getInstance().checkInBlackList(oppositeUid);
   }
 
-  @Override
   public final void onInviteResponse(int id, V2TIMMessage msg) {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     // relation must be set before invites arrive, otherwise getNick fails with a
@@ -877,16 +873,29 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
   }
 
   @Override
+  public final void onKeyboardShown() {
+    scrollToBottomIfNear();
+  }
+
+  @Override
+  public final void onEmojiPanelShown() {
+    // The gift popup that the private chat opens here is the activity's; the fragment has none.
+  }
+
+  @Override
+  public final void onNoticeClick() {
+    // As onEmojiPanelShown: the notice leads to the activity's gift popup.
+  }
+
+  @Override
   public final void onEmojiOpened() {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
   }
 
-  @Override
   public final void onAttachOpened() {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
   }
 
-  @Override
   public final void onRefreshAction() {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     CacheManager.showLoading((BaseActivity) getActivity());
@@ -937,9 +946,9 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
       ChatFragment fragment = ChatFragment.this;
       // On an empty list nothing happens, which avoids scrolling to position -1.
-      if (ChatFragment.getAdapter(fragment).getCount() > 0) {
+      if (ChatFragment.getAdapter(fragment).getDataCount() > 0) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        fragment.messageList.scrollToPosition(ChatFragment.getAdapter(fragment).getCount() - 1);
+        fragment.messageList.scrollToPosition(ChatFragment.getAdapter(fragment).getDataCount() - 1);
       }
     }
   }

@@ -34,7 +34,7 @@ public final class CustomMessageCallback implements CoupleAnswerDialog.OnAnswerR
     @Override
     public final void onAnswerResult(int isNo, boolean z) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        int initial = ChatFragment.initialIndex;
+        int initial = ChatFragment.ZERO;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.chatFragment.bottomDialog.dismiss();
         // When z is false, the dialog is closed and nothing else changes.
@@ -53,7 +53,7 @@ public final class CustomMessageCallback implements CoupleAnswerDialog.OnAnswerR
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // The message is stored locally for this peer and the current user. It appears
                     // in the list only after the insert succeeds.
-                    messageManager.insertC2CMessageToLocalStorage(this.chatFragment.lastMessage, "" + ChatFragment.getPeerUid(this.chatFragment), "" + RcApplication.getInstance().getUid(), new V2TIMValueCallback() {
+                    messageManager.insertC2CMessageToLocalStorage(this.chatFragment.lastMessage, "" + ChatFragment.getOppositeUid(this.chatFragment), "" + RcApplication.getInstance().getUid(), new V2TIMValueCallback() {
                         @Override
                         public final void onError(int i, String str) {
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -64,10 +64,10 @@ public final class CustomMessageCallback implements CoupleAnswerDialog.OnAnswerR
                             int read = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             V2TIMMessage tIMMessage = (V2TIMMessage) obj;
                             ReadTracker.readCount = ~(read / 13);
-                            int initialIndex = ChatFragment.initialIndex;
+                            int initialIndex = ChatFragment.ZERO;
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                            CustomMessageCallback.this.chatFragment.addMessage(tIMMessage);
-                            CustomMessageCallback.this.chatFragment.refreshList();
+                            CustomMessageCallback.this.chatFragment.appendMessage(tIMMessage);
+                            CustomMessageCallback.this.chatFragment.scrollToBottomIfNear();
                         }
                     });
                 } catch (JSONException e) {
@@ -85,8 +85,8 @@ public final class CustomMessageCallback implements CoupleAnswerDialog.OnAnswerR
             ConversationStore.getInstance(RcApplication.getInstance()).update(index, 0, "", 0);
             // The answer is stored on the original message so the adapter can draw it as answered.
             this.message.setLocalCustomInt(isNo);
-            ChatFragment.getMessageAdapter(this.chatFragment).notifyDataSetChanged();
-            UserCache.getInstance().getUserInfo(ChatFragment.getPeerUid(this.chatFragment), this.chatFragment, "withRelation");
+            ChatFragment.getAdapter(this.chatFragment).notifyDataSetChanged();
+            UserCache.getInstance().getUserInfo(ChatFragment.getOppositeUid(this.chatFragment), this.chatFragment, "withRelation");
             UserCache.getInstance().refresh(null);
         }
     }

@@ -2,7 +2,9 @@ package unnamed;
 
 import app.common.ReadTracker;
 
-public final class DenialHandler implements PairCallback {
+import kotlin.jvm.functions.Function2;
+
+public final class DenialHandler implements Function2 {
     public final ChatFragment fragment;
 
     public DenialHandler(ChatFragment chatFragment) {
@@ -18,9 +20,10 @@ public final class DenialHandler implements PairCallback {
         String str = (String) obj;
         boolean booleanValue = ((Boolean) obj2).booleanValue();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        // User info is loaded only when the flag is false.
+        // The text is sent only when no sensitive word was found.
         if (!booleanValue) {
-            UserInfoLoader.loadUserInfo(str, new LoadCallback(this));
+            fragment.appendMessage(fragment.lastMessage = MessageListener.sendTextMessage(ChatFragment.getOppositeUid(fragment), fragment.sendCallback, str));
+            fragment.scrollToBottomIfNear();
         }
         return null;
     }

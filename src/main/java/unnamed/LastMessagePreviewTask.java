@@ -78,14 +78,14 @@ public final class LastMessagePreviewTask implements Runnable {
                 // Only type 201 updates the preview; any other custom type leaves title and
                 // timestamp unchanged.
                 if (optInt == 201) {
-                    CustomMessage customMessage = (CustomMessage) JsonUtils.parseJsonClass(CustomMessage.class, jSONObject.toString());
+                    CustomMessageData customMessage = (CustomMessageData) JsonUtils.parseJsonClass(CustomMessageData.class, jSONObject.toString());
                     int state = customMessage.getState();
                     // State 0 picks R.string.afn and any other state picks R.string.afo; both are
                     // formatted with the message's first and second args.
                     int i = state == 0 ? R.string.afn : R.string.afo;
 
                     ChatFragment chatFragment7 = this.fragment;
-                    String formatSafe = StringUtils.formatSafe(RcApplication.getStringRes(i), customMessage.getFirstArg(), customMessage.getSecondArg());
+                    String formatSafe = StringUtils.formatSafe(RcApplication.getStringRes(i), customMessage.getTitle(), customMessage.getContent());
 
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
