@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.bottle.StringUtils;
-import channel.MessageAdapter;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 
@@ -19,10 +18,10 @@ import com.ysl.talk.R;
  * local storage, and 2 deletes the whole conversation. Other indexes do nothing.
  */
 public final class ChatMenuItemClickListener implements AdapterView.OnItemClickListener {
-    public final MessageAdapter chatMenu;
+    public final ChatMessageAdapter chatMenu;
     public final int position;
 
-    public ChatMenuItemClickListener(MessageAdapter chatMenu, int position) {
+    public ChatMenuItemClickListener(ChatMessageAdapter chatMenu, int position) {
         this.chatMenu = chatMenu;
         this.position = position;
     }
@@ -30,17 +29,17 @@ public final class ChatMenuItemClickListener implements AdapterView.OnItemClickL
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        MessageAdapter messageAdapter = this.chatMenu;
+        ChatMessageAdapter messageAdapter = this.chatMenu;
         // The popup is dismissed before any action, even for an unhandled index.
-        messageAdapter.popupWindow.dismiss();
-        final V2TIMMessage message = (V2TIMMessage) messageAdapter.getMessageAt(this.position);
+        messageAdapter.popupMenu.dismiss();
+        final V2TIMMessage message = (V2TIMMessage) messageAdapter.getItem(this.position);
         switch (i) {
             case 0:
                 // Only messages with a text element are copied. Other messages are ignored without
                 // feedback.
                 if (message != null && message.getTextElem() != null) {
-                    ((ClipboardManager) MessageAdapter.getContext(messageAdapter).getSystemService("clipboard")).setText(message.getTextElem().getText());
-                    ToastUtil.show(MessageAdapter.getContext(messageAdapter).getApplicationContext(), RcApplication.getStringRes(R.string.l2));
+                    ((ClipboardManager) messageAdapter.context.getSystemService("clipboard")).setText(message.getTextElem().getText());
+                    ToastUtil.show(messageAdapter.context.getApplicationContext(), RcApplication.getStringRes(R.string.l2));
                 }
                 return;
             case 1:
@@ -58,18 +57,18 @@ public final class ChatMenuItemClickListener implements AdapterView.OnItemClickL
                         ChatMenuItemClickListener chatMenuItemClickListener = ChatMenuItemClickListener.this;
                         // The message may already have left the list when the callback runs, so it
                         // is removed only if it is still present.
-                        if (chatMenuItemClickListener.chatMenu.getMessages().contains(message)) {
-                            MessageAdapter messageAdapter2 = chatMenuItemClickListener.chatMenu;
-                            messageAdapter2.removeMessage(message);
+                        if (chatMenuItemClickListener.chatMenu.getItems().contains(message)) {
+                            ChatMessageAdapter messageAdapter2 = chatMenuItemClickListener.chatMenu;
+                            messageAdapter2.removeItem(messageAdapter2.getItems().indexOf(message));
                             // Once the last message is gone, the same reset as a conversation
                             // delete runs. The info-card preference is set to 0, and any stored
                             // item for the target gets an empty body and is rescheduled.
-                            if (messageAdapter2.getCount() == 0) {
+                            if (messageAdapter2.getDataCount() == 0) {
                                 // The key joins the user id, the text "addInfoCard" and the target
                                 // id. Uid 5 and target 9 give "5addInfoCard9".
-                                Settings2.getPrefs().put(0, RcApplication.getInstance().getUid() + "addInfoCard" + MessageAdapter.getTargetUid(messageAdapter2));
+                                Settings2.getInstance().putInt(0, RcApplication.getInstance().getUid() + "addInfoCard" + messageAdapter2.targetUid);
                                 ConversationStore downloadItemManager = ConversationStore.getInstance(RcApplication.getInstance());
-                                int targetUid = MessageAdapter.getTargetUid(messageAdapter2);
+                                int targetUid = messageAdapter2.targetUid;
                                 downloadItemManager.getClass();
                                 ChatMessageInfo chatMessage2 = ConversationStore.find(targetUid);
                                 if (chatMessage2 != null) {
@@ -85,13 +84,13 @@ public final class ChatMenuItemClickListener implements AdapterView.OnItemClickL
                 if (message != null) {
                     // The conversation id is "c2c_" followed by the target uid. Target 42 gives
                     // "c2c_42".
-                    V2TIMManager.getConversationManager().deleteConversation(StringUtils.formatSafe("c2c_%s", new StringBuilder().append(MessageAdapter.getTargetUid(messageAdapter)).toString()), new V2TIMCallback() {
+                    V2TIMManager.getConversationManager().deleteConversation(StringUtils.formatSafe("c2c_%s", new StringBuilder().append(messageAdapter.targetUid).toString()), new V2TIMCallback() {
                         @Override // com.tencent.imsdk.v2.V2TIMCallback
                         public final void onError(int i2, String str) {
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             // The error code is formatted into the string resource shown to the
                             // user.
-                            ToastUtil.show(MessageAdapter.getContext(ChatMenuItemClickListener.this.chatMenu), StringUtils.formatSafe(RcApplication.getStringRes(R.string.n1), Integer.valueOf(i2)));
+                            ToastUtil.show(ChatMenuItemClickListener.this.chatMenu.context, StringUtils.formatSafe(RcApplication.getStringRes(R.string.n1), Integer.valueOf(i2)));
                         }
 
                         @Override // com.tencent.imsdk.v2.V2TIMCallback
@@ -100,10 +99,10 @@ public final class ChatMenuItemClickListener implements AdapterView.OnItemClickL
                             ChatMenuItemClickListener chatMenuItemClickListener = ChatMenuItemClickListener.this;
                             // After the list is refreshed, the info-card key and the stored item
                             // are reset exactly as in message deletion.
-                            chatMenuItemClickListener.chatMenu.refresh();
-                            Settings2.getPrefs().put(0, RcApplication.getInstance().getUid() + "addInfoCard" + MessageAdapter.getTargetUid(chatMenuItemClickListener.chatMenu));
+                            chatMenuItemClickListener.chatMenu.setItems(null);
+                            Settings2.getInstance().putInt(0, RcApplication.getInstance().getUid() + "addInfoCard" + chatMenuItemClickListener.chatMenu.targetUid);
                             ConversationStore downloadItemManager = ConversationStore.getInstance(RcApplication.getInstance());
-                            int targetUid = MessageAdapter.getTargetUid(chatMenuItemClickListener.chatMenu);
+                            int targetUid = chatMenuItemClickListener.chatMenu.targetUid;
                             downloadItemManager.getClass();
                             ChatMessageInfo chatMessage2 = ConversationStore.find(targetUid);
                             if (chatMessage2 != null) {

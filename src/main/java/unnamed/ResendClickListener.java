@@ -7,8 +7,6 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
 import com.ysl.talk.R;
 
-import channel.MessageAdapter;
-
 import app.im.UserInfo2;
 
 import app.common.ReadTracker;
@@ -18,10 +16,10 @@ import app.common.ReadTracker;
  * status views during the send.
  */
 public final class ResendClickListener implements OnSelectionListener {
-    public final MessageAdapter adapter;
+    public final ChatMessageAdapter adapter;
     public final int position;
 
-    public ResendClickListener(MessageAdapter messageAdapter, int i) {
+    public ResendClickListener(ChatMessageAdapter messageAdapter, int i) {
         this.adapter = messageAdapter;
         this.position = i;
     }
@@ -36,11 +34,11 @@ public final class ResendClickListener implements OnSelectionListener {
         if (position1 >= adapter.getDataCount()) {
             return;
         }
-        MessageAdapter messageAdapter = adapter;
+        ChatMessageAdapter messageAdapter = adapter;
         V2TIMMessage data = (V2TIMMessage) messageAdapter.getItem(position1);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-        UserInfo2 service2 = adapter.peerInfo;
+        UserInfo2 service2 = adapter.session;
         if (service2 != null) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Re-sends only when the peer's getFriend() value is 2.
@@ -60,7 +58,7 @@ public final class ResendClickListener implements OnSelectionListener {
 
                         // The receiver is the target uid as a string, with no group id and
                         // priority 0.
-                        V2TIMManager.getMessageManager().sendMessage(data, MessageAdapter.getTargetUid(adapter) + "", null, 0, false, null, new V2TIMSendCallback() {
+                        V2TIMManager.getMessageManager().sendMessage(data, adapter.targetUid + "", null, 0, false, null, new V2TIMSendCallback() {
                             @Override
                             public void onError(int i, String s) {
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
