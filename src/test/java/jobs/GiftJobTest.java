@@ -31,6 +31,7 @@ public class GiftJobTest {
             GiftDrawPopup panel = openPanelInRoom(program, 500);
             assertEquals("500", panel.balanceView.getText().toString());
             send(program, panel);
+            program.until(() -> program.server.coins.get(sender.uid) != 500L);
             assertEquals(400L, (long) program.server.coins.get(sender.uid));
             assertEquals(Map.of(11, 1), program.server.receivedGifts.get(receiver.uid));
             assertEquals("400", openPanel(program).balanceView.getText().toString());

@@ -104,6 +104,14 @@ public final class Program implements AutoCloseable {
         }
     }
 
+    /** Lets the main thread run until the condition holds (an answer that the stand-in gives late on a busy machine), 10 s at most. */
+    public void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int wait = 0; wait < 100 && !done.getAsBoolean(); wait++) {
+            Thread.sleep(100);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** The view with the given id on the screen, which must be there. */
     public static <V extends android.view.View> V view(Activity activity, int id) {
         V view = activity.findViewById(id);
