@@ -38,6 +38,7 @@ public class RoomJobTest {
         try (Program program = new Program()) {
             program.server.addRoom(Map.of("rid", 2001, "title", "Evening Talk", "subtitle", "", "icon", ""));
             RoomActivity room = enter(program, "Evening Talk");
+            program.until(() -> shows(room.getWindow().getDecorView(), "Evening Talk"));
             assertTrue(shows(room.getWindow().getDecorView(), "Evening Talk"));
             assertTrue(RadioRoomPresenter.getInstance().isAttached());
 
