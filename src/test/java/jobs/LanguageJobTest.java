@@ -12,7 +12,6 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import app.nav.NavHostActivity;
 import app.ui.MainActivity;
 import app.ui.SettingsActivity;
-import app.widget4.TabBar2;
 import com.ysl.talk.R;
 import java.util.List;
 import org.junit.Test;
@@ -33,10 +32,7 @@ public class LanguageJobTest {
     public void theLanguagePageKeepsTheChosenLanguage() throws Exception {
         try (Program program = new Program()) {
             program.savedAccount("86-13800000003", "e10adc3949ba59abbe56e057f20f883e");
-            MainActivity main = program.start(MainActivity.class);
-            TabBar2 tabs = Program.view(main, R.id.ce);
-            tabs.tabContainer.getChildAt(3).performClick();
-            program.idle();
+            MainActivity main = program.startOnMeTab();
             Program.view(main, R.id.b9a).performClick();
             SettingsActivity settings = program.follow(main, SettingsActivity.class);
             Program.view(settings, R.id.a1h).performClick();

@@ -9,7 +9,6 @@ import app.ui.AccountLoginActivity;
 import app.ui.LoginSelectActivity;
 import app.ui.MainActivity;
 import app.ui.SettingsActivity;
-import app.widget4.TabBar2;
 import com.ysl.talk.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +28,7 @@ public class LogoutJobTest {
     public void logoutFromTheSettingsEndsTheSavedLogin() throws Exception {
         try (Program program = new Program()) {
             program.savedAccount("86-13800000002", "e10adc3949ba59abbe56e057f20f883e");
-            MainActivity main = program.start(MainActivity.class);
-            TabBar2 tabs = Program.view(main, R.id.ce);
-            tabs.tabContainer.getChildAt(3).performClick();
-            program.idle();
+            MainActivity main = program.startOnMeTab();
             Program.view(main, R.id.b9a).performClick();
             SettingsActivity settings = program.follow(main, SettingsActivity.class);
             Program.view(settings, R.id.d1).performClick();

@@ -92,6 +92,14 @@ public final class Program implements AutoCloseable {
         idle();
     }
 
+    /** Starts the program to its main screen (a saved login) and taps the tab bar's me tab. */
+    public app.ui.MainActivity startOnMeTab() throws Exception {
+        app.ui.MainActivity main = start(app.ui.MainActivity.class);
+        ((app.widget4.TabBar2) view(main, com.ysl.talk.R.id.ce)).tabContainer.getChildAt(3).performClick();
+        idle();
+        return main;
+    }
+
     /** Lets the main thread run what is queued for the next seconds (answers of the stand-in server, timers). */
     public void idle() {
         for (int i = 0; i < 10; i++) {
