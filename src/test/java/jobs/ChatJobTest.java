@@ -2,6 +2,7 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.ApiServer;
 import unnamed.ChatTabsFragment;
 import unnamed.ConversationAdapter;
+import unnamed.Dialog2;
 import unnamed.MessageListener;
 
 /**
@@ -42,7 +44,7 @@ public class ChatJobTest {
     /** The IM service and its client outlive a test in this JVM: the two users' conversations and sign-ins go. */
     @After
     public void forgetTheChat() {
-        for (String[] pair : new String[][] {{"100001", "100002"}, {"100002", "100001"}}) {
+        for (String[] pair : new String[][] {{"100001", "100002"}, {"100002", "100001"}, {"100001", "10000"}, {"10000", "100001"}}) {
             V2TIMManager.getInstance().login(pair[0], "", null);
             V2TIMManager.getConversationManager().deleteConversation("c2c_" + pair[1], null);
             V2TIMManager.getInstance().logout(null);
@@ -164,6 +166,26 @@ public class ChatJobTest {
             program.idle();
             assertEquals(1, chat.messageAdapter.getDataCount());
             assertEquals(List.of("Hi there"), friendReads());
+        }
+    }
+
+    /** The service account's IM push of a lottery bag (type 1800, bagType 4) asks on the screen shown; Join opens the lottery. */
+    @Test
+    public void aLotteryBagPushAsksOnTheShownScreen() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount("86-13800000011", "e10adc3949ba59abbe56e057f20f883e");
+            main = program.start(MainActivity.class);
+            V2TIMManager.getInstance().login("10000", "", null);
+            V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createCustomMessage("{\"bagType\":4}".getBytes(),
+                    "{\"type\":1800}", null), String.valueOf(RcApplication.getInstance().getUid()), null, 0, false, null, null);
+            V2TIMManager.getInstance().logout(null);
+            program.idle();
+            Dialog2 dialog = (Dialog2) main.getSupportFragmentManager().findFragmentByTag("Dialog2");
+            assertEquals("Join the group?|Cancel|Join|", shown(dialog.requireView()));
+            dialog.requireView().findViewById(R.id.ui_dialog_positive).performClick();
+            program.idle();
+            assertNull(main.getSupportFragmentManager().findFragmentByTag("Dialog2"));
+            assertEquals(app.ui.TurntableLotteryActivity.class.getName(), org.robolectric.Shadows.shadowOf(program.app).getNextStartedActivity().getComponent().getClassName());
         }
     }
 }

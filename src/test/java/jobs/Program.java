@@ -74,6 +74,7 @@ public final class Program implements AutoCloseable {
 
     /** Opens the screen that the intent names, as the system does, and lets its work on the main thread run. */
     public Activity launch(Intent intent) throws Exception {
+        showing(intent.getComponent());
         org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
         controllers.put(controller.get(), controller);
@@ -87,9 +88,17 @@ public final class Program implements AutoCloseable {
     public void back(Activity screen, Activity under) {
         screen.finish();
         controllers.get(screen).pause();
+        showing(under.getComponentName());
         controllers.get(under).pause().stop().restart().start().resume();
         controllers.remove(screen).stop().destroy();
         idle();
+    }
+
+    /** The host's running task as a device reports it (ActivityManager.getRunningTasks): its top activity is the screen shown. */
+    void showing(ComponentName screen) {
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = screen;
+        Shadows.shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(java.util.List.of(task));
     }
 
     /** Starts the program to its main screen (a saved login) and taps the tab bar's me tab. */
