@@ -2,9 +2,11 @@ package unnamed;
 
 import com.facebook.internal.instrument.InstrumentData;
 import com.facebook.internal.instrument.anrreport.ANRHandler;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 import java.io.File;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Comparator;
 
 /**
@@ -46,11 +48,11 @@ public final class SortComparator implements Comparator {
                 return ((InstrumentData)obj).compareTo((InstrumentData)obj2);
             case 2:
                 // Attributes are ordered by key.
-                return ((ReportData.Attribute)obj).getKey().compareTo(((ReportData.Attribute)obj2).getKey());
+                return ((CrashlyticsReport.CustomAttribute)obj).getKey().compareTo(((CrashlyticsReport.CustomAttribute)obj2).getKey());
             default:
                 File file = (File)obj;
                 File other = (File)obj2;
-                Charset charset = ReportFiles.CHARSET;
+                Charset charset = StandardCharsets.UTF_8;
                 // file names in descending order
                 return other.getName().compareTo(file.getName());
         }
