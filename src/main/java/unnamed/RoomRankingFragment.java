@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;
-import app.room4.RoomRankingLoader;
 import app.bottle.StringUtils;
 
 import com.ysl.talk.R;
@@ -22,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RoomRankingFragment extends BaseBindingFragment {
     public static final int DEFAULT_INDEX = 0;
-    public RankingLayoutBinding viewBinding;
+    public RankListBinding viewBinding;
     public final int rankType;
 
     public RoomRankingFragment(int i, int rankType) {
@@ -30,7 +29,7 @@ public final class RoomRankingFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final void onVisibleChanged(boolean visible) {
+    public final void onVisibilityChanged(boolean visible) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // In right-to-left layouts a visibility change never loads; that case loads from
         // onViewCreated instead.
@@ -62,7 +61,7 @@ public final class RoomRankingFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final CloseableRegistry createBinding() {
+    public final BaseViewModel createBinding() {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         // The view model is scoped to this fragment, so it is reused across view recreation while
         // the fragment lives.
@@ -71,12 +70,12 @@ public final class RoomRankingFragment extends BaseBindingFragment {
 
     public final void loadRoomRanking() {
         int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        CloseableRegistry registry = this.binding;
+        Object registry = this.binding;
         // A null binding makes this a no-op.
         if (registry != null) {
             RoomRankingViewModel roomRankingViewModel = (RoomRankingViewModel) registry;
             ReadTracker.readCount = ~(count / 13);
-            CoroutineHelper.launch(CoroutineHelper.getOrCreateViewModelScope(roomRankingViewModel), null, 0, new RoomRankingLoader(true, roomRankingViewModel, null), 3);
+            roomRankingViewModel.load(true);
         }
     }
 
@@ -93,7 +92,7 @@ public final class RoomRankingFragment extends BaseBindingFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         // super.onViewCreated runs before any view model field is set here.
         super.onViewCreated(view, bundle);
-        this.viewBinding = RankingLayoutBinding.bind(view);
+        this.viewBinding = RankListBinding.bind(view);
         RoomRankingViewModel roomRankingViewModel = (RoomRankingViewModel) this.binding;
         boolean isRtlLayout = StringUtils.isRtlLayout();
         roomRankingViewModel.getClass();
@@ -108,10 +107,10 @@ public final class RoomRankingFragment extends BaseBindingFragment {
         typeModel.getClass();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         typeModel.rankType = this.rankType;
-        RankingLayoutBinding headerBinding = this.viewBinding;
+        RankListBinding headerBinding = this.viewBinding;
         if (headerBinding != null) {
-            headerBinding.headerView.addListener(new ScrollListener());
-            RankingLayoutBinding listBinding = this.viewBinding;
+            headerBinding.appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener());
+            RankListBinding listBinding = this.viewBinding;
             if (listBinding != null) {
                 listBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 RoomRankingViewModel adapterModel = (RoomRankingViewModel) this.binding;
@@ -121,44 +120,45 @@ public final class RoomRankingFragment extends BaseBindingFragment {
                 adapterModel.getClass();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 adapterModel.adapter = productViewBinder;
-                RankingLayoutBinding adapterBinding = this.viewBinding;
+                RankListBinding adapterBinding = this.viewBinding;
                 if (adapterBinding != null) {
                     adapterBinding.recyclerView.setAdapter(((RoomRankingViewModel) this.binding).getAdapter());
                     RecyclerAdapter headerAdapter = ((RoomRankingViewModel) this.binding).getAdapter();
                     if (headerAdapter != null) {
-                        headerAdapter.setHeader(createFooter());
+                        headerAdapter.setEmptyView(createEmptyView());
                     }
                     RecyclerAdapter refreshAdapter = ((RoomRankingViewModel) this.binding).getAdapter();
                     if (refreshAdapter != null) {
-                        refreshAdapter.refresh();
+                        // Load-more as in the charm ranking (CharmRankingFragment) built over the same layout.
+                        refreshAdapter.setLoadMoreEnabled(true);
                     }
                     RecyclerAdapter listenerAdapter = ((RoomRankingViewModel) this.binding).getAdapter();
                     if (listenerAdapter != null) {
-                        listenerAdapter.setValueListener(new ValueListener(this, 10));
+                        listenerAdapter.setOnLoadMoreListener(() -> ((RoomRankingViewModel) this.binding).load(false));
                     }
-                    RankingLayoutBinding firstBannerBinding = this.viewBinding;
+                    RankListBinding firstBannerBinding = this.viewBinding;
                     if (firstBannerBinding != null) {
                         // All three banners are styled with level 0.
-                        StyleHelper.applyLevelStyle(0, firstBannerBinding.banner1);
-                        RankingLayoutBinding secondBannerBinding = this.viewBinding;
+                        StyleHelper.applyLevelStyle(0, firstBannerBinding.shimmerTop1);
+                        RankListBinding secondBannerBinding = this.viewBinding;
                         if (secondBannerBinding != null) {
-                            StyleHelper.applyLevelStyle(0, secondBannerBinding.banner2);
-                            RankingLayoutBinding thirdBannerBinding = this.viewBinding;
+                            StyleHelper.applyLevelStyle(0, secondBannerBinding.shimmerTop2);
+                            RankListBinding thirdBannerBinding = this.viewBinding;
                             if (thirdBannerBinding != null) {
-                                StyleHelper.applyLevelStyle(0, thirdBannerBinding.banner3);
-                                RankingLayoutBinding firstSvgaBinding = this.viewBinding;
+                                StyleHelper.applyLevelStyle(0, thirdBannerBinding.shimmerTop3);
+                                RankListBinding firstSvgaBinding = this.viewBinding;
                                 if (firstSvgaBinding != null) {
                                     // Each of the top three slots plays its own animation asset.
-                                    firstSvgaBinding.svgaRank1.playSvga("svga/rank/hel_home_room_rank_1.svga");
-                                    RankingLayoutBinding secondSvgaBinding = this.viewBinding;
+                                    firstSvgaBinding.svgaTop1.setFromAssets("svga/rank/hel_home_room_rank_1.svga");
+                                    RankListBinding secondSvgaBinding = this.viewBinding;
                                     if (secondSvgaBinding != null) {
-                                        secondSvgaBinding.svgaRank2.playSvga("svga/rank/hel_home_room_rank_2.svga");
-                                        RankingLayoutBinding thirdSvgaBinding = this.viewBinding;
+                                        secondSvgaBinding.svgaTop2.setFromAssets("svga/rank/hel_home_room_rank_2.svga");
+                                        RankListBinding thirdSvgaBinding = this.viewBinding;
                                         if (thirdSvgaBinding != null) {
-                                            thirdSvgaBinding.svgaRank3.playSvga("svga/rank/hel_home_room_rank_3.svga");
-                                            RankingLayoutBinding titleBinding = this.viewBinding;
+                                            thirdSvgaBinding.svgaTop3.setFromAssets("svga/rank/hel_home_room_rank_3.svga");
+                                            RankListBinding titleBinding = this.viewBinding;
                                             if (titleBinding != null) {
-                                                titleBinding.titleText.setText(RcApplication.getStringRes(R.string.a58));
+                                                titleBinding.titleView.setText(RcApplication.getStringRes(R.string.a58));
                                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                                 RoomRankingViewModel rankModel = (RoomRankingViewModel) this.binding;
                                                 rankModel.getClass();
