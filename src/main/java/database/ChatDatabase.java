@@ -4,7 +4,7 @@ import unnamed.BaseDatabase;
 import unnamed.NoticeDao;
 import unnamed.RoomDao;
 import unnamed.SessionDao;
-import unnamed.TrackDao;
+import unnamed.LocalSongDao;
 
 /**
  * Declares the three DAOs this database exposes.
@@ -13,5 +13,5 @@ public abstract class ChatDatabase extends BaseDatabase {
     public abstract SessionDao sessionDao();
     public abstract RoomDao roomDao();
     public abstract NoticeDao noticeDao();
-    public abstract TrackDao trackDao();
+    public abstract LocalSongDao trackDao();
 }

@@ -29,8 +29,8 @@ import unnamed.SessionDao_Impl;
 import unnamed.SqlDatabase;
 import unnamed.SyncHolder;
 import unnamed.TableInfo;
-import unnamed.TrackDao;
-import unnamed.TrackDao_Impl;
+import unnamed.LocalSongDao;
+import unnamed.LocalSongDaoImpl;
 
 /**
  * Concrete database: creates the schema, validates it on open, and lazily builds each DAO once.
@@ -39,7 +39,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
     public volatile NoticeDao_Impl _noticeDao;
     public volatile SessionDao_Impl _sessionDao;
     public volatile RoomDao_Impl _roomDao;
-    public volatile TrackDao_Impl _trackDao;
+    public volatile LocalSongDaoImpl _trackDao;
 
     @Override
     public SyncHolder createInvalidationTracker() {
@@ -48,7 +48,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
         HashMap viewMap = new HashMap<>(0);
         // These table names are the ones observed for invalidation; a new table must be
         // added here to trigger observers.
-        return new SyncHolder(this, tableMap, viewMap, "ysl_notice","ysl_session","ysl_recent_kroom","ysl_local_music");
+        return new SyncHolder(this, tableMap, viewMap, "ysl_notice","ysl_session","ysl_recent_kroom","ysl_bgm_local");
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `ysl_notice` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `msg_id` TEXT, `from_uid` INTEGER NOT NULL, `to_uid` INTEGER NOT NULL, `heartbeat_type` INTEGER NOT NULL, `comment_type` INTEGER NOT NULL, `type` INTEGER NOT NULL, `read` INTEGER NOT NULL, `sc_usid` INTEGER NOT NULL, `comment_id` INTEGER NOT NULL, `to_sc_id` INTEGER NOT NULL, `time` INTEGER NOT NULL, `avatar` TEXT, `nike` TEXT, `content_first` TEXT, `content_second` TEXT, `gid` INTEGER NOT NULL, `num` INTEGER NOT NULL, `charm` INTEGER NOT NULL, `gift_name` TEXT, `window_type` INTEGER NOT NULL, `window_content` TEXT, `is_follow` INTEGER NOT NULL)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `ysl_session` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` INTEGER NOT NULL, `uid` INTEGER NOT NULL, `distance` REAL NOT NULL, `unread_count` INTEGER NOT NULL, `update_time` INTEGER NOT NULL, `in_room` INTEGER NOT NULL, `online` INTEGER NOT NULL, `zone` TEXT, `body` TEXT, `timestamp` INTEGER NOT NULL, `nick` TEXT, `avatar` TEXT, `courting` INTEGER NOT NULL, `ring_id` INTEGER NOT NULL, `ring_url` TEXT)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `ysl_recent_kroom` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `rid` INTEGER NOT NULL, `pic_url` TEXT, `rname` TEXT, `intro` TEXT, `type` INTEGER NOT NULL, `room_type` INTEGER NOT NULL, `passwd` TEXT, `bulletin` TEXT, `owner` INTEGER NOT NULL, `total` INTEGER NOT NULL, `users` INTEGER NOT NULL, `needPasswd` TEXT, `timestamp` INTEGER NOT NULL, `little_game_type` INTEGER NOT NULL, `room_country` TEXT, `talk_topic` TEXT, `hotValue` INTEGER NOT NULL, `charmLv` INTEGER NOT NULL, `wealthLv` INTEGER NOT NULL, `nobleLv` INTEGER NOT NULL, `medal` TEXT)");
-                _db.execSQL("CREATE TABLE IF NOT EXISTS `ysl_local_music` (`_id` INTEGER PRIMARY KEY NOT NULL, `path` TEXT, `title` TEXT, `artist` TEXT, `duration` INTEGER NOT NULL, `date_modified` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `ysl_bgm_local` (`_id` INTEGER PRIMARY KEY NOT NULL, `path` TEXT, `title` TEXT, `artist` TEXT, `duration` INTEGER NOT NULL, `date_modified` INTEGER NOT NULL)");
                 // The master table records the schema identity hash under id 42, so the open
                 // helper can detect a schema change.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -225,19 +225,19 @@ public final class ChatDatabase_Impl extends ChatDatabase {
                             + " Expected:\n" + _infoysl_recent_kroom + "\n"
                             + " Found:\n" + _existingysl_recent_kroom);
                 }
-                final HashMap<String, TableInfo.Column> _columnsysl_local_music = new HashMap<String, TableInfo.Column>(6);
-                _columnsysl_local_music.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
-                _columnsysl_local_music.put("path", new TableInfo.Column("path", "TEXT", false, 0, null, 1));
-                _columnsysl_local_music.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
-                _columnsysl_local_music.put("artist", new TableInfo.Column("artist", "TEXT", false, 0, null, 1));
-                _columnsysl_local_music.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0, null, 1));
-                _columnsysl_local_music.put("date_modified", new TableInfo.Column("date_modified", "INTEGER", true, 0, null, 1));
-                final TableInfo _infoysl_local_music = new TableInfo("ysl_local_music", _columnsysl_local_music, new HashSet<>(0), new HashSet<>(0));
-                final TableInfo _existingysl_local_music = TableInfo.read(_db, "ysl_local_music");
-                if (!_infoysl_local_music.equals(_existingysl_local_music)) {
-                    return new SchemaManager.ValidationResult(false, "ysl_local_music(unnamed.TrackRecord).\n"
-                            + " Expected:\n" + _infoysl_local_music + "\n"
-                            + " Found:\n" + _existingysl_local_music);
+                final HashMap<String, TableInfo.Column> _columnsysl_bgm_local = new HashMap<String, TableInfo.Column>(6);
+                _columnsysl_bgm_local.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+                _columnsysl_bgm_local.put("path", new TableInfo.Column("path", "TEXT", false, 0, null, 1));
+                _columnsysl_bgm_local.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+                _columnsysl_bgm_local.put("artist", new TableInfo.Column("artist", "TEXT", false, 0, null, 1));
+                _columnsysl_bgm_local.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0, null, 1));
+                _columnsysl_bgm_local.put("date_modified", new TableInfo.Column("date_modified", "INTEGER", true, 0, null, 1));
+                final TableInfo _infoysl_bgm_local = new TableInfo("ysl_bgm_local", _columnsysl_bgm_local, new HashSet<>(0), new HashSet<>(0));
+                final TableInfo _existingysl_bgm_local = TableInfo.read(_db, "ysl_bgm_local");
+                if (!_infoysl_bgm_local.equals(_existingysl_bgm_local)) {
+                    return new SchemaManager.ValidationResult(false, "ysl_bgm_local(unnamed.TrackRecord).\n"
+                            + " Expected:\n" + _infoysl_bgm_local + "\n"
+                            + " Found:\n" + _existingysl_bgm_local);
                 }
                 // Reached only when all four tables match.
                 return new SchemaManager.ValidationResult(true, null);
@@ -277,7 +277,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
         _dependenciesMap.put(SessionDao.class, Collections.emptyList());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         _dependenciesMap.put(RoomDao.class, Collections.emptyList());
-        _dependenciesMap.put(TrackDao.class, Collections.emptyList());
+        _dependenciesMap.put(LocalSongDao.class, Collections.emptyList());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // RecentKroomDao is listed although this class has no accessor for it.
         _dependenciesMap.put(RecentKroomDao.class, Collections.emptyList());
@@ -340,13 +340,13 @@ public final class ChatDatabase_Impl extends ChatDatabase {
     }
 
     @Override
-    public TrackDao trackDao() {
+    public LocalSongDao trackDao() {
         if (_trackDao != null) {
             return _trackDao;
         } else {
             synchronized(this) {
                 if(_trackDao == null) {
-                    _trackDao = new TrackDao_Impl(this);
+                    _trackDao = new LocalSongDaoImpl(this);
                 }
                 return _trackDao;
             }

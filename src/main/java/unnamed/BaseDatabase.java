@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
 import android.os.Looper;
 
 import java.util.List;
@@ -47,11 +49,35 @@ public abstract class BaseDatabase {
         return database != null && database.isOpen();
     }
 
-    public SqlDatabase getDatabase() {
+    public void assertNotMainThread() {
         if (!allowMainThread && Looper.getMainLooper().getThread() == Thread.currentThread()) {
             throw new IllegalStateException("Cannot access database on the main thread since it may potentially lock the UI for a long period of time.");
         }
+    }
+
+    public SqlDatabase getDatabase() {
+        assertNotMainThread();
         return openHelper.getDatabase();
+    }
+
+    public SQLiteStatement compileStatement(String sql) {
+        return getDatabase().database.compileStatement(sql);
+    }
+
+    public Cursor query(PooledQuery query) {
+        return getDatabase().query(query.sql, query.args);
+    }
+
+    public void beginTransaction() {
+        getDatabase().database.beginTransaction();
+    }
+
+    public void setTransactionSuccessful() {
+        getDatabase().database.setTransactionSuccessful();
+    }
+
+    public void endTransaction() {
+        getDatabase().database.endTransaction();
     }
 
     public interface Callback {

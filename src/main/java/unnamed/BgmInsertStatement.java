@@ -1,10 +1,11 @@
 package unnamed;
 
+import android.database.sqlite.SQLiteStatement;
+
 import app.common.ReadTracker;
-import database.ReportDatabase;
 
 public final class BgmInsertStatement extends BindingQuery {
-    public BgmInsertStatement(ReportDatabase roomDatabase) {
+    public BgmInsertStatement(BaseDatabase roomDatabase) {
         super(roomDatabase);
     }
 
@@ -18,15 +19,15 @@ public final class BgmInsertStatement extends BindingQuery {
     }
 
     @Override
-    public final void bindArgs(FrameStats frameStats, Object obj) {
+    public final void bindArgs(SQLiteStatement frameStats, Object obj) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Indexes 1 to 6 follow the column order in createQuery, so changing one side needs the
         // other. Null strings are bound explicitly as NULL.
-        frameStats.bindLong(1, ((BgmItem) obj).id);
+        frameStats.bindLong(1, ((TrackRecord) obj).id);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        String str = ((BgmItem) obj).path;
+        String str = ((TrackRecord) obj).path;
         if (str == null) {
             frameStats.bindNull(2);
         } else {
@@ -34,7 +35,7 @@ public final class BgmInsertStatement extends BindingQuery {
             frameStats.bindString(2, str);
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        String str2 = ((BgmItem) obj).title;
+        String str2 = ((TrackRecord) obj).title;
         if (str2 == null) {
             frameStats.bindNull(3);
         } else {
@@ -42,7 +43,7 @@ public final class BgmInsertStatement extends BindingQuery {
             frameStats.bindString(3, str2);
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        String str3 = ((BgmItem) obj).artist;
+        String str3 = ((TrackRecord) obj).artist;
         if (str3 == null) {
             frameStats.bindNull(4);
         } else {
@@ -50,8 +51,8 @@ public final class BgmInsertStatement extends BindingQuery {
             frameStats.bindString(4, str3);
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        frameStats.bindLong(5, ((BgmItem) obj).duration);
+        frameStats.bindLong(5, ((TrackRecord) obj).duration);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        frameStats.bindLong(6, ((BgmItem) obj).dateModified);
+        frameStats.bindLong(6, ((TrackRecord) obj).dateModified);
     }
 }

@@ -1,33 +1,35 @@
 package unnamed;
 
+import android.database.sqlite.SQLiteStatement;
+
 /**
  * Subclasses bind arguments onto a pooled statement. The finally blocks release the statement even
  * when binding or the query throws.
  */
-public abstract class BindingQuery extends QueryBase {
-    public abstract void bindArgs(SqlStatement statement, Object obj);
+public abstract class BindingQuery extends SharedStatement {
+    public abstract void bindArgs(SQLiteStatement statement, Object obj);
 
-    public BindingQuery(DatabaseHandle database) {
+    public BindingQuery(BaseDatabase database) {
         super(database);
     }
 
     public final int queryInt(Object obj) {
-        SqlStatement acquireStats = acquireStats();
+        SQLiteStatement acquireStats = acquire();
         try {
             bindArgs(acquireStats, obj);
-            return acquireStats.getCount();
+            return acquireStats.executeUpdateDelete();
         } finally {
-            releaseStats(acquireStats);
+            release(acquireStats);
         }
     }
 
-    public final long queryLong(Object obj) {
-        SqlStatement acquireStats = acquireStats();
+    public final long insertAndReturnId(Object obj) {
+        SQLiteStatement acquireStats = acquire();
         try {
             bindArgs(acquireStats, obj);
-            return acquireStats.getTimestamp();
+            return acquireStats.executeInsert();
         } finally {
-            releaseStats(acquireStats);
+            release(acquireStats);
         }
     }
 }

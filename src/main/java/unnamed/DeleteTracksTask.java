@@ -14,9 +14,9 @@ public final class DeleteTracksTask implements Runnable {
 
     @Override
     public void run() {
-        TrackDao dao = BookshelfProvider.INSTANCE.getDatabase().trackDao();
+        LocalSongDao dao = BookshelfProvider.INSTANCE.getDatabase().trackDao();
         for (Item2 track : tracks) {
-            dao.delete(track.id);
+            dao.deleteById(track.id);
         }
     }
 }

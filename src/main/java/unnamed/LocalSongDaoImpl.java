@@ -1,9 +1,9 @@
 package unnamed;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
 
 import app.common.ReadTracker;
-import database.RoomDatabaseOwner;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -11,11 +11,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Every method calls assertNotMainThread before touching the database.
  */
 public final class LocalSongDaoImpl implements LocalSongDao {
-    public final DatabaseBase __db;
+    public final BaseDatabase __db;
     public final BgmInsertStatement __insertionAdapterOfJsBgmLocal;
     public final BgmDeleteStatement __deletionAdapterOfJsBgmLocal;
 
-    public LocalSongDaoImpl(RoomDatabaseOwner __db) {
+    public LocalSongDaoImpl(BaseDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfJsBgmLocal = new BgmInsertStatement(__db);
         new AtomicBoolean(false);
@@ -30,7 +30,7 @@ public final class LocalSongDaoImpl implements LocalSongDao {
         // The pooled statement is released in finally, so it goes back to the adapter even if the
         // delete fails.
         SharedStatement _deletion = this.__deletionAdapterOfJsBgmLocal;
-        SqlStatement _stmt = _deletion.acquire();
+        SQLiteStatement _stmt = _deletion.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, id);
         // Without setTransactionSuccessful before endTransaction the delete rolls back; an
@@ -46,7 +46,7 @@ public final class LocalSongDaoImpl implements LocalSongDao {
     }
 
     @Override
-    public final long insertSong(LocalBgm song) {
+    public final long insertSong(TrackRecord song) {
         int ia = ReadTracker.readCount;
         ReadTracker.readCount = (ia / 13) ^ -1;
         __db.assertNotMainThread();
@@ -82,7 +82,7 @@ public final class LocalSongDaoImpl implements LocalSongDao {
             // Sized to the row count; an empty table gives an empty list.
             final java.util.ArrayList _result = new java.util.ArrayList(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                final LocalBgm _item;
+                final TrackRecord _item;
                 final long _tmpId;
                 _tmpId = _cursor.getLong(_cursorIndexOfId);
                 final String _tmpPath;
@@ -109,7 +109,7 @@ public final class LocalSongDaoImpl implements LocalSongDao {
                 _tmpDuration = _cursor.getLong(_cursorIndexOfDuration);
                 final long _tmpDateModified;
                 _tmpDateModified = _cursor.getLong(_cursorIndexOfDateModified);
-                _item = new LocalBgm(_tmpId,_tmpPath,_tmpTitle,_tmpArtist,_tmpDuration,_tmpDateModified);
+                _item = new TrackRecord(_tmpId,_tmpPath,_tmpTitle,_tmpArtist,_tmpDuration,_tmpDateModified);
                 _result.add(_item);
             }
             return _result;

@@ -37,7 +37,7 @@ public final class TrackRefresher implements Runnable {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Records come from the database, not the media store; a null or empty result adds
         // nothing, but listeners are still notified.
-        List records = BookshelfProvider.INSTANCE.getDatabase().trackDao().loadAll();
+        List records = BookshelfProvider.INSTANCE.getDatabase().trackDao().getAllSongs();
         if (records != null && records.size() != 0) {
             for (TrackRecord record : (List<TrackRecord>) records) {
                 Item2 item = new Item2();
