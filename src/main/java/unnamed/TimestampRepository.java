@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.database.sqlite.SQLiteStatement;
+
 import database.ReportDatabase;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -12,7 +14,7 @@ import app.common.ReadTracker;
  */
 public final class TimestampRepository implements TimestampStore {
 
-    public final AppDatabase database;
+    public final ReportDatabase database;
     public final TimestampUpdateStatement provider;
 
     public TimestampRepository(ReportDatabase database) {
@@ -28,19 +30,19 @@ public final class TimestampRepository implements TimestampStore {
     public final void updateTimestamp(long lastUpdated) {
         // From readCount 26 this stores ~2 = -3.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        AppDatabase db = database;
+        ReportDatabase db = database;
         // The thread check comes before the statement is acquired, so a failed check holds
         // nothing.
-        db.checkThread();
+        db.assertNotMainThread();
         SharedStatement p = provider;
-        FrameStats stmt = p.acquire();
+        SQLiteStatement stmt = p.acquire();
         // Binds lastUpdated to the first placeholder; binding indexes start at 1.
         stmt.bindLong(1, lastUpdated);
         database.beginTransaction();
         try {
             // setTransactionSuccessful runs only if getCount returns normally; the finally block
             // ends the transaction and hands the statement back to provider either way.
-            stmt.getCount();
+            stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
         } finally {
             database.endTransaction();
