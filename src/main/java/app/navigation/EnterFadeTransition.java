@@ -2,7 +2,8 @@ package app.navigation;
 
 import app.runtime.CallCounter;
 
-import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.animation.AnimatedContentTransitionScope;
+import unnamed.TransitionSupport;
 import androidx.compose.animation.EnterTransition;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,17 +21,16 @@ public final class EnterFadeTransition extends Lambda implements Function1 {
         super(1);
     }
 
-    public final EnterTransition invoke(AnimatedContentScope<NavBackStackEntry> $this$AnimatedNavHost) {
+    public final EnterTransition invoke(AnimatedContentTransitionScope<NavBackStackEntry> $this$AnimatedNavHost) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Intrinsics.checkNotNullParameter($this$AnimatedNavHost, "$this$AnimatedNavHost");
         // The trailing 6 is the default mask, so the animation spec and offset use their defaults.
-        return AnimatedContentScope.slideIntoContainer$default($this$AnimatedNavHost,
-                AnimatedContentScope.SlideDirection.Companion.getLeft(), null, null, 6, null);
+        return TransitionSupport.slideIntoStart($this$AnimatedNavHost);
     }
 
     @Override
     public Object invoke(Object scope) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        return invoke((AnimatedContentScope) scope);
+        return invoke((AnimatedContentTransitionScope) scope);
     }
 }

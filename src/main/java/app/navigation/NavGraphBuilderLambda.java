@@ -4,7 +4,7 @@ import app.runtime.CallCounter;
 
 import androidx.navigation.NavGraphBuilder;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import unnamed.ComposeLambdaHolder;
+import unnamed.ComposableSingletons;
 import androidx.navigation.compose.NavGraphBuilderKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,7 +38,7 @@ public final class NavGraphBuilderLambda extends Lambda implements Function1 {
         // language_setting is the only other destination, so any other route passed to the
         // activity cannot be resolved by navigate.
         NavGraphBuilderKt.composable($this$AnimatedNavHost, Route.LanguageSettingRoute.INSTANCE.getRoute(),
-                CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, ComposeLambdaHolder.INSTANCE.getLanguageSettingContent());
+                CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) ComposableSingletons.languageSettingScreen);
     }
 
     @Override

@@ -11,7 +11,8 @@ import app.runtime.CallCounter;
 
 import androidx.navigation.compose.NavHostKt;
 import unnamed.JumpUtils;
-import androidx.compose.foundation.BackgroundKt;
+import unnamed.UiSupport;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.activity.compose.ComponentActivityKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.Composer;
@@ -26,8 +27,8 @@ import androidx.navigation.NavHostController;
 import androidx.navigation.Navigator;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
-import unnamed.ThemeColors;
-import unnamed.ThemeKt;
+import unnamed.ColorPalette;
+import unnamed.AppTheme;
 import kotlin.Unit;
 import androidx.core.view.WindowCompat;
 
@@ -62,7 +63,7 @@ public final class RouteActivity extends FragmentActivity {
         // The controller is remembered, so one instance lives across recompositions; RouteContent
         // and the nav graph both hold it.
         NavHostController navController = NavHostControllerKt.rememberNavController(new Navigator[0], $composer2, 8);
-        Modifier modifier = BackgroundKt.background$default(Modifier.Companion, ThemeColors.getBackground(), null, 2, null);
+        Modifier modifier = UiSupport.background(Modifier.Companion, ColorPalette.getColorWhite(), RectangleShapeKt.getRectangleShape());
         // The graph always begins at graph_start, not at the requested route; RouteContent then
         // navigates onward, so the route is never the start destination.
         NavHostKt.NavHost(navController, Route.GraphStartRoute.INSTANCE.getRoute(), modifier, null, null,
@@ -150,7 +151,7 @@ public final class RouteActivity extends FragmentActivity {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-477341415, changed, -1, "bex.GT.onCreate.<anonymous> (GT.kt:53)");
                     }
-                    ThemeKt.AppTheme(false, (Function2) ComposableLambdaKt.composableLambda(composer, -1980490869, true,
+                    AppTheme.content(false, (Function2) ComposableLambdaKt.composableLambda(composer, -1980490869, true,
                             new ContentLambda(RouteActivity.this)), composer, 48, 1);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -159,7 +160,7 @@ public final class RouteActivity extends FragmentActivity {
             }
         }
         ComponentActivityKt.setContent(this, null,
-                ComposableLambdaKt.composableLambdaInstance(-477341415, true, new RootContentLambda()));
+                (Function2) ComposableLambdaKt.composableLambdaInstance(-477341415, true, new RootContentLambda()));
     }
 
     public static final class Companion {

@@ -25,10 +25,11 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Modifier;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
-import androidx.compose.foundation.layout.SizeKt;
+import unnamed.SizeModifiers;
 import androidx.compose.runtime.SkippableUpdater;
 import kotlin.Unit;
-import androidx.compose.runtime.Updater;
+import unnamed.LayoutOutlines;
+import unnamed.UiSupport;
 import androidx.compose.ui.platform.ViewConfiguration;
 import androidx.compose.foundation.layout.BoxKt;
 
@@ -61,7 +62,7 @@ public final class RouteContent extends Lambda implements Function4 {
             ComposerKt.traceEventStart(-1012275904, $changed, -1, "bex.GT.AppScaffold.<anonymous>.<anonymous> (GT.kt:82)");
         }
 
-        Modifier modifier = SizeKt.fillMaxSize$default(Modifier.Companion, 0.0F, 1, null);
+        Modifier modifier = SizeModifiers.fillMaxSize(Modifier.Companion);
         $composer.startReplaceableGroup(733328855);
         MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, $composer, 0);
         $composer.startReplaceableGroup(-1323940314);
@@ -73,7 +74,7 @@ public final class RouteContent extends Lambda implements Function4 {
         Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> materializerOf = LayoutKt.materializerOf(modifier);
         // Nodes can only be emitted under a compatible applier; otherwise this throws.
         if (!($composer.getApplier() instanceof Applier)) {
-            ComposablesKt.invalidApplierException();
+            ComposablesKt.invalidApplier();
         }
 
         $composer.startReusableNode();
@@ -86,13 +87,13 @@ public final class RouteContent extends Lambda implements Function4 {
 
         // Reuse is paused so the node properties below are always written.
         $composer.disableReusing();
-        Composer updater = Updater.constructorOf($composer);
-        Updater.set(updater, measurePolicy, companion.getSetMeasurePolicy());
-        Updater.set(updater, density, companion.getSetDensity());
-        Updater.set(updater, layoutDirection, companion.getSetLayoutDirection());
-        Updater.set(updater, viewConfiguration, companion.getSetViewConfiguration());
+        Composer updater = $composer;
+        UiSupport.updaterSet(updater, measurePolicy, companion.getSetMeasurePolicy());
+        UiSupport.updaterSet(updater, density, companion.getSetDensity());
+        UiSupport.updaterSet(updater, layoutDirection, companion.getSetLayoutDirection());
+        UiSupport.updaterSet(updater, viewConfiguration, companion.getSetViewConfiguration());
         $composer.enableReusing();
-        materializerOf.invoke(SkippableUpdater.box(SkippableUpdater.constructorOf($composer)), $composer, 0);
+        ((Function3) materializerOf).invoke(LayoutOutlines.updater($composer), $composer, 0);
         $composer.startReplaceableGroup(2058660585);
         // Unused read of the box scope's stability field.
         int stable = BoxScopeInstance.$stable;
