@@ -5,7 +5,26 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
@@ -17,16 +36,16 @@ public final class BorderedTextKt {
      * i holds three bits per parameter starting at bit 1 (masks 14, 112, 896, 7168, 57344), and
      * bit 0 forces recomposition. Bit k of i2 set means parameter k was omitted.
      */
-    public static final void borderedText(String str, Modifier2 modifier2, long j, TextStyle textStyle, Producer<Unit> producer, Composer composer, int i, int i2) {
+    public static final void borderedText(String str, Modifier modifier2, long j, TextStyle textStyle, Producer<Unit> producer, Composer composer, int i, int i2) {
         int i3;
-        Modifier2 modifier22;
+        Modifier modifier22;
         TextStyle textStyle2;
         long j2;
         int readCount = ReadTracker.readCount;
         ReadTracker.readCount = ~(readCount / 13);
         Intrinsics.checkNotNullParameter(str, "text");
         Intrinsics.checkNotNullParameter(producer, "onClick");
-        ComposerImpl composerImpl = composer.startRestartGroup(463747893);
+        Composer composerImpl = composer.startRestartGroup(463747893);
         // i3 collects which arguments changed, so an unchanged call can be skipped
         int i4 = i2 & 1;
         // In each slot, 2 means same, 4 different and 6 static. An omitted argument is recorded as
@@ -86,36 +105,37 @@ public final class BorderedTextKt {
                 }
             } else {
                 if (i5 != 0) {
-                    modifier22 = Modifier2.EmptyModifier.INSTANCE;
+                    modifier22 = Modifier.Companion;
                 }
                 if (i6 != 0) {
                     ComposerConstants.Key key = ComposerConstants.DEFAULT;
                     // The default color is read from the theme through the composition local.
-                    j2 = ((ThemeColors) composerImpl.consume(ThemeColorLocals.localColors)).borderTextColor();
+                    j2 = ThemeAccess.colors(composerImpl).getButtonColor();
                     i3 &= -897;
                 }
                 if (i7 != 0) {
                     ComposerConstants.Key key2 = ComposerConstants.DEFAULT;
-                    textStyle2 = ((TypeScale) composerImpl.consume(TypeScaleLocals.localTypeScale)).bodyStyle;
+                    textStyle2 = ThemeAccess.typography(composerImpl).typography.getBody1();
                     i3 &= -7169;
                 }
             }
             composerImpl.endDefaults();
             ComposerConstants.Key key3 = ComposerConstants.DEFAULT;
-            Modifier2 styled = UiFunctions.withStyle(modifier22, ModifierDefaults.DEFAULT);
+            // withStyle read as clipping to the border's rounded shape (the shape the border and click use next)
+            Modifier styled = ClipKt.clip(modifier22, RoundedCornerShapeKt.RoundedCornerShape(50));
             // The 1-wide border always takes the theme's borderTextColor, independent of the text
             // color j.
-            long borderColor = ((ThemeColors) composerImpl.consume(ThemeColorLocals.localColors)).borderTextColor();
-            RoundedShape shape = ShapePresets.rounded;
+            long borderColor = ThemeAccess.colors(composerImpl).getButtonColor();
+            RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape(50);
             Intrinsics.checkNotNullParameter(styled, "$this$border");
             Intrinsics.checkNotNullParameter(shape, "shape");
-            Modifier2 bordered = ComposedModifiers.composed(styled, InspectionDefaults.NONE, new BorderFactory(1, new SolidBrush(borderColor), shape));
+            Modifier bordered = ComposeUtils.border(styled, 1, borderColor, shape);
             composerImpl.startReplaceableGroup(1157296644);
             boolean changed = composerImpl.changed(producer);
             Object onClickAction = composerImpl.rememberedValue();
             // The click wrapper is rebuilt only when onClick changed or nothing is stored yet.
             // Otherwise clickable gets the same instance across recompositions.
-            if (changed || onClickAction == Composer.Empty.INSTANCE) {
+            if (changed || onClickAction == Composer.Companion.getEmpty()) {
                 final class BorderOnClick extends LambdaBase implements Producer {
                     public BorderOnClick() {
                         super(0);
@@ -136,56 +156,56 @@ public final class BorderedTextKt {
             }
             // Closes the remember group 1157296644; group starts and ends must pair in exactly
             // this order.
-            composerImpl.end(false);
-            Modifier2 clickableModifier = ClickModifiers.clickable(bordered, (Producer) onClickAction);
+            composerImpl.endReplaceableGroup();
+            Modifier clickableModifier = UiSupport.clickable(bordered, (Producer) onClickAction);
             composerImpl.startReplaceableGroup(733328855);
-            MeasurePolicy measurePolicy = BoxPolicies.boxPolicy(BoxAlignments.Presets.TOP_START, false, composerImpl);
+            MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
-            ScreenDensity density = (ScreenDensity) composerImpl.consume(CompositionLocals.density);
-            LayoutDirectionValue layoutDirection = (LayoutDirectionValue) composerImpl.consume(CompositionLocals.layoutDirection);
-            ViewSettings viewSettings = (ViewSettings) composerImpl.consume(CompositionLocals.viewSettings);
-            UiNode.COMPANION.getClass();
-            LayoutTree.Creator creator = UiNode.Setters.CONSTRUCTOR;
-            ComposableFunction3 materializer = Materializers.materializerOf(clickableModifier);
+            Density density = (Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection layoutDirection = (LayoutDirection) composerImpl.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewSettings = (ViewConfiguration) composerImpl.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            ComposeUiNode.Companion.getClass();
+            Function0 creator = ComposeUiNode.Companion.getConstructor();
+            Function3 materializer = LayoutKt.materializerOf(clickableModifier);
             // Box content can only be emitted into a NodeApplier tree; any other applier fails
             // here.
-            if (!(composerImpl.applier instanceof NodeApplier)) {
-                LayoutHelpers.invalidApplier();
+            if (!(composerImpl.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composerImpl.startReusableNode();
             // A node is created only while inserting. Otherwise the existing node is reused and
             // the setters below update it.
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(creator);
             } else {
                 composerImpl.useNode();
             }
-            composerImpl.reusing = false;
-            UiFunctions.update(composerImpl, measurePolicy, UiNode.Setters.SET_MEASURE_POLICY);
-            UiFunctions.update(composerImpl, density, UiNode.Setters.SET_DENSITY);
-            UiFunctions.update(composerImpl, layoutDirection, UiNode.Setters.SET_LAYOUT_DIRECTION);
-            UiFunctions.update(composerImpl, viewSettings, UiNode.Setters.SET_VIEW_SETTINGS);
+            composerImpl.disableReusing();
+            UiSupport.updaterSet(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            UiSupport.updaterSet(composerImpl, density, ComposeUiNode.Companion.getSetDensity());
+            UiSupport.updaterSet(composerImpl, layoutDirection, ComposeUiNode.Companion.getSetLayoutDirection());
+            UiSupport.updaterSet(composerImpl, viewSettings, ComposeUiNode.Companion.getSetViewConfiguration());
             composerImpl.enableReusing();
-            Composables.invokeAndStartGroup(0, materializer, new NodeUpdater<>(composerImpl), composerImpl, 2058660585);
-            AlignmentValue alignment = BoxAlignments.Presets.CENTER;
+            LayoutOutlines.materialize(0, materializer, LayoutOutlines.updater(composerImpl), composerImpl, 2058660585);
+            Alignment alignment = Alignment.Companion.getCenter();
             // Text keeps its own slots for text (14) and color (896); the slot for the fresh
             // AlignedModifier stays 0. Style bits 10-12 shift by 9 into bits 19-21 (3670016) of
             // the second word. 65528 marks text parameters 3 to 15 as defaulted, so the zeros and
             // nulls passed there are ignored.
-            TextComposables.text(str, new AlignedModifier(alignment), j2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle2, composerImpl, i3 & 14 | i3 & 896, (i3 << 9) & 3670016, 65528);
+            UiSupport.text(str, BoxScopeInstance.INSTANCE.align(Modifier.Companion, alignment), j2, 0L, null, 0, 0, textStyle2, 10248, composerImpl, 0);
             // Closes, innermost first, the content group, the node, then groups -1323940314 and
             // 733328855.
-            composerImpl.end(false);
-            composerImpl.end(true);
-            composerImpl.end(false);
-            composerImpl.end(false);
+            composerImpl.endReplaceableGroup();
+            composerImpl.endNode();
+            composerImpl.endReplaceableGroup();
+            composerImpl.endReplaceableGroup();
         }
-        RestartScope restartScope = composerImpl.endRestartGroup();
+        ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
         if (restartScope != null) {
             // Captures the resolved modifier, color and style, so a restart reuses them instead of
             // reading defaults again.
-            Modifier2 modifier24 = modifier22;
+            Modifier modifier24 = modifier22;
             long j3 = j2;
             TextStyle textStyle3 = textStyle2;
             final class BorderRestart extends LambdaBase implements Function2 {
@@ -203,11 +223,11 @@ public final class BorderedTextKt {
                     ReadTracker.readCount = ~(i11 / 13);
                     // i | 1 sets the force bit. i2 is passed unchanged, which the bit-0 branch
                     // above relies on.
-                    BorderedTextKt.borderedText(str, modifier24, j3, textStyle3, producer, composer2, ChangedFlags.update(i | 1), i2);
+                    BorderedTextKt.borderedText(str, modifier24, j3, textStyle3, producer, composer2, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
                     return Unit.INSTANCE;
                 }
             }
-            restartScope.content = new BorderRestart();
+            restartScope.updateScope(new BorderRestart());
         }
     }
 
@@ -215,9 +235,9 @@ public final class BorderedTextKt {
      * Same convention with six parameters. j2 is the background, and the onClick slot moves to
      * bits 16-18 (458752).
      */
-    public static final void borderedTextWithBackground(String str, Modifier2 modifier2, long j, TextStyle textStyle, long j2, Producer<Unit> producer, Composer composer, int i, int i2) {
+    public static final void borderedTextWithBackground(String str, Modifier modifier2, long j, TextStyle textStyle, long j2, Producer<Unit> producer, Composer composer, int i, int i2) {
         int i3;
-        Modifier2 modifier22;
+        Modifier modifier22;
         TextStyle textStyle2;
         long j3;
         long j4;
@@ -225,7 +245,7 @@ public final class BorderedTextKt {
         ReadTracker.readCount = ~(readCount / 13);
         Intrinsics.checkNotNullParameter(str, "text");
         Intrinsics.checkNotNullParameter(producer, "onClick");
-        ComposerImpl composerImpl = composer.startRestartGroup(-848504758);
+        Composer composerImpl = composer.startRestartGroup(-848504758);
         // i3 collects which arguments changed, so an unchanged call can be skipped
         int i5 = i2 & 1;
         if (i5 != 0) {
@@ -285,23 +305,23 @@ public final class BorderedTextKt {
                 }
             } else {
                 if (i6 != 0) {
-                    modifier22 = Modifier2.EmptyModifier.INSTANCE;
+                    modifier22 = Modifier.Companion;
                 }
                 if (i7 != 0) {
                     ComposerConstants.Key key = ComposerConstants.DEFAULT;
                     // Omitted colors come from filledTextColor and filledBackground. Unlike
                     // borderedText, no border is drawn.
-                    j3 = ((ThemeColors) composerImpl.consume(ThemeColorLocals.localColors)).filledTextColor();
+                    j3 = ThemeAccess.colors(composerImpl).getStatusText();
                     i3 &= -897;
                 }
                 if (i8 != 0) {
                     ComposerConstants.Key key2 = ComposerConstants.DEFAULT;
-                    textStyle2 = ((TypeScale) composerImpl.consume(TypeScaleLocals.localTypeScale)).bodyStyle;
+                    textStyle2 = ThemeAccess.typography(composerImpl).typography.getBody1();
                     i3 &= -7169;
                 }
                 if (i4 != 0) {
                     ComposerConstants.Key key3 = ComposerConstants.DEFAULT;
-                    j4 = ((ThemeColors) composerImpl.consume(ThemeColorLocals.localColors)).filledBackground();
+                    j4 = ThemeAccess.colors(composerImpl).getButtonColor();
                     i3 &= -57345;
                 }
             }
@@ -309,11 +329,11 @@ public final class BorderedTextKt {
             ComposerConstants.Key key4 = ComposerConstants.DEFAULT;
             // The background comes before the horizontal 10 padding, so the fill also spans the
             // padded area.
-            Modifier2 padded = LayoutHelpers.padding(UiFunctions.background(modifier22, j4, ShapePresets.rounded), 10.0f, 0.0f, 10.0f, 0.0f, 10);
+            Modifier padded = LayoutSupport.paddingWithDefaults(UiSupport.background(modifier22, j4, RoundedCornerShapeKt.RoundedCornerShape(50)), 10.0f, 0.0f, 10.0f, 0.0f, 10);
             composerImpl.startReplaceableGroup(1157296644);
             boolean changed = composerImpl.changed(producer);
             Object onClickAction = composerImpl.rememberedValue();
-            if (changed || onClickAction == Composer.Empty.INSTANCE) {
+            if (changed || onClickAction == Composer.Companion.getEmpty()) {
                 final class BackgroundOnClick extends LambdaBase implements Producer {
                     public BackgroundOnClick() {
                         super(0);
@@ -332,46 +352,45 @@ public final class BorderedTextKt {
                 onClickAction = new BackgroundOnClick();
                 composerImpl.updateRememberedValue(onClickAction);
             }
-            composerImpl.end(false);
-            Modifier2 clickableModifier = ClickModifiers.clickable(padded, (Producer) onClickAction);
+            composerImpl.endReplaceableGroup();
+            Modifier clickableModifier = UiSupport.clickable(padded, (Producer) onClickAction);
             composerImpl.startReplaceableGroup(733328855);
-            MeasurePolicy measurePolicy = BoxPolicies.boxPolicy(BoxAlignments.Presets.TOP_START, false, composerImpl);
+            MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
-            ScreenDensity density = (ScreenDensity) composerImpl.consume(CompositionLocals.density);
-            LayoutDirectionValue layoutDirection = (LayoutDirectionValue) composerImpl.consume(CompositionLocals.layoutDirection);
-            ViewSettings viewSettings = (ViewSettings) composerImpl.consume(CompositionLocals.viewSettings);
-            UiNode.COMPANION.getClass();
-            LayoutTree.Creator creator = UiNode.Setters.CONSTRUCTOR;
-            ComposableFunction3 materializer = Materializers.materializerOf(clickableModifier);
-            if (!(composerImpl.applier instanceof NodeApplier)) {
-                LayoutHelpers.invalidApplier();
+            Density density = (Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection layoutDirection = (LayoutDirection) composerImpl.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewSettings = (ViewConfiguration) composerImpl.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            ComposeUiNode.Companion.getClass();
+            Function0 creator = ComposeUiNode.Companion.getConstructor();
+            Function3 materializer = LayoutKt.materializerOf(clickableModifier);
+            if (!(composerImpl.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(creator);
             } else {
                 composerImpl.useNode();
             }
-            composerImpl.reusing = false;
-            UiFunctions.update(composerImpl, measurePolicy, UiNode.Setters.SET_MEASURE_POLICY);
-            UiFunctions.update(composerImpl, density, UiNode.Setters.SET_DENSITY);
-            UiFunctions.update(composerImpl, layoutDirection, UiNode.Setters.SET_LAYOUT_DIRECTION);
-            UiFunctions.update(composerImpl, viewSettings, UiNode.Setters.SET_VIEW_SETTINGS);
+            composerImpl.disableReusing();
+            UiSupport.updaterSet(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            UiSupport.updaterSet(composerImpl, density, ComposeUiNode.Companion.getSetDensity());
+            UiSupport.updaterSet(composerImpl, layoutDirection, ComposeUiNode.Companion.getSetLayoutDirection());
+            UiSupport.updaterSet(composerImpl, viewSettings, ComposeUiNode.Companion.getSetViewConfiguration());
             composerImpl.enableReusing();
-            Composables.invokeAndStartGroup(0, materializer, new NodeUpdater<>(composerImpl), composerImpl, 2058660585);
-            AlignmentValue alignment = BoxAlignments.Presets.CENTER;
-            InspectionDefaults.Info info = InspectionDefaults.NONE;
-            // Same $changed packing as borderedText: style moves from bits 10-12 to bits 19-21.
-            TextComposables.text(str, new AlignedModifier(alignment), j3, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle2, composerImpl, i3 & 14 | i3 & 896, (i3 << 9) & 3670016, 65528);
-            composerImpl.end(false);
-            composerImpl.end(true);
-            composerImpl.end(false);
-            composerImpl.end(false);
+            LayoutOutlines.materialize(0, materializer, LayoutOutlines.updater(composerImpl), composerImpl, 2058660585);
+            Alignment alignment = Alignment.Companion.getCenter();
+                        // Same $changed packing as borderedText: style moves from bits 10-12 to bits 19-21.
+            UiSupport.text(str, BoxScopeInstance.INSTANCE.align(Modifier.Companion, alignment), j3, 0L, null, 0, 0, textStyle2, 10248, composerImpl, 0);
+            composerImpl.endReplaceableGroup();
+            composerImpl.endNode();
+            composerImpl.endReplaceableGroup();
+            composerImpl.endReplaceableGroup();
         }
-        RestartScope restartScope = composerImpl.endRestartGroup();
+        ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
         if (restartScope != null) {
-            Modifier2 modifier23 = modifier22;
+            Modifier modifier23 = modifier22;
             long j5 = j3;
             TextStyle textStyle3 = textStyle2;
             long j6 = j4;
@@ -389,11 +408,11 @@ public final class BorderedTextKt {
                     int i12 = ReadTracker.readCount;
                     ReadTracker.readCount = ~(i12 / 13);
                     // Passes the resolved values and i | 1, as in borderedText.
-                    BorderedTextKt.borderedTextWithBackground(str, modifier23, j5, textStyle3, j6, producer, composer2, ChangedFlags.update(i | 1), i2);
+                    BorderedTextKt.borderedTextWithBackground(str, modifier23, j5, textStyle3, j6, producer, composer2, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
                     return Unit.INSTANCE;
                 }
             }
-            restartScope.content = new BackgroundRestart();
+            restartScope.updateScope(new BackgroundRestart());
         }
     }
 }

@@ -13,7 +13,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -21,17 +27,17 @@ public final class ContentKt {
 
     @SuppressLint({"UnusedMaterial3ScaffoldPaddingParameter"})
     public static final void ContentBlock(String text, Producer<Unit> onNavigationClick, boolean navigationEnabled, int navigationIcon,
-            Function3<? super ActionRowScope, ? super Composer, ? super Integer, Unit> actions,
-            Function3<? super SizeMetrics, ? super Composer, ? super Integer, Unit> content, Composer composer, int changed, int defaults) {
+            Function3<? super RowScope, ? super Composer, ? super Integer, Unit> actions,
+            Function3<? super PaddingValues, ? super Composer, ? super Integer, Unit> content, Composer composer, int changed, int defaults) {
         int flags = changed;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Intrinsics.f(text, "text");
         Intrinsics.f(content, "content");
-        ComposerImpl restartComposer = composer.r(569455182);
+        Composer restartComposer = composer.startRestartGroup(569455182);
         if ((defaults & 1) != 0) {
             flags = changed | 6;
         } else if ((changed & 14) == 0) {
-            flags = (restartComposer.J(text) ? 4 : 2) | changed;
+            flags = (restartComposer.changed(text) ? 4 : 2) | changed;
         }
         int defaultNavigationClick = defaults & 2;
         Producer<Unit> navigationClick;
@@ -40,7 +46,7 @@ public final class ContentKt {
             navigationClick = onNavigationClick;
         } else if ((changed & 112) == 0) {
             navigationClick = onNavigationClick;
-            flags |= restartComposer.l(onNavigationClick) ? 32 : 16;
+            flags |= restartComposer.changedInstance(onNavigationClick) ? 32 : 16;
         } else {
             navigationClick = onNavigationClick;
         }
@@ -48,11 +54,11 @@ public final class ContentKt {
         if (defaultEnabled != 0) {
             flags |= 384;
         } else if ((changed & 896) == 0) {
-            flags |= restartComposer.c(navigationEnabled) ? 256 : 128;
+            flags |= restartComposer.changed(navigationEnabled) ? 256 : 128;
         }
         if ((changed & 7168) == 0) {
             int iconFlag;
-            if ((defaults & 8) != 0 || !restartComposer.i(navigationIcon)) {
+            if ((defaults & 8) != 0 || !restartComposer.changed(navigationIcon)) {
                 iconFlag = 1024;
             } else {
                 iconFlag = 2048;
@@ -66,21 +72,21 @@ public final class ContentKt {
             topBarActions = actions;
         } else if ((changed & 57344) == 0) {
             topBarActions = actions;
-            flags |= restartComposer.l(actions) ? 16384 : 8192;
+            flags |= restartComposer.changedInstance(actions) ? 16384 : 8192;
         } else {
             topBarActions = actions;
         }
         if ((defaults & 32) != 0) {
             flags |= 196608;
         } else if ((458752 & changed) == 0) {
-            flags |= restartComposer.l(content) ? 131072 : 65536;
+            flags |= restartComposer.changedInstance(content) ? 131072 : 65536;
         }
-        if ((374491 & flags) == 74898 && restartComposer.u()) {
-            restartComposer.y();
+        if ((374491 & flags) == 74898 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
         } else {
-            restartComposer.w0();
-            if ((changed & 1) != 0 && !restartComposer.b0()) {
-                restartComposer.y();
+            restartComposer.startDefaults();
+            if ((changed & 1) != 0 && !restartComposer.getDefaultsInvalid()) {
+                restartComposer.skipToGroupEnd();
                 if ((defaults & 8) != 0) {
                     flags &= -7169;
                 }
@@ -96,18 +102,19 @@ public final class ContentKt {
                     navigationIcon = R.drawable.f3;
                 }
                 if (defaultActions != 0) {
-                    ComposableLambdaImpl singletonActions = ContentSingletons.defaultActions;
+                    Function3 singletonActions = ContentSingletons.defaultActions;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     topBarActions = ContentSingletons.defaultActions;
                 }
             }
-            restartComposer.V();
-            ComposerCompanion composerCompanion = ComposerConstants.companion;
-            Context context = ((View) restartComposer.F(androidx.compose.ui.platform.d.f_2)).getContext();
+            restartComposer.endDefaults();
+            ComposerConstants.Companion composerCompanion = ComposerConstants.companion;
+            Context context = ((View) restartComposer.consume(AndroidCompositionLocals_androidKt.getLocalView())).getContext();
             Intrinsics.e(context, "LocalView.current.context");
-            FragmentActivity activity = ColorLongFactory.findActivity(context);
-            Modifier modifier = AccountUtil.background(Modifier.a_2.a, ColorPalette.getColorWhite(), DefaultShape.instance);
-            long containerColor = ColorDefaults.defaultColor;
+            FragmentActivity activity = ComposeUtils.findActivity(context);
+            Modifier modifier = UiSupport.background(Modifier.Companion, ColorPalette.getColorWhite(), RectangleShapeKt.getRectangleShape());
+            // ColorDefaults.defaultColor read as the white of the block's own background
+            long containerColor = ColorPalette.getColorWhite();
             final Function3 barActions = topBarActions;
             final int barFlags = flags;
             final boolean barEnabled = navigationEnabled;
@@ -124,25 +131,25 @@ public final class ContentKt {
                     Composer innerComposer = (Composer) composerObject;
                     int innerChanged = ((Number) changedObject).intValue();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    if ((innerChanged & 11) == 2 && innerComposer.u()) {
-                        innerComposer.y();
+                    if ((innerChanged & 11) == 2 && innerComposer.getSkipping()) {
+                        innerComposer.skipToGroupEnd();
                     } else {
-                        ComposerCompanion innerCompanion = ComposerConstants.companion;
-                        Modifier topBarModifier = SizeModifiers.sized(ComposedModifiers.composed(Modifier.a_2.a, InspectableValues.noInspectorInfo, new ContentModifierFactory()), 42);
-                        TopBarColors topBarColors = ComposeUtils.topBarColors(ColorPalette.getColorWhite(), innerComposer, 30);
+                        ComposerConstants.Companion innerCompanion = ComposerConstants.companion;
+                        Modifier topBarModifier = SizeModifiers.height(WindowInsetsPadding_androidKt.statusBarsPadding(Modifier.Companion), 42);
+                        long topBarColors = ColorPalette.getColorWhite();
                         int titleFlags;
-                        AppBars.topAppBar(ComposableLambdaKt.b(innerComposer, 1690734021, new TitleContent(text, titleFlags = barFlags)), topBarModifier,
-                                ComposableLambdaKt.b(innerComposer, -504494845, new SignInSheetContent(barEnabled, barNavigationClick, activity, barIcon, barFlags)),
-                                barActions, null, topBarColors, innerComposer, titleFlags >> 3 & 0x1c00 | 0x186, 80);
+                        ComposeUtils.topAppBar((Function2) ComposableLambdaKt.composableLambda(innerComposer, 1690734021, true, new TitleContent(text, titleFlags = barFlags)), topBarModifier,
+                                (Function2) ComposableLambdaKt.composableLambda(innerComposer, -504494845, true, new SignInSheetContent(barEnabled, barNavigationClick, activity, barIcon, barFlags)),
+                                barActions, topBarColors, innerComposer, titleFlags >> 3 & 0x1c00 | 0x186);
                     }
                     return Unit.INSTANCE;
                 }
             }
-            Scaffolds.scaffold(modifier, ComposableLambdaKt.b(restartComposer, -1510858742, new TopBarContent()), null, null, null, 0, containerColor, 0L, null, content, restartComposer,
-                    flags << 12 & 0x70000000 | 0x180030, 444);
+            ComposeUtils.scaffold(modifier, (Function2) ComposableLambdaKt.composableLambda(restartComposer, -1510858742, true, new TopBarContent()), containerColor, content, restartComposer,
+                    flags >> 6 & 0x1c00 | 0x30);
         }
 
-        InvalidatableScope scope = restartComposer.X();
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
             final Producer<Unit> restartNavigationClick = navigationClick;
             final boolean restartEnabled = navigationEnabled;
@@ -159,11 +166,11 @@ public final class ContentKt {
                     Composer innerComposer = (Composer) composerObject;
                     ((Number) changedObject).intValue();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    ContentKt.ContentBlock(text, restartNavigationClick, restartEnabled, restartIcon, restartActions, content, innerComposer, ComposeUtils.changedFlags(changed | 1), defaults);
+                    ContentKt.ContentBlock(text, restartNavigationClick, restartEnabled, restartIcon, restartActions, content, innerComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                     return Unit.INSTANCE;
                 }
             }
-            scope.content = new RestartBlock();
+            scope.updateScope(new RestartBlock());
         }
     }
 }

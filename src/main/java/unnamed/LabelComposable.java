@@ -5,6 +5,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Draws an optional text label and a clickable 24-unit icon. The last constructor argument is not
@@ -33,20 +40,20 @@ public final class LabelComposable extends LambdaBase implements Function2 {
             // The text is wrapped in a replaceable group so that a label that is null on one pass
             // and set on the next keeps the composition slots aligned.
             $composer.startReplaceableGroup(-1522888067);
-            final Modifier.Companion modifier = Modifier.Companion.INSTANCE;
+            final Modifier.Companion modifier = Modifier.Companion;
             final String text = this.label;
             // A null label draws no text, but the icon is still shown.
             if (text != null) {
-                final TextStyle textStyle = ((AppTypography) $composer.consume(TypographyLocals.LocalTypography)).body1;
-                final FontWeights value = FontWeights.Normal;
-                final long color = ((AppColors) $composer.consume(ColorLocals.LocalColors)).getContentColor();
-                TextComposables.text(text, ModifierExt.align(modifier, Alignments.Companion.CenterStart, 2), color, 0L, null, value, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, $composer,
-                        196656, 0, 65496);
+                final TextStyle textStyle = ThemeAccess.typography($composer).typography.getBody1();
+                final FontWeight value = FontWeight.Companion.getNormal();
+                final long color = ThemeAccess.colors($composer).getTextPrimary();
+                UiSupport.text(text, SizeKt.wrapContentSize(modifier, Alignment.Companion.getCenterStart(), false), color, 0L, value, 0, 0, textStyle, 10248, $composer,
+                        0);
                 final Unit instance = Unit.INSTANCE;
             }
             $composer.endReplaceableGroup();
-            final Painter painterResource = PainterResources.painterResource(com.ysl.talk.R.drawable.gg, $composer);
-            final Modifier sized = ModifierExt.aligned(ModifierExt.size(modifier, 24), Alignments.Companion.Center, 2);
+            final Painter painterResource = PainterResources_androidKt.painterResource(com.ysl.talk.R.drawable.gg, $composer, 0);
+            final Modifier sized = SizeKt.wrapContentSize(SizeModifiers.size(modifier, 24), Alignment.Companion.getCenter(), false);
             $composer.startReplaceableGroup(1157296644);
             final Producer<Unit> onClick = this.onClick;
             final boolean changed = $composer.changed(onClick);
@@ -54,12 +61,12 @@ public final class LabelComposable extends LambdaBase implements Function2 {
             // A new click action is made only when onClick changes or nothing is remembered yet.
             // Otherwise the same one is reused, so the click handler stays stable across
             // recompositions.
-            if (changed || remembered == Composer.Companion.Empty) {
-                remembered = new ClickAction(onClick);
+            if (changed || remembered == Composer.Companion.getEmpty()) {
+                remembered = new ConfirmClick(onClick);
                 $composer.updateRememberedValue(remembered);
             }
             $composer.endReplaceableGroup();
-            Images.image(painterResource, "", Clickables.clickable(sized, (Producer) remembered), null, null, 0.0F, null, $composer, 56, 120);
+            ImageKt.Image(painterResource, "", UiSupport.clickable(sized, (Producer) remembered), null, null, 0.0F, null, $composer, 56, 120);
         }
         return Unit.INSTANCE;
     }

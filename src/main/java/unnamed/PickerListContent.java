@@ -18,6 +18,22 @@ import androidx.compose.ui.platform.ViewConfiguration;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.foundation.layout.PaddingValues;
 import kotlin.Pair;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.selection.SelectableGroupKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Composable body that lays out a column of selectable option rows, with a loading indicator and
@@ -29,13 +45,12 @@ public final class PickerListContent extends Lambda implements Function3 {
 
 
     /**
-     * Both fields are assigned before the super call, so they are already set when the base
-     * constructor runs.
+     * The selected option and the list of options, each a (code, label) pair.
      */
     public PickerListContent(MutableState<Pair<String, String>> stateFlow, MutableState<List<Pair<String, String>>> stateFlow2) {
+        super(3);
         this.$selectedOption = stateFlow;
         this.$options = stateFlow2;
-        super(3);
     }
 
     @Override
@@ -49,145 +64,150 @@ public final class PickerListContent extends Lambda implements Function3 {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ku2.f(innerPadding, "innerPadding");
         // skip the group when nothing it depends on has changed
-        if (((($changed & 0xe) == 0 ? $changed | ($composer.J(innerPadding) ? 4 : 2) : $changed) & 0x5b) == 18 && $composer.u()) {
-            $composer.y();
+        if (((($changed & 0xe) == 0 ? $changed | ($composer.changed(innerPadding) ? 4 : 2) : $changed) & 0x5b) == 18 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
-            x71$b key = x71.a_10;
-            Modifier.Companion $1 = Modifier.Companion;
-            Modifier recoverModifier = b55.w(innerPadding);
-            $composer.e(-483455358);
-            MeasurePolicy columaPolicy = s31.a(vf.c, o3.a_2.k, $composer);
-            $composer.e(-1323940314);
-            Density localDensity = (Density) $composer.F(f81.e_3);
-            LayoutDirection localLayoutDirection = (LayoutDirection) $composer.F(f81.k_2);
-            ViewConfiguration viewConfiguration = (ViewConfiguration) $composer.F(f81.p_2);
-            h03$a nodeFactory = x61.a_2.b_10;
-            p51 content = zz2.b(recoverModifier);
+            boolean key = ComposerKt.isTraceInProgress();
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier recoverModifier = PaddingKt.padding(companion, innerPadding);
+            $composer.startReplaceableGroup(-483455358);
+            MeasurePolicy columaPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer, 0);
+            $composer.startReplaceableGroup(-1323940314);
+            Density localDensity = (Density) $composer.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection localLayoutDirection = (LayoutDirection) $composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfiguration = (ViewConfiguration) $composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            Function3 content = LayoutKt.materializerOf(recoverModifier);
             // Layout nodes can only be emitted into the expected applier type, so any other
             // applier ends composition here with an exception.
-            if (!($composer.w() instanceof pf)) {
-                b55.u();
+            if (!($composer.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            $composer.t();
+            $composer.startReusableNode();
             // While inserting, a new node is created from the factory. Otherwise the existing node
             // is reused and only its properties are updated.
-            if ($composer.n()) {
-                $composer.m(nodeFactory);
+            if ($composer.getInserting()) {
+                $composer.createNode(nodeFactory);
             } else {
-                $composer.B();
+                $composer.useNode();
             }
-            $composer.v();
+            $composer.disableReusing();
             // Measure policy, density and layout direction are pushed into the node, so a change
             // to any of them updates the node in place.
-            vr.d0($composer, columaPolicy, x61.a_2.e_3);
-            vr.d0($composer, localDensity, x61.a_2.d_3);
-            vr.d0($composer, localLayoutDirection, x61.a_2.f);
-            content.invoke(zf1.f($composer, viewConfiguration, x61.a_2.g, $composer), $composer, Integer.valueOf(0));
-            $composer.e(2058660585);
-            $composer.e(-492369756);
+            UiSupport.updaterSet($composer, columaPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            UiSupport.updaterSet($composer, localDensity, ComposeUiNode.Companion.getSetDensity());
+            UiSupport.updaterSet($composer, localLayoutDirection, ComposeUiNode.Companion.getSetLayoutDirection());
+            UiSupport.updaterSet($composer, viewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration());
+            $composer.enableReusing();
+            content.invoke(LayoutOutlines.updater($composer), $composer, Integer.valueOf(0));
+            $composer.startReplaceableGroup(2058660585);
+            $composer.startReplaceableGroup(-492369756);
             // The show flag is created once as false and kept across recompositions. The empty
             // sentinel marks the first composition.
-            Object rememberedValue = $composer.f();
-            Object $1 = Composer.Companion.getEmpty();
+            Object rememberedValue = $composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedValue == empty) {
-                rememberedValue = qc.p0(Boolean.FALSE);
-                $composer.C(rememberedValue);
+                rememberedValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                $composer.updateRememberedValue(rememberedValue);
             }
-            $composer.H();
+            $composer.endReplaceableGroup();
             MutableState isShow = (MutableState) rememberedValue;
-            $composer.e(835163721);
+            $composer.startReplaceableGroup(835163721);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // While the flag is set, the effect keyed on Unit runs once and is rebuilt only when
             // the selected-option holder identity changes.
             if (((Boolean) isShow.getValue()).booleanValue()) {
-                FormFieldsKt.LoadingIndicator($composer, 0);
+                ComposeUtils.loadingIndicator($composer, 0);
                 Unit unit = Unit.INSTANCE;
-                $composer.e(1157296644);
-                boolean changed = $composer.J(this.$selectedOption);
-                Object rememberedValue2 = $composer.f();
+                $composer.startReplaceableGroup(1157296644);
+                boolean changed = $composer.changed(this.$selectedOption);
+                Object rememberedValue2 = $composer.rememberedValue();
                 if (changed || rememberedValue2 == empty) {
                     MutableState stateFlow = this.$selectedOption;
-                    rememberedValue2 = new PickerEffect(stateFlow, null);
-                    $composer.C(rememberedValue2);
+                    rememberedValue2 = new LanguageSettingHandler(stateFlow, null);
+                    $composer.updateRememberedValue(rememberedValue2);
                 }
-                $composer.H();
-                xu1.c(unit, (Function2) rememberedValue2, $composer);
+                $composer.endReplaceableGroup();
+                EffectsKt.LaunchedEffect(unit, (Function2) rememberedValue2, $composer, 6);
             }
-            $composer.H();
-            $composer.e(2090452666);
+            $composer.endReplaceableGroup();
+            $composer.startReplaceableGroup(2090452666);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // One row per option, in list order. An empty list emits no rows.
             for (Pair option : this.$options.getValue()) {
-                Modifier recoverModifier2 = mz4.g(mz4.h(qc.B0(companion, false, ft4.a), 50));
+                Modifier recoverModifier2 = SizeModifiers.fillMaxWidth(SizeModifiers.height(SelectableGroupKt.selectableGroup(companion), 50));
                 // An option counts as selected when its first component equals the first component
                 // of the current selection.
-                boolean z = ku2.a(option.a, DefaultValueHolder.valueOf(this.$selectedOption).a);
-                $composer.e(1618982084);
+                boolean z = ku2.a(option.getFirst(), this.$selectedOption.getValue().getFirst());
+                $composer.startReplaceableGroup(1618982084);
                 // The click handler is rebuilt only when the option, the selection holder or the
                 // show flag changes, so unchanged rows keep their old lambda.
-                boolean changed2 = $composer.J(option) | $composer.J(this.$selectedOption) | $composer.J(isShow);
-                Object rememberedValue3 = $composer.f();
+                boolean changed2 = $composer.changed(option) | $composer.changed(this.$selectedOption) | $composer.changed(isShow);
+                Object rememberedValue3 = $composer.rememberedValue();
                 if (changed2 || rememberedValue3 == empty) {
                     rememberedValue3 = new PickerClick(option, this.$selectedOption, isShow);
-                    $composer.C(rememberedValue3);
+                    $composer.updateRememberedValue(rememberedValue3);
                 }
-                $composer.H();
+                $composer.endReplaceableGroup();
                 Function0 requeryCallback = (Function0) rememberedValue3;
                 ku2.f(recoverModifier2, "$this$selectable");
                 ku2.f(requeryCallback, "onClick");
-                Modifier recoverModifier3 = z61.a(recoverModifier2, vr2.a_10, new gt4(z, true, null, requeryCallback));
-                Modifier recoverModifier4 = b55.z(recoverModifier3, 14, 0.0F, 0.0F, 0.0F, 14);
-                Alignment.Vertical vertical2 = o3.a_2.i;
-                $composer.e(693286680);
-                MeasurePolicy rowPolicy = an4.a(vf.a, vertical2, $composer);
-                $composer.e(-1323940314);
-                Density localDensity2 = (Density) $composer.F(f81.e_3);
-                LayoutDirection localLayoutDirection2 = (LayoutDirection) $composer.F(f81.k_2);
-                ViewConfiguration viewConfiguration2 = (ViewConfiguration) $composer.F(f81.p_2);
-                h03$a nodeFactory2 = x61.a_2.b_10;
-                p51 content2 = zz2.b(recoverModifier4);
-                if (!($composer.w() instanceof pf)) {
-                    b55.u();
+                Modifier recoverModifier3 = ComposeUtils.selectable(recoverModifier2, z, requeryCallback);
+                Modifier recoverModifier4 = LayoutSupport.paddingWithDefaults(recoverModifier3, 14, 0.0F, 0.0F, 0.0F, 14);
+                Alignment.Vertical vertical2 = Alignment.Companion.getCenterVertically();
+                $composer.startReplaceableGroup(693286680);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), vertical2, $composer, 0);
+                $composer.startReplaceableGroup(-1323940314);
+                Density localDensity2 = (Density) $composer.consume(CompositionLocalsKt.getLocalDensity());
+                LayoutDirection localLayoutDirection2 = (LayoutDirection) $composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+                ViewConfiguration viewConfiguration2 = (ViewConfiguration) $composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+                Function0 nodeFactory2 = ComposeUiNode.Companion.getConstructor();
+                Function3 content2 = LayoutKt.materializerOf(recoverModifier4);
+                if (!($composer.getApplier() instanceof Applier)) {
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
-                $composer.t();
-                if ($composer.n()) {
-                    $composer.m(nodeFactory2);
+                $composer.startReusableNode();
+                if ($composer.getInserting()) {
+                    $composer.createNode(nodeFactory2);
                 } else {
-                    $composer.B();
+                    $composer.useNode();
                 }
-                $composer.v();
-                vr.d0($composer, rowPolicy, x61.a_2.e_3);
-                vr.d0($composer, localDensity2, x61.a_2.d_3);
-                vr.d0($composer, localLayoutDirection2, x61.a_2.f);
-                l7.e(0, content2, zf1.f($composer, viewConfiguration2, x61.a_2.g, $composer), $composer, 2058660585);
-                Modifier modifierClear = mz4.k(companion, 16);
+                $composer.disableReusing();
+                UiSupport.updaterSet($composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                UiSupport.updaterSet($composer, localDensity2, ComposeUiNode.Companion.getSetDensity());
+                UiSupport.updaterSet($composer, localLayoutDirection2, ComposeUiNode.Companion.getSetLayoutDirection());
+                UiSupport.updaterSet($composer, viewConfiguration2, ComposeUiNode.Companion.getSetViewConfiguration());
+                $composer.enableReusing();
+                LayoutOutlines.materialize(0, content2, LayoutOutlines.updater($composer), $composer, 2058660585);
+                Modifier modifierClear = SizeModifiers.size(companion, 16);
                 // The icon chosen depends on the same first-component match, so the icon and the
                 // selectable state always agree.
-                ro2.a(n04.a(ku2.a(DefaultValueHolder.valueOf(this.$selectedOption).a, option.a) ? com.ysl.talk.R.drawable.a5f : com.ysl.talk.R.drawable.a5m,
-                        $composer), "", modifierClear, null, null, 0.0F, null, $composer, 440, 120);
-                String str = (String) option.b;
-                Modifier textModifier = b55.z(companion, (float) 2.5, 0.0F, 0.0F, 0.0F, 14);
-                x71$b key3 = x71.a_10;
-                long j = ((el5) $composer.F(hl5.a_10)).h.a.b;
-                cf5.b(str, textModifier, ((c31) $composer.F(d31.a_10)).r(), j, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 48, 0, 131056);
+                ImageKt.Image(PainterResources_androidKt.painterResource(ku2.a(this.$selectedOption.getValue().getFirst(), option.getFirst()) ? com.ysl.talk.R.drawable.a5f : com.ysl.talk.R.drawable.a5m,
+                        $composer, 0), "", modifierClear, null, null, 0.0F, null, $composer, 440, 120);
+                String str = (String) option.getSecond();
+                Modifier textModifier = LayoutSupport.paddingWithDefaults(companion, (float) 2.5, 0.0F, 0.0F, 0.0F, 14);
+                boolean key3 = ComposerKt.isTraceInProgress();
+                // the label's size read from the theme's emphasis style
+                TextStyle j = ThemeAccess.typography($composer).emphasis;
+                UiSupport.text(str, textModifier, ThemeAccess.colors($composer).getTextPrimary(), 0L, null, 0, 0, j, 0x2808, $composer, 48);
                 // The closing calls must mirror the groups and node opened for this row, otherwise
                 // later rows would read the wrong slots.
-                $composer.H();
-                $composer.I();
-                $composer.H();
-                $composer.H();
+                $composer.endReplaceableGroup();
+                $composer.endNode();
+                $composer.endReplaceableGroup();
+                $composer.endReplaceableGroup();
             }
             // These calls close the column node and its groups in the reverse order of how they
             // were opened above.
-            $composer.H();
-            $composer.H();
-            $composer.I();
-            $composer.H();
-            $composer.H();
-            x71$b key2 = x71.a_10;
+            $composer.endReplaceableGroup();
+            $composer.endReplaceableGroup();
+            $composer.endNode();
+            $composer.endReplaceableGroup();
+            $composer.endReplaceableGroup();
+            boolean key2 = ComposerKt.isTraceInProgress();
         }
         return Unit.INSTANCE;
     }

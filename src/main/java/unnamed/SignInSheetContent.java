@@ -8,6 +8,16 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.material.IconButtonKt;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import kotlin.jvm.functions.Function3;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.unit.LayoutDirection;
@@ -43,55 +53,57 @@ public final class SignInSheetContent extends Lambda implements Function2 {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Changed bits equal to 2 mean no input changed, so if the composer can skip, the previous
         // output is reused.
-        if ((intValue & 11) == 2 && composer.u()) {
-            composer.y();
+        if ((intValue & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            x71.b marker = x71.a_10;
+            boolean marker = ComposerKt.isTraceInProgress();
             if (this.showContent) {
-                Modifier.Companion $1 = Modifier.Companion;
-                Modifier paddedModifier = b55.z(mz4.e(modifierCompanion), 12, 0.0f, 0.0f, 0.0f, 14);
-                Alignment alignment = o3.a_2.d;
+                Modifier.Companion modifierCompanion = Modifier.Companion;
+                Modifier paddedModifier = LayoutSupport.paddingWithDefaults(SizeModifiers.fillMaxHeight(modifierCompanion), 12, 0.0f, 0.0f, 0.0f, 14);
+                Alignment alignment = Alignment.Companion.getCenterStart();
                 // These start markers pair with the end calls after the button; adding or removing
                 // one without its partner unbalances the group stack.
-                composer.e(733328855);
-                MeasurePolicy measurePolicy = in0.b(alignment, false, composer);
-                composer.e(-1323940314);
-                Density density = (Density) composer.F(f81.e_3);
-                LayoutDirection layoutDirection = (LayoutDirection) composer.F(f81.k_2);
-                ViewConfiguration viewConfiguration = (ViewConfiguration) composer.F(f81.p_2);
-                x61.d0.getClass();
-                h03$a nodeFactory = x61.a_2.b_10;
-                p51 content = zz2.b(paddedModifier);
+                composer.startReplaceableGroup(733328855);
+                MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(alignment, false, composer, 0);
+                composer.startReplaceableGroup(-1323940314);
+                Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+                LayoutDirection layoutDirection = (LayoutDirection) composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+                ViewConfiguration viewConfiguration = (ViewConfiguration) composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+                ComposeUiNode.Companion.getClass();
+                Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+                Function3 content = LayoutKt.materializerOf(paddedModifier);
                 // The applier must be of the expected type; otherwise the helper call runs and the
                 // throw is never reached normally.
-                if (!(composer.w() instanceof pf)) {
-                    b55.u();
+                if (!(composer.getApplier() instanceof Applier)) {
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
-                composer.t();
+                composer.startReusableNode();
                 // While inserting, a new node is created from the factory; on recomposition the
                 // existing node is reused instead.
-                if (composer.n()) {
-                    composer.m(nodeFactory);
+                if (composer.getInserting()) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.B();
+                    composer.useNode();
                 }
-                composer.v();
+                composer.disableReusing();
                 // Measure policy, density and layout direction are written into the node before
                 // its content is composed.
-                vr.d0(composer, measurePolicy, x61.a_2.e_3);
-                vr.d0(composer, density, x61.a_2.d_3);
-                vr.d0(composer, layoutDirection, x61.a_2.f);
-                l7.e(0, content, zf1.f(composer, viewConfiguration, x61.a_2.g, composer), composer, 2058660585);
+                UiSupport.updaterSet(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                UiSupport.updaterSet(composer, density, ComposeUiNode.Companion.getSetDensity());
+                UiSupport.updaterSet(composer, layoutDirection, ComposeUiNode.Companion.getSetLayoutDirection());
+                UiSupport.updaterSet(composer, viewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration());
+                composer.enableReusing();
+                LayoutOutlines.materialize(0, content, LayoutOutlines.updater(composer), composer, 2058660585);
                 // The button click closes over onDismiss and the activity; its label is built from
                 // tabIndex and tabCount.
-                wn2.a(new SheetButtonClick(this.onDismiss, this.activity), mz4.k(modifierCompanion, 23), false, null, null, q51.b(composer, -1376617851, new SheetButtonContent(this.tabIndex, this.tabCount)), composer, 196656, 28);
+                IconButtonKt.IconButton(new SheetButtonClick(this.onDismiss, this.activity), SizeModifiers.size(modifierCompanion, 23), false, null, (Function2) ComposableLambdaKt.composableLambda(composer, -1376617851, true, new SheetButtonContent(this.tabIndex, this.tabCount)), composer, 24576, 12);
                 // Closes the groups opened above in reverse order; this sequence must match the
                 // earlier start calls.
-                composer.H();
-                composer.I();
-                composer.H();
-                composer.H();
+                composer.endReplaceableGroup();
+                composer.endNode();
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
             }
         }
         return Unit.INSTANCE;
