@@ -13,10 +13,10 @@ import app.runtime.CallCounter
  */
 class BombConfigCoroutine(
     private val debugEnabled: Boolean,
-    private val params: Map<String, Any>
-) : suspend (CoroutineScope) -> Result<BombConfig> {
+    private val params: MutableMap<String, Any>
+) : suspend (CoroutineScope) -> Result<Any?> {
 
-    override suspend fun invoke(scope: CoroutineScope): Result<BombConfig> {
+    override suspend fun invoke(scope: CoroutineScope): Result<Any?> {
         // Each entry point rewrites the shared counter the same way, so this is repeated before
         // any work happens.
         CallCounter.readCount = CallCounter.readCount.div(13).inv()
