@@ -25,7 +25,7 @@ import kotlin.collections.ArraysKt;
 /**
  * Shared-flow factory, index checks and other small static helpers and callbacks.
  */
-public final class CoroutineUtils implements OnSelectionListener, HostResolver, ObjectConstructor {
+public final class CoroutineUtils implements OnSelectionListener, okhttp3.Dns, ObjectConstructor {
 
     public static final BracketedText REMOVED_TASK = new BracketedText("REMOVED_TASK");
     public static final BracketedText CLOSED_EMPTY = new BracketedText("CLOSED_EMPTY");
@@ -193,7 +193,7 @@ public final class CoroutineUtils implements OnSelectionListener, HostResolver, 
      * original as its cause.
      */
     @Override
-    public List lookupAddresses(String hostname) {
+    public List lookup(String hostname) {
         try {
             Intrinsics.checkNotNullParameter(hostname, "hostname");
             try {

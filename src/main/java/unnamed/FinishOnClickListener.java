@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import camera.CameraActivity;
+import app.camera.PhotoCaptureActivity;
 
 import app.common.ReadTracker;
 
@@ -10,9 +10,9 @@ import app.common.ReadTracker;
  * Closes the camera activity on any click. The clicked view is ignored.
  */
 public final class FinishOnClickListener implements View.OnClickListener {
-    public final CameraActivity activity;
+    public final PhotoCaptureActivity activity;
 
-    public FinishOnClickListener(CameraActivity cameraActivity) {
+    public FinishOnClickListener(PhotoCaptureActivity cameraActivity) {
         this.activity = cameraActivity;
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -25,7 +26,7 @@ public final class NotificationHelper {
         context.startForegroundService(intent);
     }
 
-    public static void registerReceiver(final Context context, final NotificationReceiver receiver, final IntentFilter filter) {
+    public static void registerReceiver(final Context context, final BroadcastReceiver receiver, final IntentFilter filter) {
         context.registerReceiver(receiver, filter, 2);
     }
 }
