@@ -57,8 +57,10 @@ public class RoomJobTest {
             program.server.addRoom(Map.of("rid", 2002, "title", "Locked Talk", "passwd", "1234"));
             RoomActivity room = enter(program, "Locked Talk");
             PinDialog ask = shown(room, PinDialog.class);
-            ((EditText) ask.getView().findViewById(R.id.room_password_input)).setText("9999");
-            ask.getView().findViewById(R.id.room_password_submit).performClick();
+            EditText pin = ask.getView().findViewById(R.id.room_password_input);
+            for (String digit : "9999".split("")) {
+                pin.append(digit);  // the fourth digit submits
+            }
             program.idle();
             TextView message = shown(room, PinDialog.class).getView().findViewById(R.id.room_password_message);
             assertEquals(room.getString(R.string.rooma_password_wrong), message.getText().toString());

@@ -21,7 +21,7 @@ import com.ysl.talk.R;
 import unnamed.PinDialog;
 import unnamed.PinInputHandler;
 import unnamed.PinSubmitTask;
-import unnamed.TaskRunner;
+import unnamed.BackgroundRunner;
 
 /**
  * Boxed numeric PIN field. The typed text is never shown directly; onDraw paints one box per digit
@@ -242,7 +242,7 @@ public class PinEditText extends AppCompatEditText {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         PinSubmitter submitter = resultListener.submitter;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        TaskRunner.execute(new PinSubmitTask(submitter, pin));
+                        BackgroundRunner.execute(new PinSubmitTask(submitter, pin));
                     }
                 }
             }
