@@ -216,6 +216,8 @@ public final class ApiServer {
         // issue 6: the party tab's row of countries and a country's rooms (app.country2.CountryListActivity)
         on("room.getCountryListV2", call -> List.of(Map.of("countries", roomCountries)));
         on("room.getCountryRoomList", this::countryRooms);
+        // w12lang: the language page's choice (unnamed.LanguageApplier)
+        on("user.updateLang", this::updateLanguage);
     }
 
     /** The countries the server lists for phone numbers, each {country, code ("+n"), fs_code}. */
@@ -1120,6 +1122,14 @@ public final class ApiServer {
                 .skip(parseIntOrZero(call.params.getOrDefault("start", "0")))
                 .forEach(room -> list.add(Map.of("rid", room.get("rid"), "rname", room.get("title"), "pic_url", room.getOrDefault("icon", ""))));
         return list;
+    }
+
+    /** The language each user chose last (user.updateLang's "afterLang"), by uid. */
+    public final Map<Integer, String> languages = new ConcurrentHashMap<>();
+
+    private Object updateLanguage(Call call) throws ApiError {
+        languages.put(call.requireUser().uid, call.get("afterLang"));
+        return Map.of();
     }
 
     public static void main(String[] args) throws IOException {

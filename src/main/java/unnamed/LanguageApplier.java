@@ -18,12 +18,15 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.Pair;
+import kotlin.ResultKt;
+import androidx.compose.runtime.MutableState;
+import app.config.ConfigManager;
 
 @DebugMetadata(c = "ulq.BDOKt$LanguageSetting$1$1$1$1$1$1", f = "BDO.kt", l = {}, m = "invokeSuspend")
 public final class LanguageApplier extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ObservableState<Pair<String, String>> $languageState;
+    public final MutableState<Pair<String, String>> $languageState;
 
-    public LanguageApplier(ObservableState<Pair<String, String>> stateFlow, Continuation<? super LanguageApplier> continuation) {
+    public LanguageApplier(MutableState<Pair<String, String>> stateFlow, Continuation<? super LanguageApplier> continuation) {
         super(2, (Continuation) continuation);
         this.$languageState = stateFlow;
     }
@@ -46,19 +49,19 @@ public final class LanguageApplier extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object obj) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ResultChecks.throwOnFailure(obj);
-        String language = (String) LanguageSettingAccess.selectedLanguage(this.$languageState).getFirst();
+        ResultKt.throwOnFailure(obj);
+        String language = (String) this.$languageState.getValue().getFirst();
         // an empty stored value means "follow the system language"
-        String storedLanguage = Intrinsics.areEqual(AppLocaleProvider.getCurrentLocale().getLanguage(), language) ? "" : language;
+        String storedLanguage = Intrinsics.areEqual(LocaleUtils.getLanguageLocale().getLanguage(), language) ? "" : language;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         GlobalConfigStore.getInstance().putString("locale_language", storedLanguage);
-        AppLocaleProvider.applyLanguage(RcApplication.getInstance(), language, AppLocaleProvider.getCurrentCountry());
+        LocaleUtil.applyLocale(RcApplication.getInstance(), language, LocaleUtils.getCountryLocale());
         ImageLoader imageLoader = ImageLoader.getInstance();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ImageEngine engine = imageLoader.engine;
+        GlideLoader engine = imageLoader.loader;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         BackgroundRunner.run(new ImageEngineTask(engine));
-        AppStateManager.getInstance().reload();
+        ConfigManager.reset();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         HashMap<String, Object> params = ApiParams.buildActionParams("user.updateLang");
         params.put("afterLang", language);

@@ -8,13 +8,18 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.Pair;
+import kotlin.ResultKt;
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 @DebugMetadata(c = "ulq.BDOKt$LanguageSetting$1$1$1$1$1", f = "BDO.kt", l = {}, m = "invokeSuspend")
 public final class LanguageSettingHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
-    public final ObservableState<Pair<String, String>> $languageState;
+    public final MutableState<Pair<String, String>> $languageState;
 
-    public LanguageSettingHandler(ObservableState<Pair<String, String>> stateFlow, Continuation<? super LanguageSettingHandler> continuation) {
+    public LanguageSettingHandler(MutableState<Pair<String, String>> stateFlow, Continuation<? super LanguageSettingHandler> continuation) {
         super(2, (Continuation) continuation);
         this.$languageState = stateFlow;
     }
@@ -39,8 +44,8 @@ public final class LanguageSettingHandler extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ResultChecks.throwOnFailure(obj);
-        CoroutineLauncher.launch((CoroutineScope) this.L$0, DispatcherRegistry.dispatcher, 0, new LanguageApplier(this.$languageState, null), 2);
+        ResultKt.throwOnFailure(obj);
+        BuildersKt.launch((CoroutineScope) this.L$0, Dispatchers.getIO(), CoroutineStart.DEFAULT, new LanguageApplier(this.$languageState, null));
         return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
@@ -17,18 +18,16 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import unnamed.GlobalConfigStore;
 
 /**
  * Job: choose the language, from the me tab's settings row and the settings screen's language row: the Compose page
- * (NavHostActivity, route "language_setting") lists the system language and English; a tap on one keeps it and shows
- * the screen again in it.
+ * (NavHostActivity, route "language_setting") lists the languages the app offers; a tap on one keeps it, tells the
+ * server (user.updateLang) and starts the main screen again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageJobTest {
     @Test
-    @Config(qualifiers = "fr")
     public void theLanguagePageKeepsTheChosenLanguage() throws Exception {
         try (Program program = new Program()) {
             program.savedAccount("86-13800000003", "e10adc3949ba59abbe56e057f20f883e");
@@ -38,11 +37,13 @@ public class LanguageJobTest {
             Program.view(settings, R.id.a1h).performClick();
             NavHostActivity page = program.follow(settings, NavHostActivity.class);
 
-            assertNotNull(row(page, "English"));
-            row(page, "français").getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+            assertNotNull(row(page, page.getString(R.string.hel_language_en)));
+            row(page, page.getString(R.string.hel_language_tr)).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
             program.idle();
-            assertEquals("fr", GlobalConfigStore.getInstance().getString("locale_language", ""));
-            assertEquals("fr", page.getResources().getConfiguration().getLocales().get(0).getLanguage());
+            assertEquals("tr", GlobalConfigStore.getInstance().getString("locale_language", ""));
+            assertTrue(program.server.languages.containsValue("tr"));
+            MainActivity again = program.follow(page, MainActivity.class);
+            assertEquals("tr", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
         }
     }
 
