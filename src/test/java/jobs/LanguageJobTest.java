@@ -18,6 +18,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import unnamed.GlobalConfigStore;
 
 /**
@@ -38,6 +39,7 @@ public class LanguageJobTest {
             NavHostActivity page = program.follow(settings, NavHostActivity.class);
 
             assertNotNull(row(page, page.getString(R.string.hel_language_en)));
+            ShadowChoreographer.setPaused(true);  // the page's spinner asks for frames without end: they come as the clock moves on
             row(page, page.getString(R.string.hel_language_tr)).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
             program.idle();
             assertEquals("tr", GlobalConfigStore.getInstance().getString("locale_language", ""));
