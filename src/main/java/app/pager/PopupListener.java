@@ -43,6 +43,10 @@ public class PopupListener extends HorizontalScrollView implements ViewPager.OnP
     public int scrollPosition;
     public float scrollOffset;
 
+    public PopupListener(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
     public PopupListener(Context context, AttributeSet attributeSet, int defStyle) {
         super(context, attributeSet, defStyle);
         setHorizontalScrollBarEnabled(false);
