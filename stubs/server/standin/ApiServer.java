@@ -62,6 +62,8 @@ public final class ApiServer {
         public final User user;
         /** The file parts of a multipart/form-data body, by name. */
         public final Map<String, byte[]> files = new LinkedHashMap<>();
+        /** The client's User-Agent header ("package/version (...)": app.core.RequestBuilder.getUserAgent). */
+        public String agent;
 
         Call(Map<String, String> params, User user) {
             this.params = params;
@@ -145,7 +147,10 @@ public final class ApiServer {
         on("app.checkAppVersion", call -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("version", latestVersion);
-            int needUpdate = compareVersions(call.params.getOrDefault("version", latestVersion), latestVersion) < 0 ? 1 : 0;
+            // the version sent, else the one the User-Agent names (the main screen's check sends none)
+            Matcher agent = Pattern.compile("^[^/]+/(\\d[\\d.]*) ").matcher(String.valueOf(call.agent));
+            String version = call.params.getOrDefault("version", agent.find() ? agent.group(1) : latestVersion);
+            int needUpdate = compareVersions(version, latestVersion) < 0 ? 1 : 0;
             data.put("need_update", needUpdate);
             data.put("result", needUpdate);
             return data;
@@ -218,7 +223,11 @@ public final class ApiServer {
         on("room.getCountryRoomList", this::countryRooms);
         // w12lang: the language page's choice (unnamed.LanguageApplier)
         on("user.updateLang", this::updateLanguage);
+        party = new PartyActions(this);
     }
+
+    /** The actions of the main screen, the party tab and the me tab (issue 19) and their state. */
+    public final PartyActions party;
 
     /** The countries the server lists for phone numbers, each {country, code ("+n"), fs_code}. */
     public final List<Map<String, String>> countries = new java.util.concurrent.CopyOnWriteArrayList<>(List.of(
@@ -411,6 +420,7 @@ public final class ApiServer {
         server.createContext("/html/mobiChecker/", this::serve);
         server.createContext("/api/sms_kit/", this::serve);
         server.createContext("/googleplay/", this::serve);
+        server.createContext("/", this::serve);  // the server root (UrlConfig.baseUrl), asked by the main screen's version check
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return this;
@@ -484,6 +494,7 @@ public final class ApiServer {
         try {
             Call call = new Call(params, user);
             call.files.putAll(files);
+            call.agent = exchange.getRequestHeaders().getFirst("User-Agent");
             answer = envelope(0, "", handler.handle(call));
         } catch (ApiError e) {
             answer = envelope(e.code, e.getMessage(), null);

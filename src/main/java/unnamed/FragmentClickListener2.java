@@ -26,7 +26,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                 int levelFlag = MineFragment.DEFAULT_FLAG;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(mineFragment, "");
-                JumpUtils.safeStartActivity(mineFragment.getContext(), new Intent(mineFragment.getContext(), WebViewActivity.class).putExtra("", UrlConfig.myLevelUrl));
+                JumpUtils.safeStartActivity(mineFragment.getContext(), new Intent(mineFragment.getContext(), WebViewActivity.class).putExtra("base_webview_url", UrlConfig.myLevelUrl));
                 MineFragment.reportMineEntrance("");
                 return;
             default:

@@ -75,6 +75,14 @@ public final class Program implements AutoCloseable {
     /** Opens the screen that the intent names, as the system does, and lets its work on the main thread run. */
     public Activity launch(Intent intent) throws Exception {
         showing(intent.getComponent());
+        for (Activity open : controllers.keySet()) {  // a singleTask screen that is open takes the intent (unless it clears the task)
+            if (open.getComponentName().equals(intent.getComponent()) && !open.isFinishing() && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) == 0
+                    && app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) {
+                controllers.get(open).newIntent(intent);
+                idle();
+                return open;
+            }
+        }
         org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
         controllers.put(controller.get(), controller);

@@ -24,6 +24,7 @@ import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import unnamed.ListHolder;
 import unnamed.ListItem;
 import unnamed.RecyclerAdapter;
 import unnamed.RoomListViewModel3;
@@ -140,6 +141,7 @@ public final class CountryListActivity extends BaseActivity<RoomListViewModel3> 
 		RecyclerView recyclerView = countryListBinding.recyclerView;
 		recyclerView.setLayoutManager(gridLayoutManager2);
 		recyclerView.setAdapter(getAdapter());
+		getAdapter().clickListener = new ListHolder((java.util.ArrayList) getAdapter().getItems());
 		getAdapter().setOnLoadMoreListener(new ViewListener(this));
 		recyclerView.addItemDecoration(new SpacingItemDecoration());
 		RecyclerAdapter adapter = getAdapter();

@@ -1,0 +1,102 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+import app.country2.CountryListActivity;
+import app.ui.MainActivity;
+import app.ui.VipPurchaseActivity;
+import carousel.BannerView;
+import com.ysl.talk.R;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import ui.RoomActivity;
+import unnamed.PartyTabFragment;
+import unnamed.TipDialog;
+
+/** Jobs of the party tab (issue 19): a country's grid into a room, the recommended page's banners. */
+@RunWith(RobolectricTestRunner.class)
+public class PartyTabJobTest {
+
+    /** A room of a country's grid enters the room. */
+    @Test
+    public void aRoomOfACountryGridIsEntered() throws Exception {
+        try (Program program = new Program()) {
+            program.server.addRoom(Map.of("rid", 2103, "title", "Lagos Talk", "country", "NG"));
+            MainActivity main = RoomJobTest.recommended(program);
+            ((RecyclerView) recommendedPage(main).findViewById(R.id.ael)).getChildAt(0).performClick();
+            CountryListActivity nigeria = program.follow(main, CountryListActivity.class);
+            program.idle();
+            nigeria.binding.recyclerView.getChildAt(0).performClick();
+            program.idle();
+            RoomActivity room = program.follow(nigeria, RoomActivity.class);
+            program.until(() -> RoomJobTest.shows(room.getWindow().getDecorView(), "Lagos Talk"));
+            assertTrue(RoomJobTest.shows(room.getWindow().getDecorView(), "Lagos Talk"));
+        }
+    }
+
+    /** A banner of the recommended page opens its jumpUrl (here the VIP page) and counts the tap at the server. */
+    @Test
+    public void aBannerOpensItsPage() throws Exception {
+        try (Program program = new Program()) {
+            program.server.party.banners.add(Map.of("id", "31", "imageUrl", "", "jumpUrl", "talk://buyPrivilege/vip"));
+            MainActivity main = RoomJobTest.recommended(program);
+            BannerView banners = recommendedPage(main).findViewById(R.id.ed);
+            program.until(() -> banners.container.getChildCount() > 0);
+            banners.container.getChildAt(0).performClick();
+            program.follow(main, VipPurchaseActivity.class);
+            program.until(() -> program.server.party.bannerClicks.containsKey("31"));
+            assertEquals(Integer.valueOf(1), program.server.party.bannerClicks.get("31"));
+        }
+    }
+
+    /** A link to a page of the main screen (a banner's, as a push's) shows that page on the main screen that runs. */
+    @Test
+    public void aLinkToTheMeTabShowsItOnTheRunningMainScreen() throws Exception {
+        try (Program program = new Program()) {
+            program.server.party.banners.add(Map.of("id", "32", "imageUrl", "", "jumpUrl", "talk://mainPage?page_index=me"));
+            MainActivity main = RoomJobTest.recommended(program);
+            BannerView banners = recommendedPage(main).findViewById(R.id.ed);
+            program.until(() -> banners.container.getChildCount() > 0);
+            banners.container.getChildAt(0).performClick();
+            assertSame(main, program.launch(org.robolectric.Shadows.shadowOf(program.app).getNextStartedActivity()));
+            assertEquals(3, main.pager.getCurrentItem());
+        }
+    }
+
+    /** The main screen asks the server for the latest version: an older one gets the update dialog, the latest none. */
+    @Test
+    public void anOlderVersionIsOfferedTheUpdate() throws Exception {
+        try (Program program = new Program()) {
+            program.server.latestVersion = "1.2.0";
+            program.savedAccount("86-13800000032", "e10adc3949ba59abbe56e057f20f883e");
+            program.start(MainActivity.class);
+            program.until(() -> ShadowDialog.getLatestDialog() instanceof TipDialog);
+            TipDialog update = (TipDialog) ShadowDialog.getLatestDialog();
+            assertTrue(update.isShowing());
+            update.positiveButton.performClick();
+            assertEquals("https://play.google.com/store/apps/details?id=com.ysl.talk",
+                    org.robolectric.Shadows.shadowOf(program.app).getNextStartedActivity().getDataString());
+        }
+    }
+
+    @Test
+    public void theLatestVersionIsOfferedNoUpdate() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount("86-13800000033", "e10adc3949ba59abbe56e057f20f883e");
+            program.start(MainActivity.class);
+            program.idle();
+            assertFalse(ShadowDialog.getLatestDialog() instanceof TipDialog);
+        }
+    }
+
+    static android.view.View recommendedPage(MainActivity main) {
+        return ((PartyTabFragment) main.fragments.get(0)).children.get(1).getView();
+    }
+}
