@@ -111,7 +111,7 @@ public final class ApiServer {
 
     private final Gson gson = new Gson();
     private final Map<String, Handler> actions = new ConcurrentHashMap<>();
-    private final Map<Integer, User> users = new ConcurrentHashMap<>();
+    final Map<Integer, User> users = new ConcurrentHashMap<>();
     private final Map<String, User> usersByMobile = new ConcurrentHashMap<>();
     private final Map<String, User> usersByToken = new ConcurrentHashMap<>();
     private final AtomicInteger nextUid = new AtomicInteger(100001);
@@ -218,6 +218,7 @@ public final class ApiServer {
         on("room.getCountryRoomList", this::countryRooms);
         // w12lang: the language page's choice (unnamed.LanguageApplier)
         on("user.updateLang", this::updateLanguage);
+        new MomentActions(this);
     }
 
     /** The countries the server lists for phone numbers, each {country, code ("+n"), fs_code}. */
@@ -411,6 +412,13 @@ public final class ApiServer {
         server.createContext("/html/mobiChecker/", this::serve);
         server.createContext("/api/sms_kit/", this::serve);
         server.createContext("/googleplay/", this::serve);
+        server.createContext("/photo/", exchange -> {
+            byte[] photo = photos.get(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(photo == null ? 404 : 200, photo == null ? -1 : photo.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(photo == null ? new byte[0] : photo);
+            }
+        });
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return this;
@@ -759,7 +767,8 @@ public final class ApiServer {
             }
             String value = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
             if (part.substring(0, end).contains("filename=")) {
-                files.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+                // a list of files (photo[]) comes as parts of one name: each is kept
+                files.put(files.containsKey(name.group(1)) ? name.group(1) + "#" + files.size() : name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
             } else {
                 params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
@@ -937,14 +946,30 @@ public final class ApiServer {
         return likers.getOrDefault(usid, java.util.Set.of()).size();
     }
 
-    /** bottle.uploadSong: the caller's moment of "desc" (and photo[] files); one with neither is refused (2). */
+    /** The posted photos by path (/photo/N.jpg), which this server serves. */
+    public final Map<String, byte[]> photos = new ConcurrentHashMap<>();
+
+    /**
+     * bottle.uploadSong: the caller's moment of "desc" and the photo[] files, kept and listed as their addresses
+     * ("photo"); one with neither is refused (2).
+     */
     private Object postMoment(Call call) throws ApiError {
         User user = call.requireUser();
         String desc = call.params.getOrDefault("desc", "").trim();
         if (desc.isEmpty() && call.files.isEmpty()) {
             throw new ApiError(2, "empty moment");
         }
-        return momentAsSeenBy(addMoment(user.uid, desc), user);
+        List<String> addresses = new ArrayList<>();
+        for (byte[] photo : call.files.values()) {
+            String path = "/photo/" + (photos.size() + 1) + ".jpg";
+            photos.put(path, photo);
+            addresses.add(baseUrl() + path);
+        }
+        Map<String, Object> moment = addMoment(user.uid, desc);
+        if (!addresses.isEmpty()) {
+            moment.put("photo", addresses);
+        }
+        return momentAsSeenBy(moment, user);
     }
 
     /** The moments newest first from offset start, one page, each with its poster's fields, as unnamed.MomentPage reads them. */

@@ -73,7 +73,7 @@ public final class ConversationMenuListener implements AdapterView.OnItemClickLi
                     if (activity != null) {
                         ((MainActivity) activity).refreshNoticeCount();
                     }
-                    V2TIMManager.getConversationManager().deleteConversation(StringUtils.concat("", new StringBuilder().append(conversation.userId).append("").toString()),
+                    V2TIMManager.getConversationManager().deleteConversation(StringUtils.concat("c2c_", new StringBuilder().append(conversation.userId).append("").toString()),
                             new ConversationDeleteCallback());
                 }
                 Settings2.getInstance().putInt(0, RcApplication.getInstance().getUid() + "addInfoCard" + conversation.userId);

@@ -50,7 +50,7 @@ public final class ListLoadCallback implements HttpClient.RequestCallback {
                     for (int j = 0; j < responseArray.length(); j++) {
                         JSONObject jsonObject1 = responseArray.getJSONObject(j);
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        UserInfo5 userInfo5 = (UserInfo5) JsonUtils.parseJsonClass(UserInfo5.class, jsonObject1.toString());
+                        FriendInfo userInfo5 = (FriendInfo) JsonUtils.parseJsonClass(FriendInfo.class, jsonObject1.toString());
                         FriendListFragment.friendsOf(self).add(userInfo5);
                     }
                     // fewer than a full page: stop loading more

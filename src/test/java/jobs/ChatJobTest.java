@@ -65,10 +65,17 @@ public class ChatJobTest {
 
     /** The texts the friend holds in the conversation with the program's user. */
     List<String> friendReads() {
-        List<String> texts = new ArrayList<>();
         V2TIMManager.getInstance().login(String.valueOf(friend.uid), friend.token, null);
+        List<String> texts = history(String.valueOf(RcApplication.getInstance().getUid()));
+        V2TIMManager.getInstance().logout(null);
+        return texts;
+    }
+
+    /** The texts the user logged in to the IM holds in the conversation with the peer. */
+    List<String> history(String peer) {
+        List<String> texts = new ArrayList<>();
         V2TIMMessageListGetOption option = new V2TIMMessageListGetOption();
-        option.setUserID(String.valueOf(RcApplication.getInstance().getUid()));
+        option.setUserID(peer);
         option.setCount(20);
         option.setGetType(1);
         V2TIMManager.getMessageManager().getHistoryMessageList(option, new V2TIMValueCallback<List<V2TIMMessage>>() {
@@ -81,7 +88,6 @@ public class ChatJobTest {
             public void onError(int code, String desc) {
             }
         });
-        V2TIMManager.getInstance().logout(null);
         program.idle();
         return texts;
     }
@@ -165,6 +171,35 @@ public class ChatJobTest {
             send.performClick();
             program.idle();
             assertEquals(1, chat.messageAdapter.getDataCount());
+            assertEquals(List.of("Hi there"), friendReads());
+        }
+    }
+
+    @Test
+    public void anEmojiGoesIntoTheMessage() throws Exception {
+        try (Program program = new Program()) {
+            PrivateChatActivity chat = openChat(program);
+            Program.view(chat, R.id.b27).performClick();
+            Program.view(chat, R.id.gu).performClick();  // the emoji grid
+            program.idle();
+            app.widget4.EmojiPanel emoji = Program.view(chat, R.id.gw);
+            assertEquals(View.VISIBLE, emoji.getVisibility());
+            emoji.pages.get(0).performItemClick(null, 2, 2);
+            Program.view(chat, R.id.gs).performClick();
+            program.idle();
+            assertEquals(List.of("Hi there", "[smile=2]"), friendReads());
+        }
+    }
+
+    @Test
+    public void deletingAConversationDeletesItsHistory() throws Exception {
+        try (Program program = new Program()) {
+            program.back(openChat(program), main);
+            conversation().itemView.performLongClick();
+            android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ((android.widget.ListView) ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 2, 2);  // Delete
+            program.idle();
+            assertEquals(List.of(), history(String.valueOf(friend.uid)));
             assertEquals(List.of("Hi there"), friendReads());
         }
     }

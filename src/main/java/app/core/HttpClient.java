@@ -168,8 +168,9 @@ public final class HttpClient {
     public static Map<String, String> sortParams(Map<String, ?> params, Map<String, String> headers) {
         TreeMap<String, String> sorted = new TreeMap<>();
         for (Map.Entry<String, ?> entry : params.entrySet()) {
-            // a file goes as its own multipart part, not as text the server can sign
-            if (entry.getValue() instanceof java.io.File) {
+            // a file, or a list of them, goes as multipart file parts, not as text the server can sign
+            if (entry.getValue() instanceof java.io.File || entry.getValue() instanceof java.util.List
+                    && ((java.util.List<?>) entry.getValue()).stream().allMatch(v -> v instanceof java.io.File)) {
                 continue;
             }
             sorted.put(entry.getKey(), entry.getValue() == null ? "" : entry.getValue().toString());

@@ -67,7 +67,9 @@ public class TopicActivity extends BaseActivity {
         toggleButton = findViewById(R.id.topic_toggle);
         publishButton = findViewById(R.id.topic_publish);
         adapter = new ImageGridAdapter();
-        adapter.setOnItemChildClickListener(new ItemActionListener(this, 9));
+        ItemActionListener cellClick = new ItemActionListener(this, 9);
+        adapter.setOnItemChildClickListener(cellClick);
+        adapter.setOnItemClickListener(cellClick::onItemChildClick);
         RecyclerView photos = findViewById(R.id.topic_photos);
         photos.setLayoutManager(new GridLayoutManager(this, 3));
         photos.setAdapter(adapter);

@@ -1,0 +1,58 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.KeyEvent;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import app.ui.MainActivity;
+import app.ui.PrivateChatActivity;
+import app.widget4.TabBar2;
+import com.ysl.talk.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import standin.ApiServer;
+import unnamed.ChatTabsFragment;
+import unnamed.FriendListFragment;
+
+/**
+ * Job: the chat tab's friends page lists the users who follow the user and whom the user follows; its search lists
+ * the friends whose nickname holds the word; a tap on a friend opens the private chat with them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsJobTest {
+    @Test
+    public void friendsPageSearchesAndOpensAChat() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount("86-13800000021", "e10adc3949ba59abbe56e057f20f883e");
+            MainActivity main = program.start(MainActivity.class);
+            int me = app.common.RcApplication.getInstance().getUid();
+            ApiServer.User ann = program.server.addUser("86-13800000022", "x"), bob = program.server.addUser("86-13800000023", "x");
+            ApiServer.User fan = program.server.addUser("86-13800000024", "x");
+            ann.nick = "Ann";
+            bob.nick = "Bob";
+            for (ApiServer.User friend : new ApiServer.User[] {ann, bob}) {
+                program.server.follows(me).add(friend.uid);
+                program.server.follows(friend.uid).add(me);
+            }
+            program.server.follows(fan.uid).add(me);
+            ((TabBar2) Program.view(main, R.id.ce)).tabContainer.getChildAt(2).performClick();
+            program.idle();
+            ChatTabsFragment chats = (ChatTabsFragment) main.fragments.get(2);
+            ((app.widget4.ScalePagerView) chats.getView().findViewById(R.id.ak7)).tabContainer.getChildAt(1).performClick();
+            program.idle();
+            FriendListFragment friends = (FriendListFragment) chats.children.get(1);
+            RecyclerView rows = friends.getView().findViewById(R.id.a0u);
+            assertEquals("Ann|Bob|", ChatJobTest.shown(rows));
+
+            EditText search = friends.getView().findViewById(R.id.ag7);
+            search.setText("Bo");
+            search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            program.idle();
+            assertEquals("Bob|", ChatJobTest.shown(rows));
+            rows.getChildAt(0).performClick();
+            assertEquals(bob.uid, program.follow(main, PrivateChatActivity.class).getIntent().getIntExtra("opposite_uid", 0));
+        }
+    }
+}
