@@ -218,8 +218,11 @@ public final class ApiServer {
         on("room.getCountryRoomList", this::countryRooms);
         // w12lang: the language page's choice (unnamed.LanguageApplier)
         on("user.updateLang", this::updateLanguage);
-        new MomentActions(this);
+        momentActions = new MomentActions(this);
     }
+
+    /** Issue 21's actions and their state (topics, comments). */
+    public final MomentActions momentActions;
 
     /** The countries the server lists for phone numbers, each {country, code ("+n"), fs_code}. */
     public final List<Map<String, String>> countries = new java.util.concurrent.CopyOnWriteArrayList<>(List.of(
@@ -690,7 +693,7 @@ public final class ApiServer {
         return 0;
     }
 
-    private static int parseIntOrZero(String s) {
+    static int parseIntOrZero(String s) {
         try {
             return Integer.parseInt(s.trim());
         } catch (NumberFormatException e) {
@@ -984,7 +987,7 @@ public final class ApiServer {
     }
 
     /** A moment with its poster's nick and sex, its like count and whether the viewer likes it (like_flag). */
-    private Map<String, Object> momentAsSeenBy(Map<String, Object> moment, User viewer) {
+    Map<String, Object> momentAsSeenBy(Map<String, Object> moment, User viewer) {
         Map<String, Object> fields = new LinkedHashMap<>(moment);
         User poster = users.get((Integer) moment.get("uid"));
         fields.put("nick", poster == null ? "" : poster.nick);

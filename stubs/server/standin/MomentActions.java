@@ -5,21 +5,146 @@
 package standin;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
-final class MomentActions {
+public final class MomentActions {
     private final ApiServer server;
 
     MomentActions(ApiServer server) {
         this.server = server;
         server.on("bottle.deleteSong", this::deleteMoment);
+        // the moment tab's follow feed: the moments of the users I follow, newest first, older than last_usid
+        server.on("moment.follow", call -> {
+            ApiServer.User me = call.requireUser();
+            int last = ApiServer.parseIntOrZero(call.params.getOrDefault("last_usid", "0"));
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (int i = server.moments.size() - 1; i >= 0 && page.size() < ApiServer.MOMENT_PAGE; i--) {
+                Map<String, Object> moment = server.moments.get(i);
+                if (server.follows(me.uid).contains((Integer) moment.get("uid")) && (last == 0 || (Integer) moment.get("usid") < last)) {
+                    page.add(server.momentAsSeenBy(moment, me));
+                }
+            }
+            return Map.of("list", page);
+        });
+        // topics: the recommended ones, a topic's head and its moments (a moment's "tpid")
+        server.on("feedTopic.recomList", call -> Map.of("list", topics));
+        server.on("feedTopic.info", call -> Map.of("info", topic(call)));
+        server.on("moment.topic", call -> {
+            ApiServer.User me = call.requireUser();
+            Object tpid = topic(call).get("tpid");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int i = server.moments.size() - 1; i >= 0; i--) {
+                if (tpid.equals(String.valueOf(server.moments.get(i).get("tpid")))) {
+                    list.add(server.momentAsSeenBy(server.moments.get(i), me));
+                }
+            }
+            return Map.of("list", list.stream().skip(ApiServer.parseIntOrZero(call.params.getOrDefault("start", "0"))).limit(ApiServer.MOMENT_PAGE).collect(Collectors.toList()));
+        });
+        // a user's Posts page: their moments newest first from "start"; none of mine waits for review here
+        server.on("bottle.getUserTimelineExNew", call -> {
+            ApiServer.User me = call.requireUser();
+            Integer uid = ApiServer.parseIntOrZero(call.get("touid"));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int i = server.moments.size() - 1; i >= 0; i--) {
+                if (uid.equals(server.moments.get(i).get("uid"))) {
+                    list.add(server.momentAsSeenBy(server.moments.get(i), me));
+                }
+            }
+            return list.stream().skip(ApiServer.parseIntOrZero(call.params.getOrDefault("start", "0"))).limit(ApiServer.MOMENT_PAGE).collect(Collectors.toList());
+        });
+        server.on("bottle.getCensorIngUSongCnt", call -> {
+            call.requireUser();
+            return Map.of("censorCnt", 0);  // posts go out at once: the stand-in reviews none
+        });
         // the chat tab's friends page and its search: the users who follow the caller and whom the caller follows
         server.on("user.getFriendList", call -> friends(call.requireUser().uid, "").stream()
                 .skip(Math.max(0, Integer.parseInt(call.params.getOrDefault("start", "0")))).limit(FRIEND_PAGE).collect(Collectors.toList()));
         server.on("search.friendSearch", call -> friends(call.requireUser().uid, call.get("nick")));
+        // the moment detail: the moment, its comments (a gift sent on it with a remark), deleting my comment
+        server.on("comment.bottleInfoNew", call -> {
+            Map<String, Object> moment = server.momentAsSeenBy(moment(call), call.requireUser());
+            moment.put("comments", comments(call).size());
+            return moment;
+        });
+        server.on("comment.bottleCommentList", call -> comments(call).stream()
+                .skip(ApiServer.parseIntOrZero(call.params.getOrDefault("start", "0"))).limit(FRIEND_PAGE).collect(Collectors.toList()));
+        server.on("gift.sendPrivateGift", this::sendPrivateGift);
+        server.on("comment.delMyComment", call -> {
+            int uid = call.requireUser().uid;
+            String id = call.get("sc_id");
+            if (!comments(call).removeIf(c -> String.valueOf(c.get("id")).equals(id) && ((Map<?, ?>) c.get("from_info")).get("uid").equals(uid))) {
+                throw new ApiServer.ApiError(2, "no such comment of yours");
+            }
+            return Map.of();
+        });
+    }
+
+    /** The topics, each {tpid, tp_name, description, usong_num}. */
+    public final List<Map<String, Object>> topics = new CopyOnWriteArrayList<>();
+
+    private Map<String, Object> topic(ApiServer.Call call) throws ApiServer.ApiError {
+        String tpid = call.get("tpid");
+        Map<String, Object> topic = topics.stream().filter(t -> tpid.equals(String.valueOf(t.get("tpid")))).findFirst()
+                .orElseThrow(() -> new ApiServer.ApiError(2, "no such topic"));
+        Map<String, Object> fields = new LinkedHashMap<>(topic);
+        fields.put("usong_num", String.valueOf(server.moments.stream().filter(m -> tpid.equals(String.valueOf(m.get("tpid")))).count()));
+        return fields;
+    }
+
+    /** The comments of each moment by usid, newest first, in the fields of unnamed.SocialComment. */
+    public final Map<Integer, List<Map<String, Object>>> comments = new ConcurrentHashMap<>();
+    private final AtomicInteger nextComment = new AtomicInteger(1);
+
+    /** The moment "usid"; a deleted one is 34567, as the detail page reads it. */
+    private Map<String, Object> moment(ApiServer.Call call) throws ApiServer.ApiError {
+        String usid = call.get("usid");
+        return server.moments.stream().filter(m -> String.valueOf(m.get("usid")).equals(usid)).findFirst()
+                .orElseThrow(() -> new ApiServer.ApiError(34567, "the moment was deleted"));
+    }
+
+    private List<Map<String, Object>> comments(ApiServer.Call call) throws ApiServer.ApiError {
+        return comments.computeIfAbsent((Integer) moment(call).get("usid"), k -> new CopyOnWriteArrayList<>());
+    }
+
+    /**
+     * gift.sendPrivateGift: "num" of gift "gid" from the caller to "touid", paid in coins (too few is 3); sent on moment
+     * "usid" its "remark" is a comment there, to that user (sc_to).
+     */
+    private Object sendPrivateGift(ApiServer.Call call) throws ApiServer.ApiError {
+        ApiServer.User user = call.requireUser();
+        ApiServer.User target = server.users.get(ApiServer.parseIntOrZero(call.get("touid")));
+        Map<String, Object> gift = server.gifts.get(ApiServer.parseIntOrZero(call.get("gid")));
+        if (target == null || gift == null) {
+            throw new ApiServer.ApiError(4, "no such user or gift");
+        }
+        int num = Math.max(1, ApiServer.parseIntOrZero(call.params.getOrDefault("num", "1")));
+        List<Map<String, Object>> on = call.params.containsKey("usid") ? comments(call) : null;
+        synchronized (server.coins) {
+            long balance = server.coins.getOrDefault(user.uid, 0L), cost = ((Number) gift.get("price")).longValue() * num;
+            if (balance < cost) {
+                throw new ApiServer.ApiError(3, "not enough coins");
+            }
+            server.coins.put(user.uid, balance - cost);
+        }
+        server.receivedGifts.computeIfAbsent(target.uid, k -> new ConcurrentHashMap<>()).merge(((Number) gift.get("id")).intValue(), num, Integer::sum);
+        if (on != null) {
+            Map<String, Object> comment = new LinkedHashMap<>();
+            comment.put("id", nextComment.getAndIncrement());
+            comment.put("from_info", Map.of("uid", user.uid, "nick", user.nick, "avatar", ""));
+            comment.put("sc_content", call.params.getOrDefault("remark", ""));
+            comment.put("sc_time", System.currentTimeMillis() / 1000);
+            comment.put("sc_to", target.uid);
+            comment.put("sc_usid", ApiServer.parseIntOrZero(call.get("usid")));
+            on.add(0, comment);
+        }
+        return Map.of("coins", server.coins.get(user.uid));
     }
 
     static final int FRIEND_PAGE = 20;

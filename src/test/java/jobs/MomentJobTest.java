@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.gift.rank.TopicActivity;
@@ -16,6 +18,9 @@ import com.ysl.talk.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.fakes.BaseCursor;
+import picker.MediaSelectActivity;
 
 /**
  * Job: moments, from the main screen's moment tab: its recommend feed lists the moments the server holds, a like
@@ -55,6 +60,66 @@ public class MomentJobTest {
             ((TextView) Program.view(post, R.id.topic_desc)).setText("   ");
             assertFalse(Program.view(post, R.id.topic_publish).isEnabled());
             assertEquals(0, program.server.moments.size());
+        }
+    }
+
+    @Test
+    public void postWithPictureShowsItInTheFeed() throws Exception {
+        try (Program program = new Program()) {
+            MomentFragment moments = momentTab(program);
+            TopicActivity post = openPublish(program, moments);
+            java.io.File photo = new java.io.File(program.app.getFilesDir(), "beach.png");  // the one picture of the media store
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Shadows.shadowOf(program.app.getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new BaseCursor() {
+                int row = -1;
+                @Override public boolean moveToNext() { return ++row < 1; }
+                @Override public String getString(int column) { return photo.getPath(); }
+                @Override public void close() { }
+            });
+            RecyclerView cells = Program.view(post, R.id.topic_photos);
+            cells.findViewHolderForAdapterPosition(0).itemView.performClick();  // the add cell
+            System.out.println("DBG " + cells.getAdapter().getItemCount() + " " + ((unnamed.RecyclerAdapter<?, ?>) cells.getAdapter()).listener + " " + cells.findViewHolderForAdapterPosition(0).itemView.hasOnClickListeners() + " " + Shadows.shadowOf(post).peekNextStartedActivity());
+            MediaSelectActivity picker = program.follow(post, MediaSelectActivity.class);
+            GridView images = (GridView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+            images.performItemClick(images.getAdapter().getView(0, null, images), 0, 0);
+            ((ViewGroup) images.getParent()).getChildAt(1).performClick();  // done
+            Shadows.shadowOf(post).receiveResult(picker.getIntent(), Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+            program.idle();
+            assertEquals(2, cells.getAdapter().getItemCount());  // the photo and the add cell
+            cells.findViewHolderForAdapterPosition(0).itemView.performClick();  // the photo opens the viewer
+            assertEquals(app.tools.PhotoViewerActivity.class.getName(), Shadows.shadowOf(program.app).getNextStartedActivity().getComponent().getClassName());
+
+            Program.view(post, R.id.topic_publish).performClick();
+            program.until(() -> !program.server.moments.isEmpty());
+            assertEquals(1, program.server.photos.size());
+            moments.tabLayout.tabContainer.getChildAt(2).performClick();
+            moments.tabLayout.tabContainer.getChildAt(1).performClick();
+            program.idle();
+            RecyclerView shown = card(moments.children.get(1).getView().findViewById(R.id.aa5), 0).findViewById(R.id.afb);
+            assertEquals(View.VISIBLE, shown.getVisibility());
+            assertEquals(1, shown.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void deletingMyPostRemovesItAtTheServer() throws Exception {
+        try (Program program = new Program()) {
+            MomentFragment moments = momentTab(program);
+            program.server.addMoment(program.server.addUser("86-13800000009", "x").uid, "Ann's");
+            program.server.addMoment(app.common.RcApplication.getInstance().getUid(), "mine");
+            moments.tabLayout.tabContainer.getChildAt(2).performClick();
+            moments.tabLayout.tabContainer.getChildAt(1).performClick();
+            program.idle();
+            app.moment2.MomentListFragment list = (app.moment2.MomentListFragment) moments.children.get(1);
+            RecyclerView feed = list.getView().findViewById(R.id.aa5);
+            card(feed, 0).findViewById(R.id.xk).performClick();  // my card's cover: its menu
+            list.menuPopup.getContentView().findViewById(R.id.ajt).performClick();  // Delete
+            program.idle();
+            assertEquals(1, program.server.moments.size());
+            assertEquals("Ann's", program.server.moments.get(0).get("desc"));
+            assertEquals(1, list.adapter.getDataCount());
         }
     }
 
