@@ -1,0 +1,80 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import app.common.RcApplication;
+import app.moment2.MomentFragment;
+import app.moment2.MomentListFragment;
+import app.ui.TopicDetailActivity;
+import app.ui.TopicSelectActivity;
+import com.ysl.talk.R;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Jobs of the moment tab's other feeds: the follow tab lists the moments of the users I follow; the recommended
+ * topics over the feed open a topic's page (its head and its moments), and "more" opens the topic list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MomentFeedsJobTest {
+    @Test
+    public void followTabListsTheMomentsOfWhomIFollow() throws Exception {
+        try (Program program = new Program()) {
+            int ann = program.server.addUser("86-13800000031", "x").uid, bob = program.server.addUser("86-13800000032", "x").uid;
+            program.server.addMoment(ann, "Ann's news");
+            program.server.addMoment(bob, "Bob's news");
+            MomentFragment moments = MomentJobTest.momentTab(program);
+            program.server.follows(RcApplication.getInstance().getUid()).add(ann);
+            moments.tabLayout.tabContainer.getChildAt(0).performClick();
+            program.idle();
+            RecyclerView feed = moments.children.get(0).getView().findViewById(R.id.aa5);
+            assertNotNull(MomentJobTest.find(MomentJobTest.card(feed, 0), "Ann's news"));
+            assertNull(MomentJobTest.find(feed, "Bob's news"));
+        }
+    }
+
+    @Test
+    public void aUsersPostsPageListsTheirMoments() throws Exception {
+        try (Program program = new Program()) {
+            int ann = program.server.addUser("86-13800000031", "x").uid, bob = program.server.addUser("86-13800000032", "x").uid;
+            program.server.addMoment(bob, "Bob's news");
+            program.server.addMoment(ann, "Ann's news");
+            MomentFragment moments = MomentJobTest.momentTab(program);
+            MomentJobTest.card(moments.children.get(1).getView().findViewById(R.id.aa5), 0).findViewById(R.id.p6).performClick();  // Ann's avatar
+            app.visitor.UserProfileActivity profile = program.follow(moments.getActivity(), app.visitor.UserProfileActivity.class);
+            profile.binding.viewPager.setCurrentItem(1);  // Posts
+            program.idle();
+            View posts = profile.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof unnamed.UserPostsFragment).findFirst().get().getView();
+            assertNotNull(MomentJobTest.find(posts, "Ann's news"));
+            assertNull(MomentJobTest.find(posts, "Bob's news"));
+        }
+    }
+
+    @Test
+    public void aRecommendedTopicOpensItsMoments() throws Exception {
+        try (Program program = new Program()) {
+            program.server.momentActions.topics.add(Map.of("tpid", "5", "tp_name", "Beach", "title", "Sun and sand"));
+            int ann = program.server.addUser("86-13800000031", "x").uid;
+            program.server.addMoment(ann, "at the beach").put("tpid", 5);
+            program.server.addMoment(ann, "at home");
+            MomentFragment moments = MomentJobTest.momentTab(program);
+            MomentListFragment recommend = (MomentListFragment) moments.children.get(1);
+            recommend.recyclerView2.findViewHolderForAdapterPosition(0).itemView.performClick();
+            TopicDetailActivity topic = program.follow(moments.getActivity(), TopicDetailActivity.class);
+            assertEquals("Beach", topic.headerTitle.getText().toString());
+            RecyclerView feed = ((MomentListFragment) topic.fragments.get(0)).getView().findViewById(R.id.aa5);
+            assertNotNull(MomentJobTest.find(MomentJobTest.card(feed, 0), "at the beach"));
+            assertNull(MomentJobTest.find(feed, "at home"));
+
+            program.back(topic, moments.getActivity());
+            ((View) recommend.adapter.headerViews.get(0)).findViewById(R.id.a24).performClick();  // more
+            program.follow(moments.getActivity(), TopicSelectActivity.class);
+        }
+    }
+}
