@@ -113,7 +113,7 @@ public final class ApiServer {
 
     private final Gson gson = new Gson();
     private final Map<String, Handler> actions = new ConcurrentHashMap<>();
-    private final Map<Integer, User> users = new ConcurrentHashMap<>();
+    final Map<Integer, User> users = new ConcurrentHashMap<>();
     private final Map<String, User> usersByMobile = new ConcurrentHashMap<>();
     private final Map<String, User> usersByToken = new ConcurrentHashMap<>();
     private final AtomicInteger nextUid = new AtomicInteger(100001);
@@ -224,10 +224,13 @@ public final class ApiServer {
         // w12lang: the language page's choice (unnamed.LanguageApplier)
         on("user.updateLang", this::updateLanguage);
         party = new PartyActions(this);
+        momentActions = new MomentActions(this);
     }
 
     /** The actions of the main screen, the party tab and the me tab (issue 19) and their state. */
     public final PartyActions party;
+    /** Issue 21's actions and their state (topics, comments). */
+    public final MomentActions momentActions;
 
     /** The countries the server lists for phone numbers, each {country, code ("+n"), fs_code}. */
     public final List<Map<String, String>> countries = new java.util.concurrent.CopyOnWriteArrayList<>(List.of(
@@ -421,6 +424,13 @@ public final class ApiServer {
         server.createContext("/api/sms_kit/", this::serve);
         server.createContext("/googleplay/", this::serve);
         server.createContext("/", this::serve);  // the server root (UrlConfig.baseUrl), asked by the main screen's version check
+        server.createContext("/photo/", exchange -> {
+            byte[] photo = photos.get(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(photo == null ? 404 : 200, photo == null ? -1 : photo.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(photo == null ? new byte[0] : photo);
+            }
+        });
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return this;
@@ -693,7 +703,7 @@ public final class ApiServer {
         return 0;
     }
 
-    private static int parseIntOrZero(String s) {
+    static int parseIntOrZero(String s) {
         try {
             return Integer.parseInt(s.trim());
         } catch (NumberFormatException e) {
@@ -770,7 +780,8 @@ public final class ApiServer {
             }
             String value = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
             if (part.substring(0, end).contains("filename=")) {
-                files.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+                // a list of files (photo[]) comes as parts of one name: each is kept
+                files.put(files.containsKey(name.group(1)) ? name.group(1) + "#" + files.size() : name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
             } else {
                 params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
@@ -948,14 +959,30 @@ public final class ApiServer {
         return likers.getOrDefault(usid, java.util.Set.of()).size();
     }
 
-    /** bottle.uploadSong: the caller's moment of "desc" (and photo[] files); one with neither is refused (2). */
+    /** The posted photos by path (/photo/N.jpg), which this server serves. */
+    public final Map<String, byte[]> photos = new ConcurrentHashMap<>();
+
+    /**
+     * bottle.uploadSong: the caller's moment of "desc" and the photo[] files, kept and listed as their addresses
+     * ("photo"); one with neither is refused (2).
+     */
     private Object postMoment(Call call) throws ApiError {
         User user = call.requireUser();
         String desc = call.params.getOrDefault("desc", "").trim();
         if (desc.isEmpty() && call.files.isEmpty()) {
             throw new ApiError(2, "empty moment");
         }
-        return momentAsSeenBy(addMoment(user.uid, desc), user);
+        List<String> addresses = new ArrayList<>();
+        for (byte[] photo : call.files.values()) {
+            String path = "/photo/" + (photos.size() + 1) + ".jpg";
+            photos.put(path, photo);
+            addresses.add(baseUrl() + path);
+        }
+        Map<String, Object> moment = addMoment(user.uid, desc);
+        if (!addresses.isEmpty()) {
+            moment.put("photo", addresses);
+        }
+        return momentAsSeenBy(moment, user);
     }
 
     /** The moments newest first from offset start, one page, each with its poster's fields, as unnamed.MomentPage reads them. */
@@ -970,7 +997,7 @@ public final class ApiServer {
     }
 
     /** A moment with its poster's nick and sex, its like count and whether the viewer likes it (like_flag). */
-    private Map<String, Object> momentAsSeenBy(Map<String, Object> moment, User viewer) {
+    Map<String, Object> momentAsSeenBy(Map<String, Object> moment, User viewer) {
         Map<String, Object> fields = new LinkedHashMap<>(moment);
         User poster = users.get((Integer) moment.get("uid"));
         fields.put("nick", poster == null ? "" : poster.nick);
