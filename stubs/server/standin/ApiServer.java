@@ -110,8 +110,8 @@ public final class ApiServer {
     }
 
     private final Gson gson = new Gson();
-    private final Map<String, Handler> actions = new ConcurrentHashMap<>();
-    private final Map<Integer, User> users = new ConcurrentHashMap<>();
+    final Map<String, Handler> actions = new ConcurrentHashMap<>();
+    final Map<Integer, User> users = new ConcurrentHashMap<>();
     private final Map<String, User> usersByMobile = new ConcurrentHashMap<>();
     private final Map<String, User> usersByToken = new ConcurrentHashMap<>();
     private final AtomicInteger nextUid = new AtomicInteger(100001);
@@ -218,7 +218,11 @@ public final class ApiServer {
         on("room.getCountryRoomList", this::countryRooms);
         // w12lang: the language page's choice (unnamed.LanguageApplier)
         on("user.updateLang", this::updateLanguage);
+        shop = new ShopActions(this);
     }
+
+    /** The shop's and events' actions and their state (ShopActions). */
+    public final ShopActions shop;
 
     /** The countries the server lists for phone numbers, each {country, code ("+n"), fs_code}. */
     public final List<Map<String, String>> countries = new java.util.concurrent.CopyOnWriteArrayList<>(List.of(
@@ -272,15 +276,26 @@ public final class ApiServer {
     /** The shop's products by id, each a map of MallProduct fields (id, name, type, price...). */
     public final Map<Integer, Map<String, Object>> products = new ConcurrentHashMap<>();
     /** Each user's products: product id to status (1 = in use). */
-    private final Map<Integer, Map<Integer, Integer>> items = new ConcurrentHashMap<>();
+    public final Map<Integer, Map<Integer, Integer>> items = new ConcurrentHashMap<>();
     /** Each user's products: product id to the end of its term (epoch seconds), the product's "days" from when it was given. */
     private final Map<Integer, Map<Integer, Long>> terms = new ConcurrentHashMap<>();
 
     /** Each user's coins, which buying a product spends. */
     public final Map<Integer, Long> coins = new ConcurrentHashMap<>();
 
+    /** A product; it is also listed under the names that some tiles buy by (productId, productName, salePrice: the price charged). */
     public void addProduct(Map<String, Object> fields) {
-        products.put(((Number) fields.get("id")).intValue(), new LinkedHashMap<>(fields));
+        Map<String, Object> product = new LinkedHashMap<>(fields);
+        product.putIfAbsent("productId", fields.get("id"));
+        product.putIfAbsent("productName", fields.get("name"));
+        product.putIfAbsent("salePrice", String.valueOf(cost(product, 1)));
+        products.put(((Number) fields.get("id")).intValue(), product);
+    }
+
+    /** The price of num of a product: a non-zero discountPrice replaces price. */
+    static long cost(Map<String, Object> product, int num) {
+        int discount = parseIntOrZero(String.valueOf(product.getOrDefault("discountPrice", "0")));
+        return (long) (discount != 0 ? discount : parseIntOrZero(String.valueOf(product.getOrDefault("price", "0")))) * num;
     }
 
     public void giveProduct(int uid, int productId) {
@@ -370,9 +385,13 @@ public final class ApiServer {
         if (product == null) {
             throw new ApiError(2, "no such product");
         }
-        int num = Math.max(1, parseIntOrZero(call.params.getOrDefault("num", "1")));
-        int discount = parseIntOrZero(String.valueOf(product.getOrDefault("discountPrice", "0")));
-        long cost = (long) (discount != 0 ? discount : parseIntOrZero(String.valueOf(product.getOrDefault("price", "0")))) * num;
+        spend(user, cost(product, Math.max(1, parseIntOrZero(call.params.getOrDefault("num", "1")))));
+        giveProduct(user.uid, ((Number) product.get("id")).intValue());
+        return Map.of("coins", coins.get(user.uid));
+    }
+
+    /** Takes cost off the user's coins; too few coins is 3 and takes nothing. */
+    void spend(User user, long cost) throws ApiError {
         synchronized (coins) {
             long balance = coins.getOrDefault(user.uid, 0L);
             if (balance < cost) {
@@ -380,11 +399,12 @@ public final class ApiServer {
             }
             coins.put(user.uid, balance - cost);
         }
-        giveProduct(user.uid, ((Number) product.get("id")).intValue());
-        return Map.of("coins", coins.get(user.uid));
     }
 
-    /** Gives one of the caller's products ("id") to user "touid": it leaves the caller's products and joins theirs. */
+    /**
+     * Gives product "id" to user "touid": one of the caller's products leaves theirs; one the caller doesn't hold (the
+     * mall's Send) is bought for "num" times its price from the caller's coins. Either way it joins the target's products.
+     */
     private Object giveAwayProduct(Call call) throws ApiError {
         User user = call.requireUser();
         int id = parseIntOrZero(call.get("id"));
@@ -393,7 +413,10 @@ public final class ApiServer {
             throw new ApiError(4, "no such user");
         }
         if (myItems(user).remove(id) == null) {
-            throw new ApiError(2, "product not owned");
+            if (!products.containsKey(id)) {
+                throw new ApiError(2, "no such product");
+            }
+            spend(user, cost(products.get(id), Math.max(1, parseIntOrZero(call.params.getOrDefault("num", "1")))));
         }
         terms.getOrDefault(user.uid, new ConcurrentHashMap<>()).remove(id);
         giveProduct(target.uid, id);

@@ -30,7 +30,7 @@ public final class ChatPrefs extends PrefsConfig {
     public boolean isNotSignedToday() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         String string = getString("ysl__sign_last_day", "");
-        return !string.equals(TimeFormatter.formatCompactDate(System.currentTimeMillis()));
+        return !string.equals(TimeFormatter.formatDate(System.currentTimeMillis()));
     }
 
     @Override

@@ -1,0 +1,112 @@
+package jobs;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import app.moment2.LuckyNumberDialog;
+import app.moment2.SignInDialog;
+import app.ui.MainActivity;
+import app.ui.TurntableLotteryActivity;
+import app.ui.WebViewActivity;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.ysl.talk.R;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import ui.RoomActivity;
+
+/** Jobs of the events: the daily check-in, the turntable lottery, the room's lucky number. */
+@RunWith(RobolectricTestRunner.class)
+public class EventsJobTest {
+    private static final String MOBILE = "86-13800000031";
+
+    /** The me tab's check-in row opens the check-in; checking in records the day, adds its reward, and the reward's more leads to the tasks page. */
+    @Test
+    public void dailyCheckInRecordsTheDayAndItsReward() throws Exception {
+        try (Program program = new Program()) {
+            program.server.shop.signInRewards.add(Map.of("name", "Coins", "count", 20, "image_url", ""));
+            program.server.shop.signInRewards.add(Map.of("name", "Coins", "count", 30, "image_url", ""));
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            int uid = program.server.user(MOBILE).uid;
+            MainActivity main = program.startOnMeTab();
+            Program.view(main, R.id.b8l).performClick();
+            program.idle();
+            SignInDialog dialog = SignInDialog.instance;
+            assertNotNull(dialog);
+            dialog.getDialog().findViewById(R.id.amx).performClick();
+            program.idle();
+            assertEquals(20L, (long) program.server.coins.get(uid));
+            assertEquals(1, program.server.shop.signIns.get(uid).size());
+            Fragment reward = dialog.getChildFragmentManager().findFragmentById(R.id.mj);
+            reward.getView().findViewById(R.id.api).performClick();
+            program.idle();
+            Intent tasks = Shadows.shadowOf(program.app).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), tasks.getComponent().getClassName());
+            assertTrue(tasks.getStringExtra("base_webview_url").contains("/html/task/"));
+        }
+    }
+
+    /** The lottery-bag push's Join opens the turntable with the caller's tickets and prizes; a draw spins to the prize won, shows it and records it. */
+    @Test
+    public void turntableLotteryDrawsAndRecords() throws Exception {
+        try (Program program = new Program()) {
+            program.server.shop.lotteryPrizes.add(Map.of("id", "1", "name", "Rose", "icon", "", "quantity", 1));
+            program.server.shop.lotteryPrizes.add(Map.of("id", "2", "name", "Car", "icon", "", "quantity", 1));
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            int uid = program.server.user(MOBILE).uid;
+            program.server.shop.lotteryTickets.put(uid, 1);
+            MainActivity main = program.start(MainActivity.class);
+            V2TIMManager.getInstance().login("10000", "", null);
+            V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createCustomMessage("{\"bagType\":4}".getBytes(),
+                    "{\"type\":1800}", null), String.valueOf(uid), null, 0, false, null, null);
+            V2TIMManager.getInstance().logout(null);
+            program.idle();
+            ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("Dialog2")).requireView().findViewById(R.id.ui_dialog_positive).performClick();
+            TurntableLotteryActivity lottery = program.follow(main, TurntableLotteryActivity.class);
+            assertEquals(2, lottery.prizeList.size());
+            Program.view(lottery, R.id.ayc).performClick();
+            program.idle();
+            assertEquals(0, (int) program.server.shop.lotteryTickets.get(uid));
+            String won = program.server.shop.lotteryRecords.get(0);
+            String prize = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_title)).getText().toString();
+            assertTrue(won, won.endsWith(" won " + prize));
+            Program.view(lottery, R.id.ayc).performClick();
+            program.idle();
+            assertEquals(1, program.server.shop.lotteryRecords.size());
+        }
+    }
+
+    /** In a room, the lucky number dialog (shown as the room menu's entry 23 shows it) lists the stakes and ranges and sets the room's choice. */
+    @Test
+    public void luckyNumberSetsTheRoomsGame() throws Exception {
+        try (Program program = new Program()) {
+            program.server.shop.luckyCoins.add(Map.of("id", 1, "coin", 10));
+            program.server.shop.luckyCoins.add(Map.of("id", 2, "coin", 50));
+            program.server.shop.luckyNumbers.add(Map.of("id", 5, "min", 1, "max", 9));
+            program.server.addRoom(Map.of("rid", 7101, "title", "Lucky Room", "subtitle", "", "icon", ""));
+            RoomActivity room = RoomJobTest.enter(program, "Lucky Room");
+            LuckyNumberDialog dialog = new LuckyNumberDialog();
+            dialog.show(room.getSupportFragmentManager(), "res");
+            program.idle();
+            RadioGroup stakes = dialog.requireView().findViewById(R.id.a9x);
+            assertEquals(2, stakes.getChildCount());
+            stakes.getChildAt(1).performClick();
+            ((RadioGroup) dialog.requireView().findViewById(R.id.a9w)).getChildAt(0).performClick();
+            dialog.requireView().findViewById(R.id.b1o).performClick();
+            program.idle();
+            assertArrayEquals(new int[] {2, 5}, program.server.shop.roomLuckyNumber.get(7101));
+            assertFalse(dialog.isAdded());
+        }
+    }
+}

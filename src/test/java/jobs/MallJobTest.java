@@ -1,0 +1,115 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+import app.common.RcApplication;
+import app.ui.StoreTypeActivity;
+import app.ui.ThemePackageActivity;
+import app.ui.VipPurchaseActivity;
+import com.ysl.talk.R;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import standin.ApiServer;
+import unnamed.MallProductFragment3;
+
+/** Job: each mall tile lists its products and buys one with coins, by the product id the program sends. */
+@RunWith(RobolectricTestRunner.class)
+public class MallJobTest {
+    private static final String MOBILE = "86-13800000021";
+
+    /** The saved login with the given coins; its uid. */
+    static int account(Program program, long coins) throws Exception {
+        program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+        program.server.coins.put(program.server.user(MOBILE).uid, coins);
+        return program.server.user(MOBILE).uid;
+    }
+
+    /** From the me tab's mall to the tile at the given grid position; the store screen it opens. */
+    static StoreTypeActivity tile(Program program, int position) throws Exception {
+        app.ui.MainActivity main = program.startOnMeTab();
+        Program.view(main, R.id.b92).performClick();
+        ThemePackageActivity mall = program.follow(main, ThemePackageActivity.class);
+        RecyclerView categories = Program.view(mall, R.id.afk);
+        categories.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.abj).performClick();
+        return program.follow(mall, StoreTypeActivity.class);
+    }
+
+    @Test
+    public void chatItemsListAndBuyByProductId() throws Exception {
+        try (Program program = new Program()) {
+            program.server.addProduct(Map.of("id", 31, "name", "Bubble", "type", 1, "price", "40"));
+            account(program, 100);
+            StoreTypeActivity store = tile(program, 3);
+            MallProductFragment3 shop = (MallProductFragment3) store.getSupportFragmentManager().findFragmentById(R.id.n4);
+            assertEquals(1, shop.recyclerView.getChildCount());
+            shop.bottomButton.performClick();
+            program.idle();
+            shop.paymentDialogHelper.getView().findViewById(R.id.amm).performClick();
+            program.idle();
+            assertEquals(60L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
+            assertTrue(program.server.items.get(program.server.user(MOBILE).uid).containsKey(31));
+        }
+    }
+
+    @Test
+    public void sendAProductToTheCouplePartner() throws Exception {
+        try (Program program = new Program()) {
+            ApiServer.User partner = program.server.addUser("86-13800000022", "e10adc3949ba59abbe56e057f20f883e");
+            program.server.addProduct(Map.of("id", 31, "name", "Bubble", "type", 1, "price", "40"));
+            program.server.shop.couple(account(program, 100), partner.uid);
+            StoreTypeActivity store = tile(program, 3);
+            MallProductFragment3 shop = (MallProductFragment3) store.getSupportFragmentManager().findFragmentById(R.id.n4);
+            shop.detailButton.performClick();
+            program.idle();
+            shop.paymentDialogHelper.getView().findViewById(R.id.amm).performClick();
+            program.idle();
+            RecyclerView users = shop.repository.getView().findViewById(R.id.afm);
+            users.getChildAt(0).performClick();
+            shop.repository.getView().findViewById(R.id.au3).performClick();
+            program.idle();
+            assertEquals(60L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
+            assertTrue(program.server.items.get(partner.uid).containsKey(31));
+        }
+    }
+
+    @Test
+    public void vipPaidWithCoins() throws Exception {
+        try (Program program = new Program()) {
+            VipPurchaseActivity vip = vipScreen(program, 500);
+            Program.view(vip, R.id.aup).performClick();
+            program.idle();
+            assertEquals(200L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
+            assertTrue(program.server.shop.isVip(program.server.user(MOBILE).uid));
+        }
+    }
+
+    @Test
+    public void vipWithTooFewCoinsBuysNothing() throws Exception {
+        try (Program program = new Program()) {
+            VipPurchaseActivity vip = vipScreen(program, 100);
+            Program.view(vip, R.id.aup).performClick();
+            program.idle();
+            assertEquals(RcApplication.getStringRes(R.string.vk), ShadowToast.getTextOfLatestToast());
+            assertEquals(100L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
+            assertFalse(program.server.shop.isVip(program.server.user(MOBILE).uid));
+        }
+    }
+
+    /** The me tab's VIP screen with its pack of 300 coins picked. */
+    static VipPurchaseActivity vipScreen(Program program, long coins) throws Exception {
+        account(program, coins);
+        program.server.vipPacks.add(Map.of("productId", "vip_1", "months", 1, "amount", 300, "price", "$1.99", "pricePerUnit", "$1.99"));
+        app.ui.MainActivity main = program.startOnMeTab();
+        Program.view(main, R.id.ah7).performClick();
+        VipPurchaseActivity vip = program.follow(main, VipPurchaseActivity.class);
+        ((RecyclerView) Program.view(vip, R.id.afn)).getChildAt(0).performClick();
+        program.idle();
+        return vip;
+    }
+}

@@ -1,0 +1,175 @@
+package standin;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The API stand-in's actions of the shop and events (issue 24), on the ApiServer's state: couples (whom a mall product
+ * can be given to), VIP bought with coins, shown in the profile's cp_info and vip_info.
+ */
+public final class ShopActions {
+    private final ApiServer server;
+    /** Each user's couple partner, both ways. */
+    public final Map<Integer, Integer> couples = new ConcurrentHashMap<>();
+    /** Each VIP user's end of VIP (epoch seconds). */
+    public final Map<Integer, Long> vipUntil = new ConcurrentHashMap<>();
+
+    ShopActions(ApiServer server) {
+        this.server = server;
+        ApiServer.Handler profile = server.actions.get("user.getUserinfo");
+        server.on("user.getUserinfo", call -> profile(profile, call));
+        server.on("mall.giveAwayUserList", this::giveAwayUsers);
+        server.on("Action/UserVip.purchaseVip", this::purchaseVip);
+        server.on("task.getSignInListV3", this::signInList);
+        server.on("task.signInV3", this::signIn);
+        server.on("Action/ChargeGiftBag.triggerChargeGiftBag", this::lotteryBag);
+        server.on("Action/YY.turntableLotteryDraw", this::draw);
+        server.on("Action/YY.getTurntableLotteryDrawRecord", call -> Map.of("items", lotteryRecords));
+        server.on("Action/LuckyNumber.getConfig", this::luckyNumberConfig);
+        server.on("Action/LuckyNumber.setConfig", this::setLuckyNumber);
+    }
+
+    /** The daily check-in's rewards in coins, one a day in turn (each {name, count, image_url}). */
+    public final List<Map<String, Object>> signInRewards = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The days each user checked in on (yyyy-MM-dd of this machine). */
+    public final Map<Integer, List<String>> signIns = new ConcurrentHashMap<>();
+
+    /** The turntable lottery's prizes (bag type 4), each {id, name, icon, quantity}. */
+    public final List<Map<String, Object>> lotteryPrizes = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Each user's lottery tickets: one draw each. */
+    public final Map<Integer, Integer> lotteryTickets = new ConcurrentHashMap<>();
+    /** The draws so far, newest first, as the lottery's record shows them ("nick won prize"). */
+    public final List<String> lotteryRecords = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final java.util.Random random = new java.util.Random();
+
+    /** The lucky number game's choices: stakes in coins ({id, coin}) and number ranges ({id, min, max}). */
+    public final List<Map<String, Object>> luckyCoins = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public final List<Map<String, Object>> luckyNumbers = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Each room's lucky number setting: the ids of its stake and its number range. */
+    public final Map<Integer, int[]> roomLuckyNumber = new ConcurrentHashMap<>();
+
+    public void couple(int uid, int partner) {
+        couples.put(uid, partner);
+        couples.put(partner, uid);
+    }
+
+    public boolean isVip(int uid) {
+        return vipUntil.getOrDefault(uid, 0L) > System.currentTimeMillis() / 1000;
+    }
+
+    /** user.getUserinfo with the user's couple (cp_info) and VIP state (vip_info). */
+    @SuppressWarnings("unchecked")
+    private Object profile(ApiServer.Handler profile, ApiServer.Call call) throws ApiServer.ApiError {
+        Map<String, Object> info = (Map<String, Object>) profile.handle(call);
+        int uid = ((Number) info.get("uid")).intValue();
+        if (couples.containsKey(uid)) {
+            info.put("cp_info", Map.of("cp_uid", couples.get(uid)));
+        }
+        info.put("vip_info", Map.of("is_vip", isVip(uid) ? 1 : 0));
+        return info;
+    }
+
+    /** mall.giveAwayUserList: whom the caller can give a mall product to (their couple partner), one page. */
+    private Object giveAwayUsers(ApiServer.Call call) throws ApiServer.ApiError {
+        List<Map<String, Object>> list = new ArrayList<>();
+        Integer partner = couples.get(call.requireUser().uid);
+        ApiServer.User user = partner == null ? null : server.users.get(partner);
+        if (user != null && "1".equals(call.params.getOrDefault("page", "1"))) {
+            list.add(Map.of("uid", user.uid, "nick", user.nick == null ? "" : user.nick, "avatar", ""));
+        }
+        return Map.of("list", list);
+    }
+
+    /** Action/UserVip.purchaseVip: the pack "product_id" of the VIP packs costs its amount in coins and adds its months of VIP. */
+    private Object purchaseVip(ApiServer.Call call) throws ApiServer.ApiError {
+        ApiServer.User user = call.requireUser();
+        String id = call.get("product_id");
+        Map<String, Object> pack = server.vipPacks.stream().filter(p -> id.equals(p.get("productId"))).findFirst()
+                .orElseThrow(() -> new ApiServer.ApiError(2, "no such pack"));
+        server.spend(user, ((Number) pack.get("amount")).longValue());
+        long now = System.currentTimeMillis() / 1000;
+        vipUntil.merge(user.uid, now + ((Number) pack.get("months")).longValue() * 30 * 86400,
+                (old, added) -> Math.max(old, now) + added - now);
+        return Map.of("vip_until", vipUntil.get(user.uid));
+    }
+
+    private List<String> signIns(int uid) {
+        return signIns.computeIfAbsent(uid, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+    }
+
+    /** task.getSignInListV3: the reward of each day, the day the next check-in takes (current_index), whether today is done. */
+    private Object signInList(ApiServer.Call call) throws ApiServer.ApiError {
+        List<String> days = signIns(call.requireUser().uid);
+        boolean checked = days.contains(java.time.LocalDate.now().toString());
+        int n = Math.max(1, signInRewards.size()), taken = days.size() % n == 0 && checked ? n : days.size() % n;
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = 0; i < signInRewards.size(); i++) {
+            list.add(Map.of("occupied", i < taken, "product", signInRewards.get(i)));
+        }
+        int index = checked ? taken - 1 : taken;
+        return Map.of("checked", checked, "finished", checked, "current_index", index, "list", list);
+    }
+
+    /** task.signInV3: records today and adds the day's reward to the user's coins; a second check-in the same day is 2. */
+    private Object signIn(ApiServer.Call call) throws ApiServer.ApiError {
+        ApiServer.User user = call.requireUser();
+        List<String> days = signIns(user.uid);
+        String today = java.time.LocalDate.now().toString();
+        if (days.contains(today) || signInRewards.isEmpty()) {
+            throw new ApiServer.ApiError(2, "already checked in today");
+        }
+        Map<String, Object> reward = signInRewards.get(days.size() % signInRewards.size());
+        days.add(today);
+        server.coins.merge(user.uid, ((Number) reward.get("count")).longValue(), Long::sum);
+        return Map.of("list", List.of(Map.of("image_url", reward.getOrDefault("image_url", ""), "count", reward.get("count"), "show_label", false)));
+    }
+
+    /** Action/ChargeGiftBag.triggerChargeGiftBag of bag type 4: the lottery's prizes, the caller's tickets and the seconds to the day's end. */
+    private Object lotteryBag(ApiServer.Call call) throws ApiServer.ApiError {
+        ApiServer.User user = call.requireUser();
+        if (!"4".equals(call.params.get("bagType"))) {
+            throw new ApiServer.ApiError(2, "no such bag");
+        }
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        long remain = java.time.Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay()).getSeconds();
+        return Map.of("type", 4, "packId", 4, "amount", lotteryTickets.getOrDefault(user.uid, 0), "remainSeconds", remain, "items", lotteryPrizes);
+    }
+
+    /** Action/YY.turntableLotteryDraw: a ticket draws one prize of the wheel at random and records it; no ticket is 10500. */
+    private Object draw(ApiServer.Call call) throws ApiServer.ApiError {
+        ApiServer.User user = call.requireUser();
+        if (lotteryPrizes.isEmpty() || lotteryTickets.getOrDefault(user.uid, 0) <= 0) {
+            throw new ApiServer.ApiError(10500, "no lottery ticket");
+        }
+        lotteryTickets.merge(user.uid, -1, Integer::sum);
+        int index = random.nextInt(lotteryPrizes.size());
+        lotteryRecords.add(0, (user.nick != null ? user.nick : String.valueOf(user.uid)) + " won " + lotteryPrizes.get(index).get("name"));
+        return Map.of("prize_index", index);
+    }
+
+    private static Map<String, Object> byId(List<Map<String, Object>> choices, int id) {
+        return choices.stream().filter(c -> ((Number) c.get("id")).intValue() == id).findFirst().orElse(null);
+    }
+
+    /** Action/LuckyNumber.getConfig: the choices and the room's current stake and number range (none set: 0). */
+    private Object luckyNumberConfig(ApiServer.Call call) throws ApiServer.ApiError {
+        call.requireUser();
+        int[] set = roomLuckyNumber.getOrDefault(Integer.parseInt(call.get("rid")), new int[2]);
+        Map<String, Object> coin = byId(luckyCoins, set[0]), number = byId(luckyNumbers, set[1]);
+        return Map.of("config_list", Map.of("coin", luckyCoins, "number", luckyNumbers), "room_current_config", Map.of(
+                "coin", coin == null ? 0 : coin.get("coin"), "number_min", number == null ? 0 : number.get("min"), "number_max", number == null ? 0 : number.get("max")));
+    }
+
+    /** Action/LuckyNumber.setConfig: sets the room's stake and number range by their ids; an unknown id is 2. */
+    private Object setLuckyNumber(ApiServer.Call call) throws ApiServer.ApiError {
+        call.requireUser();
+        int coin = Integer.parseInt(call.get("coin_config_id")), number = Integer.parseInt(call.get("number_config_id"));
+        if (byId(luckyCoins, coin) == null || byId(luckyNumbers, number) == null) {
+            throw new ApiServer.ApiError(2, "no such choice");
+        }
+        roomLuckyNumber.put(Integer.parseInt(call.get("rid")), new int[] {coin, number});
+        return true;
+    }
+}
