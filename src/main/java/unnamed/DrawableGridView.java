@@ -67,7 +67,7 @@ public final class DrawableGridView extends GridView {
 
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             SmileParser.SmileTag smile = (SmileParser.SmileTag) holderview.items.get(position);
-            int k2 = holderview.getContext().getResources().getIdentifier(smile.emojiIndex+"", "drawable", holderview.getContext().getPackageName());
+            int k2 = holderview.getContext().getResources().getIdentifier("emoji_" + smile.emojiIndex, "drawable", holderview.getContext().getPackageName());
 
             holder2.image.setBackgroundResource(k2);
 
