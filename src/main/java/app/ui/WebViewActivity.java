@@ -35,6 +35,9 @@ public class WebViewActivity extends BaseActivity implements WebContainerView.Ho
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (this instanceof FragmentHostActivity) {
+            return;  // it sets its own layout (R.layout.br) and page
+        }
         setContentView(R.layout.ui_web_view);
         titleView = findViewById(R.id.ui_web_title);
         findViewById(R.id.ui_web_back).setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,65 @@
+package jobs;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import app.ui.BioEditActivity;
+import app.ui.FragmentHostActivity;
+import app.ui.FriendListActivity;
+import app.ui.MainActivity;
+import app.ui.UserListActivity;
+import app.ui.UserMedalActivity;
+import app.ui.WebViewActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import unnamed.MineFragment;
+import unnamed.MineFragmentBinding;
+
+/** Job (issue 19): the me tab's rows each open their screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabJobTest {
+
+    @Test
+    public void eachRowOpensItsScreen() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount("86-13800000031", "e10adc3949ba59abbe56e057f20f883e");
+            MainActivity main = program.startOnMeTab();
+            MineFragmentBinding me = ((MineFragment) main.fragments.get(3)).viewBinding;
+            WebViewActivity level = opens(program, main, me.itemE.getRoot(), WebViewActivity.class);
+            assertTrue(Shadows.shadowOf(webView(level.getWindow().getDecorView())).getLastLoadedUrl().contains("/html/my_level/"));
+            program.back(level, main);
+            program.back(opens(program, main, me.chipEntry, FragmentHostActivity.class), main);
+            program.back(opens(program, main, me.itemV.getRoot(), UserMedalActivity.class), main);
+            program.back(opens(program, main, me.itemZ, FriendListActivity.class), main);
+            program.back(opens(program, main, me.itemB, UserListActivity.class), main);
+            opens(program, main, me.shareEntry, BioEditActivity.class);
+        }
+    }
+
+    /** Taps the row and follows to the screen that it opens, which stays open. */
+    static <T extends Activity> T opens(Program program, MainActivity main, View row, Class<T> screen) throws Exception {
+        row.performClick();
+        T shown = program.follow(main, screen);
+        assertFalse(screen.getSimpleName() + " closed", shown.isFinishing());
+        return shown;
+    }
+
+    static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
