@@ -113,7 +113,7 @@ public final class ApiServer {
 
     private final Gson gson = new Gson();
     private final Map<String, Handler> actions = new ConcurrentHashMap<>();
-    private final Map<Integer, User> users = new ConcurrentHashMap<>();
+    final Map<Integer, User> users = new ConcurrentHashMap<>();
     private final Map<String, User> usersByMobile = new ConcurrentHashMap<>();
     private final Map<String, User> usersByToken = new ConcurrentHashMap<>();
     private final AtomicInteger nextUid = new AtomicInteger(100001);
@@ -693,7 +693,7 @@ public final class ApiServer {
         return 0;
     }
 
-    private static int parseIntOrZero(String s) {
+    static int parseIntOrZero(String s) {
         try {
             return Integer.parseInt(s.trim());
         } catch (NumberFormatException e) {

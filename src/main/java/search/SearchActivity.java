@@ -11,13 +11,17 @@ import java.util.List;
 
 import app.room4.UserSearchViewModel;
 import app.ui.BaseActivity;
+import app.visitor.UserProfileActivity;
 import unnamed.ConfirmDialog;
 import unnamed.DialogClickDispatcher;
 import unnamed.FragmentClickListener;
+import unnamed.ItemAdapter5;
+import unnamed.ResponseData;
 import unnamed.SearchBinding;
 import unnamed.SearchListFragment;
 import unnamed.SearchTabFragment;
 import unnamed.SearchTextWatcher;
+import unnamed.TalkListAdapter;
 
 /**
  * Searches users and rooms by keyword through UserSearchViewModel: the history area shows while the
@@ -64,9 +68,20 @@ public class SearchActivity extends BaseActivity {
         edtSearch.addTextChangedListener(new SearchTextWatcher(this));
         viewBinding.userSection.setLayoutManager(new LinearLayoutManager(this));
         viewBinding.roomSection.setLayoutManager(new LinearLayoutManager(this));
+        ItemAdapter5 userAdapter = new ItemAdapter5();  // a row opens the user's profile
+        userAdapter.setOnItemClickListener((adapter, view, position) -> UserProfileActivity.openProfile(this, ((ResponseData.UserItem) adapter.getItem(position)).getUid()));
+        viewBinding.userSection.setAdapter(userAdapter);
+        TalkListAdapter roomAdapter = new TalkListAdapter();  // a row enters the room
+        viewBinding.roomSection.setAdapter(roomAdapter);
         UserSearchViewModel viewModel = getViewModel();
-        viewModel.getFriendResults().observe(this, users -> showSection(viewBinding.userSection, users));
-        viewModel.getKRoomResults().observe(this, rooms -> showSection(viewBinding.roomSection, rooms));
+        viewModel.getFriendResults().observe(this, users -> {
+            userAdapter.setItems(users);
+            showSection(viewBinding.userSection, users);
+        });
+        viewModel.getKRoomResults().observe(this, rooms -> {
+            roomAdapter.setItems(rooms);
+            showSection(viewBinding.roomSection, rooms);
+        });
     }
 
     /** Runs the user and room searches for the keyword in the field. */

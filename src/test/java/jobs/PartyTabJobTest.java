@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.country2.CountryListActivity;
 import app.ui.MainActivity;
 import app.ui.VipPurchaseActivity;
+import app.visitor.UserProfileActivity;
 import carousel.BannerView;
 import com.ysl.talk.R;
 import java.util.Map;
@@ -16,11 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import search.SearchActivity;
 import ui.RoomActivity;
 import unnamed.PartyTabFragment;
 import unnamed.TipDialog;
 
-/** Jobs of the party tab (issue 19): a country's grid into a room, the recommended page's banners. */
+/** Jobs of the main screen and the party tab (issue 19): a country's grid into a room, banners, links to a page, the version check, search. */
 @RunWith(RobolectricTestRunner.class)
 public class PartyTabJobTest {
 
@@ -53,6 +55,34 @@ public class PartyTabJobTest {
             program.follow(main, VipPurchaseActivity.class);
             program.until(() -> program.server.party.bannerClicks.containsKey("31"));
             assertEquals(Integer.valueOf(1), program.server.party.bannerClicks.get("31"));
+        }
+    }
+
+    /** The party tab's search lists the rooms and users whose names hold the word: a user opens their profile, a room is entered. */
+    @Test
+    public void searchFindsRoomsAndUsersByName() throws Exception {
+        try (Program program = new Program()) {
+            program.server.addRoom(Map.of("rid", 2105, "title", "Nora's Lounge"));
+            program.server.addRoom(Map.of("rid", 2106, "title", "Evening Talk"));
+            program.server.addUser("86-13800000035", "x").nick = "Nora";
+            MainActivity main = RoomJobTest.recommended(program);
+            main.fragments.get(0).getView().findViewById(R.id.yp).performClick();
+            SearchActivity search = program.follow(main, SearchActivity.class);
+            search.edtSearch.setText("nora");
+            search.viewBinding.tvSearch.performClick();
+            program.until(() -> search.viewBinding.roomSection.getChildCount() > 0 && search.viewBinding.userSection.getChildCount() > 0);
+            assertEquals(1, search.viewBinding.roomSection.getAdapter().getItemCount());
+            assertEquals(1, search.viewBinding.userSection.getAdapter().getItemCount());
+            search.viewBinding.userSection.getChildAt(0).performClick();
+            UserProfileActivity nora = program.follow(search, UserProfileActivity.class);
+            program.idle();
+            assertEquals("Nora", Program.<android.widget.TextView>view(nora, R.id.title).getText().toString());
+            program.back(nora, search);
+            search.viewBinding.roomSection.getChildAt(0).performClick();
+            program.idle();
+            RoomActivity room = program.follow(search, RoomActivity.class);
+            program.until(() -> RoomJobTest.shows(room.getWindow().getDecorView(), "Nora's Lounge"));
+            assertTrue(RoomJobTest.shows(room.getWindow().getDecorView(), "Nora's Lounge"));
         }
     }
 
