@@ -98,6 +98,22 @@ public final class MomentActions {
         return fields;
     }
 
+    /**
+     * Tells the moment's poster of a comment as the server does: an IM notice from the system account 10000 (type 200,
+     * msgType 1: the comment's fields), which the program keeps for its notice page.
+     */
+    private static void notify(int poster, Map<String, Object> comment) {
+        Map<String, Object> notice = new LinkedHashMap<>(comment);
+        notice.put("msgType", 1);
+        notice.put("type", 0);
+        notice.put("touid", poster);
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().login("10000", "", null);
+        com.tencent.imsdk.v2.V2TIMManager.getMessageManager().sendMessage(com.tencent.imsdk.v2.V2TIMManager.getMessageManager().createCustomMessage(
+                new com.google.gson.Gson().toJson(notice).getBytes(java.nio.charset.StandardCharsets.UTF_8), "{\"type\":200}", null),
+                String.valueOf(poster), null, 0, false, null, null);
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(null);
+    }
+
     /** The comments of each moment by usid, newest first, in the fields of unnamed.SocialComment. */
     public final Map<Integer, List<Map<String, Object>>> comments = new ConcurrentHashMap<>();
     private final AtomicInteger nextComment = new AtomicInteger(1);
@@ -143,6 +159,7 @@ public final class MomentActions {
             comment.put("sc_to", target.uid);
             comment.put("sc_usid", ApiServer.parseIntOrZero(call.get("usid")));
             on.add(0, comment);
+            notify((Integer) moment(call).get("uid"), comment);
         }
         return Map.of("coins", server.coins.get(user.uid));
     }

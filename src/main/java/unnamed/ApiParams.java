@@ -80,9 +80,10 @@ public final class ApiParams {
         if (params.containsKey("action")) {
             body.put("action", params.get("action"));
         }
-        // Files can't be sealed into the JSON text: they go beside it, as parts of their own.
+        // Files (or a list of them) can't be sealed into the JSON text: they go beside it, as parts of their own.
         for (Map.Entry<String, Object> entry : new HashMap<>(params).entrySet()) {
-            if (entry.getValue() instanceof java.io.File) {
+            if (entry.getValue() instanceof java.io.File || entry.getValue() instanceof java.util.List
+                    && ((java.util.List<?>) entry.getValue()).stream().allMatch(v -> v instanceof java.io.File)) {
                 body.put(entry.getKey(), params.remove(entry.getKey()));
             }
         }

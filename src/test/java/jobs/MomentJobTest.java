@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.fakes.BaseCursor;
 import picker.MediaSelectActivity;
 
 /**
@@ -72,15 +75,20 @@ public class MomentJobTest {
             try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
                 android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
             }
-            Shadows.shadowOf(program.app.getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new BaseCursor() {
-                int row = -1;
-                @Override public boolean moveToNext() { return ++row < 1; }
-                @Override public String getString(int column) { return photo.getPath(); }
-                @Override public void close() { }
+            org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new android.content.ContentProvider() {
+                @Override public boolean onCreate() { return true; }
+                @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+                    MatrixCursor images = new MatrixCursor(columns);
+                    images.addRow(new Object[] {photo.getPath()});
+                    return images;
+                }
+                @Override public String getType(Uri uri) { return null; }
+                @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+                @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+                @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
             });
             RecyclerView cells = Program.view(post, R.id.topic_photos);
             cells.findViewHolderForAdapterPosition(0).itemView.performClick();  // the add cell
-            System.out.println("DBG " + cells.getAdapter().getItemCount() + " " + ((unnamed.RecyclerAdapter<?, ?>) cells.getAdapter()).listener + " " + cells.findViewHolderForAdapterPosition(0).itemView.hasOnClickListeners() + " " + Shadows.shadowOf(post).peekNextStartedActivity());
             MediaSelectActivity picker = program.follow(post, MediaSelectActivity.class);
             GridView images = (GridView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
             images.performItemClick(images.getAdapter().getView(0, null, images), 0, 0);
