@@ -50,9 +50,10 @@ public class MomentFeedsJobTest {
             app.visitor.UserProfileActivity profile = program.follow(moments.getActivity(), app.visitor.UserProfileActivity.class);
             profile.binding.viewPager.setCurrentItem(1);  // Posts
             program.idle();
-            View posts = profile.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof unnamed.UserPostsFragment).findFirst().get().getView();
-            assertNotNull(MomentJobTest.find(posts, "Ann's news"));
-            assertNull(MomentJobTest.find(posts, "Bob's news"));
+            unnamed.UserPostsFragment posts = (unnamed.UserPostsFragment) profile.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof unnamed.UserPostsFragment).findFirst().get();
+            assertEquals(1, posts.adapter.getDataCount());
+            assertEquals("Ann's news", ((unnamed.SongRoomInfo) posts.adapter.getItem(0)).getDesc());
         }
     }
 
