@@ -62,6 +62,8 @@ public final class ApiServer {
         public final User user;
         /** The file parts of a multipart/form-data body, by name. */
         public final Map<String, byte[]> files = new LinkedHashMap<>();
+        /** The client's User-Agent header ("package/version (Android ...)"). */
+        public String userAgent = "";
 
         Call(Map<String, String> params, User user) {
             this.params = params;
@@ -100,6 +102,8 @@ public final class ApiServer {
         public String sign = "";
         public byte[] avatar;
         public boolean registerFinished;
+        /** The noble level, which unlocks the hidden settings (5 and up). */
+        public int nobleLevel;
 
         User(int uid, String mobile, String passwordHash) {
             this.uid = uid;
@@ -145,7 +149,7 @@ public final class ApiServer {
         on("app.checkAppVersion", call -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("version", latestVersion);
-            int needUpdate = compareVersions(call.params.getOrDefault("version", latestVersion), latestVersion) < 0 ? 1 : 0;
+            int needUpdate = compareVersions(call.params.getOrDefault("version", call.userAgent.replaceAll("^[^/]*/([^ ]*).*", "$1")), latestVersion) < 0 ? 1 : 0;
             data.put("need_update", needUpdate);
             data.put("result", needUpdate);
             return data;
@@ -219,6 +223,9 @@ public final class ApiServer {
         // w12lang: the language page's choice (unnamed.LanguageApplier)
         on("user.updateLang", this::updateLanguage);
     }
+
+    /** The settings' and the push host's actions (issue 23). */
+    public final SettingsActions settings = new SettingsActions(this);
 
     /** The countries the server lists for phone numbers, each {country, code ("+n"), fs_code}. */
     public final List<Map<String, String>> countries = new java.util.concurrent.CopyOnWriteArrayList<>(List.of(
@@ -411,6 +418,7 @@ public final class ApiServer {
         server.createContext("/html/mobiChecker/", this::serve);
         server.createContext("/api/sms_kit/", this::serve);
         server.createContext("/googleplay/", this::serve);
+        server.createContext("/pushmessage/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return this;
@@ -484,6 +492,7 @@ public final class ApiServer {
         try {
             Call call = new Call(params, user);
             call.files.putAll(files);
+            call.userAgent = String.valueOf(exchange.getRequestHeaders().getFirst("User-Agent"));
             answer = envelope(0, "", handler.handle(call));
         } catch (ApiError e) {
             answer = envelope(e.code, e.getMessage(), null);
@@ -682,7 +691,7 @@ public final class ApiServer {
         return 0;
     }
 
-    private static int parseIntOrZero(String s) {
+    static int parseIntOrZero(String s) {
         try {
             return Integer.parseInt(s.trim());
         } catch (NumberFormatException e) {
@@ -1015,6 +1024,7 @@ public final class ApiServer {
         info.put("sex", user.sex);
         info.put("birthday", user.birthday);
         info.put("sign", user.sign);
+        info.put("noble_level", user.nobleLevel);
         info.put("fans", String.valueOf(fansOf(user.uid)));
         info.put("subs", String.valueOf(follows(user.uid).size()));
         boolean mine = follows(me.uid).contains(user.uid), theirs = follows(user.uid).contains(me.uid);

@@ -205,6 +205,11 @@ public class RcApplication extends AppRuntime implements Application.ActivityLif
         return this.token;
     }
 
+    /** A guest has no login of an account: no token is kept (PushReceiver reports no push taps for one). */
+    public final boolean isGuest() {
+        return TextUtils.isEmpty(getToken());
+    }
+
     public final int getUid() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // 0 means unknown; the stored uid is read each call until a nonzero value is found.

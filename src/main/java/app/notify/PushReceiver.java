@@ -44,7 +44,7 @@ public class PushReceiver extends BroadcastReceiver {
                String source = Analytics.source;
                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                // The click report needs a logged-in, non-guest user with a positive uid.
-               if(!RcApplication.getInstance().isProductionEnv() && RcApplication.getInstance().getUid() > 0) {
+               if(!RcApplication.getInstance().isGuest() && RcApplication.getInstance().getUid() > 0) {
                   HashMap params = MapUtil.singletonMap("seq", pushId);
                   params.put("uid", RcApplication.getInstance().getUid());
                   params.put("message_tm", Long.valueOf(messageTime));
@@ -64,12 +64,12 @@ public class PushReceiver extends BroadcastReceiver {
             String data = extras.getString("extra_data");
             if(data != null) {
                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-               JumpUtils.startJump(context, data);
+               JumpUtils.handleJumpJson(data);
                String source = Analytics.source;
                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                // Unlike the click report, the locate report checks only for a guest, so a
                // non-positive uid can still be sent.
-               if(!RcApplication.getInstance().isProductionEnv()) {
+               if(!RcApplication.getInstance().isGuest()) {
                   HashMap params = MapUtil.singletonMap("seq", pushId);
                   params.put("uid", RcApplication.getInstance().getUid());
                   params.put("message_tm", Long.valueOf(messageTime));

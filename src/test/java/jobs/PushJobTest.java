@@ -1,0 +1,65 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Bundle;
+import app.push.PushService;
+import app.ui.MainActivity;
+import app.ui.PrivateChatActivity;
+import com.google.firebase.messaging.RemoteMessage;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import standin.ApiServer;
+
+/**
+ * Job: a push tapped. A push arrives while the program is in the background (FCM hands it to app.push.PushService),
+ * the notification shows; its tap (app.notify.PushReceiver) reports the click to the push host and opens the push's
+ * target, here the private chat with the user it names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushJobTest {
+    @Test
+    public void aTappedPushOpensItsTarget() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount("86-13800000003", "e10adc3949ba59abbe56e057f20f883e");
+            ApiServer.User friend = program.server.addUser("86-13800000004", "e10adc3949ba59abbe56e057f20f883e");
+            MainActivity main = program.start(MainActivity.class);
+            program.controllers.values().forEach(screen -> screen.pause().stop());  // the user leaves the program
+
+            Notification notification = push(program, "{\"seq\":\"s1\",\"aphone\":{\"ctrl\":\"app.ui.PrivateChatActivity\","
+                    + "\"prop\":{\"opposite_uid\":\"" + friend.uid + "\"}}}");
+            notification.contentIntent.send();
+            program.idle();
+
+            PrivateChatActivity chat = program.follow(main, PrivateChatActivity.class);
+            assertEquals(friend.uid, chat.getIntent().getIntExtra("opposite_uid", 0));
+            String uid = String.valueOf(program.server.userOfMobile("86-13800000003").uid);
+            program.until(() -> program.server.settings.pushReports.size() == 3);
+            assertTrue(program.server.settings.pushReports.contains(Map.of("report", "clickReport", "seq", "s1", "uid", uid)));
+            assertTrue(program.server.settings.pushReports.contains(Map.of("report", "locateReport", "seq", "s1", "uid", uid)));
+        }
+    }
+
+    /** FCM delivers a push with the given data to the program's push service; the notification it shows. */
+    static Notification push(Program program, String data) throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("from", "sender");
+        bundle.putLong("google.sent_time", System.currentTimeMillis());
+        bundle.putString("title", "Hello");
+        bundle.putString("body", "A message");
+        bundle.putString("data", data);
+        Robolectric.setupService(PushService.class).onMessageReceived(new RemoteMessage(bundle));
+        NotificationManager manager = (NotificationManager) program.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        program.until(() -> !Shadows.shadowOf(manager).getAllNotifications().isEmpty());
+        assertTrue(Shadows.shadowOf(manager).getAllNotifications().size() == 1);
+        return Shadows.shadowOf(manager).getAllNotifications().get(0);
+    }
+}

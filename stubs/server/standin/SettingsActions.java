@@ -1,0 +1,59 @@
+/*
+ * The settings' actions of the API stand-in (ApiServer), with their state: each user's hidden-profile switches
+ * (HiddenSettingsActivity), the feedback reports (FeedbackActivity), and the push host's reports of pushes received,
+ * tapped and opened (/pushmessage/..., sent by the program's push handling).
+ */
+package standin;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class SettingsActions {
+    /** The hidden-profile switches that Action/HiddenSettings knows. */
+    static final List<String> HIDDEN_TYPES = List.of("online", "ranking", "act_ranking", "refuse_accost");
+    /** Each user's hidden-profile switches by type: 1 on, 0 off. */
+    public final Map<Integer, Map<String, Integer>> hidden = new ConcurrentHashMap<>();
+    /** The feedback reports in the order sent, each {uid, type, content, version}. */
+    public final List<Map<String, String>> feedback = new CopyOnWriteArrayList<>();
+    /** The push host's reports in the order sent, each {report (revReport, clickReport, locateReport), seq, uid}. */
+    public final List<Map<String, String>> pushReports = new CopyOnWriteArrayList<>();
+
+    SettingsActions(ApiServer server) {
+        server.on("Action/HiddenSettings.getHiddenSettings", call -> hiddenOf(call.requireUser().uid));
+        server.on("Action/HiddenSettings.updateHiddenSettings", call -> {
+            String type = call.get("type");
+            if (!HIDDEN_TYPES.contains(type)) {
+                throw new ApiServer.ApiError(1, "unknown switch " + type);
+            }
+            hiddenOf(call.requireUser().uid).put(type, "1".equals(call.get("status")) ? 1 : 0);
+            return Map.of();
+        });
+        server.on("feedback.report", call -> {
+            int uid = call.requireUser().uid;
+            Map<String, String> report = new LinkedHashMap<>();
+            report.put("uid", String.valueOf(uid));
+            report.put("type", call.get("type"));
+            report.put("content", call.get("content"));
+            report.put("version", call.params.getOrDefault("version", ""));
+            feedback.add(report);
+            return Map.of();
+        });
+        for (String report : List.of("revReport", "clickReport", "locateReport")) {
+            server.on("/pushmessage/" + report, call -> {
+                pushReports.add(Map.of("report", report, "seq", call.params.getOrDefault("seq", ""), "uid", call.params.getOrDefault("uid", "")));
+                return Map.of();
+            });
+        }
+    }
+
+    Map<String, Integer> hiddenOf(int uid) {
+        return hidden.computeIfAbsent(uid, k -> {
+            Map<String, Integer> flags = new ConcurrentHashMap<>();
+            HIDDEN_TYPES.forEach(type -> flags.put(type, 0));
+            return flags;
+        });
+    }
+}
