@@ -102,6 +102,8 @@ public final class ApiServer {
         public String sign = "";
         public byte[] avatar;
         public boolean registerFinished;
+        /** The noble level, which unlocks the hidden settings (5 and up). */
+        public int nobleLevel;
 
         User(int uid, String mobile, String passwordHash) {
             this.uid = uid;
@@ -234,6 +236,8 @@ public final class ApiServer {
     public final MomentActions momentActions;
     /** The shop's and events' actions and their state (ShopActions). */
     public final ShopActions shop;
+    /** The settings' and the push host's actions (issue 23). */
+    public final SettingsActions settings = new SettingsActions(this);
 
     /** The countries the server lists for phone numbers, each {country, code ("+n"), fs_code}. */
     public final List<Map<String, String>> countries = new java.util.concurrent.CopyOnWriteArrayList<>(List.of(
@@ -453,6 +457,7 @@ public final class ApiServer {
                 out.write(photo == null ? new byte[0] : photo);
             }
         });
+        server.createContext("/pushmessage/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return this;
@@ -1075,6 +1080,7 @@ public final class ApiServer {
         info.put("sex", user.sex);
         info.put("birthday", user.birthday);
         info.put("sign", user.sign);
+        info.put("noble_level", user.nobleLevel);
         info.put("fans", String.valueOf(fansOf(user.uid)));
         info.put("subs", String.valueOf(follows(user.uid).size()));
         boolean mine = follows(me.uid).contains(user.uid), theirs = follows(user.uid).contains(me.uid);
