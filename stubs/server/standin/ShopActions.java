@@ -29,6 +29,12 @@ public final class ShopActions {
         server.on("Action/YY.getTurntableLotteryDrawRecord", call -> Map.of("items", lotteryRecords));
         server.on("Action/LuckyNumber.getConfig", this::luckyNumberConfig);
         server.on("Action/LuckyNumber.setConfig", this::setLuckyNumber);
+        server.on("Action/PrettyUid.getCategoryList", call -> Map.of("list", prettyCategories.stream()
+                .filter(c -> String.valueOf(c.get("pid")).equals(call.params.getOrDefault("pid", "0"))).toList()));
+        server.on("Action/PrettyUid.getPrettyUidList", this::prettyUids);
+        // the birthday tip: whether today is the caller's birthday (the month and day of their profile's yyyy-MM-dd)
+        server.on("Action/Noble.getBirthdayInfo", call -> Map.of("is_birthday",
+                call.requireUser().birthday.endsWith(java.time.LocalDate.now().toString().substring(4)) ? 1 : 0));
     }
 
     /** The daily check-in's rewards in coins, one a day in turn (each {name, count, image_url}). */
@@ -49,6 +55,9 @@ public final class ShopActions {
     public final List<Map<String, Object>> luckyNumbers = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Each room's lucky number setting: the ids of its stake and its number range. */
     public final Map<Integer, int[]> roomLuckyNumber = new ConcurrentHashMap<>();
+
+    /** The pretty ID tile's categories, each {id, name, pid}: those of pid 0 are its tabs, the others the tabs' pages. */
+    public final List<Map<String, Object>> prettyCategories = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public void couple(int uid, int partner) {
         couples.put(uid, partner);
@@ -99,9 +108,12 @@ public final class ShopActions {
         return signIns.computeIfAbsent(uid, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
     }
 
-    /** task.getSignInListV3: the reward of each day, the day the next check-in takes (current_index), whether today is done. */
+    /** task.getSignInListV3 (none while no rewards are set): the reward of each day, the day the next check-in takes (current_index), whether today is done. */
     private Object signInList(ApiServer.Call call) throws ApiServer.ApiError {
         List<String> days = signIns(call.requireUser().uid);
+        if (signInRewards.isEmpty()) {
+            throw new ApiServer.ApiError(2, "no check-in running");
+        }
         boolean checked = days.contains(java.time.LocalDate.now().toString());
         int n = Math.max(1, signInRewards.size()), taken = days.size() % n == 0 && checked ? n : days.size() % n;
         List<Map<String, Object>> list = new ArrayList<>();
@@ -171,5 +183,21 @@ public final class ShopActions {
         }
         roomLuckyNumber.put(Integer.parseInt(call.get("rid")), new int[] {coin, number});
         return true;
+    }
+
+    /** Action/PrettyUid.getPrettyUidList: the pretty IDs on sale (products of "category" sub_category_id that nobody holds), 20 a page. */
+    private Object prettyUids(ApiServer.Call call) throws ApiServer.ApiError {
+        String category = call.get("sub_category_id");
+        int page = Math.max(1, Integer.parseInt(call.params.getOrDefault("page", "1")));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> product : new java.util.TreeMap<>(server.products).values()) {
+            Object id = product.get("id");
+            if (category.equals(String.valueOf(product.get("category")))
+                    && server.items.values().stream().noneMatch(held -> held.containsKey(((Number) id).intValue()))) {
+                list.add(Map.of("id", String.valueOf(id), "name", product.get("name"), "desc", product.getOrDefault("desc", ""),
+                        "level", String.valueOf(product.getOrDefault("level", "1"))));
+            }
+        }
+        return Map.of("list", list.subList(Math.min(list.size(), (page - 1) * 20), Math.min(list.size(), page * 20)));
     }
 }

@@ -26,7 +26,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import ui.RoomActivity;
 
-/** Jobs of the events: the daily check-in, the turntable lottery, the room's lucky number. */
+/** Jobs of the events: the daily check-in, the turntable lottery, the room's lucky number, the birthday tip. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsJobTest {
     private static final String MOBILE = "86-13800000031";
@@ -107,6 +107,20 @@ public class EventsJobTest {
             program.idle();
             assertArrayEquals(new int[] {2, 5}, program.server.shop.roomLuckyNumber.get(7101));
             assertFalse(dialog.isAdded());
+        }
+    }
+
+    /** On the user's birthday the start shows the birthday tip and goes on: the me tab's mall opens. */
+    @Test
+    public void birthdayTipAtTheStart() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            program.server.user(MOBILE).birthday = "2000" + java.time.LocalDate.now().toString().substring(4);
+            MainActivity main = program.startOnMeTab();
+            program.idle();
+            assertTrue(main.getSupportFragmentManager().findFragmentByTag("birthday").isAdded());
+            Program.view(main, R.id.b92).performClick();
+            program.follow(main, app.ui.ThemePackageActivity.class);
         }
     }
 }

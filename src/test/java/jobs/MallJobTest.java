@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import app.moment2.PrettyUidFragment;
 import app.common.RcApplication;
 import app.ui.StoreTypeActivity;
 import app.ui.ThemePackageActivity;
@@ -14,6 +17,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.ApiServer;
 import unnamed.MallProductFragment3;
@@ -55,6 +59,39 @@ public class MallJobTest {
             assertEquals(60L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
             assertTrue(program.server.items.get(program.server.user(MOBILE).uid).containsKey(31));
         }
+    }
+
+    /** The pretty ID tile: its category's tab lists the IDs on sale; one bought is the buyer's and leaves the list. */
+    @Test
+    public void prettyIdsListAndBuy() throws Exception {
+        try (Program program = new Program()) {
+            program.server.shop.prettyCategories.add(Map.of("id", "1", "name", "Lucky", "pid", "0"));
+            program.server.shop.prettyCategories.add(Map.of("id", "11", "name", "Triples", "pid", "1"));
+            program.server.addProduct(Map.of("id", 888, "name", "888888", "type", 5, "price", "70", "category", "11"));
+            program.server.addProduct(Map.of("id", 777, "name", "777777", "type", 5, "price", "70", "category", "12"));
+            int uid = account(program, 100);
+            StoreTypeActivity store = tile(program, 1);
+            PrettyUidFragment page = find(store.getSupportFragmentManager(), PrettyUidFragment.class);
+            RecyclerView list = page.getView().findViewById(R.id.af8);
+            assertEquals(1, list.getChildCount());
+            list.getChildAt(0).findViewById(R.id.au2).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_negative).performClick();
+            program.idle();
+            assertEquals(30L, (long) program.server.coins.get(uid));
+            assertTrue(program.server.items.get(uid).containsKey(888));
+            assertEquals(0, list.getChildCount());
+        }
+    }
+
+    /** The first fragment of the type among those the manager holds and their children's. */
+    static <F extends Fragment> F find(FragmentManager manager, Class<F> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            F found = type.isInstance(fragment) ? type.cast(fragment) : find(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
