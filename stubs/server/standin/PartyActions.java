@@ -1,22 +1,34 @@
 /*
  * The API stand-in's actions of the main screen, the party tab and the me tab (issue 19): the banners of the
- * recommended page and their clicks; the search of rooms and users by name or id. Answers come from this state, the
- * server's rooms and users, and the request.
+ * recommended page and their clicks; the search of rooms and users by name or id; my rooms (the room I own, the rooms
+ * whose VIP I joined and the rooms I collected) and creating a room on a topic. Answers come from this state, the
+ * server's rooms (a room's "owner" is its creator's uid) and users, and the request.
  */
 package standin;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class PartyActions {
     /** The banners, each in the fields of unnamed.BannerInfo (id, imageUrl, jumpUrl, webUrl) and its list "type". */
     public final List<Map<String, Object>> banners = new CopyOnWriteArrayList<>();
     /** How often each banner (by id) was tapped (activity.clickBanner). */
     public final Map<String, Integer> bannerClicks = new ConcurrentHashMap<>();
+
+    /** The room topics to create a room on, each {name, game_type, little_game_type}. */
+    public final List<Map<String, Object>> topics = new CopyOnWriteArrayList<>(List.of(
+            Map.of("name", "Chat", "game_type", 0, "little_game_type", 0)));
+    /** The suggested topic texts that room.getTopicRandom picks from. */
+    public final List<String> topicTexts = new CopyOnWriteArrayList<>(List.of("Tell us about your day"));
+    /** Each user's collected rooms and the rooms whose VIP they joined, by uid. */
+    public final Map<Integer, Set<Integer>> collects = new ConcurrentHashMap<>(), vips = new ConcurrentHashMap<>();
+    private final AtomicInteger nextRid = new AtomicInteger(3001);
 
     PartyActions(ApiServer server) {
         server.on("activity.getBannerListV2", call -> {
@@ -50,5 +62,56 @@ public final class PartyActions {
                     .forEach(user -> list.add(Map.of("uid", user.uid, "nick", user.nick, "avatar", "")));
             return Map.of("list", list);
         });
+        // my rooms: the room I own (none: no data), the VIP and collected rooms, as unnamed.ChatRoom / ListWrapper
+        server.on("room.getMyRoom", call -> {
+            String uid = String.valueOf(call.requireUser().uid);
+            return server.rooms.values().stream().filter(room -> uid.equals(String.valueOf(room.get("owner")))).findFirst().map(this::chatRoom).orElse(null);
+        });
+        server.on("room.getMyVipRoomList", call -> Map.of("list", chatRooms(server, vips.get(call.requireUser().uid))));
+        server.on("room.getMyCollectRoomList", call -> Map.of("list", chatRooms(server, collects.get(call.requireUser().uid))));
+        // room.collectRoom: op 1 collects room rid, op 0 lets it go; room.joinRoomVip joins its VIP
+        server.on("room.collectRoom", call -> {
+            Set<Integer> mine = collects.computeIfAbsent(call.requireUser().uid, uid -> ConcurrentHashMap.newKeySet());
+            int rid = existing(server, call.get("rid"));
+            return "1".equals(call.params.get("op")) ? mine.add(rid) : mine.remove(rid);
+        });
+        server.on("room.joinRoomVip", call -> vips.computeIfAbsent(call.requireUser().uid, uid -> ConcurrentHashMap.newKeySet()).add(existing(server, call.get("rid"))));
+        // creating a room: its topics, a suggested topic text, and the new room, one a user
+        server.on("room.getCreateRoomConf", call -> Map.of("topics", topics));
+        server.on("room.getTopicRandom", call -> Map.of("topic", topicTexts.get(new java.util.Random().nextInt(topicTexts.size()))));
+        server.on("room.createRoomEx", call -> {
+            String uid = String.valueOf(call.requireUser().uid), topic = call.get("topic");
+            synchronized (server.rooms) {
+                if (server.rooms.values().stream().anyMatch(room -> uid.equals(String.valueOf(room.get("owner"))))) {
+                    throw new ApiServer.ApiError(1, "you have a room already");
+                }
+                int rid = nextRid.getAndIncrement();
+                server.addRoom(Map.of("rid", rid, "title", topic, "subtitle", topic, "icon", "", "owner", uid,
+                        "game_type", call.params.getOrDefault("game_type", "0")));
+                return Map.of("rid", rid);
+            }
+        });
+    }
+
+    private static int existing(ApiServer server, String rid) throws ApiServer.ApiError {
+        if (!server.rooms.containsKey(ApiServer.parseIntOrZero(rid))) {
+            throw new ApiServer.ApiError(1, "no such room");
+        }
+        return ApiServer.parseIntOrZero(rid);
+    }
+
+    private Map<String, Object> chatRoom(Map<String, Object> room) {
+        return Map.of("rid", String.valueOf(room.get("rid")), "rname", room.get("title"), "pic_url", room.getOrDefault("icon", ""),
+                "owner", String.valueOf(room.getOrDefault("owner", "")));
+    }
+
+    private List<Map<String, Object>> chatRooms(ApiServer server, Set<Integer> rids) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Integer rid : new java.util.TreeSet<>(rids == null ? Set.of() : rids)) {
+            if (server.rooms.containsKey(rid)) {
+                list.add(chatRoom(server.rooms.get(rid)));
+            }
+        }
+        return list;
     }
 }

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 import app.country2.CountryListActivity;
+import app.moment2.MyRoomFragment;
 import app.ui.MainActivity;
+import app.ui.RoomListActivity;
+import app.ui.TopicSelectActivity;
 import app.ui.VipPurchaseActivity;
 import app.visitor.UserProfileActivity;
 import carousel.BannerView;
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import search.SearchActivity;
 import ui.RoomActivity;
+import unnamed.ChatRoom;
 import unnamed.PartyTabFragment;
 import unnamed.TipDialog;
 
@@ -83,6 +87,41 @@ public class PartyTabJobTest {
             RoomActivity room = program.follow(search, RoomActivity.class);
             program.until(() -> RoomJobTest.shows(room.getWindow().getDecorView(), "Nora's Lounge"));
             assertTrue(RoomJobTest.shows(room.getWindow().getDecorView(), "Nora's Lounge"));
+        }
+    }
+
+    /**
+     * My rooms (the party tab's first page): the rooms I collected and whose VIP I joined, "more" opens the room list;
+     * with no room of mine, the create button opens the topics, and the room made on the suggested topic is entered.
+     */
+    @Test
+    public void myRoomsAndANewRoomOfMine() throws Exception {
+        try (Program program = new Program()) {
+            program.server.addRoom(Map.of("rid", 2107, "title", "Collected Talk"));
+            program.server.addRoom(Map.of("rid", 2108, "title", "VIP Talk"));
+            program.savedAccount("86-13800000036", "e10adc3949ba59abbe56e057f20f883e");
+            int uid = program.server.user("86-13800000036").uid;
+            program.server.party.collects.put(uid, new java.util.HashSet<>(java.util.Set.of(2107)));
+            program.server.party.vips.put(uid, new java.util.HashSet<>(java.util.Set.of(2108)));
+            MainActivity main = program.start(MainActivity.class);
+            ((PartyTabFragment) main.fragments.get(0)).viewPager.setCurrentItem(0);
+            MyRoomFragment mine = (MyRoomFragment) ((PartyTabFragment) main.fragments.get(0)).children.get(0);
+            program.until(() -> mine.collectRoomAdapter.getDataCount() == 1 && mine.vipRoomAdapter.getDataCount() == 1);
+            assertEquals("Collected Talk", ((ChatRoom) mine.collectRoomAdapter.getItem(0)).getRoomName());
+            assertEquals("VIP Talk", ((ChatRoom) mine.vipRoomAdapter.getItem(0)).getRoomName());
+            mine.recentMoreText.performClick();
+            program.back(program.follow(main, RoomListActivity.class), main);
+
+            mine.createRoomView.performClick();
+            TopicSelectActivity create = program.follow(main, TopicSelectActivity.class);
+            program.until(() -> create.selectedItem != null);
+            create.randomTopicButton.performClick();
+            program.until(() -> create.searchInput.length() > 0);
+            create.confirmButton.performClick();
+            program.idle();
+            RoomActivity room = program.follow(create, RoomActivity.class);
+            program.until(() -> RoomJobTest.shows(room.getWindow().getDecorView(), "Tell us about your day"));
+            assertTrue(RoomJobTest.shows(room.getWindow().getDecorView(), "Tell us about your day"));
         }
     }
 
