@@ -125,6 +125,40 @@ public class PartyTabJobTest {
         }
     }
 
+    /** A user who owns a room is offered no new one: my rooms show its card, which enters it. */
+    @Test
+    public void myOwnRoomShowsItsCardInsteadOfTheCreateButton() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount("86-13800000037", "e10adc3949ba59abbe56e057f20f883e");
+            program.server.addRoom(Map.of("rid", 2109, "title", "My Own Talk", "owner", String.valueOf(program.server.user("86-13800000037").uid)));
+            MainActivity main = program.start(MainActivity.class);
+            MyRoomFragment mine = (MyRoomFragment) ((PartyTabFragment) main.fragments.get(0)).children.get(0);
+            program.until(() -> "My Own Talk".contentEquals(mine.roomNameText.getText()));
+            assertEquals(android.view.View.GONE, mine.createRoomView.getVisibility());
+            mine.myRoomLayout.performClick();
+            program.idle();
+            RoomActivity room = program.follow(main, RoomActivity.class);
+            program.until(() -> RoomJobTest.shows(room.getWindow().getDecorView(), "My Own Talk"));
+            assertTrue(RoomJobTest.shows(room.getWindow().getDecorView(), "My Own Talk"));
+        }
+    }
+
+    /** A word that names no room and no user lists nothing. */
+    @Test
+    public void searchForAnUnknownWordListsNothing() throws Exception {
+        try (Program program = new Program()) {
+            program.server.addRoom(Map.of("rid", 2110, "title", "Evening Talk"));
+            MainActivity main = RoomJobTest.recommended(program);
+            main.fragments.get(0).getView().findViewById(R.id.yp).performClick();
+            SearchActivity search = program.follow(main, SearchActivity.class);
+            search.edtSearch.setText("zebra");
+            search.viewBinding.tvSearch.performClick();
+            program.idle();
+            assertEquals(0, search.viewBinding.roomSection.getAdapter().getItemCount() + search.viewBinding.userSection.getAdapter().getItemCount());
+            assertEquals(android.view.View.GONE, search.viewBinding.roomSection.getVisibility());
+        }
+    }
+
     /** A link to a page of the main screen (a banner's, as a push's) shows that page on the main screen that runs. */
     @Test
     public void aLinkToTheMeTabShowsItOnTheRunningMainScreen() throws Exception {
