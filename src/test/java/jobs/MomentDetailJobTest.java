@@ -20,7 +20,8 @@ import standin.ApiServer;
 
 /**
  * Job: a tap on a moment's card opens its detail: the moment from the server, a like from there counts at the server,
- * and a comment (the words, then a gift sent on the moment with them) joins the moment's comments, paid in coins.
+ * and a comment (the words, then a gift sent on the moment with them) joins the moment's comments, paid in coins; my
+ * comment can be deleted. A comment with too few coins is not posted.
  * Job: its more menu shares the moment to another app (LINE's send link with its text).
  * Job: a comment on my moment comes as a notice (the server's IM push), listed on the moment tab's notice page.
  */
@@ -75,6 +76,21 @@ public class MomentDetailJobTest {
             RecyclerView comments = ((unnamed.ProfileListFragment) ((androidx.viewpager.widget.ViewPager) Program.view(detail, R.id.b7w)).getAdapter()
                     .instantiateItem(Program.view(detail, R.id.b7w), 0)).getView().findViewById(R.id.aa5);
             assertEquals(true, ChatJobTest.shown(comments).contains("Nice day!"));
+            comments.getChildAt(0).performClick();  // my comment: delete it
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive).performClick();
+            program.idle();
+            assertEquals(java.util.List.of(), program.server.momentActions.comments.get(usid));
+        }
+    }
+
+    @Test
+    public void aCommentWithTooFewCoinsIsNotPosted() throws Exception {
+        try (Program program = new Program()) {
+            UserProfileActivity detail = openDetail(program);
+            program.server.coins.put(RcApplication.getInstance().getUid(), 50L);
+            comment(program, detail, "Nice day!");
+            assertEquals(50L, (long) program.server.coins.get(RcApplication.getInstance().getUid()));
+            assertEquals(true, program.server.momentActions.comments.getOrDefault(usid, java.util.List.of()).isEmpty());
         }
     }
 
