@@ -111,7 +111,7 @@ public final class ApiServer {
 
     private final Gson gson = new Gson();
     private final Map<String, Handler> actions = new ConcurrentHashMap<>();
-    private final Map<Integer, User> users = new ConcurrentHashMap<>();
+    final Map<Integer, User> users = new ConcurrentHashMap<>();
     private final Map<String, User> usersByMobile = new ConcurrentHashMap<>();
     private final Map<String, User> usersByToken = new ConcurrentHashMap<>();
     private final AtomicInteger nextUid = new AtomicInteger(100001);
@@ -218,6 +218,7 @@ public final class ApiServer {
         on("room.getCountryRoomList", this::countryRooms);
         // w12lang: the language page's choice (unnamed.LanguageApplier)
         on("user.updateLang", this::updateLanguage);
+        ProfileActions.register(this);
     }
 
     /** The countries the server lists for phone numbers, each {country, code ("+n"), fs_code}. */
@@ -411,6 +412,7 @@ public final class ApiServer {
         server.createContext("/html/mobiChecker/", this::serve);
         server.createContext("/api/sms_kit/", this::serve);
         server.createContext("/googleplay/", this::serve);
+        server.createContext("/avatar/", exchange -> ProfileActions.avatar(this, exchange));
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return this;
@@ -682,7 +684,7 @@ public final class ApiServer {
         return 0;
     }
 
-    private static int parseIntOrZero(String s) {
+    static int parseIntOrZero(String s) {
         try {
             return Integer.parseInt(s.trim());
         } catch (NumberFormatException e) {
@@ -835,18 +837,19 @@ public final class ApiServer {
     }
 
     /**
-     * user.updateUInfo: the caller's nick, sex and birthday, each when sent, and "avatar", an image file part.
+     * user.updateUInfo: the caller's nick, sex, birthday and sign, each when sent, and "avatar", an image file part.
      */
     private Object updateUserInfo(Call call) throws ApiError {
         User user = call.requireUser();
         user.nick = call.params.getOrDefault("nick", user.nick);
         user.sex = call.params.getOrDefault("sex", user.sex);
         user.birthday = call.params.getOrDefault("birthday", user.birthday);
+        user.sign = call.params.getOrDefault("sign", user.sign);
         byte[] avatar = call.files.get("avatar");
         if (avatar != null) {
             user.avatar = avatar;
         }
-        return userInfo(user);
+        return true;
     }
 
     /** The account of a phone number ("code-number"), or null. */
@@ -866,6 +869,8 @@ public final class ApiServer {
     public final Map<Integer, Map<String, Object>> gifts = new ConcurrentHashMap<>();
     /** The gifts each user has been sent: gift id to how many. */
     public final Map<Integer, Map<Integer, Integer>> receivedGifts = new ConcurrentHashMap<>();
+    /** The coins each user has spent on gifts, and the coins of the gifts sent in each room (by rid). */
+    public final Map<Integer, Long> giftCoinsSpent = new ConcurrentHashMap<>(), giftCoinsOfRooms = new ConcurrentHashMap<>();
 
     public void addGift(Map<String, Object> fields) {
         gifts.put(((Number) fields.get("id")).intValue(), new LinkedHashMap<>(fields));
@@ -908,6 +913,8 @@ public final class ApiServer {
             }
             coins.put(user.uid, balance - cost);
         }
+        giftCoinsSpent.merge(user.uid, cost, Long::sum);
+        giftCoinsOfRooms.merge(parseIntOrZero(call.params.getOrDefault("rid", "0")), cost, Long::sum);
         for (User target : targets) {
             receivedGifts.computeIfAbsent(target.uid, k -> new ConcurrentHashMap<>()).merge(((Number) gift.get("id")).intValue(), num, Integer::sum);
         }
@@ -1015,6 +1022,9 @@ public final class ApiServer {
         info.put("sex", user.sex);
         info.put("birthday", user.birthday);
         info.put("sign", user.sign);
+        if (user.avatar != null) {
+            info.put("avatar", baseUrl() + "/avatar/" + user.uid + "?v=" + Arrays.hashCode(user.avatar));
+        }
         info.put("fans", String.valueOf(fansOf(user.uid)));
         info.put("subs", String.valueOf(follows(user.uid).size()));
         boolean mine = follows(me.uid).contains(user.uid), theirs = follows(user.uid).contains(me.uid);
@@ -1038,7 +1048,9 @@ public final class ApiServer {
         if (blacklists.getOrDefault(me.uid, java.util.Set.of()).contains(touid)) {
             throw new ApiError(20001, "remove this user from your blacklist to follow");
         }
-        follows(me.uid).add(touid);
+        if (follows(me.uid).add(touid)) {
+            ProfileActions.noticeFollow(me, touid);
+        }
         return Map.of();
     }
 

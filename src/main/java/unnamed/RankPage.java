@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ysl.talk.R;
@@ -38,13 +40,21 @@ public final class RankPage extends BaseFragment3 {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // the tabs of RankActivity: 0 rooms (room.getCoinFlowRankV2), 1 wealth (room.getSendGiftRankV2), 2 charm
+        // (room.getUserCharmRankV2); each list shows its first period (rankType 0)
         if (getChildFragmentManager().findFragmentById(R.id.rank_page_list) == null) {
-            getChildFragmentManager().beginTransaction().replace(R.id.rank_page_list, new CharmRankingFragment(type, 0)).commit();
+            Fragment list = type == 2 ? new CharmRankingFragment(type, 0) : new RoomRankingFragment(type, 0);
+            getChildFragmentManager().beginTransaction().replace(R.id.rank_page_list, list).commitNow();
+            if (list instanceof RoomRankingFragment) {
+                new ViewModelProvider(list).get(RoomRankingViewModel.class).wealth = type == 1;
+            }
         }
         viewBinding.refreshLayout.setOnRefreshListener(() -> {
-            CharmRankingFragment list = (CharmRankingFragment) getChildFragmentManager().findFragmentById(R.id.rank_page_list);
-            if (list != null) {
-                list.loadRanking();
+            Fragment list = getChildFragmentManager().findFragmentById(R.id.rank_page_list);
+            if (list instanceof CharmRankingFragment) {
+                ((CharmRankingFragment) list).loadRanking();
+            } else if (list instanceof RoomRankingFragment) {
+                ((RoomRankingFragment) list).loadRoomRanking();
             }
         });
     }

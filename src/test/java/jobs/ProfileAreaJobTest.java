@@ -1,0 +1,190 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.ui.BioEditActivity;
+import app.ui.FriendListActivity;
+import app.ui.ItemListActivity;
+import app.ui.MainActivity;
+import app.ui.SettingsActivity;
+import app.ui.UserListActivity;
+import app.visitor.UserProfileActivity;
+import com.ysl.talk.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import standin.ApiServer;
+import unnamed.MineFragment;
+
+/** Jobs of the profile area from the me tab: the sign, the blacklist, friends and fans. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileAreaJobTest {
+    static final String MOBILE = ProfileJobTest.MOBILE;
+
+    static MineFragment me(MainActivity main) {
+        return (MineFragment) main.fragments.get(3);
+    }
+
+    /** Types the sign and taps the toolbar's save item. */
+    static void saveSign(Program program, BioEditActivity edit, String sign) {
+        edit.inputField2.setText(sign);
+        edit.getToolbar().getMenu().performIdentifierAction(R.id.pb, 0);
+        program.idle();
+    }
+
+    @Test
+    public void signEditedFromTheMeTabIsSavedAndShownOnMyProfile() throws Exception {
+        try (Program program = new Program()) {
+            MainActivity main = ProfileJobTest.signedIn(program);
+            me(main).viewBinding.shareEntry.performClick();
+            BioEditActivity edit = program.follow(main, BioEditActivity.class);
+            saveSign(program, edit, "Singing at night");
+            assertEquals("Singing at night", program.server.user(MOBILE).sign);
+            assertTrue(edit.isFinishing());
+            me(main).viewBinding.avatarIcon.performClick();
+            UserProfileActivity profile = program.follow(main, UserProfileActivity.class);
+            assertEquals("Singing at night", Program.<TextView>view(profile, R.id.b5e).getText().toString());
+            me(main).viewBinding.shareEntry.performClick();
+            assertEquals("Singing at night", program.follow(main, BioEditActivity.class).inputField2.getText().toString());
+        }
+    }
+
+    @Test
+    public void aSignOverSixtyCountedCharactersIsNotSent() throws Exception {
+        try (Program program = new Program()) {
+            MainActivity main = ProfileJobTest.signedIn(program);
+            me(main).viewBinding.shareEntry.performClick();
+            BioEditActivity edit = program.follow(main, BioEditActivity.class);
+            saveSign(program, edit, "x".repeat(61));
+            assertEquals("61/60", edit.countView.getText().toString());
+            assertEquals("", program.server.user(MOBILE).sign);
+            saveSign(program, edit, "\u4e2d".repeat(30));  // two counted each: 60 is the limit
+            assertEquals("\u4e2d".repeat(30), program.server.user(MOBILE).sign);
+        }
+    }
+
+    /** The settings' blacklist row (cy) from the me tab. */
+    static ItemListActivity blacklist(Program program, MainActivity main) throws Exception {
+        me(main).viewBinding.itemJ.getRoot().performClick();
+        SettingsActivity settings = program.follow(main, SettingsActivity.class);
+        Program.view(settings, R.id.cy).performClick();
+        return program.follow(settings, ItemListActivity.class);
+    }
+
+    @Test
+    public void blockedUsersAreListedPageByPageAndOneIsRemoved() throws Exception {
+        try (Program program = new Program()) {
+            MainActivity main = ProfileJobTest.signedIn(program);
+            int myUid = program.server.user(MOBILE).uid;
+            java.util.Set<Integer> blocked = program.server.blacklists.computeIfAbsent(myUid, k -> new java.util.concurrent.ConcurrentSkipListSet<>());
+            for (int i = 0; i < 25; i++) {
+                blocked.add(program.server.addUser("86-1390000" + (1000 + i), "x").uid);
+            }
+            ItemListActivity list = blacklist(program, main);
+            ApiServer.User first = program.server.user("86-13900001000");
+            assertEquals(first.nick, rowTexts(list.recyclerView).get(0));
+            assertEquals(20, list.items.size());
+            list.recyclerView.scrollToPosition(19);
+            program.idle();
+            assertEquals(25, list.items.size());
+            list.recyclerView.scrollToPosition(0);
+            program.idle();
+            list.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            confirm.findViewById(R.id.ui_dialog_positive).performClick();
+            program.idle();
+            assertEquals(24, list.items.size());
+            assertTrue(!blocked.contains(first.uid));
+            assertTrue(!rowTexts(list.recyclerView).contains(first.nick));
+        }
+    }
+
+    @Test
+    public void anEmptyBlacklistShowsItsMessage() throws Exception {
+        try (Program program = new Program()) {
+            ItemListActivity list = blacklist(program, ProfileJobTest.signedIn(program));
+            assertEquals(View.VISIBLE, list.emptyView.getVisibility());
+            assertEquals(0, list.recyclerView.getAdapter().getItemCount());
+        }
+    }
+
+    /** The texts of the list's shown rows, one a row (a row's texts joined). */
+    static java.util.List<String> rowTexts(RecyclerView list) {
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(texts(list.getChildAt(i)));
+        }
+        return rows;
+    }
+
+    static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = texts(((ViewGroup) view).getChildAt(i));
+            all.append(all.length() > 0 && !text.isEmpty() ? "|" : "").append(text);
+        }
+        return all.toString();
+    }
+
+    static ApiServer.User user(Program program, String mobile, String nick) {
+        ApiServer.User user = program.server.addUser(mobile, "x");
+        user.nick = nick;
+        return user;
+    }
+
+    @Test
+    public void friendsAreTheUsersWhoFollowBackAndTheSearchFindsThem() throws Exception {
+        try (Program program = new Program()) {
+            MainActivity main = ProfileJobTest.signedIn(program);
+            int myUid = program.server.user(MOBILE).uid;
+            for (ApiServer.User user : new ApiServer.User[] {user(program, "86-13900002001", "Anna"), user(program, "86-13900002002", "Bob"),
+                    user(program, "86-13900002003", "Hannah")}) {
+                program.server.follows(myUid).add(user.uid);
+                if (!user.nick.equals("Hannah")) {
+                    program.server.follows(user.uid).add(myUid);  // Hannah does not follow back
+                }
+            }
+            me(main).viewBinding.itemZ.performClick();
+            FriendListActivity friends = program.follow(main, FriendListActivity.class);
+            assertEquals(java.util.List.of("Anna", "Bob"), rowTexts(friends.friendList));
+            friends.searchInput.setText("nn");
+            friends.searchInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            program.idle();
+            assertEquals(java.util.List.of("Anna"), rowTexts(friends.friendList));
+            friends.clearButton.performClick();
+            program.idle();
+            assertEquals(java.util.List.of("Anna", "Bob"), rowTexts(friends.friendList));
+        }
+    }
+
+    @Test
+    public void aNewFanIsNoticedAndListedUnderFans() throws Exception {
+        try (Program program = new Program()) {
+            MainActivity main = ProfileJobTest.signedIn(program);
+            ApiServer.User fan = user(program, "86-13900003001", "Fiona");
+            String login = program.get("action=login&account=86-13900003001&passwd=x");
+            String token = new org.json.JSONObject(login).getJSONObject("response_data").getString("token");
+            program.get("action=user.subcribe&touid=" + program.server.user(MOBILE).uid + "&token=" + token + "&_login_uid=" + fan.uid);
+            program.idle();
+            me(main).viewBinding.itemB.performClick();
+            UserListActivity fans = program.follow(main, UserListActivity.class);
+            program.idle();
+            String row = rowTexts(fans.recyclerView).get(0);
+            assertTrue(row, row.contains(" followed you|") && row.contains("|Fiona|"));
+            fans.recyclerView.getChildAt(0).performClick();
+            UserProfileActivity profile = program.follow(fans, UserProfileActivity.class);
+            assertEquals("Fiona", Program.<TextView>view(profile, R.id.title).getText().toString());
+        }
+    }
+}
