@@ -1,7 +1,7 @@
 /*
  * Part of the API stand-in (ApiServer): the actions of the profile area's screens, answered from the stand-in's
- * users, follows, blacklists and gifts: the blacklist's pages, friends (users who follow each other) and their search,
- * the batch profile lookup of the fans screen, the IM notice a followed user gets, and the rankings.
+ * users, follows, blacklists and gifts: the blacklist's pages, the batch profile lookup of the fans screen, the IM
+ * notice a followed user gets, the rankings and the avatars (MomentActions answers the friends and their search).
  */
 package standin;
 
@@ -11,10 +11,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.TreeSet;
-import java.util.function.Predicate;
 
 final class ProfileActions {
-    /** Rows of one page of the blacklist and the friend list. */
+    /** Rows of one page of the blacklist and of the rankings. */
     static final int PAGE = 20;
 
     private ProfileActions() {
@@ -23,15 +22,7 @@ final class ProfileActions {
     static void register(ApiServer server) {
         // the blacklist of the settings (ItemListActivity), a page from "start", in uid order
         server.on("report.getBlackList", call -> page(server, new TreeSet<>(server.blacklists.getOrDefault(call.requireUser().uid, java.util.Set.of())),
-                ApiServer.parseIntOrZero(call.params.getOrDefault("start", "0")), user -> true));
-        // the friends of the me tab's Friends row (FriendListActivity): users the caller and they follow each other
-        server.on("user.getFriendList", call -> page(server, friends(server, call.requireUser().uid),
-                ApiServer.parseIntOrZero(call.params.getOrDefault("start", "0")), user -> true));
-        // the friend list's search: the caller's friends whose nick holds "nick"
-        server.on("search.friendSearch", call -> {
-            String word = call.get("nick");
-            return page(server, friends(server, call.requireUser().uid), 0, user -> user.nick.contains(word));
-        });
+                ApiServer.parseIntOrZero(call.params.getOrDefault("start", "0"))));
         // the fans screen (UserListActivity): the users "touid" (comma-separated) as the caller sees them
         server.on("user.batchGetUserinfoV2", call -> {
             int me = call.requireUser().uid;
@@ -144,23 +135,12 @@ final class ProfileActions {
         }
     }
 
-    /** The uids that the user and they follow each other. */
-    static TreeSet<Integer> friends(ApiServer server, int uid) {
-        TreeSet<Integer> friends = new TreeSet<>();
-        for (int other : server.follows(uid)) {
-            if (server.follows(other).contains(uid)) {
-                friends.add(other);
-            }
-        }
-        return friends;
-    }
-
-    /** The users of uids that pass the filter, PAGE of them from offset start. */
-    static List<Map<String, Object>> page(ApiServer server, TreeSet<Integer> uids, int start, Predicate<ApiServer.User> filter) {
+    /** The users of uids, PAGE of them from offset start. */
+    static List<Map<String, Object>> page(ApiServer server, TreeSet<Integer> uids, int start) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (int uid : uids) {
             ApiServer.User user = server.users.get(uid);
-            if (user != null && filter.test(user)) {
+            if (user != null) {
                 list.add(row(user));
             }
         }
