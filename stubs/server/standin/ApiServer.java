@@ -226,6 +226,8 @@ public final class ApiServer {
 
     /** The settings' and the push host's actions (issue 23). */
     public final SettingsActions settings = new SettingsActions(this);
+    /** The music actions: songs, their rank, searches and sung versions (issue 23). */
+    public final MusicActions music = new MusicActions(this);
 
     /** The countries the server lists for phone numbers, each {country, code ("+n"), fs_code}. */
     public final List<Map<String, String>> countries = new java.util.concurrent.CopyOnWriteArrayList<>(List.of(

@@ -1,0 +1,134 @@
+/*
+ * The music actions of the API stand-in (ApiServer), with their state: the songs users sing (each with its title,
+ * artist, label, description and two lyric lines) and, as their sung versions, the moments (bottles) that carry a
+ * song's music_id. The rank lists songs by how many have sung them; the searches match a song's title or artist.
+ */
+package standin;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class MusicActions {
+    static final int PAGE = 20;
+    final ApiServer server;
+    /** The songs by id, each {id, name, artist, label, description, lyric_first, lyric_second}. */
+    public final Map<Integer, Map<String, Object>> songs = new ConcurrentHashMap<>();
+
+    MusicActions(ApiServer server) {
+        this.server = server;
+        server.on("search.getHotSearch", call -> {
+            List<String> singers = new ArrayList<>(), titles = new ArrayList<>();
+            for (Map<String, Object> song : ranked()) {
+                if (!singers.contains(song.get("artist"))) {
+                    singers.add((String) song.get("artist"));
+                }
+                titles.add((String) song.get("name"));
+            }
+            return Map.of("singer", singers.subList(0, Math.min(3, singers.size())), "music", titles.subList(0, Math.min(5, titles.size())));
+        });
+        server.on("bottle.getBottleMusicRank", call -> page(ranked(), call.params.get("start")));
+        server.on("search.musicSearch", call -> {
+            String word = call.get("keyWord").toLowerCase();
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> song : ranked()) {
+                if (((String) song.get("name")).toLowerCase().contains(word) || ((String) song.get("artist")).toLowerCase().contains(word)) {
+                    found.add(song);
+                }
+            }
+            return Map.of("music", page(found, call.params.get("start")), "free", List.of());
+        });
+        server.on("singWeek.getMusicInfo", call -> {
+            Map<String, Object> song = song(call.get("music_id"));
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("title", song.get("name"));
+            detail.put("artist", song.get("artist"));
+            detail.put("lyric_first", song.get("lyric_first"));
+            detail.put("lyric_second", song.get("lyric_second"));
+            return Map.of("detail", detail, "thumbs", List.of());
+        });
+        // a song's sung versions: type 0 newest first, 1 most liked first, 2 (the lyrics page) newest first
+        server.on("singWeek.getMusicUsongList", call -> {
+            Object id = song(call.get("music_id")).get("id");
+            List<Map<String, Object>> works = new ArrayList<>();
+            for (Map<String, Object> moment : server.moments) {
+                if (id.equals(moment.get("music_id"))) {
+                    works.add(0, moment);
+                }
+            }
+            if ("1".equals(call.params.get("type"))) {
+                works.sort(Comparator.comparingInt(work -> -server.likes((Integer) work.get("usid"))));
+            }
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (Map<String, Object> work : page(works, call.params.get("start"))) {
+                Map<String, Object> fields = new LinkedHashMap<>(work);
+                fields.put("name", songs.get(id).get("name"));
+                fields.put("artist", songs.get(id).get("artist"));
+                fields.put("fromUid", work.get("uid"));
+                page.add(fields);
+            }
+            return page;
+        });
+        // deleting my song: the caller's own moment (bottle) "id" goes
+        server.on("bottle.deleteSong", call -> {
+            int uid = call.requireUser().uid, usid = ApiServer.parseIntOrZero(call.get("id"));
+            Map<String, Object> moment = server.moments.stream().filter(m -> m.get("usid").equals(usid)).findFirst()
+                    .orElseThrow(() -> new ApiServer.ApiError(4, "no such song"));
+            if (!moment.get("uid").equals(uid)) {
+                throw new ApiServer.ApiError(403, "not your song");
+            }
+            server.moments.remove(moment);
+            return Map.of();
+        });
+    }
+
+    /** Adds a song with the given fields (name, artist, label, description, lyric_first, lyric_second); its id. */
+    public int addSong(Map<String, Object> fields) {
+        int id = songs.size() + 1;
+        Map<String, Object> song = new LinkedHashMap<>(fields);
+        song.put("id", id);
+        songs.put(id, song);
+        return id;
+    }
+
+    /** A user's sung version of a song: a moment (bottle) carrying its music_id. */
+    public Map<String, Object> sing(int uid, int songId, String desc) {
+        Map<String, Object> moment = server.addMoment(uid, desc);
+        moment.put("music_id", songId);
+        return moment;
+    }
+
+    Map<String, Object> song(String id) throws ApiServer.ApiError {
+        Map<String, Object> song = songs.get(ApiServer.parseIntOrZero(id));
+        if (song == null) {
+            throw new ApiServer.ApiError(4, "no such song");
+        }
+        return song;
+    }
+
+    /** The songs as the rank shows them (MusicItem): most singers first, each with followerCount, its singers. */
+    List<Map<String, Object>> ranked() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> song : new TreeMap<>(songs).values()) {
+            Set<Object> singers = new LinkedHashSet<>();
+            server.moments.stream().filter(m -> song.get("id").equals(m.get("music_id"))).forEach(m -> singers.add(m.get("uid")));
+            Map<String, Object> item = new LinkedHashMap<>(song);
+            item.put("followerCount", singers.size());
+            item.put("avatars", List.of());
+            list.add(item);
+        }
+        list.sort(Comparator.comparingInt(item -> -(Integer) item.get("followerCount")));
+        return list;
+    }
+
+    static <T> List<T> page(List<T> list, String start) {
+        int from = Math.min(list.size(), Math.max(0, ApiServer.parseIntOrZero(start)));
+        return new ArrayList<>(list.subList(from, Math.min(list.size(), from + PAGE)));
+    }
+}
