@@ -62,8 +62,8 @@ public final class ApiServer {
         public final User user;
         /** The file parts of a multipart/form-data body, by name. */
         public final Map<String, byte[]> files = new LinkedHashMap<>();
-        /** The client's User-Agent header ("package/version (Android ...)"). */
-        public String userAgent = "";
+        /** The client's User-Agent header ("package/version (...)": app.core.RequestBuilder.getUserAgent). */
+        public String agent;
 
         Call(Map<String, String> params, User user) {
             this.params = params;
@@ -114,8 +114,8 @@ public final class ApiServer {
     }
 
     private final Gson gson = new Gson();
-    private final Map<String, Handler> actions = new ConcurrentHashMap<>();
-    private final Map<Integer, User> users = new ConcurrentHashMap<>();
+    final Map<String, Handler> actions = new ConcurrentHashMap<>();
+    final Map<Integer, User> users = new ConcurrentHashMap<>();
     private final Map<String, User> usersByMobile = new ConcurrentHashMap<>();
     private final Map<String, User> usersByToken = new ConcurrentHashMap<>();
     private final AtomicInteger nextUid = new AtomicInteger(100001);
@@ -149,7 +149,10 @@ public final class ApiServer {
         on("app.checkAppVersion", call -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("version", latestVersion);
-            int needUpdate = compareVersions(call.params.getOrDefault("version", call.userAgent.replaceAll("^[^/]*/([^ ]*).*", "$1")), latestVersion) < 0 ? 1 : 0;
+            // the version sent, else the one the User-Agent names (the main screen's check sends none)
+            Matcher agent = Pattern.compile("^[^/]+/(\\d[\\d.]*) ").matcher(String.valueOf(call.agent));
+            String version = call.params.getOrDefault("version", agent.find() ? agent.group(1) : latestVersion);
+            int needUpdate = compareVersions(version, latestVersion) < 0 ? 1 : 0;
             data.put("need_update", needUpdate);
             data.put("result", needUpdate);
             return data;
@@ -222,8 +225,17 @@ public final class ApiServer {
         on("room.getCountryRoomList", this::countryRooms);
         // w12lang: the language page's choice (unnamed.LanguageApplier)
         on("user.updateLang", this::updateLanguage);
+        party = new PartyActions(this);
+        momentActions = new MomentActions(this);
+        shop = new ShopActions(this);
     }
 
+    /** The actions of the main screen, the party tab and the me tab (issue 19) and their state. */
+    public final PartyActions party;
+    /** Issue 21's actions and their state (topics, comments). */
+    public final MomentActions momentActions;
+    /** The shop's and events' actions and their state (ShopActions). */
+    public final ShopActions shop;
     /** The settings' and the push host's actions (issue 23). */
     public final SettingsActions settings = new SettingsActions(this);
     /** The music actions: songs, their rank, searches and sung versions (issue 23). */
@@ -281,15 +293,26 @@ public final class ApiServer {
     /** The shop's products by id, each a map of MallProduct fields (id, name, type, price...). */
     public final Map<Integer, Map<String, Object>> products = new ConcurrentHashMap<>();
     /** Each user's products: product id to status (1 = in use). */
-    private final Map<Integer, Map<Integer, Integer>> items = new ConcurrentHashMap<>();
+    public final Map<Integer, Map<Integer, Integer>> items = new ConcurrentHashMap<>();
     /** Each user's products: product id to the end of its term (epoch seconds), the product's "days" from when it was given. */
     private final Map<Integer, Map<Integer, Long>> terms = new ConcurrentHashMap<>();
 
     /** Each user's coins, which buying a product spends. */
     public final Map<Integer, Long> coins = new ConcurrentHashMap<>();
 
+    /** A product; it is also listed under the names that some tiles buy by (productId, productName, salePrice: the price charged). */
     public void addProduct(Map<String, Object> fields) {
-        products.put(((Number) fields.get("id")).intValue(), new LinkedHashMap<>(fields));
+        Map<String, Object> product = new LinkedHashMap<>(fields);
+        product.putIfAbsent("productId", fields.get("id"));
+        product.putIfAbsent("productName", fields.get("name"));
+        product.putIfAbsent("salePrice", String.valueOf(cost(product, 1)));
+        products.put(((Number) fields.get("id")).intValue(), product);
+    }
+
+    /** The price of num of a product: a non-zero discountPrice replaces price. */
+    static long cost(Map<String, Object> product, int num) {
+        int discount = parseIntOrZero(String.valueOf(product.getOrDefault("discountPrice", "0")));
+        return (long) (discount != 0 ? discount : parseIntOrZero(String.valueOf(product.getOrDefault("price", "0")))) * num;
     }
 
     public void giveProduct(int uid, int productId) {
@@ -379,9 +402,13 @@ public final class ApiServer {
         if (product == null) {
             throw new ApiError(2, "no such product");
         }
-        int num = Math.max(1, parseIntOrZero(call.params.getOrDefault("num", "1")));
-        int discount = parseIntOrZero(String.valueOf(product.getOrDefault("discountPrice", "0")));
-        long cost = (long) (discount != 0 ? discount : parseIntOrZero(String.valueOf(product.getOrDefault("price", "0")))) * num;
+        spend(user, cost(product, Math.max(1, parseIntOrZero(call.params.getOrDefault("num", "1")))));
+        giveProduct(user.uid, ((Number) product.get("id")).intValue());
+        return Map.of("coins", coins.get(user.uid));
+    }
+
+    /** Takes cost off the user's coins; too few coins is 3 and takes nothing. */
+    void spend(User user, long cost) throws ApiError {
         synchronized (coins) {
             long balance = coins.getOrDefault(user.uid, 0L);
             if (balance < cost) {
@@ -389,11 +416,12 @@ public final class ApiServer {
             }
             coins.put(user.uid, balance - cost);
         }
-        giveProduct(user.uid, ((Number) product.get("id")).intValue());
-        return Map.of("coins", coins.get(user.uid));
     }
 
-    /** Gives one of the caller's products ("id") to user "touid": it leaves the caller's products and joins theirs. */
+    /**
+     * Gives product "id" to user "touid": one of the caller's products leaves theirs; one the caller doesn't hold (the
+     * mall's Send) is bought for "num" times its price from the caller's coins. Either way it joins the target's products.
+     */
     private Object giveAwayProduct(Call call) throws ApiError {
         User user = call.requireUser();
         int id = parseIntOrZero(call.get("id"));
@@ -402,7 +430,10 @@ public final class ApiServer {
             throw new ApiError(4, "no such user");
         }
         if (myItems(user).remove(id) == null) {
-            throw new ApiError(2, "product not owned");
+            if (!products.containsKey(id)) {
+                throw new ApiError(2, "no such product");
+            }
+            spend(user, cost(products.get(id), Math.max(1, parseIntOrZero(call.params.getOrDefault("num", "1")))));
         }
         terms.getOrDefault(user.uid, new ConcurrentHashMap<>()).remove(id);
         giveProduct(target.uid, id);
@@ -420,6 +451,14 @@ public final class ApiServer {
         server.createContext("/html/mobiChecker/", this::serve);
         server.createContext("/api/sms_kit/", this::serve);
         server.createContext("/googleplay/", this::serve);
+        server.createContext("/", this::serve);  // the server root (UrlConfig.baseUrl), asked by the main screen's version check
+        server.createContext("/photo/", exchange -> {
+            byte[] photo = photos.get(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(photo == null ? 404 : 200, photo == null ? -1 : photo.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(photo == null ? new byte[0] : photo);
+            }
+        });
         server.createContext("/pushmessage/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -494,7 +533,7 @@ public final class ApiServer {
         try {
             Call call = new Call(params, user);
             call.files.putAll(files);
-            call.userAgent = String.valueOf(exchange.getRequestHeaders().getFirst("User-Agent"));
+            call.agent = exchange.getRequestHeaders().getFirst("User-Agent");
             answer = envelope(0, "", handler.handle(call));
         } catch (ApiError e) {
             answer = envelope(e.code, e.getMessage(), null);
@@ -770,7 +809,8 @@ public final class ApiServer {
             }
             String value = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
             if (part.substring(0, end).contains("filename=")) {
-                files.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+                // a list of files (photo[]) comes as parts of one name: each is kept
+                files.put(files.containsKey(name.group(1)) ? name.group(1) + "#" + files.size() : name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
             } else {
                 params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
@@ -948,14 +988,30 @@ public final class ApiServer {
         return likers.getOrDefault(usid, java.util.Set.of()).size();
     }
 
-    /** bottle.uploadSong: the caller's moment of "desc" (and photo[] files); one with neither is refused (2). */
+    /** The posted photos by path (/photo/N.jpg), which this server serves. */
+    public final Map<String, byte[]> photos = new ConcurrentHashMap<>();
+
+    /**
+     * bottle.uploadSong: the caller's moment of "desc" and the photo[] files, kept and listed as their addresses
+     * ("photo"); one with neither is refused (2).
+     */
     private Object postMoment(Call call) throws ApiError {
         User user = call.requireUser();
         String desc = call.params.getOrDefault("desc", "").trim();
         if (desc.isEmpty() && call.files.isEmpty()) {
             throw new ApiError(2, "empty moment");
         }
-        return momentAsSeenBy(addMoment(user.uid, desc), user);
+        List<String> addresses = new ArrayList<>();
+        for (byte[] photo : call.files.values()) {
+            String path = "/photo/" + (photos.size() + 1) + ".jpg";
+            photos.put(path, photo);
+            addresses.add(baseUrl() + path);
+        }
+        Map<String, Object> moment = addMoment(user.uid, desc);
+        if (!addresses.isEmpty()) {
+            moment.put("photo", addresses);
+        }
+        return momentAsSeenBy(moment, user);
     }
 
     /** The moments newest first from offset start, one page, each with its poster's fields, as unnamed.MomentPage reads them. */
@@ -970,7 +1026,7 @@ public final class ApiServer {
     }
 
     /** A moment with its poster's nick and sex, its like count and whether the viewer likes it (like_flag). */
-    private Map<String, Object> momentAsSeenBy(Map<String, Object> moment, User viewer) {
+    Map<String, Object> momentAsSeenBy(Map<String, Object> moment, User viewer) {
         Map<String, Object> fields = new LinkedHashMap<>(moment);
         User poster = users.get((Integer) moment.get("uid"));
         fields.put("nick", poster == null ? "" : poster.nick);

@@ -75,17 +75,6 @@ public final class MusicActions {
             }
             return page;
         });
-        // deleting my song: the caller's own moment (bottle) "id" goes
-        server.on("bottle.deleteSong", call -> {
-            int uid = call.requireUser().uid, usid = ApiServer.parseIntOrZero(call.get("id"));
-            Map<String, Object> moment = server.moments.stream().filter(m -> m.get("usid").equals(usid)).findFirst()
-                    .orElseThrow(() -> new ApiServer.ApiError(4, "no such song"));
-            if (!moment.get("uid").equals(uid)) {
-                throw new ApiServer.ApiError(403, "not your song");
-            }
-            server.moments.remove(moment);
-            return Map.of();
-        });
     }
 
     /** Adds a song with the given fields (name, artist, label, description, lyric_first, lyric_second); its id. */

@@ -7,12 +7,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.gift.rank.LyricsActivity;
 import app.gift.rank.MusicDetailActivity;
-import app.moment2.MomentFragment;
-import app.moment2.MomentListFragment;
 import app.ui.BottleMusicRankActivity;
 import app.ui.MainActivity;
 import app.ui.MusicSearchActivity;
-import app.widget4.TabBar2;
 import com.ysl.talk.R;
 import java.util.Map;
 import org.junit.Test;
@@ -83,24 +80,6 @@ public class MusicJobTest {
             Program.view(rank, R.id.ad9).performClick();
             search = program.follow(rank, MusicSearchActivity.class);
             assertEquals("Andy", ((TextView) search.historyContainer.getChildAt(0)).getText().toString());
-        }
-    }
-
-    @Test
-    public void mySongIsDeletedFromItsMenuInTheFeed() throws Exception {
-        try (Program program = new Program()) {
-            program.savedAccount("86-13800000043", "e10adc3949ba59abbe56e057f20f883e");
-            program.server.music.sing(program.server.user("86-13800000043").uid, program.server.music.addSong(Map.of("name", "Yesterday",
-                    "artist", "Paul", "label", "pop", "description", "", "lyric_first", "", "lyric_second", "")), "my song");
-            MainActivity main = program.start(MainActivity.class);
-            ((TabBar2) Program.view(main, R.id.ce)).tabContainer.getChildAt(1).performClick();
-            program.idle();
-            MomentListFragment feed = (MomentListFragment) ((MomentFragment) main.fragments.get(1)).children.get(1);
-            MomentJobTest.card(feed.getView().findViewById(R.id.aa5), 0).findViewById(R.id.xk).performClick();
-            feed.menuPopup.getContentView().findViewById(R.id.ajt).performClick();
-            program.idle();
-            assertTrue(program.server.moments.isEmpty());
-            assertEquals(0, feed.momentAdapter.getDataCount());
         }
     }
 }
