@@ -32,6 +32,12 @@ public final class ShopActions {
         server.on("Action/PrettyUid.getCategoryList", call -> Map.of("list", prettyCategories.stream()
                 .filter(c -> String.valueOf(c.get("pid")).equals(call.params.getOrDefault("pid", "0"))).toList()));
         server.on("Action/PrettyUid.getPrettyUidList", this::prettyUids);
+        // the draw-gift panel's templates: "list" (and each one's "draws", strokes of "x,y;x,y") as JSON text, as the panel reads them
+        server.on("gift.getDrawGiftTemplate", call -> Map.of("list", new com.google.gson.Gson().toJson(drawGiftTemplates.stream().map(t -> {
+            Map<String, Object> template = new java.util.LinkedHashMap<>(t);
+            template.put("draws", new com.google.gson.Gson().toJson(t.get("draws")));
+            return template;
+        }).toList())));
         // the birthday tip: whether today is the caller's birthday (the month and day of their profile's yyyy-MM-dd)
         server.on("Action/Noble.getBirthdayInfo", call -> Map.of("is_birthday",
                 call.requireUser().birthday.endsWith(java.time.LocalDate.now().toString().substring(4)) ? 1 : 0));
@@ -58,6 +64,9 @@ public final class ShopActions {
 
     /** The pretty ID tile's categories, each {id, name, pid}: those of pid 0 are its tabs, the others the tabs' pages. */
     public final List<Map<String, Object>> prettyCategories = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The draw-gift templates, each {name, image, ratio, draws: a list of strokes "x,y;x,y;..."}. */
+    public final List<Map<String, Object>> drawGiftTemplates = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public void couple(int uid, int partner) {
         couples.put(uid, partner);

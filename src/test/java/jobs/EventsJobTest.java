@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
@@ -18,6 +19,7 @@ import app.ui.TurntableLotteryActivity;
 import app.ui.WebViewActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.ysl.talk.R;
+import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import ui.RoomActivity;
+import unnamed.GiftDrawPopup;
+import unnamed.RewardPopupFragment;
 
-/** Jobs of the events: the daily check-in, the turntable lottery, the room's lucky number, the birthday tip. */
+/** Jobs of the events: the daily check-in, the turntable lottery, the room's lucky number, the birthday tip, the draw-gift templates. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsJobTest {
     private static final String MOBILE = "86-13800000031";
@@ -48,6 +52,7 @@ public class EventsJobTest {
             program.idle();
             assertEquals(20L, (long) program.server.coins.get(uid));
             assertEquals(1, program.server.shop.signIns.get(uid).size());
+            program.until(() -> dialog.getChildFragmentManager().findFragmentById(R.id.mj) instanceof RewardPopupFragment);
             Fragment reward = dialog.getChildFragmentManager().findFragmentById(R.id.mj);
             reward.getView().findViewById(R.id.api).performClick();
             program.idle();
@@ -121,6 +126,20 @@ public class EventsJobTest {
             assertTrue(main.getSupportFragmentManager().findFragmentByTag("birthday").isAdded());
             Program.view(main, R.id.b92).performClick();
             program.follow(main, app.ui.ThemePackageActivity.class);
+        }
+    }
+
+    /** In a room's gift panel, picking a drawn gift opens the drawing panel with the server's templates. */
+    @Test
+    public void drawGiftTemplatesListed() throws Exception {
+        try (Program program = new Program()) {
+            program.server.shop.drawGiftTemplates.add(Map.of("name", "Heart", "image", "", "ratio", 1.0, "draws", List.of("0.1,0.1;0.5,0.9", "0.9,0.1")));
+            program.server.shop.drawGiftTemplates.add(Map.of("name", "Line", "image", "", "ratio", 1.0, "draws", List.of("0.1,0.5;0.9,0.5")));
+            program.server.addGift(Map.of("id", 12, "name", "Kiss", "price", 10, "type", "7"));
+            GiftDrawPopup panel = new GiftJobTest().openPanelInRoom(program, 500);
+            ((View) GiftJobTest.find(panel.rootView, "Kiss").getParent()).performClick();
+            program.idle();
+            assertEquals(2, panel.giftDrawer.adapter.getDataCount());
         }
     }
 }

@@ -20,7 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.ApiServer;
+import unnamed.MallProductFragment;
 import unnamed.MallProductFragment3;
+import unnamed.RecyclerAdapter;
 
 /** Job: each mall tile lists its products and buys one with coins, by the product id the program sends. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,23 @@ public class MallJobTest {
         }
     }
 
+    @Test
+    public void coupleItemsListAndBuy() throws Exception {
+        try (Program program = new Program()) {
+            program.server.addProduct(Map.of("id", 41, "name", "Ring", "type", 2, "price", "80"));
+            program.server.addProduct(Map.of("id", 42, "name", "Bubble", "type", 1, "price", "40"));
+            int uid = account(program, 100);
+            MallProductFragment shop = (MallProductFragment) tile(program, 0).getSupportFragmentManager().findFragmentById(R.id.n4);
+            assertEquals(1, shop.productList.getChildCount());
+            shop.buyButton.performClick();
+            program.idle();
+            shop.payer.getView().findViewById(R.id.amm).performClick();
+            program.idle();
+            assertEquals(20L, (long) program.server.coins.get(uid));
+            assertTrue(program.server.items.get(uid).containsKey(41));
+        }
+    }
+
     /** The pretty ID tile: its category's tab lists the IDs on sale; one bought is the buyer's and leaves the list. */
     @Test
     public void prettyIdsListAndBuy() throws Exception {
@@ -73,13 +92,13 @@ public class MallJobTest {
             StoreTypeActivity store = tile(program, 1);
             PrettyUidFragment page = find(store.getSupportFragmentManager(), PrettyUidFragment.class);
             RecyclerView list = page.getView().findViewById(R.id.af8);
-            assertEquals(1, list.getChildCount());
+            assertEquals(1, ((RecyclerAdapter<?, ?>) list.getAdapter()).getDataCount());
             list.getChildAt(0).findViewById(R.id.au2).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_negative).performClick();
             program.idle();
             assertEquals(30L, (long) program.server.coins.get(uid));
             assertTrue(program.server.items.get(uid).containsKey(888));
-            assertEquals(0, list.getChildCount());
+            assertEquals(0, ((RecyclerAdapter<?, ?>) list.getAdapter()).getDataCount());
         }
     }
 
