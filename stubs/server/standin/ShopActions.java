@@ -6,8 +6,10 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The API stand-in's actions of the shop and events (issue 24), on the ApiServer's state: couples (whom a mall product
- * can be given to), VIP bought with coins, shown in the profile's cp_info and vip_info.
+ * The API stand-in's actions of the shop and events (issue 24), on the ApiServer's state and its own: couples (whom a
+ * mall product can be given to), VIP bought with coins (both shown in the profile's cp_info and vip_info), the daily
+ * check-in, the turntable lottery, rooms' lucky number game, pretty IDs on sale, the draw-gift templates, birthdays.
+ * Registered by one line at the end of ApiServer's constructor.
  */
 public final class ShopActions {
     private final ApiServer server;

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.moment2.PrettyUidFragment;
 import app.common.RcApplication;
+import app.ui.FragmentHostActivity;
 import app.ui.StoreTypeActivity;
 import app.ui.ThemePackageActivity;
 import app.ui.VipPurchaseActivity;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.ApiServer;
+import unnamed.GiftDrawPopup;
 import unnamed.MallProductFragment;
 import unnamed.MallProductFragment3;
 import unnamed.RecyclerAdapter;
@@ -131,6 +133,19 @@ public class MallJobTest {
             program.idle();
             assertEquals(60L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
             assertTrue(program.server.items.get(partner.uid).containsKey(31));
+        }
+    }
+
+    /** The room's gift panel's recharge opens the pay page on the pay host; nothing is paid, the coins stay. */
+    @Test
+    public void rechargeOpensThePayPage() throws Exception {
+        try (Program program = new Program()) {
+            GiftJobTest gifts = new GiftJobTest();
+            GiftDrawPopup panel = gifts.openPanelInRoom(program, 500);
+            panel.rootView.findViewById(R.id.oo).performClick();
+            FragmentHostActivity pay = program.follow(gifts.roomScreen.requireActivity(), FragmentHostActivity.class);
+            assertTrue(pay.getIntent().getStringExtra("base_webview_url").startsWith(program.server.baseUrl() + "/newpay/"));
+            assertEquals(500L, (long) program.server.coins.get(gifts.sender.uid));
         }
     }
 
