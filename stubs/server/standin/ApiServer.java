@@ -62,6 +62,8 @@ public final class ApiServer {
         public final User user;
         /** The file parts of a multipart/form-data body, by name. */
         public final Map<String, byte[]> files = new LinkedHashMap<>();
+        /** The client's User-Agent header ("package/version (...)": app.core.RequestBuilder.getUserAgent). */
+        public String agent;
 
         Call(Map<String, String> params, User user) {
             this.params = params;
@@ -100,6 +102,8 @@ public final class ApiServer {
         public String sign = "";
         public byte[] avatar;
         public boolean registerFinished;
+        /** The noble level, which unlocks the hidden settings (5 and up). */
+        public int nobleLevel;
 
         User(int uid, String mobile, String passwordHash) {
             this.uid = uid;
@@ -145,7 +149,10 @@ public final class ApiServer {
         on("app.checkAppVersion", call -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("version", latestVersion);
-            int needUpdate = compareVersions(call.params.getOrDefault("version", latestVersion), latestVersion) < 0 ? 1 : 0;
+            // the version sent, else the one the User-Agent names (the main screen's check sends none)
+            Matcher agent = Pattern.compile("^[^/]+/(\\d[\\d.]*) ").matcher(String.valueOf(call.agent));
+            String version = call.params.getOrDefault("version", agent.find() ? agent.group(1) : latestVersion);
+            int needUpdate = compareVersions(version, latestVersion) < 0 ? 1 : 0;
             data.put("need_update", needUpdate);
             data.put("result", needUpdate);
             return data;
@@ -218,11 +225,19 @@ public final class ApiServer {
         on("room.getCountryRoomList", this::countryRooms);
         // w12lang: the language page's choice (unnamed.LanguageApplier)
         on("user.updateLang", this::updateLanguage);
+        party = new PartyActions(this);
+        momentActions = new MomentActions(this);
         shop = new ShopActions(this);
     }
 
+    /** The actions of the main screen, the party tab and the me tab (issue 19) and their state. */
+    public final PartyActions party;
+    /** Issue 21's actions and their state (topics, comments). */
+    public final MomentActions momentActions;
     /** The shop's and events' actions and their state (ShopActions). */
     public final ShopActions shop;
+    /** The settings' and the push host's actions (issue 23). */
+    public final SettingsActions settings = new SettingsActions(this);
 
     /** The countries the server lists for phone numbers, each {country, code ("+n"), fs_code}. */
     public final List<Map<String, String>> countries = new java.util.concurrent.CopyOnWriteArrayList<>(List.of(
@@ -434,6 +449,15 @@ public final class ApiServer {
         server.createContext("/html/mobiChecker/", this::serve);
         server.createContext("/api/sms_kit/", this::serve);
         server.createContext("/googleplay/", this::serve);
+        server.createContext("/", this::serve);  // the server root (UrlConfig.baseUrl), asked by the main screen's version check
+        server.createContext("/photo/", exchange -> {
+            byte[] photo = photos.get(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(photo == null ? 404 : 200, photo == null ? -1 : photo.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(photo == null ? new byte[0] : photo);
+            }
+        });
+        server.createContext("/pushmessage/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return this;
@@ -507,6 +531,7 @@ public final class ApiServer {
         try {
             Call call = new Call(params, user);
             call.files.putAll(files);
+            call.agent = exchange.getRequestHeaders().getFirst("User-Agent");
             answer = envelope(0, "", handler.handle(call));
         } catch (ApiError e) {
             answer = envelope(e.code, e.getMessage(), null);
@@ -705,7 +730,7 @@ public final class ApiServer {
         return 0;
     }
 
-    private static int parseIntOrZero(String s) {
+    static int parseIntOrZero(String s) {
         try {
             return Integer.parseInt(s.trim());
         } catch (NumberFormatException e) {
@@ -782,7 +807,8 @@ public final class ApiServer {
             }
             String value = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
             if (part.substring(0, end).contains("filename=")) {
-                files.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+                // a list of files (photo[]) comes as parts of one name: each is kept
+                files.put(files.containsKey(name.group(1)) ? name.group(1) + "#" + files.size() : name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
             } else {
                 params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
@@ -960,14 +986,30 @@ public final class ApiServer {
         return likers.getOrDefault(usid, java.util.Set.of()).size();
     }
 
-    /** bottle.uploadSong: the caller's moment of "desc" (and photo[] files); one with neither is refused (2). */
+    /** The posted photos by path (/photo/N.jpg), which this server serves. */
+    public final Map<String, byte[]> photos = new ConcurrentHashMap<>();
+
+    /**
+     * bottle.uploadSong: the caller's moment of "desc" and the photo[] files, kept and listed as their addresses
+     * ("photo"); one with neither is refused (2).
+     */
     private Object postMoment(Call call) throws ApiError {
         User user = call.requireUser();
         String desc = call.params.getOrDefault("desc", "").trim();
         if (desc.isEmpty() && call.files.isEmpty()) {
             throw new ApiError(2, "empty moment");
         }
-        return momentAsSeenBy(addMoment(user.uid, desc), user);
+        List<String> addresses = new ArrayList<>();
+        for (byte[] photo : call.files.values()) {
+            String path = "/photo/" + (photos.size() + 1) + ".jpg";
+            photos.put(path, photo);
+            addresses.add(baseUrl() + path);
+        }
+        Map<String, Object> moment = addMoment(user.uid, desc);
+        if (!addresses.isEmpty()) {
+            moment.put("photo", addresses);
+        }
+        return momentAsSeenBy(moment, user);
     }
 
     /** The moments newest first from offset start, one page, each with its poster's fields, as unnamed.MomentPage reads them. */
@@ -982,7 +1024,7 @@ public final class ApiServer {
     }
 
     /** A moment with its poster's nick and sex, its like count and whether the viewer likes it (like_flag). */
-    private Map<String, Object> momentAsSeenBy(Map<String, Object> moment, User viewer) {
+    Map<String, Object> momentAsSeenBy(Map<String, Object> moment, User viewer) {
         Map<String, Object> fields = new LinkedHashMap<>(moment);
         User poster = users.get((Integer) moment.get("uid"));
         fields.put("nick", poster == null ? "" : poster.nick);
@@ -1038,6 +1080,7 @@ public final class ApiServer {
         info.put("sex", user.sex);
         info.put("birthday", user.birthday);
         info.put("sign", user.sign);
+        info.put("noble_level", user.nobleLevel);
         info.put("fans", String.valueOf(fansOf(user.uid)));
         info.put("subs", String.valueOf(follows(user.uid).size()));
         boolean mine = follows(me.uid).contains(user.uid), theirs = follows(user.uid).contains(me.uid);
