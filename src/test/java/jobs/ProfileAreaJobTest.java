@@ -187,4 +187,71 @@ public class ProfileAreaJobTest {
             assertEquals("Fiona", Program.<TextView>view(profile, R.id.title).getText().toString());
         }
     }
+
+    /** The top name of a page of the rank screen after swiping to it. */
+    static String top(Program program, app.feed.RankActivity rank, int page) {
+        rank.viewBinding.viewPager.setCurrentItem(page);
+        program.idle();
+        return ((TextView) rank.pages.get(page).requireView().findViewById(R.id.btvTop1Name)).getText().toString();
+    }
+
+    @Test
+    public void theRankBannerOpensTheRankScreenAndEachPageShowsItsRanking() throws Exception {
+        try (Program program = new Program()) {
+            ApiServer.User rich = user(program, "86-13900004001", "Rich"), star = user(program, "86-13900004002", "Star");
+            program.server.addRoom(java.util.Map.of("rid", 4001, "title", "Gold Room"));
+            program.server.addGift(java.util.Map.of("id", 1, "name", "Rose", "price", 30));
+            program.server.giftCoinsSpent.put(rich.uid, 60L);
+            program.server.giftCoinsOfRooms.put(4001, 60L);
+            program.server.receivedGifts.put(star.uid, java.util.Map.of(1, 2));
+            MainActivity main = ProfileJobTest.signedIn(program);
+            ProfileJobTest.showTab(program, main, 0);
+            unnamed.PartyTabFragment party = (unnamed.PartyTabFragment) main.fragments.get(0);
+            party.viewPager.setCurrentItem(1);
+            program.idle();
+            com.youth.banner.Banner banner = ((unnamed.RankingFragment) party.children.get(1)).rankingView;
+            ((RecyclerView) banner.getViewPager2().getChildAt(0)).findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView.performClick();
+            app.feed.RankActivity rank = program.follow(main, app.feed.RankActivity.class);
+            assertEquals(0, rank.viewBinding.viewPager.getCurrentItem());  // the banner's first item: rooms
+            assertEquals("Rich", top(program, rank, 1));
+            assertEquals("Gold Room", top(program, rank, 0));
+            assertEquals("Star", top(program, rank, 2));
+        }
+    }
+
+    @Test
+    public void aPickedAvatarIsUploadedAndMyProfileShowsItFullSize() throws Exception {
+        try (Program program = new Program()) {
+            MainActivity main = ProfileJobTest.signedIn(program);
+            me(main).viewBinding.profile.performClick();
+            app.ui.ProfileSetupActivity edit = program.follow(main, app.ui.ProfileSetupActivity.class);
+            org.robolectric.Shadows.shadowOf(program.app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+            Program.view(edit, R.id.aar).performClick();
+            android.content.Intent picker = org.robolectric.Shadows.shadowOf(edit).getNextStartedActivityForResult().intent;
+            assertEquals(picker.MediaSelectActivity.class.getName(), picker.getComponent().getClassName());
+            // the media store's picker (a device: here the test's picture) hands back the picked and cropped file
+            java.io.File picture = new java.io.File(program.app.getCacheDir(), "portrait.png");
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(android.graphics.Color.RED);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            org.robolectric.Shadows.shadowOf(edit).receiveResult(picker, android.app.Activity.RESULT_OK,
+                    new android.content.Intent().putStringArrayListExtra("select_result", new java.util.ArrayList<>(java.util.List.of(picture.getPath()))));
+            program.idle();
+            Program.view(edit, R.id.a36).performClick();  // a gender is needed to submit
+            edit.submitButton.performClick();
+            program.idle();
+            byte[] uploaded = program.server.user(MOBILE).avatar;
+            assertTrue(uploaded != null && uploaded.length > 0);
+            org.robolectric.Shadows.shadowOf(program.app).clearNextStartedActivities();
+            me(main).viewBinding.avatarIcon.performClick();
+            UserProfileActivity profile = program.follow(main, UserProfileActivity.class);
+            Program.view(profile, R.id.z6).performClick();
+            app.ui.PhotoViewActivity photo = program.follow(profile, app.ui.PhotoViewActivity.class);
+            String shown = ((java.util.List<unnamed.MediaFileEntity>) photo.getIntent().getSerializableExtra("photo_list")).get(0).filePath;
+            assertTrue(shown, shown.startsWith(program.server.baseUrl() + "/avatar/"));
+            assertTrue(java.util.Arrays.equals(uploaded, new java.net.URL(shown).openStream().readAllBytes()));
+        }
+    }
 }
