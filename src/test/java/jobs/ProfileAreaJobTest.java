@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.ApiServer;
 import unnamed.MineFragment;
 
-/** Jobs of the profile area from the me tab: the sign, the blacklist, friends and fans. */
+/** Jobs of the profile area from the me tab: the sign, the avatar, the blacklist, friends, fans; the rankings from the party tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileAreaJobTest {
     static final String MOBILE = ProfileJobTest.MOBILE;
