@@ -225,9 +225,9 @@ public final class ApiServer {
         on("room.getCountryRoomList", this::countryRooms);
         // w12lang: the language page's choice (unnamed.LanguageApplier)
         on("user.updateLang", this::updateLanguage);
-        party = new PartyActions(this);
         momentActions = new MomentActions(this);
         shop = new ShopActions(this);
+        party = new PartyActions(this);  // after MomentActions: the party tab's user search beside its friends search
     }
 
     /** The actions of the main screen, the party tab and the me tab (issue 19) and their state. */

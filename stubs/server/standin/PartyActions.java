@@ -52,8 +52,13 @@ public final class PartyActions {
                             "needPasswd", String.valueOf(room.getOrDefault("passwd", "")).isEmpty() ? "0" : "1")));
             return Map.of("rlist", list);
         });
-        // search.friendSearch: the users whose nick holds "nick" or whose id it is, from "start", as unnamed.ResponseData
+        // search.friendSearch from "start" (the party tab's search): the users whose nick holds "nick" or whose id it is,
+        // as unnamed.ResponseData; without it (the friends page's search) the friends' search registered before
+        ApiServer.Handler friends = server.actions.get("search.friendSearch");
         server.on("search.friendSearch", call -> {
+            if (!call.params.containsKey("start") && friends != null) {
+                return friends.handle(call);
+            }
             String word = call.get("nick").toLowerCase();
             List<Map<String, Object>> list = new ArrayList<>();
             new TreeMap<>(server.users).values().stream()

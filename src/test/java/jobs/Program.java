@@ -75,8 +75,11 @@ public final class Program implements AutoCloseable {
     /** Opens the screen that the intent names, as the system does, and lets its work on the main thread run. */
     public Activity launch(Intent intent) throws Exception {
         showing(intent.getComponent());
-        for (Activity open : controllers.keySet()) {  // a singleTask screen that is open takes the intent (unless it clears the task)
+        for (Activity open : controllers.keySet()) {  // a singleTask screen that is shown takes the intent (unless it clears the task);
+            // the program brought back from the background (a stopped screen) comes through its start as a new task
             if (open.getComponentName().equals(intent.getComponent()) && !open.isFinishing() && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) == 0
+                    && open instanceof androidx.lifecycle.LifecycleOwner
+                    && ((androidx.lifecycle.LifecycleOwner) open).getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)
                     && app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) {
                 controllers.get(open).newIntent(intent);
                 idle();
