@@ -111,7 +111,7 @@ public final class ApiServer {
 
     private final Gson gson = new Gson();
     private final Map<String, Handler> actions = new ConcurrentHashMap<>();
-    private final Map<Integer, User> users = new ConcurrentHashMap<>();
+    final Map<Integer, User> users = new ConcurrentHashMap<>();
     private final Map<String, User> usersByMobile = new ConcurrentHashMap<>();
     private final Map<String, User> usersByToken = new ConcurrentHashMap<>();
     private final AtomicInteger nextUid = new AtomicInteger(100001);
@@ -218,7 +218,11 @@ public final class ApiServer {
         on("room.getCountryRoomList", this::countryRooms);
         // w12lang: the language page's choice (unnamed.LanguageApplier)
         on("user.updateLang", this::updateLanguage);
+        roomActions = new RoomActions(this);
     }
+
+    /** The actions inside a voice room and their state (issue 20). */
+    public RoomActions roomActions;
 
     /** The countries the server lists for phone numbers, each {country, code ("+n"), fs_code}. */
     public final List<Map<String, String>> countries = new java.util.concurrent.CopyOnWriteArrayList<>(List.of(
@@ -237,7 +241,7 @@ public final class ApiServer {
      * Enters room rid: a locked room refuses any other passwd with 30000. Answers the room, its IM group id (the room
      * id) and the user as the room shows them, in the fields of unnamed.JoinRoomData.
      */
-    private Object joinRoom(Call call) throws ApiError {
+    Object joinRoom(Call call) throws ApiError {
         User user = call.requireUser();
         Map<String, Object> room = rooms.get(parseIntOrZero(call.get("rid")));
         if (room == null) {
@@ -682,7 +686,7 @@ public final class ApiServer {
         return 0;
     }
 
-    private static int parseIntOrZero(String s) {
+    static int parseIntOrZero(String s) {
         try {
             return Integer.parseInt(s.trim());
         } catch (NumberFormatException e) {

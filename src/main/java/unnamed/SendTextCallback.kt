@@ -2,11 +2,12 @@ package unnamed
 
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMSendCallback
+import app.room.RoomSignalListener
+import org.json.JSONObject
 import app.common.ReadTracker
 
 /**
- * Send result handler for a text message; both outcomes refresh the presenter, so the view is
- * redrawn whether or not the send went through.
+ * Send result handler for a text message: a sent line shows in the room's chat list.
  */
 class SendTextCallback : V2TIMSendCallback<V2TIMMessage> {
     override fun onError(code: Int, msg: String?) {
@@ -22,12 +23,13 @@ class SendTextCallback : V2TIMSendCallback<V2TIMMessage> {
 
     override fun onSuccess(result: V2TIMMessage?) {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        // The result is cast but not used; a non-message result would throw here before the
-        // refresh.
+        // A non-message result would throw here before the refresh.
         val message = result as V2TIMMessage?
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        SendGiftViewModel.markCall()
+        // The sent line joins the room's chat as received lines do; a mic face (type 2) is shown at the seat already.
+        message?.customElem?.let { val type = JSONObject(it.description).optInt("type")
+            if (type != 2) RoomSignalListener.handleTextMessage(type, String(it.data, Charsets.UTF_8)) }
         Logger4.log("BRV", "sendText onSuccess")
     }
 }

@@ -723,9 +723,9 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                     break;
                 case R.id.a33://加关注或取消关注
                     reportEvent("button", "关注");
-                    // Friend values other than 0 and 3 (already following) take the profile
-                    // request path. 0 and 3 take the status request path.
-                    if (user.getFriend() != 0 && user.getFriend() != 3) {
+                    // Friend values 0 and 3 (not following, as bindUser shows them) follow
+                    // (requestUserProfile); 1 and 2 unfollow (requestUserStatus).
+                    if (user.getFriend() == 0 || user.getFriend() == 3) {
                         UserRelationManager.getInstance().requestUserProfile(user.getUid());
                         break;
                     }

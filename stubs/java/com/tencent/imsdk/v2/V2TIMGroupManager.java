@@ -41,4 +41,12 @@ public class V2TIMGroupManager {
             held.putAll(attributes);
         }
     }
+
+    /** The service's own side: the members of a group (the users in a room, for the API stand-in). */
+    public static java.util.Set<String> members(String groupID) {
+        synchronized (V2TIMManager.LOCK) {
+            java.util.Set<String> members = V2TIMManager.GROUP_MEMBERS.get(groupID);
+            return members == null ? new java.util.HashSet<String>() : new java.util.HashSet<>(members);
+        }
+    }
 }

@@ -127,6 +127,40 @@ public class V2TIMMessageManager {
     }
 
     /**
+     * The service's own side: the app's server (the API stand-in) posts a custom message to a group under the given
+     * sender; it reaches the group's members logged in here, and is kept for none of them.
+     */
+    public static void postToGroup(String groupID, String sender, byte[] data, String description, byte[] extension) {
+        final V2TIMMessage message = V2TIMMessage.custom(data, description, extension);
+        final List<V2TIMMessage> delivered = new ArrayList<>();
+        final List<V2TIMAdvancedMsgListener> targets;
+        synchronized (V2TIMManager.LOCK) {
+            message.msgID = UUID.randomUUID().toString();
+            message.sender = sender;
+            message.groupID = groupID;
+            message.timestamp = System.currentTimeMillis() / 1000;
+            message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
+            Set<String> members = V2TIMManager.GROUP_MEMBERS.get(groupID);
+            for (String member : members == null ? Collections.<String>emptySet() : members) {
+                if (V2TIMManager.getInstance().loginUsers.contains(member)) {
+                    delivered.add(new V2TIMMessage(message, member));
+                }
+            }
+            targets = new ArrayList<>(INSTANCE.listeners);
+        }
+        V2TIMManager.post(new Runnable() {
+            @Override
+            public void run() {
+                for (V2TIMMessage copy : delivered) {
+                    for (V2TIMAdvancedMsgListener listener : targets) {
+                        listener.onRecvNewMessage(copy);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
      * Reads the logged-in user's conversation with option's user: count messages older (get types 1, 3) or
      * newer (2, 4) than lastMsg, nearest first.
      */

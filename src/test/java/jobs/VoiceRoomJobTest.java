@@ -1,0 +1,299 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import app.radio.RadioRoomPresenter;
+import app.room.ui.UserCardDialog;
+import app.ui.MainActivity;
+import bpb.RoomFragment;
+import com.ysl.talk.R;
+import io.agora.rtc2.IRtcEngineEventHandler;
+import io.agora.rtc2.internal.RtcEngineImpl;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CopyOnWriteArraySet;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import standin.ApiServer;
+import standin.RoomActions;
+import ui.RoomActivity;
+import unnamed.Dialog3;
+import unnamed.PartyTabFragment;
+
+/** Jobs inside a voice room (room 3001), entered from the party tab as RoomJobTest enters one. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceRoomJobTest {
+    static int rooms = 3001;
+    /** Each test's own room: the program keeps a room's IM presenter by its id for the process. */
+    final int rid = rooms++;
+    Program program;
+    MainActivity main;
+    RoomActivity room;
+    RoomFragment screen;
+    int me;
+    final List<RtcEngineImpl> ears = new ArrayList<>();
+
+    /** Job: an empty seat puts me in the room's voice channel as a speaker, my mic button mutes me, my card's mic button leaves the seat and the channel. */
+    @Test
+    public void aSeatSpeaksItsMicMutesAndMyCardLeavesIt() throws Exception {
+        enter(false);
+        Ear ear = new Ear(ears);
+        seat(1).findViewById(R.id.abn).performClick();
+        await(() -> ear.speaking.contains(me));
+        assertEquals(me, state().seat[1]);
+        assertTrue(ear.speaking.contains(me));
+
+        Program.view(room, R.id.uk).performClick();
+        await(() -> !ear.speaking.contains(me));
+        assertEquals(1, (int) state().muted.get(me));
+        assertFalse(ear.speaking.contains(me));
+
+        card(1).getDialog().findViewById(R.id.th).performClick();
+        await(() -> ear.left.contains(me));
+        assertEquals(0, state().seat[1]);
+        assertTrue(ear.left.contains(me));
+    }
+
+    /** Rule: the owner, seated, locks a free seat from its menu; the seat then takes no one, until unlocked. */
+    @Test
+    public void theOwnerLocksASeatThatThenTakesNoOne() throws Exception {
+        enter(true);
+        seat(2).findViewById(R.id.abn).performClick();
+        await(() -> RadioRoomPresenter.getInstance().getSeats()[2] != null);
+        seat(3).findViewById(R.id.abn).performClick();
+        program.idle();
+        menuItem(1);  // lock
+        await(() -> RadioRoomPresenter.getInstance().isSeatLocked(3, false));
+        assertTrue(RadioRoomPresenter.getInstance().isSeatLocked(3, false));
+        ApiServer.User other = program.server.addUser("86-13800000001", "e10adc3949ba59abbe56e057f20f883e");
+        assertTrue(as(other, "Action/RoomApi.joinMic&pos=3").contains("locked"));
+        assertTrue(as(other, "Action/RoomApi.joinMic&pos=2").contains("taken"));
+
+        seat(3).findViewById(R.id.abn).performClick();
+        program.idle();
+        menuItem(1);  // unlock
+        await(() -> !RadioRoomPresenter.getInstance().isSeatLocked(3, false));
+        as(other, "Action/RoomApi.joinMic&pos=3");
+        assertEquals(other.uid, state().seat[3]);
+    }
+
+    /** Job: a line I send in the room's chat shows in its chat list. */
+    @Test
+    public void mySentLineShowsInTheChat() throws Exception {
+        enter(false);
+        Program.view(room, R.id.ass).performClick();
+        EditText input = Program.view(room, R.id.ld);
+        input.setText("Hello room");
+        Program.view(room, R.id.yo).performClick();
+        RecyclerView chat = Program.view(room, R.id.abw).findViewById(R.id.a0u);
+        await(() -> lines(chat).contains("Hello room"));
+        assertTrue(lines(chat).contains("Hello room"));
+    }
+
+    /** Job: the card of a user on a seat follows them, then unfollows them. */
+    @Test
+    public void theCardFollowsAndUnfollows() throws Exception {
+        enter(false);
+        ApiServer.User other = seated(2);
+        card(2).getDialog().findViewById(R.id.a33).performClick();
+        await(() -> program.server.follows(me).contains(other.uid));
+        assertTrue(program.server.follows(me).contains(other.uid));
+        card(2).getDialog().findViewById(R.id.a33).performClick();
+        await(() -> !program.server.follows(me).contains(other.uid));
+        assertFalse(program.server.follows(me).contains(other.uid));
+    }
+
+    /** Job: the owner makes a seated user an admin, bans their mic and kicks them from the card; they leave the seat. */
+    @Test
+    public void theOwnerNamesAnAdminBansAMicAndKicks() throws Exception {
+        enter(true);
+        ApiServer.User other = seated(2);
+        card(2).getDialog().findViewById(R.id.vd).performClick();
+        await(() -> state().admins.contains(other.uid));
+        assertTrue(state().admins.contains(other.uid));
+        card(2).getDialog().findViewById(R.id.tj).performClick();
+        await(() -> state().banned.getOrDefault(other.uid, 0) == 1);
+        assertEquals(1, (int) state().banned.get(other.uid));
+        card(2).getDialog().findViewById(R.id.t4).performClick();
+        ((Dialog3) ShadowDialog.getLatestDialog()).negativeButton.performClick();
+        await(() -> state().seat[2] == 0);
+        assertEquals(0, state().seat[2]);
+        await(() -> RadioRoomPresenter.getInstance().getSeats()[2] == null);
+        assertEquals(null, RadioRoomPresenter.getInstance().getSeats()[2]);
+    }
+
+    /** Rule: a user the owner blocks from the room leaves it, its voice channel included, and can't come back. */
+    @Test
+    public void aBlockedUserLeavesTheRoomAndStaysOut() throws Exception {
+        enter(false);
+        ApiServer.User owner = program.server.addUser("86-13800000001", "e10adc3949ba59abbe56e057f20f883e");
+        program.server.rooms.get(rid).put("owner", owner.uid);
+        Ear ear = new Ear(ears);
+        seat(1).findViewById(R.id.abn).performClick();
+        await(() -> ear.speaking.contains(me));
+        as(owner, "Action/RoomApi.blockade&type=1&touid=" + me);
+        await(() -> ear.left.contains(me));
+        assertTrue(ear.left.contains(me));
+        assertEquals(0, state().seat[1]);
+        assertFalse(online().contains(String.valueOf(me)));
+        assertTrue(program.get("action=Action/RoomApi.joinRoom&rid=" + rid + "&token=" + program.server.user("86-13800000002").token
+                + "&_login_uid=" + me).contains("blocked"));
+    }
+
+    /**
+     * Job: leaving the room as the program lets a user leave it: back to the main screen, whose floating room button's
+     * close ends the room's voice channel and the stay in the room.
+     */
+    @Test
+    public void theFloatingRoomButtonsCloseLeavesTheRoom() throws Exception {
+        enter(false);
+        Ear ear = new Ear(ears);
+        seat(1).findViewById(R.id.abn).performClick();
+        await(() -> ear.speaking.contains(me));
+        assertTrue(online().contains(String.valueOf(me)));
+        program.back(room, main);
+        assertEquals(View.VISIBLE, main.floatWindow.getVisibility());
+        main.floatWindow.findViewById(R.id.w2).performClick();
+        await(() -> ear.left.contains(me));
+        assertTrue(ear.left.contains(me));
+        assertFalse(RadioRoomPresenter.getInstance().isAttached());
+        assertFalse(online().contains(String.valueOf(me)));
+    }
+
+    /** Leaves the room, as the room's owner closing it would (the program keeps one room per process), and stops the program. */
+    @After
+    public void leave() {
+        RadioRoomPresenter.getInstance().leaveRoom();
+        ears.forEach(RtcEngineImpl::leaveChannel);
+        program.idle();
+        program.close();
+    }
+
+    /** Starts the program and enters room 3001 from the party tab's list; the saved login owns it when owned. */
+    Program enter(boolean owned) throws Exception {
+        program = new Program();
+        program.server.addRoom(new HashMap<>(Map.of("rid", rid, "title", "Voice Room " + rid)));
+        main = RoomJobTest.recommended(program);
+        me = program.server.user("86-13800000002").uid;
+        if (owned) {
+            program.server.rooms.get(rid).put("owner", me);
+        }
+        RecyclerView list = ((PartyTabFragment) main.fragments.get(0)).children.get(1).getView().findViewById(R.id.aet);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (RoomJobTest.shows(list.getChildAt(i), "Voice Room " + rid)) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        program.idle();
+        room = program.follow(main, RoomActivity.class);
+        screen = RoomJobTest.shown(room, RoomFragment.class);
+        program.idle();
+        return program;
+    }
+
+    /** Lets the clock and the main thread run until the condition holds (the voice engines report on the clock), 10 s at most. */
+    void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int wait = 0; wait < 50 && !done.getAsBoolean(); wait++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+    }
+
+    static List<String> lines(RecyclerView chat) {
+        List<String> lines = new ArrayList<>();
+        new ArrayList<>(((unnamed.ItemPresenter) chat.getAdapter()).items).forEach(line -> lines.add(String.valueOf(line.content)));
+        return lines;
+    }
+
+    View seat(int index) {
+        return ((RecyclerView) Program.view(room, R.id.afg)).getChildAt(index);
+    }
+
+    /** The card of the user on the seat, as a tap on their avatar opens it. */
+    UserCardDialog card(int index) {
+        seat(index).findViewById(R.id.fj).performClick();
+        program.idle();
+        return screen.roomController.userCardSheet;
+    }
+
+    /** Taps the item of the seat's menu with the id. */
+    void menuItem(int id) {
+        View content = screen.roomController.operationMenu.findViewById(android.R.id.content);
+        while (!(content instanceof android.widget.ListView)) {
+            content = ((android.view.ViewGroup) content).getChildAt(0);
+        }
+        android.widget.ListView menu = (android.widget.ListView) content;
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (menu.getItemIdAtPosition(i) == id) {
+                menu.performItemClick(null, i, id);
+            }
+        }
+        program.idle();
+    }
+
+    /** A second user, seated on the seat by their own request; their seat shows in the room. */
+    ApiServer.User seated(int index) throws Exception {
+        ApiServer.User other = program.server.addUser("86-13800000001", "e10adc3949ba59abbe56e057f20f883e");
+        as(other, "Action/RoomApi.joinMic&pos=" + index);
+        await(() -> RadioRoomPresenter.getInstance().getSeats()[index] != null);
+        return other;
+    }
+
+    /** An action of the room sent by the user from their own device. */
+    String as(ApiServer.User user, String action) throws Exception {
+        program.get("action=login&account=" + user.mobile + "&passwd=e10adc3949ba59abbe56e057f20f883e");
+        return program.get("action=" + action + "&rid=" + rid + "&token=" + user.token + "&_login_uid=" + user.uid);
+    }
+
+    String online() throws Exception {
+        return as(program.server.addUser("86-13800000009", "e10adc3949ba59abbe56e057f20f883e"), "room.getUserOnlineList&start=0");
+    }
+
+    RoomActions.Room state() {
+        return program.server.roomActions.states.computeIfAbsent(rid, k -> new RoomActions.Room());
+    }
+
+    /** Another user's voice engine in the room's channel: who it hears speak, and who left. */
+    final class Ear extends IRtcEngineEventHandler {
+        final Set<Integer> speaking = new CopyOnWriteArraySet<>();
+        final Set<Integer> heard = new CopyOnWriteArraySet<>();
+        final List<Integer> left = new CopyOnWriteArrayList<>();
+
+        Ear(List<RtcEngineImpl> ears) {
+            RtcEngineImpl engine = new RtcEngineImpl("com.ysl.talk", this);
+            ears.add(engine);
+            engine.joinChannel(null, String.valueOf(rid), null, 0);
+            engine.enableAudioVolumeIndication(200, 3, false);
+        }
+
+        @Override
+        public void onAudioVolumeIndication(AudioVolumeInfo[] speakers, int totalVolume) {
+            if (speakers.length == 1 && speakers[0].uid == 0) {  // its own report opens each round
+                speaking.retainAll(heard);
+                speaking.addAll(heard);
+                heard.clear();
+            } else {
+                for (AudioVolumeInfo speaker : speakers) {
+                    heard.add(speaker.uid);
+                }
+            }
+        }
+
+        @Override
+        public void onUserOffline(int uid, int reason) {
+            left.add(uid);
+        }
+    }
+}

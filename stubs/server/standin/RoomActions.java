@@ -1,0 +1,320 @@
+/*
+ * The API stand-in's actions inside a voice room (issue 20): each room's seats (who sits, locks, mutes and mic bans),
+ * its admins and the users blocked from it, kept beside ApiServer.rooms. Each change is told to the room's IM group
+ * as the program's server tells it, through the IM stand-in's own side: a custom message from "9999" whose
+ * description is {type, rid}, its data the payload and its extension {MsgTimeStamp, Seq}: 10300 the seat list
+ * (micList: uid, lock, mic_mute_op, mic_mute_op_admin per seat), 10700 a user put out of the room, 10800 a role change.
+ * A room's users are the members of its IM group.
+ */
+package standin;
+
+import com.google.gson.Gson;
+import com.tencent.imsdk.v2.V2TIMGroupManager;
+import com.tencent.imsdk.v2.V2TIMMessageManager;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class RoomActions {
+    /** The seats of a room, as the room screen lays them out; seat 0 is the owner's. */
+    static final int SEATS = 8;
+
+    /** One room's state: the uid on each seat (0 empty), each seat's lock, mutes and bans by uid, admins, blocked uids. */
+    public static final class Room {
+        public final int[] seat = new int[SEATS];
+        public final int[] lock = new int[SEATS];
+        public final Map<Integer, Integer> muted = new ConcurrentHashMap<>();
+        public final Map<Integer, Integer> banned = new ConcurrentHashMap<>();
+        public final Set<Integer> admins = ConcurrentHashMap.newKeySet();
+        public final Set<Integer> blocked = ConcurrentHashMap.newKeySet();
+
+        int seatOf(int uid) {
+            for (int i = 0; i < SEATS; i++) {
+                if (seat[i] == uid) {
+                    return i;
+                }
+            }
+            return -1;
+        }
+    }
+
+    private final ApiServer server;
+    private final Gson gson = new Gson();
+    private final AtomicLong seq = new AtomicLong();
+    /** The rooms' states by room id. */
+    public final Map<Integer, Room> states = new ConcurrentHashMap<>();
+
+    RoomActions(ApiServer server) {
+        this.server = server;
+        server.on("Action/RoomApi.joinRoom", this::joinRoom);
+        server.on("Action/RoomApi.joinMic", this::joinMic);
+        server.on("Action/RoomApi.quitMic", this::quitMic);
+        server.on("Action/RoomApi.lockMic", this::lockMic);
+        server.on("Action/RoomApi.mute", this::mute);
+        server.on("Action/RoomApi.kickUser", call -> putOut(call, false));
+        server.on("Action/RoomApi.blockade", call -> putOut(call, true));
+        server.on("room.addRole", call -> setAdmin(call, true));
+        server.on("room.delRole", call -> setAdmin(call, false));
+        server.on("Action/RoomApi.batchGetUserInfo", this::usersInfo);
+        server.on("Action/RoomApi.heartbeat", call -> Map.of("rid", rid(call)));
+        server.on("room.getUserOnlineList", call -> Map.of("users", online(call, false)));
+        server.on("room.getUserOnlineListV2", call -> Map.of("users", online(call, true)));
+        server.on("room.getGameToolConf", call -> Map.of("tools", server.rooms.getOrDefault(
+                ApiServer.parseIntOrZero(call.get("roomId")), Map.of()).getOrDefault("tools", List.of()), "options", List.of()));
+    }
+
+    /** The room's state; an unknown room is refused. */
+    public Room room(int rid) throws ApiServer.ApiError {
+        if (!server.rooms.containsKey(rid)) {
+            throw new ApiServer.ApiError(1, "no such room");
+        }
+        return states.computeIfAbsent(rid, k -> new Room());
+    }
+
+    private static int rid(ApiServer.Call call) throws ApiServer.ApiError {
+        return ApiServer.parseIntOrZero(call.get("rid"));
+    }
+
+    /** 500 for the room's owner (its "owner" field), 200 for its admins, else 0. */
+    int role(int rid, int uid) {
+        Object owner = server.rooms.getOrDefault(rid, Map.of()).get("owner");
+        return owner instanceof Number && ((Number) owner).intValue() == uid ? 500
+                : states.containsKey(rid) && states.get(rid).admins.contains(uid) ? 200 : 0;
+    }
+
+    private void requireManager(int rid, int uid) throws ApiServer.ApiError {
+        if (role(rid, uid) == 0) {
+            throw new ApiServer.ApiError(403, "only the room's owner and admins may do this");
+        }
+    }
+
+    /**
+     * ApiServer's joinRoom for any user not blocked from the room, with the user's role in the room; the room's group
+     * gets its owner and mic mode as attributes, and the seat list once the user is in the group.
+     */
+    @SuppressWarnings("unchecked")
+    private Object joinRoom(ApiServer.Call call) throws ApiServer.ApiError {
+        int rid = rid(call);
+        Room room = room(rid);
+        int uid = call.requireUser().uid;
+        if (room.blocked.contains(uid)) {
+            throw new ApiServer.ApiError(30001, "you are blocked from this room");
+        }
+        Map<String, Object> data = (Map<String, Object>) server.joinRoom(call);
+        ((Map<String, Object>) data.get("userInfo")).put("role", role(rid, uid));
+        Map<String, Object> fields = server.rooms.get(rid);
+        Map<String, String> attributes = new LinkedHashMap<>();
+        attributes.put("roomStatus", gson.toJson(Map.of("mic_mode", fields.getOrDefault("mic_mode", 0), "passwd", fields.getOrDefault("passwd", ""))));
+        if (fields.get("owner") instanceof Number) {
+            ApiServer.User owner = server.users.get(((Number) fields.get("owner")).intValue());
+            attributes.put("ownerInfo", gson.toJson(Map.of("uid", owner.uid, "role", 500, "nick", owner.nick)));
+        }
+        V2TIMGroupManager.putGroupAttributes(String.valueOf(rid), attributes);
+        Thread told = new Thread(() -> {
+            for (int wait = 0; wait < 100 && !V2TIMGroupManager.members(String.valueOf(rid)).contains(String.valueOf(uid)); wait++) {
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+            tellSeats(rid);
+        });
+        told.setDaemon(true);
+        told.start();
+        return data;
+    }
+
+    /**
+     * Seats "touid" (the caller when none; another user only by a manager's invite) on seat "pos", or on the first
+     * free unlocked seat after the owner's when pos is -1; a user already seated moves. A taken or locked seat is
+     * refused.
+     */
+    private Object joinMic(ApiServer.Call call) throws ApiServer.ApiError {
+        int rid = rid(call);
+        Room room = room(rid);
+        int caller = call.requireUser().uid;
+        int uid = ApiServer.parseIntOrZero(call.params.getOrDefault("touid", "0"));
+        uid = uid > 0 ? uid : caller;
+        if (uid != caller) {
+            requireManager(rid, caller);
+        }
+        synchronized (room) {
+            int pos = ApiServer.parseIntOrZero(call.params.getOrDefault("pos", "-1"));
+            if (pos < 0) {
+                for (int i = 1; i < SEATS && pos < 0; i++) {
+                    pos = room.seat[i] == 0 && room.lock[i] == 0 ? i : -1;
+                }
+            }
+            if (pos < 0 || pos >= SEATS) {
+                throw new ApiServer.ApiError(30004, "no free seat");
+            }
+            if (room.seat[pos] != 0 && room.seat[pos] != uid || room.lock[pos] != 0 && role(rid, caller) == 0) {
+                throw new ApiServer.ApiError(30005, room.seat[pos] != 0 ? "the seat is taken" : "the seat is locked");
+            }
+            int old = room.seatOf(uid);
+            if (old >= 0) {
+                room.seat[old] = 0;
+            }
+            room.seat[pos] = uid;
+        }
+        tellSeats(rid);
+        return Map.of("pos", room.seatOf(uid));
+    }
+
+    /** Takes "touid" (the caller when none; another user only by a manager) off their seat. */
+    private Object quitMic(ApiServer.Call call) throws ApiServer.ApiError {
+        int rid = rid(call);
+        Room room = room(rid);
+        int caller = call.requireUser().uid;
+        int uid = ApiServer.parseIntOrZero(call.params.getOrDefault("touid", "0"));
+        uid = uid > 0 ? uid : caller;
+        if (uid != caller) {
+            requireManager(rid, caller);
+        }
+        synchronized (room) {
+            int pos = room.seatOf(uid);
+            if (pos < 0) {
+                throw new ApiServer.ApiError(30006, "not on a seat");
+            }
+            room.seat[pos] = 0;
+        }
+        tellSeats(rid);
+        return Map.of("pos", -1);
+    }
+
+    /** A manager locks seat "pos" (op 1) or unlocks it (op 0). */
+    private Object lockMic(ApiServer.Call call) throws ApiServer.ApiError {
+        int rid = rid(call);
+        Room room = room(rid);
+        requireManager(rid, call.requireUser().uid);
+        int pos = ApiServer.parseIntOrZero(call.get("pos"));
+        if (pos < 0 || pos >= SEATS) {
+            throw new ApiServer.ApiError(1, "no such seat");
+        }
+        room.lock[pos] = ApiServer.parseIntOrZero(call.params.getOrDefault("op", "0")) == 0 ? 0 : 1;
+        tellSeats(rid);
+        return Map.of("pos", pos, "lock", room.lock[pos]);
+    }
+
+    /** The caller's own mic mute ("touid" the caller: mic_mute_op = op), or a manager's mic ban of another (mic_mute_op_admin = op). */
+    private Object mute(ApiServer.Call call) throws ApiServer.ApiError {
+        int rid = rid(call);
+        Room room = room(rid);
+        int caller = call.requireUser().uid;
+        int uid = ApiServer.parseIntOrZero(call.get("touid"));
+        int op = ApiServer.parseIntOrZero(call.params.getOrDefault("op", "0")) == 0 ? 0 : 1;
+        if (uid == caller) {
+            room.muted.put(uid, op);
+        } else {
+            requireManager(rid, caller);
+            room.banned.put(uid, op);
+        }
+        tellSeats(rid);
+        return Map.of("touid", uid, "op", op);
+    }
+
+    /** A manager puts "touid" out of the room (kickUser), and with blockade keeps them out; the owner can't be put out. */
+    private Object putOut(ApiServer.Call call, boolean block) throws ApiServer.ApiError {
+        int rid = rid(call);
+        Room room = room(rid);
+        int caller = call.requireUser().uid;
+        int uid = ApiServer.parseIntOrZero(call.get("touid"));
+        requireManager(rid, caller);
+        if (role(rid, uid) == 500 || uid == caller) {
+            throw new ApiServer.ApiError(403, "this user can't be put out of the room");
+        }
+        if (block) {
+            room.blocked.add(uid);
+        }
+        synchronized (room) {
+            int pos = room.seatOf(uid);
+            if (pos >= 0) {
+                room.seat[pos] = 0;
+            }
+        }
+        tell(rid, 10700, Map.of("uid", uid, "opUid", caller, "type", block ? 1 : 0));
+        tellSeats(rid);
+        return Map.of("touid", uid);
+    }
+
+    /** The owner makes "fromUserId" an admin of the room, or no longer one. */
+    private Object setAdmin(ApiServer.Call call, boolean admin) throws ApiServer.ApiError {
+        int rid = rid(call);
+        Room room = room(rid);
+        int caller = call.requireUser().uid;
+        int uid = ApiServer.parseIntOrZero(call.get("fromUserId"));
+        if (role(rid, caller) != 500 || !server.users.containsKey(uid)) {
+            throw new ApiServer.ApiError(403, "only the owner names a room's admins");
+        }
+        int old = role(rid, uid);
+        if (admin) {
+            room.admins.add(uid);
+        } else {
+            room.admins.remove(uid);
+        }
+        tell(rid, 10800, Map.of("uid", uid, "opUid", caller, "roleOld", old, "roleNew", role(rid, uid)));
+        return Map.of("uid", uid, "role", role(rid, uid));
+    }
+
+    /** The users "uids" (comma separated) as the room shows them: uid, nick and their role in room "rid". */
+    private Object usersInfo(ApiServer.Call call) throws ApiServer.ApiError {
+        int rid = rid(call);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String id : call.get("uids").split(",")) {
+            ApiServer.User user = server.users.get(ApiServer.parseIntOrZero(id));
+            if (user != null) {
+                list.add(Map.of("uid", user.uid, "nick", user.nick, "role", role(rid, user.uid)));
+            }
+        }
+        return Map.of("list", list);
+    }
+
+    /**
+     * The room's users (its IM group's members) from "start", 20 a page: uid, nick and role, or as members
+     * ({user, relation "1" when the caller follows them, subscribed}).
+     */
+    private List<Object> online(ApiServer.Call call, boolean members) throws ApiServer.ApiError {
+        int rid = rid(call);
+        room(rid);
+        Set<Integer> followed = server.follows(call.requireUser().uid);
+        List<Object> page = new ArrayList<>();
+        new java.util.TreeSet<>(V2TIMGroupManager.members(String.valueOf(rid))).stream()
+                .skip(ApiServer.parseIntOrZero(call.params.getOrDefault("start", "0"))).limit(20).forEach(id -> {
+                    ApiServer.User user = server.users.get(ApiServer.parseIntOrZero(id));
+                    if (user != null) {
+                        Map<String, Object> info = Map.of("uid", user.uid, "nick", user.nick, "role", role(rid, user.uid));
+                        String relation = followed.contains(user.uid) ? "1" : "0";
+                        page.add(members ? Map.of("user", info, "relation", relation, "subscribed", relation) : info);
+                    }
+                });
+        return page;
+    }
+
+    /** Tells the room's group its seat list. */
+    void tellSeats(int rid) {
+        Room room = states.computeIfAbsent(rid, k -> new Room());
+        List<Map<String, Object>> micList = new ArrayList<>();
+        synchronized (room) {
+            for (int i = 0; i < SEATS; i++) {
+                micList.add(Map.of("uid", room.seat[i], "lock", room.lock[i],
+                        "mic_mute_op", room.muted.getOrDefault(room.seat[i], 0), "mic_mute_op_admin", room.banned.getOrDefault(room.seat[i], 0)));
+            }
+        }
+        tell(rid, 10300, Map.of("micList", micList));
+    }
+
+    /** Posts a message of the type to the room's group, as the program's server does. */
+    void tell(int rid, int type, Object data) {
+        long now = System.currentTimeMillis();
+        long next = seq.updateAndGet(last -> Math.max(last + 1, now));
+        V2TIMMessageManager.postToGroup(String.valueOf(rid), "9999", gson.toJson(data).getBytes(StandardCharsets.UTF_8),
+                gson.toJson(Map.of("type", type, "rid", rid)), gson.toJson(Map.of("MsgTimeStamp", now, "Seq", next)).getBytes(StandardCharsets.UTF_8));
+    }
+}
