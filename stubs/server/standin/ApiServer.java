@@ -229,6 +229,7 @@ public final class ApiServer {
         shop = new ShopActions(this);
         party = new PartyActions(this);  // after MomentActions: the party tab's user search beside its friends search
         ProfileActions.register(this);
+        roomActions = new RoomActions(this);
     }
 
     /** The actions of the main screen, the party tab and the me tab (issue 19) and their state. */
@@ -241,6 +242,8 @@ public final class ApiServer {
     public final SettingsActions settings = new SettingsActions(this);
     /** The music actions: songs, their rank, searches and sung versions (issue 23). */
     public final MusicActions music = new MusicActions(this);
+    /** The actions inside a voice room and their state (issue 20). */
+    public final RoomActions roomActions;
 
     /** The countries the server lists for phone numbers, each {country, code ("+n"), fs_code}. */
     public final List<Map<String, String>> countries = new java.util.concurrent.CopyOnWriteArrayList<>(List.of(
@@ -259,7 +262,7 @@ public final class ApiServer {
      * Enters room rid: a locked room refuses any other passwd with 30000. Answers the room, its IM group id (the room
      * id) and the user as the room shows them, in the fields of unnamed.JoinRoomData.
      */
-    private Object joinRoom(Call call) throws ApiError {
+    Object joinRoom(Call call) throws ApiError {
         User user = call.requireUser();
         Map<String, Object> room = rooms.get(parseIntOrZero(call.get("rid")));
         if (room == null) {
