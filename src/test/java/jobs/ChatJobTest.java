@@ -187,7 +187,7 @@ public class ChatJobTest {
             emoji.pages.get(0).performItemClick(null, 2, 2);
             Program.view(chat, R.id.gs).performClick();
             program.idle();
-            assertEquals(List.of("Hi there", "[smile=2]"), friendReads());
+            assertEquals(List.of("[smile=2]", "Hi there"), friendReads());  // newest first
         }
     }
 
