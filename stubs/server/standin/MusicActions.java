@@ -75,6 +75,24 @@ public final class MusicActions {
             }
             return page;
         });
+        // the KTV search: the singers and the songs whose title or artist holds the word
+        server.on("search.KtvMusicSearch", call -> {
+            String word = call.get("keyWord").toLowerCase();
+            List<String> artists = new ArrayList<>();
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> song : ranked()) {
+                String artist = (String) song.get("artist");
+                if (artist.toLowerCase().contains(word) && !artists.contains(artist)) {
+                    artists.add(artist);
+                }
+                if (((String) song.get("name")).toLowerCase().contains(word) || artist.toLowerCase().contains(word)) {
+                    found.add(Map.of("id", song.get("id"), "name", song.get("name"), "singer", artist,
+                            "url", song.getOrDefault("url", ""), "lyricUrl", song.getOrDefault("lyricUrl", ""), "lyricName", song.get("name") + ".lrc"));
+                }
+            }
+            return "0".equals(call.params.getOrDefault("start", "0")) ? Map.of("artists", artists, "songs", page(found, "0"))
+                    : Map.of("songs", page(found, call.params.get("start")));
+        });
     }
 
     /** Adds a song with the given fields (name, artist, label, description, lyric_first, lyric_second); its id. */

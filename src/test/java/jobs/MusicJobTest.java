@@ -1,33 +1,40 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.gift.rank.LyricsActivity;
 import app.gift.rank.MusicDetailActivity;
+import app.gift.rank.UserProfileActivity;
+import app.ktv.KtvSearchActivity;
 import app.ui.BottleMusicRankActivity;
 import app.ui.MainActivity;
 import app.ui.MusicSearchActivity;
 import com.ysl.talk.R;
+import java.net.URLEncoder;
 import java.util.Map;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import standin.ApiServer;
 import unnamed.ListFragmentBase;
 
 /**
  * Jobs of music: the song rank (opened by a push's app link, as the program's links open it), a song's detail with
- * its sung versions and its lyrics page, and the music search from a hot word, kept in the search history.
+ * its sung versions (each opens its song-work page) and its lyrics page, and the music search from a hot word, kept
+ * in the search history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MusicJobTest {
     int moonRiver;
 
-    /** The program started with a saved login; two songs, one sung by another user; a push's link opens the rank. */
-    BottleMusicRankActivity rank(Program program) throws Exception {
+    /** The program started with a saved login; two songs, one sung by another user; a push's app link opens a screen. */
+    <T extends Activity> T open(Program program, String link, Class<T> screen) throws Exception {
         program.savedAccount("86-13800000041", "e10adc3949ba59abbe56e057f20f883e");
         ApiServer.User singer = program.server.addUser("86-13800000042", "e10adc3949ba59abbe56e057f20f883e");
         program.server.music.addSong(Map.of("name", "Yesterday", "artist", "Paul", "label", "pop", "description", "An old song",
@@ -36,13 +43,19 @@ public class MusicJobTest {
                 "description", "A classic", "lyric_first", "Moon river, ", "lyric_second", "wider than a mile"));
         program.server.music.sing(singer.uid, moonRiver, "my take");
         MainActivity main = program.start(MainActivity.class);
-        program.controllers.values().forEach(screen -> screen.pause().stop());
-        PushJobTest.push(program, "{\"seq\":\"s2\",\"aphone\":{\"jumpUrl\":\"app://searchPublisherLyric\"}}").contentIntent.send();
+        program.controllers.values().forEach(each -> each.pause().stop());
+        PushJobTest.push(program, new JSONObject().put("seq", "s2").put("aphone", new JSONObject().put("jumpUrl", link)).toString())
+                .contentIntent.send();
         program.idle();
-        return program.follow(main, BottleMusicRankActivity.class);
+        return program.follow(main, screen);
+    }
+
+    BottleMusicRankActivity rank(Program program) throws Exception {
+        return open(program, "app://searchPublisherLyric", BottleMusicRankActivity.class);
     }
 
     @Test
+    @Config(qualifiers = "h1200dp")  // the detail's placeholder rows stand one under the other: a tall screen shows its list
     public void aSongOfTheRankShowsItsDetailSungVersionsAndLyrics() throws Exception {
         try (Program program = new Program()) {
             BottleMusicRankActivity rank = rank(program);
@@ -55,7 +68,13 @@ public class MusicJobTest {
             program.idle();
             assertEquals("Moon river, wider than a mile", Program.<TextView>view(detail, R.id.ayi).getText().toString());
             assertEquals("《Moon River》 — Andy", Program.<TextView>view(detail, R.id.b2s).getText().toString());
-            assertEquals(1, ((ListFragmentBase) detail.getSupportFragmentManager().getFragments().get(0)).adapter.getDataCount());
+            ListFragmentBase versions = (ListFragmentBase) detail.getSupportFragmentManager().getFragments().get(0);
+            assertEquals(1, versions.adapter.getDataCount());
+            MomentJobTest.card(versions.recyclerView, 0).performClick();
+            UserProfileActivity work = program.follow(detail, UserProfileActivity.class);
+            program.idle();
+            assertEquals(program.server.user("86-13800000042").nick, work.headerView.titleLabel.getTextView().getText().toString());
+            program.back(work, detail);
 
             Program.view(detail, R.id.acr).performClick();
             LyricsActivity lyrics = program.follow(detail, LyricsActivity.class);
@@ -80,6 +99,20 @@ public class MusicJobTest {
             Program.view(rank, R.id.ad9).performClick();
             search = program.follow(rank, MusicSearchActivity.class);
             assertEquals("Andy", ((TextView) search.historyContainer.getChildAt(0)).getText().toString());
+        }
+    }
+
+    @Test
+    public void theKtvSearchFindsSingersAndTheirSongs() throws Exception {
+        try (Program program = new Program()) {
+            KtvSearchActivity ktv = open(program, "app://gotoPage?data=" + URLEncoder.encode("{\"page\":\"app.ktv.KtvSearchActivity\"}", "UTF-8"),
+                    KtvSearchActivity.class);
+            ktv.searchEdit.setText("andy");
+            ktv.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            program.idle();
+            assertEquals(2, ktv.resultAdapter.getDataCount());
+            assertEquals("Andy", ktv.resultAdapter.getItem(0).getName());
+            assertEquals("Moon River", ktv.resultAdapter.getItem(1).getName());
         }
     }
 }
