@@ -228,6 +228,7 @@ public final class ApiServer {
         party = new PartyActions(this);
         momentActions = new MomentActions(this);
         shop = new ShopActions(this);
+        ProfileActions.register(this);
     }
 
     /** The actions of the main screen, the party tab and the me tab (issue 19) and their state. */
@@ -451,6 +452,7 @@ public final class ApiServer {
         server.createContext("/html/mobiChecker/", this::serve);
         server.createContext("/api/sms_kit/", this::serve);
         server.createContext("/googleplay/", this::serve);
+        server.createContext("/avatar/", exchange -> ProfileActions.avatar(this, exchange));
         server.createContext("/", this::serve);  // the server root (UrlConfig.baseUrl), asked by the main screen's version check
         server.createContext("/photo/", exchange -> {
             byte[] photo = photos.get(exchange.getRequestURI().getPath());
@@ -886,18 +888,19 @@ public final class ApiServer {
     }
 
     /**
-     * user.updateUInfo: the caller's nick, sex and birthday, each when sent, and "avatar", an image file part.
+     * user.updateUInfo: the caller's nick, sex, birthday and sign, each when sent, and "avatar", an image file part.
      */
     private Object updateUserInfo(Call call) throws ApiError {
         User user = call.requireUser();
         user.nick = call.params.getOrDefault("nick", user.nick);
         user.sex = call.params.getOrDefault("sex", user.sex);
         user.birthday = call.params.getOrDefault("birthday", user.birthday);
+        user.sign = call.params.getOrDefault("sign", user.sign);
         byte[] avatar = call.files.get("avatar");
         if (avatar != null) {
             user.avatar = avatar;
         }
-        return userInfo(user);
+        return true;
     }
 
     /** The account of a phone number ("code-number"), or null. */
@@ -917,6 +920,8 @@ public final class ApiServer {
     public final Map<Integer, Map<String, Object>> gifts = new ConcurrentHashMap<>();
     /** The gifts each user has been sent: gift id to how many. */
     public final Map<Integer, Map<Integer, Integer>> receivedGifts = new ConcurrentHashMap<>();
+    /** The coins each user has spent on gifts, and the coins of the gifts sent in each room (by rid). */
+    public final Map<Integer, Long> giftCoinsSpent = new ConcurrentHashMap<>(), giftCoinsOfRooms = new ConcurrentHashMap<>();
 
     public void addGift(Map<String, Object> fields) {
         gifts.put(((Number) fields.get("id")).intValue(), new LinkedHashMap<>(fields));
@@ -959,6 +964,8 @@ public final class ApiServer {
             }
             coins.put(user.uid, balance - cost);
         }
+        giftCoinsSpent.merge(user.uid, cost, Long::sum);
+        giftCoinsOfRooms.merge(parseIntOrZero(call.params.getOrDefault("rid", "0")), cost, Long::sum);
         for (User target : targets) {
             receivedGifts.computeIfAbsent(target.uid, k -> new ConcurrentHashMap<>()).merge(((Number) gift.get("id")).intValue(), num, Integer::sum);
         }
@@ -1082,6 +1089,9 @@ public final class ApiServer {
         info.put("sex", user.sex);
         info.put("birthday", user.birthday);
         info.put("sign", user.sign);
+        if (user.avatar != null) {
+            info.put("avatar", baseUrl() + "/avatar/" + user.uid + "?v=" + Arrays.hashCode(user.avatar));
+        }
         info.put("noble_level", user.nobleLevel);
         info.put("fans", String.valueOf(fansOf(user.uid)));
         info.put("subs", String.valueOf(follows(user.uid).size()));
@@ -1106,7 +1116,9 @@ public final class ApiServer {
         if (blacklists.getOrDefault(me.uid, java.util.Set.of()).contains(touid)) {
             throw new ApiError(20001, "remove this user from your blacklist to follow");
         }
-        follows(me.uid).add(touid);
+        if (follows(me.uid).add(touid)) {
+            ProfileActions.noticeFollow(me, touid);
+        }
         return Map.of();
     }
 
