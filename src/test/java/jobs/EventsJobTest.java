@@ -39,11 +39,11 @@ public class EventsJobTest {
     @Test
     public void dailyCheckInRecordsTheDayAndItsReward() throws Exception {
         try (Program program = new Program()) {
-            program.server.shop.signInRewards.add(Map.of("name", "Coins", "count", 20, "image_url", ""));
-            program.server.shop.signInRewards.add(Map.of("name", "Coins", "count", 30, "image_url", ""));
             program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
             int uid = program.server.user(MOBILE).uid;
             MainActivity main = program.startOnMeTab();
+            program.server.shop.signInRewards.add(Map.of("name", "Coins", "count", 20, "image_url", ""));
+            program.server.shop.signInRewards.add(Map.of("name", "Coins", "count", 30, "image_url", ""));
             Program.view(main, R.id.b8l).performClick();
             program.idle();
             SignInDialog dialog = SignInDialog.instance;
