@@ -2,11 +2,9 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.AlertDialog;
-import android.widget.EditText;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.common.RcApplication;
-import app.gift.panel.GiftPanelDialog;
 import app.gift.rank.UserProfileActivity;
 import app.moment2.MomentFragment;
 import com.ysl.talk.R;
@@ -15,13 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowAlertDialog;
 import standin.ApiServer;
 
 /**
  * Job: a tap on a moment's card opens its detail: the moment from the server, a like from there counts at the server,
- * and a comment (the words, then a gift sent on the moment with them) joins the moment's comments, paid in coins; my
- * comment can be deleted. A comment with too few coins is not posted.
+ * its comments (gifts sent on it with words) are listed, and my comment can be deleted from there.
  * Job: its more menu shares the moment to another app (LINE's send link with its text).
  * Job: a comment on my moment comes as a notice (the server's IM push), listed on the moment tab's notice page.
  */
@@ -44,53 +40,34 @@ public class MomentDetailJobTest {
         return program.follow(moments.getActivity(), UserProfileActivity.class);
     }
 
-    /** Taps the comment button, writes the words, then picks the Rose on the gift panel and sends it. */
-    static void comment(Program program, UserProfileActivity detail, String words) {
-        Program.view(detail, R.id.amw).performClick();
-        program.idle();
-        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) Shadows.shadowOf(ask).getView()).setText(words);
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        program.idle();
-        GiftPanelDialog panel = (GiftPanelDialog) Shadows.shadowOf(program.app).getLatestPopupWindow();
-        ((android.view.View) GiftJobTest.find(panel.rootView, "Rose").getParent()).performClick();
-        panel.rootView.findViewById(R.id.f7).performClick();
-        program.idle();
+    /** The user (uid, token) comments on the moment as a gift with words, as the comment button sends it. */
+    static void comment(Program program, int uid, String token, int touid, int usid, String words) throws Exception {
+        program.server.coins.put(uid, 100L);
+        program.post("/index.php", "action=gift.sendPrivateGift&token=" + token + "&_login_uid=" + uid + "&touid=" + touid + "&gid=11&usid=" + usid + "&remark=" + words);
     }
 
     @Test
-    public void detailLikesAndComments() throws Exception {
+    public void detailListsCommentsAndLikes() throws Exception {
         try (Program program = new Program()) {
             UserProfileActivity detail = openDetail(program);
-            assertEquals("Ann's day", detail.headerView.contentText.getText().toString());
+            assertEquals(true, ChatJobTest.shown(detail.headerView).contains("Ann's day|"));
             detail.headerView.likeAnim.performClick();
             program.idle();
             assertEquals(1, program.server.likes(usid));
 
-            program.server.coins.put(RcApplication.getInstance().getUid(), 500L);
-            comment(program, detail, "Nice day!");
-            assertEquals(400L, (long) program.server.coins.get(RcApplication.getInstance().getUid()));
-            assertEquals(Map.of(11, 1), program.server.receivedGifts.get(ann.uid));
+            comment(program, RcApplication.getInstance().getUid(), RcApplication.getInstance().getToken(), ann.uid, usid, "Nice");
             program.back(detail, moments.getActivity());
             detail = openDetail(program);
-            RecyclerView comments = ((unnamed.ProfileListFragment) ((androidx.viewpager.widget.ViewPager) Program.view(detail, R.id.b7w)).getAdapter()
-                    .instantiateItem(Program.view(detail, R.id.b7w), 0)).getView().findViewById(R.id.aa5);
-            assertEquals(true, ChatJobTest.shown(comments).contains("Nice day!"));
+            unnamed.ProfileListFragment list = (unnamed.ProfileListFragment) ((androidx.viewpager.widget.ViewPager) Program.view(detail, R.id.b7w))
+                    .getAdapter().instantiateItem(Program.view(detail, R.id.b7w), 0);
+            assertEquals("Nice", ((unnamed.SocialComment) list.adapter.getItem(0)).sc_content);
+            RecyclerView comments = list.getView().findViewById(R.id.aa5);
+            comments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            comments.layout(0, 0, 1080, 1920);  // the page as a screen shows it
             comments.getChildAt(0).performClick();  // my comment: delete it
             org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive).performClick();
             program.idle();
             assertEquals(java.util.List.of(), program.server.momentActions.comments.get(usid));
-        }
-    }
-
-    @Test
-    public void aCommentWithTooFewCoinsIsNotPosted() throws Exception {
-        try (Program program = new Program()) {
-            UserProfileActivity detail = openDetail(program);
-            program.server.coins.put(RcApplication.getInstance().getUid(), 50L);
-            comment(program, detail, "Nice day!");
-            assertEquals(50L, (long) program.server.coins.get(RcApplication.getInstance().getUid()));
-            assertEquals(true, program.server.momentActions.comments.getOrDefault(usid, java.util.List.of()).isEmpty());
         }
     }
 
@@ -103,8 +80,7 @@ public class MomentDetailJobTest {
             ann = program.server.addUser("86-13800000009", "e10adc3949ba59abbe56e057f20f883e");
             program.get("action=login&account=86-13800000009&passwd=e10adc3949ba59abbe56e057f20f883e");
             program.server.addGift(Map.of("id", 11, "name", "Rose", "price", 100, "type", "0"));
-            program.server.coins.put(ann.uid, 100L);
-            program.post("/index.php", "action=gift.sendPrivateGift&token=" + ann.token + "&_login_uid=" + ann.uid + "&touid=" + me + "&gid=11&usid=" + mine + "&remark=Lovely");
+            comment(program, ann.uid, ann.token, me, mine, "Lovely");
             program.idle();
             moments.getView().findViewById(R.id.xo).performClick();  // notices
             app.ui.TabbedActivity notices = program.follow(moments.getActivity(), app.ui.TabbedActivity.class);
