@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import ui.RoomActivity;
+import unnamed.ConfirmDialog;
 import unnamed.GiftDrawPopup;
 import unnamed.RewardPopupFragment;
 
@@ -62,7 +63,7 @@ public class EventsJobTest {
         }
     }
 
-    /** The lottery-bag push's Join opens the turntable with the caller's tickets and prizes; a draw spins to the prize won, shows it and records it. */
+    /** The lottery-bag push's Join opens the turntable with the caller's tickets and prizes; a draw spins to the prize won, shows it and records it; with no ticket left a draw asks for one. */
     @Test
     public void turntableLotteryDrawsAndRecords() throws Exception {
         try (Program program = new Program()) {
@@ -89,6 +90,7 @@ public class EventsJobTest {
             Program.view(lottery, R.id.ayc).performClick();
             program.idle();
             assertEquals(1, program.server.shop.lotteryRecords.size());
+            assertTrue(lottery.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmDialog));
         }
     }
 
