@@ -23,12 +23,14 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import ui.RoomActivity;
 import unnamed.ChatRoom;
-import unnamed.ExtraMenuDialog;
 import unnamed.PartyTabFragment;
 import unnamed.PinDialog;
 import unnamed.RecyclerAdapter;
 
-/** Job: the party tab lists the server's rooms; tapping one enters it, the room screen shows its title, leaving returns. */
+/**
+ * Job: the party tab lists the server's rooms; tapping one enters it, the room screen shows its title; back keeps the room
+ * under the main screen's floating room button, whose close leaves it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)  // the room presenter is one per process: the job first, from no room
 public class RoomJobTest {
@@ -37,16 +39,16 @@ public class RoomJobTest {
     public void listJoinShowTitleLeave() throws Exception {
         try (Program program = new Program()) {
             program.server.addRoom(Map.of("rid", 2001, "title", "Evening Talk", "subtitle", "", "icon", ""));
-            RoomActivity room = enter(program, "Evening Talk");
+            MainActivity main = recommended(program);
+            RoomActivity room = tap(program, main, "Evening Talk");
             program.until(() -> shows(room.getWindow().getDecorView(), "Evening Talk"));
             assertTrue(shows(room.getWindow().getDecorView(), "Evening Talk"));
             assertTrue(RadioRoomPresenter.getInstance().isAttached());
 
-            Program.view(room, R.id.sy).performClick();
+            program.back(room, main);  // the room stays, under the main screen's floating room button
+            assertTrue(RadioRoomPresenter.getInstance().isAttached());
+            main.floatWindow.findViewById(R.id.w2).performClick();
             program.idle();
-            shown(room, ExtraMenuDialog.class).getView().findViewById(R.id.room_menu_exit).performClick();
-            program.idle();
-            assertTrue(room.isFinishing());
             assertFalse(RadioRoomPresenter.getInstance().isAttached());
         }
     }
@@ -97,7 +99,10 @@ public class RoomJobTest {
 
     /** Taps the row with the title in the party tab's recommended list. */
     static RoomActivity enter(Program program, String title) throws Exception {
-        MainActivity main = recommended(program);
+        return tap(program, recommended(program), title);
+    }
+
+    static RoomActivity tap(Program program, MainActivity main, String title) throws Exception {
         RecyclerView list = ((PartyTabFragment) main.fragments.get(0)).children.get(1).getView().findViewById(R.id.aet);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (shows(list.getChildAt(i), title)) {

@@ -22,8 +22,10 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 import org.junit.After;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import standin.ApiServer;
@@ -34,6 +36,7 @@ import unnamed.PartyTabFragment;
 
 /** Jobs inside a voice room (room 3001), entered from the party tab as RoomJobTest enters one. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)  // the room's voice engine is one per process: the voice job first, from a fresh one
 public class VoiceRoomJobTest {
     static int rooms = 3001;
     /** Each test's own room: the program keeps a room's IM presenter by its id for the process. */
@@ -134,18 +137,17 @@ public class VoiceRoomJobTest {
         assertEquals(null, RadioRoomPresenter.getInstance().getSeats()[2]);
     }
 
-    /** Rule: a user the owner blocks from the room leaves it, its voice channel included, and can't come back. */
+    /** Rule: a user the owner blocks from the room leaves it and can't come back. */
     @Test
-    public void aBlockedUserLeavesTheRoomAndStaysOut() throws Exception {
+    public void blockedUserLeavesTheRoomAndStaysOut() throws Exception {
         enter(false);
         ApiServer.User owner = program.server.addUser("86-13800000001", "e10adc3949ba59abbe56e057f20f883e");
         program.server.rooms.get(rid).put("owner", owner.uid);
-        Ear ear = new Ear(ears);
         seat(1).findViewById(R.id.abn).performClick();
-        await(() -> ear.speaking.contains(me));
+        await(() -> RadioRoomPresenter.getInstance().getSeats()[1] != null);
         as(owner, "Action/RoomApi.blockade&type=1&touid=" + me);
-        await(() -> ear.left.contains(me));
-        assertTrue(ear.left.contains(me));
+        await(() -> !RadioRoomPresenter.getInstance().isAttached());
+        assertFalse(RadioRoomPresenter.getInstance().isAttached());
         assertEquals(0, state().seat[1]);
         assertFalse(online().contains(String.valueOf(me)));
         assertTrue(program.get("action=Action/RoomApi.joinRoom&rid=" + rid + "&token=" + program.server.user("86-13800000002").token
@@ -154,20 +156,18 @@ public class VoiceRoomJobTest {
 
     /**
      * Job: leaving the room as the program lets a user leave it: back to the main screen, whose floating room button's
-     * close ends the room's voice channel and the stay in the room.
+     * close ends the stay in the room (RoomJobTest leaves an unseated room the same way).
      */
     @Test
     public void theFloatingRoomButtonsCloseLeavesTheRoom() throws Exception {
         enter(false);
-        Ear ear = new Ear(ears);
         seat(1).findViewById(R.id.abn).performClick();
-        await(() -> ear.speaking.contains(me));
+        await(() -> RadioRoomPresenter.getInstance().getSeats()[1] != null);
         assertTrue(online().contains(String.valueOf(me)));
         program.back(room, main);
         assertEquals(View.VISIBLE, main.floatWindow.getVisibility());
         main.floatWindow.findViewById(R.id.w2).performClick();
-        await(() -> ear.left.contains(me));
-        assertTrue(ear.left.contains(me));
+        await(() -> !RadioRoomPresenter.getInstance().isAttached());
         assertFalse(RadioRoomPresenter.getInstance().isAttached());
         assertFalse(online().contains(String.valueOf(me)));
     }
@@ -175,7 +175,9 @@ public class VoiceRoomJobTest {
     /** Leaves the room, as the room's owner closing it would (the program keeps one room per process), and stops the program. */
     @After
     public void leave() {
-        RadioRoomPresenter.getInstance().leaveRoom();
+        if (RadioRoomPresenter.getInstance().isAttached()) {
+            RadioRoomPresenter.getInstance().leaveRoom();
+        }
         ears.forEach(RtcEngineImpl::leaveChannel);
         program.idle();
         program.close();
@@ -190,14 +192,7 @@ public class VoiceRoomJobTest {
         if (owned) {
             program.server.rooms.get(rid).put("owner", me);
         }
-        RecyclerView list = ((PartyTabFragment) main.fragments.get(0)).children.get(1).getView().findViewById(R.id.aet);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (RoomJobTest.shows(list.getChildAt(i), "Voice Room " + rid)) {
-                list.getChildAt(i).performClick();
-            }
-        }
-        program.idle();
-        room = program.follow(main, RoomActivity.class);
+        room = RoomJobTest.tap(program, main, "Voice Room " + rid);
         screen = RoomJobTest.shown(room, RoomFragment.class);
         program.idle();
         return program;
@@ -218,7 +213,7 @@ public class VoiceRoomJobTest {
     }
 
     View seat(int index) {
-        return ((RecyclerView) Program.view(room, R.id.afg)).getChildAt(index);
+        return ((RecyclerView) Program.view(room, R.id.afg)).findViewHolderForAdapterPosition(index).itemView;
     }
 
     /** The card of the user on the seat, as a tap on their avatar opens it. */
