@@ -36,17 +36,16 @@ import unnamed.RewardPopupFragment;
 public class EventsJobTest {
     private static final String MOBILE = "86-13800000031";
 
-    /** The me tab's check-in row opens the check-in; checking in records the day, adds its reward, and the reward's more leads to the tasks page. */
+    /** The start opens the day's check-in; checking in records the day, adds its reward, and the reward's more leads to the tasks page. */
     @Test
     public void dailyCheckInRecordsTheDayAndItsReward() throws Exception {
         try (Program program = new Program()) {
             program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
             int uid = program.server.user(MOBILE).uid;
-            MainActivity main = program.startOnMeTab();
             program.server.shop.signInRewards.add(Map.of("name", "Coins", "count", 20, "image_url", ""));
             program.server.shop.signInRewards.add(Map.of("name", "Coins", "count", 30, "image_url", ""));
-            Program.view(main, R.id.b8l).performClick();
-            program.idle();
+            program.start(MainActivity.class);
+            program.until(() -> SignInDialog.instance != null && SignInDialog.instance.getDialog() != null);
             SignInDialog dialog = SignInDialog.instance;
             assertNotNull(dialog);
             dialog.getDialog().findViewById(R.id.amx).performClick();
