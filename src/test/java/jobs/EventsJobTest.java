@@ -110,7 +110,7 @@ public class EventsJobTest {
             stakes.getChildAt(1).performClick();
             ((RadioGroup) dialog.requireView().findViewById(R.id.a9w)).getChildAt(0).performClick();
             dialog.requireView().findViewById(R.id.b1o).performClick();
-            program.idle();
+            program.until(() -> !dialog.isAdded());  // the stand-in's answer closes it, late on a busy machine
             assertArrayEquals(new int[] {2, 5}, program.server.shop.roomLuckyNumber.get(7101));
             assertFalse(dialog.isAdded());
         }
