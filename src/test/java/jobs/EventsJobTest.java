@@ -55,7 +55,7 @@ public class EventsJobTest {
             program.until(() -> dialog.getChildFragmentManager().findFragmentById(R.id.mj) instanceof RewardPopupFragment);
             Fragment reward = dialog.getChildFragmentManager().findFragmentById(R.id.mj);
             reward.getView().findViewById(R.id.api).performClick();
-            program.idle();
+            program.until(() -> Shadows.shadowOf(program.app).peekNextStartedActivity() != null);
             Intent tasks = Shadows.shadowOf(program.app).getNextStartedActivity();
             assertEquals(WebViewActivity.class.getName(), tasks.getComponent().getClassName());
             assertTrue(tasks.getStringExtra("base_webview_url").contains("/html/task/"));
