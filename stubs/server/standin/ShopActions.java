@@ -1,3 +1,8 @@
+/*
+ * Part of the API server stand-in (ApiServer): the shop's and events' actions (issue 24) with their state: couples,
+ * VIP bought with coins, daily check-ins, the turntable lottery, rooms' lucky numbers, pretty IDs, draw-gift templates
+ * and birthdays, answered from that state and the request.
+ */
 package standin;
 
 import java.util.ArrayList;
