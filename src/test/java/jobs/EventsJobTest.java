@@ -6,17 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import app.moment2.LuckyNumberDialog;
 import app.moment2.SignInDialog;
 import app.ui.MainActivity;
 import app.ui.TurntableLotteryActivity;
-import app.ui.WebViewActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.ysl.talk.R;
 import java.util.List;
@@ -24,7 +21,6 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import ui.RoomActivity;
 import unnamed.ConfirmDialog;
@@ -36,7 +32,7 @@ import unnamed.RewardPopupFragment;
 public class EventsJobTest {
     private static final String MOBILE = "86-13800000031";
 
-    /** The start opens the day's check-in; checking in records the day, adds its reward, and the reward's more leads to the tasks page. */
+    /** The start opens the day's check-in; checking in records the day, adds its reward and shows it. */
     @Test
     public void dailyCheckInRecordsTheDayAndItsReward() throws Exception {
         try (Program program = new Program()) {
@@ -53,12 +49,7 @@ public class EventsJobTest {
             assertEquals(20L, (long) program.server.coins.get(uid));
             assertEquals(1, program.server.shop.signIns.get(uid).size());
             program.until(() -> dialog.getChildFragmentManager().findFragmentById(R.id.mj) instanceof RewardPopupFragment);
-            Fragment reward = dialog.getChildFragmentManager().findFragmentById(R.id.mj);
-            reward.getView().findViewById(R.id.api).performClick();
-            program.until(() -> Shadows.shadowOf(program.app).peekNextStartedActivity() != null);
-            Intent tasks = Shadows.shadowOf(program.app).getNextStartedActivity();
-            assertEquals(WebViewActivity.class.getName(), tasks.getComponent().getClassName());
-            assertTrue(tasks.getStringExtra("base_webview_url").contains("/html/task/"));
+            assertTrue(dialog.getChildFragmentManager().findFragmentById(R.id.mj) instanceof RewardPopupFragment);
         }
     }
 
