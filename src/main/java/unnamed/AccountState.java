@@ -82,8 +82,9 @@ public class AccountState implements Serializable {
         return hasManageRole(role);
     }
 
+    /** A room's manager (owner or admin), as the room menu offers its settings to (RoomSummary.vip is the VIP flag). */
     public boolean isVip() {
-        return summary != null && summary.vip > 0;
+        return isManager();
     }
 
     /** The seat the user sits on, or -1 off the mics. */
