@@ -65,6 +65,8 @@ public final class RoomActions {
         server.on("Action/RoomApi.heartbeat", call -> Map.of("rid", rid(call)));
         server.on("room.getUserOnlineList", call -> Map.of("users", online(call, false)));
         server.on("room.getUserOnlineListV2", call -> Map.of("users", online(call, true)));
+        server.on("room.getRoomInfo", this::roomInfo);
+        server.on("room.updateRoomInfo", this::updateRoomInfo);
         server.on("room.getGameToolConf", call -> Map.of("tools", server.rooms.getOrDefault(
                 ApiServer.parseIntOrZero(call.get("roomId")), Map.of()).getOrDefault("tools", List.of()), "options", List.of()));
     }
@@ -109,8 +111,7 @@ public final class RoomActions {
         Map<String, Object> data = (Map<String, Object>) server.joinRoom(call);
         ((Map<String, Object>) data.get("userInfo")).put("role", role(rid, uid));
         Map<String, Object> fields = server.rooms.get(rid);
-        Map<String, String> attributes = new LinkedHashMap<>();
-        attributes.put("roomStatus", gson.toJson(Map.of("mic_mode", fields.getOrDefault("mic_mode", 0), "passwd", fields.getOrDefault("passwd", ""))));
+        Map<String, String> attributes = attributes(fields);
         if (fields.get("owner") instanceof Number) {
             ApiServer.User owner = server.users.get(((Number) fields.get("owner")).intValue());
             attributes.put("ownerInfo", gson.toJson(Map.of("uid", owner.uid, "role", 500, "nick", owner.nick)));
@@ -129,6 +130,72 @@ public final class RoomActions {
         told.setDaemon(true);
         told.start();
         return data;
+    }
+
+    /** The room group's attributes of the room's fields: roomInfo (name, bulletin, topic, cover) and roomStatus (mic mode, password). */
+    private Map<String, String> attributes(Map<String, Object> fields) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("rname", fields.get("title"));
+        info.put("bulletin", fields.getOrDefault("bulletin", ""));
+        info.put("talk_topic", fields.getOrDefault("subtitle", ""));
+        info.put("pic_url", fields.getOrDefault("icon", ""));
+        info.put("themeUrl", "");
+        Map<String, String> attributes = new LinkedHashMap<>();
+        attributes.put("roomInfo", gson.toJson(info));
+        attributes.put("roomStatus", gson.toJson(Map.of("mic_mode", fields.getOrDefault("mic_mode", 0), "passwd", fields.getOrDefault("passwd", ""))));
+        return attributes;
+    }
+
+    /**
+     * The room's info page (unnamed.ChatRoom): its name, owner, bulletin, topic, password, mic mode, switch, the
+     * caller's role as roomType, its users' count and whether the caller collected it (pinned).
+     */
+    private Object roomInfo(ApiServer.Call call) throws ApiServer.ApiError {
+        int rid = rid(call);
+        room(rid);
+        int uid = call.requireUser().uid;
+        Map<String, Object> fields = server.rooms.get(rid);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("rid", String.valueOf(rid));
+        info.put("rname", fields.get("title"));
+        info.put("title", fields.get("title"));
+        info.put("owner", String.valueOf(fields.getOrDefault("owner", "")));
+        info.put("bulletin", fields.getOrDefault("bulletin", ""));
+        info.put("talk_topic", fields.getOrDefault("subtitle", ""));
+        info.put("signature", fields.getOrDefault("subtitle", ""));
+        info.put("passwd", fields.getOrDefault("passwd", ""));
+        info.put("mic_mode", fields.getOrDefault("mic_mode", 0));
+        info.put("switch", fields.getOrDefault("switch", 0));
+        info.put("roomType", String.valueOf(role(rid, uid)));
+        info.put("member_count", V2TIMGroupManager.members(String.valueOf(rid)).size());
+        Set<Integer> collected = server.party.collects.get(uid);
+        info.put("pinned", collected != null && collected.contains(rid) ? 1 : 0);
+        return info;
+    }
+
+    /**
+     * A manager changes the room's name (rname), bulletin, topic (talk_topic, signature), password (passwd, empty:
+     * none), mic mode (mic_mode) or switch (status); the room's group hears its new info.
+     */
+    private Object updateRoomInfo(ApiServer.Call call) throws ApiServer.ApiError {
+        int rid = rid(call);
+        room(rid);
+        requireManager(rid, call.requireUser().uid);
+        Map<String, Object> fields = server.rooms.get(rid);
+        Map<String, String> names = Map.of("rname", "title", "bulletin", "bulletin", "talk_topic", "subtitle", "signature", "subtitle", "passwd", "passwd");
+        names.forEach((param, field) -> {
+            if (call.params.containsKey(param)) {
+                fields.put(field, call.params.get(param));
+            }
+        });
+        if (call.params.containsKey("mic_mode")) {
+            fields.put("mic_mode", ApiServer.parseIntOrZero(call.params.get("mic_mode")));
+        }
+        if (call.params.containsKey("status")) {
+            fields.put("switch", ApiServer.parseIntOrZero(call.params.get("status")));
+        }
+        V2TIMGroupManager.putGroupAttributes(String.valueOf(rid), attributes(fields));
+        return Map.of("rid", rid);
     }
 
     /**

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import app.radio.RadioRoomPresenter;
+import app.room.ui.ActionMenuDialog;
 import app.room.ui.UserCardDialog;
 import app.ui.MainActivity;
 import bpb.RoomFragment;
@@ -32,6 +33,7 @@ import standin.ApiServer;
 import standin.RoomActions;
 import ui.RoomActivity;
 import unnamed.Dialog3;
+import unnamed.PackedMath;
 import unnamed.PartyTabFragment;
 
 /** Jobs inside a voice room (room 3001), entered from the party tab as RoomJobTest enters one. */
@@ -172,6 +174,64 @@ public class VoiceRoomJobTest {
         assertFalse(online().contains(String.valueOf(me)));
     }
 
+    /**
+     * Job: the owner's room menu locks the room with a new password and opens it again (room.updateRoomInfo, the
+     * menu then showing the password), closes the room to free seating (its mic mode) and mutes my mic.
+     */
+    @Test
+    public void theRoomMenuSetsThePasswordClosesTheRoomAndMutes() throws Exception {
+        enter(true);
+        Map<String, Object> fields = program.server.rooms.get(rid);
+        entry(13);
+        await(() -> !String.valueOf(fields.getOrDefault("passwd", "")).isEmpty());
+        String passwd = String.valueOf(fields.get("passwd"));
+        assertTrue(passwd.matches("\\d{4}"));
+        await(() -> passwd.equals(PackedMath.getCurrentRoom().getRoomInfo().getPassword()));
+        assertTrue(String.valueOf(item(menu(), 13).detail).contains(passwd));
+        menu().dismiss();
+        ApiServer.User other = program.server.addUser("86-13800000001", "e10adc3949ba59abbe56e057f20f883e");
+        assertTrue(as(other, "Action/RoomApi.joinRoom").contains("wrong password"));
+        entry(13);
+        await(() -> "".equals(fields.get("passwd")));
+        assertEquals("", fields.get("passwd"));
+
+        entry(17);
+        ((Dialog3) ShadowDialog.getLatestDialog()).negativeButton.performClick();
+        await(() -> Integer.valueOf(1).equals(fields.get("mic_mode")));
+        assertEquals(1, fields.get("mic_mode"));
+
+        boolean muted = RadioRoomPresenter.getInstance().muted;
+        entry(5);
+        assertEquals(!muted, RadioRoomPresenter.getInstance().muted);
+    }
+
+    /** Jobs: the room menu's effects sheet hides the cars' effects; its themes, room info and PK entries open their screens. */
+    @Test
+    public void theRoomMenuOpensEffectsThemesRoomInfoAndPk() throws Exception {
+        enter(true);
+        entry(27);
+        View cars = ((androidx.fragment.app.DialogFragment) screen.roomController.shieldFragment).getDialog().findViewById(R.id.x5);
+        boolean hidden = cars.isSelected();
+        cars.performClick();
+        assertEquals(!hidden, cars.isSelected());
+        assertEquals(!hidden, unnamed.ChatPrefs.getInstance().getBoolean("ysl__hide_car_anim_opt", false));
+        screen.roomController.shieldFragment.dismiss();
+
+        entry(20);
+        android.app.Activity themes = program.launch(org.robolectric.Shadows.shadowOf(program.app).getNextStartedActivity());
+        assertTrue(((androidx.fragment.app.FragmentActivity) themes).getSupportFragmentManager().getFragments().get(0) instanceof app.room.ui.ThemeMoreFragment);
+        program.back(themes, room);
+
+        entry(9);
+        android.app.Activity info = program.launch(org.robolectric.Shadows.shadowOf(program.app).getNextStartedActivity());
+        program.until(() -> ((android.widget.TextView) info.findViewById(R.id.ae4).findViewById(R.id.agw)).length() > 0);
+        assertEquals("Voice Room " + rid, ((android.widget.TextView) info.findViewById(R.id.ae4).findViewById(R.id.agw)).getText().toString());
+        program.back(info, room);
+
+        entry(15);
+        assertTrue(screen.roomController.tvFragment.getDialog().isShowing());
+    }
+
     /** Leaves the room, as the room's owner closing it would (the program keeps one room per process), and stops the program. */
     @After
     public void leave() {
@@ -235,6 +295,30 @@ public class VoiceRoomJobTest {
                 menu.performItemClick(null, i, id);
             }
         }
+        program.idle();
+    }
+
+    /** The room menu, as its more button opens it, once its entries are listed. */
+    ActionMenuDialog menu() {
+        Program.view(room, R.id.yg).performClick();
+        program.idle();
+        return (ActionMenuDialog) screen.roomController.modeSheet;
+    }
+
+    static ActionMenuDialog.MenuItem2 item(ActionMenuDialog menu, int type) {
+        for (Object item : menu.adapter.getItems()) {
+            if (((ActionMenuDialog.MenuItem2) item).type == type) {
+                return (ActionMenuDialog.MenuItem2) item;
+            }
+        }
+        throw new AssertionError("the room menu has no entry " + type);
+    }
+
+    /** Taps the room menu's entry of the type. */
+    void entry(int type) {
+        ActionMenuDialog menu = menu();
+        RecyclerView list = menu.getView().findViewById(R.id.a_y);
+        list.findViewHolderForAdapterPosition(menu.adapter.getItems().indexOf(item(menu, type))).itemView.performClick();
         program.idle();
     }
 

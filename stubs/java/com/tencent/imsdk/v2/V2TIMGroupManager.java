@@ -30,7 +30,10 @@ public class V2TIMGroupManager {
         V2TIMManager.succeed(callback, result);
     }
 
-    /** The service's own side: the app's server sets a room group's attributes through it (the API stand-in calls it). */
+    /**
+     * The service's own side: the app's server sets a room group's attributes through it (the API stand-in calls it);
+     * the group's members hear the change.
+     */
     public static void putGroupAttributes(String groupID, Map<String, String> attributes) {
         synchronized (V2TIMManager.LOCK) {
             Map<String, String> held = V2TIMManager.GROUP_ATTRIBUTES.get(groupID);
@@ -40,6 +43,21 @@ public class V2TIMGroupManager {
             }
             held.putAll(attributes);
         }
+        V2TIMManager im = V2TIMManager.getInstance();
+        final java.util.List<V2TIMGroupListener> listeners;
+        final Map<String, String> now;
+        synchronized (V2TIMManager.LOCK) {  // a member signed in on this device hears the change
+            if (!members(groupID).contains(im.loginUser)) {
+                return;
+            }
+            listeners = new java.util.ArrayList<>(im.groupListeners);
+            now = new HashMap<>(V2TIMManager.GROUP_ATTRIBUTES.get(groupID));
+        }
+        V2TIMManager.post(() -> {
+            for (V2TIMGroupListener listener : listeners) {
+                listener.onGroupAttributeChanged(groupID, now);
+            }
+        });
     }
 
     /** The service's own side: the members of a group (the users in a room, for the API stand-in). */
