@@ -70,6 +70,7 @@ public class GiftDialog extends DialogFragment {
         Picker(Activity activity, GiftDialog owner) {
             super(activity);
             this.owner = owner;
+            setKindAndType(0, 5);  // the moment's gift tabs (gift.getClientGiftTabs, type moment), as gift2.GiftSendDialog loads them
             AccountState target = new AccountState();
             target.setUid((int) owner.info.uid);
             giftAdapter.selected.add(target);

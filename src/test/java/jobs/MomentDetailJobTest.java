@@ -17,7 +17,8 @@ import standin.ApiServer;
 
 /**
  * Job: a tap on a moment's card opens its detail: the moment from the server, a like from there counts at the server,
- * its comments (gifts sent on it with words) are listed, and my comment can be deleted from there.
+ * its comment button and a tap on another's comment send words with a gift picked on the gift picker (a comment, a reply),
+ * its comments are listed, and my comment can be deleted from there.
  * Job: its more menu shares the moment to another app (LINE's send link with its text).
  * Job: a comment on my moment comes as a notice (the server's IM push), listed on the moment tab's notice page.
  */
@@ -40,10 +41,34 @@ public class MomentDetailJobTest {
         return program.follow(moments.getActivity(), UserProfileActivity.class);
     }
 
+    /** The detail's comment page as a screen shows it. */
+    static RecyclerView commentRows(UserProfileActivity detail) {
+        androidx.viewpager.widget.ViewPager pages = Program.view(detail, R.id.b7w);
+        RecyclerView rows = ((androidx.fragment.app.Fragment) pages.getAdapter().instantiateItem(pages, 0)).getView().findViewById(R.id.aa5);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        return rows;
+    }
+
     /** The user (uid, token) comments on the moment as a gift with words, as the comment button sends it. */
     static void comment(Program program, int uid, String token, int touid, int usid, String words) throws Exception {
         program.server.coins.put(uid, 100L);
         program.post("/index.php", "action=gift.sendPrivateGift&token=" + token + "&_login_uid=" + uid + "&touid=" + touid + "&gid=11&usid=" + usid + "&remark=" + words);
+    }
+
+    /** Types the words into the comment's dialog, picks the Rose on the gift picker that follows and sends it. */
+    static void say(Program program, String words) throws Exception {
+        program.idle();
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        android.widget.EditText input = (android.widget.EditText) ((android.view.ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);
+        input.setText(words);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        program.idle();
+        View picker = Shadows.shadowOf(program.app).getLatestPopupWindow().getContentView();
+        program.until(() -> GiftJobTest.find(picker, "Rose") != null);
+        ((View) GiftJobTest.find(picker, "Rose").getParent()).performClick();
+        picker.findViewById(R.id.f7).performClick();
+        program.idle();
     }
 
     @Test
@@ -55,19 +80,33 @@ public class MomentDetailJobTest {
             program.idle();
             assertEquals(1, program.server.likes(usid));
 
-            comment(program, RcApplication.getInstance().getUid(), RcApplication.getInstance().getToken(), ann.uid, usid, "Nice");
+            program.server.coins.put(RcApplication.getInstance().getUid(), 100L);
+            detail.headerView.commentIcon.performClick();  // comment: words, then a gift to send them with
+            say(program, "Nice");
+            assertEquals(Map.of(11, 1), program.server.receivedGifts.get(ann.uid));
             program.back(detail, moments.getActivity());
             detail = openDetail(program);
-            unnamed.ProfileListFragment list = (unnamed.ProfileListFragment) ((androidx.viewpager.widget.ViewPager) Program.view(detail, R.id.b7w))
-                    .getAdapter().instantiateItem(Program.view(detail, R.id.b7w), 0);
-            assertEquals("Nice", ((unnamed.SocialComment) list.adapter.getItem(0)).sc_content);
-            RecyclerView comments = list.getView().findViewById(R.id.aa5);
-            comments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            comments.layout(0, 0, 1080, 1920);  // the page as a screen shows it
+            RecyclerView comments = commentRows(detail);
+            assertEquals(true, ChatJobTest.shown(comments).contains("Nice"));
             comments.getChildAt(0).performClick();  // my comment: delete it
             org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive).performClick();
             program.idle();
             assertEquals(java.util.List.of(), program.server.momentActions.comments.get(usid));
+        }
+    }
+
+    @Test
+    public void aTapOnAnotherOnesCommentRepliesToThem() throws Exception {
+        try (Program program = new Program()) {
+            ApiServer.User bob = program.server.addUser("86-13800000008", "e10adc3949ba59abbe56e057f20f883e");
+            program.get("action=login&account=86-13800000008&passwd=e10adc3949ba59abbe56e057f20f883e");
+            program.back(openDetail(program), moments.getActivity());
+            comment(program, bob.uid, bob.token, ann.uid, usid, "Hi Ann");
+            program.server.coins.put(RcApplication.getInstance().getUid(), 100L);
+            commentRows(openDetail(program)).getChildAt(0).performClick();  // Bob's comment: reply to him
+            say(program, "Hi Bob");
+            Map<String, Object> reply = program.server.momentActions.comments.get(usid).get(0);
+            assertEquals(java.util.List.of("Hi Bob", bob.uid), java.util.List.of(reply.get("sc_content"), reply.get("sc_to")));
         }
     }
 
