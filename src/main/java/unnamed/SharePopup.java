@@ -12,8 +12,9 @@ import com.ysl.talk.R;
 
 /**
  * The share sheet shown at the bottom of the screen: a title and one entry per way to share, each
- * handed to the controller that fills in what is shared. Type 1 (a web page) adds the entry that
- * opens the page for friends.
+ * handed to the controller that fills in what is shared. The last entry hands what is shared to a
+ * friend in a private chat (the controllers' openWebPage: the friend picker, FriendListActivity), for
+ * a room's sheet (type 0) as for a web page's (type 1).
  */
 public class SharePopup extends BasePopup {
     public ShareSheet.ShareListener controller;
@@ -39,9 +40,7 @@ public class SharePopup extends BasePopup {
         addEntry(row, R.string.lo, 3);
         addEntry(row, R.string.hel_messenger, 4);
         addEntry(row, R.string.hel_copy, 5);
-        if (type == 1) {
-            addEntry(row, R.string.hel_share, 6);
-        }
+        addEntry(row, R.string.hel_share, 6);
         sheet.addView(row);
         setContentView(sheet);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

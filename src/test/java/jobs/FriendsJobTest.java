@@ -6,6 +6,8 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ui.MainActivity;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 import app.ui.PrivateChatActivity;
 import app.widget4.TabBar2;
 import com.ysl.talk.R;
@@ -19,6 +21,8 @@ import unnamed.FriendListFragment;
 /**
  * Job: the chat tab's friends page lists the users who follow the user and whom the user follows; its search lists
  * the friends whose nickname holds the word; a tap on a friend opens the private chat with them.
+ * Job: a room's share sheet hands the room to a friend: the friend picker lists the friends, a tap sends them the
+ * room's invite in their private chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsJobTest {
@@ -53,6 +57,45 @@ public class FriendsJobTest {
             assertEquals("Bob|", ChatJobTest.shown(rows));
             rows.getChildAt(0).performClick();
             assertEquals(bob.uid, program.follow(main, PrivateChatActivity.class).getIntent().getIntExtra("opposite_uid", 0));
+        }
+    }
+
+    @Test
+    public void sharingARoomToAFriendSendsItsInviteInTheirChat() throws Exception {
+        try (Program program = new Program()) {
+            program.server.addRoom(java.util.Map.of("rid", 7002, "title", "Share Room", "subtitle", "", "icon", ""));
+            ui.RoomActivity room = RoomJobTest.enter(program, "Share Room");
+            int me = app.common.RcApplication.getInstance().getUid();
+            ApiServer.User ann = program.server.addUser("86-13800000022", "x");
+            program.server.follows(me).add(ann.uid);
+            program.server.follows(ann.uid).add(me);
+            RoomJobTest.shown(room, bpb.RoomFragment.class);
+            Program.view(room, R.id.yh).performClick();  // share
+            android.view.ViewGroup sheet = (android.view.ViewGroup) org.robolectric.Shadows.shadowOf(program.app).getLatestPopupWindow().getContentView();
+            ((android.view.ViewGroup) sheet.getChildAt(1)).getChildAt(4).performClick();  // to a friend
+            app.ui.FriendListActivity picker = program.follow(room, app.ui.FriendListActivity.class);
+            program.idle();
+            RecyclerView rows = Program.view(picker, R.id.ne);
+            assertEquals(ann.nick + "|", ChatJobTest.shown(rows));
+            rows.getChildAt(0).performClick();
+            program.idle();
+            java.util.List<String> sent = new java.util.ArrayList<>();
+            com.tencent.imsdk.v2.V2TIMMessageListGetOption option = new com.tencent.imsdk.v2.V2TIMMessageListGetOption();
+            option.setUserID(String.valueOf(ann.uid));
+            option.setCount(20);
+            V2TIMManager.getMessageManager().getHistoryMessageList(option, new com.tencent.imsdk.v2.V2TIMValueCallback<java.util.List<V2TIMMessage>>() {
+                @Override
+                public void onSuccess(java.util.List<V2TIMMessage> messages) {
+                    messages.forEach(message -> sent.add(new String(message.getCustomElem().getData())));
+                }
+
+                @Override
+                public void onError(int code, String desc) {
+                }
+            });
+            program.idle();
+            assertEquals(true, sent.get(0).contains("\"roomId\":7002"));
+            assertEquals(true, picker.isFinishing());
         }
     }
 }
