@@ -228,7 +228,7 @@ public final class ApiServer {
         momentActions = new MomentActions(this);
         shop = new ShopActions(this);
         party = new PartyActions(this);  // after MomentActions: the party tab's user search beside its friends search
-        ProfileActions.register(this);
+        profile = ProfileActions.register(this);
         roomActions = new RoomActions(this);
     }
 
@@ -238,6 +238,8 @@ public final class ApiServer {
     public final MomentActions momentActions;
     /** The shop's and events' actions and their state (ShopActions). */
     public final ShopActions shop;
+    /** The profile area's medals and supporters (ProfileActions). */
+    public final ProfileActions profile;
     /** The settings' and the push host's actions (issue 23). */
     public final SettingsActions settings = new SettingsActions(this);
     /** The music actions: songs, their rank, searches and sung versions (issue 23). */

@@ -1,7 +1,9 @@
 /*
  * Part of the API stand-in (ApiServer): the actions of the profile area's screens, answered from the stand-in's
  * users, follows, blacklists and gifts: the blacklist's pages, the batch profile lookup of the fans screen, the IM
- * notice a followed user gets, the rankings and the avatars (MomentActions answers the friends and their search).
+ * notice a followed user gets, the rankings and the avatars (MomentActions answers the friends and their search); the
+ * medals each user holds and wears, the rides (mall products of type 1) and gifts a user holds, and their supporters
+ * (the users who sent them gifts in rooms, by the coins of those gifts).
  */
 package standin;
 
@@ -11,15 +13,25 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
 
-final class ProfileActions {
+public final class ProfileActions {
     /** Rows of one page of the blacklist and of the rankings. */
     static final int PAGE = 20;
+
+    /** The medals by id, each {id, type (5: an honour, else a badge), kind (1 to 3: the worn slot it shows in), text (its name), icon}. */
+    public final Map<Integer, Map<String, Object>> medals = new ConcurrentHashMap<>();
+    /** Each user's medals: medal id to the slot (1 to 3) it is worn in, 0 when not worn. */
+    public final Map<Integer, Map<Integer, Integer>> userMedals = new ConcurrentHashMap<>();
+    /** The coins of the gifts each user was sent in rooms, by sender. */
+    public final Map<Integer, Map<Integer, Long>> supporters = new ConcurrentHashMap<>();
 
     private ProfileActions() {
     }
 
-    static void register(ApiServer server) {
+    static ProfileActions register(ApiServer server) {
+        ProfileActions profile = new ProfileActions();
+        profile.registerMedals(server);
         // the blacklist of the settings (ItemListActivity), a page from "start", in uid order
         server.on("report.getBlackList", call -> page(server, new TreeSet<>(server.blacklists.getOrDefault(call.requireUser().uid, java.util.Set.of())),
                 ApiServer.parseIntOrZero(call.params.getOrDefault("start", "0"))));
@@ -39,6 +51,113 @@ final class ProfileActions {
             return list;
         });
         registerRankings(server);
+        return profile;
+    }
+
+    /** The medals of user uid as unnamed.MedalItem reads them, with the slot each is worn in, worn only when asked. */
+    List<Map<String, Object>> medalsOf(int uid, boolean wornOnly) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        new TreeMap<>(userMedals.getOrDefault(uid, Map.of())).forEach((id, slot) -> {
+            if (medals.containsKey(id) && (slot > 0 || !wornOnly)) {
+                Map<String, Object> item = new LinkedHashMap<>(medals.get(id));
+                item.put("slot", slot);
+                list.add(item);
+            }
+        });
+        if (wornOnly) {
+            list.sort((a, b) -> (Integer) a.get("slot") - (Integer) b.get("slot"));
+        }
+        return list;
+    }
+
+    void registerMedals(ApiServer server) {
+        // the badges tab of a profile (unnamed.MedalInfo2) and the medals page's worn slots and its full list
+        server.on("medal.getSomeUserMedalList", call -> medalInfo(medalsOf(ApiServer.parseIntOrZero(call.get("touid")), false)));
+        server.on("medal.getUserMedalListAdorn", call -> medalInfo(medalsOf(ApiServer.parseIntOrZero(call.get("touid")), true)));
+        server.on("medal.getUserMedalListAll", call -> medalsOf(ApiServer.parseIntOrZero(call.get("touid")), false));
+        // wears the caller's medals "slots" ("id1,id2,id3", 0 for an empty slot); a medal not held is 2
+        server.on("medal.adornMedalList", call -> {
+            Map<Integer, Integer> mine = userMedals.computeIfAbsent(call.requireUser().uid, k -> new ConcurrentHashMap<>());
+            String[] ids = call.get("slots").split(",");
+            for (String id : ids) {
+                if (ApiServer.parseIntOrZero(id) != 0 && !mine.containsKey(ApiServer.parseIntOrZero(id))) {
+                    throw new ApiServer.ApiError(2, "medal not held");
+                }
+            }
+            mine.replaceAll((id, slot) -> 0);
+            for (int slot = 1; slot <= Math.min(3, ids.length); slot++) {
+                if (mine.containsKey(ApiServer.parseIntOrZero(ids[slot - 1]))) {
+                    mine.put(ApiServer.parseIntOrZero(ids[slot - 1]), slot);
+                }
+            }
+            return Map.of("rescode", 0);
+        });
+        // the rides of user touid: the mall products of type 1 they hold (app.im.CarFrameResult)
+        server.on("mall.getSomeUserCarFrame", call -> {
+            List<Map<String, Object>> rides = new ArrayList<>();
+            new TreeMap<>(server.items.getOrDefault(ApiServer.parseIntOrZero(call.get("touid")), Map.of())).keySet().forEach(id -> {
+                Map<String, Object> product = server.products.get(id);
+                if (product != null && "1".equals(String.valueOf(product.get("type")))) {
+                    rides.add(Map.of("name", product.get("name"), "url_front", product.getOrDefault("url_front", "")));
+                }
+            });
+            return Map.of("count", rides.size(), "products", rides);
+        });
+        // the gifts user touid was sent (unnamed.GiftBundle), one page of 20
+        server.on("gift.getSomeUserGiftMap", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            new TreeMap<>(server.receivedGifts.getOrDefault(ApiServer.parseIntOrZero(call.get("touid")), Map.of())).forEach((id, count) -> {
+                Map<String, Object> gift = server.gifts.get(id);
+                if (gift != null) {
+                    list.add(Map.of("id", id, "name", gift.get("name"), "price", gift.get("price"), "count", count, "imageUrl", gift.getOrDefault("image", "")));
+                }
+            });
+            int page = Math.max(1, ApiServer.parseIntOrZero(call.params.getOrDefault("page", "1")));
+            return Map.of("count", list.size(), "gifts", list.subList(Math.min((page - 1) * PAGE, list.size()), Math.min(page * PAGE, list.size())));
+        });
+        // the supporters of user touid, most coins first (unnamed.RankListResponse), a page of "page_size" from "page"
+        server.on("user.supporter", call -> {
+            List<Map<String, Object>> list = supportersOf(server, ApiServer.parseIntOrZero(call.get("touid")));
+            int size = Math.max(1, ApiServer.parseIntOrZero(call.params.getOrDefault("page_size", "20")));
+            int page = Math.max(1, ApiServer.parseIntOrZero(call.params.getOrDefault("page", "1")));
+            return Map.of("total", list.size(), "list", list.subList(Math.min((page - 1) * size, list.size()), Math.min(page * size, list.size())));
+        });
+        // a profile (app.im.UserInfo2) with its supporters' count and the first three of them
+        ApiServer.Handler userInfo = server.actions.get("user.getUserinfo");
+        server.on("user.getUserinfo", call -> {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> info = (Map<String, Object>) userInfo.handle(call);
+            List<Map<String, Object>> list = supportersOf(server, ((Number) info.get("uid")).intValue());
+            info.put("supporters_num", list.size());
+            info.put("supporters", list.subList(0, Math.min(3, list.size())));
+            return info;
+        });
+        // a gift sent in a room makes its sender a supporter of each user it goes to
+        ApiServer.Handler sendGift = server.actions.get("Action/RoomApi.sendGift");
+        server.on("Action/RoomApi.sendGift", call -> {
+            Object answer = sendGift.handle(call);
+            Map<String, Object> gift = server.gifts.get(ApiServer.parseIntOrZero(call.get("gid")));
+            long coins = ((Number) gift.get("price")).longValue() * Math.max(1, ApiServer.parseIntOrZero(call.params.getOrDefault("num", "1")));
+            for (String uid : call.get("uids").split(",")) {
+                supporters.computeIfAbsent(ApiServer.parseIntOrZero(uid.trim()), k -> new ConcurrentHashMap<>()).merge(call.requireUser().uid, coins, Long::sum);
+            }
+            return answer;
+        });
+    }
+
+    static Map<String, Object> medalInfo(List<Map<String, Object>> medals) {
+        return Map.of("count", medals.size(), "medal", medals);
+    }
+
+    List<Map<String, Object>> supportersOf(ApiServer server, int uid) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        supporters.getOrDefault(uid, Map.of()).forEach((from, coins) -> {
+            ApiServer.User user = server.users.get(from);
+            if (user != null) {
+                list.add(new LinkedHashMap<>(Map.of("uid", String.valueOf(from), "nick", user.nick, "avatar", "", "score", coins)));
+            }
+        });
+        return sorted(list, "score");
     }
 
     /**

@@ -1,0 +1,73 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+import app.account.bind.HelSupporterActivity;
+import app.ui.MainActivity;
+import app.visitor.UserProfileActivity;
+import com.ysl.talk.R;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import standin.ApiServer;
+import unnamed.BadgeRideFragment;
+
+/** Jobs of the profile's own pages: the badges and rides tab, its supporters and medals. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfilePagesJobTest {
+    static final String MOBILE = ProfileJobTest.MOBILE;
+
+    /** My profile from the me tab's avatar, and its badges and rides tab (the first page). */
+    static BadgeRideFragment badgeTab(Program program, MainActivity main) throws Exception {
+        ProfileAreaJobTest.me(main).viewBinding.avatarIcon.performClick();
+        UserProfileActivity profile = program.follow(main, UserProfileActivity.class);
+        program.idle();
+        return (BadgeRideFragment) profile.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BadgeRideFragment)
+                .findFirst().get();
+    }
+
+    @Test
+    public void theBadgeTabShowsMyMedalsRidesGiftsAndSupporters() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            int me = program.server.user(MOBILE).uid;
+            ApiServer.User fan = ProfileAreaJobTest.user(program, "86-13900005001", "Fiona");
+            program.server.profile.medals.put(7, Map.of("id", 7, "type", 0, "kind", 1, "text", "Singer"));
+            program.server.profile.userMedals.put(me, new java.util.concurrent.ConcurrentHashMap<>(Map.of(7, 1)));
+            program.server.addProduct(Map.of("id", 12, "name", "Rocket", "type", 1, "price", "10"));
+            program.server.giveProduct(me, 12);
+            program.server.addGift(Map.of("id", 1, "name", "Rose", "price", 30));
+            program.server.coins.put(fan.uid, 100L);
+            program.server.addRoom(Map.of("rid", 5001, "title", "Fiona's room"));
+            String token = new org.json.JSONObject(program.get("action=login&account=86-13900005001&passwd=x")).getJSONObject("response_data").getString("token");
+            program.get("action=Action/RoomApi.sendGift&gid=1&num=2&uids=" + me + "&rid=5001&token=" + token + "&_login_uid=" + fan.uid);
+            MainActivity main = program.start(MainActivity.class);
+            ProfileJobTest.showTab(program, main, 3);
+            BadgeRideFragment tab = badgeTab(program, main);
+            assertEquals("Singer", ProfileAreaJobTest.rowTexts(tab.viewBinding.badgeList).get(0));
+            assertEquals(java.util.List.of("Rocket"), ProfileAreaJobTest.rowTexts(tab.viewBinding.rideList));
+            assertEquals("(1)", tab.viewBinding.rideCount.getText().toString());
+            assertTrue(ProfileAreaJobTest.rowTexts(tab.viewBinding.tagList).get(0).contains("2"));
+            assertEquals("(1)", tab.viewBinding.supporterCount.getText().toString());
+            tab.requireActivity().findViewById(R.id.b93).performClick();
+            HelSupporterActivity supporters = program.follow(tab.requireActivity(), HelSupporterActivity.class);
+            assertEquals("Fiona", supporters.binding.nameText1.getText().toString());
+            assertEquals("60", supporters.binding.countText1.getText().toString());
+        }
+    }
+
+    @Test
+    public void withNothingHeldTheTabShowsEmptyListsAndItsSupportersRowOpensAnEmptyPage() throws Exception {
+        try (Program program = new Program()) {
+            BadgeRideFragment tab = badgeTab(program, ProfileJobTest.signedIn(program));
+            assertEquals("No data", ProfileAreaJobTest.rowTexts(tab.viewBinding.badgeList).get(0));  // the lists' empty row
+            assertEquals("(0)", tab.viewBinding.supporterCount.getText().toString());
+            tab.requireActivity().findViewById(R.id.b93).performClick();
+            HelSupporterActivity supporters = program.follow(tab.requireActivity(), HelSupporterActivity.class);
+            assertEquals(android.view.View.VISIBLE, supporters.binding.emptyView.getVisibility());
+        }
+    }
+}
