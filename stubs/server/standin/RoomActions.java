@@ -67,6 +67,7 @@ public final class RoomActions {
         server.on("room.getUserOnlineListV2", call -> Map.of("users", online(call, true)));
         server.on("room.getRoomInfo", this::roomInfo);
         server.on("room.updateRoomInfo", this::updateRoomInfo);
+        server.on("room.getBlackList", this::blocked);
         server.on("room.getGameToolConf", call -> Map.of("tools", server.rooms.getOrDefault(
                 ApiServer.parseIntOrZero(call.get("roomId")), Map.of()).getOrDefault("tools", List.of()), "options", List.of()));
     }
@@ -361,6 +362,17 @@ public final class RoomActions {
                         page.add(members ? Map.of("user", info, "relation", relation, "subscribed", relation) : info);
                     }
                 });
+        return page;
+    }
+
+    /** The users blocked from the room from "start", 20 a page (uid, nick), as a manager sees them. */
+    private Object blocked(ApiServer.Call call) throws ApiServer.ApiError {
+        int rid = rid(call);
+        Room room = room(rid);
+        requireManager(rid, call.requireUser().uid);
+        List<Object> page = new ArrayList<>();
+        new java.util.TreeSet<>(room.blocked).stream().skip(ApiServer.parseIntOrZero(call.params.getOrDefault("start", "0"))).limit(20)
+                .map(server.users::get).forEach(user -> page.add(Map.of("uid", String.valueOf(user.uid), "nick", user.nick)));
         return page;
     }
 

@@ -14,8 +14,13 @@ public final class FavoriteChangedTask implements Runnable {
         this.favorite = favorite;
     }
 
+    /** The room's favourite flag goes to the stored rooms (RoomStore), as SaveRoomTask stores a room; the request was already answered. */
     @Override
     public final void run() {
-        presenter.setFavorite(favorite);
+        RoomData room = presenter.room;
+        if (room != null) {
+            room.setFavorite(favorite ? "1" : "0");
+            RoomStore.upsertRoom(room);
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import app.radio.RadioRoomPresenter;
 import app.room.ui.ActionMenuDialog;
+import app.ui.MusicRoomActivity;
 import app.room.ui.UserCardDialog;
 import app.ui.MainActivity;
 import bpb.RoomFragment;
@@ -230,6 +231,41 @@ public class VoiceRoomJobTest {
 
         entry(15);
         assertTrue(screen.roomController.tvFragment.getDialog().isShowing());
+    }
+
+    /**
+     * Job: the owner collects the room (its star), then the room's avatar opens its info page, which shows it
+     * collected; there the owner renames the room (saved at the stand-in, shown on the page and in the room) and
+     * opens the list of the users blocked from it.
+     */
+    @Test
+    public void theRoomInfoPageRenamesTheRoomAndListsTheBlocked() throws Exception {
+        enter(true);
+        Program.view(room, R.id.yb).performClick();
+        program.until(() -> program.server.party.collects.getOrDefault(me, Set.of()).contains(rid));
+        assertTrue(program.server.party.collects.get(me).contains(rid));
+        ApiServer.User other = program.server.addUser("86-13800000001", "e10adc3949ba59abbe56e057f20f883e");
+        state().blocked.add(other.uid);
+
+        Program.view(room, R.id.ab2).performClick();
+        MusicRoomActivity info = program.follow(room, MusicRoomActivity.class);
+        android.widget.TextView name = info.findViewById(R.id.ae4).findViewById(R.id.agw);
+        program.until(() -> name.length() > 0);
+        assertTrue(info.following);
+        info.findViewById(R.id.ae4).performClick();
+        app.ui.TextInputActivity edit = program.follow(info, app.ui.TextInputActivity.class);
+        ((EditText) Program.view(edit, R.id.l5)).setText("Renamed room");
+        ((androidx.appcompat.widget.ActionMenuView) Program.view(edit, R.id.b5)).getMenu().findItem(R.id.a5n).getActionView().performClick();
+        program.until(() -> "Renamed room".equals(name.getText().toString()));
+        assertEquals("Renamed room", program.server.rooms.get(rid).get("title"));
+        assertEquals("Renamed room", name.getText().toString());
+        await(() -> "Renamed room".equals(PackedMath.getCurrentRoom().getName()));
+        assertEquals("Renamed room", PackedMath.getCurrentRoom().getName());
+
+        info.findViewById(R.id.ady).performClick();
+        android.app.Activity blocked = program.follow(info, app.ui.RoomAdminActivity.class);
+        program.until(() -> ((app.ui.RoomAdminActivity) blocked).admins.size() > 0);
+        assertEquals(String.valueOf(other.uid), ((app.ui.RoomAdminActivity) blocked).admins.get(0).uid);
     }
 
     /** Leaves the room, as the room's owner closing it would (the program keeps one room per process), and stops the program. */
