@@ -84,7 +84,19 @@ public final class MomentActions {
             }
             return Map.of();
         });
+        // the bottle rank's script upload: a song's artist, name and words, kept with their sender (a missing field is 1)
+        server.on("bottle.uploadBottleScript", call -> {
+            Map<String, Object> script = new LinkedHashMap<>(Map.of("uid", call.requireUser().uid));
+            for (String field : new String[] {"type", "artist", "name", "lyric_first"}) {
+                script.put(field, call.get(field));
+            }
+            scripts.add(script);
+            return Map.of();
+        });
     }
+
+    /** The bottle scripts sent in from the bottle rank's menu, each {uid, type, artist, name, lyric_first}. */
+    public final List<Map<String, Object>> scripts = new CopyOnWriteArrayList<>();
 
     /** The topics, each {tpid, tp_name, description, usong_num}. */
     public final List<Map<String, Object>> topics = new CopyOnWriteArrayList<>();
