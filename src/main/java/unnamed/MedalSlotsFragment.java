@@ -104,8 +104,9 @@ public class MedalSlotsFragment extends BaseDialogFragment implements View.OnCli
             }
         });
 
-        // Assigned before the slot listeners are attached, since onClick dereferences viewModel.
-        viewModel = ViewModels.of(this, UserMedalViewModel.class);
+        // Assigned before the slot listeners are attached, since onClick dereferences viewModel; the host screen's model, which
+        // holds the medals it loaded before showing this sheet.
+        viewModel = ViewModels.of(requireActivity(), UserMedalViewModel.class);
 
         slot1View = view.findViewById(R.id.za);
         slot2View = view.findViewById(R.id.zb);

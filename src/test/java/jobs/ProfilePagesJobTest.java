@@ -70,4 +70,31 @@ public class ProfilePagesJobTest {
             assertEquals(android.view.View.VISIBLE, supporters.binding.emptyView.getVisibility());
         }
     }
+
+    @Test
+    public void aWornMedalTakenOffInTheWearSheetIsNoLongerWorn() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            int me = program.server.user(MOBILE).uid;
+            String image = program.server.baseUrl() + "/avatar/0";
+            program.server.profile.medals.put(7, Map.of("id", 7, "type", 0, "kind", 1, "text", "Singer", "imageUrl", image));
+            program.server.profile.medals.put(8, Map.of("id", 8, "type", 5, "kind", 2, "text", "Host", "imageUrl", image));
+            program.server.profile.userMedals.put(me, new java.util.concurrent.ConcurrentHashMap<>(Map.of(7, 1, 8, 2)));
+            MainActivity main = program.start(MainActivity.class);
+            ProfileJobTest.showTab(program, main, 3);
+            ProfileAreaJobTest.me(main).viewBinding.itemV.getRoot().performClick();
+            app.ui.UserMedalActivity medals = program.follow(main, app.ui.UserMedalActivity.class);
+            medals.wearButton.performClick();
+            program.idle();
+            unnamed.MedalSlotsFragment sheet = (unnamed.MedalSlotsFragment) medals.getSupportFragmentManager().findFragmentByTag("wear");
+            sheet.slot1View.performClick();
+            sheet.adornButton.performClick();
+            program.idle();
+            assertEquals(Map.of(7, 0, 8, 2), program.server.profile.userMedals.get(me));
+            assertTrue(sheet.isRemoving() || !sheet.isAdded());
+            assertEquals(java.util.List.of(8), ((app.medal.UserMedalViewModel) medals.viewModel).getUserMedals().getValue().stream().map(m -> m.getId()).toList());
+            assertEquals(java.util.List.of("Singer"), ProfileAreaJobTest.rowTexts((androidx.recyclerview.widget.RecyclerView)
+                    medals.getSupportFragmentManager().findFragmentByTag("f0").requireView()));  // the badges tab
+        }
+    }
 }

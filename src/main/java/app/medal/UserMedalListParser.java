@@ -17,7 +17,7 @@ import unnamed.MedalItem;
 /**
  * Splits the user's medal list by type and rebuilds the slot map, then reports the load result.
  */
-public final class UserMedalListParser extends ResponseParser {
+public final class UserMedalListParser extends ResponseParser<ApiResponse<List<MedalItem>>> {
 
     public final UserMedalViewModel owner;
 
@@ -27,7 +27,7 @@ public final class UserMedalListParser extends ResponseParser {
     }
 
     @Override
-    public final void onSuccess(Object data, int status, int requestId, Object extra) {
+    public final void onSuccess(ApiResponse<List<MedalItem>> data, int status, int requestId, Object extra) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -43,11 +43,11 @@ public final class UserMedalListParser extends ResponseParser {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final Object parse(Response response) throws InterruptedException, JSONException {
+    public final ApiResponse<List<MedalItem>> parse(Response response) throws InterruptedException, JSONException {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The base parser builds the response; the lists are only touched when it reports success.
-        ApiResponse<List<MedalItem>> apiResponse = (ApiResponse<List<MedalItem>>) super.parse(response);
+        ApiResponse<List<MedalItem>> apiResponse = super.parse(response);
         if (apiResponse != null && apiResponse.isSuccess()) {
             List<MedalItem> honor = owner.getUserMedalList(2).getValue();
             if (honor == null) {
