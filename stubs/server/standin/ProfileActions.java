@@ -26,6 +26,9 @@ public final class ProfileActions {
     /** The coins of the gifts each user was sent in rooms, by sender. */
     public final Map<Integer, Map<Integer, Long>> supporters = new ConcurrentHashMap<>();
 
+    /** Each user's back photos in order (the addresses of the pictures they sent, which the server serves). */
+    public final Map<Integer, List<String>> backPhotos = new ConcurrentHashMap<>();
+
     private ProfileActions() {
     }
 
@@ -130,8 +133,10 @@ public final class ProfileActions {
             List<Map<String, Object>> list = supportersOf(server, ((Number) info.get("uid")).intValue());
             info.put("supporters_num", list.size());
             info.put("supporters", list.subList(0, Math.min(3, list.size())));
+            info.put("uinfo_extra", photoList(((Number) info.get("uid")).intValue()));
             return info;
         });
+        server.on("backPhoto.updatePhoto", call -> updatePhotos(server, call));
         // a gift sent in a room makes its sender a supporter of each user it goes to
         ApiServer.Handler sendGift = server.actions.get("Action/RoomApi.sendGift");
         server.on("Action/RoomApi.sendGift", call -> {
@@ -143,6 +148,43 @@ public final class ProfileActions {
             }
             return answer;
         });
+    }
+
+    /**
+     * backPhoto.updatePhoto: for each photo N of 1 to 5 that "statusN" names, 1 adds the picture of file part "pathN" after
+     * the others, 2 puts it in place of photo N, 3 removes photo N (the ones after it move up); answers the photos.
+     */
+    Object updatePhotos(ApiServer server, ApiServer.Call call) throws ApiServer.ApiError {
+        List<String> photos = backPhotos.computeIfAbsent(call.requireUser().uid, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        for (int step = 0; step < 10; step++) {  // removals and replacements from photo 5 down, then additions from photo 1 up
+            int n = step < 5 ? 5 - step : step - 4;
+            String status = call.params.getOrDefault("status" + n, "0");
+            byte[] picture = call.files.get("path" + n);
+            if ((status.equals("1") || status.equals("2")) && picture == null) {
+                throw new ApiServer.ApiError(2, "no picture for photo " + n);
+            }
+            String path = "/photo/" + (server.photos.size() + 1) + ".jpg";
+            if (step < 5 && status.equals("3") && n <= photos.size()) {
+                photos.remove(n - 1);
+            } else if (step < 5 && status.equals("2") && n <= photos.size()) {
+                server.photos.put(path, picture);
+                photos.set(n - 1, server.baseUrl() + path);
+            } else if (step >= 5 && (status.equals("1") || status.equals("2") && n > photos.size()) && photos.size() < 5) {
+                server.photos.put(path, picture);
+                photos.add(server.baseUrl() + path);
+            }
+        }
+        return Map.of("photo_list", photoList(call.requireUser().uid));
+    }
+
+    /** The user's back photos as path1 to path5 (empty where none). */
+    Map<String, Object> photoList(int uid) {
+        List<String> photos = backPhotos.getOrDefault(uid, List.of());
+        Map<String, Object> list = new LinkedHashMap<>();
+        for (int n = 1; n <= 5; n++) {
+            list.put("path" + n, n <= photos.size() ? photos.get(n - 1) : "");
+        }
+        return list;
     }
 
     static Map<String, Object> medalInfo(List<Map<String, Object>> medals) {

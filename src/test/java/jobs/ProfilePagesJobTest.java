@@ -97,4 +97,36 @@ public class ProfilePagesJobTest {
                     medals.getSupportFragmentManager().findFragmentByTag("f0").requireView()));  // the badges tab
         }
     }
+
+    @Test
+    public void aBackPhotoPickedOnTheLinkedPageIsUploadedAndShown() throws Exception {
+        try (Program program = new Program()) {
+            program.server.party.banners.add(Map.of("id", "41", "imageUrl", "", "jumpUrl", "talk://editPersonalDetails"));
+            MainActivity main = RoomJobTest.recommended(program);
+            carousel.BannerView banners = PartyTabJobTest.recommendedPage(main).findViewById(R.id.ed);
+            program.until(() -> banners.container.getChildCount() > 0);
+            banners.container.getChildAt(0).performClick();
+            app.ui.BackPhotoActivity photos = program.follow(main, app.ui.BackPhotoActivity.class);
+            org.robolectric.Shadows.shadowOf(program.app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+            Program.view(photos, R.id.abg).performClick();
+            android.widget.ListView choices = unnamed.ImagePicker.dialog.findViewById(R.id.a0o);
+            choices.performItemClick(null, 1, 1);  // the album
+            android.content.Intent picker = org.robolectric.Shadows.shadowOf(photos).getNextStartedActivityForResult().intent;
+            java.io.File picture = new java.io.File(program.app.getCacheDir(), "back.png");
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(android.graphics.Color.BLUE);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            org.robolectric.Shadows.shadowOf(photos).receiveResult(picker, android.app.Activity.RESULT_OK,
+                    new android.content.Intent().putStringArrayListExtra("select_result", new java.util.ArrayList<>(java.util.List.of(picture.getPath()))));
+            java.util.List<String> sent = program.server.profile.backPhotos.computeIfAbsent(program.server.user("86-13800000002").uid,
+                    k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+            program.until(() -> app.ui.BackPhotoActivity.getProfile(photos).extraInfo != null
+                    && !android.text.TextUtils.isEmpty(app.ui.BackPhotoActivity.getProfile(photos).extraInfo.path1));
+            assertEquals(1, sent.size());
+            assertEquals(sent.get(0), app.ui.BackPhotoActivity.getProfile(photos).extraInfo.path1);
+            assertTrue(new java.net.URL(sent.get(0)).openStream().readAllBytes().length > 0);
+        }
+    }
 }
