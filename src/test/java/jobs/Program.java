@@ -18,7 +18,7 @@ import standin.ApiServer;
  * The program as the jobs' tests run it, from its start as start.Start does: the API stand-in of stubs/ on a free port
  * of this machine with the server-list and Retrofit host settings (UrlConfig.serverListUrl, appTitle) pointed at it,
  * RcApplication with BgService bound, SplashActivity from the launcher intent, then the screens that each open screen
- * starts. Close it at the end of a test (it stops the server).
+ * starts. Close it at the end of a test (it destroys the screens and stops the server).
  */
 public final class Program implements AutoCloseable {
     static final int MAX_SCREENS = 8;
@@ -158,6 +158,8 @@ public final class Program implements AutoCloseable {
 
     @Override
     public void close() {
+        // the program ends: its screens are destroyed, so none (its event registrations, its dialogs) outlives the test
+        controllers.values().forEach(org.robolectric.android.controller.ActivityController::close);
         server.stop();
     }
 }
