@@ -1,7 +1,7 @@
 /*
  * Part of the API server stand-in (ApiServer): the shop's and events' actions (issue 24) with their state: couples,
- * VIP bought with coins, daily check-ins, the turntable lottery, rooms' lucky numbers, pretty IDs, draw-gift templates
- * and birthdays, answered from that state and the request.
+ * VIP bought with coins, daily check-ins, the turntable lottery, rooms' lucky numbers, pretty IDs, draw-gift templates,
+ * birthdays and lucky bags, answered from that state and the request.
  */
 package standin;
 
@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The API stand-in's actions of the shop and events (issue 24), on the ApiServer's state and its own: couples (whom a
  * mall product can be given to), VIP bought with coins (both shown in the profile's cp_info and vip_info), the daily
- * check-in, the turntable lottery, rooms' lucky number game, pretty IDs on sale, the draw-gift templates, birthdays.
+ * check-in, the turntable lottery, rooms' lucky number game, pretty IDs on sale, the draw-gift templates, birthdays, lucky bags.
  * Registered by one line at the end of ApiServer's constructor.
  */
 public final class ShopActions {
@@ -46,6 +46,13 @@ public final class ShopActions {
             return template;
         }).toList())));
         // the birthday tip: whether today is the caller's birthday (the month and day of their profile's yyyy-MM-dd)
+        server.on("Action/luckyBags.getBag", this::takeBag);
+        // the mall's topics tile: the moment topics, 20 a page from page "start" 0
+        server.on("feedTopic.list", call -> {
+            List<Map<String, Object>> topics = server.momentActions.topics;
+            int start = Math.max(0, Integer.parseInt(call.params.getOrDefault("start", "0")));
+            return Map.of("list", topics.subList(Math.min(topics.size(), start * 20), Math.min(topics.size(), start * 20 + 20)));
+        });
         server.on("Action/Noble.getBirthdayInfo", call -> Map.of("is_birthday",
                 call.requireUser().birthday.endsWith(java.time.LocalDate.now().toString().substring(4)) ? 1 : 0));
     }
@@ -74,6 +81,17 @@ public final class ShopActions {
 
     /** The draw-gift templates, each {name, image, ratio, draws: a list of strokes "x,y;x,y;..."}. */
     public final List<Map<String, Object>> drawGiftTemplates = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The lucky bags sent, by id: each {uid: the sender, coins, count: the shares}; and who took a share of each. */
+    public final Map<Integer, Map<String, Object>> luckyBags = new ConcurrentHashMap<>();
+    public final Map<Integer, List<Integer>> bagTakers = new ConcurrentHashMap<>();
+
+    /** A lucky bag of the given coins in the given shares, sent by the user; its id. */
+    public int luckyBag(int uid, long coins, int count) {
+        int bid = luckyBags.size() + 1;
+        luckyBags.put(bid, new ConcurrentHashMap<>(Map.of("uid", uid, "coins", coins, "count", count)));
+        return bid;
+    }
 
     public void couple(int uid, int partner) {
         couples.put(uid, partner);
@@ -215,5 +233,30 @@ public final class ShopActions {
             }
         }
         return Map.of("list", list.subList(Math.min(list.size(), (page - 1) * 20), Math.min(list.size(), page * 20)));
+    }
+
+    /** Action/luckyBags.getBag: the caller takes a share of bag "bid" (its coins left split by the shares left) into their coins; a bag taken before is 10001, an empty one 10002. */
+    private synchronized Object takeBag(ApiServer.Call call) throws ApiServer.ApiError {
+        ApiServer.User user = call.requireUser();
+        int bid = Integer.parseInt(call.get("bid"));
+        Map<String, Object> bag = luckyBags.get(bid);
+        if (bag == null) {
+            throw new ApiServer.ApiError(34567, "no such bag");
+        }
+        List<Integer> takers = bagTakers.computeIfAbsent(bid, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        if (takers.contains(user.uid)) {
+            throw new ApiServer.ApiError(10001, "bag taken already");
+        }
+        int shares = ((Number) bag.get("count")).intValue() - takers.size();
+        if (shares <= 0) {
+            throw new ApiServer.ApiError(10002, "bag empty");
+        }
+        long left = ((Number) bag.get("coins")).longValue(), coins = shares == 1 ? left : left / shares;
+        bag.put("coins", left - coins);
+        takers.add(user.uid);
+        server.coins.merge(user.uid, coins, Long::sum);
+        ApiServer.User sender = server.users.get(((Number) bag.get("uid")).intValue());
+        return Map.of("status", 0, "type", 2, "uid", sender.uid, "name", sender.nick == null ? "" : sender.nick, "image_url", "",
+                "count", coins, "coins", coins);
     }
 }

@@ -6,14 +6,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import app.moment2.LuckyBagDialog;
 import app.moment2.LuckyNumberDialog;
 import app.moment2.SignInDialog;
 import app.ui.MainActivity;
 import app.ui.TurntableLotteryActivity;
+import app.ui.WebViewActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.ysl.talk.R;
 import java.util.List;
@@ -21,18 +25,20 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import standin.ApiServer;
 import ui.RoomActivity;
 import unnamed.ConfirmDialog;
 import unnamed.GiftDrawPopup;
 import unnamed.RewardPopupFragment;
 
-/** Jobs of the events: the daily check-in, the turntable lottery, the room's lucky number, the birthday tip, the draw-gift templates. */
+/** Jobs of the events: the daily check-in, the turntable lottery, the room's lucky number, the birthday tip, the draw-gift templates, the lucky bag. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsJobTest {
     private static final String MOBILE = "86-13800000031";
 
-    /** The start opens the day's check-in; checking in records the day, adds its reward and shows it. */
+    /** The start opens the day's check-in; checking in records the day, adds its reward, and the reward's more leads to the tasks page. */
     @Test
     public void dailyCheckInRecordsTheDayAndItsReward() throws Exception {
         try (Program program = new Program()) {
@@ -49,7 +55,12 @@ public class EventsJobTest {
             assertEquals(20L, (long) program.server.coins.get(uid));
             assertEquals(1, program.server.shop.signIns.get(uid).size());
             program.until(() -> dialog.getChildFragmentManager().findFragmentById(R.id.mj) instanceof RewardPopupFragment);
-            assertTrue(dialog.getChildFragmentManager().findFragmentById(R.id.mj) instanceof RewardPopupFragment);
+            Fragment reward = dialog.getChildFragmentManager().findFragmentById(R.id.mj);
+            reward.getView().findViewById(R.id.api).performClick();
+            program.until(() -> Shadows.shadowOf(program.app).peekNextStartedActivity() != null);
+            Intent tasks = Shadows.shadowOf(program.app).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), tasks.getComponent().getClassName());
+            assertTrue(tasks.getStringExtra("base_webview_url").contains("/html/task/"));
         }
     }
 
@@ -132,6 +143,25 @@ public class EventsJobTest {
             ((View) GiftJobTest.find(panel.rootView, "Kiss").getParent()).performClick();
             program.idle();
             assertEquals(2, panel.giftDrawer.adapter.getDataCount());
+        }
+    }
+
+    /** A banner's lucky bag link opens the bag: the user takes a share of its coins, which the dialog shows. */
+    @Test
+    public void luckyBagLinkTakesAShare() throws Exception {
+        try (Program program = new Program()) {
+            ApiServer.User sender = program.server.addUser(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            program.server.party.banners.add(Map.of("id", "33", "imageUrl", "", "jumpUrl", "talk://luckyBag?bid=" + program.server.shop.luckyBag(sender.uid, 100, 2)));
+            MainActivity main = RoomJobTest.recommended(program);
+            carousel.BannerView banners = PartyTabJobTest.recommendedPage(main).findViewById(R.id.ed);
+            program.until(() -> banners.container.getChildCount() > 0);
+            banners.container.getChildAt(0).performClick();
+            program.until(() -> LuckyBagDialog.current != null && LuckyBagDialog.current.getView() != null);
+            program.idle();
+            assertEquals(50L, (long) program.server.coins.get(program.server.user("86-13800000002").uid));
+            TextView won = LuckyBagDialog.current.inflatedView.findViewById(R.id.ayf);
+            assertEquals("Count: 50", won.getText().toString());
+            assertTrue(won.isShown());
         }
     }
 }

@@ -172,6 +172,21 @@ public class MallJobTest {
         }
     }
 
+    /** The grid's last tile lists the moment topics, 20 a page; a tap picks one. */
+    @Test
+    public void topicsTileListsAndPicks() throws Exception {
+        try (Program program = new Program()) {
+            program.server.momentActions.topics.add(Map.of("tpid", "5", "tp_name", "Beach", "title", "Sun and sand"));
+            program.server.momentActions.topics.add(Map.of("tpid", "6", "tp_name", "Songs", "title", "Sing along"));
+            account(program, 0);
+            unnamed.GiftFragment topics = (unnamed.GiftFragment) tile(program, 6).getSupportFragmentManager().findFragmentById(R.id.n4);
+            program.until(() -> topics.adapter.getDataCount() == 2);
+            assertEquals(2, topics.adapter.getDataCount());
+            topics.recyclerView.getChildAt(1).performClick();
+            assertEquals("6", ((app.bottle2.TopicFeed) topics.viewModel).getTopics().getValue().tpid);
+        }
+    }
+
     /** The me tab's VIP screen with its pack of 300 coins picked. */
     static VipPurchaseActivity vipScreen(Program program, long coins) throws Exception {
         account(program, coins);
