@@ -290,7 +290,8 @@ public final class ApiServer {
         roomInfo.put("pic_url", room.getOrDefault("icon", ""));
         roomInfo.put("bulletin", "");
         roomInfo.put("themeUrl", "");
-        com.tencent.imsdk.v2.V2TIMGroupManager.putGroupAttributes(String.valueOf(rid), Map.of("roomInfo", gson.toJson(roomInfo)));
+        com.tencent.imsdk.v2.V2TIMGroupManager.putGroupAttributes(String.valueOf(rid), Map.of("roomInfo", gson.toJson(roomInfo),
+                "gameInfo", gson.toJson(Map.of("game_type", room.getOrDefault("game_type", 0)))));
         return data;
     }
 

@@ -2,6 +2,7 @@
  * The music actions of the API stand-in (ApiServer), with their state: the songs users sing (each with its title,
  * artist, label, description and two lyric lines) and, as their sung versions, the moments (bottles) that carry a
  * song's music_id. The rank lists songs by how many have sung them; the searches match a song's title or artist.
+ * The music room's page of a room answers from the server's rooms and the user's collected rooms.
  */
 package standin;
 
@@ -92,6 +93,26 @@ public final class MusicActions {
             }
             return "0".equals(call.params.getOrDefault("start", "0")) ? Map.of("artists", artists, "songs", page(found, "0"))
                     : Map.of("songs", page(found, call.params.get("start")));
+        });
+        // the music room's page of a room (unnamed.ChatRoom): its name, topic (signature), bulletin, cover, owner and game
+        // type, and whether the user follows it (has collected it, room.collectRoom)
+        server.on("room.getRoomInfo", call -> {
+            int rid = ApiServer.parseIntOrZero(call.get("rid"));
+            Map<String, Object> room = server.rooms.get(rid);
+            if (room == null) {
+                throw new ApiServer.ApiError(1, "no such room");
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("rid", String.valueOf(rid));
+            info.put("rname", room.get("title"));
+            info.put("title", room.get("title"));
+            info.put("signature", room.getOrDefault("subtitle", ""));
+            info.put("bulletin", room.getOrDefault("bulletin", ""));
+            info.put("avatar", room.getOrDefault("icon", ""));
+            info.put("owner", String.valueOf(room.getOrDefault("owner", "")));
+            info.put("game_type", String.valueOf(room.getOrDefault("game_type", "0")));
+            info.put("pinned", server.party.collects.getOrDefault(call.requireUser().uid, Set.of()).contains(rid) ? 1 : 0);
+            return info;
         });
     }
 

@@ -74,11 +74,11 @@ public final class PartyActions {
         });
         server.on("room.getMyVipRoomList", call -> Map.of("list", chatRooms(server, vips.get(call.requireUser().uid))));
         server.on("room.getMyCollectRoomList", call -> Map.of("list", chatRooms(server, collects.get(call.requireUser().uid))));
-        // room.collectRoom: op 1 collects room rid, op 0 lets it go; room.joinRoomVip joins its VIP
+        // room.collectRoom: op 0 collects room rid, op 1 lets it go; room.joinRoomVip joins its VIP
         server.on("room.collectRoom", call -> {
             Set<Integer> mine = collects.computeIfAbsent(call.requireUser().uid, uid -> ConcurrentHashMap.newKeySet());
             int rid = existing(server, call.get("rid"));
-            return "1".equals(call.params.get("op")) ? mine.add(rid) : mine.remove(rid);
+            return "0".equals(call.params.get("op")) ? mine.add(rid) : mine.remove(rid);
         });
         server.on("room.joinRoomVip", call -> vips.computeIfAbsent(call.requireUser().uid, uid -> ConcurrentHashMap.newKeySet()).add(existing(server, call.get("rid"))));
         // creating a room: its topics, a suggested topic text, and the new room, one a user

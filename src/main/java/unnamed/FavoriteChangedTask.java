@@ -2,8 +2,11 @@ package unnamed;
 
 import app.radio.RadioRoomPresenter;
 
+import java.util.ArrayList;
+
 /**
- * Records off the main thread that the current room was added to or removed from the favourites.
+ * Once the current room was added to or removed from the favourites, marks the chat's collect prompts (subType 18)
+ * as collected or not, off the main thread, and has the chat list redrawn.
  */
 public final class FavoriteChangedTask implements Runnable {
     public final RadioRoomPresenter presenter;
@@ -16,6 +19,11 @@ public final class FavoriteChangedTask implements Runnable {
 
     @Override
     public final void run() {
-        presenter.setFavorite(favorite);
+        for (ChatMessage message : new ArrayList<>(presenter.messageQueue)) {
+            if (message.subType == 18) {
+                message.setClick(favorite);
+            }
+        }
+        presenter.mainHandler.sendEmptyMessage(1285);
     }
 }

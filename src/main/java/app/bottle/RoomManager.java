@@ -460,9 +460,10 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
     }
 
     /**
-     * Sends op 0 on room.collectRoom. Its reply arrives as 1014 with the room id in extra.
+     * Collects the room: op 0 on room.collectRoom. Its reply arrives as 1014 (event -502, followed) with the room id
+     * in extra.
      */
-    public final void uncollectRoom(final int rid) {
+    public final void collectRoom(final int rid) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final HashMap<String, Object> map = MapUtil.singletonMap("action", "room.collectRoom");
         map.put("rid", rid);
@@ -531,9 +532,10 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
     }
 
     /**
-     * Same action as uncollectRoom with op 1. Its reply arrives as 1013 with the room id in extra.
+     * Lets the room go: the same action with op 1. Its reply arrives as 1013 (event -503, unfollowed) with the room id
+     * in extra.
      */
-    public final void collectRoom(final int rid) {
+    public final void uncollectRoom(final int rid) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final HashMap<String, Object> map = MapUtil.singletonMap("action", "room.collectRoom");
         map.put("rid", rid);
