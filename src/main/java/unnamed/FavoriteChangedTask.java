@@ -2,8 +2,12 @@ package unnamed;
 
 import app.radio.RadioRoomPresenter;
 
+import java.util.ArrayList;
+
 /**
- * Records off the main thread that the current room was added to or removed from the favourites.
+ * Once the current room was added to or removed from the favourites (the request was already answered), stores its
+ * flag with the stored rooms (RoomStore, as SaveRoomTask stores a room) and marks the chat's collect prompts
+ * (subType 18) as collected or not, off the main thread, and has the chat list redrawn.
  */
 public final class FavoriteChangedTask implements Runnable {
     public final RadioRoomPresenter presenter;
@@ -14,7 +18,6 @@ public final class FavoriteChangedTask implements Runnable {
         this.favorite = favorite;
     }
 
-    /** The room's favourite flag goes to the stored rooms (RoomStore), as SaveRoomTask stores a room; the request was already answered. */
     @Override
     public final void run() {
         RoomData room = presenter.room;
@@ -22,5 +25,11 @@ public final class FavoriteChangedTask implements Runnable {
             room.setFavorite(favorite ? "1" : "0");
             RoomStore.upsertRoom(room);
         }
+        for (ChatMessage message : new ArrayList<>(presenter.messageQueue)) {
+            if (message.subType == 18) {
+                message.setClick(favorite);
+            }
+        }
+        presenter.mainHandler.sendEmptyMessage(1285);
     }
 }
