@@ -268,6 +268,17 @@ public class VoiceRoomJobTest {
         assertEquals(String.valueOf(other.uid), ((app.ui.RoomAdminActivity) blocked).admins.get(0).uid);
     }
 
+    /** Job: the quick mic button seats me on the first free seat after the owner's (seat 1 taken: seat 2), shown in the room. */
+    @Test
+    public void theQuickMicTakesTheFirstFreeSeat() throws Exception {
+        enter(false);
+        seated(1);
+        Program.view(room, R.id.vq).performClick();
+        await(() -> RadioRoomPresenter.getInstance().getSeats()[2] != null);
+        assertEquals(me, state().seat[2]);
+        assertEquals(me, RadioRoomPresenter.getInstance().getSeats()[2].getUid());
+    }
+
     /** Leaves the room, as the room's owner closing it would (the program keeps one room per process), and stops the program. */
     @After
     public void leave() {
