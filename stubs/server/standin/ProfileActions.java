@@ -134,6 +134,9 @@ public final class ProfileActions {
             info.put("supporters_num", list.size());
             info.put("supporters", list.subList(0, Math.min(3, list.size())));
             info.put("uinfo_extra", photoList(((Number) info.get("uid")).intValue()));
+            if (info.get("cp_info") instanceof Map) {
+                info.put("cp_info", cpInfo(server, ((Number) info.get("uid")).intValue(), (Map<?, ?>) info.get("cp_info")));
+            }
             return info;
         });
         server.on("backPhoto.updatePhoto", call -> updatePhotos(server, call));
@@ -185,6 +188,31 @@ public final class ProfileActions {
             list.put("path" + n, n <= photos.size() ? photos.get(n - 1) : "");
         }
         return list;
+    }
+
+    /**
+     * The couple of user uid (ShopActions keeps who it is, cp_uid) as app.im.UserInfo2.CpInfo reads it: the partner's
+     * nick, the coins of the gifts the two sent each other in rooms (sweet_value) and the ring (a mall product of type 2)
+     * that either of them holds.
+     */
+    Map<String, Object> cpInfo(ApiServer server, int uid, Map<?, ?> couple) {
+        Map<String, Object> cp = new LinkedHashMap<>();
+        couple.forEach((key, value) -> cp.put(String.valueOf(key), value));
+        int partner = ((Number) couple.get("cp_uid")).intValue();
+        ApiServer.User user = server.users.get(partner);
+        cp.put("cp_nick", user == null ? "" : user.nick);
+        cp.put("sweet_value", supporters.getOrDefault(uid, Map.of()).getOrDefault(partner, 0L) + supporters.getOrDefault(partner, Map.of()).getOrDefault(uid, 0L));
+        for (int holder : new int[] {uid, partner}) {
+            for (int id : new TreeSet<>(server.items.getOrDefault(holder, Map.of()).keySet())) {
+                Map<String, Object> ring = server.products.get(id);
+                if (ring != null && "2".equals(String.valueOf(ring.get("type"))) && !cp.containsKey("ring_id")) {
+                    cp.put("ring_id", id);
+                    cp.put("ring_name", ring.get("name"));
+                    cp.put("url_front", ring.getOrDefault("url_front", ""));
+                }
+            }
+        }
+        return cp;
     }
 
     static Map<String, Object> medalInfo(List<Map<String, Object>> medals) {

@@ -129,4 +129,30 @@ public class ProfilePagesJobTest {
             assertTrue(new java.net.URL(sent.get(0)).openStream().readAllBytes().length > 0);
         }
     }
+
+    @Test
+    public void theHomeIconOfAChatWithMyPartnerOpensOurCouplePage() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            int me = program.server.user(MOBILE).uid;
+            ApiServer.User partner = ProfileAreaJobTest.user(program, "86-13900006001", "Paula");
+            program.server.shop.couple(me, partner.uid);
+            program.server.addProduct(Map.of("id", 51, "name", "Rose ring", "type", 2, "price", "80"));
+            program.server.giveProduct(me, 51);
+            program.server.party.banners.add(Map.of("id", "42", "imageUrl", "", "jumpUrl", "talk://chat?toUid=" + partner.uid));
+            MainActivity main = program.start(MainActivity.class);
+            ((unnamed.PartyTabFragment) main.fragments.get(0)).viewPager.setCurrentItem(1);
+            program.idle();
+            carousel.BannerView banners = PartyTabJobTest.recommendedPage(main).findViewById(R.id.ed);
+            program.until(() -> banners.container.getChildCount() > 0);
+            banners.container.getChildAt(0).performClick();
+            app.ui.PrivateChatActivity chat = program.follow(main, app.ui.PrivateChatActivity.class);
+            program.until(() -> Program.view(chat, R.id.wb).getVisibility() == android.view.View.VISIBLE);
+            Program.view(chat, R.id.wb).performClick();
+            app.ui.CpActivity couple = program.follow(chat, app.ui.CpActivity.class);
+            program.idle();
+            unnamed.CpDetailFragment detail = (unnamed.CpDetailFragment) couple.fragments.get(1);
+            assertTrue(detail.detailText.getText().toString(), detail.detailText.getText().toString().startsWith("Rose ring\n"));
+        }
+    }
 }

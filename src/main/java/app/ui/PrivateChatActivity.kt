@@ -1541,8 +1541,6 @@ open class PrivateChatActivity : ResumableActivity(),
                         }
                     }
                 )
-
-                throw NullPointerException()
             }
         }
         if (userInfo != null && oppositeUid != 10000) {
