@@ -3,7 +3,7 @@ package jobs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -46,10 +46,10 @@ public class EventsJobTest {
             int uid = program.server.user(MOBILE).uid;
             program.server.shop.signInRewards.add(Map.of("name", "Coins", "count", 20, "image_url", ""));
             program.server.shop.signInRewards.add(Map.of("name", "Coins", "count", 30, "image_url", ""));
-            program.start(MainActivity.class);
+            MainActivity main = program.start(MainActivity.class);
             program.until(() -> SignInDialog.instance != null && SignInDialog.instance.getDialog() != null);
             SignInDialog dialog = SignInDialog.instance;
-            assertNotNull(dialog);
+            assertSame(main, dialog.getActivity());  // the started main screen's, not one of an earlier test's
             dialog.getDialog().findViewById(R.id.amx).performClick();
             program.idle();
             assertEquals(20L, (long) program.server.coins.get(uid));
