@@ -1,7 +1,7 @@
 /*
  * Part of the API server stand-in (ApiServer): the shop's and events' actions (issue 24) with their state: couples,
  * VIP bought with coins, daily check-ins, the turntable lottery, rooms' lucky numbers, pretty IDs, draw-gift templates,
- * birthdays and lucky bags, answered from that state and the request.
+ * birthdays, lucky bags and the first-charge offer, answered from that state and the request.
  */
 package standin;
 
@@ -47,6 +47,15 @@ public final class ShopActions {
         }).toList())));
         // the birthday tip: whether today is the caller's birthday (the month and day of their profile's yyyy-MM-dd)
         server.on("Action/luckyBags.getBag", this::takeBag);
+        // the recharge offers: the gift bag types on offer to the caller (none: the first-charge packs are offered) and those packs
+        server.on("Action/ChargeGiftBag.getGiftBagStatus", call -> {
+            call.requireUser();
+            return Map.of("gift_types", giftBagTypes, "primary_types", List.of(), "threshold", 0);
+        });
+        server.on("wallet.getFirstChargeCfg", call -> {
+            call.requireUser();
+            return firstChargePacks;
+        });
         // the mall's topics tile: the moment topics, 20 a page from page "start" 0
         server.on("feedTopic.list", call -> {
             List<Map<String, Object>> topics = server.momentActions.topics;
@@ -85,6 +94,10 @@ public final class ShopActions {
     /** The lucky bags sent, by id: each {uid: the sender, coins, count: the shares}; and who took a share of each. */
     public final Map<Integer, Map<String, Object>> luckyBags = new ConcurrentHashMap<>();
     public final Map<Integer, List<Integer>> bagTakers = new ConcurrentHashMap<>();
+
+    /** The gift bag types on offer (Action/ChargeGiftBag.getGiftBagStatus), and the first-charge packs, each {name, items: [{id, name, icon, tip, count, quantity}]}. */
+    public final List<Integer> giftBagTypes = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public final List<Map<String, Object>> firstChargePacks = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** A lucky bag of the given coins in the given shares, sent by the user; its id. */
     public int luckyBag(int uid, long coins, int count) {

@@ -172,6 +172,32 @@ public class MallJobTest {
         }
     }
 
+    /** A banner's first-pay link opens the first-charge offer (no gift bag on offer), which lists its packs as tabs and their items; nothing is paid. */
+    @Test
+    public void firstChargeOfferListsItsPacks() throws Exception {
+        try (Program program = new Program()) {
+            program.server.shop.firstChargePacks.add(Map.of("name", "Small", "items", java.util.List.of(
+                    Map.of("id", "1", "name", "Coins", "icon", "", "tip", "", "count", 100, "quantity", 100),
+                    Map.of("id", "2", "name", "Frame", "icon", "", "tip", "", "count", 1, "quantity", 1))));
+            program.server.shop.firstChargePacks.add(Map.of("name", "Big", "items", java.util.List.of(
+                    Map.of("id", "3", "name", "Coins", "icon", "", "tip", "", "count", 500, "quantity", 500))));
+            program.server.party.banners.add(Map.of("id", "34", "imageUrl", "", "jumpUrl", "talk://firstPay"));
+            app.ui.MainActivity main = RoomJobTest.recommended(program);
+            program.server.coins.put(program.server.user("86-13800000002").uid, 30L);
+            carousel.BannerView banners = PartyTabJobTest.recommendedPage(main).findViewById(R.id.ed);
+            program.until(() -> banners.container.getChildCount() > 0);
+            banners.container.getChildAt(0).performClick();
+            program.until(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof unnamed.FirstChargeDialog
+                    && ((unnamed.FirstChargeDialog) f).items != null && ((unnamed.FirstChargeDialog) f).items.size() == 2));
+            unnamed.FirstChargeDialog offer = (unnamed.FirstChargeDialog) main.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof unnamed.FirstChargeDialog).findFirst().get();
+            program.idle();
+            assertEquals(2, offer.items.size());
+            assertEquals(2, ((unnamed.FirstChargePage) offer.items.get(0)).adapter.getDataCount());
+            assertEquals(30L, (long) program.server.coins.get(program.server.user("86-13800000002").uid));
+        }
+    }
+
     /** The grid's last tile lists the moment topics, 20 a page; a tap picks one. */
     @Test
     public void topicsTileListsAndPicks() throws Exception {

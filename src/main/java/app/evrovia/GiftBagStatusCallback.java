@@ -50,8 +50,6 @@ class GiftBagStatusCallback extends ResponseParser<ApiResponse<RoomInfoHolder>> 
         } else {
             GiftBagChecker.status = null;
         }
-        // Clears status on every path, so the next refresh() call always starts a new request.
-        GiftBagChecker.status = null;
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Listeners get the same event on success and failure and must read status themselves.
