@@ -3,6 +3,7 @@
  * artist, label, description and two lyric lines) and, as their sung versions, the moments (bottles) that carry a
  * song's music_id. The rank lists songs by how many have sung them; the searches match a song's title or artist.
  * The music room's page of a room answers from the server's rooms and the user's collected rooms.
+ * A song's gift rank sums the gifts sent on a sung version (the moment's gift comments, gift_coins) by giver.
  */
 package standin;
 
@@ -113,6 +114,19 @@ public final class MusicActions {
             info.put("game_type", String.valueOf(room.getOrDefault("game_type", "0")));
             info.put("pinned", server.party.collects.getOrDefault(call.requireUser().uid, Set.of()).contains(rid) ? 1 : 0);
             return info;
+        });
+        // gift.songGiftRank: the givers of gifts on song (moment) usid, the most coins given first, each {uid, nick, score}
+        server.on("gift.songGiftRank", call -> {
+            Map<Integer, Long> given = new LinkedHashMap<>();
+            for (Map<String, Object> comment : server.momentActions.comments.getOrDefault(ApiServer.parseIntOrZero(call.get("usid")), List.of())) {
+                if (comment.containsKey("gift_coins")) {
+                    given.merge((Integer) ((Map<?, ?>) comment.get("from_info")).get("uid"), (Long) comment.get("gift_coins"), Long::sum);
+                }
+            }
+            List<Map<String, Object>> givers = new ArrayList<>();
+            given.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(giver -> givers.add(Map.of(
+                    "uid", giver.getKey(), "nick", server.users.get(giver.getKey()).nick, "score", giver.getValue(), "rank", givers.size() + 1)));
+            return Map.of("count", givers.size(), "items", page(givers, call.params.get("start")));
         });
     }
 

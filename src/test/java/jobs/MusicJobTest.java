@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.gift.rank.GiftRankActivity;
 import app.gift.rank.LyricsActivity;
 import app.gift.rank.MusicDetailActivity;
 import app.gift.rank.UserProfileActivity;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import standin.ApiServer;
 import unnamed.ListFragmentBase;
+import unnamed.SongGiftRankFragment;
 
 /**
  * Jobs of music: the song rank (opened by a push's app link, as the program's links open it), a song's detail with
@@ -32,6 +34,7 @@ import unnamed.ListFragmentBase;
 @RunWith(RobolectricTestRunner.class)
 public class MusicJobTest {
     int moonRiver;
+    Map<String, Object> take;
 
     /** The program started with a saved login; two songs, one sung by another user; a push's app link opens a screen. */
     <T extends Activity> T open(Program program, String link, Class<T> screen) throws Exception {
@@ -41,7 +44,7 @@ public class MusicJobTest {
                 "lyric_first", "Yesterday, ", "lyric_second", "all my troubles"));
         moonRiver = program.server.music.addSong(Map.of("name", "Moon River", "artist", "Andy", "label", "jazz",
                 "description", "A classic", "lyric_first", "Moon river, ", "lyric_second", "wider than a mile"));
-        program.server.music.sing(singer.uid, moonRiver, "my take");
+        take = program.server.music.sing(singer.uid, moonRiver, "my take");
         MainActivity main = program.start(MainActivity.class);
         program.controllers.values().forEach(each -> each.pause().stop());
         PushJobTest.push(program, new JSONObject().put("seq", "s2").put("aphone", new JSONObject().put("jumpUrl", link)).toString())
@@ -81,6 +84,40 @@ public class MusicJobTest {
             program.idle();
             assertEquals(1, ((ListFragmentBase) lyrics.getSupportFragmentManager().findFragmentById(R.id.n4)).adapter.getDataCount());
         }
+    }
+
+    /** Job (issue 24): the song-work page's gift count opens the song's gift rank, which lists its givers, most coins first. */
+    @Test
+    public void theSongsGiftRankListsItsGivers() throws Exception {
+        try (Program program = new Program()) {
+            BottleMusicRankActivity rank = rank(program);
+            program.server.addGift(Map.of("id", 11, "name", "Rose", "price", 100, "type", "0"));
+            give(program, "86-13800000043", 1);
+            give(program, "86-13800000044", 3);
+            ((RecyclerView) Program.view(rank, R.id.agb)).getChildAt(0).performClick();
+            MusicDetailActivity detail = program.follow(rank, MusicDetailActivity.class);
+            program.idle();
+            MomentJobTest.card(((ListFragmentBase) detail.getSupportFragmentManager().getFragments().get(0)).recyclerView, 0).performClick();
+            UserProfileActivity work = program.follow(detail, UserProfileActivity.class);
+            program.idle();
+            Program.view(work, R.id.st).performClick();
+            GiftRankActivity gifts = program.follow(work, GiftRankActivity.class);
+            SongGiftRankFragment givers = (SongGiftRankFragment) gifts.getSupportFragmentManager().findFragmentByTag("rank");
+            program.until(() -> givers.adapter.getItemCount() > 0);
+            assertEquals(3, givers.adapter.getItemCount());  // the two givers, then the row to give
+            assertEquals(program.server.user("86-13800000044").nick, givers.adapter.getItem(0).nickname);
+            assertEquals(300, givers.adapter.getItem(0).score);
+            assertEquals(program.server.user("86-13800000043").nick, givers.adapter.getItem(1).nickname);
+        }
+    }
+
+    /** A user who sends num roses on the sung version, from their own device. */
+    void give(Program program, String mobile, int num) throws Exception {
+        ApiServer.User giver = program.server.addUser(mobile, "e10adc3949ba59abbe56e057f20f883e");
+        program.get("action=login&account=" + mobile + "&passwd=e10adc3949ba59abbe56e057f20f883e");
+        program.server.coins.put(giver.uid, 1000L);
+        program.post("/index.php", "action=gift.sendPrivateGift&token=" + giver.token + "&_login_uid=" + giver.uid + "&touid=" + take.get("uid")
+                + "&gid=11&num=" + num + "&usid=" + take.get("usid") + "&remark=");
     }
 
     @Test

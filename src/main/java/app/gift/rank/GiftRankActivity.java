@@ -40,7 +40,7 @@ import unnamed.LambdaBase;
 import unnamed.NullChecks;
 import unnamed.TitleBarHelper;
 import unnamed.Producer;
-import unnamed.RankListFragment;
+import unnamed.SongGiftRankFragment;
 import unnamed.RankUser;
 import unnamed.ResultCallback3;
 import unnamed.ViewModels;
@@ -238,7 +238,7 @@ public final class GiftRankActivity extends unnamed.BaseActivity {
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Bundle bundle2 = new Bundle();
-        Fragment fragment = new RankListFragment();
+        Fragment fragment = new SongGiftRankFragment();
         fragment.setArguments(bundle2);
         transaction.add(R.id.ail, fragment, "rank");
         transaction.commit();
