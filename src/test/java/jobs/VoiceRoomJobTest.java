@@ -279,6 +279,22 @@ public class VoiceRoomJobTest {
         assertEquals(me, RadioRoomPresenter.getInstance().getSeats()[2].getUid());
     }
 
+    /** Job: the seated owner invites a user of the room's online list (room.getUserOnlineList, here the owner) to a free seat from its menu. */
+    @Test
+    public void theOwnerInvitesAnOnlineUserToASeat() throws Exception {
+        enter(true);
+        seat(2).findViewById(R.id.abn).performClick();
+        await(() -> RadioRoomPresenter.getInstance().getSeats()[2] != null);
+        seat(3).findViewById(R.id.abn).performClick();
+        program.idle();
+        menuItem(0);  // invite
+        RecyclerView users = screen.roomController.dialogK.getDialog().findViewById(R.id.aa5);
+        program.until(() -> users.getChildCount() > 0);
+        users.getChildAt(0).findViewById(R.id.tvAction).performClick();
+        await(() -> state().seat[3] == me);
+        assertEquals(me, state().seat[3]);
+    }
+
     /** Leaves the room, as the room's owner closing it would (the program keeps one room per process), and stops the program. */
     @After
     public void leave() {
