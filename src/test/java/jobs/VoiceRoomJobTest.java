@@ -266,6 +266,8 @@ public class VoiceRoomJobTest {
         android.app.Activity blocked = program.follow(info, app.ui.RoomAdminActivity.class);
         program.until(() -> ((app.ui.RoomAdminActivity) blocked).admins.size() > 0);
         assertEquals(String.valueOf(other.uid), ((app.ui.RoomAdminActivity) blocked).admins.get(0).uid);
+        program.back(blocked, info);
+        program.back(info, room);
     }
 
     /** Job: the quick mic button seats me on the first free seat after the owner's (seat 1 taken: seat 2), shown in the room. */
@@ -303,6 +305,8 @@ public class VoiceRoomJobTest {
         }
         ears.forEach(RtcEngineImpl::leaveChannel);
         program.idle();
+        // the left room's delayed work (its offline countdown) runs here, not in the next test's room
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(20, java.util.concurrent.TimeUnit.SECONDS);
         program.close();
     }
 
