@@ -266,6 +266,8 @@ public class VoiceRoomJobTest {
         android.app.Activity blocked = program.follow(info, app.ui.RoomAdminActivity.class);
         program.until(() -> ((app.ui.RoomAdminActivity) blocked).admins.size() > 0);
         assertEquals(String.valueOf(other.uid), ((app.ui.RoomAdminActivity) blocked).admins.get(0).uid);
+        program.back(blocked, info);
+        program.back(info, room);
     }
 
     /** Job: the quick mic button seats me on the first free seat after the owner's (seat 1 taken: seat 2), shown in the room. */
@@ -279,6 +281,22 @@ public class VoiceRoomJobTest {
         assertEquals(me, RadioRoomPresenter.getInstance().getSeats()[2].getUid());
     }
 
+    /** Job: the seated owner invites a user of the room's online list (room.getUserOnlineList, here the owner) to a free seat from its menu. */
+    @Test
+    public void theOwnerInvitesAnOnlineUserToASeat() throws Exception {
+        enter(true);
+        seat(2).findViewById(R.id.abn).performClick();
+        await(() -> RadioRoomPresenter.getInstance().getSeats()[2] != null);
+        seat(3).findViewById(R.id.abn).performClick();
+        program.idle();
+        menuItem(0);  // invite
+        RecyclerView users = screen.roomController.dialogK.getDialog().findViewById(R.id.aa5);
+        program.until(() -> users.getChildCount() > 0);
+        users.getChildAt(0).findViewById(R.id.tvAction).performClick();
+        await(() -> state().seat[3] == me);
+        assertEquals(me, state().seat[3]);
+    }
+
     /** Leaves the room, as the room's owner closing it would (the program keeps one room per process), and stops the program. */
     @After
     public void leave() {
@@ -287,6 +305,8 @@ public class VoiceRoomJobTest {
         }
         ears.forEach(RtcEngineImpl::leaveChannel);
         program.idle();
+        // the left room's delayed work (its offline countdown) runs here, not in the next test's room
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(20, java.util.concurrent.TimeUnit.SECONDS);
         program.close();
     }
 
