@@ -95,26 +95,6 @@ public final class MusicActions {
             return "0".equals(call.params.getOrDefault("start", "0")) ? Map.of("artists", artists, "songs", page(found, "0"))
                     : Map.of("songs", page(found, call.params.get("start")));
         });
-        // the music room's page of a room (unnamed.ChatRoom): its name, topic (signature), bulletin, cover, owner and game
-        // type, and whether the user follows it (has collected it, room.collectRoom)
-        server.on("room.getRoomInfo", call -> {
-            int rid = ApiServer.parseIntOrZero(call.get("rid"));
-            Map<String, Object> room = server.rooms.get(rid);
-            if (room == null) {
-                throw new ApiServer.ApiError(1, "no such room");
-            }
-            Map<String, Object> info = new LinkedHashMap<>();
-            info.put("rid", String.valueOf(rid));
-            info.put("rname", room.get("title"));
-            info.put("title", room.get("title"));
-            info.put("signature", room.getOrDefault("subtitle", ""));
-            info.put("bulletin", room.getOrDefault("bulletin", ""));
-            info.put("avatar", room.getOrDefault("icon", ""));
-            info.put("owner", String.valueOf(room.getOrDefault("owner", "")));
-            info.put("game_type", String.valueOf(room.getOrDefault("game_type", "0")));
-            info.put("pinned", server.party.collects.getOrDefault(call.requireUser().uid, Set.of()).contains(rid) ? 1 : 0);
-            return info;
-        });
         // gift.songGiftRank: the givers of gifts on song (moment) usid, the most coins given first, each {uid, nick, score}
         server.on("gift.songGiftRank", call -> {
             Map<Integer, Long> given = new LinkedHashMap<>();

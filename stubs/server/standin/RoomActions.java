@@ -138,6 +138,8 @@ public final class RoomActions {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("rname", fields.get("title"));
         info.put("bulletin", fields.getOrDefault("bulletin", ""));
+        info.put("avatar", fields.getOrDefault("icon", ""));
+        info.put("game_type", String.valueOf(fields.getOrDefault("game_type", "0")));
         info.put("talk_topic", fields.getOrDefault("subtitle", ""));
         info.put("pic_url", fields.getOrDefault("icon", ""));
         info.put("themeUrl", "");
@@ -148,8 +150,9 @@ public final class RoomActions {
     }
 
     /**
-     * The room's info page (unnamed.ChatRoom): its name, owner, bulletin, topic, password, mic mode, switch, the
-     * caller's role as roomType, its users' count and whether the caller collected it (pinned).
+     * The room's info page (unnamed.ChatRoom; the music room's too): its name, owner, cover, game type, bulletin, topic,
+     * password, mic mode, switch, the caller's role as roomType, its users' count and whether the caller collected it
+     * (pinned).
      */
     private Object roomInfo(ApiServer.Call call) throws ApiServer.ApiError {
         int rid = rid(call);
@@ -162,6 +165,8 @@ public final class RoomActions {
         info.put("title", fields.get("title"));
         info.put("owner", String.valueOf(fields.getOrDefault("owner", "")));
         info.put("bulletin", fields.getOrDefault("bulletin", ""));
+        info.put("avatar", fields.getOrDefault("icon", ""));
+        info.put("game_type", String.valueOf(fields.getOrDefault("game_type", "0")));
         info.put("talk_topic", fields.getOrDefault("subtitle", ""));
         info.put("signature", fields.getOrDefault("subtitle", ""));
         info.put("passwd", fields.getOrDefault("passwd", ""));
