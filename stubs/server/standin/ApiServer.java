@@ -230,6 +230,7 @@ public final class ApiServer {
         party = new PartyActions(this);  // after MomentActions: the party tab's user search beside its friends search
         profile = ProfileActions.register(this);
         roomActions = new RoomActions(this);
+        new CoupleActions(this);
     }
 
     /** The actions of the main screen, the party tab and the me tab (issue 19) and their state. */

@@ -155,4 +155,40 @@ public class ProfilePagesJobTest {
             assertTrue(detail.detailText.getText().toString(), detail.detailText.getText().toString().startsWith("Rose ring\n"));
         }
     }
+
+    /** Courting: a web page's ask-couple link opens the couple page; a ring bought in its mall tab opens the courting page, whose request the other user accepts. */
+    @Test
+    public void aRingBoughtOnTheCouplePageCourtsTheUserWhoAcceptsIt() throws Exception {
+        try (Program program = new Program()) {
+            int me = MallJobTest.account(program, 100);
+            ApiServer.User partner = ProfileAreaJobTest.user(program, "86-13900006002", "Paula");
+            program.server.addProduct(Map.of("id", 51, "name", "Rose ring", "type", 2, "price", "80"));
+            program.server.party.banners.add(Map.of("id", "43", "imageUrl", "", "webUrl", program.server.baseUrl() + "/html/cp/"));
+            MainActivity main = program.start(MainActivity.class);
+            ((unnamed.PartyTabFragment) main.fragments.get(0)).viewPager.setCurrentItem(1);
+            program.idle();
+            carousel.BannerView banners = PartyTabJobTest.recommendedPage(main).findViewById(R.id.ed);
+            program.until(() -> banners.container.getChildCount() > 0);
+            banners.container.getChildAt(0).performClick();
+            app.ui.WebViewActivity page = program.follow(main, app.ui.WebViewActivity.class);
+            ((app.widget3.WebContainerView.WebJSInterface) org.robolectric.Shadows.shadowOf(page.webFragment.webContainer.webView)
+                    .getJavascriptInterface("JSInterface")).onGoToAskCouple(String.valueOf(partner.uid));
+            app.ui.CpActivity couple = program.follow(page, app.ui.CpActivity.class);
+            unnamed.MallProductFragment mall = (unnamed.MallProductFragment) couple.fragments.get(0);
+            program.until(() -> mall.productList.getChildCount() > 0);
+            mall.buyButton.performClick();
+            program.idle();
+            mall.payer.getView().findViewById(R.id.amm).performClick();
+            program.until(couple::isFinishing);
+            app.ui.CourtingActivity courting = program.follow(couple, app.ui.CourtingActivity.class);
+            courting.messageInput.setText("Be mine");
+            courting.sendButton.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+            program.idle();
+            program.follow(courting, app.ui.PrivateChatActivity.class);
+            program.get("action=login&account=86-13900006002&passwd=x");
+            program.post("/index.php", "action=couple.onAnswerCouple&token=" + partner.token + "&_login_uid=" + partner.uid + "&from_uid=" + me + "&ring_id=51&op_type=1");
+            assertEquals(partner.uid, (int) program.server.shop.couples.get(me));
+        }
+    }
 }

@@ -138,9 +138,9 @@ public class CpActivity
 
         UserCache.UserInfoListener callback = new UserCache.UserInfoListener() {
             @Override
-            public void onUserInfo(boolean failed, UserInfo2 info) {
+            public void onUserInfo(boolean success, UserInfo2 info) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                if (failed || info == null) {
+                if (!success || info == null) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // Pre-decrement: with 3 the retries happen at 2 and 1, so there are three
                     // attempts in all before the toast and finish.
