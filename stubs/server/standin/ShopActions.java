@@ -62,6 +62,9 @@ public final class ShopActions {
             int start = Math.max(0, Integer.parseInt(call.params.getOrDefault("start", "0")));
             return Map.of("list", topics.subList(Math.min(topics.size(), start * 20), Math.min(topics.size(), start * 20 + 20)));
         });
+        server.on("Action/RoomAct.getActDecorateProp", this::partyDecorations);
+        server.on("Action/RoomAct.getActDecorateGoodsList", this::decorationsOnSale);
+        server.on("Action/RoomAct.saveActDecorate", this::saveDecorations);
         server.on("Action/Noble.getBirthdayInfo", call -> Map.of("is_birthday",
                 call.requireUser().birthday.endsWith(java.time.LocalDate.now().toString().substring(4)) ? 1 : 0));
     }
@@ -271,5 +274,62 @@ public final class ShopActions {
         ApiServer.User sender = server.users.get(((Number) bag.get("uid")).intValue());
         return Map.of("status", 0, "type", 2, "uid", sender.uid, "name", sender.nick == null ? "" : sender.nick, "image_url", "",
                 "count", coins, "coins", coins);
+    }
+
+    /** The party decorations on sale, each {id, type (0 birthday sticker, 1 stage, 2 wall, 3 table and chairs), name, image, resource, price}. */
+    public final List<Map<String, Object>> decorations = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The decorations each user bought, by id. */
+    public final Map<Integer, java.util.Set<Integer>> ownedDecorations = new ConcurrentHashMap<>();
+    /** Each party's (actId) decorations in use: type to decoration id. */
+    public final Map<Integer, Map<Integer, Integer>> partyDecorations = new ConcurrentHashMap<>();
+
+    private java.util.Set<Integer> owned(int uid) {
+        return ownedDecorations.computeIfAbsent(uid, k -> ConcurrentHashMap.newKeySet());
+    }
+
+    private Map<String, Object> decoration(int id, int uid) {
+        Map<String, Object> goods = new java.util.LinkedHashMap<>(decorations.stream().filter(d -> ((Number) d.get("id")).intValue() == id)
+                .findFirst().orElseThrow());
+        goods.put("isBuy", owned(uid).contains(id));
+        return goods;
+    }
+
+    /** Action/RoomAct.getActDecorateProp: the party's decorations in use, by slot (border, site, wall, chair; none when unset). */
+    private Object partyDecorations(ApiServer.Call call) throws ApiServer.ApiError {
+        ApiServer.User user = call.requireUser();
+        Map<Integer, Integer> used = partyDecorations.getOrDefault(Integer.parseInt(call.get("actId")), Map.of());
+        String[] slots = {"border", "site", "wall", "chair"};
+        Map<String, Object> set = new java.util.LinkedHashMap<>();
+        used.forEach((type, id) -> set.put(slots[type], decoration(id, user.uid)));
+        return set;
+    }
+
+    /** Action/RoomAct.getActDecorateGoodsList: the decorations of one type (goodsType), each saying whether the caller owns it. */
+    private Object decorationsOnSale(ApiServer.Call call) throws ApiServer.ApiError {
+        int uid = call.requireUser().uid;
+        String type = call.get("goodsType");
+        return Map.of("goods", decorations.stream().filter(d -> String.valueOf(d.get("type")).equals(type))
+                .map(d -> decoration(((Number) d.get("id")).intValue(), uid)).toList());
+    }
+
+    /** Action/RoomAct.saveActDecorate: puts the decorations (ids) up in the party, buying with coins those the caller doesn't own; too few coins saves nothing. */
+    private Object saveDecorations(ApiServer.Call call) throws ApiServer.ApiError {
+        ApiServer.User user = call.requireUser();
+        int actId = Integer.parseInt(call.get("actId"));
+        List<Map<String, Object>> picked = new ArrayList<>();
+        for (String id : call.params.getOrDefault("ids", "").split(",")) {
+            if (!id.isEmpty()) {
+                picked.add(decorations.stream().filter(d -> String.valueOf(d.get("id")).equals(id)).findFirst()
+                        .orElseThrow(() -> new ApiServer.ApiError(2, "no such decoration")));
+            }
+        }
+        server.spend(user, picked.stream().filter(d -> !owned(user.uid).contains(((Number) d.get("id")).intValue()))
+                .mapToLong(d -> ((Number) d.get("price")).longValue()).sum());
+        Map<Integer, Integer> used = partyDecorations.computeIfAbsent(actId, k -> new ConcurrentHashMap<>());
+        for (Map<String, Object> d : picked) {
+            owned(user.uid).add(((Number) d.get("id")).intValue());
+            used.put(((Number) d.get("type")).intValue(), ((Number) d.get("id")).intValue());
+        }
+        return List.of();
     }
 }

@@ -198,6 +198,38 @@ public class MallJobTest {
         }
     }
 
+    /** A banner's party dress-up link lists the party's decorations by tab; the stage picked is bought with coins at checkout and put up. */
+    @Test
+    public void partyDecorationsListAndBuy() throws Exception {
+        try (Program program = new Program()) {
+            program.server.shop.decorations.add(Map.of("id", 8, "type", 1, "name", "Stage", "image", "", "resource", "", "price", 40));
+            program.server.party.banners.add(Map.of("id", "35", "imageUrl", "", "jumpUrl", "talk://PartyDressUpShop?actId=7"));
+            app.ui.MainActivity main = RoomJobTest.recommended(program);
+            int uid = program.server.user("86-13800000002").uid;
+            program.server.coins.put(uid, 100L);
+            carousel.BannerView banners = PartyTabJobTest.recommendedPage(main).findViewById(R.id.ed);
+            program.until(() -> banners.container.getChildCount() > 0);
+            banners.container.getChildAt(0).performClick();
+            ui.PartyDecorateActivity decorate = program.follow(main, ui.PartyDecorateActivity.class);
+            program.until(() -> decorate.getSupportFragmentManager().findFragmentByTag("f0") instanceof app.moment2.GoodsListFragment
+                    && ((app.moment2.GoodsListFragment) decorate.getSupportFragmentManager().findFragmentByTag("f0")).goodsAdapter.getDataCount() == 2);
+            RecyclerView stages = ((app.moment2.GoodsListFragment) decorate.getSupportFragmentManager().findFragmentByTag("f0")).goodsList;
+            stages.scrollToPosition(1);
+            stages.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));
+            stages.layout(0, 0, 1080, 400);
+            stages.findViewHolderForAdapterPosition(1).itemView.performClick();
+            program.idle();
+            decorate.rightButton.performClick();
+            ui.DecorateBuyActivity checkout = program.follow(decorate, ui.DecorateBuyActivity.class);
+            assertEquals("40", checkout.totalText.getText().toString());
+            checkout.submitButton.performClick();
+            program.until(checkout::isFinishing);
+            assertEquals(60L, (long) program.server.coins.get(uid));
+            assertEquals(8, (int) program.server.shop.partyDecorations.get(7).get(1));
+        }
+    }
+
     /** The grid's last tile lists the moment topics, 20 a page; a tap picks one. */
     @Test
     public void topicsTileListsAndPicks() throws Exception {
