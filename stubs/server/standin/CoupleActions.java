@@ -1,7 +1,9 @@
 /*
  * Part of the API server stand-in (ApiServer): the couples' courting (issue 22). A user asks another, who has no partner,
  * to be a couple with a ring the asker holds (couple.onAskCouple); the asked user answers (couple.onAnswerCouple), and an
- * accepted ask makes the two a couple in ShopActions' couples, which the profiles' cp_info show.
+ * accepted ask makes the two a couple in ShopActions' couples, which the profiles' cp_info show. Over IM, as the program's
+ * MessageListener reads them, the asked user gets the ask (type 603: the asker's imCPMsgBody with its ask_id) and the
+ * asker the answer (type 606: ret 1 accepted, else 2, from_uid, to_uid, ask_id), each from the other user.
  */
 package standin;
 
@@ -31,6 +33,9 @@ public final class CoupleActions {
             }
             int id = lastAsk.incrementAndGet();
             asks.put(id, Map.of("id", id, "from_uid", from, "to_uid", to, "ring_id", ring, "content", call.params.getOrDefault("content", "")));
+            Map<String, Object> letter = new java.util.HashMap<>(new com.google.gson.Gson().fromJson(call.params.getOrDefault("imCPMsgBody", "{}"), Map.class));
+            letter.put("ask_id", id);
+            tell(to, from, 603, letter);
             return Map.of("id", id, "type", 1);
         });
         // the asked user's answer to the open ask of from_uid: op_type 1 accepts it
@@ -44,7 +49,14 @@ public final class CoupleActions {
             if (accepted) {
                 server.shop.couple(from, to);
             }
+            tell(from, to, 606, Map.of("ret", accepted ? 1 : 2, "from_uid", from, "to_uid", to, "ask_id", ask.get("id")));
             return Map.of("is_ok", accepted ? 1 : 0);
         });
+    }
+
+    /** Sends user "to" a message of the type from user "from", as the program's server does. */
+    static void tell(int to, int from, int type, Map<String, Object> data) {
+        com.tencent.imsdk.v2.V2TIMMessageManager.postToUser(String.valueOf(to), String.valueOf(from),
+                new com.google.gson.Gson().toJson(data).getBytes(java.nio.charset.StandardCharsets.UTF_8), "{\"type\":" + type + "}", null);
     }
 }

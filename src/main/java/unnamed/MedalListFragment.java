@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import app.widget4.SpanGridLayoutManager;
 
 /**
  * One tab of a user's medals: the medals of one kind (1 badges, 2 honours) that the screen's
- * UserMedalViewModel holds.
+ * UserMedalViewModel holds. In the wear sheet (MedalSlotsFragment) a medal tapped takes the first free slot.
  */
 public final class MedalListFragment extends BaseFragment3 {
     public final MedalListAdapter adapter = new MedalListAdapter();
@@ -22,7 +23,7 @@ public final class MedalListFragment extends BaseFragment3 {
     public static MedalListFragment newInstance(int kind, int userId) {
         MedalListFragment fragment = new MedalListFragment();
         Bundle args = new Bundle();
-        args.putInt("kind", kind);
+        args.putInt("bundle_type", kind);
         args.putInt("extra_uid", userId);
         fragment.setArguments(args);
         return fragment;
@@ -40,11 +41,24 @@ public final class MedalListFragment extends BaseFragment3 {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         UserMedalViewModel viewModel = ViewModels.get(requireActivity(), UserMedalViewModel.class);
-        viewModel.getUserMedalList(requireArguments().getInt("kind")).observe(getViewLifecycleOwner(), new ResultCallback3<List<MedalItem>>() {
+        viewModel.getUserMedalList(requireArguments().getInt("bundle_type")).observe(getViewLifecycleOwner(), new ResultCallback3<List<MedalItem>>() {
             @Override
             public void onResult(List<MedalItem> medals) {
                 adapter.setNewData(medals);
             }
         });
+        if (getParentFragment() instanceof MedalSlotsFragment) {
+            adapter.setOnItemClickListener((list, row, position) -> {
+                MedalItem medal = (MedalItem) list.getItem(position);
+                SparseArray<MedalItem> slots = viewModel.adornedMedals.getValue() == null ? new SparseArray<>() : viewModel.adornedMedals.getValue();
+                for (int slot = 1; slot <= 3 && medal.getSlot() == 0; slot++) {
+                    if (slots.get(slot) == null) {
+                        medal.setSlot(slot);
+                        slots.put(slot, medal);
+                        viewModel.adornedMedals.setValue(slots);
+                    }
+                }
+            });
+        }
     }
 }

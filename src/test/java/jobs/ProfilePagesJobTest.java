@@ -99,6 +99,33 @@ public class ProfilePagesJobTest {
     }
 
     @Test
+    public void aMedalPickedInTheWearSheetIsWornAndShownOnTheMedalsPage() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            int me = program.server.user(MOBILE).uid;
+            String image = program.server.baseUrl() + "/avatar/0";
+            program.server.profile.medals.put(7, Map.of("id", 7, "type", 0, "kind", 1, "text", "Singer", "imageUrl", image));
+            program.server.profile.medals.put(8, Map.of("id", 8, "type", 5, "kind", 2, "text", "Host", "imageUrl", image));
+            program.server.profile.userMedals.put(me, new java.util.concurrent.ConcurrentHashMap<>(Map.of(7, 0, 8, 1)));
+            MainActivity main = program.start(MainActivity.class);
+            ProfileJobTest.showTab(program, main, 3);
+            ProfileAreaJobTest.me(main).viewBinding.itemV.getRoot().performClick();
+            app.ui.UserMedalActivity medals = program.follow(main, app.ui.UserMedalActivity.class);
+            medals.wearButton.performClick();
+            program.idle();
+            unnamed.MedalSlotsFragment sheet = (unnamed.MedalSlotsFragment) medals.getSupportFragmentManager().findFragmentByTag("wear");
+            androidx.recyclerview.widget.RecyclerView badges = (androidx.recyclerview.widget.RecyclerView)
+                    sheet.getChildFragmentManager().findFragmentByTag("f0").requireView();
+            assertEquals(java.util.List.of("Singer"), ProfileAreaJobTest.rowTexts(badges));
+            badges.getChildAt(0).performClick();
+            sheet.adornButton.performClick();
+            program.idle();
+            assertEquals(Map.of(7, 2, 8, 1), program.server.profile.userMedals.get(me));
+            assertEquals(java.util.List.of(8, 7), ((app.medal.UserMedalViewModel) medals.viewModel).getUserMedals().getValue().stream().map(m -> m.getId()).toList());
+        }
+    }
+
+    @Test
     public void aBackPhotoPickedOnTheLinkedPageIsUploadedAndShown() throws Exception {
         try (Program program = new Program()) {
             program.server.party.banners.add(Map.of("id", "41", "imageUrl", "", "jumpUrl", "talk://editPersonalDetails"));
@@ -156,7 +183,7 @@ public class ProfilePagesJobTest {
         }
     }
 
-    /** Courting: a web page's ask-couple link opens the couple page; a ring bought in its mall tab opens the courting page, whose request the other user accepts. */
+    /** Courting: a web page's ask-couple link opens the couple page; a ring bought in its mall tab opens the courting page, whose request the other user accepts; their answer reaches our chat over IM. */
     @Test
     public void aRingBoughtOnTheCouplePageCourtsTheUserWhoAcceptsIt() throws Exception {
         try (Program program = new Program()) {
@@ -185,10 +212,14 @@ public class ProfilePagesJobTest {
             courting.sendButton.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
             org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
             program.idle();
-            program.follow(courting, app.ui.PrivateChatActivity.class);
+            app.ui.PrivateChatActivity chat = program.follow(courting, app.ui.PrivateChatActivity.class);
             program.get("action=login&account=86-13900006002&passwd=x");
             program.post("/index.php", "action=couple.onAnswerCouple&token=" + partner.token + "&_login_uid=" + partner.uid + "&from_uid=" + me + "&ring_id=51&op_type=1");
             assertEquals(partner.uid, (int) program.server.shop.couples.get(me));
+            program.idle();  // the answer reaches me over IM: the chat shows the couple card and my ask as accepted
+            java.util.List<String> shown = chat.messageAdapter.getData().stream().map(m -> m.getCustomElem() == null ? ""
+                    : m.getCustomElem().getDescription().replaceAll("\\D", "") + ":" + m.getLocalCustomInt()).toList();
+            assertEquals(java.util.List.of("603:1", "605:0", "606:0"), shown);
         }
     }
 }

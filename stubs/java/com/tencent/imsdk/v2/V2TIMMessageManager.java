@@ -161,6 +161,34 @@ public class V2TIMMessageManager {
     }
 
     /**
+     * The service's own side: the app's server sends a custom one-to-one message to the receiver under the given
+     * sender; it is kept in the receiver's conversation with the sender and reaches the receiver when logged in here.
+     */
+    public static void postToUser(String receiver, String sender, byte[] data, String description, byte[] extension) {
+        final V2TIMMessage copy;
+        final List<V2TIMAdvancedMsgListener> targets;
+        synchronized (V2TIMManager.LOCK) {
+            V2TIMMessage message = V2TIMMessage.custom(data, description, extension);
+            message.msgID = UUID.randomUUID().toString();
+            message.sender = sender;
+            message.timestamp = System.currentTimeMillis() / 1000;
+            message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
+            copy = new V2TIMMessage(message, receiver);
+            V2TIMManager.conversation(receiver, sender).add(copy);
+            targets = V2TIMManager.getInstance().loginUsers.contains(receiver) ? new ArrayList<>(INSTANCE.listeners)
+                    : Collections.<V2TIMAdvancedMsgListener>emptyList();
+        }
+        V2TIMManager.post(new Runnable() {
+            @Override
+            public void run() {
+                for (V2TIMAdvancedMsgListener listener : targets) {
+                    listener.onRecvNewMessage(copy);
+                }
+            }
+        });
+    }
+
+    /**
      * Reads the logged-in user's conversation with option's user: count messages older (get types 1, 3) or
      * newer (2, 4) than lastMsg, nearest first.
      */
