@@ -214,11 +214,10 @@ public class MallJobTest {
             program.until(() -> decorate.getSupportFragmentManager().findFragmentByTag("f0") instanceof app.moment2.GoodsListFragment
                     && ((app.moment2.GoodsListFragment) decorate.getSupportFragmentManager().findFragmentByTag("f0")).goodsAdapter.getDataCount() == 2);
             RecyclerView stages = ((app.moment2.GoodsListFragment) decorate.getSupportFragmentManager().findFragmentByTag("f0")).goodsList;
-            stages.scrollToPosition(1);
-            stages.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                    android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));
-            stages.layout(0, 0, 1080, 400);
-            stages.findViewHolderForAdapterPosition(1).itemView.performClick();
+            program.idle();
+            android.view.View stage = stages.findViewHolderForAdapterPosition(1).itemView;  // the second row shows beside the first
+            assertTrue(stage.getHeight() > 0 && stage.getRight() <= stages.getWidth() && stage.getBottom() <= stages.getHeight());
+            stage.performClick();
             program.idle();
             decorate.rightButton.performClick();
             ui.DecorateBuyActivity checkout = program.follow(decorate, ui.DecorateBuyActivity.class);
