@@ -2,7 +2,6 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.common.RcApplication;
 import app.gift.rank.UserProfileActivity;
@@ -41,13 +40,10 @@ public class MomentDetailJobTest {
         return program.follow(moments.getActivity(), UserProfileActivity.class);
     }
 
-    /** The detail's comment page as a screen shows it. */
+    /** The detail's comment page as the screen lays it out. */
     static RecyclerView commentRows(UserProfileActivity detail) {
         androidx.viewpager.widget.ViewPager pages = Program.view(detail, R.id.b7w);
-        RecyclerView rows = ((androidx.fragment.app.Fragment) pages.getAdapter().instantiateItem(pages, 0)).getView().findViewById(R.id.aa5);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        return rows;
+        return ((androidx.fragment.app.Fragment) pages.getAdapter().instantiateItem(pages, 0)).getView().findViewById(R.id.aa5);
     }
 
     /** The user (uid, token) comments on the moment as a gift with words, as the comment button sends it. */

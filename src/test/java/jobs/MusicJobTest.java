@@ -21,7 +21,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import standin.ApiServer;
 import unnamed.ListFragmentBase;
 import unnamed.SongGiftRankFragment;
@@ -58,7 +57,6 @@ public class MusicJobTest {
     }
 
     @Test
-    @Config(qualifiers = "h1200dp")  // the detail's placeholder rows stand one under the other: a tall screen shows its list
     public void aSongOfTheRankShowsItsDetailSungVersionsAndLyrics() throws Exception {
         try (Program program = new Program()) {
             BottleMusicRankActivity rank = rank(program);
