@@ -231,7 +231,11 @@ public final class ApiServer {
         profile = ProfileActions.register(this);
         roomActions = new RoomActions(this);
         new CoupleActions(this);
+        themes = new ThemeActions(this);
     }
+
+    /** Rooms' themes and the noble goods (ThemeActions). */
+    public final ThemeActions themes;
 
     /** The actions of the main screen, the party tab and the me tab (issue 19) and their state. */
     public final PartyActions party;

@@ -133,8 +133,8 @@ public final class RoomActions {
         return data;
     }
 
-    /** The room group's attributes of the room's fields: roomInfo (name, bulletin, topic, cover) and roomStatus (mic mode, password). */
-    private Map<String, String> attributes(Map<String, Object> fields) {
+    /** The room group's attributes of the room's fields: roomInfo (name, bulletin, topic, cover, theme) and roomStatus (mic mode, password). */
+    Map<String, String> attributes(Map<String, Object> fields) {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("rname", fields.get("title"));
         info.put("bulletin", fields.getOrDefault("bulletin", ""));
@@ -142,7 +142,7 @@ public final class RoomActions {
         info.put("game_type", String.valueOf(fields.getOrDefault("game_type", "0")));
         info.put("talk_topic", fields.getOrDefault("subtitle", ""));
         info.put("pic_url", fields.getOrDefault("icon", ""));
-        info.put("themeUrl", "");
+        info.put("themeUrl", fields.getOrDefault("themeUrl", ""));
         Map<String, String> attributes = new LinkedHashMap<>();
         attributes.put("roomInfo", gson.toJson(info));
         attributes.put("roomStatus", gson.toJson(Map.of("mic_mode", fields.getOrDefault("mic_mode", 0), "passwd", fields.getOrDefault("passwd", ""))));

@@ -1,0 +1,89 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import app.moment2.NobleGoodsFragment;
+import app.room.ui.ThemeMoreFragment;
+import app.room.ui.ThemePreviewDialog;
+import app.ui.MainActivity;
+import app.ui.StoreTypeActivity;
+import com.ysl.talk.R;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import standin.ApiServer;
+
+/** Jobs: the noble goods (a link's page) and a room's themes (the room menu's entry), bought and used. */
+@RunWith(RobolectricTestRunner.class)
+public class ThemesJobTest {
+
+    /** A banner's page link opens the noble goods; a noble of the good's level takes its product and puts it in use. */
+    @Test
+    public void aLinkOpensTheNobleGoodsWhichGiveANobleTheirProduct() throws Exception {
+        try (Program program = new Program()) {
+            program.server.addProduct(Map.of("id", 51, "name", "Crown bubble", "type", 1, "price", "900"));
+            program.server.themes.nobleGoods.add(Map.of("id", 1, "name", "Crown bubble", "level", 3, "product", 51));
+            String page = "{\"page\":\"app.ui.StoreTypeActivity\",\"datas\":[{\"paramType\":\"int\",\"paramName\":\"store_type\",\"paramValue\":\"7\"}]}";
+            program.server.party.banners.add(Map.of("id", "36", "imageUrl", "", "jumpUrl",
+                    "talk://gotoPage?data=" + URLEncoder.encode(page, StandardCharsets.UTF_8)));
+            MainActivity main = RoomJobTest.recommended(program);
+            ApiServer.User me = program.server.user("86-13800000002");
+            me.nobleLevel = 3;
+            carousel.BannerView banners = PartyTabJobTest.recommendedPage(main).findViewById(R.id.ed);
+            program.until(() -> banners.container.getChildCount() > 0);
+            banners.container.getChildAt(0).performClick();
+            StoreTypeActivity store = program.follow(main, StoreTypeActivity.class);
+            NobleGoodsFragment goods = MallJobTest.find(store.getSupportFragmentManager(), NobleGoodsFragment.class);
+            program.until(() -> goods.selectedItem != null && goods.userLevel == 3);
+            assertEquals("3", goods.titleView.getText().toString());
+            goods.buyButton.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_negative).performClick();
+            program.until(() -> goods.noticeDialog.isShowing());
+            assertTrue(program.server.items.get(me.uid).containsKey(51));
+            goods.noticeDialog.findViewById(R.id.ui_dialog_negative).performClick();
+            program.until(() -> program.server.items.get(me.uid).get(51) == 1);
+            assertEquals(1, (int) program.server.items.get(me.uid).get(51));
+        }
+    }
+
+    /** The owner's room menu lists the themes; one is bought with coins and put up, and the room shows it. */
+    @Test
+    public void theRoomMenuBuysAThemeWithCoinsAndTheRoomShowsIt() throws Exception {
+        VoiceRoomJobTest room = new VoiceRoomJobTest();
+        try {
+            Program program = room.enter(true);
+            String url = program.server.baseUrl() + "/photo/stars.png";
+            program.server.addProduct(Map.of("id", 61, "name", "Stars", "title", "Stars", "type", 3, "price", "50", "imageUrl", url, "amountText", "1"));
+            program.server.coins.put(room.me, 80L);
+            room.entry(20);
+            Activity themes = program.launch(Shadows.shadowOf(program.app).getNextStartedActivity());
+            ThemeMoreFragment list = (ThemeMoreFragment) ((FragmentActivity) themes).getSupportFragmentManager().getFragments().get(0);
+            program.until(() -> list.themeAdapter.getDataCount() == 1);
+            RecyclerView grid = list.binding.layoutContent.recyclerView;
+            grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1200, android.view.View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1200);
+            grid.getChildAt(0).performClick();
+            program.idle();
+            ThemePreviewDialog preview = (ThemePreviewDialog) list.getChildFragmentManager().findFragmentByTag("ThemePreview");
+            preview.btnBuy.performClick();
+            program.until(() -> program.server.coins.get(room.me) == 30L);
+            assertEquals(30L, (long) program.server.coins.get(room.me));
+            preview.btnTry.performClick();
+            program.until(themes::isFinishing);
+            room.await(() -> url.equals(room.screen.lastAvatar));
+            assertEquals(url, room.screen.lastAvatar);
+        } finally {
+            room.leave();
+        }
+    }
+}
