@@ -231,6 +231,7 @@ public final class ApiServer {
         profile = ProfileActions.register(this);
         roomActions = new RoomActions(this);
         new CoupleActions(this);
+        events = new EventActions(this);
     }
 
     /** The actions of the main screen, the party tab and the me tab (issue 19) and their state. */
@@ -247,6 +248,8 @@ public final class ApiServer {
     public final MusicActions music = new MusicActions(this);
     /** The actions inside a voice room and their state (issue 20). */
     public final RoomActions roomActions;
+    /** The room activities and the gifts told to a room (issue 24 job 9). */
+    public final EventActions events;
 
     /** The countries the server lists for phone numbers, each {country, code ("+n"), fs_code}. */
     public final List<Map<String, String>> countries = new java.util.concurrent.CopyOnWriteArrayList<>(List.of(

@@ -4,9 +4,9 @@ import java.util.List;
 
 /** One page of the room activities (Action/RoomAct.getAllActList). */
 public final class ActivityPage {
-    public List<ShareItem> list;
+    public List<BannerInfo> list;
 
-    public List<ShareItem> getList() {
+    public List<BannerInfo> getList() {
         return list;
     }
 }

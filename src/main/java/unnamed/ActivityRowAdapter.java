@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/** Rows of room activities: the cover and the title. */
-public final class ActivityRowAdapter extends RecyclerAdapter<ShareItem, ItemViewHolder> {
+/** Rows of room activities (the activity module's items, as its banners: activity.clickBanner counts one by its actId): the cover and the title; a tap opens its page. */
+public final class ActivityRowAdapter extends RecyclerAdapter<BannerInfo, ItemViewHolder> {
     private final int orientation;
 
     public ActivityRowAdapter(int orientation) {
@@ -24,9 +24,10 @@ public final class ActivityRowAdapter extends RecyclerAdapter<ShareItem, ItemVie
     }
 
     @Override
-    public void bindItem(ItemViewHolder holder, ShareItem item) {
+    public void bindItem(ItemViewHolder holder, BannerInfo item) {
         LinearLayout row = (LinearLayout) holder.itemView;
-        ImageLoader.getInstance().loadInto(item.cover, (ImageView) row.getChildAt(0));
-        ((TextView) row.getChildAt(1)).setText(item.title);
+        ImageLoader.getInstance().loadInto(item.getImageUrl(), (ImageView) row.getChildAt(0));
+        ((TextView) row.getChildAt(1)).setText(item.shareTitle);
+        row.setOnClickListener(view -> JumpUtils.openBanner(view.getContext(), item));
     }
 }

@@ -36,12 +36,12 @@ public final class ActivityStateView extends LinearLayout {
         adapter.setLoadMoreEnabled(true);
     }
 
-    public void setData(List<ShareItem> items) {
+    public void setData(List<BannerInfo> items) {
         adapter.setData(items);
         adapter.loadMoreComplete();
     }
 
-    public void addData(List<ShareItem> items) {
+    public void addData(List<BannerInfo> items) {
         adapter.addData(items);
         adapter.loadMoreComplete();
     }

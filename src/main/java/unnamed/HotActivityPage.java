@@ -4,9 +4,9 @@ import java.util.List;
 
 /** The hot room activities (activity.getHotActivityList). */
 public final class HotActivityPage {
-    public List<ShareItem> list;
+    public List<BannerInfo> list;
 
-    public List<ShareItem> getList() {
+    public List<BannerInfo> getList() {
         return list;
     }
 }

@@ -164,4 +164,26 @@ public class EventsJobTest {
             assertTrue(won.isShown());
         }
     }
+
+    /** The party tab's activity page lists the hot activities and all of them; a row opens its page (here the VIP page) and its tap is counted. */
+    @Test
+    public void anActivityOfTheListOpensItsPage() throws Exception {
+        try (Program program = new Program()) {
+            program.server.events.activities.add(Map.of("id", "41", "imageUrl", "", "jumpUrl", "talk://buyPrivilege/vip", "shareTitle", "Party night", "hot", true));
+            program.server.events.activities.add(Map.of("id", "42", "imageUrl", "", "jumpUrl", "talk://mainPage?page_index=me", "shareTitle", "Song week"));
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            MainActivity main = program.start(MainActivity.class);
+            unnamed.PartyTabFragment party = (unnamed.PartyTabFragment) main.fragments.get(0);
+            ((app.widget4.ScalePagerView) party.getView().findViewById(R.id.ak7)).tabContainer.getChildAt(2).performClick();
+            program.idle();
+            unnamed.ActivityAdapter list = ((app.moment2.ActivityListFragment) party.children.get(2)).adapter;
+            program.until(() -> list.stateView != null && list.stateView.listView.getChildCount() == 2);
+            assertEquals(1, list.hotAdapter.getItemCount());
+            assertEquals("Song week", ((TextView) ((android.view.ViewGroup) list.stateView.listView.getChildAt(1)).getChildAt(1)).getText().toString());
+            list.stateView.listView.getChildAt(0).performClick();
+            program.follow(main, app.ui.VipPurchaseActivity.class);
+            program.until(() -> program.server.party.bannerClicks.containsKey("41"));
+            assertEquals(Integer.valueOf(1), program.server.party.bannerClicks.get("41"));
+        }
+    }
 }

@@ -2,10 +2,12 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.anim.RatioImageView;
 import bpb.RoomFragment;
 import com.ysl.talk.R;
 import java.util.Map;
@@ -35,6 +37,22 @@ public class GiftJobTest {
             assertEquals(400L, (long) program.server.coins.get(sender.uid));
             assertEquals(Map.of(11, 1), program.server.receivedGifts.get(receiver.uid));
             assertEquals("400", openPanel(program).balanceView.getText().toString());
+        }
+    }
+
+    /** A gift with an effect (the stand-in's file, the app's placeholder picture): the room's effect view shows over the room and plays it. */
+    @Test
+    public void aGiftWithAnEffectPlaysItInTheRoom() throws Exception {
+        try (Program program = new Program()) {
+            GiftDrawPopup panel = openPanelInRoom(program, 500);
+            program.server.photos.put("/photo/rose.png", program.app.getAssets().open("avatar_default.png").readAllBytes());
+            program.server.gifts.get(11).put("resource_url", program.server.baseUrl() + "/photo/rose.png");
+            send(program, panel);
+            program.until(() -> roomScreen.svgaPlayer != null && roomScreen.svgaPlayer.imageView.getParent() != null);
+            RatioImageView effect = roomScreen.svgaPlayer.imageView;
+            assertSame(roomScreen.getActivity().getWindow().getDecorView(), effect.getParent());
+            assertEquals(View.VISIBLE, effect.getVisibility());
+            assertEquals(app.svga.ImageLoader.cacheFile(program.server.baseUrl() + "/photo/rose.png").getPath(), effect.currentPath);
         }
     }
 
