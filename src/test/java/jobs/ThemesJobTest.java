@@ -1,6 +1,8 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import app.moment2.NobleGoodsFragment;
 import app.room.ui.ThemeMoreFragment;
+import app.common.RcApplication;
 import app.room.ui.ThemePreviewDialog;
 import app.ui.MainActivity;
 import app.ui.StoreTypeActivity;
@@ -15,11 +18,13 @@ import com.ysl.talk.R;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import standin.ApiServer;
 
 /** Jobs: the noble goods (a link's page) and a room's themes (the room menu's entry), bought and used. */
@@ -30,20 +35,7 @@ public class ThemesJobTest {
     @Test
     public void aLinkOpensTheNobleGoodsWhichGiveANobleTheirProduct() throws Exception {
         try (Program program = new Program()) {
-            program.server.addProduct(Map.of("id", 51, "name", "Crown bubble", "type", 1, "price", "900"));
-            program.server.themes.nobleGoods.add(Map.of("id", 1, "name", "Crown bubble", "level", 3, "product", 51));
-            String page = "{\"page\":\"app.ui.StoreTypeActivity\",\"datas\":[{\"paramType\":\"int\",\"paramName\":\"store_type\",\"paramValue\":\"7\"}]}";
-            program.server.party.banners.add(Map.of("id", "36", "imageUrl", "", "jumpUrl",
-                    "talk://gotoPage?data=" + URLEncoder.encode(page, StandardCharsets.UTF_8)));
-            MainActivity main = RoomJobTest.recommended(program);
-            ApiServer.User me = program.server.user("86-13800000002");
-            me.nobleLevel = 3;
-            carousel.BannerView banners = PartyTabJobTest.recommendedPage(main).findViewById(R.id.ed);
-            program.until(() -> banners.container.getChildCount() > 0);
-            banners.container.getChildAt(0).performClick();
-            StoreTypeActivity store = program.follow(main, StoreTypeActivity.class);
-            NobleGoodsFragment goods = MallJobTest.find(store.getSupportFragmentManager(), NobleGoodsFragment.class);
-            program.until(() -> goods.selectedItem != null && goods.userLevel == 3);
+            NobleGoodsFragment goods = nobleGoods(program, 3);
             assertEquals("3", goods.titleView.getText().toString());
             goods.buyButton.performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_negative).performClick();
@@ -55,35 +47,95 @@ public class ThemesJobTest {
         }
     }
 
+    /** Rule: below the good's noble level its button is locked and takes nothing. */
+    @Test
+    public void aLowerNobleLevelTakesNoGood() throws Exception {
+        try (Program program = new Program()) {
+            NobleGoodsFragment goods = nobleGoods(program, 2);
+            assertEquals(RcApplication.getStringRes(R.string.a6q), goods.buyButton.getText().toString());
+            goods.buyButton.performClick();
+            program.idle();
+            assertFalse(goods.confirmDialog.isShowing());
+            assertFalse(program.server.items.getOrDefault(me.uid, Map.of()).containsKey(51));
+        }
+    }
+
+    ApiServer.User me;
+
+    /** The noble goods, as a banner's gotoPage link opens them, seen by a noble of the level; one good needs level 3. */
+    NobleGoodsFragment nobleGoods(Program program, int level) throws Exception {
+        program.server.addProduct(Map.of("id", 51, "name", "Crown bubble", "type", 1, "price", "900"));
+        program.server.themes.nobleGoods.add(Map.of("id", 1, "name", "Crown bubble", "level", 3, "product", 51));
+        String page = "{\"page\":\"app.ui.StoreTypeActivity\",\"datas\":[{\"paramType\":\"int\",\"paramName\":\"store_type\",\"paramValue\":\"7\"}]}";
+        program.server.party.banners.add(Map.of("id", "36", "imageUrl", "", "jumpUrl",
+                "talk://gotoPage?data=" + URLEncoder.encode(page, StandardCharsets.UTF_8)));
+        MainActivity main = RoomJobTest.recommended(program);
+        me = program.server.user("86-13800000002");
+        me.nobleLevel = level;
+        carousel.BannerView banners = PartyTabJobTest.recommendedPage(main).findViewById(R.id.ed);
+        program.until(() -> banners.container.getChildCount() > 0);
+        banners.container.getChildAt(0).performClick();
+        StoreTypeActivity store = program.follow(main, StoreTypeActivity.class);
+        NobleGoodsFragment goods = MallJobTest.find(store.getSupportFragmentManager(), NobleGoodsFragment.class);
+        program.until(() -> goods.selectedItem != null && goods.userLevel == level);
+        return goods;
+    }
+
+    final VoiceRoomJobTest room = new VoiceRoomJobTest();
+    Activity themes;
+    final String[] url = new String[1];
+
+    @After
+    public void leave() {
+        if (room.program != null) {
+            room.leave();
+        }
+    }
+
     /** The owner's room menu lists the themes; one is bought with coins and put up, and the room shows it. */
     @Test
     public void theRoomMenuBuysAThemeWithCoinsAndTheRoomShowsIt() throws Exception {
-        VoiceRoomJobTest room = new VoiceRoomJobTest();
-        try {
-            Program program = room.enter(true);
-            String url = program.server.baseUrl() + "/photo/stars.png";
-            program.server.addProduct(Map.of("id", 61, "name", "Stars", "title", "Stars", "type", 3, "price", "50", "imageUrl", url, "amountText", "1"));
-            program.server.coins.put(room.me, 80L);
-            room.entry(20);
-            Activity themes = program.launch(Shadows.shadowOf(program.app).getNextStartedActivity());
-            ThemeMoreFragment list = (ThemeMoreFragment) ((FragmentActivity) themes).getSupportFragmentManager().getFragments().get(0);
-            program.until(() -> list.themeAdapter.getDataCount() == 1);
-            RecyclerView grid = list.binding.layoutContent.recyclerView;
-            grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                    android.view.View.MeasureSpec.makeMeasureSpec(1200, android.view.View.MeasureSpec.EXACTLY));
-            grid.layout(0, 0, 1080, 1200);
-            grid.getChildAt(0).performClick();
-            program.idle();
-            ThemePreviewDialog preview = (ThemePreviewDialog) list.getChildFragmentManager().findFragmentByTag("ThemePreview");
-            preview.btnBuy.performClick();
-            program.until(() -> program.server.coins.get(room.me) == 30L);
-            assertEquals(30L, (long) program.server.coins.get(room.me));
-            preview.btnTry.performClick();
-            program.until(themes::isFinishing);
-            room.await(() -> url.equals(room.screen.lastAvatar));
-            assertEquals(url, room.screen.lastAvatar);
-        } finally {
-            room.leave();
-        }
+        ThemePreviewDialog preview = preview(80);
+        preview.btnBuy.performClick();
+        room.program.until(() -> room.program.server.coins.get(room.me) == 30L);
+        assertEquals(30L, (long) room.program.server.coins.get(room.me));
+        preview.btnTry.performClick();
+        room.program.until(themes::isFinishing);
+        room.await(() -> url[0].equals(room.screen.lastAvatar));
+        assertEquals(url[0], room.screen.lastAvatar);
+    }
+
+    /** Rule: too few coins buy no theme, and a theme the room hasn't bought isn't put up. */
+    @Test
+    public void tooFewCoinsBuyNoThemeAndAnUnboughtOneIsNotPutUp() throws Exception {
+        ThemePreviewDialog preview = preview(40);
+        preview.btnBuy.performClick();
+        room.program.idle();
+        assertEquals(RcApplication.getStringRes(R.string.vk), ShadowToast.getTextOfLatestToast());
+        assertEquals(40L, (long) room.program.server.coins.get(room.me));
+        preview.btnTry.performClick();
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        room.program.until(() -> !loading.isShowing());
+        assertFalse(themes.isFinishing());
+        assertNotEquals(url[0], room.screen.lastAvatar);
+    }
+
+    /** In the owner's room with the coins, the preview of the theme of 50 coins that the room menu's themes list. */
+    ThemePreviewDialog preview(long coins) throws Exception {
+        Program program = room.enter(true);
+        url[0] = program.server.baseUrl() + "/photo/stars.png";
+        program.server.addProduct(Map.of("id", 61, "name", "Stars", "title", "Stars", "type", 3, "price", "50", "imageUrl", url[0], "amountText", "1"));
+        program.server.coins.put(room.me, coins);
+        room.entry(20);
+        themes = program.launch(Shadows.shadowOf(program.app).getNextStartedActivity());
+        ThemeMoreFragment list = (ThemeMoreFragment) ((FragmentActivity) themes).getSupportFragmentManager().getFragments().get(0);
+        program.until(() -> list.themeAdapter.getDataCount() == 1);
+        RecyclerView grid = list.binding.layoutContent.recyclerView;
+        grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1200, android.view.View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1200);
+        grid.getChildAt(0).performClick();
+        program.idle();
+        return (ThemePreviewDialog) list.getChildFragmentManager().findFragmentByTag("ThemePreview");
     }
 }
