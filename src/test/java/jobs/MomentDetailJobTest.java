@@ -2,6 +2,7 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.common.RcApplication;
 import app.gift.rank.UserProfileActivity;
