@@ -20,6 +20,26 @@ public final class MomentActions {
     MomentActions(ApiServer server) {
         this.server = server;
         server.on("bottle.deleteSong", this::deleteMoment);
+        // the recommend feed holds a card of the voice sweethearts (is_vioce_sweetheart 1) second on its first page; the
+        // pages after it start one moment earlier
+        ApiServer.Handler feed = server.actions.get("moment.recomV3");
+        server.on("moment.recomV3", call -> {
+            int start = ApiServer.parseIntOrZero(call.params.getOrDefault("start", "0"));
+            if (sweethearts.isEmpty()) {
+                return feed.handle(call);
+            }
+            Map<String, String> params = new LinkedHashMap<>(call.params);
+            params.put("start", String.valueOf(Math.max(0, start - 1)));
+            Map<String, Object> page = new LinkedHashMap<>((Map<String, Object>) feed.handle(new ApiServer.Call(params, call.user)));
+            List<Object> list = new ArrayList<>((List<?>) page.get("list"));
+            if (start == 0) {
+                list.add(Math.min(1, list.size()), Map.of("usid", 0, "is_vioce_sweetheart", 1, "list", sweethearts()));
+                list = list.subList(0, Math.min(list.size(), ApiServer.MOMENT_PAGE));
+            }
+            page.put("list", list);
+            page.put("next_normal_index", start + list.size());
+            return page;
+        });
         // the moment tab's follow feed: the moments of the users I follow, newest first, older than last_usid
         server.on("moment.follow", call -> {
             ApiServer.User me = call.requireUser();
@@ -93,6 +113,23 @@ public final class MomentActions {
             scripts.add(script);
             return Map.of();
         });
+    }
+
+    /** The users whom the server counts as voice sweethearts, by uid. */
+    public final java.util.Set<Integer> sweethearts = ConcurrentHashMap.newKeySet();
+
+    /** The voice sweethearts by uid, each {uid, nick, avatar, rid and in_roomX: the room they own, or 0}. */
+    private List<Map<String, Object>> sweethearts() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int uid : new java.util.TreeSet<>(sweethearts)) {
+            ApiServer.User user = server.users.get(uid);
+            int rid = server.rooms.values().stream().filter(room -> String.valueOf(uid).equals(String.valueOf(room.get("owner"))))
+                    .mapToInt(room -> ((Number) room.get("rid")).intValue()).findFirst().orElse(0);
+            if (user != null) {
+                list.add(Map.of("uid", String.valueOf(uid), "nick", user.nick, "avatar", "", "rid", rid, "in_roomX", rid));
+            }
+        }
+        return list;
     }
 
     /** The bottle scripts sent in from the bottle rank's menu, each {uid, type, artist, name, lyric_first}. */

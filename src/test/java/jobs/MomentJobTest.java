@@ -131,6 +131,23 @@ public class MomentJobTest {
         }
     }
 
+    @Test
+    public void recommendCardSeeAllListsTheSweethearts() throws Exception {
+        try (Program program = new Program()) {
+            int ann = program.server.addUser("86-13800000009", "x").uid;
+            program.server.momentActions.sweethearts.add(ann);
+            program.server.addRoom(java.util.Map.of("rid", 7201, "title", "Ann's room", "owner", ann));
+            MomentFragment moments = momentTab(program);
+            View recommend = card(moments.children.get(1).getView().findViewById(R.id.aa5), 0);
+            assertEquals(1, ((RecyclerView) recommend.findViewById(R.id.aff)).getAdapter().getItemCount());
+            recommend.findViewById(R.id.xk).performClick();  // See all
+            app.ui.SweetheartActivity page = program.follow(moments.getActivity(), app.ui.SweetheartActivity.class);
+            RecyclerView rows = Program.view(page, R.id.sweethearts_list);
+            assertEquals(1, rows.getAdapter().getItemCount());
+            assertNotNull(find(rows.findViewHolderForAdapterPosition(0).itemView, "user" + ann));
+        }
+    }
+
     static MomentFragment momentTab(Program program) throws Exception {
         program.savedAccount("86-13800000003", "e10adc3949ba59abbe56e057f20f883e");
         MainActivity main = program.start(MainActivity.class);

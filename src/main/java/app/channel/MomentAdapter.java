@@ -24,7 +24,7 @@ import app.common.RcApplication;
 import app.core.HttpClient;
 import app.gift.rank.UserProfileActivity;
 import app.radio.RadioRoomPresenter;
-import app.ui.CpActivity;
+import app.ui.SweetheartActivity;
 import app.widget3.SvgaPlayerView;
 import app.widget4.CircleBorderImageView;
 import app.widget4.LoadingView;
@@ -807,9 +807,8 @@ public final class MomentAdapter extends RecyclerAdapter {
                 public final void onClick(View v) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    // The voice-sweetheart list is not in the tree; the couple screen is its nearest.
                     Intent intent = new Intent(RecommendHolder.this.getOuter().context,
-                            CpActivity.class);
+                            SweetheartActivity.class);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     RecommendHolder.this.getOuter().context.startActivity(intent);
                 }
