@@ -225,6 +225,10 @@ public class GameRoomSource implements Serializable {
             this.littleGameType = littleGameType;
         }
 
+        public int getLittleGameType() {
+            return littleGameType;
+        }
+
         public int getGuessType() {
             return guessType;
         }

@@ -1735,6 +1735,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 room.setBackground(detail.getRoomInfo().getBackground());
                 room.setMicCount(detail.getRoomInfo().getMicCount());
                 room.setGameType("" + detail.getRoomInfo().getGameType());
+                room.setLittleGameType(detail.getRoomInfo().getLittleGameType());
                 room.setCategory(detail.getRoomInfo().getCategory());
                 room.setLanguage(detail.getRoomInfo().getLanguage());
                 room.setRegion(detail.getRoomInfo().getRegion());

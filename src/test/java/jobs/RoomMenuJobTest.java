@@ -1,0 +1,127 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.radio.RadioRoomPresenter;
+import app.room.ui.CharmRankFragment;
+import com.ysl.talk.R;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import standin.ApiServer;
+
+/** The owner's room menu (more → ActionMenuDialog) in a room entered from the party tab, as VoiceRoomJobTest enters one. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomMenuJobTest {
+    final VoiceRoomJobTest in = new VoiceRoomJobTest();
+
+    /**
+     * Job: the room mode entry's sheet switches the room to mode 8 (room.updateRoomInfo's little_game_type, asked
+     * first); the room then is in it: its menu drops the calculator, its info page names the mode.
+     */
+    @Test
+    public void theModeEntrySwitchesTheRoomsMode() throws Exception {
+        in.enter(true);
+        in.entry(21);
+        ((android.view.ViewGroup) in.screen.roomController.modeFragment.getView()).getChildAt(2).performClick();
+        ((unnamed.Dialog3) org.robolectric.shadows.ShadowDialog.getLatestDialog()).negativeButton.performClick();
+        in.await(() -> unnamed.MapUtil.currentSetting() == 8);
+        assertEquals(8, in.program.server.rooms.get(in.rid).get("little_game_type"));
+        assertEquals(8, unnamed.MapUtil.currentSetting());
+        assertTrue(in.menu().adapter.getItems().stream().noneMatch(item -> ((app.room.ui.ActionMenuDialog.MenuItem2) item).type == 19));
+        in.menu().dismiss();
+
+        in.entry(9);
+        android.app.Activity info = in.program.launch(org.robolectric.Shadows.shadowOf(in.program.app).getNextStartedActivity());
+        TextView type = info.findViewById(R.id.ae3).findViewById(R.id.agw);
+        in.program.until(() -> type.length() > 0);
+        assertEquals(info.getString(R.string.uf), type.getText().toString());
+        in.program.back(info, in.room);
+    }
+
+    /** Job: the join-rule entry's sheet sets the room's join rule to approval (room.editJoinVipType), which the room's rule then reads. */
+    @Test
+    public void theJoinRuleEntrySetsApproval() throws Exception {
+        in.enter(true);
+        in.entry(26);
+        unnamed.SelectionSheet<?> sheet = (unnamed.SelectionSheet<?>) in.room.getSupportFragmentManager().findFragmentByTag("config");
+        sheet.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        in.await(() -> in.program.server.rooms.get(in.rid).containsKey("join_vip_type"));
+        assertEquals(2, in.program.server.rooms.get(in.rid).get("join_vip_type"));
+        assertTrue(in.as(in.program.server.user("86-13800000002"), "room.getJoinVipType").contains("\"type\":2"));
+    }
+
+    /**
+     * Jobs: the calculator entry shows each seat's charm count, the coins of the gifts its user got since; a count's tap
+     * opens the user's charm rank, which lists the senders of those gifts by their coins.
+     */
+    @Test
+    public void theCalculatorCountsTheSeatsGiftsAndTheCountOpensTheCharmRank() throws Exception {
+        in.enter(true);
+        ApiServer.User seated = in.seated(2);
+        TextView count = in.seat(2).findViewById(R.id.tvCounterCount);
+        assertEquals(View.GONE, count.getVisibility());
+        in.entry(19);
+        in.await(() -> count.getVisibility() == View.VISIBLE);
+        assertEquals(1, RadioRoomPresenter.getInstance().displayMode);
+
+        in.program.server.addGift(Map.of("id", 7, "name", "Rose", "price", 10));
+        ApiServer.User giver = in.program.server.addUser("86-13800000003", "e10adc3949ba59abbe56e057f20f883e");
+        in.program.server.coins.put(giver.uid, 100L);
+        in.as(giver, "Action/RoomApi.sendGift&gid=7&num=3&uids=" + seated.uid);
+        in.await(() -> count.getText().toString().endsWith(" 30"));
+        assertTrue(count.getText().toString().endsWith(" 30"));
+
+        count.performClick();
+        in.program.idle();
+        CharmRankFragment rank = in.screen.roomController.resourceSheet;
+        CharmRankFragment.CharmRankDetailFragment list = (CharmRankFragment.CharmRankDetailFragment) rank.getChildFragmentManager().getFragments().get(0);
+        in.program.until(() -> list.adapter.getItemCount() > 0);
+        unnamed.UserInfo3.RankedUser first = (unnamed.UserInfo3.RankedUser) list.adapter.getItems().get(0);
+        assertEquals(giver.uid, first.uid);
+        assertEquals(30, first.value);
+    }
+
+    /** Rule: with the calculator on, its entry asks: one answer starts the counts from zero, the other hides them. */
+    @Test
+    public void theCalculatorOnAsksToClearOrHideTheCounts() throws Exception {
+        in.enter(true);
+        ApiServer.User seated = in.seated(2);
+        TextView count = in.seat(2).findViewById(R.id.tvCounterCount);
+        in.entry(19);
+        in.await(() -> count.getVisibility() == View.VISIBLE);
+        in.program.server.addGift(Map.of("id", 7, "name", "Rose", "price", 10));
+        ApiServer.User giver = in.program.server.addUser("86-13800000003", "e10adc3949ba59abbe56e057f20f883e");
+        in.program.server.coins.put(giver.uid, 100L);
+        in.as(giver, "Action/RoomApi.sendGift&gid=7&num=1&uids=" + seated.uid);
+        in.await(() -> count.getText().toString().endsWith(" 10"));
+
+        in.entry(19);
+        answer(R.id.aqy);
+        in.await(() -> count.getText().toString().endsWith(" 0"));
+        assertTrue(count.getText().toString().endsWith(" 0"));
+        assertEquals(View.VISIBLE, count.getVisibility());
+        in.entry(19);
+        answer(R.id.apy);
+        in.await(() -> count.getVisibility() == View.GONE);
+        assertEquals(View.GONE, count.getVisibility());
+    }
+
+    /** Taps the view of the calculator's question (ConfirmDialog2) that the menu's entry opened. */
+    void answer(int id) {
+        in.room.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof unnamed.ConfirmDialog2)
+                .reduce((a, b) -> b).get().requireView().findViewById(id).performClick();
+        in.program.idle();
+    }
+
+    @After
+    public void leave() {
+        in.leave();
+    }
+}

@@ -1,0 +1,175 @@
+/*
+ * Part of the API server stand-in (ApiServer): the room menu's settings and the room's charm rank (issue 20). A room's
+ * join rule (room.editJoinVipType, read back by room.getJoinVipType); its mode (room.updateRoomInfo's game_type and
+ * little_game_type, told to the room's IM group as its "gameInfo" attribute and shown by room.getRoomInfo); its
+ * calculator (Action/RoomApi.setCharmConfig: shown or not, and cleared), whose counts are the coins of the gifts each
+ * seated user got in the room since it was last cleared, told to the room's group as a message of type 10500 ({users:
+ * uid, score, level, type per seated user, show, currency}) on each change, each gift and each join; and the charm rank
+ * of a user (room.getRoomCharmRank), the users who sent them those gifts by their coins. The gifts are those that
+ * Action/RoomApi.sendGift sends in a room.
+ */
+package standin;
+
+import com.tencent.imsdk.v2.V2TIMGroupManager;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** The room menu's actions and their state; registered by one line at the end of ApiServer's constructor. */
+public final class RoomMenuActions {
+    /** One gift sent in a room: its room, sender, receiver and coins. */
+    record Gift(int rid, int from, int to, long coins) {
+    }
+
+    /** The gifts sent in rooms, oldest first. */
+    public final List<Gift> gifts = new CopyOnWriteArrayList<>();
+    /** Each room's calculator: shown (1) or not, the currency it counts, and the first gift it counts (its last clear). */
+    public final Map<Integer, Integer> charmShown = new ConcurrentHashMap<>(), charmSince = new ConcurrentHashMap<>();
+    private final Map<Integer, String> currencies = new ConcurrentHashMap<>();
+    private final ApiServer server;
+
+    RoomMenuActions(ApiServer server) {
+        this.server = server;
+        server.on("room.editJoinVipType", this::editJoinType);
+        server.on("room.getJoinVipType", call -> Map.of("type", fields(call).getOrDefault("join_vip_type", 1)));
+        server.on("Action/RoomApi.setCharmConfig", this::setCharmConfig);
+        server.on("room.getRoomCharmRank", this::charmRank);
+        ApiServer.Handler sendGift = server.actions.get("Action/RoomApi.sendGift");
+        server.on("Action/RoomApi.sendGift", call -> {
+            Object sent = sendGift.handle(call);
+            int rid = ApiServer.parseIntOrZero(call.params.getOrDefault("rid", "0"));
+            long each = ((Number) server.gifts.get(ApiServer.parseIntOrZero(call.get("gid"))).get("price")).longValue()
+                    * Math.max(1, ApiServer.parseIntOrZero(call.params.getOrDefault("num", "1")));
+            for (String uid : call.get("uids").split(",")) {
+                gifts.add(new Gift(rid, call.user.uid, ApiServer.parseIntOrZero(uid.trim()), each));
+            }
+            tellCharms(rid);
+            return sent;
+        });
+        ApiServer.Handler joinRoom = server.actions.get("Action/RoomApi.joinRoom");
+        server.on("Action/RoomApi.joinRoom", call -> {
+            Object joined = joinRoom.handle(call);
+            int rid = ApiServer.parseIntOrZero(call.get("rid"));
+            V2TIMGroupManager.putGroupAttributes(String.valueOf(rid), Map.of("gameInfo", gameInfo(server.rooms.get(rid))));
+            String uid = String.valueOf(call.user.uid);
+            Thread told = new Thread(() -> {
+                for (int wait = 0; wait < 100 && !V2TIMGroupManager.members(String.valueOf(rid)).contains(uid); wait++) {
+                    try {
+                        Thread.sleep(100);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+                tellCharms(rid);
+            });
+            told.setDaemon(true);
+            told.start();
+            return joined;
+        });
+        ApiServer.Handler roomInfo = server.actions.get("room.getRoomInfo");
+        server.on("room.getRoomInfo", call -> {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> info = (Map<String, Object>) roomInfo.handle(call);
+            info.put("little_game_type", fields(call).getOrDefault("little_game_type", 0));
+            return info;
+        });
+        ApiServer.Handler updateRoomInfo = server.actions.get("room.updateRoomInfo");
+        // the new game info goes first: each change tells the group all its attributes
+        server.on("room.updateRoomInfo", call -> {
+            Map<String, Object> fields = fields(call);
+            int rid = ApiServer.parseIntOrZero(call.get("rid"));
+            if (call.params.containsKey("little_game_type") && server.roomActions.role(rid, call.requireUser().uid) != 0) {
+                fields.put("game_type", ApiServer.parseIntOrZero(call.params.getOrDefault("game_type", String.valueOf(fields.getOrDefault("game_type", 0)))));
+                fields.put("little_game_type", ApiServer.parseIntOrZero(call.params.get("little_game_type")));
+                V2TIMGroupManager.putGroupAttributes(call.get("rid"), Map.of("gameInfo", gameInfo(fields)));
+            }
+            return updateRoomInfo.handle(call);
+        });
+    }
+
+    private Map<String, Object> fields(ApiServer.Call call) throws ApiServer.ApiError {
+        int rid = ApiServer.parseIntOrZero(call.get("rid"));
+        server.roomActions.room(rid);
+        return server.rooms.get(rid);
+    }
+
+    private static String gameInfo(Map<String, Object> fields) {
+        return new com.google.gson.Gson().toJson(Map.of("game_type", fields.getOrDefault("game_type", 0),
+                "little_game_type", fields.getOrDefault("little_game_type", 0)));
+    }
+
+    /** A manager sets who may join the room: 1 anyone, 2 by approval, 3 no one. */
+    private Object editJoinType(ApiServer.Call call) throws ApiServer.ApiError {
+        Map<String, Object> fields = fields(call);
+        int rid = ApiServer.parseIntOrZero(call.get("rid"));
+        int type = ApiServer.parseIntOrZero(call.get("type"));
+        if (server.roomActions.role(rid, call.requireUser().uid) == 0) {
+            throw new ApiServer.ApiError(403, "only the room's owner and admins may do this");
+        }
+        if (type < 1 || type > 3) {
+            throw new ApiServer.ApiError(1, "no such join rule");
+        }
+        fields.put("join_vip_type", type);
+        return Map.of("type", type);
+    }
+
+    /** A manager shows the room's calculator ("show" 1) or hides it; "clear" 1 starts its counts from zero. */
+    private Object setCharmConfig(ApiServer.Call call) throws ApiServer.ApiError {
+        fields(call);
+        int rid = ApiServer.parseIntOrZero(call.get("rid"));
+        if (server.roomActions.role(rid, call.requireUser().uid) == 0) {
+            throw new ApiServer.ApiError(403, "only the room's owner and admins may do this");
+        }
+        int show = ApiServer.parseIntOrZero(call.params.getOrDefault("show", "0")) == 1 ? 1 : 0;
+        charmShown.put(rid, show);
+        currencies.put(rid, call.params.getOrDefault("currency", ""));
+        if (ApiServer.parseIntOrZero(call.params.getOrDefault("clear", "0")) == 1) {
+            charmSince.put(rid, gifts.size());
+        }
+        tellCharms(rid);
+        return Map.of("show", show);
+    }
+
+    /** The coins that each sender gave the user in the room since its calculator was cleared, by sender. */
+    private Map<Integer, Long> givers(int rid, int to) {
+        Map<Integer, Long> givers = new LinkedHashMap<>();
+        gifts.stream().skip(charmSince.getOrDefault(rid, 0)).filter(gift -> gift.rid() == rid && gift.to() == to)
+                .forEach(gift -> givers.merge(gift.from(), gift.coins(), Long::sum));
+        return givers;
+    }
+
+    /** Tells the room's group its calculator: shown or not, and each seated user's count. */
+    void tellCharms(int rid) {
+        if (!server.rooms.containsKey(rid)) {
+            return;
+        }
+        List<Map<String, Object>> users = new ArrayList<>();
+        for (int uid : server.roomActions.states.computeIfAbsent(rid, k -> new RoomActions.Room()).seat) {
+            if (uid != 0) {
+                long score = givers(rid, uid).values().stream().mapToLong(Long::longValue).sum();
+                users.add(Map.of("uid", uid, "score", score, "level", 0, "type", 0));
+            }
+        }
+        server.roomActions.tell(rid, 10500, Map.of("users", new com.google.gson.Gson().toJson(users),
+                "show", charmShown.getOrDefault(rid, 0), "currency", currencies.getOrDefault(rid, "")));
+    }
+
+    /** The users who gave "touid" gifts in the room since its calculator was cleared, most coins first, 20 from "page" (an offset). */
+    private Object charmRank(ApiServer.Call call) throws ApiServer.ApiError {
+        fields(call);
+        int rid = ApiServer.parseIntOrZero(call.get("rid"));
+        List<Map.Entry<Integer, Long>> ranked = new ArrayList<>(givers(rid, ApiServer.parseIntOrZero(call.get("touid"))).entrySet());
+        ranked.sort(Map.Entry.<Integer, Long>comparingByValue().reversed());
+        List<Map<String, Object>> list = new ArrayList<>();
+        int start = ApiServer.parseIntOrZero(call.params.getOrDefault("page", "0"));
+        for (int i = start; i < Math.min(ranked.size(), start + 20); i++) {
+            ApiServer.User user = server.users.get(ranked.get(i).getKey());
+            list.add(Map.of("uid", user.uid, "nick", user.nick, "avatar", "", "value", ranked.get(i).getValue(), "ranking", i + 1));
+        }
+        return Map.of("list", list);
+    }
+}
