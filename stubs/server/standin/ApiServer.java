@@ -233,6 +233,7 @@ public final class ApiServer {
         new CoupleActions(this);
         themes = new ThemeActions(this);
         events = new EventActions(this);
+        new RoomMenuActions(this);
     }
 
     /** Rooms' themes and the noble goods (ThemeActions). */
