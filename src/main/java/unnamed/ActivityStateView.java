@@ -37,6 +37,7 @@ public final class ActivityStateView extends LinearLayout {
     }
 
     public void setData(List<BannerInfo> items) {
+        adapter.setLoadMoreEnabled(true);
         adapter.setData(items);
         adapter.loadMoreComplete();
     }
@@ -51,9 +52,13 @@ public final class ActivityStateView extends LinearLayout {
         listView.setVisibility(View.VISIBLE);
     }
 
+    /** No (more) activities: the rows loaded stay and no more are asked for; with none, the empty state shows. */
     public void showEmpty() {
-        listView.setVisibility(View.GONE);
-        placeholder.showEmpty();
+        adapter.loadMoreEnd();
+        if (adapter.getDataCount() == 0) {
+            listView.setVisibility(View.GONE);
+            placeholder.showEmpty();
+        }
     }
 
     public void showError() {

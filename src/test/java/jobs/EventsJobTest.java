@@ -178,6 +178,8 @@ public class EventsJobTest {
             program.idle();
             unnamed.ActivityAdapter list = ((app.moment2.ActivityListFragment) party.children.get(2)).adapter;
             program.until(() -> list.stateView != null && list.stateView.listView.getChildCount() == 2);
+            program.idle();  // the list's end asks for the next page, which is empty: the rows stay
+            assertEquals(View.VISIBLE, list.stateView.listView.getVisibility());
             assertEquals(1, list.hotAdapter.getItemCount());
             assertEquals("Song week", ((TextView) ((android.view.ViewGroup) list.stateView.listView.getChildAt(1)).getChildAt(1)).getText().toString());
             list.stateView.listView.getChildAt(0).performClick();

@@ -133,8 +133,7 @@ public class ActivityListFragment extends BaseFragment3 implements SwipeRefreshL
                         ActivityListFragment.getAdapter(ActivityListFragment.this).stateView.addData(arrayList);
                     }
                 }
-                // An empty later page also switches to the empty state, hiding rows already
-                // loaded.
+                // An empty later page ends the paging; the rows already loaded stay.
                 if (arrayList.isEmpty()) {
                     ActivityListFragment.getAdapter(ActivityListFragment.this).stateView.showEmpty();
                 } else {
