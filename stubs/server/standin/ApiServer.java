@@ -231,6 +231,7 @@ public final class ApiServer {
         profile = ProfileActions.register(this);
         roomActions = new RoomActions(this);
         new CoupleActions(this);
+        new RoomSeatActions(this);
     }
 
     /** The actions of the main screen, the party tab and the me tab (issue 19) and their state. */

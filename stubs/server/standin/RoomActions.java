@@ -58,7 +58,7 @@ public final class RoomActions {
         server.on("Action/RoomApi.lockMic", this::lockMic);
         server.on("Action/RoomApi.mute", this::mute);
         server.on("Action/RoomApi.kickUser", call -> putOut(call, false));
-        server.on("Action/RoomApi.blockade", call -> putOut(call, true));
+        server.on("Action/RoomApi.blockade", call -> "0".equals(call.params.get("type")) ? unblock(call) : putOut(call, true));
         server.on("room.addRole", call -> setAdmin(call, true));
         server.on("room.delRole", call -> setAdmin(call, false));
         server.on("Action/RoomApi.batchGetUserInfo", this::usersInfo);
@@ -314,6 +314,16 @@ public final class RoomActions {
         }
         tell(rid, 10700, Map.of("uid", uid, "opUid", caller, "type", block ? 1 : 0));
         tellSeats(rid);
+        return Map.of("touid", uid);
+    }
+
+    /** A manager lets "touid" back into the room (blockade type 0, the blacklist page's row). */
+    private Object unblock(ApiServer.Call call) throws ApiServer.ApiError {
+        int rid = rid(call);
+        Room room = room(rid);
+        requireManager(rid, call.requireUser().uid);
+        int uid = ApiServer.parseIntOrZero(call.get("touid"));
+        room.blocked.remove(uid);
         return Map.of("touid", uid);
     }
 

@@ -21,6 +21,10 @@ public class BaseFragment3 extends Fragment {
     public void onVisibilityChanged(boolean visible) {
     }
 
+    /** As onVisibilityChanged, under the name that the room's list pages (ApplyMicListFragment, RoomOnlineUsersFragment) load by. */
+    public void onVisibleChanged(boolean visible) {
+    }
+
     public boolean isVisibleToUser() {
         return visibleToUser;
     }
@@ -91,6 +95,7 @@ public class BaseFragment3 extends Fragment {
                 onLazyInit();
             }
             onVisibilityChanged(visible);
+            onVisibleChanged(visible);
             loadData(visible);
         }
     }

@@ -213,6 +213,10 @@ public class GameRoomSource implements Serializable {
             this.micMode = micMode;
         }
 
+        public int getMicMode() {
+            return micMode;
+        }
+
         public String getLevelMedal() {
             return levelMedal;
         }

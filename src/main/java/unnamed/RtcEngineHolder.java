@@ -95,6 +95,10 @@ public final class RtcEngineHolder implements IAudioFrameObserver {
             leaveRequested = false;
             engine.joinChannel(channelToken, channelName, null, RcApplication.getInstance().getUid());
             engine.enableLocalAudio(!muted);
+            // the role cached for AudioEngineManager.setClientRole is given to an engine made anew, as QttInitTask does
+            if (clientRole != 0) {
+                engine.setClientRole(clientRole);
+            }
         }
     }
 

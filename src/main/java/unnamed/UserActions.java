@@ -8,16 +8,17 @@ import app.core.HttpClient;
 import app.radio.RadioRoomPresenter;
 
 /**
- * Removes a user's admin role in the current room; on success the admin list reloads (event -513).
+ * Sets a user's block from the current room (Action/RoomApi.blockade; type 0 lets a blocked user back in); on
+ * success the room's blacklist reloads (event -513).
  */
 public final class UserActions {
 
-    public static void perform(int uid, int requestCode) {
-        HashMap<String, Object> params = ApiParams.buildActionParams("room.delRole");
+    public static void perform(int uid, int type) {
+        HashMap<String, Object> params = ApiParams.buildActionParams("Action/RoomApi.blockade");
         params.put("rid", RadioRoomPresenter.getInstance().getRoomId());
-        params.put("fromUserId", uid);
-        params.put("type", "admin");
-        HttpClient.request(params, requestCode, (HttpClient.ResponseCallback<String>) (result, code, rc, tag) -> {
+        params.put("touid", uid);
+        params.put("type", type);
+        HttpClient.request(params, 0, (HttpClient.ResponseCallback<String>) (result, code, rc, tag) -> {
             try {
                 if (code == 200 && ResponseChecker.getResponseCode(new JSONObject(result)) == 0) {
                     EventBus.getInstance().post(new EventBus.BusEvent(-513));

@@ -312,8 +312,14 @@ public class VoiceRoomJobTest {
 
     /** Starts the program and enters room 3001 from the party tab's list; the saved login owns it when owned. */
     Program enter(boolean owned) throws Exception {
+        return enter(owned, Map.of());
+    }
+
+    /** As enter(owned), the room's fields (its mic mode...) given first. */
+    Program enter(boolean owned, Map<String, Object> fields) throws Exception {
         program = new Program();
         program.server.addRoom(new HashMap<>(Map.of("rid", rid, "title", "Voice Room " + rid)));
+        program.server.rooms.get(rid).putAll(fields);
         main = RoomJobTest.recommended(program);
         me = program.server.user("86-13800000002").uid;
         if (owned) {

@@ -1734,6 +1734,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 room.setNotice(detail.getRoomInfo().getNotice());
                 room.setBackground(detail.getRoomInfo().getBackground());
                 room.setMicCount(detail.getRoomInfo().getMicCount());
+                // the room's mic mode (its roomStatus), which a tap on a free seat reads from this room
+                room.setMicMode(detail.getRoomInfo().getMicMode());
                 room.setGameType("" + detail.getRoomInfo().getGameType());
                 room.setCategory(detail.getRoomInfo().getCategory());
                 room.setLanguage(detail.getRoomInfo().getLanguage());
