@@ -234,6 +234,7 @@ public final class ApiServer {
         themes = new ThemeActions(this);
         events = new EventActions(this);
         new RoomMenuActions(this);
+        new RoomSeatActions(this);
     }
 
     /** Rooms' themes and the noble goods (ThemeActions). */
