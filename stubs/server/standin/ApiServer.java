@@ -233,7 +233,13 @@ public final class ApiServer {
         new CoupleActions(this);
         themes = new ThemeActions(this);
         events = new EventActions(this);
+        verify = new VerifyActions(this);
     }
+
+    /** Video verification and the storage its video is uploaded to (VerifyActions). */
+    public final VerifyActions verify;
+    /** Paths served by an area's own handler (e.g. VerifyActions' storage), set up by start(). */
+    final Map<String, com.sun.net.httpserver.HttpHandler> paths = new ConcurrentHashMap<>();
 
     /** Rooms' themes and the noble goods (ThemeActions). */
     public final ThemeActions themes;
@@ -476,6 +482,7 @@ public final class ApiServer {
             }
         });
         server.createContext("/pushmessage/", this::serve);
+        paths.forEach(server::createContext);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return this;
