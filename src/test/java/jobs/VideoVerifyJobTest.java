@@ -91,8 +91,9 @@ public class VideoVerifyJobTest {
     /** The page as a banner's gotoPage link opens it, for a user with the given verification on file (null: none). */
     static VideoVerifyActivity page(Program program, Map<String, Object> verification) throws Exception {
         // the storage host of the upload ticket is the stand-in, which speaks plain HTTP where a device would speak TLS
+        int storage = program.server.port();
         app.core.RequestBuilder.client = new okhttp3.OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(
-                chain.request().url().port() != program.server.port() ? chain.request() : chain.request().newBuilder()
+                chain.request().url().port() != storage ? chain.request() : chain.request().newBuilder()
                         .url(chain.request().url().newBuilder().scheme("http").build()).build())).build();
         String link = "{\"page\":\"app.ui.VideoVerifyActivity\",\"datas\":[]}";
         program.server.party.banners.add(Map.of("id", "51", "imageUrl", "", "jumpUrl",
