@@ -69,7 +69,7 @@ public class VideoVerifyJobTest {
             assertEquals(View.GONE, page.pickLayout.getVisibility());
             page.submitButton.performClick();
             program.until(() -> !page.submitButton.isEnabled());
-            assertEquals(RcApplication.getStringRes(R.string.ajt), page.submitButton.getText().toString());
+            assertEquals("Under review", page.submitButton.getText().toString());
             Map<String, Object> mine = program.server.verify.verifications.get(program.server.user("86-13800000002").uid);
             assertEquals(1, mine.get("state"));
             String url = (String) mine.get("url");
