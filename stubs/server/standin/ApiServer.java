@@ -235,7 +235,13 @@ public final class ApiServer {
         events = new EventActions(this);
         new RoomMenuActions(this);
         new RoomSeatActions(this);
+        verify = new VerifyActions(this);
     }
+
+    /** Video verification and the storage its video is uploaded to (VerifyActions). */
+    public final VerifyActions verify;
+    /** Paths served by an area's own handler (e.g. VerifyActions' storage), set up by start(). */
+    final Map<String, com.sun.net.httpserver.HttpHandler> paths = new ConcurrentHashMap<>();
 
     /** Rooms' themes and the noble goods (ThemeActions). */
     public final ThemeActions themes;
@@ -478,6 +484,7 @@ public final class ApiServer {
             }
         });
         server.createContext("/pushmessage/", this::serve);
+        paths.forEach(server::createContext);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return this;
