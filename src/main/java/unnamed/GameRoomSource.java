@@ -90,7 +90,6 @@ public class GameRoomSource implements Serializable {
         private String password;
         private int status;
         private int type;
-        private int freeState;
         private int micMode;
         private String levelMedal;
         private int littleGameType;
@@ -205,8 +204,9 @@ public class GameRoomSource implements Serializable {
             return type;
         }
 
+        /** The room's free (0) or by-approval (1) seats: its mic mode, which the room's status (roomStatus) sets. */
         public int getFreeState() {
-            return freeState;
+            return micMode;
         }
 
         public void setMicMode(int micMode) {

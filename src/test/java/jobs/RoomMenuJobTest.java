@@ -57,6 +57,16 @@ public class RoomMenuJobTest {
         assertTrue(in.as(in.program.server.user("86-13800000002"), "room.getJoinVipType").contains("\"type\":2"));
     }
 
+    /** Job: the seats entry (17), asked, makes the room's seats need approval (its mic mode); the menu, reopened, says so. */
+    @Test
+    public void theSeatsEntrySetsApprovalAndTheMenuSaysSo() throws Exception {
+        in.enter(true);
+        in.entry(17);
+        ((unnamed.Dialog3) org.robolectric.shadows.ShadowDialog.getLatestDialog()).negativeButton.performClick();
+        in.await(() -> unnamed.PackedMath.getCurrentRoom().getRoomInfo().getMicMode() == 1);
+        assertEquals(R.string.y_, VoiceRoomJobTest.item(in.menu(), 17).titleRes);
+    }
+
     /**
      * Jobs: the calculator entry shows each seat's charm count, the coins of the gifts its user got since; a count's tap
      * opens the user's charm rank, which lists the senders of those gifts by their coins.
