@@ -133,7 +133,7 @@ public final class RoomActions {
         return data;
     }
 
-    /** The room group's attributes of the room's fields: roomInfo (name, bulletin, topic, cover, theme) and roomStatus (mic mode, password). */
+    /** The room group's attributes of the room's fields: roomInfo (name, bulletin, topic, cover, theme, join rule) and roomStatus (mic mode, password). */
     Map<String, String> attributes(Map<String, Object> fields) {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("rname", fields.get("title"));
@@ -143,6 +143,7 @@ public final class RoomActions {
         info.put("talk_topic", fields.getOrDefault("subtitle", ""));
         info.put("pic_url", fields.getOrDefault("icon", ""));
         info.put("themeUrl", fields.getOrDefault("themeUrl", ""));
+        info.put("join_vip_type", fields.getOrDefault("join_vip_type", 1));
         Map<String, String> attributes = new LinkedHashMap<>();
         attributes.put("roomInfo", gson.toJson(info));
         attributes.put("roomStatus", gson.toJson(Map.of("mic_mode", fields.getOrDefault("mic_mode", 0), "passwd", fields.getOrDefault("passwd", ""))));

@@ -1,7 +1,8 @@
 /*
  * Part of the API server stand-in (ApiServer): the room menu's settings and the room's charm rank (issue 20). A room's
- * join rule (room.editJoinVipType, read back by room.getJoinVipType); its mode (room.updateRoomInfo's game_type and
- * little_game_type, told to the room's IM group as its "gameInfo" attribute and shown by room.getRoomInfo); its
+ * join rule (room.editJoinVipType, read back by room.getJoinVipType and told to the room's IM group in its "roomInfo"
+ * attribute); its mode (room.updateRoomInfo's game_type and little_game_type, told to the room's IM group as its
+ * "gameInfo" attribute and shown by room.getRoomInfo); its
  * calculator (Action/RoomApi.setCharmConfig: shown or not, and cleared), whose counts are the coins of the gifts each
  * seated user got in the room since it was last cleared, told to the room's group as a message of type 10500 ({users:
  * uid, score, level, type per seated user, show, currency}) on each change, each gift and each join; and the charm rank
@@ -102,7 +103,7 @@ public final class RoomMenuActions {
                 "little_game_type", fields.getOrDefault("little_game_type", 0)));
     }
 
-    /** A manager sets who may join the room: 1 anyone, 2 by approval, 3 no one. */
+    /** A manager sets who may join the room: 1 anyone, 2 by approval, 3 no one; the room's group hears its new info. */
     private Object editJoinType(ApiServer.Call call) throws ApiServer.ApiError {
         Map<String, Object> fields = fields(call);
         int rid = ApiServer.parseIntOrZero(call.get("rid"));
@@ -114,6 +115,7 @@ public final class RoomMenuActions {
             throw new ApiServer.ApiError(1, "no such join rule");
         }
         fields.put("join_vip_type", type);
+        V2TIMGroupManager.putGroupAttributes(String.valueOf(rid), server.roomActions.attributes(fields));
         return Map.of("type", type);
     }
 

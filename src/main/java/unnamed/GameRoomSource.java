@@ -60,6 +60,11 @@ public class GameRoomSource implements Serializable {
         this.roomInfo = roomInfo;
     }
 
+    /** The room as its owner set it up (its room info), whose status the seats toggle reads. */
+    public GameRoomInfo getOwner() {
+        return roomInfo;
+    }
+
     public boolean isReady() {
         return roomId > 0 && roomInfo != null;
     }
@@ -88,7 +93,6 @@ public class GameRoomSource implements Serializable {
         private String extraJson;
         private String greeting;
         private String password;
-        private int status;
         private int type;
         private int micMode;
         private String levelMedal;
@@ -196,8 +200,9 @@ public class GameRoomSource implements Serializable {
             this.password = password;
         }
 
+        /** The room's status as its roomStatus tells it: its seats free (0) or by approval (1), its mic mode. */
         public int getStatus() {
-            return status;
+            return micMode;
         }
 
         public int getType() {

@@ -9,12 +9,12 @@ import app.radio.RadioRoomPresenter;
 
 /**
  * The join-rule sheet's first option: switches the room between open join (1) and join by approval (2)
- * through room.editJoinVipType, the request JoinSettingDialog sends (the rule read from roomState).
+ * through room.editJoinVipType, the request JoinSettingDialog sends (the rule read from joinLevel).
  */
 public final class ItemAction1 implements SelectionSheet.ItemClickListener {
     @Override
     public void onClick() {
-        editJoinType(RadioRoomPresenter.getInstance().roomState == 0 ? 2 : 1);
+        editJoinType(RadioRoomPresenter.getInstance().joinLevel == 0 ? 2 : 1);
     }
 
     public static void editJoinType(int type) {

@@ -3,6 +3,7 @@ package unnamed
 import android.util.LruCache
 import app.bottle.StringUtils
 import app.common.RcApplication
+import app.radio.RadioRoomPresenter
 import app.room.RoomSignalListener
 import app.room.RoomUserInfo
 import com.tencent.imsdk.v2.V2TIMCallback
@@ -215,6 +216,7 @@ class SendGiftViewModel(val roomId: Int) {
                         groupState.getRoomInfo().setCover(jsonObject.optString("pic_url"))
                         groupState.getRoomInfo().setBackground(jsonObject.optString("themeUrl"))
                         groupState.getRoomInfo().setThemeDiyJson(jsonObject.optString("themeDiyJson"))
+                        RadioRoomPresenter.getInstance().joinLevel = jsonObject.optInt("join_vip_type", 1) - 1
                         isUpdate = true
                     } catch (e: Exception) {
                     }

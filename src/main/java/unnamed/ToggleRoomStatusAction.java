@@ -16,7 +16,7 @@ public final class ToggleRoomStatusAction implements OnSelectionListener {
 
         // Assumes a current room exists; a null result throws here.
         GameRoomSource current = PackedMath.getCurrentRoom();
-        if (current.getRoomInfo() != null && current.getRoomInfo().getStatus() == 0) {
+        if (current.getOwner() != null && current.getOwner().getStatus() == 0) {
             RoomManager instance1 = RoomManager.getInstance();
             int roomId = current.getRoomId();
             instance1.setMicMode(roomId, 1);

@@ -45,26 +45,55 @@ public class RoomMenuJobTest {
         in.program.back(info, in.room);
     }
 
-    /** Job: the join-rule entry's sheet sets the room's join rule to approval (room.editJoinVipType), which the room's rule then reads. */
+    /**
+     * Job: the join-rule entry's sheet sets the room's join rule to approval (room.editJoinVipType); the entry then names
+     * the stored rule, and its sheet's first row turns it back to open join, which the room's rule then reads.
+     */
     @Test
-    public void theJoinRuleEntrySetsApproval() throws Exception {
+    public void theJoinRuleEntrySetsApprovalAndBack() throws Exception {
         in.enter(true);
+        app.room.ui.ActionMenuDialog menu = in.menu();
+        assertEquals(R.string.z9, VoiceRoomJobTest.item(menu, 26).titleRes);
+        menu.dismiss();
+        joinRuleRow();
+        in.await(() -> in.program.server.rooms.get(in.rid).containsKey("join_vip_type"));
+        assertEquals(2, in.program.server.rooms.get(in.rid).get("join_vip_type"));
+        in.await(() -> RadioRoomPresenter.getInstance().joinLevel == 1);
+        menu = in.menu();
+        assertEquals(R.string.ex, VoiceRoomJobTest.item(menu, 26).titleRes);
+        menu.dismiss();
+
+        joinRuleRow();
+        in.await(() -> Integer.valueOf(1).equals(in.program.server.rooms.get(in.rid).get("join_vip_type")));
+        assertTrue(in.as(in.program.server.user("86-13800000002"), "room.getJoinVipType").contains("\"type\":1"));
+    }
+
+    /** Taps the first row of the join-rule entry's sheet. */
+    void joinRuleRow() {
         in.entry(26);
         unnamed.SelectionSheet<?> sheet = (unnamed.SelectionSheet<?>) in.room.getSupportFragmentManager().findFragmentByTag("config");
         sheet.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        in.await(() -> in.program.server.rooms.get(in.rid).containsKey("join_vip_type"));
-        assertEquals(2, in.program.server.rooms.get(in.rid).get("join_vip_type"));
-        assertTrue(in.as(in.program.server.user("86-13800000002"), "room.getJoinVipType").contains("\"type\":2"));
     }
 
-    /** Job: the seats entry (17), asked, makes the room's seats need approval (its mic mode); the menu, reopened, says so. */
+    /**
+     * Job: the seats entry (17), asked, makes the room's seats need approval (its mic mode); the menu, reopened, says so;
+     * asked again, it frees them.
+     */
     @Test
-    public void theSeatsEntrySetsApprovalAndTheMenuSaysSo() throws Exception {
+    public void theSeatsEntrySetsApprovalAndBack() throws Exception {
         in.enter(true);
         in.entry(17);
         ((unnamed.Dialog3) org.robolectric.shadows.ShadowDialog.getLatestDialog()).negativeButton.performClick();
         in.await(() -> unnamed.PackedMath.getCurrentRoom().getRoomInfo().getMicMode() == 1);
-        assertEquals(R.string.y_, VoiceRoomJobTest.item(in.menu(), 17).titleRes);
+        app.room.ui.ActionMenuDialog menu = in.menu();
+        assertEquals(R.string.y_, VoiceRoomJobTest.item(menu, 17).titleRes);
+        menu.dismiss();
+
+        in.entry(17);
+        ((unnamed.Dialog3) org.robolectric.shadows.ShadowDialog.getLatestDialog()).negativeButton.performClick();
+        in.await(() -> unnamed.PackedMath.getCurrentRoom().getRoomInfo().getMicMode() == 0);
+        assertEquals(0, in.program.server.rooms.get(in.rid).get("mic_mode"));
+        assertEquals(R.string.ya, VoiceRoomJobTest.item(in.menu(), 17).titleRes);
     }
 
     /**

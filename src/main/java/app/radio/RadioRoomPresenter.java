@@ -168,6 +168,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     public static final int emojiSize = Dimens.dp(19.33F);
     public static boolean started = false;
     public int roomState;
+    /** The room's join rule above open join: 0 anyone, 1 by approval, 2 no one (its join_vip_type 1 to 3). */
+    public int joinLevel;
     public PrizeBean luckyBag;
     public HashSet pendingInvites;
     public int tickCount;

@@ -332,7 +332,7 @@ public class ActionMenuDialog extends BaseDialogFragment
                                 // ru otherwise.
                                 actions.add(new SelectionSheet.ItemInfo(
                                         RcApplication.getStringRes(
-                                                RadioRoomPresenter.getInstance().roomState == 0 ?
+                                                RadioRoomPresenter.getInstance().joinLevel == 0 ?
                                                         R.string.ag1 : R.string.ru),
                                         R.color.hs,
                                         true,

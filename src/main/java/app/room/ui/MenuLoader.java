@@ -125,7 +125,7 @@ public final class MenuLoader implements Runnable {
                 }
                 items.add(new ActionMenuDialog.MenuItem2(
                         R.drawable.wd,
-                        RadioRoomPresenter.getInstance().roomState == 0 ? R.string.z9 : R.string.ex, 26));
+                        RadioRoomPresenter.getInstance().joinLevel == 0 ? R.string.z9 : R.string.ex, 26));
                 items.add(new ActionMenuDialog.MenuItem2(R.drawable.wa, R.string.z8, 9));
             }
             if (RcApplication.getInstance().getMode() == 1) {
