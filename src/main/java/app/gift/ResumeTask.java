@@ -39,7 +39,7 @@ public final class ResumeTask implements Runnable {
             host.onResume();
         }
         RadioRoomPresenter presenter = RadioRoomPresenter.getInstance();
-        int joinLevel = presenter.roomState;
+        int joinLevel = presenter.joinLevel;
         // Only join level 1 triggers a rejoin.
         if (joinLevel == 1) {
             presenter = RadioRoomPresenter.getInstance();
