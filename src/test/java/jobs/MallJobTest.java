@@ -194,6 +194,8 @@ public class MallJobTest {
             program.idle();
             assertEquals(2, offer.items.size());
             assertEquals(2, ((unnamed.FirstChargePage) offer.items.get(0)).adapter.getDataCount());
+            RecyclerView packs = ((unnamed.FirstChargePage) offer.items.get(0)).rootView.findViewById(R.id.first_charge_items);
+            assertTrue(packs.getChildCount() > 0 && packs.getChildAt(0).getHeight() > 0);  // its rows show on a phone's screen
             assertEquals(30L, (long) program.server.coins.get(program.server.user("86-13800000002").uid));
         }
     }
