@@ -134,6 +134,11 @@ public final class ProfileActions {
             info.put("supporters_num", list.size());
             info.put("supporters", list.subList(0, Math.min(3, list.size())));
             info.put("uinfo_extra", photoList(((Number) info.get("uid")).intValue()));
+            List<Object> worn = new ArrayList<>(), icons = new ArrayList<>();  // the medals worn, by slot (the room card's row)
+            userMedals.getOrDefault(((Number) info.get("uid")).intValue(), Map.of()).entrySet().stream().filter(e -> e.getValue() > 0)
+                    .sorted(Map.Entry.comparingByValue()).forEach(e -> { worn.add(medals.get(e.getKey()).get("text")); icons.add(medals.get(e.getKey()).get("imageUrl")); });
+            info.put("medal", worn);
+            info.put("medalRes", icons);
             if (info.get("cp_info") instanceof Map) {
                 info.put("cp_info", cpInfo(server, ((Number) info.get("uid")).intValue(), (Map<?, ?>) info.get("cp_info")));
             }

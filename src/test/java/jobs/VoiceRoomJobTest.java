@@ -108,11 +108,16 @@ public class VoiceRoomJobTest {
         assertTrue(lines(chat).contains("Hello room"));
     }
 
-    /** Job: the card of a user on a seat follows them, then unfollows them. */
+    /** Job: the card of a user on a seat shows the medals they wear, follows them, then unfollows them. */
     @Test
     public void theCardFollowsAndUnfollows() throws Exception {
         enter(false);
         ApiServer.User other = seated(2);
+        program.server.profile.medals.put(7, Map.of("id", 7, "type", 0, "kind", 1, "text", "Singer", "imageUrl", ""));
+        program.server.profile.userMedals.put(other.uid, new java.util.concurrent.ConcurrentHashMap<>(Map.of(7, 1)));
+        RecyclerView medals = card(2).getDialog().findViewById(R.id.a_z);
+        program.until(() -> medals.getChildCount() > 0);
+        assertTrue(medals.getChildCount() > 0 && medals.getChildAt(0).getHeight() > 0);  // its row shows on a phone's screen
         card(2).getDialog().findViewById(R.id.a33).performClick();
         await(() -> program.server.follows(me).contains(other.uid));
         assertTrue(program.server.follows(me).contains(other.uid));
@@ -231,6 +236,9 @@ public class VoiceRoomJobTest {
 
         entry(15);
         assertTrue(screen.roomController.tvFragment.getDialog().isShowing());
+        program.idle();
+        RecyclerView seated = screen.roomController.tvFragment.getDialog().findViewById(R.id.a_8);  // the PK's seated users
+        assertTrue(seated.getChildCount() > 0 && seated.getHeight() >= seated.getChildAt(0).getHeight());
     }
 
     /**
