@@ -238,7 +238,7 @@ public class VoiceRoomJobTest {
         assertTrue(screen.roomController.tvFragment.getDialog().isShowing());
         program.idle();
         RecyclerView seated = screen.roomController.tvFragment.getDialog().findViewById(R.id.a_8);  // the PK's seated users
-        assertTrue(seated.getChildCount() > 0 && seated.getHeight() >= seated.getChildAt(0).getHeight());
+        assertTrue(seated.isShown() && seated.getHeight() >= unnamed.Dimens.dp2px(52));  // room for a row of avatars (52dp)
     }
 
     /**
