@@ -509,6 +509,7 @@ public final class ApiServer {
     private void serve(HttpExchange exchange) throws IOException {
         Map<String, String> params = new LinkedHashMap<>();
         Map<String, byte[]> files = new LinkedHashMap<>();
+        Map<String, String> signed = params;  // a form is signed by its own fields (RequestSigner.signFormRequest), not the query
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         if ("POST".equalsIgnoreCase(exchange.getRequestMethod())) {
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -517,7 +518,8 @@ public final class ApiServer {
             if (type != null && type.startsWith("multipart/form-data")) {
                 parseMultipart(raw, type.replaceAll(".*boundary=\"?([^\";]*).*", "$1"), params, files);
             } else if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-                parseForm(body, params);
+                parseForm(body, signed = new LinkedHashMap<>());
+                params.putAll(signed);
             } else if (type != null && type.startsWith("application/json") && !body.isEmpty()) {
                 JsonObject json = JsonParser.parseString(body).getAsJsonObject();
                 json.entrySet().forEach(e -> params.put(e.getKey(),
@@ -525,7 +527,7 @@ public final class ApiServer {
             }
         }
         String sign = exchange.getRequestHeaders().getFirst("sign");
-        if (sign != null && !sign.equals(signature(params, exchange.getRequestHeaders().getFirst("timestamp")))) {
+        if (sign != null && !sign.equals(signature(signed, exchange.getRequestHeaders().getFirst("timestamp")))) {
             send(exchange, 403, envelope(403, "bad signature", null));
             return;
         }
