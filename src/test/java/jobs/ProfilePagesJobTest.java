@@ -220,6 +220,7 @@ public class ProfilePagesJobTest {
             java.util.List<String> shown = chat.messageAdapter.getData().stream().map(m -> m.getCustomElem() == null ? ""
                     : m.getCustomElem().getDescription().replaceAll("\\D", "") + ":" + m.getLocalCustomInt()).toList();
             assertEquals(java.util.List.of("603:1", "605:0", "606:0"), shown);
+            assertEquals(3, chat.getMessageList().getChildCount());  // their rows show (kinds this chat has no card for: its placeholder row)
         }
     }
 }
