@@ -95,7 +95,7 @@ public class VoiceRoomJobTest {
         assertEquals(other.uid, state().seat[3]);
     }
 
-    /** Job: a line I send in the room's chat shows in its chat list. */
+    /** Job: a line I send in the room's chat shows in its chat list, laid out in it. */
     @Test
     public void mySentLineShowsInTheChat() throws Exception {
         enter(false);
@@ -106,6 +106,9 @@ public class VoiceRoomJobTest {
         RecyclerView chat = Program.view(room, R.id.abw).findViewById(R.id.a0u);
         await(() -> lines(chat).contains("Hello room"));
         assertTrue(lines(chat).contains("Hello room"));
+        program.idle();
+        RecyclerView.ViewHolder row = chat.findViewHolderForAdapterPosition(lines(chat).indexOf("Hello room"));
+        assertTrue(chat.getHeight() > 0 && row != null && row.itemView.getHeight() > 0);  // the list has room for its rows on a phone's screen
     }
 
     /** Job: the card of a user on a seat shows the medals they wear, follows them, then unfollows them. */
