@@ -195,7 +195,8 @@ public class MallJobTest {
             assertEquals(2, offer.items.size());
             assertEquals(2, ((unnamed.FirstChargePage) offer.items.get(0)).adapter.getDataCount());
             RecyclerView packs = ((unnamed.FirstChargePage) offer.items.get(0)).rootView.findViewById(R.id.first_charge_items);
-            assertTrue(packs.getChildCount() > 0 && packs.getChildAt(0).getHeight() > 0);  // its rows show on a phone's screen
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue(packs.getChildCount() > 0 && packs.getChildAt(0).getGlobalVisibleRect(shown) && shown.height() > 0);  // a pack row shows on a phone's screen
             assertEquals(30L, (long) program.server.coins.get(program.server.user("86-13800000002").uid));
         }
     }
