@@ -118,7 +118,13 @@ public final class RoomActions {
             attributes.put("ownerInfo", gson.toJson(Map.of("uid", owner.uid, "role", 500, "nick", owner.nick)));
         }
         V2TIMGroupManager.putGroupAttributes(String.valueOf(rid), attributes);
-        Thread told = new Thread(() -> {
+        whenInGroup(rid, uid, () -> tellSeats(rid));
+        return data;
+    }
+
+    /** Runs told on its own thread once the user is in the room's IM group (waiting up to 10 s for the join). */
+    static void whenInGroup(int rid, int uid, Runnable told) {
+        Thread thread = new Thread(() -> {
             for (int wait = 0; wait < 100 && !V2TIMGroupManager.members(String.valueOf(rid)).contains(String.valueOf(uid)); wait++) {
                 try {
                     Thread.sleep(100);
@@ -126,11 +132,10 @@ public final class RoomActions {
                     return;
                 }
             }
-            tellSeats(rid);
+            told.run();
         });
-        told.setDaemon(true);
-        told.start();
-        return data;
+        thread.setDaemon(true);
+        thread.start();
     }
 
     /** The room group's attributes of the room's fields: roomInfo (name, bulletin, topic, cover, theme, join rule) and roomStatus (mic mode, password). */

@@ -56,19 +56,7 @@ public final class RoomMenuActions {
             Object joined = joinRoom.handle(call);
             int rid = ApiServer.parseIntOrZero(call.get("rid"));
             V2TIMGroupManager.putGroupAttributes(String.valueOf(rid), Map.of("gameInfo", gameInfo(server.rooms.get(rid))));
-            String uid = String.valueOf(call.user.uid);
-            Thread told = new Thread(() -> {
-                for (int wait = 0; wait < 100 && !V2TIMGroupManager.members(String.valueOf(rid)).contains(uid); wait++) {
-                    try {
-                        Thread.sleep(100);
-                    } catch (InterruptedException e) {
-                        return;
-                    }
-                }
-                tellCharms(rid);
-            });
-            told.setDaemon(true);
-            told.start();
+            RoomActions.whenInGroup(rid, call.user.uid, () -> tellCharms(rid));
             return joined;
         });
         ApiServer.Handler roomInfo = server.actions.get("room.getRoomInfo");
