@@ -187,7 +187,13 @@ public final class ApiServer {
         // issue 9 job 1: the IM sign-in that the main screen asks for (identifier and signature of the logged-in user)
         on("Action/Api.GetUserSig", call -> Map.of("identifier", String.valueOf(call.requireUser().uid), "userSig", call.requireUser().token));
         // job: gifts (the room's gift panel: its tabs, its gifts, and sending one to users of the room)
-        on("gift.getClientGiftTabs", call -> List.of(Map.of("name", "Gifts", "kind", 0, "selected", true)));
+        // the tabs: the gifts' "tab" names (none given: Gifts) in the order of their ids, the first selected; no gifts, none
+        on("gift.getClientGiftTabs", call -> {
+            List<Map<String, Object>> tabs = new ArrayList<>();
+            new TreeMap<>(gifts).values().stream().map(gift -> String.valueOf(gift.getOrDefault("tab", "Gifts"))).distinct()
+                    .forEach(name -> tabs.add(Map.of("name", name, "kind", tabs.size(), "selected", tabs.isEmpty())));
+            return tabs;
+        });
         on("gift.getClientGiftList", this::giftList);
         on("Action/RoomApi.sendGift", this::sendGift);
         // job: moments (the moment tab's feeds, posting from the publish screen, likes)

@@ -47,11 +47,10 @@ public final class ShopActions {
         }).toList())));
         // the birthday tip: whether today is the caller's birthday (the month and day of their profile's yyyy-MM-dd)
         server.on("Action/luckyBags.getBag", this::takeBag);
-        // the recharge offers: the gift bag types on offer to the caller (none: the first-charge packs are offered) and those packs
-        server.on("Action/ChargeGiftBag.getGiftBagStatus", call -> {
-            call.requireUser();
-            return Map.of("gift_types", giftBagTypes, "primary_types", List.of(), "threshold", 0);
-        });
+        // the recharge offers: the gift bag types on offer to the caller (none: the first-charge packs are offered) and those packs;
+        // the turntable's bag (type 4) is the caller's primary one while they hold its tickets
+        server.on("Action/ChargeGiftBag.getGiftBagStatus", call -> Map.of("gift_types", giftBagTypes,
+                "primary_types", lotteryTickets.getOrDefault(call.requireUser().uid, 0) > 0 ? List.of(4) : List.of(), "threshold", 0));
         server.on("wallet.getFirstChargeCfg", call -> {
             call.requireUser();
             return firstChargePacks;
@@ -67,6 +66,50 @@ public final class ShopActions {
         server.on("Action/RoomAct.saveActDecorate", this::saveDecorations);
         server.on("Action/Noble.getBirthdayInfo", call -> Map.of("is_birthday",
                 call.requireUser().birthday.endsWith(java.time.LocalDate.now().toString().substring(4)) ? 1 : 0));
+        // the birthday tip's share: on the caller's birthday, a moment of theirs tells it; on another day it is 2
+        server.on("Action/Noble.shareMoment", call -> {
+            ApiServer.User user = call.requireUser();
+            if (!user.birthday.endsWith(java.time.LocalDate.now().toString().substring(4))) {
+                throw new ApiServer.ApiError(2, "not the user's birthday");
+            }
+            return server.addMoment(user.uid, "Today is my birthday!");
+        });
+        server.paths.put("/newpay/", this::payPage);
+    }
+
+    /** The pay page's coin packs, each {productId: the Play product, coins, price}. */
+    public final List<Map<String, Object>> payPacks = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /**
+     * The pay page (UrlConfig.payUrl, /newpay/index.html?token=&uid=): the user's coins and the coin packs, each a button
+     * that hands its product to the app's page interface (JSInterface.onPayProduct), which buys it through Play billing;
+     * another user's token is 403.
+     */
+    private void payPage(com.sun.net.httpserver.HttpExchange exchange) throws java.io.IOException {
+        Map<String, String> query = new java.util.HashMap<>();
+        for (String pair : String.valueOf(exchange.getRequestURI().getRawQuery()).split("&")) {
+            String[] field = pair.split("=", 2);
+            query.put(field[0], field.length > 1 ? java.net.URLDecoder.decode(field[1], java.nio.charset.StandardCharsets.UTF_8) : "");
+        }
+        ApiServer.User user = server.users.get(ApiServer.parseIntOrZero(query.get("uid")));
+        StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Recharge</title></head><body>");
+        boolean mine = user != null && user.token != null && user.token.equals(query.get("token"));
+        if (!mine) {
+            page.append("<p>Please log in again.</p>");
+        } else {
+            page.append("<p id=\"coins\">").append(server.coins.getOrDefault(user.uid, 0L)).append("</p><ul>");
+            for (Map<String, Object> pack : payPacks) {
+                page.append("<li><button onclick=\"JSInterface.onPayProduct('").append(pack.get("productId")).append("')\">")
+                        .append(pack.get("coins")).append(" coins ").append(pack.get("price")).append("</button></li>");
+            }
+            page.append("</ul>");
+        }
+        byte[] body = page.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(mine ? 200 : 403, body.length);
+        try (java.io.OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 
     /** The daily check-in's rewards in coins, one a day in turn (each {name, count, image_url}). */

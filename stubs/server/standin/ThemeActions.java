@@ -1,7 +1,7 @@
 /*
  * Part of the API server stand-in (ApiServer): rooms' themes and the noble goods (issue 24), answered from their state
- * and the request: a theme (a mall product of type 3) bought with coins for a room and put up in it, and the goods a
- * noble level gives.
+ * and the request: a theme (a mall product of type 3) bought with coins for a room and put up in it, the goods a
+ * noble level gives, and the mall's banners.
  */
 package standin;
 
@@ -32,7 +32,11 @@ public final class ThemeActions {
         server.on("mall.useTheme", this::useTheme);
         server.on("Action/Noble.getGoodsList", this::goods);
         server.on("Action/Noble.exchangeGoods", this::exchange);
+        server.on("Action/ThemePackage.getThemePackageBanner", call -> Map.of("list", mallBanners));
     }
+
+    /** The banners of the mall (ThemePackageActivity), each in the fields of unnamed.BannerInfo (id, imageUrl, jumpUrl). */
+    public final List<Map<String, Object>> mallBanners = new CopyOnWriteArrayList<>();
 
     private Map<String, Object> theme(ApiServer.Call call) throws ApiServer.ApiError {
         Map<String, Object> theme = server.products.get(ApiServer.parseIntOrZero(call.get("id")));

@@ -20,6 +20,11 @@ public class BaseDialogFragment extends DialogFragment {
         return false;
     }
 
+    /** Readies the dialog before onCreateDialog makes it: the back key and a tap outside may cancel it. */
+    public void initDialog() {
+        setCancelable(true);
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);

@@ -138,7 +138,7 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
                 BaseActivity baseActivity = (BaseActivity) getActivity();
                 BalanceDialog.showBottom(baseActivity, 2, needCoinNum, new ResultHandler(this, amount));
             }
-        }, isFromDetail, item.getId(), item.getUrl_front());
+        }, isFromDetail, item.getId(), item.getRemark());
     }
 
     @Override

@@ -132,6 +132,23 @@ public class EventsJobTest {
         }
     }
 
+    /** The birthday tip's share posts the user's birthday moment at the stand-in and closes the tip. */
+    @Test
+    public void birthdayTipSharesAMoment() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            program.server.user(MOBILE).birthday = "2000" + java.time.LocalDate.now().toString().substring(4);
+            MainActivity main = program.start(MainActivity.class);
+            program.until(() -> main.getSupportFragmentManager().findFragmentByTag("birthday") != null);
+            DialogFragment tip = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("birthday");
+            program.idle();
+            tip.requireView().findViewById(R.id.tvAction).performClick();
+            program.until(() -> !tip.isAdded());
+            assertEquals(program.server.user(MOBILE).uid, program.server.moments.get(0).get("uid"));
+            assertFalse(tip.isAdded());
+        }
+    }
+
     /** In a room's gift panel, picking a drawn gift opens the drawing panel with the server's templates. */
     @Test
     public void drawGiftTemplatesListed() throws Exception {

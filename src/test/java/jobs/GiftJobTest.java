@@ -1,12 +1,16 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.radio.RadioRoomPresenter;
 import app.anim.RatioImageView;
 import bpb.RoomFragment;
 import com.ysl.talk.R;
@@ -32,6 +36,7 @@ public class GiftJobTest {
         try (Program program = new Program()) {
             GiftDrawPopup panel = openPanelInRoom(program, 500);
             assertEquals("500", panel.balanceView.getText().toString());
+            assertNotNull(find(panel.rootView, "Flowers"));  // the stand-in's tab of its gifts
             send(program, panel);
             program.until(() -> program.server.coins.get(sender.uid) != 500L);
             assertEquals(400L, (long) program.server.coins.get(sender.uid));
@@ -56,6 +61,25 @@ public class GiftJobTest {
         }
     }
 
+    /** The count picker, opened, shows its counts; the count picked is sent: ten roses cost ten times the price. */
+    @Test
+    public void aCountPickedIsSent() throws Exception {
+        try (Program program = new Program()) {
+            GiftDrawPopup panel = openPanelInRoom(program, 1500);
+            ((View) find(panel.rootView, "Rose").getParent()).performClick();
+            panel.quantityView.performClick();
+            program.idle();
+            View ten = find(panel.countPopup.getContentView(), "10" + program.app.getString(R.string.rz));
+            View last = find(panel.countPopup.getContentView(), "1314" + program.app.getString(R.string.rz));
+            assertTrue(ten.isShown() && last.getGlobalVisibleRect(new android.graphics.Rect()) && last.getHeight() > 0);  // the last count shows too
+            ten.performClick();
+            panel.rootView.findViewById(R.id.f7).performClick();
+            program.until(() -> program.server.coins.get(sender.uid) != 1500L);
+            assertEquals(500L, (long) program.server.coins.get(sender.uid));
+            assertEquals(Map.of(11, 10), program.server.receivedGifts.get(receiver.uid));
+        }
+    }
+
     @Test
     public void tooFewCoinsAsksForARechargeAndSendsNothing() throws Exception {
         try (Program program = new Program()) {
@@ -67,21 +91,24 @@ public class GiftJobTest {
         }
     }
 
-    /** Into room 7001 through the party tab's list as RoomJobTest enters one, then the gift panel on the receiver. */
+    /** Into room 7001 through the party tab's list as RoomJobTest enters one; the receiver takes seat 1; then the gift panel on them. */
     GiftDrawPopup openPanelInRoom(Program program, long coins) throws Exception {
         receiver = program.server.addUser("86-13800000001", "e10adc3949ba59abbe56e057f20f883e");
         program.server.addRoom(Map.of("rid", 7001, "title", "Gift Room", "subtitle", "", "icon", ""));
-        program.server.addGift(Map.of("id", 11, "name", "Rose", "price", 100, "type", "0"));
+        program.server.addGift(Map.of("id", 11, "name", "Rose", "price", 100, "type", "0", "tab", "Flowers"));
         RoomActivity room = RoomJobTest.enter(program, "Gift Room");
         sender = program.server.user("86-13800000002");
         program.server.coins.put(sender.uid, coins);
         roomScreen = RoomJobTest.shown(room, RoomFragment.class);
+        program.get("action=login&account=" + receiver.mobile + "&passwd=e10adc3949ba59abbe56e057f20f883e");
+        program.get("action=Action/RoomApi.joinMic&pos=1&rid=7001&token=" + receiver.token + "&_login_uid=" + receiver.uid);  // from their own device
+        program.until(() -> RadioRoomPresenter.getInstance().getSeats()[1] != null);
         return openPanel(program);
     }
 
-    /** The receiver's card in the room (as a tap on them opens it), then its gift button. */
+    /** The receiver's card, as a tap on their seat's avatar opens it, then its gift button. */
     GiftDrawPopup openPanel(Program program) {
-        roomScreen.roomController.showUserCard(receiver.uid);
+        ((RecyclerView) Program.view(roomScreen.requireActivity(), R.id.afg)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fj).performClick();
         program.idle();
         roomScreen.roomController.userCardSheet.getDialog().findViewById(R.id.arc).performClick();
         program.idle();

@@ -58,7 +58,7 @@ public class MallJobTest {
             assertEquals(1, shop.recyclerView.getChildCount());
             shop.bottomButton.performClick();
             program.idle();
-            shop.paymentDialogHelper.getView().findViewById(R.id.amm).performClick();
+            tap(shop.paymentDialogHelper.getView(), program.app.getString(R.string.hj));
             program.idle();
             assertEquals(60L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
             assertTrue(program.server.items.get(program.server.user(MOBILE).uid).containsKey(31));
@@ -75,7 +75,7 @@ public class MallJobTest {
             assertEquals(1, shop.productList.getChildCount());
             shop.buyButton.performClick();
             program.idle();
-            shop.payer.getView().findViewById(R.id.amm).performClick();
+            tap(shop.payer.getView(), program.app.getString(R.string.hj));
             program.idle();
             assertEquals(20L, (long) program.server.coins.get(uid));
             assertTrue(program.server.items.get(uid).containsKey(41));
@@ -96,11 +96,47 @@ public class MallJobTest {
             RecyclerView list = page.getView().findViewById(R.id.af8);
             assertEquals(1, ((RecyclerAdapter<?, ?>) list.getAdapter()).getDataCount());
             list.getChildAt(0).findViewById(R.id.au2).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_negative).performClick();
+            tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), program.app.getString(R.string.to));
             program.idle();
             assertEquals(30L, (long) program.server.coins.get(uid));
             assertTrue(program.server.items.get(uid).containsKey(888));
             assertEquals(0, ((RecyclerAdapter<?, ?>) list.getAdapter()).getDataCount());
+        }
+    }
+
+    /** Taps the shown button that reads the word, as a user picks a dialog's button by what it says. */
+    static void tap(android.view.View root, String word) {
+        android.view.View button = shown(root, word);
+        assertTrue("no button " + word, button != null);
+        button.performClick();
+    }
+
+    static android.view.View shown(android.view.View view, String word) {
+        if (view instanceof android.widget.TextView && word.contentEquals(((android.widget.TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = shown(((android.view.ViewGroup) view).getChildAt(i), word);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The mall's banners are the stand-in's; a banner's tap opens its link (here the VIP page). */
+    @Test
+    public void mallBannerOpensItsLink() throws Exception {
+        try (Program program = new Program()) {
+            program.server.themes.mallBanners.add(Map.of("id", "51", "imageUrl", "", "jumpUrl", "talk://buyPrivilege/vip"));
+            account(program, 0);
+            app.ui.MainActivity main = program.startOnMeTab();
+            Program.view(main, R.id.b92).performClick();
+            ThemePackageActivity mall = program.follow(main, ThemePackageActivity.class);
+            program.until(() -> mall.bannerView.container.getChildCount() > 0);
+            assertTrue(mall.bannerView.isShown());
+            mall.bannerView.container.getChildAt(0).performClick();
+            program.follow(mall, VipPurchaseActivity.class);
         }
     }
 
@@ -125,26 +161,31 @@ public class MallJobTest {
             MallProductFragment3 shop = (MallProductFragment3) store.getSupportFragmentManager().findFragmentById(R.id.n4);
             shop.detailButton.performClick();
             program.idle();
-            shop.paymentDialogHelper.getView().findViewById(R.id.amm).performClick();
+            tap(shop.paymentDialogHelper.getView(), program.app.getString(R.string.af3));
             program.idle();
             RecyclerView users = shop.repository.getView().findViewById(R.id.afm);
             users.getChildAt(0).performClick();
-            shop.repository.getView().findViewById(R.id.au3).performClick();
+            tap(shop.repository.getView(), program.app.getString(R.string.t0));
             program.idle();
             assertEquals(60L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
             assertTrue(program.server.items.get(partner.uid).containsKey(31));
         }
     }
 
-    /** The room's gift panel's recharge opens the pay page on the pay host; nothing is paid, the coins stay. */
+    /** The room's gift panel's recharge opens the pay page on the pay host, which the stand-in serves with its packs; nothing is paid. */
     @Test
     public void rechargeOpensThePayPage() throws Exception {
         try (Program program = new Program()) {
+            program.server.shop.payPacks.add(Map.of("productId", "coins_100", "coins", 100, "price", "$0.99"));
             GiftJobTest gifts = new GiftJobTest();
             GiftDrawPopup panel = gifts.openPanelInRoom(program, 500);
             panel.rootView.findViewById(R.id.oo).performClick();
             FragmentHostActivity pay = program.follow(gifts.roomScreen.requireActivity(), FragmentHostActivity.class);
-            assertTrue(pay.getIntent().getStringExtra("base_webview_url").startsWith(program.server.baseUrl() + "/newpay/"));
+            String url = org.robolectric.Shadows.shadowOf(pay.webFragment.webContainer.webView).getLastLoadedUrl();
+            assertTrue(url, url.startsWith(program.server.baseUrl() + "/newpay/index.html?token=" + gifts.sender.token + "&uid=" + gifts.sender.uid + "&"));
+            String page = new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);  // as the web view fetches it
+            assertTrue(page, page.contains("<p id=\"coins\">500</p>") && page.contains("JSInterface.onPayProduct('coins_100')"));
+            assertEquals(program.app.getString(R.string.ama), pay.getToolbar().getTitle().toString());
             assertEquals(500L, (long) program.server.coins.get(gifts.sender.uid));
         }
     }
@@ -198,6 +239,25 @@ public class MallJobTest {
             android.graphics.Rect shown = new android.graphics.Rect();
             assertTrue(packs.getChildCount() > 0 && packs.getChildAt(0).getGlobalVisibleRect(shown) && shown.height() > 0);  // a pack row shows on a phone's screen
             assertEquals(30L, (long) program.server.coins.get(program.server.user("86-13800000002").uid));
+        }
+    }
+
+    /** A first-pay link of the turntable's bag (type 4) opens the turntable for a user who holds its tickets: the stand-in's primary bag. */
+    @Test
+    public void firstPayLinkOfAHeldLotteryBagOpensTheTurntable() throws Exception {
+        try (Program program = new Program()) {
+            app.evrovia.GiftBagChecker.status = null;  // a fresh process: no bag status kept from a test before
+            program.server.party.banners.add(Map.of("id", "37", "imageUrl", "", "jumpUrl", "talk://firstPay?bagType=4"));
+            program.savedAccount("86-13800000002", "e10adc3949ba59abbe56e057f20f883e");
+            program.server.shop.lotteryTickets.put(program.server.user("86-13800000002").uid, 1);
+            app.ui.MainActivity main = program.start(app.ui.MainActivity.class);
+            ((unnamed.PartyTabFragment) main.fragments.get(0)).viewPager.setCurrentItem(1);
+            program.idle();
+            carousel.BannerView banners = PartyTabJobTest.recommendedPage(main).findViewById(R.id.ed);
+            program.until(() -> banners.container.getChildCount() > 0);
+            banners.container.getChildAt(0).performClick();
+            program.idle();
+            program.follow(main, app.ui.TurntableLotteryActivity.class);
         }
     }
 

@@ -97,6 +97,10 @@ public class WebViewActivity extends BaseActivity implements WebContainerView.Ho
 
     @Override
     public void setTitle(String title) {
-        titleView.setText(title);
+        if (titleView != null) {
+            titleView.setText(title);
+        } else {
+            getToolbar().setTitle(title);  // FragmentHostActivity's title bar
+        }
     }
 }

@@ -166,6 +166,7 @@ public class GiftUserListDialog extends BaseDialogFragment implements LoadMoreLi
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        initDialog();
         setStyle(STYLE_NORMAL, 0);
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setCanceledOnTouchOutside(true);
