@@ -1,7 +1,8 @@
 /*
  * Part of the API server stand-in (ApiServer): the shop's and events' actions (issue 24) with their state: couples,
  * VIP bought with coins, daily check-ins, the turntable lottery, rooms' lucky numbers, pretty IDs, draw-gift templates,
- * birthdays, lucky bags and the first-charge offer, answered from that state and the request.
+ * birthdays (and the moment their share posts), lucky bags (and their winners), the first-charge offer and the pay page with its coin packs,
+ * answered from that state and the request.
  */
 package standin;
 
@@ -47,6 +48,20 @@ public final class ShopActions {
         }).toList())));
         // the birthday tip: whether today is the caller's birthday (the month and day of their profile's yyyy-MM-dd)
         server.on("Action/luckyBags.getBag", this::takeBag);
+        // a bag's winner list: the bag's sender in the header, then each taker with the coins they took, 20 a page from page 0
+        server.on("Action/luckyBags.fetchBagInfos", call -> {
+            call.requireUser();
+            int bid = Integer.parseInt(call.get("bid")), page = Integer.parseInt(call.params.getOrDefault("page", "0"));
+            if (!luckyBags.containsKey(bid)) {
+                throw new ApiServer.ApiError(34567, "no such bag");
+            }
+            ApiServer.User sender = server.users.get(((Number) luckyBags.get(bid).get("uid")).intValue());
+            List<Map<String, Object>> list = new ArrayList<>();
+            bagShares.getOrDefault(bid, Map.of()).forEach((uid, coins) -> list.add(Map.of("name", server.users.get(uid).nick, "image_url", "",
+                    "count", coins, "desc", coins + " coins")));
+            return Map.of("header", Map.of("type", 0, "image_url", "", "name", sender.nick),
+                    "list", list.subList(Math.min(list.size(), page * 20), Math.min(list.size(), page * 20 + 20)));
+        });
         // the recharge offers: the gift bag types on offer to the caller (none: the first-charge packs are offered) and those packs;
         // the turntable's bag (type 4) is the caller's primary one while they hold its tickets
         server.on("Action/ChargeGiftBag.getGiftBagStatus", call -> Map.of("gift_types", giftBagTypes,
@@ -140,6 +155,8 @@ public final class ShopActions {
     /** The lucky bags sent, by id: each {uid: the sender, coins, count: the shares}; and who took a share of each. */
     public final Map<Integer, Map<String, Object>> luckyBags = new ConcurrentHashMap<>();
     public final Map<Integer, List<Integer>> bagTakers = new ConcurrentHashMap<>();
+    /** The coins each taker took of each bag, in the order they took them. */
+    public final Map<Integer, Map<Integer, Long>> bagShares = new ConcurrentHashMap<>();
 
     /** The gift bag types on offer (Action/ChargeGiftBag.getGiftBagStatus), and the first-charge packs, each {name, items: [{id, name, icon, tip, count, quantity}]}. */
     public final List<Integer> giftBagTypes = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -313,6 +330,7 @@ public final class ShopActions {
         long left = ((Number) bag.get("coins")).longValue(), coins = shares == 1 ? left : left / shares;
         bag.put("coins", left - coins);
         takers.add(user.uid);
+        bagShares.computeIfAbsent(bid, k -> java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>())).put(user.uid, coins);
         server.coins.merge(user.uid, coins, Long::sum);
         ApiServer.User sender = server.users.get(((Number) bag.get("uid")).intValue());
         return Map.of("status", 0, "type", 2, "uid", sender.uid, "name", sender.nick == null ? "" : sender.nick, "image_url", "",

@@ -163,7 +163,7 @@ public class EventsJobTest {
         }
     }
 
-    /** A banner's lucky bag link opens the bag: the user takes a share of its coins, which the dialog shows. */
+    /** A banner's lucky bag link opens the bag: the user takes a share of its coins, which the dialog shows, and its winners list them. */
     @Test
     public void luckyBagLinkTakesAShare() throws Exception {
         try (Program program = new Program()) {
@@ -179,6 +179,9 @@ public class EventsJobTest {
             TextView won = LuckyBagDialog.current.inflatedView.findViewById(R.id.ayf);
             assertEquals("Count: 50", won.getText().toString());
             assertTrue(won.isShown());
+            LuckyBagDialog.current.inflatedView.findViewById(R.id.aud).performClick();  // its winners
+            program.until(() -> MallJobTest.shown(LuckyBagDialog.current.requireDialog().getWindow().getDecorView(), "50 coins") != null);
+            assertTrue(MallJobTest.shown(LuckyBagDialog.current.requireDialog().getWindow().getDecorView(), "50 coins") != null);
         }
     }
 

@@ -104,24 +104,22 @@ public class MallJobTest {
         }
     }
 
-    /** Taps the shown button that reads the word, as a user picks a dialog's button by what it says. */
+    /** Taps the button that reads the word where a user sees it, the last such (a dialog's buttons stand below its content). */
     static void tap(android.view.View root, String word) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();  // the dialog drawn, as a user sees it
         android.view.View button = shown(root, word);
         assertTrue("no button " + word, button != null);
         button.performClick();
     }
 
     static android.view.View shown(android.view.View view, String word) {
-        if (view instanceof android.widget.TextView && word.contentEquals(((android.widget.TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
+        android.view.View found = view instanceof android.widget.TextView && word.contentEquals(((android.widget.TextView) view).getText())
+                && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect()) ? view : null;
         for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            android.view.View found = shown(((android.view.ViewGroup) view).getChildAt(i), word);
-            if (found != null) {
-                return found;
-            }
+            android.view.View child = shown(((android.view.ViewGroup) view).getChildAt(i), word);
+            found = child != null ? child : found;
         }
-        return null;
+        return found;
     }
 
     /** The mall's banners are the stand-in's; a banner's tap opens its link (here the VIP page). */
