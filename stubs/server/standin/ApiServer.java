@@ -1057,7 +1057,7 @@ public final class ApiServer {
         return Map.of("list", page, "next_normal_index", start + page.size(), "next_priority_index", 0);
     }
 
-    /** A moment with its poster's nick and sex, its like count and whether the viewer likes it (like_flag). */
+    /** A moment with its poster's nick and sex, its like count, whether the viewer likes it (like_flag) and its comment count. */
     Map<String, Object> momentAsSeenBy(Map<String, Object> moment, User viewer) {
         Map<String, Object> fields = new LinkedHashMap<>(moment);
         User poster = users.get((Integer) moment.get("uid"));
@@ -1066,6 +1066,7 @@ public final class ApiServer {
         java.util.Set<Integer> liked = likers.getOrDefault((Integer) moment.get("usid"), java.util.Set.of());
         fields.put("likes", liked.size());
         fields.put("like_flag", liked.contains(viewer.uid) ? 1 : 0);
+        fields.put("comments", momentActions.comments.getOrDefault((Integer) moment.get("usid"), List.of()).size());
         return fields;
     }
 

@@ -88,11 +88,7 @@ public final class MomentActions {
                 .skip(Math.max(0, Integer.parseInt(call.params.getOrDefault("start", "0")))).limit(FRIEND_PAGE).collect(Collectors.toList()));
         server.on("search.friendSearch", call -> friends(call.requireUser().uid, call.get("nick")));
         // the moment detail: the moment, its comments (a gift sent on it with a remark), deleting my comment
-        server.on("comment.bottleInfoNew", call -> {
-            Map<String, Object> moment = server.momentAsSeenBy(moment(call), call.requireUser());
-            moment.put("comments", comments(call).size());
-            return moment;
-        });
+        server.on("comment.bottleInfoNew", call -> server.momentAsSeenBy(moment(call), call.requireUser()));
         server.on("comment.bottleCommentList", call -> comments(call).stream()
                 .skip(ApiServer.parseIntOrZero(call.params.getOrDefault("start", "0"))).limit(FRIEND_PAGE).collect(Collectors.toList()));
         server.on("gift.sendPrivateGift", this::sendPrivateGift);
@@ -180,7 +176,7 @@ public final class MomentActions {
 
     /**
      * gift.sendPrivateGift: "num" of gift "gid" from the caller to "touid", paid in coins (too few is 3); sent on moment
-     * "usid" its "remark" is a comment there, to that user (sc_to).
+     * "usid" its "remark" is a comment there, to that user (sc_to), which the answer carries.
      */
     private Object sendPrivateGift(ApiServer.Call call) throws ApiServer.ApiError {
         ApiServer.User user = call.requireUser();
@@ -199,6 +195,7 @@ public final class MomentActions {
             server.coins.put(user.uid, balance - cost);
         }
         server.receivedGifts.computeIfAbsent(target.uid, k -> new ConcurrentHashMap<>()).merge(((Number) gift.get("id")).intValue(), num, Integer::sum);
+        Map<String, Object> answer = new LinkedHashMap<>();
         if (on != null) {
             Map<String, Object> comment = new LinkedHashMap<>();
             comment.put("id", nextComment.getAndIncrement());
@@ -210,8 +207,10 @@ public final class MomentActions {
             comment.put("gift_coins", ((Number) gift.get("price")).longValue() * num);  // what the gift is worth to the song's gift rank
             on.add(0, comment);
             notify((Integer) moment(call).get("uid"), comment);
+            answer.putAll(comment);
         }
-        return Map.of("coins", server.coins.get(user.uid));
+        answer.put("coins", server.coins.get(user.uid));
+        return answer;
     }
 
     static final int FRIEND_PAGE = 20;

@@ -6,7 +6,8 @@ import java.util.List;
 /**
  * Loads a list page by page into data for the bound view. load asks for the page at an offset (or index), load(true)
  * the first page again and load(false) the next one; onLoaded
- * puts its items after the loaded ones (the first page replaces them) and onLoadFailed shows the view's error state.
+ * puts its items after the loaded ones (the first page replaces them; a later empty page leaves them) and onLoadFailed
+ * shows the view's error state.
  */
 public abstract class PagedLoader<T> extends BaseViewModel implements Presenter<PresentableView> {
     public final LiveDataBase<List<T>> data = new LiveDataBase<>();
@@ -23,6 +24,13 @@ public abstract class PagedLoader<T> extends BaseViewModel implements Presenter<
     }
 
     public void onLoaded(List<T> items, int page, boolean refresh) {
+        if (page != 0 && (items == null || items.isEmpty())) {
+            // nothing more: the list stays as it is (set again, it would be drawn again and ask for more once more)
+            if (view instanceof PageStateListener) {
+                ((PageStateListener) view).finishLoading();
+            }
+            return;
+        }
         List<T> list = data.getValue();
         if (list == null || page == 0) {
             list = new ArrayList<>();

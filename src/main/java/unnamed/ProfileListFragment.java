@@ -113,7 +113,7 @@ public class ProfileListFragment extends RefreshListFragment implements View.OnC
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // The filter is re-applied from filterState on every change. A null flag is
                 // treated as false, so the list then keeps its scroll position.
-                adapter.setItems(((BottleCommentPresenter) getPresenter()).data.getValue());
+                adapter.setFilter(((BottleCommentPresenter) getPresenter()).filterState.getValue());
                 if (flag != null && flag) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     recyclerView.scrollToPosition(0);

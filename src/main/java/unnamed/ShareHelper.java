@@ -118,6 +118,7 @@ public class ShareHelper {
 
             @Override
             public void openWebPage() {
+                helper.sendToFriend();
             }
 
             @Override
@@ -130,6 +131,7 @@ public class ShareHelper {
 
             @Override
             public void shareToFriends() {
+                helper.shareToFacebook();
             }
 
             @Override
@@ -156,14 +158,33 @@ public class ShareHelper {
         shareToLine(shareText());
     }
 
+    /** The title, the song (its name-artist, the sides the item has), the words and the link, a line each. */
     public final String shareText() {
         StringBuilder text = new StringBuilder();
-        for (String part : new String[]{info.title, info.subtitle, info.desc, info.getUrl()}) {
+        String song = info.subtitle == null ? null : info.subtitle.replaceAll("^null-|-null$", "");
+        for (String part : new String[]{info.title, "null".equals(song) ? null : song, info.desc, info.getUrl()}) {
             if (part != null && part.length() > 0) {
                 text.append(text.length() > 0 ? "\r\n" : "").append(part);
             }
         }
         return text.toString();
+    }
+
+    /** Hands what is shared to a friend in a private chat: the friend picker (FriendListActivity). */
+    public final void sendToFriend() {
+        WebParams params = new WebParams();
+        params.text = shareText();
+        params.shareText = params.text;
+        params.link = info.getUrl();
+        params.shareFlag = "1";
+        Activity activity = this.activity != null ? this.activity : JumpUtils.getTopActivity();
+        activity.startActivity(new Intent(activity, app.ui.FriendListActivity.class).putExtra("extra_web", params));
+    }
+
+    /** Shares the link on Facebook through its web sharer. */
+    public final void shareToFacebook() {
+        Activity activity = this.activity != null ? this.activity : JumpUtils.getTopActivity();
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/sharer/sharer.php?u=" + Uri.encode(info.getUrl()))));
     }
 
     public final void release() {

@@ -12,7 +12,8 @@ import com.ysl.talk.R;
 
 /**
  * The share sheet shown at the bottom of the screen: a title and one entry per way to share, each
- * handed to the controller that fills in what is shared. The last entry hands what is shared to a
+ * handed to the controller that fills in what is shared: LINE (shareToChat), Facebook (shareToFriends),
+ * Messenger (onStart), copying (copyText) and Friends. The last entry hands what is shared to a
  * friend in a private chat (the controllers' openWebPage: the friend picker, FriendListActivity), for
  * a room's sheet (type 0) as for a web page's (type 1).
  */
@@ -36,11 +37,11 @@ public class SharePopup extends BasePopup {
             sheet.addView(titleView);
         }
         LinearLayout row = new LinearLayout(activity);
-        addEntry(row, R.string.hel_chat, 2);
-        addEntry(row, R.string.lo, 3);
+        addEntry(row, R.string.share_line, 2);
+        addEntry(row, R.string.hel_Facebook, 3);
         addEntry(row, R.string.hel_messenger, 4);
         addEntry(row, R.string.hel_copy, 5);
-        addEntry(row, R.string.hel_share, 6);
+        addEntry(row, R.string.lo, 6);
         sheet.addView(row);
         setContentView(sheet);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

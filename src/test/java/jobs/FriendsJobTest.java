@@ -72,7 +72,7 @@ public class FriendsJobTest {
             RoomJobTest.shown(room, bpb.RoomFragment.class);
             Program.view(room, R.id.yh).performClick();  // share
             android.view.ViewGroup sheet = (android.view.ViewGroup) org.robolectric.Shadows.shadowOf(program.app).getLatestPopupWindow().getContentView();
-            ((android.view.ViewGroup) sheet.getChildAt(1)).getChildAt(4).performClick();  // to a friend
+            MomentJobTest.find(sheet, app.common.RcApplication.getStringRes(R.string.lo)).performClick();  // Friends: to a friend
             app.ui.FriendListActivity picker = program.follow(room, app.ui.FriendListActivity.class);
             program.idle();
             RecyclerView rows = Program.view(picker, R.id.ne);

@@ -77,18 +77,23 @@ public class MomentDetailJobTest {
             program.idle();
             assertEquals(1, program.server.likes(usid));
 
-            program.server.coins.put(RcApplication.getInstance().getUid(), 100L);
+            program.server.coins.put(RcApplication.getInstance().getUid(), 200L);
             detail.headerView.commentIcon.performClick();  // comment: words, then a gift to send them with
             say(program, "Nice");
-            assertEquals(Map.of(11, 1), program.server.receivedGifts.get(ann.uid));
-            program.back(detail, moments.getActivity());
-            detail = openDetail(program);
-            RecyclerView comments = commentRows(detail);
-            assertEquals(true, ChatJobTest.shown(comments).contains("Nice"));
+            detail.headerView.commentIcon.performClick();
+            say(program, "Again");
+            RecyclerView comments = commentRows(detail);  // the open detail lists both, newest first
+            program.idle();
+            StringBuilder words = new StringBuilder();
+            for (int i = 0; i < comments.getChildCount(); i++) {
+                words.append(((android.widget.TextView) comments.getChildAt(i).findViewById(R.id.profile_comment_content)).getText()).append('|');
+            }
+            assertEquals("Again|Nice|", words.toString());
+            assertEquals(Map.of(11, 2), program.server.receivedGifts.get(ann.uid));
             comments.getChildAt(0).performClick();  // my comment: delete it
             org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive).performClick();
             program.idle();
-            assertEquals(java.util.List.of(), program.server.momentActions.comments.get(usid));
+            assertEquals(java.util.List.of("Nice"), program.server.momentActions.comments.get(usid).stream().map(c -> c.get("sc_content")).toList());
         }
     }
 
@@ -133,7 +138,21 @@ public class MomentDetailJobTest {
             detail.morePopup.getContentView().findViewById(R.id.arj).performClick();  // share
             android.content.Intent send = Shadows.shadowOf(program.app).getNextStartedActivity();
             assertEquals(android.content.Intent.ACTION_VIEW, send.getAction());  // LINE's send link, LINE not being installed
-            assertEquals(true, send.getDataString().contains("Ann's day"));
+            assertEquals("line://msg/text/" + ann.nick + "\r\nAnn's day", send.getDataString());  // the poster and the moment's words
+        }
+    }
+
+    @Test
+    public void aCardShowsItsCommentCount() throws Exception {
+        try (Program program = new Program()) {
+            ann = program.server.addUser("86-13800000009", "x");
+            usid = (Integer) program.server.addMoment(ann.uid, "Ann's day").get("usid");
+            program.server.addGift(Map.of("id", 11, "name", "Rose", "price", 100, "type", "0"));
+            ApiServer.User bob = program.server.addUser("86-13800000008", "e10adc3949ba59abbe56e057f20f883e");
+            program.get("action=login&account=86-13800000008&passwd=e10adc3949ba59abbe56e057f20f883e");
+            comment(program, bob.uid, bob.token, ann.uid, usid, "Hi Ann");
+            RecyclerView feed = MomentJobTest.momentTab(program).children.get(1).getView().findViewById(R.id.aa5);
+            assertEquals("1", ((android.widget.TextView) MomentJobTest.card(feed, 0).findViewById(R.id.avw)).getText().toString());
         }
     }
 }

@@ -24,6 +24,8 @@ import unnamed.SocialComment;
 public final class BottleCommentPresenter extends PagedLoader<SocialComment> implements CommentManager.CommentListener {
     public final LiveDataBase<SocialComment> updates = new LiveDataBase<>();
     public final LiveDataBase<Boolean> changed = new LiveDataBase<>();
+    /** The comments as the list shows them: the loaded ones, with those added and deleted since (data). */
+    public final LiveDataBase<List<SocialComment>> filterState = data;
     public final int userId;
     
     public BottleCommentPresenter(int uid) {
@@ -169,6 +171,8 @@ public final class BottleCommentPresenter extends PagedLoader<SocialComment> imp
         newComment.sc_usid = comment.userId;
         newComment.replies = new ArrayList<>();
         comments.add(0, newComment);
+        // the server lists it first too, so the next page starts one later
+        loadedCount++;
         // true marks an insert; onCommentDeleted posts false for a removal.
         changed.setValue(true);
     }
@@ -191,6 +195,7 @@ public final class BottleCommentPresenter extends PagedLoader<SocialComment> imp
             // removed.
             if (comment.sc_usid == uid && comment.id == commentId) {
                 iterator.remove();
+                loadedCount--;
                 break;
             }
         }

@@ -94,7 +94,10 @@ public final class BottleInfoPresenter extends BasePresenter implements CommentM
         });
     }
     
-    /** Sends the gift picked for this bottle to uid with the message (request read from gift2.GiftSendDialog), then reloads the gift leaders. */
+    /**
+     * Sends the gift picked for this bottle to uid with the message (request read from gift2.GiftSendDialog): the
+     * comment that the server makes of it goes to CommentManager's listeners; then reloads the gift leaders.
+     */
     public final void sendGift(int giftId, String message, int uid) {
         SongRoomInfo info = current.getValue();
         if (info == null) {
@@ -106,10 +109,14 @@ public final class BottleInfoPresenter extends BasePresenter implements CommentM
         paramsMap.put("num", 1);
         paramsMap.put("usid", info.getUsid());
         paramsMap.put("remark", message);
-        HttpClient.post(paramsMap, new ResponseParser<ApiResponse<Object>>() {
+        HttpClient.post(paramsMap, new ResponseParser<ApiResponse<ChatComment>>() {
             @Override
-            public final void onSuccess(ApiResponse<Object> data, int code, int start, Object request) {
+            public final void onSuccess(ApiResponse<ChatComment> data, int code, int start, Object request) {
                 if (data != null && data.isSuccess()) {
+                    // the words sent with the gift are a comment on the bottle: its listeners add it, as comment.addComment's do
+                    for (CommentManager.CommentListener listener : CommentManager.getListeners(CommentManager.getInstance())) {
+                        listener.onCommentAdded(true, info.getUsid(), data.data);
+                    }
                     loadExtraInfo();
                 }
             }

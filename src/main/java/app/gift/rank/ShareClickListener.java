@@ -9,7 +9,7 @@ import app.bottle.ReportManager;
 import app.bottle2.BottleInfoPresenter;
 
 import unnamed.SongRoomInfo;
-import unnamed.SharePopup;
+import unnamed.ShareDialog;
 import unnamed.ShareHelper;
 import unnamed.ShareInfo;
 
@@ -61,7 +61,7 @@ public final class ShareClickListener implements View.OnClickListener {
         shareInfo.setPhotos(songRoomInfo.getPhotos());
         
         // 创建分享对话框
-        final SharePopup shareDialog = new SharePopup(userProfileActivity.getActivity(), null);
+        final ShareDialog shareDialog = new ShareDialog(userProfileActivity.getActivity());
         
         // 创建分享助手
         userProfileActivity.shareHelper = ShareHelper.create(userProfileActivity.getActivity(), shareDialog);
