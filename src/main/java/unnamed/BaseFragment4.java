@@ -21,7 +21,7 @@ public class BaseFragment4 extends RefreshListFragment {
     @Override
     public final RecyclerAdapter createAdapter() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        return new RecomAdapter();
+        return new TopicListAdapter();
     }
 
     @Override

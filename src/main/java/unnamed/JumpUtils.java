@@ -39,7 +39,7 @@ import app.ui.AccountLoginActivity;
 import app.ui.BaseActivity;
 import app.ui.FragmentHostActivity;
 import app.ui.PromoSplashActivity;
-import app.ui.SingleFragmentActivity;
+import app.ui.TouchFragmentActivity;
 import app.ui.WebViewActivity;
 
 public final class JumpUtils {
@@ -337,7 +337,7 @@ public final class JumpUtils {
 
     public static void openFullPage(FragmentActivity fragmentActivity) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Intent intent = new Intent(fragmentActivity, SingleFragmentActivity.class);
+        Intent intent = new Intent(fragmentActivity, TouchFragmentActivity.class);
         intent.putExtra("base_webview_url", UrlConfig.payUrl + "&isFull=0");
         if (!(fragmentActivity instanceof Activity)) {
             intent.addFlags(268435456);

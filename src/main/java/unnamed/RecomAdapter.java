@@ -11,7 +11,7 @@ import app.ui.TopicDetailActivity;
 /**
  * Grid of recommended topics above the moment list; a tap opens the topic's page.
  */
-public final class RecomAdapter extends RecyclerAdapter<TopicInfo, ItemViewHolder> {
+public class RecomAdapter extends RecyclerAdapter<TopicInfo, ItemViewHolder> {
 
     @Override
     public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {

@@ -10,7 +10,6 @@ import app.common.RcApplication;
 import app.moment2.MomentFragment;
 import app.moment2.MomentListFragment;
 import app.ui.TopicDetailActivity;
-import app.ui.TopicSelectActivity;
 import com.ysl.talk.R;
 import java.util.Map;
 import org.junit.Test;
@@ -48,7 +47,7 @@ public class MomentFeedsJobTest {
             MomentFragment moments = MomentJobTest.momentTab(program);
             MomentJobTest.card(moments.children.get(1).getView().findViewById(R.id.aa5), 0).findViewById(R.id.p6).performClick();  // Ann's avatar
             app.visitor.UserProfileActivity profile = program.follow(moments.getActivity(), app.visitor.UserProfileActivity.class);
-            profile.binding.viewPager.setCurrentItem(1);  // Posts
+            ((View) MomentJobTest.find(profile.binding.tabLayout, RcApplication.getStringRes(R.string.a3c)).getParent()).performClick();  // the Posts tab
             program.idle();
             unnamed.UserPostsFragment posts = (unnamed.UserPostsFragment) profile.getSupportFragmentManager().getFragments().stream()
                     .filter(f -> f instanceof unnamed.UserPostsFragment).findFirst().get();
@@ -74,8 +73,14 @@ public class MomentFeedsJobTest {
             assertNull(MomentJobTest.find(feed, "at home"));
 
             program.back(topic, moments.getActivity());
-            ((View) recommend.adapter.headerViews.get(0)).findViewById(R.id.a24).performClick();  // more
-            program.follow(moments.getActivity(), TopicSelectActivity.class);
+            program.server.momentActions.topics.add(Map.of("tpid", "6", "tp_name", "Cats", "title", "Purr"));
+            ((View) recommend.adapter.headerViews.get(0)).findViewById(R.id.a24).performClick();  // more: the topic list
+            app.ui.SingleFragmentActivity list = program.follow(moments.getActivity(), app.ui.SingleFragmentActivity.class);
+            program.idle();
+            RecyclerView rows = Program.view(list, R.id.aa5);
+            assertEquals("Beach|Cats|", ChatJobTest.shown(rows));
+            MomentJobTest.find(rows, "Cats").performClick();
+            assertEquals("Cats", program.follow(list, TopicDetailActivity.class).headerTitle.getText().toString());
         }
     }
 }

@@ -139,7 +139,7 @@ public class MomentListFragment extends RefreshListFragment
                     this.recyclerView, false);
             ViewFinder.bindText(R.string.qn,
                     ((TextView) headerView.findViewById(R.id.b46)), headerView, R.id.a24).setOnClickListener
-                    (new TopicMoreClickListener(this));
+                    (new FragmentClickListener(this));
             this.recyclerView2 = (RecyclerView) headerView.findViewById(R.id.af3);
             this.recyclerView2.setLayoutManager(new SpanGridLayoutManager(this.recyclerView2.getContext()));
             RecomAdapter recom = this.recomAdapter = new RecomAdapter();

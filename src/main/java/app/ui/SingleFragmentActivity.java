@@ -8,7 +8,7 @@ import com.ysl.talk.R;
 
 import app.common.ReadTracker;
 
-import unnamed.WebFragmentFactory;
+import unnamed.ContentFragment;
 import unnamed.ToolbarHelper;
 
 /**
@@ -28,6 +28,6 @@ public class SingleFragmentActivity extends BaseActivity {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // Adds a new ContentFragment on every create, including when the activity is recreated
         // from savedInstanceState.
-        supportFragmentManager.beginTransaction().add(R.id.n4, WebFragmentFactory.create(getIntent().getExtras(), null), null).commit();
+        supportFragmentManager.beginTransaction().add(R.id.n4, new ContentFragment(), null).commit();
     }
 }
