@@ -56,11 +56,11 @@ public final class ShopActions {
             call.requireUser();
             return firstChargePacks;
         });
-        // the mall's topics tile: the moment topics, 20 a page from page "start" 0
+        // the mall's topics tile and the moment tab's topic list: the moment topics, 20 a page from offset "start"
         server.on("feedTopic.list", call -> {
             List<Map<String, Object>> topics = server.momentActions.topics;
             int start = Math.max(0, Integer.parseInt(call.params.getOrDefault("start", "0")));
-            return Map.of("list", topics.subList(Math.min(topics.size(), start * 20), Math.min(topics.size(), start * 20 + 20)));
+            return Map.of("list", topics.subList(Math.min(topics.size(), start), Math.min(topics.size(), start + 20)));
         });
         server.on("Action/RoomAct.getActDecorateProp", this::partyDecorations);
         server.on("Action/RoomAct.getActDecorateGoodsList", this::decorationsOnSale);

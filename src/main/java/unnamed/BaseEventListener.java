@@ -36,6 +36,12 @@ public abstract class BaseEventListener extends BaseListHolder<SongRoomInfo> imp
         this.refreshFlag.postValue(Boolean.TRUE);
     }
 
+    /** These lists ask by start, the offset of the next item (as MomentFeedLoader's loadedCount). */
+    @Override
+    public int nextPage(List<SongRoomInfo> items) {
+        return page + items.size();
+    }
+
     @Override
     public void onDeleted(Object o) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -184,7 +184,12 @@ public class ChatJobTest {
             program.idle();
             app.widget4.EmojiPanel emoji = Program.view(chat, R.id.gw);
             assertEquals(View.VISIBLE, emoji.getVisibility());
-            emoji.pages.get(0).performItemClick(null, 2, 2);
+            android.widget.GridView grid = emoji.pages.get(0);
+            View cell = grid.getChildAt(2);  // the third drawn cell of the shown grid, tapped
+            float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
+            grid.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            grid.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            program.idle();
             Program.view(chat, R.id.gs).performClick();
             program.idle();
             assertEquals(List.of("[smile=2]", "Hi there"), friendReads());  // newest first

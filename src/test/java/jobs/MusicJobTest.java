@@ -16,6 +16,7 @@ import app.ui.MainActivity;
 import app.ui.MusicSearchActivity;
 import com.ysl.talk.R;
 import java.net.URLEncoder;
+import java.util.List;
 import java.util.Map;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -60,6 +61,7 @@ public class MusicJobTest {
     public void aSongOfTheRankShowsItsDetailSungVersionsAndLyrics() throws Exception {
         try (Program program = new Program()) {
             BottleMusicRankActivity rank = rank(program);
+            program.server.music.sing(program.server.addUser("86-13800000046", "x").uid, moonRiver, "his take");  // a second sung version
             RecyclerView list = Program.view(rank, R.id.agb);
             assertEquals(2, rank.rankAdapter.getDataCount());
             TextView first = list.getChildAt(0).findViewById(R.id.b30);
@@ -70,17 +72,18 @@ public class MusicJobTest {
             assertEquals("Moon river, wider than a mile", Program.<TextView>view(detail, R.id.ayi).getText().toString());
             assertEquals("《Moon River》 — Andy", Program.<TextView>view(detail, R.id.b2s).getText().toString());
             ListFragmentBase versions = (ListFragmentBase) detail.getSupportFragmentManager().getFragments().get(0);
-            assertEquals(1, versions.adapter.getDataCount());
-            MomentJobTest.card(versions.recyclerView, 0).performClick();
+            assertEquals(2, versions.adapter.getDataCount());
+            MomentJobTest.card(versions.recyclerView, 0).performClick();  // the newest
             UserProfileActivity work = program.follow(detail, UserProfileActivity.class);
             program.idle();
-            assertEquals(program.server.user("86-13800000042").nick, work.headerView.titleLabel.getTextView().getText().toString());
+            assertEquals(program.server.user("86-13800000046").nick, work.headerView.titleLabel.getTextView().getText().toString());
             program.back(work, detail);
 
             Program.view(detail, R.id.acr).performClick();
             LyricsActivity lyrics = program.follow(detail, LyricsActivity.class);
             program.idle();
-            assertEquals(1, ((ListFragmentBase) lyrics.getSupportFragmentManager().findFragmentById(R.id.n4)).adapter.getDataCount());
+            unnamed.RecyclerAdapter<?, ?> sung = ((ListFragmentBase) lyrics.getSupportFragmentManager().findFragmentById(R.id.n4)).adapter;
+            assertEquals(List.of("his take", "my take"), sung.getItems().stream().map(each -> ((unnamed.SongRoomInfo) each).getDesc()).toList());
         }
     }
 

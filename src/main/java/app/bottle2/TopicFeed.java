@@ -51,6 +51,12 @@ public final class TopicFeed extends unnamed.BaseListHolder<unnamed.TopicInfo> {
         });
     }
 
+    /** Topics are asked by start, the offset of the next one (as TopicListLoader asks). */
+    @Override
+    public int nextPage(List<unnamed.TopicInfo> items) {
+        return page + items.size();
+    }
+
     @Override
     public final void loadDatas(int page, boolean isRefresh) {
         // The second argument to topicPageRequest is fixed at 1 for every page.
