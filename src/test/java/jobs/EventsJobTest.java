@@ -50,7 +50,7 @@ public class EventsJobTest {
             program.until(() -> SignInDialog.instance != null && SignInDialog.instance.getDialog() != null);
             SignInDialog dialog = SignInDialog.instance;
             assertSame(main, dialog.getActivity());  // the started main screen's, not one of an earlier test's
-            dialog.getDialog().findViewById(R.id.amx).performClick();
+            Program.tap(dialog.getDialog().findViewById(R.id.amx), "Check in");
             program.idle();
             assertEquals(20L, (long) program.server.coins.get(uid));
             assertEquals(1, program.server.shop.signIns.get(uid).size());
@@ -82,13 +82,13 @@ public class EventsJobTest {
             ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("Dialog2")).requireView().findViewById(R.id.ui_dialog_positive).performClick();
             TurntableLotteryActivity lottery = program.follow(main, TurntableLotteryActivity.class);
             assertEquals(2, lottery.prizeList.size());
-            Program.view(lottery, R.id.ayc).performClick();
+            Program.tap(Program.view(lottery, R.id.ayc), "Draw");
             program.idle();
             assertEquals(0, (int) program.server.shop.lotteryTickets.get(uid));
             String won = program.server.shop.lotteryRecords.get(0);
             String prize = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_title)).getText().toString();
             assertTrue(won, won.endsWith(" won " + prize));
-            Program.view(lottery, R.id.ayc).performClick();
+            Program.tap(Program.view(lottery, R.id.ayc), "Draw");
             program.idle();
             assertEquals(1, program.server.shop.lotteryRecords.size());
             assertTrue(lottery.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmDialog));
@@ -127,6 +127,9 @@ public class EventsJobTest {
             MainActivity main = program.startOnMeTab();
             program.idle();
             assertTrue(main.getSupportFragmentManager().findFragmentByTag("birthday").isAdded());
+            android.widget.TextView share = main.getSupportFragmentManager().findFragmentByTag("birthday").requireView().findViewById(R.id.tvAction);
+            assertEquals("Share", share.getText().toString());  // its only button, wide enough to show it
+            assertTrue(share.getWidth() >= 64 * share.getResources().getDisplayMetrics().density);
             Program.view(main, R.id.b92).performClick();
             program.follow(main, app.ui.ThemePackageActivity.class);
         }

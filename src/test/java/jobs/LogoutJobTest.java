@@ -32,7 +32,7 @@ public class LogoutJobTest {
             Program.view(main, R.id.b9a).performClick();
             SettingsActivity settings = program.follow(main, SettingsActivity.class);
             Program.view(settings, R.id.d1).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive).performClick();
+            Program.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive), "OK");
             program.idle();
 
             Intent next = Shadows.shadowOf(program.app).getNextStartedActivity();

@@ -58,7 +58,7 @@ public class MallJobTest {
             assertEquals(1, shop.recyclerView.getChildCount());
             shop.bottomButton.performClick();
             program.idle();
-            shop.paymentDialogHelper.getView().findViewById(R.id.amm).performClick();
+            Program.tap(shop.paymentDialogHelper.getView().findViewById(R.id.amm), "Buy");
             program.idle();
             assertEquals(60L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
             assertTrue(program.server.items.get(program.server.user(MOBILE).uid).containsKey(31));
@@ -75,7 +75,7 @@ public class MallJobTest {
             assertEquals(1, shop.productList.getChildCount());
             shop.buyButton.performClick();
             program.idle();
-            shop.payer.getView().findViewById(R.id.amm).performClick();
+            Program.tap(shop.payer.getView().findViewById(R.id.amm), "Buy");
             program.idle();
             assertEquals(20L, (long) program.server.coins.get(uid));
             assertTrue(program.server.items.get(uid).containsKey(41));
@@ -96,7 +96,7 @@ public class MallJobTest {
             RecyclerView list = page.getView().findViewById(R.id.af8);
             assertEquals(1, ((RecyclerAdapter<?, ?>) list.getAdapter()).getDataCount());
             list.getChildAt(0).findViewById(R.id.au2).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_negative).performClick();
+            Program.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive), "Confirm");
             program.idle();
             assertEquals(30L, (long) program.server.coins.get(uid));
             assertTrue(program.server.items.get(uid).containsKey(888));
@@ -125,7 +125,7 @@ public class MallJobTest {
             MallProductFragment3 shop = (MallProductFragment3) store.getSupportFragmentManager().findFragmentById(R.id.n4);
             shop.detailButton.performClick();
             program.idle();
-            shop.paymentDialogHelper.getView().findViewById(R.id.amm).performClick();
+            Program.tap(shop.paymentDialogHelper.getView().findViewById(R.id.amm), "Give");
             program.idle();
             RecyclerView users = shop.repository.getView().findViewById(R.id.afm);
             users.getChildAt(0).performClick();

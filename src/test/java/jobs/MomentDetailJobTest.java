@@ -86,7 +86,7 @@ public class MomentDetailJobTest {
             RecyclerView comments = commentRows(detail);
             assertEquals(true, ChatJobTest.shown(comments).contains("Nice"));
             comments.getChildAt(0).performClick();  // my comment: delete it
-            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive).performClick();
+            Program.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive), "OK");
             program.idle();
             assertEquals(java.util.List.of(), program.server.momentActions.comments.get(usid));
         }

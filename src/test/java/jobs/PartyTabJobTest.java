@@ -183,7 +183,7 @@ public class PartyTabJobTest {
             program.until(() -> ShadowDialog.getLatestDialog() instanceof TipDialog);
             TipDialog update = (TipDialog) ShadowDialog.getLatestDialog();
             assertTrue(update.isShowing());
-            update.positiveButton.performClick();
+            Program.tap(update.positiveButton, "Update now");
             assertEquals("https://play.google.com/store/apps/details?id=com.ysl.talk",
                     org.robolectric.Shadows.shadowOf(program.app).getNextStartedActivity().getDataString());
         }

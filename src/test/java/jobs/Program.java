@@ -147,6 +147,12 @@ public final class Program implements AutoCloseable {
         return view;
     }
 
+    /** Taps a dialog's button by its word: the button must say the act it performs. */
+    public static void tap(android.view.View button, String word) {
+        org.junit.Assert.assertEquals(word, ((android.widget.TextView) button).getText().toString());
+        button.performClick();
+    }
+
     /** Posts a form to the stand-in at the given path, as one of its web pages or another client does; the answer's body. */
     public String post(String path, String form) throws java.io.IOException {
         java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();

@@ -30,7 +30,7 @@ public class RoomMenuJobTest {
         in.enter(true);
         in.entry(21);
         ((android.view.ViewGroup) in.screen.roomController.modeFragment.getView()).getChildAt(2).performClick();
-        ((unnamed.Dialog3) org.robolectric.shadows.ShadowDialog.getLatestDialog()).negativeButton.performClick();
+        Program.tap(((unnamed.Dialog3) org.robolectric.shadows.ShadowDialog.getLatestDialog()).negativeButton, "OK");
         in.await(() -> unnamed.MapUtil.currentSetting() == 8);
         assertEquals(8, in.program.server.rooms.get(in.rid).get("little_game_type"));
         assertEquals(8, unnamed.MapUtil.currentSetting());
@@ -83,14 +83,14 @@ public class RoomMenuJobTest {
     public void theSeatsEntrySetsApprovalAndBack() throws Exception {
         in.enter(true);
         in.entry(17);
-        ((unnamed.Dialog3) org.robolectric.shadows.ShadowDialog.getLatestDialog()).negativeButton.performClick();
+        Program.tap(((unnamed.Dialog3) org.robolectric.shadows.ShadowDialog.getLatestDialog()).negativeButton, "OK");
         in.await(() -> unnamed.PackedMath.getCurrentRoom().getRoomInfo().getMicMode() == 1);
         app.room.ui.ActionMenuDialog menu = in.menu();
         assertEquals(R.string.y_, VoiceRoomJobTest.item(menu, 17).titleRes);
         menu.dismiss();
 
         in.entry(17);
-        ((unnamed.Dialog3) org.robolectric.shadows.ShadowDialog.getLatestDialog()).negativeButton.performClick();
+        Program.tap(((unnamed.Dialog3) org.robolectric.shadows.ShadowDialog.getLatestDialog()).negativeButton, "OK");
         in.await(() -> unnamed.PackedMath.getCurrentRoom().getRoomInfo().getMicMode() == 0);
         assertEquals(0, in.program.server.rooms.get(in.rid).get("mic_mode"));
         assertEquals(R.string.ya, VoiceRoomJobTest.item(in.menu(), 17).titleRes);

@@ -34,7 +34,7 @@ public class RoomSeatsJobTest {
         in.program.server.rooms.get(in.rid).put("owner", owner.uid);
         in.seat(2).findViewById(R.id.abn).performClick();
         in.program.idle();
-        ((TipDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
+        Program.tap(((TipDialog) ShadowDialog.getLatestDialog()).positiveButton, "Confirm");
         in.await(() -> applies(owner).contains("\"targetId\":" + in.me));
         assertTrue(applies(owner).contains("\"targetId\":" + in.me));
         assertTrue(applies(owner).contains("\"type\":2"));  // the seat asked for
@@ -47,7 +47,7 @@ public class RoomSeatsJobTest {
         in.enter(true, Map.of("mic_mode", 1));
         in.seat(1).findViewById(R.id.abn).performClick();  // the owner's count of applications shows while seated
         in.program.idle();
-        ((TipDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();  // the owner's own ask seats at once
+        Program.tap(((TipDialog) ShadowDialog.getLatestDialog()).positiveButton, "Confirm");  // the owner's own ask seats at once
         in.await(() -> RadioRoomPresenter.getInstance().getSeats()[1] != null);
         ApiServer.User other = in.program.server.addUser("86-13800000001", "e10adc3949ba59abbe56e057f20f883e");
         in.as(other, "Action/RoomApi.joinMic&pos=3");

@@ -46,7 +46,7 @@ public class ShopJobTest {
         assertEquals(1, shop.recyclerView.getChildCount());
         shop.rechargeButton.performClick();
         program.idle();
-        shop.paymentManager.getView().findViewById(R.id.amm).performClick();
+        Program.tap(shop.paymentManager.getView().findViewById(R.id.amm), "Buy");
         program.idle();
         return main;
     }
@@ -57,7 +57,7 @@ public class ShopJobTest {
             MainActivity main = buyFirstProduct(program, 150);
             assertEquals(50L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
             assertEquals("Rose frame", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_title)).getText().toString());
-            ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive).performClick();
+            Program.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive), "Confirm");
             program.idle();
 
             Program.view(main, R.id.b8o).performClick();

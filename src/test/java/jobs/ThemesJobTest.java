@@ -38,10 +38,10 @@ public class ThemesJobTest {
             NobleGoodsFragment goods = nobleGoods(program, 3);
             assertEquals("3", goods.titleView.getText().toString());
             goods.buyButton.performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_negative).performClick();
+            Program.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_negative), "Confirm");
             program.until(() -> goods.noticeDialog.isShowing());
             assertTrue(program.server.items.get(me.uid).containsKey(51));
-            goods.noticeDialog.findViewById(R.id.ui_dialog_negative).performClick();
+            Program.tap(goods.noticeDialog.findViewById(R.id.ui_dialog_negative), "Confirm");
             program.until(() -> program.server.items.get(me.uid).get(51) == 1);
             assertEquals(1, (int) program.server.items.get(me.uid).get(51));
         }

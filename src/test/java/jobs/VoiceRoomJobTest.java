@@ -141,7 +141,7 @@ public class VoiceRoomJobTest {
         await(() -> state().banned.getOrDefault(other.uid, 0) == 1);
         assertEquals(1, (int) state().banned.get(other.uid));
         card(2).getDialog().findViewById(R.id.t4).performClick();
-        ((Dialog3) ShadowDialog.getLatestDialog()).negativeButton.performClick();
+        Program.tap(((Dialog3) ShadowDialog.getLatestDialog()).negativeButton, "Confirm");
         await(() -> state().seat[2] == 0);
         assertEquals(0, state().seat[2]);
         await(() -> RadioRoomPresenter.getInstance().getSeats()[2] == null);
@@ -205,7 +205,7 @@ public class VoiceRoomJobTest {
         assertEquals("", fields.get("passwd"));
 
         entry(17);
-        ((Dialog3) ShadowDialog.getLatestDialog()).negativeButton.performClick();
+        Program.tap(((Dialog3) ShadowDialog.getLatestDialog()).negativeButton, "OK");
         await(() -> Integer.valueOf(1).equals(fields.get("mic_mode")));
         assertEquals(1, fields.get("mic_mode"));
 
