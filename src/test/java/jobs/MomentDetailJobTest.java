@@ -91,7 +91,7 @@ public class MomentDetailJobTest {
             assertEquals("Again|Nice|", words.toString());
             assertEquals(Map.of(11, 2), program.server.receivedGifts.get(ann.uid));
             comments.getChildAt(0).performClick();  // my comment: delete it
-            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive).performClick();
+            Program.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive), "OK");
             program.idle();
             assertEquals(java.util.List.of("Nice"), program.server.momentActions.comments.get(usid).stream().map(c -> c.get("sc_content")).toList());
         }

@@ -46,7 +46,7 @@ public class ShopJobTest {
         assertEquals(1, shop.recyclerView.getChildCount());
         shop.rechargeButton.performClick();
         program.idle();
-        MallJobTest.tap(shop.paymentManager.getView(), program.app.getString(R.string.hj));
+        MallJobTest.tap(shop.paymentManager.getView(), "Buy");
         program.idle();
         return main;
     }
@@ -57,7 +57,7 @@ public class ShopJobTest {
             MainActivity main = buyFirstProduct(program, 150);
             assertEquals(50L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
             assertEquals("Rose frame", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_title)).getText().toString());
-            MallJobTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), program.app.getString(R.string.to));
+            MallJobTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm");
             program.idle();
 
             Program.view(main, R.id.b8o).performClick();
