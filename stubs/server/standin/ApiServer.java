@@ -104,6 +104,8 @@ public final class ApiServer {
         public boolean registerFinished;
         /** The noble level, which unlocks the hidden settings (5 and up). */
         public int nobleLevel;
+        /** The zone picked on the zone picker (OptionPickerActivity), empty until then. */
+        public String zone = "";
 
         User(int uid, String mobile, String passwordHash) {
             this.uid = uid;
@@ -256,6 +258,8 @@ public final class ApiServer {
     public final ProfileActions profile;
     /** The settings' and the push host's actions (issue 23). */
     public final SettingsActions settings = new SettingsActions(this);
+    /** The actions of the screens of another version (issue 36): the zones. */
+    public final OtherVersionActions otherVersion = new OtherVersionActions(this);
     /** The music actions: songs, their rank, searches and sung versions (issue 23). */
     public final MusicActions music = new MusicActions(this);
     /** The actions inside a voice room and their state (issue 20). */
@@ -913,7 +917,7 @@ public final class ApiServer {
     }
 
     /**
-     * user.updateUInfo: the caller's nick, sex, birthday and sign, each when sent, and "avatar", an image file part.
+     * user.updateUInfo: the caller's nick, sex, birthday, sign and zone, each when sent, and "avatar", an image file part.
      */
     private Object updateUserInfo(Call call) throws ApiError {
         User user = call.requireUser();
@@ -921,6 +925,7 @@ public final class ApiServer {
         user.sex = call.params.getOrDefault("sex", user.sex);
         user.birthday = call.params.getOrDefault("birthday", user.birthday);
         user.sign = call.params.getOrDefault("sign", user.sign);
+        user.zone = call.params.getOrDefault("zone", user.zone);
         byte[] avatar = call.files.get("avatar");
         if (avatar != null) {
             user.avatar = avatar;
@@ -1118,6 +1123,7 @@ public final class ApiServer {
             info.put("avatar", baseUrl() + "/avatar/" + user.uid + "?v=" + Arrays.hashCode(user.avatar));
         }
         info.put("noble_level", user.nobleLevel);
+        info.put("zone", user.zone);
         info.put("fans", String.valueOf(fansOf(user.uid)));
         info.put("subs", String.valueOf(follows(user.uid).size()));
         boolean mine = follows(me.uid).contains(user.uid), theirs = follows(user.uid).contains(me.uid);

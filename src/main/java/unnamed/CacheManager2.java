@@ -120,6 +120,15 @@ public final class CacheManager2 {
      * Returns null rather than "0.00M" when the combined size is zero or below, so callers must
      * handle null.
      */
+    /** Version B's names: the cache size as shown, and clearing the cache (event 208 when done). */
+    public final String getDisplayText() {
+        return getCacheSize();
+    }
+
+    public final void clearData() {
+        BackgroundRunner.run(new CacheTask(this));
+    }
+
     public final String getCacheSize() {
         long totalSize;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -17,6 +17,8 @@ import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
 import app.ui.WebViewActivity;
+import app.badge.DecryptedDrawables;
+import app.radio.RadioRoomPresenter;
 
 /**
  * Shows the room level page: banner, level icons, progress toward the next level and a button for
@@ -35,7 +37,7 @@ public final class LevelFragment extends BaseFragment2 {
     private final void loadClaimStatus() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         HashMap<String, Object> params = RequestParams.buildRequest(ApiConfig2.INSTANCE.claimLevelReward());
-        HttpClient.request(UrlConfig.indexUrl, params, new GameCallback() {
+        HttpClient.request(UrlConfig.indexUrl, params, new GameCallback<ApiResponse<ClaimStatus>>() {
             public void onClaimResult(int code, ApiResponse<ClaimStatus> content, int requestId, Object extra) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 Intrinsics.g(content, "content");
@@ -81,7 +83,7 @@ public final class LevelFragment extends BaseFragment2 {
             }
 
             @Override
-            public void onSuccess(int what, Object data, int requestId, Object data2) {
+            public void onSuccess(int what, ApiResponse<ClaimStatus> data, int requestId, Object data2) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 ApiResponse result = (ApiResponse)data;
                 onClaimResult(what, result, requestId, data2);
@@ -104,7 +106,7 @@ public final class LevelFragment extends BaseFragment2 {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         HashMap<String, Object> params = RequestParams.buildRequest(ApiConfig2.INSTANCE.getRoomLevelInfo());
         Intrinsics.e(params, "params");
-        params.put("rid", AppContext2.getInstance().getCurrentRoom().getRoomId());
+        params.put("rid", RadioRoomPresenter.getInstance().getCurrentRoom().getRoomId());
         HttpClient.request(UrlConfig.indexUrl, params, (GameCallback)(new LevelInfoCallback(this)));
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.badge.DecryptedDrawables;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
@@ -16,7 +17,7 @@ import app.runtime.CallCounter;
  * and experience text. It keeps a reference to the fragment, so a reply that comes late still
  * writes to that fragment's binding.
  */
-public final class LevelInfoCallback extends GameCallback {
+public final class LevelInfoCallback extends GameCallback<ApiResponse<LevelProgress>> {
     public final LevelFragment fragment;
 
     public LevelInfoCallback(LevelFragment fragment) {
@@ -113,7 +114,7 @@ public final class LevelInfoCallback extends GameCallback {
     }
 
     @Override
-    public void onSuccess(int what, Object result, int requestId, Object extra) {
+    public void onSuccess(int what, ApiResponse<LevelProgress> result, int requestId, Object extra) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         ApiResponse apiResult = (ApiResponse)result;
         onLevelInfo(what, apiResult, requestId, extra);

@@ -51,4 +51,9 @@ public final class LogoutTask extends AsyncTask {
         RcApplication.getInstance().deviceId = null;
         JumpUtils.safeStartActivity(RcApplication.getInstance(), intent);
     }
+
+    /** Logs out at the server and opens the login, as the settings' logout does. */
+    public static void logout() {
+        new LogoutTask().execute(new Void[0]);
+    }
 }

@@ -35,4 +35,13 @@ public final class UserConfig {
     public void onFacebookBound() {
         ChatPrefs.getInstance().putBoolean("ysl__key_show_fb_red", true);
     }
+
+    /** Version B's names: the Google account that logs in, and the Facebook account. */
+    public String getLoginAccount() {
+        return getBoundAccount();
+    }
+
+    public String getThirdPartyId() {
+        return getFacebookAccount();
+    }
 }

@@ -181,6 +181,11 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
       DownloadExecutors.getInstance().execute(new UnsubscribeTask(this, uid, eventId, arg));
    }
 
+   /** Version B's name: a page of the blacklist from the given offset (event 309). */
+   public final void loadList(int start) {
+      getBlackList(start);
+   }
+
    public final void removeFromBlackList(int uid) {
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
       HashMap params = MapUtil.singletonMap("action", "report.delBlackList");

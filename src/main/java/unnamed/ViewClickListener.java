@@ -26,6 +26,12 @@ public final class ViewClickListener implements View.OnClickListener {
         this.kind = kind;
     }
 
+    /** Kinds 0 to 3: the room level page's rules, its hint before the level arrives, its claim, and its hint. */
+    public ViewClickListener(LevelFragment target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
     public ViewClickListener(QuantityDialogFragment target, int kind) {
         this.target = target;
         this.kind = kind;
@@ -33,7 +39,15 @@ public final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (kind == 5) {
+        if (kind == 0) {
+            LevelFragment.onRulesClick((LevelFragment) target, view);
+        } else if (kind == 1) {
+            LevelFragment.onHintClick((LevelFragment) target, view);
+        } else if (kind == 2) {
+            LevelInfoCallback.onRetryClick((LevelFragment) target, view);
+        } else if (kind == 3) {
+            LevelInfoCallback.onHintClick((LevelFragment) target, view);
+        } else if (kind == 5) {
             QuantityDialogFragment dialog = (QuantityDialogFragment) target;
             if (dialog.onCountChanged != null && dialog.quantityInput != null) {
                 dialog.onCountChanged.invoke(StringUtils.parseIntOrZero(dialog.quantityInput.getText().toString()));

@@ -45,6 +45,10 @@ public final class RouteActivity extends FragmentActivity {
      */
     public String route = "";
 
+    public static void launchRoute(String route) {
+        start(route);
+    }
+
     public static final void start(String route) {
         // Every method updates this shared counter first: integer-divide by 13, then
         // bitwise-invert. For example, 26 becomes ~2 = -3.

@@ -3139,6 +3139,11 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
      * Rebuilds room from the cached detail when it is missing or has id 0 while the room is
      * joined. Otherwise the current room is returned, possibly null.
      */
+    /** Version B's name (AppContext2.getCurrentRoom): the room joined. */
+    public final RoomData getCurrentRoom() {
+        return getRoom();
+    }
+
     public final RoomData getRoom() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ChatRoom current = room;

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import bind.SocialLoginActivity;
-import bind.ThirdPartyBindActivity;
+import app.account.bind.AccountBindActivity;
+import app.account.bind.FacebookBindActivity;
 
 import com.ysl.talk.R;
 
@@ -19,7 +19,7 @@ import app.runtime.AppRuntime;
 
 import unnamed.Dialog3;
 import unnamed.BaseTitleBarActivity;
-import unnamed.BindInfoManager;
+import unnamed.UserConfig;
 import unnamed.TipDialog;
 import unnamed.CountryCodeManager;
 import unnamed.OnSelectionListener;
@@ -97,7 +97,7 @@ public class AccountBindingActivity extends BaseTitleBarActivity
          public void onSelected(Dialog3 baseDialog, int which) {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             Intent intent = new Intent();
-            intent.setClass(AccountBindingActivity.this, SocialLoginActivity.class);
+            intent.setClass(AccountBindingActivity.this, AccountBindActivity.class);
             intent.putExtra("TYPE", "TYPE_UNBIND");
             AccountBindingActivity.this.startActivity(intent);
          }
@@ -121,7 +121,7 @@ public class AccountBindingActivity extends BaseTitleBarActivity
          public void onSelected(Dialog3 baseDialog, int which) {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             Intent intent = new Intent();
-            intent.setClass(AccountBindingActivity.this, ThirdPartyBindActivity.class);
+            intent.setClass(AccountBindingActivity.this, FacebookBindActivity.class);
             intent.putExtra("TYPE", "TYPE_UNBIND");
             AccountBindingActivity.this.startActivity(intent);
          }
@@ -196,7 +196,7 @@ public class AccountBindingActivity extends BaseTitleBarActivity
       CallCounter.readCount = ~(CallCounter.readCount / 13);
       super.onResume();
       String boundPhone;
-      if(!LocaleUtils.isEmpty(BindInfoManager.getInstance().getLoginAccount())) {
+      if(!LocaleUtils.isEmpty(UserConfig.getInstance().getLoginAccount())) {
          this.phoneButton.setEnabled(true);
          this.phoneButton.setText(AppRuntime.getStringById(R.string.dw));
       } else {
@@ -205,7 +205,7 @@ public class AccountBindingActivity extends BaseTitleBarActivity
          this.phoneButton.setText(AppRuntime.getStringById(R.string.dx));
       }
 
-      boundPhone = BindInfoManager.getInstance().getBoundPhone();
+      boundPhone = UserConfig.getInstance().getBoundPhone();
       if(!TextUtils.isEmpty(boundPhone)) {
          // A value with "-" shows the part after the first dash. A value with no dash is treated
          // as an encoded phone number.
@@ -223,7 +223,7 @@ public class AccountBindingActivity extends BaseTitleBarActivity
          this.thirdPartyButton.setText(AppRuntime.getStringById(R.string.dx));
       }
 
-      if(!TextUtils.isEmpty(BindInfoManager.getInstance().getThirdPartyId())) {
+      if(!TextUtils.isEmpty(UserConfig.getInstance().getThirdPartyId())) {
          this.wechatButton.setText(AppRuntime.getStringById(R.string.dw));
          if(TextUtils.isEmpty(boundPhone)) {
             this.wechatButton.setEnabled(true);

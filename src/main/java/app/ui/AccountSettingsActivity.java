@@ -27,9 +27,9 @@ import unnamed.LocaleUtils;
 import unnamed.UserInfo3;
 import unnamed.UserManager;
 import unnamed.JumpUtils;
-import unnamed.SessionManager;
+import unnamed.LogoutTask;
 import unnamed.ApiConfig;
-import unnamed.LocalDataManager;
+import unnamed.CacheManager2;
 import unnamed.TitleBarHelper;
 import unnamed.EventBus2;
 import unnamed.CacheHelper;
@@ -62,7 +62,7 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 		findViewById(R.id.z1).setOnClickListener(this);
 		phoneText = (TextView2) findViewById(R.id.cq);
 		// A null value leaves the layout's own text in place.
-		String phoneNo = LocalDataManager.getInstance().getDisplayText();
+		String phoneNo = CacheManager2.getInstance().getDisplayText();
 		if (phoneNo != null) {
 			phoneText.setText(phoneNo);
 		}
@@ -108,7 +108,7 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 						CacheManager.showProgress(AccountSettingsActivity.this, AppRuntime.getStringById(R.string.iv), true);
 						// The progress shown first stays up until onEvent or onDestroy dismisses
 						// it.
-						LocalDataManager.getInstance().clearData();
+						CacheManager2.getInstance().clearData();
 					}
 				});
 		return clearDataDialog;
@@ -138,7 +138,7 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 						CacheManager.showProgress(AccountSettingsActivity.this, AppRuntime.getStringById(R.string.v9), true);
 						// Same pattern as clear data: progress stays up until onEvent or onDestroy
 						// dismisses it.
-						SessionManager.logout();
+						LogoutTask.logout();
 					}
 				});
 		return logoutDialog;
@@ -263,7 +263,7 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 		if (info!=null) {
 			// The row is shown only at level 5 or higher. With no current user it keeps its layout
 			// visibility.
-			findViewById(R.id.cy).setVisibility(info.level >= 5 ? View.VISIBLE : View.GONE);
+			findViewById(R.id.cy).setVisibility(info.nobleLevel >= 5 ? View.VISIBLE : View.GONE);
 		}
 	}
 
@@ -306,7 +306,7 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 				}
 				// Re-read after the event, so the shown number reflects the result. This may set
 				// null text.
-				String phoneNo = LocalDataManager.getInstance().getDisplayText();
+				String phoneNo = CacheManager2.getInstance().getDisplayText();
 				if (phoneText != null) {
 					phoneText.setText(phoneNo);
 				}

@@ -18,18 +18,18 @@ import app.ui2.EmptyStateView;
 import unnamed.ToastUtils;
 import unnamed.LocaleUtils;
 import unnamed.LoadMoreListener;
-import unnamed.UserInfo3;
+import app.im.UserInfo2;
 import unnamed.TitleBarHelper;
 import unnamed.UserRelationManager;
 import unnamed.EventBus3;
-import unnamed.UserListAdapter;
+import unnamed.FriendAdapter;
 
 public class MessageListActivity extends BaseActivity implements EventBus3.EventListener, LoadMoreListener {
 
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
-    public ArrayList<UserInfo3> items;
-    public UserListAdapter adapter;
+    public ArrayList<UserInfo2> items;
+    public FriendAdapter adapter;
     public EmptyStateView emptyView;
 
     @Override
@@ -50,7 +50,9 @@ public class MessageListActivity extends BaseActivity implements EventBus3.Event
 
         });
         items = new ArrayList<>();
-        adapter = new UserListAdapter(this, items);
+        adapter = new FriendAdapter(items);
+        // the program's adapter loads more only while both its flags are set; setLoadMoreEnabled below tells whether pages remain
+        adapter.setHasMore(true);
         adapter.setLoadMoreEnabled(true);
         adapter.setLoadMoreListener(this);
         recyclerView = findViewById(R.id.a7o);
@@ -71,13 +73,13 @@ public class MessageListActivity extends BaseActivity implements EventBus3.Event
     }
 
     @Override
-    public void onEvent(EventBus3.RoomUpdateEvent event) {
+    public void onEvent(EventBus3.Event event) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if (event != null) {
             int type = event.type;
             if (type != 3302) {
                 if (type == 309) {
-                    refreshLayout.z(false);
+                    refreshLayout.setRefreshing(false);
                     ArrayList list = (ArrayList) event.data;
                     Object extra = event.extra;
                     String str = extra == null ? "0" : extra.toString();
@@ -103,7 +105,7 @@ public class MessageListActivity extends BaseActivity implements EventBus3.Event
                 int target = (Integer) event.data;
                 int index = -1;
                 for (int i = 0; i < items.size(); i++) {
-                    if (items.get(i).getId() == target) {
+                    if (items.get(i).getUid() == target) {
                         index = i;
                     }
                 }

@@ -99,7 +99,7 @@ public class PrivacySettingsActivity extends BaseActivity2 implements android.vi
     }
 
     @Override
-    public void onEvent(EventBus3.RoomUpdateEvent event) {
+    public void onEvent(EventBus3.Event event) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         int type = event.type;
         if (type == 4102) {

@@ -15,7 +15,7 @@ import app.runtime.CallCounter;
 
 import unnamed.ApiResponse;
 import unnamed.GameCallback;
-import unnamed.HiddenSettings;
+import unnamed.OnlineStatus;
 import app.core.HttpClient;
 import unnamed.RequestParams;
 import unnamed.TitleBarHelper;
@@ -98,14 +98,14 @@ public class PrivacySettingsActivity2 extends BaseActivity implements View.OnCli
     private void loadHiddenSettings() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         HashMap<String, Object> params = RequestParams.buildRequest("Action/HiddenSettings.getHiddenSettings");
-        HttpClient.request(params, new GameCallback<ApiResponse<HiddenSettings>>() {
+        HttpClient.request(params, new GameCallback<ApiResponse<OnlineStatus>>() {
 
             @Override
-            public void onSuccess(int status, ApiResponse<HiddenSettings> result, int code, Object tag) {
+            public void onSuccess(int status, ApiResponse<OnlineStatus> result, int code, Object tag) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 CacheManager.dismissLoading();
                 if (status == 200 && result.isSuccess()) {
-                    HiddenSettings settings = result.getData();
+                    OnlineStatus settings = result.getData();
                     onlineToggle.setSelected(settings.getOnline() == 1);
                     rankingToggle.setSelected(settings.getRanking() == 1);
                     refuseAccostToggle.setSelected(settings.getRefuseAccost() == 1);

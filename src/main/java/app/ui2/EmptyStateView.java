@@ -163,4 +163,13 @@ public class EmptyStateView extends RelativeLayout {
         iconView.setBackground(DecryptedDrawables.getDrawable(getContext(), R.drawable.a39));
         textView.setText(defaultText);
     }
+
+    /** Version B's names: the text from a resource, and the text shown with an icon. */
+    public void setTextRes(int resId) {
+        setTextResource(resId);
+    }
+
+    public void showState(int iconResId, int textResId) {
+        showWithIcon(iconResId, textResId);
+    }
 }

@@ -1,0 +1,187 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import app.ui.AccountBindingActivity;
+import app.ui.AccountSettingsActivity;
+import app.ui.MainActivity;
+import app.ui.MessageListActivity;
+import app.ui.PrivacySettingsActivity;
+import app.ui.PrivacySettingsActivity2;
+import com.ysl.talk.R;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import standin.ApiServer;
+import unnamed.ChatPrefs;
+
+/**
+ * Screens of another version (B) that nothing in the program opens, opened by intent after the program's start with a
+ * saved login (issue 36): the account settings and the screens that its rows open.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OtherVersionAccountJobTest {
+    static final String MOBILE = "86-13800000036";
+
+    /** The program started to its main screen by a saved login of a user of the given noble level. */
+    static MainActivity signedIn(Program program, int nobleLevel) throws Exception {
+        program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+        program.server.user(MOBILE).nobleLevel = nobleLevel;
+        return program.start(MainActivity.class);
+    }
+
+    static AccountSettingsActivity accountSettings(Program program, MainActivity main) throws Exception {
+        return (AccountSettingsActivity) program.launch(new Intent(main, AccountSettingsActivity.class));
+    }
+
+    @Test
+    public void accountSettingsListsTheBlacklistPageByPage() throws Exception {
+        try (Program program = new Program()) {
+            MainActivity main = signedIn(program, 0);
+            int myUid = program.server.user(MOBILE).uid;
+            java.util.Set<Integer> blocked = program.server.blacklists.computeIfAbsent(myUid, k -> new java.util.concurrent.ConcurrentSkipListSet<>());
+            for (int i = 0; i < 25; i++) {
+                blocked.add(program.server.addUser("86-1390003" + (1000 + i), "x").uid);
+            }
+            AccountSettingsActivity settings = accountSettings(program, main);
+            assertEquals(View.GONE, Program.view(settings, R.id.cy).getVisibility());  // no hidden settings below noble level 5
+            Program.view(settings, R.id.cp).performClick();
+            MessageListActivity list = program.follow(settings, MessageListActivity.class);
+            ApiServer.User first = program.server.user("86-13900031000");
+            assertEquals(first.nick, ProfileAreaJobTest.rowTexts(list.recyclerView).get(0));
+            assertEquals(20, list.items.size());
+            list.recyclerView.scrollToPosition(19);
+            program.idle();
+            assertEquals(25, list.items.size());
+        }
+    }
+
+    @Test
+    public void anEmptyBlacklistShowsItsMessage() throws Exception {
+        try (Program program = new Program()) {
+            AccountSettingsActivity settings = accountSettings(program, signedIn(program, 0));
+            Program.view(settings, R.id.cp).performClick();
+            MessageListActivity list = program.follow(settings, MessageListActivity.class);
+            assertEquals(View.VISIBLE, list.emptyView.getVisibility());
+            assertEquals(0, list.recyclerView.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void privacyRowKeepsTheReminderSwitches() throws Exception {
+        try (Program program = new Program()) {
+            AccountSettingsActivity settings = accountSettings(program, signedIn(program, 0));
+            Program.view(settings, R.id.cu).performClick();
+            PrivacySettingsActivity privacy = program.follow(settings, PrivacySettingsActivity.class);
+            assertTrue(Program.view(privacy, R.id.cv).isSelected());
+            Program.view(privacy, R.id.cv).performClick();
+            assertFalse(ChatPrefs.getInstance().getBoolean("ysl__remind_sound", true));
+            privacy.finish();
+            Program.view(settings, R.id.cu).performClick();
+            privacy = program.follow(settings, PrivacySettingsActivity.class);
+            assertFalse(Program.view(privacy, R.id.cv).isSelected());
+            assertTrue(Program.view(privacy, R.id.cx).isSelected());
+        }
+    }
+
+    @Test
+    public void hiddenSettingsOfANobleUserAreKeptAtTheServer() throws Exception {
+        try (Program program = new Program()) {
+            AccountSettingsActivity settings = accountSettings(program, signedIn(program, 6));
+            int uid = program.server.user(MOBILE).uid;
+            Program.view(settings, R.id.cy).performClick();
+            PrivacySettingsActivity2 hidden = program.follow(settings, PrivacySettingsActivity2.class);
+            assertEquals(View.VISIBLE, Program.view(hidden, R.id.al_).getVisibility());
+            assertEquals(View.GONE, Program.view(hidden, R.id.asu).getVisibility());
+            Program.view(hidden, R.id.aq1).performClick();
+            program.idle();
+            assertTrue(Program.view(hidden, R.id.aq1).isSelected());
+            assertEquals(Map.of("online", 1, "ranking", 0, "act_ranking", 0, "refuse_accost", 0), program.server.settings.hidden.get(uid));
+
+            program.server.settings.hidden.get(uid).put("ranking", 1);
+            hidden.finish();
+            Program.view(settings, R.id.cy).performClick();
+            hidden = program.follow(settings, PrivacySettingsActivity2.class);
+            assertTrue(Program.view(hidden, R.id.aq1).isSelected() && Program.view(hidden, R.id.ar1).isSelected());
+        }
+    }
+
+    @Test
+    public void bindingShowsTheBoundWaysAndItsGoogleRowOpensTheBinding() throws Exception {
+        try (Program program = new Program()) {
+            AccountSettingsActivity settings = accountSettings(program, signedIn(program, 0));
+            ChatPrefs.getInstance().putString("ysl__bind_facebook_name", "Ann Facebook");
+            Program.view(settings, R.id.co).performClick();
+            AccountBindingActivity binding = program.follow(settings, AccountBindingActivity.class);
+            String unbound = program.app.getString(R.string.dx);
+            String bound = program.app.getString(R.string.dw);
+            assertEquals(unbound, Program.<TextView>view(binding, R.id.bw).getText().toString());
+            assertEquals(unbound, Program.<TextView>view(binding, R.id.c0).getText().toString());
+            assertEquals(bound, Program.<TextView>view(binding, R.id.by).getText().toString());
+            Program.view(binding, R.id.bw).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive).performClick();
+            program.follow(binding, app.account.bind.AccountBindActivity.class);
+        }
+    }
+
+    @Test
+    public void optionPickerListsTheZonesAndReturnsThePick() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            program.server.user(MOBILE).zone = "Shanghai";
+            MainActivity main = program.start(MainActivity.class);
+            app.ui.OptionPickerActivity picker = (app.ui.OptionPickerActivity) program.launch(new Intent(main, app.ui.OptionPickerActivity.class)
+                    .putExtra("extra_type", 2).putExtra("extra_name", "Beijing"));
+            assertEquals("Shanghai", Program.<TextView>view(picker, R.id.cp).getText().toString());
+            android.widget.GridLayout hot = Program.view(picker, R.id.cr), all = Program.view(picker, R.id.cq);
+            assertEquals(java.util.List.of("Beijing", "Shanghai"), java.util.List.of(texts(hot)));
+            assertEquals(java.util.List.of("Guangzhou", "Shenzhen"), java.util.List.of(texts(all)));
+            all.getChildAt(0).performClick();
+            assertTrue(picker.isFinishing());
+            Intent result = org.robolectric.Shadows.shadowOf(picker).getResultIntent();
+            assertEquals("Guangzhou", result.getStringExtra("extra_name"));
+            assertEquals(3, result.getIntExtra("extra_id", 0));
+        }
+    }
+
+    @Test
+    public void levelPageShowsTheRoomsLevelAndItsRewardIsClaimed() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            int uid = program.server.user(MOBILE).uid;
+            program.server.addRoom(Map.of("rid", 3601, "title", "Level Talk", "owner", uid));
+            program.server.giftCoinsOfRooms.put(3601, 1500L);
+            MainActivity main = program.start(MainActivity.class);
+            ((unnamed.PartyTabFragment) main.fragments.get(0)).viewPager.setCurrentItem(1);
+            program.idle();
+            ui.RoomActivity room = RoomJobTest.tap(program, main, "Level Talk");
+            unnamed.LevelFragment level = new unnamed.LevelFragment();
+            room.getSupportFragmentManager().beginTransaction().add(android.R.id.content, level).commitNow();
+            program.idle();
+            assertEquals("LV.1", level.binding.currentLevelText.getText().toString());
+            assertEquals("LV.2", level.binding.nextLevelText.getText().toString());
+            assertEquals(12, level.binding.progressBar.getProgress());
+            long coins = program.server.coins.getOrDefault(uid, 0L);
+            level.binding.claimButton.performClick();
+            program.idle();
+            assertEquals(coins + 100, (long) program.server.coins.get(uid));
+            assertEquals(program.app.getString(R.string.a4t), level.binding.claimButton.getText().toString());
+            assertFalse(level.binding.claimButton.isClickable());
+        }
+    }
+
+    static String[] texts(android.view.ViewGroup group) {
+        String[] texts = new String[group.getChildCount()];
+        for (int i = 0; i < texts.length; i++) {
+            texts[i] = ((TextView) group.getChildAt(i)).getText().toString();
+        }
+        return texts;
+    }
+}
