@@ -31,4 +31,9 @@ public class BaseFragment extends BaseFragment3 {
             Toast.makeText(getContext(), resId, Toast.LENGTH_SHORT).show();
         }
     }
+
+    /** Version B's name: a string of the app's resources. */
+    public String getStringRes(int resId) {
+        return getString(resId);
+    }
 }

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
@@ -49,7 +50,8 @@ public final class BeautyFragment extends BaseFragment {
     public BeautyFragment() {
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(BeautyViewModel.class),
-                new ViewModelStoreProvider(new FragmentProvider(this)), null);
+                // the four-argument form is hidden from Java in fragment-ktx 1.8: the fragment's own extras, no factory
+                new ViewModelStoreProvider(new FragmentProvider(this)), () -> getDefaultViewModelCreationExtras(), null);
         this.adapter = LazyKt.lazy(AdapterInitializer.INSTANCE);
     }
 
@@ -65,6 +67,11 @@ public final class BeautyFragment extends BaseFragment {
     }
 
     public static void dispatchLevelSelected(BeautyFragment fragment, RadioGroup group, int checkedId) {
+        handleLevelSelected(fragment, group, checkedId);
+    }
+
+    /** RadioCheckListener's name for dispatchLevelSelected. */
+    public static void onLevelChecked(BeautyFragment fragment, RadioGroup group, int checkedId) {
         handleLevelSelected(fragment, group, checkedId);
     }
 

@@ -233,6 +233,9 @@ public final class ClickListener implements View.OnClickListener {
                 int profileState = UserProfileActivity.STATE_DEFAULT;
                 UserProfileActivity.Launcher.launch(view.getContext(), user.getUid());
                 return;
+            case 27:
+                BeautyFragment.dispatchResetClick((BeautyFragment) target, view);
+                return;
             default:
                 TopicActivity topicActivity = (TopicActivity) target;
                 int topicIndex = TopicActivity.DEFAULT_INDEX;

@@ -418,6 +418,11 @@ public final class PkDialog extends BaseDialogFragment {
         return (RecyclerView) value;
     }
 
+    /** RadioCheckListener's entry (index 0): the PK group picked, as ImageSwitchListener shows it. */
+    public static void dispatchGroupChecked(PkDialog dialog, RadioGroup group, int checkedId) {
+        new ImageSwitchListener(dialog).onCheckedChanged(group, checkedId);
+    }
+
     public final ImageView getIvGroupImage() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value = this.ivGroupImage$delegate.getValue();

@@ -5,8 +5,8 @@ import android.widget.RadioGroup;
 import androidx.fragment.app.Fragment;
 
 /**
- * One listener class serves two dialogs: index 0 goes to PkSetupDialog, any other index to
- * BeautyFragment.
+ * One listener class serves two dialogs: index 0 goes to the PK dialog (PkDialog, of which
+ * PkSetupDialog is another version), any other index to BeautyFragment.
  */
 public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
 
@@ -24,7 +24,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
         // The cast must match index, otherwise a ClassCastException is thrown.
         switch (this.index) {
             case 0:
-                PkSetupDialog.dispatchGroupChecked((PkSetupDialog) this.fragment, group, checkedId);
+                PkDialog.dispatchGroupChecked((PkDialog) this.fragment, group, checkedId);
                 return;
 
             default:

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Version B's two reminder switches of the settings (ReminderSettingsActivity's sound and vibrate),
- * kept in the program's ChatPrefs under the same keys; both are on until set.
+ * kept in the program's ChatPrefs under the same keys (both on until set), and the beauty effect's switch.
  */
 public final class UserSettings {
     private static final UserSettings INSTANCE = new UserSettings();
@@ -25,5 +25,14 @@ public final class UserSettings {
 
     public void setSecondaryPrivacyEnabled(boolean enabled) {
         ChatPrefs.getInstance().putBoolean("ysl__remind_vibrate", enabled);
+    }
+
+    /** The video beauty effect (BeautyController), off until set. */
+    public boolean isBeautyEnabled() {
+        return ChatPrefs.getInstance().getBoolean("ysl__beauty_enabled", false);
+    }
+
+    public void setBeautyEnabled(boolean enabled) {
+        ChatPrefs.getInstance().putBoolean("ysl__beauty_enabled", enabled);
     }
 }

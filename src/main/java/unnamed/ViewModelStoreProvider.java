@@ -14,6 +14,12 @@ public final class ViewModelStoreProvider extends LambdaBase implements Producer
         this.$owner$delegate = lazy;
     }
 
+    /** Version B's form (its callers pass the owner's producer, as Kotlin's viewModels() does). */
+    public ViewModelStoreProvider(Producer owner) {
+        super(0);
+        this.$owner$delegate = kotlin.LazyKt.lazy(owner);
+    }
+
     @Override
     public final Object invoke() {
         // The lazy owner is resolved on each call, and its store is returned. A null store fails

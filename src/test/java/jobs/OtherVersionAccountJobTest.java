@@ -177,6 +177,32 @@ public class OtherVersionAccountJobTest {
         }
     }
 
+    @Test
+    public void beautyPageListsItsFeaturesAndKeepsTheChoice() throws Exception {
+        try (Program program = new Program()) {
+            MainActivity main = signedIn(program, 0);
+            unnamed.BeautyFragment beauty = new unnamed.BeautyFragment();
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, beauty).commitNow();
+            program.idle();
+            assertEquals(java.util.List.of("Contrast", "Whiten", "Smooth", "Rosy", "Sharpen"), ProfileAreaJobTest.rowTexts(beauty.viewBinding.featureList));
+            beauty.getView().findViewById(R.id.rb_mode_value_2).performClick();
+            beauty.viewBinding.enableSwitch.performClick();
+            beauty.viewBinding.featureList.findViewHolderForAdapterPosition(1).itemView.performClick();
+            assertEquals(View.GONE, beauty.viewBinding.modeGroup.getVisibility());
+            assertEquals(View.VISIBLE, beauty.viewBinding.levelSeekBar.getVisibility());
+
+            main.getSupportFragmentManager().beginTransaction().remove(beauty).commitNow();
+            unnamed.BeautyFragment again = new unnamed.BeautyFragment();
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, again).commitNow();
+            program.idle();
+            assertEquals(R.id.rb_mode_value_2, again.viewBinding.modeGroup.getCheckedRadioButtonId());
+            assertTrue(again.viewBinding.enableSwitch.isChecked());
+            again.viewBinding.resetButton.performClick();
+            assertEquals(R.id.rb_mode_value_1, again.viewBinding.modeGroup.getCheckedRadioButtonId());
+            assertFalse(again.viewBinding.enableSwitch.isChecked());
+        }
+    }
+
     static String[] texts(android.view.ViewGroup group) {
         String[] texts = new String[group.getChildCount()];
         for (int i = 0; i < texts.length; i++) {

@@ -261,7 +261,7 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 
 		UserInfo3 info=UserManager.getInstance().getCurrentUser();
 		if (info!=null) {
-			// The row is shown only at level 5 or higher. With no current user it keeps its layout
+			// The row is shown only at noble level 5 or higher (as SettingsActivity shows it). With no current user it keeps its layout
 			// visibility.
 			findViewById(R.id.cy).setVisibility(info.nobleLevel >= 5 ? View.VISIBLE : View.GONE);
 		}
