@@ -35,7 +35,7 @@ public final class HelpClickListener implements View.OnClickListener {
         Intent i = new Intent(context, WebViewActivity.class);
         String t1 = RcApplication.getStringRes(R.string.a_2);
         String t2 = RcApplication.getStringRes(R.string.fl);
-        i.putExtra("actionbar_title", StringUtils.concat(t1, t2));
+        i.putExtra("actionbar_title", StringUtils.join(t1, t2));
         i.putExtra("base_webview_url", UrlConfig.privacyUrl);
         // The value 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
         i.putExtra("isJump2FirstPage", true);

@@ -23,7 +23,7 @@ public final class TextClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent(fragment.getActivity(), WebViewActivity.class);
-        intent.putExtra("actionbar_title", StringUtils.concat(RcApplication.getStringRes(R.string.a_2), RcApplication.getStringRes(R.string.fl)));
+        intent.putExtra("actionbar_title", StringUtils.join(RcApplication.getStringRes(R.string.a_2), RcApplication.getStringRes(R.string.fl)));
         intent.putExtra("base_webview_url", UrlConfig.serviceUrl);
         intent.putExtra("isJump2FirstPage", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

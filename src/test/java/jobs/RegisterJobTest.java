@@ -41,6 +41,7 @@ public class RegisterJobTest {
     public void newPhoneRegistersSetsUpItsProfileAndLands() throws Exception {
         try (Program program = new Program()) {
             ProfileSetupActivity profile = register(program);
+            assertEquals("Welcome to Talk", ((android.widget.TextView) Program.view(profile, R.id.axh)).getText().toString());
             profile.nicknameInput.setText("Mia");
             Program.view(profile, R.id.a36).performClick();
             profile.submitButton.performClick();

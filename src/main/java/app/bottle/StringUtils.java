@@ -261,6 +261,11 @@ public class StringUtils {
         return Objects.equals(first, second);
     }
 
+    /** The first commit's name for formatSafe where a screen's title is a format filled with the app's name. */
+    public static String join(String format, Object... args) {
+        return formatSafe(format, args);
+    }
+
     /**
      * Null arguments are replaced with "" inside the args array itself, so a caller that passed an
      * array sees the change. If formatting throws, the format string is returned unchanged.

@@ -129,7 +129,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
         ToolbarHelper.setup(this.getToolbar(), this, "", this.clickListener);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-        ((TextView)this.findViewById(R.id.axh)).setText(StringUtils.formatSafe(
+        ((TextView)this.findViewById(R.id.axh)).setText(StringUtils.join(
                 RcApplication.getStringRes(R.string.uk),
                 RcApplication.getStringRes(R.string.fl)));
         ((TextView)this.findViewById(R.id.b06)).setText(RcApplication.getStringRes(R.string.kd));
