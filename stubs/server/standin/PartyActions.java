@@ -73,7 +73,16 @@ public final class PartyActions {
             return server.rooms.values().stream().filter(room -> uid.equals(String.valueOf(room.get("owner")))).findFirst().map(this::chatRoom).orElse(null);
         });
         server.on("room.getMyVipRoomList", call -> Map.of("list", chatRooms(server, vips.get(call.requireUser().uid))));
-        server.on("room.getMyCollectRoomList", call -> Map.of("list", chatRooms(server, collects.get(call.requireUser().uid))));
+        server.on("room.getMyCollectRoomList", call -> {
+            // a collected room's row carries role 1: its long press offers the menu that lets it go
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> room : chatRooms(server, collects.get(call.requireUser().uid))) {
+                Map<String, Object> row = new java.util.HashMap<>(room);
+                row.put("role", "1");
+                list.add(row);
+            }
+            return Map.of("list", list);
+        });
         // room.collectRoom: op 0 collects room rid, op 1 lets it go; room.joinRoomVip joins its VIP
         server.on("room.collectRoom", call -> {
             Set<Integer> mine = collects.computeIfAbsent(call.requireUser().uid, uid -> ConcurrentHashMap.newKeySet());
@@ -91,6 +100,9 @@ public final class PartyActions {
                     throw new ApiServer.ApiError(1, "you have a room already");
                 }
                 int rid = nextRid.getAndIncrement();
+                while (server.rooms.containsKey(rid)) {  // an id that a room has already is passed over
+                    rid = nextRid.getAndIncrement();
+                }
                 server.addRoom(Map.of("rid", rid, "title", topic, "subtitle", topic, "icon", "", "owner", uid,
                         "game_type", call.params.getOrDefault("game_type", "0")));
                 return Map.of("rid", rid);

@@ -355,13 +355,10 @@ public final class ProfileActions {
      * following them, as MessageListener reads it; kept for them when they are not online.
      */
     static void noticeFollow(ApiServer.User from, int touid) {
-        com.tencent.imsdk.v2.V2TIMManager im = com.tencent.imsdk.v2.V2TIMManager.getInstance();
         Map<String, Object> notice = new TreeMap<>(Map.of("msgType", 3, "fromUid", from.uid, "toUid", touid,
                 "nick", from.nick, "avatar", "", "time", System.currentTimeMillis() / 1000));
-        im.login("10000", "", null);  // no IM service started (no user logged in): nothing is sent
-        com.tencent.imsdk.v2.V2TIMManager.getMessageManager().sendMessage(com.tencent.imsdk.v2.V2TIMManager.getMessageManager()
-                .createCustomMessage(new com.google.gson.Gson().toJson(notice).getBytes(java.nio.charset.StandardCharsets.UTF_8),
-                        "{\"type\":200}", null), String.valueOf(touid), null, 0, false, null, null);
-        im.logout(null);
+        // sent by the system user 10000; a user not logged in gets it at the next login
+        com.tencent.imsdk.v2.V2TIMMessageManager.postToUser(String.valueOf(touid), "10000",
+                new com.google.gson.Gson().toJson(notice).getBytes(java.nio.charset.StandardCharsets.UTF_8), "{\"type\":200}", null);
     }
 }

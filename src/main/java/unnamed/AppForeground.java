@@ -6,6 +6,13 @@ package unnamed;
  */
 public final class AppForeground {
     public static boolean active;
+    /** MainActivity has sent the user to the overlay permission's settings and waits for the answer. */
+    public static boolean overlayPermissionPending;
+
+    /** Starts the floating room's manager, which follows the program going to the background and back (events 6604, 6605). */
+    public static void startMonitoring() {
+        KRoomManager.getInstance();
+    }
 
     public static void init() {
         active = false;

@@ -134,15 +134,11 @@ public class ChatRoom implements Serializable {
     private String topic;
 
     private String roomType;
-    private String name;
     private String notice;
     private String background;
     private int category;
     private String hotValue;
     private int onlineCount;
-    private String displayName;
-    private String coverUrl;
-    private int displayId;
 
     // The music room's info page (room.getRoomInfo): title, switch, key, owner block, member
     // count, level progress, signature, avatar and whether the user follows the room.
@@ -501,11 +497,11 @@ public class ChatRoom implements Serializable {
     }
 
     public final String getName() {
-        return name;
+        return roomName;
     }
 
     public final void setName(String name) {
-        this.name = name;
+        this.roomName = name;
     }
 
     public final String getNotice() {
@@ -545,23 +541,23 @@ public class ChatRoom implements Serializable {
     }
 
     public final String getDisplayName() {
-        return displayName;
+        return roomName;
     }
 
     public final void setDisplayName(String displayName) {
-        this.displayName = displayName;
+        this.roomName = displayName;
     }
 
     public final String getCoverUrl() {
-        return coverUrl;
+        return picUrl;
     }
 
     public final void setCoverUrl(String coverUrl) {
-        this.coverUrl = coverUrl;
+        this.picUrl = coverUrl;
     }
 
     public final int getDisplayId() {
-        return displayId;
+        return StringUtils.parseIntOrZero(roomId);
     }
 
     public final String getTotal() {

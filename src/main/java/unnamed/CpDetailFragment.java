@@ -47,8 +47,8 @@ public class CpDetailFragment extends BaseFragment3 implements UserCache.UserInf
     }
 
     @Override
-    public void onUserInfo(boolean failed, UserInfo2 info) {
-        if (!failed && info != null && detailText != null) {
+    public void onUserInfo(boolean success, UserInfo2 info) {
+        if (success && info != null && detailText != null) {
             show(info);
         }
     }

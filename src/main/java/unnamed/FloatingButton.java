@@ -63,6 +63,11 @@ public final class FloatingButton extends RelativeLayout implements View.OnTouch
         }
     }
 
+    /** Puts the button up (MainActivity's name for show, once the overlay permission is granted). */
+    public final void create() {
+        show();
+    }
+
     public final void show() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

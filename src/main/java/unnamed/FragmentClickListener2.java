@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.common.ReadTracker;
 
-import app.ui.UserListActivity;
+import app.ui.RecordListActivity;
 import app.ui.WebViewActivity;
 
 public final class FragmentClickListener2 implements View.OnClickListener {
@@ -33,8 +33,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                 int recordFlag = MineFragment.DEFAULT_FLAG;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(mineFragment, "");
-                // The follower list with a query type is not in this tree; the list of users who followed me stands for it.
-                Intent intent = new Intent(mineFragment.getActivity(), UserListActivity.class);
+                Intent intent = new Intent(mineFragment.getActivity(), RecordListActivity.class);
                 intent.putExtra("extra_query_type", 1);
                 JumpUtils.safeStartActivity(mineFragment.getActivity(), intent);
                 MineFragment.reportMineEntrance("");

@@ -8,14 +8,18 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.HashMap;
 import java.util.List;
+
+import app.core.HttpClient;
+import app.medal.UserMedalListParser;
 
 import app.medal.UserMedalViewModel;
 import app.widget4.SpanGridLayoutManager;
 
 /**
- * One tab of a user's medals: the medals of one kind (1 badges, 2 honours) that the screen's
- * UserMedalViewModel holds. In the wear sheet (MedalSlotsFragment) a medal tapped takes the first free slot.
+ * One tab of a user's medals: the medals of one kind (1 badges, 2 honours) of the user extra_uid, loaded into the
+ * screen's UserMedalViewModel. In the wear sheet (MedalSlotsFragment) a medal tapped takes the first free slot.
  */
 public final class MedalListFragment extends BaseFragment3 {
     public final MedalListAdapter adapter = new MedalListAdapter();
@@ -47,6 +51,11 @@ public final class MedalListFragment extends BaseFragment3 {
                 adapter.setNewData(medals);
             }
         });
+        if (requireArguments().containsKey("extra_uid")) {  // a tab of the medals page loads its user's medals (the wear sheet's share them)
+            HashMap<String, Object> params = ApiParams.buildActionParams("medal.getUserMedalListAll");
+            params.put("touid", requireArguments().getInt("extra_uid"));
+            HttpClient.get(params, new UserMedalListParser(viewModel));
+        }
         if (getParentFragment() instanceof MedalSlotsFragment) {
             adapter.setOnItemClickListener((list, row, position) -> {
                 MedalItem medal = (MedalItem) list.getItem(position);

@@ -33,6 +33,8 @@ import unnamed.ApiParams;
 import unnamed.BaseFragment3;
 import unnamed.CacheManager;
 import unnamed.ChatRoom;
+import unnamed.CollectRoomClickListener;
+import unnamed.CollectRoomSelectListener;
 import unnamed.Dimens;
 import unnamed.EventBus;
 import unnamed.ImageLoader;
@@ -427,15 +429,15 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
         this.vipRoomList.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.vipRoomAdapter = new MessageListAdapter2();
         this.vipRoomAdapter.setOnItemClickListener(new ItemClickListener8(this));
-        this.vipRoomAdapter.setOnItemLongClickListener(new ItemSelectListener(this));
+        this.vipRoomAdapter.setOnItemSelectListener(new ItemSelectListener(this));
         this.vipRoomList.setAdapter(this.vipRoomAdapter);
         TextView textView5 = (TextView) inflate3.findViewById(R.id.ng);
         this.collectRoomList = (RecyclerView) ViewFinder.setTextAndFind(R.string.k6, textView5, inflate3, R.id.nf);
         this.collectRoomList.setLayoutManager(new LinearLayoutManager(getActivity()));
         MessageListAdapter2 messageListAdapter2 = new MessageListAdapter2();
         this.collectRoomAdapter = messageListAdapter2;
-        messageListAdapter2.setOnItemClickListener(new ItemClickListener8(this));
-        this.collectRoomAdapter.setOnItemLongClickListener(new ItemSelectListener(this));
+        messageListAdapter2.setOnItemClickListener(new CollectRoomClickListener(this));
+        this.collectRoomAdapter.setOnItemSelectListener(new CollectRoomSelectListener(this));
         this.collectRoomList.setAdapter(this.collectRoomAdapter);
     }
 }

@@ -91,7 +91,6 @@ import unnamed.DialogCancelAction;
 import unnamed.ApiParams;
 import unnamed.FloatingButton;
 import unnamed.AppForeground;
-import unnamed.KRoomManager;
 import unnamed.TimeFormatter;
 import unnamed.GlobalConfigStore;
 import unnamed.Logger4;
@@ -213,7 +212,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
                         RcApplication.flagReady = true;
                         FloatingButton floatWindowController2 = this.floatWindow;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        floatWindowController2.show();
+                        floatWindowController2.create();
                     }
                     break;
                 case 6606: {
@@ -471,15 +470,15 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onActivityResult(i, i2, intent);
         if (i == 101) {
-            AppForeground.active = true;
+            AppForeground.overlayPermissionPending = true;
             int checkOpNoThrow = ((AppOpsManager) getSystemService("appops"))
                     .checkOpNoThrow("android:system_alert_window", android.os.Process.myUid(), getPackageName());
             if (!Settings.canDrawOverlays(this) && checkOpNoThrow != 0) {
-                AppForeground.active = true;
+                AppForeground.overlayPermissionPending = true;
                 showOverlayPermissionDialog();
             } else {
-                AppForeground.active = false;
-                this.floatWindow.show();
+                AppForeground.overlayPermissionPending = false;
+                this.floatWindow.create();
             }
         }
     }
@@ -509,7 +508,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
         }
         setContentView(R.layout.cb);
         ToolbarHelper.setup(getToolbar(), this, "", null, null);
-        KRoomManager.getInstance();
+        AppForeground.startMonitoring();
         ReadTracker.readCount = ~((ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13)) / 13);
         // Remove any fragments already attached to the manager before building the pages
         List<Fragment> f = getSupportFragmentManager().getFragments();
@@ -803,7 +802,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
                 } else {
                     FloatingButton floatWindowController = this.floatWindow;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    floatWindowController.show();
+                    floatWindowController.create();
                 }
             }
         }

@@ -36,6 +36,8 @@ public class V2TIMManager {
     static final Map<String, Map<String, List<V2TIMMessage>>> MAILBOXES = new HashMap<>();
     static final Map<String, Set<String>> GROUP_MEMBERS = new HashMap<>();
     static final Map<String, Map<String, String>> GROUP_ATTRIBUTES = new HashMap<>();
+    /** user -> the messages kept for the user while not logged in here, handed over at the next login */
+    static final Map<String, List<V2TIMMessage>> UNDELIVERED = new HashMap<>();
 
     boolean initialized;
     String loginUser;
@@ -206,6 +208,23 @@ public class V2TIMManager {
             }
         }
         succeed(callback);
+        List<V2TIMMessage> waiting;
+        synchronized (LOCK) {
+            waiting = UNDELIVERED.remove(userID);
+        }
+        if (waiting != null) {
+            V2TIMMessageManager.INSTANCE.receive(waiting);
+        }
+    }
+
+    /** Keeps a message for a receiver who is not logged in here, to hand over at its next login. Call under LOCK. */
+    static void keepFor(String receiver, V2TIMMessage message) {
+        List<V2TIMMessage> waiting = UNDELIVERED.get(receiver);
+        if (waiting == null) {
+            waiting = new ArrayList<>();
+            UNDELIVERED.put(receiver, waiting);
+        }
+        waiting.add(message);
     }
 
     public void logout(V2TIMCallback callback) {

@@ -105,6 +105,8 @@ public class V2TIMMessageManager {
                 }
                 if (online.contains(other)) {
                     delivered.add(copy);
+                } else {
+                    V2TIMManager.keepFor(other, copy);
                 }
             }
             targets = new ArrayList<>(listeners);
@@ -124,6 +126,24 @@ public class V2TIMMessageManager {
             }
         });
         return message.msgID;
+    }
+
+    /** Hands messages kept for the user who logged in to the listeners, as new messages, oldest first. */
+    void receive(final List<V2TIMMessage> messages) {
+        final List<V2TIMAdvancedMsgListener> targets;
+        synchronized (V2TIMManager.LOCK) {
+            targets = new ArrayList<>(listeners);
+        }
+        V2TIMManager.post(new Runnable() {
+            @Override
+            public void run() {
+                for (V2TIMMessage message : messages) {
+                    for (V2TIMAdvancedMsgListener listener : targets) {
+                        listener.onRecvNewMessage(message);
+                    }
+                }
+            }
+        });
     }
 
     /**
@@ -177,6 +197,9 @@ public class V2TIMMessageManager {
             V2TIMManager.conversation(receiver, sender).add(copy);
             targets = V2TIMManager.getInstance().loginUsers.contains(receiver) ? new ArrayList<>(INSTANCE.listeners)
                     : Collections.<V2TIMAdvancedMsgListener>emptyList();
+            if (targets.isEmpty()) {
+                V2TIMManager.keepFor(receiver, copy);
+            }
         }
         V2TIMManager.post(new Runnable() {
             @Override
