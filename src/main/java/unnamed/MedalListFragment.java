@@ -51,7 +51,8 @@ public final class MedalListFragment extends BaseFragment3 {
                 adapter.setNewData(medals);
             }
         });
-        if (requireArguments().containsKey("extra_uid")) {  // a tab of the medals page loads its user's medals (the wear sheet's share them)
+        // a tab of the medals page loads its user's medals, both kinds at once (the other tab's, and the wear sheet's, share them)
+        if (requireArguments().containsKey("extra_uid") && viewModel.getUserMedalList(requireArguments().getInt("bundle_type")).getValue() == null) {
             HashMap<String, Object> params = ApiParams.buildActionParams("medal.getUserMedalListAll");
             params.put("touid", requireArguments().getInt("extra_uid"));
             HttpClient.get(params, new UserMedalListParser(viewModel));

@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.ui.ProfileSetupActivity;
+import app.ui.BackPhotoActivity;
 import app.ui.ThemePackageActivity;
 import app.ui.WebViewActivity;
 
 /**
- * Rows of the me page (rows read from MineFragment's binding and the screens nothing else opens): 0 the coins-merchant row shown to merchants opens the merchant page, 1 the avatar frame opens profile editing, 2 opens the store.
+ * Rows of the me page (rows read from MineFragment's binding and the screens nothing else opens): 0 the coins-merchant row shown to merchants opens the merchant page, 1 the profile row opens profile editing (BackPhotoActivity, the page of UrlRouter's editPersonalDetails), 2 opens the store.
  */
 public final class MineClickListener1 implements View.OnClickListener {
     public final MineFragment host;
@@ -32,7 +32,7 @@ public final class MineClickListener1 implements View.OnClickListener {
                 JumpUtils.safeStartActivity(activity, new Intent(activity, WebViewActivity.class).putExtra("base_webview_url", UrlConfig.coinsMerchantUrl));
                 return;
             case 1:
-                JumpUtils.safeStartActivity(activity, new Intent(activity, ProfileSetupActivity.class));
+                JumpUtils.safeStartActivity(activity, new Intent(activity, BackPhotoActivity.class));
                 return;
             default:
                 JumpUtils.safeStartActivity(activity, new Intent(activity, ThemePackageActivity.class));

@@ -11,7 +11,7 @@ import app.ui.BioEditActivity;
 import app.ui.FragmentHostActivity;
 import app.ui.FriendListActivity;
 import app.ui.MainActivity;
-import app.ui.UserListActivity;
+import app.ui.RecordListActivity;
 import app.ui.UserMedalActivity;
 import app.ui.WebViewActivity;
 import org.junit.Test;
@@ -37,7 +37,7 @@ public class MeTabJobTest {
             program.back(opens(program, main, me.chipEntry, FragmentHostActivity.class), main);
             program.back(opens(program, main, me.itemV.getRoot(), UserMedalActivity.class), main);
             program.back(opens(program, main, me.itemZ, FriendListActivity.class), main);
-            program.back(opens(program, main, me.itemB, UserListActivity.class), main);
+            program.back(opens(program, main, me.itemB, RecordListActivity.class), main);
             opens(program, main, me.shareEntry, BioEditActivity.class);
         }
     }

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import search.SearchActivity;
 import ui.RoomActivity;
-import unnamed.ChatRoom;
 import unnamed.PartyTabFragment;
 import unnamed.TipDialog;
 
@@ -104,11 +103,11 @@ public class PartyTabJobTest {
             program.server.party.collects.put(uid, new java.util.HashSet<>(java.util.Set.of(2107)));
             program.server.party.vips.put(uid, new java.util.HashSet<>(java.util.Set.of(2108)));
             MainActivity main = program.start(MainActivity.class);
-            ((PartyTabFragment) main.fragments.get(0)).viewPager.setCurrentItem(0);
-            MyRoomFragment mine = (MyRoomFragment) ((PartyTabFragment) main.fragments.get(0)).children.get(0);
-            program.until(() -> mine.collectRoomAdapter.getDataCount() == 1 && mine.vipRoomAdapter.getDataCount() == 1);
-            assertEquals("Collected Talk", ((ChatRoom) mine.collectRoomAdapter.getItem(0)).getRoomName());
-            assertEquals("VIP Talk", ((ChatRoom) mine.vipRoomAdapter.getItem(0)).getRoomName());
+            MyRoomFragment mine = myRooms(program, main);
+            program.until(() -> mine.collectRoomList.getChildCount() == 1 && mine.vipRoomList.getChildCount() == 1);
+            String collected = ProfileAreaJobTest.texts(mine.collectRoomList.getChildAt(0)), vip = ProfileAreaJobTest.texts(mine.vipRoomList.getChildAt(0));
+            assertTrue(collected, collected.startsWith("Collected Talk|") && collected.contains("2107"));
+            assertTrue(vip, vip.startsWith("VIP Talk|") && vip.contains("2108"));
             mine.recentMoreText.performClick();
             program.back(program.follow(main, RoomListActivity.class), main);
 
@@ -122,6 +121,31 @@ public class PartyTabJobTest {
             RoomActivity room = program.follow(create, RoomActivity.class);
             program.until(() -> RoomJobTest.shows(room.getWindow().getDecorView(), "Tell us about your day"));
             assertTrue(RoomJobTest.shows(room.getWindow().getDecorView(), "Tell us about your day"));
+        }
+    }
+
+    /** My collected rooms: a row's menu lets its room go at the server, another row's tap enters its room. */
+    @Test
+    public void aCollectedRoomIsLetGoFromItsMenuAndAnotherEnteredByItsRow() throws Exception {
+        try (Program program = new Program()) {
+            program.server.addRoom(Map.of("rid", 2111, "title", "Morning Talk"));
+            program.server.addRoom(Map.of("rid", 2112, "title", "Night Talk"));
+            program.savedAccount("86-13800000038", "e10adc3949ba59abbe56e057f20f883e");
+            int uid = program.server.user("86-13800000038").uid;
+            program.server.party.collects.put(uid, new java.util.HashSet<>(java.util.Set.of(2111, 2112)));
+            MainActivity main = program.start(MainActivity.class);
+            MyRoomFragment mine = myRooms(program, main);
+            program.until(() -> mine.collectRoomList.getChildCount() == 2);
+            mine.collectRoomList.getChildAt(0).findViewById(R.id.ac3).performLongClick();
+            ((android.widget.ListView) mine.menuDialog.findViewById(R.id.a0o)).performItemClick(null, 1, 1);
+            program.until(() -> mine.collectRoomList.getChildCount() == 1);
+            assertEquals(java.util.Set.of(2112), program.server.party.collects.get(uid));
+            assertTrue(ProfileAreaJobTest.texts(mine.collectRoomList.getChildAt(0)).startsWith("Night Talk|"));
+            mine.collectRoomList.getChildAt(0).findViewById(R.id.ac3).performClick();
+            program.idle();
+            RoomActivity room = program.follow(main, RoomActivity.class);
+            program.until(() -> RoomJobTest.shows(room.getWindow().getDecorView(), "Night Talk"));
+            assertTrue(RoomJobTest.shows(room.getWindow().getDecorView(), "Night Talk"));
         }
     }
 
@@ -197,6 +221,18 @@ public class PartyTabJobTest {
             program.idle();
             assertFalse(ShadowDialog.getLatestDialog() instanceof TipDialog);
         }
+    }
+
+    /** Taps the party tab's page in its tab strip, as a user does. */
+    static void showPage(Program program, MainActivity main, int page) {
+        ((app.widget4.ScalePagerView) main.fragments.get(0).requireView().findViewById(R.id.ak7)).getPageView(page).performClick();
+        program.idle();
+    }
+
+    /** The party tab's my-rooms page, shown. */
+    static MyRoomFragment myRooms(Program program, MainActivity main) {
+        showPage(program, main, 0);
+        return (MyRoomFragment) ((PartyTabFragment) main.fragments.get(0)).children.get(0);
     }
 
     static android.view.View recommendedPage(MainActivity main) {

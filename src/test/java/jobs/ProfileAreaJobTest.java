@@ -14,7 +14,6 @@ import app.ui.FriendListActivity;
 import app.ui.ItemListActivity;
 import app.ui.MainActivity;
 import app.ui.SettingsActivity;
-import app.ui.UserListActivity;
 import app.visitor.UserProfileActivity;
 import com.ysl.talk.R;
 import org.junit.Test;
@@ -168,24 +167,37 @@ public class ProfileAreaJobTest {
         }
     }
 
+    /** A user follows me while I am away: the IM notice reaches me at my next start (its prompt on the screen), and my fans page lists them. */
     @Test
-    public void aNewFanIsNoticedAndListedUnderFans() throws Exception {
+    public void aNewFanIsNoticedAtMyNextStartAndListedUnderFans() throws Exception {
         try (Program program = new Program()) {
-            MainActivity main = ProfileJobTest.signedIn(program);
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
             ApiServer.User fan = user(program, "86-13900003001", "Fiona");
             String login = program.get("action=login&account=86-13900003001&passwd=x");
             String token = new org.json.JSONObject(login).getJSONObject("response_data").getString("token");
             program.get("action=user.subcribe&touid=" + program.server.user(MOBILE).uid + "&token=" + token + "&_login_uid=" + fan.uid);
-            program.idle();
+            MainActivity main = program.start(MainActivity.class);
+            program.until(() -> followed("Fiona") != null);
+            unnamed.TipDialog notice = followed("Fiona");  // the IM notice's prompt, on the screen shown
+            assertTrue(notice != null && notice.isShowing());
+            notice.negativeButton.performClick();
+            ProfileJobTest.showTab(program, main, 3);
             me(main).viewBinding.itemB.performClick();
-            UserListActivity fans = program.follow(main, UserListActivity.class);
-            program.idle();
-            String row = rowTexts(fans.recyclerView).get(0);
-            assertTrue(row, row.contains(" followed you|") && row.contains("|Fiona|"));
-            fans.recyclerView.getChildAt(0).performClick();
+            app.ui.RecordListActivity fans = program.follow(main, app.ui.RecordListActivity.class);
+            program.until(() -> fans.recyclerView.getChildCount() > 0);
+            assertEquals(java.util.List.of("Fiona"), rowTexts(fans.recyclerView));
+            View row = fans.recyclerView.getChildAt(0);
+            assertTrue(row.getHeight() > 0 && row.getBottom() <= fans.recyclerView.getHeight());  // the row is shown whole
+            row.performClick();
             UserProfileActivity profile = program.follow(fans, UserProfileActivity.class);
             assertEquals("Fiona", Program.<TextView>view(profile, R.id.title).getText().toString());
         }
+    }
+
+    /** The shown prompt that the user of the given nickname followed me. */
+    static unnamed.TipDialog followed(String nick) {
+        return (unnamed.TipDialog) ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof unnamed.TipDialog && dialog.isShowing()
+                && String.valueOf(((unnamed.TipDialog) dialog).message).equals(nick + " followed you")).findFirst().orElse(null);
     }
 
     /** The top name of a page of the rank screen after swiping to it. */
@@ -207,8 +219,7 @@ public class ProfileAreaJobTest {
             MainActivity main = ProfileJobTest.signedIn(program);
             ProfileJobTest.showTab(program, main, 0);
             unnamed.PartyTabFragment party = (unnamed.PartyTabFragment) main.fragments.get(0);
-            party.viewPager.setCurrentItem(1);
-            program.idle();
+            PartyTabJobTest.showPage(program, main, 1);
             com.youth.banner.Banner banner = ((unnamed.RankingFragment) party.children.get(1)).rankingView;
             ((RecyclerView) banner.getViewPager2().getChildAt(0)).findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView.performClick();
             app.feed.RankActivity rank = program.follow(main, app.feed.RankActivity.class);
@@ -219,32 +230,15 @@ public class ProfileAreaJobTest {
         }
     }
 
+    /** My avatar (uploaded at the profile set-up of registration, RegisterJobTest) shown full size from my profile. */
     @Test
-    public void aPickedAvatarIsUploadedAndMyProfileShowsItFullSize() throws Exception {
+    public void myProfileShowsMyAvatarFullSize() throws Exception {
         try (Program program = new Program()) {
-            MainActivity main = ProfileJobTest.signedIn(program);
-            me(main).viewBinding.profile.performClick();
-            app.ui.ProfileSetupActivity edit = program.follow(main, app.ui.ProfileSetupActivity.class);
-            org.robolectric.Shadows.shadowOf(program.app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
-            Program.view(edit, R.id.aar).performClick();
-            android.content.Intent picker = org.robolectric.Shadows.shadowOf(edit).getNextStartedActivityForResult().intent;
-            assertEquals(picker.MediaSelectActivity.class.getName(), picker.getComponent().getClassName());
-            // the media store's picker (a device: here the test's picture) hands back the picked and cropped file
-            java.io.File picture = new java.io.File(program.app.getCacheDir(), "portrait.png");
-            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(android.graphics.Color.RED);
-            try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-                bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-            }
-            org.robolectric.Shadows.shadowOf(edit).receiveResult(picker, android.app.Activity.RESULT_OK,
-                    new android.content.Intent().putStringArrayListExtra("select_result", new java.util.ArrayList<>(java.util.List.of(picture.getPath()))));
-            program.idle();
-            Program.view(edit, R.id.a36).performClick();  // a gender is needed to submit
-            edit.submitButton.performClick();
-            program.idle();
-            byte[] uploaded = program.server.user(MOBILE).avatar;
-            assertTrue(uploaded != null && uploaded.length > 0);
-            org.robolectric.Shadows.shadowOf(program.app).clearNextStartedActivities();
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            byte[] uploaded = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+            program.server.user(MOBILE).avatar = uploaded;
+            MainActivity main = program.start(MainActivity.class);
+            ProfileJobTest.showTab(program, main, 3);
             me(main).viewBinding.avatarIcon.performClick();
             UserProfileActivity profile = program.follow(main, UserProfileActivity.class);
             Program.view(profile, R.id.z6).performClick();

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 import app.ui.MainActivity;
-import app.ui.ProfileSetupActivity;
+import app.ui.BackPhotoActivity;
 import app.visitor.UserProfileActivity;
 import app.widget4.TabBar2;
 import com.ysl.talk.R;
@@ -22,23 +22,23 @@ import unnamed.MineFragment;
 public class ProfileJobTest {
     static final String MOBILE = "86-13800000021";
 
+    /** The me tab's profile row opens the profile editing (the back photos' page) with my photos; leaving it shows the me tab. */
     @Test
-    public void profileEditedFromTheMeTabIsSavedAndShown() throws Exception {
+    public void profileEditingFromTheMeTabShowsMyPhotosAndEndsOnTheMeTab() throws Exception {
         try (Program program = new Program()) {
-            MainActivity main = signedIn(program);
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            String photo = program.server.baseUrl() + "/photo/back1.png";
+            program.server.profile.backPhotos.put(program.server.user(MOBILE).uid, new java.util.concurrent.CopyOnWriteArrayList<>(java.util.List.of(photo)));
+            MainActivity main = program.start(MainActivity.class);
+            showTab(program, main, 3);
             MineFragment me = (MineFragment) main.fragments.get(3);
             me.viewBinding.profile.performClick();
-            ProfileSetupActivity edit = program.follow(main, ProfileSetupActivity.class);
-            edit.nicknameInput.setText("Nora");
-            Program.view(edit, R.id.a36).performClick();
-            edit.submitButton.performClick();
-            program.idle();
-            assertEquals("Nora", program.server.user(MOBILE).nick);
-            assertEquals("1", program.server.user(MOBILE).sex);
-            edit.finish();
-            showTab(program, main, 0);
-            showTab(program, main, 3);
-            assertEquals("Nora", me.viewBinding.nicknameText.getText().toString());
+            BackPhotoActivity edit = program.follow(main, BackPhotoActivity.class);
+            program.until(() -> BackPhotoActivity.getProfile(edit) != null && BackPhotoActivity.getProfile(edit).extraInfo != null);
+            assertEquals(photo, BackPhotoActivity.getProfile(edit).extraInfo.path1);
+            program.back(edit, main);
+            assertEquals(3, main.pager.getCurrentItem());
+            assertTrue(me.isResumed());
         }
     }
 

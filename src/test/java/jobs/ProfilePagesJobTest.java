@@ -84,6 +84,14 @@ public class ProfilePagesJobTest {
             ProfileJobTest.showTab(program, main, 3);
             ProfileAreaJobTest.me(main).viewBinding.itemV.getRoot().performClick();
             app.ui.UserMedalActivity medals = program.follow(main, app.ui.UserMedalActivity.class);
+            program.idle();
+            assertEquals(java.util.List.of("Singer"), ProfileAreaJobTest.rowTexts((androidx.recyclerview.widget.RecyclerView)
+                    medals.getSupportFragmentManager().findFragmentByTag("f0").requireView()));  // the badges tab, before Wear
+            medals.tabLayout.getTabAt(1).view.performClick();  // the honours tab
+            program.idle();
+            unnamed.MedalListFragment honours = (unnamed.MedalListFragment) medals.getSupportFragmentManager().findFragmentByTag("f1");
+            assertEquals("items " + honours.adapter.getItemCount() + " size " + honours.requireView().getWidth() + "x" + honours.requireView().getHeight() + " children " + ((android.view.ViewGroup) honours.requireView()).getChildCount() + " requested " + honours.requireView().isLayoutRequested() + " shown " + honours.requireView().isShown(),
+                    java.util.List.of("Host"), ProfileAreaJobTest.rowTexts((androidx.recyclerview.widget.RecyclerView) honours.requireView()));
             medals.wearButton.performClick();
             program.idle();
             unnamed.MedalSlotsFragment sheet = (unnamed.MedalSlotsFragment) medals.getSupportFragmentManager().findFragmentByTag("wear");
@@ -168,8 +176,7 @@ public class ProfilePagesJobTest {
             program.server.giveProduct(me, 51);
             program.server.party.banners.add(Map.of("id", "42", "imageUrl", "", "jumpUrl", "talk://chat?toUid=" + partner.uid));
             MainActivity main = program.start(MainActivity.class);
-            ((unnamed.PartyTabFragment) main.fragments.get(0)).viewPager.setCurrentItem(1);
-            program.idle();
+            PartyTabJobTest.showPage(program, main, 1);
             carousel.BannerView banners = PartyTabJobTest.recommendedPage(main).findViewById(R.id.ed);
             program.until(() -> banners.container.getChildCount() > 0);
             banners.container.getChildAt(0).performClick();
@@ -192,8 +199,7 @@ public class ProfilePagesJobTest {
             program.server.addProduct(Map.of("id", 51, "name", "Rose ring", "type", 2, "price", "80"));
             program.server.party.banners.add(Map.of("id", "43", "imageUrl", "", "webUrl", program.server.baseUrl() + "/html/cp/"));
             MainActivity main = program.start(MainActivity.class);
-            ((unnamed.PartyTabFragment) main.fragments.get(0)).viewPager.setCurrentItem(1);
-            program.idle();
+            PartyTabJobTest.showPage(program, main, 1);
             carousel.BannerView banners = PartyTabJobTest.recommendedPage(main).findViewById(R.id.ed);
             program.until(() -> banners.container.getChildCount() > 0);
             banners.container.getChildAt(0).performClick();

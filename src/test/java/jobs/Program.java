@@ -93,7 +93,8 @@ public final class Program implements AutoCloseable {
         return controller.get();
     }
 
-    final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
+    /** The open screens, oldest first. */
+    final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> controllers = new java.util.LinkedHashMap<>();
 
     /** Leaves the screen as the back key does: it finishes and pauses, the screen under it (stopped meanwhile) comes back, then it is destroyed. */
     public void back(Activity screen, Activity under) {
@@ -105,10 +106,15 @@ public final class Program implements AutoCloseable {
         idle();
     }
 
-    /** The host's running task as a device reports it (ActivityManager.getRunningTasks): its top activity is the screen shown. */
+    /**
+     * The host's running task as a device reports it (ActivityManager.getRunningTasks): its top activity is the screen
+     * shown, its base the oldest of the program's screens that is still open (the shown one when none is).
+     */
     void showing(ComponentName screen) {
         android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
         task.topActivity = screen;
+        task.baseActivity = controllers.keySet().stream().filter(open -> !open.isFinishing() && !open.isDestroyed())
+                .map(Activity::getComponentName).findFirst().orElse(screen);
         Shadows.shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(java.util.List.of(task));
     }
 

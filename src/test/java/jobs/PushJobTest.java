@@ -48,6 +48,28 @@ public class PushJobTest {
         }
     }
 
+    /**
+     * A push to a page of the main screen tapped while the program runs: the running task (its base the main screen) takes
+     * it, and the main screen shows the page (page_index) and its inner page (page_index_child), here the friends of the
+     * messages tab.
+     */
+    @Test
+    public void aTappedPushShowsItsPageOnTheRunningMainScreen() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount("86-13800000005", "e10adc3949ba59abbe56e057f20f883e");
+            MainActivity main = program.start(MainActivity.class);
+            Notification notification = push(program, "{\"seq\":\"s2\",\"aphone\":{\"ctrl\":\"app.ui.MainActivity\","
+                    + "\"prop\":{\"page_index\":\"message\",\"page_index_child\":\"message_friend\"}}}");
+            // in front the program draws its own notification view, whose body is tapped
+            notification.contentView.apply(program.app, new android.widget.FrameLayout(program.app)).findViewById(com.ysl.talk.R.id.a81).performClick();
+            program.idle();
+            MainActivity shown = program.follow(program.launch(Shadows.shadowOf(program.app).getNextStartedActivity()), MainActivity.class);
+            assertEquals(2, shown.pager.getCurrentItem());
+            unnamed.ChatTabsFragment messages = (unnamed.ChatTabsFragment) shown.fragments.get(2);
+            assertTrue(messages.children.get(messages.viewPager.getCurrentItem()) instanceof unnamed.FriendListFragment);
+        }
+    }
+
     /** FCM delivers a push with the given data to the program's push service; the notification it shows. */
     static Notification push(Program program, String data) throws Exception {
         Bundle bundle = new Bundle();

@@ -92,8 +92,7 @@ public class RoomJobTest {
     static MainActivity recommended(Program program) throws Exception {
         program.savedAccount("86-13800000002", "e10adc3949ba59abbe56e057f20f883e");
         MainActivity main = program.start(MainActivity.class);
-        ((PartyTabFragment) main.fragments.get(0)).viewPager.setCurrentItem(1);
-        program.idle();
+        PartyTabJobTest.showPage(program, main, 1);
         return main;
     }
 

@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
  * Stands in for Tencent IM's V2TIMManager (com.tencent.imsdk, served only in a version that needs libImSDK.so
  * and the IM server). The service lives in this process's memory: every user who logs in here has a mailbox
  * of conversations, so what one user sends another finds, unread, when logged in (and receives at once while
- * logged in). Several users may be logged in here at once (the program's and a second one, as on a second
+ * logged in, or as new messages at the next login when sent while away). Several users may be logged in here at once (the program's and a second one, as on a second
  * device): the calls act for the last one logged in, and its logout returns them to the one before. Groups keep
  * their members and attributes. Callbacks arrive on the main thread.
  */
