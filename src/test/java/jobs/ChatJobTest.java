@@ -158,6 +158,26 @@ public class ChatJobTest {
         }
     }
 
+    /** A message sent while the user was away reaches them at their next start: the chat tab lists it, unread. */
+    @Test
+    public void aMessageSentWhileAwayIsListedAtTheNextStart() throws Exception {
+        try (Program program = new Program()) {
+            this.program = program;
+            program.savedAccount("86-13800000011", "e10adc3949ba59abbe56e057f20f883e");
+            friend = program.server.addUser("86-13800000012", "e10adc3949ba59abbe56e057f20f883e");
+            V2TIMManager.getInstance().initSDK(program.app, 0, null, null);  // the friend's device
+            V2TIMManager.getInstance().login(String.valueOf(friend.uid), friend.token, null);
+            V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("While you were away"),
+                    String.valueOf(program.server.user("86-13800000011").uid), null, 0, false, null, null);
+            V2TIMManager.getInstance().logout(null);
+            main = program.start(MainActivity.class);
+            ((TabBar2) Program.view(main, R.id.ce)).tabContainer.getChildAt(2).performClick();
+            program.idle();
+            assertEquals("While you were away|", shown(conversation().photoView));
+            assertEquals("1|", shown(conversation().badgeText));
+        }
+    }
+
     @Test
     public void anEmptyMessageIsNotSent() throws Exception {
         try (Program program = new Program()) {

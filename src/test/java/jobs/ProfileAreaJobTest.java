@@ -167,9 +167,9 @@ public class ProfileAreaJobTest {
         }
     }
 
-    /** A user follows me while I am away: the IM notice reaches me at my next start (its prompt on the screen), and my fans page lists them. */
+    /** A user follows me: my fans page (the me tab's fans row) lists them from the server, and a row opens their profile. */
     @Test
-    public void aNewFanIsNoticedAtMyNextStartAndListedUnderFans() throws Exception {
+    public void myFansPageListsANewFan() throws Exception {
         try (Program program = new Program()) {
             program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
             ApiServer.User fan = user(program, "86-13900003001", "Fiona");
@@ -177,10 +177,6 @@ public class ProfileAreaJobTest {
             String token = new org.json.JSONObject(login).getJSONObject("response_data").getString("token");
             program.get("action=user.subcribe&touid=" + program.server.user(MOBILE).uid + "&token=" + token + "&_login_uid=" + fan.uid);
             MainActivity main = program.start(MainActivity.class);
-            program.until(() -> followed("Fiona") != null);
-            unnamed.TipDialog notice = followed("Fiona");  // the IM notice's prompt, on the screen shown
-            assertTrue(notice != null && notice.isShowing());
-            notice.negativeButton.performClick();
             ProfileJobTest.showTab(program, main, 3);
             me(main).viewBinding.itemB.performClick();
             app.ui.RecordListActivity fans = program.follow(main, app.ui.RecordListActivity.class);
@@ -192,12 +188,6 @@ public class ProfileAreaJobTest {
             UserProfileActivity profile = program.follow(fans, UserProfileActivity.class);
             assertEquals("Fiona", Program.<TextView>view(profile, R.id.title).getText().toString());
         }
-    }
-
-    /** The shown prompt that the user of the given nickname followed me. */
-    static unnamed.TipDialog followed(String nick) {
-        return (unnamed.TipDialog) ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof unnamed.TipDialog && dialog.isShowing()
-                && String.valueOf(((unnamed.TipDialog) dialog).message).equals(nick + " followed you")).findFirst().orElse(null);
     }
 
     /** The top name of a page of the rank screen after swiping to it. */

@@ -64,6 +64,7 @@ public class PushJobTest {
             notification.contentView.apply(program.app, new android.widget.FrameLayout(program.app)).findViewById(com.ysl.talk.R.id.a81).performClick();
             program.idle();
             MainActivity shown = program.follow(program.launch(Shadows.shadowOf(program.app).getNextStartedActivity()), MainActivity.class);
+            org.junit.Assert.assertSame(main, shown);  // the main screen that runs, not one of a new start
             assertEquals(2, shown.pager.getCurrentItem());
             unnamed.ChatTabsFragment messages = (unnamed.ChatTabsFragment) shown.fragments.get(2);
             assertTrue(messages.children.get(messages.viewPager.getCurrentItem()) instanceof unnamed.FriendListFragment);
