@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
  * Stands in for Tencent IM's V2TIMManager (com.tencent.imsdk, served only in a version that needs libImSDK.so
  * and the IM server). The service lives in this process's memory: every user who logs in here has a mailbox
  * of conversations, so what one user sends another finds, unread, when logged in (and receives at once while
- * logged in). Several users may be logged in here at once (the program's and a second one, as on a second
+ * logged in, or as new messages at the next login when sent while away). Several users may be logged in here at once (the program's and a second one, as on a second
  * device): the calls act for the last one logged in, and its logout returns them to the one before. Groups keep
  * their members and attributes. Callbacks arrive on the main thread.
  */
@@ -36,6 +36,8 @@ public class V2TIMManager {
     static final Map<String, Map<String, List<V2TIMMessage>>> MAILBOXES = new HashMap<>();
     static final Map<String, Set<String>> GROUP_MEMBERS = new HashMap<>();
     static final Map<String, Map<String, String>> GROUP_ATTRIBUTES = new HashMap<>();
+    /** user -> the messages kept for the user while not logged in here, handed over at the next login */
+    static final Map<String, List<V2TIMMessage>> UNDELIVERED = new HashMap<>();
 
     boolean initialized;
     String loginUser;
@@ -206,6 +208,23 @@ public class V2TIMManager {
             }
         }
         succeed(callback);
+        List<V2TIMMessage> waiting;
+        synchronized (LOCK) {
+            waiting = UNDELIVERED.remove(userID);
+        }
+        if (waiting != null) {
+            V2TIMMessageManager.INSTANCE.receive(waiting);
+        }
+    }
+
+    /** Keeps a message for a receiver who is not logged in here, to hand over at its next login. Call under LOCK. */
+    static void keepFor(String receiver, V2TIMMessage message) {
+        List<V2TIMMessage> waiting = UNDELIVERED.get(receiver);
+        if (waiting == null) {
+            waiting = new ArrayList<>();
+            UNDELIVERED.put(receiver, waiting);
+        }
+        waiting.add(message);
     }
 
     public void logout(V2TIMCallback callback) {
