@@ -23,6 +23,11 @@ import app.common.RcApplication;
 
 public final class PopupMenu {
 
+    /** The name MyRoomFragment's room menu calls createDialog by. */
+    public static TipDialog create(Context context, ArrayList arrayList, AdapterView.OnItemClickListener onItemClickListener) {
+        return createDialog(context, arrayList, onItemClickListener);
+    }
+
     /**
      * Builds a cancelable, full-screen-width dialog that lists the given items. The click listener
      * gets raw list positions, and the adapter keeps the caller's list, so later changes to that

@@ -11,7 +11,7 @@ import app.moment2.MyRoomFragment;
 import com.ysl.talk.R;
 
 /**
- * Rows of the room menu that MyRoomFragment.showRoomMenu opens (a collected room's): copy its id, let it go; every row
+ * Rows of the room menu that MyRoomFragment.showRoomMenu opens (a collected room's): copy its id, or close; every row
  * closes the menu.
  */
 public final class RoomMenuClickListener implements AdapterView.OnItemClickListener {
@@ -26,12 +26,10 @@ public final class RoomMenuClickListener implements AdapterView.OnItemClickListe
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Read from the row labels: row 0 (R.string.ajq, "Copy") copies the room id the way UserCardDialog copies a uid;
-        // row 1 lets the collected room go (its answer, event -503, reloads MyRoomFragment's lists).
+        // row 1 (R.string.v5, the label of DialogManager's closing button) only closes.
         if (position == 0) {
             ((ClipboardManager) RcApplication.getInstance().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(null, String.valueOf(room.getRoomId())));
             ToastUtil.show(RcApplication.getInstance(), R.string.l2);
-        } else if (position == 1) {
-            app.bottle.RoomManager.getInstance().uncollectRoom(room.getRoomId());
         }
         if (fragment.menuDialog != null) {
             fragment.menuDialog.dismiss();

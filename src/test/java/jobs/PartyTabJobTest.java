@@ -124,9 +124,9 @@ public class PartyTabJobTest {
         }
     }
 
-    /** My collected rooms: a row's menu lets its room go at the server, another row's tap enters its room. */
+    /** My collected rooms: a row's menu copies its room's id and closes, another row's tap enters its room. */
     @Test
-    public void aCollectedRoomIsLetGoFromItsMenuAndAnotherEnteredByItsRow() throws Exception {
+    public void aCollectedRoomsMenuCopiesItsIdAndAnotherIsEnteredByItsRow() throws Exception {
         try (Program program = new Program()) {
             program.server.addRoom(Map.of("rid", 2111, "title", "Morning Talk"));
             program.server.addRoom(Map.of("rid", 2112, "title", "Night Talk"));
@@ -137,11 +137,14 @@ public class PartyTabJobTest {
             MyRoomFragment mine = myRooms(program, main);
             program.until(() -> mine.collectRoomList.getChildCount() == 2);
             mine.collectRoomList.getChildAt(0).findViewById(R.id.ac3).performLongClick();
-            ((android.widget.ListView) mine.menuDialog.findViewById(R.id.a0o)).performItemClick(null, 1, 1);
-            program.until(() -> mine.collectRoomList.getChildCount() == 1);
-            assertEquals(java.util.Set.of(2112), program.server.party.collects.get(uid));
-            assertTrue(ProfileAreaJobTest.texts(mine.collectRoomList.getChildAt(0)).startsWith("Night Talk|"));
-            mine.collectRoomList.getChildAt(0).findViewById(R.id.ac3).performClick();
+            android.widget.ListView menu = mine.menuDialog.findViewById(R.id.a0o);
+            program.idle();
+            assertEquals("Copy|Close", ProfileAreaJobTest.texts(menu));
+            menu.performItemClick(menu.getChildAt(0), 0, 0);
+            android.content.ClipboardManager clipboard = (android.content.ClipboardManager) program.app.getSystemService("clipboard");
+            assertEquals("2111", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+            assertTrue(mine.menuDialog == null);
+            mine.collectRoomList.getChildAt(1).findViewById(R.id.ac3).performClick();
             program.idle();
             RoomActivity room = program.follow(main, RoomActivity.class);
             program.until(() -> RoomJobTest.shows(room.getWindow().getDecorView(), "Night Talk"));

@@ -315,7 +315,7 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
             ArrayList arrayList = new ArrayList();
             arrayList.add(new PopupMenu.ListItem(0, RcApplication.getStringRes(R.string.ajq)));
             arrayList.add(new PopupMenu.ListItem(0, RcApplication.getStringRes(R.string.v5)));
-            this.menuDialog = PopupMenu.createDialog(getContext(), arrayList, new RoomMenuClickListener(this, chatRoom));
+            this.menuDialog = PopupMenu.create(getContext(), arrayList, new RoomMenuClickListener(this, chatRoom));
             this.menuDialog.show();
         }
     }
