@@ -21,6 +21,8 @@ public class AccountState implements Serializable {
     private RoomSummary summary;
     private boolean owner;
     public boolean pending;
+    /** What a dialog's confirm over this user does (AvatarInfoDialog's submit), set by whoever shows it. */
+    public transient Runnable confirmAction;
 
     public static boolean hasManageRole(int role) {
         return role == ROLE_OWNER || role == ROLE_ADMIN;
@@ -100,6 +102,13 @@ public class AccountState implements Serializable {
         updatedAt = SystemClock.elapsedRealtime();
     }
 
+    /** The confirm of a dialog shown over this user: runs the action its opener set. */
+    public void onConfirm() {
+        if (confirmAction != null) {
+            confirmAction.run();
+        }
+    }
+
     public RoomSummary getSummary() {
         return summary;
     }
@@ -117,6 +126,7 @@ public class AccountState implements Serializable {
         private int symbol;
         private int position = -1;
         private int muteState;
+        private int status;
         public int vip;
         public int level;
         public int micBanned;
@@ -200,6 +210,11 @@ public class AccountState implements Serializable {
 
         public void setMuteState(int muteState) {
             this.muteState = muteState;
+        }
+
+        /** The user's status in the room; 1 shows AvatarInfoDialog's zc text, any other zb. */
+        public int getStatus() {
+            return status;
         }
 
         public void setVip(int vip) {

@@ -1,0 +1,65 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import app.radio.RadioRoomPresenter;
+import com.ysl.talk.R;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import unnamed.AccountState;
+import unnamed.AvatarInfoDialog;
+import unnamed.StringListDialog;
+
+/** Screens of another version (version B) in the program: the room's popups and dialogs, gift and list screens. */
+@RunWith(RobolectricTestRunner.class)
+public class OtherVersionGiftRoomJobTest {
+    final VoiceRoomJobTest room = new VoiceRoomJobTest();
+
+    @After
+    public void leave() {
+        if (room.program != null) {
+            room.leave();
+        }
+    }
+
+    /** Over a room, the string list popup lists the barrage texts as numbered rows and its button closes it. */
+    @Test
+    public void theStringListPopupListsTheTextsOverARoom() throws Exception {
+        room.enter(false);
+        StringListDialog popup = new StringListDialog(room.room);
+        popup.showAtLocation(room.room.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        room.program.idle();
+        LinearLayout rows = popup.listContainer;
+        String[] texts = room.room.getResources().getStringArray(R.array.a);
+        assertEquals(texts.length, rows.getChildCount());
+        assertEquals("1", ((TextView) rows.getChildAt(0).findViewById(R.id.b1k)).getText().toString());
+        assertEquals("·" + texts[0], ((TextView) rows.getChildAt(0).findViewById(R.id.b1l)).getText().toString());
+        popup.rootView.findViewById(R.id.vz).performClick();
+        assertFalse(popup.isShowing());
+    }
+
+    /** Over a room, a seated user's info dialog shows their name and seat number; its cancel closes it. */
+    @Test
+    public void theAvatarInfoDialogShowsASeatedUser() throws Exception {
+        room.enter(true);
+        room.seated(2);
+        AccountState user = RadioRoomPresenter.getInstance().getSeats()[2];
+        AvatarInfoDialog dialog = new AvatarInfoDialog();
+        dialog.info = user;
+        dialog.show(room.room.getSupportFragmentManager(), "info");
+        room.program.idle();
+        assertEquals(user.getNick(), ((TextView) dialog.requireView().findViewById(R.id.apl)).getText().toString());
+        assertEquals(String.valueOf(user.getSummary().getPosition() + 1),
+                ((TextView) dialog.requireView().findViewById(R.id.apx)).getText().toString());
+        dialog.requireView().findViewById(R.id.amq).performClick();
+        room.program.idle();
+        assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());
+    }
+}
