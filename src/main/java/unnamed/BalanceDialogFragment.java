@@ -41,11 +41,11 @@ public class BalanceDialogFragment extends BaseFragment {
         dispatchResult(balanceDialogFragment, code, currentBalance, extra, flag, message);
     }
 
-    public static void runConfirmClicked(AlertDialog dialog, BaseActivity baseActivity, BaseDialog source, int which) {
+    public static void runConfirmClicked(TipDialog dialog, BaseActivity baseActivity, Dialog3 source, int which) {
         onConfirmClicked(dialog, baseActivity, source, which);
     }
 
-    public static void runCancelClicked(AlertDialog dialog, BaseDialog source, int which) {
+    public static void runCancelClicked(TipDialog dialog, Dialog3 source, int which) {
         onCancelClicked(dialog, source, which);
     }
 
@@ -62,7 +62,7 @@ public class BalanceDialogFragment extends BaseFragment {
         balanceDialogFragment.onResult = callback;
     }
 
-    private static final void onCancelClicked(AlertDialog dialog, BaseDialog source, int which) {
+    private static final void onCancelClicked(TipDialog dialog, Dialog3 source, int which) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         NullChecks.checkParameter(dialog, "$dialog");
         dialog.cancel();
@@ -71,12 +71,12 @@ public class BalanceDialogFragment extends BaseFragment {
     /**
      * Closes the dialog before navigating so it does not remain over the home page.
      */
-    private static final void onConfirmClicked(AlertDialog dialog, BaseActivity baseActivity, BaseDialog source, int which) {
+    private static final void onConfirmClicked(TipDialog dialog, BaseActivity baseActivity, Dialog3 source, int which) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         NullChecks.checkParameter(dialog, "$dialog");
         NullChecks.checkParameter(baseActivity, "$this_apply");
         dialog.cancel();
-        AppNavigator.startHomePage(baseActivity);
+        JumpUtils.openHelpPage(baseActivity);
     }
 
     public static final BalanceDialogFragment newInstance(FragmentActivity fragmentActivity, int bagType, int balance, Function2<? super Boolean, ? super Integer, Unit> callback) {
@@ -151,7 +151,7 @@ public class BalanceDialogFragment extends BaseFragment {
                     FragmentActivity activity = balanceDialogFragment.getActivity();
                     BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
                     if (baseActivity != null) {
-                        AppNavigator.startFullScreenWebView(baseActivity);
+                        JumpUtils.openFullPage(baseActivity);
                     }
                 } else {
                     balanceDialogFragment.showConfirmDialog();
@@ -254,7 +254,7 @@ public class BalanceDialogFragment extends BaseFragment {
         FragmentActivity activity = getActivity();
         BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
         if (baseActivity != null && baseActivity.isActive()) {
-            AlertDialog alertDialog = new AlertDialog(baseActivity);
+            TipDialog alertDialog = new TipDialog(baseActivity);
             // 17 is Gravity.CENTER.
             alertDialog.setGravity(17);
             alertDialog.setMessage(AppRuntime.getStringById(R.string.lz));

@@ -43,4 +43,9 @@ final public class DialogButtonAction implements OnSelectionListener {
     public DialogButtonAction(int kd) {
         this.kd = kd;
     }
+
+    /** As version B builds it, with the dialog that its button acts on (the dialog comes again to onSelected). */
+    public DialogButtonAction(Dialog3 dialog, int kd) {
+        this(kd);
+    }
 }

@@ -47,6 +47,17 @@ public final class WalletManager implements WalletInfoLoader.Callback {
         WalletInfoLoader.getInstance().load(this);
     }
 
+    /** Asks the server for the user's coins, keeps them as the balance and hands them to the callback. */
+    public void queryBalance(final WalletInfoLoader.Callback callback) {
+        WalletInfoLoader.getInstance().load(new WalletInfoLoader.Callback() {
+            @Override
+            public void onRewardResult(int coins, int code, String message) {
+                WalletManager.this.onRewardResult(coins, code, message);
+                callback.onRewardResult(coins, code, message);
+            }
+        });
+    }
+
     @Override
     public void onRewardResult(int coins, int code, String message) {
         balance = coins;

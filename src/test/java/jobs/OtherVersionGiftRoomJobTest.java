@@ -12,9 +12,12 @@ import com.ysl.talk.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RobolectricTestRunner;
 import unnamed.AccountState;
 import unnamed.AvatarInfoDialog;
+import unnamed.BalanceDialogFragment;
 import unnamed.StringListDialog;
 
 /** Screens of another version (version B) in the program: the room's popups and dialogs, gift and list screens. */
@@ -61,5 +64,38 @@ public class OtherVersionGiftRoomJobTest {
         dialog.requireView().findViewById(R.id.amq).performClick();
         room.program.idle();
         assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());
+    }
+
+    /** In a room, the balance check asks the stand-in for my coins: enough passes, too few prompts to recharge, whose page opens unpaid. */
+    @Test
+    public void theBalanceCheckPassesEnoughCoinsAndSendsTooFewToRecharge() throws Exception {
+        room.enter(false);
+        Object[] result = new Object[2];
+        room.program.server.coins.put(room.me, 150L);
+        BalanceDialogFragment.newInstance(room.room, 0, 100, (enough, coins) -> {
+            result[0] = enough;
+            result[1] = coins;
+            return kotlin.Unit.INSTANCE;
+        });
+        room.program.until(() -> result[0] != null);
+        assertEquals(Boolean.TRUE, result[0]);
+        assertEquals(150, result[1]);
+
+        result[0] = null;
+        room.program.server.coins.put(room.me, 50L);
+        BalanceDialogFragment.newInstance(room.room, 0, 100, (enough, coins) -> {
+            result[0] = enough;
+            result[1] = coins;
+            return kotlin.Unit.INSTANCE;
+        });
+        room.program.until(() -> result[0] != null);
+        assertEquals(Boolean.FALSE, result[0]);
+        assertEquals(50, result[1]);
+        unnamed.TipDialog prompt = (unnamed.TipDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.positiveButton.performClick();
+        android.content.Intent recharge = Shadows.shadowOf(room.program.app).getNextStartedActivity();
+        assertEquals(app.ui.FragmentHostActivity.class.getName(), recharge.getComponent().getClassName());
+        assertEquals(50L, (long) room.program.server.coins.get(room.me));
     }
 }
