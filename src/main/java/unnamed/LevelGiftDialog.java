@@ -22,8 +22,8 @@ import app.badge.TextView2;
 import app.runtime.AppRuntime;
 import app.config.ResourceCache;
 
-import anim.AnimConfig;
-import anim.AnimView;
+import app.anim.AnimPlayer;
+import app.anim.RatioImageView;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -36,7 +36,7 @@ import kotlin.text.StringsKt;
  * Shows one gift's progress across three level thresholds. It needs info and at least three levels
  * before its view is created, or it dismisses itself straight away.
  */
-public final class LevelGiftDialog extends BuyProductDialog {
+public final class LevelGiftDialog extends BaseDialogFragment {
     public static final Companion Companion = new Companion(null);
     public Unit2 info;
     public List<Integer> levels;
@@ -59,7 +59,7 @@ public final class LevelGiftDialog extends BuyProductDialog {
     public final Lazy animViewLazy = LazyKt.lazy(new Function0() {
         @Override
         public Object invoke() {
-            return (AnimView) LevelGiftDialog.this.requireView().findViewById(R.id.dm);
+            return (RatioImageView) LevelGiftDialog.this.requireView().findViewById(R.id.dm);
         }
     });
     public final Lazy tvDescLazy = LazyKt.lazy(new Function0() {
@@ -198,7 +198,7 @@ public final class LevelGiftDialog extends BuyProductDialog {
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         String cachedPath = ResourceCache.getInstance().getCachedPath(url);
         if (!LocaleUtils.isEmpty(cachedPath)) {
-            AnimConfig.Params params = new AnimConfig.Params(null, null, null, null, 15, null);
+            AnimPlayer.PlayDynamicInfo params = new AnimPlayer.PlayDynamicInfo(null, null, null, 15);
             // Only type 3 gets image and name slots filled; other types play the resource with
             // default params.
             if (info.type == 3) {
@@ -207,31 +207,31 @@ public final class LevelGiftDialog extends BuyProductDialog {
                     Intrinsics.checkNotNullExpressionValue(svgaUrl, "svga_url");
                     // Up to three comma-separated urls fill img1 to img3; a missing slot reuses
                     // the first url. Example: "a,b" gives a, b, a; "a" gives a, a, a.
-                    Collection<String> parts = StringsKt.split$default(svgaUrl, new String[]{","}, false, 0, 6, null);
+                    Collection<String> parts = StringsKt.split(svgaUrl, new String[]{","}, false, 0);
                     String[] urls = parts.toArray(new String[0]);
                     if (urls != null && urls.length > 0) {
-                        HashMap<String, AnimConfig.ImageSpec> images = new HashMap<>();
-                        images.put("img1", new AnimConfig.ImageSpec(urls[0], 320, 466));
+                        HashMap<String, AnimPlayer.ImageInfo> images = new HashMap<>();
+                        images.put("img1", new AnimPlayer.ImageInfo(320, 466, urls[0]));
                         // Missing images fall back to the first one.
                         int index = 1 >= urls.length ? 0 : 1;
-                        images.put("img2", new AnimConfig.ImageSpec(urls[index], 320, 466));
+                        images.put("img2", new AnimPlayer.ImageInfo(320, 466, urls[index]));
                         // With one url the index is 0, so nextIndex is 1, which is out of range
                         // and falls back to 0.
                         int nextIndex = index + 1;
-                        images.put("img3", new AnimConfig.ImageSpec(urls[nextIndex < urls.length ? nextIndex : 0], 320, 466));
+                        images.put("img3", new AnimPlayer.ImageInfo(320, 466, urls[nextIndex < urls.length ? nextIndex : 0]));
                         params.setImages(images);
                     }
                 }
 
-                HashMap<String, AnimConfig.TextSpec> texts = new HashMap<>();
+                HashMap<String, AnimPlayer.TextInfo> texts = new HashMap<>();
                 String name = info.name;
                 Intrinsics.checkNotNullExpressionValue(name, "name");
                 int color = AppRuntime.getColorById(R.color.ft);
-                texts.put("nickname", new AnimConfig.TextSpec(name, color, 350, 46, 56, false, null, 0, 224, null));
+                texts.put("nickname", new AnimPlayer.TextInfo(name, color, 350, 46, 56, null, 0, 224));
                 params.setTexts(texts);
             }
 
-            AnimView animView = dialog.getAnimView();
+            RatioImageView animView = dialog.getAnimView();
             Intrinsics.checkNotNullExpressionValue(cachedPath, "path");
             animView.loadResource(cachedPath, params);
         }
@@ -326,7 +326,7 @@ public final class LevelGiftDialog extends BuyProductDialog {
                         lv1Color = "#EAEAF2";
                     }
 
-                    BackgroundDecorator.Companion decorator = BackgroundDecorator.Companion;
+                    BackgroundDecorator.Factory decorator = BackgroundDecorator.Factory;
                     int radius = DimenUtils.RADIUS;
                     decorator.create(this.getIvLv1()).setColorWithRadius(Color.parseColor(lv1Color), radius);
                     decorator.create(this.getIvLv2()).setColorWithRadius(Color.parseColor(lv2Color), radius);
@@ -365,10 +365,10 @@ public final class LevelGiftDialog extends BuyProductDialog {
         this.dismissAllowingStateLoss();
     }
 
-    private final AnimView getAnimView() {
+    private final RatioImageView getAnimView() {
         Object value = this.animViewLazy.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-animView>(...)");
-        return (AnimView) value;
+        return (RatioImageView) value;
     }
 
     private final View getFlLayout() {

@@ -98,4 +98,25 @@ public class OtherVersionGiftRoomJobTest {
         assertEquals(app.ui.FragmentHostActivity.class.getName(), recharge.getComponent().getClassName());
         assertEquals(50L, (long) room.program.server.coins.get(room.me));
     }
+
+    /** Over a room, the level gift dialog shows the gift, its three levels and the progress reached; its close closes it. */
+    @Test
+    public void theLevelGiftDialogShowsTheProgressTowardItsLevels() throws Exception {
+        room.enter(false);
+        unnamed.Unit2 gift = new unnamed.Unit2();
+        gift.name = "Rose";
+        gift.price = 10;
+        gift.currentValue = 30;
+        unnamed.LevelGiftDialog.Companion.show(room.room.getSupportFragmentManager(), gift, java.util.List.of(10, 20, 40));
+        room.program.idle();
+        unnamed.LevelGiftDialog dialog = (unnamed.LevelGiftDialog) room.room.getSupportFragmentManager().findFragmentByTag("pre");
+        android.view.View view = dialog.requireView();
+        assertEquals("Rose", ((TextView) view.findViewById(R.id.ahq)).getText().toString());
+        assertEquals("10", ((TextView) view.findViewById(R.id.ajf)).getText().toString());
+        assertEquals("40", ((TextView) view.findViewById(R.id.aij)).getText().toString());
+        assertEquals(71, ((android.widget.ProgressBar) view.findViewById(R.id.a5w)).getProgress());
+        view.findViewById(R.id.ps).performClick();
+        room.program.idle();
+        assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());
+    }
 }

@@ -89,6 +89,14 @@ public interface AnimPlayer {
             this(null, null, null, 15);
         }
 
+        public final void setImages(Map<String, ImageInfo> images) {
+            this.images = images;
+        }
+
+        public final void setTexts(Map<String, TextInfo> texts) {
+            this.texts = texts;
+        }
+
         public final ShowInfo getShowInfo() {
             // Every accessor and override in these types updates the shared ReadTracker counter
             // before doing its work; the update leaves the returned value unchanged.

@@ -456,6 +456,16 @@ public final class RatioImageView extends FrameLayout implements Callback5, Anim
         displayState.setAutoPlay(autoPlay);
     }
 
+    /** Plays a downloaded animation file with its dynamic images and texts (an SVGA unless its path says PNG). */
+    public final void loadResource(String path, AnimPlayer.PlayDynamicInfo info) {
+        play(path, path.toLowerCase(Locale.ROOT).endsWith(".png") ? ImageLoader.ResType.PNG : ImageLoader.ResType.SVGA, info);
+    }
+
+    /** The colour shown behind the animation while it loads. */
+    public final void setPlaceholderColor(int color) {
+        setBackgroundColor(color);
+    }
+
     public boolean autoClear = true;
 
     public final void setAutoClear(boolean autoClear) {
