@@ -119,4 +119,20 @@ public class OtherVersionGiftRoomJobTest {
         room.program.idle();
         assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());
     }
+
+    /** Over a room, the hint popup shows a gift and its count over the screen and closes itself two seconds later. */
+    @Test
+    public void theHintPopupShowsAGiftOverTheRoomAndCloses() throws Exception {
+        room.enter(false);
+        unnamed.LiveItem gift = new unnamed.LiveItem();
+        gift.name = "Rose";
+        unnamed.HintPopup hint = new unnamed.HintPopup(room.room);
+        hint.bindMessage(gift, 3);
+        hint.show();
+        assertTrue(hint.popup.isShowing());
+        assertTrue(hint.rootView.isAttachedToWindow());
+        assertEquals("Rose ×3", hint.messageView.getText().toString());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(hint.popup.isShowing());
+    }
 }
