@@ -15,6 +15,7 @@ import com.ysl.talk.R;
 import java.util.ArrayList;
 
 import app.common.ReadTracker;
+import app.radio.RadioRoomPresenter;
 import unnamed.ResourceHelper;
 
 import app.widget4.SpanGridLayoutManager;
@@ -65,18 +66,18 @@ public final class MenuPopup {
         ArrayList list = new ArrayList();
 
         // The microphone entry appears only when the microphone status is 13.
-        boolean isMicActive = AppContext2.RadioRoomPresenter.getCurrent().getMicrophoneState().status == 13;
+        boolean isMicActive = RadioRoomPresenter.getInstance().getMicrophoneState().status == 13;
         if (isMicActive) {
             list.add(new MenuItem2(R.drawable.wl, ResourceHelper.getString(R.string.mr)));
         }
 
-        CallConfig callConfig = AppContext2.RadioRoomPresenter.getCurrent().getCallConfig();
+        CallConfig callConfig = RadioRoomPresenter.getInstance().getCallConfig();
         // The call entry appears only in state 1; type 1 picks another title and shows the count
         // as a badge.
-        if(callConfig.state == 1){
-            MenuItem2 item = new MenuItem2(R.drawable.wn, ResourceHelper.getString(callConfig.type == 1 ? R.string.l1 : R.string.qf));
-            if(callConfig.type == 1){
-                item.badgeCount = callConfig.count;
+        if(callConfig.display == 1){
+            MenuItem2 item = new MenuItem2(R.drawable.wn, ResourceHelper.getString(callConfig.status == 1 ? R.string.l1 : R.string.qf));
+            if(callConfig.status == 1){
+                item.badgeCount = callConfig.fansCount;
             }
             list.add(item);
         }
@@ -87,7 +88,7 @@ public final class MenuPopup {
         list.add(new MenuItem2(R.drawable.wm, ResourceHelper.getString(R.string.o6)));
 
         adapter.setItems(list);
-        adapter.setOnItemClickListener(new MenuClickListener(this,activity));
+        adapter.setOnItemClickListener(new MenuPopupClickListener(this, activity));
 
 
     }
@@ -103,7 +104,7 @@ public final class MenuPopup {
 
             ImageLoader.getInstance().loadInto(
                     menuItem.iconResId,
-                    (ImageView) holder.findView(com.facebook.R.id.image)
+                    (ImageView) holder.findView(R.id.image)
             );
             holder.setText(R.id.apl, menuItem.title);
             // Only the call entry, with icon wn, can show a badge, and only when badgeCount is not

@@ -135,4 +135,21 @@ public class OtherVersionGiftRoomJobTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(2, java.util.concurrent.TimeUnit.SECONDS);
         assertFalse(hint.popup.isShowing());
     }
+
+    /** Over a room, the room's menu popup lists its entries in a grid (no call entry while the room has no fans call); a tap closes it. */
+    @Test
+    public void theMenuPopupListsItsEntriesOverARoom() throws Exception {
+        room.enter(true);
+        unnamed.MenuPopup menu = new unnamed.MenuPopup(room.room);
+        menu.popup.showAtLocation(room.room.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        room.program.idle();
+        androidx.recyclerview.widget.RecyclerView grid = menu.contentView.findViewById(R.id.aa5);
+        grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1200, android.view.View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1200);
+        assertEquals(2, grid.getChildCount());
+        assertEquals(app.common.RcApplication.getStringRes(R.string.ag2), ((TextView) grid.getChildAt(0).findViewById(R.id.apl)).getText().toString());
+        grid.getChildAt(1).performClick();
+        assertFalse(menu.popup.isShowing());
+    }
 }
