@@ -93,6 +93,7 @@ public class OtherVersionGiftRoomJobTest {
         assertEquals(50, result[1]);
         unnamed.TipDialog prompt = (unnamed.TipDialog) ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
+        assertEquals(app.common.RcApplication.getStringRes(R.string.p0), prompt.positiveButton.getText().toString());
         prompt.positiveButton.performClick();
         android.content.Intent recharge = Shadows.shadowOf(room.program.app).getNextStartedActivity();
         assertEquals(app.ui.FragmentHostActivity.class.getName(), recharge.getComponent().getClassName());
