@@ -1,0 +1,156 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import app.radio.RadioRoomPresenter;
+import com.ysl.talk.R;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RobolectricTestRunner;
+import unnamed.AccountState;
+import unnamed.AvatarInfoDialog;
+import unnamed.BalanceDialogFragment;
+import unnamed.StringListDialog;
+
+/** Screens of another version (version B) in the program: the room's popups and dialogs, gift and list screens. */
+@RunWith(RobolectricTestRunner.class)
+public class OtherVersionGiftRoomJobTest {
+    final VoiceRoomJobTest room = new VoiceRoomJobTest();
+
+    @After
+    public void leave() {
+        if (room.program != null) {
+            room.leave();
+        }
+    }
+
+    /** Over a room, the string list popup lists the barrage texts as numbered rows and its button closes it. */
+    @Test
+    public void theStringListPopupListsTheTextsOverARoom() throws Exception {
+        room.enter(false);
+        StringListDialog popup = new StringListDialog(room.room);
+        popup.showAtLocation(room.room.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        room.program.idle();
+        LinearLayout rows = popup.listContainer;
+        String[] texts = room.room.getResources().getStringArray(R.array.a);
+        assertEquals(texts.length, rows.getChildCount());
+        assertEquals("1", ((TextView) rows.getChildAt(0).findViewById(R.id.b1k)).getText().toString());
+        assertEquals("·" + texts[0], ((TextView) rows.getChildAt(0).findViewById(R.id.b1l)).getText().toString());
+        popup.rootView.findViewById(R.id.vz).performClick();
+        assertFalse(popup.isShowing());
+    }
+
+    /** Over a room, a seated user's info dialog shows their name and seat number; its cancel closes it. */
+    @Test
+    public void theAvatarInfoDialogShowsASeatedUser() throws Exception {
+        room.enter(true);
+        room.seated(2);
+        AccountState user = RadioRoomPresenter.getInstance().getSeats()[2];
+        AvatarInfoDialog dialog = new AvatarInfoDialog();
+        dialog.info = user;
+        dialog.show(room.room.getSupportFragmentManager(), "info");
+        room.program.idle();
+        assertEquals(user.getNick(), ((TextView) dialog.requireView().findViewById(R.id.apl)).getText().toString());
+        assertEquals(String.valueOf(user.getSummary().getPosition() + 1),
+                ((TextView) dialog.requireView().findViewById(R.id.apx)).getText().toString());
+        dialog.requireView().findViewById(R.id.amq).performClick();
+        room.program.idle();
+        assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());
+    }
+
+    /** In a room, the balance check asks the stand-in for my coins: enough passes, too few prompts to recharge, whose page opens unpaid. */
+    @Test
+    public void theBalanceCheckPassesEnoughCoinsAndSendsTooFewToRecharge() throws Exception {
+        room.enter(false);
+        Object[] result = new Object[2];
+        room.program.server.coins.put(room.me, 150L);
+        BalanceDialogFragment.newInstance(room.room, 0, 100, (enough, coins) -> {
+            result[0] = enough;
+            result[1] = coins;
+            return kotlin.Unit.INSTANCE;
+        });
+        room.program.until(() -> result[0] != null);
+        assertEquals(Boolean.TRUE, result[0]);
+        assertEquals(150, result[1]);
+
+        result[0] = null;
+        room.program.server.coins.put(room.me, 50L);
+        BalanceDialogFragment.newInstance(room.room, 0, 100, (enough, coins) -> {
+            result[0] = enough;
+            result[1] = coins;
+            return kotlin.Unit.INSTANCE;
+        });
+        room.program.until(() -> result[0] != null);
+        assertEquals(Boolean.FALSE, result[0]);
+        assertEquals(50, result[1]);
+        unnamed.TipDialog prompt = (unnamed.TipDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals(app.common.RcApplication.getStringRes(R.string.p0), prompt.positiveButton.getText().toString());
+        prompt.positiveButton.performClick();
+        android.content.Intent recharge = Shadows.shadowOf(room.program.app).getNextStartedActivity();
+        assertEquals(app.ui.FragmentHostActivity.class.getName(), recharge.getComponent().getClassName());
+        assertEquals(50L, (long) room.program.server.coins.get(room.me));
+    }
+
+    /** Over a room, the level gift dialog shows the gift, its three levels and the progress reached; its close closes it. */
+    @Test
+    public void theLevelGiftDialogShowsTheProgressTowardItsLevels() throws Exception {
+        room.enter(false);
+        unnamed.Unit2 gift = new unnamed.Unit2();
+        gift.name = "Rose";
+        gift.price = 10;
+        gift.currentValue = 30;
+        unnamed.LevelGiftDialog.Companion.show(room.room.getSupportFragmentManager(), gift, java.util.List.of(10, 20, 40));
+        room.program.idle();
+        unnamed.LevelGiftDialog dialog = (unnamed.LevelGiftDialog) room.room.getSupportFragmentManager().findFragmentByTag("pre");
+        android.view.View view = dialog.requireView();
+        assertEquals("Rose", ((TextView) view.findViewById(R.id.ahq)).getText().toString());
+        assertEquals("10", ((TextView) view.findViewById(R.id.ajf)).getText().toString());
+        assertEquals("40", ((TextView) view.findViewById(R.id.aij)).getText().toString());
+        assertEquals(71, ((android.widget.ProgressBar) view.findViewById(R.id.a5w)).getProgress());
+        view.findViewById(R.id.ps).performClick();
+        room.program.idle();
+        assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());
+    }
+
+    /** Over a room, the hint popup shows a gift and its count over the screen and closes itself two seconds later. */
+    @Test
+    public void theHintPopupShowsAGiftOverTheRoomAndCloses() throws Exception {
+        room.enter(false);
+        unnamed.LiveItem gift = new unnamed.LiveItem();
+        gift.name = "Rose";
+        unnamed.HintPopup hint = new unnamed.HintPopup(room.room);
+        hint.bindMessage(gift, 3);
+        hint.show();
+        assertTrue(hint.popup.isShowing());
+        assertTrue(hint.rootView.isAttachedToWindow());
+        assertEquals("Rose ×3", hint.messageView.getText().toString());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(hint.popup.isShowing());
+    }
+
+    /** Over a room, the room's menu popup lists its entries in a grid (no call entry while the room has no fans call); a tap closes it. */
+    @Test
+    public void theMenuPopupListsItsEntriesOverARoom() throws Exception {
+        room.enter(true);
+        unnamed.MenuPopup menu = new unnamed.MenuPopup(room.room);
+        menu.popup.showAtLocation(room.room.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        room.program.idle();
+        androidx.recyclerview.widget.RecyclerView grid = menu.contentView.findViewById(R.id.aa5);
+        grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1200, android.view.View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1200);
+        assertEquals(2, grid.getChildCount());
+        assertEquals(app.common.RcApplication.getStringRes(R.string.ag2), ((TextView) grid.getChildAt(0).findViewById(R.id.apl)).getText().toString());
+        grid.getChildAt(1).performClick();
+        assertFalse(menu.popup.isShowing());
+    }
+}
