@@ -74,6 +74,11 @@ public final class ImageLoader {
         loader.loadAsync(url, options, callback);
     }
 
+    /** Asynchronous load whose listener gets the loaded image. */
+    public final void load(Object url, ImageLoadListener listener) {
+        loadWithCallback(url, listener);
+    }
+
     /** Asynchronous load using source-derived options. */
     public final <T> void loadWithCallback(Object url, Callback<T> callback) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -40,6 +40,8 @@ public class UserInfo3 implements Serializable
     public String sign;
     @SerializedName("avatar")
     public String avatar;
+    /** Names the user's cached avatar files (avatar2md5_ and this); UserManager gives it. */
+    public transient String avatarHash;
     @SerializedName("birthday")
     public String birthday;
     @SerializedName("identity")

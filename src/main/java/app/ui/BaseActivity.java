@@ -69,6 +69,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     public BackClickListener clickListener;
 
+    /** The back button's listener under the name that the screens of another version pass to TitleBarHelper. */
+    public View.OnClickListener titleBarStyle;
+
     public WeakHandler handler = null;
 
     /**
@@ -379,6 +382,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             return;
         }
         clickListener = new BackClickListener();
+        titleBarStyle = clickListener;
         handler = new WeakHandler(this);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         IntentFilter filter = new IntentFilter();

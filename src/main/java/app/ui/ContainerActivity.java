@@ -21,7 +21,7 @@ public class ContainerActivity extends BaseActivity {
 
         // Adds a new ContainerFragment to the container on every onCreate, replacing whatever the
         // container held.
-        getSupportFragmentManager().o().q(R.id.lo, new unnamed.ContainerFragment()).h();
-        unnamed.TitleBarHelper.setLeftButtonText(W0(), this, AppRuntime.getStringById(R.string.a6r), f);
+        getSupportFragmentManager().beginTransaction().replace(R.id.lo, new unnamed.ContainerFragment()).commit();
+        unnamed.TitleBarHelper.setLeftButtonText(getToolbar(), this, AppRuntime.getStringById(R.string.a6r), titleBarStyle);
     }
 }

@@ -19,7 +19,7 @@ public class HomeActivity extends BaseActivity {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bz);
-        getSupportFragmentManager().o().q(R.id.lo, new HomeFragment()).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.lo, new HomeFragment()).commit();
         TitleBarHelper.setLeftButtonText(getToolbar(), this, "", titleBarStyle);
         // The back button is hidden, so there is no visible button leading back to the
         // registration form.

@@ -8,7 +8,7 @@ import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
 import kotlin.jvm.functions.Function2;
-import unnamed.StatTracker;
+import unnamed.Analytics;
 import kotlin.Unit;
 import unnamed.WordFilter;
 
@@ -33,7 +33,7 @@ public final class NameCheckCallback implements Function2 {
             RegisterActivity2 registerActivity = this.activity;
             registerActivity.etNicNameError.setVisibility(View.VISIBLE);
             registerActivity.etNicNameError.setText(AppRuntime.getStringById(R.string.xy));
-            new StatTracker.Builder("app_registerTips_display").
+            new Analytics.AnalyticsEvent("app_registerTips_display").
                     put("tip_type", "违禁词").build().send();
         }
         return null;

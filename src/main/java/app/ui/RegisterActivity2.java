@@ -19,6 +19,7 @@ import com.ysl.talk.R;
 
 import java.io.File;
 import java.io.InputStream;
+import java.util.HashMap;
 
 import app.badge.AvatarImageView;
 import app.badge.TextView2;
@@ -41,11 +42,11 @@ import unnamed.LocaleUtils;
 import unnamed.OptionPickerDialog;
 import unnamed.RegisterController;
 import unnamed.RequestParams;
-import unnamed.StatTracker;
+import unnamed.Analytics;
 import unnamed.ToastUtils;
 import unnamed.TitleBarHelper;
 import unnamed.ActivityResultHelper;
-import unnamed.UserInfo;
+import unnamed.UserInfo3;
 import unnamed.UserManager;
 import unnamed.LoginManager;
 import unnamed.WordFilter;
@@ -147,7 +148,7 @@ public class RegisterActivity2 extends BaseSupportActivity implements View.OnCli
                     }
                 });
             }
-            UserInfo userInfo = UserManager.getInstance().getCurrentUser();
+            UserInfo3 userInfo = UserManager.getInstance().getCurrentUser();
             if (userInfo != null) {
                 // A Facebook avatar is reused only if a file named after the user's avatar hash
                 // already exists. Otherwise the bundled default avatar is used below.
@@ -217,7 +218,7 @@ public class RegisterActivity2 extends BaseSupportActivity implements View.OnCli
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         switch (v.getId()) {
         case R.id.a8g:
-            new StatTracker.Builder("app_register_click").
+            new Analytics.AnalyticsEvent("app_register_click").
                     put("register_event", "上传头像").
                     put("register_source", sourceLabel()).build().send();
             // 13765 is the request code. The same value filters event 108 and onActivityResult, so
@@ -225,7 +226,7 @@ public class RegisterActivity2 extends BaseSupportActivity implements View.OnCli
             ActivityResultHelper.pickAvatar(getActivity(), 1.3333333f, 13765);
             break;
         case R.id.zv:
-            new StatTracker.Builder("app_register_click").
+            new Analytics.AnalyticsEvent("app_register_click").
                     put("register_event", "性别选择").
                     put("register_source", sourceLabel()).build().send();
             gender = 0;
@@ -236,11 +237,11 @@ public class RegisterActivity2 extends BaseSupportActivity implements View.OnCli
             femaleIcon.setSelected(false);
             femaleLayout.setSelected(false);
             genderTips.setText(AppRuntime.getStringById(R.string.o1));
-            new StatTracker.Builder("app_registerTips_display").
+            new Analytics.AnalyticsEvent("app_registerTips_display").
                     put("tip_type", "选择性别").build().send();
             break;
         case R.id.a08:
-            new StatTracker.Builder("app_register_click").
+            new Analytics.AnalyticsEvent("app_register_click").
                     put("register_event", "性别选择").
                     put("register_source", sourceLabel()).build().send();
             gender = 1;
@@ -251,7 +252,7 @@ public class RegisterActivity2 extends BaseSupportActivity implements View.OnCli
             femaleIcon.setSelected(true);
             femaleLayout.setSelected(true);
             genderTips.setText(AppRuntime.getStringById(R.string.o1));
-            new StatTracker.Builder("app_registerTips_display").
+            new Analytics.AnalyticsEvent("app_registerTips_display").
                     put("tip_type", "选择性别").build().send();
             break;
         case R.id.aoz:
@@ -265,7 +266,7 @@ public class RegisterActivity2 extends BaseSupportActivity implements View.OnCli
                 showPickerDialog();
                 return;
             }
-            new StatTracker.Builder("app_register_click").
+            new Analytics.AnalyticsEvent("app_register_click").
                     put("register_event", "提交").
                     put("register_source", sourceLabel()).build().send();
             // Starts the check chain. NameCheckCallback runs next, then NameSaveCallback, then
@@ -273,7 +274,7 @@ public class RegisterActivity2 extends BaseSupportActivity implements View.OnCli
             WordFilter.fetchProhibitedWords(nickname, new NameCheckCallback(this));
             break;
         case R.id.alp:
-            new StatTracker.Builder("app_register_click").
+            new Analytics.AnalyticsEvent("app_register_click").
                     put("register_event", "生日选择").
                     put("register_source", sourceLabel()).build().send();
             openBirthdayPicker();
@@ -303,7 +304,7 @@ public class RegisterActivity2 extends BaseSupportActivity implements View.OnCli
 
         ConstraintLayout nicknameLayout = findViewById(R.id.h6);
         TextInputLayout textInputLayout = findViewById(R.id.afd);
-        textInputLayout.K0(AppRuntime.getStringById(R.string.xw));
+        textInputLayout.setHint(AppRuntime.getStringById(R.string.xw));
         etNick = findViewById(R.id.ce);
 
         etNick.addTextChangedListener(new TextWatcher() {
@@ -324,14 +325,14 @@ public class RegisterActivity2 extends BaseSupportActivity implements View.OnCli
                 String value = s.toString().trim();
                 nickname = (value);
                 if (nickname.length() > 0) {
-                    new StatTracker.Builder("app_register_click").
+                    new Analytics.AnalyticsEvent("app_register_click").
                             put("register_event", "昵称输入").
                             put("register_source", sourceLabel()).build().send();
                 }
                 if (TextUtils.isEmpty(nickname)) {
                     etNicNameError.setVisibility(View.VISIBLE);
                     etNicNameError.setText(AppRuntime.getStringById(R.string.fx));
-                    new StatTracker.Builder("app_registerTips_display").put("tip_type", "输入昵称").build().send();
+                    new Analytics.AnalyticsEvent("app_registerTips_display").put("tip_type", "输入昵称").build().send();
                     return;
                 }
                 etNicNameError.setVisibility(View.GONE);
@@ -451,11 +452,11 @@ public class RegisterActivity2 extends BaseSupportActivity implements View.OnCli
         switch (event.type) {
         case 108:
             // Ignores picks made for other request codes.
-            if (((Integer) event.extra).intValue() != 13765) {
+            if (((Integer) event.requestCode).intValue() != 13765) {
                 return;
             }
-            if (event.obj != null) {
-                avatarFile = (File) event.obj;
+            if (event.data != null) {
+                avatarFile = (File) event.data;
                 updateSubmitState();
                 if (avatarFile != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(avatarFile.getAbsolutePath());
@@ -467,7 +468,7 @@ public class RegisterActivity2 extends BaseSupportActivity implements View.OnCli
             CacheManager.hideLoading();
             // Both a failed event and a non-success event show the same toast. Only event.success
             // moves on to the home screen.
-            if (event.isFailed()) {
+            if (event.failed) {
                 ToastUtils.show(this, R.string.aa3);
             } else if (event.success) {
                 startActivity(new Intent(this, HomeActivity.class));
@@ -483,7 +484,7 @@ public class RegisterActivity2 extends BaseSupportActivity implements View.OnCli
 
     public void openHome() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        RequestParams params = RequestParams.build();
+        HashMap<String, Object> params = RequestParams.buildRequest("user.registerFinish");
         HttpClient.send(params, null);
     }
 
