@@ -3,13 +3,22 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
+import app.common.RcApplication;
+import app.ui.LoginActivity;
 import app.ui.MainActivity;
 import app.ui.RegisterActivity2;
+import com.google.android.gms.auth.api.signin.PlayServicesSignIn;
 import com.ysl.talk.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import standin.ApiServer;
 
 /** Jobs of version B's sign-in, register and home screens (issue 35), against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +40,26 @@ public class OtherVersionLoginHomeJobTest {
             assertEquals("Lina", program.server.user(MOBILE).nick);
             assertEquals("1", program.server.user(MOBILE).sex);
             assertTrue(program.server.user(MOBILE).avatar.length > 0);
+        }
+    }
+
+    /** Nothing in the program opens B's login screen: opened by its intent, its Google button logs in at the stand-in and opens its home screen. */
+    @Test
+    public void googleLoginReachesTheHomeScreen() throws Exception {
+        try (Program program = new Program()) {
+            program.start(app.ui.ResumableActivity.class);  // the program's login screen (the choice, or the phone login after one)
+            LoginActivity login = (LoginActivity) program.launch(new Intent(program.app, LoginActivity.class));
+            Program.view(login, R.id.a7w).performClick();
+            ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
+            assertEquals(101, signIn.requestCode);
+            shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, PlayServicesSignIn.answer(signIn.intent));
+            program.idle();
+            ApiServer.User user = program.server.usersByThirdParty.get("7:" + PlayServicesSignIn.ID);
+            assertNotNull("no Google account at the server", user);
+            assertEquals(user.uid, RcApplication.getInstance().getUid());
+            app.ui.HomeActivity home = program.follow(login, app.ui.HomeActivity.class);
+            assertTrue(home.getIntent().getBooleanExtra("extra_is_show_ad", false));
+            assertTrue(login.isFinishing());
         }
     }
 }

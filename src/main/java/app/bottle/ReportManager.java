@@ -246,6 +246,11 @@ public final class ReportManager {
      * Dropped in production. Otherwise the payload is built off the caller's thread on the
      * download executor and posted as one JSON object.
      */
+    /** Version B's name for sendReport (its login screen logs its timings with it). */
+    public static void uploadLog(String url, String appName, String logName, String data) {
+        sendReport(url, appName, logName, data);
+    }
+
     public static void sendReport(String url, final String appName2, final String logName, final String data) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (RcApplication.getInstance().isProductionEnv()) {

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 
 import app.badge.AvatarImageView;
 import app.badge.TextView2;
-import app.country.HomeActivity;
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 import app.widget2.ScalingVideoView;
@@ -26,10 +25,11 @@ import java.util.List;
 
 import unnamed.JumpUtils;
 import unnamed.BackgroundRunner;
-import unnamed.EnvConfig;
+import unnamed.AppConfig;
 import unnamed.EnvFlagManager;
 import unnamed.EnvManager;
-import unnamed.EnvSelectDialog;
+import unnamed.SelectionSheet;
+import app.config.ConfigManager;
 import unnamed.ErrorDialog;
 import unnamed.FacebookLoginHelper;
 import unnamed.GoogleSignInHelper;
@@ -42,7 +42,7 @@ import unnamed.LoginNavigator;
 import app.bottle.ReportManager;
 import unnamed.ToastUtils;
 import unnamed.LoginTipPopup;
-import unnamed.EventTracker;
+import unnamed.Analytics;
 
 /**
  * Entry screen for phone, Google and Facebook login. Result messages and the environment check
@@ -75,7 +75,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     public long loginStartTime;
     public long envStartTime;
     public LoginTipPopup tipPopup;
-    public EnvConfig currentEnv;
+    public AppConfig currentEnv;
     /**
      * Holds the environment request now in flight. onEnvLoaded accepts a reply only when its tag
      * is this same object, so setting a new listener makes older replies stale.
@@ -171,7 +171,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         super.onResume();
         // Refreshed on every resume so that ensureEnvironment sees the latest selected
         // environment.
-        currentEnv = EnvManager.current;
+        currentEnv = ConfigManager.currentConfig;
     }
 
     @Override
@@ -273,7 +273,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         CallCounter.readCount = (~(CallCounter.readCount/13));
         switch (v.getId()) {
             case R.id.a7x:
-                new EventTracker.Builder("app_login_click")
+                new Analytics.AnalyticsEvent("app_login_click")
                         .addParam("login_event", "手机登录")
                         .build()
                         .report();
@@ -307,7 +307,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                 startActivity(intent);
                 return;
             case R.id.a7w:
-                new EventTracker.Builder("app_login_click")
+                new Analytics.AnalyticsEvent("app_login_click")
                         .addParam("login_event", "谷歌登录")
                         .build()
                         .report();
@@ -502,7 +502,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onEnvLoaded(boolean success, List<EnvConfig> envList, Object tag) {
+    public void onEnvLoaded(boolean success, List<AppConfig> envList, Object tag) {
         CallCounter.readCount = (~(CallCounter.readCount/13));
         // Replies for a listener that has since been replaced, or that arrive after this screen
         // became inactive, are ignored.
@@ -514,15 +514,15 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
             // More than one environment lets the user choose one. A single one is taken as is; an
             // empty success list would fail at get(0).
             if (envList.size() > 1) {
-                EnvSelectDialog.instance.newInstance(envList, new EnvSelectDialog.Callback() {
+                SelectionSheet.Factory.create(envList, new SelectionSheet.SelectionListener() {
                     @Override
                     public void onSelected(Object data) {
                         CallCounter.readCount = (~(CallCounter.readCount/13));
-                        EnvConfig config = (EnvConfig) data;
+                        AppConfig config = (AppConfig) data;
                         handleSelected(config);
                     }
 
-                    public void handleSelected(EnvConfig config) {
+                    public void handleSelected(AppConfig config) {
                         CallCounter.readCount = (~(CallCounter.readCount/13));
                         // Checked again on selection, because a newer request may have replaced
                         // the listener while the dialog was open.
@@ -538,7 +538,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                 }).show(getSupportFragmentManager(), "env");
             } else {
                 if ((envListener != null) && (envListener == tag)) {
-                    currentEnv = (EnvConfig) envList.get(0);
+                    currentEnv = (AppConfig) envList.get(0);
                     EnvManager.selectEnv(currentEnv);
                     if (envListener != null) {
                         envListener.onResult(true);

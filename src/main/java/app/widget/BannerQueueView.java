@@ -24,7 +24,6 @@ import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
 import app.radio.RadioRoomPresenter;
-import unnamed.AppNavigator;
 import unnamed.JumpUtils;
 import unnamed.BannerBinding;
 import unnamed.BannerInfo;
@@ -381,7 +380,7 @@ public final class BannerQueueView extends RelativeLayout {
     private static final void onEnterRoomConfirmed(BannerInfo currentBanner, BannerQueueView this$0, BaseDialog dialog, int which) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         String roomKind = currentBanner.isInRoom() ? "&roomKind=1" : "&roomKind=0";
-        AppNavigator.startJumpActivity(this$0.getContext(), "app://room?rid=" + currentBanner.getRoomId() + roomKind);
+        JumpUtils.startJump(this$0.getContext(), "app://room?rid=" + currentBanner.getRoomId() + roomKind);
         this$0.resetViews();
         dialog.dismiss();
     }
