@@ -17,7 +17,7 @@ import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 import retrofit2.HttpException
-import room.RoomDetailActivity
+import ui.RoomActivity as RoomDetailActivity
 
 /**
  * 登录后推荐房间的定时拉取与进房逻辑。
@@ -71,12 +71,7 @@ object RecommendRoomRefresher {
         if (top is RoomActivity || top is RoomDetailActivity) return
         if (room.roomType == 0) return
         if (top is Activity) {
-            AppNavigator.startUserProfile(
-                top,
-                room.roomId,
-                room.roomName,
-                room.roomType
-            )
+            KroomHelperKt.openRoom(room.roomId)
             // The room is marked shown only after navigation actually started and only for the
             // toast-bearing path.
             if (showToast) {
@@ -151,9 +146,9 @@ object RecommendRoomRefresher {
             // Only when a request log exists are the failure report and toast issued; the caller
             // still gets error code -1 either way.
             requestLog?.apply {
-                httpMessage = e.message
-                bizCode = -1
-                durationMs = SystemClock.elapsedRealtime() - startTime
+                errMsg = e.message
+                resCode = -1
+                duration = SystemClock.elapsedRealtime() - timeStart
                 CacheHelper.reportHttpResult(this)
 
                 ThreadUtils.postOrRun {
