@@ -62,4 +62,43 @@ public class OtherVersionLoginHomeJobTest {
             assertTrue(login.isFinishing());
         }
     }
+
+    /** Submitting before a gender is chosen asks for it on the picker sheet; the pick and its confirm submit the form. */
+    @Test
+    public void registerFormAsksForTheGenderFirst() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, "secret1");
+            program.start(MainActivity.class);
+            RegisterActivity2 form = (RegisterActivity2) program.launch(new Intent(program.app, RegisterActivity2.class));
+            form.etNick.setText("Omar");
+            Program.view(form, R.id.aoz).performClick();
+            program.idle();
+            assertEquals("", program.server.user(MOBILE).sex);
+            android.view.View sheet = form.pickerDialog.getView();
+            assertNotNull("no gender picker", sheet);
+            sheet.findViewById(R.id.a2j).performClick();
+            sheet.findViewById(R.id.ayb).performClick();
+            program.idle();
+            program.follow(form, app.ui.HomeActivity.class);
+            assertEquals("Omar", program.server.user(MOBILE).nick);
+            assertEquals("0", program.server.user(MOBILE).sex);
+        }
+    }
+
+    /** A Google sign-in that comes back without an account logs nothing in and stays on the login screen with its toast. */
+    @Test
+    public void failedGoogleSignInStaysOnTheLoginScreen() throws Exception {
+        try (Program program = new Program()) {
+            LoginActivity login = (LoginActivity) program.launch(new Intent(program.app, LoginActivity.class));
+            Program.view(login, R.id.a7w).performClick();
+            ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
+            shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null);
+            program.idle();
+            assertEquals(login.getString(R.string.v3), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals(signIn.intent.getAction(), shadowOf(program.app).getNextStartedActivity().getAction());  // the sign-in, then no screen
+            assertEquals(null, shadowOf(program.app).getNextStartedActivity());
+            assertTrue(!login.isFinishing());
+            assertEquals(null, program.server.usersByThirdParty.get("7:" + PlayServicesSignIn.ID));
+        }
+    }
 }
