@@ -610,6 +610,7 @@ public final class ApiServer {
         server.put("apiHost", base);
         server.put("reportHost", base);
         server.put("timestamp", System.currentTimeMillis() / 1000);
+        server.put("envType", envType);
         server.put("whitelistHosts", List.of(server.get("address").toString().replace("http://", "")));
         return List.of(server);
     }
@@ -863,6 +864,8 @@ public final class ApiServer {
     static final List<String> THIRD_PARTY_TYPES = List.of("7", "8");
     /** Accounts of Google and Facebook users by "type:account id". */
     public final Map<String, User> usersByThirdParty = new ConcurrentHashMap<>();
+    /** The kind of server the server list names (0 unset, 1 production, 7 pre-release, 8 develop). */
+    public volatile int envType;
 
     /**
      * login of a Google or Facebook account ("type:id") with the token its service gave ("passwd": required, not

@@ -1,8 +1,10 @@
 package unnamed;
 
+import app.config.ConfigManager;
+
 /**
  * Version B's flags of the server environment in use: the type of the server config chosen from the
- * server list (8 develop, 7 pre-release, as the program's login screen labels them; any other type
+ * server list (ConfigManager's current one, else the saved one) (8 develop, 7 pre-release, as the program's login screen labels them; any other type
  * that is not production (1) a gray server).
  */
 public final class EnvFlagManager {
@@ -13,7 +15,7 @@ public final class EnvFlagManager {
     }
 
     private int envType() {
-        AppConfig config = GlobalConfigStore.getInstance().getServerConfig();
+        AppConfig config = ConfigManager.currentConfig != null ? ConfigManager.currentConfig : GlobalConfigStore.getInstance().getServerConfig();
         return config == null ? 0 : config.envType;
     }
 

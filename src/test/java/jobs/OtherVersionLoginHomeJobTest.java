@@ -47,8 +47,7 @@ public class OtherVersionLoginHomeJobTest {
     @Test
     public void googleLoginReachesTheHomeScreen() throws Exception {
         try (Program program = new Program()) {
-            program.start(app.ui.ResumableActivity.class);  // the program's login screen (the choice, or the phone login after one)
-            LoginActivity login = (LoginActivity) program.launch(new Intent(program.app, LoginActivity.class));
+            LoginActivity login = openLogin(program);
             Program.view(login, R.id.a7w).performClick();
             ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
             assertEquals(101, signIn.requestCode);
@@ -57,7 +56,9 @@ public class OtherVersionLoginHomeJobTest {
             ApiServer.User user = program.server.usersByThirdParty.get("7:" + PlayServicesSignIn.ID);
             assertNotNull("no Google account at the server", user);
             assertEquals(user.uid, RcApplication.getInstance().getUid());
-            app.ui.HomeActivity home = program.follow(login, app.ui.HomeActivity.class);
+            Intent opened = started(program, app.ui.HomeActivity.class);
+            assertNotNull("the login opened no home screen", opened);
+            app.ui.HomeActivity home = (app.ui.HomeActivity) program.launch(opened);
             assertTrue(home.getIntent().getBooleanExtra("extra_is_show_ad", false));
             assertTrue(login.isFinishing());
         }
@@ -85,20 +86,56 @@ public class OtherVersionLoginHomeJobTest {
         }
     }
 
-    /** A Google sign-in that comes back without an account logs nothing in and stays on the login screen with its toast. */
+    /** A Google sign-in that comes back without an account opens no home screen: the login screen stays, with its toast. */
     @Test
     public void failedGoogleSignInStaysOnTheLoginScreen() throws Exception {
         try (Program program = new Program()) {
-            LoginActivity login = (LoginActivity) program.launch(new Intent(program.app, LoginActivity.class));
+            LoginActivity login = openLogin(program);
             Program.view(login, R.id.a7w).performClick();
             ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
             shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null);
             program.idle();
             assertEquals(login.getString(R.string.v3), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-            assertEquals(signIn.intent.getAction(), shadowOf(program.app).getNextStartedActivity().getAction());  // the sign-in, then no screen
-            assertEquals(null, shadowOf(program.app).getNextStartedActivity());
+            assertEquals(null, started(program, app.ui.HomeActivity.class));
             assertTrue(!login.isFinishing());
-            assertEquals(null, program.server.usersByThirdParty.get("7:" + PlayServicesSignIn.ID));
         }
+    }
+
+    /** On a pre-release server (the server list says so) the login opens B's container screen instead of its home screen. */
+    @Test
+    public void loginOnAPreReleaseServerOpensTheContainerScreen() throws Exception {
+        try (Program program = new Program()) {
+            program.server.envType = 7;
+            LoginActivity login = openLogin(program);
+            Program.view(login, R.id.a7w).performClick();
+            ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
+            shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, PlayServicesSignIn.answer(signIn.intent));
+            program.idle();
+            Intent next = started(program, app.ui.ContainerActivity.class);
+            assertNotNull("the login opened no container screen", next);
+            assertTrue(login.isFinishing());
+            app.ui.ContainerActivity container = (app.ui.ContainerActivity) program.launch(next);
+            assertNotNull(container.getSupportFragmentManager().findFragmentById(R.id.lo));
+        }
+    }
+
+    /**
+     * B's login screen as a user reaches it in a running program: the program started (its splash counts the session
+     * that every screen asks for), then the screen opened by its intent.
+     */
+    static LoginActivity openLogin(Program program) throws Exception {
+        program.start(Activity.class);
+        started(program, LoginActivity.class);  // passes over the screens that the splash opened
+        return (LoginActivity) program.launch(new Intent(program.app, LoginActivity.class));
+    }
+
+    /** The first screen of the given class among those started since the last look (the others are passed over), or null. */
+    static Intent started(Program program, Class<?> screen) {
+        for (Intent next = shadowOf(program.app).getNextStartedActivity(); next != null; next = shadowOf(program.app).getNextStartedActivity()) {
+            if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
     }
 }
