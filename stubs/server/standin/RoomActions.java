@@ -4,7 +4,9 @@
  * as the program's server tells it, through the IM stand-in's own side: a custom message from "9999" whose
  * description is {type, rid}, its data the payload and its extension {MsgTimeStamp, Seq}: 10300 the seat list
  * (micList: uid, lock, mic_mute_op, mic_mute_op_admin per seat), 10700 a user put out of the room, 10800 a role change.
- * A room's users are the members of its IM group.
+ * A room's users are the members of its IM group. A user leaving a room gives up their seat (quitMic); a blocked user's
+ * join is refused with code 34567, whose message the program shows. Beside them: the gifts a user was sent (the card's
+ * gift wall) and a room's VIP members and the caller's VIP (PartyActions.vips).
  */
 package standin;
 
@@ -68,6 +70,9 @@ public final class RoomActions {
         server.on("room.getRoomInfo", this::roomInfo);
         server.on("room.updateRoomInfo", this::updateRoomInfo);
         server.on("room.getBlackList", this::blocked);
+        server.on("gift.getTopUserGiftMap", this::topGifts);
+        server.on("room.getVipList", this::vipList);
+        server.on("room.getRoomVipInfo", this::vipInfo);
         server.on("room.getGameToolConf", call -> Map.of("tools", server.rooms.getOrDefault(
                 ApiServer.parseIntOrZero(call.get("roomId")), Map.of()).getOrDefault("tools", List.of()), "options", List.of()));
     }
@@ -107,7 +112,7 @@ public final class RoomActions {
         Room room = room(rid);
         int uid = call.requireUser().uid;
         if (room.blocked.contains(uid)) {
-            throw new ApiServer.ApiError(30001, "you are blocked from this room");
+            throw new ApiServer.ApiError(34567, "you are blocked from this room");  // the code whose message the program shows
         }
         Map<String, Object> data = (Map<String, Object>) server.joinRoom(call);
         ((Map<String, Object>) data.get("userInfo")).put("role", role(rid, uid));
@@ -367,7 +372,7 @@ public final class RoomActions {
 
     /**
      * The room's users (its IM group's members) from "start", 20 a page: uid, nick and role, or as members
-     * ({user, relation "1" when the caller follows them, subscribed}).
+     * (RoomMember rows: {uid, nickname, user, relation "1" when the caller follows them, subscribed}).
      */
     private List<Object> online(ApiServer.Call call, boolean members) throws ApiServer.ApiError {
         int rid = rid(call);
@@ -380,7 +385,7 @@ public final class RoomActions {
                     if (user != null) {
                         Map<String, Object> info = Map.of("uid", user.uid, "nick", user.nick, "role", role(rid, user.uid));
                         String relation = followed.contains(user.uid) ? "1" : "0";
-                        page.add(members ? Map.of("user", info, "relation", relation, "subscribed", relation) : info);
+                        page.add(members ? Map.of("uid", user.uid, "nickname", user.nick, "user", info, "relation", relation, "subscribed", relation) : info);
                     }
                 });
         return page;
@@ -395,6 +400,47 @@ public final class RoomActions {
         new java.util.TreeSet<>(room.blocked).stream().skip(ApiServer.parseIntOrZero(call.params.getOrDefault("start", "0"))).limit(20)
                 .map(server.users::get).forEach(user -> page.add(Map.of("uid", String.valueOf(user.uid), "nick", user.nick)));
         return page;
+    }
+
+    /** The gifts user "touid" was sent (unnamed.GiftBundle, the card's gift wall), most sent first. */
+    private Object topGifts(ApiServer.Call call) throws ApiServer.ApiError {
+        List<Map<String, Object>> gifts = new ArrayList<>();
+        server.receivedGifts.getOrDefault(ApiServer.parseIntOrZero(call.get("touid")), Map.of()).entrySet().stream()
+                .sorted(Map.Entry.<Integer, Integer>comparingByValue().reversed()).forEach(sent -> {
+                    Map<String, Object> gift = server.gifts.get(sent.getKey());
+                    if (gift != null) {
+                        gifts.add(Map.of("id", sent.getKey(), "name", gift.get("name"), "price", gift.get("price"), "count", sent.getValue(),
+                                "imageUrl", gift.getOrDefault("image", "")));
+                    }
+                });
+        return Map.of("count", gifts.size(), "gifts", gifts);
+    }
+
+    /** The room's VIP members (the users who joined its VIP), "pageSize" a page from "page" (1 first), as RoomMember rows. */
+    private Object vipList(ApiServer.Call call) throws ApiServer.ApiError {
+        int rid = ApiServer.parseIntOrZero(call.params.getOrDefault("rid", call.params.getOrDefault("", "0")));  // VipListViewModel names the room under ""
+        room(rid);
+        int size = Math.max(1, ApiServer.parseIntOrZero(call.params.getOrDefault("pageSize", "20")));
+        int page = Math.max(1, ApiServer.parseIntOrZero(call.params.getOrDefault("page", "1")));
+        String search = call.params.getOrDefault("search", "");
+        List<Object> list = new ArrayList<>();
+        new java.util.TreeMap<>(server.party.vips).forEach((uid, rooms) -> {
+            ApiServer.User user = server.users.get(uid);
+            if (rooms.contains(rid) && user != null && user.nick.contains(search)) {
+                list.add(Map.of("uid", uid, "userId", uid, "nickname", user.nick, "idType", role(rid, uid)));
+            }
+        });
+        return Map.of("list", list.subList(Math.min((page - 1) * size, list.size()), Math.min(page * size, list.size())));
+    }
+
+    /** The caller's VIP in room "rid" (unnamed.RoomVipInfo): level 1 once joined, else 0 with the room's join rule. */
+    private Object vipInfo(ApiServer.Call call) throws ApiServer.ApiError {
+        int rid = rid(call);
+        room(rid);
+        boolean member = server.party.vips.getOrDefault(call.requireUser().uid, Set.of()).contains(rid);
+        int joinMode = ApiServer.parseIntOrZero(String.valueOf(server.rooms.get(rid).getOrDefault("join_vip_type", 1)));
+        return Map.of("level", member ? 1 : 0, "applyInfo", Map.of("requirement", "", "applyStatus", member ? 1 : 0),
+                "seatInfo", Map.of("fullStatus", 0, "joinMode", joinMode));
     }
 
     /** Tells the room's group its seat list. */

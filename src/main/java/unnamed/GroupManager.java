@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 /**
  * Process-wide hub of the room signals: the IM group handlers and the join calls report here, and
- * each report goes on to every registered GroupListener in the order they registered. Game, music
+ * each report goes on to every registered GroupListener in the order they registered, on the main thread. Game, music
  * and audio parts of the room register in their own lists.
  */
 public final class GroupManager {
@@ -26,16 +26,29 @@ public final class GroupManager {
         return new ArrayList<>(listeners);
     }
 
-    public void notifyJoined(int roomId, JSONObject data) {
-        for (GroupListener listener : snapshot()) {
-            listener.onJoined(roomId);
+    /**
+     * Hands the report to each listener on the main thread, as the IM SDK hands its callbacks: at once when the
+     * report comes on it, else posted there (a report from a worker thread must not meet the room's own work).
+     */
+    private void each(java.util.function.Consumer<GroupListener> report) {
+        Runnable toAll = () -> {
+            for (GroupListener listener : snapshot()) {
+                report.accept(listener);
+            }
+        };
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            toAll.run();
+        } else {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(toAll);
         }
     }
 
+    public void notifyJoined(int roomId, JSONObject data) {
+        each(listener -> listener.onJoined(roomId));
+    }
+
     public void notifyJoinFailed(int roomId, int code, String message) {
-        for (GroupListener listener : snapshot()) {
-            listener.onJoinFailed(roomId, code, message);
-        }
+        each(listener -> listener.onJoinFailed(roomId, code, message));
     }
 
     public void notifyJoinResult(int roomId, int code, String message) {
@@ -43,9 +56,7 @@ public final class GroupManager {
     }
 
     public void reportError(String groupId, int code, String message) {
-        for (GroupListener listener : snapshot()) {
-            listener.onJoinFailed(0, code, message);
-        }
+        each(listener -> listener.onJoinFailed(0, code, message));
     }
 
     public void postSystemMessage(String text) {
@@ -53,15 +64,11 @@ public final class GroupManager {
     }
 
     public void onSystemMsg(String text) {
-        for (GroupListener listener : snapshot()) {
-            listener.onSystemMessage(text);
-        }
+        each(listener -> listener.onSystemMessage(text));
     }
 
     public void onRoomVipMsg(String text) {
-        for (GroupListener listener : snapshot()) {
-            listener.onMembershipNotice(text);
-        }
+        each(listener -> listener.onMembershipNotice(text));
     }
 
     public void onRoomVipApply(String text) {
@@ -69,15 +76,11 @@ public final class GroupManager {
     }
 
     public void onCallFans(int type, JSONObject data) {
-        for (GroupListener listener : snapshot()) {
-            listener.onCallConfig(data);
-        }
+        each(listener -> listener.onCallConfig(data));
     }
 
     public void onTextConfig(int mode, JSONObject data) {
-        for (GroupListener listener : snapshot()) {
-            listener.onChatModeChanged(mode);
-        }
+        each(listener -> listener.onChatModeChanged(mode));
     }
 
     public void applyTextConfig(int mode, JSONObject data) {
@@ -85,80 +88,54 @@ public final class GroupManager {
     }
 
     public void postMessage(String content, AccountState sender, AccountState receiver, JSONObject extra) {
-        for (GroupListener listener : snapshot()) {
-            listener.onInteraction(content, sender, receiver, extra);
-        }
+        each(listener -> listener.onInteraction(content, sender, receiver, extra));
     }
 
     public void onMsgCommon(JSONObject data) {
-        for (GroupListener listener : snapshot()) {
-            listener.onRichNotice(data);
-        }
+        each(listener -> listener.onRichNotice(data));
     }
 
     public void onTopBanner(int type, JSONObject data) {
-        for (GroupListener listener : snapshot()) {
-            listener.onTopBanner(type, data);
-        }
+        each(listener -> listener.onTopBanner(type, data));
     }
 
     public void onRoomCollect(JSONObject data) {
-        for (GroupListener listener : snapshot()) {
-            listener.onFavorite(data);
-        }
+        each(listener -> listener.onFavorite(data));
     }
 
     public void onFollowUser(JSONObject data) {
-        for (GroupListener listener : snapshot()) {
-            listener.onFollowed(data);
-        }
+        each(listener -> listener.onFollowed(data));
     }
 
     public void onActiveStatus(JSONObject data) {
-        for (GroupListener listener : snapshot()) {
-            listener.onBannerInfo(data);
-        }
+        each(listener -> listener.onBannerInfo(data));
     }
 
     public void onActiveSendGiftNotice(JSONObject data) {
-        for (GroupListener listener : snapshot()) {
-            listener.onFireworks(data);
-        }
+        each(listener -> listener.onFireworks(data));
     }
 
     public void onLucky777(JSONObject data) {
-        for (GroupListener listener : snapshot()) {
-            listener.onLucky777(data);
-        }
+        each(listener -> listener.onLucky777(data));
     }
 
     public void onTurntable(JSONObject data) {
-        for (GroupListener listener : snapshot()) {
-            listener.onTurntable(data);
-        }
+        each(listener -> listener.onTurntable(data));
     }
 
     public void onSuperTreasure(String actId) {
-        for (GroupListener listener : snapshot()) {
-            listener.onSuperTreasure(actId);
-        }
+        each(listener -> listener.onSuperTreasure(actId));
     }
 
     public void onActStart(int actId, int themeType) {
-        for (GroupListener listener : snapshot()) {
-            listener.onActStart(actId, themeType);
-        }
+        each(listener -> listener.onActStart(actId, themeType));
     }
 
     public void onApplyToMicNum(int count) {
-        for (GroupListener listener : snapshot()) {
-            listener.onApplyCount(count);
-        }
+        each(listener -> listener.onApplyCount(count));
     }
 
     public void onRoomInfo(GameRoomSource detail) {
-        for (GroupListener listener : snapshot()) {
-            listener.onRoomInfo(detail);
-        }
+        each(listener -> listener.onRoomInfo(detail));
     }
 }

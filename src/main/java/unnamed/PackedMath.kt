@@ -110,12 +110,16 @@ object PackedMath {
         room.scope.launch { joinRoom(room, roomId, password) }
     }
 
+    /** Leaving the room: my seat in it is given up at the server (Action/RoomApi.quitMic, as the card's mic button does), then its IM group is quit. */
     @JvmStatic
     fun leaveRoomJni(roomId: Int) {
         val room = chatPresenter ?: return
         if (room.roomId == roomId) {
             chatPresenter = null
             streamService = null
+            val params: HashMap<String?, Any?> = HashMap(ApiParams.buildActionParams("Action/RoomApi.quitMic"))
+            params.putAll(mapOf("rid" to roomId, "touid" to app.common.RcApplication.getInstance().uid))
+            room.scope.launch { quitMicPostResponse(true, params) }
             room.quitGroup2 { }
         }
     }

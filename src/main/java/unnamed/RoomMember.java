@@ -1,16 +1,18 @@
 package unnamed;
 
+/** A user's row in the room's lists (online users, VIP members, role and audit lists); ListItem is the same row under the list types that name it. */
 public class RoomMember {
     public AccountState user;
     public String relation;
     public String subscribed;
     private int id;
-    private int uid;
+    /** The user's id as the server sends it (a number or its text), which getUid reads and ListItem's rows compare. */
+    public String uid;
     private int userId;
     private int idType;
     private int level;
-    private String nickname;
-    private String avatarUrl;
+    public String nickname;
+    public String avatarUrl;
     private Vip vip;
 
     public final int getId() {
@@ -18,7 +20,7 @@ public class RoomMember {
     }
 
     public final int getUid() {
-        return uid;
+        return app.bottle.StringUtils.parseIntOrZero(uid);
     }
 
     public final int getUserId() {

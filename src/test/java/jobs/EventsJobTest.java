@@ -95,7 +95,7 @@ public class EventsJobTest {
         }
     }
 
-    /** In a room, the lucky number dialog (shown as the room menu's entry 23 shows it) lists the stakes and ranges and sets the room's choice. */
+    /** In a room, the room menu's lucky number entry (23) opens its dialog, which lists the stakes and ranges and sets the room's choice. */
     @Test
     public void luckyNumberSetsTheRoomsGame() throws Exception {
         try (Program program = new Program()) {
@@ -104,9 +104,15 @@ public class EventsJobTest {
             program.server.shop.luckyNumbers.add(Map.of("id", 5, "min", 1, "max", 9));
             program.server.addRoom(Map.of("rid", 7101, "title", "Lucky Room", "subtitle", "", "icon", ""));
             RoomActivity room = RoomJobTest.enter(program, "Lucky Room");
-            LuckyNumberDialog dialog = new LuckyNumberDialog();
-            dialog.show(room.getSupportFragmentManager(), "res");
+            bpb.RoomFragment screen = RoomJobTest.shown(room, bpb.RoomFragment.class);
+            Program.view(room, R.id.yg).performClick();  // the room menu's lucky number entry, its line tapped
             program.idle();
+            app.room.ui.ActionMenuDialog menu = (app.room.ui.ActionMenuDialog) screen.roomController.modeSheet;
+            int entry = menu.adapter.getItems().indexOf(VoiceRoomJobTest.item(menu, 23));
+            androidx.recyclerview.widget.RecyclerView entries = menu.getView().findViewById(R.id.a_y);
+            entries.findViewHolderForAdapterPosition(entry).itemView.findViewById(R.id.arg).performClick();
+            program.idle();
+            LuckyNumberDialog dialog = (LuckyNumberDialog) room.getSupportFragmentManager().findFragmentByTag("res");
             RadioGroup stakes = dialog.requireView().findViewById(R.id.a9x);
             assertEquals(2, stakes.getChildCount());
             stakes.getChildAt(1).performClick();

@@ -22,18 +22,17 @@ public class RoomMenuJobTest {
     final VoiceRoomJobTest in = new VoiceRoomJobTest();
 
     /**
-     * Job: the room mode entry's sheet switches the room to mode 8 (room.updateRoomInfo's little_game_type, asked
-     * first); the room then is in it: its menu drops the calculator, its info page names the mode.
+     * Job: after the effects sheet's toggle, the room mode entry's sheet switches the room to mode 8
+     * (room.updateRoomInfo's little_game_type, asked first); the room then is in it: its menu drops the calculator,
+     * its info page names the mode; switched back to the plain room, the calculator is offered again.
      */
     @Test
     public void theModeEntrySwitchesTheRoomsMode() throws Exception {
         in.enter(true);
-        in.entry(21);
-        ((android.view.ViewGroup) in.screen.roomController.modeFragment.getView()).getChildAt(2).performClick();
-        ((unnamed.Dialog3) org.robolectric.shadows.ShadowDialog.getLatestDialog()).negativeButton.performClick();
-        in.await(() -> unnamed.MapUtil.currentSetting() == 8);
-        assertEquals(8, in.program.server.rooms.get(in.rid).get("little_game_type"));
-        assertEquals(8, unnamed.MapUtil.currentSetting());
+        in.entry(27);
+        ((androidx.fragment.app.DialogFragment) in.screen.roomController.shieldFragment).getDialog().findViewById(R.id.x5).performClick();
+        in.screen.roomController.shieldFragment.dismiss();
+        mode(2, 8);
         assertTrue(in.menu().adapter.getItems().stream().noneMatch(item -> ((app.room.ui.ActionMenuDialog.MenuItem2) item).type == 19));
         in.menu().dismiss();
 
@@ -43,6 +42,20 @@ public class RoomMenuJobTest {
         in.program.until(() -> type.length() > 0);
         assertEquals(info.getString(R.string.uf), type.getText().toString());
         in.program.back(info, in.room);
+
+        mode(0, 0);
+        assertTrue(in.menu().adapter.getItems().stream().anyMatch(item -> ((app.room.ui.ActionMenuDialog.MenuItem2) item).type == 19));
+        assertTrue(RadioRoomPresenter.getInstance().isAttached());
+    }
+
+    /** Taps the mode sheet's row and its question's switch; the room is then in the mode, at the stand-in and in the room. */
+    void mode(int row, int mode) throws InterruptedException {
+        in.entry(21);
+        ((android.view.ViewGroup) in.screen.roomController.modeFragment.getView()).getChildAt(row).performClick();
+        ((unnamed.Dialog3) org.robolectric.shadows.ShadowDialog.getLatestDialog()).negativeButton.performClick();
+        in.await(() -> unnamed.MapUtil.currentSetting() == mode);
+        assertEquals(mode, in.program.server.rooms.get(in.rid).get("little_game_type"));
+        assertEquals(mode, unnamed.MapUtil.currentSetting());
     }
 
     /**

@@ -68,21 +68,27 @@ public class RoomSeatsJobTest {
         assertEquals(View.GONE, count.getVisibility());
     }
 
-    /** Job: the room's blacklist (room info → blocked users) lets a blocked user back in from the row's button; the list empties. */
+    /** Job: the room's blacklist (room info → blocked users) shows each blocked user's row and lets one back in from the row's button. */
     @Test
     public void theBlacklistsRowLetsAUserBackIn() throws Exception {
         in.enter(true);
         ApiServer.User other = in.program.server.addUser("86-13800000001", "e10adc3949ba59abbe56e057f20f883e");
+        ApiServer.User third = in.program.server.addUser("86-13800000003", "e10adc3949ba59abbe56e057f20f883e");
         in.state().blocked.add(other.uid);
+        in.state().blocked.add(third.uid);
         Program.view(in.room, R.id.ab2).performClick();
         MusicRoomActivity info = in.program.follow(in.room, MusicRoomActivity.class);
         info.findViewById(R.id.ady).performClick();
         RoomAdminActivity blocked = in.program.follow(info, RoomAdminActivity.class);
-        in.program.until(() -> blocked.adminList.getChildCount() > 0);
+        in.program.until(() -> blocked.adminList.getChildCount() > 1);
+        for (int row = 0; row < 2; row++) {  // both rows drawn within the list
+            View shown = blocked.adminList.getChildAt(row);
+            assertTrue(shown.isShown() && shown.getHeight() > 0 && shown.getBottom() <= blocked.adminList.getHeight());
+        }
         blocked.adminList.getChildAt(0).findViewById(R.id.qw).performClick();
-        in.program.until(() -> blocked.admins.isEmpty());
+        in.program.until(() -> blocked.admins.size() == 1);
         assertFalse(in.state().blocked.contains(other.uid));
-        assertEquals(0, blocked.adminList.getAdapter().getItemCount());
+        assertEquals(1, blocked.adminList.getAdapter().getItemCount());
         assertFalse(in.as(other, "Action/RoomApi.joinRoom").contains("blocked"));
         in.program.back(blocked, info);
         in.program.back(info, in.room);

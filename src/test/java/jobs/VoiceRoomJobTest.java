@@ -148,7 +148,7 @@ public class VoiceRoomJobTest {
         assertEquals(null, RadioRoomPresenter.getInstance().getSeats()[2]);
     }
 
-    /** Rule: a user the owner blocks from the room leaves it and can't come back. */
+    /** Rule: a user the owner blocks from the room leaves it and can't come back: entering it again shows the server's refusal. */
     @Test
     public void blockedUserLeavesTheRoomAndStaysOut() throws Exception {
         enter(false);
@@ -163,11 +163,19 @@ public class VoiceRoomJobTest {
         assertFalse(online().contains(String.valueOf(me)));
         assertTrue(program.get("action=Action/RoomApi.joinRoom&rid=" + rid + "&token=" + program.server.user("86-13800000002").token
                 + "&_login_uid=" + me).contains("blocked"));
+
+        ((unnamed.TipDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();  // the notice of it, answered
+        program.idle();
+        program.back(room, main);  // tried again from the party tab, the server's refusal shows
+        RoomActivity again = RoomJobTest.tap(program, main, "Voice Room " + rid);
+        unnamed.TipDialogFragment tip = RoomJobTest.shown(again, unnamed.TipDialogFragment.class);
+        assertEquals("you are blocked from this room", ((android.widget.TextView) tip.requireView().findViewById(R.id.ui_dialog_message)).getText().toString());
+        assertFalse(RadioRoomPresenter.getInstance().isAttached());
     }
 
     /**
      * Job: leaving the room as the program lets a user leave it: back to the main screen, whose floating room button's
-     * close ends the stay in the room (RoomJobTest leaves an unseated room the same way).
+     * close ends the stay in the room (RoomJobTest leaves an unseated room the same way); my seat is free for others.
      */
     @Test
     public void theFloatingRoomButtonsCloseLeavesTheRoom() throws Exception {
@@ -181,6 +189,11 @@ public class VoiceRoomJobTest {
         await(() -> !RadioRoomPresenter.getInstance().isAttached());
         assertFalse(RadioRoomPresenter.getInstance().isAttached());
         assertFalse(online().contains(String.valueOf(me)));
+        await(() -> state().seat[1] == 0);
+        assertEquals(0, state().seat[1]);  // my seat is given up at the server
+        ApiServer.User other = program.server.addUser("86-13800000001", "e10adc3949ba59abbe56e057f20f883e");
+        as(other, "Action/RoomApi.joinMic&pos=1");
+        assertEquals(other.uid, state().seat[1]);  // and another user takes it
     }
 
     /**
@@ -308,6 +321,24 @@ public class VoiceRoomJobTest {
         assertEquals(me, state().seat[3]);
     }
 
+    /** Job: the room's online count opens the list of its users, each drawn in its row; a row's tap opens that user's card. */
+    @Test
+    public void theOnlineCountListsTheUsersAndARowOpensTheCard() throws Exception {
+        enter(false);
+        Program.view(room, R.id.a27).performClick();
+        program.idle();
+        app.room.ui.RoomOnlineUsersFragment list = (app.room.ui.RoomOnlineUsersFragment)
+                screen.roomController.typeFragment.getChildFragmentManager().getFragments().get(0);
+        program.until(() -> list.recyclerView.getChildCount() > 0);
+        View row = list.recyclerView.getChildAt(0);
+        assertEquals(program.server.user("86-13800000002").nick, ((android.widget.TextView) row.findViewById(R.id.rooma_online_name)).getText().toString());
+        assertTrue(row.isShown() && row.getHeight() > 0);
+        row.performClick();
+        program.idle();
+        assertTrue(screen.roomController.userCardSheet.getDialog().isShowing());
+        assertEquals(me, screen.roomController.userCardSheet.requireArguments().getInt("uid"));
+    }
+
     /** Leaves the room, as the room's owner closing it would (the program keeps one room per process), and stops the program. */
     @After
     public void leave() {
@@ -367,19 +398,25 @@ public class VoiceRoomJobTest {
         return screen.roomController.userCardSheet;
     }
 
-    /** Taps the item of the seat's menu with the id. */
+    /** Taps the row of the seat's menu with the id, as shown. */
     void menuItem(int id) {
         View content = screen.roomController.operationMenu.findViewById(android.R.id.content);
         while (!(content instanceof android.widget.ListView)) {
             content = ((android.view.ViewGroup) content).getChildAt(0);
         }
         android.widget.ListView menu = (android.widget.ListView) content;
-        for (int i = 0; i < menu.getCount(); i++) {
-            if (menu.getItemIdAtPosition(i) == id) {
-                menu.performItemClick(null, i, id);
+        program.idle();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            int position = menu.getFirstVisiblePosition() + i;
+            if (menu.getItemIdAtPosition(position) == id) {
+                View row = menu.getChildAt(i);
+                assertTrue(row.isShown() && row.getHeight() > 0);
+                menu.performItemClick(row, position, id);  // the tap on the row shown
+                program.idle();
+                return;
             }
         }
-        program.idle();
+        throw new AssertionError("the seat's menu shows no item " + id);
     }
 
     /** The room menu, as its more button opens it, once its entries are listed. */
