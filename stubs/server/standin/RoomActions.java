@@ -416,12 +416,12 @@ public final class RoomActions {
         return Map.of("count", gifts.size(), "gifts", gifts);
     }
 
-    /** The room's VIP members (the users who joined its VIP), "pageSize" a page from "page" (1 first), as RoomMember rows. */
+    /** The room's VIP members (the users who joined its VIP) whose names hold "search", "pageSize" a page from "page" (0 first), as RoomMember rows. */
     private Object vipList(ApiServer.Call call) throws ApiServer.ApiError {
         int rid = ApiServer.parseIntOrZero(call.params.getOrDefault("rid", call.params.getOrDefault("", "0")));  // VipListViewModel names the room under ""
         room(rid);
         int size = Math.max(1, ApiServer.parseIntOrZero(call.params.getOrDefault("pageSize", "20")));
-        int page = Math.max(1, ApiServer.parseIntOrZero(call.params.getOrDefault("page", "1")));
+        int page = Math.max(0, ApiServer.parseIntOrZero(call.params.getOrDefault("page", "0")));
         String search = call.params.getOrDefault("search", "");
         List<Object> list = new ArrayList<>();
         new java.util.TreeMap<>(server.party.vips).forEach((uid, rooms) -> {
@@ -430,7 +430,7 @@ public final class RoomActions {
                 list.add(Map.of("uid", uid, "userId", uid, "nickname", user.nick, "idType", role(rid, uid)));
             }
         });
-        return Map.of("list", list.subList(Math.min((page - 1) * size, list.size()), Math.min(page * size, list.size())));
+        return Map.of("list", list.subList(Math.min(page * size, list.size()), Math.min((page + 1) * size, list.size())));
     }
 
     /** The caller's VIP in room "rid" (unnamed.RoomVipInfo): level 1 once joined, else 0 with the room's join rule. */

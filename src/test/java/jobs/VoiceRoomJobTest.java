@@ -294,6 +294,26 @@ public class VoiceRoomJobTest {
         program.back(info, room);
     }
 
+    /** Job: the room info page's VIP row opens the room's VIP members (room.getVipList), a user who joined its VIP listed by name. */
+    @Test
+    public void theRoomInfoPageListsTheRoomsVipMembers() throws Exception {
+        enter(true);
+        ApiServer.User other = program.server.addUser("86-13800000001", "e10adc3949ba59abbe56e057f20f883e");
+        as(other, "room.joinRoomVip");
+        Program.view(room, R.id.ab2).performClick();
+        MusicRoomActivity info = program.follow(room, MusicRoomActivity.class);
+        program.until(() -> ((android.widget.TextView) info.findViewById(R.id.ae4).findViewById(R.id.agw)).length() > 0);
+        info.findViewById(R.id.adv).performClick();
+        app.ktv.RoomActivity vip = program.follow(info, app.ktv.RoomActivity.class);
+        unnamed.FriendSearchFragment members = (unnamed.FriendSearchFragment) vip.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof unnamed.FriendSearchFragment).findFirst().get();
+        program.until(() -> members.recyclerView != null && members.recyclerView.getChildCount() > 0);
+        app.widget4.TitleLabel name = members.recyclerView.getChildAt(0).findViewById(R.id.a7o);
+        assertEquals(other.nick, name.getTextView().getText().toString());
+        program.back(vip, info);
+        program.back(info, room);
+    }
+
     /** Job: the quick mic button seats me on the first free seat after the owner's (seat 1 taken: seat 2), shown in the room. */
     @Test
     public void theQuickMicTakesTheFirstFreeSeat() throws Exception {
