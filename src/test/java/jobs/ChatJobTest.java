@@ -55,7 +55,8 @@ public class ChatJobTest {
     }
 
     /** The friend, logged in to the IM stand-in beside the program's user as on a second device, sends a text. */
-    void friendSends(String text) {
+    void friendSends(String text) throws InterruptedException {
+        program.until(() -> MessageListener.getInstance().loggedIn);  // the program's user is online, as the job has it
         V2TIMManager.getInstance().login(String.valueOf(friend.uid), friend.token, null);
         V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage(text),
                 String.valueOf(RcApplication.getInstance().getUid()), null, 0, false, null, null);
