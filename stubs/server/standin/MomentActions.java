@@ -176,7 +176,8 @@ public final class MomentActions {
 
     /**
      * gift.sendPrivateGift: "num" of gift "gid" from the caller to "touid", paid in coins (too few is 3); sent on moment
-     * "usid" its "remark" is a comment there, to that user (sc_to), which the answer carries.
+     * "usid" its "remark" is a comment there, to that user (sc_to), which the answer carries; the answer names the gift
+     * (giftId) and the number sent (sentCount).
      */
     private Object sendPrivateGift(ApiServer.Call call) throws ApiServer.ApiError {
         ApiServer.User user = call.requireUser();
@@ -210,6 +211,8 @@ public final class MomentActions {
             answer.putAll(comment);
         }
         answer.put("coins", server.coins.get(user.uid));
+        answer.put("giftId", ((Number) gift.get("id")).intValue());  // the gift sent and how many (gift2.GiftSendDialog)
+        answer.put("sentCount", num);
         return answer;
     }
 

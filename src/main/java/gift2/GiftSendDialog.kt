@@ -9,15 +9,15 @@ import app.core.HttpClient
 import app.core.ResponseParser
 import app.gift.panel.GiftPanelDialog
 import com.ysl.talk.R
+import unnamed.AccountState
 import unnamed.ApiParams
 import unnamed.ApiResponse
 import unnamed.ChannelItem
 import unnamed.FlagHolder
 import unnamed.GiftSendResult
 import unnamed.LiveDataBase
+import unnamed.LiveItem
 import unnamed.LuckyBoxData
-import unnamed.MemberInfoModel
-import unnamed.UserProfile
 import unnamed.ValueHolder
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -39,7 +39,7 @@ class GiftSendDialog(activity: Activity) : GiftPanelDialog(activity) {
     /**
      * 送礼成功后通知发出的礼物项
      */
-    val itemUpdates = LiveDataBase<UserProfile>()
+    val itemUpdates = LiveDataBase<LiveItem>()
 
     override fun prepareRecharge() {
         // 只更新计数
@@ -64,18 +64,18 @@ class GiftSendDialog(activity: Activity) : GiftPanelDialog(activity) {
     }
 
 
-    override fun postGift(memberInfo: MemberInfoModel?, sendGiftItem: UserProfile, luckyBox: LuckyBoxData?, count: Int, map: Map<String, Any>?) {
+    override fun sendSingleGift(memberInfo: AccountState?, sendGiftItem: LiveItem, luckyBox: LuckyBoxData?, count: Int, map: Map<String, Any>?) {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        val target = ValueHolder<UserProfile>()
+        val target = ValueHolder<LiveItem>()
         target.value = sendGiftItem
         val keyMatched = FlagHolder()
-        val list = sendGiftItem.subItems
+        val list = sendGiftItem.subGifts
         // 有子礼物时，改送选中的子礼物
-        if (sendGiftItem.giftId > 0 && list != null && list.isNotEmpty()) {
+        if (sendGiftItem.id > 0 && list != null && list.isNotEmpty()) {
             for (subItem in list) {
-                if (subItem.selected) {
+                if (subItem.groupSelect) {
                     target.value = subItem
-                    keyMatched.matched = subItem.key == sendGiftItem.parentKey
+                    keyMatched.matched = subItem.parentId == sendGiftItem.id.toString()
                     break
                 }
             }
@@ -86,12 +86,12 @@ class GiftSendDialog(activity: Activity) : GiftPanelDialog(activity) {
         if (userId > 0) {
             val apiParams = LinkedHashMap<String, Any?>()
             apiParams["uid"] = userId
-            apiParams["gid"] = target.value.gid
+            apiParams["gid"] = target.value.id
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
             val params = ApiParams.buildActionParams("gift.sendPrivateGift")
             params["touid"] = userId
             params["bid"] = target.value.bid
-            params["gid"] = target.value.gid
+            params["gid"] = target.value.id
             params["num"] = count
             HttpClient.post(
                 params, object : ResponseParser<ApiResponse<GiftSendResult?>?>() {
@@ -106,7 +106,7 @@ class GiftSendDialog(activity: Activity) : GiftPanelDialog(activity) {
                         // the group is not full, and the sub-item key matched. For example,
                         // groupCurNums "10" with sentCount 3 becomes "7", while a result of zero
                         // or below leaves it unchanged.
-                        if (gid != 0 && sendGiftItem != null && sendGiftItem.giftId == gid as Int) {
+                        if (gid != 0 && sendGiftItem != null && sendGiftItem.id == gid as Int) {
                             if (!(response?.data?.isFull as Boolean) && keyMatched.matched) {
                                 val sentCount = response?.data?.sentCount
                                 val remaining = sendGiftItem.groupCurNums.toInt() - (sentCount as Int)

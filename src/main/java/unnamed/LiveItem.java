@@ -211,6 +211,11 @@ public final class LiveItem implements Serializable, Comparable {
     @SerializedName("parent_id")
     public String parentId;
 
+    /** The extras that a gift sent to one friend comes back with (GiftSendDialog). */
+    public String extraFirst;
+
+    public String extraSecond;
+
     @SerializedName("points")
     public int points;
 

@@ -153,4 +153,23 @@ public class OtherVersionGiftRoomJobTest {
         grid.getChildAt(1).performClick();
         assertFalse(menu.popup.isShowing());
     }
+
+    /** Over a room, the gift panel fixed on one friend lists the stand-in's gifts; Rose sent costs its price, the friend holds it and the panel closes. */
+    @Test
+    public void theFixedGiftPanelSendsAGiftToItsFriend() throws Exception {
+        room.enter(false);
+        standin.ApiServer.User friend = room.program.server.addUser("86-13800000031", "e10adc3949ba59abbe56e057f20f883e");
+        room.program.server.addGift(java.util.Map.of("id", 11, "name", "Rose", "price", 100, "type", "0"));
+        room.program.server.coins.put(room.me, 250L);
+        gift2.GiftSendDialog panel = new gift2.GiftSendDialog(room.room);
+        panel.setUserId(friend.uid);
+        panel.showAtLocation(room.room.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        room.program.until(() -> GiftJobTest.find(panel.rootView, "Rose") != null && "250".contentEquals(panel.balanceView.getText()));
+        ((android.view.View) GiftJobTest.find(panel.rootView, "Rose").getParent()).performClick();
+        panel.rootView.findViewById(R.id.f7).performClick();
+        room.program.until(() -> !panel.isShowing());
+        assertEquals(150L, (long) room.program.server.coins.get(room.me));
+        assertEquals(java.util.Map.of(11, 1), room.program.server.receivedGifts.get(friend.uid));
+        assertEquals(11, panel.getItemUpdates().getValue().id);
+    }
 }

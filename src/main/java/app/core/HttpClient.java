@@ -111,6 +111,11 @@ public final class HttpClient {
         request(UrlConfig.indexUrl, null, HttpMethod.POST, params, callback, 0, null);
     }
 
+    /** Posts with tag handed back to the callback. */
+    public static void post(HashMap params, ResponseCallback callback, Object tag) {
+        request(UrlConfig.indexUrl, null, HttpMethod.POST, params, callback, 0, tag);
+    }
+
     /** Posts as multipart/form-data, so File values (alone or in a list) are sent as file parts. */
     public static void postMultipart(HashMap params, ResponseCallback callback) {
         request(UrlConfig.indexUrl, null, HttpMethod.POST, params, callback, 0, null);
