@@ -1,0 +1,53 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import app.ui.MainActivity;
+import com.ysl.talk.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Screens of another version (B) that nothing in the program opens, opened after the program's start with a saved
+ * login by the intent or arguments their code reads (issue 37): chat, contacts, share, user lists, moments and ranks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OtherVersionChatListsJobTest {
+    static final String MOBILE = "86-13800000037";
+
+    static MainActivity signedIn(Program program) throws Exception {
+        program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+        return program.start(MainActivity.class);
+    }
+
+    @Test
+    public void hostShowsItsPageAndItsBackButtonCloses() throws Exception {
+        try (Program program = new Program()) {
+            MainActivity main = signedIn(program);
+            app.chat2.HostActivity host = (app.chat2.HostActivity) program.launch(new Intent(main, app.chat2.HostActivity.class));
+            assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.m5) instanceof unnamed.ContentFragment);
+            host.viewBinding.backButton.performClick();
+            assertTrue(host.isFinishing());
+        }
+    }
+
+    @Test
+    public void tabbedRanksOpenOnTheTabOfItsArguments() throws Exception {
+        try (Program program = new Program()) {
+            MainActivity main = signedIn(program);
+            unnamed.TabbedFragment tabbed = new unnamed.TabbedFragment();
+            Bundle arguments = new Bundle();
+            arguments.putInt("tab", 1);
+            tabbed.setArguments(arguments);
+            tabbed.show(main.getSupportFragmentManager(), "tabbed");
+            program.idle();
+            assertEquals(1, tabbed.viewPager.getCurrentItem());
+            assertEquals(2, tabbed.viewPager.getAdapter().getItemCount());
+            assertEquals(program.app.getString(R.string.acm), ProfileAreaJobTest.texts(tabbed.tabLayout).substring(0, program.app.getString(R.string.acm).length()));
+        }
+    }
+}
