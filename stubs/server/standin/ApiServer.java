@@ -242,7 +242,11 @@ public final class ApiServer {
         new RoomMenuActions(this);
         new RoomSeatActions(this);
         verify = new VerifyActions(this);
+        chatLists = new OtherVersionChatActions(this);
     }
+
+    /** Version B's chat and user-list screens' actions (OtherVersionChatActions). */
+    public final OtherVersionChatActions chatLists;
 
     /** Video verification and the storage its video is uploaded to (VerifyActions). */
     public final VerifyActions verify;
@@ -1115,6 +1119,9 @@ public final class ApiServer {
         User user = call.params.containsKey("touid") ? users.get(parseIntOrZero(call.get("touid"))) : me;
         if (user == null) {
             throw new ApiError(4, "no such user");
+        }
+        if (user != me) {
+            chatLists.visited(user.uid, me.uid);
         }
         Map<String, Object> info = userInfo(user);
         info.put("sex", user.sex);

@@ -34,6 +34,7 @@ public final class RequestRecord implements Parcelable {
    @SerializedName("local_time")
    public String localTime;
    public String message;
+   public int code;
    public boolean silent;
    public boolean fromCache;
    public static final Parcelable.Creator<RequestRecord> CREATOR = new Parcelable.Creator<RequestRecord>(){

@@ -69,13 +69,13 @@ public final class TitleBarHelper {
      * Clears the toolbar's built-in title text before installing it as the support action bar, so
      * only the custom title view shows.
      */
-    private static void resetToolbar(Toolbar toolbar, BaseActivity activity) {
+    private static void resetToolbar(Toolbar toolbar, app.ui.BaseActivity activity) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         toolbar.setTitle("");
         activity.setSupportActionBar(toolbar);
     }
 
-    public static void setActionBarBackground(BaseActivity activity, int color) {
+    public static void setActionBarBackground(app.ui.BaseActivity activity, int color) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Throws if the activity has no support action bar, so call it only after one has been
         // set.
@@ -93,17 +93,17 @@ public final class TitleBarHelper {
         if (v != null) v.setText(title);
     }
 
-    public static void setLeftButtonRes(Toolbar toolbar, BaseActivity activity, int res, View.OnClickListener listener) {
+    public static void setLeftButtonRes(Toolbar toolbar, app.ui.BaseActivity activity, int res, View.OnClickListener listener) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         setLeftButton(toolbar, activity, AppRuntime.getStringById(res), listener, 0);
     }
 
-    public static void setLeftButtonText(Toolbar toolbar, BaseActivity activity, String text, View.OnClickListener listener) {
+    public static void setLeftButtonText(Toolbar toolbar, app.ui.BaseActivity activity, String text, View.OnClickListener listener) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         setLeftButton(toolbar, activity, text, listener, 0);
     }
 
-    public static void setLeftButton(Toolbar toolbar, BaseActivity activity, String text, View.OnClickListener listener, int style) {
+    public static void setLeftButton(Toolbar toolbar, app.ui.BaseActivity activity, String text, View.OnClickListener listener, int style) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         configureNavigation(toolbar, activity, text, DecryptedDrawables.getDrawable(AppRuntime.getInstance(), R.drawable.g5), listener, style);
     }
@@ -134,7 +134,7 @@ public final class TitleBarHelper {
      * Order matters: the toolbar is reset first, then the navigation view is reused or created,
      * and only then is the title view found.
      */
-    public static void configureNavigation(Toolbar toolbar, BaseActivity activity, String title, Drawable icon, View.OnClickListener listener, int titleStyle) {
+    public static void configureNavigation(Toolbar toolbar, app.ui.BaseActivity activity, String title, Drawable icon, View.OnClickListener listener, int titleStyle) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         resetToolbar(toolbar, activity);
         TextView2 v = toolbar.findViewById(R.id.n8);
@@ -169,7 +169,7 @@ public final class TitleBarHelper {
         titleView.setText(title);
     }
 
-    public static View setTitleView(Toolbar toolbar, BaseActivity baseActivity, String title, int i) {
+    public static View setTitleView(Toolbar toolbar, app.ui.BaseActivity baseActivity, String title, int i) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         resetToolbar(toolbar, baseActivity);
         // Any earlier tagged title view is removed before a new one is added, so repeated calls
@@ -183,12 +183,12 @@ public final class TitleBarHelper {
         return v;
     }
 
-    public static void setTitleRes(Toolbar toolbar, BaseActivity activity, int title) {
+    public static void setTitleRes(Toolbar toolbar, app.ui.BaseActivity activity, int title) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         setTitleText(toolbar, activity, AppRuntime.getStringById(title));
     }
 
-    public static void setTitleText(Toolbar toolbar, BaseActivity activity, String title) {
+    public static void setTitleText(Toolbar toolbar, app.ui.BaseActivity activity, String title) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         setTitleView(toolbar, activity, title, 0);
     }
@@ -203,5 +203,14 @@ public final class TitleBarHelper {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         View v = activity.findViewById(R.id.axn);
         if (v != null) v.setVisibility(View.VISIBLE);
+    }
+
+    /** Version B's forms: the title and the back button with its listener, as ToolbarHelper sets them. */
+    public static void setTitleRes(Toolbar toolbar, app.ui.BaseActivity activity, int title, View.OnClickListener listener) {
+        ToolbarHelper.setup(toolbar, activity, title, listener);
+    }
+
+    public static void init(Toolbar toolbar, app.ui.BaseActivity activity, int title, View.OnClickListener listener) {
+        ToolbarHelper.setup(toolbar, activity, title, listener);
     }
 }

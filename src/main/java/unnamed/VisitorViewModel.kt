@@ -14,6 +14,7 @@ import okhttp3.ResponseBody
 import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.bottle.ReportManager
+import unnamed.UserProfile as Visitor
 
 class VisitorViewModel : BaseViewModel() {
     val visitors by lazy {

@@ -50,4 +50,36 @@ public class OtherVersionChatListsJobTest {
             assertEquals(program.app.getString(R.string.acm), ProfileAreaJobTest.texts(tabbed.tabLayout).substring(0, program.app.getString(R.string.acm).length()));
         }
     }
+
+    /** The other user opens the user's profile at the stand-in, as the program's profile screen asks for it. */
+    static void visit(Program program, standin.ApiServer.User visitor, standin.ApiServer.User user) throws Exception {
+        program.get("action=user.getUserinfo&token=" + visitor.token + "&_login_uid=" + visitor.uid + "&touid=" + user.uid);
+    }
+
+    @Test
+    public void visitorsAreListedLatestFirstAndTheFooterLoadsTheNextPage() throws Exception {
+        try (Program program = new Program()) {
+            MainActivity main = signedIn(program);
+            standin.ApiServer.User me = program.server.user(MOBILE);
+            for (int i = 0; i < 25; i++) {
+                standin.ApiServer.User visitor = program.server.addUser("86-1390037" + (1000 + i), "x");
+                program.get("action=login&account=" + visitor.mobile + "&passwd=x");
+                visit(program, visitor, me);
+            }
+            visit(program, program.server.user("86-13900371000"), me);  // a second visit comes first again
+            app.account.bind.ChatListActivity visitors = (app.account.bind.ChatListActivity) program.launch(new Intent(main, app.account.bind.ChatListActivity.class));
+            program.until(() -> app.account.bind.ChatListActivity.adapterOf(visitors).getDataCount() > 0);
+            unnamed.ChatListAdapter adapter = app.account.bind.ChatListActivity.adapterOf(visitors);
+            assertEquals(20, adapter.getDataCount());
+            androidx.recyclerview.widget.RecyclerView list = visitors.binding.recyclerView;
+            assertEquals(program.server.user("86-13900371000").nick, ProfileAreaJobTest.rowTexts(list).get(0));
+            assertEquals(program.server.user("86-13900371024").nick, ProfileAreaJobTest.rowTexts(list).get(1));
+            list.scrollToPosition(20);
+            program.idle();
+            list.findViewHolderForAdapterPosition(20).itemView.findViewById(R.id.visitors_footer).performClick();
+            program.until(() -> adapter.getDataCount() == 5);
+            program.idle();
+            assertEquals(program.server.user("86-13900371005").nick, ProfileAreaJobTest.rowTexts(list).get(0));
+        }
+    }
 }

@@ -82,6 +82,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     public boolean statusBarLight = true;
 
+    /** The back button's listener under the names that screens of another version pass to TitleBarHelper. */
+    public final View.OnClickListener titleBarConfig = new BackClickListener();
+    public final View.OnClickListener backClickListener = titleBarConfig;
+
     @Override
     public final boolean isPageResumed() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -24,7 +24,7 @@ import unnamed.RecyclerBinding2;
 import unnamed.ReloadListener;
 import unnamed.TitleBarHelper;
 import kotlin.Unit;
-import unnamed.Visitor;
+import unnamed.UserProfile;
 import unnamed.VisitorViewModel;
 
 /**
@@ -65,7 +65,7 @@ public final class ChatListActivity extends BaseActivity {
                 super(1);
             }
 
-            public final void onItemsChanged(List<Visitor> list) {
+            public final void onItemsChanged(List<UserProfile> list) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 boolean empty = list.isEmpty();
                 ChatListActivity activity = ChatListActivity.this;
