@@ -7,6 +7,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import app.ui.MainActivity;
 import com.ysl.talk.R;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMMessageListGetOption;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -80,6 +87,50 @@ public class OtherVersionChatListsJobTest {
             program.until(() -> adapter.getDataCount() == 5);
             program.idle();
             assertEquals(program.server.user("86-13900371005").nick, ProfileAreaJobTest.rowTexts(list).get(0));
+        }
+    }
+
+    @Test
+    public void sendMessagePopupSendsItsCardOverTheImToTheConversation() throws Exception {
+        try (Program program = new Program()) {
+            MainActivity main = signedIn(program);
+            standin.ApiServer.User friend = program.server.addUser("86-13900372000", "x");
+            program.get("action=login&account=" + friend.mobile + "&passwd=x");
+            String me = String.valueOf(program.server.user(MOBILE).uid);
+            unnamed.SendMessagePopup popup = new unnamed.SendMessagePopup(main);
+            popup.chatData = new unnamed.ChatData();
+            popup.conversationId = friend.uid;
+            popup.showAtLocation(main.getWindow().getDecorView(), android.view.Gravity.CENTER, 0, 0);
+            popup.inputField.setText("Come to my room");
+            popup.sendButton.performClick();
+            program.idle();
+            assertTrue(!popup.isShowing());
+            assertEquals(program.app.getString(R.string.agb), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+            List<String> cards = new ArrayList<>();
+            V2TIMManager.getInstance().login(String.valueOf(friend.uid), friend.token, null);
+            V2TIMMessageListGetOption option = new V2TIMMessageListGetOption();
+            option.setUserID(me);
+            option.setCount(20);
+            option.setGetType(1);
+            V2TIMManager.getMessageManager().getHistoryMessageList(option, new V2TIMValueCallback<List<V2TIMMessage>>() {
+                @Override
+                public void onSuccess(List<V2TIMMessage> messages) {
+                    for (V2TIMMessage message : messages) {
+                        cards.add(new String(message.getCustomElem().getData(), StandardCharsets.UTF_8));
+                    }
+                }
+
+                @Override
+                public void onError(int code, String desc) {
+                }
+            });
+            program.idle();
+            V2TIMManager.getConversationManager().deleteConversation("c2c_" + me, null);
+            V2TIMManager.getInstance().login(me, "", null);
+            V2TIMManager.getConversationManager().deleteConversation("c2c_" + friend.uid, null);
+            V2TIMManager.getInstance().logout(null);
+            assertEquals(List.of("{\"shareText\":\"Come to my room\"}"), cards);
         }
     }
 }
