@@ -38,13 +38,24 @@ import org.json.JSONObject
 internal class BillingManager internal constructor() : PurchasesUpdatedListener {
 
 
-    var tipDialog: TipDialog? = null
+    /** The message dialog (version B's name messageDialog). */
+    @JvmField
+    var messageDialog: TipDialog? = null
+
+    var tipDialog: TipDialog?
+        get() = messageDialog
+        set(value) { messageDialog = value }
 
     /**
      * Product whose order was deferred, either because no account was available or because the
      * order request failed with 10062005; always set together with showing loadingDialog.
      */
-    var pendingProductId: String? = null
+    @JvmField
+    var mProductId: String? = null
+
+    var pendingProductId: String?
+        get() = mProductId
+        set(value) { mProductId = value }
 
     /**
      * launchBillingFlow looks up SkuDetails here by productId; a product missing from this list
@@ -59,7 +70,13 @@ internal class BillingManager internal constructor() : PurchasesUpdatedListener 
     @JvmField
     val productIds = ArrayList<String>()
 
-    var loadingDialog: TipDialog? = null
+    /** The dialog that asks for a Google account (version B's name permissionDialog). */
+    @JvmField
+    var permissionDialog: TipDialog? = null
+
+    var loadingDialog: TipDialog?
+        get() = permissionDialog
+        set(value) { permissionDialog = value }
 
 
     @JvmField
@@ -75,12 +92,20 @@ internal class BillingManager internal constructor() : PurchasesUpdatedListener 
 
     }
 
+    /** A page that sells the packs: the pack list from the server, and a purchase that failed. */
+    interface PurchaseCallback : ChatRoomManager {
+
+        fun onProductListLoaded(productList: ArrayList<ProductInfo>?)
+
+        fun onPurchaseFailed()
+    }
+
     init {
         ConfigManager.initAsync()
     }
 
     @JvmField
-    val listeners = ArrayList<ChatRoomManager>()
+    val listeners = ArrayList<PurchaseCallback>()
 
     @SuppressLint("MissingPermission")
     fun getGoogleAccount(): String {
@@ -132,6 +157,9 @@ internal class BillingManager internal constructor() : PurchasesUpdatedListener 
                 }
 
             else -> {
+                for (listener in listeners) {
+                    listener.onPurchaseFailed()
+                }
                 if (!TextUtils.isEmpty(debugMessage)) {
                     ToastUtil.show(RcApplication.getInstance(),debugMessage!!)
                 }
@@ -352,6 +380,13 @@ internal class BillingManager internal constructor() : PurchasesUpdatedListener 
      * From Android O on, the check is whether any Google account is visible; below O it is the
      * GET_ACCOUNTS permission. Either failure parks productId and shows the dialog.
      */
+    /** Version B's name for requestOrder: the page's pack bought through Play billing. */
+    fun launchPurchase(activity: FragmentActivity?, productId: String?) {
+        if (activity != null && productId != null) {
+            requestOrder(activity, productId)
+        }
+    }
+
     fun requestOrder(activity: FragmentActivity, productId: String) {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
 

@@ -51,6 +51,15 @@ public class WebPageFragment extends BaseFragment3 implements WebContainerView.H
         if (self != null) {
             self.onPageLoaded(bg);
         }
+        onPageReady();
+    }
+
+    /** A page's own work once it has loaded (the pay page asks for its balance). */
+    public void onPageReady() {
+    }
+
+    /** A page's own work each time it shows again. */
+    public void onPageShown() {
     }
 
     @Override
@@ -275,6 +284,7 @@ public class WebPageFragment extends BaseFragment3 implements WebContainerView.H
     public final void onResume() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onResume();
+        onPageShown();
         WebContainerView webContainer = this.webContainer;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         WebView webView = webContainer.webView;

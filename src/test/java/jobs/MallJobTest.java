@@ -170,7 +170,7 @@ public class MallJobTest {
         }
     }
 
-    /** The room's gift panel's recharge opens the pay page on the pay host, which the stand-in serves with its packs; nothing is paid. */
+    /** The room's gift panel's recharge opens the pay page on the pay host, which the stand-in serves with its packs; a pack tapped goes to Play billing and is not paid. */
     @Test
     public void rechargeOpensThePayPage() throws Exception {
         try (Program program = new Program()) {
@@ -184,6 +184,14 @@ public class MallJobTest {
             String page = new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);  // as the web view fetches it
             assertTrue(page, page.contains("<p id=\"coins\">500</p>") && page.contains("JSInterface.onPayProduct('coins_100')"));
             assertEquals(program.app.getString(R.string.ama), pay.getToolbar().getTitle().toString());
+            // the pack's button, as the page's script calls it: the recharge page hands it to Play billing, which has no
+            // Google account here and asks for one; the pack stays unpaid
+            purchase.web.PurchaseFragment recharge = (purchase.web.PurchaseFragment) pay.webFragment;
+            ((purchase.web.PurchaseFragment.WebJSInterface) org.robolectric.Shadows.shadowOf(recharge.webContainer.webView)
+                    .getJavascriptInterface("JSInterface")).onPayProduct("coins_100");
+            program.idle();
+            assertEquals("coins_100", recharge.purchaseHelper.mProductId);
+            assertTrue(recharge.purchaseHelper.permissionDialog.isShowing());
             assertEquals(500L, (long) program.server.coins.get(gifts.sender.uid));
         }
     }

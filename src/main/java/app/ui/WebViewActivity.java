@@ -103,4 +103,29 @@ public class WebViewActivity extends BaseActivity implements WebContainerView.Ho
             getToolbar().setTitle(title);  // FragmentHostActivity's title bar
         }
     }
+    /** The height the page leaves free at its top: the status bar, and the title bar unless the page is full screen. */
+    public int getStatusBarHeight2(boolean fullScreen) {
+        View bar = fullScreen ? null : getToolbar();
+        return unnamed.Dimens.getStatusBarHeight(this) + (bar != null && bar.getVisibility() == View.VISIBLE ? bar.getHeight() : 0);
+    }
+
+    /** The status bar's height alone, where the page draws under it. */
+    public int getStatusBarHeightNoToolbar2(boolean fullScreen) {
+        return fullScreen ? unnamed.Dimens.getStatusBarHeight(this) : 0;
+    }
+
+    /** The page asks for full screen (its params as the page sent them): the title bar hides, or shows again. */
+    public void setFullScreen2(String params, boolean fullScreen) {
+        View bar = getToolbar();
+        if (bar != null) {
+            bar.setVisibility(fullScreen ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /** The page's status bar style: "light" for dark icons on a light page, else light icons. */
+    public void setStatusBarStyle2(String style) {
+        View decor = getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility("light".equalsIgnoreCase(style) ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
 }

@@ -114,6 +114,12 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
     public int retryCount = 0;
     public final ArrayList<MenuItem> menuItems = new ArrayList<>();
     public boolean payInProgress;
+    /** Set by the page (setFullScreen): it draws under the status bar. */
+    public boolean fullScreen;
+
+    public boolean isFullScreen() {
+        return fullScreen;
+    }
     public int thirdGameType;
     public String gameToken;
     public SharePopup popupWindow;
@@ -126,9 +132,11 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
 
     public static class WebJSInterface {
         public final WebContainerView container;
+        public final WebContainerView containerView;
 
         public WebJSInterface(WebContainerView webContainerView) {
             this.container = webContainerView;
+            this.containerView = webContainerView;
         }
 
         @JavascriptInterface
@@ -496,6 +504,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
         @JavascriptInterface
         public void setFullScreen(boolean z10) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            container.fullScreen = z10;
         }
 
         @JavascriptInterface

@@ -21,7 +21,7 @@ import app.ui.WebViewActivity;
 
 import app.widget3.WebContainerView;
 
-import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.BillingClient;
 import com.ysl.talk.R;
 
 import java.util.ArrayList;
@@ -33,6 +33,7 @@ import org.json.JSONObject;
 
 import unnamed.ActivityDialogAction;
 import unnamed.BillingManager;
+import unnamed.CartItem;
 import unnamed.DialogButtonAction;
 import unnamed.HideLoadingRunnable;
 import unnamed.ProductInfo;
@@ -104,6 +105,27 @@ public class PurchaseFragment extends WebPageFragment implements BillingManager.
         }
     }
 
+    /** Play billing's own pack list (its sku details) reaches the page as the server's list does. */
+    @Override
+    public final void onProductsLoaded(ArrayList<CartItem> products) {
+        ArrayList<ProductInfo> productList = null;
+        if (products != null) {
+            productList = new ArrayList<>();
+            for (CartItem item : products) {
+                productList.add(new ProductInfo(item.productId, item.productName, item.productPrice));
+            }
+        }
+        onProductListLoaded(productList);
+    }
+
+    @Override
+    public final void onConnected() {
+    }
+
+    @Override
+    public final void onDisconnected() {
+    }
+
     @Override
     public final void onPurchaseFailed() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -157,9 +179,9 @@ public class PurchaseFragment extends WebPageFragment implements BillingManager.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         manager.listeners.remove(this);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        a_2 billingClient = manager.billingClient;
+        BillingClient billingClient = manager.billingClient;
         if (billingClient != null) {
-            billingClient.w();
+            billingClient.endConnection();
         }
         TipDialog messageDialog = manager.messageDialog;
         if (messageDialog != null) {
