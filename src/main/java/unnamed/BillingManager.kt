@@ -376,10 +376,6 @@ internal class BillingManager internal constructor() : PurchasesUpdatedListener 
         }
     }
 
-    /**
-     * From Android O on, the check is whether any Google account is visible; below O it is the
-     * GET_ACCOUNTS permission. Either failure parks productId and shows the dialog.
-     */
     /** Version B's name for requestOrder: the page's pack bought through Play billing. */
     fun launchPurchase(activity: FragmentActivity?, productId: String?) {
         if (activity != null && productId != null) {
@@ -387,6 +383,10 @@ internal class BillingManager internal constructor() : PurchasesUpdatedListener 
         }
     }
 
+    /**
+     * From Android O on, the check is whether any Google account is visible; below O it is the
+     * GET_ACCOUNTS permission. Either failure parks productId and shows the dialog.
+     */
     fun requestOrder(activity: FragmentActivity, productId: String) {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
 
