@@ -1,7 +1,9 @@
 /*
  * The actions of the API stand-in (ApiServer) that the screens of another version (issue 36) send, with their state:
  * the zones a user picks from (user.getCommonCnf, OptionPickerActivity), the popular ones first; rooms' levels, reached
- * by the coins of the gifts sent in them, and the level rewards that a room's owner claims (LevelFragment).
+ * by the coins of the gifts sent in them, and the level rewards that a room's owner claims (LevelFragment); the task
+ * lists (TaskListFragment): the users by the coins of the gifts they sent (type 0), the worth of the gifts they
+ * received (type 1) or the number of those gifts (type 2), page by page, with the leader and the caller's own row.
  */
 package standin;
 
@@ -24,6 +26,9 @@ public final class OtherVersionActions {
     static final int REWARD_PER_LEVEL = 100;
     /** The levels whose reward each room (by rid) has had. */
     public final Map<Integer, Set<Integer>> levelRewards = new ConcurrentHashMap<>();
+
+    /** The rows of a task list's page. */
+    static final int TASK_PAGE = 20;
 
     private final ApiServer server;
 
@@ -52,6 +57,59 @@ public final class OtherVersionActions {
             server.coins.merge(user.uid, (long) amount, Long::sum);
             return Map.of("amount", amount);
         });
+        server.on("Action/Task.getTaskList", call -> {
+            ApiServer.User user = call.requireUser();
+            List<Map<String, Object>> rows = taskRows(ApiServer.parseIntOrZero(call.get("type")));
+            int start = Math.min(Math.max(0, ApiServer.parseIntOrZero(call.params.getOrDefault("start", "0"))), rows.size());
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("list", rows.subList(start, Math.min(start + TASK_PAGE, rows.size())));
+            if (!rows.isEmpty()) {
+                Map<String, Object> top = new LinkedHashMap<>(rows.get(0));
+                top.put("count", rows.size());
+                page.put("top", top);
+            }
+            Map<String, Object> self = taskRow(user, 0);
+            for (Map<String, Object> row : rows) {
+                if (row.get("uid").equals(user.uid)) {
+                    self = row;
+                }
+            }
+            page.put("myself", self);
+            return page;
+        });
+    }
+
+    /** The task list of the given type: every user with a value above 0, highest first. */
+    List<Map<String, Object>> taskRows(int type) {
+        Map<Integer, Long> values = new java.util.HashMap<>();
+        if (type == 0) {
+            values.putAll(server.giftCoinsSpent);
+        } else {
+            server.receivedGifts.forEach((uid, received) -> received.forEach((gift, num) -> {
+                Map<String, Object> fields = server.gifts.get(gift);
+                long price = fields == null ? 0 : ((Number) fields.get("price")).longValue();
+                values.merge(uid, type == 1 ? price * num : (long) num, Long::sum);
+            }));
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        values.forEach((uid, value) -> {
+            ApiServer.User user = server.users.get(uid);
+            if (user != null && value > 0) {
+                rows.add(taskRow(user, value));
+            }
+        });
+        rows.sort((a, b) -> Long.compare(((Number) b.get("value")).longValue(), ((Number) a.get("value")).longValue()));
+        return rows;
+    }
+
+    static Map<String, Object> taskRow(ApiServer.User user, long value) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("uid", user.uid);
+        row.put("name", user.nick);
+        row.put("avatar", "");
+        row.put("level", user.nobleLevel);
+        row.put("value", value);
+        return row;
     }
 
     int level(int rid) {

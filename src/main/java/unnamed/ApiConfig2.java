@@ -15,4 +15,9 @@ public final class ApiConfig2 {
     public String claimLevelReward() {
         return "Action/RoomLevel.receiveLevelPrize";
     }
+
+    /** A task list (TaskListFragment) by type, from "start": its rows, leader and the caller's own row. */
+    public String getTaskList() {
+        return "Action/Task.getTaskList";
+    }
 }

@@ -25,8 +25,12 @@ public class BaseFragment4 extends RefreshListFragment {
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onViewCreated(view, bundle);
+    }
+
+    /** Version B's hook of its pages (TaskListFragment): told when the page is shown to the user or hidden. */
+    public void onUserVisibleChanged(boolean isVisibleToUser) {
     }
 }

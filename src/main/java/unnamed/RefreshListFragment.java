@@ -138,7 +138,7 @@ public abstract class RefreshListFragment<M, T extends PagedLoader<M>> extends B
     }
 
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onCreate(savedInstanceState);
         // The adapter is created before any view exists, so onViewCreated can attach listeners to

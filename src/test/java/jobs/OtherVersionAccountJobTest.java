@@ -203,6 +203,31 @@ public class OtherVersionAccountJobTest {
         }
     }
 
+    @Test
+    public void taskListShowsTheUsersByTheirGiftsAndOwnRowOpensTheProfile() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            ApiServer.User me = program.server.user(MOBILE), first = program.server.addUser("86-13800000361", "x"), third = program.server.addUser("86-13800000362", "x");
+            first.nick = "Gold";
+            first.nobleLevel = 7;
+            program.server.giftCoinsSpent.putAll(Map.of(first.uid, 900L, me.uid, 500L, third.uid, 100L));
+            MainActivity main = program.start(MainActivity.class);
+            unnamed.TaskListFragment tasks = unnamed.TaskListFragment.Companion.create(0);
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tasks).commitNow();
+            program.idle();
+            assertEquals(java.util.List.of("1|900|Gold", "2|500|" + me.nick, "3|100|" + third.nick), ProfileAreaJobTest.rowTexts(tasks.viewBinding.recyclerView));
+            assertEquals("Gold", tasks.viewBinding.tvTopName.getText().toString());
+            assertEquals("3", tasks.viewBinding.tvTopCount.getText().toString());
+            assertEquals("Lv.7", tasks.viewBinding.topBadge.getText().toString());
+            assertEquals("500", tasks.viewBinding.tvSelfValue.getText().toString());
+            assertEquals(View.VISIBLE, tasks.viewBinding.tvSelfValue.getVisibility());
+            tasks.viewBinding.ivSelfAvatar.performClick();
+            Intent profile = org.robolectric.Shadows.shadowOf(program.app).getNextStartedActivity();
+            assertEquals(app.visitor.UserProfileActivity.class.getName(), profile.getComponent().getClassName());
+            assertEquals(me.uid, profile.getIntExtra("key_uid", 0));
+        }
+    }
+
     static String[] texts(android.view.ViewGroup group) {
         String[] texts = new String[group.getChildCount()];
         for (int i = 0; i < texts.length; i++) {
