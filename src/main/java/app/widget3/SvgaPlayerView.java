@@ -84,6 +84,11 @@ public final class SvgaPlayerView extends SVGAImageView implements AnimPlayer {
         this.autoPlay = autoPlay;
     }
 
+    /** Plays the animation of the asset (version B's name, LevelBadgeView). */
+    public final void playAsset(String assetsName) {
+        setFromAssets(assetsName);
+    }
+
     public final void setFromAssets( String assetsName) {
         try {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
