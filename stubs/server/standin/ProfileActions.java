@@ -106,18 +106,9 @@ public final class ProfileActions {
             });
             return Map.of("count", rides.size(), "products", rides);
         });
-        // the gifts user touid was sent (unnamed.GiftBundle), one page of 20
-        server.on("gift.getSomeUserGiftMap", call -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            new TreeMap<>(server.receivedGifts.getOrDefault(ApiServer.parseIntOrZero(call.get("touid")), Map.of())).forEach((id, count) -> {
-                Map<String, Object> gift = server.gifts.get(id);
-                if (gift != null) {
-                    list.add(Map.of("id", id, "name", gift.get("name"), "price", gift.get("price"), "count", count, "imageUrl", gift.getOrDefault("image", "")));
-                }
-            });
-            int page = Math.max(1, ApiServer.parseIntOrZero(call.params.getOrDefault("page", "1")));
-            return Map.of("count", list.size(), "gifts", list.subList(Math.min((page - 1) * PAGE, list.size()), Math.min(page * PAGE, list.size())));
-        });
+        // the gifts user touid was sent (unnamed.GiftBundle), one page of 20: "page" from 1 here, from 0 in gift.getUserGiftMap
+        server.on("gift.getSomeUserGiftMap", call -> giftMap(server, call, Math.max(1, ApiServer.parseIntOrZero(call.params.getOrDefault("page", "1")))));
+        server.on("gift.getUserGiftMap", call -> giftMap(server, call, ApiServer.parseIntOrZero(call.params.getOrDefault("page", "0")) + 1));
         // the supporters of user touid, most coins first (unnamed.RankListResponse), a page of "page_size" from "page"
         server.on("user.supporter", call -> {
             List<Map<String, Object>> list = supportersOf(server, ApiServer.parseIntOrZero(call.get("touid")));
@@ -218,6 +209,18 @@ public final class ProfileActions {
             }
         }
         return cp;
+    }
+
+    /** Page "page" (from 1) of the gifts user touid was sent, as unnamed.GiftBundle reads them. */
+    static Map<String, Object> giftMap(ApiServer server, ApiServer.Call call, int page) throws ApiServer.ApiError {
+        List<Map<String, Object>> list = new ArrayList<>();
+        new TreeMap<>(server.receivedGifts.getOrDefault(ApiServer.parseIntOrZero(call.get("touid")), Map.of())).forEach((id, count) -> {
+            Map<String, Object> gift = server.gifts.get(id);
+            if (gift != null) {
+                list.add(Map.of("id", id, "name", gift.get("name"), "price", gift.get("price"), "count", count, "imageUrl", gift.getOrDefault("image", "")));
+            }
+        });
+        return Map.of("count", list.size(), "gifts", list.subList(Math.min((page - 1) * PAGE, list.size()), Math.min(page * PAGE, list.size())));
     }
 
     static Map<String, Object> medalInfo(List<Map<String, Object>> medals) {

@@ -6,7 +6,7 @@ import unnamed.ApiResponse;
 import unnamed.GiftBundle;
 import unnamed.GiftListViewModel;
 
-/** A user's gift map: the answer goes to pageState and its gifts to giftList. */
+/** A user's gift map: the answer goes to pageState, its gifts to giftList and to the model's pages. */
 public final class GiftListModel$loadDatas$1 extends ResponseParser<ApiResponse<GiftBundle>> {
     public final GiftListViewModel viewModel;
     public final boolean refresh;
@@ -26,6 +26,8 @@ public final class GiftListModel$loadDatas$1 extends ResponseParser<ApiResponse<
             viewModel.pageState.setValue(data);
             viewModel.giftList.setValue(data.gifts);
         }
+        // the page's gifts are the rows of the paged grid (PageOneFragment): the first page replaces them, a later one adds
+        viewModel.onLoaded(data == null ? null : (java.util.List) data.gifts, page, refresh);
     }
 
     @Override

@@ -17,6 +17,30 @@ public abstract class BaseBindingFragment<T> extends BaseFragment {
 
     public abstract T createBinding();
 
+    /** The load states of a list page (BaseListFragment2 shows them in its own views): an error's message, a failed next page, an empty first page, the last page loaded. */
+    public void showError(String message) {
+    }
+
+    public void showLoadFailed() {
+    }
+
+    public void hideStatusViews() {
+    }
+
+    public void showEmpty() {
+    }
+
+    public void showLoadComplete() {
+    }
+
+    /** Loads the content again from its first page. */
+    public void reload() {
+    }
+
+    /** Back to the top of the content, loaded again. */
+    public void y() {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.util.Pair;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -23,7 +24,7 @@ import app.widget4.SwipeRefreshView;
  * Base list screen. It wires swipe refresh, a RecyclerView with the adapter from createAdapter,
  * and the placeholder and loading views to the view model's listData and loadState.
  */
-public abstract class BaseListFragment2<M, T extends ListViewModel<M>> extends BaseBindingFragment<T> implements SwipeRefreshLayout.OnRefreshListener, LoadMoreListener, MediaController {
+public abstract class BaseListFragment2<M, T extends BaseListHolder<M>> extends BaseBindingFragment<T> implements SwipeRefreshLayout.OnRefreshListener, LoadMoreListener {
     public RecyclerAdapter<M, ItemViewHolder> adapter;
     public SwipeRefreshView swipeRefreshLayout;
     public PlaceholderView emptyView;
@@ -35,7 +36,7 @@ public abstract class BaseListFragment2<M, T extends ListViewModel<M>> extends B
     public void onLoadMore() {
         // Requests the next page with load(true); reload uses load(false).
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ((ListViewModel) this.binding).load(true);
+        ((BaseListHolder) this.binding).refresh(true);
     }
 
     @Override
@@ -121,7 +122,7 @@ public abstract class BaseListFragment2<M, T extends ListViewModel<M>> extends B
     @Override
     public void reload() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ((ListViewModel) this.binding).load(false);
+        ((BaseListHolder) this.binding).refresh(false);
     }
 
     /**
@@ -186,7 +187,7 @@ public abstract class BaseListFragment2<M, T extends ListViewModel<M>> extends B
         }
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(this.adapter);
-        ((ListViewModel) this.binding).listData.observe(this, new ResultCallback3() {
+        ((BaseListHolder) this.binding).listLive.observe(this, new ResultCallback3() {
             @Override
             public final void onResult(Object obj) {
                 int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -206,11 +207,11 @@ public abstract class BaseListFragment2<M, T extends ListViewModel<M>> extends B
                 }
             }
         });
-        ((ListViewModel) this.binding).loadState.observe(this, new ResultCallback3() {
+        ((BaseListHolder) this.binding).errorLive.observe(this, new ResultCallback3() {
             @Override
             public final void onResult(Object obj) {
                 int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                ResultPair pair = (ResultPair) obj;
+                Pair pair = (Pair) obj;
                 ReadTracker.readCount = ~(count / 13);
                 if (pair != null) {
                     // Code -2 calls showLoadFailed, -1 calls showError with the message in second,

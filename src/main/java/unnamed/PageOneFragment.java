@@ -25,7 +25,7 @@ public final class PageOneFragment extends BaseListFragment2 {
     public boolean shareVisible;
 
     @Override
-    public final CloseableRegistry createBinding() {
+    public final GiftListViewModel createBinding() {
         // Each step replaces readCount with the complement of readCount / 13; done twice here, 26
         // becomes ~2 = -3 and then ~(-3 / 13) = ~0 = -1.
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
@@ -41,7 +41,7 @@ public final class PageOneFragment extends BaseListFragment2 {
     @Override
     public final RecyclerAdapter createAdapter() {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        RecyclerAdapter<MedalItem, MedalHolder> medalAdapter = new MedalAdapter();
+        RecyclerAdapter medalAdapter = new MedalAdapter();
         medalAdapter.setOnItemClickListener(new BlueSeatClickListener(this, 3));
         return medalAdapter;
     }

@@ -1,0 +1,66 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.ui.MainActivity;
+import com.ysl.talk.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import unnamed.PageOneFragment;
+
+/** List pages of another version (version B) in the program: the gift-map grid (PageOneFragment on BaseListFragment2). */
+@RunWith(RobolectricTestRunner.class)
+public class OtherVersionListsJobTest {
+    static final String MOBILE = "86-13900038301";
+
+    /** Signed in, the grid page opened over the main screen (nothing in the program opens it), as it loads its first page. */
+    static PageOneFragment grid(Program program, java.util.Map<Integer, Integer> received) throws Exception {
+        program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+        program.server.receivedGifts.put(program.server.user(MOBILE).uid, received);
+        MainActivity main = program.start(MainActivity.class);
+        PageOneFragment grid = new PageOneFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, grid).commitNow();
+        program.idle();
+        return grid;
+    }
+
+    /** Job: the grid shows the gifts I was sent at the stand-in, a cell each with its count, page by page (20 a page). */
+    @Test
+    public void theGiftMapGridShowsTheGiftsIWasSentPageByPage() throws Exception {
+        try (Program program = new Program()) {
+            java.util.Map<Integer, Integer> received = new java.util.HashMap<>();
+            for (int id = 1; id <= 23; id++) {
+                program.server.addGift(java.util.Map.of("id", id, "name", "Gift " + id, "price", 10));
+                received.put(id, id);
+            }
+            PageOneFragment grid = grid(program, received);
+            RecyclerView list = grid.recyclerView;
+            program.until(() -> grid.adapter.getDataCount() >= 20);
+            assertEquals(20, grid.adapter.getDataCount());
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            assertEquals("x1", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ao0)).getText().toString());
+            list.scrollToPosition(19);  // the last row drawn asks for the next page
+            list.layout(0, 0, 1080, 1920);
+            program.until(() -> grid.adapter.getDataCount() == 23);
+            assertEquals(23, grid.adapter.getDataCount());
+            assertEquals(23, ((unnamed.GiftInfo) grid.adapter.getItem(22)).count);
+        }
+    }
+
+    /** With no gifts sent to me, the grid's first page is empty and its placeholder shows. */
+    @Test
+    public void theGiftMapGridShowsItsPlaceholderWhenNoGiftWasSent() throws Exception {
+        try (Program program = new Program()) {
+            PageOneFragment grid = grid(program, new java.util.HashMap<>());
+            program.until(() -> grid.emptyView.getVisibility() == View.VISIBLE);
+            assertEquals(0, grid.adapter.getDataCount());
+            assertTrue(grid.emptyView.getVisibility() == View.VISIBLE);
+        }
+    }
+}
