@@ -38,7 +38,7 @@ public class GiftJobTest {
             assertEquals("500", panel.balanceView.getText().toString());
             assertNotNull(find(panel.rootView, "Flowers"));  // the stand-in's tab of its gifts
             send(program, panel);
-            program.until(() -> program.server.coins.get(sender.uid) != 500L);
+            program.until(() -> !program.server.receivedGifts.getOrDefault(receiver.uid, Map.of()).isEmpty());  // the stand-in records the gift after taking the coins
             assertEquals(400L, (long) program.server.coins.get(sender.uid));
             assertEquals(Map.of(11, 1), program.server.receivedGifts.get(receiver.uid));
             assertEquals("400", openPanel(program).balanceView.getText().toString());
@@ -74,7 +74,7 @@ public class GiftJobTest {
             assertTrue(ten.isShown() && last.getGlobalVisibleRect(new android.graphics.Rect()) && last.getHeight() > 0);  // the last count shows too
             ten.performClick();
             panel.rootView.findViewById(R.id.f7).performClick();
-            program.until(() -> program.server.coins.get(sender.uid) != 1500L);
+            program.until(() -> !program.server.receivedGifts.getOrDefault(receiver.uid, Map.of()).isEmpty());
             assertEquals(500L, (long) program.server.coins.get(sender.uid));
             assertEquals(Map.of(11, 10), program.server.receivedGifts.get(receiver.uid));
         }
