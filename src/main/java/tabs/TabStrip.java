@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.ysl.talk.R;
 
 /**
@@ -63,5 +65,36 @@ public class TabStrip extends FrameLayout {
                 title.getPaint().setFakeBoldText(selected);
             }
         }
+    }
+
+    /** Tabs of equal width (true) or as wide as their titles. */
+    public void setFixedTabs(boolean fixed) {
+        tabSpaceEqual = fixed;
+    }
+
+    /** One tab a title, a tap showing its page of the pager, the pager's page selecting its tab. */
+    public void bindPager(ViewPager pager, String[] titles) {
+        this.titles = titles;
+        tabCount = titles.length;
+        tabsContainer.removeAllViews();
+        for (int i = 0; i < tabCount; i++) {
+            TextView tab = new TextView(context);
+            tab.setId(R.id.b3m);
+            tab.setText(titles[i]);
+            tab.setGravity(android.view.Gravity.CENTER);
+            tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            tab.setPadding((int) tabPadding, 0, (int) tabPadding, 0);
+            final int position = i;
+            tab.setOnClickListener(v -> pager.setCurrentItem(position));
+            tabsContainer.addView(tab, tabSpaceEqual ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
+                    : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        }
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                setCurrentTab(position);
+            }
+        });
+        setCurrentTab(pager.getCurrentItem());
     }
 }

@@ -372,5 +372,15 @@ public class BalanceDialogFragment extends BaseFragment {
             }
             return balanceDialogFragment;
         }
+
+        /** Version B's form: the bottom variant whose callback runs only when the balance covers the price. */
+        public final BalanceDialogFragment onResult(boolean isBottom, BaseActivity activity, int bagType, int balance, kotlin.jvm.functions.Function0<Unit> onEnough) {
+            return createBottom(isBottom, activity, bagType, balance, (enough, coins) -> {
+                if (enough) {
+                    onEnough.invoke();
+                }
+                return Unit.INSTANCE;
+            });
+        }
     }
 }

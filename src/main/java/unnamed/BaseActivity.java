@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
 
 /**
  * Screen whose state lives in a view model: the subclass makes it in createViewModel (none by
@@ -18,5 +21,31 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends app.ui.Base
     public void onCreate(Bundle savedInstanceState) {
         viewModel = (VM) createViewModel();
         super.onCreate(savedInstanceState);
+    }
+
+    /** Version B's name for the content view that setContentView set. */
+    public View mView;
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        mView = view;
+    }
+
+    /** Version B's title bar: the toolbar (a_p) with the title and a back icon (iconRes, 0 for the usual one) running backListener. */
+    public void initTitleBar(String title, int iconRes, View.OnClickListener backListener) {
+        Toolbar toolbar = getToolbar();
+        if (toolbar == null) {
+            return;
+        }
+        if (iconRes == 0) {
+            ToolbarHelper.setup(toolbar, this, title, backListener);
+        } else {
+            ToolbarHelper.setup(toolbar, this, title, getResources().getDrawable(iconRes), backListener);
+        }
+    }
+
+    public View getTitleBar() {
+        return getToolbar();
     }
 }

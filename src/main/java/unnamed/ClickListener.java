@@ -45,6 +45,18 @@ public final class ClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
+        if (target instanceof app.gift.MallFragment) {
+            // Version B's mall page's bottom bar: buy, give, the product's details.
+            app.gift.MallFragment mallFragment = (app.gift.MallFragment) target;
+            if (kind == 0) {
+                app.gift.MallFragment.onBuyClick(mallFragment, view);
+            } else if (kind == 1) {
+                app.gift.MallFragment.onBuyNowClick(mallFragment, view);
+            } else {
+                app.gift.MallFragment.onDetailClick(mallFragment, view);
+            }
+            return;
+        }
         Bitmap bitmap = null;
         int kind = this.kind;
         int i = 8;

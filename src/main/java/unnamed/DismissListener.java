@@ -43,7 +43,7 @@ import androidx.collection.ArrayMap;
  * One click listener shared by several screens; caseId picks the branch and target must be the
  * matching type for that branch, or the cast throws ClassCastException.
  */
-public final class DismissListener implements View.OnClickListener {
+public final class DismissListener implements View.OnClickListener, OnSelectionListener {
     public final int caseId;
     public final Object target;
 
@@ -245,6 +245,22 @@ public final class DismissListener implements View.OnClickListener {
                 joinSettingDialog.roomId = roomId;
                 joinSettingDialog.show(supportFragmentManager, joinSettingDialog.getTag());
                 return;
+        }
+    }
+
+    /** Version B's mall page's prompts' close buttons (14 the purchase-succeeded one, 15 the failed one). */
+    public DismissListener(int i) {
+        this(null, i);
+    }
+
+    @Override
+    public void onSelected(Dialog3 dialog, int which) {
+        if (!(dialog instanceof BaseDialog)) {
+            dialog.dismiss();
+        } else if (caseId == 14) {
+            app.gift.MallFragment.dismissDialog((BaseDialog) dialog, which);
+        } else {
+            app.gift.MallFragment.closeDialog((BaseDialog) dialog, which);
         }
     }
 }

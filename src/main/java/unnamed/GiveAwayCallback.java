@@ -9,12 +9,13 @@ import app.core.HttpClient;
 import app.common.ReadTracker;
 
 import app.talk.dialog.GiftUserListDialog;
+import app.gift.MallFragment;
 
 /**
  * Gives a product to the picked user by sending "mall.giveAwayProduct" with the product id, target
  * user and count.
  */
-public final class GiveAwayCallback implements GiftUserListDialog.OnItemSelectedListener {
+public final class GiveAwayCallback implements GiftUserListDialog.OnItemSelectedListener, HttpClient.RequestCallback {
     public final Fragment owner;
     public final HttpClient.RequestCallback resultCallback;
     public final int count;
@@ -48,5 +49,15 @@ public final class GiveAwayCallback implements GiftUserListDialog.OnItemSelected
         // Loading is shown before the request; the submit callback is expected to hide it.
         CacheManager.showLoading(owner.getActivity());
         HttpClient.request(UrlConfig.indexUrl, "mall.giveAwayProduct", HttpClient.HttpMethod.GET, params, resultCallback, 0, null);
+    }
+
+    /** The answer to version B's mall page's give (app.gift.MallFragment), handed to the page. */
+    public GiveAwayCallback(MallFragment fragment, int kind) {
+        this(fragment, null, 0, 0);
+    }
+
+    @Override
+    public void onResponse(Object result, int code, int requestCode, Object tag) {
+        MallFragment.onGiveAwayResult((MallFragment) owner, code, (String) result, requestCode, tag);
     }
 }

@@ -22,4 +22,14 @@ public final class ResourceUtils {
         }
         return packageName;
     }
+
+    /** A string of the app's resources. */
+    public static String getString(int resId) {
+        return app.common.RcApplication.getInstance().getString(resId);
+    }
+
+    /** A colour of the app's resources. */
+    public static int getColor(int resId) {
+        return app.common.RcApplication.getInstance().getColor(resId);
+    }
 }

@@ -25,7 +25,7 @@ import unnamed.ImageLoader;
 import unnamed.MathUtils;
 import unnamed.ResourceUtils;
 import unnamed.ItemViewHolder;
-import unnamed.GoodsData.Product;
+import unnamed.MallData.Product;
 import unnamed.RecyclerAdapter;
 import unnamed.GoodsClickListener;
 
@@ -240,6 +240,19 @@ public final class GoodsAdapter extends RecyclerAdapter {
 
     public final void setItemListener(ItemListener itemListener) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
+        this.itemListener = itemListener;
+    }
+
+    /** Version B's names of the listeners' accessors. */
+    public final void setOnItemActionListener(ItemActionListener itemActionListener) {
+        this.listener = itemActionListener;
+    }
+
+    public final ItemActionListener getOnItemActionListener() {
+        return listener;
+    }
+
+    public final void setOnItemListener(ItemListener itemListener) {
         this.itemListener = itemListener;
     }
 

@@ -35,6 +35,7 @@ import unnamed.BaseFragment;
 import unnamed.RecyclerAdapter;
 import unnamed.BaseViewModel;
 import unnamed.BuyCallback;
+import unnamed.BuyProductDialog;
 import unnamed.TipDialog;
 import unnamed.BuySuccessDialog;
 import unnamed.ClickListener;
@@ -288,7 +289,7 @@ public final class MallFragment extends BaseFragment {
         if (mAdapter != null) {
             mAdapter.setOnItemListener(new GoodsAdapter.ItemListener() {
                 @Override
-                public void onItemClick(int position, MallData.Product product) {
+                public void onPurchase(int position, MallData.Product product) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     MallFragment fragment = MallFragment.this;
                     ((MallViewModel) getViewModel(fragment)).setSelectedProduct(product);
@@ -302,7 +303,7 @@ public final class MallFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onItemAction(int position, MallData.Product product, boolean used) {
+                public void onToggleUse(int position, MallData.Product product, boolean used) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     if (product != null) {
                         MallFragment fragment = MallFragment.this;
@@ -354,9 +355,9 @@ public final class MallFragment extends BaseFragment {
 
     private void buyProductDialog(final MallData.Product data, final boolean isVip) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        // The first argument is the child manager's return from o(), not the manager itself,
+        // The first argument is a transaction of the child manager, not the manager itself,
         // unlike startGiveAway.
-        buyProductDialogFragment.showDialog(getChildFragmentManager().o(), new BuyCallback(
+        buyProductDialogFragment.showDialog(getChildFragmentManager().beginTransaction(), new BuyCallback(
                         this, data, isVip),
                 isVip, data.getTitle(), data.getDescription());
     }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import app.runtime.CallCounter;
 
-import unnamed.BaseFragment4;
+import unnamed.BaseFragment;
 import unnamed.BaseViewModel;
 import unnamed.PagerAdapter;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +24,7 @@ import unnamed.BaseActivity;
 import unnamed.MyGiftViewModel;
 import unnamed.MyGiftBinding;
 
-import app.tabs.TabStrip;
+import tabs.TabStrip;
 
 import app.ui2.CountryNameView;
 
@@ -35,7 +35,7 @@ import app.ui2.CountryNameView;
 public final class MyGiftActivity extends BaseActivity {
 
     public MyGiftBinding binding;
-    public final ArrayList<BaseFragment4> items = new ArrayList<>();
+    public final ArrayList<BaseFragment> items = new ArrayList<>();
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
@@ -102,7 +102,7 @@ public final class MyGiftActivity extends BaseActivity {
                 countryNameView2.setOnClickListener(new ActivityClickListener(this, 1));
             }
         }
-        ArrayList<BaseFragment4> arrayList = this.items;
+        ArrayList<BaseFragment> arrayList = this.items;
         // Cleared first so a second call does not stack duplicate fragments behind the adapter.
         arrayList.clear();
         MallFragment.MallFragmentFactory mallFragmentFactory = MallFragment.FACTORY;
