@@ -12,12 +12,12 @@ import com.ysl.talk.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.moment.MomentCardView;
+import app.moment.MomentCard;
 
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
-public class ItemListFragment extends BaseListFragment {
+public class ItemListFragment extends ListFragmentBase<ItemData> {
 
   public static final class ItemListViewModel extends ListViewModelBase {
 
@@ -178,7 +178,7 @@ public class ItemListFragment extends BaseListFragment {
         ItemViewHolder holder = super.createHolder(group, viewType);
         // Each card is reset and capped at 6 items once, when its holder is created, not on every
         // bind.
-        MomentCardView cardView = (MomentCardView) holder.findView(R.id.jv);
+        MomentCard cardView = (MomentCard) holder.findView(R.id.jv);
         cardView.resetLayout();
         cardView.setMaxItems(6);
         cardView.applyLayout();

@@ -25,7 +25,7 @@ import app.widget4.PlaceholderView;
  * An empty first page or a failure with no rows shows the placeholder in the list. As the listener of a
  * MomentAdapter it likes a moment through CommentManager and hands its menu tap to onItemClicked.
  */
-public abstract class ListFragmentBase extends BaseFragment implements MomentAdapter.ItemListener {
+public abstract class ListFragmentBase<T> extends BaseFragment implements MomentAdapter.ItemListener {
     public RecyclerAdapter adapter;
     public RecyclerView recyclerView;
     public View listContainer;
@@ -38,6 +38,10 @@ public abstract class ListFragmentBase extends BaseFragment implements MomentAda
     }
 
     public void onItemClicked(SongRoomInfo item) {
+    }
+
+    /** Version B's hook for an item of the list (nothing by default). */
+    public void bindItem(T item) {
     }
 
     @Override

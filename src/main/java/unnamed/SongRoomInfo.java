@@ -16,7 +16,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Room or song entry mapped from JSON by field name; Serializable so it can be passed whole.
  */
-public final class SongRoomInfo
+public class SongRoomInfo
   implements Serializable
 {
   @SerializedName("coins")

@@ -105,4 +105,32 @@ public class OtherVersionMallJobTest {
             assertEquals("app.ui.TouchFragmentActivity", org.robolectric.Shadows.shadowOf(program.app).getNextStartedActivity().getComponent().getClassName());
         }
     }
+
+    /** Version B's list screen (app.gift2.GiftListActivity, opened by its intent: nothing opens it) shows my moments page by page. */
+    @Test
+    public void theListScreenShowsMyMomentsPageByPage() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            int uid = program.server.user(MOBILE).uid;
+            for (int i = 1; i <= 13; i++) {
+                program.server.addMoment(uid, "Moment " + i);
+            }
+            program.server.addMoment(program.server.addUser("86-13900038612", "e10adc3949ba59abbe56e057f20f883e").uid, "Not mine");
+            MainActivity main = program.start(MainActivity.class);
+            app.gift2.GiftListActivity screen = (app.gift2.GiftListActivity) program.launch(new Intent(main, app.gift2.GiftListActivity.class));
+            unnamed.ItemListFragment page = (unnamed.ItemListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.m5);
+            program.until(() -> page.adapter.getDataCount() == 10);
+            assertEquals(10, page.adapter.getDataCount());
+            RecyclerView list = page.recyclerView;
+            program.idle();
+            assertTrue(list.isShown() && list.getHeight() > 0);  // the page is laid out on the screen
+            app.moment.MomentCard card = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.jv);
+            assertEquals("Moment 13", card.moment.getDesc());  // the latest first
+            list.scrollToPosition(9);  // the last row drawn asks for the next page
+            program.idle();
+            program.until(() -> page.adapter.getDataCount() == 13);
+            assertEquals(13, page.adapter.getDataCount());
+            assertEquals("Moment 1", ((unnamed.ItemData) page.adapter.getItem(12)).getDesc());
+        }
+    }
 }

@@ -258,4 +258,26 @@ public final class HttpClient {
         }
         mainHandler.post(new ResultNotifyTask(callback, status, body, requestCode, tag));
     }
+
+    /** Version B's request of a page of a list (from, handed on as the request code): see request(ApiUrls.Request, GameCallback). */
+    public static void requestPage(unnamed.ApiUrls.Request request, int from, unnamed.GameCallback callback) {
+        request(UrlConfig.indexUrl, request.params, from, (ResponseCallback<String>) (body, code, requestCode, tag) -> {
+            unnamed.ApiResponse answer = null;
+            try {
+                answer = code == 200 ? unnamed.JsonUtils.parseJsonType(body, request.answerType) : null;
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+            if (answer == null || !answer.isSuccess()) {
+                callback.onFailure(answer != null && answer.status != null ? answer.status.code : code, answer != null && answer.status != null ? answer.status.message : body, requestCode, tag);
+            } else {
+                callback.onSuccess(code, answer, requestCode, tag);
+            }
+        });
+    }
+
+    /** Version B's request: the answer read as the request's answer type (an ApiResponse), handed to the callback, or its failure. */
+    public static void request(unnamed.ApiUrls.Request request, unnamed.GameCallback callback) {
+        requestPage(request, 0, callback);
+    }
 }

@@ -9,7 +9,6 @@ import app.ui.BaseActivity;
 
 import com.ysl.talk.R;
 
-import unnamed.AppNavigator;
 import unnamed.JumpUtils;
 import unnamed.Intrinsics;
 import unnamed.ItemListFragment;
@@ -26,7 +25,7 @@ public final class GiftListActivity extends BaseActivity {
         setupToolbar(R.string.li, true);
         // Uses replace on container m5, so a second call swaps the fragment instead of stacking
         // another one.
-        getSupportFragmentManager().o().q(R.id.m5, ItemListFragment.newInstance()).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.m5, ItemListFragment.newInstance()).commit();
     }
 
     public static final class Companion {

@@ -250,7 +250,7 @@ public class MomentCard extends FrameLayout {
         avatarTag.setVisibility(!TextUtils.isEmpty(info.getDesc()) ? VISIBLE : GONE);
         //图片
         if (info.getPhotos() != null && info.getPhotos().size() > 0) {
-            imageAdapter.setNewData(info.getPhotos());
+            imageAdapter.setNewData(maxItems > 0 && info.getPhotos().size() > maxItems ? new ArrayList<>(info.getPhotos().subList(0, maxItems)) : info.getPhotos());
 
             ((GridLayoutManager) imageList.getLayoutManager()).setSpanCount(info.getPhotos().size() == 1 ? 1 : 3);
 
@@ -303,6 +303,23 @@ public class MomentCard extends FrameLayout {
         } else {
             actContainer.setVisibility(GONE);
         }
+    }
+
+    /** The photos a card shows at most (0: all of them), set by setMaxItems and applyLayout. */
+    public int maxItems;
+    public int pendingMaxItems;
+
+    public final void resetLayout() {
+        pendingMaxItems = 0;
+        maxItems = 0;
+    }
+
+    public final void setMaxItems(int count) {
+        pendingMaxItems = count;
+    }
+
+    public final void applyLayout() {
+        maxItems = pendingMaxItems;
     }
 
     /**

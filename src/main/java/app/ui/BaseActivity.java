@@ -226,6 +226,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         ToolbarHelper.setup(toolbar, this, menuRes, clickListener);
     }
 
+    /** Version B's name of setupTitle. */
+    public final void setupToolbar(int titleRes, boolean showBack) {
+        setupTitle(titleRes, showBack);
+    }
+
     public final void setupTitle(int titleRes, boolean showBack) {
         setToolbarMenu(titleRes);
         if (!showBack) {

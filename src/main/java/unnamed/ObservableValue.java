@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Version B's name for an observed value: the program's LiveDataBase.
+ */
+public class ObservableValue<T> extends LiveDataBase<T> {
+}
