@@ -2,7 +2,6 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import unnamed.BalanceDialogFragment;
 
 /**
  * Version B's my items screen (app.gift.MyGiftActivity, nothing in the program opens it: opened by its intent after a
@@ -42,8 +40,8 @@ public class OtherVersionMallJobTest {
         MallFragment page = (MallFragment) screen.items.get(0);
         RecyclerView goods = page.mViewBinding.recyclerView;
         program.until(() -> goods.getAdapter().getItemCount() == 2);
-        goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        goods.layout(0, 0, 1080, 1920);
+        program.idle();
+        assertTrue(goods.isShown() && goods.findViewHolderForAdapterPosition(1) != null);  // drawn on the screen
         return page;
     }
 
@@ -81,8 +79,7 @@ public class OtherVersionMallJobTest {
             MallFragment myPage = (MallFragment) mine.items.get(0);
             RecyclerView myGoods = myPage.mViewBinding.recyclerView;
             program.until(() -> myGoods.getAdapter() != null && myGoods.getAdapter().getItemCount() == 1);
-            myGoods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            myGoods.layout(0, 0, 1080, 1920);
+            program.idle();
             View row = myGoods.findViewHolderForAdapterPosition(0).itemView;
             assertEquals("Rose frame", ((TextView) row.findViewById(R.id.ajh)).getText().toString());
             assertEquals(1, (int) program.server.items.get(uid).get(21));  // in use at the stand-in
