@@ -15,6 +15,14 @@ public final class ActivityResultHelper {
         ImagePicker.openAlbumWithRatio(ratio, requestCode, activity);
     }
 
+    public static void openImagePicker(Activity activity, float ratio, int requestCode) {
+        ImagePicker.openAlbumWithRatio(ratio, requestCode, activity);
+    }
+
+    public static String downloadFile(String url, String dir) {
+        return PermissionUtil.download(url, dir);
+    }
+
     public static void handlePermissionGrant(int[] grantResults, Activity activity) {
         ImagePicker.onCameraPermissionResult(grantResults, activity);
     }

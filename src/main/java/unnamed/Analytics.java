@@ -103,4 +103,11 @@ public final class Analytics {
             send();
         }
     }
+
+    /** Version B's name for an AnalyticsEvent being built. */
+    public static class EventBuilder extends AnalyticsEvent {
+        public EventBuilder(String name) {
+            super(name);
+        }
+    }
 }

@@ -48,6 +48,9 @@ public class BuyProductDialog extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         TextView titleView = view.findViewById(R.id.amb);
+        if (titleView == null) {
+            return;
+        }
         titleView.setText(TextUtils.isEmpty(description) ? title : title + "\n" + description);
         countInput = view.findViewById(R.id.rg);
         countInput.setText("1");

@@ -12,9 +12,9 @@ import app.ui.BaseActivity;
  * has its image downloaded and sent as a file.
  */
 public final class PurchaseTask implements Runnable {
-    public final ConfirmCallback confirm;
+    public final ThemeBuyConfirmCallback confirm;
 
-    public PurchaseTask(final ConfirmCallback confirm) {
+    public PurchaseTask(final ThemeBuyConfirmCallback confirm) {
         this.confirm = confirm;
     }
 

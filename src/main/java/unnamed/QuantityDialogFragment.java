@@ -97,6 +97,14 @@ public final class QuantityDialogFragment extends BaseDialogFragment {
         }
     }
 
+    /** The count picker of a theme whose image is imageUrl, handing the count picked to onCountChanged. */
+    public static QuantityDialogFragment newInstance(String imageUrl, Function1<? super Integer, Unit> onCountChanged) {
+        QuantityDialogFragment dialog = new QuantityDialogFragment();
+        dialog.onCountChanged = onCountChanged;
+        dialog.setArguments(new Bundle());
+        return dialog;
+    }
+
     public static final int viewType;
 
     static {

@@ -30,7 +30,7 @@ public final class ThemeBuyCallback implements Function1 {
                 if (realPrice <= 0) {
                     realPrice = LocaleUtils.parseIntOrZero(this.product.getPrice());
                 }
-                BalanceDialogFragment.newInstance(baseActivity, 2, num * realPrice, new ConfirmCallback(this, num));
+                BalanceDialogFragment.newInstance(baseActivity, 2, num * realPrice, new ThemeBuyConfirmCallback(this, num));
             }
         }
         return null;

@@ -22,8 +22,9 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import anim.AnimLoader;
-import anim.AnimView;
+import app.anim.RatioImageView;
+import app.radio.RadioRoomPresenter;
+import app.svga.ImageLoader;
 
 import app.badge.AvatarImageView;
 import app.badge.TextView2;
@@ -44,7 +45,7 @@ import kotlin.Unit;
 public class ThemeBuyDialog extends BuyProductDialog implements View.OnClickListener {
     public CardView cardView;
     public TextView2 titleText, priceText;
-    public AnimView coverImage;
+    public RatioImageView coverImage;
     public TextView2 detailButton;
     public TextView2 statusText, buyButton, rewardButton, useButton;
     public LinearLayout footerLayout;
@@ -56,7 +57,7 @@ public class ThemeBuyDialog extends BuyProductDialog implements View.OnClickList
     public Mall.Product theme;
     public int ownerId;
     public int resourceId;
-    public PriceDialog priceDialog;
+    public QuantityDialogFragment priceDialog;
 
     public DialogInterface.OnDismissListener dismissListener;
 
@@ -166,14 +167,14 @@ public class ThemeBuyDialog extends BuyProductDialog implements View.OnClickList
             // loaded from the URL with a fixed price label.
             if (theme.getId() == 0) {
                 if (LocaleUtils.isEmpty(theme.getImageUrl())) {
-                    coverImage.setData(AppContext2.getInstance().getDefaultTheme());
+                    coverImage.setSource(RadioRoomPresenter.getInstance().room.getCoverUrl());
 
                 } else {
-                    coverImage.load(theme.getImageUrl(), AnimLoader.Format.PNG, null);
+                    coverImage.play(theme.getImageUrl(), ImageLoader.ResType.PNG, null);
                     priceText.setText(AppRuntime.getStringById(R.string.tw));
                 }
             } else {
-                coverImage.setData(theme.getCoverData());
+                coverImage.setSource(theme.getCoverData());
             }
             updateVisibility();
         }
@@ -440,7 +441,7 @@ public class ThemeBuyDialog extends BuyProductDialog implements View.OnClickList
             dismissAllowingStateLoss();
             return;
         }
-        this.priceDialog = PriceDialog.newInstance(url, new ThemeBuyCallback(this, selectProduct));
+        this.priceDialog = QuantityDialogFragment.newInstance(url, new ThemeBuyCallback(this, selectProduct));
         this.priceDialog.show(getChildFragmentManager(), "ThemBuy");
     }
 

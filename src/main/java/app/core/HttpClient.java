@@ -154,6 +154,11 @@ public final class HttpClient {
         request(params, callback);
     }
 
+    /** Posts with tag handed back to the callback (File values go as file parts). */
+    public static void send(HashMap params, ResponseCallback callback, Object tag) {
+        post(params, callback, tag);
+    }
+
     public static void send(String url, HashMap params, int requestCode, ResponseCallback callback) {
         request(url, params, requestCode, callback);
     }
