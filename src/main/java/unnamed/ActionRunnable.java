@@ -13,6 +13,14 @@ public final class ActionRunnable implements Runnable {
         this.action = producer;
     }
 
+    /** Mode 10: the draw-gift popup taken off the window. */
+    public ActionRunnable(DrawGiftPopup popup, int i) {
+        this(() -> {
+            DrawGiftPopup.onDismiss(popup);
+            return null;
+        }, i);
+    }
+
     @Override // java.lang.Runnable
     public final void run() {
         int i = this.mode;

@@ -86,6 +86,12 @@ class BackgroundDecorator
 
     companion object Factory
     {
+        /** Version B's handle of this factory (factory.create(view), factory.from(view)). */
+        @JvmField
+        val factory: Factory = this
+
+        fun from(view: View): BackgroundDecorator = create(view)
+
         @JvmStatic
         fun create(view: View): BackgroundDecorator {
             CallCounter.readCount = (CallCounter.readCount / 13).inv()

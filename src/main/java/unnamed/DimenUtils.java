@@ -26,6 +26,11 @@ public class DimenUtils extends Dimens {
         return dp * density;
     }
 
+    /** The top inset a full-screen window leaves free: the status bar's height. */
+    public static int getTopInset(android.content.Context context) {
+        return getStatusBarHeight(context);
+    }
+
     public static int getLargeSize() {
         return Math.max(getScreenWidth(), getScreenHeight());
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.ViewGroup;
+
+import java.util.List;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,14 @@ import app.runtime.CallCounter;
  * DrawGiftPopup.
  */
 public final class DrawGiftAdapter extends RecyclerAdapter {
+
+    public void setList(List list) {
+        setItems(list);
+    }
+
+    public int getDataSize() {
+        return getDataCount();
+    }
 
     public void bindItem(ItemViewHolder holder, GiftTemplate giftTemplate) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);

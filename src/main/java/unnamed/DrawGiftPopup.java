@@ -233,7 +233,7 @@ public final class DrawGiftPopup {
         this.layoutParams.flags = 1288;
         // The display cutout setting only exists from API 28.
         if (Build.VERSION.SDK_INT >= 28) {
-            WindowHelper.allowDisplayCutout(this.layoutParams);
+            CutoutHelper.applyCutoutMode(this.layoutParams);
         }
         // 48 is Gravity.TOP and -1 is MATCH_PARENT. The height is set later from the content
         // height.
@@ -308,7 +308,7 @@ public final class DrawGiftPopup {
             if (!z) {
                 // On the network path the callback runs only when the load succeeds with at least
                 // one usable template. It is never called on error.
-                HttpClient.enqueue(ThreadPools.getDefault(), new TemplateLoadCallback(function1));
+                HttpClient.enqueue(ApiParams.buildActionParams("gift.getDrawGiftTemplate"), new TemplateLoadCallback(function1));
             } else if (function1 != null) {
                 ((Function1) function1).invoke(collection);
             }
@@ -674,7 +674,7 @@ public final class DrawGiftPopup {
                 if (StringCompat.equals("gold", span.getSource(), true)) {
                     Integer drawable = R.drawable.w3;
                     int iconSize = DimenUtils.iconSize;
-                    builder.replace(spanStart, spanEnd, SpanHelper.createImageText(drawable, iconSize, iconSize, R.drawable.w3));
+                    builder.replace(spanStart, spanEnd, ImageSpanHelper.createImageSpanWithSize(drawable, iconSize, iconSize, R.drawable.w3));
                     builder.removeSpan(span);
                 }
             }

@@ -74,6 +74,11 @@ public final class ImageLoader {
         loader.loadAsync(url, options, callback);
     }
 
+    /** Asynchronous load with explicit options into a target (version B's name). */
+    public final <T> void loadWithOptions(Object url, ImageOptions options, Callback<T> target) {
+        loadAsync(url, options, target);
+    }
+
     /** Asynchronous load whose listener gets the loaded image. */
     public final void load(Object url, ImageLoadListener listener) {
         loadWithCallback(url, listener);

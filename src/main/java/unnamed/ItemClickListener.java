@@ -23,6 +23,18 @@ public final class ItemClickListener implements RecyclerAdapter.OnItemClickListe
         this.fragment = null;
         this.features = null;
         this.kind = 0;
+        this.drawPopup = null;
+    }
+
+    public final DrawGiftPopup drawPopup;
+
+    /** Kind 3: the tapped template drawn on the draw-gift popup. */
+    public ItemClickListener(DrawGiftPopup drawPopup, int kind) {
+        this.adapter = null;
+        this.fragment = null;
+        this.features = null;
+        this.drawPopup = drawPopup;
+        this.kind = kind;
     }
 
     public ItemClickListener(BeautyFragment fragment, ObjectRef features, int kind) {
@@ -30,11 +42,16 @@ public final class ItemClickListener implements RecyclerAdapter.OnItemClickListe
         this.fragment = fragment;
         this.features = features;
         this.kind = kind;
+        this.drawPopup = null;
     }
 
     @Override
     public final void onItemClick(RecyclerAdapter recyclerAdapter, View view, int i) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        if (kind == 3) {
+            DrawGiftPopup.onTemplateItemClick(drawPopup, recyclerAdapter, view, i);
+            return;
+        }
         if (kind == 14) {
             BeautyFragment.dispatchItemClick(fragment, features, recyclerAdapter, view, i);
             return;

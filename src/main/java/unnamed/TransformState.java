@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 /**
  * Plain mutable holder for a scale, a translation, a matrix and a time.
  */
-public final class TransformState {
+public class TransformState {
     public float scaleX;
     public float scaleY;
     public long timestamp;

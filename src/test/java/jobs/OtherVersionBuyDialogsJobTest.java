@@ -17,6 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ysl.talk.R;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import standin.ApiServer;
+import unnamed.DrawGiftPopup;
+import unnamed.GiftInfo;
 import unnamed.Mall;
 import unnamed.ThemeBuyDialog;
 
@@ -63,6 +71,48 @@ public class OtherVersionBuyDialogsJobTest {
         room.program.idle();
         assertFalse(themes.isFinishing());
         assertNotEquals(url, room.screen.lastAvatar);
+    }
+
+    /**
+     * Version B's draw-gift popup over a room: its strip lists the stand-in's templates, a template's row drawn on the
+     * canvas is counted, and the gift sent with the drawing's points (as its sender reads them) is paid per point.
+     */
+    @Test
+    public void theDrawPopupListsTemplatesAndADrawnGiftIsSent() throws Exception {
+        Program program = room.enter(false);
+        program.server.shop.drawGiftTemplates.add(Map.of("name", "Heart", "image", "", "ratio", 1.0, "draws", List.of("0.1,0.1;0.5,0.9;0.9,0.1", "0.2,0.2;0.3,0.3")));
+        program.server.shop.drawGiftTemplates.add(Map.of("name", "Line", "image", "", "ratio", 1.0, "draws", List.of("0.1,0.5;0.9,0.5")));
+        program.server.addGift(Map.of("id", 12, "name", "Kiss", "price", 10, "type", "7"));
+        program.server.coins.put(room.me, 100L);
+        ApiServer.User friend = program.server.addUser("86-13800000001", "e10adc3949ba59abbe56e057f20f883e");
+        int[] counted = {-1};
+        DrawGiftPopup popup = new DrawGiftPopup(room.room, (count, empty) -> {
+            counted[0] = count;
+            return kotlin.Unit.INSTANCE;
+        });
+        Gson gson = new Gson();
+        popup.setGift(gson.fromJson(gson.toJson(program.server.gifts.get(12)), GiftInfo.class));
+        popup.show(0);
+        program.idle();
+        RecyclerView strip = popup.getPopupView().findViewById(R.id.a7l);
+        program.until(() -> strip.getAdapter().getItemCount() == 2);
+        View drawing = popup.getPopupView().findViewById(R.id.jq);
+        popup.getPopupView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        popup.getPopupView().layout(0, 0, 1080, 1600);
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 1080, 300);
+        strip.findViewHolderForAdapterPosition(0).itemView.performClick();
+        program.idle();
+        assertEquals(5, counted[0]);
+        assertEquals("Heart", popup.templateName);
+        Map<String, Object> params = popup.getSendParams();
+        assertEquals(5, params.get("drawXY").toString().split(";").length);
+        program.get("action=Action/RoomApi.sendGift&rid=" + room.rid + "&uids=" + friend.uid + "&gid=12&num=" + counted[0]
+                + "&drawRatio=" + params.get("drawRatio") + "&drawXY=" + URLEncoder.encode(params.get("drawXY").toString(), StandardCharsets.UTF_8)
+                + "&token=" + program.server.user("86-13800000002").token + "&_login_uid=" + room.me);
+        assertEquals(50L, (long) program.server.coins.get(room.me));
+        assertEquals(5, (int) program.server.receivedGifts.get(friend.uid).get(12));
+        assertTrue(drawing.getWidth() > 0);
     }
 
     /** In the owner's room with the coins, ThemeBuyDialog over the themes page (the room menu's entry) for the theme of 50 coins it lists. */

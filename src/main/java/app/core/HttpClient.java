@@ -154,6 +154,11 @@ public final class HttpClient {
         request(params, callback);
     }
 
+    /** Version B's name for a request of the parameters. */
+    public static void enqueue(HashMap params, ResponseCallback callback) {
+        request(params, callback);
+    }
+
     /** Posts with tag handed back to the callback (File values go as file parts). */
     public static void send(HashMap params, ResponseCallback callback, Object tag) {
         post(params, callback, tag);
