@@ -245,7 +245,12 @@ public final class ApiServer {
         new RoomSeatActions(this);
         verify = new VerifyActions(this);
         chatLists = new OtherVersionChatActions(this);
+        // issue 38 (w7): version B's new user pack (NewUserActions)
+        newUser = new NewUserActions(this);
     }
+
+    /** The new user's pack (NewUserActions). */
+    public final NewUserActions newUser;
 
     /** Version B's chat and user-list screens' actions (OtherVersionChatActions). */
     public final OtherVersionChatActions chatLists;

@@ -17,8 +17,8 @@ public class DimenUtils extends Dimens {
     public static final int indicatorWidth = dp(16);
     public static final int tabIndicatorWidth = dp(16);
     public static final int tabIndicatorHeight = dp(3);
-    public static final int radiusButton = dp(20);
-    public static final int radiusContent = dp(16);
+    public static final float radiusButton = dp(20);
+    public static final float radiusContent = dp(16);
     public static final float radiusTag = dp(4);
     public static final float defaultRadius = dp(6);
 

@@ -8,6 +8,11 @@ import app.core.ResponseParser;
  */
 public abstract class GameCallback<T> extends ResponseParser<T> {
     public void onSuccess(int code, T result, int requestCode, Object tag) {
+        onContentLoaded(code, result, requestCode, tag);
+    }
+
+    /** Version B's name for the parsed answer's arrival. */
+    public void onContentLoaded(int code, T result, int requestCode, Object tag) {
     }
 
     public void onError(int code, String message, int requestCode, Object tag) {

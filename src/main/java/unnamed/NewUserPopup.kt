@@ -27,7 +27,7 @@ import com.ysl.talk.R
 import app.widget4.SpanGridLayoutManager
 import app.runtime.AppRuntime
 import app.ui.BaseActivity
-import app.widget2.GiftEntryView
+import app.widget3.SvgaPlayerView
 import app.bottle.StringUtils
 
 class NewUserPopup : BuyProductDialog() {
@@ -40,7 +40,7 @@ class NewUserPopup : BuyProductDialog() {
      * These lazy lookups call requireView(), so they must only be touched between onCreateView and
      * onDestroyView, or they throw.
      */
-    private val svgaPlay by lazy { requireView().findViewById<GiftEntryView>(R.id.svgaPlay) }
+    private val svgaPlay by lazy { requireView().findViewById<SvgaPlayerView>(R.id.svgaPlay) }
     private val group by lazy { requireView().findViewById<Group>(R.id.my) }
     private val guideline by lazy { requireView().findViewById<Guideline>(R.id.n5) }
 
@@ -325,8 +325,8 @@ class NewUserPopup : BuyProductDialog() {
 
         @JvmStatic
         fun show(callback: ((Boolean) -> Unit)?, baseView: BaseView) {
-            HttpClient.enqueue(Threads.io(), object : GameCallback<ApiResponse<PrizeList<UserPrizes>>>() {
-                override fun onContentLoaded(type: Int, content: ApiResponse<PrizeList<UserPrizes>>, flag: Int, tag: Any?) {
+            HttpClient.enqueue(ApiParams.buildActionParams("user.getNewUserPrizes"), object : GameCallback<ApiResponse<MemberListData<UserPrizes>>>() {
+                override fun onContentLoaded(type: Int, content: ApiResponse<MemberListData<UserPrizes>>, flag: Int, tag: Any?) {
                     val view = baseView
                     val activity = view.activity
                     val prizes = content.data?.list

@@ -26,6 +26,7 @@ import standin.ApiServer;
 import unnamed.DrawGiftPopup;
 import unnamed.GiftInfo;
 import unnamed.Mall;
+import unnamed.NewUserPopup;
 import unnamed.ThemeBuyDialog;
 
 /** Version B's buy dialogs that nothing in the program opens, each opened over the screen its code takes. */
@@ -113,6 +114,48 @@ public class OtherVersionBuyDialogsJobTest {
         assertEquals(50L, (long) program.server.coins.get(room.me));
         assertEquals(5, (int) program.server.receivedGifts.get(friend.uid).get(12));
         assertTrue(drawing.getWidth() > 0);
+    }
+
+    /** Version B's new user pack over the main screen: the stand-in's prizes, shown once Open has played the pack; a second start has none. */
+    @Test
+    public void theNewUserPopupShowsThePacksPrizesOnce() throws Exception {
+        try (Program program = new Program()) {
+            app.ui.MainActivity main = OtherVersionChatListsJobTest.signedIn(program);
+            program.idle();
+            program.server.newUser.prizes.add(Map.of("name", "Rose", "image", "", "num", 3));
+            program.server.newUser.prizes.add(Map.of("name", "Crown bubble", "image", "", "num", 1));
+            Boolean[] told = {null};
+            NewUserPopup.show(shown -> {
+                told[0] = shown;
+                return kotlin.Unit.INSTANCE;
+            }, main);
+            program.until(() -> main.getSupportFragmentManager().findFragmentByTag("new_user") != null);
+            NewUserPopup popup = (NewUserPopup) main.getSupportFragmentManager().findFragmentByTag("new_user");
+            program.idle();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(1, java.util.concurrent.TimeUnit.SECONDS);
+            MallJobTest.tap(popup.requireView(), "Open");
+            RecyclerView prizes = popup.requireView().findViewById(R.id.a7l);
+            program.until(() -> {
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+                return prizes.getAdapter() != null;
+            });
+            prizes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+            prizes.layout(0, 0, 1080, 1200);
+            assertEquals(2, prizes.getAdapter().getItemCount());
+            assertEquals("Crown bubble", ((android.widget.TextView) prizes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.aiv)).getText().toString());
+            popup.requireView().performClick();
+            program.idle();
+            assertEquals(Boolean.TRUE, told[0]);
+
+            told[0] = null;
+            NewUserPopup.show(shown -> {
+                told[0] = shown;
+                return kotlin.Unit.INSTANCE;
+            }, main);
+            program.until(() -> told[0] != null);
+            assertEquals(Boolean.FALSE, told[0]);
+            assertTrue(main.getSupportFragmentManager().findFragmentByTag("new_user") == null);
+        }
     }
 
     /** In the owner's room with the coins, ThemeBuyDialog over the themes page (the room menu's entry) for the theme of 50 coins it lists. */

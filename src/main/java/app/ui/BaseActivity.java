@@ -356,6 +356,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         }
     }
 
+    /** The flags of a full-screen window over this screen, with dark status bar icons where this screen has them. */
+    public int getUiVisibility(int flags) {
+        return isStatusBarLight() ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags;
+    }
+
     public boolean isStatusBarLight() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return statusBarLight;
