@@ -116,6 +116,35 @@ public class OtherVersionBuyDialogsJobTest {
         assertTrue(drawing.getWidth() > 0);
     }
 
+    /** Rule: the popup's undo takes the last stroke away (the last one forgets the template), its clear empties the canvas. */
+    @Test
+    public void theDrawPopupUndoesAStrokeAndClears() throws Exception {
+        Program program = room.enter(false);
+        program.server.shop.drawGiftTemplates.add(Map.of("name", "Heart", "image", "", "ratio", 1.0, "draws", List.of("0.1,0.1;0.5,0.9;0.9,0.1", "0.2,0.2;0.3,0.3")));
+        int[] counted = {-1};
+        DrawGiftPopup popup = new DrawGiftPopup(room.room, (count, empty) -> {
+            counted[0] = count;
+            return kotlin.Unit.INSTANCE;
+        });
+        popup.show(0);
+        RecyclerView strip = popup.getPopupView().findViewById(R.id.a7l);
+        program.until(() -> strip.getAdapter().getItemCount() == 1);
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 1080, 300);
+        strip.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(5, counted[0]);
+        popup.getPopupView().findViewById(R.id.pr).performClick();
+        assertEquals(3, counted[0]);
+        assertEquals("Heart", popup.templateName);
+        popup.getPopupView().findViewById(R.id.pr).performClick();
+        assertEquals(0, counted[0]);
+        assertEquals("", popup.templateName);
+        strip.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(5, counted[0]);
+        popup.getPopupView().findViewById(R.id.pq).performClick();
+        assertEquals(0, counted[0]);
+    }
+
     /** Version B's new user pack over the main screen: the stand-in's prizes, shown once Open has played the pack; a second start has none. */
     @Test
     public void theNewUserPopupShowsThePacksPrizesOnce() throws Exception {
