@@ -30,6 +30,8 @@ public final class ThemeActions {
         this.server = server;
         server.on("mall.buyTheme", this::buyTheme);
         server.on("mall.useTheme", this::useTheme);
+        // issue 38 (w7): version B's theme dialog buys a theme by the day
+        server.on("mall.buyCustomizeTheme", this::buyThemeByDays);
         server.on("Action/Noble.getGoodsList", this::goods);
         server.on("Action/Noble.exchangeGoods", this::exchange);
         server.on("Action/ThemePackage.getThemePackageBanner", call -> Map.of("list", mallBanners));
@@ -53,6 +55,20 @@ public final class ThemeActions {
         int rid = ApiServer.parseIntOrZero(call.get("rid"));
         server.roomActions.room(rid);
         server.spend(user, ApiServer.cost(theme, 1));
+        roomThemes.computeIfAbsent(rid, k -> ConcurrentHashMap.newKeySet()).add(((Number) theme.get("id")).intValue());
+        return Map.of("coins", server.coins.get(user.uid));
+    }
+
+    /** mall.buyCustomizeTheme: theme "gid" for room "rid" for "days" days, its price a day off the caller's coins; too few coins is 3. */
+    private Object buyThemeByDays(ApiServer.Call call) throws ApiServer.ApiError {
+        ApiServer.User user = call.requireUser();
+        Map<String, Object> theme = server.products.get(ApiServer.parseIntOrZero(call.params.get("gid")));
+        if (theme == null || !"3".equals(String.valueOf(theme.get("type")))) {
+            throw new ApiServer.ApiError(2, "no such theme");
+        }
+        int rid = ApiServer.parseIntOrZero(call.get("rid"));
+        server.roomActions.room(rid);
+        server.spend(user, ApiServer.cost(theme, Math.max(1, ApiServer.parseIntOrZero(call.params.getOrDefault("days", "1")))));
         roomThemes.computeIfAbsent(rid, k -> ConcurrentHashMap.newKeySet()).add(((Number) theme.get("id")).intValue());
         return Map.of("coins", server.coins.get(user.uid));
     }

@@ -12,13 +12,14 @@ import app.ui.BaseActivity;
  * Handles the purchase reply for ThemeBuyCallback flows. The request context may be the downloaded
  * image file, which is deleted off the main thread on both success and failure.
  */
-public final class PurchaseResponseCallback extends GameCallback {
+public final class PurchaseResponseCallback extends GameCallback<ApiResponse<Object>> {
     public final PurchaseTask task;
 
     public PurchaseResponseCallback(final PurchaseTask task) {
         this.task = task;
     }
 
+    @Override
     public void onSuccess(final int status, final ApiResponse<Object> body, final int cost, final Object context) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Custom-image products (id 0 or less with an image URL) get their own success message.
@@ -49,12 +50,6 @@ public final class PurchaseResponseCallback extends GameCallback {
                 }
             });
         }
-    }
-
-    @Override
-    public void onSuccess(int status, Object body, int cost, Object context) {
-        CallCounter.readCount = ~(CallCounter.readCount / 13);
-        onSuccess(status, (ApiResponse) body, cost, context);
     }
 
     @Override

@@ -59,6 +59,22 @@ public class OtherVersionBuyDialogsJobTest {
         assertEquals(url, room.screen.lastAvatar);
     }
 
+    /** A theme sold by the day: its count picker's days are paid with coins at the stand-in (2 days of 50), and the dialog closes. */
+    @Test
+    public void theThemeDialogBuysAThemeByTheDay() throws Exception {
+        ThemeBuyDialog dialog = themeDialog(150, Map.of("buyType", 1, "status", 1, "altImageUrl", "stars-day.png"));
+        dialog.statusText.performClick();
+        room.program.idle();
+        unnamed.QuantityDialogFragment days = dialog.priceDialog;
+        assertTrue(days.getDialog().isShowing());
+        days.plusButton.performClick();
+        assertEquals("2", days.quantityInput.getText().toString());
+        MallJobTest.tap(days.requireView(), days.confirmButton.getText().toString());
+        room.program.until(() -> room.program.server.coins.get(room.me) == 50L);
+        room.program.until(() -> !dialog.isAdded());
+        assertEquals(50L, (long) room.program.server.coins.get(room.me));
+    }
+
     /** Rule: too few coins prompt to recharge and buy nothing; a theme not bought isn't put up. */
     @Test
     public void theThemeDialogBuysNothingWithTooFewCoins() throws Exception {
@@ -189,9 +205,16 @@ public class OtherVersionBuyDialogsJobTest {
 
     /** In the owner's room with the coins, ThemeBuyDialog over the themes page (the room menu's entry) for the theme of 50 coins it lists. */
     ThemeBuyDialog themeDialog(long coins) throws Exception {
+        return themeDialog(coins, Map.of());
+    }
+
+    /** As themeDialog(coins), the theme's fields (how it is sold) given. */
+    ThemeBuyDialog themeDialog(long coins, Map<String, Object> fields) throws Exception {
         Program program = room.enter(true);
         url = program.server.baseUrl() + "/photo/stars.png";
-        program.server.addProduct(Map.of("id", 61, "name", "Stars", "title", "Stars", "type", 3, "price", "50", "imageUrl", url, "amountText", "1"));
+        Map<String, Object> product = new java.util.HashMap<>(Map.of("id", 61, "name", "Stars", "title", "Stars", "type", 3, "price", "50", "imageUrl", url, "amountText", "1"));
+        product.putAll(fields);
+        program.server.addProduct(product);
         program.server.coins.put(room.me, coins);
         room.entry(20);
         themes = program.launch(Shadows.shadowOf(program.app).getNextStartedActivity());
