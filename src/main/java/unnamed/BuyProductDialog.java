@@ -49,7 +49,7 @@ public class BuyProductDialog extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         TextView titleView = view.findViewById(R.id.amb);
         if (titleView == null) {
-            return;
+            return;  // a subclass's own view: no count picker
         }
         titleView.setText(TextUtils.isEmpty(description) ? title : title + "\n" + description);
         countInput = view.findViewById(R.id.rg);
