@@ -10,6 +10,12 @@ public final class CutoutHelper {
     private CutoutHelper() {
     }
 
+    /** Version B's name of applyCutoutMode. */
+    @TargetApi(28)
+    public static void allowDisplayCutout(WindowManager.LayoutParams params) {
+        applyCutoutMode(params);
+    }
+
     @TargetApi(28)
     public static void applyCutoutMode(WindowManager.LayoutParams params) {
         params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;

@@ -233,7 +233,7 @@ public final class DrawGiftPopup {
         this.layoutParams.flags = 1288;
         // The display cutout setting only exists from API 28.
         if (Build.VERSION.SDK_INT >= 28) {
-            CutoutHelper.applyCutoutMode(this.layoutParams);
+            CutoutHelper.allowDisplayCutout(this.layoutParams);
         }
         // 48 is Gravity.TOP and -1 is MATCH_PARENT. The height is set later from the content
         // height.
@@ -674,7 +674,7 @@ public final class DrawGiftPopup {
                 if (StringCompat.equals("gold", span.getSource(), true)) {
                     Integer drawable = R.drawable.w3;
                     int iconSize = DimenUtils.iconSize;
-                    builder.replace(spanStart, spanEnd, ImageSpanHelper.createImageSpanWithSize(drawable, iconSize, iconSize, R.drawable.w3));
+                    builder.replace(spanStart, spanEnd, ImageSpanHelper.createImageText(drawable, iconSize, iconSize, R.drawable.w3));
                     builder.removeSpan(span);
                 }
             }

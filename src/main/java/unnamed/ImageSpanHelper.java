@@ -49,6 +49,11 @@ public final class ImageSpanHelper {
         return applySpan(stringOrRes, new ScaledDrawableSpan(drawable, stringOrRes.toString()));
     }
 
+    /** Version B's name of createImageSpanWithSize. */
+    public static final SpannableString createImageText(Object stringOrRes, int w, int h, int res) {
+        return createImageSpanWithSize(stringOrRes, w, h, res);
+    }
+
     public static final SpannableString createImageSpanWithSize(Object stringOrRes, int w, int h,
             int res) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

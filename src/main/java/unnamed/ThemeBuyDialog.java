@@ -167,14 +167,14 @@ public class ThemeBuyDialog extends BuyProductDialog implements View.OnClickList
             // loaded from the URL with a fixed price label.
             if (theme.getId() == 0) {
                 if (LocaleUtils.isEmpty(theme.getImageUrl())) {
-                    coverImage.setSource(RadioRoomPresenter.getInstance().room.getCoverUrl());
+                    coverImage.setData(RadioRoomPresenter.getInstance().getDefaultTheme());
 
                 } else {
-                    coverImage.play(theme.getImageUrl(), ImageLoader.ResType.PNG, null);
+                    coverImage.load(theme.getImageUrl(), ImageLoader.ResType.PNG, null);
                     priceText.setText(AppRuntime.getStringById(R.string.tw));
                 }
             } else {
-                coverImage.setSource(theme.getCoverData());
+                coverImage.setData(theme.getCoverData());
             }
             updateVisibility();
         }

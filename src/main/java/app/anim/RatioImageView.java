@@ -434,6 +434,16 @@ public final class RatioImageView extends FrameLayout implements Callback5, Anim
         loadSource(path, null);
     }
 
+    /** Version B's name of setSource (its AnimView). */
+    public final void setData(Object path) {
+        setSource(path);
+    }
+
+    /** Version B's name of play (its AnimView). */
+    public final void load(String path, ImageLoader.ResType resType, AnimPlayer.PlayDynamicInfo info) {
+        play(path, resType, info);
+    }
+
     @Override
     public final void setLoop(int loop) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

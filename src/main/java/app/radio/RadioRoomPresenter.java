@@ -3144,6 +3144,11 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         return getRoom();
     }
 
+    /** The room's own look, shown for its default theme: its cover. */
+    public final String getDefaultTheme() {
+        return room.getCoverUrl();
+    }
+
     public final RoomData getRoom() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ChatRoom current = room;
