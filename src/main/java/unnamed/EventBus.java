@@ -43,10 +43,18 @@ public class EventBus {
         public int reason;
         public int status;
         public boolean sticky;
+        /** Version B's name of the type. */
+        public final int id;
 
         public Event(int type) {
             this.type = type;
             this.code = type;
+            this.id = type;
+        }
+
+        /** Version B's name of failed: the event was already answered elsewhere. */
+        public boolean isConsumed() {
+            return failed;
         }
     }
 

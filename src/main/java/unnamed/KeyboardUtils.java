@@ -185,6 +185,11 @@ public final class KeyboardUtils implements ActionListener, OnSelectionListener,
      * Returns false for a null view. Otherwise it returns the result of hideSoftInputFromWindow
      * with no flags.
      */
+    /** Version B's name of hideKeyboard. */
+    public static boolean hide(EditText view) {
+        return hideKeyboard(view);
+    }
+
     public static boolean hideKeyboard(EditText view) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         boolean hidden;

@@ -4,6 +4,10 @@ package unnamed;
  * A media record as TaskStore hands it out; stored as a MediaRecordRow.
  */
 public class MediaRecord {
+    /** A shared message's record (version B's share picker): to whom, when, and its words. */
+    public int uid;
+    public long timestamp;
+    public String content;
     public int groupId;
     public int parentId;
     public int id;

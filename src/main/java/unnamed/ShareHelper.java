@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.tencent.imsdk.v2.V2TIMSendCallback;
+
+import android.view.View;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -19,6 +23,10 @@ import app.common.ReadTracker;
  */
 public class ShareHelper {
     public final EventBus.Event shareInfo;
+
+    public ShareHelper(FragmentActivity activity) {
+        this(activity, null);
+    }
 
     public ShareHelper(FragmentActivity activity, EventBus.Event shareInfo) {
         this.shareInfo = shareInfo;
@@ -185,6 +193,32 @@ public class ShareHelper {
     public final void shareToFacebook() {
         Activity activity = this.activity != null ? this.activity : JumpUtils.getTopActivity();
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/sharer/sharer.php?u=" + Uri.encode(info.getUrl()))));
+    }
+
+    /**
+     * Version B's share of a song to a friend picked on its share picker: the song goes to the
+     * friend as a custom object message (IM), a toast tells the outcome and the picker closes once
+     * it is sent. The view and the three numbers name the share's source; the IM needs none.
+     */
+    public final void share(View view, int source, int type, int flag, UserInfo3 user, SongInfo song) {
+        IMManager.getInstance().sendCustomObjectMessage(song, user.getUidAsInt(), new V2TIMSendCallback() {
+            @Override
+            public void onError(int code, String message) {
+                ToastUtil.show(RcApplication.getInstance(), RcApplication.getStringRes(R.string.ag4));
+            }
+
+            @Override
+            public void onProgress(int progress) {
+            }
+
+            @Override
+            public void onSuccess(Object message) {
+                ToastUtil.show(RcApplication.getInstance(), RcApplication.getStringRes(R.string.agb));
+                if (activity != null) {
+                    activity.finish();
+                }
+            }
+        });
     }
 
     public final void release() {

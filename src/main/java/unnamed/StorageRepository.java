@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import database.ChatDatabase;
 
 import java.util.ArrayList;
@@ -206,5 +208,30 @@ public final class StorageRepository {
         if (isDatabaseAvailable()) {
             database.noticeDao().updateFollow(uid, follow);
         }
+    }
+
+    /** Version B's follow store: the same store, whatever context it is given. */
+    public static StorageRepository getInstance(Context context) {
+        return getInstance();
+    }
+
+    /** The stored notices of one type (3: the users who followed me). */
+    public final ArrayList<NoticeInfo> query(int type) {
+        ArrayList<NoticeInfo> records = new ArrayList<>();
+        for (Object record : queryAllRecords()) {
+            if (((NoticeInfo) record).type == type) {
+                records.add((NoticeInfo) record);
+            }
+        }
+        return records;
+    }
+
+    /** Marks the stored notices of one type read. */
+    public final void markRead(int type) {
+        updateRecord(type, 1);
+    }
+
+    public final void updateFollowed(int uid, int follow) {
+        saveFollow(uid, follow);
     }
 }

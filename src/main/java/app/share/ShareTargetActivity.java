@@ -47,7 +47,7 @@ import unnamed.TaskStore;
 import unnamed.TitleBarHelper;
 import unnamed.ToastUtils;
 import unnamed.UserInfo3;
-import unnamed.WebShare;
+import unnamed.WebParams;
 import unnamed.RoomShareDialog;
 
 /**
@@ -66,7 +66,7 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
     public EditText searchInput;
     public RecyclerView resultList;
     public ChatRoom room;
-    public WebShare webShare;
+    public WebParams webShare;
     public ShareHelper shareHelper;
     public SongInfo song;
 
@@ -366,7 +366,7 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
         this.initViews();
         this.room = (ChatRoom) this.getIntent().getSerializableExtra("extra_room");
         this.song = (SongInfo) this.getIntent().getParcelableExtra("extra_song");
-        this.webShare = (WebShare) getIntent().getSerializableExtra("extra_web");
+        this.webShare = (WebParams) getIntent().getSerializableExtra("extra_web");
         TitleBarHelper.setLeftButtonRes(getToolbar(), this, R.string.a80, leftAction);
         this.shareHelper = new ShareHelper(this);
         this.roomShareDialog = new RoomShareDialog();

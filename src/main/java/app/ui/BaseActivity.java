@@ -68,6 +68,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     public LogoutReceiver logoutReceiver;
 
     public BackClickListener clickListener;
+    /** Version B's name of the toolbar's back listener (clickListener). */
+    public BackClickListener f;
+    /** Version B's other name of the toolbar's back listener. */
+    public BackClickListener leftAction;
 
     /** The back button's listener under the name that the screens of another version pass to TitleBarHelper. */
     public View.OnClickListener titleBarStyle;
@@ -238,6 +242,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         ToastUtil.show(getApplication(), RcApplication.getStringRes(resId));
     }
 
+    /** Version B's name of getToolbar(). */
+    public final Toolbar W0() {
+        return getToolbar();
+    }
+
     public final Toolbar getToolbar() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (toolbar == null) {
@@ -387,6 +396,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         }
         clickListener = new BackClickListener();
         titleBarStyle = clickListener;
+        f = clickListener;
+        leftAction = clickListener;
         handler = new WeakHandler(this);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         IntentFilter filter = new IntentFilter();

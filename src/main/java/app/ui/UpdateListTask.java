@@ -37,7 +37,7 @@ public final class UpdateListTask implements Runnable {
             ArrayList self = new ArrayList<>();
             int marker = UserListActivity.ZERO_INDEX;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            self.addAll(outer.activity.userAdapter.getItems());
+            self.addAll(outer.activity != null ? outer.activity.userAdapter.getItems() : UserListActivity2.getAdapter(outer.activity2).getItems());
 
             // The nested scan costs the number of users times the number of items; only the first
             // item with a matching uid is updated.
@@ -59,6 +59,10 @@ public final class UpdateListTask implements Runnable {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Any exception above skips the refresh entirely.
+            if (outer.activity2 != null) {
+                UserListActivity2.postList(outer.activity2, self);
+                return;
+            }
             MainThreadExecutor.post(new ListUpdateTask(outer.activity, self));
         } catch (Exception ignored) {
         }

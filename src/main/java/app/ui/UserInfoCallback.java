@@ -17,8 +17,16 @@ import unnamed.DownloadExecutors;
 class UserInfoCallback extends ResponseParser<ApiResponse<List<UserInfo2>>> {
     public final UserListActivity activity;
 
+    public final UserListActivity2 activity2;
+
     public UserInfoCallback(UserListActivity activity) {
         this.activity = activity;
+        this.activity2 = null;
+    }
+
+    public UserInfoCallback(UserListActivity2 activity) {
+        this.activity = null;
+        this.activity2 = activity;
     }
 
     @Override

@@ -20,17 +20,17 @@ import app.ui2.EmptyStateView;
 
 import unnamed.EventBus3;
 import unnamed.DownloadExecutors;
-import unnamed.FollowEntry;
-import unnamed.FollowStore;
+import unnamed.NoticeInfo;
+import unnamed.StorageRepository;
 import app.core.HttpClient;
 import unnamed.ThreadUtils;
 import unnamed.TitleBarHelper;
-import unnamed.UserListAdapter;
+import unnamed.FollowListAdapter;
 
 // 用户列表页面：读取本地记录并分批拉取用户信息
 public class UserListActivity2 extends BaseActivity implements EventBus3.Listener {
     public RecyclerView recyclerView;
-    public UserListAdapter adapter;
+    public FollowListAdapter adapter;
     public EmptyStateView emptyView;
 
     /**
@@ -41,7 +41,7 @@ public class UserListActivity2 extends BaseActivity implements EventBus3.Listene
         activity.loadUserInfo(uids);
     }
 
-    public static void postList(UserListActivity2 activity, List<FollowEntry> items) {
+    public static void postList(UserListActivity2 activity, List<NoticeInfo> items) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         activity.showList(items);
     }
@@ -76,17 +76,17 @@ public class UserListActivity2 extends BaseActivity implements EventBus3.Listene
             @Override
             public void run() {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                List<FollowEntry> list;
+                List<NoticeInfo> list;
                 ArrayList<Integer> uids;
                 int size;
                 try {
                     // Records are queried before markRead runs, so this read still sees them in
                     // their unread state.
-                    list = FollowStore.getInstance(AppRuntime.getInstance()).query(3);
-                    FollowStore.getInstance(AppRuntime.getInstance()).markRead(3);
+                    list = StorageRepository.getInstance(AppRuntime.getInstance()).query(3);
+                    StorageRepository.getInstance(AppRuntime.getInstance()).markRead(3);
                     EventBus3.getInstance().post(new EventBus3.Event(-210));
                     uids = new ArrayList<>();
-                    for (FollowEntry entry : list) {
+                    for (NoticeInfo entry : list) {
                         if (entry != null) {
                             entry.followed = true;
                             uids.add(Integer.valueOf(entry.uid));
@@ -128,7 +128,7 @@ public class UserListActivity2 extends BaseActivity implements EventBus3.Listene
         });
     }
 
-    private void showList(List<FollowEntry> items) {
+    private void showList(List<NoticeInfo> items) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // The adapter and views may only be touched on the UI thread.
         ThreadUtils.postOrRun(new Runnable() {
@@ -149,7 +149,7 @@ public class UserListActivity2 extends BaseActivity implements EventBus3.Listene
         });
     }
 
-    public static UserListAdapter getAdapter(UserListActivity2 activity) {
+    public static FollowListAdapter getAdapter(UserListActivity2 activity) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         return activity.adapter;
     }
@@ -162,7 +162,7 @@ public class UserListActivity2 extends BaseActivity implements EventBus3.Listene
         TitleBarHelper.setTitleRes(W0(), this, R.string.xp, f);
         recyclerView = (RecyclerView) findViewById(R.id.aad);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new UserListAdapter(this);
+        adapter = new FollowListAdapter(this);
         recyclerView.setAdapter(adapter);
         emptyView = (EmptyStateView) findViewById(R.id.a4f);
         emptyView.setEmptyText(R.string.y7);
@@ -182,11 +182,11 @@ public class UserListActivity2 extends BaseActivity implements EventBus3.Listene
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 // The adapter list is copied before the loop so the write-back does not iterate
                 // the adapter's own list.
-                ArrayList<FollowEntry> items = new ArrayList<>();
+                ArrayList<NoticeInfo> items = new ArrayList<>();
                 items.addAll(adapter.getItems());
-                for (FollowEntry entry : items) {
+                for (NoticeInfo entry : items) {
                     if (entry != null) {
-                        FollowStore.getInstance(AppRuntime.getInstance()).updateFollowed(entry.uid, entry.followed ? 1 : 0);
+                        StorageRepository.getInstance(AppRuntime.getInstance()).updateFollowed(entry.uid, entry.followed ? 1 : 0);
                     }
                 }
             }
@@ -214,10 +214,10 @@ public class UserListActivity2 extends BaseActivity implements EventBus3.Listene
                 if (uid != 0 && !event.isConsumed() && event.success) {
                     // Only the first entry whose uid matches is marked followed and persisted.
                     for (int i = 0; i < adapter.getDataCount(); i++) {
-                        FollowEntry entry = adapter.getItem(i);
+                        NoticeInfo entry = adapter.getItem(i);
                         if (entry != null && uid == entry.uid) {
                             entry.followed = true;
-                            FollowStore.getInstance(AppRuntime.getInstance()).updateFollowed(entry.uid, entry.followed ? 1 : 0);
+                            StorageRepository.getInstance(AppRuntime.getInstance()).updateFollowed(entry.uid, entry.followed ? 1 : 0);
                             break;
                         }
                     }

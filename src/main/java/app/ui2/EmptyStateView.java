@@ -172,4 +172,16 @@ public class EmptyStateView extends RelativeLayout {
     public void showState(int iconResId, int textResId) {
         showWithIcon(iconResId, textResId);
     }
+
+    public void setEmptyText(int resId) {
+        setTextResource(resId);
+    }
+
+    public void showEmpty() {
+        showPlaceholder();
+    }
+
+    public void setText2(String text) {
+        setText(text);
+    }
 }

@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMSendCallback;
+import com.ysl.talk.R;
+
+import org.json.JSONObject;
+
+import app.common.RcApplication;
+
+/**
+ * Version B's room share dialog: asks whether to send the room to the friend picked, and sends the
+ * room's invite (IM custom type 105, as the program's RoomActionHandler does); the picker closes once
+ * it is sent.
+ */
+public class RoomShareDialog extends DialogFragment implements V2TIMSendCallback {
+    public UserInfo3 user;
+    public ChatRoom room;
+
+    public void shareTo(UserInfo3 user, ChatRoom room) {
+        this.user = user;
+        this.room = room;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new AlertDialog.Builder(requireContext())
+                .setTitle(room.getRoomName())
+                .setMessage(user.getNick())
+                .setNegativeButton(RcApplication.getStringRes(R.string.hi), null)
+                .setPositiveButton(RcApplication.getStringRes(R.string.ag3), (dialog, which) -> send())
+                .create();
+    }
+
+    public void send() {
+        try {
+            JSONObject ext = new JSONObject();
+            ext.put("type", 105);
+            JSONObject data = new JSONObject();
+            data.put("roomName", room.getRoomName());
+            data.put("roomAvater", room.getAvatarUrl());
+            data.put("comment", "");
+            data.put("roomId", room.getRoomId());
+            data.put("roomType", room.getRoomType());
+            V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage(data.toString().getBytes("utf-8"), ext.toString(), null);
+            V2TIMManager.getMessageManager().sendMessage(message, user.getUidAsInt() + "", null, 0, false, null, this);
+        } catch (Exception e) {
+            onError(0, e.toString());
+        }
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        ToastUtil.show(RcApplication.getInstance(), RcApplication.getStringRes(R.string.ag4));
+    }
+
+    @Override
+    public void onProgress(int progress) {
+    }
+
+    @Override
+    public void onSuccess(Object message) {
+        ToastUtil.show(RcApplication.getInstance(), RcApplication.getStringRes(R.string.agb));
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+}
