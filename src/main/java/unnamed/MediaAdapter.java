@@ -51,4 +51,27 @@ public final class MediaAdapter extends RecyclerAdapter<Item2, ItemViewHolder> {
             }
         });
     }
+
+    /** Version B's names (its contact picker): the rows picked, picking them, picking all or none, the search. */
+    public final List<Item2> getSelectedItems() {
+        return getSelected();
+    }
+
+    public final void setSelectedItems(List<Item2> picked) {
+        selectedItems.clear();
+        selectedItems.addAll(picked);
+        notifyDataSetChanged();
+    }
+
+    public final void selectAll(boolean all) {
+        selectedItems.clear();
+        if (all) {
+            selectedItems.addAll(items);
+        }
+        notifyDataSetChanged();
+    }
+
+    public final android.widget.Filter getSearchFilter() {
+        return getFilter();
+    }
 }

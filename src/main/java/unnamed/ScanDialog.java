@@ -16,4 +16,11 @@ public final class ScanDialog extends BaseDialogFragment {
         setCancelable(false);
         return new ProgressBar(inflater.getContext());
     }
+
+    /** Version B's loading dialog: a new spinner with no arguments. */
+    public static ScanDialog newInstance() {
+        ScanDialog dialog = new ScanDialog();
+        dialog.setArguments(new Bundle());
+        return dialog;
+    }
 }

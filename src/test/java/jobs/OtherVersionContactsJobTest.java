@@ -109,4 +109,43 @@ public class OtherVersionContactsJobTest {
             assertTrue(sentTo(program, bob.uid).get(0).contains("\"shareText\":\"Come to my page\""));
         }
     }
+
+    @Test
+    public void contactPickerListsTheDeviceSongsFiltersThemByAWordAndPutsThePickedOneInTheLocalList() throws Exception {
+        try (Program program = new Program()) {
+            MainActivity main = signedIn(program);
+            java.io.File river = new java.io.File(program.app.getFilesDir(), "river.mp3"), ocean = new java.io.File(program.app.getFilesDir(), "ocean.mp3");
+            java.nio.file.Files.write(river.toPath(), new byte[1024]);
+            java.nio.file.Files.write(ocean.toPath(), new byte[1024]);
+            org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.MediaStore.AUTHORITY, new android.content.ContentProvider() {
+                @Override public boolean onCreate() { return true; }
+                @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String where, String[] args, String order) {
+                    android.database.MatrixCursor songs = new android.database.MatrixCursor(columns);  // the device's media store
+                    songs.addRow(new Object[] {7, "River Song", river.getPath(), "Andy", 180000, 1, "audio/mpeg"});
+                    songs.addRow(new Object[] {8, "Ocean Song", ocean.getPath(), "Bea", 200000, 1, "audio/mpeg"});
+                    return songs;
+                }
+                @Override public String getType(android.net.Uri uri) { return null; }
+                @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+                @Override public int delete(android.net.Uri uri, String where, String[] args) { return 0; }
+                @Override public int update(android.net.Uri uri, android.content.ContentValues values, String where, String[] args) { return 0; }
+            });
+            org.robolectric.Shadows.shadowOf(program.app).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO);
+            app.chat.ContactPickerActivity picker = (app.chat.ContactPickerActivity) program.launch(new Intent(main, app.chat.ContactPickerActivity.class));
+            program.until(() -> picker.contactAdapter.getItemCount() == 2);  // the media store scanned
+            program.idle();
+            assertEquals(List.of("River Song", "Ocean Song"), ProfileAreaJobTest.rowTexts(picker.recyclerView));
+            Program.view(picker, R.id.ak0).performClick();  // the search hint opens the search field
+            picker.searchView.setText("ocean");
+            program.until(() -> picker.contactAdapter.getItemCount() == 1);
+            program.idle();
+            assertEquals(List.of("Ocean Song"), ProfileAreaJobTest.rowTexts(picker.recyclerView));
+            picker.recyclerView.getChildAt(0).findViewById(R.id.hb).performClick();
+            assertTrue(picker.confirmButton.isEnabled());
+            picker.confirmButton.performClick();
+            assertTrue(picker.isFinishing());
+            assertEquals("Ocean Song", app.radio.LocalMusicPlayer.getInstance().getLocalMusicList().get(0).name);
+            assertEquals(1, app.radio.LocalMusicPlayer.getInstance().getLocalMusicList().size());
+        }
+    }
 }

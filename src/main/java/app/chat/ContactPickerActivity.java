@@ -39,27 +39,27 @@ import unnamed.JumpUtils;
 import unnamed.Dialog3;
 import unnamed.RecyclerAdapter;
 import unnamed.TipDialog;
-import unnamed.BuyProductDialog;
-import unnamed.Contact;
-import unnamed.ContactAdapter;
+import unnamed.BaseDialogFragment;
+import unnamed.Item2;
+import unnamed.MediaAdapter;
 import unnamed.OnSelectionListener;
 import unnamed.DimenUtils;
 import unnamed.KeyboardUtils;
 import unnamed.KeyboardObserver;
-import unnamed.LoadingDialog;
+import unnamed.ScanDialog;
 import unnamed.LocaleUtils;
 import unnamed.PermissionChecker;
 import unnamed.PermissionRequester;
 import app.bottle.ReportManager;
 import unnamed.TitleBarHelper;
 
-import contacts.ContactManager;
+import app.radio.LocalMusicPlayer;
 
 /**
- * Contact picker backed by the shared ContactManager: it listens for load and selection events,
+ * Item2 picker backed by the shared LocalMusicPlayer: it listens for load and selection events,
  * and on confirm writes the chosen contacts back and closes.
  */
-public class ContactPickerActivity extends BaseActivity implements ContactManager.ContactListener, View.OnClickListener {
+public class ContactPickerActivity extends BaseActivity implements LocalMusicPlayer.ContactListener, View.OnClickListener {
 
     public static void start(Context context) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -85,8 +85,8 @@ public class ContactPickerActivity extends BaseActivity implements ContactManage
     public TextView2 confirmButton;
     public LinearLayout searchBar;
 
-    public LoadingDialog progressDialog;
-    public ContactAdapter contactAdapter;
+    public ScanDialog progressDialog;
+    public MediaAdapter contactAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -117,14 +117,14 @@ public class ContactPickerActivity extends BaseActivity implements ContactManage
         layoutParams.topMargin = DimenUtils.dpToPx(120.0F);
         statusView.setLayoutParams(layoutParams);
 
-        contactAdapter = new ContactAdapter();
+        contactAdapter = new MediaAdapter();
         // Tapping a contact that ends up unselected clears the select-all state; the confirm
         // button is enabled only while at least one contact is selected.
         contactAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerAdapter adapter, View view, int position) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                Contact contact = (Contact) contactAdapter.getItem(position);
+                Item2 contact = (Item2) contactAdapter.getItem(position);
                 boolean contains = contactAdapter.getSelectedItems().contains(contact);
                 if (!contains) {
                     selectAllBox.setSelected(false);
@@ -155,12 +155,12 @@ public class ContactPickerActivity extends BaseActivity implements ContactManage
             }
         });
 
-        // Registered here and removed in onDestroy; ContactManager is a singleton, so a missed
+        // Registered here and removed in onDestroy; LocalMusicPlayer is a singleton, so a missed
         // removal would keep this activity reachable.
-        ContactManager.getInstance().addListener(this);
+        LocalMusicPlayer.getInstance().addListener(this);
         initActionBar();
-        // Applies any selection already held by ContactManager before loading starts.
-        onSelectionChanged(ContactManager.getInstance().getSelectedContacts());
+        // Applies any selection already held by LocalMusicPlayer before loading starts.
+        onSelectionChanged(LocalMusicPlayer.getInstance().getSelectedContacts());
         checkPermissionAndLoad();
         hintView.setOnClickListener(this);
         selectAllBox.setOnClickListener(this);
@@ -172,7 +172,7 @@ public class ContactPickerActivity extends BaseActivity implements ContactManage
     public void onDestroy() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // 记得取消注册监听器
-        ContactManager.getInstance().removeListener(this);
+        LocalMusicPlayer.getInstance().removeListener(this);
         super.onDestroy();
     }
 
@@ -216,9 +216,9 @@ public class ContactPickerActivity extends BaseActivity implements ContactManage
         }
         // A progress dialog is shown only on this path; onContactsLoaded uses its presence to know
         // a load was started here.
-        progressDialog = LoadingDialog.newInstance();
+        progressDialog = ScanDialog.newInstance();
         progressDialog.show(getSupportFragmentManager(), "");
-        ContactManager.getInstance().loadContacts();
+        LocalMusicPlayer.getInstance().loadContacts();
 
     }
 
@@ -290,10 +290,10 @@ public class ContactPickerActivity extends BaseActivity implements ContactManage
      * dialog reference is cleared so it is dismissed once.
      */
     @Override
-    public void onContactsLoaded(List<Contact> contacts) {
+    public void onContactsLoaded(List<Item2> contacts) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         contactAdapter.setNewData(contacts);
-        BuyProductDialog d = this.progressDialog;
+        BaseDialogFragment d = this.progressDialog;
         if (d != null) {
             // State-loss-tolerant dismiss, because the callback can arrive after the activity has
             // saved its state.
@@ -318,7 +318,7 @@ public class ContactPickerActivity extends BaseActivity implements ContactManage
     }
 
     @Override
-    public void onSelectionChanged(List<Contact> contacts) {
+    public void onSelectionChanged(List<Item2> contacts) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         contactAdapter.setSelectedItems(contacts);
     }
@@ -341,9 +341,9 @@ public class ContactPickerActivity extends BaseActivity implements ContactManage
                 confirmButton.setEnabled(contactAdapter.getSelectedItems().size() > 0);
                 break;
             case R.id.agc:
-                List<Contact> selected = contactAdapter.getSelectedItems();
-                // The selection is written back to ContactManager before finishing.
-                ContactManager.getInstance().setSelectedContacts(selected);
+                List<Item2> selected = contactAdapter.getSelectedItems();
+                // The selection is written back to LocalMusicPlayer before finishing.
+                LocalMusicPlayer.getInstance().setSelectedContacts(selected);
                 finish();
                 ReportManager.notifyUid(489);
                 break;

@@ -1,16 +1,21 @@
 package app.radio;
 
+import android.media.MediaScannerConnection;
+import android.os.Environment;
+
 import androidx.annotation.Keep;
 
 import io.agora.rtc2.RtcEngine;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import unnamed.AccountState;
+import unnamed.AddSongsTask;
 import unnamed.AudioEngineManager;
 import unnamed.BackgroundRunner;
 import unnamed.DownloadExecutors;
@@ -23,6 +28,8 @@ import unnamed.PackedMath;
 import unnamed.PlaybackListener;
 import unnamed.PlayMusicTask;
 import unnamed.RtcEngineHolder;
+import unnamed.ScanCompletedListener;
+import unnamed.SongStore;
 
 /**
  * Process-wide singleton that loads device music and plays it into the RTC engine's audio mix.
@@ -327,6 +334,62 @@ public class LocalMusicPlayer implements PlaybackListener {
     public interface MusicStateListener {
 
         void onStateChanged(int btnStateTag, Item2 currentMusic);
+    }
+
+    /**
+     * Version B's contact picker's listener: the scanned songs (onContactsLoaded) and the songs picked
+     * into the local list (onSelectionChanged).
+     */
+    public interface ContactListener extends MusicLoadListener {
+        void onContactsLoaded(List<Item2> contacts);
+
+        void onSelectionChanged(List<Item2> contacts);
+
+        @Override
+        default void onSongsLoaded(ArrayList<Item2> items) {
+            onSelectionChanged(items);
+        }
+
+        @Override
+        default void onSongsUpdated(ArrayList<Item2> items) {
+            onContactsLoaded(items);
+        }
+    }
+
+    public final void addListener(ContactListener listener) {
+        addLoadListener(listener);
+    }
+
+    public final void removeListener(ContactListener listener) {
+        removeLoadListener(listener);
+    }
+
+    /** The songs picked into the local list. */
+    public final ArrayList<Item2> getSelectedContacts() {
+        return getLocalMusicList();
+    }
+
+    /** Scans the device's storage and then loads its songs, as the program's song picker does. */
+    public final void loadContacts() {
+        try {
+            MediaScannerConnection.scanFile(RcApplication.getContext(),
+                    new String[]{Environment.getExternalStorageDirectory().getAbsolutePath()}, null, new ScanCompletedListener(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        BackgroundRunner.runDelayed(loadTask, 5000L);
+    }
+
+    /** The picked songs become the local list (the new ones kept in the song store), and the listeners are told. */
+    public final void setSelectedContacts(List<Item2> picked) {
+        ArrayList<Item2> added = new ArrayList<>(picked);
+        added.removeAll(localMusic);
+        localMusic.clear();
+        localMusic.addAll(picked);
+        for (MusicLoadListener listener : new ArrayList<>(loadListeners)) {
+            listener.onSongsLoaded(new ArrayList<>(localMusic));
+        }
+        BackgroundRunner.run(new AddSongsTask(SongStore.getInstance(), added));
     }
 
     public interface MusicLoadListener {

@@ -237,6 +237,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         }
     }
 
+    /** Version B's action bar set-up: the toolbar's menu is prepared again for this screen. */
+    public final void initActionBar() {
+        supportInvalidateOptionsMenu();
+    }
+
     public final void showToast(int resId) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ToastUtil.show(getApplication(), RcApplication.getStringRes(resId));
@@ -295,6 +300,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     /**
      * 是否为点击EditText以外的区域
      */
+    /** Version B's name of isTouchOutsideEditText. */
+    public boolean shouldHideKeyboard(View v, MotionEvent event) {
+        return isTouchOutsideEditText(v, event);
+    }
+
     public boolean isTouchOutsideEditText(View v, MotionEvent event) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (v instanceof EditText) {
