@@ -30,6 +30,11 @@ public class BaseDialog extends TipDialog {
         super.setNegativeButton(text, listener);
     }
 
+    /** Version B's name of the negative button. */
+    public void setCancelButton(CharSequence text, OnClickListener listener) {
+        setNegativeButton(text, listener);
+    }
+
     public void setMessageGravity(int gravity) {
         setGravity(gravity);
     }

@@ -25,7 +25,7 @@ import app.widget4.PlaceholderView;
  * An empty first page or a failure with no rows shows the placeholder in the list. As the listener of a
  * MomentAdapter it likes a moment through CommentManager and hands its menu tap to onItemClicked.
  */
-public abstract class ListFragmentBase extends BaseFragment implements MomentAdapter.ItemListener {
+public abstract class ListFragmentBase<T> extends BaseFragment implements MomentAdapter.ItemListener {
     public RecyclerAdapter adapter;
     public RecyclerView recyclerView;
     public View listContainer;
@@ -33,11 +33,21 @@ public abstract class ListFragmentBase extends BaseFragment implements MomentAda
 
     public abstract RecyclerAdapter createAdapter();
 
+    /** Version B's name of the list's adapter. */
+    @SuppressWarnings("unchecked")
+    public RecyclerAdapter<T, ?> getMAdapter() {
+        return adapter;
+    }
+
     public int listViewId() {
         return R.id.cf;
     }
 
     public void onItemClicked(SongRoomInfo item) {
+    }
+
+    /** Version B's hook for an item of the list (nothing by default). */
+    public void bindItem(T item) {
     }
 
     @Override

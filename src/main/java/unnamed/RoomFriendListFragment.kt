@@ -16,7 +16,7 @@ import app.runtime.AppRuntime
 import app.runtime.CallCounter
 import app.ui2.SearchBox
 
-class RoomFriendListFragment : BaseFragment<FriendViewModel, Member, MemberViewHolder>(), MemberAdapter.Listener {
+class RoomFriendListFragment : ListFragmentBase<RoomMember>(), RoomMemberListAdapter.Listener {
     var friendId = 0
 
     companion object {
@@ -36,10 +36,10 @@ class RoomFriendListFragment : BaseFragment<FriendViewModel, Member, MemberViewH
         }
     }
 
-    open fun getViewModel(): FriendViewModel {
+    open fun getViewModel(): VipListViewModel {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         friendId = arguments!!.getInt(ManageTabsActivity.launcher.ridKey)
-        val viewmodel = ViewModelHelper.get(this, FriendViewModel::class.java)
+        val viewmodel = ViewModels.get(this, VipListViewModel::class.java)
         viewmodel?.setFriendId(friendId)
         // A promoted member gets mCountPerSecond 100 and only its own row is redrawn; an id not in
         // the list is ignored.
@@ -80,7 +80,7 @@ class RoomFriendListFragment : BaseFragment<FriendViewModel, Member, MemberViewH
                 // reset the list and puts the hint back.
                 if (s.toString().trim().isEmpty()) {
                     mDeleteBtn.visibility = View.INVISIBLE
-                    viewModel.search("")
+                    (viewModel as VipListViewModel).search("")
                     mSearchEdit.hint = AppRuntime.getStringById(R.string.a6j)
                 }
                 else {
@@ -223,9 +223,9 @@ class RoomFriendListFragment : BaseFragment<FriendViewModel, Member, MemberViewH
         return getViewModel()
     }
 
-    override fun createAdapter(): RecyclerAdapter<Member, MemberViewHolder> {
+    override fun createAdapter(): RecyclerAdapter<*, *> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
-        val adapter = MemberAdapter()
+        val adapter = RoomMemberListAdapter()
         // The adapter gets the role level from the arguments and this fragment as its listener for
         // set-admin, remove-admin and set-VIP actions.
         val role = arguments!!.getInt(ManageTabsActivity.launcher.roleKey)

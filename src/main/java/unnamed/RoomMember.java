@@ -50,4 +50,13 @@ public class RoomMember {
     public final Vip getVip() {
         return vip;
     }
+
+    /** Version B's name of the member's role status (setStatus: 100 an admin, 200 a VIP). */
+    public final int getMCountPerSecond() {
+        return idType;
+    }
+
+    public final void setMCountPerSecond(int status) {
+        setStatus(status);
+    }
 }

@@ -157,6 +157,35 @@ public final class RoomMemberListAdapter extends RecyclerAdapter {
     /**
      * 成员列表事件接口
      */
+    /** Version B's member list's listener (its roles' acts) and set-up, on the program's callback and status. */
+    public interface Listener extends MemberListCallback {
+        void onSetAdmin(int id);
+
+        void onRemoveAdmin(int id);
+
+        void onSetVip(int id);
+
+        @Override
+        default void showUnfriendDialog(int id) {
+            onSetAdmin(id);
+        }
+
+        @Override
+        default void showRequestDialog(int id) {
+            onRemoveAdmin(id);
+        }
+
+        @Override
+        default void showBlockDialog(int id) {
+            onSetVip(id);
+        }
+    }
+
+    public final void initialize(MemberListCallback callback, int role) {
+        this.memberListCallback = callback;
+        this.status = role;
+    }
+
     public interface MemberListCallback {
         void showRequestDialog(int i);
 

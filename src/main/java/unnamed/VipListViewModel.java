@@ -47,4 +47,39 @@ public final class VipListViewModel extends BaseListHolder<RoomMember> {
         params.put("type", type);
         HttpClient.request(params, new DelRoleCallback(type, this, fromUserId));
     }
+
+    /** Version B's names (its room member list): the room, the rows promoted, removed and made VIP, a search, a role given or taken. */
+    public final void setFriendId(int roomId) {
+        this.roomId = roomId;
+    }
+
+    public final LiveDataBase<Integer> getMemberPromoted() {
+        return countLive;
+    }
+
+    public final LiveDataBase<Integer> getMemberRemoved() {
+        return errorLive;
+    }
+
+    public final LiveDataBase<Integer> getMemberVipSet() {
+        return pageLive;
+    }
+
+    public final void search(String keyword) {
+        this.searchKeyword = keyword;
+        refresh(false);
+    }
+
+    public final void removeRole(int userId, String type, int roomId) {
+        deleteRole(userId, roomId, type);
+    }
+
+    /** Gives the user the role in the room (room.addRole), as the program's member list does (AddRoleCallback). */
+    public final void addRole(int userId, String type, int roomId) {
+        HashMap<String, Object> params = ApiParams.buildActionParams("room.addRole");
+        params.put("rid", roomId);
+        params.put("fromUserId", userId);
+        params.put("type", type);
+        HttpClient.request(params, new app.radio.AddRoleCallback(this, userId));
+    }
 }

@@ -148,4 +148,34 @@ public class OtherVersionContactsJobTest {
             assertEquals(1, app.radio.LocalMusicPlayer.getInstance().getLocalMusicList().size());
         }
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h1000dp")
+    public void manageTabsListTheRoomsVipMembersMakeOneAnAdminAndShowTheApplyList() throws Exception {
+        try (Program program = new Program()) {
+            MainActivity main = signedIn(program);
+            int me = program.server.user(MOBILE).uid;
+            program.server.addRoom(new java.util.HashMap<>(java.util.Map.of("rid", 3701, "title", "Managed Room", "owner", me)));
+            ApiServer.User vip = program.server.addUser("86-13900373004", "x");
+            program.server.party.vips.put(vip.uid, new java.util.HashSet<>(java.util.Set.of(3701)));
+            app.chat.ManageTabsActivity tabs = (app.chat.ManageTabsActivity) program.launch(new Intent(main, app.chat.ManageTabsActivity.class)
+                    .putExtra("extra_rid", 3701).putExtra("extra_role", 500));
+            unnamed.RoomFriendListFragment members = (unnamed.RoomFriendListFragment) tabs.getSupportFragmentManager().getFragments().stream()
+                    .filter(fragment -> fragment instanceof unnamed.RoomFriendListFragment).findFirst().get();
+            program.until(() -> members.recyclerView != null && members.recyclerView.getChildCount() > 0);
+            program.idle();
+            assertTrue(ProfileAreaJobTest.rowTexts(members.recyclerView).get(0).contains(vip.nick));
+            members.recyclerView.getChildAt(0).findViewById(R.id.rb).performClick();  // the member's admin switch
+            Program.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive), program.app.getString(R.string.jb));
+            program.until(() -> program.server.roomActions.states.containsKey(3701) && program.server.roomActions.states.get(3701).admins.contains(vip.uid));
+            assertTrue(program.server.roomActions.states.get(3701).admins.contains(vip.uid));
+
+            com.google.android.material.tabs.TabLayout.Tab apply = tabs.mTabLayout.getTabAt(1);
+            assertEquals(program.app.getString(R.string.a54), apply.getText().toString());
+            apply.view.performClick();
+            program.idle();
+            assertEquals(1, tabs.mViewPager.getCurrentItem());
+            assertTrue(tabs.getSupportFragmentManager().getFragments().stream().anyMatch(fragment -> fragment instanceof unnamed.JoinVipAuditFragment && fragment.isResumed()));
+        }
+    }
 }

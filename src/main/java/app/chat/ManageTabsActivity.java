@@ -37,7 +37,7 @@ import unnamed.DimenUtils;
 import unnamed.IntClickListener;
 import unnamed.Intrinsics;
 import unnamed.LocaleUtils;
-import unnamed.ManageViewModel;
+import unnamed.RoomViewModel;
 import unnamed.MemberFragment;
 import unnamed.RequestDialog;
 import androidx.lifecycle.ViewModelProvider;
@@ -144,7 +144,7 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
             this.setupTitle(R.string.a53, true);
             // The fragment is placed in the container whose id matches flContainer, so that view
             // must be visible before this commit.
-            this.getSupportFragmentManager().o().q(R.id.li, MemberFragment.Companion.newInstance(this.memberId, this.memberRole)).i();
+            this.getSupportFragmentManager().beginTransaction().replace(R.id.li, MemberFragment.Companion.newInstance(this.memberId, this.memberRole)).commit();
         } else {
             SelectableTabLayout tabLayout = this.mTabLayout;
             if (tabLayout == null) {
@@ -266,14 +266,14 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
     }
 
     /**
-     * Gets the ManageViewModel scoped to this activity, so a recreated activity receives the same
+     * Gets the RoomViewModel scoped to this activity, so a recreated activity receives the same
      * instance.
      */
-    public ManageViewModel createPresenter() {
+    public RoomViewModel createPresenter() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Object model = new ViewModelProvider(this).get(ManageViewModel.class);
+        Object model = new ViewModelProvider(this).get(RoomViewModel.class);
         Intrinsics.e(model, "model");
-        return (ManageViewModel)model;
+        return (RoomViewModel)model;
     }
 
     /**

@@ -538,4 +538,25 @@ public final class SelectableTabLayout extends TabLayout {
          }
       }
    }
+
+   /** Version B's names: the indicator's side margin and height, bold selected titles, the indicator, a tab selected. */
+   public final void setIndicatorMargin(int margin) {
+      setIndicatorWidth(margin);
+   }
+
+   public final void setIndicatorSize(int size) {
+      setIndicatorHeight(size);
+   }
+
+   public final void setIndicatorEnabled(boolean enabled) {
+      setBoldSelected(enabled);
+   }
+
+   public final void setIndicatorDrawable(Drawable drawable) {
+      setSelectedTabIndicator(drawable);
+   }
+
+   public final void c0(int position) {
+      selectTab(getTabAt(position));
+   }
 }

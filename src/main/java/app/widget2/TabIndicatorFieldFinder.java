@@ -20,7 +20,7 @@ public final class TabIndicatorFieldFinder extends Lambda implements Function0 {
    public final Field findIndicatorField() {
       try {
          CallCounter.readCount = ~(CallCounter.readCount / 13);
-         return TabLayout.TabView.class.getDeclaredField("b");
+         return TabLayout.TabView.class.getDeclaredField("textView");
       } catch (final Throwable thrown) {
          throw rethrow(thrown);
       }
