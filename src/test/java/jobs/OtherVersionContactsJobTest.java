@@ -150,7 +150,6 @@ public class OtherVersionContactsJobTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h1000dp")
     public void manageTabsListTheRoomsVipMembersMakeOneAnAdminAndShowTheApplyList() throws Exception {
         try (Program program = new Program()) {
             MainActivity main = signedIn(program);
