@@ -33,6 +33,12 @@ public abstract class ListFragmentBase<T> extends BaseFragment implements Moment
 
     public abstract RecyclerAdapter createAdapter();
 
+    /** Version B's name of the list's adapter. */
+    @SuppressWarnings("unchecked")
+    public RecyclerAdapter<T, ?> getMAdapter() {
+        return adapter;
+    }
+
     public int listViewId() {
         return R.id.cf;
     }

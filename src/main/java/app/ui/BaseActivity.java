@@ -68,6 +68,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     public LogoutReceiver logoutReceiver;
 
     public BackClickListener clickListener;
+    /** Version B's name of the toolbar's back listener (clickListener). */
+    public BackClickListener f;
+    /** Version B's other name of the toolbar's back listener. */
+    public BackClickListener leftAction;
 
     /** The back button's listener under the name that the screens of another version pass to TitleBarHelper. */
     public View.OnClickListener titleBarStyle;
@@ -238,9 +242,19 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         }
     }
 
+    /** Version B's action bar set-up: the toolbar's menu is prepared again for this screen. */
+    public final void initActionBar() {
+        supportInvalidateOptionsMenu();
+    }
+
     public final void showToast(int resId) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ToastUtil.show(getApplication(), RcApplication.getStringRes(resId));
+    }
+
+    /** Version B's name of getToolbar(). */
+    public final Toolbar W0() {
+        return getToolbar();
     }
 
     public final Toolbar getToolbar() {
@@ -291,6 +305,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     /**
      * 是否为点击EditText以外的区域
      */
+    /** Version B's name of isTouchOutsideEditText. */
+    public boolean shouldHideKeyboard(View v, MotionEvent event) {
+        return isTouchOutsideEditText(v, event);
+    }
+
     public boolean isTouchOutsideEditText(View v, MotionEvent event) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (v instanceof EditText) {
@@ -397,6 +416,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         }
         clickListener = new BackClickListener();
         titleBarStyle = clickListener;
+        f = clickListener;
+        leftAction = clickListener;
         handler = new WeakHandler(this);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         IntentFilter filter = new IntentFilter();
