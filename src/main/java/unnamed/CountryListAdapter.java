@@ -27,9 +27,10 @@ import countrypage.CountryPageActivity;
 import app.ui2.CountryNameView;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class CountryListAdapter extends RecyclerAdapter {
     public CountryInfo selectedCountry;
-    public final ArrayList countries = new ArrayList();
+    // The paged list's items (setNewData, addData of the country picker's grid) are the countries drawn here.
+    public final ArrayList countries = (ArrayList) items;
 
     // Highlights the row while pressed and remembers the touched country.
     private static final boolean onItemTouch(CountryNameView countryNameView, LinearLayout bgLinearLayout, CountryListAdapter adapter, CountryInfo countryInfo, View view, MotionEvent motionEvent) {
@@ -138,5 +139,15 @@ public final class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return onCreateViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void bindItem(RecyclerView.ViewHolder holder, Object item) {
+        onBindViewHolder(holder, countries.indexOf(item));
     }
 }

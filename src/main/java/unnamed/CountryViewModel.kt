@@ -52,4 +52,35 @@ class CountryViewModel : BaseViewModel() {
     fun loadRegions(isProvince: Boolean) {
         viewModelScope.launch(block = RegionsLoader(isProvince, this))
     }
+
+    // Version B's country picker (app.country2.CountryPickerFragment): the hot strip, the grid's pages.
+    val hotCountries by lazy { MutableLiveData<List<CountryInfo>>() }
+    val searchResults by lazy { MutableLiveData<List<CountryInfo>>() }
+
+    /** The hot strip: the first group of the country list. */
+    fun loadCountries() {
+        viewModelScope.launch {
+            val params = CommonParams.params()
+            val result = if (DN.getInstance().isLoggedIn()) {
+                supervisorScope { fetchCountriesOnIo(true, params) }
+            } else {
+                supervisorScope { fetchCountriesFallback(false, params) }
+            }
+            if (result is Result.Success) {
+                hotCountries.value = result.data.firstOrNull()?.countries ?: emptyList()
+            }
+        }
+    }
+
+    /** The grid's first page (refresh) is the whole country list; the server sends it at once, so a next page is empty. */
+    fun setLoading(refresh: Boolean) {
+        if (refresh) {
+            fetchCountries()
+        } else {
+            searchResults.value = emptyList()
+        }
+    }
+
+    /** The countries of the picker dialog: the list last fetched. */
+    fun getPendingState(): List<CountryInfo> = countries.value ?: emptyList()
 }

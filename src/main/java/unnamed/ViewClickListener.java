@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.bottle.StringUtils;
 import app.country2.CountryListActivity;
+import app.country2.CountryPickerFragment;
 import app.room.ui.CharmRankFragment;
 import app.visitor.UserProfileActivity;
 
@@ -32,6 +33,12 @@ public final class ViewClickListener implements View.OnClickListener {
         this.kind = kind;
     }
 
+    /** Kind 10: the country picker's "more" opens the picker dialog of all countries. */
+    public ViewClickListener(CountryPickerFragment target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
     public ViewClickListener(QuantityDialogFragment target, int kind) {
         this.target = target;
         this.kind = kind;
@@ -56,6 +63,8 @@ public final class ViewClickListener implements View.OnClickListener {
         } else if (kind == 4) {
             CharmRankFragment.CharmRankDetailFragment fragment = (CharmRankFragment.CharmRankDetailFragment) target;
             UserProfileActivity.openProfile(view.getContext(), fragment.presenter.touid);
+        } else if (kind == 10) {
+            CountryPickerFragment.showPicker((CountryPickerFragment) target, view);
         } else if (kind == 9) {
             CountryListActivity.onBackClick((CountryListActivity) target, view);
         }

@@ -120,6 +120,45 @@ public class OtherVersionLoginHomeJobTest {
     }
 
     /**
+     * B's country picker (a page of its home tabs; nothing in the program shows it), shown on the main screen: its hot
+     * strip and grid list the stand-in's countries, a hot country opens the grid of its rooms, and a country pressed
+     * in its "more" dialog and confirmed opens that country's page.
+     */
+    @Test
+    public void countryPickerListsTheCountriesAndPicksOne() throws Exception {
+        try (Program program = new Program()) {
+            program.server.addRoom(java.util.Map.of("rid", 3501, "title", "Lagos Nights", "country", "NG"));
+            program.savedAccount(MOBILE, "secret1");
+            MainActivity main = program.start(MainActivity.class);
+            app.country2.CountryPickerFragment picker = new app.country2.CountryPickerFragment();
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, picker).commitNow();
+            program.idle();
+            assertEquals(java.util.List.of("Nigeria", "Singapore"), ProfileAreaJobTest.rowTexts(picker.binding.hotList));
+            assertEquals(java.util.List.of("Nigeria", "Singapore"), ProfileAreaJobTest.rowTexts(picker.binding.countryList));
+
+            picker.binding.hotList.getChildAt(0).performClick();
+            app.country2.CountryListActivity nigeria = program.follow(main, app.country2.CountryListActivity.class);
+            program.idle();
+            java.util.List<?> rooms = ((unnamed.RecyclerAdapter<?, ?>) nigeria.binding.recyclerView.getAdapter()).getData();
+            assertEquals(3501, ((unnamed.ChatRoom) rooms.get(0)).getRoomId());
+
+            Program.tap(picker.binding.hotMore, main.getString(R.string.na));
+            program.idle();
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            androidx.recyclerview.widget.RecyclerView list = dialog.findViewById(R.id.picker_list);
+            android.view.View singapore = list.getChildAt(1);
+            long now = android.os.SystemClock.uptimeMillis();
+            singapore.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+            singapore.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+            Program.tap(dialog.findViewById(R.id.picker_confirm), main.getString(R.string.country_picker_confirm));
+            Intent page = started(program, countrypage.CountryPageActivity.class);
+            assertNotNull("the pick opened no country page", page);
+            assertEquals("SG", page.getStringExtra("country_id"));
+            assertTrue(!dialog.isShowing());
+        }
+    }
+
+    /**
      * B's login screen as a user reaches it in a running program: the program started (its splash counts the session
      * that every screen asks for), then the screen opened by its intent.
      */

@@ -14,7 +14,7 @@ import java.util.List;
 import app.widget2.ColorSwipeRefreshLayout;
 
 import unnamed.CountryPickerBinding;
-import unnamed.AppContext2;
+import app.radio.RadioRoomPresenter;
 import unnamed.HotCountryAdapter;
 import unnamed.PickerDialog;
 import kotlin.jvm.functions.Function1;
@@ -33,7 +33,7 @@ import unnamed.ListItem;
 import unnamed.CountryInfo;
 import unnamed.CountryListAdapter;
 import unnamed.CountryViewModel;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import unnamed.FragmentViewModelLazyKt;
 import kotlin.jvm.internal.Reflection;
 
 import footer.LoadingFooter;
@@ -286,7 +286,7 @@ public final class CountryPickerFragment extends BaseFragment3 {
 	}
 
 	private static final void setupViews$lambda$0(View view) {
-		AppContext2.getInstance().openPage(0, true);
+		RadioRoomPresenter.getInstance().openPage(0, true);
 	}
 
 	private static final void setupViews$lambda$1(CountryPickerFragment this$0, View it) {

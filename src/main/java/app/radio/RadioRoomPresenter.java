@@ -3389,6 +3389,15 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         return !offline;
     }
 
+    /** Version B's openPage (the country picker's action button): the main screen on its tab "page", over the screens above it when clearTop. */
+    public final void openPage(int page, boolean clearTop) {
+        Intent intent = new Intent(RcApplication.get(), app.ui.MainActivity.class).putExtra("jump", page);
+        if (clearTop) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        }
+        JumpUtils.safeStartActivity(RcApplication.get(), intent);
+    }
+
     /**
      * Code 200 posts a level badge sized 47/62 of badgeSize; for example, 62 px wide gives 47 px.
      * Code 30001 opens recharge.
