@@ -158,6 +158,25 @@ public class OtherVersionLoginHomeJobTest {
         }
     }
 
+    /** With no countries at the server, the country picker hides its hot section, and its "more" opens no dialog. */
+    @Test
+    public void countryPickerWithoutCountriesHidesItsHotSection() throws Exception {
+        try (Program program = new Program()) {
+            program.server.roomCountries.clear();
+            program.savedAccount(MOBILE, "secret1");
+            MainActivity main = program.start(MainActivity.class);
+            app.country2.CountryPickerFragment picker = new app.country2.CountryPickerFragment();
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, picker).commitNow();
+            program.idle();
+            assertEquals(android.view.View.GONE, picker.binding.hotHeader.getVisibility());
+            assertEquals(android.view.View.GONE, picker.binding.hotList.getVisibility());
+            assertEquals(0, picker.binding.countryList.getAdapter().getItemCount());
+            picker.binding.hotMore.performClick();
+            program.idle();
+            assertTrue(!picker.dialog.isShowing());
+        }
+    }
+
     /**
      * B's login screen as a user reaches it in a running program: the program started (its splash counts the session
      * that every screen asks for), then the screen opened by its intent.
