@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.ArrayList;
+
 import android.app.Activity;
 import android.view.View;
 
@@ -13,12 +15,25 @@ import app.ui2.EmptyStateView;
  * createEmptyView makes the placeholder that a list shows while it has no items; isActive tells
  * whether it is still on a live screen, so late results may touch its views.
  */
-public class BaseFragment3 extends Fragment {
+public class BaseFragment3 extends PageFragment {
     public boolean visibleToUser;
+    /** Version B's child tabs (HomeTabsFragment): the pages its pager holds, and the one shown. */
+    public final ArrayList<PageFragment> pages = new ArrayList<>();
+    public int selectedTab;
     public boolean lazyInitDone;
     public ProgressDialog progressDialog;
 
     public void onVisibilityChanged(boolean visible) {
+    }
+
+    /** Shows the child page at index: each added page is told whether it is the one shown. */
+    public void selectTab(int index) {
+        selectedTab = index;
+        for (int i = 0; i < pages.size(); i++) {
+            if (pages.get(i) instanceof BaseFragment3 && pages.get(i).isAdded()) {
+                ((BaseFragment3) pages.get(i)).onVisibilityChanged(i == index);
+            }
+        }
     }
 
     /** As onVisibilityChanged, under the name that the room's list pages (ApplyMicListFragment, RoomOnlineUsersFragment) load by. */

@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 
 import app.country2.CountryPickerFragment;
 import entry.EntryActivity;
-import app.home.TabbedActivity;
+import app.ui.TabbedActivity;
+import app.ui.TabPagerAdapter;
 import app.runtime.AppRuntime;
 import widget.BackgroundRelativeLayout;
 

@@ -120,19 +120,22 @@ public class OtherVersionLoginHomeJobTest {
     }
 
     /**
-     * B's country picker (a page of its home tabs; nothing in the program shows it), shown on the main screen: its hot
-     * strip and grid list the stand-in's countries, a hot country opens the grid of its rooms, and a country pressed
-     * in its "more" dialog and confirmed opens that country's page.
+     * B's home tabs (nothing in the program shows them), shown on the main screen: their first tab, the country
+     * picker, lists the stand-in's countries in its hot strip and grid, a hot country opens the grid of its rooms, and
+     * a country pressed in its "more" dialog and confirmed opens that country's page; the strip's second title shows
+     * the second page.
      */
     @Test
-    public void countryPickerListsTheCountriesAndPicksOne() throws Exception {
+    public void homeTabsPickACountry() throws Exception {
         try (Program program = new Program()) {
             program.server.addRoom(java.util.Map.of("rid", 3501, "title", "Lagos Nights", "country", "NG"));
             program.savedAccount(MOBILE, "secret1");
             MainActivity main = program.start(MainActivity.class);
-            app.country2.CountryPickerFragment picker = new app.country2.CountryPickerFragment();
-            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, picker).commitNow();
+            unnamed.HomeTabsFragment tabs = new unnamed.HomeTabsFragment();
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabs).commitNow();
             program.idle();
+            assertEquals("All|More", ProfileAreaJobTest.texts(tabs.viewBinding.tabLayout));
+            app.country2.CountryPickerFragment picker = (app.country2.CountryPickerFragment) tabs.pages.get(tabs.viewBinding.viewPager.getCurrentItem());
             assertEquals(java.util.List.of("Nigeria", "Singapore"), ProfileAreaJobTest.rowTexts(picker.binding.hotList));
             assertEquals(java.util.List.of("Nigeria", "Singapore"), ProfileAreaJobTest.rowTexts(picker.binding.countryList));
 
@@ -155,6 +158,10 @@ public class OtherVersionLoginHomeJobTest {
             assertNotNull("the pick opened no country page", page);
             assertEquals("SG", page.getStringExtra("country_id"));
             assertTrue(!dialog.isShowing());
+
+            tabs.viewBinding.tabLayout.getChildAt(1).performClick();
+            program.idle();
+            assertTrue(tabs.pages.get(tabs.viewBinding.viewPager.getCurrentItem()) instanceof unnamed.SecondPageFragment);
         }
     }
 

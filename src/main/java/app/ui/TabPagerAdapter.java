@@ -22,6 +22,12 @@ public final class TabPagerAdapter extends BasePagerAdapter
         this.tabEntities = entities;
     }
 
+    /** Version B's home tabs: the pages only, their titles given to the tab strip. */
+    public TabPagerAdapter(FragmentManager fm, ArrayList fragments)
+    {
+        this(fm, fragments, null);
+    }
+
     @Override
     public final CharSequence getPageTitle(int index)
     {

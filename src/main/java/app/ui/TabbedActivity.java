@@ -29,6 +29,15 @@ public class TabbedActivity extends BaseActivity {
      * 默认选中的页面
      */
     public static final int DEFAULT_PAGE = 0;
+    /** Version B's opener (HomeTabsFragment's tabbed button, TabbedActivity.Companion.start). */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        /** Opens the screen on its page at pageIndex. */
+        public void start(android.content.Context context, int pageIndex) {
+            context.startActivity(new android.content.Intent(context, TabbedActivity.class).putExtra("extra_page_index", pageIndex));
+        }
+    }
     /**
      * Must hold as many entries as pageTitles, since getCount uses this size while getPageTitle
      * indexes pageTitles by position.
