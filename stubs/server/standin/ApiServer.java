@@ -245,10 +245,14 @@ public final class ApiServer {
         new RoomSeatActions(this);
         verify = new VerifyActions(this);
         chatLists = new OtherVersionChatActions(this);
+        // issue 37 (w5): version B's rank and song list pages
+        feeds = new OtherVersionFeedActions(this);
     }
 
     /** Version B's chat and user-list screens' actions (OtherVersionChatActions). */
     public final OtherVersionChatActions chatLists;
+    /** Version B's rank and song list pages' actions (OtherVersionFeedActions). */
+    public final OtherVersionFeedActions feeds;
 
     /** Video verification and the storage its video is uploaded to (VerifyActions). */
     public final VerifyActions verify;

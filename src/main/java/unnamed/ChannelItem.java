@@ -31,6 +31,16 @@ public final class ChannelItem {
     public int selectedIndex = -1;
     public int offsetX = -1;
     public int offsetY = -1;
+    /** A row of version B's paged song list (ChannelListFragment): its singer's avatar, date, plays, likes, cover. */
+    public String avatarUrl;
+    public String date;
+    public int playCount;
+    public int likeCount;
+    public Cover cover;
+
+    public static final class Cover {
+        public String imageUrl;
+    }
 
     public ChannelItem() {
     }
@@ -39,6 +49,10 @@ public final class ChannelItem {
         this.name = name;
         this.kind = kind;
         this.selected = selected;
+    }
+
+    public Cover getCover() {
+        return cover;
     }
 
     public boolean canLoad() {

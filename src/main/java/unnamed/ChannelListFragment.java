@@ -26,7 +26,7 @@ import app.widget4.SafeLinearLayoutManager;
  * Paged list of items. The first item of the second list passed to onDataUpdated fills the header
  * views.
  */
-public class ChannelListFragment extends BasePresenterFragment implements ListUpdateListener, LoadMoreListener, ProgressCallback, View.OnClickListener
+public class ChannelListFragment extends BasePresenterFragment implements ListUpdateListener<ChannelItem>, LoadMoreListener, ProgressCallback, View.OnClickListener
 {
     public ImageView headerAvatar;
     public ImageView headerCover;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * What a presenter asks of its fragment: a loading spinner and short toasts.
  */
-public interface FragmentContract {
+public interface FragmentContract extends PresentableView {
     void showLoading();
 
     void hideLoading();

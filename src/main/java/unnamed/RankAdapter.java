@@ -28,13 +28,35 @@ public final class RankAdapter extends RecyclerAdapter {
     public int levelLimit;
     public Pair<RankItem, List<UserScore>> selectedCache;
     public Listener listener;
+    public ItemActionListener actionListener;
 
     /** The page that shows the list, asked to load again after a failed load. */
     public interface Listener {
         void onRetry();
     }
 
+    /** Version B's page of the list (RankFragment), told when the adapter's rows are cleared. */
+    public interface ItemActionListener {
+        void onDataCleared();
+    }
+
     public RankAdapter() {
+    }
+
+    public void setActionListener(ItemActionListener actionListener) {
+        this.actionListener = actionListener;
+    }
+
+    /** Clears the rows before the first page is asked for again. */
+    public void reset() {
+        setItems(new ArrayList<>());
+        if (actionListener != null) {
+            actionListener.onDataCleared();
+        }
+    }
+
+    public void setHasMore(boolean hasMore) {
+        setLoadMoreEnabled(hasMore);
     }
 
     @Override

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import androidx.collection.ArrayMap;
+import unnamed.RankAdapter.ItemActionListener;
 
 /**
  * Fragment showing a ranking list with a three-slot podium header whose slots are filled from

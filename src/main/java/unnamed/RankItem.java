@@ -22,9 +22,29 @@ public final class RankItem implements Serializable {
     public List<String> wearUrls;
     public long timestamp;
     public LevelInfo levelInfo;
+    /** Set for a user who hides their profile: the placeholder avatar, name and words shown in its place. */
+    public HiddenProfile hiddenProfile;
 
     public static final class LevelInfo implements Serializable {
         public String iconUrl;
+    }
+
+    public static final class HiddenProfile implements Serializable {
+        public String avatar;
+        public String name;
+        public String desc;
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
     }
 
     public int getRank() {

@@ -174,6 +174,11 @@ public final class RatioImageView extends FrameLayout implements Callback5, Anim
         runOnMainThread(new PlayTask(path, resType, info));
     }
 
+    /** Plays the file of the path, its type read from the path's extension. */
+    public final void play(String path, AnimPlayer.PlayDynamicInfo info) {
+        play(path, ImageLoader.resolveType(path), info);
+    }
+
     public final AnimPlayer getInnerView() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return innerView;

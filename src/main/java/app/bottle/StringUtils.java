@@ -189,6 +189,11 @@ public class StringUtils {
         return count;
     }
 
+    /** A rank as shown beside the list: "-" for none (0), else its number. */
+    public static String formatRank(int rank) {
+        return rank > 0 ? String.valueOf(rank) : "-";
+    }
+
     /**
      * Values of 100000 and above show whole thousands, rounded down, with a "K" suffix; for
      * example, 123456 gives "123K". Negatives show "0".

@@ -526,6 +526,11 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         return SingletonHolder.instance;
     }
 
+    /** Version B's name of getInstance. */
+    public static RadioRoomPresenter getPresenter() {
+        return getInstance();
+    }
+
     public void setCollectUpdated(boolean collectUpdated) {
         this.collectUpdated = collectUpdated;
     }

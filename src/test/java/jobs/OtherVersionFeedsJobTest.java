@@ -1,0 +1,105 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.ui.MainActivity;
+import com.ysl.talk.R;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import standin.ApiServer;
+import unnamed.ChannelListFragment;
+import unnamed.RankFragment;
+
+/**
+ * Version B's list pages that nothing in the program opens, each shown over the main screen after a saved login with
+ * the arguments its newInstance gives: the room ranking (RankFragment on the program's TopListPresenter) and a song
+ * category's sung versions (ChannelListFragment on PagedSongLoader), each page by page from the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OtherVersionFeedsJobTest {
+    static final String MOBILE = "86-13900038501";
+
+    static <F extends Fragment> F show(MainActivity main, F page, Program program) {
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        program.idle();
+        return page;
+    }
+
+    /** Draws the list as a device does, scrolled to its end when asked (its last row drawn asks for the next page). */
+    static void draw(RecyclerView list, boolean toTheEnd) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        if (toTheEnd) {
+            list.scrollBy(0, 1000000);
+        }
+    }
+
+    static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** Job: the ranking's podium shows the three rooms with the most gift coins, the list the others, a page at a time; its header my room's place. */
+    @Test
+    public void theRoomRankingShowsThePodiumAndTheRoomsPageByPage() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            ApiServer.User me = program.server.user(MOBILE);
+            for (int rid = 1; rid <= 25; rid++) {
+                program.server.addRoom(Map.of("rid", rid, "title", "Room " + rid, "subtitle", "", "icon", "", "owner", rid == 7 ? me.uid : 0));
+                program.server.giftCoinsOfRooms.put(rid, 1000L - rid);  // room 1 first
+            }
+            MainActivity main = program.start(MainActivity.class);
+            RankFragment rank = show(main, RankFragment.newInstance(0), program);
+            program.until(() -> rank.adapter.getDataCount() == 17);
+            assertEquals("Room 1", rank.tvFirstName.getText().toString());
+            assertEquals("Room 2", rank.tvSecondName.getText().toString());
+            assertEquals("Room 3", rank.tvThirdName.getText().toString());
+            assertEquals("999", rank.tvFirstHot.getText().toString());
+            assertEquals(17, rank.adapter.getDataCount());  // the first page's 20 rooms, the podium's three out
+            draw(rank.recyclerView, false);
+            assertEquals("4", text(rank.recyclerView, 0, R.id.tvRank));
+            assertEquals("Room 4", text(rank.recyclerView, 0, R.id.asm));
+            assertEquals("Room 7", rank.tvNickname.getText().toString());  // my own room's row and place
+            assertEquals("7", rank.tvCount.getText().toString());
+            draw(rank.recyclerView, true);  // the last row drawn asks for the next page
+            program.until(() -> rank.adapter.getDataCount() == 5);
+            assertEquals(5, rank.adapter.getDataCount());
+            draw(rank.recyclerView, false);
+            assertEquals("Room 21", text(rank.recyclerView, 0, R.id.asm));
+        }
+    }
+
+    /** Job: a song's sung versions listed newest first, a page at a time, and my own version in the header. */
+    @Test
+    public void theSongListShowsTheSungVersionsPageByPage() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            ApiServer.User me = program.server.user(MOBILE);
+            ApiServer.User singer = program.server.addUser("86-13900038502", "e10adc3949ba59abbe56e057f20f883e");
+            int song = program.server.music.addSong(Map.of("name", "Moon River", "artist", "Andy"));
+            int other = program.server.music.addSong(Map.of("name", "Yesterday", "artist", "Paul"));
+            program.server.music.sing(me.uid, song, "mine");
+            for (int i = 0; i < 22; i++) {
+                program.server.music.sing(singer.uid, song, "take " + i);
+            }
+            program.server.music.sing(singer.uid, other, "another song");
+            MainActivity main = program.start(MainActivity.class);
+            ChannelListFragment list = show(main, ChannelListFragment.newInstance(song), program);
+            program.until(() -> list.listAdapter.getDataCount() == 20);
+            assertEquals(20, list.listAdapter.getDataCount());
+            assertEquals(me.nick, list.headerSubtitle.getText().toString());  // my own sung version above the list
+            draw(list.recyclerView, false);
+            assertEquals(singer.nick, ((unnamed.ChannelItem) list.listAdapter.getItem(0)).name);
+            draw(list.recyclerView, true);  // the last row drawn asks for the next page: the other 2 takes and mine
+            program.until(() -> list.listAdapter.getDataCount() == 3);
+            assertEquals(3, list.listAdapter.getDataCount());
+            assertEquals(me.nick, ((unnamed.ChannelItem) list.listAdapter.getItem(2)).name);
+        }
+    }
+}
