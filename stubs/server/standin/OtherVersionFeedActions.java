@@ -4,6 +4,8 @@
  * coins of the gifts sent in them, highest first (entries), and the caller's own rooms' rows (others).
  * ktv.getCategorySongs answers a song's sung versions (category_id: its music_id, 0 all songs), newest first, from
  * "start", 20 a page (unnamed.SongPage): the rows (items) and the caller's own sung versions among them (total).
+ * moment.getUserFeed answers page "page" (from 1, 20 a page) of the moments of user "touid", newest first, as the caller
+ * sees them (unnamed.FeedPage: pageNumber, list).
  */
 package standin;
 
@@ -37,6 +39,18 @@ public final class OtherVersionFeedActions {
                 }
             }
             return Map.of("entries", page(entries, call.params.get("start")), "others", others);
+        });
+        server.on("moment.getUserFeed", call -> {
+            ApiServer.User me = call.requireUser();
+            Integer uid = ApiServer.parseIntOrZero(call.get("touid"));
+            int page = Math.max(1, ApiServer.parseIntOrZero(call.params.getOrDefault("page", "1")));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int i = server.moments.size() - 1; i >= 0; i--) {
+                if (uid.equals(server.moments.get(i).get("uid"))) {
+                    list.add(server.momentAsSeenBy(server.moments.get(i), me));
+                }
+            }
+            return Map.of("pageNumber", page, "list", page(list, String.valueOf((page - 1) * PAGE)));
         });
         server.on("ktv.getCategorySongs", call -> {
             int uid = call.requireUser().uid;

@@ -10,6 +10,8 @@ public class ApiResponse<T> {
     public ResponseStatus status;
     @SerializedName("response_data")
     public T data;
+    /** Version B's name of data (ProfileFeedFragment), set to it when the answer is read (ResponseParser). */
+    public transient T payload;
 
     public ApiResponse() {
     }

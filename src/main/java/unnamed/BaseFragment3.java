@@ -21,6 +21,23 @@ public class BaseFragment3 extends Fragment {
     public void onVisibilityChanged(boolean visible) {
     }
 
+    /** As onVisibilityChanged, under version B's name (ProfileFeedFragment). */
+    public void loadOnVisible(boolean isVisible) {
+    }
+
+    /** A user's info asked of UserCache (UserCache.UserInfoListener), under version B's name onUserInfoChanged. */
+    public void onUserInfo(boolean success, app.im.UserInfo2 info) {
+        onUserInfoChanged(success, info);
+    }
+
+    public void onUserInfoChanged(boolean success, app.im.UserInfo2 info) {
+    }
+
+    /** Whether the page's view is made, so a load may fill it. */
+    public boolean isPageReady() {
+        return getView() != null;
+    }
+
     /** As onVisibilityChanged, under the name that the room's list pages (ApplyMicListFragment, RoomOnlineUsersFragment) load by. */
     public void onVisibleChanged(boolean visible) {
     }
@@ -96,6 +113,7 @@ public class BaseFragment3 extends Fragment {
             }
             onVisibilityChanged(visible);
             onVisibleChanged(visible);
+            loadOnVisible(visible);
             loadData(visible);
         }
     }

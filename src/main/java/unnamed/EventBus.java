@@ -67,7 +67,13 @@ public class EventBus {
     }
 
     public interface EventSubscriber {
-        void onEvent(Event event);
+        /** Version B's subscribers (ProfileFeedFragment) take the event under the name onScrollEvent. */
+        default void onEvent(Event event) {
+            onScrollEvent(event);
+        }
+
+        default void onScrollEvent(Event event) {
+        }
     }
 
     public interface EventListener extends EventSubscriber {

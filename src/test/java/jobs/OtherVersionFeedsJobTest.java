@@ -19,7 +19,8 @@ import unnamed.RankFragment;
 /**
  * Version B's list pages that nothing in the program opens, each shown over the main screen after a saved login with
  * the arguments its newInstance gives: the room ranking (RankFragment on the program's TopListPresenter) and a song
- * category's sung versions (ChannelListFragment on PagedSongLoader), each page by page from the stand-in.
+ * category's sung versions (ChannelListFragment on PagedSongLoader) and a user's moments on their profile
+ * (ProfileFeedFragment, with the uid its arguments carry), each page by page from the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherVersionFeedsJobTest {
@@ -36,7 +37,7 @@ public class OtherVersionFeedsJobTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         if (toTheEnd) {
-            list.scrollBy(0, 1000000);
+            list.scrollBy(1000000, 1000000);  // along the list's own direction
         }
     }
 
@@ -100,6 +101,33 @@ public class OtherVersionFeedsJobTest {
             program.until(() -> list.listAdapter.getDataCount() == 3);
             assertEquals(3, list.listAdapter.getDataCount());
             assertEquals(me.nick, ((unnamed.ChannelItem) list.listAdapter.getItem(2)).name);
+        }
+    }
+
+    /** Job: a user's profile feed lists their moments, newest first, a page at a time. */
+    @Test
+    public void theProfileFeedListsTheUsersMomentsPageByPage() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            ApiServer.User poster = program.server.addUser("86-13900038503", "e10adc3949ba59abbe56e057f20f883e");
+            for (int i = 0; i < 25; i++) {
+                program.server.addMoment(poster.uid, "moment " + i);
+            }
+            program.server.addMoment(program.server.user(MOBILE).uid, "not theirs");
+            MainActivity main = program.start(MainActivity.class);
+            app.moment2.ProfileFeedFragment feed = new app.moment2.ProfileFeedFragment();
+            android.os.Bundle arguments = new android.os.Bundle();
+            arguments.putInt("key_uid", poster.uid);
+            feed.setArguments(arguments);
+            show(main, feed, program);
+            program.until(() -> feed.feedAdapter.getDataCount() == 20);
+            assertEquals(20, feed.feedAdapter.getDataCount());
+            draw(feed.recyclerView, false);
+            assertEquals("moment 24", text(feed.recyclerView, 0, android.R.id.text1));
+            draw(feed.recyclerView, true);  // the last row drawn (the list runs sideways) asks for page 2
+            program.until(() -> feed.feedAdapter.getDataCount() == 25);
+            assertEquals(25, feed.feedAdapter.getDataCount());
+            assertEquals("moment 0", feed.feedAdapter.getItem(24).getDesc());
         }
     }
 }

@@ -58,6 +58,7 @@ public abstract class ResponseParser<T> implements HttpClient.TypedCallback<T> {
                 // outcomes.
                 StorageHelper.closeQuietly(response);
                 if (result != null) {
+                    ((ApiResponse) result).payload = ((ApiResponse) result).data;
                     //noinspection unchecked
                     return (T) result;
                 } else {
