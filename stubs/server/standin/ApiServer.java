@@ -247,6 +247,8 @@ public final class ApiServer {
         chatLists = new OtherVersionChatActions(this);
         // issue 38 (w7): version B's new user pack (NewUserActions)
         newUser = new NewUserActions(this);
+        // issue 37 (w5): version B's rank and song list pages
+        feeds = new OtherVersionFeedActions(this);
     }
 
     /** The new user's pack (NewUserActions). */
@@ -254,6 +256,8 @@ public final class ApiServer {
 
     /** Version B's chat and user-list screens' actions (OtherVersionChatActions). */
     public final OtherVersionChatActions chatLists;
+    /** Version B's rank and song list pages' actions (OtherVersionFeedActions). */
+    public final OtherVersionFeedActions feeds;
 
     /** Video verification and the storage its video is uploaded to (VerifyActions). */
     public final VerifyActions verify;

@@ -36,6 +36,23 @@ public class BaseFragment3 extends PageFragment {
         }
     }
 
+    /** As onVisibilityChanged, under version B's name (ProfileFeedFragment). */
+    public void loadOnVisible(boolean isVisible) {
+    }
+
+    /** A user's info asked of UserCache (UserCache.UserInfoListener), under version B's name onUserInfoChanged. */
+    public void onUserInfo(boolean success, app.im.UserInfo2 info) {
+        onUserInfoChanged(success, info);
+    }
+
+    public void onUserInfoChanged(boolean success, app.im.UserInfo2 info) {
+    }
+
+    /** Whether the page's view is made, so a load may fill it. */
+    public boolean isPageReady() {
+        return getView() != null;
+    }
+
     /** As onVisibilityChanged, under the name that the room's list pages (ApplyMicListFragment, RoomOnlineUsersFragment) load by. */
     public void onVisibleChanged(boolean visible) {
     }
@@ -111,6 +128,7 @@ public class BaseFragment3 extends PageFragment {
             }
             onVisibilityChanged(visible);
             onVisibleChanged(visible);
+            loadOnVisible(visible);
             loadData(visible);
         }
     }
