@@ -70,6 +70,7 @@ public final class RoomActions {
         server.on("room.getRoomInfo", this::roomInfo);
         server.on("room.updateRoomInfo", this::updateRoomInfo);
         server.on("room.getBlackList", this::blocked);
+        server.on("room.getAdminList", this::admins);
         server.on("gift.getTopUserGiftMap", this::topGifts);
         server.on("room.getVipList", this::vipList);
         server.on("room.getRoomVipInfo", this::vipInfo);
@@ -398,6 +399,16 @@ public final class RoomActions {
         requireManager(rid, call.requireUser().uid);
         List<Object> page = new ArrayList<>();
         new java.util.TreeSet<>(room.blocked).stream().skip(ApiServer.parseIntOrZero(call.params.getOrDefault("start", "0"))).limit(20)
+                .map(server.users::get).forEach(user -> page.add(Map.of("uid", String.valueOf(user.uid), "nick", user.nick)));
+        return page;
+    }
+
+    /** The admins of room "rid", by uid, 20 from "start": uid and nick. */
+    private Object admins(ApiServer.Call call) throws ApiServer.ApiError {
+        Room room = room(rid(call));
+        call.requireUser();
+        List<Object> page = new ArrayList<>();
+        new java.util.TreeSet<>(room.admins).stream().skip(ApiServer.parseIntOrZero(call.params.getOrDefault("start", "0"))).limit(20)
                 .map(server.users::get).forEach(user -> page.add(Map.of("uid", String.valueOf(user.uid), "nick", user.nick)));
         return page;
     }

@@ -42,6 +42,22 @@ public class BaseDialog extends TipDialog {
         messageView.setTextColor(color);
     }
 
+    /** The message's least width, in dp. */
+    public void setMinWidth(int dp) {
+        messageView.setMinWidth(DimenUtils.dp2px(dp));
+    }
+
+    /** The look a prompt starts with: its title shown, the message centred, closed by back or outside. */
+    public void setDefaults() {
+        titleView.setVisibility(View.VISIBLE);
+        setGravity(android.view.Gravity.CENTER);
+        setCancelable(true);
+    }
+
+    public void setTextColor(int color) {
+        setMessageColor(color);
+    }
+
     public void hideTitle() {
         titleView.setVisibility(View.GONE);
     }

@@ -20,6 +20,16 @@ public class BaseFragment extends BaseFragment3 {
         viewModel = createViewModel();
     }
 
+    @Override
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
+        onUserVisibilityChanged(visible);
+    }
+
+    /** Version B's name of onVisibilityChanged. */
+    public void onUserVisibilityChanged(boolean visible) {
+    }
+
     public void showMessage(String message) {
         if (getContext() != null && message != null && message.length() > 0) {
             Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();

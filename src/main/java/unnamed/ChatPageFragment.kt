@@ -29,7 +29,7 @@ class ChatPageFragment : BaseFragment() {
     }
     private val adapter = ChatAdapter()
 
-    override fun getViewModel(): BaseViewModel {
+    override fun createViewModel(): BaseViewModel {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         return chatViewModel()
     }

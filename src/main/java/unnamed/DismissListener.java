@@ -43,13 +43,23 @@ import androidx.collection.ArrayMap;
  * One click listener shared by several screens; caseId picks the branch and target must be the
  * matching type for that branch, or the cast throws ClassCastException.
  */
-public final class DismissListener implements View.OnClickListener {
+public final class DismissListener implements View.OnClickListener, BaseDialog.OnClickListener {
     public final int caseId;
     public final Object target;
 
     public DismissListener(Object obj, int i) {
         this.caseId = i;
         this.target = obj;
+    }
+
+    /** A prompt's button that only closes it (SessionListFragment's cancel, case 7). */
+    public DismissListener(int i) {
+        this(null, i);
+    }
+
+    @Override
+    public final void onClick(BaseDialog dialog, int which) {
+        SessionListFragment.callDismissDialog(dialog, which);
     }
 
     @Override // android.view.View.OnClickListener

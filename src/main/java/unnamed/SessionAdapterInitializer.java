@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared factory for the lazy adapter; each invoke builds a new SessionAdapter.
  */
-public final class SessionAdapterInitializer extends Lambda implements Function0<SessionAdapter> {
+public final class SessionAdapterInitializer extends Lambda<SessionAdapter> implements Function0<SessionAdapter> {
     public static final SessionAdapterInitializer INSTANCE = new SessionAdapterInitializer();
 
     public SessionAdapterInitializer() {

@@ -20,11 +20,19 @@ public final class SessionListBinding {
     public final TextView textView;
     public final TextView textView2;
 
+    /** Version B's names (UserListFragment): the title above the list (apy), the list, the count below it (aor). */
+    public final TextView titleView;
+    public final RecyclerView list;
+    public final TextView emptyView;
+
     private SessionListBinding(RelativeLayout rootView, RecyclerView recyclerView, TextView textView, TextView textView2) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.textView = textView;
         this.textView2 = textView2;
+        this.titleView = textView2;
+        this.list = recyclerView;
+        this.emptyView = textView;
     }
 
     public RelativeLayout getRoot() {

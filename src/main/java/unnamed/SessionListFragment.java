@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -140,7 +139,7 @@ public final class SessionListFragment extends BaseFragment4 {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only when the runtime uid equals the current user's id does a click open the dialog;
         // other users get no action.
-        if (AppRuntime.getInstance().getUid() == AppContext2.getCurrent().getUserInfo().getId()) {
+        if (AppRuntime.getInstance().getUid() == PackedMath.getCurrentRoom().getOwnerId()) {
             Session session = (Session) fragment.getAdapter().getItems().get(position);
             String name = session.getName();
             String id = session.getId();
@@ -156,7 +155,7 @@ public final class SessionListFragment extends BaseFragment4 {
         if (activity == null) {
             return;
         }
-        TipDialog builder = new TipDialog(activity);
+        BaseDialog builder = new BaseDialog(activity);
         builder.setGravity(17);
         builder.setMinWidth(18);
         builder.setDefaults();
@@ -189,6 +188,15 @@ public final class SessionListFragment extends BaseFragment4 {
     }
 
     public static void callOnRefreshRequested(SessionListFragment fragment) {
+        onRefreshRequested(fragment);
+    }
+
+    /** ListCallbacks' names of the two above. */
+    public static void handleItemClick(SessionListFragment fragment, RecyclerAdapter adapter, View view, int position) {
+        onItemClicked(fragment, adapter, view, position);
+    }
+
+    public static void handleRefresh(SessionListFragment fragment) {
         onRefreshRequested(fragment);
     }
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -29,6 +28,7 @@ import kotlin.LazyKt;
 import kotlin.Function;
 import kotlin.jvm.internal.FunctionAdapter;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -46,9 +46,9 @@ public final class UserListFragment extends BaseFragment4 {
     public final Lazy adapter;
     public SessionListBinding viewBinding;
 
-    private final UserListAdapter getAdapter() {
+    private final MedalListAdapter getAdapter() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        return (UserListAdapter)this.adapter.getValue();
+        return (MedalListAdapter)this.adapter.getValue();
     }
 
     private final BadgeViewModel getViewModel() {
@@ -157,7 +157,7 @@ public final class UserListFragment extends BaseFragment4 {
         adapter = LazyKt.lazy(UserListFragment.AdapterFactory.INSTANCE);
     }
 
-    public static final UserListAdapter access$getAdapter(UserListFragment uf) {
+    public static final MedalListAdapter access$getAdapter(UserListFragment uf) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         return uf.getAdapter();
     }
@@ -216,9 +216,9 @@ public final class UserListFragment extends BaseFragment4 {
             super(0);
         }
 
-        public final UserListAdapter create() {
+        public final MedalListAdapter create() {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
-            return new UserListAdapter();
+            return new MedalListAdapter();
         }
 
         @Override
@@ -237,7 +237,7 @@ public final class UserListFragment extends BaseFragment4 {
          * The count is always shown, but a null or empty medal list leaves the adapter's current
          * data unchanged.
          */
-        public final void onBadgeChanged(BadgeState badge) {
+        public final void onBadgeChanged(MedalInfo2 badge) {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             int count = badge.count;
             SessionListBinding bindingOf = UserListFragment.access$getViewBinding$p(UserListFragment.this);
@@ -249,10 +249,10 @@ public final class UserListFragment extends BaseFragment4 {
             // 展示设置数量
             bindingOf.emptyView.setText(String.valueOf(count));
 
-            List<Medal> medals = badge.medals;
+            List<MedalItem> medals = badge.medals;
             // Skipping an empty list keeps old items on screen instead of clearing them.
             if (medals != null && medals.size() != 0) {
-                UserListAdapter adapter = UserListFragment.access$getAdapter(UserListFragment.this);
+                MedalListAdapter adapter = UserListFragment.access$getAdapter(UserListFragment.this);
                 adapter.setData(badge.medals);
             }
         }
@@ -260,7 +260,7 @@ public final class UserListFragment extends BaseFragment4 {
         @Override
         public Object invoke(Object o) {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
-            onBadgeChanged((BadgeState) o);
+            onBadgeChanged((MedalInfo2) o);
             return Unit.INSTANCE;
         }
     }

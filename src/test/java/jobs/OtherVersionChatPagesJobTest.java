@@ -1,0 +1,138 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+import app.common.RcApplication;
+import app.ui.MainActivity;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.ysl.talk.R;
+import java.util.List;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import standin.ApiServer;
+import unnamed.MessageListener;
+
+/**
+ * Version B's chat and rank pages that nothing in the program opens (issue 37), shown after the program's start with a
+ * saved login where their code takes them: over the main screen, or over the room that the user owns.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OtherVersionChatPagesJobTest {
+    static final String MOBILE = "86-13800000371";
+    static final String PASSWD = "e10adc3949ba59abbe56e057f20f883e";
+
+    /** The IM service outlives a test in this JVM: the conversations and sign-ins go. */
+    @After
+    public void forgetTheChats() {
+        V2TIMManager.getInstance().logout(null);
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(MessageListener.getInstance());
+        MessageListener.instance = null;
+    }
+
+    static ApiServer.User user(Program program, String mobile) throws Exception {
+        ApiServer.User user = program.server.addUser(mobile, PASSWD);
+        program.get("action=login&account=" + mobile + "&passwd=" + PASSWD);
+        return user;
+    }
+
+    /** The friend, on a second device, sends the program's user a text over the IM stand-in. */
+    static void sends(Program program, ApiServer.User friend, String text) throws InterruptedException {
+        program.until(() -> MessageListener.getInstance().loggedIn);
+        V2TIMManager.getInstance().login(String.valueOf(friend.uid), friend.token, null);
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage(text),
+                String.valueOf(RcApplication.getInstance().getUid()), null, 0, false, null, null);
+        V2TIMManager.getInstance().logout(null);
+        program.idle();
+    }
+
+    /** The texts of the list's rows, each scrolled to (a row of the role list fills the page). */
+    static List<String> rows(Program program, RecyclerView list) {
+        List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            program.idle();
+            rows.add(ProfileAreaJobTest.texts(list.findViewHolderForAdapterPosition(i).itemView));
+        }
+        return rows;
+    }
+
+    @Test
+    public void chatPageShowsTheConversationsOfTheIm() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, PASSWD);
+            ApiServer.User ann = user(program, "86-13800000372");
+            ApiServer.User bob = user(program, "86-13800000373");
+            MainActivity main = program.start(MainActivity.class);
+            sends(program, ann, "Hi");
+            sends(program, bob, "Hello");
+            unnamed.ChatPageFragment page = new unnamed.ChatPageFragment();
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            RecyclerView grid = page.getView().findViewById(R.id.a7o);
+            program.until(() -> grid.getChildCount() == 2);
+            program.idle();
+            List<String> names = ProfileAreaJobTest.rowTexts(grid);
+            assertEquals(2, names.size());
+            assertTrue(names.toString(), names.containsAll(List.of(ann.nick, bob.nick)));
+        }
+    }
+
+    @Test
+    public void roomOwnerSeesTheAdminsAndTakesOneBack() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, PASSWD);
+            ApiServer.User me = program.server.user(MOBILE);
+            ApiServer.User ann = user(program, "86-13800000374");
+            ApiServer.User bob = user(program, "86-13800000375");
+            program.server.addRoom(Map.of("rid", 3701, "title", "Admins Talk", "owner", me.uid));
+            for (ApiServer.User admin : List.of(ann, bob)) {
+                program.get("action=room.addRole&rid=3701&fromUserId=" + admin.uid + "&token=" + me.token
+                        + "&_login_uid=" + me.uid);
+            }
+            MainActivity main = program.start(MainActivity.class);
+            ((unnamed.PartyTabFragment) main.fragments.get(0)).viewPager.setCurrentItem(1);
+            program.idle();
+            ui.RoomActivity room = RoomJobTest.tap(program, main, "Admins Talk");
+            unnamed.SessionListFragment roles = new unnamed.SessionListFragment();
+            room.getSupportFragmentManager().beginTransaction().add(android.R.id.content, roles).commitNow();
+            RecyclerView list = roles.binding.list;
+            program.until(() -> list.getAdapter().getItemCount() == 2);
+            program.idle();
+            assertEquals(List.of(ann.nick, bob.nick), rows(program, list));
+
+            list.scrollToPosition(0);
+            program.idle();
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            program.idle();
+            Program.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive), "OK");
+            program.until(() -> list.getAdapter().getItemCount() == 1);
+            program.idle();
+            assertEquals(List.of(bob.nick), rows(program, list));
+            assertEquals(java.util.Set.of(bob.uid), program.server.roomActions.room(3701).admins);
+        }
+    }
+
+    @Test
+    public void badgesPageListsTheUsersMedalsAndTheirCount() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, PASSWD);
+            int me = program.server.user(MOBILE).uid;
+            program.server.profile.medals.put(7, Map.of("id", 7, "type", 0, "kind", 1, "text", "Singer"));
+            program.server.profile.medals.put(8, Map.of("id", 8, "type", 0, "kind", 2, "text", "Host"));
+            program.server.profile.userMedals.put(me, new java.util.concurrent.ConcurrentHashMap<>(Map.of(7, 1, 8, 0)));
+            MainActivity main = program.start(MainActivity.class);
+            unnamed.UserListFragment badges = unnamed.UserListFragment.companion.newInstance(me);
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, badges).commitNow();
+            RecyclerView grid = badges.viewBinding.list;
+            program.until(() -> grid.getChildCount() == 2);
+            program.idle();
+            assertEquals(List.of("Singer", "Host"), ProfileAreaJobTest.rowTexts(grid));
+            assertEquals("2", badges.viewBinding.emptyView.getText().toString());
+        }
+    }
+}
