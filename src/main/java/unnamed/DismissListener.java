@@ -259,10 +259,6 @@ public final class DismissListener implements View.OnClickListener, BaseDialog.O
     }
 
     /** Version B's mall page's prompts' close buttons (14 the purchase-succeeded one, 15 the failed one). */
-    public DismissListener(int i) {
-        this(null, i);
-    }
-
     @Override
     public void onSelected(Dialog3 dialog, int which) {
         if (!(dialog instanceof BaseDialog)) {
