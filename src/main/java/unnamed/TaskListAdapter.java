@@ -14,6 +14,13 @@ import app.bottle.StringUtils;
  * CharmRankAdapter uses.
  */
 public final class TaskListAdapter extends RecyclerAdapter<TaskListItem, ItemViewHolder> {
+    /** Version B's adapter pages once its load-more listener is set (TaskListFragment sets only the listener). */
+    @Override
+    public void setOnLoadMoreListener(LoadMoreListener listener) {
+        super.setOnLoadMoreListener(listener);
+        setLoadMoreEnabled(true);
+    }
+
     @Override
     public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return ViewHelpers.newGroupEntry(parent, "parent", parent, R.layout.ng);

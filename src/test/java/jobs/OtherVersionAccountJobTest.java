@@ -228,6 +228,29 @@ public class OtherVersionAccountJobTest {
         }
     }
 
+    @Test
+    public void taskListLoadsItsNextPageAtItsEnd() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            for (int i = 0; i < 25; i++) {
+                program.server.giftCoinsSpent.put(program.server.addUser("86-1390036" + (1000 + i), "x").uid, 1000L - i);
+            }
+            MainActivity main = program.start(MainActivity.class);
+            unnamed.TaskListFragment tasks = unnamed.TaskListFragment.Companion.create(0);
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tasks).commitNow();
+            program.idle();
+            androidx.recyclerview.widget.RecyclerView list = tasks.viewBinding.recyclerView;
+            assertEquals(20, list.getAdapter().getItemCount());
+            list.scrollToPosition(19);
+            program.idle();
+            assertEquals(25, list.getAdapter().getItemCount());
+            list.scrollToPosition(24);
+            program.idle();
+            java.util.List<String> rows = ProfileAreaJobTest.rowTexts(list);
+            assertEquals("25|976|" + program.server.user("86-13900361024").nick, rows.get(rows.size() - 1));
+        }
+    }
+
     static String[] texts(android.view.ViewGroup group) {
         String[] texts = new String[group.getChildCount()];
         for (int i = 0; i < texts.length; i++) {
