@@ -15,4 +15,9 @@ public class LocaleUtils extends StringUtils {
     public static Locale getCountryLocale() {
         return Locale.getDefault();
     }
+
+    /** Version B's name: the text, or "" for null. */
+    public static String nullToEmpty(String text) {
+        return text == null ? "" : text;
+    }
 }
