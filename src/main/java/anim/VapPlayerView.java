@@ -6,6 +6,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
 import unnamed.Callback5;
 
 /**
@@ -43,9 +49,20 @@ public final class VapPlayerView implements AnimPlayer, MediaPlayer.OnPreparedLi
     public void setScaleType(ImageView.ScaleType scaleType) {
     }
 
+    /** The media player reads no asset by path, so the asset is copied to the cache and played from there. */
     @Override
     public void loadAsset(String path, PlayListener listener) {
-        play("file:///android_asset/" + path, ResourceManager.ResType.VAP, listener);
+        File file = new File(player.getContext().getCacheDir(), "vap_" + path.replace('/', '_'));
+        try (InputStream in = player.getContext().getAssets().open(path); OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            callback.onError();
+            return;
+        }
+        play(file.getPath(), ResourceManager.ResType.VAP, listener);
     }
 
     @Override
