@@ -614,6 +614,12 @@ public final class AnimView
     return loader;
   }
   
+  /** Version B's name: stops what plays and forgets its data (load of null). */
+  public final void clear()
+  {
+    load(null, null);
+  }
+
   public final void setData(Object data)
   {
     CallCounter.readCount = ~(CallCounter.readCount / 13);

@@ -7,5 +7,6 @@ package unnamed;
 public final class ApiConfig {
     public static final String SUPPORTER_WEB_URL = UrlConfig.baseUrl + "/html/supporter/index.html?lang=#lang#&token=#TOKEN#&uid=#ID#";
     public static final String levelRulesUrl = UrlConfig.baseUrl + "/html/roomlevel/rule.html?lang=#lang#";
+    public static final String INFO_PAGE_URL = UrlConfig.baseUrl + "/html/userinfo/index.html?lang=#lang#";
     public static final String accountIdUrl = UrlConfig.baseUrl + "/html/account/index.html?lang=#lang#&token=#TOKEN#&uid=#ID#";
 }

@@ -84,8 +84,24 @@ class BackgroundDecorator
         return this
     }
 
+    // Version B's names (unnamed.ProfileDialog)
+    fun stroke(color: Int, cornerRadius: Float): BackgroundDecorator = setColorWithRadius(color, cornerRadius)
+
+    fun corners(tl: Float, tr: Float, bl: Float, br: Float): BackgroundDecorator = setCornerRadii2(tl, tr, bl, br)
+
+    fun build(): BackgroundDecorator = addBackgroundLayer()
+
+    fun apply(): BackgroundDecorator = applyLayers()
+
+    fun inset(layerIndex: Int, insetLeft: Int, insetTop: Int, insetRight: Int, insetBottom: Int): BackgroundDecorator =
+        setLayerInset(layerIndex, insetLeft, insetTop, insetRight, insetBottom)
+
     companion object Factory
     {
+        /** Version B's name of create. */
+        @JvmStatic
+        fun from(view: View): BackgroundDecorator = create(view)
+
         @JvmStatic
         fun create(view: View): BackgroundDecorator {
             CallCounter.readCount = (CallCounter.readCount / 13).inv()

@@ -24,7 +24,7 @@ public final class BeautyFeatureAdapter extends RecyclerAdapter<BeautyFeature, I
 
     /** Version B's form: the features as a collection (a list is kept as it is). */
     public void setItems(Collection<BeautyFeature> items) {
-        setItems(items instanceof List ? (List<BeautyFeature>) items : new ArrayList<>(items));
+        super.setItems(items instanceof List ? (List<BeautyFeature>) items : new ArrayList<>(items));
     }
 
     /** Picks the feature at the position (the others not). */

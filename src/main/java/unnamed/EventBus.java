@@ -48,6 +48,11 @@ public class EventBus {
             this.type = type;
             this.code = type;
         }
+
+        /** Whether the request behind the event failed or the server refused it (its message in payload). */
+        public boolean hasError() {
+            return failed || payload != null;
+        }
     }
 
     public static class BusEvent extends Event {

@@ -2,13 +2,14 @@ package unnamed;
 
 import android.app.Activity;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Base fragment: a loading spinner over the screen and short toasts; isActive tells whether it is
- * still on a live screen.
+ * still on a live screen. A DialogFragment, as version B's sheets on it (BalanceDialog, ProfileDialog) show
+ * themselves and dismiss; added in a container it is a plain page.
  */
-public abstract class FragmentBase extends Fragment {
+public abstract class FragmentBase extends DialogFragment {
     public LoadingDialog loadingDialog;
 
     public boolean isActive() {

@@ -18,9 +18,8 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.profile.UserProfileActivity;
-
-import app.account.bind.ProfileActivity;
+import app.visitor.UserProfileActivity;
+import app.radio.RadioRoomPresenter;
 
 import com.ysl.talk.R;
 
@@ -49,6 +48,8 @@ import app.widget4.SafeLinearLayoutManager;
 import ui.AvatarView;
 
 import app.ui.PrivateChatActivity;
+import app.im.UserInfo2.CpInfo;
+import kotlin.Unit;
 import app.bottle.ReportManager;
 
 public class ProfileDialog extends BaseFragment2
@@ -171,7 +172,7 @@ public class ProfileDialog extends BaseFragment2
                 case R.id.z4:
                 case R.id.qk:
                     showKickDialog();
-                    new StatEvent.Builder("app_half_profile")
+                    new Analytics.AnalyticsEvent("app_half_profile")
                             .put("button", "踢出房间")
                             .build().send();
                     break;
@@ -190,34 +191,34 @@ public class ProfileDialog extends BaseFragment2
                     if (profile.getPosition() == -1) {
                         RoomOps.holdOnMic(profile.getUidAsInt(), -1, 0);
                         ReportManager.notifyUid(236);
-                        new StatEvent.Builder("app_half_profile")
+                        new Analytics.AnalyticsEvent("app_half_profile")
                                 .put("button", "抱上麦")
                                 .build().send();
                         break;
                     }
                     RoomOps.removeFromMic(profile.getUidAsInt(), profile.getPosition(), profile.clientMicType);
-                    new StatEvent.Builder("app_half_profile")
+                    new Analytics.AnalyticsEvent("app_half_profile")
                             .put("button", "抱下麦")
                             .build().send();
                     break;
                 case R.id.yu:
 
                     // Checks access before mentioning. If access is denied, the dialog stays open.
-                    if (!AppContext2.getInstance().checkAccess(true)) {
+                    if (!RadioRoomPresenter.getInstance().checkAccess(true)) {
                         return;
                     }
 
                     dismissAllowingStateLoss();
                     if (listener != null)
                         ((RoomProfileHelper.Listener) listener).onMention(new MentionTarget(profile.uid, profile.nick));
-                    new StatEvent.Builder("app_half_profile")
+                    new Analytics.AnalyticsEvent("app_half_profile")
                             .put("button", "@")
                             .build().send();
                     break;
                 case R.id.pl:
                 case R.id.yv:
                     showLockDialog();
-                    new StatEvent.Builder("app_half_profile")
+                    new Analytics.AnalyticsEvent("app_half_profile")
                             .put("button", "封锁")
                             .build().send();
                     break;
@@ -231,7 +232,7 @@ public class ProfileDialog extends BaseFragment2
                     break;
                 case R.id.a05:
                     //关注
-                    new StatEvent.Builder("app_half_profile")
+                    new Analytics.AnalyticsEvent("app_half_profile")
                             .put("button", "关注")
                             .build().send();
                     // Subscribe and unsubscribe pass 3103 and 3203 so their results come back
@@ -248,7 +249,7 @@ public class ProfileDialog extends BaseFragment2
                 case R.id.ak4:
                     dismissAllowingStateLoss();
                     ((RoomProfileHelper.Listener) listener).onSendGift(profile);
-                    new StatEvent.Builder("app_half_profile")
+                    new Analytics.AnalyticsEvent("app_half_profile")
                             .put("button", "送礼")
                             .build().send();
                     break;
@@ -287,12 +288,12 @@ public class ProfileDialog extends BaseFragment2
                             // self-mute does not change which action is taken.
                             if (profile.muteOpAdmin == 1) {
                                 RoomOps.setMicForbidden(profile.getUidAsInt(), 0);
-                                new StatEvent.Builder("app_half_profile")
+                                new Analytics.AnalyticsEvent("app_half_profile")
                                         .put("button", "开麦")
                                         .build().send();
                             } else {
                                 RoomOps.setMicForbidden(profile.getUidAsInt(), 1);
-                                new StatEvent.Builder("app_half_profile")
+                                new Analytics.AnalyticsEvent("app_half_profile")
                                         .put("button", "禁麦")
                                         .build().send();
                             }
@@ -308,12 +309,12 @@ public class ProfileDialog extends BaseFragment2
                         //  设置管理
                         if (profile.getRole() == 200) {
                             RoomOps.removeAdmin(profile.getUidAsInt());
-                            new StatEvent.Builder("app_half_profile")
+                            new Analytics.AnalyticsEvent("app_half_profile")
                                     .put("button", "取消管理员")
                                     .build().send();
                         } else {
                             RoomOps.setAdmin(profile.getUidAsInt());
-                            new StatEvent.Builder("app_half_profile")
+                            new Analytics.AnalyticsEvent("app_half_profile")
                                     .put("button", "设为管理员")
                                     .build().send();
                         }
@@ -324,19 +325,19 @@ public class ProfileDialog extends BaseFragment2
                 case R.id.axk:
                     if (profile != null) {
                         dismissAllowingStateLoss();
-                        JumpUtils.safeStartActivity(getActivity(), new Intent(getActivity(), UserProfileActivity.class).putExtra("extra_uid", profile.getUidAsInt()));
-                        new StatEvent.Builder("app_half_profile").put("button", "礼物墙").build().send();
+                        JumpUtils.safeStartActivity(getActivity(), new Intent(getActivity(), UserProfileActivity.class).putExtra("key_uid", profile.getUidAsInt()));
+                        new Analytics.AnalyticsEvent("app_half_profile").put("button", "礼物墙").build().send();
                     }
                     break;
                 case R.id.eo:
                     if (profile != null) {
                         // This uses the application context rather than the activity, so the
                         // launch does not depend on the dialog's activity still being alive.
-                        Intent intent = new Intent(AppRuntime.getInstance(), ProfileActivity.class);
+                        Intent intent = new Intent(AppRuntime.getInstance(), UserProfileActivity.class);
                         intent.putExtra("key_uid", profile.getUidAsInt());
                         JumpUtils.safeStartActivity(AppRuntime.getInstance(), intent);
                         dismissAllowingStateLoss();
-                        new StatEvent.Builder("app_half_profile")
+                        new Analytics.AnalyticsEvent("app_half_profile")
                                 .put("button", "个人头像")
                                 .build().send();
 
@@ -344,11 +345,11 @@ public class ProfileDialog extends BaseFragment2
                     break;
                 case R.id.gs:
                     if (profile != null) {
-                        new StatEvent.Builder("app_couple_homepage")
+                        new Analytics.AnalyticsEvent("app_couple_homepage")
                                 .put("homepage_entrance", "房间资料卡戒指")
                                 .build().send();
                         dismissAllowingStateLoss();
-                        new StatEvent.Builder("app_half_profile")
+                        new Analytics.AnalyticsEvent("app_half_profile")
                                 .put("button", "cp")
                                 .build().send();
                     }
@@ -363,7 +364,7 @@ public class ProfileDialog extends BaseFragment2
                         // appended after it.
                         intent.putExtra("base_webview_url", UrlConfig.reportUrl + profile.getUidAsInt() + "&source=2");
                         JumpUtils.safeStartActivity(getActivity(), intent);
-                        new StatEvent.Builder("app_half_profile")
+                        new Analytics.AnalyticsEvent("app_half_profile")
                                 .put("button", "举报")
                                 .build().send();
                     }
@@ -431,13 +432,13 @@ public class ProfileDialog extends BaseFragment2
                 public void onSuccess(int requestType, Object response, int errorCode, Object error) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     // The raw response is cast to ApiResponse without a type check. onResult then
-                    // reads its data as a GiftWallResponse.
+                    // reads its data as a GiftBundle.
                     onResult(requestType, (ApiResponse) response, errorCode, error);
                 }
 
-                public void onResult(int requestType, ApiResponse<GiftWallResponse> response, int errorCode, Object error) {
+                public void onResult(int requestType, ApiResponse<GiftBundle> response, int errorCode, Object error) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
-                    GiftWallResponse result = response.data;
+                    GiftBundle result = response.data;
                     if (result != null && result.gifts != null && result.gifts.size() >= 1) {
                         giftWallView.setVisibility(View.VISIBLE);
                     } else {
@@ -497,10 +498,10 @@ public class ProfileDialog extends BaseFragment2
         mainContent = view.findViewById(R.id.lm);
         giftButton = (TextView2) view.findViewById(R.id.ak4);
         giftButton.setOnClickListener(this);
-        editRow = LabelBinder.bindLabel(R.string.a74, giftButton, view, R.id.et);
+        editRow = ViewFinder.bindLabel(R.string.a74, giftButton, view, R.id.et);
         reportButton = (TextView2) view.findViewById(R.id.ajt);
         reportButton.setOnClickListener(this);
-        bottomBar = LabelBinder.bindLabel(R.string.a34, reportButton, view, R.id.viewBottomGap);
+        bottomBar = ViewFinder.bindLabel(R.string.a34, reportButton, view, R.id.viewBottomGap);
         nicknameView = (TextView2) view.findViewById(R.id.al1);
         avatarImage = (AvatarView) view.findViewById(R.id.eo);
         avatarImage.setOnClickListener(this);
@@ -537,7 +538,7 @@ public class ProfileDialog extends BaseFragment2
                 super.getItemOffsets(outRect, view, parent, state);
                 // The first item gets no leading gap. Every later item gets a 15 dp gap on its
                 // leading side, which is the right side under RTL.
-                int pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).b();
+                int pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
                 if (pos > 0 && pos < state.getItemCount()) {
                     outRect.set(rtl ? 0 : DimenUtils.dp2px(15.0f), 0, rtl ? DimenUtils.dp2px(15.0f) : 0, 0);
                 }
@@ -548,7 +549,7 @@ public class ProfileDialog extends BaseFragment2
         giftWallView = view.findViewById(R.id.axk);
         giftWallView.setOnClickListener(this);
         TextView2 reminderText = (TextView2) view.findViewById(R.id.anl);
-        noteRow = LabelBinder.bindLabel(R.string.o_, reminderText, view, R.id.ys);
+        noteRow = ViewFinder.bindLabel(R.string.o_, reminderText, view, R.id.ys);
         subActionBar = view.findViewById(R.id.awg);
         view.findViewById(R.id.yu).setOnClickListener(this);
         view.findViewById(R.id.zr).setOnClickListener(this);
@@ -564,7 +565,7 @@ public class ProfileDialog extends BaseFragment2
         userIdLabel.setText("@" + AppRuntime.getStringById(R.string.fd));
         infoLabel.setText(AppRuntime.getStringById(R.string.i8));
         tertiaryLabel.setText(AppRuntime.getStringById(R.string.o4));
-        UserBadgeView countText = (UserBadgeView) LabelBinder.bindLabel(R.string.aat, countView, view, R.id.aa7);
+        UserBadgeView countText = (UserBadgeView) ViewFinder.bindLabel(R.string.aat, countView, view, R.id.aa7);
         statsBar = countText;
         levelBadge = (LevelBadgeView) view.findViewById(R.id.aca);
         tagBadge = (CpTagView) view.findViewById(R.id.ib);
@@ -700,7 +701,7 @@ public class ProfileDialog extends BaseFragment2
     }
 
     @Override
-    public void onEvent(EventBus3.RoomUpdateEvent event) {
+    public void onEvent(EventBus3.Event event) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         switch (event.code) {
             case 3103:
@@ -804,7 +805,7 @@ public class ProfileDialog extends BaseFragment2
         List<ChipItem> tagsList = new ArrayList<>();
         // The room-owner chip comes first, then the rookie chip, then one chip per activity title,
         // in list order.
-        if (AppContext2.getInstance().ownerUid == format.getUidAsInt())
+        if (RadioRoomPresenter.getInstance().getOwnerUid() == format.getUidAsInt())
             tagsList.add(new ChipItem(R.drawable.rq, R.drawable.fv, AppRuntime.getStringById(R.string.gw)));
         if (format.rookie) {
             tagsList.add(new ChipItem(R.drawable.ad8, AppRuntime.getStringById(R.string.x0), 3));
@@ -933,13 +934,13 @@ public class ProfileDialog extends BaseFragment2
         statsBar.setClickListeners(ProfileDialog::parseUid);
         // Mic controls are hidden globally when the context reports mic hidden. This check runs
         // last, so it overrides every visibility set above.
-        if (AppContext2.getInstance().isMicHidden()) {
+        if (RadioRoomPresenter.getInstance().isMicHidden()) {
             muteContainer.setVisibility(View.GONE);
             micContainer.setVisibility(View.GONE);
         }
     }
 
-    private static CallbackResult parseUid(View v, String uid, Boolean isLevelParam) {
+    private static Unit parseUid(View v, String uid, Boolean isLevelParam) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if (uid != null && !uid.isEmpty()) {
             Integer.parseInt(uid);
@@ -959,18 +960,18 @@ public class ProfileDialog extends BaseFragment2
         // Live room state from the seat cache overrides what the profile carries: role, seat
         // position and the two mute flags. A user with no cached entry is treated as off-mic, with
         // position -1.
-        CacheUser user = RoomOps.getCachedUser(result.getUidAsInt());
+        AccountState user = RoomOps.getCachedUser(result.getUidAsInt());
         if (user != null) {
             result.setRole(user.getRole());
-            result.setPosition(user.getSeat().getPosition());
-            result.muteOp = user.getSeat().getMuteOp();
-            result.muteOpAdmin = user.getSeat().muteOpAdmin;
-            result.clientMicType = user.getSeat().clientMicType;
+            result.setPosition(user.getMicState());
+            result.muteOp = user.getSummary() != null ? user.getSummary().getMuteState() : 0;
+            result.muteOpAdmin = user.getSummary() != null ? user.getSummary().micBanned : 0;
+            result.clientMicType = user.getSummary() != null ? user.getSummary().clientMicType : 0;
         } else {
             result.setPosition(-1);
         }
 
-        CacheUser mine = AppContext2.getInstance().getMyCachedUser();
+        AccountState mine = RadioRoomPresenter.getSelfUser();
         // The viewer's own role decides which admin controls appear. If the viewer is not in the
         // room cache, it falls back to 10. That value matches neither 500 nor 200, so bindProfile
         // hides the edit row.

@@ -770,6 +770,11 @@ public class UserInfo3 implements Serializable
      * list leaves medalRes unset on the extra entries. The result is never null, and it is empty
      * when medals is null.
      */
+    /** Version B's name of getMedalInfos. */
+    public List<MedalItem> getMedalItems() {
+        return getMedalInfos();
+    }
+
     public List<MedalItem> getMedalInfos() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         List<String> medalNames = medals;

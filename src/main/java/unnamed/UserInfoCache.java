@@ -1,6 +1,15 @@
 package unnamed;
 
 import app.common.RcApplication;
+import app.core.HttpClient;
+import app.core.ResponseParser;
+
+import java.util.HashMap;
+
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 import app.common.ReadTracker;
 
 import database.ReportDatabase;
@@ -442,5 +451,49 @@ public final class UserInfoCache {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         extraInfo2.body = record.body;
         return info;
+    }
+
+    /** Version B's form: the instance over the running application. */
+    public static UserInfoCache getInstance() {
+        return getInstance(RcApplication.getInstance());
+    }
+
+    /** Version B's callback of fetchUser: the user's profile, or false when the server refused or could not be reached. */
+    public interface Callback {
+        void onUserInfo(boolean success, UserInfo3 info, Object extra);
+    }
+
+    /**
+     * Version B's form: asks the server for the user's profile (user.getUserinfo, with the sections that extra picks
+     * as UserInfoRequest does) and hands it to the callback as a UserInfo3; nothing is cached in this form, so it
+     * answers null now.
+     */
+    public UserInfo3 fetchUser(int uid, Callback callback, String extra) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("touid", uid);
+        params.put("withExtra", 1);
+        params.put("token", RcApplication.getInstance().getToken());
+        if ("is_user_home_page".equals(extra)) {
+            params.put("is_user_home_page", 1);
+            params.put("withRelation", 1);
+        }
+        HttpClient.request(UrlConfig.indexUrl, "user.getUserinfo", HttpClient.HttpMethod.GET, params, new ResponseParser<Object>() {
+            @Override
+            public Object parse(Response response) throws InterruptedException, JSONException {
+                JSONObject json = new JSONObject(bodyText(response));
+                return ResponseChecker.getResponseCode(json) != 0 ? null : UserInfo3.fromJson(ResponseChecker.getResponseData(json));
+            }
+
+            @Override
+            public void onSuccess(Object data, int code, int requestCode, Object tag) {
+                callback.onUserInfo(data != null, (UserInfo3) data, extra);
+            }
+
+            @Override
+            public void onFailure(int code, int requestCode, Object tag, String message) {
+                callback.onUserInfo(false, null, extra);
+            }
+        }, 0, null);
+        return null;
     }
 }

@@ -181,6 +181,16 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
       DownloadExecutors.getInstance().execute(new UnsubscribeTask(this, uid, eventId, arg));
    }
 
+   /** Version B's name: follows uid, its result posted as event eventId. */
+   public final void subscribeDefault(int uid, int eventId) {
+      postUserRequest(uid, eventId, 0);
+   }
+
+   /** Version B's name: unfollows uid, its result posted as event eventId. */
+   public final void unsubscribeDefault(int uid, int eventId) {
+      postUserStatusRequest(uid, eventId, 0);
+   }
+
    /** Version B's name: a page of the blacklist from the given offset (event 309). */
    public final void loadList(int start) {
       getBlackList(start);

@@ -15,6 +15,10 @@ public final class ViewFinder {
         return ViewBindings.findChildViewById(root, id);
     }
 
+    public static View bindLabel(int textRes, View textView, View root, int id) {
+        return setTextAndFind(textRes, textView, root, id);
+    }
+
     public static View find(int textRes, View textView, View root, int id) {
         return setTextAndFind(textRes, textView, root, id);
     }

@@ -258,4 +258,35 @@ public class OtherVersionAccountJobTest {
         }
         return texts;
     }
+
+    /** Version B's user sheet (ProfileDialog), shown over the main screen for a user of the stand-in as its newInstance takes them. */
+    static unnamed.ProfileDialog profileSheet(Program program, MainActivity main, int uid) {
+        unnamed.ProfileDialog sheet = unnamed.ProfileDialog.newInstance(uid, null);
+        sheet.show(main.getSupportFragmentManager(), "profile");
+        program.idle();
+        return sheet;
+    }
+
+    @Test
+    public void profileSheetShowsTheUserFollowsThemAndItsAvatarOpensTheirProfile() throws Exception {
+        try (Program program = new Program()) {
+            MainActivity main = signedIn(program, 0);
+            ApiServer.User me = program.server.user(MOBILE), other = program.server.addUser("86-13800000363", "x");
+            other.nick = "Sheet";
+            unnamed.ProfileDialog sheet = profileSheet(program, main, other.uid);
+            View content = sheet.requireDialog().findViewById(R.id.al1).getRootView();
+            assertEquals("Sheet", ((TextView) content.findViewById(R.id.al1)).getText().toString());
+            assertEquals(program.app.getString(R.string.aat), ((TextView) content.findViewById(R.id.an8)).getText().toString());
+            assertEquals(View.VISIBLE, content.findViewById(R.id.ajt).getVisibility());  // another user: reported from here
+            content.findViewById(R.id.a05).performClick();
+            program.until(() -> program.server.follows(me.uid).contains(other.uid));
+            program.idle();
+            assertTrue(program.server.follows(me.uid).contains(other.uid));
+            assertEquals(program.app.getString(R.string.aau), ((TextView) content.findViewById(R.id.an8)).getText().toString());
+            content.findViewById(R.id.eo).performClick();
+            app.visitor.UserProfileActivity profile = program.follow(main, app.visitor.UserProfileActivity.class);
+            assertEquals("Sheet", Program.<TextView>view(profile, R.id.title).getText().toString());
+            assertFalse(sheet.isAdded());
+        }
+    }
 }

@@ -107,6 +107,30 @@ public final class HttpClient {
         request(url, null, HttpMethod.GET, params, callback, requestCode, null);
     }
 
+    /** Version B's form: posts a prepared request, its answer parsed as the request's type for the callback. */
+    public static void enqueue(unnamed.ApiRequests.Request request, TypedCallback callback) {
+        post(request.params, new TypedCallback() {
+            @Override
+            public Object parse(Response response) {
+                try {
+                    return unnamed.JsonUtils.parseJson(new com.google.gson.stream.JsonReader(response.body().charStream()), request.type);
+                } finally {
+                    response.close();
+                }
+            }
+
+            @Override
+            public void onSuccess(Object data, int code, int requestCode, Object tag) {
+                callback.onSuccess(data, code, requestCode, tag);
+            }
+
+            @Override
+            public void onError(int code, int requestCode, Object tag, String message) {
+                callback.onError(code, requestCode, tag, message);
+            }
+        });
+    }
+
     public static void post(HashMap params, ResponseCallback callback) {
         request(UrlConfig.indexUrl, null, HttpMethod.POST, params, callback, 0, null);
     }

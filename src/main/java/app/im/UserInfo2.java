@@ -929,6 +929,11 @@ public class UserInfo2 implements Serializable {
         @SerializedName("url_front")
         public String animationImgUrl;
 
+        /** Whether this is a couple (a partner is named). */
+        public boolean isValid() {
+            return cpUid > 0;
+        }
+
         @SerializedName("url_resource")
         public String animationFullUrl;
 

@@ -3389,6 +3389,21 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         return !offline;
     }
 
+    /** Version B's name (unnamed.ProfileDialog's mention): whether the user is in the room to act in it. */
+    public boolean checkAccess(boolean showTip) {
+        return isAttached();
+    }
+
+    /** Version B's form (unnamed.ProfileDialog): the mic controls are hidden outside a room. */
+    public boolean isMicHidden() {
+        return !isAttached();
+    }
+
+    /** Version B's form (unnamed.ProfileDialog): the room owner's uid, 0 outside a room. */
+    public int getOwnerUid() {
+        return room != null ? room.getOwnerUid() : 0;
+    }
+
     /**
      * Code 200 posts a level badge sized 47/62 of badgeSize; for example, 62 px wide gives 47 px.
      * Code 30001 opens recharge.

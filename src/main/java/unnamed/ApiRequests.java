@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+
+/** Version B's prepared action requests (sent by app.core.HttpClient.enqueue): the parameters and the answer's type. */
+public final class ApiRequests {
+    public static final class Request {
+        public final HashMap<String, Object> params;
+        /** What the answer parses to. */
+        public final Type type;
+
+        public Request(HashMap<String, Object> params, Type type) {
+            this.params = params;
+            this.type = type;
+        }
+    }
+
+    /** The gifts that the user was given most (gift.getTopUserGiftMap), as the program's user card asks them. */
+    public static Request getGiftWall(int uid) {
+        HashMap<String, Object> params = ApiParams.buildActionParams("gift.getTopUserGiftMap");
+        params.put("touid", uid);
+        return new Request(params, TypeToken.getParameterized(ApiResponse.class, GiftBundle.class).getType());
+    }
+}
