@@ -971,7 +971,7 @@ public class ProfileDialog extends BaseFragment2
             result.setPosition(-1);
         }
 
-        AccountState mine = RadioRoomPresenter.getSelfUser();
+        AccountState mine = RadioRoomPresenter.getInstance().getMyCachedUser();
         // The viewer's own role decides which admin controls appear. If the viewer is not in the
         // room cache, it falls back to 10. That value matches neither 500 nor 200, so bindProfile
         // hides the edit row.

@@ -3399,6 +3399,11 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         return !isAttached();
     }
 
+    /** Version B's name (unnamed.ProfileDialog): my own user in the room, null outside it. */
+    public AccountState getMyCachedUser() {
+        return getSelfUser();
+    }
+
     /** Version B's form (unnamed.ProfileDialog): the room owner's uid, 0 outside a room. */
     public int getOwnerUid() {
         return room != null ? room.getOwnerUid() : 0;
