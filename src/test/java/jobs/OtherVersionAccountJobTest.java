@@ -289,4 +289,29 @@ public class OtherVersionAccountJobTest {
             assertFalse(sheet.isAdded());
         }
     }
+
+    @Test
+    public void profileSheetOfASeatedUserLetsTheOwnerKickThem() throws Exception {
+        VoiceRoomJobTest voice = new VoiceRoomJobTest();
+        try {
+            Program program = voice.enter(true);
+            ApiServer.User other = voice.seated(2);
+            voice.seat(1).findViewById(R.id.abn).performClick();  // the owner takes a seat: the room knows my role
+            program.idle();
+            unnamed.ProfileDialog sheet = unnamed.ProfileDialog.newInstance(other.uid, null);
+            sheet.show(voice.room.getSupportFragmentManager(), "profile");
+            program.idle();
+            View content = sheet.requireView();
+            assertEquals(other.nick, ((TextView) content.findViewById(R.id.al1)).getText().toString());
+            assertEquals(View.VISIBLE, content.findViewById(R.id.et).getVisibility());  // the owner's controls
+            content.findViewById(R.id.qk).performClick();
+            Program.tap(((unnamed.TipDialog) ShadowDialog.getLatestDialog()).positiveButton, program.app.getString(R.string.jc));
+            voice.await(() -> voice.state().seat[2] == 0);
+            assertEquals(0, voice.state().seat[2]);
+        } finally {
+            if (voice.program != null) {
+                voice.leave();
+            }
+        }
+    }
 }
