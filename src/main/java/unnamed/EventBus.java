@@ -56,6 +56,11 @@ public class EventBus {
         public boolean isConsumed() {
             return failed;
         }
+
+        /** Whether the request behind the event failed or the server refused it (its message in payload). */
+        public boolean hasError() {
+            return failed || payload != null;
+        }
     }
 
     public static class BusEvent extends Event {

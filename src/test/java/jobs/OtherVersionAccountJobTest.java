@@ -228,11 +228,90 @@ public class OtherVersionAccountJobTest {
         }
     }
 
+    @Test
+    public void taskListLoadsItsNextPageAtItsEnd() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            for (int i = 0; i < 25; i++) {
+                program.server.giftCoinsSpent.put(program.server.addUser("86-1390036" + (1000 + i), "x").uid, 1000L - i);
+            }
+            MainActivity main = program.start(MainActivity.class);
+            unnamed.TaskListFragment tasks = unnamed.TaskListFragment.Companion.create(0);
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tasks).commitNow();
+            program.idle();
+            androidx.recyclerview.widget.RecyclerView list = tasks.viewBinding.recyclerView;
+            assertEquals(20, list.getAdapter().getItemCount());
+            list.scrollToPosition(19);
+            program.idle();
+            assertEquals(25, list.getAdapter().getItemCount());
+            list.scrollToPosition(24);
+            program.idle();
+            java.util.List<String> rows = ProfileAreaJobTest.rowTexts(list);
+            assertEquals("25|976|" + program.server.user("86-13900361024").nick, rows.get(rows.size() - 1));
+        }
+    }
+
     static String[] texts(android.view.ViewGroup group) {
         String[] texts = new String[group.getChildCount()];
         for (int i = 0; i < texts.length; i++) {
             texts[i] = ((TextView) group.getChildAt(i)).getText().toString();
         }
         return texts;
+    }
+
+    /** Version B's user sheet (ProfileDialog), shown over the main screen for a user of the stand-in as its newInstance takes them. */
+    static unnamed.ProfileDialog profileSheet(Program program, MainActivity main, int uid) {
+        unnamed.ProfileDialog sheet = unnamed.ProfileDialog.newInstance(uid, null);
+        sheet.show(main.getSupportFragmentManager(), "profile");
+        program.idle();
+        return sheet;
+    }
+
+    @Test
+    public void profileSheetShowsTheUserFollowsThemAndItsAvatarOpensTheirProfile() throws Exception {
+        try (Program program = new Program()) {
+            MainActivity main = signedIn(program, 0);
+            ApiServer.User me = program.server.user(MOBILE), other = program.server.addUser("86-13800000363", "x");
+            other.nick = "Sheet";
+            unnamed.ProfileDialog sheet = profileSheet(program, main, other.uid);
+            View content = sheet.requireDialog().findViewById(R.id.al1).getRootView();
+            assertEquals("Sheet", ((TextView) content.findViewById(R.id.al1)).getText().toString());
+            assertEquals(program.app.getString(R.string.aat), ((TextView) content.findViewById(R.id.an8)).getText().toString());
+            assertEquals(View.VISIBLE, content.findViewById(R.id.ajt).getVisibility());  // another user: reported from here
+            content.findViewById(R.id.a05).performClick();
+            program.until(() -> program.server.follows(me.uid).contains(other.uid));
+            program.idle();
+            assertTrue(program.server.follows(me.uid).contains(other.uid));
+            assertEquals(program.app.getString(R.string.aau), ((TextView) content.findViewById(R.id.an8)).getText().toString());
+            content.findViewById(R.id.eo).performClick();
+            app.visitor.UserProfileActivity profile = program.follow(main, app.visitor.UserProfileActivity.class);
+            assertEquals("Sheet", Program.<TextView>view(profile, R.id.title).getText().toString());
+            assertFalse(sheet.isAdded());
+        }
+    }
+
+    @Test
+    public void profileSheetOfASeatedUserLetsTheOwnerKickThem() throws Exception {
+        VoiceRoomJobTest voice = new VoiceRoomJobTest();
+        try {
+            Program program = voice.enter(true);
+            ApiServer.User other = voice.seated(2);
+            voice.seat(1).findViewById(R.id.abn).performClick();  // the owner takes a seat: the room knows my role
+            program.idle();
+            unnamed.ProfileDialog sheet = unnamed.ProfileDialog.newInstance(other.uid, null);
+            sheet.show(voice.room.getSupportFragmentManager(), "profile");
+            program.idle();
+            View content = sheet.requireView();
+            assertEquals(other.nick, ((TextView) content.findViewById(R.id.al1)).getText().toString());
+            assertEquals(View.VISIBLE, content.findViewById(R.id.et).getVisibility());  // the owner's controls
+            content.findViewById(R.id.qk).performClick();
+            Program.tap(((unnamed.TipDialog) ShadowDialog.getLatestDialog()).positiveButton, program.app.getString(R.string.jc));
+            voice.await(() -> voice.state().seat[2] == 0);
+            assertEquals(0, voice.state().seat[2]);
+        } finally {
+            if (voice.program != null) {
+                voice.leave();
+            }
+        }
     }
 }
