@@ -5,15 +5,12 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
 
 import com.ysl.talk.R;
 
-import app.bottle.StringUtils;
-import app.common.RcApplication;
 
 /**
  * Version B's buy dialog: the base of its goods' dialogs (which show their own views), and on its
@@ -21,15 +18,13 @@ import app.common.RcApplication;
  * give), the count handed to the callback.
  */
 public class BuyProductDialog extends BaseDialogFragment {
-    public interface Callback {
-        void onQuantitySelected(int count);
+    public interface Callback extends PaymentDialogHelper.Callback {
     }
 
     private Callback callback;
     private boolean give;
     private String title;
     private String description;
-    private EditText countInput;
 
     public void showDialog(FragmentTransaction transaction, Callback callback, boolean give, String title, String description) {
         this.callback = callback;
@@ -52,27 +47,6 @@ public class BuyProductDialog extends BaseDialogFragment {
             return;  // a subclass's own view: no count picker
         }
         titleView.setText(TextUtils.isEmpty(description) ? title : title + "\n" + description);
-        countInput = view.findViewById(R.id.rg);
-        countInput.setText("1");
-        view.findViewById(R.id.aqs).setOnClickListener(v -> setCount(getCount() - 1));
-        view.findViewById(R.id.aq8).setOnClickListener(v -> setCount(getCount() + 1));
-        TextView cancel = view.findViewById(R.id.amq);
-        cancel.setText(RcApplication.getStringRes(R.string.i0));
-        cancel.setOnClickListener(v -> dismiss());
-        TextView confirm = view.findViewById(R.id.amm);
-        confirm.setText(RcApplication.getStringRes(give ? R.string.af3 : R.string.hj));
-        confirm.setOnClickListener(v -> {
-            if (callback != null) {
-                callback.onQuantitySelected(getCount());
-            }
-        });
-    }
-
-    private int getCount() {
-        return Math.max(1, StringUtils.parseIntOrZero(countInput.getText().toString()));
-    }
-
-    private void setCount(int count) {
-        countInput.setText(String.valueOf(Math.max(1, count)));
+        PaymentDialogHelper.bindCountPicker(view, this, give, callback);
     }
 }

@@ -24,7 +24,6 @@ public final class PaymentDialogHelper extends DialogFragment {
     private Callback callback;
     private boolean give;
     private String imageUrl;
-    private EditText countInput;
 
     public final void showBuyDialog(FragmentTransaction transaction, Callback callback, boolean give, int productId, String imageUrl) {
         this.callback = callback;
@@ -42,27 +41,35 @@ public final class PaymentDialogHelper extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ImageLoader.getInstance().loadInto(imageUrl, (ImageView) view.findViewById(R.id.ivImage));
-        countInput = view.findViewById(R.id.rg);
+        bindCountPicker(view, this, give, callback);
+    }
+
+    /**
+     * Wires the count picker of layout lf (also version B's BuyProductDialog's): the count from 1, minus and plus,
+     * cancel dismissing the dialog, buy (or give) handing the count to the callback.
+     */
+    static void bindCountPicker(View view, DialogFragment dialog, boolean give, Callback callback) {
+        EditText countInput = view.findViewById(R.id.rg);
         countInput.setText("1");
-        view.findViewById(R.id.aqs).setOnClickListener(v -> setCount(getCount() - 1));
-        view.findViewById(R.id.aq8).setOnClickListener(v -> setCount(getCount() + 1));
+        view.findViewById(R.id.aqs).setOnClickListener(v -> setCount(countInput, getCount(countInput) - 1));
+        view.findViewById(R.id.aq8).setOnClickListener(v -> setCount(countInput, getCount(countInput) + 1));
         TextView cancel = view.findViewById(R.id.amq);
         cancel.setText(RcApplication.getStringRes(R.string.i0));
-        cancel.setOnClickListener(v -> dismiss());
+        cancel.setOnClickListener(v -> dialog.dismiss());
         TextView confirm = view.findViewById(R.id.amm);
         confirm.setText(RcApplication.getStringRes(give ? R.string.af3 : R.string.hj));
         confirm.setOnClickListener(v -> {
             if (callback != null) {
-                callback.onQuantitySelected(getCount());
+                callback.onQuantitySelected(getCount(countInput));
             }
         });
     }
 
-    private int getCount() {
+    private static int getCount(EditText countInput) {
         return Math.max(1, StringUtils.parseIntOrZero(countInput.getText().toString()));
     }
 
-    private void setCount(int count) {
+    private static void setCount(EditText countInput, int count) {
         countInput.setText(String.valueOf(Math.max(1, count)));
     }
 }
