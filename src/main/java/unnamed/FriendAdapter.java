@@ -78,6 +78,12 @@ public final class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(createRow(parent)) {
+        };
+    }
+
+    /** A friend's row: the avatar and the name beside it. */
+    static LinearLayout createRow(ViewGroup parent) {
         LinearLayout row = new LinearLayout(parent.getContext());
         row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Dimens.dp(60.0f)));
         row.setGravity(Gravity.CENTER_VERTICAL);
@@ -90,8 +96,7 @@ public final class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         name.setTextColor(Color.parseColor("#FF333333"));
         name.setTextSize(15.0f);
         row.addView(name);
-        return new RecyclerView.ViewHolder(row) {
-        };
+        return row;
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -55,18 +54,7 @@ public final class FriendListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LinearLayout row = new LinearLayout(parent.getContext());
-        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Dimens.dp(60.0f)));
-        row.setGravity(Gravity.CENTER_VERTICAL);
-        row.setPadding(Dimens.dp(16.0f), 0, Dimens.dp(16.0f), 0);
-        CircleBorderImageView avatar = new CircleBorderImageView(parent.getContext());
-        avatar.setLayoutParams(new LinearLayout.LayoutParams(Dimens.dp(44.0f), Dimens.dp(44.0f)));
-        row.addView(avatar);
-        TextView name = new TextView(parent.getContext());
-        name.setPadding(Dimens.dp(12.0f), 0, 0, 0);
-        name.setTextColor(Color.parseColor("#FF333333"));
-        name.setTextSize(15.0f);
-        row.addView(name);
+        LinearLayout row = FriendAdapter.createRow(parent);
         return new RecyclerView.ViewHolder(row) {
         };
     }

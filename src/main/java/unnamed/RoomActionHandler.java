@@ -23,7 +23,11 @@ public final class RoomActionHandler implements V2TIMSendCallback {
     }
 
     public void share(UserInfo2 user) {
-        ChatRoom room = activity.room;
+        sendInvite(activity.room, user.getUid() + "", this);
+    }
+
+    /** Sends the room's invite (IM custom type 105) to the user, the answer to callback. */
+    static void sendInvite(ChatRoom room, String toUid, V2TIMSendCallback callback) {
         try {
             JSONObject ext = new JSONObject();
             ext.put("type", 105);
@@ -34,9 +38,9 @@ public final class RoomActionHandler implements V2TIMSendCallback {
             data.put("roomId", room.getRoomId());
             data.put("roomType", room.getRoomType());
             V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage(data.toString().getBytes("utf-8"), ext.toString(), null);
-            V2TIMManager.getMessageManager().sendMessage(message, user.getUid() + "", null, 0, false, null, this);
+            V2TIMManager.getMessageManager().sendMessage(message, toUid, null, 0, false, null, callback);
         } catch (Exception e) {
-            onError(0, e.toString());
+            callback.onError(0, e.toString());
         }
     }
 

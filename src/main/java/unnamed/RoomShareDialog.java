@@ -6,12 +6,8 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
 import com.ysl.talk.R;
-
-import org.json.JSONObject;
 
 import app.common.RcApplication;
 
@@ -40,20 +36,7 @@ public class RoomShareDialog extends DialogFragment implements V2TIMSendCallback
     }
 
     public void send() {
-        try {
-            JSONObject ext = new JSONObject();
-            ext.put("type", 105);
-            JSONObject data = new JSONObject();
-            data.put("roomName", room.getRoomName());
-            data.put("roomAvater", room.getAvatarUrl());
-            data.put("comment", "");
-            data.put("roomId", room.getRoomId());
-            data.put("roomType", room.getRoomType());
-            V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage(data.toString().getBytes("utf-8"), ext.toString(), null);
-            V2TIMManager.getMessageManager().sendMessage(message, user.getUidAsInt() + "", null, 0, false, null, this);
-        } catch (Exception e) {
-            onError(0, e.toString());
-        }
+        RoomActionHandler.sendInvite(room, user.getUidAsInt() + "", this);
     }
 
     @Override
