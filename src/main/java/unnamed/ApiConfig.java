@@ -6,6 +6,8 @@ package unnamed;
  */
 public final class ApiConfig {
     public static final String SUPPORTER_WEB_URL = UrlConfig.baseUrl + "/html/supporter/index.html?lang=#lang#&token=#TOKEN#&uid=#ID#";
+    /** The games' web page (GameListFragment's web button). */
+    public static final String webPageUrl = UrlConfig.baseUrl + "/html/game/index.html?lang=#lang#";
     public static final String levelRulesUrl = UrlConfig.baseUrl + "/html/roomlevel/rule.html?lang=#lang#";
     public static final String INFO_PAGE_URL = UrlConfig.baseUrl + "/html/userinfo/index.html?lang=#lang#";
     public static final String accountIdUrl = UrlConfig.baseUrl + "/html/account/index.html?lang=#lang#&token=#TOKEN#&uid=#ID#";

@@ -22,4 +22,9 @@ public final class AppSettings {
     public void setUsedResourceUrl(String url) {
         prefs().edit().putString("used_resource_url", url).apply();
     }
+
+    /** The room the user is in, kept on the device (RoomListManager.getRoomId): 0 when none. */
+    public int getCurrentRoomId() {
+        return prefs().getInt("current_room_id", 0);
+    }
 }

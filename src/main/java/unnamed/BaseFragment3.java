@@ -26,6 +26,11 @@ public class BaseFragment3 extends PageFragment {
     public void onVisibilityChanged(boolean visible) {
     }
 
+    /** A string of the app's resources (GameListFragment). */
+    public String getStringById(int id) {
+        return getString(id);
+    }
+
     /** Shows the child page at index: each added page is told whether it is the one shown. */
     public void selectTab(int index) {
         selectedTab = index;

@@ -14,6 +14,8 @@ public final class GameEntry {
     public String title;
     public int reportType;
     public Object icon;
+    /** The room where version B's game list (GameListFragment) plays the game: 0 when none. */
+    public int roomId;
 
     public GameEntry(int id, String name) {
         this.id = id;

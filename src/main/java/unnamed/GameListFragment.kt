@@ -15,12 +15,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.badge.TextView2
 import guide.TipBuilder
 import guide.TipComponent
-import app.home.TabbedActivity
+import app.ui.TabbedActivity
 import app.runtime.AppRuntime
 import app.ui.WebViewActivity
 import app.widget4.SpanGridLayoutManager
 import app.widget4.SafeLinearLayoutManager
 import com.ysl.talk.R
+import unnamed.PositionSmoothScroller as ListSmoothScroller
 
 class GameListFragment : BaseFragment3() {
     private val viewModel: GameViewModel by viewModels()
@@ -406,7 +407,7 @@ class GameListFragment : BaseFragment3() {
          * roomId is ignored. Otherwise the item's roomId is used, and a value of 0 means there is
          * no room, so selectedItem is cleared.
          */
-        private fun handleGameItemClick(adapter: RecyclerAdapter, view: View, position: Int) {
+        private fun handleGameItemClick(adapter: RecyclerAdapter<*, *>, view: View, position: Int) {
             val item = adapter.getItems()[position] as GameItem
             if (RoomListManager.getInstance().getRoomId() != -1) {
                 RoomEntrance.enter(RoomListManager.getInstance().getRoomId())

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.SystemClock
 import android.text.TextUtils
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.ysl.talk.R
@@ -16,6 +17,8 @@ import app.runtime.AppRuntime
 import java.util.concurrent.atomic.AtomicReference
 import app.bottle.ReportManager
 import com.google.gson.reflect.TypeToken
+import app.room2.doGetResponse
+import unnamed.UserCache as UserSession
 
 /**
  * 游戏模块 ViewModel
@@ -131,6 +134,38 @@ class GameViewModel : BaseViewModel() {
         // An empty or missing avatar posts nothing, so observers keep their previous value.
         if (userInfo != null && !TextUtils.isEmpty(userInfo.avatar)) {
             notice.postValue(userInfo.avatar)
+        }
+    }
+
+    fun gameList(): LiveData<List<GameInfo>> = gameList
+
+    fun gamerList(): LiveData<List<GamerInfo>> = gamerList
+
+    /** The game page's cover picture (Action/Game.recommendGames' cover). */
+    private val cover: MutableLiveData<String> by lazy { MutableLiveData() }
+
+    /** How many gamers are active in all (Action/Game.getActiveGamer's count). */
+    private val gamerCount: MutableLiveData<Int> by lazy { MutableLiveData() }
+
+    fun coverUrl(): LiveData<String> = cover
+
+    fun count(): LiveData<Int> = gamerCount
+
+    fun loadCoverUrl() {
+        viewModelScope.launch {
+            val result = doGetResponse<RecommendResponse<GameInfo>>(true, RequestParams.buildRequest("Action/Game.recommendGames"))
+            if (result.isSuccess) {
+                cover.postValue((result as Result.Success<RecommendResponse<GameInfo>>).value.cover)
+            }
+        }
+    }
+
+    fun loadCount() {
+        viewModelScope.launch {
+            val result = coroutineScope(PlainGamerCall(true, RequestParams.buildRequest("Action/Game.getActiveGamer")))
+            if (result.isSuccess) {
+                gamerCount.postValue((result as Result.Success<ActiveGamers>).value.count)
+            }
         }
     }
 

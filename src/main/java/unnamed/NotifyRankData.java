@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 import app.runtime.CallCounter;
+import unnamed.RoomListManager.ResponseHandler;
 
 /**
  * Passes the rank entries from request 1306 to listeners; the list is empty when the request

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 import app.runtime.CallCounter;
+import unnamed.RoomListManager.ResponseHandler;
 
 /**
  * Passes the four titled rank summaries from request 1305 to listeners; the list may be partly

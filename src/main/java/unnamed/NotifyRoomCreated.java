@@ -1,6 +1,7 @@
 package unnamed;
 
 import app.runtime.CallCounter;
+import unnamed.RoomListManager.ResponseHandler;
 
 /**
  * Tells listeners the result of a create-room request; roomId is 0 when it failed.

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 import app.runtime.CallCounter;
+import unnamed.RoomListManager.ResponseHandler;
 
 /**
  * Sends the three room groups from request 1303 to listeners, in the order recommended, friend,

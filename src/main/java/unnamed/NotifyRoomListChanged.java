@@ -1,6 +1,7 @@
 package unnamed;
 
 import app.runtime.CallCounter;
+import unnamed.RoomListManager.ResponseHandler;
 
 /**
  * Tells every listener that the shared room type list was refreshed, passing the manager's live

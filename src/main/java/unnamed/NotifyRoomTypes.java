@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 import app.runtime.CallCounter;
+import unnamed.RoomListManager.ResponseHandler;
 
 /**
  * Passes the room types and topics from request 1304 to listeners. These are fresh lists, not the

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 import app.runtime.CallCounter;
+import unnamed.RoomListManager.ResponseHandler;
 
 /**
  * Passes one page of users to every listener on the UI thread, echoing the type and start from the

@@ -37,6 +37,15 @@ public final class RequestRecord implements Parcelable {
    public int code;
    public boolean silent;
    public boolean fromCache;
+
+   /** Whether the request was sealed, under version B's name (GameViewModel). */
+   public boolean getEncrypted() {
+      return encrypt;
+   }
+
+   public void setEncrypted(boolean encrypted) {
+      encrypt = encrypted;
+   }
    public static final Parcelable.Creator<RequestRecord> CREATOR = new Parcelable.Creator<RequestRecord>(){
       @Override
       public final RequestRecord createFromParcel(Parcel source) {

@@ -5,6 +5,7 @@ import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import app.core.HttpClient;
 
@@ -65,7 +66,7 @@ public final class RoomListManager implements HttpClient.RequestCallback {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Parsing runs on TaskExecutor, off the calling thread; listeners are reached later
         // through UiExecutor posts made by ResponseHandler.
-        TaskExecutor.getInstance().execute(new ResponseHandler(this, requestType, code, data, extra));
+        DownloadExecutors.getInstance().execute(new ResponseHandler(this, requestType, code, data, extra));
     }
 
     //add observer
@@ -202,13 +203,13 @@ public final class RoomListManager implements HttpClient.RequestCallback {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // An empty string means nothing is cached; the 1101 fallback checks for this with
         // TextUtils.isEmpty.
-        return Prefs.getInstance().getString("dahel_room_type_sp", "");
+        return Settings2.getInstance().getString("dahel_room_type_sp", "");
     }
 
     // 写到缓存
     private void writeCache(String value) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Prefs.getInstance().putString("dahel_room_type_sp", value);
+        Settings2.getInstance().putString("dahel_room_type_sp", value);
     }
 
     // 解析榜单数据
@@ -233,4 +234,44 @@ public final class RoomListManager implements HttpClient.RequestCallback {
         return rankInfo;
     }
 
+    /**
+     * Parses the answer of one of the manager's requests on the task executor and tells the listeners on the main
+     * thread: 1302 (room.createRoomEx) the room created, whose id becomes the current room.
+     */
+    public static final class ResponseHandler implements Runnable {
+        public final RoomListManager manager;
+        public final int requestType;
+        public final int code;
+        public final String body;
+        public final Object extra;
+
+        public ResponseHandler(RoomListManager manager, int requestType, int code, String body, Object extra) {
+            this.manager = manager;
+            this.requestType = requestType;
+            this.code = code;
+            this.body = body;
+            this.extra = extra;
+        }
+
+        @Override
+        public void run() {
+            if (requestType == 1302) {
+                int roomId = 0;
+                try {
+                    JSONObject json = new JSONObject(body);
+                    if (code == 200 && ResponseChecker.getResponseCode(json) == 0) {
+                        JSONObject data = ResponseChecker.getResponseData(json);
+                        roomId = data == null ? 0 : data.optInt("rid", 0);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (roomId != 0) {
+                    setRoomCountOf(manager, 1);
+                    setCurrentRoomIdOf(manager, roomId);
+                }
+                ThreadUtils.postOrRun(new NotifyRoomCreated(this, roomId != 0, roomId));
+            }
+        }
+    }
 }

@@ -37,6 +37,11 @@ public final class UserCache {
     }
 
     /** The signed-in user's profile; an empty one until it has been fetched. */
+    /** The current user, under version B's name (GameViewModel's UserSession). */
+    public UserInfo2 getUserInfo() {
+        return getCurrentUser();
+    }
+
     public synchronized UserInfo2 getCurrentUser() {
         UserInfo2 user = cache.get(RcApplication.getInstance().getUid());
         return user != null ? user : new UserInfo2();

@@ -38,6 +38,11 @@ public class TabbedActivity extends BaseActivity {
             context.startActivity(new android.content.Intent(context, TabbedActivity.class).putExtra("extra_page_index", pageIndex));
         }
     }
+    /** Opens the screen on its page at pageIndex (version B's GameListFragment). */
+    public static void start(android.content.Context context, int pageIndex) {
+        Companion.start(context, pageIndex);
+    }
+
     /**
      * Must hold as many entries as pageTitles, since getCount uses this size while getPageTitle
      * indexes pageTitles by position.
