@@ -10,5 +10,10 @@ public final class ApiConfig {
     public static final String webPageUrl = UrlConfig.baseUrl + "/html/game/index.html?lang=#lang#";
     public static final String levelRulesUrl = UrlConfig.baseUrl + "/html/roomlevel/rule.html?lang=#lang#";
     public static final String INFO_PAGE_URL = UrlConfig.baseUrl + "/html/userinfo/index.html?lang=#lang#";
+    /** Version B's name of UrlConfig.isFeatureEnabled, the switch by which MainActivity colours its first and last tab. */
+    public static boolean isLightTheme() {
+        return UrlConfig.isFeatureEnabled();
+    }
+
     public static final String accountIdUrl = UrlConfig.baseUrl + "/html/account/index.html?lang=#lang#&token=#TOKEN#&uid=#ID#";
 }

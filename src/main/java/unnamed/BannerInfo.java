@@ -14,11 +14,11 @@ public class BannerInfo implements java.io.Serializable {
     public String shareUrl;
     public String shareContent;
     public String shareImageUrl;
-    private int roomId;
-    private boolean inRoom;
-    private int iconType;
-    private long startTime;
-    private int duration;
+    protected int roomId;
+    protected boolean inRoom;
+    protected int iconType;
+    protected long startTime;
+    protected int duration;
     private int remainingSeconds;
 
     public final String getImageUrl() {

@@ -48,4 +48,22 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends app.ui.Base
     public View getTitleBar() {
         return getToolbar();
     }
+
+    /** Version B's swipe-back switch (its home screen turns it off on the game page). */
+    public boolean swipeEnabled = true;
+
+    /** Version B's name of handleBackPress. */
+    public void handleBack() {
+        handleBackPress();
+    }
+
+    /** Version B's hook: the screen came back to the front, its page is refreshed. */
+    public void refreshCurrentPage() {
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        refreshCurrentPage();
+    }
 }

@@ -66,6 +66,10 @@ public class BaseFragment3 extends PageFragment {
         return visibleToUser;
     }
 
+    /** Version B's hook (its home screen's refreshCurrentPage): the page is shown again. */
+    public void onPageShown() {
+    }
+
     public void onTabHidden() {
     }
 

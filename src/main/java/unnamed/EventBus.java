@@ -45,9 +45,12 @@ public class EventBus {
         public boolean sticky;
         /** Version B's name of the type. */
         public final int id;
+        /** Version B's other name of the type (app.country.HomeActivity). */
+        public final int eventId;
 
         public Event(int type) {
             this.type = type;
+            this.eventId = type;
             this.code = type;
             this.id = type;
         }

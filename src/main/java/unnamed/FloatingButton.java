@@ -63,6 +63,27 @@ public final class FloatingButton extends RelativeLayout implements View.OnTouch
         }
     }
 
+    /** Version B's names (app.country.HomeActivity's FloatManager): taken down, the room's name shown, and whether it is up. */
+    public final void dismiss() {
+        hide();
+    }
+
+    public final void release() {
+        hide();
+    }
+
+    public final void update(String name) {
+        pageKey = name;
+    }
+
+    public final boolean isShowing() {
+        return getVisibility() == VISIBLE;
+    }
+
+    public final void refresh() {
+        show();
+    }
+
     /** Puts the button up (MainActivity's name for show, once the overlay permission is granted). */
     public final void create() {
         show();

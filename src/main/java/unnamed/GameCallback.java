@@ -13,6 +13,14 @@ public abstract class GameCallback<T> extends ResponseParser<T> {
 
     /** Version B's name for the parsed answer's arrival. */
     public void onContentLoaded(int code, T result, int requestCode, Object tag) {
+        handleResult(code, result, requestCode, tag);
+    }
+
+    /** Version B's names of the answer's and the failure's arrival. */
+    public void handleResult(int code, T result, int requestCode, Object tag) {
+    }
+
+    public void handleError(int code, String message, int requestCode, Object tag) {
     }
 
     public void onError(int code, String message, int requestCode, Object tag) {
@@ -20,6 +28,7 @@ public abstract class GameCallback<T> extends ResponseParser<T> {
     }
 
     public void onFailure(int code, String message, int requestCode, Object tag) {
+        handleError(code, message, requestCode, tag);
     }
 
     @Override

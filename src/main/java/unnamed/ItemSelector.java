@@ -51,6 +51,15 @@ public abstract class ItemSelector extends BaseFragment3 {
         }
     }
 
+    /** Version B's names of selectByIndex and selectByName (its home screen's jumps to a child tab). */
+    public final void selectChildTab(int index) {
+        selectByIndex(index);
+    }
+
+    public final void selectChildTabByName(String name) {
+        selectByName(name);
+    }
+
     public final void selectByIndex(int index) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.selectedIndex = index;

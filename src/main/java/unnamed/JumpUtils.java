@@ -197,6 +197,11 @@ public final class JumpUtils {
         context.startActivity(intent);
     }
 
+    /** Version B's name of openBanner (AppNavigator.handleBannerJump). */
+    public static void handleBannerJump(Context context, BannerInfo banner) {
+        openBanner(context, banner);
+    }
+
     public static void openBanner(Context context, BannerInfo banner) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (banner == null) {

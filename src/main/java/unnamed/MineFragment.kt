@@ -717,6 +717,13 @@ class MineFragment : ItemSelector(), EventBus.EventSubscriber {
      * one from the user cache and one over the network. Repeated show events therefore repeat both
      * loads, with no check for an earlier request still in flight.
      */
+    /** Version B's reload of this page on new messages (its home screen): as when it is shown, once its view is made. */
+    fun loadTasks() {
+        if (view != null) {
+            onVisibilityChanged(true)
+        }
+    }
+
     override fun onVisibilityChanged(visible: Boolean) {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         if (visible) {

@@ -23,6 +23,10 @@ import ui.RoomActivity as RoomDetailActivity
  * 登录后推荐房间的定时拉取与进房逻辑。
  */
 object RecommendRoomRefresher {
+    /** Version B's Java name of this object (app.country.HomeActivity). */
+    @JvmField
+    val instance = this
+
     private val refreshHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             // Exceptions are swallowed here so a failure never escapes handleMessage on the main

@@ -260,6 +260,13 @@ public final class RequestParams {
 		}
 	}
 
+	/** Version B's request of the user's info that tells whether today is the birthday (MainActivity's Noble.getBirthdayInfo). */
+	public static HashMap<String, Object> buildUserInfoParams() {
+		return buildRequest("Action/Noble.getBirthdayInfo");
+	}
+
+	public static final ActivityApi activityApi = new ActivityApi();
+
 	public static final class ActivityApi {
 		public static HashMap<String, Object> clickBanner(String id) {
 			CallCounter.readCount = ~(CallCounter.readCount / 13);

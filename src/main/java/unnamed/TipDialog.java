@@ -13,4 +13,14 @@ public class TipDialog extends Dialog3 {
     public TipDialog(Context context, int theme) {
         super(context, theme);
     }
+
+    /** Version B's constructor (app.country.HomeActivity's overlay prompt): the plain theme, as MainActivity's TipDialog(this, 0). */
+    public TipDialog(Context context, boolean cancelable) {
+        this(context, 0);
+        setCancelable(cancelable);
+    }
+
+    /** Version B's step before show: Dialog3 builds its views itself. */
+    public void setup() {
+    }
 }

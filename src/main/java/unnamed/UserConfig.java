@@ -44,4 +44,55 @@ public final class UserConfig {
     public String getThirdPartyId() {
         return getFacebookAccount();
     }
+
+    /** Version B's names (app.country.HomeActivity) of what MainActivity reads in ChatPrefs and Settings2. */
+    public boolean isBirthdayChecked() {
+        return TimeFormatter.formatDate(System.currentTimeMillis()).equals(ChatPrefs.getInstance().getString("ysl__first_show_noble_birthday", ""));
+    }
+
+    public int getBadgeCount() {
+        return ChatPrefs.getInstance().getInt(0, "ysl__key_notice_count");
+    }
+
+    public boolean isNewUser() {
+        return ChatPrefs.getInstance().isFbInfoSet();
+    }
+
+    public boolean isGuest() {
+        return ChatPrefs.getInstance().isPhoneInfoSet();
+    }
+
+    public boolean hasBindPhone() {
+        return ChatPrefs.getInstance().isGoogleInfoSet();
+    }
+
+    public void setStarted(boolean save) {
+        ChatPrefs.getInstance().checkFirstForToday(save);
+    }
+
+    public boolean needsSignIn() {
+        return ChatPrefs.getInstance().isNotSignedToday();
+    }
+
+    public void setBannerCount(int count) {
+        ChatPrefs.getInstance().putInt(count, "ysl__banner_count");
+    }
+
+    /** The day the overlay tip was last shown (StartupTask's key). */
+    public String getLastDay() {
+        return ChatPrefs.getInstance().getString("ysl__overlay_tip_day", "");
+    }
+
+    public void setLastDay(String day) {
+        ChatPrefs.getInstance().putString("ysl__overlay_tip_day", day);
+    }
+
+    /** Whether the new-user pack is still to be offered (MainActivity.isNewUserPackEligible's flag). */
+    public boolean isOverlayEnabled() {
+        return Settings2.getInstance().getBoolean("ysl_new_user_pack", true);
+    }
+
+    public void setOverlayShown(boolean offered) {
+        Settings2.getInstance().putBoolean("ysl_new_user_pack", offered);
+    }
 }

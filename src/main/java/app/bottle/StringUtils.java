@@ -842,6 +842,11 @@ public class StringUtils {
         return hashMapOf(key, value);
     }
 
+    /** Version B's name of hashMapOf (app.country.HomeActivity's app.checkAppVersion). */
+    public static HashMap<String, String> buildParams(String key, String value) {
+        return hashMapOf(key, value);
+    }
+
     public static <K, V> HashMap<K, V> hashMapOf(K key, V value) {
         HashMap<K, V> map = new HashMap<>();
         map.put(key, value);

@@ -52,6 +52,9 @@ public final class HttpClient {
     }
 
     public interface RequestCallback extends ResponseCallback {
+        /** Version B's name of the answer: the HTTP status and the body text (its callers' onResponse hands them on). */
+        default void handleResult(int statusCode, String body, int requestCode, Object tag) {
+        }
     }
 
     /** Parses the answer on the request thread; an ApiResponse with a non-zero status goes to onError. */

@@ -25,7 +25,7 @@ import app.runtime.AppRuntime;
 
 import app.widget.BannerQueueView;
 
-import app.ui2.HomeViewPager;
+import app.widget4.PagerView;
 import app.ui2.TabBar;
 
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -44,18 +44,17 @@ import org.json.JSONObject;
 import app.radio.RadioRoomPresenter;
 import unnamed.ApiConfig;
 import unnamed.ApiResponse;
-import unnamed.AppNavigator;
 import unnamed.JumpUtils;
 import unnamed.AppStorage;
 import unnamed.AppInitializer;
-import unnamed.ActivityTracker;
+import app.evrovia.GiftBagChecker;
 import unnamed.ChatRoom;
 import unnamed.BackgroundRunner;
 import unnamed.BannerInfo;
 import unnamed.BaseActivity;
 import unnamed.Dialog3;
 import unnamed.BaseFragment3;
-import unnamed.BaseFragment4;
+import unnamed.ItemSelector;
 import unnamed.BirthdayTipDialog;
 import unnamed.BombData;
 import unnamed.TipDialog;
@@ -63,7 +62,7 @@ import unnamed.TimeFormatter;
 import unnamed.OnSelectionListener;
 import unnamed.EventBus3;
 import unnamed.DownloadExecutors;
-import unnamed.FloatManager;
+import unnamed.FloatingButton;
 import unnamed.FriendListFragment;
 import kotlin.jvm.functions.Function1;
 import unnamed.GameCallback;
@@ -73,24 +72,23 @@ import unnamed.HomeTabsFragment;
 import app.core.HttpClient;
 import unnamed.IMManager;
 import unnamed.ImageLoader;
-import unnamed.KRoomNotifier;
+import unnamed.KRoomManager;
 import unnamed.LocaleUtils;
 import unnamed.Logger;
 import unnamed.MathUtils;
-import unnamed.MessageListFragment;
+import unnamed.ChatTabsFragment;
 import unnamed.MineFragment;
-import unnamed.MomentFollowFragment;
-import unnamed.MomentFragment;
+import unnamed.MomentBrowseFragment;
+import app.moment2.MomentFragment;
 import app.moment2.MomentListFragment;
-import unnamed.MyRoomFragment;
-import unnamed.PagerAdapter;
-import unnamed.PartyFragment;
+import app.moment2.MyRoomFragment;
+import unnamed.BasePagerAdapter;
+import unnamed.PartyTabFragment;
 import unnamed.PermissionHelper;
-import unnamed.RawResponse;
+import unnamed.RankingFragment;
 import unnamed.RecommendRoomRefresher;
 import unnamed.RequestParams;
 import unnamed.ResponseChecker;
-import unnamed.SettingsStore;
 import app.moment2.SignInDialog;
 import unnamed.StatusBarUtils;
 import app.bottle.StringUtils;
@@ -99,7 +97,6 @@ import unnamed.TitleBarHelper;
 import unnamed.UnreadManager;
 import unnamed.UpdateDialog;
 import unnamed.UserConfig;
-import unnamed.UserRequests;
 import unnamed.ChatListFragment;
 import kotlin.Unit;
 import unnamed.ActivityCallbacks;
@@ -108,12 +105,12 @@ public class HomeActivity extends BaseActivity
         implements EventBus3.EventListener ,
         IMManager.MessageListener, TabBar.OnTabSelectedListener, ViewPager.OnPageChangeListener {
 
-    public HomeViewPager viewPager;
-    public ArrayList<BaseFragment4> pages;
+    public PagerView viewPager;
+    public ArrayList<BaseFragment3> pages;
 
     public TabBar tabLayout;
     public TipDialog overlayDialog;
-    public FloatManager floatManager;
+    public FloatingButton floatManager;
     public Boolean canPopup;
     public BannerQueueView bombView;
 
@@ -129,7 +126,7 @@ public class HomeActivity extends BaseActivity
                 // non-numeric value counts as 0.
                 if (msg.what == 4) {
                     if(!UserConfig.getInstance().isBirthdayChecked()){
-                        HttpClient.sendRequest(UserRequests.buildUserInfoParams(), new GameCallback<Map<String, Object>>() {
+                        HttpClient.sendRequest(RequestParams.buildUserInfoParams(), new GameCallback<ApiResponse<Map<String, Object>>>() {
                             @Override
                             public void handleResult(int code, ApiResponse<Map<String, Object>> result, int extra, Object tag) {
                                 CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -186,7 +183,7 @@ public class HomeActivity extends BaseActivity
         pages = new ArrayList<>();
 
         // 房间页
-        PartyFragment partyFragment = new PartyFragment();
+        PartyTabFragment partyFragment = new PartyTabFragment();
         pages.add(partyFragment);
 
         // The game page exists only under the same isNotLoggedIn() condition that adds the game
@@ -203,7 +200,7 @@ public class HomeActivity extends BaseActivity
 
 
         // 动态
-        BaseFragment3 base3 = new MomentFragment();
+        ItemSelector base3 = new MomentFragment();
         base3.selectChildTab(1);
         pages.add(base3);
 
@@ -211,14 +208,14 @@ public class HomeActivity extends BaseActivity
         meFragment = new MineFragment();
         pages.add(meFragment);
 
-        PagerAdapter adapter = new PagerAdapter(getSupportFragmentManager(), pages);
+        BasePagerAdapter adapter = new BasePagerAdapter(getSupportFragmentManager(), pages);
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(this);
     }
 
     private void initFloatManager() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        FloatManager floatManager = new FloatManager(AppRuntime.getInstance());
+        FloatingButton floatManager = new FloatingButton(AppRuntime.getInstance());
         this.floatManager = floatManager;
         floatManager.dismiss();
     }
@@ -291,7 +288,7 @@ public class HomeActivity extends BaseActivity
         if (viewPager != null) {
             // This assumes the pager index is always within pages, since the pager is only set
             // after pages is filled.
-            BaseFragment4 page = pages.get(viewPager.getCurrentItem());
+            BaseFragment3 page = pages.get(viewPager.getCurrentItem());
             page.onPageShown();
         }
     }
@@ -333,6 +330,11 @@ public class HomeActivity extends BaseActivity
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         HashMap p = StringUtils.buildParams("action", "app.checkAppVersion");
         HttpClient.send(UrlConfig.apiUrl, "app.checkAppVersion", HttpClient.HttpMethod.GET, p, new HttpClient.RequestCallback() {
+            @Override
+            public void onResponse(Object body, int statusCode, int extra, Object tag) {
+                handleResult(statusCode, (String) body, extra, tag);
+            }
+
             @Override
             public void handleResult(int statusCode, String body, int extra, Object tag) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -390,10 +392,10 @@ public class HomeActivity extends BaseActivity
                         name = MineFragment.class.getName();
                         break;
                     case "party":
-                        name = PartyFragment.class.getName();
+                        name = PartyTabFragment.class.getName();
                         break;
                     case "message":
-                        name = MessageListFragment.class.getName();
+                        name = ChatTabsFragment.class.getName();
                         break;
                     case "game_page":
                         name = GameListFragment.class.getName();
@@ -418,7 +420,7 @@ public class HomeActivity extends BaseActivity
                     index++;
                 }
                 selectTab(index);
-                ((TabBar.TabItem) tabLayout.getTabAt(index)).icon.play();
+                ((TabBar.TabItemView) tabLayout.getTabAt(index)).iconView.play();
                 tabLayout.setCurrentTab(index);
                 String childPage = intent.getStringExtra("page_index_child");
                 // If no child case matches, name keeps the parent page's class name, and that is
@@ -429,7 +431,7 @@ public class HomeActivity extends BaseActivity
                             name = MomentListFragment.class.getName();
                             break;
                         case "moment_follow":
-                            name = MomentFollowFragment.class.getName();
+                            name = MomentBrowseFragment.class.getName();
                             break;
                         case "message_msg":
                             name = ChatListFragment.class.getName();
@@ -441,17 +443,17 @@ public class HomeActivity extends BaseActivity
                             name = MyRoomFragment.class.getName();
                             break;
                         case "party_recom_room":
-                            name = RecommendRoomFragment.class.getName();
+                            name = RankingFragment.class.getName();
                             break;
                         default:
                             break;
                     }
-                    BaseFragment4 page = pages.get(index);
+                    BaseFragment3 page = pages.get(index);
                     // Only BaseFragment3 pages have child tabs; for any other page the child extra
                     // is ignored. The method returns here in both cases, so the numeric "jump"
                     // extras are never read when "page_index" is set.
-                    if (page != null && page instanceof BaseFragment3) {
-                        ((BaseFragment3) page).selectChildTabByName(name);
+                    if (page != null && page instanceof ItemSelector) {
+                        ((ItemSelector) page).selectChildTabByName(name);
                         return;
                     }
                 }
@@ -463,12 +465,12 @@ public class HomeActivity extends BaseActivity
             int jump = intent.getIntExtra("jump", 0);
             int childJump = intent.getIntExtra("child_jump", 0);
             selectTab(jump);
-            ((TabBar.TabItem) tabLayout.getTabAt(jump)).icon.play();
+            ((TabBar.TabItemView) tabLayout.getTabAt(jump)).iconView.play();
             tabLayout.setCurrentTab(jump);
             if (jump >= 0 && jump < pages.size() && childJump >= 0) {
-                BaseFragment4 page = pages.get(jump);
-                if (page != null && page instanceof BaseFragment3) {
-                    ((BaseFragment3) page).selectChildTab(childJump);
+                BaseFragment3 page = pages.get(jump);
+                if (page != null && page instanceof ItemSelector) {
+                    ((ItemSelector) page).selectChildTab(childJump);
                 }
             }
         }
@@ -525,7 +527,7 @@ public class HomeActivity extends BaseActivity
         // is handled in addition to any jump above.
         BannerInfo bannerData = (BannerInfo) getIntent().getSerializableExtra("extra_banner_info");
         if (bannerData != null) {
-            AppNavigator.handleBannerJump(this, bannerData);
+            JumpUtils.handleBannerJump(this, bannerData);
         }
     }
 
@@ -536,14 +538,14 @@ public class HomeActivity extends BaseActivity
             return;
         }
 
-        HttpClient.request(RequestParams.activityApi.getBannerList(128), new GameCallback<List<BannerInfo>>() {
+        HttpClient.request(RequestParams.activityApi.getBannerList(128), new GameCallback<ApiResponse<List<BannerInfo>>>() {
             @Override
             public void handleResult(int code, ApiResponse<List<BannerInfo>> result, int extra, Object tag) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
             }
 
             @Override
-            public ApiResponse<List<BannerInfo>> parse(RawResponse raw) throws Throwable {
+            public ApiResponse<List<BannerInfo>> parse(okhttp3.Response raw) throws InterruptedException, JSONException {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 ApiResponse<List<BannerInfo>> parse = (ApiResponse<List<BannerInfo>>) super.parse(raw);
                 // 1. activity 还活着
@@ -636,7 +638,7 @@ public class HomeActivity extends BaseActivity
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // 检查下允许悬浮窗没有
                     if (!PermissionHelper.isOverlayAllowed()) {
-                        String lastDay = SettingsStore.getInstance().getLastDay();
+                        String lastDay = UserConfig.getInstance().getLastDay();
                         String today = TimeFormatter.formatCompactDate(System.currentTimeMillis());
                         if (!TextUtils.isEmpty(lastDay)) {
                             // Days are compared by subtracting their parsed numeric forms. The
@@ -645,12 +647,12 @@ public class HomeActivity extends BaseActivity
                             // the tip is shown.
                             int i = Integer.parseInt(today) - Integer.parseInt(lastDay);
                             if (i > 7) {
-                                SettingsStore.getInstance().setLastDay(today);
+                                UserConfig.getInstance().setLastDay(today);
                             } else {
                                 return;
                             }
                         } else {
-                            SettingsStore.getInstance().setLastDay(today);
+                            UserConfig.getInstance().setLastDay(today);
                         }
 
                         Runnable runnable = new Runnable() {
@@ -685,7 +687,7 @@ public class HomeActivity extends BaseActivity
         // The result is computed once and cached in canPopup. Later changes to the user or
         // settings flags have no effect until checkLoginState sets it to false.
         if (canPopup == null) {
-            canPopup = (UserConfig.getInstance().isNewUser() || UserConfig.getInstance().isGuest() || UserConfig.getInstance().hasBindPhone()) && SettingsStore.getInstance().isOverlayEnabled();
+            canPopup = (UserConfig.getInstance().isNewUser() || UserConfig.getInstance().isGuest() || UserConfig.getInstance().hasBindPhone()) && UserConfig.getInstance().isOverlayEnabled();
         }
         return canPopup;
     }
@@ -752,17 +754,17 @@ public class HomeActivity extends BaseActivity
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101) {
-            KRoomNotifier.enabled = true;
+            KRoomManager.enabled = true;
             AppOpsManager appOpsManager = (AppOpsManager) getSystemService(APP_OPS_SERVICE);
             int overlayState = appOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, android.os.Process.myUid(), getPackageName());
             // 有权限，则更新浮窗
             if (Settings.canDrawOverlays(this) || overlayState == AppOpsManager.MODE_ALLOWED) {
-                KRoomNotifier.enabled = false;
+                KRoomManager.enabled = false;
                 floatManager.refresh();
             }
             // 还是没有权限，则仍显示允许对话框
             else {
-                KRoomNotifier.enabled = true;
+                KRoomManager.enabled = true;
                 showOverlayDialog();
             }
         }
@@ -781,7 +783,7 @@ public class HomeActivity extends BaseActivity
         AppInitializer.init();
         setContentView(R.layout.c6);
         TitleBarHelper.setTitleText(getToolbar(), this, "");
-        KRoomNotifier.getInstance();
+        KRoomManager.getInstance();
 
         // 处理其他初始化后的事宜
         initViews();
@@ -836,7 +838,7 @@ public class HomeActivity extends BaseActivity
             @Override
             public Unit invoke(Boolean loggedIn) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                SettingsStore.getInstance().setOverlayShown(false);
+                UserConfig.getInstance().setOverlayShown(false);
                 if (loggedIn) {
                     // After login, the sign-in prompt is delayed by 300 × 1000 ms, which is 5
                     // minutes. A refused login sets canPopup to false, so the popup path is
@@ -964,7 +966,7 @@ public class HomeActivity extends BaseActivity
         this.startPeriodicTask();
         super.onResume();
 
-        ActivityTracker.setResumed(false);
+        GiftBagChecker.setResumed(false);
 
     }
 
@@ -1000,7 +1002,7 @@ public class HomeActivity extends BaseActivity
     }
 
     @Override
-    public void onBroadcastEvent(EventBus3.RoomUpdateEvent event) {
+    public void onEvent(EventBus3.Event event) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         switch (event.eventId) {
             case 6603:
@@ -1093,15 +1095,15 @@ public class HomeActivity extends BaseActivity
 
     public void clearFragments() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        List<Fragment> fragments = getSupportFragmentManager().s0();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments != null) {
             for (Fragment fragment : fragments) {
                 if (fragment != null) {
                     // Each old fragment is removed and the pending transactions are executed right
                     // away. This keeps old fragments out of the pager after initPages rebuilds it.
-                    getSupportFragmentManager().o().p(fragment).h();
+                    getSupportFragmentManager().beginTransaction().remove(fragment).commit();
                     // 强制执行事务，确保fragment被移除
-                    getSupportFragmentManager().a1();
+                    getSupportFragmentManager().executePendingTransactions();
                 }
             }
         }

@@ -39,6 +39,11 @@ public final class GiftBagChecker implements Runnable {
      * Requests when forced, when no status is cached, or when the countdown has run out; a cached
      * status with no countdown is never refreshed unless forced.
      */
+    /** Version B's name of refresh (ActivityTracker.setResumed in its home screen's onResume, where MainActivity refreshes). */
+    public static void setResumed(boolean forceRefresh) {
+        refresh(forceRefresh);
+    }
+
     public static void refresh(boolean forceRefresh) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Reads the field once into a local so the checks see one consistent value while the

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.common.ReadTracker;
 import app.core.ResponseParser;
-import app.ui.MainActivity;
+import app.ui.BaseActivity;
 
 import java.util.List;
 
@@ -19,10 +19,10 @@ import kotlin.Unit;
  * Shows the new-user gift dialog when prizes exist and reports the result through onResult.
  */
 public final class NewUserPackCallback extends ResponseParser<ApiResponse<MemberListData<NewUserGiftDialog.UserPrizes>>> {
-    public final MainActivity host;
+    public final BaseActivity host;
     public final Function1<Boolean, Unit> onResult;
 
-    public NewUserPackCallback(Function1<Boolean, Unit> resultCallback, MainActivity host) {
+    public NewUserPackCallback(Function1<Boolean, Unit> resultCallback, BaseActivity host) {
         this.host = host;
         this.onResult = resultCallback;
     }

@@ -22,7 +22,16 @@ import unnamed.DimenUtils;
  * other TabAdapter fails with ClassCastException in populate and setSelectedIndex.
  */
 public class TabBar extends RelativeLayout {
-    public static interface TabAdapter {}
+    /** The tabs' count, icons and titles (HomeActivity.TabConfig), and whether selecting one checks it. */
+    public static interface TabAdapter {
+        int getCount();
+
+        String getIconPath(int position);
+
+        CharSequence getPageTitle(int position);
+
+        boolean isTabEnabled();
+    }
 
     public static interface OnTabSelectedListener {
         public abstract void onTabSelected(int i);
@@ -205,6 +214,15 @@ public class TabBar extends RelativeLayout {
     public View getTabView(int i) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         return this.container.getChildAt(i);
+    }
+
+    /** Version B's names of getTabView and setSelectedIndex (its home screen's tab jumps). */
+    public View getTabAt(int i) {
+        return getTabView(i);
+    }
+
+    public void setCurrentTab(int index) {
+        setSelectedIndex(index);
     }
 
     /**

@@ -33,4 +33,13 @@ public class PagerView extends LockableViewPager {
     public final int getCurrentTab() {
         return getCurrentItem();
     }
+
+    /** Version B's names (its home screen, app.country.HomeActivity): swiping on or off, and the pages kept off screen. */
+    public final void setScrollEnabled(boolean enabled) {
+        swipeEnabled = enabled;
+    }
+
+    public final int getAdapterCount() {
+        return getOffscreenPageLimit();
+    }
 }
