@@ -36,17 +36,21 @@ public class OtherVersionLoginHomeJobTest {
             Program.view(form, R.id.a08).performClick();
             Program.view(form, R.id.aoz).performClick();
             program.idle();
-            program.follow(form, app.ui.HomeActivity.class);
+            program.follow(form, app.country.HomeActivity.class);
             assertEquals("Lina", program.server.user(MOBILE).nick);
             assertEquals("1", program.server.user(MOBILE).sex);
             assertTrue(program.server.user(MOBILE).avatar.length > 0);
         }
     }
 
-    /** Nothing in the program opens B's login screen: opened by its intent, its Google button logs in at the stand-in and opens its home screen. */
+    /**
+     * Nothing in the program opens B's login screen: opened by its intent, its Google button logs in at the stand-in
+     * and opens its home screen, whose tab bar shows each page; its rooms tab lists the stand-in's rooms.
+     */
     @Test
     public void googleLoginReachesTheHomeScreen() throws Exception {
         try (Program program = new Program()) {
+            program.server.addRoom(java.util.Map.of("rid", 3502, "title", "Home Tab Lounge"));
             LoginActivity login = openLogin(program);
             Program.view(login, R.id.a7w).performClick();
             ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
@@ -56,11 +60,21 @@ public class OtherVersionLoginHomeJobTest {
             ApiServer.User user = program.server.usersByThirdParty.get("7:" + PlayServicesSignIn.ID);
             assertNotNull("no Google account at the server", user);
             assertEquals(user.uid, RcApplication.getInstance().getUid());
-            Intent opened = started(program, app.ui.HomeActivity.class);
+            Intent opened = started(program, app.country.HomeActivity.class);
             assertNotNull("the login opened no home screen", opened);
-            app.ui.HomeActivity home = (app.ui.HomeActivity) program.launch(opened);
+            app.country.HomeActivity home = (app.country.HomeActivity) program.launch(opened);
             assertTrue(home.getIntent().getBooleanExtra("extra_is_show_ad", false));
             assertTrue(login.isFinishing());
+            app.ui2.TabBar bar = Program.view(home, R.id.cd);
+            assertEquals(home.pages.size(), bar.container.getChildCount());
+            for (int tab = home.pages.size() - 1; tab >= 0; tab--) {
+                bar.container.getChildAt(tab).performClick();
+                program.idle();
+                assertEquals(tab, home.viewPager.getCurrentItem());
+                assertTrue(home.pages.get(tab).isResumed() && home.pages.get(tab).getView().isShown());
+            }
+            ((app.widget4.ScalePagerView) home.pages.get(0).requireView().findViewById(R.id.ak7)).getPageView(1).performClick();
+            program.until(() -> RoomJobTest.shows(home.pages.get(0).requireView(), "Home Tab Lounge"));
         }
     }
 
@@ -80,7 +94,7 @@ public class OtherVersionLoginHomeJobTest {
             sheet.findViewById(R.id.a2j).performClick();
             sheet.findViewById(R.id.ayb).performClick();
             program.idle();
-            program.follow(form, app.ui.HomeActivity.class);
+            program.follow(form, app.country.HomeActivity.class);
             assertEquals("Omar", program.server.user(MOBILE).nick);
             assertEquals("0", program.server.user(MOBILE).sex);
         }
@@ -96,7 +110,7 @@ public class OtherVersionLoginHomeJobTest {
             shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null);
             program.idle();
             assertEquals(login.getString(R.string.v3), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-            assertEquals(null, started(program, app.ui.HomeActivity.class));
+            assertEquals(null, started(program, app.country.HomeActivity.class));
             assertTrue(!login.isFinishing());
         }
     }

@@ -2,6 +2,7 @@ package app.ui;
 
 import unnamed.CacheManager;
 import unnamed.UrlConfig;
+import app.country.HomeActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;

@@ -1,6 +1,7 @@
 package app.ui;
 
 import unnamed.CacheManager;
+import app.country.HomeActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

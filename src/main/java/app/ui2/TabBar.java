@@ -38,7 +38,7 @@ public class TabBar extends RelativeLayout {
     }
 
     /**
-     * One tab cell inflated from R.layout.h3; index is its position in container and is assigned
+     * One tab cell inflated from R.layout.home_tab_item (h3 is the medal slots' layout); index is its position in container and is assigned
      * by addTab after construction.
      */
     public final class TabItemView extends RelativeLayout {
@@ -49,7 +49,7 @@ public class TabBar extends RelativeLayout {
 
         public TabItemView(Context context) {
             super(context);
-            LayoutInflater.from(context).inflate(R.layout.h3, this, true);
+            LayoutInflater.from(context).inflate(R.layout.home_tab_item, this, true);
             this.titleView = findViewById(R.id.ato);
             this.iconView = findViewById(R.id.uu);
             this.badgeView = findViewById(R.id.ar8);
