@@ -269,9 +269,9 @@ public class HomeActivity extends BaseActivity
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if (!isActive()) return;
         TipDialog dialog = new TipDialog(this);
-        dialog.setTitle(AppRuntime.getStringById(R.string.zr));
+        dialog.setTitle(AppRuntime.getStringById(R.string.home_overlay_tip_title));
         dialog.setMessage(AppRuntime.getStringById(R.string.zs));
-        dialog.setPositiveButton(AppRuntime.getStringById(R.string.ez), new OnSelectionListener() {
+        dialog.setPositiveButton(AppRuntime.getStringById(R.string.home_restart), new OnSelectionListener() {
             @Override
             public void onSelected(Dialog3 dialog, int which) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -1120,16 +1120,16 @@ public class HomeActivity extends BaseActivity
 
         public TabConfig() {
             svgaPaths.add("svga/home/hel_tab_home.svga");
-            tabTitles.add(AppRuntime.getStringById(R.string.vy));
+            tabTitles.add(AppRuntime.getStringById(R.string.home_tab_home));
 
             if (AppRuntime.getInstance().isNotLoggedIn()) {
                 svgaPaths.add("svga/home/hel_tab_game.svga");
-                tabTitles.add(AppRuntime.getStringById(R.string.wa));
+                tabTitles.add(AppRuntime.getStringById(R.string.home_tab_game));
             }
             svgaPaths.add("svga/home/hel_tab_live.svga");
-            tabTitles.add(AppRuntime.getStringById(R.string.um));
+            tabTitles.add(AppRuntime.getStringById(R.string.home_tab_live));
             svgaPaths.add("svga/home/hel_tab_dynamic.svga");
-            tabTitles.add(AppRuntime.getStringById(R.string.w1));
+            tabTitles.add(AppRuntime.getStringById(R.string.home_tab_moments));
             svgaPaths.add("svga/home/hel_tab_mine.svga");
             tabTitles.add(AppRuntime.getStringById(R.string.vz));
         }
