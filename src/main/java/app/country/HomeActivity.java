@@ -449,7 +449,7 @@ public class HomeActivity extends BaseActivity
                             break;
                     }
                     BaseFragment3 page = pages.get(index);
-                    // Only BaseFragment3 pages have child tabs; for any other page the child extra
+                    // Only ItemSelector pages have child tabs; for any other page the child extra
                     // is ignored. The method returns here in both cases, so the numeric "jump"
                     // extras are never read when "page_index" is set.
                     if (page != null && page instanceof ItemSelector) {
@@ -597,7 +597,7 @@ public class HomeActivity extends BaseActivity
     private void selectTab(int position) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // At position 2 or beyond, the offscreen limit is raised to the full page count so that no
-        // page is torn down while switching. This is skipped when the adapter count already equals
+        // page is torn down while switching. This is skipped when the offscreen limit already equals
         // the page list size.
         if (position >= 2 && viewPager.getAdapterCount() != pages.size()) {
             viewPager.setOffscreenPageLimit(pages.size());
