@@ -64,6 +64,10 @@ public class BaseFragment3 extends PageFragment {
     public void onTabHidden() {
     }
 
+    /** Version B's hook of its pages (ConversationFragment) for their data being ready; nothing in the program calls it. */
+    public void onDataReady() {
+    }
+
     /** Once, the first time the fragment becomes visible. */
     public void onLazyInit() {
     }

@@ -48,6 +48,12 @@ public final class ChatMessageInfo implements Parcelable {
     public int stateCode;
     public String stateText;
     public boolean flagged;
+    /** Version B's conversation row (ConversationFragment) also keeps these of the user's profile, and a flag. */
+    public String medal;
+    public String level;
+    public String remarkName;
+    public String remarkAvatar;
+    public int flag;
 
 
     public ChatMessageInfo() {

@@ -103,6 +103,11 @@ public final class ConversationAdapter extends RecyclerAdapter {
         setItems(arrayList);
     }
 
+    /** Version B's name: shows the list it was made with as that list now stands. */
+    public final void refreshData() {
+        setItems(items);
+    }
+
     @Override
     public final void bindItem(RecyclerView.ViewHolder holder, Object obj) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

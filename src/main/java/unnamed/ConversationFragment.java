@@ -41,8 +41,10 @@ import java.util.List;
 
 import org.json.JSONObject;
 import app.bottle.StringUtils;
+import app.im.UserInfo2;
+import app.moment2.MessageListFragment;
 
-public class ConversationFragment extends BaseFragment4
+public class ConversationFragment extends BaseFragment3
         implements EventBus3.EventListener,
         IMManager.MessageListener,
         RecyclerAdapter.OnItemClickListener,
@@ -61,7 +63,7 @@ public class ConversationFragment extends BaseFragment4
 
 
     public interface ConversationListener {
-        void onConversationClick(MediaRecord mediaRecord);
+        void onConversationClick(ChatMessageInfo mediaRecord);
     }
 
     private void requestUserInfo(String uids) {
@@ -70,29 +72,29 @@ public class ConversationFragment extends BaseFragment4
         hashMap.put("token", AppRuntime.getInstance().getToken());
         hashMap.put("action", "user.batchGetUserinfoV2");
         hashMap.put("touid", uids);
-        HttpClient.post(hashMap, new HttpClient.ResponseCallback<ApiResponse<List<MediaRecord>>>() {
+        HttpClient.post(hashMap, new GameCallback<ApiResponse<List<ChatMessageInfo>>>() {
             @Override
             public void onFailure(int code, String msg, int requestId, Object extra) {
 
             }
 
             @Override
-            public void onResponse(int code, ApiResponse<List<MediaRecord>> apiResult, int requestId, Object extra) {
+            public void onResponse(int code, ApiResponse<List<ChatMessageInfo>> apiResult, int requestId, Object extra) {
                 // A failed response reaches this point with whatever data the parser found, and
                 // updateUserInfo iterates it, so the data must not be null.
-                List<MediaRecord> list = apiResult.data;
+                List<ChatMessageInfo> list = apiResult.data;
                 updateUserInfo(list);
             }
 
             @Override
-            public ApiResponse<List<MediaRecord>> parseResponse(Response response) throws Throwable {
-                ApiResponse<List<MediaRecord>> apiResult = (ApiResponse) JsonUtils.getGson().fromJson(new JsonReader(response.body().charStream()), new TypeToken<ApiResponse<List<MediaRecord>>>() {
+            public ApiResponse<List<ChatMessageInfo>> parseResponse(Response response) throws Throwable {
+                ApiResponse<List<ChatMessageInfo>> apiResult = (ApiResponse) JsonUtils.getGson().fromJson(new JsonReader(response.body().charStream()), new TypeToken<ApiResponse<List<ChatMessageInfo>>>() {
                 }.getType());
                 if (apiResult.isSuccess()) {
-                    List<MediaRecord> list = apiResult.data;
+                    List<ChatMessageInfo> list = apiResult.data;
                     if (list != null) {
                         // touches every element, so a wrongly typed entry fails here
-                        for (MediaRecord mediaRecord : list) {
+                        for (ChatMessageInfo mediaRecord : list) {
                         }
                     }
                 }
@@ -128,7 +130,7 @@ public class ConversationFragment extends BaseFragment4
 
         @Override
         public void run() {
-            List<MediaRecord> records = TaskStore.getOrCreateInstance(AppRuntime.getInstance()).getListByType(2);
+            List<ChatMessageInfo> records = ConversationStore.getOrCreateInstance(AppRuntime.getInstance()).getListByType(2);
             // The store query runs first. The fragment is looked up only afterwards, so a fragment
             // closed during the query is neither kept alive nor updated.
             final ConversationFragment fragment = weakFragment.get();
@@ -181,15 +183,15 @@ public class ConversationFragment extends BaseFragment4
                 // The size is read again on every pass because other threads can shrink or refill
                 // the shared list while this loop runs; a stale bound would read past the end.
                 for (; index < adapter.getItems().size() && adapter.getItems().size() > index; index++) {
-                    MediaRecord mediaRecord;
+                    ChatMessageInfo mediaRecord;
                     try {
-                        mediaRecord = (MediaRecord) adapter.getItems().get(index);
+                        mediaRecord = (ChatMessageInfo) adapter.getItems().get(index);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return;
                     }
                     if (mediaRecord != null) {
-                        int uid = mediaRecord.uid;
+                        int uid = mediaRecord.userId;
                         // Uids 10000, 10001 and 10002 never get a profile lookup, and duplicates
                         // are skipped with the contains check.
                         if (uid != 10000 && uid != 10001 && uid != 10002 && !missingList.contains(uid)) {
@@ -197,12 +199,12 @@ public class ConversationFragment extends BaseFragment4
                             // update is over 60000 ms (one minute) old. Each uid is listed once
                             // per pass, even when the local profile cache already filled its name
                             // and avatar.
-                            if (mediaRecord.lastUpdateTime == 0 || System.currentTimeMillis() - mediaRecord.lastUpdateTime > 60000) {
+                            if (mediaRecord.updateTime == 0 || System.currentTimeMillis() - mediaRecord.updateTime > 60000) {
                                 if (TextUtils.isEmpty(mediaRecord.nick) || TextUtils.isEmpty(mediaRecord.avatar)) {
                                     // Local profile cache values fill only the fields that are
                                     // still empty. The server batch request still follows for the
                                     // same uid.
-                                    UserInfo3 userInfo = UserInfoManager.getInstance().getUserInfo(mediaRecord.uid, null, null, false, false);
+                                    UserInfo2 userInfo = UserCache.getInstance().getUserInfo(mediaRecord.userId, null, null, false, false);
                                     if (userInfo != null && TextUtils.isEmpty(mediaRecord.nick)) {
                                         mediaRecord.nick = userInfo.nick;
                                     }
@@ -210,7 +212,7 @@ public class ConversationFragment extends BaseFragment4
                                         mediaRecord.avatar = userInfo.avatar;
                                     }
                                 }
-                                missingList.add(mediaRecord.uid);
+                                missingList.add(mediaRecord.userId);
                             }
                         }
                     }
@@ -242,21 +244,21 @@ public class ConversationFragment extends BaseFragment4
         BackgroundRunner.execute(new LoadTask(this));
     }
 
-    private void updateUserInfo(List<MediaRecord> mediaRecordList) {
+    private void updateUserInfo(List<ChatMessageInfo> mediaRecordList) {
         // The HTTP callback may come on another thread, so the list changes and the adapter
         // notification are posted to the view's thread.
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < mediaRecordList.size(); i++) {
-                    MediaRecord mediaRecord = mediaRecordList.get(i);
+                    ChatMessageInfo mediaRecord = mediaRecordList.get(i);
                     // The server result is matched to an existing row with indexOf, so it depends
-                    // on how MediaRecord defines equality. Rows that are not found are skipped.
+                    // on how ChatMessageInfo defines equality. Rows that are not found are skipped.
                     int indexOf = adapter.getItems().indexOf(mediaRecord);
                     if (indexOf < 0 || adapter.getDataCount() <= indexOf) {
                         continue;
                     }
-                    MediaRecord current = (MediaRecord) adapter.getItems().get(indexOf);
+                    ChatMessageInfo current = (ChatMessageInfo) adapter.getItems().get(indexOf);
                     if (current != null) {
                         current.nick = mediaRecord.nick;
                         current.avatar = mediaRecord.avatar;
@@ -266,7 +268,7 @@ public class ConversationFragment extends BaseFragment4
                         current.remarkAvatar = mediaRecord.remarkAvatar;
                         // The stamp restarts the one-minute window that loadMissingUserInfo
                         // checks.
-                        current.lastUpdateTime = System.currentTimeMillis();
+                        current.updateTime = System.currentTimeMillis();
                         current.extra = mediaRecord.extra;
                     }
                 }
@@ -282,7 +284,7 @@ public class ConversationFragment extends BaseFragment4
     @Override
     public void onItemClick(RecyclerAdapter baseRecyclerAdapter, View view, int position) {
         // The position indexes the fragment's own list, which the adapter was built with.
-        MediaRecord mediaRecord = (MediaRecord) items.get(position);
+        ChatMessageInfo mediaRecord = (ChatMessageInfo) items.get(position);
         ConversationListener conversationListener = this.listener;
         if (conversationListener != null) {
             conversationListener.onConversationClick(mediaRecord);
@@ -297,18 +299,18 @@ public class ConversationFragment extends BaseFragment4
             popup.dismiss();
             popup = null;
         }
-        final MediaRecord mediaRecord = (MediaRecord) items.get(position);
+        final ChatMessageInfo mediaRecord = (ChatMessageInfo) items.get(position);
         // Conversation types 2000 and 2456 and uid 10000 get no menu. Returning true still
         // consumes the long press.
-        if (mediaRecord.conversationType == 2000 || mediaRecord.uid == 10000 || mediaRecord.conversationType == 2456) {
+        if (mediaRecord.msgType == 2000 || mediaRecord.userId == 10000 || mediaRecord.msgType == 2456) {
             return true;
         }
         final ArrayList<ActionDialog.Item> actions = new ArrayList<>();
-        actions.add(new ActionDialog.Item(AppRuntime.getStringById(R.string.a35), false, 0, 0));
-        if (mediaRecord.pinned) {
-            actions.add(new ActionDialog.Item(AppRuntime.getStringById(R.string.a__), false, 0, 1));
+        actions.add(new ActionDialog.Item(AppRuntime.getStringById(R.string.message_menu_report), false, 0, 0));
+        if (mediaRecord.isBlack) {
+            actions.add(new ActionDialog.Item(AppRuntime.getStringById(R.string.conversation_unblock), false, 0, 1));
         } else {
-            actions.add(new ActionDialog.Item(AppRuntime.getStringById(R.string.a_7), false, 0, 1));
+            actions.add(new ActionDialog.Item(AppRuntime.getStringById(R.string.message_menu_block), false, 0, 1));
         }
         actions.add(new ActionDialog.Item(AppRuntime.getStringById(R.string.l0), false, 0, 2));
         actions.add(new ActionDialog.Item(AppRuntime.getStringById(R.string.hi), false, 0, 3));
@@ -328,7 +330,7 @@ public class ConversationFragment extends BaseFragment4
                         }
                         // The IM conversation id is "c2c_" followed by the uid. The result of the
                         // delete is ignored, and the local cleanup below runs at once.
-                        V2TIMManager.getConversationManager().deleteConversation(StringFormatter.format("c2c_%s", StringUtils.appendAll(new StringBuilder(), mediaRecord.uid, "")), new V2TIMCallback() {
+                        V2TIMManager.getConversationManager().deleteConversation(StringUtils.format("c2c_%s", StringUtils.appendAll(new StringBuilder(), mediaRecord.userId, "")), new V2TIMCallback() {
                             @Override
                             public void onError(int code, String desc) {
                             }
@@ -339,8 +341,8 @@ public class ConversationFragment extends BaseFragment4
                         });
                         // This resets the per-pair preference key built from the own uid,
                         // "addInfoCard" and the peer uid.
-                        PrefStore.getInstance().putInt(AppRuntime.getInstance().getUid() + "addInfoCard" + mediaRecord.uid, 0);
-                        TaskStore.getOrCreateInstance(AppRuntime.getInstance()).deleteAsync(mediaRecord.uid);
+                        Settings2.getInstance().putInt(AppRuntime.getInstance().getUid() + "addInfoCard" + mediaRecord.userId, 0);
+                        ConversationStore.getOrCreateInstance(AppRuntime.getInstance()).deleteAsync(mediaRecord.userId);
                         // The row is removed from the shared list before the adapter refresh, so
                         // the empty state reflects the list after removal.
                         items.remove(mediaRecord);
@@ -355,19 +357,19 @@ public class ConversationFragment extends BaseFragment4
                     }
                     // Action 1 checks pinned: if it is set, the uid is removed from the black list
                     // at once; otherwise a confirmation dialog comes first.
-                    if (mediaRecord.pinned) {
-                        UserRelationManager.getInstance().delBlackList(mediaRecord.uid);
+                    if (mediaRecord.isBlack) {
+                        UserRelationManager.getInstance().delBlackList(mediaRecord.userId);
                         return;
                     } else {
-                        showAddToBlackList(mediaRecord.uid);
+                        showAddToBlackList(mediaRecord.userId);
                         return;
                     }
                 }
                 // A profile page is opened only for positive uids.
-                if (mediaRecord.uid > 0) {
+                if (mediaRecord.userId > 0) {
                     Intent intent = new Intent(getActivity(), WebViewActivity.class);
-                    intent.putExtra("actionbar_title", R.string.a35);
-                    intent.putExtra("base_webview_url", UrlConfig.reportUrl + mediaRecord.uid + "&source=2");
+                    intent.putExtra("actionbar_title", R.string.message_menu_report);
+                    intent.putExtra("base_webview_url", UrlConfig.reportUrl + mediaRecord.userId + "&source=2");
                     startActivity(intent);
                 }
             }
@@ -380,8 +382,8 @@ public class ConversationFragment extends BaseFragment4
         // The dialog and its cancel button are created once and reused.
         if (this.dialog == null) {
             this.dialog = new TipDialog(getActivity());
-            this.dialog.setTitle(AppRuntime.getStringById(R.string.jd));
-            this.dialog.setMessage(AppRuntime.getStringById(R.string.eh));
+            this.dialog.setTitle(AppRuntime.getStringById(R.string.kn));
+            this.dialog.setMessage(AppRuntime.getStringById(R.string.el));
             this.dialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new OnSelectionListener() {
                 @Override
                 public void onSelected(Dialog3 baseDialog, int which) {
@@ -391,7 +393,7 @@ public class ConversationFragment extends BaseFragment4
         }
         // The confirm button is set again on every call so it captures the uid of the current row
         // and not the one from the first call.
-        this.dialog.setPositiveButton(AppRuntime.getStringById(R.string.zf), new OnSelectionListener() {
+        this.dialog.setPositiveButton(AppRuntime.getStringById(R.string.message_menu_block), new OnSelectionListener() {
             @Override
             public void onSelected(Dialog3 baseDialog, int which) {
                 UserRelationManager.getInstance().addToBlackList(uid);
@@ -456,7 +458,7 @@ public class ConversationFragment extends BaseFragment4
             int lastUid = 0;
             while (it.hasNext()) {
                 V2TIMMessage message = it.next();
-                MediaRecord mediaRecord = null;
+                ChatMessageInfo mediaRecord = null;
                 try {
                     V2TIMCustomElem customElem = message.getCustomElem();
                     if (customElem != null) {
@@ -466,16 +468,16 @@ public class ConversationFragment extends BaseFragment4
                             // lastUid, so it triggers no profile request.
                             case 500: {
                                 String content = description.getString("text");
-                                Iterator<MediaRecord> iterator = items.listIterator();
+                                Iterator<ChatMessageInfo> iterator = items.listIterator();
                                 boolean isFound = false;
                                 synchronized (MessageListFragment.class) {
                                     while (true) {
                                         if (iterator.hasNext()) {
-                                            MediaRecord existing = iterator.next();
-                                            if (existing.uid == 10000) {
-                                                existing.timestamp = message.getTimestamp();
-                                                existing.unreadCount++;
-                                                existing.lastMessage = content;
+                                            ChatMessageInfo existing = iterator.next();
+                                            if (existing.userId == 10000) {
+                                                existing.time = message.getTimestamp();
+                                                existing.unreadNum++;
+                                                existing.body = content;
                                                 isFound = true;
                                                 break;
                                             }
@@ -485,11 +487,11 @@ public class ConversationFragment extends BaseFragment4
                                     }
                                 }
                                 if (!isFound) {
-                                    mediaRecord = new MediaRecord();
-                                    mediaRecord.timestamp = message.getTimestamp();
-                                    mediaRecord.uid = 10000;
-                                    mediaRecord.unreadCount++;
-                                    mediaRecord.lastMessage = content;
+                                    mediaRecord = new ChatMessageInfo();
+                                    mediaRecord.time = message.getTimestamp();
+                                    mediaRecord.userId = 10000;
+                                    mediaRecord.unreadNum++;
+                                    mediaRecord.body = content;
                                 }
                                 break;
                             }
@@ -498,24 +500,24 @@ public class ConversationFragment extends BaseFragment4
                                 int toUid = data.getInt("touid");
                                 lastUid = toUid;
                                 String content = data.getString("text");
-                                Iterator<MediaRecord> iterator = items.listIterator();
+                                Iterator<ChatMessageInfo> iterator = items.listIterator();
                                 synchronized (MessageListFragment.class) {
                                     while (true) {
                                         if (iterator.hasNext()) {
-                                            MediaRecord existing = iterator.next();
-                                            if (existing.uid == toUid) {
-                                                existing.timestamp = message.getTimestamp();
-                                                existing.unreadCount++;
-                                                existing.lastMessage = content;
+                                            ChatMessageInfo existing = iterator.next();
+                                            if (existing.userId == toUid) {
+                                                existing.time = message.getTimestamp();
+                                                existing.unreadNum++;
+                                                existing.body = content;
                                                 break;
                                             }
                                         } else {
-                                            mediaRecord = new MediaRecord();
-                                            mediaRecord.timestamp = message.getTimestamp();
-                                            mediaRecord.uid = toUid;
+                                            mediaRecord = new ChatMessageInfo();
+                                            mediaRecord.time = message.getTimestamp();
+                                            mediaRecord.userId = toUid;
 
-                                            mediaRecord.unreadCount++;
-                                            mediaRecord.lastMessage = content;
+                                            mediaRecord.unreadNum++;
+                                            mediaRecord.body = content;
                                             break;
                                         }
                                     }
@@ -526,24 +528,24 @@ public class ConversationFragment extends BaseFragment4
                                 JSONObject data = new JSONObject(new String(message.getCustomElem().getData(), "utf-8"));
                                 lastUid = 10000;
                                 String content = data.getString("msg_content");
-                                Iterator<MediaRecord> iterator = items.listIterator();
+                                Iterator<ChatMessageInfo> iterator = items.listIterator();
                                 synchronized (MessageListFragment.class) {
                                     while (true) {
                                         if (iterator.hasNext()) {
-                                            MediaRecord existing = iterator.next();
-                                            if (existing.uid == 10000) {
-                                                existing.timestamp = message.getTimestamp();
-                                                existing.uid = 10000;
-                                                existing.unreadCount++;
-                                                existing.lastMessage = content;
+                                            ChatMessageInfo existing = iterator.next();
+                                            if (existing.userId == 10000) {
+                                                existing.time = message.getTimestamp();
+                                                existing.userId = 10000;
+                                                existing.unreadNum++;
+                                                existing.body = content;
                                                 break;
                                             }
                                         } else {
-                                            mediaRecord = new MediaRecord();
-                                            mediaRecord.timestamp = message.getTimestamp();
-                                            mediaRecord.uid = 10000;
-                                            mediaRecord.unreadCount++;
-                                            mediaRecord.lastMessage = content;
+                                            mediaRecord = new ChatMessageInfo();
+                                            mediaRecord.time = message.getTimestamp();
+                                            mediaRecord.userId = 10000;
+                                            mediaRecord.unreadNum++;
+                                            mediaRecord.body = content;
                                             break;
                                         }
                                     }
@@ -551,43 +553,43 @@ public class ConversationFragment extends BaseFragment4
                                 break;
                             }
                             case 603: {
-                                String giftText = AppRuntime.getStringById(R.string.x9);
+                                String giftText = AppRuntime.getStringById(R.string.conversation_gift);
                                 int senderUid = Integer.valueOf(message.getSender());
                                 lastUid = senderUid;
                                 boolean isFound = false;
-                                Iterator<MediaRecord> iterator = items.listIterator();
+                                Iterator<ChatMessageInfo> iterator = items.listIterator();
                                 synchronized (MessageListFragment.class) {
                                     while (true) {
                                         if (!iterator.hasNext()) {
                                             break;
                                         }
-                                        MediaRecord existing = iterator.next();
-                                        if (existing.uid == senderUid) {
-                                            existing.timestamp = message.getTimestamp();
-                                            existing.uid = senderUid;
+                                        ChatMessageInfo existing = iterator.next();
+                                        if (existing.userId == senderUid) {
+                                            existing.time = message.getTimestamp();
+                                            existing.userId = senderUid;
 
                                             // For this type the unread count is read from the
                                             // store's count for type 4000 rather than incremented,
                                             // and the row is switched to conversation type 4000.
-                                            existing.unreadCount = TaskStore.getOrCreateInstance(AppRuntime.getInstance()).countByType(4000);
+                                            existing.unreadNum = ConversationStore.getOrCreateInstance(AppRuntime.getInstance()).countByType(4000);
                                             existing.flag = 1;
-                                            existing.lastMessage = giftText;
-                                            existing.conversationType = 4000;
+                                            existing.body = giftText;
+                                            existing.msgType = 4000;
                                             isFound = true;
                                             break;
                                         }
                                     }
                                 }
                                 if (!isFound) {
-                                    MediaRecord giftRecord = new MediaRecord();
-                                    giftRecord.timestamp = message.getTimestamp();
-                                    giftRecord.uid = senderUid;
+                                    ChatMessageInfo giftRecord = new ChatMessageInfo();
+                                    giftRecord.time = message.getTimestamp();
+                                    giftRecord.userId = senderUid;
                                     // A new gift row starts with an unread count of 1, while an
                                     // existing one takes the stored type-4000 count.
-                                    giftRecord.unreadCount++;
+                                    giftRecord.unreadNum++;
                                     giftRecord.flag = 1;
-                                    giftRecord.conversationType = 4000;
-                                    giftRecord.lastMessage = giftText;
+                                    giftRecord.msgType = 4000;
+                                    giftRecord.body = giftText;
                                     mediaRecord = giftRecord;
                                     break;
                                 }
@@ -597,28 +599,28 @@ public class ConversationFragment extends BaseFragment4
                                 String shareText = new JSONObject(new String(message.getCustomElem().getData(), "utf-8")).getString("shareText");
                                 int senderUid = Integer.valueOf(message.getSender());
                                 lastUid = senderUid;
-                                Iterator<MediaRecord> iterator = items.listIterator();
+                                Iterator<ChatMessageInfo> iterator = items.listIterator();
                                 synchronized (MessageListFragment.class) {
                                     while (true) {
                                         if (iterator.hasNext()) {
-                                            MediaRecord existing = iterator.next();
-                                            if (existing.uid == senderUid) {
-                                                existing.timestamp = message.getTimestamp();
-                                                existing.uid = senderUid;
-                                                existing.unreadCount++;
-                                                existing.lastMessage = TextUtils.isEmpty(shareText) ? AppRuntime.getStringById(R.string.a81) : shareText;
+                                            ChatMessageInfo existing = iterator.next();
+                                            if (existing.userId == senderUid) {
+                                                existing.time = message.getTimestamp();
+                                                existing.userId = senderUid;
+                                                existing.unreadNum++;
+                                                existing.body = TextUtils.isEmpty(shareText) ? AppRuntime.getStringById(R.string.a81) : shareText;
                                                 break;
                                             }
                                         } else {
-                                            mediaRecord = new MediaRecord();
-                                            mediaRecord.timestamp = message.getTimestamp();
-                                            mediaRecord.uid = senderUid;
-                                            mediaRecord.unreadCount++;
+                                            mediaRecord = new ChatMessageInfo();
+                                            mediaRecord.time = message.getTimestamp();
+                                            mediaRecord.userId = senderUid;
+                                            mediaRecord.unreadNum++;
                                             if (TextUtils.isEmpty(shareText)) {
                                                 shareText = AppRuntime.getStringById(R.string.a81);
                                             }
 
-                                            mediaRecord.lastMessage = shareText;
+                                            mediaRecord.body = shareText;
                                             break;
                                         }
                                     }
@@ -633,23 +635,23 @@ public class ConversationFragment extends BaseFragment4
                                 // optInt returns 0 when "fromUid" is absent, and such messages
                                 // change nothing in the list.
                                 if (fromUid != 0) {
-                                    Iterator<MediaRecord> iterator = items.listIterator();
+                                    Iterator<ChatMessageInfo> iterator = items.listIterator();
                                     synchronized (MessageListFragment.class) {
                                         while (true) {
                                             if (iterator.hasNext()) {
-                                                MediaRecord existing = iterator.next();
-                                                if (existing.uid == fromUid) {
-                                                    existing.timestamp = message.getTimestamp();
-                                                    existing.unreadCount++;
-                                                    existing.lastMessage = content;
+                                                ChatMessageInfo existing = iterator.next();
+                                                if (existing.userId == fromUid) {
+                                                    existing.time = message.getTimestamp();
+                                                    existing.unreadNum++;
+                                                    existing.body = content;
                                                     break;
                                                 }
                                             } else {
-                                                mediaRecord = new MediaRecord();
-                                                mediaRecord.timestamp = message.getTimestamp();
-                                                mediaRecord.uid = fromUid;
-                                                mediaRecord.unreadCount++;
-                                                mediaRecord.lastMessage = content;
+                                                mediaRecord = new ChatMessageInfo();
+                                                mediaRecord.time = message.getTimestamp();
+                                                mediaRecord.userId = fromUid;
+                                                mediaRecord.unreadNum++;
+                                                mediaRecord.body = content;
                                                 break;
                                             }
                                         }
@@ -658,28 +660,28 @@ public class ConversationFragment extends BaseFragment4
                                 break;
                             }
                             case 1500: {
-                                CustomMessage customMessage = (CustomMessage) JsonUtils.getGson().fromJson(new String(message.getCustomElem().getData(), Charset.forName("UTF-8")), new TypeToken<CustomMessage>() {
+                                CustomMessageData customMessage = (CustomMessageData) JsonUtils.getGson().fromJson(new String(message.getCustomElem().getData(), Charset.forName("UTF-8")), new TypeToken<CustomMessageData>() {
                                 }.getType());
-                                int uid = StringFormatter.toUid(message.getUserID());
+                                int uid = StringUtils.toUid(message.getUserID());
                                 lastUid = uid;
                                 String content = customMessage.text;
-                                Iterator<MediaRecord> iterator = items.listIterator();
+                                Iterator<ChatMessageInfo> iterator = items.listIterator();
                                 synchronized (MessageListFragment.class) {
                                     while (true) {
                                         if (iterator.hasNext()) {
-                                            MediaRecord existing = iterator.next();
-                                            if (existing.uid == uid) {
-                                                existing.timestamp = message.getTimestamp();
-                                                existing.unreadCount++;
-                                                existing.lastMessage = content;
+                                            ChatMessageInfo existing = iterator.next();
+                                            if (existing.userId == uid) {
+                                                existing.time = message.getTimestamp();
+                                                existing.unreadNum++;
+                                                existing.body = content;
                                                 break;
                                             }
                                         } else {
-                                            mediaRecord = new MediaRecord();
-                                            mediaRecord.timestamp = message.getTimestamp();
-                                            mediaRecord.uid = uid;
-                                            mediaRecord.unreadCount++;
-                                            mediaRecord.lastMessage = content;
+                                            mediaRecord = new ChatMessageInfo();
+                                            mediaRecord.time = message.getTimestamp();
+                                            mediaRecord.userId = uid;
+                                            mediaRecord.unreadNum++;
+                                            mediaRecord.body = content;
                                             break;
                                         }
                                     }
@@ -694,29 +696,29 @@ public class ConversationFragment extends BaseFragment4
                                     // which side's row is updated and which text template is used.
                                     if (notice.getFromUid() == AppRuntime.getInstance().getUid()) {
                                         lastUid = notice.getToUid();
-                                        content = StringFormatter.format(AppRuntime.getStringById(notice.getStatus() == 0 ? R.string.a7j : R.string.a7k), notice.getName(), notice.getValue());
+                                        content = StringUtils.format(AppRuntime.getStringById(notice.getStatus() == 0 ? R.string.a7j : R.string.a7k), notice.getName(), notice.getValue());
                                     } else {
                                         lastUid = notice.getFromUid();
-                                        content = StringFormatter.format(AppRuntime.getStringById(R.string.a7i), notice.getName(), notice.getValue());
+                                        content = StringUtils.format(AppRuntime.getStringById(R.string.a7i), notice.getName(), notice.getValue());
                                     }
-                                    Iterator<MediaRecord> iterator = items.listIterator();
+                                    Iterator<ChatMessageInfo> iterator = items.listIterator();
                                     synchronized (MessageListFragment.class) {
                                         while (true) {
                                             if (iterator.hasNext()) {
-                                                MediaRecord existing = iterator.next();
-                                                if (existing.uid == lastUid) {
-                                                    existing.timestamp = message.getTimestamp();
-                                                    existing.uid = lastUid;
-                                                    existing.unreadCount++;
-                                                    existing.lastMessage = content;
+                                                ChatMessageInfo existing = iterator.next();
+                                                if (existing.userId == lastUid) {
+                                                    existing.time = message.getTimestamp();
+                                                    existing.userId = lastUid;
+                                                    existing.unreadNum++;
+                                                    existing.body = content;
                                                     break;
                                                 }
                                             } else {
-                                                mediaRecord = new MediaRecord();
-                                                mediaRecord.timestamp = message.getTimestamp();
-                                                mediaRecord.uid = lastUid;
-                                                mediaRecord.unreadCount++;
-                                                mediaRecord.lastMessage = content;
+                                                mediaRecord = new ChatMessageInfo();
+                                                mediaRecord.time = message.getTimestamp();
+                                                mediaRecord.userId = lastUid;
+                                                mediaRecord.unreadNum++;
+                                                mediaRecord.body = content;
                                                 break;
                                             }
                                         }
@@ -735,15 +737,15 @@ public class ConversationFragment extends BaseFragment4
                         if (lastUid == 10000) {
                             String systemText = message.getTextElem().getText();
                             boolean isFound = false;
-                            Iterator<MediaRecord> iterator = items.listIterator();
+                            Iterator<ChatMessageInfo> iterator = items.listIterator();
                             synchronized (MessageListFragment.class) {
                                 while (true) {
                                     if (iterator.hasNext()) {
-                                        MediaRecord existing = iterator.next();
-                                        if (existing.uid == 10000) {
-                                            existing.timestamp = message.getTimestamp();
-                                            existing.unreadCount++;
-                                            existing.lastMessage = systemText;
+                                        ChatMessageInfo existing = iterator.next();
+                                        if (existing.userId == 10000) {
+                                            existing.time = message.getTimestamp();
+                                            existing.unreadNum++;
+                                            existing.body = systemText;
                                             isFound = true;
                                             break;
                                         }
@@ -753,15 +755,15 @@ public class ConversationFragment extends BaseFragment4
                                 }
                             }
                             if (!isFound) {
-                                MediaRecord systemRecord = new MediaRecord();
-                                systemRecord.timestamp = message.getTimestamp();
-                                systemRecord.uid = lastUid;
-                                systemRecord.unreadCount++;
+                                ChatMessageInfo systemRecord = new ChatMessageInfo();
+                                systemRecord.time = message.getTimestamp();
+                                systemRecord.userId = lastUid;
+                                systemRecord.unreadNum++;
                                 if (TextUtils.isEmpty(systemText)) {
                                     systemText = AppRuntime.getStringById(R.string.a81);
                                 }
 
-                                systemRecord.lastMessage = systemText;
+                                systemRecord.body = systemText;
                                 mediaRecord = systemRecord;
                             }
                         } else {
@@ -769,18 +771,18 @@ public class ConversationFragment extends BaseFragment4
                                 text = message.getTextElem().getText();
                             } else {
                                 // With neither text, image nor sound the preview text is empty.
-                                text = message.getImageElem() != null ? AppRuntime.getStringById(R.string.xi) : message.getSoundElem() != null ? AppRuntime.getStringById(R.string.xj) : "";
+                                text = message.getImageElem() != null ? AppRuntime.getStringById(R.string.xi) : message.getSoundElem() != null ? AppRuntime.getStringById(R.string.a42) : "";
                             }
                             boolean isFound = false;
-                            Iterator<MediaRecord> iterator = items.listIterator();
+                            Iterator<ChatMessageInfo> iterator = items.listIterator();
                             synchronized (MessageListFragment.class) {
                                 while (true) {
                                     if (iterator.hasNext()) {
-                                        MediaRecord existing = iterator.next();
-                                        if (existing.uid == lastUid) {
-                                            existing.timestamp = message.getTimestamp();
-                                            existing.unreadCount++;
-                                            existing.lastMessage = text;
+                                        ChatMessageInfo existing = iterator.next();
+                                        if (existing.userId == lastUid) {
+                                            existing.time = message.getTimestamp();
+                                            existing.unreadNum++;
+                                            existing.body = text;
                                             isFound = true;
 
                                             break;
@@ -791,11 +793,11 @@ public class ConversationFragment extends BaseFragment4
                                 }
                             }
                             if (!isFound) {
-                                MediaRecord chatRecord = new MediaRecord();
-                                chatRecord.uid = lastUid;
-                                chatRecord.timestamp = message.getTimestamp();
-                                chatRecord.unreadCount++;
-                                chatRecord.lastMessage = text;
+                                ChatMessageInfo chatRecord = new ChatMessageInfo();
+                                chatRecord.userId = lastUid;
+                                chatRecord.time = message.getTimestamp();
+                                chatRecord.unreadNum++;
+                                chatRecord.body = text;
                                 mediaRecord = chatRecord;
                             }
                         }
@@ -835,9 +837,9 @@ public class ConversationFragment extends BaseFragment4
                 @Override
                 public void run() {
                     for (int i = 0; i < items.size(); i++) {
-                        MediaRecord mediaRecord = (MediaRecord) items.get(i);
-                        if (mediaRecord != null && mediaRecord.uid == ((Integer) event.data).intValue()) {
-                            mediaRecord.pinned = !mediaRecord.pinned;
+                        ChatMessageInfo mediaRecord = (ChatMessageInfo) items.get(i);
+                        if (mediaRecord != null && mediaRecord.userId == ((Integer) event.data).intValue()) {
+                            mediaRecord.isBlack = !mediaRecord.isBlack;
                             // The refresh runs on the thread from ThreadUtils, not necessarily the
                             // UI thread.
                             adapter.refreshData();

@@ -25,6 +25,40 @@ public final class ConversationStore {
         return instance;
     }
 
+    /** Version B's name for getInstance. */
+    public static ConversationStore getOrCreateInstance(android.app.Application application) {
+        return getInstance(application);
+    }
+
+    /**
+     * Version B's conversation list (ConversationFragment asks for its list type 2): the program keeps one list of
+     * conversations, so every stored one, newest first.
+     */
+    public java.util.List<ChatMessageInfo> getListByType(int listType) {
+        return dao().getAll();
+    }
+
+    /** The unread messages of the stored conversations of one type (msgType), e.g. 4000. */
+    public int countByType(int msgType) {
+        int count = 0;
+        for (ChatMessageInfo info : dao().getAll()) {
+            if (info.msgType == msgType) {
+                count += info.unreadNum;
+            }
+        }
+        return count;
+    }
+
+    /** Removes the conversation with userId off the calling thread. */
+    public void deleteAsync(final int userId) {
+        BackgroundRunner.execute(new Runnable() {
+            @Override
+            public void run() {
+                removeUser(userId);
+            }
+        });
+    }
+
     public static SessionDao dao() {
         return BookshelfProvider.INSTANCE.getDatabase().sessionDao();
     }
@@ -77,7 +111,6 @@ public final class ConversationStore {
         if (mode < 0) {
             entry.unreadNum = 0;
         }
-        entry.updateTime = System.currentTimeMillis();
         dao().save(entry);
     }
 

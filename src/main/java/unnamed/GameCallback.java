@@ -1,6 +1,8 @@
 package unnamed;
 
 import app.core.ResponseParser;
+import okhttp3.Response;
+import org.json.JSONException;
 
 /**
  * A request callback for an answer parsed as T (read from the subclass's type argument), handed over as (status,
@@ -9,6 +11,27 @@ import app.core.ResponseParser;
 public abstract class GameCallback<T> extends ResponseParser<T> {
     public void onSuccess(int code, T result, int requestCode, Object tag) {
         onContentLoaded(code, result, requestCode, tag);
+        onResponse(code, result, requestCode, tag);
+    }
+
+    /** Version B's other name for the parsed answer's arrival. */
+    public void onResponse(int code, T result, int requestCode, Object tag) {
+    }
+
+    /** Version B's parse step (on the request thread): the answer parsed as T. */
+    public T parseResponse(Response response) throws Throwable {
+        return super.parse(response);
+    }
+
+    @Override
+    public T parse(Response response) throws InterruptedException, JSONException {
+        try {
+            return parseResponse(response);
+        } catch (InterruptedException | JSONException | RuntimeException e) {
+            throw e;
+        } catch (Throwable e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Version B's name for the parsed answer's arrival. */

@@ -1,10 +1,17 @@
 package unnamed;
 
+import android.text.TextUtils;
+
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
 
 import org.json.JSONObject;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
 
 /**
  * Version B's IM manager, over the program's IM (V2TIMManager): sends the custom messages that
@@ -32,6 +39,44 @@ public final class IMManager {
         } catch (Exception e) {
             callback.onError(0, e.toString());
             return null;
+        }
+    }
+
+    /** Version B's listener of the one-to-one messages that arrive over the IM, and of revoked ones. */
+    public interface MessageListener {
+        void onMessagesReceived(List<V2TIMMessage> messages, boolean flag);
+
+        void onMessageRevoked(String msgId);
+    }
+
+    public final HashMap<MessageListener, V2TIMAdvancedMsgListener> listeners = new HashMap<>();
+
+    /** Hands listener each one-to-one message that arrives (a list of one) and each revoked message's id. */
+    public synchronized void addListener(final MessageListener listener) {
+        if (listeners.containsKey(listener)) {
+            return;
+        }
+        V2TIMAdvancedMsgListener imListener = new V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvNewMessage(V2TIMMessage msg) {
+                if (TextUtils.isEmpty(msg.getGroupID())) {
+                    listener.onMessagesReceived(Collections.singletonList(msg), false);
+                }
+            }
+
+            @Override
+            public void onRecvMessageRevoked(String msgID) {
+                listener.onMessageRevoked(msgID);
+            }
+        };
+        listeners.put(listener, imListener);
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(imListener);
+    }
+
+    public synchronized void removeListener(MessageListener listener) {
+        V2TIMAdvancedMsgListener imListener = listeners.remove(listener);
+        if (imListener != null) {
+            V2TIMManager.getMessageManager().removeAdvancedMsgListener(imListener);
         }
     }
 }

@@ -57,6 +57,11 @@ public abstract class PrefsConfig {
         store.setIntSync(key, value);
     }
 
+    /** Version B's argument order. */
+    public void putInt(String key, int value) {
+        putInt(value, key);
+    }
+
     public void putLong(long value, String key) {
         store.saveSyncLongData(key, value);
     }

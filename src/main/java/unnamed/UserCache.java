@@ -56,6 +56,11 @@ public final class UserCache {
         return user;
     }
 
+    /** Version B's form; its one caller (ConversationFragment) asks for neither a forced nor a full fetch. */
+    public UserInfo2 getUserInfo(int uid, UserInfoListener listener, Serializable extra, boolean force, boolean full) {
+        return getUserInfo(uid, listener, extra);
+    }
+
     /** Fetches the signed-in user's profile again. */
     public void refresh(UserInfoListener listener) {
         getUserInfo(RcApplication.getInstance().getUid(), listener, null);

@@ -196,6 +196,11 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
       getBlackList(start);
    }
 
+   /** Version B's name for removeFromBlackList. */
+   public final void delBlackList(int uid) {
+      removeFromBlackList(uid);
+   }
+
    public final void removeFromBlackList(int uid) {
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
       HashMap params = MapUtil.singletonMap("action", "report.delBlackList");

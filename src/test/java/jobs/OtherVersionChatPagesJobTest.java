@@ -135,4 +135,46 @@ public class OtherVersionChatPagesJobTest {
             assertEquals("2", badges.viewBinding.emptyView.getText().toString());
         }
     }
+
+    /** Version B's conversation list: a friend's message listed unread, its row opens the chat, its menu deletes it. */
+    @Test
+    public void conversationListOpensAChatAndDeletesIt() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, PASSWD);
+            ApiServer.User ann = user(program, "86-13800000376");
+            MainActivity main = program.start(MainActivity.class);
+            sends(program, ann, "Hi");
+            unnamed.ConversationFragment page = new unnamed.ConversationFragment();
+            // its host hands the tapped conversation on: here to the program's chat, as the chat tab's list does
+            page.setListener(conversation -> app.ui.PrivateChatActivity.launchChat(main, conversation.userId));
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            RecyclerView list = page.recyclerView;
+            program.until(() -> list.getChildCount() == 1);
+            program.idle();
+            unnamed.ConversationAdapter.ConversationViewHolder row =
+                    (unnamed.ConversationAdapter.ConversationViewHolder) list.findViewHolderForAdapterPosition(0);
+            assertEquals(List.of(ann.nick, "Hi", "1"), List.of(row.nameView.getTextView().getText().toString(),
+                    row.photoView.getText().toString(), row.badgeText.getText().toString()));
+
+            row.itemView.performClick();
+            app.ui.PrivateChatActivity chat = program.follow(main, app.ui.PrivateChatActivity.class);
+            assertEquals(ann.uid, chat.oppositeUid);
+            program.back(chat, main);
+
+            list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+            android.widget.ListView menu = (android.widget.ListView) ((android.view.ViewGroup) page.popup.findViewById(android.R.id.content)).getChildAt(0);
+            List<String> actions = new java.util.ArrayList<>();
+            for (int i = 0; i < menu.getCount(); i++) {
+                actions.add(((unnamed.ActionDialog.Item) menu.getItemAtPosition(i)).text);
+            }
+            assertEquals(List.of("Report", "Block", "Delete", "Cancel"), actions);
+            menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, menu.getItemIdAtPosition(2));
+            program.idle();
+            assertEquals(0, list.getAdapter().getItemCount());
+            ChatJobTest im = new ChatJobTest();
+            im.program = program;
+            assertEquals(List.of(), im.history(String.valueOf(ann.uid)));
+            assertEquals(null, unnamed.ConversationStore.find(ann.uid));
+        }
+    }
 }

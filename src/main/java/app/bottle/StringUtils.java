@@ -271,6 +271,16 @@ public class StringUtils {
         return formatSafe(format, args);
     }
 
+    /** Version B's name for formatSafe. */
+    public static String format(String format, Object... args) {
+        return formatSafe(format, args);
+    }
+
+    /** An IM user id as a uid (0 when it is none). */
+    public static int toUid(String userId) {
+        return parseIntOrZero(userId);
+    }
+
     /**
      * Null arguments are replaced with "" inside the args array itself, so a caller that passed an
      * array sees the change. If formatting throws, the format string is returned unchanged.
