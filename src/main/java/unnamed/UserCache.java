@@ -56,7 +56,7 @@ public final class UserCache {
         return user;
     }
 
-    /** Version B's form; its one caller (ConversationFragment) asks for neither a forced nor a full fetch. */
+    /** Another form of getUserInfo: its callers pass false for both flags, so the cached profile, fetched when none is cached. */
     public UserInfo2 getUserInfo(int uid, UserInfoListener listener, Serializable extra, boolean force, boolean full) {
         return getUserInfo(uid, listener, extra);
     }
