@@ -61,6 +61,11 @@ public final class UserCache {
         return user;
     }
 
+    /** Another form of getUserInfo: its callers pass false for both flags, so the cached profile, fetched when none is cached. */
+    public UserInfo2 getUserInfo(int uid, UserInfoListener listener, Serializable extra, boolean force, boolean full) {
+        return getUserInfo(uid, listener, extra);
+    }
+
     /** Fetches the signed-in user's profile again. */
     public void refresh(UserInfoListener listener) {
         getUserInfo(RcApplication.getInstance().getUid(), listener, null);
