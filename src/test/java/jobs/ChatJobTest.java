@@ -242,8 +242,8 @@ public class ChatJobTest {
             V2TIMManager.getInstance().logout(null);
             program.idle();
             Dialog2 dialog = (Dialog2) main.getSupportFragmentManager().findFragmentByTag("Dialog2");
-            assertEquals("Join the group?|Cancel|Join|", shown(dialog.requireView()));
-            dialog.requireView().findViewById(R.id.ui_dialog_positive).performClick();
+            assertEquals("Try your luck on the turntable?|Cancel|Go|", shown(dialog.requireView()));
+            Program.tap(dialog.requireView().findViewById(R.id.ui_dialog_positive), "Go");
             program.idle();
             assertNull(main.getSupportFragmentManager().findFragmentByTag("Dialog2"));
             assertEquals(app.ui.TurntableLotteryActivity.class.getName(), org.robolectric.Shadows.shadowOf(program.app).getNextStartedActivity().getComponent().getClassName());

@@ -79,7 +79,7 @@ public class EventsJobTest {
                     "{\"type\":1800}", null), String.valueOf(uid), null, 0, false, null, null);
             V2TIMManager.getInstance().logout(null);
             program.idle();
-            ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("Dialog2")).requireView().findViewById(R.id.ui_dialog_positive).performClick();
+            Program.tap(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("Dialog2")).requireView().findViewById(R.id.ui_dialog_positive), "Go");
             TurntableLotteryActivity lottery = program.follow(main, TurntableLotteryActivity.class);
             assertEquals(2, lottery.prizeList.size());
             Program.tap(Program.view(lottery, R.id.ayc), "Draw");
@@ -117,7 +117,7 @@ public class EventsJobTest {
             assertEquals(2, stakes.getChildCount());
             stakes.getChildAt(1).performClick();
             ((RadioGroup) dialog.requireView().findViewById(R.id.a9w)).getChildAt(0).performClick();
-            dialog.requireView().findViewById(R.id.b1o).performClick();
+            Program.tap(dialog.requireView().findViewById(R.id.b1o), "Submit");
             program.until(() -> !dialog.isAdded());  // the stand-in's answer closes it, late on a busy machine
             assertArrayEquals(new int[] {2, 5}, program.server.shop.roomLuckyNumber.get(7101));
             assertFalse(dialog.isAdded());
@@ -151,7 +151,7 @@ public class EventsJobTest {
             program.until(() -> main.getSupportFragmentManager().findFragmentByTag("birthday") != null);
             DialogFragment tip = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("birthday");
             program.idle();
-            tip.requireView().findViewById(R.id.tvAction).performClick();
+            Program.tap(tip.requireView().findViewById(R.id.tvAction), "Share");
             program.until(() -> !tip.isAdded());
             assertEquals(program.server.user(MOBILE).uid, program.server.moments.get(0).get("uid"));
             assertFalse(tip.isAdded());

@@ -159,11 +159,11 @@ public class MallJobTest {
             MallProductFragment3 shop = (MallProductFragment3) store.getSupportFragmentManager().findFragmentById(R.id.n4);
             shop.detailButton.performClick();
             program.idle();
-            tap(shop.paymentDialogHelper.getView(), "Give");
+            tap(shop.paymentDialogHelper.getView(), "Send");
             program.idle();
             RecyclerView users = shop.repository.getView().findViewById(R.id.afm);
             users.getChildAt(0).performClick();
-            tap(shop.repository.getView(), program.app.getString(R.string.t0));
+            tap(shop.repository.getView(), "Send");
             program.idle();
             assertEquals(60L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
             assertTrue(program.server.items.get(partner.uid).containsKey(31));

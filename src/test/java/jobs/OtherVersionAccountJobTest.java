@@ -126,7 +126,7 @@ public class OtherVersionAccountJobTest {
             assertEquals(unbound, Program.<TextView>view(binding, R.id.c0).getText().toString());
             assertEquals(bound, Program.<TextView>view(binding, R.id.by).getText().toString());
             Program.view(binding, R.id.bw).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive).performClick();
+            Program.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive), "OK");
             program.follow(binding, app.account.bind.AccountBindActivity.class);
         }
     }
@@ -305,7 +305,7 @@ public class OtherVersionAccountJobTest {
             assertEquals(other.nick, ((TextView) content.findViewById(R.id.al1)).getText().toString());
             assertEquals(View.VISIBLE, content.findViewById(R.id.et).getVisibility());  // the owner's controls
             content.findViewById(R.id.qk).performClick();
-            Program.tap(((unnamed.TipDialog) ShadowDialog.getLatestDialog()).positiveButton, program.app.getString(R.string.jc));
+            Program.tap(((unnamed.TipDialog) ShadowDialog.getLatestDialog()).positiveButton, "OK");
             voice.await(() -> voice.state().seat[2] == 0);
             assertEquals(0, voice.state().seat[2]);
         } finally {

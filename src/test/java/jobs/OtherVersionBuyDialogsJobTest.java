@@ -69,7 +69,7 @@ public class OtherVersionBuyDialogsJobTest {
         assertTrue(days.getDialog().isShowing());
         days.plusButton.performClick();
         assertEquals("2", days.quantityInput.getText().toString());
-        MallJobTest.tap(days.requireView(), days.confirmButton.getText().toString());
+        MallJobTest.tap(days.requireView(), "Buy");
         room.program.until(() -> room.program.server.coins.get(room.me) == 50L);
         room.program.until(() -> !dialog.isAdded());
         assertEquals(50L, (long) room.program.server.coins.get(room.me));

@@ -93,8 +93,7 @@ public class OtherVersionGiftRoomJobTest {
         assertEquals(50, result[1]);
         unnamed.TipDialog prompt = (unnamed.TipDialog) ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
-        assertEquals(app.common.RcApplication.getStringRes(R.string.p0), prompt.positiveButton.getText().toString());
-        prompt.positiveButton.performClick();
+        Program.tap(prompt.positiveButton, "Recharge");
         android.content.Intent recharge = Shadows.shadowOf(room.program.app).getNextStartedActivity();
         assertEquals(app.ui.FragmentHostActivity.class.getName(), recharge.getComponent().getClassName());
         assertEquals(50L, (long) room.program.server.coins.get(room.me));

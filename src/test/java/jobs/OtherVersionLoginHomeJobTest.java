@@ -145,7 +145,7 @@ public class OtherVersionLoginHomeJobTest {
             java.util.List<?> rooms = ((unnamed.RecyclerAdapter<?, ?>) nigeria.binding.recyclerView.getAdapter()).getData();
             assertEquals(3501, ((unnamed.ChatRoom) rooms.get(0)).getRoomId());
 
-            Program.tap(picker.binding.hotMore, main.getString(R.string.na));
+            Program.tap(picker.binding.hotMore, "More");
             program.idle();
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             androidx.recyclerview.widget.RecyclerView list = dialog.findViewById(R.id.picker_list);
@@ -153,7 +153,7 @@ public class OtherVersionLoginHomeJobTest {
             long now = android.os.SystemClock.uptimeMillis();
             singapore.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
             singapore.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
-            Program.tap(dialog.findViewById(R.id.picker_confirm), main.getString(R.string.country_picker_confirm));
+            Program.tap(dialog.findViewById(R.id.picker_confirm), "Open country");
             Intent page = started(program, countrypage.CountryPageActivity.class);
             assertNotNull("the pick opened no country page", page);
             assertEquals("SG", page.getStringExtra("country_id"));

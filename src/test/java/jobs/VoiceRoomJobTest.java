@@ -164,7 +164,7 @@ public class VoiceRoomJobTest {
         assertTrue(program.get("action=Action/RoomApi.joinRoom&rid=" + rid + "&token=" + program.server.user("86-13800000002").token
                 + "&_login_uid=" + me).contains("blocked"));
 
-        ((unnamed.TipDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();  // the notice of it, answered
+        Program.tap(((unnamed.TipDialog) ShadowDialog.getLatestDialog()).positiveButton, "OK");  // the notice of it, answered
         program.idle();
         program.back(room, main);  // tried again from the party tab, the server's refusal shows
         RoomActivity again = RoomJobTest.tap(program, main, "Voice Room " + rid);
