@@ -95,7 +95,7 @@ public class ProfilePagesJobTest {
             program.idle();
             unnamed.MedalSlotsFragment sheet = (unnamed.MedalSlotsFragment) medals.getSupportFragmentManager().findFragmentByTag("wear");
             sheet.slot1View.performClick();
-            sheet.adornButton.performClick();
+            Program.tap(sheet.adornButton, "Save");
             program.idle();
             assertEquals(Map.of(7, 0, 8, 2), program.server.profile.userMedals.get(me));
             assertTrue(sheet.isRemoving() || !sheet.isAdded());
@@ -125,7 +125,7 @@ public class ProfilePagesJobTest {
                     sheet.getChildFragmentManager().findFragmentByTag("f0").requireView();
             assertEquals(java.util.List.of("Singer"), ProfileAreaJobTest.rowTexts(badges));
             badges.getChildAt(0).performClick();
-            sheet.adornButton.performClick();
+            Program.tap(sheet.adornButton, "Save");
             program.idle();
             assertEquals(Map.of(7, 2, 8, 1), program.server.profile.userMedals.get(me));
             assertEquals(java.util.List.of(8, 7), ((app.medal.UserMedalViewModel) medals.viewModel).getUserMedals().getValue().stream().map(m -> m.getId()).toList());
