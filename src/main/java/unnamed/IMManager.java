@@ -7,9 +7,6 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.json.JSONObject;
 
 import java.util.Collections;
@@ -25,28 +22,6 @@ public final class IMManager {
 
     public static IMManager getInstance() {
         return instance;
-    }
-
-    /** Version B's listener of the IM (its home screen), heard through the program's MessageListener: the messages received, whether new. */
-    public interface MessageListener extends unnamed.MessageListener.MessageCallback {
-        void onSync();
-
-        void onMessagesReceived(List<V2TIMMessage> messages, boolean isNewMessage);
-
-        void onMessageRevoked(String messageInfo);
-
-        @Override
-        default void onMessages(ArrayList messages, boolean notification) {
-            onMessagesReceived(messages, notification);
-        }
-    }
-
-    public void addListener(MessageListener listener) {
-        unnamed.MessageListener.getInstance().addListener(listener);
-    }
-
-    public void removeListener(MessageListener listener) {
-        unnamed.MessageListener.getInstance().removeListener(listener);
     }
 
     /**
@@ -69,6 +44,9 @@ public final class IMManager {
 
     /** Version B's listener of the one-to-one messages that arrive over the IM, and of revoked ones. */
     public interface MessageListener {
+        default void onSync() {
+        }
+
         void onMessagesReceived(List<V2TIMMessage> messages, boolean flag);
 
         void onMessageRevoked(String msgId);
