@@ -620,6 +620,20 @@ public final class AnimView
     load(null, null);
   }
 
+  /** RankListAdapter's seat effect: mode 1 plays once, any other mode repeats. */
+  public final void setMode(int mode)
+  {
+    setLoops(mode == 1 ? 1 : Integer.MAX_VALUE);
+  }
+
+  /** Shows the frame at this index without playing on (low-performance devices). */
+  public final void setProgress(float frame)
+  {
+    if (delegate instanceof com.opensource.svgaplayer.SVGAImageView) {
+      ((com.opensource.svgaplayer.SVGAImageView) delegate).stepToFrame((int) frame, false);
+    }
+  }
+
   public final void setData(Object data)
   {
     CallCounter.readCount = ~(CallCounter.readCount / 13);

@@ -47,4 +47,49 @@ public final class PathNotifier
       }
     }
   }
+
+  /** How a seat effect plays (RankListAdapter): its style, whose locked flag keeps the whole seat's effect. */
+  public static final class Config implements AnimPlayer.PlayListener
+  {
+    public final Object key;
+    public final Object source;
+    public final Style style;
+
+    public Config(Object key, Object source, Style style)
+    {
+      this.key = key;
+      this.source = source;
+      this.style = style;
+    }
+
+    public final Style getStyle()
+    {
+      return style;
+    }
+
+    @Override
+    public AnimPlayer.CacheConfig getCacheConfig()
+    {
+      return null;
+    }
+  }
+
+  public static final class Style
+  {
+    public final Object color;
+    public final Object size;
+    public boolean locked;
+
+    public Style(Object color, Object size, boolean locked)
+    {
+      this.color = color;
+      this.size = size;
+      this.locked = locked;
+    }
+
+    public final void setLocked(boolean locked)
+    {
+      this.locked = locked;
+    }
+  }
 }

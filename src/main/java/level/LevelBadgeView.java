@@ -14,4 +14,9 @@ public class LevelBadgeView extends ShapeView {
     public LevelBadgeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Back to the plain label (RankListAdapter, before a seat's level is shown). */
+    public void reset() {
+        resetStyle();
+    }
 }

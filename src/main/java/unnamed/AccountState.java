@@ -117,6 +117,28 @@ public class AccountState implements Serializable {
         this.summary = summary;
     }
 
+    /** Version B's seat grid (ChatListFragment2, RankListAdapter): the seat and the look are the summary. */
+    public RoomSummary getSeatInfo() {
+        return summary;
+    }
+
+    public RoomSummary getInfo() {
+        return summary;
+    }
+
+    public String getNickname() {
+        return nick;
+    }
+
+    public boolean isAdmin() {
+        return isManager();
+    }
+
+    /** The room role (500 owner, 200 admin) that the seat grid marks. */
+    public int getRank() {
+        return role;
+    }
+
     public static class RoomSummary implements Serializable {
         private String avatar;
         private String chatBubble;
@@ -219,6 +241,23 @@ public class AccountState implements Serializable {
 
         public void setVip(int vip) {
             this.vip = vip;
+        }
+
+        /** Version B's seat grid: a locked mic (1), a medal flag (1) and the seat effect's address. */
+        public int lockFlag;
+        public int flag;
+        public String badgeUrl;
+
+        public int getMicState() {
+            return muteState;
+        }
+
+        public int getIndex() {
+            return position;
+        }
+
+        public String getAvatarUrl() {
+            return avatar;
         }
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 
 /**
  * Runs tasks one after another on a single background thread with its own looper.
@@ -54,9 +55,21 @@ public class BackgroundRunner {
 
     public static void remove(Runnable r) {
         handler.removeCallbacks(r);
+        MAIN.removeCallbacks(r);
     }
 
     public static void cancel(Runnable r) {
         handler.removeCallbacks(r);
+    }
+
+    /** The main thread's queue, for version B's calls whose flag is false (ChatListFragment2's view work). */
+    public static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    public static void execute(Runnable r, boolean background) {
+        (background ? handler : MAIN).post(r);
+    }
+
+    public static void postDelayed(Runnable r, long delayMillis, boolean background) {
+        (background ? handler : MAIN).postDelayed(r, delayMillis);
     }
 }

@@ -24,6 +24,7 @@ import java.util.Set;
 
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
+import app.radio.RadioRoomPresenter;
 
 import app.widget4.SpanGridLayoutManager;
 import app.bottle.ReportManager;
@@ -37,10 +38,10 @@ extends ChatRoomFooterPanel {
     public RankListAdapter adapter;
     public SpanGridLayoutManager gridLayoutManager;
     public RecyclerView recyclerView;
-    public FloatingViewHelper floatingHelper;
+    public FloatingAnimator floatingHelper;
     public TipViewHolder tipHolder;
-    public SecondaryTipHolder secondaryTip;
-    public SeatItemDecoration emptyHolder;
+    public PromoBannerHolder secondaryTip;
+    public GridBadgeDecoration emptyHolder;
     public SwapAnimHelper animHelper;
     public FirstItemMarginDecoration bottomDecoration;
     public MiddleRowDecoration midDecoration;
@@ -54,7 +55,7 @@ extends ChatRoomFooterPanel {
      * Static entry point so the anonymous runnables and layout listeners can reach the private
      * loadItem.
      */
-    public static void postLoad(ChatListFragment2 fragment, DelayedRequest request, int uid, Set set) {
+    public static void postLoad(ChatListFragment2 fragment, RoomStatus request, int uid, Set set) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         fragment.loadItem(request, uid, set);
     }
@@ -62,12 +63,12 @@ extends ChatRoomFooterPanel {
     /**
      * Animates a gift toward the seat holding pos; ids collects the uids that have no seat.
      */
-    private void loadItem(final DelayedRequest request, final int pos, final Set<Integer> ids) {
+    private void loadItem(final RoomStatus request, final int pos, final Set<Integer> ids) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if (this.destroyed) return;
         // A null result means the user has no seat; the uid is added to ids so the caller can use
         // the fallback anchor.
-        ResultPair result = AppContext2.getInstance().findSeat(Integer.MAX_VALUE, pos);
+        ResultPair result = RadioRoomPresenter.getInstance().findSeat(Integer.MAX_VALUE, pos);
         if (result == null) {
             ids.add(pos);
             return;
@@ -92,7 +93,7 @@ extends ChatRoomFooterPanel {
             this.floatingHelper.play(request, arrn[0], arrn[1], avatar.getMeasuredWidth());
             if (this.destroyed) return;
             // delayedTask later releases this animation's slot and starts the next queued gift.
-            BackgroundExecutor.postDelayed(this.delayedTask, 1700L, false);
+            BackgroundRunner.postDelayed(this.delayedTask, 1700L, false);
             return;
         }
         // the view is not laid out yet, retry once it has a width
@@ -113,12 +114,12 @@ extends ChatRoomFooterPanel {
     @Override
     public void updateHeader() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        SecondaryTipHolder secondaryTip;
-        CacheHelper2 cacheHelper2 = AppContext2.getInstance().secondaryTipInfo;
+        PromoBannerHolder secondaryTip;
+        BannerInfo cacheHelper2 = RadioRoomPresenter.getInstance().bannerInfo;
         // The stub is inflated at most once, and only when the info state is 1.
-        if (cacheHelper2 != null && cacheHelper2.state == 1 && (secondaryTip = this.secondaryTip) == null) {
+        if (cacheHelper2 != null && cacheHelper2.status == 1 && (secondaryTip = this.secondaryTip) == null) {
             View variantContentView = ((ViewStub)this.rootPanel.findViewById(R.id.ayu)).inflate();
-            secondaryTip = new SecondaryTipHolder(variantContentView);
+            secondaryTip = new PromoBannerHolder(variantContentView);
             this.secondaryTip = secondaryTip;
         }
         if ((secondaryTip = this.secondaryTip) == null) return;
@@ -137,19 +138,19 @@ extends ChatRoomFooterPanel {
     }
 
     @Override
-    public void addMessage(CacheUser user, CacheUser user2, DelayedRequest request, int n) {
+    public void addMessage(AccountState user, AccountState user2, RoomStatus request, int n) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         super.addMessage(user, user2, request, n);
         if (this.destroyed) return;
-        BackgroundExecutor.execute(this.updateTask, false);
+        BackgroundRunner.execute(this.updateTask, false);
     }
 
     @Override
     public void reset() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         super.reset();
-        BackgroundExecutor.remove(this.updateTask);
-        BackgroundExecutor.remove(this.delayedTask);
+        BackgroundRunner.remove(this.updateTask);
+        BackgroundRunner.remove(this.delayedTask);
     }
 
     @Override
@@ -159,13 +160,13 @@ extends ChatRoomFooterPanel {
     }
 
     @Override
-    public FloatingViewHelper getFloatingHelper() {
+    public FloatingAnimator getFloatingHelper() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         return this.floatingHelper;
     }
 
     @Override
-    public void updateCurrentItem(CacheUser cacheUser) {
+    public void updateCurrentItem(AccountState cacheUser) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if (cacheUser != null) {
             if (cacheUser.getSeatInfo() != null) {
@@ -191,7 +192,7 @@ extends ChatRoomFooterPanel {
         this.liveButton.setVisibility(View.GONE);
         this.micButton.setVisibility(View.GONE);
         // With no current user, the share button hides only for an admin.
-        cacheUser = AppContext2.getInstance().getSelf();
+        cacheUser = RadioRoomPresenter.getInstance().getSelf();
         if (cacheUser != null && cacheUser.isAdmin()) {
             this.shareButton.setVisibility(View.GONE);
             return;
@@ -294,14 +295,12 @@ extends ChatRoomFooterPanel {
     public void onCreateView(ViewGroup viewGroup) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         super.onCreateView(viewGroup);
-        // The seat decoration reaches the RecyclerView before the field below is assigned, so it
-        // receives whatever the field held then.
-        this.emptyHolder = new SeatItemDecoration((RelativeLayout)viewGroup.findViewById(R.id.a9a));
-        this.emptyHolder.attach(this.recyclerView);
         this.topDecoration = new TopRowDecoration();
         this.midDecoration = new MiddleRowDecoration();
         this.bottomDecoration = new FirstItemMarginDecoration();
         this.recyclerView = (RecyclerView)this.panelView.findViewById(R.id.aaf);
+        this.emptyHolder = new GridBadgeDecoration((RelativeLayout)viewGroup.findViewById(R.id.a9a));
+        this.emptyHolder.attach(this.recyclerView);
         this.recyclerView.setHasFixedSize(true);
         // The adapter is reused when the view is recreated, which keeps its data.
         if (this.adapter == null) {
@@ -315,7 +314,7 @@ extends ChatRoomFooterPanel {
         // plays would throw.
         try {
             FrameLayout contentLayout = (FrameLayout)this.host.getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
-            this.floatingHelper = new FloatingViewHelper(contentLayout);
+            this.floatingHelper = new FloatingAnimator(contentLayout);
             this.animHelper = new SwapAnimHelper(contentLayout);
         }
         catch (Exception exception) {
@@ -328,23 +327,23 @@ extends ChatRoomFooterPanel {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         int n2;
         this.resetInput();
-        CacheUserRuntime cacheUserRuntime = AppContext2.getInstance().getRoomRuntime();
+        RoomData cacheUserRuntime = RadioRoomPresenter.getInstance().getRoomRuntime();
         if (cacheUserRuntime == null) {
             return;
         }
-        CacheUser cacheUser = this.adapter.getItem(n);
-        CacheUser user = AppContext2.getInstance().getSelf();
+        AccountState cacheUser = this.adapter.getItem(n);
+        AccountState user = RadioRoomPresenter.getInstance().getSelf();
         if (cacheUser == null) {
             // An admin tapping an empty seat gets the host's menu; everyone else goes through the
             // lock, seat-0 and mode checks.
             if (user != null && user.isAdmin()) {
                 this.host.onEmptySeatClick(n, false);
             } else {
-                if (AppContext2.getInstance().isSeatLocked(n, false)) {
+                if (RadioRoomPresenter.getInstance().isSeatLocked(n, false)) {
                     this.host.showMessage(AppRuntime.getStringById(R.string.tm));
                     return;
                 }
-                if (n == 0 && AppContext2.getInstance().getRoomMode().getModeType() != 9) {
+                if (n == 0 && RadioRoomPresenter.getInstance().getRoomMode().getModeType() != 9) {
                     this.host.showMessage(AppRuntime.getStringById(R.string.yq));
                     return;
                 }
@@ -360,11 +359,11 @@ extends ChatRoomFooterPanel {
                 // the host.
                 if (cacheUserRuntime.getMicMode() == 0) {
                     if (n2 == -1) {
-                        SeatRequests.applyForSeat(AppRuntime.getInstance().getUid(), n, 0, 0);
-                    } else if (AppContext2.getInstance().getRoomMode().getModeType() == 11) {
-                        SeatRequests.moveToSeat(n, 0);
+                        PackedMath.applyForSeat(AppRuntime.getInstance().getUid(), n, 0, 0);
+                    } else if (RadioRoomPresenter.getInstance().getRoomMode().getModeType() == 11) {
+                        PackedMath.moveToSeat(n, 0);
                     } else {
-                        SeatRequests.moveToSeat(n, 0);
+                        PackedMath.moveToSeat(n, 0);
                     }
                 } else {
                     this.host.requestSeat(n2, n, 0);
@@ -440,22 +439,22 @@ extends ChatRoomFooterPanel {
         if (this.currentTab != engineCallbacks) {
             this.currentTab = engineCallbacks;
             if (n == 0) {
-                List<UserInfo2> list = AppContext2.getInstance().getCharmList();
+                List<UserInfo2> list = RadioRoomPresenter.getInstance().getCharmList();
                 if (list != null) {
                     // On tab 0 the charm list size picks the arguments: 4 gives (2,1), 2 gives
                     // (2,2), any other size gives (0,0).
                     if (list.size() == 4) {
-                        this.applyLayout(2, 1, AppContext2.getInstance().getCharmList(), AppContext2.getInstance().charmType);
+                        this.applyLayout(2, 1, RadioRoomPresenter.getInstance().getCharmList(), RadioRoomPresenter.getInstance().displayMode);
                     } else if (list.size() == 2) {
-                        this.applyLayout(2, 2, AppContext2.getInstance().getCharmList(), AppContext2.getInstance().charmType);
+                        this.applyLayout(2, 2, RadioRoomPresenter.getInstance().getCharmList(), RadioRoomPresenter.getInstance().displayMode);
                     } else {
-                        this.applyLayout(0, 0, AppContext2.getInstance().getCharmList(), AppContext2.getInstance().charmType);
+                        this.applyLayout(0, 0, RadioRoomPresenter.getInstance().getCharmList(), RadioRoomPresenter.getInstance().displayMode);
                     }
                 } else {
-                    this.applyLayout(0, 0, AppContext2.getInstance().getCharmList(), AppContext2.getInstance().charmType);
+                    this.applyLayout(0, 0, RadioRoomPresenter.getInstance().getCharmList(), RadioRoomPresenter.getInstance().displayMode);
                 }
             } else {
-                this.applyLayout(0, 0, AppContext2.getInstance().getCharmList(), AppContext2.getInstance().charmType);
+                this.applyLayout(0, 0, RadioRoomPresenter.getInstance().getCharmList(), RadioRoomPresenter.getInstance().displayMode);
             }
         }
         // Tab type 14 uses its own layout manager; every other tab goes back to the shared grid.
@@ -480,9 +479,9 @@ extends ChatRoomFooterPanel {
     @Override
     public void refreshTipView() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        ChatRoom audioFrame = AppContext2.getInstance().tipInfo;
+        RechargeInfo audioFrame = RadioRoomPresenter.getInstance().rechargeInfo;
         if (audioFrame != null) {
-            int n = audioFrame.state;
+            int n = audioFrame.status;
             // The tip stub is inflated only for states 1 or 2; after that the holder is bound on
             // every call.
             if ((n == 1 || n == 2) && this.tipHolder == null) {
@@ -519,8 +518,8 @@ extends ChatRoomFooterPanel {
                     if (pendingGift == null) return;
                     if (!activityHost.isAttached()) return;
                     if (!activityHost.isActive()) return;
-                    CacheUser cacheUser = pendingGift.target;
-                    DelayedRequest request = pendingGift.request;
+                    AccountState cacheUser = pendingGift.target;
+                    RoomStatus request = pendingGift.request;
                     HashSet<Integer> set = new HashSet<Integer>();
                     if (cacheUser != null && cacheUser.getUid() > 0) {
                         // Type 4 sends to every seated user, taking one slot per animation.
@@ -528,7 +527,7 @@ extends ChatRoomFooterPanel {
                             int n = ChatListFragment2.this.adapter.getItemCount();
                             int n2 = 0;
                             while (n2 < n) {
-                                CacheUser cacheUser2 = ChatListFragment2.this.adapter.getItem(n2);
+                                AccountState cacheUser2 = ChatListFragment2.this.adapter.getItem(n2);
                                 if (cacheUser2 != null && cacheUser2.getUid() > 0) {
                                     ++ChatListFragment2.this.pendingCount;
                                     ChatListFragment2.postLoad(ChatListFragment2.this, request, cacheUser2.getUid(), set);
@@ -541,7 +540,7 @@ extends ChatRoomFooterPanel {
                         }
                     } else {
                         // With no single target, the comma-separated uids take one shared slot.
-                        String[] arrstring = request.targetUids.split(",");
+                        String[] arrstring = request.uids.split(",");
                         ++ChatListFragment2.this.pendingCount;
                         int n = 0;
                         while (n < arrstring.length) {
@@ -564,7 +563,7 @@ extends ChatRoomFooterPanel {
                             if (ChatListFragment2.this.destroyed) {
                                 return;
                             }
-                            BackgroundExecutor.postDelayed(ChatListFragment2.this.delayedTask, 1700L, false);
+                            BackgroundRunner.postDelayed(ChatListFragment2.this.delayedTask, 1700L, false);
                         } else {
                             // No valid anchor, so the slot is released right away.
                             ChatListFragment2.this.pendingCount--;
@@ -590,7 +589,7 @@ extends ChatRoomFooterPanel {
                 if (ChatListFragment2.this.pendingCount < 0) {
                     ChatListFragment2.this.pendingCount = 0;
                 }
-                BackgroundExecutor.post(ChatListFragment2.this.updateTask);
+                BackgroundRunner.post(ChatListFragment2.this.updateTask);
             }
         };
     }

@@ -289,6 +289,11 @@ public final class DialogManager implements PinDialog.DialogCallback {
         }
     }
 
+    /** Version B's name (ChatListFragment2: a tap on a seat's charm count). */
+    public final void showResultFragment(int uid) {
+        showResourceSheet(uid);
+    }
+
     /**
      * Opens the charm rank sheet for one user, whose id is passed under "param_uid". Any earlier
      * sheet is dismissed first, so only one is ever shown.

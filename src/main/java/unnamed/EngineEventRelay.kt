@@ -6,6 +6,8 @@ import android.os.Message
 import android.widget.FrameLayout
 import io.agora.rtc2.IRtcEngineEventHandler
 import app.runtime.CallCounter
+import app.radio.RadioRoomPresenter
+import android.view.View
 
 class EngineEventRelay : EngineCallbacks<EngineEventListener> {
     /**
@@ -88,7 +90,7 @@ class EngineEventRelay : EngineCallbacks<EngineEventListener> {
         sendMessageOnce(MESSAGE_CONNECTION_LOST, 0)
     }
 
-    override fun onRemoteInfo(index: Int, request: DelayedRequest) {
+    override fun onRemoteInfo(index: Int, request: RoomStatus) {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         val obtain = Message.obtain(this.handler, MESSAGE_REMOTE_INFO)
         obtain.arg1 = index
@@ -117,6 +119,11 @@ class EngineEventRelay : EngineCallbacks<EngineEventListener> {
     override fun release() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         Message.obtain(this.handler, MESSAGE_RELEASE).sendToTarget()
+    }
+
+    /** ChatListFragment2's tab 9: the seat grid hears this engine. */
+    fun bind(host: ActivityHost, anchor: View?, listener: EngineEventListener) {
+        attach(listener)
     }
 
     fun sendMessageOnce(what: Int, delayMillis: Long) {
@@ -176,7 +183,7 @@ class EngineEventRelay : EngineCallbacks<EngineEventListener> {
                         removeMessages(MESSAGE_REFRESH_UI)
                         // The items are copied into a new list, so the listener gets a snapshot of
                         // them.
-                        relay.listener?.onPeersUpdated(ArrayList(AppContext2.getInstance().getItems()))
+                        relay.listener?.onPeersUpdated(ArrayList(RadioRoomPresenter.getInstance().getItems()))
                     }
                     // Release and destroy do the same teardown. Release is queued with no delay
                     // and leaves other pending events in place, while destroy clears them first.
@@ -192,7 +199,7 @@ class EngineEventRelay : EngineCallbacks<EngineEventListener> {
                         removeCallbacksAndMessages(null)
                     }
                     MESSAGE_REMOTE_INFO -> {
-                        relay.listener?.onRemoteInfo(message.arg1, message.obj as DelayedRequest)
+                        relay.listener?.onRemoteInfo(message.arg1, message.obj as RoomStatus)
                     }
                     MESSAGE_VOLUME_INDICATION, MESSAGE_ERROR -> {
                         relay.listener?.onVolumeIndication(if (message.obj is IRtcEngineEventHandler.AudioVolumeInfo) message.obj as IRtcEngineEventHandler.AudioVolumeInfo else null as IRtcEngineEventHandler.AudioVolumeInfo?)
@@ -210,7 +217,7 @@ class EngineEventRelay : EngineCallbacks<EngineEventListener> {
                     MESSAGE_CONNECTION_LOST -> {
                         removeMessages(MESSAGE_REFRESH_CONTACTS)
                         removeMessages(MESSAGE_REFRESH_UI)
-                        relay.listener?.onPeersUpdated(ArrayList(AppContext2.getInstance().getItems()))
+                        relay.listener?.onPeersUpdated(ArrayList(RadioRoomPresenter.getInstance().getItems()))
                     }
                     MESSAGE_REFRESH_UI -> {
                         relay.listener?.onRefresh()

@@ -42,4 +42,9 @@ public final class FloatingAnimator {
             }
         }
     }
+
+    /** Version B's name (ChatListFragment2's gift flight to a seat). */
+    public final void play(RoomStatus roomStatus, int x, int y, int width) {
+        addAnimatedImage(roomStatus, x, y, width);
+    }
 }

@@ -27,6 +27,11 @@ public interface GameHolder {
 
     int getGameType();
 
+    /** Version B's name (ChatListFragment2's seat checks). */
+    default int getModeType() {
+        return getGameType();
+    }
+
     int getGameSubType();
 
     void setMuted(boolean muted);

@@ -24,6 +24,7 @@ import app.bottle.StringUtils;
 
 import com.ysl.talk.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -268,5 +269,27 @@ public final class GridBadgeDecoration extends RecyclerView.ItemDecoration {
 				}
 			}
 		}
+	}
+
+	/** ChatListFragment2's seat grid: attachToRecyclerView. */
+	public final void attach(RecyclerView recyclerView) {
+		attachToRecyclerView(recyclerView);
+	}
+
+	/** ChatListFragment2's charm ranks (UserInfo2: charm, max, url) shown as SeatRanks. */
+	public final void apply(int rows, int spanCount, List<UserInfo2> infos, int mode) {
+		List<SeatRank> ranks = new ArrayList<>();
+		if (infos != null) {
+			for (UserInfo2 info : infos) {
+				SeatRank rank = new SeatRank();
+				rank.uid = info.uid;
+				rank.score = info.charm;
+				rank.level = info.level;
+				rank.type = info.max;
+				rank.iconUrl = info.url;
+				ranks.add(rank);
+			}
+		}
+		requestUpdate(rows, spanCount, ranks, mode);
 	}
 }

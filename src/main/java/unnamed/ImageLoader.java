@@ -56,6 +56,11 @@ public final class ImageLoader {
         }
     }
 
+    /** Version B's form (RankListAdapter's seat number background): loadIntoView. */
+    public final void loadInto(Object url, View target) {
+        loadIntoView(target, url);
+    }
+
     /** Loads into an ImageView with explicit options. */
     public final void loadIntoWithOptions(Object url, ImageView target, ImageOptions options) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -20,4 +20,9 @@ public class LocaleUtils extends StringUtils {
     public static String nullToEmpty(String text) {
         return text == null ? "" : text;
     }
+
+    /** Version B's name (RankListAdapter's seat badge) for the star level icon. */
+    public static int getBadgeResource(int level) {
+        return getStarLevelIcon(level);
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import app.common.RcApplication
 import app.room.blockadeCoroutine
 import app.room.kickUser
 import app.room.quitMicPostResponse
@@ -29,6 +30,14 @@ object PackedMath {
         val room = chatPresenter ?: return
         room.scope.launch { JoinMicRequest(this, room, pos, invite, micType, touid).joinMic() }
     }
+
+    /** Version B's name (ChatListFragment2's tap on a free seat). */
+    @JvmStatic
+    fun applyForSeat(touid: Int, pos: Int, invite: Int, micType: Int) = requestMic(touid, pos, invite, micType)
+
+    /** Version B's form: the signed-in user moves to seat pos. */
+    @JvmStatic
+    fun moveToSeat(pos: Int, micType: Int) = moveToSeat(RcApplication.getInstance().uid, pos, micType)
 
     @JvmStatic
     fun sendGift(uids: String, gid: Int, source: Int, num: Int, bid: Int, luckyBox: Int, boxType: Int, extra: Map<String, Any?>?) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ysl.talk.R;
 
-import level.LevelBadge;
+import level.LevelBadgeView;
 
 import io.agora.rtc2.IRtcEngineEventHandler;
 
@@ -34,7 +34,7 @@ import anim.PathNotifier;
 
 import app.widget2.GiftEntryView;
 
-import ui.RankAvatarView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * 排行榜背景：R.drawable.ael  R.drawable.ais   R.drawable.vb
@@ -77,7 +77,7 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
      * Returns null when the position is out of range or the slot has no user, and does not throw,
      * so callers must handle null.
      */
-    public CacheUser getItem(int position) {
+    public AccountState getItem(int position) {
         // Every method begins with the same counter update. It changes only CallCounter.readCount
         // and has no effect on what the method returns.
         CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -425,13 +425,26 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
         }
     }
 
+    /** A seat's emoji (ChatListFragment2.onItemUpdate): the seat of uid is redrawn; the tree has no emoji picture to show. */
+    public void loadItemImage(int uid, VideoFrame emoji, int result) {
+        ItemViewHolder holder = this.holdersById.get(uid);
+        if (holder != null && holder.getAbsoluteAdapterPosition() >= 0) {
+            notifyItemChanged(holder.getAbsoluteAdapterPosition());
+        }
+    }
+
+    /** ChatListFragment2's name for updateVolume. */
+    public void onAudioVolume(IRtcEngineEventHandler.AudioVolumeInfo info) {
+        updateVolume(info);
+    }
+
     /**
      * The uid-to-holder map is updated before bindItem runs, so a recycled holder ends up keyed by
      * both its old and new uid until the next onChanged clears the map.
      */
     public void bindHolder(T holder, int position) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        CacheUser info = getItem(position);
+        AccountState info = getItem(position);
         if (info != null) {
             this.holdersById.put(info.getUid(), holder);
         }
@@ -504,7 +517,7 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
             }
             holder.clearAvatar();
         } catch (Exception e) {
-            LogUtils.error("BZD", e);
+            Logger.error("BZD", e);
             return;
         }
         AnimView frame = holder.avatarFrame;
@@ -525,17 +538,17 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
                 GiftEffectLoader.load(frame, gift, url);
             }
         } catch (Exception e) {
-            LogUtils.error("BZD", e);
+            Logger.error("BZD", e);
         }
     }
 
     public static final class ItemViewHolder extends RecyclerView.ViewHolder {
         public PathNotifier.Config effectConfig = null;
-        public CacheUser item;
+        public AccountState item;
         public final AnimView auxView;
         public final Runnable hideSvgaRunnable;
         public final Runnable clearRunnable;
-        public final LevelBadge levelView;
+        public final LevelBadgeView levelView;
         public final AvatarImageView badgeIcon;
         public final AvatarImageView medalIcon;
         public final View rootView;
@@ -544,7 +557,7 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
         public final AnimView avatarFrame;
         public final GiftEntryView svgaView;
         public final AvatarImageView flagView;
-        public final RankAvatarView avatarView;
+        public final CircleImageView avatarView;
         public final TextView2 indexView;
         public final TextView2 rankText;
         public final AvatarImageView extraIcon;
@@ -579,7 +592,7 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
             this.avatarFrame = (AnimView) MathUtils.loadView(R.string.a_6, this.rankView, view, R.id.adt);
             this.svgaView = (GiftEntryView) view.findViewById(R.id.xv);
             this.svgaView.setVisibility(4);
-            this.avatarView = (RankAvatarView) view.findViewById(R.id.f4);
+            this.avatarView = (CircleImageView) view.findViewById(R.id.f4);
             this.vipBadge = (TextView2) view.findViewById(R.id.aro);
             this.medalIcon = (AvatarImageView) MathUtils.loadView(R.string.a4h, this.vipBadge, view, R.id.vf);
             this.indexView = (TextView2) view.findViewById(R.id.arq);
@@ -587,12 +600,12 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
             this.auxView = (AnimView) view.findViewById(R.id.dh);
             this.bgView = (TextView2) view.findViewById(R.id.ah0);
             this.flagView = (AvatarImageView) view.findViewById(R.id.px);
-            this.levelView = (LevelBadge) view.findViewById(R.id.ac7);
+            this.levelView = (LevelBadgeView) view.findViewById(R.id.ac7);
             this.badgeIcon = (AvatarImageView) view.findViewById(R.id.r8);
             this.extraIcon = (AvatarImageView) view.findViewById(R.id.te);
         }
 
-        public void setItem(CacheUser user) {
+        public void setItem(AccountState user) {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             this.item = user;
         }
@@ -680,7 +693,7 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
                 this.effectConfig = new PathNotifier.Config(null, null, new PathNotifier.Style(null, null, false));
             }
             if (mode == 1) {
-                this.auxView.setCallback(new AnimCallback() {
+                this.auxView.setCallback(new AnimStepCallback() {
                     @Override
                     public void onStep(String step) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -730,7 +743,7 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
          * in mode 1, unlocked ones in mode -1. With neither a cache entry nor a URL, the effect is
          * cleared.
          */
-        public void bindRank(CacheUser user) {
+        public void bindRank(AccountState user) {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             if (user == null) {
                 return;
@@ -792,7 +805,7 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
         holder.vipBadge.setVisibility(View.GONE);
         holder.medalIcon.setVisibility(View.GONE);
         holder.rankView.setVisibility(View.GONE);
-        CacheUser info = getItem(pos);
+        AccountState info = getItem(pos);
         SpannableStringBuilder badgeText = SpannableStringBuilder.valueOf("x");
         final Drawable coinIconCopy = coinIcon.getConstantState().newDrawable();
         coinIconCopy.setBounds(0, 0, coinIcon.getIntrinsicWidth(), coinIcon.getMinimumHeight());

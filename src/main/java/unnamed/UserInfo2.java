@@ -55,6 +55,9 @@ implements Parcelable {
      * Read order is uid, charm, max, level, url; changing it without changing writeToParcel
      * corrupts every field.
      */
+    public UserInfo2() {
+    }
+
     public UserInfo2(Parcel parcel) {
         this.uid = parcel.readInt();
         this.charm = parcel.readInt();

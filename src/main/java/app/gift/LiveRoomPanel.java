@@ -863,8 +863,12 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
         if (tooltipPopup == null) {
             tooltipPopup = new TooltipPopup(host.getActivity());
         }
-        tooltipPopup.dismiss();
-        TooltipPopup popup = tooltipPopup;
+        showTooltip(tooltipPopup, uid, anchor);
+    }
+
+    /** The seat's gift tooltip in popup (also version B's seat grid: ChatRoomFooterPanel.showMenu). */
+    public static void showTooltip(TooltipPopup popup, int uid, View anchor) {
+        popup.dismiss();
         SeatGiftInfo info = RadioRoomPresenter.getInstance().getSeatInfo(uid);
         if (info == null || anchor == null || info.wholeSeat) {
             return;

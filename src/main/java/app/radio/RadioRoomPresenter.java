@@ -540,6 +540,48 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         return getInstance().findUserById(RcApplication.get().getUid());
     }
 
+    /** Version B's names for this room (ChatListFragment2's seat grid, EngineEventRelay). */
+    public final AccountState getSelf() {
+        return getSelfUser();
+    }
+
+    public final RoomData getRoomRuntime() {
+        return getRoom();
+    }
+
+    public final GameHolder getRoomMode() {
+        return getGameHolder();
+    }
+
+    /** findSeatPosition as a ResultPair: (0, seat) on a seat, (1, place) in the mic queue, null in neither; kind is not read. */
+    public final unnamed.ResultPair findSeat(int kind, int uid) {
+        Pair place = findSeatPosition(uid);
+        return place == null ? null : unnamed.ResultPair.of(place.first, place.second);
+    }
+
+    /** The seats' charm ranks (getSeatList) as version B's UserInfo2s. */
+    public final List<unnamed.UserInfo2> getCharmList() {
+        if (getSeatList() == null) {
+            return null;
+        }
+        List<unnamed.UserInfo2> list = new ArrayList<>();
+        for (SeatRank rank : getSeatList()) {
+            unnamed.UserInfo2 info = new unnamed.UserInfo2();
+            info.uid = rank.uid;
+            info.charm = rank.score;
+            info.level = rank.level;
+            info.max = rank.type;
+            info.url = rank.iconUrl;
+            list.add(info);
+        }
+        return list;
+    }
+
+    /** The users on the seats, in seat order (null for a free seat). */
+    public final List<AccountState> getItems() {
+        return java.util.Arrays.asList(getSeats());
+    }
+
     /**
      * Replaces all per-seat gift info and records the display mode and title. changed is 1 only
      * when the mode differs from the previous one.
