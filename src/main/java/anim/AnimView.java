@@ -877,4 +877,34 @@ public final class AnimView
       $EnumSwitchMapping$0 = mapping;
     }
   }
+
+  /** Version B's name of setLoops. */
+  public final void setMode(int loops)
+  {
+    setLoops(loops);
+  }
+
+  /** Plays a source as setData does; this view's players put in no dynamic parts, so params are not used. */
+  public final void playSource(String source, SvgaDynamic.PathParams params)
+  {
+    load(source, null);
+  }
+
+  /** Plays a drawable (load takes an Integer as a drawable id). */
+  public final void playResource(int resId)
+  {
+    load(resId, null);
+  }
+
+
+  /** Version B's names of setLoops and setData. */
+  public final void setLoopCount(int loops)
+  {
+    setLoops(loops);
+  }
+
+  public final void setSource(String source)
+  {
+    setData(source);
+  }
 }

@@ -11,6 +11,21 @@ public final class ActivityHelper {
     public final WeakReference<Activity> activity;
     public final Runnable task;
 
+    /** Version B's listener of the activity (the room screen). */
+    public interface Listener {
+    }
+
+    public Listener listener;
+
+    /** Version B's form: a helper with no task, for the listener that register keeps. */
+    public ActivityHelper(Activity activity) {
+        this(activity, null);
+    }
+
+    public void register(Listener listener) {
+        this.listener = listener;
+    }
+
     public ActivityHelper(Activity activity, Runnable task) {
         this.activity = new WeakReference<>(activity);
         this.task = task;

@@ -5,7 +5,7 @@ import app.common.ReadTracker;
 /**
  * Hears an animation player: start, end, failure, and a tap on one of its click keys.
  */
-public interface AnimCallback {
+public interface AnimCallback extends Callback5 {
     default void onStart() {
     }
 
@@ -15,6 +15,13 @@ public interface AnimCallback {
     void onError();
 
     default void onKey(String key) {
+    }
+
+    /** Version B's player (anim.AnimView) takes it as its Callback5: a cancel or a result tells nothing more here. */
+    default void onCancel() {
+    }
+
+    default void onResult(String path) {
     }
 
     final class Helpers {

@@ -48,4 +48,17 @@ public class BannerInfo implements java.io.Serializable {
     public final void setRemainingSeconds(int remainingSeconds) {
         this.remainingSeconds = remainingSeconds;
     }
+
+    public BannerInfo() {
+    }
+
+    /** Version B's bomb banner: the room it is in, its level, seconds left from startTime, the owner's avatar. */
+    public BannerInfo(String roomId, int level, int leftSeconds, long startTime, String icon, boolean inRoom) {
+        this.roomId = app.bottle.StringUtils.parseIntOr(0, roomId);
+        this.iconType = level;
+        this.duration = leftSeconds;
+        this.startTime = startTime;
+        this.imageUrl = icon;
+        this.inRoom = inRoom;
+    }
 }

@@ -46,4 +46,10 @@ public class BaseFragment extends BaseFragment3 {
     public String getStringRes(int resId) {
         return getString(resId);
     }
+
+
+    /** Version B's name of isVisibleToUser. */
+    public boolean isUserVisible() {
+        return isVisibleToUser();
+    }
 }

@@ -599,4 +599,9 @@ public class ChatRoom implements Serializable {
     public static final class Greeting implements Serializable {
         public String content;
     }
+
+    /** Version B's name of getClientSvgaDynamics: the dynamic images and texts of the room's background. */
+    public final Pair<HashMap<String, AnimPlayer.ImageInfo>, HashMap<String, AnimPlayer.TextInfo>> getBackgroundParams() {
+        return getClientSvgaDynamics();
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
@@ -122,14 +123,13 @@ public final class DialogManager implements PinDialog.DialogCallback {
     }
 
     /**
-     * Returns the activity of the current host, or null when there is no host. A non-null host has
-     * to be a RoomFragment, because any other Host implementation fails the cast with
-     * ClassCastException.
+     * Returns the activity of the current host, or null when there is no host. The host is a
+     * fragment (the room screen: bpb.RoomFragment, or version B's LiveRoomFragment).
      */
     public final FragmentActivity getActivity() {
         int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (this.host != null) {
-            RoomFragment fragment = (RoomFragment) this.host;
+            androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) this.host;
             ReadTracker.readCount = ~(count / 13);
             return fragment.getActivity();
         }
@@ -1226,6 +1226,127 @@ public final class DialogManager implements PinDialog.DialogCallback {
     public final Host getHost() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return this.host;
+    }
+
+    /** Version B's forms (its room screen, LiveRoomFragment). A new manager, with no host of an earlier screen. */
+    public static void resetInstance() {
+        instance = null;
+    }
+
+    public final void setHost(Host host) {
+        this.host = host;
+    }
+
+    public final void onDestroyView() {
+        onDestroy();
+    }
+
+    public final void showMore() {
+        showToolPanel();
+    }
+
+    public final void showLeftRank() {
+        showRankDialog(1);
+    }
+
+    public final void showRightRank() {
+        showRankDialog(2);
+    }
+
+    public final void showMenuDialog(int groupId, boolean like) {
+        showOperationMenu(groupId, like);
+    }
+
+    /** The loading tip with its message while show is true; closed when false. */
+    public final void showLoading(String message, boolean show) {
+        if (!show || isInvalid()) {
+            if (loadingDialog != null) loadingDialog.dismiss();
+            loadingDialog = null;
+            return;
+        }
+        if (loadingDialog == null) loadingDialog = new TipDialog(getActivity());
+        loadingDialog.setMessage(message);
+        loadingDialog.show();
+    }
+
+    /** The room's notice in a popup under the view that asked for it. */
+    public final void showTooltip(String notice, View anchor) {
+        if (isInvalid() || anchor == null) return;
+        if (noticePopup != null) noticePopup.dismiss();
+        TextView text = new TextView(getActivity());
+        text.setText(notice);
+        noticePopup = new android.widget.PopupWindow(text, -2, -2, true);
+        noticePopup.showAsDropDown(anchor);
+    }
+
+    /** Version B's forms: a confirmation (its first listener is the confirming button), the web sheet. */
+    public final void showConfirm(String message, OnSelectionListener confirm, OnSelectionListener cancel) {
+        showMessageDialog(message, cancel, confirm);
+    }
+
+    public final void showDialogSheet(Bundle args) {
+        showWebPage(args);
+    }
+
+    /**
+     * Version B's dialogs that this tree has nowhere (the room menu, vote, level-up and level reward, invitations,
+     * seat emojis, couple, progress, bind, bomb reward, courting, gift panel by tablet mode): nothing is shown.
+     */
+    public final void showPopupMenu() {
+    }
+
+    public final void showVote(int type) {
+    }
+
+    public final void showLevelUpgrade(int upgrade, int level, int type) {
+    }
+
+    public final void showInvited(AccountState invitee, int familyId, int level) {
+    }
+
+    public final void showInvite(String inviter, String room) {
+    }
+
+    public final void showEmojiPopup(int uid) {
+    }
+
+    public final void dismissEmojiPopup() {
+    }
+
+    public final void enableEmojiPopup() {
+    }
+
+    public final void setEmojiSource(EmojiSource source) {
+    }
+
+    public final void showRoomLvUp(int level) {
+    }
+
+    public final void showRoomLvReward(int level, String reward, String svgaPath) {
+    }
+
+    public final void showCp(room.CpView.Listener listener) {
+    }
+
+    public final void showProgress(int x, int y) {
+    }
+
+    public final void showLoadingAt(View view) {
+    }
+
+    public final void showBindDialog(String name) {
+    }
+
+    public final void showBombReward(int type, String picture) {
+    }
+
+    public final void showCourting(int start, String key, String endKey, int count) {
+    }
+
+    public final void showGift(boolean tablet) {
+    }
+
+    public final void showDetail(int type) {
     }
 
     /**

@@ -23,4 +23,16 @@ public final class DrawGiftView {
         targetView.setVisibility(View.INVISIBLE);
         dialogView.addView(targetView, new FrameLayout.LayoutParams(1, 1));
     }
+
+
+    /** Version B's form: the gift's icon is fetched, then its copies are laid out along the drawing. */
+    public void show(RoomStatus gift) {
+        String iconPath = gift.getUrl();
+        ImageLoader.getInstance().loadWithListener(iconPath, targetView, ImageOptions.forSource(iconPath), new app.gift.DrawGiftCallback(gift, this));
+    }
+
+    /** Takes the layer off the screen. */
+    public void release() {
+        contentContainer.removeView(dialogView);
+    }
 }

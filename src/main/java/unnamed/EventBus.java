@@ -90,6 +90,16 @@ public class EventBus {
     }
 
     public interface EventListener extends EventSubscriber {
+        /** Version B's listeners (LiveRoomFragment) take its events (EventData) under the name onEventMessage. */
+        @Override
+        default void onScrollEvent(Event event) {
+            if (event instanceof EventData) {
+                onEventMessage((EventData) event);
+            }
+        }
+
+        default void onEventMessage(EventData data) {
+        }
     }
 
     public interface Listener extends EventSubscriber {

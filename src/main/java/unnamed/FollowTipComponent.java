@@ -14,10 +14,18 @@ public final class FollowTipComponent implements Guide.Component {
     public final UserInfo2 user;
     public final String text;
     public Guide.Handle popup;
+    /** Version B's name of popup (its room screen sets this one). */
+    public Guide.Handle handle;
 
     public FollowTipComponent(UserInfo2 user, String text) {
         this.user = user;
         this.text = text;
+    }
+
+    /** Version B's form: the user as version B's profile (only the uid is used). */
+    public FollowTipComponent(UserInfo3 user, String text) {
+        this(new UserInfo2(), text);
+        this.user.setUid(user.getUid());
     }
 
     @Override
@@ -31,6 +39,9 @@ public final class FollowTipComponent implements Guide.Component {
         view.setOnClickListener(v -> {
             if (popup != null) {
                 popup.dismiss();
+            }
+            if (handle != null) {
+                handle.dismiss();
             }
             DialogManager.getInstance().showUserCard(user.getUid());
         });

@@ -117,4 +117,9 @@ public final class KRoomManager implements EventBus.EventSubscriber {
                 break;
         }
     }
+
+    /** Version B's form: the room screen has closed, so the K-room is enabled again (posts 6603). */
+    public void notifyClosed(boolean closed) {
+        enable(closed);
+    }
 }

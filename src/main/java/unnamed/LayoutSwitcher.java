@@ -16,6 +16,10 @@ public final class LayoutSwitcher {
         void onInflated(int layout, View view);
     }
 
+    /** Version B's listener: the inflater's own. */
+    public interface OnInflateFinishedListener extends AsyncLayoutInflater.OnInflateFinishedListener {
+    }
+
     public LayoutSwitcher(Context context) {
         inflater = new AsyncLayoutInflater(context);
     }
@@ -27,5 +31,11 @@ public final class LayoutSwitcher {
                 callback.onInflated(resid, view);
             }
         });
+    }
+
+
+    /** Version B's form: the inflater's listener gets the view, the layout id and the parent. */
+    public void inflate(int layout, ViewGroup parent, OnInflateFinishedListener listener) {
+        inflater.inflate(layout, parent, listener);
     }
 }

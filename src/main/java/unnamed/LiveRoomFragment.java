@@ -13,8 +13,12 @@ import android.widget.RelativeLayout;
 import com.ysl.talk.R;
 
 import app.widget.BannerQueueView;
-import widget.EffectView;
+import app.gift.ui.CarAnimView;
 import app.widget.TopBannerView;
+import app.radio.RadioRoomPresenter;
+import app.moment2.NewUserGiftDialog;
+import app.anim.AnimPlayer;
+import androidx.core.util.Pair;
 
 import anim.AnimView;
 import anim.SvgaDynamic;
@@ -47,14 +51,14 @@ public class LiveRoomFragment extends BaseFragment implements
         DialogManager.Host, CpView.Listener,
         EventBus3.EventListener {
 
-    public final AppContext2 roomSession = AppContext2.getInstance();
+    public final RadioRoomPresenter roomSession = RadioRoomPresenter.getInstance();
     public RelativeLayout container;
     public View rootView;
     public ChatListFragment2 presenter;
-    public AsyncLayoutLoader layoutLoader;
+    public LayoutSwitcher layoutLoader;
     public int currentLayoutId = -1;
     public Object lastRoomKey = null;
-    public GiftAnimQueue giftQueue;
+    public SvgaPlayer giftQueue;
     public PopupTask firstPopup;
     public PopupTask secondPopup;
 
@@ -63,8 +67,8 @@ public class LiveRoomFragment extends BaseFragment implements
     public BannerQueueView bombView;
     public EmojiTipView emojiView;
     public TopBannerView panelView;
-    public EffectView effectView;
-    public FloatingGiftView floatingGiftView;
+    public CarAnimView effectView;
+    public DrawGiftView floatingGiftView;
     public AnimView giftPanel;
     public AnimView infoPanel;
     public EmojiSource pendingData;
@@ -124,7 +128,7 @@ public class LiveRoomFragment extends BaseFragment implements
             secondPopup.dismiss();
             ThreadUtils.cancel(secondPopup);
         }
-        UserRepository.getInstance().loadUser(uid, (success, user, extra) -> showSecondPopup(success, user, extra), uid);
+        UserInfoCache.getInstance().loadUser(uid, (success, user, extra) -> showSecondPopup(success, user, extra), uid);
     }
 
     @Override
@@ -139,7 +143,7 @@ public class LiveRoomFragment extends BaseFragment implements
     }
 
     @Override
-    public void onRoomUsers(ChatRoom frame, List<CacheUser> users, int speakerUid) {
+    public void onRoomUsers(ChatRoom frame, List<AccountState> users, int speakerUid) {
         if (presenter != null)
             presenter.onRoomUsers(frame, users, speakerUid);
     }
@@ -219,11 +223,11 @@ public class LiveRoomFragment extends BaseFragment implements
                 return;
             }
             this.lastRoomKey = background;
-            ParamPair params = info.getBackgroundParams();
+            Pair params = info.getBackgroundParams();
             SvgaDynamic.PathParams pathParams = params != null ? new SvgaDynamic.PathParams((Map) params.first, (Map) params.second) : null;
             giftPanel.playSource(background, pathParams);
         } else {
-            int backgroundRes = AppContext2.getInstance().getDefaultBackgroundRes();
+            int backgroundRes = RadioRoomPresenter.getInstance().getDefaultBackgroundRes();
             // The Integer check tells a stored resource id apart from a stored string key.
             if (lastKey instanceof Integer && ((Integer) lastKey).intValue() == backgroundRes) {
                 return;
@@ -265,7 +269,7 @@ public class LiveRoomFragment extends BaseFragment implements
      * Runs the user lookup on the dispatcher instead of the calling thread.
      */
     public void scheduleLayoutUpdate(final int mLC) {
-        AppDispatcher.execute(() -> requestTargetPopup(mLC));
+        BackgroundRunner.execute(() -> requestTargetPopup(mLC));
     }
 
     /**
@@ -307,7 +311,7 @@ public class LiveRoomFragment extends BaseFragment implements
             secondPopup.dismiss();
         }
         if (presenter != null) {
-            AppContext2.getInstance().addListener(this);
+            RadioRoomPresenter.getInstance().addListener(this);
         }
     }
 
@@ -329,9 +333,9 @@ public class LiveRoomFragment extends BaseFragment implements
         if (cRs == null || cRs.getOwnerUid() == AppRuntime.getInstance().getUid())
             return;
 
-        UserRepository.getInstance().loadUser(cRs.getOwnerUid(), new UserRepository.Callback() {
+        UserInfoCache.getInstance().loadUser(cRs.getOwnerUid(), new UserInfoCache.Callback() {
             @Override
-            public void onResult(boolean ok, UserInfo3 opera, Object o) {
+            public void onUserInfo(boolean ok, UserInfo3 opera, Object o) {
                 // The callback can arrive late, so it checks again that the loaded user is still
                 // the current owner; follow state 0 or below, or 3, means the prompt is wanted.
                 if (ok && opera.getUid() == cRs.getOwnerUid() && (opera.getFollowState() <= 0 || opera.getFollowState() == 3)) {
@@ -363,13 +367,13 @@ public class LiveRoomFragment extends BaseFragment implements
     }
 
     @Override
-    public void onUserJoined(CacheUser user) {
+    public void onUserJoined(AccountState user) {
         if (presenter != null)
             presenter.onUserJoined(user);
     }
 
     @Override
-    public void showInvited(CacheUser invitee, int familyId, int lvUpgrade) {
+    public void showInvited(AccountState invitee, int familyId, int lvUpgrade) {
         roomController.showInvited(invitee, familyId, lvUpgrade);
     }
 
@@ -391,7 +395,7 @@ public class LiveRoomFragment extends BaseFragment implements
     }
 
     @Override
-    public void showTopBanner(TopBannerView.Entry l) {
+    public void showTopBanner(TopBannerView.TopBannerInfo l) {
         ensurePanelView();
         panelView.show(l);
     }
@@ -409,7 +413,7 @@ public class LiveRoomFragment extends BaseFragment implements
     }
 
     @Override
-    public void showUserCard(CacheUser user) {
+    public void showUserCard(AccountState user) {
         ReportManager.notifyUid(229);
         if (roomController != null)
             roomController.showUserCard(user.getUid());
@@ -497,7 +501,7 @@ public class LiveRoomFragment extends BaseFragment implements
     }
 
     @Override
-    public void showEffect(EffectView.Item item) {
+    public void showEffect(CarAnimView.Car item) {
         if (item != null) {
             ensureEffectView();
             // Effects from other users are dropped when the setting hides them; the current user's
@@ -559,7 +563,7 @@ public class LiveRoomFragment extends BaseFragment implements
     }
 
     @Override
-    public void onUserList(List<CacheUser> user, int lastClick) {
+    public void onUserList(List<AccountState> user, int lastClick) {
         if (presenter != null)
             presenter.onUserList(user, lastClick);
     }
@@ -629,7 +633,7 @@ public class LiveRoomFragment extends BaseFragment implements
      */
     @Override
     public void loadLayout(RoomLayout layoutDef) {
-        updateRoomInfo(AppContext2.getInstance().getRoomInfo());
+        updateRoomInfo(RadioRoomPresenter.getInstance().getRoomInfo());
         // Already loaded this layout
         if (currentLayoutId == R.layout.km) {
             if (presenter != null) {
@@ -639,13 +643,13 @@ public class LiveRoomFragment extends BaseFragment implements
         }
 
         if (layoutLoader == null) {
-            layoutLoader = new AsyncLayoutLoader(container.getContext());
+            layoutLoader = new LayoutSwitcher(container.getContext());
         }
 
         // currentLayoutId is set before the async inflate so that a repeated call during inflation
         // takes the already-loaded branch rather than inflating twice.
         currentLayoutId = R.layout.km;
-        layoutLoader.inflate(R.layout.km, container, new AsyncLayoutLoader.OnInflateFinishedListener() {
+        layoutLoader.inflate(R.layout.km, container, new LayoutSwitcher.OnInflateFinishedListener() {
             @Override
             public void onInflateFinished(View inflated, int layoutId, ViewGroup parent) {
                 // Discards results for another layout id or that arrive after the fragment is no
@@ -666,7 +670,7 @@ public class LiveRoomFragment extends BaseFragment implements
                 presenter.attachView((ViewGroup) inflated);
                 LiveRoomFragment.this.presenter = presenter;
 
-                AppContext2.getInstance().onLayoutReady();
+                RadioRoomPresenter.getInstance().onLayoutReady();
 
                 // The effect view may exist before the room layout; it is re-anchored to a view in
                 // the new layout.
@@ -696,7 +700,7 @@ public class LiveRoomFragment extends BaseFragment implements
         }
 
         // The message is sent on the dispatcher; the local display below does not wait for it.
-        AppDispatcher.execute(new Runnable() {
+        BackgroundRunner.execute(new Runnable() {
             @Override
             public void run() {
                 RoomApi.sendMessage(0, json.toString(), "2", null);
@@ -707,7 +711,7 @@ public class LiveRoomFragment extends BaseFragment implements
         // success.
         if (presenter != null) {
             presenter.onMicEmoji(AppRuntime.getInstance().getUid(), frame, i);
-            AppContext2.getInstance().getEmojiTarget().onMicEmoji(AppRuntime.getInstance().getUid(), frame, i);
+            RadioRoomPresenter.getInstance().getEmojiTarget().onMicEmoji(AppRuntime.getInstance().getUid(), frame, i);
         }
         return true;
     }
@@ -827,7 +831,7 @@ public class LiveRoomFragment extends BaseFragment implements
 
         // Binding and adding the listener last ensures the views used by callbacks are already
         // looked up.
-        RoomBinder.getInstance().bind(AppContext2.getInstance());
+        RoomBinder.getInstance().bind(RadioRoomPresenter.getInstance());
 
         roomSession.addListener(this);
     }
@@ -848,7 +852,7 @@ public class LiveRoomFragment extends BaseFragment implements
 
         if (presenter != null) presenter.destroy();
 
-        KRoomNotifier.getInstance().notifyClosed(true);
+        KRoomManager.getInstance().notifyClosed(true);
         finish();
     }
 
@@ -890,7 +894,7 @@ public class LiveRoomFragment extends BaseFragment implements
     }
 
     @Override
-    public void onGiftReceived(CacheUser from, CacheUser to, DelayedRequest req, int times) {
+    public void onGiftReceived(AccountState from, AccountState to, RoomStatus req, int times) {
         boolean fromMe = (from.getUid() == AppRuntime.getInstance().getUid());
 
         // After the current user sends a gift to a real user (uid above 0), offers to follow the
@@ -908,7 +912,7 @@ public class LiveRoomFragment extends BaseFragment implements
             animation.path = "svga/kroom/hel_lucky_gift.svga";
 
             animation.params = new HashMap<>();
-            animation.params.put("gift", new SvgaDynamic.PathParam(req.getIcon()));
+            animation.params.put("gift", new AnimPlayer.ImageInfo(req.getIcon()));
             animation.finishListener = new SvgaAnim.FinishListener() {
                 @Override
                 public void onFinish() {
@@ -929,7 +933,7 @@ public class LiveRoomFragment extends BaseFragment implements
         // the fragment is active.
         if (hasPrivilege && !LocaleUtils.isEmpty(req.floatImage) && req.floatScale > 0.0F) {
             if (floatingGiftView == null && isActive()) {
-                floatingGiftView = new FloatingGiftView(getActivity());
+                floatingGiftView = new DrawGiftView(getActivity());
             }
             if (floatingGiftView != null) {
                 floatingGiftView.show(req);
@@ -955,7 +959,7 @@ public class LiveRoomFragment extends BaseFragment implements
                     public void onFinish() {
                         req.setSvga("");
                         onGiftReceived(from, to, req, times);
-                        AppContext2.getInstance().onGiftPlayed(req);
+                        RadioRoomPresenter.getInstance().onGiftPlayed(req);
                     }
                 };
 
@@ -1006,7 +1010,7 @@ public class LiveRoomFragment extends BaseFragment implements
         // A send-mode-4 gift addressed to the current user opens the return dialog, only while
         // active.
         if (req.sendMode == 4 && to != null && to.getUid() == AppRuntime.getInstance().getUid() && isActive()) {
-            GiftReturnDialog.show(from, req, times, getFragmentManager());
+            NewUserGiftDialog.show(from, req, times, getFragmentManager());
         }
     }
 
@@ -1022,7 +1026,7 @@ public class LiveRoomFragment extends BaseFragment implements
      */
     public synchronized void ensureGiftQueue() {
         if (giftQueue == null) {
-            giftQueue = new GiftAnimQueue((BaseActivity) getActivity());
+            giftQueue = new SvgaPlayer((BaseActivity) getActivity());
         }
     }
 
@@ -1038,7 +1042,7 @@ public class LiveRoomFragment extends BaseFragment implements
                     // Both the value and the cached user are needed; the dialog is skipped for a
                     // user with follow state 3.
                     int masterId = (Integer) data.value;
-                    UserInfo3 masterUser = UserRepository.getInstance().getCachedUser(masterId);
+                    UserInfo3 masterUser = UserInfoCache.getInstance().getCachedUser(masterId);
                     if (masterUser != null && masterUser.getFollowState() != 3) {
                         roomController.showBindDialog(masterUser.getName());
                     }
@@ -1072,11 +1076,11 @@ public class LiveRoomFragment extends BaseFragment implements
                     JSONObject broadcastObject = new JSONObject(json);
                     int bombLevel = broadcastObject.optInt("bombLevel");
                     String bombHome = broadcastObject.optString("rid");
-                    String myHome = String.valueOf(AppContext2.getInstance().getRoomId());
+                    String myHome = String.valueOf(RadioRoomPresenter.getInstance().getRoomId());
                     // The bomb tip only shows when the broadcast's room id matches the current
                     // room.
                     if (myHome.equals(bombHome)) {
-                        setInfoText(AppContext2.getInstance().getBombTip(bombLevel));
+                        setInfoText(RadioRoomPresenter.getInstance().getBombTip(bombLevel));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1090,7 +1094,7 @@ public class LiveRoomFragment extends BaseFragment implements
                     JSONObject userBombObject = new JSONObject(json4);
                     int bombLevel1 = userBombObject.optInt("bombLevel");
                     String bombHome1 = userBombObject.optString("rid");
-                    String myHome1 = String.valueOf(AppContext2.getInstance().getRoomId());
+                    String myHome1 = String.valueOf(RadioRoomPresenter.getInstance().getRoomId());
                     int leftSeconds = userBombObject.optInt("bombCountDown", 0);
                     long countDownTime = userBombObject.optLong("startTime");
                     // getJSONObject throws when ownerInfo is missing, so the whole notice is
@@ -1103,7 +1107,7 @@ public class LiveRoomFragment extends BaseFragment implements
                     // Bombs in other rooms go to the banner queue; bombs in this room are handled
                     // by the tip path.
                     if (!myHome1.equals(bombHome1)) {
-                        BombData masterBomb = new BombData(bombHome1, bombLevel1, leftSeconds, countDownTime, icon, hasOnlyOneRoom);
+                        BannerInfo masterBomb = new BannerInfo(bombHome1, bombLevel1, leftSeconds, countDownTime, icon, hasOnlyOneRoom);
                         ensureBombView();
                         bombView.enqueue(masterBomb);
                     }
@@ -1303,7 +1307,7 @@ public class LiveRoomFragment extends BaseFragment implements
                                 popupHandle = null;
                             }
                         });
-                GuideContent content = new GuideContent(this.popupData, this.popupText);
+                FollowTipComponent content = new FollowTipComponent(this.popupData, this.popupText);
                 builder.addContent(content);
                 builder.enterAnim(R.anim.aj);
                 builder.exitAnim(R.anim.ak);

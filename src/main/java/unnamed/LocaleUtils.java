@@ -4,6 +4,7 @@ import java.util.Locale;
 
 import app.bottle.StringUtils;
 import app.common.RcApplication;
+import com.ysl.talk.R;
 
 public class LocaleUtils extends StringUtils {
     /** The language the app shows, as its resources are set. */
@@ -19,5 +20,17 @@ public class LocaleUtils extends StringUtils {
     /** Version B's name: the text, or "" for null. */
     public static String nullToEmpty(String text) {
         return text == null ? "" : text;
+    }
+
+
+    public static boolean isNotEmpty(String text) {
+        return !isEmpty(text);
+    }
+
+    /** Version B's form: the image of a digit 0-9 (the first digit set of StringUtils.buildNumberSpans), 0 for others. */
+    public static int getDigitResource(Integer digit) {
+        int[] digits = {R.drawable.a0m, R.drawable.a0n, R.drawable.a0o, R.drawable.a0p, R.drawable.a0q,
+                R.drawable.a0r, R.drawable.a0s, R.drawable.a0t, R.drawable.a0u, R.drawable.a0v};
+        return digit != null && digit >= 0 && digit <= 9 ? digits[digit] : 0;
     }
 }

@@ -22,4 +22,17 @@ public final class RoomSettings {
     public void markRoomShown() {
         ChatPrefs.getInstance().putLong(System.currentTimeMillis(), "recommend_room_shown");
     }
+
+    /** Version B's room settings: the follow prompt after a gift, and hiding others' effects and gifts. */
+    public boolean isGiftPopupEnabled() {
+        return ChatPrefs.getInstance().getBoolean("gift_follow_popup", true);
+    }
+
+    public boolean isOthersEffectHidden() {
+        return ChatPrefs.getInstance().getBoolean("ysl__hide_car_anim_opt", false);
+    }
+
+    public boolean isOthersGiftHidden() {
+        return ChatPrefs.getInstance().getBoolean("ysl__hide_gift_anim_opt", false);
+    }
 }

@@ -211,4 +211,26 @@ public final class RoomStatus implements Serializable {
 
     }
 
+    /** Version B's fields of a gift as its room screen reads them (LiveRoomFragment.onGiftReceived). */
+    public int luckyState;
+    public String floatImage;
+    public float floatScale;
+    public Pair<HashMap<String, AnimPlayer.ImageInfo>, HashMap<String, AnimPlayer.TextInfo>> svgaParams;
+    public int playMode;
+    public int sendMode;
+    public String secondSvga;
+
+    /** Version B's name of getUrl: the gift's icon. */
+    public final String getIcon() {
+        return getUrl();
+    }
+
+    /** Version B's name of getResourceUrl: the gift's animation. */
+    public final String getSvga() {
+        return getResourceUrl();
+    }
+
+    public final void setSvga(String svga) {
+        this.resourceUrl = svga;
+    }
 }

@@ -24,4 +24,19 @@ public final class SpanUtils {
         drawable.setBounds(0, 0, w, h);
         return ImageSpanHelper.applySpan(url, new ScaledDrawableSpan(drawable, url.toString()));
     }
+
+
+    /** Version B's names: borderedImage; ImageSpanHelper's createImageSpanWithSize and applySpan. */
+    public static SpannableString avatarSpan(Object url, int w, int h, int radius, Drawable placeholder,
+            int borderWidth, int borderColor) {
+        return borderedImage(url, w, h, radius, placeholder, borderWidth, borderColor);
+    }
+
+    public static SpannableString imageSpan(Object stringOrRes, int w, int h, int placeholderRes) {
+        return ImageSpanHelper.createImageSpanWithSize(stringOrRes, w, h, placeholderRes);
+    }
+
+    public static SpannableString spanOf(Object stringOrRes, android.text.style.ImageSpan span) {
+        return ImageSpanHelper.applySpan(stringOrRes, span);
+    }
 }

@@ -21,4 +21,13 @@ public class SvgaAnim {
     public interface FinishCallback {
         void onFinished();
     }
+
+    /** Version B's names: the dynamic images and texts, and the listener told when it has played. */
+    public HashMap<String, AnimPlayer.ImageInfo> params;
+    public HashMap<String, AnimPlayer.TextInfo> extraParams;
+    public FinishListener finishListener;
+
+    public interface FinishListener {
+        void onFinish();
+    }
 }

@@ -235,6 +235,9 @@ public final class SvgaPlayer
             if (callback != null) {
                 callback.onFinished();
             }
+            if (task.finishListener != null) {
+                task.finishListener.onFinish();
+            }
         }
         // Cleared before processNext so the next task can start; the view stays attached until the
         // queue is empty.
@@ -327,5 +330,37 @@ public final class SvgaPlayer
 
             }
         });
+    }
+
+
+    /** Version B's form: a player with a dialog queue of its own. */
+    public SvgaPlayer(BaseActivity activity) {
+        this(activity, new DialogQueue(activity));
+    }
+
+    /** Version B's names: enqueueFirst, enqueue, loadImage and clearAll. */
+    public final void addFirst(SvgaAnim task) {
+        takeParams(task);
+        enqueueFirst(task);
+    }
+
+    public final void add(SvgaAnim task) {
+        takeParams(task);
+        enqueue(task);
+    }
+
+    public final void addSvga(String path, SvgaAnim task) {
+        takeParams(task);
+        loadImage(path, task);
+    }
+
+    public final void release() {
+        clearAll();
+    }
+
+    /** Version B's dynamic images and texts (params, extraParams) are the ones the player puts in. */
+    private static void takeParams(SvgaAnim task) {
+        if (task.params != null) task.dynamicKey = task.params;
+        if (task.extraParams != null) task.dynamicValue = task.extraParams;
     }
 }

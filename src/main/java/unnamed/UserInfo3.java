@@ -1287,4 +1287,17 @@ public class UserInfo3 implements Serializable
         @SerializedName("ranking")
         public int ranking;
     }
+
+    /** Version B's name: the follow state (friendStatus: 0 none, 1 following, 2 mutual). */
+    public int getFollowState() {
+        return getFriendStatusAsInt();
+    }
+
+    public String getName() {
+        return getNick();
+    }
+
+    public int getUid() {
+        return getUidAsInt();
+    }
 }

@@ -496,4 +496,15 @@ public final class UserInfoCache {
         }, 0, null);
         return null;
     }
+
+
+    /** Version B's form of fetchUser: the callback gets extra back. */
+    public void loadUser(int uid, Callback callback, Object extra) {
+        fetchUser(uid, callback, String.valueOf(extra));
+    }
+
+    /** Version B's form: the profile cached in this form, which keeps none (null). */
+    public UserInfo3 getCachedUser(int uid) {
+        return null;
+    }
 }

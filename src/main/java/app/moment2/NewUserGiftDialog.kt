@@ -306,6 +306,17 @@ class NewUserGiftDialog : BaseDialogFragment() {
         @JvmStatic fun getActionText(dialog: NewUserGiftDialog) = dialog.tvAction
         @JvmStatic fun getRecyclerView(dialog: NewUserGiftDialog) = dialog.recyclerView
         @JvmStatic fun getContentLayout(dialog: NewUserGiftDialog) = dialog.ctlContent
+
+        /** Version B's form: the dialog for a gift received, shown as the room screen shows it. */
+        @JvmStatic
+        fun show(sender: AccountState?, gift: RoomStatus?, count: Int, manager: androidx.fragment.app.FragmentManager) {
+            val dialog = NewUserGiftDialog()
+            dialog.arguments = Bundle()
+            dialog.gift = gift
+            dialog.count = count
+            dialog.sender = sender
+            dialog.show(manager, "new_user_gift")
+        }
     }
 
 }

@@ -3847,4 +3847,103 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     public static final class SingletonHolder {
         public static final RadioRoomPresenter instance = new RadioRoomPresenter();
     }
+
+
+    /**
+     * Version B's room screens (unnamed.LiveRoomFragment) that listen to this room as its session; each is handed
+     * the room's data: its layout when it starts listening in a room, then (onLayoutReady) the room's info.
+     */
+    public final java.util.List<unnamed.RenderConfig> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public final void addListener(unnamed.RenderConfig listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+        if (isAttached()) {
+            unnamed.RoomLayout layout = new unnamed.RoomLayout();
+            layout.mode = displayMode;
+            layout.seatCount = seats != null ? seats.length : 0;
+            listener.loadLayout(layout);
+        }
+    }
+
+    public final void removeListener(unnamed.RenderConfig listener) {
+        listeners.remove(listener);
+    }
+
+    /** The room's layout is on the screen: the listeners get the room's info. */
+    public final void onLayoutReady() {
+        RoomData info = getRoom();
+        for (unnamed.RenderConfig listener : listeners) {
+            listener.onRoomInfo(info);
+        }
+    }
+
+    public final boolean isRoomOpen() {
+        return isAttached();
+    }
+
+    public final ChatRoom getRoomInfo() {
+        return getRoom();
+    }
+
+    /** The picture a room without a background of its own shows (the room screen's default, R.drawable.qh). */
+    public final int getDefaultBackgroundRes() {
+        return R.drawable.qh;
+    }
+
+    public final String getBombTip(int level) {
+        return RcApplication.getInstance().getString(R.string.w6_bomb_tip, level);
+    }
+
+    public final void toast(String message) {
+        unnamed.ToastUtil.show(RcApplication.getInstance(), message);
+    }
+
+    public final void setMicEnabled(boolean on) {
+        applyMicState(!on);
+    }
+
+    /** Version B's names: the room's info handed on again to the listeners (onRefresh, reloadRoom, after a pause). */
+    public final void refresh() {
+        onLayoutReady();
+    }
+
+    public final void reloadRoom() {
+        onLayoutReady();
+    }
+
+    public final void onResume() {
+        onLayoutReady();
+    }
+
+    /** Leaves the room (version B's reason is only logged). */
+    public final void release(String reason) {
+        Logger.info("VU", "release " + reason);
+        leaveRoom();
+    }
+
+    /** A gift's animation has played; this room keeps nothing of it. */
+    public final void onGiftPlayed(RoomStatus gift) {
+    }
+
+    /** Version B's engine relay of seat emojis (EngineEventRelay) is not built: no other view takes them. */
+    public interface EmojiTarget {
+        void onMicEmoji(int uid, unnamed.VideoFrame frame, int result);
+    }
+
+    public final EmojiTarget getEmojiTarget() {
+        return (uid, frame, result) -> {
+        };
+    }
+
+
+    /** Version B's names: the room's id; whether the user streams it (is its owner). */
+    public final int getCurrentRoomId() {
+        return getRoomId();
+    }
+
+    public final boolean isStreamer() {
+        return isAttached() && getOwnerUid() == RcApplication.getInstance().getUid();
+    }
 }

@@ -500,4 +500,9 @@ public final class BannerQueueView extends RelativeLayout {
         }
         viewBinding3.thirdSlot.progressView.stop();
     }
+
+    /** Version B's name of enqueueBanner. */
+    public final void enqueue(BannerInfo bannerInfo) {
+        enqueueBanner(bannerInfo);
+    }
 }

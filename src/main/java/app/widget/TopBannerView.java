@@ -38,11 +38,9 @@ import app.badge.AvatarImageView;
 import app.badge.DecryptedDrawables;
 import app.badge.TextView2;
 
-import app.ui2.BadgeTextView;
-import app.ui2.RoundAvatarView;
-import app.ui2.RoundImageView;
+import app.widget4.RoundImageView;
 
-import app.widget2.GiftEntryView;
+import app.widget3.SvgaPlayerView;
 
 import anim.AnimRegistry;
 import anim.AnimView;
@@ -51,13 +49,12 @@ import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
 import unnamed.AnimCallback;
-import unnamed.AppContext2;
+import app.radio.RadioRoomPresenter;
 import unnamed.JumpUtils;
 import unnamed.Dialog3;
 import unnamed.OnSelectionListener;
 import unnamed.DialogManager;
 import unnamed.DimenUtils;
-import unnamed.DrawableSpan;
 import unnamed.DownloadExecutors;
 import unnamed.FragmentUtils;
 import unnamed.ImageLoader;
@@ -65,7 +62,7 @@ import unnamed.ImageOptions;
 import unnamed.LocaleUtils;
 import unnamed.Logger;
 import unnamed.SpanUtils;
-import unnamed.StatsEvent;
+import unnamed.Analytics;
 
 public class TopBannerView extends FrameLayout implements AnimRegistry.Listener, AnimCallback {
 
@@ -210,7 +207,7 @@ public class TopBannerView extends FrameLayout implements AnimRegistry.Listener,
                     dot.setColor(AppRuntime.getColorById(R.color.h_));
                     dot.setShape(GradientDrawable.RECTANGLE);
                     dot.setBounds(0, 0, padding, padding);
-                    DrawableSpan dotSpan = new DrawableSpan(dot) {
+                    ImageSpan dotSpan = new ImageSpan(dot) {
                         @Override
                         public Drawable getDrawable() {
                             CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -451,11 +448,11 @@ public class TopBannerView extends FrameLayout implements AnimRegistry.Listener,
                     if (info != null) {
                         // Taps do nothing while the user is already in the banner's room or is
                         // streaming.
-                        if (AppContext2.getInstance().getCurrentRoomId() == info.fromRid) {
+                        if (RadioRoomPresenter.getInstance().getCurrentRoomId() == info.fromRid) {
                             return;
                         }
 
-                        boolean isStreamer = AppContext2.getInstance().isStreamer();
+                        boolean isStreamer = RadioRoomPresenter.getInstance().isStreamer();
                         if (isStreamer) {
                             return;
                         }
@@ -483,7 +480,7 @@ public class TopBannerView extends FrameLayout implements AnimRegistry.Listener,
                             DialogManager.getInstance().showDialogSheet(bundle);
                         }
                         // The click is reported even when the banner has no link to follow.
-                        new StatsEvent.Builder("app_streamer_click")
+                        new Analytics.AnalyticsEvent("app_streamer_click")
                                 .put("notice_type", info.source)
                                 .build()
                                 .report();
@@ -519,7 +516,7 @@ public class TopBannerView extends FrameLayout implements AnimRegistry.Listener,
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             this.info = info;
             if (info != null) {
-                new StatsEvent.Builder("app_streamer_display")
+                new Analytics.AnalyticsEvent("app_streamer_display")
                         .put("notice_type", info.source)
                         .build()
                         .report();
@@ -530,7 +527,7 @@ public class TopBannerView extends FrameLayout implements AnimRegistry.Listener,
 
     public static final class AvatarHolder extends BaseHolder {
 
-        public final BadgeTextView textView;
+        public final TextView2 textView;
         public final AvatarImageView leftImage, rightImage;
 
         public AvatarHolder(View view, AnimCallback listener) {
@@ -704,9 +701,9 @@ public class TopBannerView extends FrameLayout implements AnimRegistry.Listener,
 
     public static final class SvgaHolder extends BaseHolder {
 
-        public final RoundAvatarView avatarView;
+        public final RoundImageView avatarView;
         public final TextView2 textView;
-        public final GiftEntryView svgaView;
+        public final SvgaPlayerView svgaView;
 
         public SvgaHolder(View view, AnimCallback listener) {
             super(view, listener);
@@ -1078,5 +1075,11 @@ public class TopBannerView extends FrameLayout implements AnimRegistry.Listener,
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         reset();
         showNext();
+    }
+
+
+    /** Version B's room screen's name of enqueue. */
+    public void show(TopBannerInfo info) {
+        enqueue(info);
     }
 }

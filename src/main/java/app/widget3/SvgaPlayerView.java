@@ -321,4 +321,10 @@ public final class SvgaPlayerView extends SVGAImageView implements AnimPlayer {
     public interface LoadCallback {
         void onComplete();
     }
+
+
+    /** Version B's name of playAsset. */
+    public final void playSvga(String assetsName) {
+        playAsset(assetsName);
+    }
 }

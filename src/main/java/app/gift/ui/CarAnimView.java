@@ -1,6 +1,7 @@
 package app.gift.ui;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -155,11 +156,28 @@ public class CarAnimView extends FrameLayout implements Callback5 {
     public final void onResult(String result) {
     }
 
+    /** Version B's form: the view whose place the car drives to. */
+    public final void setAnchor(View anchor) {
+        anchorView = anchor;
+    }
+
+    /** Version B's form: the car is fetched ahead and queued, shown after the ones before it. */
+    public final void show(Car car) {
+        showTimes.put(car.uid, SystemClock.elapsedRealtime());
+        preload(car);
+        queue.offer(car);
+        showNext();
+    }
+
     public static final class Car {
         public int uid;
         public String nick;
         public String carUrl;
         public String avatar;
+
+        public int getUid() {
+            return uid;
+        }
     }
 
     public static final class LoadState {
