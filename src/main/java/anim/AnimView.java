@@ -620,12 +620,6 @@ public final class AnimView
     load(null, null);
   }
 
-  /** RankListAdapter's seat effect: mode 1 plays once, any other mode repeats. */
-  public final void setMode(int mode)
-  {
-    setLoops(mode == 1 ? 1 : Integer.MAX_VALUE);
-  }
-
   /** Shows the frame at this index without playing on (low-performance devices). */
   public final void setProgress(float frame)
   {
@@ -890,5 +884,35 @@ public final class AnimView
       catch (NoSuchFieldError e) {}
       $EnumSwitchMapping$0 = mapping;
     }
+  }
+
+  /** Version B's name of setLoops. */
+  public final void setMode(int loops)
+  {
+    setLoops(loops);
+  }
+
+  /** Plays a source as setData does; this view's players put in no dynamic parts, so params are not used. */
+  public final void playSource(String source, SvgaDynamic.PathParams params)
+  {
+    load(source, null);
+  }
+
+  /** Plays a drawable (load takes an Integer as a drawable id). */
+  public final void playResource(int resId)
+  {
+    load(resId, null);
+  }
+
+
+  /** Version B's names of setLoops and setData. */
+  public final void setLoopCount(int loops)
+  {
+    setLoops(loops);
+  }
+
+  public final void setSource(String source)
+  {
+    setData(source);
   }
 }
