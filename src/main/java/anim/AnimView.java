@@ -620,6 +620,14 @@ public final class AnimView
     load(null, null);
   }
 
+  /** Shows the frame at this index without playing on (low-performance devices). */
+  public final void setProgress(float frame)
+  {
+    if (delegate instanceof com.opensource.svgaplayer.SVGAImageView) {
+      ((com.opensource.svgaplayer.SVGAImageView) delegate).stepToFrame((int) frame, false);
+    }
+  }
+
   public final void setData(Object data)
   {
     CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -876,5 +884,35 @@ public final class AnimView
       catch (NoSuchFieldError e) {}
       $EnumSwitchMapping$0 = mapping;
     }
+  }
+
+  /** Version B's name of setLoops. */
+  public final void setMode(int loops)
+  {
+    setLoops(loops);
+  }
+
+  /** Plays a source as setData does; this view's players put in no dynamic parts, so params are not used. */
+  public final void playSource(String source, SvgaDynamic.PathParams params)
+  {
+    load(source, null);
+  }
+
+  /** Plays a drawable (load takes an Integer as a drawable id). */
+  public final void playResource(int resId)
+  {
+    load(resId, null);
+  }
+
+
+  /** Version B's names of setLoops and setData. */
+  public final void setLoopCount(int loops)
+  {
+    setLoops(loops);
+  }
+
+  public final void setSource(String source)
+  {
+    setData(source);
   }
 }

@@ -540,6 +540,48 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         return getInstance().findUserById(RcApplication.get().getUid());
     }
 
+    /** Version B's names for this room (ChatListFragment2's seat grid, EngineEventRelay). */
+    public final AccountState getSelf() {
+        return getSelfUser();
+    }
+
+    public final RoomData getRoomRuntime() {
+        return getRoom();
+    }
+
+    public final GameHolder getRoomMode() {
+        return getGameHolder();
+    }
+
+    /** findSeatPosition as a ResultPair: (0, seat) on a seat, (1, place) in the mic queue, null in neither; kind is not read. */
+    public final unnamed.ResultPair findSeat(int kind, int uid) {
+        Pair place = findSeatPosition(uid);
+        return place == null ? null : unnamed.ResultPair.of(place.first, place.second);
+    }
+
+    /** The seats' charm ranks (getSeatList) as version B's UserInfo2s. */
+    public final List<unnamed.UserInfo2> getCharmList() {
+        if (getSeatList() == null) {
+            return null;
+        }
+        List<unnamed.UserInfo2> list = new ArrayList<>();
+        for (SeatRank rank : getSeatList()) {
+            unnamed.UserInfo2 info = new unnamed.UserInfo2();
+            info.uid = rank.uid;
+            info.charm = rank.score;
+            info.level = rank.level;
+            info.max = rank.type;
+            info.url = rank.iconUrl;
+            list.add(info);
+        }
+        return list;
+    }
+
+    /** The users on the seats, in seat order (null for a free seat). */
+    public final List<AccountState> getItems() {
+        return java.util.Arrays.asList(getSeats());
+    }
+
     /**
      * Replaces all per-seat gift info and records the display mode and title. changed is 1 only
      * when the mode differs from the previous one.
@@ -3846,5 +3888,104 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
      */
     public static final class SingletonHolder {
         public static final RadioRoomPresenter instance = new RadioRoomPresenter();
+    }
+
+
+    /**
+     * Version B's room screens (unnamed.LiveRoomFragment) that listen to this room as its session; each is handed
+     * the room's data: its layout when it starts listening in a room, then (onLayoutReady) the room's info.
+     */
+    public final java.util.List<unnamed.RenderConfig> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public final void addListener(unnamed.RenderConfig listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+        if (isAttached()) {
+            unnamed.RoomLayout layout = new unnamed.RoomLayout();
+            layout.mode = displayMode;
+            layout.seatCount = seats != null ? seats.length : 0;
+            listener.loadLayout(layout);
+        }
+    }
+
+    public final void removeListener(unnamed.RenderConfig listener) {
+        listeners.remove(listener);
+    }
+
+    /** The room's layout is on the screen: the listeners get the room's info. */
+    public final void onLayoutReady() {
+        RoomData info = getRoom();
+        for (unnamed.RenderConfig listener : listeners) {
+            listener.onRoomInfo(info);
+        }
+    }
+
+    public final boolean isRoomOpen() {
+        return isAttached();
+    }
+
+    public final ChatRoom getRoomInfo() {
+        return getRoom();
+    }
+
+    /** The picture a room without a background of its own shows (the room screen's default, R.drawable.qh). */
+    public final int getDefaultBackgroundRes() {
+        return R.drawable.qh;
+    }
+
+    public final String getBombTip(int level) {
+        return RcApplication.getInstance().getString(R.string.w6_bomb_tip, level);
+    }
+
+    public final void toast(String message) {
+        unnamed.ToastUtil.show(RcApplication.getInstance(), message);
+    }
+
+    public final void setMicEnabled(boolean on) {
+        applyMicState(!on);
+    }
+
+    /** Version B's names: the room's info handed on again to the listeners (onRefresh, reloadRoom, after a pause). */
+    public final void refresh() {
+        onLayoutReady();
+    }
+
+    public final void reloadRoom() {
+        onLayoutReady();
+    }
+
+    public final void onResume() {
+        onLayoutReady();
+    }
+
+    /** Leaves the room (version B's reason is only logged). */
+    public final void release(String reason) {
+        Logger.info("VU", "release " + reason);
+        leaveRoom();
+    }
+
+    /** A gift's animation has played; this room keeps nothing of it. */
+    public final void onGiftPlayed(RoomStatus gift) {
+    }
+
+    /** Version B's engine relay of seat emojis (EngineEventRelay) is not built: no other view takes them. */
+    public interface EmojiTarget {
+        void onMicEmoji(int uid, unnamed.VideoFrame frame, int result);
+    }
+
+    public final EmojiTarget getEmojiTarget() {
+        return (uid, frame, result) -> {
+        };
+    }
+
+
+    /** Version B's names: the room's id; whether the user streams it (is its owner). */
+    public final int getCurrentRoomId() {
+        return getRoomId();
+    }
+
+    public final boolean isStreamer() {
+        return isAttached() && getOwnerUid() == RcApplication.getInstance().getUid();
     }
 }

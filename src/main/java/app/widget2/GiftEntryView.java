@@ -71,4 +71,18 @@ public class GiftEntryView extends SVGAImageView {
     public void play() {
         stepToPercentage(0.0, true);
     }
+
+    /** Version B's seat wave (RankListAdapter): the asset shown, played only by play(). */
+    public void loadSvga(String assetPath) {
+        setUnderlined(false);
+        setLabel(assetPath);
+    }
+
+    public boolean isPlaying() {
+        return isAnimating();
+    }
+
+    public void reset() {
+        stopAnimation(true);
+    }
 }
