@@ -52,4 +52,10 @@ public class BaseFragment extends BaseFragment3 {
     public boolean isUserVisible() {
         return isVisibleToUser();
     }
+
+
+    /** Version B's name: the fragment is added to its activity. */
+    public boolean isAttached() {
+        return isAdded();
+    }
 }

@@ -33,4 +33,9 @@ public class LocaleUtils extends StringUtils {
                 R.drawable.a0r, R.drawable.a0s, R.drawable.a0t, R.drawable.a0u, R.drawable.a0v};
         return digit != null && digit >= 0 && digit <= 9 ? digits[digit] : 0;
     }
+
+    /** Version B's name (RankListAdapter's seat badge) for the star level icon. */
+    public static int getBadgeResource(int level) {
+        return getStarLevelIcon(level);
+    }
 }

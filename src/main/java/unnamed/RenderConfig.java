@@ -15,7 +15,7 @@ import java.util.List;
  * What the room of version B asks of its screen (LiveRoomFragment): the room's data handed on as it
  * changes (room info, seats, users, gifts) and the dialogs it opens over the room.
  */
-public interface RenderConfig {
+public interface RenderConfig extends ActivityHost {
     void showRightRank();
     void onAtQuery(QueryResult<ItemBinder> query, boolean needAtDog);
     void onRoomUsers(ChatRoom frame, List<AccountState> users, int speakerUid);
