@@ -3913,11 +3913,19 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         listeners.remove(listener);
     }
 
-    /** The room's layout is on the screen: the listeners get the room's info. */
+    /**
+     * The room's layout is on the screen: the listeners get the room's info and its seats (who sits on each, its
+     * state), laid out plain (grid 10: rows of 5).
+     */
     public final void onLayoutReady() {
         RoomData info = getRoom();
+        java.util.List<unnamed.MicSlot> slots = new ArrayList<>();
+        for (int i = 0; i < seats.length; i++) {
+            slots.add(new unnamed.MicSlot(seats[i], seatStates[i]));
+        }
         for (unnamed.RenderConfig listener : listeners) {
             listener.onRoomInfo(info);
+            listener.onMicSlots(slots, displayMode, new SparseArray<>(), 10);
         }
     }
 
