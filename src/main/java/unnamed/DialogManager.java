@@ -1262,6 +1262,11 @@ public final class DialogManager implements PinDialog.DialogCallback {
         showOperationMenu(groupId, like);
     }
 
+    /** The gift panel for the room's seated users (showPopupWindow with no seat and no gift chosen). */
+    public final void showGift(boolean tablet) {
+        showPopupWindow(0, -1);
+    }
+
     /** The loading tip with its message while show is true; closed when false. */
     public final void showLoading(String message, boolean show) {
         if (!show || isInvalid()) {
@@ -1295,7 +1300,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
 
     /**
      * Version B's dialogs that this tree has nowhere (the room menu, vote, level-up and level reward, invitations,
-     * seat emojis, couple, progress, bind, bomb reward, courting, gift panel by tablet mode): nothing is shown.
+     * seat emojis, couple, progress, bind, bomb reward, courting, detail): nothing is shown.
      */
     public final void showPopupMenu() {
     }
@@ -1348,8 +1353,6 @@ public final class DialogManager implements PinDialog.DialogCallback {
     public final void showCourting(int start, String key, String endKey, int count) {
     }
 
-    public final void showGift(boolean tablet) {
-    }
 
     public final void showDetail(int type) {
     }
