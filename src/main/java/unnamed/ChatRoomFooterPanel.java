@@ -121,4 +121,155 @@ public abstract class ChatRoomFooterPanel implements RankListAdapter.OnItemClick
     public abstract void refreshTipView();
 
     public abstract void onStop();
+
+
+    /**
+     * Version B's room screen (LiveRoomFragment) hands the room's data on to its panel under these names: the ones the
+     * seat grid takes go to its own methods (attachView = onCreateView, onMicSlots = onDataLoaded, onMicUsers =
+     * onSectionUpdate, onAudioVolume = onVolumeChanged, onMicEmoji = onItemUpdate, onGiftReceived = addMessage,
+     * showRankList = applyLayout, onJoinResult = onEventNotify, onRefreshUsers = onRefresh, setSpeakerOn =
+     * setSelectionMode); the others show nothing on this panel.
+     */
+    public void attachView(ViewGroup viewGroup) {
+        onCreateView(viewGroup);
+    }
+
+    public void onMicSlots(List<MicSlot> slots, int count, SparseArray<UserInfo2> users, int myMicPos) {
+        onDataLoaded(slots, count, users, myMicPos);
+    }
+
+    public void onMicUsers(int id, SparseArray<UserInfo2> users, boolean isMyMic) {
+        onSectionUpdate(id, users, isMyMic);
+    }
+
+    public void onAudioVolume(IRtcEngineEventHandler.AudioVolumeInfo info) {
+        onVolumeChanged(info);
+    }
+
+    public void onMicEmoji(int uid, VideoFrame emoji, int result) {
+        onItemUpdate(uid, emoji, result);
+    }
+
+    public void onGiftReceived(AccountState from, AccountState to, RoomStatus request, int times) {
+        addMessage(from, to, request, times);
+    }
+
+    public void showRankList(int giftId, int giftCount, List<UserInfo2> users, int speakerUid) {
+        applyLayout(giftId, giftCount, users, speakerUid);
+    }
+
+    public void onJoinResult(int roomMode, String message, boolean join) {
+        onEventNotify(roomMode, message, join);
+    }
+
+    public void onRefreshUsers() {
+        onRefresh();
+    }
+
+    public void setSpeakerOn(boolean on) {
+        setSelectionMode(on);
+    }
+
+    public MicPanel getMicPanel() {
+        return null;
+    }
+
+    public void hidePanels() {
+    }
+
+    public void loadLayout(RoomLayout layout) {
+    }
+
+    public void onAction(String action, String data) {
+    }
+
+    public void onAtItem(ItemBinder binder, boolean needAtDog) {
+    }
+
+    public void onAtQuery(QueryResult<ItemBinder> query, boolean needAtDog) {
+    }
+
+    public void onEmojiSourceReady() {
+    }
+
+    public void onEnterMic() {
+    }
+
+    public void onLeaveMic() {
+    }
+
+    public void onGiftTarget(int toId) {
+    }
+
+    public void onInfoChanged() {
+    }
+
+    public void onMemberAction(MemberInfo user, int fromId) {
+    }
+
+    public void onMessagesCleared() {
+    }
+
+    public void onMicChanged() {
+    }
+
+    public void onMicListReset() {
+    }
+
+    public void onMicStatus(int position, int status) {
+    }
+
+    public void onOnlineUsers(OnlineUserList users) {
+    }
+
+    public void onRankUpdate(int excluded) {
+    }
+
+    public void onResume() {
+    }
+
+    public void onRoomInfo(ChatRoom info) {
+    }
+
+    public void onRoomMode(int mode) {
+    }
+
+    public void onRoomUsers(ChatRoom room, List<AccountState> users, int speakerUid) {
+    }
+
+    public void onSeatCount(int count) {
+    }
+
+    public void onSeatsChanged() {
+    }
+
+    public void onSendResult(int directSuccess) {
+    }
+
+    public void onUserClick(View view, int uid) {
+    }
+
+    public void onUserJoined(AccountState user) {
+    }
+
+    public void onUserList(List<AccountState> users, int lastClick) {
+    }
+
+    public void onUsersReset() {
+    }
+
+    public void refreshMic() {
+    }
+
+    public void refreshSeats() {
+    }
+
+    public void releaseViews() {
+    }
+
+    public void setTabletMode(boolean tablet) {
+    }
+
+    public void updateEffect(int what, float scale, int type) {
+    }
 }
