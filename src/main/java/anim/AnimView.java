@@ -886,6 +886,12 @@ public final class AnimView
     }
   }
 
+  /** Version B's name of setLoops. */
+  public final void setMode(int loops)
+  {
+    setLoops(loops);
+  }
+
   /** Plays a source as setData does; this view's players put in no dynamic parts, so params are not used. */
   public final void playSource(String source, SvgaDynamic.PathParams params)
   {
