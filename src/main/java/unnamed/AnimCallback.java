@@ -3,7 +3,7 @@ package unnamed;
 import app.common.ReadTracker;
 
 /**
- * Hears an animation player: start, end, failure, and a tap on one of its click keys.
+ * Hears an animation player: start, end, failure, and a tap on one of its click keys (none is needed).
  */
 public interface AnimCallback {
     default void onStart() {
@@ -12,7 +12,21 @@ public interface AnimCallback {
     default void onComplete() {
     }
 
-    void onError();
+    default void onError() {
+    }
+
+    /** Version B's names of an svga player's: a loop played again, paused, a frame reached (its share of the whole), ended. */
+    default void onRepeat() {
+    }
+
+    default void onPause() {
+    }
+
+    default void onStep(int frame, double percentage) {
+    }
+
+    default void onFinished() {
+    }
 
     default void onKey(String key) {
     }

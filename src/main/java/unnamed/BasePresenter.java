@@ -23,6 +23,11 @@ public class BasePresenter implements Presenter<PresentableView> {
         void onStatus(int code, String status, String message);
     }
 
+    /** The list model of the data it loads, for a list page that shows it (none by default). */
+    public BaseViewModel getModel() {
+        return null;
+    }
+
     @Override
     public void bind(PresentableView component) {
         view = component;

@@ -57,6 +57,11 @@ public class EventBus {
             return failed;
         }
 
+        /** Version B's name of failed, as a follow event's subscriber reads it. */
+        public boolean isCancelled() {
+            return failed;
+        }
+
         /** Whether the request behind the event failed or the server refused it (its message in payload). */
         public boolean hasError() {
             return failed || payload != null;

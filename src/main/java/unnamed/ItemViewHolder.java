@@ -132,6 +132,11 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
+    /** Version B's text of view id from a string resource. */
+    public final void setText(int i, int resId) {
+        setText(i, itemView.getContext().getString(resId));
+    }
+
     public final void setTextColorRes(int i, int i2) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Context context = this.itemView.getContext();

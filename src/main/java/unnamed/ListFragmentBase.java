@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.core.util.Pair;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ysl.talk.R;
 
@@ -30,6 +31,9 @@ public abstract class ListFragmentBase<T> extends BaseFragment implements Moment
     public RecyclerView recyclerView;
     public View listContainer;
     public PlaceholderView emptyView;
+    /** Version B's views of its list layout: the box above the list and the pull-to-refresh round it (where it has them). */
+    public ViewGroup headerContainer;
+    public SwipeRefreshLayout refreshLayout;
 
     public abstract RecyclerAdapter createAdapter();
 
@@ -44,6 +48,43 @@ public abstract class ListFragmentBase<T> extends BaseFragment implements Moment
     }
 
     public void onItemClicked(SongRoomInfo item) {
+    }
+
+    /** Version B's loader of the list: a presenter whose list model the list shows (none by default). */
+    public BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    public BaseViewModel createViewModel() {
+        BasePresenter presenter = createPresenter();
+        return presenter == null ? null : presenter.getModel();
+    }
+
+    /** Loads the first page again. */
+    public void refresh() {
+        if (viewModel instanceof BaseListHolder) {
+            ((BaseListHolder<?>) viewModel).refresh(false);
+        }
+    }
+
+    /** Version B's hooks of a page in a tab host: shown, hidden, its tab tapped again (nothing by default). */
+    public void onPageShown() {
+    }
+
+    public void onPageHidden() {
+    }
+
+    public void onPageReselected() {
+    }
+
+    /** Version B's visibility hook: whether the page is visible, and whether it is shown now. */
+    public void onVisibilityChanged(boolean visible, boolean shown) {
+    }
+
+    @Override
+    public void onUserVisibilityChanged(boolean visible) {
+        onVisibilityChanged(visible, visible);
     }
 
     /** Version B's hook for an item of the list (nothing by default). */
@@ -78,6 +119,11 @@ public abstract class ListFragmentBase<T> extends BaseFragment implements Moment
         super.onViewCreated(view, savedInstanceState);
         recyclerView = view instanceof RecyclerView ? (RecyclerView) view : view.findViewById(listViewId());
         listContainer = recyclerView;
+        headerContainer = view.findViewById(R.id.moment_list_header);
+        refreshLayout = view.findViewById(R.id.moment_list_refresh);
+        if (refreshLayout != null) {
+            refreshLayout.setOnRefreshListener(this::refresh);
+        }
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         adapter = createAdapter();
         recyclerView.setAdapter(adapter);
@@ -86,6 +132,9 @@ public abstract class ListFragmentBase<T> extends BaseFragment implements Moment
             holder.listLive.observe(getViewLifecycleOwner(), list -> {
                 adapter.setNewData((List) list);
                 adapter.loadMoreComplete();
+                if (refreshLayout != null) {
+                    refreshLayout.setRefreshing(false);
+                }
             });
             holder.errorLive.observe(getViewLifecycleOwner(), this::showLoadState);
             adapter.setOnLoadMoreListener(() -> holder.refresh(true));

@@ -191,7 +191,7 @@ public final class MomentListAdapter extends RecyclerAdapter {
                     ChatRoom frame = new ChatRoom();
                     frame.setRoomId(item.getRoomId() + "");
                     app.radio.RadioRoomPresenter.getInstance().attach(item.getUid(), frame);
-                    new TrackEvent.Builder("app_room_entrance").put("room_entrance", "在房用户头像").put("room_order", "").build().send();
+                    new Analytics.AnalyticsEvent("app_room_entrance").put("room_entrance", "在房用户头像").put("room_order", "").build().send();
                 } else {
                     UserProfileActivity.startProfile(context, item.getUid());
                 }

@@ -35,7 +35,7 @@ import app.bottle.ReportManager;
  * Moment list page that tracks which moments scrolled into view, reports them in batches, and
  * keeps like counts and follow state in step with manager callbacks.
  */
-public class MomentVisitFragment extends BaseListFragment
+public class MomentVisitFragment extends ListFragmentBase<ItemData>
         implements EventBus3.EventListener, LikeManager.LikeListener, MomentManager.MomentListener, MomentListAdapter.ItemActionListener {
     public TextView2 titleView;
     public TextView2 footerButton;
@@ -77,7 +77,7 @@ public class MomentVisitFragment extends BaseListFragment
             public void onClick(View view) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 ReportManager.notifyUid(776);
-                EventBus3.getInstance().post(new EventBus3.RoomUpdateEvent(-624));
+                EventBus3.getInstance().post(new EventBus3.Event(-624));
             }
         });
     }
@@ -153,7 +153,7 @@ public class MomentVisitFragment extends BaseListFragment
             params.put("action", "moment.browseUsids");
             HttpClient.request(UrlConfig.indexUrl, "moment.browseUsids", HttpClient.HttpMethod.POST, params, new HttpClient.RequestCallback() {
                 @Override
-                public void onResponse(int code, Object data, int requestId, Object extra) {
+                public void onResponse(Object data, int code, int requestId, Object extra) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     this.handleResponse(code, (String) data, requestId, extra);
                 }
@@ -384,7 +384,7 @@ public class MomentVisitFragment extends BaseListFragment
     }
 
     @Override
-    public void onCommentLoaded(boolean success, int code, CommentInfo comment, String message) {
+    public void onCommentLoaded(boolean success, int code, ChatComment comment, String message) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
     }
 
@@ -573,7 +573,7 @@ public class MomentVisitFragment extends BaseListFragment
     }
 
     @Override
-    public void onEvent(EventBus3.RoomUpdateEvent event) {
+    public void onEvent(EventBus3.Event event) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if (event.code == 3103) {
             int userId = (Integer) event.data;

@@ -88,6 +88,19 @@ public final class ShareController implements ShareSheet.ShareListener, EventBus
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
+    /** Version B's share of a moment: its title, text, picture and link. */
+    public final void setShareInfo(ShareInfo info) {
+        this.title = info.title;
+        this.text = info.desc;
+        this.imageUrl = info.image != null ? info.image : info.coverUrl;
+        this.link = info.url;
+    }
+
+    /** Shares the moment's title and text at once (one with no link to open). */
+    public final void share() {
+        shareToChat();
+    }
+
     public final void release() {
         EventBus.getInstance().unregister(this);
     }

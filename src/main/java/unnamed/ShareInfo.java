@@ -15,6 +15,8 @@ public final class ShareInfo {
     public String desc;
     public ArrayList photos;
     public String url;
+    public String coverUrl;
+    public String image;
 
     public void setTitle(String title) {
         this.title = title;
@@ -42,6 +44,31 @@ public final class ShareInfo {
 
     public void setPhotos(ArrayList photos) {
         this.photos = photos;
+    }
+
+    /** Version B's names: the moment's cover, id, text, page link and picture. */
+    public void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
+    }
+
+    public void setMomentId(int momentId) {
+        this.usid = momentId;
+    }
+
+    public void setContent(String content) {
+        this.desc = content;
+    }
+
+    public void setShareUrl(String shareUrl) {
+        this.url = shareUrl;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getLink() {
+        return url;
     }
 
     public String getUrl() {

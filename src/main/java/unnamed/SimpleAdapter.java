@@ -27,6 +27,6 @@ public class SimpleAdapter extends RecyclerAdapter<ItemData, ItemViewHolder> {
 
     @Override
     public void bindItem(ItemViewHolder holder, ItemData item) {
-        ((MomentCard) holder.findView(R.id.jv)).bindMoment(item);
+        ((MomentCard) holder.findView(R.id.jv)).bindMoment(item.moment());
     }
 }

@@ -13,6 +13,11 @@ public final class TextUtils2 {
         return transactionManager.beginTransaction();
     }
 
+    /** Version B's text of a moment as its row shows it (emoji at size dp are the font's own here): the text, "" for none. */
+    public static CharSequence formatContent(android.content.Context context, String content, int size) {
+        return content == null ? "" : content;
+    }
+
     public static StringBuilder concatBuilder(String str, String str2) {
         return new StringBuilder().append(str).append(str2);
     }

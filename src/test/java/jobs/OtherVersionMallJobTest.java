@@ -127,7 +127,7 @@ public class OtherVersionMallJobTest {
             program.idle();
             program.until(() -> page.adapter.getDataCount() == 13);
             assertEquals(13, page.adapter.getDataCount());
-            assertEquals("Moment 1", ((unnamed.ItemData) page.adapter.getItem(12)).getDesc());
+            assertEquals("Moment 1", ((unnamed.ItemData) page.adapter.getItem(12)).getContent());
         }
     }
 }

@@ -66,6 +66,19 @@ public class StatusView extends RelativeLayout {
         return titleView;
     }
 
+    /** Version B's names: the title view, the name it shows and the level style of its mark. */
+    public TextView2 getTextView() {
+        return titleView;
+    }
+
+    public void setName(CharSequence name) {
+        setText(name);
+    }
+
+    public void setNameStyle(int level) {
+        setLoadingProgress(level);
+    }
+
     public void setLoading(boolean isLoading) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
     }

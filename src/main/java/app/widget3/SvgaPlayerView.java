@@ -236,15 +236,18 @@ public final class SvgaPlayerView extends SVGAImageView implements AnimPlayer {
 
             @Override
             public void onRepeat() {
+                callback.onRepeat();
             }
 
             @Override
             public void onPause() {
+                callback.onPause();
             }
 
             @Override
             public void onFinished() {
                 callback.onComplete();
+                callback.onFinished();
             }
         });
     }

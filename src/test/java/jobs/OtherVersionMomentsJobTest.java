@@ -1,0 +1,58 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+import app.ui.MainActivity;
+import com.ysl.talk.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import unnamed.ItemData;
+import unnamed.MomentVisitFragment;
+
+/**
+ * Version B's moment list (MomentVisitFragment, which nothing in the program opens), shown over the main screen after a
+ * saved login with the arguments its newInstance gives (list type 111, no topic): the recommended moments from the
+ * stand-in, a like on another's, and my own deleted from its menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OtherVersionMomentsJobTest {
+    static final String MOBILE = "86-13900038701";
+
+    /** Job: the moments listed newest first; a tap on the like of another's moment likes it; my moment's menu deletes it. */
+    @Test
+    public void theMomentListLikesAMomentAndDeletesMineFromItsMenu() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            int me = program.server.user(MOBILE).uid;
+            int theirs = (Integer) program.server.addMoment(program.server.addUser("86-13900038702", "e10adc3949ba59abbe56e057f20f883e").uid, "Their moment").get("usid");
+            int mine = (Integer) program.server.addMoment(me, "My moment").get("usid");
+            MainActivity main = program.start(MainActivity.class);
+            MomentVisitFragment page = OtherVersionFeedsJobTest.show(main, MomentVisitFragment.newInstance(111, 0), program);
+            program.until(() -> page.adapter.getDataCount() == 2);
+            OtherVersionFeedsJobTest.draw(page.recyclerView, false);
+            assertEquals("My moment", OtherVersionFeedsJobTest.text(page.recyclerView, 1, R.id.mb));  // after the list's 8dp spacer
+            View their = page.recyclerView.findViewHolderForAdapterPosition(2).itemView;
+            assertEquals("Their moment", ((TextView) their.findViewById(R.id.mb)).getText().toString());
+
+            their.findViewById(R.id.amt).performClick();  // the like count: a like
+            program.until(() -> program.server.likes(theirs) == 1);
+            program.until(() -> ((ItemData) page.adapter.getItem(1)).getLikeState() == 1);
+            assertEquals("1", ((TextView) their.findViewById(R.id.amt)).getText().toString());
+
+            OtherVersionFeedsJobTest.draw(page.recyclerView, false);
+            page.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.vn).performClick();  // my moment's menu
+            View delete = page.dropdownPopup.getContentView().findViewById(R.id.ajt);
+            Program.tap(delete, program.app.getString(R.string.l0));
+            unnamed.TipDialog confirm = (unnamed.TipDialog) ShadowDialog.getLatestDialog();
+            Program.tap(confirm.positiveButton, program.app.getString(R.string.jc));
+            program.until(() -> page.adapter.getDataCount() == 1);
+            assertTrue(program.server.moments.stream().noneMatch(m -> m.get("usid").equals(mine)));
+            assertEquals("Their moment", ((ItemData) page.adapter.getItem(0)).getContent());
+        }
+    }
+}
