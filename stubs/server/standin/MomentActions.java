@@ -16,6 +16,8 @@ import java.util.stream.Collectors;
 
 public final class MomentActions {
     private final ApiServer server;
+    /** The moment ids each user has seen, by uid (moment.browseUsids). */
+    public final Map<Integer, java.util.Set<String>> browsed = new ConcurrentHashMap<>();
 
     MomentActions(ApiServer server) {
         this.server = server;
@@ -78,6 +80,11 @@ public final class MomentActions {
                 }
             }
             return list.stream().skip(ApiServer.parseIntOrZero(call.params.getOrDefault("start", "0"))).limit(ApiServer.MOMENT_PAGE).collect(Collectors.toList());
+        });
+        // the moments a user scrolled past in version B's moment list: their ids, comma-separated, kept as seen
+        server.on("moment.browseUsids", call -> {
+            browsed.computeIfAbsent(call.requireUser().uid, k -> ConcurrentHashMap.newKeySet()).addAll(List.of(call.get("usids").split(",")));
+            return Map.of();
         });
         server.on("bottle.getCensorIngUSongCnt", call -> {
             call.requireUser();
