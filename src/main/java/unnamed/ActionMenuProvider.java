@@ -54,7 +54,7 @@ public final class ActionMenuProvider implements PopupHelper.ContentProvider {
             actionView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.jg, 0, 0, 0);
         } else {
             actionView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.a2g, 0, 0, 0);
-            actionView.setText(AppRuntime.getStringById(R.string.a34));
+            actionView.setText(AppRuntime.getStringById(R.string.abm));
             // The extra action appears only for other users' moments and only once the runtime is
             // ready.
             if (AppRuntime.getInstance().isReady()) {
@@ -69,7 +69,7 @@ public final class ActionMenuProvider implements PopupHelper.ContentProvider {
         actionView.setOnClickListener(new DeleteOrReportClickListener(this));
         actionView = (TextView2) content.findViewById(R.id.ak_);
         actionView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.a2h, 0, 0, 0);
-        actionView.setText(AppRuntime.getStringById(R.string.a7x));
+        actionView.setText(AppRuntime.getStringById(R.string.ag3));
         actionView.setOnClickListener(new ShareClickListener(this));
         return content;
     }

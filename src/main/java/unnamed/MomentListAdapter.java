@@ -282,7 +282,7 @@ public final class MomentListAdapter extends RecyclerAdapter {
             holder.getCommentList().setVisibility(View.VISIBLE);
             holder.getReplyView().setVisibility(View.VISIBLE);
             holder.getCommentAdapter().setData(comments);
-            holder.getReplyView().setText(item.getCommentTotal() + AppRuntime.getStringById(R.string.i6));
+            holder.getReplyView().setText(item.getCommentTotal() + AppRuntime.getStringById(R.string.moment_comment_count));
         } else {
             holder.getCommentList().setVisibility(View.GONE);
             holder.getReplyView().setVisibility(View.GONE);

@@ -276,7 +276,7 @@ public class MomentVisitFragment extends ListFragmentBase<ItemData>
     public void confirmDelete(ItemData item) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         TipDialog dialog = new TipDialog(this.getActivity());
-        dialog.setMessage(AppRuntime.getStringById(R.string.a9f));
+        dialog.setMessage(AppRuntime.getStringById(R.string.moment_delete_confirm));
         dialog.setGravity(17);
         dialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new OnSelectionListener() {
             @Override
@@ -285,7 +285,7 @@ public class MomentVisitFragment extends ListFragmentBase<ItemData>
                 clickedDialog.dismiss();
             }
         });
-        dialog.setPositiveButton(AppRuntime.getStringById(R.string.jc), new OnSelectionListener() {
+        dialog.setPositiveButton(AppRuntime.getStringById(R.string.l0), new OnSelectionListener() {
             @Override
             public void onSelected(Dialog3 clickedDialog, int which) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);

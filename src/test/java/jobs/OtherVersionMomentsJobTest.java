@@ -47,9 +47,9 @@ public class OtherVersionMomentsJobTest {
             OtherVersionFeedsJobTest.draw(page.recyclerView, false);
             page.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.vn).performClick();  // my moment's menu
             View delete = page.dropdownPopup.getContentView().findViewById(R.id.ajt);
-            Program.tap(delete, program.app.getString(R.string.l0));
+            Program.tap(delete, "Delete");
             unnamed.TipDialog confirm = (unnamed.TipDialog) ShadowDialog.getLatestDialog();
-            Program.tap(confirm.positiveButton, program.app.getString(R.string.jc));
+            Program.tap(confirm.positiveButton, "Delete");
             program.until(() -> page.adapter.getDataCount() == 1);
             assertTrue(program.server.moments.stream().noneMatch(m -> m.get("usid").equals(mine)));
             assertEquals("Their moment", ((ItemData) page.adapter.getItem(0)).getContent());
