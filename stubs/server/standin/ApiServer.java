@@ -249,7 +249,12 @@ public final class ApiServer {
         newUser = new NewUserActions(this);
         // issue 37 (w5): version B's rank and song list pages
         feeds = new OtherVersionFeedActions(this);
+        // issue 35 (w2): version B's game list page
+        games = new GameActions(this);
     }
+
+    /** Version B's game list page's actions (GameActions). */
+    public final GameActions games;
 
     /** The new user's pack (NewUserActions). */
     public final NewUserActions newUser;
