@@ -62,4 +62,30 @@ public class OtherVersionGameListJobTest {
             assertTrue(room != null);
         }
     }
+
+    /** The page's guide: five tips over the window, each closed by a tap and opening the next; after the last, no page shows it again. */
+    @Test
+    public void guideTipsRunOnceThroughTheirChain() throws Exception {
+        try (Program program = new Program()) {
+            program.server.games.games.add(Map.of("id", 7, "title", "Ludo", "icon", "", "url", ""));
+            program.savedAccount(MOBILE, "secret1");
+            MainActivity main = program.start(MainActivity.class);
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new GameListFragment()).commitNow();
+            program.idle();
+            android.view.ViewGroup decor = (android.view.ViewGroup) main.getWindow().getDecorView();
+            int under = decor.getChildCount() - 1;
+            for (int tip = 0; tip < 5; tip++) {
+                assertEquals(under + 1, decor.getChildCount());
+                assertTrue(decor.getChildAt(under).findViewById(R.id.ah6) instanceof app.badge.TextView2);
+                decor.getChildAt(under).performClick();
+                program.idle();
+            }
+            assertEquals(under, decor.getChildCount());
+            assertTrue(!unnamed.GuideSettings.getInstance().shouldShowGuide());
+
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new GameListFragment()).commitNow();
+            program.idle();
+            assertEquals(under, decor.getChildCount());
+        }
+    }
 }
