@@ -20,7 +20,6 @@ import app.runtime.AppRuntime;
 import unnamed.LocaleUtils;
 import unnamed.ImageLoader;
 import unnamed.BuyProductDialog;
-import unnamed.ConfirmCallback;
 
 /**
  * Quantity picker for one gift: minus and plus adjust a count kept at 1 or more, and confirm
@@ -53,11 +52,11 @@ public class GiftDialog extends BuyProductDialog implements View.OnClickListener
         if (TextUtils.isEmpty(null)) {
             this.ivMinus.setVisibility(8);
             this.layoutEmpty.setVisibility(View.VISIBLE);
-            this.tvTitle.setText(AppRuntime.getStringById(R.string.h6));
+            this.tvTitle.setText(AppRuntime.getStringById(R.string.gift_dialog_title));
         } else {
             this.ivMinus.setVisibility(8);
             this.layoutEmpty.setVisibility(8);
-            this.tvTitle.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.fb), new Object[]{null}));
+            this.tvTitle.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.gift_dialog_title_for), new Object[]{null}));
         }
         ((AvatarImageView)view.findViewById(R.id.wd)).setOnClickListener(this);
         this.tvCount = (TextView2)view.findViewById(R.id.amg);
@@ -71,7 +70,7 @@ public class GiftDialog extends BuyProductDialog implements View.OnClickListener
         this.btnCancel.setOnClickListener(this);
         this.btnConfirm = (TextView2)view.findViewById(R.id.aly);
         // Confirm label depends on "mine", which showDialog must set before the view is created.
-        this.btnConfirm.setText(AppRuntime.getStringById(this.mine ? R.string.oo : R.string.h5));
+        this.btnConfirm.setText(AppRuntime.getStringById(this.mine ? R.string.gift_dialog_use : R.string.gift_dialog_buy));
         this.btnConfirm.setOnClickListener(this);
     }
 
@@ -149,5 +148,10 @@ public class GiftDialog extends BuyProductDialog implements View.OnClickListener
     }
 
     public interface ConfirmListener {
+    }
+
+    /** The listener that takes the count and the gift's position on confirm. */
+    public interface ConfirmCallback extends ConfirmListener {
+        void onConfirm(int count, int position);
     }
 }
