@@ -203,6 +203,27 @@ public class OtherVersionBuyDialogsJobTest {
         }
     }
 
+    /** Version B's gift count dialog over the mall's goods: + makes 2, its Buy pays 2 of the product at its position at the stand-in. */
+    @Test
+    public void theGiftDialogBuysItsCountOfTheProduct() throws Exception {
+        try (Program program = new Program()) {
+            app.gift.MallFragment page = OtherVersionMallJobTest.openMall(program, 250);
+            app.gift.GoodsAdapter goods = (app.gift.GoodsAdapter) page.mViewBinding.recyclerView.getAdapter();
+            app.gift.GiftDialog dialog = new app.gift.GiftDialog();
+            page.buyProductDialogFragment = dialog;  // in the place of the mall's buy dialog, which the bought answer closes
+            dialog.showDialog(page.getChildFragmentManager().beginTransaction(), (app.gift.GiftDialog.ConfirmCallback) (count, position) ->
+                    new unnamed.BuyCallback(page, (unnamed.MallData.Product) goods.getItem(position), false).onQuantitySelected(count), false, 0, "");
+            program.idle();
+            dialog.requireView().findViewById(R.id.sw).performClick();
+            assertEquals("2", dialog.tvCount.getText().toString());
+            MallJobTest.tap(dialog.requireView(), "Buy");
+            int uid = program.server.user(OtherVersionMallJobTest.MOBILE).uid;
+            program.until(() -> !dialog.isAdded());
+            assertEquals(50L, (long) program.server.coins.get(uid));
+            assertTrue(program.server.items.get(uid).containsKey(21));
+        }
+    }
+
     /** In the owner's room with the coins, ThemeBuyDialog over the themes page (the room menu's entry) for the theme of 50 coins it lists. */
     ThemeBuyDialog themeDialog(long coins) throws Exception {
         return themeDialog(coins, Map.of());
