@@ -51,6 +51,7 @@ public class ChatJobTest {
         }
         V2TIMManager.getInstance().logout(null);
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(MessageListener.getInstance());
+        MessageListener.getInstance().retryHandler.removeCallbacksAndMessages(null);  // its retried login would sign it up again
         MessageListener.instance = null;
     }
 
