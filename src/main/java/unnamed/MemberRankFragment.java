@@ -12,11 +12,13 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.account.bind.HelSupporterActivity;
+import app.im.UserInfo2;
+import app.im.UserInfo2.CpInfo;
+import app.im.UserInfo2.CpInfo.CpLevelInfo;
 import app.visitor.UserProfileActivity;
 import app.badge.AvatarImageView;
 import app.badge.TextView2;
@@ -285,9 +287,9 @@ public final class MemberRankFragment extends BaseFragment4 {
                     CpGuideDialog target = guideDialog;
                     if (target != null) {
                         UserProfileViewModel sharedViewModel = getSharedViewModel();
-                        UserInfo3 userInfo;
+                        UserInfo2 userInfo;
                         CpInfo cpInfo;
-                        CpData cpData;
+                        CpLevelInfo cpData;
                         if (sharedViewModel != null && (userInfo = sharedViewModel.getUserInfo()) != null && (cpInfo = userInfo.cpInfo) != null) {
                             cpData = cpInfo.getData();
                         } else {
@@ -401,11 +403,11 @@ public final class MemberRankFragment extends BaseFragment4 {
         @Override
         public Object invoke(Object obj) {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
-            onUserInfo((UserInfo3) obj);
+            onUserInfo((UserInfo2) obj);
             return Unit.INSTANCE;
         }
 
-        public final void onUserInfo(UserInfo3 userInfo3) {
+        public final void onUserInfo(UserInfo2 userInfo3) {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             MemberRankFragment fragment = this.host;
             // The count shows supportersNum in parentheses, e.g. 12 becomes "(12)", independent of
@@ -416,7 +418,7 @@ public final class MemberRankFragment extends BaseFragment4 {
                 Iterator it = userInfo3.supporters.iterator();
                 int i = 0;
                 while (it.hasNext()) {
-                    UserInfo3.Supporter supporter = (UserInfo3.Supporter) it.next();
+                    UserInfo2.Supporter supporter = (UserInfo2.Supporter) it.next();
                     // Only the first three supporters fill slots; later entries are still iterated
                     // but skipped. With fewer than three, the unused slots keep their previous
                     // contents.

@@ -36,6 +36,7 @@ public final class RequestRecord implements Parcelable {
    public String message;
    public int code;
    public boolean silent;
+   public int status;
    public boolean fromCache;
    public static final Parcelable.Creator<RequestRecord> CREATOR = new Parcelable.Creator<RequestRecord>(){
       @Override

@@ -15,6 +15,7 @@ import okhttp3.ResponseBody
 import retrofit2.HttpException
 import retrofit2.Response
 import app.runtime.AppRuntime
+import app.im.CarFrameResult as Ride
 
 class RideViewModel : BaseViewModel() {
 

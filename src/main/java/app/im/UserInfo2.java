@@ -988,6 +988,11 @@ public class UserInfo2 implements Serializable {
             cpLvInfo = in.readParcelable(CpLevelInfo.class.getClassLoader());
         }
 
+        /** Version B's name of the couple's level (unnamed.MemberRankFragment's guide shows it). */
+        public final CpLevelInfo getData() {
+            return cpLvInfo;
+        }
+
         public final CpLevelInfo getCpLvInfo() {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             return cpLvInfo;
@@ -1365,6 +1370,13 @@ public class UserInfo2 implements Serializable {
             return this.avatar;
         }
 
+        public final String getNick() {
+            return nick;
+        }
+
+        public final long getScore() {
+            return score;
+        }
     }
 
     @SerializedName("supporters")

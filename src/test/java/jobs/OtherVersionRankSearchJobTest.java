@@ -1,0 +1,61 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.lifecycle.ViewModelProvider;
+import app.account.bind.HelSupporterActivity;
+import app.ui.MainActivity;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import standin.ApiServer;
+import unnamed.MemberRankBinding;
+import unnamed.MemberRankFragment;
+import unnamed.UserListFragment;
+import unnamed.UserProfileViewModel;
+
+/**
+ * Version B's member ranks and search list that nothing in the program opens (issue 37), each shown over the main
+ * screen after a saved login with the arguments its own code reads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OtherVersionRankSearchJobTest {
+    static final String MOBILE = "86-13800000381";
+    static final String PASSWD = "e10adc3949ba59abbe56e057f20f883e";
+
+    /** Job: a user's member ranks show their top supporters from the stand-in; the tab strip's second tab their badges. */
+    @Test
+    public void memberRanksShowTheSupportersAndTheBadges() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, PASSWD);
+            int me = program.server.user(MOBILE).uid;
+            ApiServer.User ann = OtherVersionChatPagesJobTest.user(program, "86-13800000382");
+            ApiServer.User bob = OtherVersionChatPagesJobTest.user(program, "86-13800000383");
+            program.server.profile.supporters.put(me, new ConcurrentHashMap<>(Map.of(ann.uid, 300L, bob.uid, 500L)));
+            program.server.profile.medals.put(7, Map.of("id", 7, "type", 0, "kind", 1, "text", "Singer"));
+            program.server.profile.userMedals.put(me, new ConcurrentHashMap<>(Map.of(7, 1)));
+            MainActivity main = program.start(MainActivity.class);
+            // the host's profile (its screen, version B's profile, stays out) is the user's, loaded from the stand-in
+            UserProfileViewModel profile = new ViewModelProvider(main).get(UserProfileViewModel.class);
+            profile.setUserId(me);
+            MemberRankFragment ranks = OtherVersionFeedsJobTest.show(main, MemberRankFragment.Companion.newInstance(me), program);
+            profile.loadUserInfo();
+            MemberRankBinding view = ranks.viewBinding;
+            program.until(() -> view.supporterCount.getText().toString().equals("(2)"));
+            assertEquals(List.of(bob.nick, "500", ann.nick, "300"), List.of(view.name1.getText().toString(),
+                    view.score1.getText().toString(), view.name2.getText().toString(), view.score2.getText().toString()));
+
+            view.tabLayout.getTabAt(1).view.performClick();
+            program.idle();
+            UserListFragment badges = (UserListFragment) ranks.getChildFragmentManager().findFragmentByTag("f1");
+            program.until(() -> badges.viewBinding.list.getChildCount() == 1);
+            assertEquals(List.of("Singer"), ProfileAreaJobTest.rowTexts(badges.viewBinding.list));
+
+            view.actionView.performClick();
+            assertEquals(me, program.follow(main, HelSupporterActivity.class).getIntent().getIntExtra(HelSupporterActivity.Companion.getExtraKey(), 0));
+        }
+    }
+}
