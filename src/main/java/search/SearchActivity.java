@@ -22,12 +22,13 @@ import unnamed.SearchListFragment;
 import unnamed.SearchTabFragment;
 import unnamed.SearchTextWatcher;
 import unnamed.TalkListAdapter;
+import wz.SearchHost;
 
 /**
  * Searches users and rooms by keyword through UserSearchViewModel: the history area shows while the
  * field is empty, the two result lists once a keyword is searched.
  */
-public class SearchActivity extends BaseActivity {
+public class SearchActivity extends BaseActivity implements SearchHost {
     public static final int DEFAULT_MODE = 0;
 
     public SearchBinding viewBinding;
@@ -43,6 +44,18 @@ public class SearchActivity extends BaseActivity {
 
     public String getKeyword() {
         return edtSearch.getText().toString().trim();
+    }
+
+    /** The typed word, for the search list of version B (unnamed.UserListFragment2) it hosts. */
+    @Override
+    public String currentKeyword() {
+        return getKeyword();
+    }
+
+    /** A found user's row opens their profile. */
+    @Override
+    public void onUserClicked(ResponseData.UserItem userInfo, int position) {
+        UserProfileActivity.openProfile(this, userInfo.getUid());
     }
 
     /** Enters or leaves search mode; the view model keeps the mode so a repeated change does nothing. */
@@ -69,7 +82,7 @@ public class SearchActivity extends BaseActivity {
         viewBinding.userSection.setLayoutManager(new LinearLayoutManager(this));
         viewBinding.roomSection.setLayoutManager(new LinearLayoutManager(this));
         ItemAdapter5 userAdapter = new ItemAdapter5();  // a row opens the user's profile
-        userAdapter.setOnItemClickListener((adapter, view, position) -> UserProfileActivity.openProfile(this, ((ResponseData.UserItem) adapter.getItem(position)).getUid()));
+        userAdapter.setOnItemClickListener((adapter, view, position) -> onUserClicked((ResponseData.UserItem) adapter.getItem(position), position));
         viewBinding.userSection.setAdapter(userAdapter);
         TalkListAdapter roomAdapter = new TalkListAdapter();  // a row enters the room
         viewBinding.roomSection.setAdapter(roomAdapter);

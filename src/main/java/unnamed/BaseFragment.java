@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Toast;
 
 /**
@@ -11,7 +12,17 @@ public class BaseFragment extends BaseFragment3 {
     public BaseViewModel viewModel;
 
     public BaseViewModel createViewModel() {
+        return getSearchState();
+    }
+
+    /** Version B's name of createViewModel (UserListFragment2). */
+    public BaseViewModel getSearchState() {
         return null;
+    }
+
+    /** Version B's name of createEmptyView (UserListFragment2). */
+    public View s2() {
+        return createEmptyView();
     }
 
     @Override

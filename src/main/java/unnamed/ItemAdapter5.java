@@ -4,6 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,5 +83,39 @@ public final class ItemAdapter5 extends BaseItemAdapter {
             }
         };
         itemViewHolder.actionView.setOnClickListener(listener);
+    }
+
+    /** Version B's names (UserListFragment2's search list): a tapped row's user and position, the next page's listener. */
+    public final void setOnItemClickListener(Function2<? super ResponseData.UserItem, ? super Integer, Unit> click) {
+        setOnItemClickListener((adapter, view, position) -> click.invoke((ResponseData.UserItem) getItem(position), position));
+    }
+
+    public final void setOnRefreshListener(LoadMoreListener listener) {
+        setOnLoadMoreListener(listener);
+    }
+
+    /** Version B's names of the rows: set, a further page added, one redrawn, all redrawn, no more pages. */
+    public final void replaceItems(List<ResponseData.UserItem> list) {
+        setItems(list);
+    }
+
+    public final void appendItems(List<ResponseData.UserItem> list) {
+        addData(list);
+        loadMoreComplete();
+    }
+
+    public final void updateItem(ResponseData.UserItem item) {
+        int index = getItems().indexOf(item);
+        if (index >= 0) {
+            notifyItemChanged(getHeaderCount() + index);
+        }
+    }
+
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
+    public final void showEmpty() {
+        loadMoreEnd();
     }
 }

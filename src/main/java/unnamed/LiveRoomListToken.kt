@@ -1,5 +1,8 @@
 package unnamed
 
+import unnamed.BaseResponse as ApiResponse
+import unnamed.LiveRoom as RoomListData
+
 import com.google.gson.reflect.TypeToken
 
 /**

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.Logger as logger
+
 import android.os.SystemClock
 import com.ysl.talk.R
 import okhttp3.Request

@@ -1,5 +1,8 @@
 package unnamed
 
+import unnamed.ResponseData.UserItem as RankingItem2
+import unnamed.ItemAdapter5 as RoomConfig
+
 import android.os.SystemClock
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -24,6 +27,11 @@ class RecommendViewModel : BaseViewModel() {
     var hasLoaded = false
     var hasMore = false
     var refreshing = false
+    /** Version B's other name of refreshing (UserListFragment2). */
+    @set:JvmName("setIsRefreshing")
+    var isRefreshing: Boolean
+        get() = refreshing
+        set(value) { refreshing = value }
     internal var roomCount = 0
     internal var pageIndex = 0
     var selectedRoom: RoomConfig? = null
@@ -46,6 +54,8 @@ class RecommendViewModel : BaseViewModel() {
     val liveRoomsLiveData: MutableLiveData<List<RankingItem2>> by lazy {
         MutableLiveData()
     }
+    /** Version B's other name of liveRoomsLiveData: the users of the further pages (SearchUsersContinuation). */
+    val roomsLiveData get() = liveRoomsLiveData
 
     val categoryLiveData: MutableLiveData<List<RoomData>> by lazy {
         MutableLiveData()
@@ -251,4 +261,9 @@ class RecommendViewModel : BaseViewModel() {
 
     }
 
+}
+
+/** Version B's call of the empty flag's setter (SearchRoomsTask). */
+fun RecommendViewModel.setEmpty(empty: Boolean) {
+    this.empty = empty
 }

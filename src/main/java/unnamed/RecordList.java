@@ -13,6 +13,11 @@ public final class RecordList implements Serializable {
     @SerializedName("rlist")
     private final List<RoomData> records = null;
 
+    /** Version B's name of the rooms (SearchRoomsTask). */
+    public final List<RoomData> getItems() {
+        return records;
+    }
+
     public final List<RoomData> getRecords() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return this.records;

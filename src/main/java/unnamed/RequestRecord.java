@@ -33,10 +33,12 @@ public final class RequestRecord implements Parcelable {
    public String errMsg;
    @SerializedName("local_time")
    public String localTime;
+   /** Version B's names (RideViewModel, RecommendViewModel, its search): the failure's status, the request's flag. */
+   public int status, statusCode;
+   public boolean authorized, isFirstPage;
    public String message;
    public int code;
    public boolean silent;
-   public int status;
    public boolean fromCache;
    public static final Parcelable.Creator<RequestRecord> CREATOR = new Parcelable.Creator<RequestRecord>(){
       @Override

@@ -84,6 +84,11 @@ public abstract class Result<T> {
             this.data = data;
         }
 
+        /** The data, under version B's name (GameViewModel). */
+        public final T getValue() {
+            return this.data;
+        }
+
         public final T getData() {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             return this.data;

@@ -1,5 +1,8 @@
 package unnamed
 
+import unnamed.BaseResponse as ApiResponse
+import unnamed.LiveRoom as RoomListData
+
 import android.os.SystemClock
 import com.ysl.talk.R
 import java.util.concurrent.atomic.AtomicReference
@@ -80,7 +83,7 @@ private suspend fun searchLiveRoomsRequest(save: Boolean, params: Map<String, An
                 } else if (responseData == null) {
                     // Falls back to a default instance so a success result never carries null
                     // data.
-                    val emptyData = ApiResponse::class.java.newInstance()
+                    val emptyData = ApiResponse::class.java.newInstance() as ApiResponse<RoomListData>
                     Result.Success(emptyData)
                 } else {
                     Result.Success(responseData)

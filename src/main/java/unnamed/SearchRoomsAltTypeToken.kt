@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.RecordList as SearchRoomsResponse
+
 import com.google.gson.reflect.TypeToken
 
 /**

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.RecordList as RoomListResponse
+
 import android.os.SystemClock
 import com.ysl.talk.R
 import java.util.concurrent.atomic.AtomicReference

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.RecordList as SearchRoomsResponse
+
 import android.os.SystemClock
 import com.ysl.talk.R
 import kotlinx.coroutines.CoroutineScope

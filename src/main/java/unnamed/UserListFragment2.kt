@@ -1,5 +1,8 @@
 package unnamed
 
+import unnamed.ItemAdapter5 as RoomListAdapter
+import unnamed.ResponseData.UserItem as RankingItem2
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -107,7 +110,7 @@ class UserListFragment2 : BaseFragment() {
 
     private fun observeViewModel() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
-        getViewModel().searchResults.observe(viewLifecycleOwner) { profiles: MutableList<RankingItem2>? ->
+        getViewModel().searchResults.observe(viewLifecycleOwner) { profiles: List<RankingItem2>? ->
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
             getViewModel().selectedRoom?.replaceItems(profiles)
             getViewModel().selectedRoom?.refresh()

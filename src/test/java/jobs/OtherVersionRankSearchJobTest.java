@@ -5,16 +5,21 @@ import static org.junit.Assert.assertEquals;
 import androidx.lifecycle.ViewModelProvider;
 import app.account.bind.HelSupporterActivity;
 import app.ui.MainActivity;
+import app.visitor.UserProfileActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ysl.talk.R;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import search.SearchActivity;
 import standin.ApiServer;
 import unnamed.MemberRankBinding;
 import unnamed.MemberRankFragment;
 import unnamed.UserListFragment;
+import unnamed.UserListFragment2;
 import unnamed.UserProfileViewModel;
 
 /**
@@ -56,6 +61,31 @@ public class OtherVersionRankSearchJobTest {
 
             view.actionView.performClick();
             assertEquals(me, program.follow(main, HelSupporterActivity.class).getIntent().getIntExtra(HelSupporterActivity.Companion.getExtraKey(), 0));
+        }
+    }
+
+    /** Job: the search list, over the program's search screen, lists the users whose nick holds the typed word; a row opens the profile. */
+    @Test
+    public void searchListShowsTheUsersOfTheTypedWord() throws Exception {
+        try (Program program = new Program()) {
+            program.server.addUser("86-13800000384", "x").nick = "Nora";
+            program.server.addUser("86-13800000385", "x").nick = "Noran";
+            program.server.addUser("86-13800000386", "x").nick = "Evan";
+            MainActivity main = RoomJobTest.recommended(program);
+            main.fragments.get(0).getView().findViewById(R.id.yp).performClick();
+            SearchActivity search = program.follow(main, SearchActivity.class);
+            search.edtSearch.setText("nora");
+            UserListFragment2 users = new UserListFragment2();
+            search.getSupportFragmentManager().beginTransaction().add(android.R.id.content, users).commitNow();
+            RecyclerView list = users.getView().findViewById(R.id.user_list);
+            program.until(() -> list.getChildCount() == 2);
+            program.idle();
+            assertEquals(List.of("Nora", "Noran"), java.util.stream.IntStream.range(0, 2)
+                    .mapToObj(i -> ((android.widget.TextView) list.getChildAt(i).findViewById(R.id.aza)).getText().toString()).toList());
+            list.getChildAt(1).performClick();
+            UserProfileActivity noran = program.follow(search, UserProfileActivity.class);
+            program.idle();
+            assertEquals("Noran", Program.<android.widget.TextView>view(noran, R.id.title).getText().toString());
         }
     }
 }

@@ -6,10 +6,11 @@ import kotlinx.coroutines.withContext
 import room4.searchUsersPostResponse1
 import room4.searchUsersPostResponse2
 import search.searchKRoomsPost
-import unnamed.ApiParams
+import unnamed.ApiFactory
 import unnamed.RecordList
 import unnamed.ResponseData
 import unnamed.Result
+import unnamed.SearchParams
 
 /**
  * One page of rooms for the keyword: a new search starts at offset 0 and fills kRoomResults, a
@@ -19,9 +20,7 @@ suspend fun searchKRoomsTask(isLoadMore: Boolean, vm: UserSearchViewModel) {
     if (!isLoadMore) {
         vm.lastPage = 0
     }
-    val params = ApiParams.buildActionParams("search.roomSearch")
-    params["start"] = vm.lastPage
-    params["keyWord"] = vm.query
+    val params = ApiFactory.buildSearchParams(vm.query, vm.lastPage)
     val production = RcApplication.getInstance().isProductionEnv
     val result = withContext(Dispatchers.IO) { searchKRoomsPost(production, params) }
     val list = ((result as? Result.Success<*>)?.data as? RecordList)?.records ?: ArrayList()
@@ -38,9 +37,7 @@ suspend fun searchUsersTask(isLoadMore: Boolean, vm: UserSearchViewModel) {
     if (!isLoadMore) {
         vm.pageIndex = 0
     }
-    val params = ApiParams.buildActionParams("search.friendSearch")
-    params["start"] = vm.pageIndex
-    params["nick"] = vm.query
+    val params = SearchParams.buildParams(vm.query, vm.pageIndex)
     val result = if (RcApplication.getInstance().isProductionEnv) {
         searchUsersPostResponse1(true, params)
     } else {
