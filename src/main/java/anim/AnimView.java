@@ -504,6 +504,12 @@ public final class AnimView
     };
     runOnMain(task);
   }
+
+  /** Version B's name of play: the image at path, read as format. */
+  public void loadWithFormat(String path, ResourceManager.ResType format, AnimPlayer.PlayListener listener)
+  {
+    play(path, format, listener);
+  }
   
   @Override
   public void setLoops(int loops)

@@ -33,6 +33,11 @@ public final class MedalListFragment extends BaseFragment3 {
         return fragment;
     }
 
+    /** Version B's name of newInstance. */
+    public static MedalListFragment createTabFragment(int kind, int userId) {
+        return newInstance(kind, userId);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerView recyclerView = new RecyclerView(inflater.getContext());

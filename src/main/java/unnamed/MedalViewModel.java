@@ -41,24 +41,24 @@ public final class MedalViewModel extends BaseViewModel {
     }
 
     public final ObservableValue<List<MedalItem>> allMedals = new ObservableValue<>();
-    public final SparseArray<ObservableValue<MedalDetail>> medalsByType = new SparseArray<>();
+    public final SparseArray<ObservableValue<MedalInfo2>> medalsByType = new SparseArray<>();
     public final ObservableValue<SparseArray<MedalItem>> equippedMedals = new ObservableValue<>();
     public final SparseArray<ObservableValue<List<MedalItem>>> medalListsByType = new SparseArray<>();
-    public final LiveEvent<Boolean> listLoadState = new LiveEvent<>();
-    public final LiveEvent<Boolean> saveState = new LiveEvent<>();
-    public final LiveEvent<Boolean> fullEvent = new LiveEvent<>();
+    public final SingleEventLiveData<Boolean> listLoadState = new SingleEventLiveData<>();
+    public final SingleEventLiveData<Boolean> saveState = new SingleEventLiveData<>();
+    public final SingleEventLiveData<Boolean> fullEvent = new SingleEventLiveData<>();
 
-    public final LiveEvent<Boolean> getSaveState() {
+    public final SingleEventLiveData<Boolean> getSaveState() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         return this.saveState;
     }
 
-    public final LiveEvent<Boolean> getFullEvent() {
+    public final SingleEventLiveData<Boolean> getFullEvent() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         return this.fullEvent;
     }
 
-    public final LiveEvent<Boolean> getListLoadState() {
+    public final SingleEventLiveData<Boolean> getListLoadState() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         return this.listLoadState;
     }
@@ -66,7 +66,7 @@ public final class MedalViewModel extends BaseViewModel {
     public final void loadBagMedals(int type) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         HttpClient.request(MedalApi.Companion.medalInfo(tabType, type), new ApiCallback() {
-            public void handleSuccess(int code, ApiResponse<MedalDetail> response, int extra, Object tag) {
+            public void handleSuccess(int code, ApiResponse<MedalInfo2> response, int extra, Object tag) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 // A null response clears the detail for this type.
                 MedalViewModel.this.getMedalLiveData(type).setValue(response != null ? response.data : null);
@@ -90,10 +90,10 @@ public final class MedalViewModel extends BaseViewModel {
      * Lazily creates one observable per type, so observers and later setValue calls share the same
      * instance.
      */
-    public final ObservableValue<MedalDetail> getMedalLiveData(int type) {
+    public final ObservableValue<MedalInfo2> getMedalLiveData(int type) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        SparseArray<ObservableValue<MedalDetail>> medalsByType = this.medalsByType;
-        ObservableValue<MedalDetail> data = medalsByType.get(type);
+        SparseArray<ObservableValue<MedalInfo2>> medalsByType = this.medalsByType;
+        ObservableValue<MedalInfo2> data = medalsByType.get(type);
         if (data == null) {
             data = new ObservableValue<>();
             medalsByType.put(type, data);
@@ -125,10 +125,10 @@ public final class MedalViewModel extends BaseViewModel {
     public final void loadMedalList() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         HttpClient.request(MedalApi.Companion.medalList(tabType), new ApiCallback() {
-            public void handleSuccess(int code, ApiResponse<MedalListData> response, int extra, Object tag) {
+            public void handleSuccess(int code, ApiResponse<MedalInfo2> response, int extra, Object tag) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 if (response != null) {
-                    MedalListData data = response.data;
+                    MedalInfo2 data = response.data;
                     if (data != null) {
                         ObservableValue<List<MedalItem>> allMedals = MedalViewModel.this.getAllMedals();
                         List<MedalItem> medals = data.medals;

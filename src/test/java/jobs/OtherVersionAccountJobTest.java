@@ -314,4 +314,23 @@ public class OtherVersionAccountJobTest {
             }
         }
     }
+    @Test
+    public void userDetailShowsAUsersMedalsAndOpensTheWearSheet() throws Exception {
+        try (Program program = new Program()) {
+            MainActivity main = signedIn(program, 0);
+            ApiServer.User other = program.server.addUser("86-13900036001", "x");
+            program.server.profile.medals.put(7, Map.of("id", 7, "type", 0, "kind", 1, "text", "Singer"));
+            program.server.profile.medals.put(8, Map.of("id", 8, "type", 0, "kind", 1, "text", "Host"));
+            program.server.profile.userMedals.put(other.uid, new java.util.concurrent.ConcurrentHashMap<>(Map.of(7, 1, 8, 0)));
+            app.ui.UserDetailActivity detail = (app.ui.UserDetailActivity) program.launch(
+                    new Intent(main, app.ui.UserDetailActivity.class).putExtra("extra_uid", other.uid));
+            program.idle();
+            assertEquals(java.util.List.of(7), ((unnamed.MedalViewModel) detail.viewModel).getAllMedals().getValue().stream().map(m -> m.getId()).toList());
+            assertEquals(java.util.List.of("Singer", "Host"), ProfileAreaJobTest.rowTexts((androidx.recyclerview.widget.RecyclerView)
+                    detail.getSupportFragmentManager().findFragmentByTag("f0").requireView()));  // the badges tab
+            Program.tap(detail.actionButton, "Wear");
+            program.idle();
+            assertTrue(detail.getSupportFragmentManager().findFragmentByTag("wear") instanceof unnamed.MedalSlotsFragment);
+        }
+    }
 }

@@ -317,4 +317,31 @@ public final class HttpClient {
     public static void request(unnamed.ApiUrls.Request request, unnamed.GameCallback callback) {
         requestPage(request, 0, callback);
     }
+
+    /** Version B's request whose callback parses the answer itself (ApiCallback.parse, by default as the request's answer type). */
+    public static void request(unnamed.ApiUrls.Request request, unnamed.ApiCallback callback) {
+        callback.answerType = request.answerType;
+        request(request.params, new TypedCallback<Object>() {
+            @Override
+            public Object parse(Response response) throws Exception {
+                try {
+                    return callback.parse(response);
+                } catch (Exception e) {
+                    throw e;
+                } catch (Throwable e) {
+                    throw new RuntimeException(e);
+                }
+            }
+
+            @Override
+            public void onSuccess(Object data, int code, int requestCode, Object tag) {
+                callback.onSuccess(code, data, requestCode, tag);
+            }
+
+            @Override
+            public void onError(int code, int requestCode, Object tag, String message) {
+                callback.onFailure(code, message, requestCode, tag);
+            }
+        });
+    }
 }

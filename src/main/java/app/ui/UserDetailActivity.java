@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Set;
 
 import anim.AnimView;
-import anim.ImageHelper;
+import anim.ResourceManager;
 
 import app.badge.TextView2;
 
@@ -35,10 +35,10 @@ import unnamed.DimenUtils;
 import unnamed.LocaleUtils;
 import unnamed.MedalItem;
 import unnamed.MedalViewModel;
-import unnamed.TabFragmentFactory;
+import unnamed.MedalListFragment;
 import unnamed.TitleBarHelper;
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.WearDialogFragment;
+import unnamed.MedalSlotsFragment;
 import androidx.lifecycle.Observer;
 
 /**
@@ -100,7 +100,7 @@ public class UserDetailActivity extends BaseViewModelActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.c7);
+        setContentView(R.layout.user_detail);
 
         photoOne = findViewById(R.id.va);
         photoTwo = findViewById(R.id.vb);
@@ -132,7 +132,7 @@ public class UserDetailActivity extends BaseViewModelActivity implements View.On
         tabBar.setIndicatorDrawable(indicator);
 
 
-        TitleBarHelper.setLeftButtonRes(getToolbar(), this, R.string.xl, backClickListener);
+        TitleBarHelper.setLeftButtonRes(getToolbar(), this, R.string.user_detail_title, backClickListener);
         TitleBarHelper.setLightTheme(getToolbar());
         TitleBarHelper.setActionBarBackground(this, Color.TRANSPARENT);
         actionButton.setText(AppRuntime.getStringById(R.string.abb));
@@ -141,8 +141,8 @@ public class UserDetailActivity extends BaseViewModelActivity implements View.On
         // Position 0 is tab type 1 and position 1 is tab type 2. Both use the same uid. The order
         // must match tabTitles below, since the titles are bound by position.
         ArrayList<Fragment> fragments = new ArrayList<>();
-        fragments.add(TabFragmentFactory.createTabFragment(1, uid));
-        fragments.add(TabFragmentFactory.createTabFragment(2, uid));
+        fragments.add(MedalListFragment.createTabFragment(1, uid));
+        fragments.add(MedalListFragment.createTabFragment(2, uid));
         // createFragment returns the instances created above instead of building new ones.
         // getItemCount must stay equal to the list size.
         viewPager.setAdapter(new FragmentStateAdapter(this) {
@@ -189,7 +189,7 @@ public class UserDetailActivity extends BaseViewModelActivity implements View.On
                         // The icon string decides the path. If it is a valid URL, the item's image
                         // is loaded as PNG. Otherwise the icon value itself is passed to setData.
                         if (LocaleUtils.isHttpUrl(temp)) {
-                            img.loadWithFormat(item.getImage(), ImageHelper.Format.PNG, null);
+                            img.loadWithFormat(item.getImage(), ResourceManager.ResType.PNG, null);
                         } else {
                             img.setData(temp);
                         }
@@ -214,7 +214,7 @@ public class UserDetailActivity extends BaseViewModelActivity implements View.On
                 if (dialog != null && dialog.isShowing()) {
                     dismissDialog();
                     if (loading) {
-                        WearDialogFragment wd = new WearDialogFragment();
+                        MedalSlotsFragment wd = new MedalSlotsFragment();
                         wd.show(getSupportFragmentManager(), "wear");
                     }
                 }

@@ -68,7 +68,14 @@ public final class SelectableTabLayout extends TabLayout {
 
    public final int getIndicatorOffset() {
       CallCounter.readCount = ~(CallCounter.readCount / 13);
-      return 0;
+      return this.indicatorOffset;
+   }
+
+   /** How far the indicator is drawn off its edge (0, the default, for none). */
+   public int indicatorOffset;
+
+   public final void setIndicatorOffset(final int indicatorOffset) {
+      this.indicatorOffset = indicatorOffset;
    }
 
    public final int getIndicatorWidthValue() {
@@ -504,7 +511,7 @@ public final class SelectableTabLayout extends TabLayout {
                      right -= layout.getIndicatorPaddingEnd();
                   }
 
-                  // getIndicatorOffset always returns 0, so only the bottom edge moves up, by the
+                  // With the offset 0 (the default), only the bottom edge moves up, by the
                   // indicator height.
                   top -= layout.getIndicatorOffset();
                   bottom -= layout.getIndicatorHeight();
