@@ -3943,7 +3943,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     }
 
     public final String getBombTip(int level) {
-        return RcApplication.getInstance().getString(R.string.w6_bomb_tip, level);
+        return RcApplication.getInstance().getString(R.string.room_bomb_tip, level);
     }
 
     public final void toast(String message) {
