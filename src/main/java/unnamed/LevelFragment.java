@@ -45,7 +45,7 @@ public final class LevelFragment extends BaseFragment2 {
                 if (content.isSuccess()) {
 
                     // The claimed amount is put into the localized message as a string.
-                    String tips = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.a4u), String.valueOf(content.data.getAmount()));
+                    String tips = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.level_claimed), String.valueOf(content.data.getAmount()));
                     ToastUtils.show(LevelFragment.this.getActivity(), tips);
                     FragmentLevelBinding levelBinding = LevelFragment.getBinding(LevelFragment.this);
                     if (levelBinding == null) {
@@ -115,13 +115,13 @@ public final class LevelFragment extends BaseFragment2 {
         // Until the level info arrives, the page shows level 1 icons and an unclaimable-looking
         // button.
         ImageLoader.getInstance().loadInto(R.drawable.a94, binding.bannerImage);
-        binding.titleText.setText(AppRuntime.getStringById(R.string.a4q));
-        binding.descText.setText(AppRuntime.getStringById(R.string.a4w));
+        binding.titleText.setText(AppRuntime.getStringById(R.string.level_title));
+        binding.descText.setText(AppRuntime.getStringById(R.string.level_desc));
         // The integer picks what the listener does: 0 opens the rules page and 1 is the initial
         // claim button. Callers elsewhere use 2 and 3, so the numbers must stay in step with
         // ViewClickListener.
         binding.rulesButton.setOnClickListener(new ViewClickListener(this, 0));
-        binding.claimButton.setText(AppRuntime.getStringById(R.string.a4s));
+        binding.claimButton.setText(AppRuntime.getStringById(R.string.level_claim));
         binding.claimButton.setBackgroundResource(R.drawable.a9a);
         binding.claimButton.setTextColor(AppRuntime.getColorById(R.color.eo));
         binding.claimButton.setOnClickListener(new ViewClickListener(this, 1));
@@ -206,7 +206,7 @@ public final class LevelFragment extends BaseFragment2 {
     private static final void onHintClick$lambda3(LevelFragment this$0, View view) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Intrinsics.g(this$0, "this$0");
-        ToastUtils.show(this$0.getActivity(), AppRuntime.getStringById(R.string.a4v));
+        ToastUtils.show(this$0.getActivity(), AppRuntime.getStringById(R.string.level_not_yet));
     }
 
     /**

@@ -36,7 +36,7 @@ public final class LevelInfoCallback extends GameCallback<ApiResponse<LevelProgr
     private static final void showHint$lambda5(LevelFragment this_runOnMainThread, View it) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Intrinsics.g(this_runOnMainThread, "this$0");
-        ToastUtils.show(this_runOnMainThread.getActivity(), AppRuntime.getStringById(R.string.a4v));
+        ToastUtils.show(this_runOnMainThread.getActivity(), AppRuntime.getStringById(R.string.level_not_yet));
     }
     public static void onRetryClick(LevelFragment fragment, View view) {
 
@@ -62,7 +62,7 @@ public final class LevelInfoCallback extends GameCallback<ApiResponse<LevelProgr
             LevelFragment.getBinding(this.fragment).nextLevelText.setText("LV." + levelProgress.getNextLevel());
             // 1: reward can be claimed, 0: shows a hint, 2: already claimed
             if (levelProgress.getPrizeStatus() == 1) {
-                LevelFragment.getBinding(this.fragment).claimButton.setText(AppRuntime.getStringById(R.string.a4s));
+                LevelFragment.getBinding(this.fragment).claimButton.setText(AppRuntime.getStringById(R.string.level_claim));
                 LevelFragment.getBinding(this.fragment).claimButton.setBackgroundResource(R.drawable.a9b);
                 LevelFragment.getBinding(this.fragment).claimButton.setTextColor(AppRuntime.getColorById(R.color.dt));
                 // Mode 2 makes the button claim when clicked. Mode 3 in the next branch shows a
@@ -70,7 +70,7 @@ public final class LevelInfoCallback extends GameCallback<ApiResponse<LevelProgr
                 LevelFragment.getBinding(this.fragment).claimButton.setOnClickListener(new ViewClickListener(this.fragment, 2));
             }
             else if (levelProgress.getPrizeStatus() == 0) {
-                LevelFragment.getBinding(this.fragment).claimButton.setText(AppRuntime.getStringById(R.string.a4s));
+                LevelFragment.getBinding(this.fragment).claimButton.setText(AppRuntime.getStringById(R.string.level_claim));
                 LevelFragment.getBinding(this.fragment).claimButton.setBackgroundResource(R.drawable.a9a);
                 LevelFragment.getBinding(this.fragment).claimButton.setTextColor(AppRuntime.getColorById(R.color.dt));
                 LevelFragment.getBinding(this.fragment).claimButton.setOnClickListener(new ViewClickListener(this.fragment, 3));
@@ -89,7 +89,7 @@ public final class LevelInfoCallback extends GameCallback<ApiResponse<LevelProgr
             }
 
 
-            String tips0 = AppRuntime.getStringById(R.string.a4r);
+            String tips0 = AppRuntime.getStringById(R.string.level_exp);
             int nowExp = levelProgress.getNowExp();
             Intrinsics.e(tips0, "tips");
             // Fills the placeholders: "###" becomes the current experience and "@@@" becomes the

@@ -268,11 +268,11 @@ public class ProfileDialog extends BaseFragment2
                         if (profile.nobleLevel >= 6 && profile.getUidAsInt() != AppRuntime.getInstance().getUid()) {
                             if (getActivity() instanceof Activity) {
                                 TipDialog dialog = new TipDialog(getActivity());
-                                dialog.setTitle(AppRuntime.getStringById(R.string.st));
-                                dialog.setMessage(AppRuntime.getStringById(R.string.ss));
+                                dialog.setTitle(AppRuntime.getStringById(R.string.profile_noble_title));
+                                dialog.setMessage(AppRuntime.getStringById(R.string.profile_noble_mute));
                                 dialog.setGravity(Gravity.CENTER);
                                 dialog.setSingleButton();
-                                dialog.setPositiveButton(AppRuntime.getStringById(R.string.jc), new OnSelectionListener() {
+                                dialog.setPositiveButton(AppRuntime.getStringById(R.string.versionb_ok), new OnSelectionListener() {
                                     @Override
                                     public void onSelected(Dialog3 dialog, int which) {
                                         CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -358,7 +358,7 @@ public class ProfileDialog extends BaseFragment2
                 case R.id.ajt:
                     if (profile != null) {
                         Intent intent = new Intent(getActivity(), WebViewActivity.class);
-                        intent.putExtra("actionbar_title", R.string.a35);
+                        intent.putExtra("actionbar_title", R.string.profile_report);
                         // The report URL is built by plain concatenation. UrlConfig.reportUrl
                         // must therefore end where a uid value is expected, with "&source=2"
                         // appended after it.
@@ -501,7 +501,7 @@ public class ProfileDialog extends BaseFragment2
         editRow = ViewFinder.bindLabel(R.string.a74, giftButton, view, R.id.et);
         reportButton = (TextView2) view.findViewById(R.id.ajt);
         reportButton.setOnClickListener(this);
-        bottomBar = ViewFinder.bindLabel(R.string.a34, reportButton, view, R.id.viewBottomGap);
+        bottomBar = ViewFinder.bindLabel(R.string.profile_report, reportButton, view, R.id.viewBottomGap);
         nicknameView = (TextView2) view.findViewById(R.id.al1);
         avatarImage = (AvatarView) view.findViewById(R.id.eo);
         avatarImage.setOnClickListener(this);
@@ -607,9 +607,9 @@ public class ProfileDialog extends BaseFragment2
         if (getActivity() instanceof Activity) {
             TipDialog dialog = new TipDialog(getActivity());
             dialog.setTitle(AppRuntime.getStringById(R.string.s1));
-            dialog.setMessage(AppRuntime.getStringById(R.string.s0));
+            dialog.setMessage(AppRuntime.getStringById(R.string.profile_block_message));
             dialog.setGravity(Gravity.CENTER);
-            dialog.setNegativeButton(AppRuntime.getStringById(R.string.hj), new OnSelectionListener() {
+            dialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel), new OnSelectionListener() {
                 @Override
                 public void onSelected(Dialog3 dialog, int which) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -617,7 +617,7 @@ public class ProfileDialog extends BaseFragment2
                 }
             });
 
-            dialog.setPositiveButton(AppRuntime.getStringById(R.string.jc), new OnSelectionListener() {
+            dialog.setPositiveButton(AppRuntime.getStringById(R.string.profile_block), new OnSelectionListener() {
                 @Override
                 public void onSelected(Dialog3 dialog, int which) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -648,11 +648,11 @@ public class ProfileDialog extends BaseFragment2
         if (profile.nobleLevel >= 6) {
             if (getActivity() instanceof Activity) {
                 TipDialog dialog = new TipDialog(getActivity());
-                dialog.setTitle(AppRuntime.getStringById(R.string.sl));
-                dialog.setMessage(AppRuntime.getStringById(R.string.sj));
+                dialog.setTitle(AppRuntime.getStringById(R.string.profile_noble_title));
+                dialog.setMessage(AppRuntime.getStringById(R.string.profile_noble_kick));
                 dialog.setGravity(Gravity.CENTER);
                 dialog.setSingleButton();
-                dialog.setPositiveButton(AppRuntime.getStringById(R.string.jc), new OnSelectionListener() {
+                dialog.setPositiveButton(AppRuntime.getStringById(R.string.versionb_ok), new OnSelectionListener() {
                     @Override
                     public void onSelected(Dialog3 dialog, int which) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -665,10 +665,10 @@ public class ProfileDialog extends BaseFragment2
         } else {
             if (getActivity() instanceof Activity) {
                 TipDialog dialog = new TipDialog(getActivity());
-                dialog.setTitle(AppRuntime.getStringById(R.string.sk));
+                dialog.setTitle(AppRuntime.getStringById(R.string.profile_kick));
                 dialog.setMessage(AppRuntime.getStringById(R.string.si));
                 dialog.setGravity(Gravity.CENTER);
-                dialog.setNegativeButton(AppRuntime.getStringById(R.string.hj), new OnSelectionListener() {
+                dialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel), new OnSelectionListener() {
                     @Override
                     public void onSelected(Dialog3 dialog, int which) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -676,7 +676,7 @@ public class ProfileDialog extends BaseFragment2
                     }
                 });
 
-                dialog.setPositiveButton(AppRuntime.getStringById(R.string.jc), new OnSelectionListener() {
+                dialog.setPositiveButton(AppRuntime.getStringById(R.string.profile_kick), new OnSelectionListener() {
                     @Override
                     public void onSelected(Dialog3 dialog, int which) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -806,9 +806,9 @@ public class ProfileDialog extends BaseFragment2
         // The room-owner chip comes first, then the rookie chip, then one chip per activity title,
         // in list order.
         if (RadioRoomPresenter.getInstance().getOwnerUid() == format.getUidAsInt())
-            tagsList.add(new ChipItem(R.drawable.rq, R.drawable.fv, AppRuntime.getStringById(R.string.gw)));
+            tagsList.add(new ChipItem(R.drawable.rq, R.drawable.fv, AppRuntime.getStringById(R.string.profile_owner)));
         if (format.rookie) {
-            tagsList.add(new ChipItem(R.drawable.ad8, AppRuntime.getStringById(R.string.x0), 3));
+            tagsList.add(new ChipItem(R.drawable.ad8, AppRuntime.getStringById(R.string.profile_rookie), 3));
         }
         //标题
         List<String> actTitles = format.actTitles;

@@ -146,7 +146,7 @@ class RoomFriendListFragment : ListFragmentBase<RoomMember>(), RoomMemberListAda
         val dialog = BuySuccessDialog(activity)
         dialog.setTitle(AppRuntime.getStringById(R.string.a_1))
         dialog.setMessage(AppRuntime.getStringById(R.string.a32))
-        dialog.setCancelButton(AppRuntime.getStringById(R.string.hi)) { d, _ ->
+        dialog.setCancelButton(AppRuntime.getStringById(R.string.versionb_cancel)) { d, _ ->
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
             d?.dismiss()
         }
@@ -167,7 +167,7 @@ class RoomFriendListFragment : ListFragmentBase<RoomMember>(), RoomMemberListAda
             val dialog = BuySuccessDialog(activity)
             dialog.setTitle(AppRuntime.getStringById(R.string.a_1))
             dialog.setMessage(AppRuntime.getStringById(R.string.a2z))
-            dialog.setCancelButton(AppRuntime.getStringById(R.string.hi)) { d, _ ->
+            dialog.setCancelButton(AppRuntime.getStringById(R.string.versionb_cancel)) { d, _ ->
                 CallCounter.readCount = (CallCounter.readCount / 13).inv()
                 d?.dismiss()
             }
@@ -187,7 +187,7 @@ class RoomFriendListFragment : ListFragmentBase<RoomMember>(), RoomMemberListAda
         val dialog = BuySuccessDialog(activity)
         dialog.setTitle(AppRuntime.getStringById(R.string.a_1))
         dialog.setMessage(AppRuntime.getStringById(R.string.ef))
-        dialog.setCancelButton(AppRuntime.getStringById(R.string.hi)) { d, _ ->
+        dialog.setCancelButton(AppRuntime.getStringById(R.string.versionb_cancel)) { d, _ ->
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
             d?.dismiss()
         }

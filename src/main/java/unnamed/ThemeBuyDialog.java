@@ -142,22 +142,22 @@ public class ThemeBuyDialog extends BuyProductDialog implements View.OnClickList
         // must stay in this order.
         statusText = (TextView2) ViewBinder.labelAndFind(R.string.oy, detailButton, root, R.id.alw);
         statusText.setOnClickListener(this);
-        buyButton = (TextView2) ViewBinder.labelAndFind(R.string.h5, statusText, root, R.id.aue);
+        buyButton = (TextView2) ViewBinder.labelAndFind(R.string.mall_buy, statusText, root, R.id.aue);
         buyButton.setOnClickListener(this);
-        useButton = (TextView2) ViewBinder.labelAndFind(R.string.aaq, buyButton, root, R.id.apw);
+        useButton = (TextView2) ViewBinder.labelAndFind(R.string.theme_use, buyButton, root, R.id.apw);
         footerLayout = (LinearLayout) ViewBinder.labelAndFind(R.string.yw, useButton, root, R.id.a0r);
         rewardButton = root.findViewById(R.id.arb);
         rewardButton.setOnClickListener(this);
-        useThemeButton = (TextView2) ViewBinder.labelAndFind(R.string.a33, rewardButton, root, R.id.auf);
+        useThemeButton = (TextView2) ViewBinder.labelAndFind(R.string.mall_buy, rewardButton, root, R.id.auf);
         useThemeButton.setOnClickListener(this);
-        AvatarImageView closeImage = (AvatarImageView) ViewBinder.labelAndFind(R.string.aaq, useThemeButton, root, R.id.th);
+        AvatarImageView closeImage = (AvatarImageView) ViewBinder.labelAndFind(R.string.theme_use, useThemeButton, root, R.id.th);
         closeImage.setOnClickListener(this);
         freeLabelView = root.findViewById(R.id.yz);
         shareButton = root.findViewById(R.id.akx);
         shareButton.setOnClickListener(this);
-        buyConfirmButton = (TextView2) ViewBinder.labelAndFind(R.string.aa2, shareButton, root, R.id.ajk);
+        buyConfirmButton = (TextView2) ViewBinder.labelAndFind(R.string.theme_custom, shareButton, root, R.id.ajk);
         buyConfirmButton.setOnClickListener(this);
-        buyConfirmButton.setText(AppRuntime.getStringById(R.string.jb));
+        buyConfirmButton.setText(AppRuntime.getStringById(R.string.mall_buy));
         // Content and button visibility are filled only when a theme was set; without one the
         // views keep their layout defaults.
         if (theme != null) {
@@ -171,7 +171,7 @@ public class ThemeBuyDialog extends BuyProductDialog implements View.OnClickList
 
                 } else {
                     coverImage.load(theme.getImageUrl(), ImageLoader.ResType.PNG, null);
-                    priceText.setText(AppRuntime.getStringById(R.string.tw));
+                    priceText.setText(AppRuntime.getStringById(R.string.theme_custom_name));
                 }
             } else {
                 coverImage.setData(theme.getCoverData());
@@ -182,7 +182,7 @@ public class ThemeBuyDialog extends BuyProductDialog implements View.OnClickList
         // Built here but not shown from this class.
         alertDialog = new TipDialog(getActivity());
         alertDialog.setGravity(Gravity.CENTER);
-        alertDialog.setMessage(AppRuntime.getStringById(R.string.a93));
+        alertDialog.setMessage(AppRuntime.getStringById(R.string.mall_buy_failed));
         alertDialog.setPositiveButton(AppRuntime.getStringById(R.string.ab5), new OnSelectionListener() {
             @Override
             public void onSelected(Dialog3 dialog, int whichButton) {
@@ -228,18 +228,18 @@ public class ThemeBuyDialog extends BuyProductDialog implements View.OnClickList
                 if (theme.getOwnedCount() > 0 || theme.getExtraCount() > 0) {
                     buyButton.setVisibility(View.VISIBLE);
                     if (theme.getOwnedCount() > 0) {
-                        priceText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.tx), theme.getOwnedCount()));
+                        priceText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.goods_days), theme.getOwnedCount()));
                     } else {
                         // Extra count is never below 1 here because this branch is reached only
                         // when it is positive.
-                        priceText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.ty), theme.getExtraCount() > 0 ? theme.getExtraCount() : 1));
+                        priceText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.theme_free_days), theme.getExtraCount() > 0 ? theme.getExtraCount() : 1));
                     }
                 } else if ("0".equalsIgnoreCase(theme.getStatus())) {
                     statusText.setVisibility(View.VISIBLE);
                     statusText.setText(AppRuntime.getStringById(R.string.a_q));
                 } else if ("1".equalsIgnoreCase(theme.getStatus())) {
                     statusText.setVisibility(View.VISIBLE);
-                    statusText.setText(AppRuntime.getStringById(R.string.h5));
+                    statusText.setText(AppRuntime.getStringById(R.string.mall_buy));
                 } else if ("2".equalsIgnoreCase(theme.getStatus())) {
                     statusText.setVisibility(View.VISIBLE);
                     statusText.setText(AppRuntime.getStringById(R.string.fe));
@@ -255,7 +255,7 @@ public class ThemeBuyDialog extends BuyProductDialog implements View.OnClickList
                     footerLayout.setVisibility(View.VISIBLE);
                 } else {
                     statusText.setVisibility(View.VISIBLE);
-                    statusText.setText(AppRuntime.getStringById(R.string.h5));
+                    statusText.setText(AppRuntime.getStringById(R.string.mall_buy));
                 }
             }
         }

@@ -305,7 +305,7 @@ public class OtherVersionAccountJobTest {
             assertEquals(other.nick, ((TextView) content.findViewById(R.id.al1)).getText().toString());
             assertEquals(View.VISIBLE, content.findViewById(R.id.et).getVisibility());  // the owner's controls
             content.findViewById(R.id.qk).performClick();
-            Program.tap(((unnamed.TipDialog) ShadowDialog.getLatestDialog()).positiveButton, "OK");
+            Program.tap(((unnamed.TipDialog) ShadowDialog.getLatestDialog()).positiveButton, "Kick out");
             voice.await(() -> voice.state().seat[2] == 0);
             assertEquals(0, voice.state().seat[2]);
         } finally {

@@ -49,11 +49,11 @@ public class OtherVersionBuyDialogsJobTest {
         ThemeBuyDialog dialog = themeDialog(80);
         assertEquals("Stars", dialog.titleText.getText().toString());
         assertEquals(View.VISIBLE, dialog.statusText.getVisibility());
-        dialog.statusText.performClick();
+        Program.tap(dialog.statusText, "Buy");
         room.program.until(() -> room.program.server.coins.get(room.me) == 30L);
         room.program.until(() -> dialog.theme.getOwnedCount() == 1);
         assertEquals(View.VISIBLE, dialog.footerLayout.getVisibility());
-        dialog.useThemeButton.performClick();
+        Program.tap(dialog.useThemeButton, "Use");
         room.program.until(themes::isFinishing);
         room.await(() -> url.equals(room.screen.lastAvatar));
         assertEquals(url, room.screen.lastAvatar);
@@ -63,7 +63,7 @@ public class OtherVersionBuyDialogsJobTest {
     @Test
     public void theThemeDialogBuysAThemeByTheDay() throws Exception {
         ThemeBuyDialog dialog = themeDialog(150, Map.of("buyType", 1, "status", 1, "altImageUrl", "stars-day.png"));
-        dialog.statusText.performClick();
+        Program.tap(dialog.statusText, "Buy");
         room.program.idle();
         unnamed.QuantityDialogFragment days = dialog.priceDialog;
         assertTrue(days.getDialog().isShowing());
@@ -79,12 +79,12 @@ public class OtherVersionBuyDialogsJobTest {
     @Test
     public void theThemeDialogBuysNothingWithTooFewCoins() throws Exception {
         ThemeBuyDialog dialog = themeDialog(40);
-        dialog.statusText.performClick();
+        Program.tap(dialog.statusText, "Buy");
         room.program.until(() -> ShadowDialog.getLatestDialog() instanceof unnamed.TipDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(40L, (long) room.program.server.coins.get(room.me));
         assertEquals(0, dialog.theme.getOwnedCount());
         ShadowDialog.getLatestDialog().dismiss();
-        dialog.useThemeButton.performClick();
+        Program.tap(dialog.useThemeButton, "Use");
         room.program.idle();
         assertFalse(themes.isFinishing());
         assertNotEquals(url, room.screen.lastAvatar);

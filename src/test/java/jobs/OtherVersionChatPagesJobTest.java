@@ -109,7 +109,7 @@ public class OtherVersionChatPagesJobTest {
             program.idle();
             list.findViewHolderForAdapterPosition(0).itemView.performClick();
             program.idle();
-            Program.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive), "OK");
+            Program.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive), "Remove");
             program.until(() -> list.getAdapter().getItemCount() == 1);
             program.idle();
             assertEquals(List.of(bob.nick), rows(program, list));

@@ -47,7 +47,7 @@ public class OtherVersionMallJobTest {
 
     /** The buy dialog of the picked product (the bottom bar's buy), its Buy tapped, the balance asked and the purchase sent. */
     static void buyPicked(Program program, MallFragment page) throws Exception {
-        page.mViewBinding.buyButton.performClick();
+        MallJobTest.tap(page.mViewBinding.bottomLayout, "Buy");
         program.idle();
         MallJobTest.tap(page.buyProductDialogFragment.getView(), "Buy");
         program.idle();
@@ -74,7 +74,7 @@ public class OtherVersionMallJobTest {
             program.idle();
 
             MyGiftActivity screen = (MyGiftActivity) page.getActivity();
-            Program.view(screen, R.id.ajx).performClick();  // the title bar's link to my items
+            MallJobTest.tap(Program.view(screen, R.id.ajx), "My items");  // the title bar's link to my items
             MyGiftActivity mine = program.follow(screen, MyGiftActivity.class);
             MallFragment myPage = (MallFragment) mine.items.get(0);
             RecyclerView myGoods = myPage.mViewBinding.recyclerView;

@@ -736,7 +736,7 @@ public class HomeActivity extends BaseActivity
                 }
             });
 
-            overlayDialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new OnSelectionListener() {
+            overlayDialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel), new OnSelectionListener() {
                 @Override
                 public void onSelected(Dialog3 dialog, int which) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);

@@ -96,7 +96,7 @@ public final class GoodsAdapter extends RecyclerAdapter {
         // canBuy is captured at bind time, so a buyState change shows up only after the row is
         // bound again.
         if (!canBuy) {
-            ToastUtils.show(view.getContext(), ResourceUtils.getString(R.string.hg));
+            ToastUtils.show(view.getContext(), ResourceUtils.getString(R.string.goods_not_for_sale));
             return;
         }
         ItemListener itemListener = adapter.itemListener;
@@ -153,12 +153,12 @@ public final class GoodsAdapter extends RecyclerAdapter {
             if (noCount) {
                 tvGoodsCount.setText(ResourceUtils.getString(R.string.rc));
             } else if (goods.getPrimaryCount() > 0) {
-                tvGoodsCount.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.zb), Integer.valueOf(goods.getPrimaryCount())));
+                tvGoodsCount.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.goods_days), Integer.valueOf(goods.getPrimaryCount())));
             } else {
-                tvGoodsCount.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.zc), Integer.valueOf(goods.getSecondaryCount())));
+                tvGoodsCount.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.goods_hours), Integer.valueOf(goods.getSecondaryCount())));
             }
         } else {
-            tvGoodsCount.setText(goods.getAmount() + ResourceUtils.getString(R.string.df));
+            tvGoodsCount.setText(goods.getAmount() + ResourceUtils.getString(R.string.goods_coins));
         }
         ImageLoader.getInstance().loadInto(goods.getImageUrl(), ivGoods);
         tvGood.setText(goods.getName());
@@ -202,7 +202,7 @@ public final class GoodsAdapter extends RecyclerAdapter {
         ConstraintLayout clAction = (ConstraintLayout) giftViewHolder.findView(R.id.gu);
         CountryNameView tvOwnGive = (CountryNameView) giftViewHolder.findView(R.id.aky);
         CountryNameView tvPriceBuy = (CountryNameView) giftViewHolder.findView(R.id.ajs);
-        tvPriceBuy.setText(AppRuntime.getStringById(R.string.dl));
+        tvPriceBuy.setText(AppRuntime.getStringById(R.string.mall_buy));
         if (this.editable) {
             tvWillUse.setVisibility(View.VISIBLE);
             clAction.setVisibility(View.VISIBLE);
@@ -216,7 +216,7 @@ public final class GoodsAdapter extends RecyclerAdapter {
             } else {
                 tvOwnGive.setBackgroundResource(R.drawable.adq);
                 tvOwnGive.setTextColor(ResourceUtils.getColor(R.color.ie));
-                tvOwnGive.setText(ResourceUtils.getString(R.string.dn));
+                tvOwnGive.setText(ResourceUtils.getString(R.string.mall_give));
             }
             boolean canBuy = goods.getBuyState() == 0;
             tvOwnGive.setOnClickListener(new GoodsClickListener(this, lastIndexOf, goods, 2));

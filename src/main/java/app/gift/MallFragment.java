@@ -107,7 +107,7 @@ public final class MallFragment extends BaseFragment {
 
             // An empty or null detail URL shows a toast instead of opening an empty web page.
             if (url == null || url.length() == 0) {
-                ToastUtils.show(getContext(), ResourceUtils.getString(R.string.ed));
+                ToastUtils.show(getContext(), ResourceUtils.getString(R.string.mall_no_details));
                 return;
             }
 
@@ -318,10 +318,10 @@ public final class MallFragment extends BaseFragment {
             });
         }
 
-        mViewBinding.buyButton.setText(AppRuntime.getStringById(R.string.h5));
+        mViewBinding.buyButton.setText(AppRuntime.getStringById(R.string.mall_buy));
         mViewBinding.buyButton.setOnClickListener(new ClickListener(this, 0));
 
-        mViewBinding.giveButton.setText(AppRuntime.getStringById(R.string.a72));
+        mViewBinding.giveButton.setText(AppRuntime.getStringById(R.string.mall_give));
         mViewBinding.giveButton.setOnClickListener(new ClickListener(this, 1));
 
         mViewBinding.actionButton.setText(AppRuntime.getStringById(R.string.o3));
@@ -377,13 +377,13 @@ public final class MallFragment extends BaseFragment {
         // dismiss.
         mBuySuccessDialog = new BuySuccessDialog(getActivity());
         mBuySuccessDialog.setGravity(Gravity.CENTER);
-        mBuySuccessDialog.setMessage(AppRuntime.getStringById(R.string.a94));
+        mBuySuccessDialog.setMessage(AppRuntime.getStringById(R.string.mall_buy_succeeded));
         mBuySuccessDialog.setNegativeButton(AppRuntime.getStringById(R.string.ab5), new DismissListener(14));
 
 
         mBuyFailDialog = new TipDialog(getActivity());
         mBuyFailDialog.setGravity(Gravity.CENTER);
-        mBuyFailDialog.setMessage(AppRuntime.getStringById(R.string.a93));
+        mBuyFailDialog.setMessage(AppRuntime.getStringById(R.string.mall_buy_failed));
         mBuyFailDialog.setNegativeButton(AppRuntime.getStringById(R.string.ab5), new DismissListener(15));
     }
 
@@ -416,13 +416,13 @@ public final class MallFragment extends BaseFragment {
                                 }
                                 ToastUtils.show(getActivity(), used ?
                                         ResourceUtils.getString(R.string.aap) :
-                                        ResourceUtils.getString(R.string.a_j));
+                                        ResourceUtils.getString(R.string.mall_unused));
                                 // A successful request reloads the list so that each item's
                                 // status, and with it the button set, matches the server.
                                 reloadProducts();
                             } else if (used) {
                                 ToastUtils.show(getActivity(), isPrimary ?
-                                        ResourceUtils.getString(R.string.aan) :
+                                        ResourceUtils.getString(R.string.mall_use_failed) :
                                         ResourceUtils.getString(R.string.aao)
                                 );
                             }
@@ -431,7 +431,7 @@ public final class MallFragment extends BaseFragment {
                         }
                     } else if (used) {
                         ToastUtils.show(getActivity(), isPrimary ?
-                                ResourceUtils.getString(R.string.aan) :
+                                ResourceUtils.getString(R.string.mall_use_failed) :
                                 ResourceUtils.getString(R.string.aao));
                     }
                 }, 0, null);

@@ -83,7 +83,7 @@ public final class MyGiftActivity extends BaseActivity {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Title text depends on "mine", so the view model flag must be set before this runs;
         // onCreate does that.
-        initTitleBar(((MyGiftViewModel) this.viewModel).isMine() ? ResourceUtils.getString(R.string.dg) : ResourceUtils.getString(R.string.a92), 0, new ActivityClickListener(this, 0));
+        initTitleBar(((MyGiftViewModel) this.viewModel).isMine() ? ResourceUtils.getString(R.string.mygift_mine_title) : ResourceUtils.getString(R.string.mygift_title), 0, new ActivityClickListener(this, 0));
         if (((MyGiftViewModel) this.viewModel).isMine()) {
             View titleBar = getTitleBar();
             // The title bar may be absent, so the lookup is guarded and a missing view is skipped
@@ -96,7 +96,7 @@ public final class MyGiftActivity extends BaseActivity {
             View titleBarView = getTitleBar();
             CountryNameView countryNameView2 = titleBarView != null ? (CountryNameView) titleBarView.findViewById(R.id.ajx) : null;
             if (countryNameView2 != null) {
-                countryNameView2.setText(ResourceUtils.getString(R.string.dg));
+                countryNameView2.setText(ResourceUtils.getString(R.string.mygift_mine_title));
                 // Outside "mine" mode the view shows the "mine" title text and, when tapped, opens
                 // this screen again with mine set to true.
                 countryNameView2.setOnClickListener(new ActivityClickListener(this, 1));

@@ -40,7 +40,7 @@ public class PrivacySettingsActivity2 extends BaseActivity implements View.OnCli
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ci);
-        TitleBarHelper.setLeftButtonRes(getToolbar(), this, R.string.a1f, backClickListener);
+        TitleBarHelper.setLeftButtonRes(getToolbar(), this, R.string.noble_privacy, backClickListener);
         initViews();
         loadHiddenSettings();
     }
@@ -48,25 +48,25 @@ public class PrivacySettingsActivity2 extends BaseActivity implements View.OnCli
     private void initViews() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         onlineToggle = findViewById(R.id.aq1);
-        onlineToggle.setText(AppRuntime.getStringById(R.string.zj));
+        onlineToggle.setText(AppRuntime.getStringById(R.string.privacy_hide_online));
         onlineToggle.setOnClickListener(this);
         TextView2 onlineTip = findViewById(R.id.aq2);
         onlineTip.setText(AppRuntime.getStringById(R.string.zk));
 
         rankingToggle = findViewById(R.id.ar1);
-        rankingToggle.setText(AppRuntime.getStringById(R.string.a22));
+        rankingToggle.setText(AppRuntime.getStringById(R.string.privacy_hide_ranking));
         rankingToggle.setOnClickListener(this);
         TextView2 rankingTip = findViewById(R.id.ar2);
         rankingTip.setText(AppRuntime.getStringById(R.string.a23));
 
         refuseAccostToggle = findViewById(R.id.asu);
-        refuseAccostToggle.setText(AppRuntime.getStringById(R.string.a95));
+        refuseAccostToggle.setText(AppRuntime.getStringById(R.string.privacy_refuse_greetings));
         refuseAccostToggle.setOnClickListener(this);
         refuseAccostHint = findViewById(R.id.asv);
-        refuseAccostHint.setText(AppRuntime.getStringById(R.string.a96));
+        refuseAccostHint.setText(AppRuntime.getStringById(R.string.privacy_refuse_greetings_hint));
 
         actRankingToggle = findViewById(R.id.al_);
-        actRankingToggle.setText(AppRuntime.getStringById(R.string.e4));
+        actRankingToggle.setText(AppRuntime.getStringById(R.string.privacy_hide_event_ranking));
         actRankingToggle.setOnClickListener(this);
         actRankingHint = findViewById(R.id.ala);
         actRankingHint.setText(AppRuntime.getStringById(R.string.e5));

@@ -268,7 +268,7 @@ public class TextEditActivity extends BaseActivity implements EventBus.EventList
                 finish();
             }
         });
-        exitDialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new OnSelectionListener() {
+        exitDialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel), new OnSelectionListener() {
             @Override
             public void onSelected(Dialog3 dialog, int which) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);

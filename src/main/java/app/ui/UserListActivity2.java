@@ -165,7 +165,7 @@ public class UserListActivity2 extends BaseActivity implements EventBus3.Listene
         adapter = new FollowListAdapter(this);
         recyclerView.setAdapter(adapter);
         emptyView = (EmptyStateView) findViewById(R.id.a4f);
-        emptyView.setEmptyText(R.string.y7);
+        emptyView.setEmptyText(R.string.followers_empty);
     }
 
     @Override

@@ -150,7 +150,7 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
         TipDialog dialog = new TipDialog(getActivity());
         dialog.setTitle(AppRuntime.getStringById(R.string.a_k));
         dialog.setMessage(AppRuntime.getStringById(R.string.a_n));
-        dialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), (baseDialog, which) -> {
+        dialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel), (baseDialog, which) -> {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             baseDialog.cancel();
         });
