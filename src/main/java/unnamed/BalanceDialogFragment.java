@@ -242,7 +242,7 @@ public class BalanceDialogFragment extends BaseFragment {
         FragmentActivity activity = getActivity();
         BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
         if (baseActivity != null && baseActivity.isActive()) {
-            ToastUtils.show(baseActivity, AppRuntime.getStringById(R.string.qw));
+            ToastUtils.show(baseActivity, AppRuntime.getStringById(R.string.balance_not_possible));
         }
     }
 
@@ -269,7 +269,7 @@ public class BalanceDialogFragment extends BaseFragment {
         FragmentActivity activity = getActivity();
         BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
         if (baseActivity != null && baseActivity.isActive()) {
-            ToastUtils.show(baseActivity, AppRuntime.getStringById(R.string.qw));
+            ToastUtils.show(baseActivity, AppRuntime.getStringById(R.string.balance_not_possible));
         }
     }
 
@@ -278,7 +278,7 @@ public class BalanceDialogFragment extends BaseFragment {
         FragmentActivity activity = getActivity();
         BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
         if (baseActivity != null && baseActivity.isActive()) {
-            ToastUtils.show(baseActivity, AppRuntime.getStringById(R.string.qw));
+            ToastUtils.show(baseActivity, AppRuntime.getStringById(R.string.balance_not_possible));
         }
     }
 
@@ -287,7 +287,7 @@ public class BalanceDialogFragment extends BaseFragment {
         FragmentActivity activity = getActivity();
         BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
         if (baseActivity != null && baseActivity.isActive()) {
-            ToastUtils.show(baseActivity, AppRuntime.getStringById(R.string.qw));
+            ToastUtils.show(baseActivity, AppRuntime.getStringById(R.string.balance_not_possible));
         }
     }
 

@@ -36,7 +36,7 @@ class BannerFetchWorker(
                 }
                 Result.Error(
                     httpEx.code(),
-                    AppRuntime.getStringById(R.string.rh)
+                    AppRuntime.getStringById(R.string.request_failed)
                 )
             } else {
                 var statusCode = -1
@@ -88,7 +88,7 @@ class BannerFetchWorker(
                 ThreadUtils.postOrRun(Runnable {
                     ToastUtils.show(
                         AppRuntime.getInstance(),
-                        if (!response.isSuccessful) AppRuntime.getStringById(R.string.rh)
+                        if (!response.isSuccessful) AppRuntime.getStringById(R.string.request_failed)
                         else requestLog?.errMsg
                     )
                 })

@@ -36,7 +36,7 @@ suspend fun muteRequestCoroutine(silent: Boolean, params: Map<String, out Any?>)
          val httpException = HttpException(response)
          holder.get()?.httpCode = httpException.code()
          holder.get()?.errMsg = httpException.message()
-         result = Result.Error(httpException.code(), AppRuntime.getStringById(R.string.rh))
+         result = Result.Error(httpException.code(), AppRuntime.getStringById(R.string.request_failed))
       } else {
          // use closes the body even when parsing throws; unknown top-level fields are skipped so
          // the reader stays in step.

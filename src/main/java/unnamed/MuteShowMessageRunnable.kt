@@ -11,6 +11,6 @@ class MuteShowMessageRunnable(private val response: Response<*>, private val hol
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         // On HTTP success the toast shows the server message stored in the log, otherwise the
         // generic rh string.
-        ToastUtils.show(AppRuntime.getInstance(), if (response.isSuccessful) holder.get()?.message else AppRuntime.getStringById(R.string.rh))
+        ToastUtils.show(AppRuntime.getInstance(), if (response.isSuccessful) holder.get()?.message else AppRuntime.getStringById(R.string.request_failed))
     }
 }

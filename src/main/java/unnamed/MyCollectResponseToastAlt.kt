@@ -20,7 +20,7 @@ class MyCollectResponseToastAlt(
         val msg = if (response.isSuccessful) {
             holder.get()?.message
         } else {
-            AppRuntime.getStringById(R.string.rh)
+            AppRuntime.getStringById(R.string.request_failed)
         }
         ToastUtils.showToast(context, msg)
     }

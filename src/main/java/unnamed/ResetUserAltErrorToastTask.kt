@@ -23,7 +23,7 @@ class ResetUserAltErrorToastTask(
         val message = if (response.isSuccessful()) {
             log.get()?.errMsg
         } else {
-            AppRuntime.getStringById(R.string.rh)
+            AppRuntime.getStringById(R.string.request_failed)
         }
         ToastUtils.show(AppRuntime.getInstance(), message)
     }

@@ -601,7 +601,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         // The limit is 30 characters, and the hint text is formatted with the same value. Name
         // uses 20 and description uses 200.
         editParam.maxLength = 30;
-        editParam.hint = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.hf), editParam.maxLength);
+        editParam.hint = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.edit_max_hint), editParam.maxLength);
         editParam.ratio = 0.0d;
         editParam.title = AppRuntime.getStringById(R.string.a9m);
         editParam.submitter = new NicknameEditCallback(roomId);
@@ -628,7 +628,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         Intent intent = new Intent(getActivity(), TextEditActivity.class);
         EditParam editParam = new EditParam();
         editParam.text = nameText.getText().toString();
-        editParam.hint = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.hf), 20);
+        editParam.hint = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.edit_max_hint), 20);
         editParam.maxLength = 20;
         editParam.ratio = 0.0d;
         editParam.title = AppRuntime.getStringById(R.string.a5b);
@@ -647,7 +647,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         Intent intent = new Intent(getActivity(), TextEditActivity.class);
         EditParam editParam = new EditParam();
         editParam.text = descriptionText.getText().toString();
-        editParam.hint = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.hf), 200);
+        editParam.hint = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.edit_max_hint), 200);
         editParam.maxLength = 200;
         editParam.ratio = 0.0d;
         editParam.title = AppRuntime.getStringById(R.string.a47);

@@ -144,13 +144,13 @@ class RoomFriendListFragment : ListFragmentBase<RoomMember>(), RoomMemberListAda
     fun showSetVipDialog(id: Int) {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         val dialog = BuySuccessDialog(activity)
-        dialog.setTitle(AppRuntime.getStringById(R.string.a_1))
-        dialog.setMessage(AppRuntime.getStringById(R.string.a32))
+        dialog.setTitle(AppRuntime.getStringById(R.string.members_title))
+        dialog.setMessage(AppRuntime.getStringById(R.string.members_remove_vip))
         dialog.setCancelButton(AppRuntime.getStringById(R.string.versionb_cancel)) { d, _ ->
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
             d?.dismiss()
         }
-        dialog.setConfirmButton(AppRuntime.getStringById(R.string.a2y)) { d, _ ->
+        dialog.setConfirmButton(AppRuntime.getStringById(R.string.admin_remove)) { d, _ ->
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
             d?.dismiss()
             // The VIP confirm button calls removeRole with "vip", not addRole.
@@ -165,13 +165,13 @@ class RoomFriendListFragment : ListFragmentBase<RoomMember>(), RoomMemberListAda
         // failure shows nothing and changes no role.
         try {
             val dialog = BuySuccessDialog(activity)
-            dialog.setTitle(AppRuntime.getStringById(R.string.a_1))
-            dialog.setMessage(AppRuntime.getStringById(R.string.a2z))
+            dialog.setTitle(AppRuntime.getStringById(R.string.members_title))
+            dialog.setMessage(AppRuntime.getStringById(R.string.members_remove_admin))
             dialog.setCancelButton(AppRuntime.getStringById(R.string.versionb_cancel)) { d, _ ->
                 CallCounter.readCount = (CallCounter.readCount / 13).inv()
                 d?.dismiss()
             }
-            dialog.setConfirmButton(AppRuntime.getStringById(R.string.a2y)) { d, _ ->
+            dialog.setConfirmButton(AppRuntime.getStringById(R.string.admin_remove)) { d, _ ->
                 CallCounter.readCount = (CallCounter.readCount / 13).inv()
                 d?.dismiss()
                 getViewModel().removeRole(id, "admin", friendId)
@@ -185,13 +185,13 @@ class RoomFriendListFragment : ListFragmentBase<RoomMember>(), RoomMemberListAda
     fun showSetAdminDialog(id: Int) {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         val dialog = BuySuccessDialog(activity)
-        dialog.setTitle(AppRuntime.getStringById(R.string.a_1))
-        dialog.setMessage(AppRuntime.getStringById(R.string.ef))
+        dialog.setTitle(AppRuntime.getStringById(R.string.members_title))
+        dialog.setMessage(AppRuntime.getStringById(R.string.members_make_admin_message))
         dialog.setCancelButton(AppRuntime.getStringById(R.string.versionb_cancel)) { d, _ ->
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
             d?.dismiss()
         }
-        dialog.setConfirmButton(AppRuntime.getStringById(R.string.jb)) { d, _ ->
+        dialog.setConfirmButton(AppRuntime.getStringById(R.string.members_make_admin)) { d, _ ->
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
             d?.dismiss()
             getViewModel().addRole(id, "admin", friendId)

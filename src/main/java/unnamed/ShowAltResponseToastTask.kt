@@ -19,7 +19,7 @@ class ShowAltResponseToastTask(
         // null. Otherwise the fixed rh string is shown.
         ToastUtils.showToast(
             AppRuntime.getInstance(),
-            if (response.isSuccessful) requestLog.get()?.errMsg else AppRuntime.getStringById(R.string.rh)
+            if (response.isSuccessful) requestLog.get()?.errMsg else AppRuntime.getStringById(R.string.request_failed)
         )
     }
 }

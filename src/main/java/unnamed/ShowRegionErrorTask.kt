@@ -19,7 +19,7 @@ class ShowRegionErrorTask(
             // Null if the request carried no RequestLog.
             logRef.get()?.message
         } else {
-            DN.getStringById(R.string.rh)
+            DN.getStringById(R.string.request_failed)
         }
         ToastUtils.show(DN.getInstance(), message)
     }

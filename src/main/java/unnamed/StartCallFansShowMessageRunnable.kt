@@ -16,7 +16,7 @@ class StartCallFansShowMessageRunnable(private val response: Response<*>, privat
             if (response.isSuccessful) {
                 holder.get()?.message
             } else {
-                AppRuntime.getStringById(R.string.rh)
+                AppRuntime.getStringById(R.string.request_failed)
             }
         )
     }

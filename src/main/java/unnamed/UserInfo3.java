@@ -814,14 +814,14 @@ public class UserInfo3 implements Serializable
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Null input returns this resource without touching the constellation field.
         if (birthday == null)
-            return AppRuntime.getStringById(R.string.hx);
+            return AppRuntime.getStringById(R.string.zodiac_capricorn);
         AppRuntime.getInstance();
         String[] birthdayArr = birthday.split("-");
         int length = 3;
         // Fewer than three parts, such as "1990-03", returns the default resource and leaves the
         // field unchanged.
         if(birthdayArr.length < length) {
-            return AppRuntime.getStringById(R.string.hx);
+            return AppRuntime.getStringById(R.string.zodiac_capricorn);
         }
         int month = Integer.parseInt(birthdayArr[1]);
         int day = Integer.parseInt(birthdayArr[2]);
@@ -831,19 +831,19 @@ public class UserInfo3 implements Serializable
         // used for early January.
         switch (month) {
             case 1:
-                constellation = day <= 19 ? AppRuntime.getStringById(R.string.hx)
-                        : AppRuntime.getStringById(R.string.fa);
+                constellation = day <= 19 ? AppRuntime.getStringById(R.string.zodiac_capricorn)
+                        : AppRuntime.getStringById(R.string.zodiac_aquarius);
                 break;
             case 2:
-                constellation = day <= 18 ? AppRuntime.getStringById(R.string.fa)
-                        : AppRuntime.getStringById(R.string.a0s);
+                constellation = day <= 18 ? AppRuntime.getStringById(R.string.zodiac_aquarius)
+                        : AppRuntime.getStringById(R.string.zodiac_pisces);
                 break;
             case 3:
-                constellation = day <= 20 ? AppRuntime.getStringById(R.string.a0s)
-                        : AppRuntime.getStringById(R.string.fc);
+                constellation = day <= 20 ? AppRuntime.getStringById(R.string.zodiac_pisces)
+                        : AppRuntime.getStringById(R.string.zodiac_aries);
                 break;
             case 4:
-                constellation = day <= 19 ? AppRuntime.getStringById(R.string.fc)
+                constellation = day <= 19 ? AppRuntime.getStringById(R.string.zodiac_aries)
                         : AppRuntime.getStringById(R.string.a9n);
                 break;
             case 5:
@@ -852,31 +852,31 @@ public class UserInfo3 implements Serializable
                 break;
             case 6:
                 constellation = day <= 21 ? AppRuntime.getStringById(R.string.nz)
-                        : AppRuntime.getStringById(R.string.hu);
+                        : AppRuntime.getStringById(R.string.zodiac_cancer);
                 break;
             case 7:
-                constellation = day <= 22 ? AppRuntime.getStringById(R.string.hu)
-                        : AppRuntime.getStringById(R.string.uf);
+                constellation = day <= 22 ? AppRuntime.getStringById(R.string.zodiac_cancer)
+                        : AppRuntime.getStringById(R.string.zodiac_leo);
                 break;
             case 8:
-                constellation = day <= 22 ? AppRuntime.getStringById(R.string.uf)
+                constellation = day <= 22 ? AppRuntime.getStringById(R.string.zodiac_leo)
                         : AppRuntime.getStringById(R.string.ab2);
                 break;
             case 9:
                 constellation = day <= 22 ? AppRuntime.getStringById(R.string.ab2)
-                        : AppRuntime.getStringById(R.string.uh);
+                        : AppRuntime.getStringById(R.string.zodiac_libra);
                 break;
             case 10:
-                constellation = day <= 23 ? AppRuntime.getStringById(R.string.uh)
+                constellation = day <= 23 ? AppRuntime.getStringById(R.string.zodiac_libra)
                         : AppRuntime.getStringById(R.string.a6g);
                 break;
             case 11:
                 constellation = day <= 21 ? AppRuntime.getStringById(R.string.a6g)
-                        : AppRuntime.getStringById(R.string.a63);
+                        : AppRuntime.getStringById(R.string.zodiac_sagittarius);
                 break;
             case 12:
-                constellation = day <= 21 ? AppRuntime.getStringById(R.string.a63)
-                        : AppRuntime.getStringById(R.string.hx);
+                constellation = day <= 21 ? AppRuntime.getStringById(R.string.zodiac_sagittarius)
+                        : AppRuntime.getStringById(R.string.zodiac_capricorn);
                 break;
         }
         return constellation;

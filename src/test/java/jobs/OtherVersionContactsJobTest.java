@@ -165,7 +165,7 @@ public class OtherVersionContactsJobTest {
             program.idle();
             assertTrue(ProfileAreaJobTest.rowTexts(members.recyclerView).get(0).contains(vip.nick));
             members.recyclerView.getChildAt(0).findViewById(R.id.rb).performClick();  // the member's admin switch
-            Program.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive), "OK");
+            Program.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive), "Make admin");
             program.until(() -> program.server.roomActions.states.containsKey(3701) && program.server.roomActions.states.get(3701).admins.contains(vip.uid));
             assertTrue(program.server.roomActions.states.get(3701).admins.contains(vip.uid));
 

@@ -718,7 +718,7 @@ public class HomeActivity extends BaseActivity
         if (overlayDialog == null) {
             overlayDialog = new TipDialog(this, true);
             overlayDialog.setGravity(Gravity.CENTER);
-            overlayDialog.setPositiveButton(AppRuntime.getStringById(R.string.jb), new OnSelectionListener() {
+            overlayDialog.setPositiveButton(AppRuntime.getStringById(R.string.overlay_open_settings), new OnSelectionListener() {
                 @Override
                 public void onSelected(Dialog3 dialog, int which) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);

@@ -305,7 +305,7 @@ public class RegisterActivity2 extends BaseSupportActivity implements View.OnCli
 
         ConstraintLayout nicknameLayout = findViewById(R.id.h6);
         TextInputLayout textInputLayout = findViewById(R.id.afd);
-        textInputLayout.setHint(AppRuntime.getStringById(R.string.xw));
+        textInputLayout.setHint(AppRuntime.getStringById(R.string.edit_nickname));
         etNick = findViewById(R.id.ce);
 
         etNick.addTextChangedListener(new TextWatcher() {

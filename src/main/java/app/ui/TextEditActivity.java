@@ -102,7 +102,7 @@ public class TextEditActivity extends BaseActivity implements EventBus.EventList
                 // This progress is dismissed in onEvent when the matching result arrives, or in
                 // onDestroy.
                 CacheManager.showProgress(TextEditActivity.this,  AppRuntime
-                    .getStringById( R.string.a6b), false);
+                    .getStringById( R.string.edit_saving), false);
 				params.submitter.submit(revisedInput);
 			}
 
@@ -148,7 +148,7 @@ public class TextEditActivity extends BaseActivity implements EventBus.EventList
                     break;
                 }
                 CacheManager.showProgress(TextEditActivity.this,  AppRuntime
-                    .getStringById( R.string.a6b), false);
+                    .getStringById( R.string.edit_saving), false);
                 params.submitter.submit(revisedInput);
                 break;
 
@@ -215,16 +215,16 @@ public class TextEditActivity extends BaseActivity implements EventBus.EventList
 			counterView.setTextColor(getResources().getColor(R.color.h4));
 			// The number shown is half of minLength rounded up; for example, a minLength of 5
 			// shows 3.
-			counterView.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.yr), (int)Math.ceil(params.minLength / 2.0)));
+			counterView.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.edit_too_short), (int)Math.ceil(params.minLength / 2.0)));
 		} else if (currentLength > params.maxLength) {
 			saveItem.setEnabled(false);
 			counterView.setTextColor(getResources().getColor(R.color.h4));
-			counterView.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.x8), (int)Math.ceil(currentLength - params.maxLength)));
+			counterView.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.edit_too_long), (int)Math.ceil(currentLength - params.maxLength)));
 			// The over-limit toast appears at most once per activity.
 			if (showLimitWarning) {
-				if (params.title.equals(AppRuntime.getStringById(R.string.xw))) {
+				if (params.title.equals(AppRuntime.getStringById(R.string.edit_nickname))) {
 					ToastUtils.showToastText(this, AppRuntime
-							.getStringById(R.string.xz));
+							.getStringById(R.string.edit_nickname_too_long));
 				} else {
 					ToastUtils.showToastText(this, AppRuntime
 							.getStringById(R.string.a8j));
@@ -240,7 +240,7 @@ public class TextEditActivity extends BaseActivity implements EventBus.EventList
 			} else {
 				saveItem.setEnabled(true);
 				counterView.setTextColor(getResources().getColor(R.color.h7));
-				counterView.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.hf), (int)Math.ceil(params.maxLength - currentLength)));
+				counterView.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.edit_left), (int)Math.ceil(params.maxLength - currentLength)));
 			}
 		}
 	}
@@ -258,8 +258,8 @@ public class TextEditActivity extends BaseActivity implements EventBus.EventList
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         exitDialog = new TipDialog(this);
         exitDialog.setGravity(Gravity.CENTER);
-        exitDialog.setMessage(AppRuntime.getStringById(R.string.a1t));
-        exitDialog.setPositiveButton(AppRuntime.getStringById(R.string.jb), new OnSelectionListener() {
+        exitDialog.setMessage(AppRuntime.getStringById(R.string.edit_discard_message));
+        exitDialog.setPositiveButton(AppRuntime.getStringById(R.string.edit_discard), new OnSelectionListener() {
 
             @Override
             public void onSelected(Dialog3 dialog, int which) {
@@ -317,11 +317,11 @@ public class TextEditActivity extends BaseActivity implements EventBus.EventList
 		CacheManager.dismissProgress();
 		// An expired result shows a toast and leaves the editor open.
 		if (event.failed) {
-			ToastUtils.showToast(this, R.string.wy);
+			ToastUtils.showToast(this, R.string.edit_save_failed);
 			return;
 		}
 		if(event.success){
-			ToastUtils.showToast(this, R.string.wz);
+			ToastUtils.showToast(this, R.string.edit_saved);
 			finish();
 		}else{
 			// On failure, the screen closes only if the untrimmed text still equals the original.
@@ -329,7 +329,7 @@ public class TextEditActivity extends BaseActivity implements EventBus.EventList
 			if (params.text.equals(revisedInput)) {
 				finish();
 			}else {
-				ToastUtils.showToast(this, R.string.wy);
+				ToastUtils.showToast(this, R.string.edit_save_failed);
 			}
 		}
 	}
