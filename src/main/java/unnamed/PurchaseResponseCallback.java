@@ -24,7 +24,7 @@ public final class PurchaseResponseCallback extends GameCallback<ApiResponse<Obj
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Custom-image products (id 0 or less with an image URL) get their own success message.
         if (this.task.confirm.callback.product.getId() <= 0 && !LocaleUtils.isEmpty(this.task.confirm.callback.product.getImageUrl())) {
-            ToastUtils.showMessageRes(this.task.confirm.callback.dialog.getContext(), R.string.tv);
+            ToastUtils.showMessageRes(this.task.confirm.callback.dialog.getContext(), R.string.theme_custom_bought);
         } else {
             ToastUtils.showMessage(this.task.confirm.callback.dialog.getActivity(), AppRuntime.getStringById(R.string.h8));
         }

@@ -77,7 +77,7 @@ class UserProfileViewModel : BaseViewModel(),
         return ArrayList<PriceItem>().apply {
             add(PriceItem(R.string.fn, 3))
             add(PriceItem(R.string.fq, 7))
-            add(PriceItem(R.string.fo, 30))
+            add(PriceItem(R.string.duration_30_days, 30))
             add(PriceItem(R.string.fp, 365))
         }
     }
@@ -88,7 +88,7 @@ class UserProfileViewModel : BaseViewModel(),
     fun getOtherPriceOptions(): MutableList<PriceItem> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         return ArrayList<PriceItem>().apply {
-            add(PriceItem(R.string.fm, 1))
+            add(PriceItem(R.string.duration_1_day, 1))
             add(PriceItem(R.string.fr, 2))
         }
     }

@@ -127,7 +127,7 @@ public final class WordFilter {
     private static final void showProhibitedToast(final boolean b) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if (b) {
-            ToastUtils.show(AppRuntime.getInstance(), R.string.abs);
+            ToastUtils.show(AppRuntime.getInstance(), R.string.words_not_allowed);
         }
     }
 

@@ -109,7 +109,7 @@ public class OtherVersionLoginHomeJobTest {
             ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
             shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null);
             program.idle();
-            assertEquals(login.getString(R.string.v3), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals("Sign-in failed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             assertEquals(null, started(program, app.country.HomeActivity.class));
             assertTrue(!login.isFinishing());
         }

@@ -103,13 +103,13 @@ public class ContactPickerActivity extends BaseActivity implements LocalMusicPla
         confirmButton = (TextView2) findViewById(R.id.agc);
         searchBar = (LinearLayout) findViewById(R.id.zf);
 
-        setupTitle(R.string.uy, true);
+        setupTitle(R.string.songs_title, true);
 
         TitleBarHelper.setActionBarBackground(this, 0);
         selectAllBox.setText(AppRuntime.getStringById(R.string.a6p));
-        hintView.setText(AppRuntime.getStringById(R.string.a6k));
-        searchView.setHint(AppRuntime.getStringById(R.string.a6k));
-        confirmButton.setText(AppRuntime.getStringById(R.string.eo));
+        hintView.setText(AppRuntime.getStringById(R.string.songs_search_hint));
+        searchView.setHint(AppRuntime.getStringById(R.string.songs_search_hint));
+        confirmButton.setText(AppRuntime.getStringById(R.string.songs_add));
         // Assumes the status view sits in a FrameLayout; the cast fails otherwise. It is centred
         // horizontally, 120dp from the top.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) statusView.getLayoutParams();
@@ -243,16 +243,16 @@ public class ContactPickerActivity extends BaseActivity implements LocalMusicPla
      */
     private static void showPermissionDenied(final Activity activity) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        final String permissionName = AppRuntime.getStringById(R.string.f6);
+        final String permissionName = AppRuntime.getStringById(R.string.app_name);
         final TipDialog dialog = new TipDialog(activity);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.setTitle(AppRuntime.getStringById(R.string.a0j));
         dialog.setMessage(LocaleUtils.formatSafe(
-                AppRuntime.getStringById(R.string.a90),
+                AppRuntime.getStringById(R.string.songs_permission_message),
                 permissionName, permissionName));
-        dialog.setPositiveButton(AppRuntime.getStringById(R.string.ez), new OnSelectionListener() {
+        dialog.setPositiveButton(AppRuntime.getStringById(R.string.overlay_open_settings), new OnSelectionListener() {
             @Override
             public void onSelected(Dialog3 dialog, int which) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);

@@ -22,7 +22,7 @@ public final class GiftListActivity extends BaseActivity {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         super.onCreate(bundle);
         setContentView(R.layout.bm);
-        setupToolbar(R.string.li, true);
+        setupToolbar(R.string.my_moments, true);
         // Uses replace on container m5, so a second call swaps the fragment instead of stacking
         // another one.
         getSupportFragmentManager().beginTransaction().replace(R.id.m5, ItemListFragment.newInstance()).commit();

@@ -164,7 +164,7 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
                 results.addAll(friendList);
                 resultAdapter.notifyDataSetChanged();
                 if (results.isEmpty())
-                    emptyView.showWithIcon(0, R.string.y_);
+                    emptyView.showWithIcon(0, R.string.share_no_friends);
                 else
                     emptyView.hide();
 
@@ -231,7 +231,7 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
                 resultAdapter.notifyDataSetChanged();
                 if (results.isEmpty()) {
                     emptyView.setVisibility(View.VISIBLE);
-                    emptyView.setTextResource(R.string.hv);
+                    emptyView.setTextResource(R.string.share_no_results);
                     emptyView.showBlank();
                 } else {
                     emptyView.setVisibility(View.INVISIBLE);
@@ -336,7 +336,7 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
             resultAdapter.notifyDataSetChanged();
             allFriends.clear();
             if (results.isEmpty())
-                emptyView.showWithIcon(0, R.string.y_);
+                emptyView.showWithIcon(0, R.string.share_no_friends);
             else
                 emptyView.hide();
 
@@ -367,7 +367,7 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
         this.room = (ChatRoom) this.getIntent().getSerializableExtra("extra_room");
         this.song = (SongInfo) this.getIntent().getParcelableExtra("extra_song");
         this.webShare = (WebParams) getIntent().getSerializableExtra("extra_web");
-        TitleBarHelper.setLeftButtonRes(getToolbar(), this, R.string.a80, leftAction);
+        TitleBarHelper.setLeftButtonRes(getToolbar(), this, R.string.share_title, leftAction);
         this.shareHelper = new ShareHelper(this);
         this.roomShareDialog = new RoomShareDialog();
     }

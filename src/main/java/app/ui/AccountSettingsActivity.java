@@ -70,7 +70,7 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 		((TextView2) findViewById(R.id.apj)).setText(AppRuntime.getStringById(R.string.xe));
 		((TextView2) findViewById(R.id.al9)).setText(AppRuntime.getStringById(R.string.e0));
 		((TextView2) findViewById(R.id.al8)).setText(LocaleUtils.concat(AppRuntime.getStringById(R.string.dq),
-				AppRuntime.getStringById(R.string.f6)));
+				AppRuntime.getStringById(R.string.app_name)));
 		((TextView2) findViewById(R.id.an4)).setText(AppRuntime.getStringById(R.string.mt));
 		((TextView2) findViewById(R.id.alq)).setText(AppRuntime.getStringById(R.string.gi));
 		((TextView2) findViewById(R.id.am8)).setText(AppRuntime.getStringById(R.string.iu));

@@ -48,6 +48,6 @@ public final class GoogleSignInCallback implements GoogleSignInHelper.Callback {
         CallCounter.readCount = (~(CallCounter.readCount/13));
 
         this.loginActivity.dismissLoading();
-        this.loginActivity.showToast(R.string.v3);
+        this.loginActivity.showToast(R.string.login_failed);
     }
 }

@@ -209,14 +209,14 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         CallCounter.readCount = (~(CallCounter.readCount/13));
         messageHandler = new LoginHandler(this);
         titleText = (TextView2) findViewById(R.id.ai_);
-        titleText.setText(AppRuntime.getStringById(R.string.v6));
+        titleText.setText(AppRuntime.getStringById(R.string.login_title));
 
         ((View) findViewById(R.id.a7x)).setOnClickListener(this); // 手机号码登录
         ((View) findViewById(R.id.v7)).setOnClickListener(this);
 
         agreementText = (TextView2) findViewById(R.id.avp);
         agreementText.setText(Html.fromHtml(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.aaw),
-                AppRuntime.getStringById(R.string.f3))));
+                AppRuntime.getStringById(R.string.login_terms))));
 
         agreementText.setOnClickListener(this);
         // These parameters are built but never applied to any view.
@@ -231,7 +231,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         // wording.
         if (AppRuntime.getInstance().isLoggedIn()) {
             titleText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.pp),
-                    AppRuntime.getStringById(R.string.f6)));
+                    AppRuntime.getStringById(R.string.app_name)));
         }
 
         backgroundVideo = (ScalingVideoView) findViewById(R.id.em);
@@ -242,8 +242,8 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         loginOptionTwo = (TextView2) findViewById(R.id.ao3);
         loginOptionThree = (TextView2) findViewById(R.id.an3);
         loginOptionOne.setText(AppRuntime.getStringById(R.string.v7));
-        loginOptionTwo.setText(AppRuntime.getStringById(R.string.v5));
-        loginOptionThree.setText(AppRuntime.getStringById(R.string.v4));
+        loginOptionTwo.setText(AppRuntime.getStringById(R.string.login_facebook));
+        loginOptionThree.setText(AppRuntime.getStringById(R.string.login_google));
         ((RelativeLayout) findViewById(R.id.a7w)).setOnClickListener(this); // 谷歌登录
         ((RelativeLayout) findViewById(R.id.a7v)).setOnClickListener(this); // facebook登录
     }
@@ -300,8 +300,8 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                 ReportManager.notifyUid(5);
                 Intent intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra("actionbar_title",
-                        LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.a1h),
-                                AppRuntime.getStringById(R.string.f6)));
+                        LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.login_terms_title),
+                                AppRuntime.getStringById(R.string.app_name)));
                 intent.putExtra("base_webview_url", UrlConfig.serviceUrl);
                 intent.putExtra("isJump2FirstPage", true);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

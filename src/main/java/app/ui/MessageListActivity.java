@@ -115,7 +115,7 @@ public class MessageListActivity extends BaseActivity implements EventBus3.Event
                     if (items.isEmpty()) {
                         emptyView.showState(0, R.string.gj);
                     }
-                    ToastUtils.showRes(getApplicationContext(), R.string.a31);
+                    ToastUtils.showRes(getApplicationContext(), R.string.blacklist_removed);
                 }
             }
         }

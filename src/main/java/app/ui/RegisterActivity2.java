@@ -294,9 +294,9 @@ public class RegisterActivity2 extends BaseSupportActivity implements View.OnCli
     private void initViews() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         TextView2 textView = findViewById(R.id.ao7);
-        textView.setText(LocaleUtils.concat(AppRuntime.getStringById(R.string.pp), AppRuntime.getStringById(R.string.f6)));
+        textView.setText(LocaleUtils.concat(AppRuntime.getStringById(R.string.pp), AppRuntime.getStringById(R.string.app_name)));
         TextView2 avatarTextView = findViewById(R.id.aqd);
-        avatarTextView.setText(AppRuntime.getStringById(R.string.j8));
+        avatarTextView.setText(AppRuntime.getStringById(R.string.register_photo));
         ConstraintLayout avatarLayout = findViewById(R.id.h3);
         TextView2 nicknameTextView = findViewById(R.id.alh);
         nicknameTextView.setText(AppRuntime.getStringById(R.string.fh));
@@ -358,10 +358,10 @@ public class RegisterActivity2 extends BaseSupportActivity implements View.OnCli
         femaleLayout = findViewById(R.id.a08);
         femaleLayout.setOnClickListener(this);
         male = findViewById(R.id.anh);
-        male.setText(AppRuntime.getStringById(R.string.w4));
+        male.setText(AppRuntime.getStringById(R.string.register_male));
         maleIcon = findViewById(R.id.u8);
         female = findViewById(R.id.ani);
-        female.setText(AppRuntime.getStringById(R.string.abq));
+        female.setText(AppRuntime.getStringById(R.string.register_female));
         femaleIcon = findViewById(R.id.u9);
         genderTips = findViewById(R.id.anj);
         genderTips.setText(AppRuntime.getStringById(R.string.o2));

@@ -78,7 +78,7 @@ public final class AccountBindActivity extends BaseActivity {
             public void onFailed() {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 dismissProgressDialog();
-                showToast(R.string.v3);
+                showToast(R.string.login_failed);
             }
         });
     }
@@ -86,7 +86,7 @@ public final class AccountBindActivity extends BaseActivity {
     /** 初始化视图 */
     private void initViews() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        binding.descriptionText.setText(AppRuntime.getStringById(R.string.g3));
+        binding.descriptionText.setText(AppRuntime.getStringById(R.string.bind_google_desc));
 
         binding.bindButton.setText(AppRuntime.getStringById(R.string.ds));
         binding.bindButton.setOnClickListener(view -> {
@@ -152,7 +152,7 @@ public final class AccountBindActivity extends BaseActivity {
                                         // the unbind button on the next visit.
                                         UserConfig.getInstance().setBoundAccount(appUserId);
                                         binding.unbindButton.setVisibility(View.VISIBLE);
-                                        showToast(R.string.g4);
+                                        showToast(R.string.bind_done);
                                     } else {
                                         // getString throws if "message" is missing, and that
                                         // JSONException is rethrown unchecked.
@@ -202,7 +202,7 @@ public final class AccountBindActivity extends BaseActivity {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         TipDialog dialog = new TipDialog(getActivity());
         dialog.setTitle(AppRuntime.getStringById(R.string.a_l));
-        dialog.setMessage(AppRuntime.getStringById(R.string.a_n));
+        dialog.setMessage(AppRuntime.getStringById(R.string.bind_unlink_message));
         dialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel), (baseDialog, which) -> {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             baseDialog.cancel();
@@ -252,7 +252,7 @@ public final class AccountBindActivity extends BaseActivity {
                                     if (isUnbound) {
                                         binding.bindButton.setVisibility(View.VISIBLE);
                                         binding.unbindButton.setVisibility(View.GONE);
-                                        showToast(R.string.a_o);
+                                        showToast(R.string.bind_unlinked);
                                         // Clearing to an empty string makes initViews treat the
                                         // account as unbound.
                                         UserConfig.getInstance().setBoundAccount("");

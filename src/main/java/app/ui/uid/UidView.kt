@@ -176,6 +176,6 @@ class UidView : RelativeLayout {
         // The clip label is null, so only the uid text is placed on the clipboard.
         val clipData = ClipData.newPlainText(null, uid)
         clipboardManager.setPrimaryClip(clipData)
-        ToastUtils.show(AppRuntime.getInstance(), R.string.jy)
+        ToastUtils.show(AppRuntime.getInstance(), R.string.uid_copied)
     }
 }
