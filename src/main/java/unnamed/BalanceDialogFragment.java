@@ -242,7 +242,7 @@ public class BalanceDialogFragment extends BaseFragment {
         FragmentActivity activity = getActivity();
         BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
         if (baseActivity != null && baseActivity.isActive()) {
-            ToastUtils.show(baseActivity, AppRuntime.getStringById(R.string.qw));
+            ToastUtils.show(baseActivity, AppRuntime.getStringById(R.string.balance_not_possible));
         }
     }
 
@@ -258,7 +258,7 @@ public class BalanceDialogFragment extends BaseFragment {
             // 17 is Gravity.CENTER.
             alertDialog.setGravity(17);
             alertDialog.setMessage(AppRuntime.getStringById(R.string.lz));
-            alertDialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new DialogButtonAction(alertDialog, 4));
+            alertDialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel), new DialogButtonAction(alertDialog, 4));
             alertDialog.setPositiveButton(AppRuntime.getStringById(R.string.p0), new DialogActivityAction(alertDialog, baseActivity, 1));
             alertDialog.show();
         }
@@ -269,7 +269,7 @@ public class BalanceDialogFragment extends BaseFragment {
         FragmentActivity activity = getActivity();
         BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
         if (baseActivity != null && baseActivity.isActive()) {
-            ToastUtils.show(baseActivity, AppRuntime.getStringById(R.string.qw));
+            ToastUtils.show(baseActivity, AppRuntime.getStringById(R.string.balance_not_possible));
         }
     }
 
@@ -278,7 +278,7 @@ public class BalanceDialogFragment extends BaseFragment {
         FragmentActivity activity = getActivity();
         BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
         if (baseActivity != null && baseActivity.isActive()) {
-            ToastUtils.show(baseActivity, AppRuntime.getStringById(R.string.qw));
+            ToastUtils.show(baseActivity, AppRuntime.getStringById(R.string.balance_not_possible));
         }
     }
 
@@ -287,7 +287,7 @@ public class BalanceDialogFragment extends BaseFragment {
         FragmentActivity activity = getActivity();
         BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
         if (baseActivity != null && baseActivity.isActive()) {
-            ToastUtils.show(baseActivity, AppRuntime.getStringById(R.string.qw));
+            ToastUtils.show(baseActivity, AppRuntime.getStringById(R.string.balance_not_possible));
         }
     }
 
