@@ -18,6 +18,8 @@ import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
 public class ItemListFragment extends ListFragmentBase<ItemData> {
+  /** Version B's binding of the list layout (this list builds its views itself, so it stays unset). */
+  public ViewBindingHolder viewBinding;
 
   public static final class ItemListViewModel extends ListViewModelBase {
 
@@ -155,6 +157,19 @@ public class ItemListFragment extends ListFragmentBase<ItemData> {
     ItemListFragment fragment = new ItemListFragment();
     fragment.setArguments(args);
     return fragment;
+  }
+
+  /** Version B's list layout and list controller: this list, whose adapter they give. */
+  public ItemListFragment getListLayout() {
+    return this;
+  }
+
+  public ItemListFragment getListController() {
+    return this;
+  }
+
+  public RecyclerAdapter getAdapter() {
+    return adapter;
   }
 
   public ItemListViewModel getItemViewModel() {

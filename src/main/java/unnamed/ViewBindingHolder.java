@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 public final class ViewBindingHolder
+        extends LayoutBinding
         implements ViewBinding
 {
     /**
@@ -30,6 +31,8 @@ public final class ViewBindingHolder
      * The RecyclerView for variants 0 and 1, or the name TextView for 2.
      */
     public final View type;
+    /** Version B's name of listView (the empty view's binding), as is emptyLayout. */
+    public final Object content;
 
     public ViewBindingHolder(CustomConstraintLayout rootLayout, Object listView, View others, int bindingType)
     {
@@ -37,6 +40,7 @@ public final class ViewBindingHolder
         this.rootLayout = rootLayout;
         this.listView = listView;
         this.type = others;
+        this.content = this.emptyLayout = listView;
     }
 
     /**
