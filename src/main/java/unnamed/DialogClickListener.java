@@ -6,6 +6,7 @@ import com.ysl.talk.R;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
+import app.ui.ConfirmClickListener;
 import app.ui.UserListActivity2;
 
 public final class DialogClickListener implements View.OnClickListener {
@@ -29,7 +30,7 @@ public final class DialogClickListener implements View.OnClickListener {
         // buttons are set, and then shown.
         UserListActivity2.LayoutHolder layoutHolder = new UserListActivity2.LayoutHolder(activity);
         layoutHolder.init();
-        layoutHolder.setTitle(RcApplication.getStringRes(R.string.a4k));
+        layoutHolder.setTitle(RcApplication.getStringRes(R.string.leave_page_title));
         // The positive button gets CancelClickListener. The negative button gets
         // ConfirmClickListener, which receives the activity.
         layoutHolder.setPositiveButton(RcApplication.getStringRes(R.string.i1), new CancelClickListener());

@@ -15,7 +15,9 @@ import app.visitor.UserProfileActivity;
 import com.ysl.talk.R;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
@@ -121,6 +123,19 @@ public final class FollowListAdapter extends BaseItemAdapter<NoticeInfo> {
                 }
             });
         }
+    }
+
+    /** Appends apply requests as rows of their applicants. */
+    public final void addItems(List<ApplyItem> applies) {
+        ArrayList<NoticeInfo> rows = new ArrayList<>(getItems());
+        for (ApplyItem apply : applies) {
+            NoticeInfo row = new NoticeInfo();
+            row.uid = apply.userId;
+            row.nick = apply.nickname;
+            row.avatar = apply.avatarUrl;
+            rows.add(row);
+        }
+        setItems(rows);
     }
 
     /**

@@ -61,6 +61,11 @@ public final class ResponseChecker {
         return array;
     }
 
+    /** Version B's name of getResponseArray. */
+    public static JSONArray getDataArray(JSONObject json) {
+        return getResponseArray(json);
+    }
+
     /**
      * Null unless "response_status" holds an "error" entry.
      */

@@ -11,7 +11,10 @@ import com.ysl.talk.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.lang.reflect.Type;
 import java.util.List;
+
+import com.google.gson.reflect.TypeToken;
 
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
@@ -26,12 +29,33 @@ import app.core.HttpClient;
 import unnamed.ThreadUtils;
 import unnamed.TitleBarHelper;
 import unnamed.FollowListAdapter;
+import unnamed.ApplyItem;
+import unnamed.Dialog3;
 
 // 用户列表页面：读取本地记录并分批拉取用户信息
 public class UserListActivity2 extends BaseActivity implements EventBus3.Listener {
     public RecyclerView recyclerView;
     public FollowListAdapter adapter;
     public EmptyStateView emptyView;
+    public static int marker;
+    public static final int DEFAULT_MODE = 0;
+    /** The next page of apply requests to load. */
+    public int page;
+
+    public static final class ApplyItemType {
+        public final Type type = new TypeToken<ApplyItem>() {}.getType();
+    }
+
+    /** The page's dialog: built, then titled and given its buttons, then shown. */
+    public static final class LayoutHolder extends Dialog3 {
+        public LayoutHolder(UserListActivity2 activity) {
+            super(activity);
+        }
+
+        public final void init() {
+            initViews();
+        }
+    }
 
     /**
      * Static accessors let the separate callback classes reach this activity's private members.
