@@ -245,11 +245,11 @@ public final class ApiServer {
         new RoomSeatActions(this);
         verify = new VerifyActions(this);
         chatLists = new OtherVersionChatActions(this);
-        // issue 38 (w7): version B's new user pack (NewUserActions)
+        // issue 38: version B's new user pack (NewUserActions)
         newUser = new NewUserActions(this);
-        // issue 37 (w5): version B's rank and song list pages
+        // issue 37: version B's rank and song list pages
         feeds = new OtherVersionFeedActions(this);
-        // issue 35 (w2): version B's game list page
+        // issue 35: version B's game list page
         games = new GameActions(this);
     }
 

@@ -30,7 +30,7 @@ public final class ThemeActions {
         this.server = server;
         server.on("mall.buyTheme", this::buyTheme);
         server.on("mall.useTheme", this::useTheme);
-        // issue 38 (w7): version B's theme dialog buys a theme by the day
+        // issue 38: version B's theme dialog buys a theme by the day
         server.on("mall.buyCustomizeTheme", this::buyThemeByDays);
         server.on("Action/Noble.getGoodsList", this::goods);
         server.on("Action/Noble.exchangeGoods", this::exchange);
