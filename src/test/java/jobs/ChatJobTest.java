@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.ApiServer;
 import unnamed.ChatTabsFragment;
 import unnamed.ConversationAdapter;
+import unnamed.ConversationStore;
 import unnamed.Dialog2;
 import unnamed.MessageListener;
 
@@ -52,15 +53,26 @@ public class ChatJobTest {
         V2TIMManager.getInstance().logout(null);
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(MessageListener.getInstance());
         MessageListener.getInstance().retryHandler.removeCallbacksAndMessages(null);  // its retried login would sign it up again
+        retired.add(MessageListener.getInstance());
         MessageListener.instance = null;
+    }
+
+    /** The IM clients of earlier tests in this JVM: a late login of one signs it up again, so it would hear twice. */
+    static final List<MessageListener> retired = new ArrayList<>();
+
+    /** Sends as the user signed in to the IM, heard by this test's client alone. */
+    static void send(V2TIMMessage message, String receiver) {
+        for (MessageListener old : retired) {
+            V2TIMManager.getMessageManager().removeAdvancedMsgListener(old);
+        }
+        V2TIMManager.getMessageManager().sendMessage(message, receiver, null, 0, false, null, null);
     }
 
     /** The friend, logged in to the IM stand-in beside the program's user as on a second device, sends a text. */
     void friendSends(String text) throws InterruptedException {
         program.until(() -> MessageListener.getInstance().loggedIn);  // the program's user is online, as the job has it
         V2TIMManager.getInstance().login(String.valueOf(friend.uid), friend.token, null);
-        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage(text),
-                String.valueOf(RcApplication.getInstance().getUid()), null, 0, false, null, null);
+        send(V2TIMManager.getMessageManager().createTextMessage(text), String.valueOf(RcApplication.getInstance().getUid()));
         V2TIMManager.getInstance().logout(null);
         program.idle();
     }
@@ -152,6 +164,12 @@ public class ChatJobTest {
             assertTrue(friendReads().contains("Hello back"));
 
             program.back(chat, main);
+            // the chat saves its conversation off the main thread as it pauses: the list shows it when shown again
+            program.until(() -> "Hello back".equals(ConversationStore.find(friend.uid).body));
+            TabBar2 tabs = Program.view(main, R.id.ce);
+            tabs.tabContainer.getChildAt(0).performClick();
+            tabs.tabContainer.getChildAt(2).performClick();
+            program.idle();
             assertEquals("Hello back|", shown(conversation().photoView));
             assertEquals("", shown(conversation().badgeText));
             friendSends("Bye");
@@ -169,8 +187,7 @@ public class ChatJobTest {
             friend = program.server.addUser("86-13800000012", "e10adc3949ba59abbe56e057f20f883e");
             V2TIMManager.getInstance().initSDK(program.app, 0, null, null);  // the friend's device
             V2TIMManager.getInstance().login(String.valueOf(friend.uid), friend.token, null);
-            V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("While you were away"),
-                    String.valueOf(program.server.user("86-13800000011").uid), null, 0, false, null, null);
+            send(V2TIMManager.getMessageManager().createTextMessage("While you were away"), String.valueOf(program.server.user("86-13800000011").uid));
             V2TIMManager.getInstance().logout(null);
             main = program.start(MainActivity.class);
             ((TabBar2) Program.view(main, R.id.ce)).tabContainer.getChildAt(2).performClick();
@@ -238,8 +255,8 @@ public class ChatJobTest {
             program.savedAccount("86-13800000011", "e10adc3949ba59abbe56e057f20f883e");
             main = program.start(MainActivity.class);
             V2TIMManager.getInstance().login("10000", "", null);
-            V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createCustomMessage("{\"bagType\":4}".getBytes(),
-                    "{\"type\":1800}", null), String.valueOf(RcApplication.getInstance().getUid()), null, 0, false, null, null);
+            send(V2TIMManager.getMessageManager().createCustomMessage("{\"bagType\":4}".getBytes(), "{\"type\":1800}", null),
+                    String.valueOf(RcApplication.getInstance().getUid()));
             V2TIMManager.getInstance().logout(null);
             program.idle();
             Dialog2 dialog = (Dialog2) main.getSupportFragmentManager().findFragmentByTag("Dialog2");
