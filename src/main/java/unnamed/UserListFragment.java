@@ -73,7 +73,7 @@ public final class UserListFragment extends BaseFragment4 {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             bindingOf = null;
         }
-        bindingOf.titleView.setText(AppRuntime.getStringById(com.ysl.talk.R.string.d1));
+        bindingOf.titleView.setText(AppRuntime.getStringById(com.ysl.talk.R.string.badges_title));
 
         // Four columns per row.
         SpanGridLayoutManager layoutManager = new SpanGridLayoutManager(getContext(), 4);

@@ -52,16 +52,16 @@ public class AccountBindingActivity extends BaseTitleBarActivity
    private void bindViews() {
       CallCounter.readCount = ~(CallCounter.readCount / 13);
       this.phoneLabel = (TextView2)this.findViewById(R.id.bx);
-      this.phoneLabel.setText(AppRuntime.getStringById(R.string.d3));
+      this.phoneLabel.setText(AppRuntime.getStringById(R.string.account_binding_phone));
       this.phoneNumberText = (TextView2)this.findViewById(R.id.c1);
-      this.phoneNumberText.setText(AppRuntime.getStringById(R.string.dv));
+      this.phoneNumberText.setText(AppRuntime.getStringById(R.string.account_binding_no_phone));
       this.phoneButton = (TextView2)this.findViewById(R.id.bw);
       this.phoneButton.setText(AppRuntime.getStringById(R.string.fz));
       this.thirdPartyButton = (TextView2)this.findViewById(R.id.c0);
       this.phoneButton.setOnClickListener(this);
       this.thirdPartyButton.setOnClickListener(this);
       TextView2 tipText = (TextView2)this.findViewById(R.id.bz);
-      tipText.setText(AppRuntime.getStringById(R.string.du));
+      tipText.setText(AppRuntime.getStringById(R.string.account_binding_tip));
       this.wechatButton = (TextView2)this.findViewById(R.id.by);
       this.wechatButton.setOnClickListener(this);
    }
@@ -85,7 +85,7 @@ public class AccountBindingActivity extends BaseTitleBarActivity
       // Each call builds a new dialog. Nothing is kept, so repeated taps can stack dialogs.
       new TipDialog(this.getActivity());
       TipDialog dialog = new TipDialog(this.getActivity());
-      dialog.setTitle(AppRuntime.getStringById(R.string.g6));
+      dialog.setTitle(AppRuntime.getStringById(R.string.account_binding_unbind_phone_title));
       dialog.setMessage(AppRuntime.getStringById(R.string.dr));
       dialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel), new OnSelectionListener() {
          public void onSelected(Dialog3 baseDialog, int which) {
@@ -93,7 +93,7 @@ public class AccountBindingActivity extends BaseTitleBarActivity
             baseDialog.cancel();
          }
       });
-      dialog.setPositiveButton(AppRuntime.getStringById(R.string.zf), new OnSelectionListener() {
+      dialog.setPositiveButton(AppRuntime.getStringById(R.string.account_binding_unbind), new OnSelectionListener() {
          public void onSelected(Dialog3 baseDialog, int which) {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             Intent intent = new Intent();
@@ -109,7 +109,7 @@ public class AccountBindingActivity extends BaseTitleBarActivity
       CallCounter.readCount = ~(CallCounter.readCount / 13);
       new TipDialog(this.getActivity());
       TipDialog dialog = new TipDialog(this.getActivity());
-      dialog.setTitle(AppRuntime.getStringById(R.string.ds));
+      dialog.setTitle(AppRuntime.getStringById(R.string.account_binding_unbind_account_title));
       dialog.setMessage(AppRuntime.getStringById(R.string.dt));
       dialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel), new OnSelectionListener() {
          public void onSelected(Dialog3 baseDialog, int which) {
@@ -117,7 +117,7 @@ public class AccountBindingActivity extends BaseTitleBarActivity
             baseDialog.cancel();
          }
       });
-      dialog.setPositiveButton(AppRuntime.getStringById(R.string.zf), new OnSelectionListener() {
+      dialog.setPositiveButton(AppRuntime.getStringById(R.string.account_binding_unbind), new OnSelectionListener() {
          public void onSelected(Dialog3 baseDialog, int which) {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             Intent intent = new Intent();
@@ -179,7 +179,7 @@ public class AccountBindingActivity extends BaseTitleBarActivity
       CallCounter.readCount = ~(CallCounter.readCount / 13);
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.bh);
-      TitleBarHelper.setTitleRes(this.getTitleBar(), this, R.string.e0, this.titleBarTheme);
+      TitleBarHelper.setTitleRes(this.getTitleBar(), this, R.string.account_linked_accounts, this.titleBarTheme);
       this.bindViews();
    }
 
@@ -200,7 +200,7 @@ public class AccountBindingActivity extends BaseTitleBarActivity
          this.phoneButton.setEnabled(true);
          this.phoneButton.setText(AppRuntime.getStringById(R.string.dw));
       } else {
-         this.phoneLabel.setText(AppRuntime.getStringById(R.string.d3));
+         this.phoneLabel.setText(AppRuntime.getStringById(R.string.account_binding_phone));
          this.phoneButton.setEnabled(true);
          this.phoneButton.setText(AppRuntime.getStringById(R.string.dx));
       }

@@ -68,16 +68,16 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 		}
 		((TextView2) findViewById(R.id.aqj)).setText(AppRuntime.getStringById(R.string.noble_privacy));
 		((TextView2) findViewById(R.id.apj)).setText(AppRuntime.getStringById(R.string.xe));
-		((TextView2) findViewById(R.id.al9)).setText(AppRuntime.getStringById(R.string.e0));
+		((TextView2) findViewById(R.id.al9)).setText(AppRuntime.getStringById(R.string.account_linked_accounts));
 		((TextView2) findViewById(R.id.al8)).setText(LocaleUtils.concat(AppRuntime.getStringById(R.string.dq),
 				AppRuntime.getStringById(R.string.app_name)));
-		((TextView2) findViewById(R.id.an4)).setText(AppRuntime.getStringById(R.string.mt));
+		((TextView2) findViewById(R.id.an4)).setText(AppRuntime.getStringById(R.string.account_settings_language));
 		((TextView2) findViewById(R.id.alq)).setText(AppRuntime.getStringById(R.string.gi));
-		((TextView2) findViewById(R.id.am8)).setText(AppRuntime.getStringById(R.string.iu));
+		((TextView2) findViewById(R.id.am8)).setText(AppRuntime.getStringById(R.string.account_settings_clear_cache));
 		((TextView2) findViewById(R.id.aqk)).setText(AppRuntime.getStringById(R.string.settings_privacy_policy));
 		((TextView2) findViewById(R.id.cs)).setText(AppRuntime.getStringById(R.string.settings_logout));
 		((TextView2) findViewById(R.id.ai6)).setText(AppRuntime.getStringById(R.string.a7v));
-		((TextView2) findViewById(R.id.ah5)).setText(AppRuntime.getStringById(R.string.l1));
+		((TextView2) findViewById(R.id.ah5)).setText(AppRuntime.getStringById(R.string.account_settings_feedback));
 	}
 
 	/**
@@ -135,7 +135,7 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 					public void onSelected(Dialog3 baseDialog, int which) {
 						CallCounter.readCount = ~(CallCounter.readCount / 13);
 						baseDialog.cancel();
-						CacheManager.showProgress(AccountSettingsActivity.this, AppRuntime.getStringById(R.string.v9), true);
+						CacheManager.showProgress(AccountSettingsActivity.this, AppRuntime.getStringById(R.string.account_settings_logging_out), true);
 						// Same pattern as clear data: progress stays up until onEvent or onDestroy
 						// dismisses it.
 						LogoutTask.logout();

@@ -22,6 +22,6 @@ public class ContainerActivity extends BaseActivity {
         // Adds a new ContainerFragment to the container on every onCreate, replacing whatever the
         // container held.
         getSupportFragmentManager().beginTransaction().replace(R.id.lo, new unnamed.ContainerFragment()).commit();
-        unnamed.TitleBarHelper.setLeftButtonText(getToolbar(), this, AppRuntime.getStringById(R.string.a6r), titleBarStyle);
+        unnamed.TitleBarHelper.setLeftButtonText(getToolbar(), this, AppRuntime.getStringById(R.string.container_title), titleBarStyle);
     }
 }

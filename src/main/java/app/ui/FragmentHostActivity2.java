@@ -38,7 +38,7 @@ public class FragmentHostActivity2 extends BaseActivity implements EventBus.Subs
         super.onCreate(savedInstanceState);
         setContentView(R.layout.c4);
         ActionMenuView menuView = (ActionMenuView) findViewById(R.id.b5);
-        setupTitle(R.string.ln, true);
+        setupTitle(R.string.room_detail_title, true);
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         Fragment fragment = manager.findFragmentByTag("BEO");

@@ -215,7 +215,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         ((View) findViewById(R.id.v7)).setOnClickListener(this);
 
         agreementText = (TextView2) findViewById(R.id.avp);
-        agreementText.setText(Html.fromHtml(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.aaw),
+        agreementText.setText(Html.fromHtml(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.login_agreement),
                 AppRuntime.getStringById(R.string.login_terms))));
 
         agreementText.setOnClickListener(this);
@@ -227,10 +227,9 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
         ((AvatarImageView) findViewById(R.id.cc)).setOnClickListener(this);
-        // When a session is already active, the title text is replaced with the R.string.pp
-        // wording.
+        // When a session is already active, the title welcomes the user back.
         if (AppRuntime.getInstance().isLoggedIn()) {
-            titleText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.pp),
+            titleText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.login_welcome_back),
                     AppRuntime.getStringById(R.string.app_name)));
         }
 

@@ -32,7 +32,7 @@ public final class NameCheckCallback implements Function2 {
         } else {
             RegisterActivity2 registerActivity = this.activity;
             registerActivity.etNicNameError.setVisibility(View.VISIBLE);
-            registerActivity.etNicNameError.setText(AppRuntime.getStringById(R.string.xy));
+            registerActivity.etNicNameError.setText(AppRuntime.getStringById(R.string.register_nickname_prohibited));
             new Analytics.AnalyticsEvent("app_registerTips_display").
                     put("tip_type", "违禁词").build().send();
         }

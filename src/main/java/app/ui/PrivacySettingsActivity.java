@@ -30,15 +30,15 @@ public class PrivacySettingsActivity extends BaseActivity2 implements android.vi
         settings = UserSettings.getInstance();
         progressDialog = new LoadingDialog(this);
         TextView2 someText = findViewById(R.id.cv);
-        someText.setText(app.runtime.AppRuntime.getStringById(R.string.xf));
+        someText.setText(app.runtime.AppRuntime.getStringById(R.string.reminders_sound));
         someText.setSelected(settings.isPrimaryPrivacyEnabled());
         someText.setOnClickListener(this);
         someText = findViewById(R.id.cx);
-        someText.setText(AppRuntime.getStringById(R.string.xh));
+        someText.setText(AppRuntime.getStringById(R.string.reminders_vibrate));
         someText.setSelected(settings.isSecondaryPrivacyEnabled());
         someText.setOnClickListener(this);
         someText = findViewById(R.id.cw);
-        someText.setText(AppRuntime.getStringById(R.string.xg));
+        someText.setText(AppRuntime.getStringById(R.string.reminders_sound_hint));
     }
 
     @Override

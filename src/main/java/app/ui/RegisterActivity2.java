@@ -294,7 +294,7 @@ public class RegisterActivity2 extends BaseSupportActivity implements View.OnCli
     private void initViews() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         TextView2 textView = findViewById(R.id.ao7);
-        textView.setText(LocaleUtils.concat(AppRuntime.getStringById(R.string.pp), AppRuntime.getStringById(R.string.app_name)));
+        textView.setText(LocaleUtils.concat(AppRuntime.getStringById(R.string.register_welcome), AppRuntime.getStringById(R.string.app_name)));
         TextView2 avatarTextView = findViewById(R.id.aqd);
         avatarTextView.setText(AppRuntime.getStringById(R.string.register_photo));
         ConstraintLayout avatarLayout = findViewById(R.id.h3);
@@ -344,7 +344,7 @@ public class RegisterActivity2 extends BaseSupportActivity implements View.OnCli
 
         ConstraintLayout birthdayLayout = findViewById(R.id.h4);
         TextView2 birthdayTextView = findViewById(R.id.alo);
-        birthdayTextView.setText(AppRuntime.getStringById(R.string.g7));
+        birthdayTextView.setText(AppRuntime.getStringById(R.string.register_birthday));
         mTvBirthday = findViewById(R.id.alp);
         mTvBirthday.setOnClickListener(this);
         mTvBirthday.setText(birthday);
@@ -364,7 +364,7 @@ public class RegisterActivity2 extends BaseSupportActivity implements View.OnCli
         female.setText(AppRuntime.getStringById(R.string.register_female));
         femaleIcon = findViewById(R.id.u9);
         genderTips = findViewById(R.id.anj);
-        genderTips.setText(AppRuntime.getStringById(R.string.o2));
+        genderTips.setText(AppRuntime.getStringById(R.string.register_gender_tip));
         submitTextView = findViewById(R.id.aoz);
         submitTextView.setOnClickListener(this);
         submitTextView.setText(AppRuntime.getStringById(R.string.a97));
@@ -507,7 +507,7 @@ public class RegisterActivity2 extends BaseSupportActivity implements View.OnCli
             // Error 10009 is reported under the nickname field as well as by the general toast.
             if (errorCode == 10009) {
                 etNicNameError.setVisibility(View.VISIBLE);
-                etNicNameError.setText(AppRuntime.getStringById(R.string.xm));
+                etNicNameError.setText(AppRuntime.getStringById(R.string.register_nickname_rejected));
             }
             ToastUtils.show(AppRuntime.getInstance(), R.string.a67);
         }
