@@ -223,7 +223,7 @@ public final class DrawGiftPopup {
         ImageLoader.getInstance().loadInto(R.drawable.w1, getIvClear());
         ImageLoader.getInstance().loadInto(R.drawable.w0, getIvClose());
         BackgroundDecorator.factory.from(getTvNum()).setColorWithRadiusAndStroke(Color.parseColor("#070715"), DimenUtils.cornerRadius, DimenUtils.strokeWidth, Color.parseColor("#313131"));
-        getTvDefDesc().setText(AppRuntime.getStringById(R.string.sb));
+        getTvDefDesc().setText(AppRuntime.getStringById(R.string.draw_gift_hint));
         // A window type of 2 is TYPE_APPLICATION. It needs the activity's window token, which is
         // set below, and cannot outlive that activity window.
         this.layoutParams.type = 2;
@@ -645,7 +645,7 @@ public final class DrawGiftPopup {
     public final void updateCountText() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         int size = getDrawView().getPoints().size();
-        String text = AppRuntime.getStringById(R.string.sd);
+        String text = AppRuntime.getStringById(R.string.draw_gift_count);
         Object[] args = new Object[2];
         args[0] = size;
         // Total cost is price times the number of points. Example: 25 points at 10 each gives 250.

@@ -549,7 +549,7 @@ public class ProfileDialog extends BaseFragment2
         giftWallView = view.findViewById(R.id.axk);
         giftWallView.setOnClickListener(this);
         TextView2 reminderText = (TextView2) view.findViewById(R.id.anl);
-        noteRow = ViewFinder.bindLabel(R.string.o_, reminderText, view, R.id.ys);
+        noteRow = ViewFinder.bindLabel(R.string.profile_reminder, reminderText, view, R.id.ys);
         subActionBar = view.findViewById(R.id.awg);
         view.findViewById(R.id.yu).setOnClickListener(this);
         view.findViewById(R.id.zr).setOnClickListener(this);
@@ -563,8 +563,8 @@ public class ProfileDialog extends BaseFragment2
         avatarRingView = (AvatarImageView) view.findViewById(R.id.tz);
 
         userIdLabel.setText("@" + AppRuntime.getStringById(R.string.fd));
-        infoLabel.setText(AppRuntime.getStringById(R.string.i8));
-        tertiaryLabel.setText(AppRuntime.getStringById(R.string.o4));
+        infoLabel.setText(AppRuntime.getStringById(R.string.profile_chat));
+        tertiaryLabel.setText(AppRuntime.getStringById(R.string.profile_gift));
         UserBadgeView countText = (UserBadgeView) ViewFinder.bindLabel(R.string.aat, countView, view, R.id.aa7);
         statsBar = countText;
         levelBadge = (LevelBadgeView) view.findViewById(R.id.aca);

@@ -344,7 +344,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
                     return;
                 }
                 if (event.success) {
-                    ToastUtils.showText(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.iz));
+                    ToastUtils.showText(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.room_followed));
                 }
                 break;
 
@@ -353,7 +353,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
                     return;
                 }
                 if (event.success) {
-                    ToastUtils.showText(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.hn));
+                    ToastUtils.showText(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.room_unfollowed));
                 }
                 break;
 
@@ -450,7 +450,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
                 break;
 
             case 2:
-                categoryText.setText(AppRuntime.getStringById(R.string.a1v));
+                categoryText.setText(AppRuntime.getStringById(R.string.room_type_normal));
                 break;
 
             case 3:
@@ -463,7 +463,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
 
             case 5:
                 // Category 5 has two labels depending on whether getLoginStatus() returns 1.
-                categoryText.setText(AppRuntime.getStringById(AppRuntime.getInstance().getLoginStatus() == 1 ? R.string.kv : R.string.u5));
+                categoryText.setText(AppRuntime.getStringById(AppRuntime.getInstance().getLoginStatus() == 1 ? R.string.room_type_live : R.string.room_type_game));
                 break;
 
             case 6:
@@ -503,10 +503,10 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         bottomLayout = (RelativeLayout) getView().findViewById(R.id.a9v);
         followButton = (AvatarImageView) getView().findViewById(R.id.w3);
         followButton.setOnClickListener(this);
-        ((TextView2) getView().findViewById(R.id.aqn)).setText(AppRuntime.getStringById(R.string.a1j));
+        ((TextView2) getView().findViewById(R.id.aqn)).setText(AppRuntime.getStringById(R.string.room_status));
         View tutorialRow = getView().findViewById(R.id.a_0);
         tutorialRow.setOnClickListener(this);
-        ((TextView2) tutorialRow.findViewById(R.id.ars)).setText(AppRuntime.getStringById(R.string.a4p));
+        ((TextView2) tutorialRow.findViewById(R.id.ars)).setText(AppRuntime.getStringById(R.string.room_help));
         overlayLayout = (LinearLayout) getView().findViewById(R.id.me);
         overlayLayout.setOnClickListener(this);
         coverView = (AvatarImageView) getView().findViewById(R.id.md);
@@ -517,14 +517,14 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         RelativeLayout avatarRow = (RelativeLayout) getView().findViewById(R.id.a_l);
         avatarRow.setOnClickListener(this);
         avatarView = (AvatarView) getView().findViewById(R.id.a_e);
-        ((TextView2) avatarRow.findViewById(R.id.ac3)).setText(AppRuntime.getStringById(R.string.a48));
+        ((TextView2) avatarRow.findViewById(R.id.ac3)).setText(AppRuntime.getStringById(R.string.room_cover));
         RelativeLayout idRow = (RelativeLayout) getView().findViewById(R.id.a_m);
         roomIdText = (TextView2) idRow.findViewById(R.id.ac2);
-        ((TextView2) idRow.findViewById(R.id.ac3)).setText(AppRuntime.getStringById(R.string.a4k));
+        ((TextView2) idRow.findViewById(R.id.ac3)).setText(AppRuntime.getStringById(R.string.room_id));
         idRow.findViewById(R.id.ac4).setVisibility(View.INVISIBLE);
         nameRow = (RelativeLayout) getView().findViewById(R.id.a_k);
         nameText = (TextView2) nameRow.findViewById(R.id.ac2);
-        ((TextView2) nameRow.findViewById(R.id.ac3)).setText(AppRuntime.getStringById(R.string.a5b));
+        ((TextView2) nameRow.findViewById(R.id.ac3)).setText(AppRuntime.getStringById(R.string.room_name));
         descriptionRow = (RelativeLayout) getView().findViewById(R.id.a_c);
         RelativeLayout textRow = descriptionRow;
         // -2 is WRAP_CONTENT with a 44 dp minimum. The 100 dp start padding keeps the single-line,
@@ -535,10 +535,10 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         descriptionText.setPaddingRelative(DimenUtils.dp(100.0f), 0, 0, 0);
         descriptionText.setSingleLine();
         descriptionText.setEllipsize(TextUtils.TruncateAt.END);
-        ((TextView2) descriptionRow.findViewById(R.id.ac3)).setText(AppRuntime.getStringById(R.string.a46));
+        ((TextView2) descriptionRow.findViewById(R.id.ac3)).setText(AppRuntime.getStringById(R.string.room_bulletin));
         announcementRow = (RelativeLayout) getView().findViewById(R.id.a_o);
         announcementText = (TextView2) announcementRow.findViewById(R.id.ac2);
-        ((TextView2) announcementRow.findViewById(R.id.ac3)).setText(AppRuntime.getStringById(R.string.a5r));
+        ((TextView2) announcementRow.findViewById(R.id.ac3)).setText(AppRuntime.getStringById(R.string.room_topic));
         categoryRow = (RelativeLayout) getView().findViewById(R.id.a_j);
         categoryText = (TextView2) categoryRow.findViewById(R.id.ac2);
         ((TextView2) categoryRow.findViewById(R.id.ac3)).setText(AppRuntime.getStringById(R.string.a57));
@@ -547,16 +547,16 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         memberRow.setOnClickListener(this);
         ((TextView2) memberRow.findViewById(R.id.ac3)).setText(AppRuntime.getStringById(R.string.a4d));
         reportRow = (RelativeLayout) getView().findViewById(R.id.a_b);
-        ((TextView2) reportRow.findViewById(R.id.ac3)).setText(AppRuntime.getStringById(R.string.a53));
+        ((TextView2) reportRow.findViewById(R.id.ac3)).setText(AppRuntime.getStringById(R.string.room_vip));
         reportRow.setOnClickListener(this);
         reportText = (TextView2) reportRow.findViewById(R.id.ac2);
         ownerRow = (RelativeLayout) getView().findViewById(R.id.a_g);
         ownerNameText = (TextView2) ownerRow.findViewById(R.id.ac2);
-        ((TextView2) ownerRow.findViewById(R.id.ac3)).setText(AppRuntime.getStringById(R.string.a4c));
+        ((TextView2) ownerRow.findViewById(R.id.ac3)).setText(AppRuntime.getStringById(R.string.room_owner));
         ownerRow.setOnClickListener(this);
         inviteRow = (RelativeLayout) getView().findViewById(R.id.a_f);
         inviteRow.setOnClickListener(this);
-        ((TextView2) inviteRow.findViewById(R.id.ac3)).setText(AppRuntime.getStringById(R.string.a4_));
+        ((TextView2) inviteRow.findViewById(R.id.ac3)).setText(AppRuntime.getStringById(R.string.room_recent));
     }
 
     private void showPopupText(View v) {
@@ -631,7 +631,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         editParam.hint = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.edit_max_hint), 20);
         editParam.maxLength = 20;
         editParam.ratio = 0.0d;
-        editParam.title = AppRuntime.getStringById(R.string.a5b);
+        editParam.title = AppRuntime.getStringById(R.string.room_name);
         editParam.submitter = new TitleEditCallback(roomId);
         editParam.requestCode = -507;
         editParam.text = textView2.getText().toString().trim();
@@ -650,7 +650,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         editParam.hint = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.edit_max_hint), 200);
         editParam.maxLength = 200;
         editParam.ratio = 0.0d;
-        editParam.title = AppRuntime.getStringById(R.string.a47);
+        editParam.title = AppRuntime.getStringById(R.string.room_bulletin);
         editParam.submitter = new DescriptionEditCallback(roomId);
         editParam.requestCode = -509;
         editParam.text = textView2.getText().toString().trim();

@@ -167,11 +167,11 @@ class UserProfileViewModel : BaseViewModel(),
     fun getReasonOptions(): MutableList<PriceItem> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         return ArrayList<PriceItem>().apply {
-            add(PriceItem(R.string.a3c, 1))
-            add(PriceItem(R.string.a3h, 2))
-            add(PriceItem(R.string.a3g, 4))
+            add(PriceItem(R.string.ban_reason_content, 1))
+            add(PriceItem(R.string.ban_reason_harassment, 2))
+            add(PriceItem(R.string.ban_reason_spam, 4))
             // Values are not in display order: the third entry carries 4 and the fourth carries 3.
-            add(PriceItem(R.string.a3d, 3))
+            add(PriceItem(R.string.ban_reason_other, 3))
         }
     }
 

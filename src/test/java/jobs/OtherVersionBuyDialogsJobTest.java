@@ -48,6 +48,8 @@ public class OtherVersionBuyDialogsJobTest {
     public void theThemeDialogBuysAThemeWithCoinsAndPutsItUp() throws Exception {
         ThemeBuyDialog dialog = themeDialog(80);
         assertEquals("Stars", dialog.titleText.getText().toString());
+        Program.tap(dialog.detailButton, "Details");  // the theme's own page
+        assertEquals(app.ui.WebViewActivity.class.getName(), Shadows.shadowOf(room.program.app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.VISIBLE, dialog.statusText.getVisibility());
         Program.tap(dialog.statusText, "Buy");
         room.program.until(() -> room.program.server.coins.get(room.me) == 30L);

@@ -299,7 +299,7 @@ public class ContactPickerActivity extends BaseActivity implements LocalMusicPla
             // saved its state.
             d.dismissAllowingStateLoss();
             progressDialog = null;
-            showToast(R.string.a6d);
+            showToast(R.string.songs_scanned);
         }
     }
 

@@ -141,7 +141,7 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
             }
 
             container.setVisibility(0);
-            this.setupTitle(R.string.a53, true);
+            this.setupTitle(R.string.vip_members, true);
             // The fragment is placed in the container whose id matches flContainer, so that view
             // must be visible before this commit.
             this.getSupportFragmentManager().beginTransaction().replace(R.id.li, MemberFragment.Companion.newInstance(this.memberId, this.memberRole)).commit();
@@ -164,7 +164,7 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
             }
 
             container.setVisibility(8);
-            this.setupTitle(R.string.a52, true);
+            this.setupTitle(R.string.room_vip, true);
             // Indicator is a left-to-right gradient between two colours, with corners rounded by
             // mediumSize so a square of mediumSize draws as a fully rounded shape.
             GradientDrawable indicator = new GradientDrawable();
@@ -232,7 +232,7 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
             // Titles are bound by index to the pager pages, so this list must keep the same order
             // as the fragments list.
             ArrayList mTitles = new ArrayList();
-            mTitles.add(AppRuntime.getStringById(R.string.a53));
+            mTitles.add(AppRuntime.getStringById(R.string.vip_members));
             mTitles.add(AppRuntime.getStringById(R.string.a54));
             tabLayout = this.mTabLayout;
             if (tabLayout == null) {
