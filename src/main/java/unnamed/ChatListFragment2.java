@@ -340,11 +340,11 @@ extends ChatRoomFooterPanel {
                 this.host.onEmptySeatClick(n, false);
             } else {
                 if (RadioRoomPresenter.getInstance().isSeatLocked(n, false)) {
-                    this.host.showMessage(AppRuntime.getStringById(R.string.tm));
+                    this.host.showMessage(AppRuntime.getStringById(R.string.seat_locked));
                     return;
                 }
                 if (n == 0 && RadioRoomPresenter.getInstance().getRoomMode().getModeType() != 9) {
-                    this.host.showMessage(AppRuntime.getStringById(R.string.yq));
+                    this.host.showMessage(AppRuntime.getStringById(R.string.seat_host_only));
                     return;
                 }
                 if (user == null) {

@@ -153,9 +153,9 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
         }
 
         dialog = new TipDialog(activity);
-        dialog.setTitle(AppRuntime.getStringById(R.string.a_0));
-        dialog.setMessage(AppRuntime.getStringById(R.string.hz));
-        dialog.setNegativeButton(AppRuntime.getStringById(R.string.y0), new OnSelectionListener() {
+        dialog.setTitle(AppRuntime.getStringById(R.string.chat_resend_title));
+        dialog.setMessage(AppRuntime.getStringById(R.string.chat_resend_message));
+        dialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel), new OnSelectionListener() {
             @Override
             public void onSelected(Dialog3 dialog, int id) {
                 dialog.dismiss();
@@ -340,7 +340,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
             // Status 6 or a local custom int of 6 swaps the bubble for a text line. That state
             // hides the unread dot as well.
             if (v2TIMMessage.getStatus() == 6 || v2TIMMessage.getLocalCustomInt() == 6) {
-                voiceHolder.durationText.setText(AppRuntime.getStringById(R.string.qh));
+                voiceHolder.durationText.setText(AppRuntime.getStringById(R.string.chat_recalled_by_other));
                 voiceHolder.durationText.setVisibility(View.VISIBLE);
                 baseHolder.leftContent.setVisibility(View.GONE);
                 voiceHolder.unreadDot.setVisibility(View.GONE);
@@ -384,10 +384,10 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     JSONArray policy2 = data.optJSONArray("policy2");
                     switch (type) {
                         case 1830:
-                            title = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.a_s), name, uid);
+                            title = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.chat_guild_invite), name, uid);
                             break;
                         case 1831:
-                            title = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.aay), name, uid);
+                            title = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.chat_personal_invite), name, uid);
                             break;
                         case 1840:
                             title = data.optString("msg");
@@ -400,7 +400,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     if (v2TIMMessage.getLocalCustomInt() == 0) {
                         ((InviteMessageHolder) holder).rejectButton.setEnabled(true);
                         ((InviteMessageHolder) holder).acceptButton.setEnabled(true);
-                        ((InviteMessageHolder) holder).acceptButton.setText(AppRuntime.getStringById(2131886425));
+                        ((InviteMessageHolder) holder).acceptButton.setText(AppRuntime.getStringById(R.string.chat_invite_accept));
                         ((InviteMessageHolder) holder).rejectButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -429,7 +429,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                             }
                         });
                     } else {
-                        ((InviteMessageHolder) holder).acceptButton.setText(AppRuntime.getStringById(R.string.ig));
+                        ((InviteMessageHolder) holder).acceptButton.setText(AppRuntime.getStringById(R.string.chat_invite_answered));
                         ((InviteMessageHolder) holder).rejectButton.setEnabled(false);
                         ((InviteMessageHolder) holder).acceptButton.setEnabled(false);
                     }
@@ -442,7 +442,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     int rid = data.optInt("rid");
                     int actId = data.optInt("actId");
                     ((GuildInviteHolder) holder).guildNameText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.kh), guildName));
-                    ((GuildInviteHolder) holder).guildTitleText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.kg), title));
+                    ((GuildInviteHolder) holder).guildTitleText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.chat_event_starts), title));
                     ((GuildInviteHolder) holder).guildButton.setEnabled(false);
                     // The local custom int holds the activity button state. 0 enables subscribing,
                     // and sendInviteRequest moves it to 1 on success. 2 lets the button enter room
@@ -450,16 +450,16 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     switch (v2TIMMessage.getLocalCustomInt()) {
                         case 0:
                             ((GuildInviteHolder) holder).guildButton.setEnabled(true);
-                            ((GuildInviteHolder) holder).guildButton.setText(AppRuntime.getStringById(R.string.a3a));
+                            ((GuildInviteHolder) holder).guildButton.setText(AppRuntime.getStringById(R.string.chat_event_subscribe));
                             break;
                         case 1:
-                            ((GuildInviteHolder) holder).guildButton.setText(AppRuntime.getStringById(R.string.r8));
+                            ((GuildInviteHolder) holder).guildButton.setText(AppRuntime.getStringById(R.string.chat_event_subscribed));
                             break;
                         case 2:
-                            ((GuildInviteHolder) holder).guildButton.setText(AppRuntime.getStringById(R.string.p1));
+                            ((GuildInviteHolder) holder).guildButton.setText(AppRuntime.getStringById(R.string.chat_event_enter));
                             break;
                         case 3:
-                            ((GuildInviteHolder) holder).guildButton.setText(AppRuntime.getStringById(R.string.a07));
+                            ((GuildInviteHolder) holder).guildButton.setText(AppRuntime.getStringById(R.string.chat_event_ended));
                             break;
                     }
 
@@ -760,7 +760,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     CustomMessageData media = JsonUtils.parseJsonType(data.toString(), CustomMessageData.class);
                     ImageLoader.getInstance().loadInto(media.getCoverUrl(), ((ShareHolder) holder).shareImage);
                     ((BaseMessageHolder) holder).leftText.setVisibility(View.VISIBLE);
-                    ((BaseMessageHolder) holder).leftText.setText(AppRuntime.getStringById(R.string.a7_));
+                    ((BaseMessageHolder) holder).leftText.setText(AppRuntime.getStringById(R.string.chat_gift_received));
                     // The "x" goes before the name in left-to-right layouts and after it in
                     // right-to-left ones.
                     String hanzi = StringUtils.isRtlLayout() ? "" : "x";
@@ -800,7 +800,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     int tipsType = data.getInt("type");
                     if (!TextUtils.isEmpty(tipsContent)) {
                         if (tipsType != 3) {
-                            String status = v2TIMMessage.getLocalCustomInt() == 1 ? AppRuntime.getStringById(R.string.pi) : AppRuntime.getStringById(R.string.ej);
+                            String status = v2TIMMessage.getLocalCustomInt() == 1 ? AppRuntime.getStringById(R.string.chat_followed) : AppRuntime.getStringById(R.string.chat_follow);
                             SpannableStringBuilder ssb = SpannableStringBuilder.valueOf(tipsContent + " " + status);
                             // The span covers only the status word after the space. Example:
                             // content "abc" and status "ok" give the range [4, 6).
@@ -819,7 +819,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
         } else {
             if (holder instanceof BaseMessageHolder) {
                 ((BaseMessageHolder) holder).leftText.setVisibility(View.VISIBLE);
-                ((BaseMessageHolder) holder).leftText.setText(AppRuntime.getStringById(R.string.a_u));
+                ((BaseMessageHolder) holder).leftText.setText(AppRuntime.getStringById(R.string.chat_unsupported));
             } else if (holder instanceof PlaceholderMessageHolder) {
                 ((PlaceholderMessageHolder) holder).textView.setVisibility(View.VISIBLE);
             }
@@ -969,7 +969,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
             }
 
             if (v2TIMMessage.getStatus() == 6 || v2TIMMessage.getLocalCustomInt() == 6) {
-                ((VoiceMessageHolder) holder).durationText.setText(AppRuntime.getStringById(R.string.qg));
+                ((VoiceMessageHolder) holder).durationText.setText(AppRuntime.getStringById(R.string.chat_recalled_by_me));
                 baseHolder.rightContent.setVisibility(View.GONE);
                 ((VoiceMessageHolder) holder).durationText.setVisibility(View.VISIBLE);
             } else {
@@ -1006,7 +1006,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
 
                 // -1900 shows a notice whose click is passed to actionListener.onNoticeClick.
                 if (-1900 == type) {
-                    ((PlaceholderMessageHolder) holder).textView.setText(Html.fromHtml(AppRuntime.getStringById(R.string.aa1)));
+                    ((PlaceholderMessageHolder) holder).textView.setText(Html.fromHtml(AppRuntime.getStringById(R.string.chat_gift_needed)));
                     ((PlaceholderMessageHolder) holder).textView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1024,7 +1024,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     String guildName = data.optString("roomName");
                     String title = data.optString("beginTime");
                     ((GuildInviteHolder) holder).rightGuildNameText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.kh), guildName));
-                    ((GuildInviteHolder) holder).rightGuildTitleText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.kg), title));
+                    ((GuildInviteHolder) holder).rightGuildTitleText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.chat_event_starts), title));
                     return;
                 } else if (1500 == type) {
                     Type roomType = new com.google.gson.reflect.TypeToken<CustomMessageData>() {
@@ -1051,8 +1051,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     }
                     return;
                 } else if (type == 110) {
-                    String str = AppRuntime.getStringById(R.string.zt);
-                    SpannableStringBuilder ssb = SpannableStringBuilder.valueOf(str + " " + AppRuntime.getStringById(R.string.zr));
+                    String str = AppRuntime.getStringById(R.string.chat_notify_prompt);
+                    SpannableStringBuilder ssb = SpannableStringBuilder.valueOf(str + " " + AppRuntime.getStringById(R.string.chat_notify_on));
                     ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#5EEBD3")), str.length() + 1, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ((NotificationSettingsHolder) holder).settingsButton.setText(ssb);
                     return;
@@ -1312,7 +1312,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     int tipsType = object.getInt("type");
                     if (!TextUtils.isEmpty(tipsContent)) {
                         if (tipsType != 3) {
-                            String status = v2TIMMessage.getLocalCustomInt() == 1 ? AppRuntime.getStringById(R.string.pi) : AppRuntime.getStringById(R.string.ej);
+                            String status = v2TIMMessage.getLocalCustomInt() == 1 ? AppRuntime.getStringById(R.string.chat_followed) : AppRuntime.getStringById(R.string.chat_follow);
                             SpannableStringBuilder ssb = SpannableStringBuilder.valueOf(tipsContent + " " + status);
                             ssb.setSpan(new ForegroundColorSpan(Color.parseColor(v2TIMMessage.getLocalCustomInt() == 1 ? "#92DEC5" : "#32E5AA")), tipsContent.length() + 1, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             ((TimeTipHolder) holder).tipView.setText(ssb);
@@ -1358,7 +1358,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                 case 4:
                     shareHolder = (ShareHolder) holder;
                     shareHolder.shareTag.setVisibility(View.VISIBLE);
-                    shareHolder.shareTag.setText(AppRuntime.getStringById(mediaInfo.getType() == 0 ? R.string.a77 : R.string.a78));
+                    shareHolder.shareTag.setText(AppRuntime.getStringById(mediaInfo.getType() == 0 ? R.string.chat_gift_sent : R.string.chat_gift));
                     ImageLoader.getInstance().loadInto(mediaInfo.getCoverUrl(), shareHolder.shareImage2);
                     String hanzi = StringUtils.isRtlLayout() ? "" : "x";
                     shareHolder.shareDesc.setText(hanzi + mediaInfo.getName() + (StringUtils.isRtlLayout() ? "x" : ""));
@@ -1409,16 +1409,16 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     v2TIMMessage.setLocalCustomInt(1);
                     reject.setEnabled(false);
                     accept.setEnabled(false);
-                    accept.setText(AppRuntime.getStringById(R.string.ig));
-                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getStringById(R.string.a2u));
+                    accept.setText(AppRuntime.getStringById(R.string.chat_invite_answered));
+                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getStringById(R.string.chat_invite_accepted));
                 } else if (response.isSuccess() && status == 1) {
                     v2TIMMessage.setLocalCustomInt(1);
                     reject.setEnabled(false);
                     accept.setEnabled(false);
-                    accept.setText(AppRuntime.getStringById(R.string.ig));
-                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getStringById(R.string.f_));
+                    accept.setText(AppRuntime.getStringById(R.string.chat_invite_answered));
+                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getStringById(R.string.chat_invite_declined));
                 } else {
-                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getStringById(R.string.hw));
+                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getStringById(R.string.request_failed));
                 }
             }
 
@@ -1442,14 +1442,14 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     v2TIMMessage.setLocalCustomInt(1);
                     reject.setEnabled(false);
                     accept.setEnabled(false);
-                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getStringById(R.string.a2u));
+                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getStringById(R.string.chat_invite_accepted));
                 } else if (response.isSuccess() && status == 1) {
                     v2TIMMessage.setLocalCustomInt(1);
                     reject.setEnabled(false);
                     accept.setEnabled(false);
-                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getStringById(R.string.f_));
+                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getStringById(R.string.chat_invite_declined));
                 } else {
-                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getStringById(R.string.hw));
+                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getStringById(R.string.request_failed));
                 }
             }
 
@@ -1473,14 +1473,14 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     v2TIMMessage.setLocalCustomInt(1);
                     reject.setEnabled(false);
                     accept.setEnabled(false);
-                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getStringById(R.string.a2u));
+                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getStringById(R.string.chat_invite_accepted));
                 } else if (response.isSuccess() && status == 1) {
                     v2TIMMessage.setLocalCustomInt(1);
                     reject.setEnabled(false);
                     accept.setEnabled(false);
-                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getStringById(R.string.f_));
+                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getStringById(R.string.chat_invite_declined));
                 } else {
-                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getStringById(R.string.hw));
+                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getStringById(R.string.request_failed));
                 }
             }
 
@@ -1518,7 +1518,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                 dialog.dismiss();
             }
         });
-        alert.setPositiveButton(AppRuntime.getStringById(R.string.jb), new OnSelectionListener() {
+        alert.setPositiveButton(AppRuntime.getStringById(R.string.chat_policy_continue), new OnSelectionListener() {
             @Override
             public void onSelected(Dialog3 dialog, int id) {
                 dialog.dismiss();
@@ -1556,7 +1556,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                 dialog.dismiss();
             }
         });
-        alert.setPositiveButton(AppRuntime.getStringById(R.string.jb), new OnSelectionListener() {
+        alert.setPositiveButton(AppRuntime.getStringById(R.string.chat_invite_decline), new OnSelectionListener() {
             @Override
             public void onSelected(Dialog3 dialog, int id) {
                 dialog.dismiss();
@@ -1589,9 +1589,9 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
         // * 60 * 1000 = 120000 ms get the extra item with id 2.
         boolean editable = (now - (message.getTimestamp() * 1000L) < 2 * 60 * 1000);
         if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_SOUND && message.isSelf() && editable) {
-            menu.add(new ActionDialog.Item(AppRuntime.getStringById(R.string.qe), false, 0, 2));
+            menu.add(new ActionDialog.Item(AppRuntime.getStringById(R.string.chat_recall), false, 0, 2));
         }
-        menu.add(new ActionDialog.Item(AppRuntime.getStringById(R.string.l2), false, 1, 3));
+        menu.add(new ActionDialog.Item(AppRuntime.getStringById(R.string.versionb_cancel), false, 1, 3));
         Activity activity = JumpUtils.getTopActivity();
         if (activity == null) {
             return;
@@ -1611,7 +1611,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
             return;
         }
 
-        dialog.setPositiveButton(AppRuntime.getStringById(R.string.abu), new OnSelectionListener() {
+        dialog.setPositiveButton(AppRuntime.getStringById(R.string.chat_resend), new OnSelectionListener() {
             @Override
             public void onSelected(Dialog3 dialog2, int id2) {
                 dialog2.dismiss();
@@ -2174,8 +2174,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
             View left = super.inflateLeft();
             inviteText = (TextView2) left.findViewById(R.id.atb);
             acceptButton = (TextView2) left.findViewById(R.id.ara);
-            rejectButton = (TextView2) ViewFinder.setTextAndFind(R.string.a2s, acceptButton, left, R.id.alc);
-            rejectButton.setText(AppRuntime.getStringById(R.string.et));
+            rejectButton = (TextView2) ViewFinder.setTextAndFind(R.string.chat_invite_accept, acceptButton, left, R.id.alc);
+            rejectButton.setText(AppRuntime.getStringById(R.string.chat_invite_decline));
             return left;
         }
     }
@@ -2190,10 +2190,10 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
         public GuildInviteHolder(View itemView) {
             super(itemView);
             guildTitleText = (TextView2) itemView.findViewById(R.id.ati);
-            guildNameText = (TextView2) ViewFinder.setTextAndFind(R.string.ga, (TextView2) itemView.findViewById(R.id.aok), itemView, R.id.ark);
-            rightGuildTitleText = (TextView2) ViewFinder.setTextAndFind(R.string.gc, (TextView2) itemView.findViewById(R.id.anx), itemView, R.id.atj);
-            rightGuildNameText = (TextView2) ViewFinder.setTextAndFind(R.string.ga, (TextView2) itemView.findViewById(R.id.aol), itemView, R.id.arl);
-            guildButton = (TextView2) ViewFinder.setTextAndFind(R.string.gc, (TextView2) itemView.findViewById(R.id.any), itemView, R.id.um);
+            guildNameText = (TextView2) ViewFinder.setTextAndFind(R.string.chat_event_card, (TextView2) itemView.findViewById(R.id.aok), itemView, R.id.ark);
+            rightGuildTitleText = (TextView2) ViewFinder.setTextAndFind(R.string.chat_event_card, (TextView2) itemView.findViewById(R.id.anx), itemView, R.id.atj);
+            rightGuildNameText = (TextView2) ViewFinder.setTextAndFind(R.string.chat_event_card, (TextView2) itemView.findViewById(R.id.aol), itemView, R.id.arl);
+            guildButton = (TextView2) ViewFinder.setTextAndFind(R.string.chat_event_card, (TextView2) itemView.findViewById(R.id.any), itemView, R.id.um);
         }
     }
 
@@ -2207,9 +2207,9 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
             super(itemView);
             titleText = (TextView2) itemView.findViewById(R.id.aq8);
             cardImage = (AvatarImageView) itemView.findViewById(R.id.w0);
-            rightTitleText = (TextView2) ViewFinder.setTextAndFind(R.string.a8_, (TextView2) itemView.findViewById(R.id.aq9), itemView, R.id.asf);
+            rightTitleText = (TextView2) ViewFinder.setTextAndFind(R.string.chat_card_view, (TextView2) itemView.findViewById(R.id.aq9), itemView, R.id.asf);
             rightCardImage = (AvatarImageView) itemView.findViewById(R.id.wz);
-            ((TextView2) itemView.findViewById(R.id.ase)).setText(AppRuntime.getStringById(R.string.a8_));
+            ((TextView2) itemView.findViewById(R.id.ase)).setText(AppRuntime.getStringById(R.string.chat_card_view));
         }
     }
 
@@ -2476,7 +2476,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
         public EmptyStateHolder(View itemView) {
             super(itemView);
             emptyTextView = (TextView2) itemView.findViewById(R.id.aoq);
-            emptyTextView.setText(AppRuntime.getStringById(R.string.ij));
+            emptyTextView.setText(AppRuntime.getStringById(R.string.chat_link_view));
         }
 
         @Override

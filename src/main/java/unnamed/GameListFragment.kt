@@ -102,7 +102,7 @@ class GameListFragment : BaseFragment3() {
         viewBinding.videoBackground.playAsset("svga/home/hel_bg_g.mp4")
 
         viewBinding.tvTitle.text = getStringById(R.string.e6)
-        viewBinding.tvSubtitle.text = getStringById(R.string.a2h)
+        viewBinding.tvSubtitle.text = getStringById(R.string.game_list_subtitle)
 
         gameLayoutManager = SpanGridLayoutManager(context, 3)
         viewBinding.rcvGame.layoutManager = gameLayoutManager
@@ -115,7 +115,7 @@ class GameListFragment : BaseFragment3() {
         viewBinding.btnHelp.setOnClickListener { onHelpClick(this, it) }
         viewBinding.btnWeb.setOnClickListener { onOpenWebClick(this, it) }
 
-        viewBinding.tvVip.text = getStringById(R.string.a1s)
+        viewBinding.tvVip.text = getStringById(R.string.game_list_my_room)
         viewBinding.btnVip.setOnClickListener { onVipClick(it) }
     }
 
@@ -179,7 +179,7 @@ class GameListFragment : BaseFragment3() {
             override fun createView(from: LayoutInflater): View {
                 val root: View = from.inflate(R.layout.gm, null)
                 val tv = root.findViewById<TextView2>(R.id.ah6)
-                tv.text = AppRuntime.getStringById(R.string.np)
+                tv.text = AppRuntime.getStringById(R.string.game_list_tip_top)
                 return root
             }
 
@@ -229,7 +229,7 @@ class GameListFragment : BaseFragment3() {
             override fun createView(from: LayoutInflater): View {
                 val root: View = from.inflate(R.layout.gm, null)
                 val tv = root.findViewById<TextView2>(R.id.ah6)
-                tv.text = AppRuntime.getStringById(R.string.nr)
+                tv.text = AppRuntime.getStringById(R.string.game_list_tip_game)
                 return root
             }
 
@@ -272,7 +272,7 @@ class GameListFragment : BaseFragment3() {
             override fun createView(from: LayoutInflater): View {
                 val root: View = from.inflate(R.layout.gl, null)
                 val tv = root.findViewById<TextView2>(R.id.ah6)
-                tv.text = AppRuntime.getStringById(R.string.ns)
+                tv.text = AppRuntime.getStringById(R.string.game_list_tip_gamers)
                 return root
             }
 
@@ -316,7 +316,7 @@ class GameListFragment : BaseFragment3() {
             override fun createView(from: LayoutInflater): View {
                 val root: View = from.inflate(R.layout.go, null)
                 val tv = root.findViewById<TextView2>(R.id.ah6)
-                tv.text = AppRuntime.getStringById(R.string.nt)
+                tv.text = AppRuntime.getStringById(R.string.game_list_tip_my_room)
                 return root
             }
 

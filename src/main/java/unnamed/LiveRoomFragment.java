@@ -113,7 +113,7 @@ public class LiveRoomFragment extends BaseFragment implements
             // still pending.
             PopupTask task = secondPopup;
             task.popupData = user;
-            task.popupText = AppRuntime.getStringById(R.string.s_);
+            task.popupText = AppRuntime.getStringById(R.string.live_follow_user);
             ThreadUtils.post(secondPopup);
         }
     }
@@ -345,7 +345,7 @@ public class LiveRoomFragment extends BaseFragment implements
                             firstPopup.owner = new WeakReference<>(LiveRoomFragment.this);
                         }
                         firstPopup.popupData = opera;
-                        firstPopup.popupText = AppRuntime.getStringById(R.string.nb);
+                        firstPopup.popupText = AppRuntime.getStringById(R.string.live_follow_host);
                         // The owner follow prompt waits 60000 ms (one minute) after the room is
                         // shown; dismissing and removing any earlier task first keeps only one
                         // pending.
@@ -1038,7 +1038,7 @@ public class LiveRoomFragment extends BaseFragment implements
                 if (data.isConsumed())
                     return;
                 if (data.success) {
-                    ToastUtils.show(getActivity(), R.string.n9);
+                    ToastUtils.show(getActivity(), R.string.live_followed);
                     // Both the value and the cached user are needed; the dialog is skipped for a
                     // user with follow state 3.
                     int masterId = (Integer) data.value;
@@ -1122,7 +1122,7 @@ public class LiveRoomFragment extends BaseFragment implements
             case 3203:
                 if (data.isConsumed()) return;
                 if (data.success) {
-                    ToastUtils.show(getActivity(), R.string.hp);
+                    ToastUtils.show(getActivity(), R.string.live_unfollowed);
                 }
                 break;
             case -622: {

@@ -90,8 +90,8 @@ public final class MomentListAdapter extends RecyclerAdapter {
         } else if (viewType == 3) {
             GroupHolder fragment = new GroupHolder(parent, R.layout.du);
             ImageLoader.getInstance().loadWithOptions(R.drawable.kp, fragment.findView(R.id.ip), imageOptions);
-            fragment.setText(R.id.ako, R.string.a1d);
-            fragment.setText(R.id.akq, R.string.ug);
+            fragment.setText(R.id.ako, R.string.moments_empty_title);
+            fragment.setText(R.id.akq, R.string.moments_empty_text);
             return fragment;
         } else if (viewType == 4) {
             View inflate = LayoutInflater.from(context).inflate(R.layout.h9, parent, false);
@@ -210,7 +210,7 @@ public final class MomentListAdapter extends RecyclerAdapter {
             holder.getShareView().setVisibility(View.GONE);
             // The timestamp is in seconds and is widened to long before scaling. For example,
             // 1,700,000,000 s becomes 1,700,000,000,000 ms, which would overflow an int.
-            holder.getNameView().setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.a1p), TimeFormatter.formatTime(item.getTimestamp() * 1000L)));
+            holder.getNameView().setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.moment_posted_at), TimeFormatter.formatTime(item.getTimestamp() * 1000L)));
         } else {
             holder.getNameView().setVisibility(View.GONE);
             holder.getCountView().setVisibility(View.VISIBLE);
@@ -464,7 +464,7 @@ public final class MomentListAdapter extends RecyclerAdapter {
 
             nameView = (TextView2) itemView.findViewById(R.id.aqo);
             avatarView = (TextView2) itemView.findViewById(R.id.ags);
-            followButton = (SvgaPlayerView) MathUtils.findWithText(R.string.a1i, avatarView, itemView, R.id.v0);
+            followButton = (SvgaPlayerView) MathUtils.findWithText(R.string.moment_chat, avatarView, itemView, R.id.v0);
             titleView = (AvatarImageView) itemView.findViewById(R.id.aq0);
             tagList = (RecyclerView) itemView.findViewById(R.id.aa_);
             // The listener is removed before it is added so that running this again cannot
@@ -761,7 +761,7 @@ public final class MomentListAdapter extends RecyclerAdapter {
             LetterAnimView continueLuckyLettersNum = (LetterAnimView) view.findViewById(R.id.a8w);
             TextView2 surplusTitle = (TextView2) view.findViewById(R.id.aum);
 
-            tipsMsg.setText(AppRuntime.getStringById(R.string.a3a));
+            tipsMsg.setText(AppRuntime.getStringById(R.string.moment_lucky_letter));
         }
     }
 }

@@ -96,8 +96,8 @@ public class MomentListFragment extends BaseListFragment implements EventBus3.Ev
         titleView = (TextView2) inflate.findViewById(R.id.aps);
         actionView = (TextView2) inflate.findViewById(R.id.anz);
         LinearLayout layout = (LinearLayout) inflate.findViewById(R.id.a0g);
-        titleView.setText(AppRuntime.getStringById(R.string.x3));
-        actionView.setText(AppRuntime.getStringById(R.string.p3));
+        titleView.setText(AppRuntime.getStringById(R.string.moments_follow_header));
+        actionView.setText(AppRuntime.getStringById(R.string.moments_follow_header_action));
         actionView.setVisibility(View.VISIBLE);
         titleBarContainer.removeAllViews();
         titleBarContainer.addView(inflate);

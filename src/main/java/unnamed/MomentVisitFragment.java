@@ -67,8 +67,8 @@ public class MomentVisitFragment extends ListFragmentBase<ItemData>
         this.titleView = (TextView2) header.findViewById(R.id.aps);
         this.footerButton = (TextView2) header.findViewById(R.id.anz);
         LinearLayout layout = (LinearLayout) header.findViewById(R.id.a0g);
-        this.titleView.setText(AppRuntime.getStringById(R.string.x3));
-        this.footerButton.setText(AppRuntime.getStringById(R.string.p3));
+        this.titleView.setText(AppRuntime.getStringById(R.string.moments_follow_header));
+        this.footerButton.setText(AppRuntime.getStringById(R.string.moments_follow_header_action));
         this.footerButton.setVisibility(View.VISIBLE);
         this.headerContainer.removeAllViews();
         this.headerContainer.addView(header);
@@ -174,7 +174,7 @@ public class MomentVisitFragment extends ListFragmentBase<ItemData>
         // Ids of zero or below open nothing.
         if (userId > 0) {
             Intent intent = new Intent(this.getActivity(), WebViewActivity.class);
-            intent.putExtra("actionbar_title", R.string.a35);
+            intent.putExtra("actionbar_title", R.string.moment_report_title);
             intent.putExtra("base_webview_url", UrlConfig.reportUrl + userId + "&source=1&usid=" + momentId);
             this.startActivity(intent);
         }

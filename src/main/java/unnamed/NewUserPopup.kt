@@ -198,8 +198,8 @@ class NewUserPopup : BuyProductDialog() {
         // Hides the views of the pack stage so only the prize content remains.
         group.setVisibility(View.GONE)
 
-        tvTitle.text = AppRuntime.getStringById(R.string.jh)
-        tvAction.text = AppRuntime.getStringById(R.string.dy)
+        tvTitle.text = AppRuntime.getStringById(R.string.new_user_gifts_title)
+        tvAction.text = AppRuntime.getStringById(R.string.new_user_gifts_ok)
 
         // Prizes are laid out in a grid of three columns.
         recyclerView.setLayoutManager(SpanGridLayoutManager(recyclerView.context, 3))
@@ -314,7 +314,7 @@ class NewUserPopup : BuyProductDialog() {
             // A null item leaves the holder showing whatever it displayed before.
             if (prize != null) {
                 ImageLoader.getInstance().loadInto(prize.image, holder.findView<ImageView>(R.id.ivImage))
-                holder.setText(R.id.aj1, LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.abt), prize.num))
+                holder.setText(R.id.aj1, LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.count_times), prize.num))
                 holder.setText(R.id.aiv, prize.name)
             }
         }

@@ -70,7 +70,7 @@ public class OtherVersionMallJobTest {
             program.until(() -> !page.buyProductDialogFragment.isAdded());
             assertFalse(page.buyProductDialogFragment.isAdded());
             assertTrue(ShadowDialog.getLatestDialog().isShowing());  // bought: the prompt offers to use it
-            MallJobTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+            MallJobTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Use");  // its confirm puts the item in use
             program.idle();
 
             MyGiftActivity screen = (MyGiftActivity) page.getActivity();

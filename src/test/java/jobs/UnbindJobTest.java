@@ -42,7 +42,7 @@ public class UnbindJobTest {
             screen.binding.unbindButton.performClick();
             TipDialog ask = (TipDialog) ShadowDialog.getLatestDialog();
             assertTrue(ask.isShowing());
-            Program.tap(ask.positiveButton, "OK");
+            Program.tap(ask.positiveButton, "Unlink");
             ShadowActivity.IntentForResult page = shadowOf(screen).getNextStartedActivityForResult();
             shadowOf(screen).receiveResult(page.intent, Activity.RESULT_CANCELED, new Intent().putExtra("phone_num", "13800000005")
                     .putExtra("token", BindJobTest.phoneToken(program, "13800000005")).putExtra("code", "86"));

@@ -151,7 +151,7 @@ public final class GoodsAdapter extends RecyclerAdapter {
                 noCount = false;
             }
             if (noCount) {
-                tvGoodsCount.setText(ResourceUtils.getString(R.string.rc));
+                tvGoodsCount.setText(ResourceUtils.getString(R.string.goods_permanent));
             } else if (goods.getPrimaryCount() > 0) {
                 tvGoodsCount.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.goods_days), Integer.valueOf(goods.getPrimaryCount())));
             } else {
@@ -212,7 +212,7 @@ public final class GoodsAdapter extends RecyclerAdapter {
             if (goods.getUseStatus() == 1) {
                 tvOwnGive.setBackgroundResource(R.drawable.ad3);
                 tvOwnGive.setTextColor(ResourceUtils.getColor(R.color.ej));
-                tvOwnGive.setText(ResourceUtils.getString(2131886249));
+                tvOwnGive.setText(ResourceUtils.getString(R.string.goods_in_use));
             } else {
                 tvOwnGive.setBackgroundResource(R.drawable.adq);
                 tvOwnGive.setTextColor(ResourceUtils.getColor(R.color.ie));

@@ -83,7 +83,7 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
         SafeLinearLayoutManager layoutManager = new SafeLinearLayoutManager(this);
         this.resultList.setLayoutManager(layoutManager);
         this.emptyView = (EmptyStateView) findViewById(R.id.lv);
-        this.emptyView.setText2(ResourceHelper.getInstance().getString(R.string.y9));
+        this.emptyView.setText2(ResourceHelper.getInstance().getString(R.string.share_retry));
         this.emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

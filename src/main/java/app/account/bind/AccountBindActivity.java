@@ -207,7 +207,7 @@ public final class AccountBindActivity extends BaseActivity {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             baseDialog.cancel();
         });
-        dialog.setPositiveButton(AppRuntime.getStringById(R.string.zf), (baseDialog, which) -> {
+        dialog.setPositiveButton(AppRuntime.getStringById(R.string.bind_unlink), (baseDialog, which) -> {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             Intent intent = new Intent(this, WebViewActivity.class);
             // Request 99 opens the web page; its result is handled in onActivityResult, which

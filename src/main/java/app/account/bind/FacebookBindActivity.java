@@ -154,7 +154,7 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             baseDialog.cancel();
         });
-        dialog.setPositiveButton(AppRuntime.getStringById(R.string.zf), (baseDialog, which) -> {
+        dialog.setPositiveButton(AppRuntime.getStringById(R.string.bind_unlink), (baseDialog, which) -> {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             Intent intent = new Intent(this, WebViewActivity.class);
             intent.putExtra("base_webview_url", UrlConfig.mobiCheckerUrl + "&type=3");

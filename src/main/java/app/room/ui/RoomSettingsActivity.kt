@@ -90,11 +90,11 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
         val startIntent = Intent(activity, TextEditActivity::class.java)
         val editParams = EditParam()
         editParams.text = viewBinding.nicknameRow.text.text.toString()
-        editParams.hint = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.hf), 200)
+        editParams.hint = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.edit_max_hint), 200)
         // The limit and the number formatted into the hint must be changed together (200 here).
         editParams.maxLength = 200
         editParams.ratio = 0.0
-        editParams.title = AppRuntime.getStringById(R.string.a47)
+        editParams.title = AppRuntime.getStringById(R.string.room_settings_announcement)
         editParams.submitter = NoticeEditCallback(roomId)
         // This code must match the -509 branch in onEvent, or the saved text never reaches the
         // screen.
@@ -114,11 +114,11 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
         val startIntent = Intent(activity, TextEditActivity::class.java)
         val editParams = EditParam()
         editParams.text = textview.text.toString()
-        editParams.hint = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.hf), 15)
+        editParams.hint = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.edit_max_hint), 15)
         // The limit and the number in the hint must be changed together (15 here).
         editParams.maxLength = 15
         editParams.ratio = 0.0
-        editParams.title = AppRuntime.getStringById(R.string.a5b)
+        editParams.title = AppRuntime.getStringById(R.string.room_settings_name)
         editParams.submitter = NicknameEditCallback(roomId)
         // This code must match the -507 branch in onEvent.
         editParams.requestCode = -507
@@ -182,7 +182,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
     }
 
     private fun bindViews() {
-        viewBinding.noticeRow.label.setText(AppRuntime.getStringById(R.string.a5b))
+        viewBinding.noticeRow.label.setText(AppRuntime.getStringById(R.string.room_settings_name))
         viewBinding.noticeRow.root.setOnClickListener { view: View ->
             handleEditName(view)
         }
@@ -193,7 +193,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
 
         viewBinding.descriptionRow.label.setText(AppRuntime.getStringById(R.string.a4c))
 
-        viewBinding.nicknameRow.label.setText(AppRuntime.getStringById(R.string.a46))
+        viewBinding.nicknameRow.label.setText(AppRuntime.getStringById(R.string.room_settings_announcement))
         viewBinding.nicknameRow.root.setOnClickListener(View.OnClickListener { view: View ->
             handleEditClick(view)
         })
