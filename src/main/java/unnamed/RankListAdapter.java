@@ -594,7 +594,7 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
             this.svgaView.setVisibility(4);
             this.avatarView = (CircleImageView) view.findViewById(R.id.f4);
             this.vipBadge = (TextView2) view.findViewById(R.id.aro);
-            this.medalIcon = (AvatarImageView) MathUtils.loadView(R.string.rank_live, this.vipBadge, view, R.id.vf);
+            this.medalIcon = (AvatarImageView) MathUtils.loadView(R.string.a4h, this.vipBadge, view, R.id.vf);
             this.indexView = (TextView2) view.findViewById(R.id.arq);
             this.rankText = (TextView2) view.findViewById(R.id.apl);
             this.auxView = (AnimView) view.findViewById(R.id.dh);
@@ -835,7 +835,7 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
         if (isRanked(pos)) {
             if (itemViewType == 4) {
                 if (pos == 0) {
-                    holder.rankText.setText(AppRuntime.getStringById(R.string.q2));
+                    holder.rankText.setText(AppRuntime.getStringById(R.string.seat_host));
                     // For types 11 and 12, row 0 shows "No.1" like the other rows instead of the
                     // special title.
                     if (rankType == 11 || rankType == 12) {
@@ -937,7 +937,7 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
         } else {
             holder.indexView.setVisibility(View.GONE);
             if (pos == 0) {
-                holder.rankText.setText(AppRuntime.getStringById(R.string.q2));
+                holder.rankText.setText(AppRuntime.getStringById(R.string.seat_host));
                 if (rankType == 11 || rankType == 12) {
                     holder.rankText.setText("No." + (pos + 1));
                 }
