@@ -96,7 +96,7 @@ public class ThemesJobTest {
     @Test
     public void theRoomMenuBuysAThemeWithCoinsAndTheRoomShowsIt() throws Exception {
         ThemePreviewDialog preview = preview(80);
-        preview.btnBuy.performClick();
+        Program.tap(preview.btnBuy, "Buy");
         room.program.until(() -> room.program.server.coins.get(room.me) == 30L);
         assertEquals(30L, (long) room.program.server.coins.get(room.me));
         preview.btnTry.performClick();
@@ -109,7 +109,7 @@ public class ThemesJobTest {
     @Test
     public void tooFewCoinsBuyNoThemeAndAnUnboughtOneIsNotPutUp() throws Exception {
         ThemePreviewDialog preview = preview(40);
-        preview.btnBuy.performClick();
+        Program.tap(preview.btnBuy, "Buy");
         room.program.idle();
         assertEquals(RcApplication.getStringRes(R.string.vk), ShadowToast.getTextOfLatestToast());
         assertEquals(40L, (long) room.program.server.coins.get(room.me));
