@@ -49,7 +49,7 @@ public final class HomeTabsFragment extends BaseFragment3 {
 		}
 		colorBinding.tabLayout.t(AppRuntime.getColorById(R.color.hw));
 		final ArrayList<CharSequence> list = new ArrayList<CharSequence>();
-		list.add(AppRuntime.getStringById(R.string.um));
+		list.add(AppRuntime.getStringById(R.string.live_tab_countries));
 		list.add(AppRuntime.getStringById(R.string.na));
 		HomeTabsBinding sizeBinding = this.viewBinding;
 		if (sizeBinding == null) {

@@ -594,7 +594,7 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
             this.svgaView.setVisibility(4);
             this.avatarView = (CircleImageView) view.findViewById(R.id.f4);
             this.vipBadge = (TextView2) view.findViewById(R.id.aro);
-            this.medalIcon = (AvatarImageView) MathUtils.loadView(R.string.a4h, this.vipBadge, view, R.id.vf);
+            this.medalIcon = (AvatarImageView) MathUtils.loadView(R.string.seat_host, this.vipBadge, view, R.id.vf);
             this.indexView = (TextView2) view.findViewById(R.id.arq);
             this.rankText = (TextView2) view.findViewById(R.id.apl);
             this.auxView = (AnimView) view.findViewById(R.id.dh);

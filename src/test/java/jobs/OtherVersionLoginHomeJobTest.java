@@ -148,7 +148,7 @@ public class OtherVersionLoginHomeJobTest {
             unnamed.HomeTabsFragment tabs = new unnamed.HomeTabsFragment();
             main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabs).commitNow();
             program.idle();
-            assertEquals("All|More", ProfileAreaJobTest.texts(tabs.viewBinding.tabLayout));
+            assertEquals("Countries|More", ProfileAreaJobTest.texts(tabs.viewBinding.tabLayout));
             app.country2.CountryPickerFragment picker = (app.country2.CountryPickerFragment) tabs.pages.get(tabs.viewBinding.viewPager.getCurrentItem());
             assertEquals(java.util.List.of("Nigeria", "Singapore"), ProfileAreaJobTest.rowTexts(picker.binding.hotList));
             assertEquals(java.util.List.of("Nigeria", "Singapore"), ProfileAreaJobTest.rowTexts(picker.binding.countryList));

@@ -191,7 +191,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
 
         viewBinding.title.setText(AppRuntime.getStringById(R.string.a48))
 
-        viewBinding.descriptionRow.label.setText(AppRuntime.getStringById(R.string.a4c))
+        viewBinding.descriptionRow.label.setText(AppRuntime.getStringById(R.string.room_settings_description))
 
         viewBinding.nicknameRow.label.setText(AppRuntime.getStringById(R.string.room_settings_announcement))
         viewBinding.nicknameRow.root.setOnClickListener(View.OnClickListener { view: View ->
@@ -312,7 +312,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
         viewBinding = RoomSettingsBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
 
-        setupTitle(R.string.ln, true)
+        setupTitle(R.string.room_info_title, true)
 
         // 0 means the extra was absent and is treated as invalid.
         roomId = intent.getIntExtra(EXTRA_ROOM_ID, 0)
