@@ -56,7 +56,7 @@ public class EventsJobTest {
             assertEquals(1, program.server.shop.signIns.get(uid).size());
             program.until(() -> dialog.getChildFragmentManager().findFragmentById(R.id.mj) instanceof RewardPopupFragment);
             Fragment reward = dialog.getChildFragmentManager().findFragmentById(R.id.mj);
-            reward.getView().findViewById(R.id.api).performClick();
+            Program.tap(reward.getView().findViewById(R.id.api), "View more");
             program.until(() -> Shadows.shadowOf(program.app).peekNextStartedActivity() != null);
             Intent tasks = Shadows.shadowOf(program.app).getNextStartedActivity();
             assertEquals(WebViewActivity.class.getName(), tasks.getComponent().getClassName());

@@ -110,7 +110,7 @@ public class GiftJobTest {
     GiftDrawPopup openPanel(Program program) {
         ((RecyclerView) Program.view(roomScreen.requireActivity(), R.id.afg)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fj).performClick();
         program.idle();
-        roomScreen.roomController.userCardSheet.getDialog().findViewById(R.id.arc).performClick();
+        Program.tap(roomScreen.roomController.userCardSheet.getDialog().findViewById(R.id.arc), "Send gift");
         program.idle();
         return DialogManager.getInstance().popupWindow;
     }

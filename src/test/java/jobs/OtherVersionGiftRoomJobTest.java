@@ -61,7 +61,7 @@ public class OtherVersionGiftRoomJobTest {
         assertEquals(user.getNick(), ((TextView) dialog.requireView().findViewById(R.id.apl)).getText().toString());
         assertEquals(String.valueOf(user.getSummary().getPosition() + 1),
                 ((TextView) dialog.requireView().findViewById(R.id.apx)).getText().toString());
-        dialog.requireView().findViewById(R.id.amq).performClick();
+        Program.tap(dialog.requireView().findViewById(R.id.amq), "Cancel");
         room.program.idle();
         assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());
     }

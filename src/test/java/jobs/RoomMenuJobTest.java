@@ -155,20 +155,20 @@ public class RoomMenuJobTest {
         in.await(() -> count.getText().toString().endsWith(" 10"));
 
         in.entry(19);
-        answer(R.id.aqy);
+        answer(R.id.aqy, "Clear counts");
         in.await(() -> count.getText().toString().endsWith(" 0"));
         assertTrue(count.getText().toString().endsWith(" 0"));
         assertEquals(View.VISIBLE, count.getVisibility());
         in.entry(19);
-        answer(R.id.apy);
+        answer(R.id.apy, "Turn off");
         in.await(() -> count.getVisibility() == View.GONE);
         assertEquals(View.GONE, count.getVisibility());
     }
 
     /** Taps the view of the calculator's question (ConfirmDialog2) that the menu's entry opened. */
-    void answer(int id) {
-        in.room.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof unnamed.ConfirmDialog2)
-                .reduce((a, b) -> b).get().requireView().findViewById(id).performClick();
+    void answer(int id, String word) {
+        Program.tap(in.room.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof unnamed.ConfirmDialog2)
+                .reduce((a, b) -> b).get().requireView().findViewById(id), word);
         in.program.idle();
     }
 

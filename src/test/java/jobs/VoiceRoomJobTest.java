@@ -66,7 +66,7 @@ public class VoiceRoomJobTest {
         assertEquals(1, (int) state().muted.get(me));
         assertFalse(ear.speaking.contains(me));
 
-        card(1).getDialog().findViewById(R.id.th).performClick();
+        Program.tap(card(1).getDialog().findViewById(R.id.th), "Mic");
         await(() -> ear.left.contains(me));
         assertEquals(0, state().seat[1]);
         assertTrue(ear.left.contains(me));
@@ -134,13 +134,13 @@ public class VoiceRoomJobTest {
     public void theOwnerNamesAnAdminBansAMicAndKicks() throws Exception {
         enter(true);
         ApiServer.User other = seated(2);
-        card(2).getDialog().findViewById(R.id.vd).performClick();
+        Program.tap(card(2).getDialog().findViewById(R.id.vd), "Admin");
         await(() -> state().admins.contains(other.uid));
         assertTrue(state().admins.contains(other.uid));
-        card(2).getDialog().findViewById(R.id.tj).performClick();
+        Program.tap(card(2).getDialog().findViewById(R.id.tj), "Ban");
         await(() -> state().banned.getOrDefault(other.uid, 0) == 1);
         assertEquals(1, (int) state().banned.get(other.uid));
-        card(2).getDialog().findViewById(R.id.t4).performClick();
+        Program.tap(card(2).getDialog().findViewById(R.id.t4), "Kick");
         Program.tap(((Dialog3) ShadowDialog.getLatestDialog()).negativeButton, "Confirm");
         await(() -> state().seat[2] == 0);
         assertEquals(0, state().seat[2]);
