@@ -73,7 +73,7 @@ public class GiftJobTest {
             View last = find(panel.countPopup.getContentView(), "1314" + program.app.getString(R.string.rz));
             assertTrue(ten.isShown() && last.getGlobalVisibleRect(new android.graphics.Rect()) && last.getHeight() > 0);  // the last count shows too
             ten.performClick();
-            panel.rootView.findViewById(R.id.f7).performClick();
+            Program.tap(panel.rootView.findViewById(R.id.f7), "Send");
             program.until(() -> !program.server.receivedGifts.getOrDefault(receiver.uid, Map.of()).isEmpty());
             assertEquals(500L, (long) program.server.coins.get(sender.uid));
             assertEquals(Map.of(11, 10), program.server.receivedGifts.get(receiver.uid));
@@ -118,7 +118,7 @@ public class GiftJobTest {
     /** Taps the gift Rose in the panel, then send. */
     static void send(Program program, GiftDrawPopup panel) {
         ((View) find(panel.rootView, "Rose").getParent()).performClick();
-        panel.rootView.findViewById(R.id.f7).performClick();
+        Program.tap(panel.rootView.findViewById(R.id.f7), "Send");
         program.idle();
     }
 

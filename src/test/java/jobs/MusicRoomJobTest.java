@@ -90,7 +90,7 @@ public class MusicRoomJobTest {
         program.until(() -> item(items, "Games") != null);
         item(items, "Games").performClick();
         SongPlayerFragment player = RoomJobTest.shown(room, SongPlayerFragment.class);
-        player.getView().findViewById(R.id.am7).performClick();  // Add: the list, and over it the picker
+        Program.tap(player.getView().findViewById(R.id.am7), "Add");  // the list, and over it the picker
         Intent list = Shadows.shadowOf(program.app).getNextStartedActivity(), over = Shadows.shadowOf(program.app).getNextStartedActivity();
         if (list.getComponent().getClassName().equals(MediaPickActivity.class.getName())) {  // Robolectric hands them back latest first
             Intent first = over;

@@ -165,7 +165,7 @@ public class OtherVersionGiftRoomJobTest {
         panel.showAtLocation(room.room.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         room.program.until(() -> GiftJobTest.find(panel.rootView, "Rose") != null && "250".contentEquals(panel.balanceView.getText()));
         ((android.view.View) GiftJobTest.find(panel.rootView, "Rose").getParent()).performClick();
-        panel.rootView.findViewById(R.id.f7).performClick();
+        Program.tap(panel.rootView.findViewById(R.id.f7), "Send");
         room.program.until(() -> !panel.isShowing());
         assertEquals(150L, (long) room.program.server.coins.get(room.me));
         assertEquals(java.util.Map.of(11, 1), room.program.server.receivedGifts.get(friend.uid));

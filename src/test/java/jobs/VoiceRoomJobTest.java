@@ -336,7 +336,7 @@ public class VoiceRoomJobTest {
         menuItem(0);  // invite
         RecyclerView users = screen.roomController.dialogK.getDialog().findViewById(R.id.aa5);
         program.until(() -> users.getChildCount() > 0);
-        users.getChildAt(0).findViewById(R.id.tvAction).performClick();
+        Program.tap(users.getChildAt(0).findViewById(R.id.tvAction), "Invite");
         await(() -> state().seat[3] == me);
         assertEquals(me, state().seat[3]);
     }
