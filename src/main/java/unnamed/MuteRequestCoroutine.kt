@@ -30,7 +30,7 @@ suspend fun muteRequestCoroutine(silent: Boolean, params: Map<String, out Any?>)
       requestLog?.silent = silent
       val response: Response<ResponseBody> = call.execute()
       val result: Result<Any>
-      // A non-2xx status records the HTTP code and message in the log and returns the generic rh
+      // A non-2xx status records the HTTP code and message in the log and returns the generic request_failed
       // error without reading the body.
       if (!response.isSuccessful) {
          val httpException = HttpException(response)

@@ -10,7 +10,7 @@ class StartCallFansShowMessageRunnable(private val response: Response<*>, privat
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         // The server message is shown only for a successful HTTP response; a failed one shows the
-        // generic rh string.
+        // generic request_failed string.
         ToastUtils.show(
             AppRuntime.getInstance(),
             if (response.isSuccessful) {
