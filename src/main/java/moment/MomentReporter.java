@@ -23,7 +23,7 @@ public final class MomentReporter {
             return;
         }
         Intent intent = new Intent(activity, WebViewActivity.class);
-        intent.putExtra("actionbar_title", R.string.a35);
+        intent.putExtra("actionbar_title", R.string.moment_report_title);
         intent.putExtra("base_webview_url", UrlConfig.reportUrl + info.getUid() + "&source=1&usid=" + usid);
         JumpUtils.safeStartActivity(activity, intent);
     }

@@ -22,7 +22,7 @@ public final class BillingStatusObserver implements Observer<Integer> {
         if (status == 0) {
             ToastUtil.show(activity, R.string.h8);
         } else if (status == 1) {
-            ToastUtil.show(activity, R.string.a93);
+            ToastUtil.show(activity, R.string.hl);
         }
     }
 }

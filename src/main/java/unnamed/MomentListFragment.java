@@ -249,7 +249,7 @@ public class MomentListFragment extends BaseListFragment implements EventBus3.Ev
         // Uids of zero or below open nothing.
         if (uid > 0) {
             Intent intent = new Intent(getActivity(), WebViewActivity.class);
-            intent.putExtra("actionbar_title", R.string.a35);
+            intent.putExtra("actionbar_title", R.string.moment_report_title);
             StringBuilder sb = new StringBuilder();
             sb.append(UrlConfig.reportUrl);
             sb.append(uid);

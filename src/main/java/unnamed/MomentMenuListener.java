@@ -47,7 +47,7 @@ public final class MomentMenuListener implements PopupHelper.ContentProvider {
         View content = inflater.inflate(R.layout.n9, null);
         TextView action = content.findViewById(R.id.ajt);
         boolean own = moment.getUid() == RcApplication.getInstance().getUid();
-        action.setText(RcApplication.getStringRes(own ? R.string.l0 : R.string.a35));
+        action.setText(RcApplication.getStringRes(own ? R.string.l0 : R.string.moment_report_title));
         action.setOnClickListener(view -> {
             if (own) {
                 SongManager.getInstance().deleteSong(moment.getUsid());
@@ -57,7 +57,7 @@ public final class MomentMenuListener implements PopupHelper.ContentProvider {
                 return;
             }
             Intent intent = new Intent(fragment.getActivity(), WebViewActivity.class);
-            intent.putExtra("actionbar_title", R.string.a35);
+            intent.putExtra("actionbar_title", R.string.moment_report_title);
             intent.putExtra("base_webview_url", UrlConfig.reportUrl + moment.getUid() + "&source=1&usid=" + moment.getUsid());
             fragment.startActivity(intent);
         });

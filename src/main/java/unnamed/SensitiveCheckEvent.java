@@ -17,7 +17,7 @@ public final class SensitiveCheckEvent implements Runnable {
     @Override
     public void run() {
         if (matched) {
-            ToastUtil.show(RcApplication.getInstance(), R.string.abs);
+            ToastUtil.show(RcApplication.getInstance(), R.string.sensitive_word_warning);
         }
     }
 }

@@ -382,7 +382,7 @@ public class FeedItemView extends FrameLayout {
         ConstraintLayout bottomItem = root.findViewById(R.id.h7);
         // The helper appears to take a string resource, a sibling view, the root and an id, and
         // returns the resolved view, which is cast to the field's type.
-        coverView = (AvatarView) MathUtils.bindView(R.string.m0, (TextView2) root.findViewById(R.id.at_), root, R.id.a8g);
+        coverView = (AvatarView) MathUtils.bindView(R.string.lucky_letters_title, (TextView2) root.findViewById(R.id.at_), root, R.id.a8g);
         titleView = root.findViewById(R.id.apr);
         subtitleView = root.findViewById(R.id.amp);
         infoView = root.findViewById(R.id.ast);
@@ -392,7 +392,7 @@ public class FeedItemView extends FrameLayout {
         photoThree = root.findViewById(R.id.a8w);
         countText = root.findViewById(R.id.aum);
         shareButton = root.findViewById(R.id.aon);
-        followContainer = (LinearLayout) MathUtils.bindView(R.string.a3a, shareButton, root, R.id.zz);
+        followContainer = (LinearLayout) MathUtils.bindView(R.string.moment_lucky_letter, shareButton, root, R.id.zz);
         likeAnimView = root.findViewById(R.id.ae4);
         // Plays once, never autostarts, and starts at the frame chosen in bindFeedItem.
         likeAnimView.setLoops(1);
@@ -415,7 +415,7 @@ public class FeedItemView extends FrameLayout {
 
         tipView = root.findViewById(R.id.tv);
         profileButton = root.findViewById(R.id.ags);
-        svgaBadge = (GiftEntryView) MathUtils.bindView(R.string.a1i, profileButton, root, R.id.v0);
+        svgaBadge = (GiftEntryView) MathUtils.bindView(R.string.moment_chat, profileButton, root, R.id.v0);
         badgeView = root.findViewById(R.id.aq0);
         followButton = root.findViewById(R.id.ahh);
         avatarList = (RecyclerView) MathUtils.bindView(R.string.n8, followButton, root, R.id.aa_);
