@@ -335,7 +335,7 @@ public class FeedItemView extends FrameLayout {
 
         // The count text uses the declared photo count, which can be larger than the number of
         // slots filled above.
-        countText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.a0b), shareInfo.getPhotoCount()));
+        countText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.feed_photo_count), shareInfo.getPhotoCount()));
 
         // The share button is shown only for visible items whose status is 0 or 1.
         shareButton.setVisibility(!shareInfo.isHidden() && (shareInfo.getStatus() == 0 || shareInfo.getStatus() == 1) ? View.VISIBLE : View.GONE);
