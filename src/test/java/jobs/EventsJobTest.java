@@ -188,7 +188,7 @@ public class EventsJobTest {
             TextView won = LuckyBagDialog.current.inflatedView.findViewById(R.id.ayf);
             assertEquals("Count: 50", won.getText().toString());
             assertTrue(won.isShown());
-            LuckyBagDialog.current.inflatedView.findViewById(R.id.aud).performClick();  // its winners
+            Program.tap(LuckyBagDialog.current.inflatedView.findViewById(R.id.aud), "Winners");
             program.until(() -> MallJobTest.shown(LuckyBagDialog.current.requireDialog().getWindow().getDecorView(), "50 coins") != null);
             assertTrue(MallJobTest.shown(LuckyBagDialog.current.requireDialog().getWindow().getDecorView(), "50 coins") != null);
         }

@@ -99,7 +99,7 @@ public class ThemesJobTest {
         Program.tap(preview.btnBuy, "Buy");
         room.program.until(() -> room.program.server.coins.get(room.me) == 30L);
         assertEquals(30L, (long) room.program.server.coins.get(room.me));
-        preview.btnTry.performClick();
+        Program.tap(preview.btnTry, "Use");
         room.program.until(themes::isFinishing);
         room.await(() -> url[0].equals(room.screen.lastAvatar));
         assertEquals(url[0], room.screen.lastAvatar);
@@ -113,7 +113,7 @@ public class ThemesJobTest {
         room.program.idle();
         assertEquals(RcApplication.getStringRes(R.string.vk), ShadowToast.getTextOfLatestToast());
         assertEquals(40L, (long) room.program.server.coins.get(room.me));
-        preview.btnTry.performClick();
+        Program.tap(preview.btnTry, "Use");
         android.app.Dialog loading = ShadowDialog.getLatestDialog();
         room.program.until(() -> !loading.isShowing());
         assertFalse(themes.isFinishing());
