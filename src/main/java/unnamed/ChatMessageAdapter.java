@@ -441,7 +441,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     String title = data.optString("beginTime");
                     int rid = data.optInt("rid");
                     int actId = data.optInt("actId");
-                    ((GuildInviteHolder) holder).guildNameText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.kh), guildName));
+                    ((GuildInviteHolder) holder).guildNameText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.chat_event_room), guildName));
                     ((GuildInviteHolder) holder).guildTitleText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.chat_event_starts), title));
                     ((GuildInviteHolder) holder).guildButton.setEnabled(false);
                     // The local custom int holds the activity button state. 0 enables subscribing,
@@ -710,7 +710,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     if (!TextUtils.isEmpty(text)) {
                         ((PlaceholderMessageHolder) holder).textView.setText(text);
                     } else {
-                        ((PlaceholderMessageHolder) holder).textView.setText(AppRuntime.getStringById(R.string.ab0));
+                        ((PlaceholderMessageHolder) holder).textView.setText(AppRuntime.getStringById(R.string.chat_unsupported_message));
                     }
                 } else if (type == 105) {  //房间分享
                     // These two reads only check that the fields exist. A missing field throws and
@@ -1023,7 +1023,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     JSONObject data = new JSONObject(new String(customElem.getData(), "utf-8"));
                     String guildName = data.optString("roomName");
                     String title = data.optString("beginTime");
-                    ((GuildInviteHolder) holder).rightGuildNameText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.kh), guildName));
+                    ((GuildInviteHolder) holder).rightGuildNameText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.chat_event_room), guildName));
                     ((GuildInviteHolder) holder).rightGuildTitleText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.chat_event_starts), title));
                     return;
                 } else if (1500 == type) {
@@ -1047,7 +1047,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     if (!TextUtils.isEmpty(text)) {
                         ((PlaceholderMessageHolder) holder).textView.setText(text);
                     } else {
-                        ((PlaceholderMessageHolder) holder).textView.setText(AppRuntime.getStringById(R.string.ab0));
+                        ((PlaceholderMessageHolder) holder).textView.setText(AppRuntime.getStringById(R.string.chat_unsupported_message));
                     }
                     return;
                 } else if (type == 110) {
@@ -2154,7 +2154,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
         public PlaceholderMessageHolder(View itemView) {
             super(itemView);
             textView = (TextView2) itemView.findViewById(R.id.at8);
-            textView.setText(AppRuntime.getStringById(R.string.ab0));
+            textView.setText(AppRuntime.getStringById(R.string.chat_unsupported_message));
         }
     }
 

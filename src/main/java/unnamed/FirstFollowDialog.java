@@ -33,7 +33,7 @@ public class FirstFollowDialog extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         ((TextView) view.findViewById(R.id.awf)).setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.rl), name));
         TextView button = view.findViewById(R.id.axu);
-        button.setText(RcApplication.getStringRes(R.string.rg));
+        button.setText(RcApplication.getStringRes(R.string.tm));
         button.setOnClickListener(v -> dismissAllowingStateLoss());
     }
 }

@@ -589,7 +589,7 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
             }
             this.rootView = view.findViewById(R.id.a95);
             this.rankView = (TextView2) view.findViewById(R.id.ar3);
-            this.avatarFrame = (AnimView) MathUtils.loadView(R.string.a_6, this.rankView, view, R.id.adt);
+            this.avatarFrame = (AnimView) MathUtils.loadView(R.string.rank_row_rank, this.rankView, view, R.id.adt);
             this.svgaView = (GiftEntryView) view.findViewById(R.id.xv);
             this.svgaView.setVisibility(4);
             this.avatarView = (CircleImageView) view.findViewById(R.id.f4);
