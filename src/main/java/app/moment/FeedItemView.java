@@ -418,7 +418,7 @@ public class FeedItemView extends FrameLayout {
         svgaBadge = (GiftEntryView) MathUtils.bindView(R.string.moment_chat, profileButton, root, R.id.v0);
         badgeView = root.findViewById(R.id.aq0);
         followButton = root.findViewById(R.id.ahh);
-        avatarList = (RecyclerView) MathUtils.bindView(R.string.n8, followButton, root, R.id.aa_);
+        avatarList = (RecyclerView) MathUtils.bindView(R.string.moment_follow, followButton, root, R.id.aa_);
         avatarList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         avatarAdapter = new AvatarAdapter();
         avatarList.setAdapter(avatarAdapter);
