@@ -189,6 +189,11 @@ public class VipPurchaseActivity extends BaseActivity implements View.OnClickLis
         HttpClient.request(url, map, new ProductLoadCallback(productManager));
     }
 
+    /** The wait for the store order: not cancelable while the request runs; BillingStatusObserver ends it. */
+    private void beforePurchaseRequest() {
+        CacheManager.showLoading(this, false);
+    }
+
     @Override
     public void onClick(View view) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -226,7 +231,7 @@ public class VipPurchaseActivity extends BaseActivity implements View.OnClickLis
                     // beforePurchaseRequest runs before the server request that starts the
                     // purchase. The callback receives the product id and account it needs to
                     // continue.
-                    viewModel.showLoadingDialog(this);
+                    beforePurchaseRequest();
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("uid", RcApplication.getInstance().getUid());
                     map.put("token", RcApplication.getInstance().getToken());
