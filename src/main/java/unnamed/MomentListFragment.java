@@ -96,8 +96,8 @@ public class MomentListFragment extends BaseListFragment implements EventBus3.Ev
         titleView = (TextView2) inflate.findViewById(R.id.aps);
         actionView = (TextView2) inflate.findViewById(R.id.anz);
         LinearLayout layout = (LinearLayout) inflate.findViewById(R.id.a0g);
-        titleView.setText(AppRuntime.getStringById(R.string.moments_follow_header));
-        actionView.setText(AppRuntime.getStringById(R.string.moments_follow_header_action));
+        titleView.setText(AppRuntime.getStringById(R.string.x3));
+        actionView.setText(AppRuntime.getStringById(R.string.p3));
         actionView.setVisibility(View.VISIBLE);
         titleBarContainer.removeAllViews();
         titleBarContainer.addView(inflate);
@@ -249,7 +249,7 @@ public class MomentListFragment extends BaseListFragment implements EventBus3.Ev
         // Uids of zero or below open nothing.
         if (uid > 0) {
             Intent intent = new Intent(getActivity(), WebViewActivity.class);
-            intent.putExtra("actionbar_title", R.string.moment_report_title);
+            intent.putExtra("actionbar_title", R.string.a35);
             StringBuilder sb = new StringBuilder();
             sb.append(UrlConfig.reportUrl);
             sb.append(uid);

@@ -985,7 +985,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
                     // The report page is opened only for positive uids.
                     if (oppositeUid > 0) {
                         Intent intent = new Intent(PrivateChatActivity.this, WebViewActivity.class);
-                        intent.putExtra("actionbar_title", R.string.report_title);
+                        intent.putExtra("actionbar_title", R.string.a35);
                         intent.putExtra("base_webview_url", UrlConfig.reportUrl + oppositeUid + "&source=2");
                         startActivity(intent);
                     }

@@ -30,7 +30,7 @@ public final class RankClickListener implements View.OnClickListener {
         if (moreMenuItems.profileActivity.requirePresenter().userInfo.getValue().getUid() > 0) {
             Intent intent = new Intent(moreMenuItems.profileActivity.getActivity(), WebViewActivity.class);
             // The title is passed as a string resource id, not as text.
-            intent.putExtra("actionbar_title", R.string.report_title);
+            intent.putExtra("actionbar_title", R.string.a35);
 
             final String url = UrlConfig.reportUrl + moreMenuItems.profileActivity.requirePresenter().userInfo.getValue().getUid()
                     + "&source=1"

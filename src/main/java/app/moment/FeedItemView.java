@@ -335,7 +335,7 @@ public class FeedItemView extends FrameLayout {
 
         // The count text uses the declared photo count, which can be larger than the number of
         // slots filled above.
-        countText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.feed_photo_count), shareInfo.getPhotoCount()));
+        countText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.a0b), shareInfo.getPhotoCount()));
 
         // The share button is shown only for visible items whose status is 0 or 1.
         shareButton.setVisibility(!shareInfo.isHidden() && (shareInfo.getStatus() == 0 || shareInfo.getStatus() == 1) ? View.VISIBLE : View.GONE);
@@ -382,7 +382,7 @@ public class FeedItemView extends FrameLayout {
         ConstraintLayout bottomItem = root.findViewById(R.id.h7);
         // The helper appears to take a string resource, a sibling view, the root and an id, and
         // returns the resolved view, which is cast to the field's type.
-        coverView = (AvatarView) MathUtils.bindView(R.string.lucky_letters_title, (TextView2) root.findViewById(R.id.at_), root, R.id.a8g);
+        coverView = (AvatarView) MathUtils.bindView(R.string.m0, (TextView2) root.findViewById(R.id.at_), root, R.id.a8g);
         titleView = root.findViewById(R.id.apr);
         subtitleView = root.findViewById(R.id.amp);
         infoView = root.findViewById(R.id.ast);
@@ -392,7 +392,7 @@ public class FeedItemView extends FrameLayout {
         photoThree = root.findViewById(R.id.a8w);
         countText = root.findViewById(R.id.aum);
         shareButton = root.findViewById(R.id.aon);
-        followContainer = (LinearLayout) MathUtils.bindView(R.string.moment_lucky_letter, shareButton, root, R.id.zz);
+        followContainer = (LinearLayout) MathUtils.bindView(R.string.a3a, shareButton, root, R.id.zz);
         likeAnimView = root.findViewById(R.id.ae4);
         // Plays once, never autostarts, and starts at the frame chosen in bindFeedItem.
         likeAnimView.setLoops(1);
@@ -415,10 +415,10 @@ public class FeedItemView extends FrameLayout {
 
         tipView = root.findViewById(R.id.tv);
         profileButton = root.findViewById(R.id.ags);
-        svgaBadge = (GiftEntryView) MathUtils.bindView(R.string.moment_chat, profileButton, root, R.id.v0);
+        svgaBadge = (GiftEntryView) MathUtils.bindView(R.string.a1i, profileButton, root, R.id.v0);
         badgeView = root.findViewById(R.id.aq0);
         followButton = root.findViewById(R.id.ahh);
-        avatarList = (RecyclerView) MathUtils.bindView(R.string.moment_follow, followButton, root, R.id.aa_);
+        avatarList = (RecyclerView) MathUtils.bindView(R.string.n8, followButton, root, R.id.aa_);
         avatarList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         avatarAdapter = new AvatarAdapter();
         avatarList.setAdapter(avatarAdapter);

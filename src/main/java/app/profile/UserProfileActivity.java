@@ -87,7 +87,7 @@ public class UserProfileActivity extends BaseActivity {
             @Override
             public void onConfigureTab(TabLayout.Tab tab, int position) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                tab.setText(AppRuntime.getStringById(position == 0 ? R.string.o6 : R.string.profile_tab_following));
+                tab.setText(AppRuntime.getStringById(position == 0 ? R.string.o6 : R.string.e3));
             }
         });
         // Opens the page index given by "extra_page", defaulting to 0. The adapter only has

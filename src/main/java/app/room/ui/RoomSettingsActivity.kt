@@ -189,7 +189,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
 
         viewBinding.memberRow.label.setText(AppRuntime.getStringById(R.string.a4k))
 
-        viewBinding.title.setText(AppRuntime.getStringById(R.string.w10_room_settings))
+        viewBinding.title.setText(AppRuntime.getStringById(R.string.room_settings_heading))
 
         viewBinding.descriptionRow.label.setText(AppRuntime.getStringById(R.string.room_settings_description))
 
