@@ -25,6 +25,7 @@ public class BottleJobTest {
             BottleMusicRankActivity rank = new MusicJobTest().open(program, "app://makeSoundBottlespage?type=1", BottleMusicRankActivity.class);
             program.idle();
             assertEquals(2, rank.rankAdapter.getDataCount());
+            assertEquals("Submit a script", rank.actionMenu.getMenu().findItem(R.id.a5r).getTitle().toString());
             rank.actionMenu.getMenu().performIdentifierAction(R.id.a5r, 0);
             BottleScriptActivity script = program.follow(rank, BottleScriptActivity.class);
             program.idle();
