@@ -37,7 +37,7 @@ public final class ConversationMenuListener implements AdapterView.OnItemClickLi
                 if (conversation.userId > 0) {
                     Intent intent = new Intent(owner.getActivity(), WebViewActivity.class);
                     intent.putExtra("actionbar_title", R.string.abm);
-                    intent.putExtra("", UrlConfig.reportUrl + conversation.userId + "&source=2");
+                    intent.putExtra("base_webview_url", UrlConfig.reportUrl + conversation.userId + "&source=2");
                     owner.startActivity(intent);
                     return;
                 }

@@ -30,7 +30,7 @@ public final class NoticeClickListener implements View.OnClickListener {
         NoticeEntry host = this.host;
 
         Intent intent = new Intent(host.fragment.getActivity(), WebViewActivity.class);
-        intent.putExtra("", UrlConfig.announcementUrl);
+        intent.putExtra("base_webview_url", UrlConfig.announcementUrl);
         MessageListFragment fragment = host.fragment;
         JumpUtils.safeStartActivity(fragment.getActivity(), intent);
         ReportManager.noop();

@@ -248,6 +248,18 @@ public class ChatJobTest {
         }
     }
 
+    @Test
+    public void reportingAConversationOpensTheReportPage() throws Exception {
+        try (Program program = new Program()) {
+            program.back(openChat(program), main);
+            conversation().itemView.performLongClick();
+            android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ((android.widget.ListView) ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);  // Report
+            android.content.Intent page = org.robolectric.Shadows.shadowOf(program.app).getNextStartedActivity();
+            assertEquals(unnamed.UrlConfig.reportUrl + friend.uid + "&source=2", page.getStringExtra("base_webview_url"));
+        }
+    }
+
     /** The service account's IM push of a lottery bag (type 1800, bagType 4) asks on the screen shown; Join opens the lottery. */
     @Test
     public void aLotteryBagPushAsksOnTheShownScreen() throws Exception {
