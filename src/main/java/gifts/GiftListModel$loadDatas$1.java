@@ -21,7 +21,6 @@ public final class GiftListModel$loadDatas$1 extends ResponseParser<ApiResponse<
     @Override
     public void onSuccess(ApiResponse<GiftBundle> result, int code, int requestCode, Object tag) {
         GiftBundle data = result == null ? null : result.data;
-        viewModel.loading.setValue(false);
         if (data != null) {
             viewModel.pageState.setValue(data);
             viewModel.giftList.setValue(data.gifts);
@@ -32,7 +31,6 @@ public final class GiftListModel$loadDatas$1 extends ResponseParser<ApiResponse<
 
     @Override
     public void onFailure(int code, int requestCode, Object tag, String message) {
-        viewModel.loading.setValue(false);
         viewModel.onError(code, message, requestCode, refresh);
     }
 }
