@@ -164,7 +164,7 @@ public class OtherVersionContactsJobTest {
             program.until(() -> members.recyclerView != null && members.recyclerView.getChildCount() > 0);
             program.idle();
             assertTrue(ProfileAreaJobTest.rowTexts(members.recyclerView).get(0).contains(vip.nick));
-            members.recyclerView.getChildAt(0).findViewById(R.id.rb).performClick();  // the member's admin switch
+            Program.tap(members.recyclerView.getChildAt(0).findViewById(R.id.rb), "Admin");  // the member's admin switch
             Program.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive), "Make admin");
             program.until(() -> program.server.roomActions.states.containsKey(3701) && program.server.roomActions.states.get(3701).admins.contains(vip.uid));
             assertTrue(program.server.roomActions.states.get(3701).admins.contains(vip.uid));

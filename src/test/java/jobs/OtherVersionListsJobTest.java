@@ -42,6 +42,7 @@ public class OtherVersionListsJobTest {
             RecyclerView list = grid.recyclerView;
             program.until(() -> grid.adapter.getDataCount() >= 20);
             assertEquals(20, grid.adapter.getDataCount());
+            assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());  // a load tells no share's outcome
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);
             assertEquals("x1", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ao0)).getText().toString());
