@@ -36,7 +36,7 @@ public class ApplyMicAdapter extends RecyclerAdapter<ApplyMicItem, ApplyMicAdapt
 
     @Override
     public void bindItem(final ViewHolder holder, ApplyMicItem item) {
-        holder.actionView.setText(String.valueOf(item.targetId));
+        holder.actionView.setText(holder.itemView.getContext().getString(R.string.room_apply_seat, String.valueOf(item.targetId)));
         holder.actionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

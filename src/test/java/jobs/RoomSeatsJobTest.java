@@ -60,7 +60,7 @@ public class RoomSeatsJobTest {
         in.program.idle();
         ApplyMicListFragment list = (ApplyMicListFragment) in.screen.roomController.typeFragment.getChildFragmentManager().getFragments().get(0);
         in.program.until(() -> list.recyclerView.getChildCount() > 0);
-        list.recyclerView.getChildAt(0).findViewById(R.id.tvAction).performClick();
+        Program.tap(list.recyclerView.getChildAt(0).findViewById(R.id.tvAction), "Put " + other.uid + " on the mic");
         in.await(() -> RadioRoomPresenter.getInstance().getSeats()[3] != null);
         assertEquals(other.uid, in.state().seat[3]);
         assertEquals(other.uid, RadioRoomPresenter.getInstance().getSeats()[3].getUid());
