@@ -55,6 +55,7 @@ public final class CountryRoomAdapter extends RecyclerAdapter<SongItem, Recycler
     @Override
     public void bindItem(RecyclerView.ViewHolder holder, final SongItem item) {
         ((TextView) holder.itemView.findViewById(R.id.r0)).setText(String.valueOf(item.getRoomId()));
+        ((TextView) holder.itemView.findViewById(R.id.r1)).setText(item.name);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
