@@ -24,7 +24,11 @@ public final class TopRankObserver implements Function1<List<RankItem>, Unit> {
     @Override
     public Unit invoke(List<RankItem> list) {
         RankListBinding binding = fragment.viewBinding;
-        binding.emptyView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+        if (list.isEmpty()) {
+            ((app.ui2.EmptyStateView) binding.emptyView).showBlank();  // its empty text: the view starts with the network error's
+        } else {
+            binding.emptyView.setVisibility(View.GONE);
+        }
         AvatarImageView[] portraits = {binding.ivTop1Portrait, binding.ivTop2Portrait, binding.ivTop3Portrait};
         TextView[] names = {binding.btvTop1Name, binding.btvTop2Name, binding.btvTop3Name};
         TextView[] values = {binding.btvTop1Value, binding.btvTop2Value, binding.btvTop3Value};

@@ -134,7 +134,7 @@ public class EventsJobTest {
             program.idle();
             assertTrue(main.getSupportFragmentManager().findFragmentByTag("birthday").isAdded());
             android.widget.TextView share = main.getSupportFragmentManager().findFragmentByTag("birthday").requireView().findViewById(R.id.tvAction);
-            assertEquals("Share", share.getText().toString());  // its only button, wide enough to show it
+            assertEquals("Share", share.getText().toString());  // its share button, wide enough to show it
             assertTrue(share.getWidth() >= 64 * share.getResources().getDisplayMetrics().density);
             Program.view(main, R.id.b92).performClick();
             program.follow(main, app.ui.ThemePackageActivity.class);

@@ -31,7 +31,7 @@ public class LogoutJobTest {
             MainActivity main = program.startOnMeTab();
             Program.view(main, R.id.b9a).performClick();
             SettingsActivity settings = program.follow(main, SettingsActivity.class);
-            Program.view(settings, R.id.d1).performClick();
+            Program.tap(Program.view(settings, R.id.d1), "Log out");
             Program.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive), "OK");
             program.idle();
 

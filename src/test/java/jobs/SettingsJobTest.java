@@ -49,7 +49,7 @@ public class SettingsJobTest {
 
     static AboutActivity about(Program program) throws Exception {
         SettingsActivity settings = settings(program, 0);
-        Program.view(settings, R.id.cw).performClick();
+        Program.tap(Program.view(settings, R.id.cw), "About");
         return program.follow(settings, AboutActivity.class);
     }
 
@@ -99,7 +99,7 @@ public class SettingsJobTest {
     public void remindersSwitchTheSoundOff() throws Exception {
         try (Program program = new Program()) {
             SettingsActivity settings = settings(program, 0);
-            Program.view(settings, R.id.d4).performClick();
+            Program.tap(Program.view(settings, R.id.d4), "Reminders");
             ReminderSettingsActivity reminders = program.follow(settings, ReminderSettingsActivity.class);
             assertTrue(Program.view(reminders, R.id.d5).isSelected());
             Program.view(reminders, R.id.d5).performClick();
@@ -116,7 +116,7 @@ public class SettingsJobTest {
     public void hiddenSettingsOfANobleUserAreKeptAtTheServer() throws Exception {
         try (Program program = new Program()) {
             SettingsActivity settings = settings(program, 6);
-            Program.view(settings, R.id.d8).performClick();
+            Program.tap(Program.view(settings, R.id.d8), "Hidden settings");
             HiddenSettingsActivity hidden = program.follow(settings, HiddenSettingsActivity.class);
             assertEquals(View.VISIBLE, Program.view(hidden, R.id.asz).getVisibility());
             assertEquals(View.GONE, Program.view(hidden, R.id.b3e).getVisibility());
@@ -145,7 +145,7 @@ public class SettingsJobTest {
     public void feedbackIsReportedAndTheFormCloses() throws Exception {
         try (Program program = new Program()) {
             SettingsActivity settings = settings(program, 0);
-            Program.view(settings, R.id.d2).performClick();
+            Program.tap(Program.view(settings, R.id.d2), "Feedback");
             FeedbackActivity feedback = program.follow(settings, FeedbackActivity.class);
             Program.view(feedback, R.id.a9h).performClick();
             Program.<TextView>view(feedback, R.id.me).setText("The room list is empty");
