@@ -15,7 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import standin.ApiServer;
+import unnamed.GlobalConfigStore;
 
 /**
  * Job: log in with Google. From the login choice, Google's sign-in (Play services' stand-in) answers as its test
@@ -34,6 +36,19 @@ public class SocialLoginJobTest {
             assertEquals(user.token, RcApplication.getInstance().getToken());
             Intent next = shadowOf(program.app).getNextStartedActivity();
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        }
+    }
+
+    /** Google's sign-in that ends without an account (cancelled) says that it failed. */
+    @Test
+    public void aCancelledGoogleSignInSaysItFailed() throws Exception {
+        try (Program program = new Program()) {
+            GlobalConfigStore.getInstance().putString("latest_account", "");
+            LoginSelectActivity choice = program.start(LoginSelectActivity.class);
+            Program.view(choice, R.id.cd).performClick();
+            shadowOf(choice).receiveResult(shadowOf(choice).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, new Intent());
+            program.idle();
+            assertEquals("Google sign-in failed", ShadowToast.getTextOfLatestToast());
         }
     }
 
