@@ -59,6 +59,7 @@ public class RegisterJobTest {
             ProfileSetupActivity profile = register(program);
             profile.nicknameInput.setText("");
             assertEquals(View.VISIBLE, profile.nicknameError.getVisibility());
+            assertEquals("Enter a nickname", profile.nicknameError.getText().toString());
             Program.view(profile, R.id.a2j).performClick();
             profile.submitButton.performClick();
             program.idle();
