@@ -113,6 +113,7 @@ public class RegisterJobTest {
     /** A number without an account: the phone check offers registration, whose checker page leads to the password. */
     static RegisterActivity passwordStep(Program program) throws Exception {
         AccountLoginActivity login = phoneLogin(program);
+        assertEquals("This number has no account yet. Tap to register", login.loginHintView.getText().toString());
         return checkerPage(program, login, login.loginHintView, RegisterActivity.class);
     }
 
