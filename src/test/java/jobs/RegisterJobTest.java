@@ -59,6 +59,7 @@ public class RegisterJobTest {
             ProfileSetupActivity profile = register(program);
             profile.nicknameInput.setText("");
             assertEquals(View.VISIBLE, profile.nicknameError.getVisibility());
+            assertEquals("Enter a nickname", profile.nicknameError.getText().toString());
             Program.view(profile, R.id.a2j).performClick();
             profile.submitButton.performClick();
             program.idle();
@@ -112,6 +113,7 @@ public class RegisterJobTest {
     /** A number without an account: the phone check offers registration, whose checker page leads to the password. */
     static RegisterActivity passwordStep(Program program) throws Exception {
         AccountLoginActivity login = phoneLogin(program);
+        assertEquals("This number has no account yet. Tap to register", login.loginHintView.getText().toString());
         return checkerPage(program, login, login.loginHintView, RegisterActivity.class);
     }
 
