@@ -70,6 +70,19 @@ public class RoomJobTest {
         }
     }
 
+    /** A join that the server refuses with an error says the room wasn't entered (not a timeout). */
+    @Test
+    public void refusedJoinSaysTheRoomWasNotEntered() throws Exception {
+        try (Program program = new Program()) {
+            program.server.addRoom(Map.of("rid", 2005, "title", "Busy Talk"));
+            program.server.on("Action/RoomApi.joinRoom", call -> { throw new standin.ApiServer.ApiError(1, "busy"); });
+            RoomActivity room = enter(program, "Busy Talk");
+            TextView message = shown(room, unnamed.TipDialogFragment.class).requireView().findViewById(R.id.ui_dialog_message);
+            assertEquals("Couldn't enter the room, please try again", message.getText().toString());
+            assertFalse(RadioRoomPresenter.getInstance().isAttached());
+        }
+    }
+
     /** The party tab's row of countries opens the grid of the rooms of the country tapped, under its name. */
     @Test
     public void aCountryOpensItsRooms() throws Exception {

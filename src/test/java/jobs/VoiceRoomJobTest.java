@@ -137,6 +137,9 @@ public class VoiceRoomJobTest {
         Program.tap(card(2).getDialog().findViewById(R.id.vd), "Admin");
         await(() -> state().admins.contains(other.uid));
         assertTrue(state().admins.contains(other.uid));
+        RecyclerView chat = Program.view(room, R.id.abw).findViewById(R.id.a0u);
+        await(() -> lines(chat).contains(other.nick + " is now an admin"));
+        assertTrue(lines(chat).contains(other.nick + " is now an admin"));  // the room's line tells the new role
         Program.tap(card(2).getDialog().findViewById(R.id.tj), "Ban");
         await(() -> state().banned.getOrDefault(other.uid, 0) == 1);
         assertEquals(1, (int) state().banned.get(other.uid));
