@@ -117,9 +117,11 @@ public final class PartyActions {
         return ApiServer.parseIntOrZero(rid);
     }
 
+    /** A room as unnamed.ChatRoom reads it; its popularity is the number of users in it now. */
     private Map<String, Object> chatRoom(Map<String, Object> room) {
         return Map.of("rid", String.valueOf(room.get("rid")), "rname", room.get("title"), "pic_url", room.getOrDefault("icon", ""),
-                "owner", String.valueOf(room.getOrDefault("owner", "")));
+                "owner", String.valueOf(room.getOrDefault("owner", "")),
+                "popularity", String.valueOf(com.tencent.imsdk.v2.V2TIMGroupManager.members(String.valueOf(room.get("rid"))).size()));
     }
 
     private List<Map<String, Object>> chatRooms(ApiServer server, Set<Integer> rids) {

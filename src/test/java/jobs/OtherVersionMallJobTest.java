@@ -121,6 +121,7 @@ public class OtherVersionMallJobTest {
             RecyclerView list = page.recyclerView;
             program.idle();
             assertTrue(list.isShown() && list.getHeight() > 0);  // the page is laid out on the screen
+            assertEquals(null, screen.findViewById(R.id.c5));  // and no phone login form above it
             app.moment.MomentCard card = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.jv);
             assertEquals("Moment 13", card.moment.getDesc());  // the latest first
             list.scrollToPosition(9);  // the last row drawn asks for the next page

@@ -317,7 +317,7 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
             Intrinsics.x("mAction");
         }
 
-        im.inflate(R.menu.k, actionMenu.getMenu());
+        im.inflate(R.menu.manage_tabs, actionMenu.getMenu());
         actionMenu = this.mAction;
         if (actionMenu == null) {
             Intrinsics.x("mAction");

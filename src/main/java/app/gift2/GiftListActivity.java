@@ -21,7 +21,7 @@ public final class GiftListActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         super.onCreate(bundle);
-        setContentView(R.layout.bm);
+        setContentView(R.layout.gift_list_page);
         setupToolbar(R.string.my_moments, true);
         // Uses replace on container m5, so a second call swaps the fragment instead of stacking
         // another one.
