@@ -56,7 +56,7 @@ public class ModeFragment extends BaseDialogFragment {
             } else {
                 TipDialog dialog = new TipDialog(requireActivity());
                 dialog.setGravity(Gravity.CENTER);
-                dialog.setMessage(RcApplication.getStringRes(R.string.ad0) + ": " + RcApplication.getStringRes(name));
+                dialog.setMessage(getString(R.string.mode_switch_confirm, RcApplication.getStringRes(name)));
                 dialog.setNegativeButton(RcApplication.getStringRes(R.string.kl), new SetRoomModeAction(mode == 8));
                 dialog.setPositiveButton(RcApplication.getStringRes(R.string.i0), DismissAction.INSTANCE);
                 dialog.show();
