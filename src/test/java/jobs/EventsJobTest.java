@@ -172,7 +172,7 @@ public class EventsJobTest {
         }
     }
 
-    /** A banner's lucky bag link opens the bag: the user takes a share of its coins, which the dialog shows, and its winners list them. */
+    /** A banner's lucky bag link opens the bag: the user takes a share of its coins, which the dialog shows, and its winners list them; opened again, it can't be claimed. */
     @Test
     public void luckyBagLinkTakesAShare() throws Exception {
         try (Program program = new Program()) {
@@ -191,6 +191,16 @@ public class EventsJobTest {
             Program.tap(LuckyBagDialog.current.inflatedView.findViewById(R.id.aud), "Winners");
             program.until(() -> MallJobTest.shown(LuckyBagDialog.current.requireDialog().getWindow().getDecorView(), "50 coins") != null);
             assertTrue(MallJobTest.shown(LuckyBagDialog.current.requireDialog().getWindow().getDecorView(), "50 coins") != null);
+            LuckyBagDialog first = LuckyBagDialog.current;
+            first.dismissAllowingStateLoss();
+            program.idle();
+            banners.container.getChildAt(0).performClick();  // a bag taken before can't be claimed again: its one button closes it
+            program.until(() -> LuckyBagDialog.current != null && LuckyBagDialog.current != first && LuckyBagDialog.current.getView() != null);
+            assertEquals("Can't claim this bag", ((TextView) LuckyBagDialog.current.requireDialog().findViewById(R.id.ayf)).getText().toString());
+            LuckyBagDialog taken = LuckyBagDialog.current;
+            Program.tap(taken.requireDialog().findViewById(R.id.ayd), "Close");
+            program.idle();
+            assertFalse(taken.isAdded());
         }
     }
 
