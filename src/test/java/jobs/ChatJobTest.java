@@ -260,6 +260,24 @@ public class ChatJobTest {
         }
     }
 
+    /** The service account's IM push of a bag's rewards (type 1800, bagType 2) shows them; Confirm closes them. */
+    @Test
+    public void aBagPushShowsItsRewards() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount("86-13800000011", "e10adc3949ba59abbe56e057f20f883e");
+            main = program.start(MainActivity.class);
+            V2TIMManager.getInstance().login("10000", "", null);
+            send(V2TIMManager.getMessageManager().createCustomMessage("{\"bagType\":2,\"type\":3,\"items\":[{\"name\":\"Rose\",\"count\":3}]}".getBytes(), "{\"type\":1800}", null),
+                    String.valueOf(RcApplication.getInstance().getUid()));
+            V2TIMManager.getInstance().logout(null);
+            program.idle();
+            app.moment2.BagDialogFragment bag = (app.moment2.BagDialogFragment) main.getSupportFragmentManager().findFragmentByTag("");
+            Program.tap(bag.requireView().findViewById(R.id.arx), "Confirm");
+            program.idle();
+            assertNull(main.getSupportFragmentManager().findFragmentByTag(""));
+        }
+    }
+
     /** The service account's IM push of a lottery bag (type 1800, bagType 4) asks on the screen shown; Join opens the lottery. */
     @Test
     public void aLotteryBagPushAsksOnTheShownScreen() throws Exception {
