@@ -264,13 +264,7 @@ public class ChatJobTest {
     @Test
     public void aBagPushShowsItsRewards() throws Exception {
         try (Program program = new Program()) {
-            program.savedAccount("86-13800000011", "e10adc3949ba59abbe56e057f20f883e");
-            main = program.start(MainActivity.class);
-            V2TIMManager.getInstance().login("10000", "", null);
-            send(V2TIMManager.getMessageManager().createCustomMessage("{\"bagType\":2,\"type\":3,\"items\":[{\"name\":\"Rose\",\"count\":3}]}".getBytes(), "{\"type\":1800}", null),
-                    String.valueOf(RcApplication.getInstance().getUid()));
-            V2TIMManager.getInstance().logout(null);
-            program.idle();
+            pushABag(program, "{\"bagType\":2,\"type\":3,\"items\":[{\"name\":\"Rose\",\"count\":3}]}");
             app.moment2.BagDialogFragment bag = (app.moment2.BagDialogFragment) main.getSupportFragmentManager().findFragmentByTag("");
             Program.tap(bag.requireView().findViewById(R.id.arx), "Confirm");
             program.idle();
@@ -282,13 +276,7 @@ public class ChatJobTest {
     @Test
     public void aLotteryBagPushAsksOnTheShownScreen() throws Exception {
         try (Program program = new Program()) {
-            program.savedAccount("86-13800000011", "e10adc3949ba59abbe56e057f20f883e");
-            main = program.start(MainActivity.class);
-            V2TIMManager.getInstance().login("10000", "", null);
-            send(V2TIMManager.getMessageManager().createCustomMessage("{\"bagType\":4}".getBytes(), "{\"type\":1800}", null),
-                    String.valueOf(RcApplication.getInstance().getUid()));
-            V2TIMManager.getInstance().logout(null);
-            program.idle();
+            pushABag(program, "{\"bagType\":4}");
             Dialog2 dialog = (Dialog2) main.getSupportFragmentManager().findFragmentByTag("Dialog2");
             assertEquals("Try your luck on the turntable?|Cancel|Go|", shown(dialog.requireView()));
             Program.tap(dialog.requireView().findViewById(R.id.ui_dialog_positive), "Go");
@@ -296,5 +284,16 @@ public class ChatJobTest {
             assertNull(main.getSupportFragmentManager().findFragmentByTag("Dialog2"));
             assertEquals(app.ui.TurntableLotteryActivity.class.getName(), org.robolectric.Shadows.shadowOf(program.app).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    /** A user on the main screen gets the service account's (10000) IM push of a bag (type 1800) with the given data. */
+    private void pushABag(Program program, String data) throws Exception {
+        program.savedAccount("86-13800000011", "e10adc3949ba59abbe56e057f20f883e");
+        main = program.start(MainActivity.class);
+        V2TIMManager.getInstance().login("10000", "", null);
+        send(V2TIMManager.getMessageManager().createCustomMessage(data.getBytes(), "{\"type\":1800}", null),
+                String.valueOf(RcApplication.getInstance().getUid()));
+        V2TIMManager.getInstance().logout(null);
+        program.idle();
     }
 }
