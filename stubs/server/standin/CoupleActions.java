@@ -50,7 +50,7 @@ public final class CoupleActions {
                 server.shop.couple(from, to);
             }
             tell(from, to, 606, Map.of("ret", accepted ? 1 : 2, "from_uid", from, "to_uid", to, "ask_id", ask.get("id")));
-            return Map.of("is_ok", accepted ? 1 : 0);
+            return Map.of("is_ok", accepted || !"1".equals(call.params.get("op_type")) ? 1 : 0);  // the answer taken: a no, or a yes that made the couple
         });
     }
 

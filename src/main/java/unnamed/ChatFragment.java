@@ -584,6 +584,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
     }
   }
 
+  @Override
   public final void onCardAction(V2TIMMessage msg, int action, int gender, int nextChannelId, String uid, String nickname1, String avatarUrl) {
     ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
     if (bottomDialog == null) {
@@ -896,6 +897,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
   }
 
+  @Override
   public final void onRefreshAction() {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     CacheManager.showLoading((BaseActivity) getActivity());

@@ -780,6 +780,21 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                         ((GiftMessageHolder) holder).giftImage.setVisibility(View.GONE);
                     }
 
+                } else if (type == 603) {
+                    // A courting card: the page answers it (CoupleAnswerDialog) while it is open
+                    // (0); the answer (1 yes, 2 no) is stored on the message and shows here.
+                    int answer = v2TIMMessage.getLocalCustomInt();
+                    ((PlaceholderMessageHolder) holder).textView.setText(answer == 1 ? AppRuntime.getStringById(R.string.ku)
+                            : answer == 2 ? AppRuntime.getStringById(R.string.lh) : session.getNick() + AppRuntime.getStringById(R.string.ll));
+                    ((PlaceholderMessageHolder) holder).textView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (v2TIMMessage.getLocalCustomInt() == 0 && actionListener != null) {
+                                actionListener.onCardAction(v2TIMMessage, Integer.parseInt(v2TIMMessage.getSender()), data.optInt("ringId"),
+                                        session.getSex(), session.getAvatar(), currentUser.getAvatar(), session.getNick());
+                            }
+                        }
+                    });
                 } else if (type == 500) {
                     // Here the text comes from the description object, not from the data payload.
                     String text = object.getString("text");
@@ -2069,6 +2084,10 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
         void onNoticeClick();
 
         void onImageClick(String url);
+
+        void onCardAction(V2TIMMessage message, int fromUid, int ringId, int gender, String fromAvatarUrl, String toAvatarUrl, String nickname);
+
+        void onRefreshAction();
     }
 
     /**

@@ -228,4 +228,47 @@ public class ProfilePagesJobTest {
             assertEquals(3, chat.getMessageList().getChildCount());  // their rows show (kinds this chat has no card for: its placeholder row)
         }
     }
+
+    /** The chat's card row that shows the text. */
+    static TextView row(app.ui.PrivateChatActivity chat, String text) {
+        for (int i = 0; i < chat.getMessageList().getChildCount(); i++) {
+            TextView card = chat.getMessageList().getChildAt(i).findViewById(R.id.at8);
+            if (card != null && text.equals(card.getText().toString())) {
+                return card;
+            }
+        }
+        throw new AssertionError(ChatJobTest.shown(chat.getMessageList()));
+    }
+
+    /** The courted side: the ask reaches my chat over IM as a card; tapping it opens the answer dialog, whose Decline (confirmed) answers no. */
+    @Test
+    public void aCourtingCardInTheChatOpensItsAnswerDialogWhichDeclinesIt() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            int me = program.server.user(MOBILE).uid;
+            ApiServer.User partner = ProfileAreaJobTest.user(program, "86-13900006003", "Paula");
+            program.server.addProduct(Map.of("id", 51, "name", "Rose ring", "type", 2, "price", "80"));
+            program.server.giveProduct(partner.uid, 51);
+            program.server.party.banners.add(Map.of("id", "44", "imageUrl", "", "jumpUrl", "talk://chat?toUid=" + partner.uid));
+            MainActivity main = program.start(MainActivity.class);
+            PartyTabJobTest.showPage(program, main, 1);
+            carousel.BannerView banners = PartyTabJobTest.recommendedPage(main).findViewById(R.id.ed);
+            program.until(() -> banners.container.getChildCount() > 0);
+            banners.container.getChildAt(0).performClick();
+            app.ui.PrivateChatActivity chat = program.follow(main, app.ui.PrivateChatActivity.class);
+            program.get("action=login&account=86-13900006003&passwd=x");
+            program.post("/index.php", "action=couple.onAskCouple&token=" + partner.token + "&_login_uid=" + partner.uid + "&target_uid=" + me
+                    + "&ring_id=51&imCPMsgBody=" + java.net.URLEncoder.encode("{\"ringId\":51,\"letterText\":\"Be mine\"}", "UTF-8"));
+            program.idle();
+            row(chat, "Paula wants to be your couple").performClick();
+            program.idle();
+            app.talk.dialog.CoupleAnswerDialog answer = chat.getAnswerDialog();
+            assertEquals("Partner|Hold to accept courting|Nickname|Decline|Paula|", ChatJobTest.shown(answer.getView()));
+            Program.tap(answer.moreButton, "Decline");
+            Program.tap(answer.confirmDialog.positiveButton, "Decline");
+            program.idle();
+            assertTrue(program.server.shop.couples.get(me) == null);
+            row(chat, "You answered no");
+        }
+    }
 }
