@@ -106,6 +106,14 @@ public class ChatJobTest {
         return texts;
     }
 
+    /** Taps the row of the menu dialog at the position, which reads the word. */
+    static void tapRow(android.app.Dialog menu, int position, String word) {
+        android.widget.ListView rows = (android.widget.ListView) ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0);
+        View row = rows.getAdapter().getView(position, null, rows);
+        assertEquals(word, ProfileAreaJobTest.texts(row));
+        rows.performItemClick(row, position, position);
+    }
+
     /** The texts shown in the view and its shown children. */
     static String shown(View view) {
         if (view.getVisibility() != View.VISIBLE) {
@@ -240,8 +248,7 @@ public class ChatJobTest {
         try (Program program = new Program()) {
             program.back(openChat(program), main);
             conversation().itemView.performLongClick();
-            android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            ((android.widget.ListView) ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 2, 2);  // Delete
+            tapRow(org.robolectric.shadows.ShadowDialog.getLatestDialog(), 2, "Delete");
             program.idle();
             assertEquals(List.of(), history(String.valueOf(friend.uid)));
             assertEquals(List.of("Hi there"), friendReads());
@@ -253,8 +260,7 @@ public class ChatJobTest {
         try (Program program = new Program()) {
             program.back(openChat(program), main);
             conversation().itemView.performLongClick();
-            android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            ((android.widget.ListView) ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);  // Report
+            tapRow(org.robolectric.shadows.ShadowDialog.getLatestDialog(), 0, "Report");
             android.content.Intent page = org.robolectric.Shadows.shadowOf(program.app).getNextStartedActivity();
             assertEquals(unnamed.UrlConfig.reportUrl + friend.uid + "&source=2", page.getStringExtra("base_webview_url"));
         }

@@ -310,7 +310,7 @@ public class MallJobTest {
             decorate.rightButton.performClick();
             ui.DecorateBuyActivity checkout = program.follow(decorate, ui.DecorateBuyActivity.class);
             assertEquals("40", checkout.totalText.getText().toString());
-            checkout.submitButton.performClick();
+            Program.tap(checkout.submitButton, "Buy");
             program.until(checkout::isFinishing);
             assertEquals(60L, (long) program.server.coins.get(uid));
             assertEquals(8, (int) program.server.shop.partyDecorations.get(7).get(1));

@@ -64,7 +64,7 @@ public class MomentDetailJobTest {
         View picker = Shadows.shadowOf(program.app).getLatestPopupWindow().getContentView();
         program.until(() -> GiftJobTest.find(picker, "Rose") != null);
         ((View) GiftJobTest.find(picker, "Rose").getParent()).performClick();
-        picker.findViewById(R.id.f7).performClick();
+        Program.tap(picker.findViewById(R.id.f7), "Send");
         program.idle();
     }
 
@@ -135,7 +135,7 @@ public class MomentDetailJobTest {
         try (Program program = new Program()) {
             UserProfileActivity detail = openDetail(program);
             detail.toolbarMenu.getMenu().performIdentifierAction(R.id.bj, 0);  // more
-            detail.morePopup.getContentView().findViewById(R.id.arj).performClick();  // share
+            Program.tap(detail.morePopup.getContentView().findViewById(R.id.arj), "Share");
             android.content.Intent send = Shadows.shadowOf(program.app).getNextStartedActivity();
             assertEquals(android.content.Intent.ACTION_VIEW, send.getAction());  // LINE's send link, LINE not being installed
             assertEquals("line://msg/text/" + ann.nick + "\r\nAnn's day", send.getDataString());  // the poster and the moment's words

@@ -123,7 +123,7 @@ public class MomentJobTest {
             app.moment2.MomentListFragment list = (app.moment2.MomentListFragment) moments.children.get(1);
             RecyclerView feed = list.getView().findViewById(R.id.aa5);
             card(feed, 0).findViewById(R.id.xk).performClick();  // my card's cover: its menu
-            list.menuPopup.getContentView().findViewById(R.id.ajt).performClick();  // Delete
+            Program.tap(list.menuPopup.getContentView().findViewById(R.id.ajt), "Delete");
             program.idle();
             assertEquals(1, program.server.moments.size());
             assertEquals("Ann's", program.server.moments.get(0).get("desc"));

@@ -169,7 +169,7 @@ public class OtherVersionAccountJobTest {
             assertEquals("LV.2", level.binding.nextLevelText.getText().toString());
             assertEquals(12, level.binding.progressBar.getProgress());
             long coins = program.server.coins.getOrDefault(uid, 0L);
-            level.binding.claimButton.performClick();
+            Program.tap(level.binding.claimButton, "Claim");
             program.idle();
             assertEquals(coins + 100, (long) program.server.coins.get(uid));
             assertEquals(program.app.getString(R.string.a4t), level.binding.claimButton.getText().toString());
@@ -304,7 +304,7 @@ public class OtherVersionAccountJobTest {
             View content = sheet.requireView();
             assertEquals(other.nick, ((TextView) content.findViewById(R.id.al1)).getText().toString());
             assertEquals(View.VISIBLE, content.findViewById(R.id.et).getVisibility());  // the owner's controls
-            content.findViewById(R.id.qk).performClick();
+            Program.tap(content.findViewById(R.id.qk), "Kick");
             Program.tap(((unnamed.TipDialog) ShadowDialog.getLatestDialog()).positiveButton, "Kick out");
             voice.await(() -> voice.state().seat[2] == 0);
             assertEquals(0, voice.state().seat[2]);

@@ -44,7 +44,7 @@ public class OtherVersionGiftRoomJobTest {
         assertEquals(texts.length, rows.getChildCount());
         assertEquals("1", ((TextView) rows.getChildAt(0).findViewById(R.id.b1k)).getText().toString());
         assertEquals("·" + texts[0], ((TextView) rows.getChildAt(0).findViewById(R.id.b1l)).getText().toString());
-        popup.rootView.findViewById(R.id.vz).performClick();
+        Program.tap(popup.rootView.findViewById(R.id.vz), "OK");
         assertFalse(popup.isShowing());
     }
 

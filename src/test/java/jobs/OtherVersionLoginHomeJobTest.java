@@ -92,7 +92,7 @@ public class OtherVersionLoginHomeJobTest {
             android.view.View sheet = form.pickerDialog.getView();
             assertNotNull("no gender picker", sheet);
             sheet.findViewById(R.id.a2j).performClick();
-            sheet.findViewById(R.id.ayb).performClick();
+            Program.tap(sheet.findViewById(R.id.ayb), "Confirm");
             program.idle();
             program.follow(form, app.country.HomeActivity.class);
             assertEquals("Omar", program.server.user(MOBILE).nick);

@@ -210,7 +210,7 @@ public class ProfilePagesJobTest {
             program.until(() -> mall.productList.getChildCount() > 0);
             mall.buyButton.performClick();
             program.idle();
-            mall.payer.getView().findViewById(R.id.amm).performClick();
+            Program.tap(mall.payer.getView().findViewById(R.id.amm), "Buy");
             program.until(couple::isFinishing);
             app.ui.CourtingActivity courting = program.follow(couple, app.ui.CourtingActivity.class);
             courting.messageInput.setText("Be mine");

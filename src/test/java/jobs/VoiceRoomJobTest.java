@@ -80,7 +80,7 @@ public class VoiceRoomJobTest {
         await(() -> RadioRoomPresenter.getInstance().getSeats()[2] != null);
         seat(3).findViewById(R.id.abn).performClick();
         program.idle();
-        menuItem(1);  // lock
+        menuItem(1, "Lock seat");
         await(() -> RadioRoomPresenter.getInstance().isSeatLocked(3, false));
         assertTrue(RadioRoomPresenter.getInstance().isSeatLocked(3, false));
         ApiServer.User other = program.server.addUser("86-13800000001", "e10adc3949ba59abbe56e057f20f883e");
@@ -89,7 +89,7 @@ public class VoiceRoomJobTest {
 
         seat(3).findViewById(R.id.abn).performClick();
         program.idle();
-        menuItem(1);  // unlock
+        menuItem(1, "Unlock seat");
         await(() -> !RadioRoomPresenter.getInstance().isSeatLocked(3, false));
         as(other, "Action/RoomApi.joinMic&pos=3");
         assertEquals(other.uid, state().seat[3]);
@@ -336,7 +336,7 @@ public class VoiceRoomJobTest {
         await(() -> RadioRoomPresenter.getInstance().getSeats()[2] != null);
         seat(3).findViewById(R.id.abn).performClick();
         program.idle();
-        menuItem(0);  // invite
+        menuItem(0, "Invite");
         RecyclerView users = screen.roomController.dialogK.getDialog().findViewById(R.id.aa5);
         program.until(() -> users.getChildCount() > 0);
         Program.tap(users.getChildAt(0).findViewById(R.id.tvAction), "Invite");
@@ -421,8 +421,8 @@ public class VoiceRoomJobTest {
         return screen.roomController.userCardSheet;
     }
 
-    /** Taps the row of the seat's menu with the id, as shown. */
-    void menuItem(int id) {
+    /** Taps the row of the seat's menu with the id, as shown, which reads the word. */
+    void menuItem(int id, String word) {
         View content = screen.roomController.operationMenu.findViewById(android.R.id.content);
         while (!(content instanceof android.widget.ListView)) {
             content = ((android.view.ViewGroup) content).getChildAt(0);
@@ -434,6 +434,7 @@ public class VoiceRoomJobTest {
             if (menu.getItemIdAtPosition(position) == id) {
                 View row = menu.getChildAt(i);
                 assertTrue(row.isShown() && row.getHeight() > 0);
+                assertEquals(word, ProfileAreaJobTest.texts(row));
                 menu.performItemClick(row, position, id);  // the tap on the row shown
                 program.idle();
                 return;
