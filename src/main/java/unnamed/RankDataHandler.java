@@ -23,7 +23,7 @@ public final class RankDataHandler implements Function1<List<RankingItem2>, Unit
     public Unit invoke(List<RankingItem2> list) {
         RankListBinding binding = fragment.viewBinding;
         if (list.isEmpty()) {
-            ((app.ui2.EmptyStateView) binding.emptyView).showBlank();  // its empty text: the view starts with the network error's
+            binding.emptyView.setVisibility(View.VISIBLE);
         } else {
             binding.emptyView.setVisibility(View.GONE);
         }

@@ -248,7 +248,7 @@ public final class RankListFragment extends BaseFragment {
         } else {
             resolved = binding4;
         }
-        resolved.titleView.setText(AppRuntime.getStringById(R.string.charm_ranking_title));
+        resolved.titleView.setText(AppRuntime.getStringById(R.string.y5));
     }
 
     /**

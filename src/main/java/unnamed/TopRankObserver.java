@@ -25,7 +25,7 @@ public final class TopRankObserver implements Function1<List<RankItem>, Unit> {
     public Unit invoke(List<RankItem> list) {
         RankListBinding binding = fragment.viewBinding;
         if (list.isEmpty()) {
-            ((app.ui2.EmptyStateView) binding.emptyView).showBlank();  // its empty text: the view starts with the network error's
+            binding.emptyView.setVisibility(View.VISIBLE);
         } else {
             binding.emptyView.setVisibility(View.GONE);
         }

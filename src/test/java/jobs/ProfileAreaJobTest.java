@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -217,6 +218,9 @@ public class ProfileAreaJobTest {
             assertEquals("Rich", top(program, rank, 1));
             assertEquals("Gold Room", top(program, rank, 0));
             assertEquals("Star", top(program, rank, 2));
+            TextView empty = rank.pages.get(2).requireView().findViewById(R.id.titleView);
+            assertEquals("Nothing here yet", empty.getText().toString());  // the empty list's text, not shown over a ranking
+            assertFalse(empty.isShown());
         }
     }
 
