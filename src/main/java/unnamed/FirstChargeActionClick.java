@@ -3,7 +3,8 @@ package unnamed;
 import android.view.View;
 
 /**
- * The offer's action button: hands the click to the opener's listener, if any, and closes the dialog.
+ * The offer's action button ("Recharge now"): hands the click to the opener's listener, if any, opens the recharge
+ * page, where the first charge is paid, and closes the dialog.
  */
 public final class FirstChargeActionClick implements View.OnClickListener {
     public final FirstChargeDialog dialog;
@@ -17,6 +18,7 @@ public final class FirstChargeActionClick implements View.OnClickListener {
         if (dialog.onClickListener != null) {
             dialog.onClickListener.onClick(view);
         }
+        JumpUtils.openHelpPage(dialog.getActivity());
         dialog.dismiss();
     }
 }

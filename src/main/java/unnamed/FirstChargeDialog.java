@@ -43,6 +43,7 @@ public class FirstChargeDialog extends BaseDialogFragment {
     public List<ResponseItem> products;
     public ArrayList<String> titles;
     public View.OnClickListener onClickListener;
+    public View.OnClickListener closeClickListener;
 
     public static SafeTouchLayout getCardView(FirstChargeDialog firstChargeDialog) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

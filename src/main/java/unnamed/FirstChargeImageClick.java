@@ -11,6 +11,9 @@ public final class FirstChargeImageClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (dialog.closeClickListener != null) {
+            dialog.closeClickListener.onClick(view);
+        }
         dialog.dismiss();
     }
 }

@@ -219,7 +219,7 @@ public class MallJobTest {
         }
     }
 
-    /** A banner's first-pay link opens the first-charge offer (no gift bag on offer), which lists its packs as tabs and their items; nothing is paid. */
+    /** A banner's first-pay link opens the first-charge offer (no gift bag on offer), which lists its packs as tabs and their items; its recharge opens the recharge page; nothing is paid. */
     @Test
     public void firstChargeOfferListsItsPacks() throws Exception {
         try (Program program = new Program()) {
@@ -244,6 +244,8 @@ public class MallJobTest {
             RecyclerView packs = ((unnamed.FirstChargePage) offer.items.get(0)).rootView.findViewById(R.id.first_charge_items);
             android.graphics.Rect shown = new android.graphics.Rect();
             assertTrue(packs.getChildCount() > 0 && packs.getChildAt(0).getGlobalVisibleRect(shown) && shown.height() > 0);  // a pack row shows on a phone's screen
+            tap(offer.getView(), "Recharge now");
+            program.follow(main, FragmentHostActivity.class);  // the recharge page
             assertEquals(30L, (long) program.server.coins.get(program.server.user("86-13800000002").uid));
         }
     }

@@ -552,7 +552,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
             FirstChargeDialog firstChargeDialog = new FirstChargeDialog();
             ClickHandler clickHandler = new ClickHandler();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            firstChargeDialog.onClickListener = clickHandler;
+            firstChargeDialog.closeClickListener = clickHandler;
             firstChargeDialog.show(((BaseActivity) JumpUtils.getTopActivity()).getSupportFragmentManager(), "");
         }
 
