@@ -82,6 +82,7 @@ public class SearchActivity extends BaseActivity implements SearchHost {
         viewBinding.userSection.setLayoutManager(new LinearLayoutManager(this));
         viewBinding.roomSection.setLayoutManager(new LinearLayoutManager(this));
         ItemAdapter5 userAdapter = new ItemAdapter5();  // a row opens the user's profile
+        userAdapter.profileRows = true;
         userAdapter.setOnItemClickListener((adapter, view, position) -> onUserClicked((ResponseData.UserItem) adapter.getItem(position), position));
         viewBinding.userSection.setAdapter(userAdapter);
         TalkListAdapter roomAdapter = new TalkListAdapter();  // a row enters the room

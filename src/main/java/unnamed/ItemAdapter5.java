@@ -83,10 +83,15 @@ public final class ItemAdapter5 extends BaseItemAdapter {
             }
         };
         itemViewHolder.actionView.setOnClickListener(listener);
+        itemViewHolder.actionView.setVisibility(profileRows ? View.GONE : View.VISIBLE);
     }
+
+    /** Rows of a user search list, whose tap opens the user's profile: they show no "Send" label. */
+    public boolean profileRows;
 
     /** Version B's names (UserListFragment2's search list): a tapped row's user and position, the next page's listener. */
     public final void setOnItemClickListener(Function2<? super ResponseData.UserItem, ? super Integer, Unit> click) {
+        profileRows = true;
         setOnItemClickListener((adapter, view, position) -> click.invoke((ResponseData.UserItem) getItem(position), position));
     }
 

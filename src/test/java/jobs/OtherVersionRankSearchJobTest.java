@@ -82,6 +82,7 @@ public class OtherVersionRankSearchJobTest {
             program.idle();
             assertEquals(List.of("Nora", "Noran"), java.util.stream.IntStream.range(0, 2)
                     .mapToObj(i -> ((android.widget.TextView) list.getChildAt(i).findViewById(R.id.aza)).getText().toString()).toList());
+            org.junit.Assert.assertNull(MallJobTest.shown(list.getChildAt(1), "Send"));  // the row opens the profile; it sends nothing
             list.getChildAt(1).performClick();
             UserProfileActivity noran = program.follow(search, UserProfileActivity.class);
             program.idle();
