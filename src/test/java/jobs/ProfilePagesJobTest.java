@@ -94,6 +94,13 @@ public class ProfilePagesJobTest {
             medals.wearButton.performClick();
             program.idle();
             unnamed.MedalSlotsFragment sheet = (unnamed.MedalSlotsFragment) medals.getSupportFragmentManager().findFragmentByTag("wear");
+            com.google.android.material.tabs.TabLayout.TabView honoursTab = sheet.tabBar.getTabAt(1).view;
+            android.graphics.Rect shown = new android.graphics.Rect();  // the tab shows, of a height a finger can tap
+            assertTrue(honoursTab.getGlobalVisibleRect(shown) && shown.height() >= 24 * honoursTab.getResources().getDisplayMetrics().density);
+            assertEquals("Honours", honoursTab.getTab().getText().toString());
+            honoursTab.performClick();
+            program.idle();
+            assertEquals(1, sheet.pager.getCurrentItem());
             sheet.slot1View.performClick();
             Program.tap(sheet.adornButton, "Save");
             program.idle();
