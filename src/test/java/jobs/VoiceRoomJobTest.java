@@ -121,6 +121,9 @@ public class VoiceRoomJobTest {
         RecyclerView medals = card(2).getDialog().findViewById(R.id.a_z);
         program.until(() -> medals.getChildCount() > 0);
         assertTrue(medals.getChildCount() > 0 && medals.getChildAt(0).getHeight() > 0);  // its row shows on a phone's screen
+        for (String word : List.of("Level", "Couple")) {  // no word in the action row that does nothing (the wealth level is its badge's)
+            assertTrue(MallJobTest.shown(card(2).getDialog().getWindow().getDecorView(), word) == null);
+        }
         card(2).getDialog().findViewById(R.id.a33).performClick();
         await(() -> program.server.follows(me).contains(other.uid));
         assertTrue(program.server.follows(me).contains(other.uid));
