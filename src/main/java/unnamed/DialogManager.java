@@ -1299,8 +1299,10 @@ public final class DialogManager implements PinDialog.DialogCallback {
     }
 
     /**
-     * Version B's dialogs that this tree has nowhere (the room menu, vote, level-up and level reward, invitations,
-     * seat emojis, couple, progress, bind, bomb reward, courting, detail): nothing is shown.
+     * Version B's dialogs (room menu, vote, level-up and room level reward, invitations, seat emojis, couple, progress,
+     * bind, bomb reward, courting, banner detail): no class in the tree shows them. The dialogs that nothing shows show
+     * other things (AvatarInfoDialog a seat's account, PrizeDialog a prize list, LevelGiftDialog and GiftDialogFragment
+     * a gift's level progress, ProductDialog a shop item, ToastDialog a fixed tip), so nothing is shown here.
      */
     public final void showPopupMenu() {
     }
