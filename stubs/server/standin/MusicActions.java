@@ -95,18 +95,22 @@ public final class MusicActions {
             return "0".equals(call.params.getOrDefault("start", "0")) ? Map.of("artists", artists, "songs", page(found, "0"))
                     : Map.of("songs", page(found, call.params.get("start")));
         });
-        // gift.songGiftRank: the givers of gifts on song (moment) usid, the most coins given first, each {uid, nick, score}
+        // gift.songGiftRank: the givers of gifts on song (moment) usid, the most coins given first, each {uid, nick, score};
+        // with the gifts given on it (giftCount) and their worth in coins (total)
         server.on("gift.songGiftRank", call -> {
             Map<Integer, Long> given = new LinkedHashMap<>();
+            int gifts = 0;
             for (Map<String, Object> comment : server.momentActions.comments.getOrDefault(ApiServer.parseIntOrZero(call.get("usid")), List.of())) {
                 if (comment.containsKey("gift_coins")) {
                     given.merge((Integer) ((Map<?, ?>) comment.get("from_info")).get("uid"), (Long) comment.get("gift_coins"), Long::sum);
+                    gifts += (Integer) comment.get("gift_num");
                 }
             }
             List<Map<String, Object>> givers = new ArrayList<>();
             given.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(giver -> givers.add(Map.of(
                     "uid", giver.getKey(), "nick", server.users.get(giver.getKey()).nick, "score", giver.getValue(), "rank", givers.size() + 1)));
-            return Map.of("count", givers.size(), "items", page(givers, call.params.get("start")));
+            return Map.of("count", givers.size(), "items", page(givers, call.params.get("start")), "giftCount", gifts,
+                    "total", given.values().stream().mapToLong(Long::longValue).sum());
         });
     }
 

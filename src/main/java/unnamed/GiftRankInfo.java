@@ -3,10 +3,10 @@ package unnamed;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Summary of a user's gift ranking: gift kinds received, gifts in total, and the viewer's own row.
+ * Summary of a gift ranking: the gifts received, their worth in coins in total, and the viewer's own row.
  */
-public final class GiftRankInfo {
-    @SerializedName("count")
+public class GiftRankInfo {
+    @SerializedName("giftCount")
     public int count;
 
     @SerializedName("total")

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.util.Pair;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,6 +77,8 @@ public final class SongGiftRankFragment extends BaseFragment {
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
         model.listLive.observe(getViewLifecycleOwner(), adapter::setData);
+        // each answer's gift totals go on to the screen's header (GiftRankViewModel.rankData: page 0 also sets the own row)
+        model.loadResults.observe(getViewLifecycleOwner(), result -> song.rankData.setValue(new Pair<>(result.first, result.second)));
         model.refresh(false);
     }
 }
