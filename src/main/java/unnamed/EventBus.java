@@ -98,11 +98,21 @@ public class EventBus {
     }
 
     public interface EventListener extends EventSubscriber {
-        /** Version B's listeners (LiveRoomFragment) take its events (EventData) under the name onEventMessage. */
+        /**
+         * Version B's listeners (LiveRoomFragment) take its events (EventData) under the name onEventMessage. The
+         * program posts plain Events, their value in data: B reads it as value (a follow's uid) and obj (a share's
+         * channel). The program's -622 (a MicInfo: a gift sent to seats) is not B's -622 (an EmojiSource).
+         */
         @Override
         default void onScrollEvent(Event event) {
             if (event instanceof EventData) {
                 onEventMessage((EventData) event);
+            } else if (!(event.data instanceof MicInfo)) {
+                EventData data = new EventData(event.type);
+                data.value = data.obj = event.data;
+                data.success = event.success;
+                data.failed = event.failed;
+                onEventMessage(data);
             }
         }
 

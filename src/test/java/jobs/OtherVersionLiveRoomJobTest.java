@@ -10,6 +10,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import unnamed.AccountState;
 import unnamed.LiveRoomFragment;
 
@@ -25,7 +26,7 @@ public class OtherVersionLiveRoomJobTest {
         }
     }
 
-    /** Over the room, the screen listens to it: it plays the room's background and its seat grid shows the seats; a tap on a free seat takes it. */
+    /** Over the room, the screen listens to it: it plays the room's background and its seat grid shows the seats; a tap on a free seat takes it; a follow is told. */
     @Test
     public void theRoomScreenShowsTheRoomAndAFreeSeatIsTaken() throws Exception {
         room.enter(false, Map.of("themeUrl", "http://127.0.0.1/theme/room.png"));
@@ -43,5 +44,11 @@ public class OtherVersionLiveRoomJobTest {
         screen.presenter.recyclerView.findViewHolderForAdapterPosition(3).itemView.findViewById(com.ysl.talk.R.id.a95).performClick();
         room.await(() -> room.state().seat[3] == room.me);
         assertEquals(room.me, room.state().seat[3]);
+
+        int shown = ShadowToast.shownToastCount();  // a follow from the card: the program's room and this screen each say it
+        room.card(2).getDialog().findViewById(com.ysl.talk.R.id.a33).performClick();
+        room.await(() -> ShadowToast.shownToastCount() >= shown + 2);
+        assertEquals(shown + 2, ShadowToast.shownToastCount());
+        assertEquals("Followed", ShadowToast.getTextOfLatestToast());
     }
 }
