@@ -93,7 +93,7 @@ public final class BottomLayoutContent extends LambdaBase implements Function3 {
             if ((Boolean) stateFlow.getValue()) {
                 final String stringResource = StringResources_androidKt.stringResource(R.string.a_r, composer, 0);
                 final String stringResource2 = StringResources_androidKt.stringResource(R.string.a_s, composer, 0);
-                final String stringResource3 = StringResources_androidKt.stringResource(R.string.a_r, composer, 0);
+                final String stringResource3 = StringResources_androidKt.stringResource(R.string.nk, composer, 0);
                 // The callbacks are rebuilt only when stateFlow changes or nothing is stored yet.
                 composer.startReplaceableGroup(1157296644);
                 boolean changed = composer.changed(stateFlow);
