@@ -180,13 +180,7 @@ public class ProfilePagesJobTest {
             program.server.shop.couple(me, partner.uid);
             program.server.addProduct(Map.of("id", 51, "name", "Rose ring", "type", 2, "price", "80"));
             program.server.giveProduct(me, 51);
-            program.server.party.banners.add(Map.of("id", "42", "imageUrl", "", "jumpUrl", "talk://chat?toUid=" + partner.uid));
-            MainActivity main = program.start(MainActivity.class);
-            PartyTabJobTest.showPage(program, main, 1);
-            carousel.BannerView banners = PartyTabJobTest.recommendedPage(main).findViewById(R.id.ed);
-            program.until(() -> banners.container.getChildCount() > 0);
-            banners.container.getChildAt(0).performClick();
-            app.ui.PrivateChatActivity chat = program.follow(main, app.ui.PrivateChatActivity.class);
+            app.ui.PrivateChatActivity chat = chatByBanner(program, partner.uid, "42");
             program.until(() -> Program.view(chat, R.id.wb).getVisibility() == android.view.View.VISIBLE);
             Program.view(chat, R.id.wb).performClick();
             app.ui.CpActivity couple = program.follow(chat, app.ui.CpActivity.class);
@@ -256,13 +250,7 @@ public class ProfilePagesJobTest {
             ApiServer.User partner = ProfileAreaJobTest.user(program, "86-13900006003", "Paula");
             program.server.addProduct(Map.of("id", 51, "name", "Rose ring", "type", 2, "price", "80"));
             program.server.giveProduct(partner.uid, 51);
-            program.server.party.banners.add(Map.of("id", "44", "imageUrl", "", "jumpUrl", "talk://chat?toUid=" + partner.uid));
-            MainActivity main = program.start(MainActivity.class);
-            PartyTabJobTest.showPage(program, main, 1);
-            carousel.BannerView banners = PartyTabJobTest.recommendedPage(main).findViewById(R.id.ed);
-            program.until(() -> banners.container.getChildCount() > 0);
-            banners.container.getChildAt(0).performClick();
-            app.ui.PrivateChatActivity chat = program.follow(main, app.ui.PrivateChatActivity.class);
+            app.ui.PrivateChatActivity chat = chatByBanner(program, partner.uid, "44");
             program.get("action=login&account=86-13900006003&passwd=x");
             program.post("/index.php", "action=couple.onAskCouple&token=" + partner.token + "&_login_uid=" + partner.uid + "&target_uid=" + me
                     + "&ring_id=51&imCPMsgBody=" + java.net.URLEncoder.encode("{\"ringId\":51,\"letterText\":\"Be mine\"}", "UTF-8"));
@@ -277,5 +265,16 @@ public class ProfilePagesJobTest {
             assertTrue(program.server.shop.couples.get(me) == null);
             row(chat, "You answered no");
         }
+    }
+
+    /** From the program's start, the party tab's banner that links to a chat with the user opens that chat. */
+    static app.ui.PrivateChatActivity chatByBanner(Program program, int uid, String bannerId) throws Exception {
+        program.server.party.banners.add(Map.of("id", bannerId, "imageUrl", "", "jumpUrl", "talk://chat?toUid=" + uid));
+        MainActivity main = program.start(MainActivity.class);
+        PartyTabJobTest.showPage(program, main, 1);
+        carousel.BannerView banners = PartyTabJobTest.recommendedPage(main).findViewById(R.id.ed);
+        program.until(() -> banners.container.getChildCount() > 0);
+        banners.container.getChildAt(0).performClick();
+        return program.follow(main, app.ui.PrivateChatActivity.class);
     }
 }
