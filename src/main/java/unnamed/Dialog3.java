@@ -88,6 +88,16 @@ public class Dialog3 extends Dialog {
         negativeButton.setVisibility(View.GONE);
     }
 
+    /** A title or cancelable set straight into the fields (ChatFragment's invite prompt) shows with the dialog. */
+    @Override
+    public void show() {
+        if (title != null) {
+            setTitle(title);
+        }
+        super.setCancelable(cancelable);
+        super.show();
+    }
+
     @Override
     public void setCancelable(boolean flag) {
         cancelable = flag;
