@@ -114,7 +114,7 @@ public class PartyTabJobTest {
             mine.createRoomView.performClick();
             TopicSelectActivity create = program.follow(main, TopicSelectActivity.class);
             program.until(() -> create.selectedItem != null);
-            create.randomTopicButton.performClick();
+            Program.tap(create.randomTopicButton, "Random topic");
             program.until(() -> create.searchInput.length() > 0);
             create.confirmButton.performClick();
             program.idle();

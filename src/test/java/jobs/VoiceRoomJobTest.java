@@ -300,6 +300,22 @@ public class VoiceRoomJobTest {
         program.back(info, room);
     }
 
+    /** Job: on the room info page the owner opens the room's topic, fills it with a random topic from the stand-in and saves it. */
+    @Test
+    public void theRoomInfoPageSetsARandomTopic() throws Exception {
+        enter(true);
+        Program.view(room, R.id.ab2).performClick();
+        MusicRoomActivity info = program.follow(room, MusicRoomActivity.class);
+        program.until(() -> ((android.widget.TextView) info.findViewById(R.id.ae4).findViewById(R.id.agw)).length() > 0);
+        info.findViewById(R.id.ae8).performClick();
+        app.ui.TextInputActivity edit = program.follow(info, app.ui.TextInputActivity.class);
+        Program.tap(Program.view(edit, R.id.b0j), "Random topic");
+        program.until(() -> "Tell us about your day".equals(edit.editText.getText().toString()));
+        Program.tap(edit.sendItem.getActionView(), "Save");
+        program.until(() -> "Tell us about your day".equals(program.server.rooms.get(rid).get("subtitle")));
+        assertEquals("Tell us about your day", program.server.rooms.get(rid).get("subtitle"));
+    }
+
     /** Job: the room info page's VIP row opens the room's VIP members (room.getVipList), a user who joined its VIP listed by name. */
     @Test
     public void theRoomInfoPageListsTheRoomsVipMembers() throws Exception {
