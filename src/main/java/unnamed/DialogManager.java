@@ -1289,9 +1289,9 @@ public final class DialogManager implements PinDialog.DialogCallback {
         noticePopup.showAsDropDown(anchor);
     }
 
-    /** Version B's forms: a confirmation (its first listener is the confirming button), the web sheet. */
+    /** Version B's forms: a confirmation (its first listener is the confirming button, showMessageDialog's OK), the web sheet. */
     public final void showConfirm(String message, OnSelectionListener confirm, OnSelectionListener cancel) {
-        showMessageDialog(message, cancel, confirm);
+        showMessageDialog(message, confirm, cancel);
     }
 
     public final void showDialogSheet(Bundle args) {

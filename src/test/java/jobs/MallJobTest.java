@@ -177,7 +177,7 @@ public class MallJobTest {
             program.server.shop.payPacks.add(Map.of("productId", "coins_100", "coins", 100, "price", "$0.99"));
             GiftJobTest gifts = new GiftJobTest();
             GiftDrawPopup panel = gifts.openPanelInRoom(program, 500);
-            panel.rootView.findViewById(R.id.oo).performClick();
+            Program.tap(panel.rootView.findViewById(R.id.oo), "Recharge");  // the link beside the balance
             FragmentHostActivity pay = program.follow(gifts.roomScreen.requireActivity(), FragmentHostActivity.class);
             String url = org.robolectric.Shadows.shadowOf(pay.webFragment.webContainer.webView).getLastLoadedUrl();
             assertTrue(url, url.startsWith(program.server.baseUrl() + "/newpay/index.html?token=" + gifts.sender.token + "&uid=" + gifts.sender.uid + "&"));

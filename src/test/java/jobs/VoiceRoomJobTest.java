@@ -124,9 +124,11 @@ public class VoiceRoomJobTest {
         for (String word : List.of("Level", "Couple")) {  // no word in the action row that does nothing (the wealth level is its badge's)
             assertTrue(MallJobTest.shown(card(2).getDialog().getWindow().getDecorView(), word) == null);
         }
+        assertEquals("Follow", ((android.widget.TextView) card(2).getDialog().findViewById(R.id.awd)).getText().toString());  // the follow button's word
         card(2).getDialog().findViewById(R.id.a33).performClick();
         await(() -> program.server.follows(me).contains(other.uid));
         assertTrue(program.server.follows(me).contains(other.uid));
+        assertEquals("Following", ((android.widget.TextView) card(2).getDialog().findViewById(R.id.awd)).getText().toString());
         card(2).getDialog().findViewById(R.id.a33).performClick();
         await(() -> !program.server.follows(me).contains(other.uid));
         assertFalse(program.server.follows(me).contains(other.uid));
