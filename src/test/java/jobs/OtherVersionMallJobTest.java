@@ -49,6 +49,7 @@ public class OtherVersionMallJobTest {
     static void buyPicked(Program program, MallFragment page) throws Exception {
         MallJobTest.tap(page.mViewBinding.bottomLayout, "Buy");
         program.idle();
+        assertTrue(MallJobTest.shown(page.buyProductDialogFragment.getView(), "Rank") == null);  // no word in it that does nothing
         MallJobTest.tap(page.buyProductDialogFragment.getView(), "Buy");
         program.idle();
     }
