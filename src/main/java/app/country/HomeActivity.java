@@ -718,6 +718,7 @@ public class HomeActivity extends BaseActivity
         if (overlayDialog == null) {
             overlayDialog = new TipDialog(this, true);
             overlayDialog.setGravity(Gravity.CENTER);
+            overlayDialog.setMessage(AppRuntime.getStringById(R.string.zs));  // what its Open settings is for, as MainActivity's prompt says it
             overlayDialog.setPositiveButton(AppRuntime.getStringById(R.string.overlay_open_settings), new OnSelectionListener() {
                 @Override
                 public void onSelected(Dialog3 dialog, int which) {
