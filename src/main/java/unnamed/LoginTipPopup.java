@@ -26,7 +26,7 @@ public class LoginTipPopup extends PopupWindow implements View.OnClickListener {
                 activity.getString(android.R.string.ok));
     }
 
-    protected LoginTipPopup(Activity activity, String text, String buttonText) {
+    public LoginTipPopup(Activity activity, String text, String buttonText) {
         super(activity);
         LinearLayout content = new LinearLayout(activity);
         content.setOrientation(LinearLayout.VERTICAL);

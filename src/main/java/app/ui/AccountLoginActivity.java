@@ -376,7 +376,8 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
         phoneLabel.setText(RcApplication.getStringRes(R.string.anj));
 
         networkErrorPopup = new NetworkErrorPopup(this);
-        serverErrorPopup = new LoginTipPopup(this);
+        // its button opens the password reset (serverVerifyListener below), so it says so
+        serverErrorPopup = new LoginTipPopup(this, RcApplication.getInstance().getString(R.string.toast_error_code, 200001), RcApplication.getStringRes(R.string.rs));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // A stored country code of 0 shows the "select a country" hint instead of a code and name.
         boolean appendLog = countryCode == 0;
