@@ -39,6 +39,12 @@ public class SettingsJobTest {
         return program.follow(main, SettingsActivity.class);
     }
 
+    /** Taps the settings row, which shows the word (its label) alone. */
+    static void tapRow(SettingsActivity settings, int row, String word) {
+        assertEquals(word + "|", ChatJobTest.shown(Program.view(settings, row)));
+        Program.view(settings, row).performClick();
+    }
+
     /** The About screen from the settings, and the ping tool that its logo opens on the fifth tap. */
     static PingActivity ping(Program program, AboutActivity about) throws Exception {
         for (int tap = 0; tap < 5; tap++) {
@@ -49,7 +55,7 @@ public class SettingsJobTest {
 
     static AboutActivity about(Program program) throws Exception {
         SettingsActivity settings = settings(program, 0);
-        Program.tap(Program.view(settings, R.id.cw), "About");
+        tapRow(settings, R.id.cw, "About Talk");
         return program.follow(settings, AboutActivity.class);
     }
 
@@ -99,7 +105,7 @@ public class SettingsJobTest {
     public void remindersSwitchTheSoundOff() throws Exception {
         try (Program program = new Program()) {
             SettingsActivity settings = settings(program, 0);
-            Program.tap(Program.view(settings, R.id.d4), "Reminders");
+            tapRow(settings, R.id.d4, "Reminders");
             ReminderSettingsActivity reminders = program.follow(settings, ReminderSettingsActivity.class);
             assertTrue(Program.view(reminders, R.id.d5).isSelected());
             Program.view(reminders, R.id.d5).performClick();
@@ -116,7 +122,7 @@ public class SettingsJobTest {
     public void hiddenSettingsOfANobleUserAreKeptAtTheServer() throws Exception {
         try (Program program = new Program()) {
             SettingsActivity settings = settings(program, 6);
-            Program.tap(Program.view(settings, R.id.d8), "Hidden settings");
+            tapRow(settings, R.id.d8, "Hidden settings");
             HiddenSettingsActivity hidden = program.follow(settings, HiddenSettingsActivity.class);
             assertEquals(View.VISIBLE, Program.view(hidden, R.id.asz).getVisibility());
             assertEquals(View.GONE, Program.view(hidden, R.id.b3e).getVisibility());
@@ -145,7 +151,7 @@ public class SettingsJobTest {
     public void feedbackIsReportedAndTheFormCloses() throws Exception {
         try (Program program = new Program()) {
             SettingsActivity settings = settings(program, 0);
-            Program.tap(Program.view(settings, R.id.d2), "Feedback");
+            tapRow(settings, R.id.d2, "Feedback");
             FeedbackActivity feedback = program.follow(settings, FeedbackActivity.class);
             Program.view(feedback, R.id.a9h).performClick();
             Program.<TextView>view(feedback, R.id.me).setText("The room list is empty");
