@@ -19,8 +19,8 @@ import unnamed.GlobalConfigStore;
 
 /**
  * Job: log out, from the main screen's me tab, its settings row and the settings screen's confirmed logout: the open
- * screens close, the phone login opens with the number filled in, the saved login is gone and a new start reaches the
- * login choice.
+ * screens close, the phone login opens with the number and its country filled in, the saved login is gone and a new
+ * start reaches the login choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutJobTest {
@@ -40,6 +40,8 @@ public class LogoutJobTest {
             assertEquals("13800000002", next.getStringExtra("phone_num"));
             assertTrue(main.isFinishing() && settings.isFinishing());
             assertNull(GlobalConfigStore.getInstance().getLatestAccount());
+            AccountLoginActivity login = (AccountLoginActivity) program.launch(next);
+            assertEquals("China", login.countryNameView.getText().toString());  // the name of the number's code, 86
             program.start(LoginSelectActivity.class);
         }
     }
