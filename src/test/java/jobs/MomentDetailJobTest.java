@@ -73,6 +73,7 @@ public class MomentDetailJobTest {
         try (Program program = new Program()) {
             UserProfileActivity detail = openDetail(program);
             assertEquals(true, ChatJobTest.shown(detail.headerView).contains("Ann's day|"));
+            assertEquals(false, ChatJobTest.shown(detail.headerView).contains("Subscribe|"));  // an event share's panel, not a post's
             detail.headerView.likeAnim.performClick();
             program.idle();
             assertEquals(1, program.server.likes(usid));
