@@ -74,6 +74,25 @@ public class ProfileJobTest {
         }
     }
 
+    /** Another user's follow reaches me as the service account's notice: its prompt's View profile opens their profile. */
+    @Test
+    public void aNewFollowersPromptOpensTheirProfile() throws Exception {
+        try (Program program = new Program()) {
+            MainActivity main = signedIn(program);
+            ApiServer.User fan = program.server.addUser("86-13800000023", "e10adc3949ba59abbe56e057f20f883e");
+            program.get("action=login&account=86-13800000023&passwd=e10adc3949ba59abbe56e057f20f883e");
+            program.until(() -> unnamed.MessageListener.getInstance().loggedIn);
+            program.post("/index.php", "action=user.subcribe&token=" + fan.token + "&_login_uid=" + fan.uid + "&touid=" + program.server.user(MOBILE).uid);
+            program.idle();
+            unnamed.TipDialog prompt = (unnamed.TipDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertEquals(fan.nick + " followed you", prompt.messageView.getText().toString());
+            Program.tap(prompt.positiveButton, "View profile");
+            assertEquals(fan.uid, program.follow(main, UserProfileActivity.class).getIntent().getIntExtra("key_uid", 0));
+        } finally {
+            new ChatJobTest().forgetTheChat();  // the notice's conversation and the IM client go with the test
+        }
+    }
+
     static MainActivity signedIn(Program program) throws Exception {
         program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
         MainActivity main = program.start(MainActivity.class);
