@@ -38,7 +38,7 @@ public class GiftDialog extends DialogFragment {
         return new AlertDialog.Builder(activity)
                 .setTitle(info.nick)
                 .setView(input)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                .setPositiveButton(com.ysl.talk.R.string.a4q, (dialog, which) -> {
                     info.message = input.getText().toString();
                     new Picker(activity, this).showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                 })

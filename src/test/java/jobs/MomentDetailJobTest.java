@@ -59,7 +59,7 @@ public class MomentDetailJobTest {
         android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         android.widget.EditText input = (android.widget.EditText) ((android.view.ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);
         input.setText(words);
-        Program.tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE), "OK");
+        Program.tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE), "Next");
         program.idle();
         View picker = Shadows.shadowOf(program.app).getLatestPopupWindow().getContentView();
         program.until(() -> GiftJobTest.find(picker, "Rose") != null);
