@@ -142,7 +142,7 @@ public class OtherVersionContactsJobTest {
             assertEquals(List.of("Ocean Song"), ProfileAreaJobTest.rowTexts(picker.recyclerView));
             picker.recyclerView.getChildAt(0).findViewById(R.id.hb).performClick();
             assertTrue(picker.confirmButton.isEnabled());
-            picker.confirmButton.performClick();
+            Program.tap(picker.confirmButton, "Add");
             assertTrue(picker.isFinishing());
             assertEquals("Ocean Song", app.radio.LocalMusicPlayer.getInstance().getLocalMusicList().get(0).name);
             assertEquals(1, app.radio.LocalMusicPlayer.getInstance().getLocalMusicList().size());
