@@ -162,7 +162,7 @@ public final class ChatInfoLoadCallback implements UserCache.UserInfoListener {
                             throw null;
                         }
                         String string = RcApplication.getStringRes(R.string.a5u);
-                        binding8.bioText.setText(string);
+                        binding8.hobbyText.setText(string);
                     } else {
                         MineFragmentBinding binding8 = fragment.viewBinding;
                         if (binding8 == null) {
@@ -174,7 +174,7 @@ public final class ChatInfoLoadCallback implements UserCache.UserInfoListener {
                         if (userInfo2Hobby != null) {
                             hobby = userInfo2Hobby.sign;
                         }
-                        binding8.bioText.setText(hobby);
+                        binding8.hobbyText.setText(hobby);
                     }
                     UserInfo2 needVipUserInfo = fragment.presenter;
                     // A null presenter counts as false, so the VIP item is hidden.

@@ -27,6 +27,8 @@ public final class MineFragmentBinding {
     public final TextView infoText;
     public final TextView statusText;
     public final TextView shareEntry;
+    /** The sign line (ChatInfoLoadCallback's name for it): the same view as shareEntry, whose tap edits the sign. */
+    public final TextView hobbyText;
     public final TextView textL;
     public final TextView nicknameText;
     public final TextView idText;
@@ -75,6 +77,7 @@ public final class MineFragmentBinding {
         this.infoText = infoText;
         this.statusText = statusText;
         this.shareEntry = shareEntry;
+        this.hobbyText = shareEntry;
         this.textL = textL;
         this.nicknameText = nicknameText;
         this.idText = idText;

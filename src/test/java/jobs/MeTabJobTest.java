@@ -1,5 +1,6 @@
 package jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -31,6 +32,8 @@ public class MeTabJobTest {
             program.savedAccount("86-13800000031", "e10adc3949ba59abbe56e057f20f883e");
             MainActivity main = program.startOnMeTab();
             MineFragmentBinding me = ((MineFragment) main.fragments.get(3)).viewBinding;
+            assertEquals("Introduce yourself", me.hobbyText.getText().toString());  // the sign line, with no sign set
+            assertEquals("Following", me.bioText.getText().toString());  // the following count's label
             WebViewActivity level = opens(program, main, me.itemE.getRoot(), WebViewActivity.class);
             assertTrue(Shadows.shadowOf(webView(level.getWindow().getDecorView())).getLastLoadedUrl().contains("/html/my_level/"));
             program.back(level, main);
