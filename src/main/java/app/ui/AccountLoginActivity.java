@@ -54,7 +54,7 @@ import unnamed.GlobalConfigStore;
 import unnamed.JumpUtils;
 import unnamed.LogManager;
 import unnamed.Logger4;
-import unnamed.LoginTipPopup;
+import unnamed.ServerErrorPopup;
 import unnamed.NetworkErrorPopup;
 import unnamed.NoticeDialog;
 import unnamed.PasswordFocusListener;
@@ -114,7 +114,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
     public Button clearPhoneButton;
     public int phoneLength;
     public TextInputLayout phoneInputLayout;
-    public LoginTipPopup serverErrorPopup;
+    public ServerErrorPopup serverErrorPopup;
     public int failedAttempts;
     public TipDialog errorDialog;
     public ImageView logoView;
@@ -376,7 +376,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
         phoneLabel.setText(RcApplication.getStringRes(R.string.anj));
 
         networkErrorPopup = new NetworkErrorPopup(this);
-        serverErrorPopup = new LoginTipPopup(this);
+        serverErrorPopup = new ServerErrorPopup(this);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // A stored country code of 0 shows the "select a country" hint instead of a code and name.
         boolean appendLog = countryCode == 0;
