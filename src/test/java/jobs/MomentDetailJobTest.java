@@ -59,7 +59,7 @@ public class MomentDetailJobTest {
         android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         android.widget.EditText input = (android.widget.EditText) ((android.view.ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);
         input.setText(words);
-        Program.tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE), "OK");
+        Program.tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE), "Next");
         program.idle();
         View picker = Shadows.shadowOf(program.app).getLatestPopupWindow().getContentView();
         program.until(() -> GiftJobTest.find(picker, "Rose") != null);
@@ -73,6 +73,7 @@ public class MomentDetailJobTest {
         try (Program program = new Program()) {
             UserProfileActivity detail = openDetail(program);
             assertEquals(true, ChatJobTest.shown(detail.headerView).contains("Ann's day|"));
+            assertEquals(false, ChatJobTest.shown(detail.headerView).contains("Subscribe|"));  // an event share's panel, not a post's
             detail.headerView.likeAnim.performClick();
             program.idle();
             assertEquals(1, program.server.likes(usid));
