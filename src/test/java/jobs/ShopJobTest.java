@@ -46,6 +46,7 @@ public class ShopJobTest {
         assertEquals(1, shop.recyclerView.getChildCount());
         shop.rechargeButton.performClick();
         program.idle();
+        assertEquals("1|Cancel|Buy", ProfileAreaJobTest.texts(shop.paymentManager.getView()));  // the count and the two buttons, no other word
         MallJobTest.tap(shop.paymentManager.getView(), "Buy");
         program.idle();
         return main;
@@ -62,6 +63,7 @@ public class ShopJobTest {
 
             Program.view(main, R.id.b8o).performClick();
             MineActivity mine = program.follow(main, MineActivity.class);
+            assertEquals("Frames|Chat|Rides|Topics|Medals", ProfileAreaJobTest.texts(mine.mViewBinding.tabIndicator));  // its tabs' labels
             ShopFragment myItems = (ShopFragment) mine.tabs.get(0);
             RecyclerView items = myItems.getView().findViewById(R.id.aen);
             assertEquals(1, items.getChildCount());
