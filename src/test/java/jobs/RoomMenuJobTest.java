@@ -59,8 +59,8 @@ public class RoomMenuJobTest {
     }
 
     /**
-     * Job: the join-rule entry's sheet sets the room's join rule to approval (room.editJoinVipType); the entry then names
-     * the stored rule, and its sheet's first row turns it back to open join, which the room's rule then reads.
+     * Job: the join-rule entry's sheet sets the room's join rule to approval (room.editJoinVipType); the entry then says
+     * the rule is limited, and its sheet's first row (now Anyone can join) turns it back to open join, which the room's rule then reads.
      */
     @Test
     public void theJoinRuleEntrySetsApprovalAndBack() throws Exception {
@@ -68,7 +68,7 @@ public class RoomMenuJobTest {
         app.room.ui.ActionMenuDialog menu = in.menu();
         assertEquals(R.string.z9, VoiceRoomJobTest.item(menu, 26).titleRes);
         menu.dismiss();
-        joinRuleRow();
+        joinRuleRow("Approval needed");
         in.await(() -> in.program.server.rooms.get(in.rid).containsKey("join_vip_type"));
         assertEquals(2, in.program.server.rooms.get(in.rid).get("join_vip_type"));
         in.await(() -> RadioRoomPresenter.getInstance().joinLevel == 1);
@@ -76,16 +76,18 @@ public class RoomMenuJobTest {
         assertEquals(R.string.ex, VoiceRoomJobTest.item(menu, 26).titleRes);
         menu.dismiss();
 
-        joinRuleRow();
+        joinRuleRow("Anyone can join");
         in.await(() -> Integer.valueOf(1).equals(in.program.server.rooms.get(in.rid).get("join_vip_type")));
         assertTrue(in.as(in.program.server.user("86-13800000002"), "room.getJoinVipType").contains("\"type\":1"));
     }
 
-    /** Taps the first row of the join-rule entry's sheet. */
-    void joinRuleRow() {
+    /** Taps the first row of the join-rule entry's sheet, which reads the word. */
+    void joinRuleRow(String word) {
         in.entry(26);
         unnamed.SelectionSheet<?> sheet = (unnamed.SelectionSheet<?>) in.room.getSupportFragmentManager().findFragmentByTag("config");
-        sheet.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View row = sheet.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(word, ProfileAreaJobTest.texts(row));
+        row.performClick();
     }
 
     /**
