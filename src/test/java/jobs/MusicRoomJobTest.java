@@ -101,7 +101,7 @@ public class MusicRoomJobTest {
         program.until(() -> pick.adapter.getItemCount() > 0);  // the media store scanned
         assertEquals("River Song", pick.adapter.getItem(0).name);
         pick.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.hb).performClick();
-        pick.confirmButton.performClick();
+        Program.tap(pick.confirmButton, "Add");
         assertTrue(pick.isFinishing());
 
         ItemSelectActivity mine = (ItemSelectActivity) program.launch(list);

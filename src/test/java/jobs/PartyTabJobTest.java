@@ -116,7 +116,7 @@ public class PartyTabJobTest {
             program.until(() -> create.selectedItem != null);
             create.randomTopicButton.performClick();
             program.until(() -> create.searchInput.length() > 0);
-            create.confirmButton.performClick();
+            Program.tap(create.confirmButton, "Create");  // the room made on the topic
             program.idle();
             RoomActivity room = program.follow(create, RoomActivity.class);
             program.until(() -> RoomJobTest.shows(room.getWindow().getDecorView(), "Tell us about your day"));

@@ -285,7 +285,7 @@ public class VoiceRoomJobTest {
         info.findViewById(R.id.ae4).performClick();
         app.ui.TextInputActivity edit = program.follow(info, app.ui.TextInputActivity.class);
         ((EditText) Program.view(edit, R.id.l5)).setText("Renamed room");
-        ((androidx.appcompat.widget.ActionMenuView) Program.view(edit, R.id.b5)).getMenu().findItem(R.id.a5n).getActionView().performClick();
+        Program.tap(((androidx.appcompat.widget.ActionMenuView) Program.view(edit, R.id.b5)).getMenu().findItem(R.id.a5n).getActionView(), "Save");
         program.until(() -> "Renamed room".equals(name.getText().toString()));
         assertEquals("Renamed room", program.server.rooms.get(rid).get("title"));
         assertEquals("Renamed room", name.getText().toString());
