@@ -51,7 +51,10 @@ public class VoiceRoomJobTest {
     int me;
     final List<RtcEngineImpl> ears = new ArrayList<>();
 
-    /** Job: an empty seat puts me in the room's voice channel as a speaker, my mic button mutes me, my card's mic button leaves the seat and the channel. */
+    /**
+     * Job: an empty seat puts me in the room's voice channel as a speaker, my mic button mutes me, my card's mic button
+     * leaves the seat and the channel (my card offers no chat with myself).
+     */
     @Test
     public void aSeatSpeaksItsMicMutesAndMyCardLeavesIt() throws Exception {
         enter(false);
@@ -66,6 +69,7 @@ public class VoiceRoomJobTest {
         assertEquals(1, (int) state().muted.get(me));
         assertFalse(ear.speaking.contains(me));
 
+        assertTrue(MallJobTest.shown(card(1).getDialog().getWindow().getDecorView(), "Chat") == null);
         Program.tap(card(1).getDialog().findViewById(R.id.th), "Mic");
         await(() -> ear.left.contains(me));
         assertEquals(0, state().seat[1]);
