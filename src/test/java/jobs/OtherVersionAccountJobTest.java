@@ -41,6 +41,12 @@ public class OtherVersionAccountJobTest {
         return (AccountSettingsActivity) program.launch(new Intent(main, AccountSettingsActivity.class));
     }
 
+    /** A settings row: its label (set by the screen) is the word the row shows. */
+    static void tapRow(AccountSettingsActivity settings, int row, String word) {
+        assertEquals(word + "|", ChatJobTest.shown(Program.view(settings, row)));
+        Program.view(settings, row).performClick();
+    }
+
     @Test
     public void accountSettingsListsTheBlacklistPageByPage() throws Exception {
         try (Program program = new Program()) {
@@ -52,7 +58,7 @@ public class OtherVersionAccountJobTest {
             }
             AccountSettingsActivity settings = accountSettings(program, main);
             assertEquals(View.GONE, Program.view(settings, R.id.cy).getVisibility());  // no hidden settings below noble level 5
-            Program.tap(Program.view(settings, R.id.cp), "Blacklist");
+            tapRow(settings, R.id.cp, "Blacklist");
             MessageListActivity list = program.follow(settings, MessageListActivity.class);
             ApiServer.User first = program.server.user("86-13900031000");
             assertEquals(first.nick, ProfileAreaJobTest.rowTexts(list.recyclerView).get(0));
@@ -78,7 +84,7 @@ public class OtherVersionAccountJobTest {
     public void privacyRowKeepsTheReminderSwitches() throws Exception {
         try (Program program = new Program()) {
             AccountSettingsActivity settings = accountSettings(program, signedIn(program, 0));
-            Program.tap(Program.view(settings, R.id.cu), "Reminders");
+            tapRow(settings, R.id.cu, "Reminders");
             PrivacySettingsActivity privacy = program.follow(settings, PrivacySettingsActivity.class);
             assertTrue(Program.view(privacy, R.id.cv).isSelected());
             Program.view(privacy, R.id.cv).performClick();
@@ -96,7 +102,7 @@ public class OtherVersionAccountJobTest {
         try (Program program = new Program()) {
             AccountSettingsActivity settings = accountSettings(program, signedIn(program, 6));
             int uid = program.server.user(MOBILE).uid;
-            Program.tap(Program.view(settings, R.id.cy), "Hidden settings");
+            tapRow(settings, R.id.cy, "Hidden settings");
             PrivacySettingsActivity2 hidden = program.follow(settings, PrivacySettingsActivity2.class);
             assertEquals(View.VISIBLE, Program.view(hidden, R.id.al_).getVisibility());
             assertEquals(View.GONE, Program.view(hidden, R.id.asu).getVisibility());
@@ -118,7 +124,7 @@ public class OtherVersionAccountJobTest {
         try (Program program = new Program()) {
             AccountSettingsActivity settings = accountSettings(program, signedIn(program, 0));
             ChatPrefs.getInstance().putString("ysl__bind_facebook_name", "Ann Facebook");
-            Program.tap(Program.view(settings, R.id.co), "Linked accounts");
+            tapRow(settings, R.id.co, "Linked accounts");
             AccountBindingActivity binding = program.follow(settings, AccountBindingActivity.class);
             String unbound = program.app.getString(R.string.dx);
             String bound = program.app.getString(R.string.dw);
