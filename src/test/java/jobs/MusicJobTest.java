@@ -84,6 +84,9 @@ public class MusicJobTest {
             program.idle();
             unnamed.RecyclerAdapter<?, ?> sung = ((ListFragmentBase) lyrics.getSupportFragmentManager().findFragmentById(R.id.n4)).adapter;
             assertEquals(List.of("his take", "my take"), sung.getItems().stream().map(each -> ((unnamed.SongRoomInfo) each).getDesc()).toList());
+            assertEquals("Help", detail.toolbar6.getMenu().findItem(R.id.ahf).getTitle().toString());  // it opens the singing explanation page
+            detail.toolbar6.getMenu().performIdentifierAction(R.id.ahf, 0);
+            program.follow(detail, app.ui.WebViewActivity.class);
         }
     }
 
