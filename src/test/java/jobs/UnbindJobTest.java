@@ -34,12 +34,12 @@ public class UnbindJobTest {
             SocialLoginJobTest.logInWithGoogle(program);
             shadowOf(program.app).clearNextStartedActivities();
             AccountBindActivity screen = (AccountBindActivity) program.launch(new Intent(program.app, AccountBindActivity.class));
-            screen.binding.bindButton.performClick();
+            Program.tap(screen.binding.bindButton, "Link");
             ShadowActivity.IntentForResult signIn = shadowOf(screen).getNextStartedActivityForResult();
             shadowOf(screen).receiveResult(signIn.intent, Activity.RESULT_OK, PlayServicesSignIn.answer(signIn.intent));
             program.idle();
             shadowOf(program.app).clearNextStartedActivities();
-            screen.binding.unbindButton.performClick();
+            Program.tap(screen.binding.unbindButton, "Unlink");
             TipDialog ask = (TipDialog) ShadowDialog.getLatestDialog();
             assertTrue(ask.isShowing());
             Program.tap(ask.positiveButton, "Unlink");
