@@ -200,6 +200,7 @@ public class MallJobTest {
     public void vipPaidWithCoins() throws Exception {
         try (Program program = new Program()) {
             VipPurchaseActivity vip = vipScreen(program, 500);
+            assertTrue(Program.<android.widget.TextView>view(vip, R.id.aup).getText().toString().startsWith("Buy with coins("));  // not the store's button
             Program.view(vip, R.id.aup).performClick();
             program.idle();
             assertEquals(200L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
