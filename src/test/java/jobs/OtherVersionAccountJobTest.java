@@ -126,7 +126,7 @@ public class OtherVersionAccountJobTest {
             assertEquals(unbound, Program.<TextView>view(binding, R.id.c0).getText().toString());
             assertEquals(bound, Program.<TextView>view(binding, R.id.by).getText().toString());
             Program.view(binding, R.id.bw).performClick();
-            Program.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive), "Unbind");
+            Program.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive), "Unlink");
             program.follow(binding, app.account.bind.AccountBindActivity.class);
         }
     }
