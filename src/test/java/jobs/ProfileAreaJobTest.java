@@ -215,6 +215,7 @@ public class ProfileAreaJobTest {
             ((RecyclerView) banner.getViewPager2().getChildAt(0)).findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView.performClick();
             app.feed.RankActivity rank = program.follow(main, app.feed.RankActivity.class);
             assertEquals(0, rank.viewBinding.viewPager.getCurrentItem());  // the banner's first item: rooms
+            assertEquals(3, rank.viewBinding.tabView.mRecyclerView.getChildCount());  // the tab strip lays out each tab, not only the first
             assertEquals("Rich", top(program, rank, 1));
             assertEquals("Gold Room", top(program, rank, 0));
             assertEquals("Star", top(program, rank, 2));
