@@ -28,6 +28,9 @@ public class BaseDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
+        // The decor is made now: making it sets a floating theme's wrap_content size, which would undo the size and
+        // place that subclasses give the window after this call.
+        dialog.getWindow().getDecorView();
         dialog.setOnKeyListener((d, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && onBackPressed());
         return dialog;
     }

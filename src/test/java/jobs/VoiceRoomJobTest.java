@@ -267,6 +267,7 @@ public class VoiceRoomJobTest {
         program.idle();
         RecyclerView seated = screen.roomController.tvFragment.getDialog().findViewById(R.id.a_8);  // the PK's seated users
         assertTrue(seated.isShown() && seated.getHeight() >= unnamed.Dimens.dp2px(52));  // room for a row of avatars (52dp)
+        assertTrue(screen.roomController.tvFragment.getDialog().findViewById(R.id.as5).getWidth() > 0);  // the sheet spans the screen as PkDialog sizes it: its 60 min choice gets room
     }
 
     /**
