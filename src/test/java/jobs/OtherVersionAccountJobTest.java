@@ -41,12 +41,6 @@ public class OtherVersionAccountJobTest {
         return (AccountSettingsActivity) program.launch(new Intent(main, AccountSettingsActivity.class));
     }
 
-    /** A settings row: its label (set by the screen) is the word the row shows. */
-    static void tapRow(AccountSettingsActivity settings, int row, String word) {
-        assertEquals(word + "|", ChatJobTest.shown(Program.view(settings, row)));
-        Program.view(settings, row).performClick();
-    }
-
     @Test
     public void accountSettingsListsTheBlacklistPageByPage() throws Exception {
         try (Program program = new Program()) {
@@ -58,7 +52,7 @@ public class OtherVersionAccountJobTest {
             }
             AccountSettingsActivity settings = accountSettings(program, main);
             assertEquals(View.GONE, Program.view(settings, R.id.cy).getVisibility());  // no hidden settings below noble level 5
-            tapRow(settings, R.id.cp, "Blacklist");
+            SettingsJobTest.tapRow(settings, R.id.cp, "Blacklist");
             MessageListActivity list = program.follow(settings, MessageListActivity.class);
             ApiServer.User first = program.server.user("86-13900031000");
             assertEquals(first.nick, ProfileAreaJobTest.rowTexts(list.recyclerView).get(0));
@@ -84,7 +78,7 @@ public class OtherVersionAccountJobTest {
     public void privacyRowKeepsTheReminderSwitches() throws Exception {
         try (Program program = new Program()) {
             AccountSettingsActivity settings = accountSettings(program, signedIn(program, 0));
-            tapRow(settings, R.id.cu, "Reminders");
+            SettingsJobTest.tapRow(settings, R.id.cu, "Reminders");
             PrivacySettingsActivity privacy = program.follow(settings, PrivacySettingsActivity.class);
             assertTrue(Program.view(privacy, R.id.cv).isSelected());
             Program.view(privacy, R.id.cv).performClick();
@@ -102,7 +96,7 @@ public class OtherVersionAccountJobTest {
         try (Program program = new Program()) {
             AccountSettingsActivity settings = accountSettings(program, signedIn(program, 6));
             int uid = program.server.user(MOBILE).uid;
-            tapRow(settings, R.id.cy, "Hidden settings");
+            SettingsJobTest.tapRow(settings, R.id.cy, "Hidden settings");
             PrivacySettingsActivity2 hidden = program.follow(settings, PrivacySettingsActivity2.class);
             assertEquals(View.VISIBLE, Program.view(hidden, R.id.al_).getVisibility());
             assertEquals(View.GONE, Program.view(hidden, R.id.asu).getVisibility());
@@ -124,7 +118,7 @@ public class OtherVersionAccountJobTest {
         try (Program program = new Program()) {
             AccountSettingsActivity settings = accountSettings(program, signedIn(program, 0));
             ChatPrefs.getInstance().putString("ysl__bind_facebook_name", "Ann Facebook");
-            tapRow(settings, R.id.co, "Linked accounts");
+            SettingsJobTest.tapRow(settings, R.id.co, "Linked accounts");
             AccountBindingActivity binding = program.follow(settings, AccountBindingActivity.class);
             String unbound = program.app.getString(R.string.dx);
             String bound = program.app.getString(R.string.dw);

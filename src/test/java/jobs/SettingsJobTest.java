@@ -39,8 +39,8 @@ public class SettingsJobTest {
         return program.follow(main, SettingsActivity.class);
     }
 
-    /** Taps the settings row, which shows the word (its label) alone. */
-    static void tapRow(SettingsActivity settings, int row, String word) {
+    /** Taps the settings row (of either version's settings screen), which shows the word (its label) alone. */
+    static void tapRow(android.app.Activity settings, int row, String word) {
         assertEquals(word + "|", ChatJobTest.shown(Program.view(settings, row)));
         Program.view(settings, row).performClick();
     }
