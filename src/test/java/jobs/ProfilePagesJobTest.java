@@ -185,6 +185,9 @@ public class ProfilePagesJobTest {
             Program.view(chat, R.id.wb).performClick();
             app.ui.CpActivity couple = program.follow(chat, app.ui.CpActivity.class);
             program.idle();
+            assertEquals("Couple items|Details|", ChatJobTest.shown(couple.tabBar));  // the tabs name the couple-item mall and the couple's details
+            couple.tabBar.tabContainer.getChildAt(1).performClick();
+            assertEquals(1, couple.viewPager.getCurrentItem());
             unnamed.CpDetailFragment detail = (unnamed.CpDetailFragment) couple.fragments.get(1);
             assertTrue(detail.detailText.getText().toString(), detail.detailText.getText().toString().startsWith("Rose ring\n"));
         }
