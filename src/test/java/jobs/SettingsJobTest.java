@@ -141,6 +141,16 @@ public class SettingsJobTest {
     }
 
     @Test
+    public void theTermsRowOpensTheTermsPage() throws Exception {
+        try (Program program = new Program()) {
+            tapRow(settings(program, 0), R.id.d9, "Terms of Service");
+            android.content.Intent page = org.robolectric.Shadows.shadowOf(program.app).getNextStartedActivity();
+            assertEquals(unnamed.UrlConfig.serviceUrl, page.getStringExtra("base_webview_url"));
+            assertEquals("Terms of Service", page.getStringExtra("actionbar_title"));
+        }
+    }
+
+    @Test
     public void hiddenSettingsAreNoRowBelowNobleLevelFive() throws Exception {
         try (Program program = new Program()) {
             assertEquals(View.GONE, Program.view(settings(program, 4), R.id.d8).getVisibility());
