@@ -208,6 +208,7 @@ public class ProfilePagesJobTest {
                     .getJavascriptInterface("JSInterface")).onGoToAskCouple(String.valueOf(partner.uid));
             app.ui.CpActivity couple = program.follow(page, app.ui.CpActivity.class);
             unnamed.MallProductFragment mall = (unnamed.MallProductFragment) couple.fragments.get(0);
+            assertEquals("Rings|Details|", ChatJobTest.shown(couple.tabBar));  // the mall tab, the couple's details tab
             program.until(() -> mall.productList.getChildCount() > 0);
             mall.buyButton.performClick();
             program.idle();
