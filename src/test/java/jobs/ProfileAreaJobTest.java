@@ -99,7 +99,7 @@ public class ProfileAreaJobTest {
             program.idle();
             list.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
             Dialog confirm = ShadowDialog.getLatestDialog();
-            Program.tap(confirm.findViewById(R.id.ui_dialog_positive), "Confirm");
+            Program.tap(confirm.findViewById(R.id.ui_dialog_positive), "Remove");
             program.idle();
             assertEquals(24, list.items.size());
             assertTrue(!blocked.contains(first.uid));
