@@ -68,6 +68,7 @@ public class MomentFeedsJobTest {
             recommend.recyclerView2.findViewHolderForAdapterPosition(0).itemView.performClick();
             TopicDetailActivity topic = program.follow(moments.getActivity(), TopicDetailActivity.class);
             assertEquals("Beach", topic.headerTitle.getText().toString());
+            assertEquals("Posts: 1", topic.countView.getText().toString());  // the topic's moments, counted by the stand-in
             RecyclerView feed = ((MomentListFragment) topic.fragments.get(0)).getView().findViewById(R.id.aa5);
             assertNotNull(MomentJobTest.find(MomentJobTest.card(feed, 0), "at the beach"));
             assertNull(MomentJobTest.find(feed, "at home"));
