@@ -76,14 +76,21 @@ public class OtherVersionMallJobTest {
 
             MyGiftActivity screen = (MyGiftActivity) page.getActivity();
             MallJobTest.tap(Program.view(screen, R.id.ajx), "My items");  // the title bar's link to my items
-            MyGiftActivity mine = program.follow(screen, MyGiftActivity.class);
+            MyGiftActivity mine = (MyGiftActivity) program.launch(org.robolectric.Shadows.shadowOf(program.app).getNextStartedActivity());
             MallFragment myPage = (MallFragment) mine.items.get(0);
             RecyclerView myGoods = myPage.mViewBinding.recyclerView;
             program.until(() -> myGoods.getAdapter() != null && myGoods.getAdapter().getItemCount() == 1);
             program.idle();
+            assertEquals(1, myGoods.getAdapter().getItemCount());  // only the bought one
             View row = myGoods.findViewHolderForAdapterPosition(0).itemView;
             assertEquals("Rose frame", ((TextView) row.findViewById(R.id.ajh)).getText().toString());
             assertEquals(1, (int) program.server.items.get(uid).get(21));  // in use at the stand-in
+            row.findViewById(R.id.aky).performClick();  // the row's button takes it out of use
+            program.until(() -> program.server.items.get(uid).get(21) == 0 && myGoods.findViewHolderForAdapterPosition(0) != null);
+            program.idle();
+            Program.tap(myGoods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.aky), "Use");  // and puts it back in use
+            program.until(() -> program.server.items.get(uid).get(21) == 1);
+            assertEquals(1, (int) program.server.items.get(uid).get(21));
         }
     }
 
