@@ -150,6 +150,20 @@ public class OtherVersionContactsJobTest {
     }
 
     @Test
+    public void contactPickerAsksForTheMusicPermissionAgainFromItsNoticeWhenItWasDenied() throws Exception {
+        try (Program program = new Program()) {
+            MainActivity main = signedIn(program);
+            app.chat.ContactPickerActivity picker = (app.chat.ContactPickerActivity) program.launch(new Intent(main, app.chat.ContactPickerActivity.class));
+            Object asked = org.robolectric.Shadows.shadowOf(picker).getLastRequestedPermission();
+            assertTrue(asked != null);
+            picker.onRequestPermissionsResult(111, new String[] {android.Manifest.permission.READ_MEDIA_AUDIO},
+                    new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});  // the user denied it
+            Program.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive), "Allow");
+            assertTrue(asked != org.robolectric.Shadows.shadowOf(picker).getLastRequestedPermission());  // asked again
+        }
+    }
+
+    @Test
     public void manageTabsListTheRoomsVipMembersMakeOneAnAdminAndShowTheApplyList() throws Exception {
         try (Program program = new Program()) {
             MainActivity main = signedIn(program);

@@ -252,7 +252,7 @@ public class ContactPickerActivity extends BaseActivity implements LocalMusicPla
         dialog.setMessage(LocaleUtils.formatSafe(
                 AppRuntime.getStringById(R.string.songs_permission_message),
                 permissionName, permissionName));
-        dialog.setPositiveButton(AppRuntime.getStringById(R.string.overlay_open_settings), new OnSelectionListener() {
+        dialog.setPositiveButton(AppRuntime.getStringById(R.string.ahn), new OnSelectionListener() {
             @Override
             public void onSelected(Dialog3 dialog, int which) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
