@@ -67,7 +67,7 @@ public class MusicRoomJobTest {
     }
 
     @Test
-    public void theGamesItemsPlayerAddsALocalSong() throws Exception {
+    public void theGamesItemsPlayerAddsALocalSongAndDeletesIt() throws Exception {
         File song = new File(program().app.getFilesDir(), "river.mp3");  // the one song of the device's media store
         java.nio.file.Files.write(song.toPath(), new byte[1024]);
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new android.content.ContentProvider() {
@@ -107,6 +107,10 @@ public class MusicRoomJobTest {
         ItemSelectActivity mine = (ItemSelectActivity) program.launch(list);
         assertEquals(1, mine.adapter.getItemCount());
         assertEquals("River Song", ((unnamed.Item2) mine.adapter.getItem(0)).name);
+        Program.tap(mine.selectAllBox, "Select all");
+        Program.tap(mine.deleteButton, "Delete");
+        Program.tap(((unnamed.TipDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).positiveButton, "Confirm");  // its confirm deletes them
+        assertEquals(0, mine.adapter.getItemCount());
     }
 
     Program program() throws Exception {

@@ -160,6 +160,17 @@ public class VoiceRoomJobTest {
         assertEquals(null, RadioRoomPresenter.getInstance().getSeats()[2]);
     }
 
+    /** Job: the owner blocks a seated user from their card; its confirm puts them on the room's blacklist. */
+    @Test
+    public void theOwnerBlocksAUserFromTheCard() throws Exception {
+        enter(true);
+        ApiServer.User other = seated(2);
+        Program.tap(card(2).getDialog().findViewById(R.id.rw), "Block");
+        Program.tap(((Dialog3) ShadowDialog.getLatestDialog()).negativeButton, "Confirm");
+        await(() -> state().blocked.contains(other.uid));
+        assertTrue(state().blocked.contains(other.uid));
+    }
+
     /** Rule: a user the owner blocks from the room leaves it and can't come back: entering it again shows the server's refusal. */
     @Test
     public void blockedUserLeavesTheRoomAndStaysOut() throws Exception {
