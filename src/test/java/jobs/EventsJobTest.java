@@ -82,6 +82,7 @@ public class EventsJobTest {
             Program.tap(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("Dialog2")).requireView().findViewById(R.id.ui_dialog_positive), "Go");
             TurntableLotteryActivity lottery = program.follow(main, TurntableLotteryActivity.class);
             assertEquals(2, lottery.prizeList.size());
+            assertTrue(Program.view(lottery, R.id.ayc).getHeight() > 0);  // the draw button scrolls into view under the wheel
             Program.tap(Program.view(lottery, R.id.ayc), "Draw");
             program.idle();
             assertEquals(0, (int) program.server.shop.lotteryTickets.get(uid));

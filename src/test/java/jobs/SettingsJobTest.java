@@ -143,7 +143,9 @@ public class SettingsJobTest {
     @Test
     public void theTermsRowOpensTheTermsPage() throws Exception {
         try (Program program = new Program()) {
-            tapRow(settings(program, 0), R.id.d9, "Terms of Service");
+            SettingsActivity settings = settings(program, 0);
+            assertTrue(Program.view(settings, R.id.d9).getHeight() > 0);  // the last rows scroll into view on a short screen
+            tapRow(settings, R.id.d9, "Terms of Service");
             android.content.Intent page = org.robolectric.Shadows.shadowOf(program.app).getNextStartedActivity();
             assertEquals(unnamed.UrlConfig.serviceUrl, page.getStringExtra("base_webview_url"));
             assertEquals("Terms of Service", page.getStringExtra("actionbar_title"));
