@@ -3,6 +3,7 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,6 +70,7 @@ public class MomentFeedsJobTest {
             TopicDetailActivity topic = program.follow(moments.getActivity(), TopicDetailActivity.class);
             assertEquals("Beach", topic.headerTitle.getText().toString());
             assertEquals("Posts: 1", topic.countView.getText().toString());  // the topic's moments, counted by the stand-in
+            assertTrue(topic.followButton.getHeight() > 0);  // the topic's header keeps its room above the pages
             RecyclerView feed = ((MomentListFragment) topic.fragments.get(0)).getView().findViewById(R.id.aa5);
             assertNotNull(MomentJobTest.find(MomentJobTest.card(feed, 0), "at the beach"));
             assertNull(MomentJobTest.find(feed, "at home"));
