@@ -58,7 +58,7 @@ public final class BuyProductResultCallback implements HttpClient.RequestCallbac
                 if (name != null) {
                     useDialog.setTitle(name);
                 }
-                useDialog.addButton(RcApplication.getStringRes(R.string.to), new UseProductAction(fragment, productId));
+                useDialog.addButton(RcApplication.getStringRes(R.string.sd), new UseProductAction(fragment, productId));
                 useDialog.show();
             } else {
                 ToastUtil.show(fragment.getActivity(), ResponseChecker.getErrorMessage(json));

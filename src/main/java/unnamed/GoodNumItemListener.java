@@ -17,7 +17,7 @@ public final class GoodNumItemListener implements GoodNumAdapter.ItemListener {
 
     @Override
     public void onItemClick(GoodNumList.GoodNumItem item) {
-        fragment.confirmDialog.setPositiveButton(RcApplication.getStringRes(R.string.to), new ConfirmAction(fragment, item));
+        fragment.confirmDialog.setPositiveButton(RcApplication.getStringRes(R.string.hj), new ConfirmAction(fragment, item));
         fragment.confirmDialog.show();
     }
 }

@@ -96,7 +96,7 @@ public class MallJobTest {
             RecyclerView list = page.getView().findViewById(R.id.af8);
             assertEquals(1, ((RecyclerAdapter<?, ?>) list.getAdapter()).getDataCount());
             list.getChildAt(0).findViewById(R.id.au2).performClick();
-            tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm");
+            Program.tap(((unnamed.Dialog3) ShadowDialog.getLatestDialog()).positiveButton, "Buy");  // the pretty ID, asked to be sure
             program.idle();
             assertEquals(30L, (long) program.server.coins.get(uid));
             assertTrue(program.server.items.get(uid).containsKey(888));
@@ -109,7 +109,7 @@ public class MallJobTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();  // the dialog drawn, as a user sees it
         android.view.View button = shown(root, word);
         assertTrue("no button " + word, button != null);
-        button.performClick();
+        Program.tap(button, word);
     }
 
     static android.view.View shown(android.view.View view, String word) {

@@ -85,7 +85,7 @@ public class OtherVersionMallJobTest {
             View row = myGoods.findViewHolderForAdapterPosition(0).itemView;
             assertEquals("Rose frame", ((TextView) row.findViewById(R.id.ajh)).getText().toString());
             assertEquals(1, (int) program.server.items.get(uid).get(21));  // in use at the stand-in
-            row.findViewById(R.id.aky).performClick();  // the row's button takes it out of use
+            Program.tap(row.findViewById(R.id.aky), "Take off");  // the row's button takes it out of use
             program.until(() -> program.server.items.get(uid).get(21) == 0 && myGoods.findViewHolderForAdapterPosition(0) != null);
             program.idle();
             Program.tap(myGoods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.aky), "Use");  // and puts it back in use

@@ -58,7 +58,7 @@ public class ShopJobTest {
             MainActivity main = buyFirstProduct(program, 150);
             assertEquals(50L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
             assertEquals("Rose frame", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_title)).getText().toString());
-            MallJobTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm");
+            Program.tap(((unnamed.Dialog3) ShadowDialog.getLatestDialog()).positiveButton, "Use");  // puts the bought frame in use
             program.idle();
 
             Program.view(main, R.id.b8o).performClick();

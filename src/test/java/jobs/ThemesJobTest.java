@@ -38,10 +38,10 @@ public class ThemesJobTest {
             NobleGoodsFragment goods = nobleGoods(program, 3);
             assertEquals("3", goods.titleView.getText().toString());
             goods.buyButton.performClick();
-            MallJobTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm");
+            Program.tap(goods.confirmDialog.negativeButton, "Confirm");
             program.until(() -> goods.noticeDialog.isShowing());
             assertTrue(program.server.items.get(me.uid).containsKey(51));
-            MallJobTest.tap(goods.noticeDialog.getWindow().getDecorView(), "Confirm");
+            Program.tap(goods.noticeDialog.negativeButton, "Confirm");
             program.until(() -> program.server.items.get(me.uid).get(51) == 1);
             assertEquals(1, (int) program.server.items.get(me.uid).get(51));
         }
