@@ -51,6 +51,10 @@ public class FriendsJobTest {
             assertEquals("Ann|Bob|", ChatJobTest.shown(rows));
 
             EditText search = friends.getView().findViewById(R.id.ag7);
+            search.setText("Zed");  // no friend's nickname holds it
+            search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            program.idle();
+            assertEquals("No friends found", FriendListFragment.stateViewOf(friends).textView.getText().toString());
             search.setText("Bo");
             search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
             program.idle();
@@ -72,7 +76,7 @@ public class FriendsJobTest {
             RoomJobTest.shown(room, bpb.RoomFragment.class);
             Program.view(room, R.id.yh).performClick();  // share
             android.view.ViewGroup sheet = (android.view.ViewGroup) org.robolectric.Shadows.shadowOf(program.app).getLatestPopupWindow().getContentView();
-            MomentJobTest.find(sheet, app.common.RcApplication.getStringRes(R.string.lo)).performClick();  // Friends: to a friend
+            Program.tap(MomentJobTest.find(sheet, "Friends"), "Friends");  // to a friend
             app.ui.FriendListActivity picker = program.follow(room, app.ui.FriendListActivity.class);
             program.idle();
             RecyclerView rows = Program.view(picker, R.id.ne);
