@@ -243,6 +243,20 @@ public class ChatJobTest {
         }
     }
 
+    /** The chat's gift panel sends nothing while no gift is picked: it asks for one. */
+    @Test
+    public void theGiftPanelAsksForAGiftFirst() throws Exception {
+        try (Program program = new Program()) {
+            PrivateChatActivity chat = openChat(program);
+            Program.view(chat, R.id.gx).performClick();
+            program.idle();
+            Program.tap(org.robolectric.Shadows.shadowOf(program.app).getLatestPopupWindow().getContentView().findViewById(R.id.f7), "Send");
+            program.idle();
+            assertEquals("Pick a gift and someone to send it to", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals(List.of("Hi there"), friendReads());
+        }
+    }
+
     @Test
     public void deletingAConversationDeletesItsHistory() throws Exception {
         try (Program program = new Program()) {
