@@ -243,6 +243,20 @@ public class ChatJobTest {
         }
     }
 
+    /** Held, the voice button records: its hint says to let go to send it, and says to hold again once let go. */
+    @Test
+    public void aHeldVoiceButtonSaysLetGoToSend() throws Exception {
+        try (Program program = new Program()) {
+            PrivateChatActivity chat = openChat(program);
+            org.robolectric.Shadows.shadowOf(program.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+            VoiceInputBar input = Program.view(chat, R.id.cg);
+            input.voiceButton.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+            assertEquals("Release to send", input.voiceHint.getText().toString());
+            input.voiceButton.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+            assertEquals("Hold to talk", input.voiceHint.getText().toString());
+        }
+    }
+
     /** The chat's gift panel sends nothing while no gift is picked: it asks for one. */
     @Test
     public void theGiftPanelAsksForAGiftFirst() throws Exception {
