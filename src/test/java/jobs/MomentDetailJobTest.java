@@ -106,7 +106,9 @@ public class MomentDetailJobTest {
             program.back(openDetail(program), moments.getActivity());
             comment(program, bob.uid, bob.token, ann.uid, usid, "Hi Ann");
             program.server.coins.put(RcApplication.getInstance().getUid(), 100L);
-            commentRows(openDetail(program)).getChildAt(0).performClick();  // Bob's comment: reply to him
+            UserProfileActivity detail = openDetail(program);
+            assertEquals("Givers: 1", detail.followCountView.getText().toString());  // Bob, by his comment's gift
+            commentRows(detail).getChildAt(0).performClick();  // Bob's comment: reply to him
             say(program, "Hi Bob");
             Map<String, Object> reply = program.server.momentActions.comments.get(usid).get(0);
             assertEquals(java.util.List.of("Hi Bob", bob.uid), java.util.List.of(reply.get("sc_content"), reply.get("sc_to")));
