@@ -243,6 +243,34 @@ public class ChatJobTest {
         }
     }
 
+    /** Held, the voice button records: its hint says to let go to send it, and says to hold again once let go. */
+    @Test
+    public void aHeldVoiceButtonSaysLetGoToSend() throws Exception {
+        try (Program program = new Program()) {
+            PrivateChatActivity chat = openChat(program);
+            org.robolectric.Shadows.shadowOf(program.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+            VoiceInputBar input = Program.view(chat, R.id.cg);
+            input.voiceButton.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+            assertEquals("Release to send", input.voiceHint.getText().toString());
+            input.voiceButton.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+            assertEquals("Hold to talk", input.voiceHint.getText().toString());
+        }
+    }
+
+    /** The chat's gift panel sends nothing while no gift is picked: it asks for one. */
+    @Test
+    public void theGiftPanelAsksForAGiftFirst() throws Exception {
+        try (Program program = new Program()) {
+            PrivateChatActivity chat = openChat(program);
+            Program.view(chat, R.id.gx).performClick();
+            program.idle();
+            Program.tap(org.robolectric.Shadows.shadowOf(program.app).getLatestPopupWindow().getContentView().findViewById(R.id.f7), "Send");
+            program.idle();
+            assertEquals("Pick a gift and someone to send it to", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals(List.of("Hi there"), friendReads());
+        }
+    }
+
     @Test
     public void deletingAConversationDeletesItsHistory() throws Exception {
         try (Program program = new Program()) {
