@@ -54,6 +54,8 @@ public class ProfileJobTest {
             int myUid = program.server.user(MOBILE).uid;
             assertTrue(program.server.follows(myUid).contains(other.uid));
             assertFalse(Program.view(profile, R.id.abo).isSelected());
+            Program.tap(Program.view(profile, R.id.b0f), "Chat");
+            assertEquals(String.valueOf(other.uid), org.robolectric.Shadows.shadowOf(program.app).getNextStartedActivity().getExtras().get("opposite_uid").toString());
             profile.finish();
             showTab(program, main, 0);
             showTab(program, main, 3);
@@ -71,6 +73,7 @@ public class ProfileJobTest {
             UserProfileActivity profile = program.follow(main, UserProfileActivity.class);
             assertEquals(program.server.user(MOBILE).nick, Program.<TextView>view(profile, R.id.title).getText().toString());
             assertEquals(View.GONE, Program.view(profile, R.id.a2i).getVisibility());
+            assertFalse(Program.view(profile, R.id.b0f).isShown());  // no Chat with myself: it stands in the action bar
         }
     }
 
