@@ -911,18 +911,18 @@ public final class ApiServer {
 
     /**
      * bindphone: the caller's account takes "bind_mobile" ("code-number") with the password "bind_passwd", when
-     * "access_token" is that phone's checked token (401 otherwise). 403: the phone has an account; 405: the caller
-     * has a phone already.
+     * "access_token" is that phone's checked token (403 otherwise: the program asks to verify the phone first). 405,
+     * which the program tells as a phone that can't be bound: the phone has an account, or the caller has a phone already.
      */
     private synchronized Object bindPhone(Call call) throws ApiError {
         User user = call.requireUser();
         String mobile = mobileKey(call.get("bind_mobile"));
         Map<String, Object> fields = new LinkedHashMap<>();
         if (!mobile.equals(verifiedPhones.get(call.params.getOrDefault("access_token", "")))) {
-            fields.put("rescode", 401);
+            fields.put("rescode", 403);
             fields.put("message", "phone not verified");
         } else if (usersByMobile.containsKey(mobile)) {
-            fields.put("rescode", 403);
+            fields.put("rescode", 405);
             fields.put("message", "phone bound to another account");
         } else if (user.mobile != null) {
             fields.put("rescode", 405);

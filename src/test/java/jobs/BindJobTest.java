@@ -42,7 +42,9 @@ public class BindJobTest {
             BindPhoneActivity bind = bindPhoneScreen(program, "13800000002", "secret12");
             assertNotEquals(RcApplication.getInstance().getUid(), program.server.userOfMobile("86-13800000002").uid);
             assertNull(program.server.usersByThirdParty.get("7:" + PlayServicesSignIn.ID).mobile);
-            assertTrue(bind.confirmDialog.isShowing());
+            assertEquals("This phone number can't be bound", bind.noticeDialog.messageView.getText().toString());
+            Program.tap(bind.noticeDialog.positiveButton, "OK");
+            assertTrue(bind.isFinishing());
         }
     }
 
