@@ -68,7 +68,7 @@ public class PasswordResetActivity extends BaseActivity implements View.OnClickL
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        CacheManager.showProgress(this, getString(R.string.start4_reset_submit), false);
+        CacheManager.showProgress(this, getString(R.string.start4_reset_progress), false);
         HashMap<String, String> params = new HashMap<>();
         params.put("mobile", areaCode + "-" + phone);
         params.put("passwd", passwordHash);
