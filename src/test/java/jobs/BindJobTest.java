@@ -58,15 +58,15 @@ public class BindJobTest {
     static BindPhoneActivity bindPhoneScreen(Program program, String mobile, String password) throws Exception {
         shadowOf(program.app).clearNextStartedActivities();
         Activity settings = program.launch(new Intent(program.app, SettingsActivity.class));
-        Program.view(settings, R.id.cx).performClick();
+        SettingsJobTest.tapRow(settings, R.id.cx, "Linked accounts");
         BindAccountActivity account = program.follow(settings, BindAccountActivity.class);
-        Program.view(account, R.id.bz).performClick();
+        Program.tap(Program.view(account, R.id.bz), "Bind");
         ShadowActivity.IntentForResult page = shadowOf(account).getNextStartedActivityForResult();
         shadowOf(account).receiveResult(page.intent, Activity.RESULT_CANCELED,
                 new Intent().putExtra("phone_num", mobile).putExtra("token", phoneToken(program, mobile)).putExtra("code", "86"));
         BindPhoneActivity bind = program.follow(account, BindPhoneActivity.class);
         ((EditText) Program.view(bind, R.id.ck)).setText(password);
-        Program.view(bind, R.id.cm).performClick();
+        Program.tap(Program.view(bind, R.id.cm), "Submit");
         program.idle();
         return bind;
     }

@@ -35,7 +35,7 @@ public class BottleJobTest {
             assertEquals(false, script.submitButton.isEnabled());  // words of spaces only are none
             Program.<EditText>view(script, R.id.lh).setText("Moon river, wider than a mile");
             assertEquals(true, script.submitButton.isEnabled());
-            script.submitButton.performClick();
+            Program.tap(script.submitButton, "Confirm");
             program.idle();
             assertEquals(List.of(Map.of("uid", RcApplication.getInstance().getUid(), "type", "1", "artist", "Andy", "name", "Moon River",
                     "lyric_first", "Moon river, wider than a mile")), program.server.momentActions.scripts);

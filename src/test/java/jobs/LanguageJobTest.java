@@ -35,7 +35,7 @@ public class LanguageJobTest {
             MainActivity main = program.startOnMeTab();
             Program.view(main, R.id.b9a).performClick();
             SettingsActivity settings = program.follow(main, SettingsActivity.class);
-            Program.view(settings, R.id.a1h).performClick();
+            SettingsJobTest.tapRow(settings, R.id.a1h, "Language");
             NavHostActivity page = program.follow(settings, NavHostActivity.class);
 
             assertNotNull(row(page, page.getString(R.string.hel_language_en)));

@@ -30,6 +30,8 @@ import unnamed.RecyclerAdapter;
 @RunWith(RobolectricTestRunner.class)
 public class MallJobTest {
     private static final String MOBILE = "86-13800000021";
+    /** The VIP screen's coins button with the pack of 300 picked: its word and price (the coin icon's span stands over its drawable's id). */
+    static final String VIP_WITH_COINS = "Buy with coins(300" + R.drawable.nm + ")";
 
     /** The saved login with the given coins; its uid. */
     static int account(Program program, long coins) throws Exception {
@@ -56,7 +58,7 @@ public class MallJobTest {
             StoreTypeActivity store = tile(program, 3);
             MallProductFragment3 shop = (MallProductFragment3) store.getSupportFragmentManager().findFragmentById(R.id.n4);
             assertEquals(1, shop.recyclerView.getChildCount());
-            shop.bottomButton.performClick();
+            Program.tap(shop.bottomButton, "Buy");
             program.idle();
             tap(shop.paymentDialogHelper.getView(), "Buy");
             program.idle();
@@ -73,7 +75,7 @@ public class MallJobTest {
             int uid = account(program, 100);
             MallProductFragment shop = (MallProductFragment) tile(program, 0).getSupportFragmentManager().findFragmentById(R.id.n4);
             assertEquals(1, shop.productList.getChildCount());
-            shop.buyButton.performClick();
+            Program.tap(shop.buyButton, "Buy");
             program.idle();
             tap(shop.payer.getView(), "Buy");
             program.idle();
@@ -95,7 +97,7 @@ public class MallJobTest {
             PrettyUidFragment page = find(store.getSupportFragmentManager(), PrettyUidFragment.class);
             RecyclerView list = page.getView().findViewById(R.id.af8);
             assertEquals(1, ((RecyclerAdapter<?, ?>) list.getAdapter()).getDataCount());
-            list.getChildAt(0).findViewById(R.id.au2).performClick();
+            Program.tap(list.getChildAt(0).findViewById(R.id.au2), "Buy");
             tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm");
             program.idle();
             assertEquals(30L, (long) program.server.coins.get(uid));
@@ -157,7 +159,7 @@ public class MallJobTest {
             program.server.shop.couple(account(program, 100), partner.uid);
             StoreTypeActivity store = tile(program, 3);
             MallProductFragment3 shop = (MallProductFragment3) store.getSupportFragmentManager().findFragmentById(R.id.n4);
-            shop.detailButton.performClick();
+            Program.tap(shop.detailButton, "Send");
             program.idle();
             tap(shop.paymentDialogHelper.getView(), "Send");
             program.idle();
@@ -200,8 +202,7 @@ public class MallJobTest {
     public void vipPaidWithCoins() throws Exception {
         try (Program program = new Program()) {
             VipPurchaseActivity vip = vipScreen(program, 500);
-            assertTrue(Program.<android.widget.TextView>view(vip, R.id.aup).getText().toString().startsWith("Buy with coins("));  // not the store's button
-            Program.view(vip, R.id.aup).performClick();
+            Program.tap(Program.view(vip, R.id.aup), VIP_WITH_COINS);  // not the store's button
             program.idle();
             assertEquals(200L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
             assertTrue(program.server.shop.isVip(program.server.user(MOBILE).uid));
@@ -212,7 +213,7 @@ public class MallJobTest {
     public void vipWithTooFewCoinsBuysNothing() throws Exception {
         try (Program program = new Program()) {
             VipPurchaseActivity vip = vipScreen(program, 100);
-            Program.view(vip, R.id.aup).performClick();
+            Program.tap(Program.view(vip, R.id.aup), VIP_WITH_COINS);
             program.idle();
             assertEquals(RcApplication.getStringRes(R.string.vk), ShadowToast.getTextOfLatestToast());
             assertEquals(100L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
@@ -310,7 +311,7 @@ public class MallJobTest {
             assertTrue(stage.getHeight() > 0 && stage.getRight() <= stages.getWidth() && stage.getBottom() <= stages.getHeight());
             stage.performClick();
             program.idle();
-            decorate.rightButton.performClick();
+            Program.tap(decorate.rightButton, "Submit");
             ui.DecorateBuyActivity checkout = program.follow(decorate, ui.DecorateBuyActivity.class);
             assertEquals("40", checkout.totalText.getText().toString());
             Program.tap(checkout.submitButton, "Buy");

@@ -75,8 +75,7 @@ public class MomentFeedsJobTest {
             program.back(topic, moments.getActivity());
             program.server.momentActions.topics.add(Map.of("tpid", "6", "tp_name", "Cats", "title", "Purr"));
             android.widget.TextView more = ((View) recommend.adapter.headerViews.get(0)).findViewById(R.id.a24);
-            assertEquals("More", more.getText().toString());
-            more.performClick();  // the topic list
+            Program.tap(more, "More");  // the topic list
             app.ui.SingleFragmentActivity list = program.follow(moments.getActivity(), app.ui.SingleFragmentActivity.class);
             program.idle();
             RecyclerView rows = Program.view(list, R.id.aa5);

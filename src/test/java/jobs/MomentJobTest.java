@@ -46,7 +46,7 @@ public class MomentJobTest {
 
             TopicActivity post = openPublish(program, moments);
             ((TextView) Program.view(post, R.id.topic_desc)).setText("my first moment");
-            Program.view(post, R.id.topic_publish).performClick();
+            Program.tap(Program.view(post, R.id.topic_publish), "Publish");
             program.idle();
             assertEquals("my first moment", program.server.moments.get(1).get("desc"));
             moments.tabLayout.tabContainer.getChildAt(2).performClick();
@@ -99,7 +99,7 @@ public class MomentJobTest {
             cells.findViewHolderForAdapterPosition(0).itemView.performClick();  // the photo opens the viewer
             assertEquals(app.tools.PhotoViewerActivity.class.getName(), Shadows.shadowOf(program.app).getNextStartedActivity().getComponent().getClassName());
 
-            Program.view(post, R.id.topic_publish).performClick();
+            Program.tap(Program.view(post, R.id.topic_publish), "Publish");
             program.until(() -> !program.server.moments.isEmpty());
             assertEquals(1, program.server.photos.size());
             moments.tabLayout.tabContainer.getChildAt(2).performClick();

@@ -104,7 +104,7 @@ public class MusicJobTest {
             MomentJobTest.card(((ListFragmentBase) detail.getSupportFragmentManager().getFragments().get(0)).recyclerView, 0).performClick();
             UserProfileActivity work = program.follow(detail, UserProfileActivity.class);
             program.idle();
-            Program.view(work, R.id.st).performClick();
+            Program.tap(Program.view(work, R.id.st), "Gift ranking");
             GiftRankActivity gifts = program.follow(work, GiftRankActivity.class);
             SongGiftRankFragment givers = (SongGiftRankFragment) gifts.getSupportFragmentManager().findFragmentByTag("rank");
             program.until(() -> givers.adapter.getItemCount() > 0);
@@ -138,7 +138,7 @@ public class MusicJobTest {
             assertEquals("Moon River", search.resultAdapter.getItem(0).getName());
             search.finish();
 
-            Program.view(rank, R.id.ad9).performClick();
+            Program.tap(Program.view(rank, R.id.ad9), "Search");
             search = program.follow(rank, MusicSearchActivity.class);
             assertEquals("Andy", ((TextView) search.historyContainer.getChildAt(0)).getText().toString());
         }

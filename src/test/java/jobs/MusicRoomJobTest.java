@@ -52,15 +52,13 @@ public class MusicRoomJobTest {
         assertEquals("Music Room " + rid, page.roomFragment.nameText.getText().toString());
         assertEquals(String.valueOf(rid), page.roomFragment.roomIdText.getText().toString());
         assertEquals("Songs all night", page.roomFragment.signatureText.getText().toString());
-        assertEquals("Follow", page.followButton.getText().toString());
 
-        page.followButton.performClick();
+        Program.tap(page.followButton, "Follow");
         program.until(() -> page.roomFragment.isPinned);
-        assertEquals("Following", page.followButton.getText().toString());
         int me = program.server.user("86-13800000002").uid;
         assertTrue(program.server.party.collects.get(me).contains(rid));
 
-        page.followButton.performClick();  // and lets it go
+        Program.tap(page.followButton, "Unfollow");  // and lets it go
         program.until(() -> !page.roomFragment.isPinned);
         assertEquals("Follow", page.followButton.getText().toString());
         assertTrue(program.server.party.collects.get(me).isEmpty());

@@ -67,7 +67,7 @@ public class OtherVersionAccountJobTest {
     public void anEmptyBlacklistShowsItsMessage() throws Exception {
         try (Program program = new Program()) {
             AccountSettingsActivity settings = accountSettings(program, signedIn(program, 0));
-            Program.view(settings, R.id.cp).performClick();
+            SettingsJobTest.tapRow(settings, R.id.cp, "Blacklist");
             MessageListActivity list = program.follow(settings, MessageListActivity.class);
             assertEquals(View.VISIBLE, list.emptyView.getVisibility());
             assertEquals(0, list.recyclerView.getAdapter().getItemCount());
@@ -81,10 +81,10 @@ public class OtherVersionAccountJobTest {
             SettingsJobTest.tapRow(settings, R.id.cu, "Reminders");
             PrivacySettingsActivity privacy = program.follow(settings, PrivacySettingsActivity.class);
             assertTrue(Program.view(privacy, R.id.cv).isSelected());
-            Program.view(privacy, R.id.cv).performClick();
+            Program.tap(Program.view(privacy, R.id.cv), "Sound");
             assertFalse(ChatPrefs.getInstance().getBoolean("ysl__remind_sound", true));
             privacy.finish();
-            Program.view(settings, R.id.cu).performClick();
+            SettingsJobTest.tapRow(settings, R.id.cu, "Reminders");
             privacy = program.follow(settings, PrivacySettingsActivity.class);
             assertFalse(Program.view(privacy, R.id.cv).isSelected());
             assertTrue(Program.view(privacy, R.id.cx).isSelected());
@@ -107,7 +107,7 @@ public class OtherVersionAccountJobTest {
 
             program.server.settings.hidden.get(uid).put("ranking", 1);
             hidden.finish();
-            Program.view(settings, R.id.cy).performClick();
+            SettingsJobTest.tapRow(settings, R.id.cy, "Hidden settings");
             hidden = program.follow(settings, PrivacySettingsActivity2.class);
             assertTrue(Program.view(hidden, R.id.aq1).isSelected() && Program.view(hidden, R.id.ar1).isSelected());
         }
@@ -186,7 +186,7 @@ public class OtherVersionAccountJobTest {
             program.idle();
             assertEquals(java.util.List.of("Contrast", "Whiten", "Smooth", "Rosy", "Sharpen"), ProfileAreaJobTest.rowTexts(beauty.viewBinding.featureList));
             beauty.getView().findViewById(R.id.rb_mode_value_2).performClick();
-            beauty.viewBinding.enableSwitch.performClick();
+            Program.tap(beauty.viewBinding.enableSwitch, "Beauty");
             beauty.viewBinding.featureList.findViewHolderForAdapterPosition(1).itemView.performClick();
             assertEquals(View.GONE, beauty.viewBinding.modeGroup.getVisibility());
             assertEquals(View.VISIBLE, beauty.viewBinding.levelSeekBar.getVisibility());
@@ -197,7 +197,7 @@ public class OtherVersionAccountJobTest {
             program.idle();
             assertEquals(R.id.rb_mode_value_2, again.viewBinding.modeGroup.getCheckedRadioButtonId());
             assertTrue(again.viewBinding.enableSwitch.isChecked());
-            again.viewBinding.resetButton.performClick();
+            Program.tap(again.viewBinding.resetButton, "Reset");
             assertEquals(R.id.rb_mode_value_1, again.viewBinding.modeGroup.getCheckedRadioButtonId());
             assertFalse(again.viewBinding.enableSwitch.isChecked());
         }
@@ -278,7 +278,7 @@ public class OtherVersionAccountJobTest {
             assertEquals("Sheet", ((TextView) content.findViewById(R.id.al1)).getText().toString());
             assertEquals(program.app.getString(R.string.aat), ((TextView) content.findViewById(R.id.an8)).getText().toString());
             assertEquals(View.VISIBLE, content.findViewById(R.id.ajt).getVisibility());  // another user: reported from here
-            content.findViewById(R.id.a05).performClick();
+            Program.tap(content.findViewById(R.id.a05), "Follow");
             program.until(() -> program.server.follows(me.uid).contains(other.uid));
             program.idle();
             assertTrue(program.server.follows(me.uid).contains(other.uid));

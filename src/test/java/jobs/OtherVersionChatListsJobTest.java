@@ -83,7 +83,7 @@ public class OtherVersionChatListsJobTest {
             assertEquals(program.server.user("86-13900371024").nick, ProfileAreaJobTest.rowTexts(list).get(1));
             list.scrollToPosition(20);
             program.idle();
-            list.findViewHolderForAdapterPosition(20).itemView.findViewById(R.id.visitors_footer).performClick();
+            Program.tap(list.findViewHolderForAdapterPosition(20).itemView.findViewById(R.id.visitors_footer), "Load more");
             program.until(() -> adapter.getDataCount() == 5);
             program.idle();
             assertEquals(program.server.user("86-13900371005").nick, ProfileAreaJobTest.rowTexts(list).get(0));

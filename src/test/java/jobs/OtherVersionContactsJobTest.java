@@ -71,7 +71,7 @@ public class OtherVersionContactsJobTest {
             RecyclerView rows = Program.view(followers, R.id.aad);
             assertTrue(ProfileAreaJobTest.rowTexts(rows).get(0).contains(fan.nick));
             unnamed.FollowListAdapter.FollowViewHolder row = (unnamed.FollowListAdapter.FollowViewHolder) rows.findViewHolderForAdapterPosition(0);
-            row.followButton.performClick();
+            Program.tap(row.followButton, "Follow");
             program.until(() -> program.server.follows(me.uid).contains(fan.uid));
             assertTrue(program.server.follows(me.uid).contains(fan.uid));
         }

@@ -46,7 +46,7 @@ public class OtherVersionLiveRoomJobTest {
         assertEquals(room.me, room.state().seat[3]);
 
         int shown = ShadowToast.shownToastCount();  // a follow from the card: the program's room and this screen each say it
-        room.card(2).getDialog().findViewById(com.ysl.talk.R.id.a33).performClick();
+        Program.tap(room.card(2).getDialog().findViewById(com.ysl.talk.R.id.a33), "Follow");
         room.await(() -> ShadowToast.shownToastCount() >= shown + 2);
         assertEquals(shown + 2, ShadowToast.shownToastCount());
         assertEquals("Followed", ShadowToast.getTextOfLatestToast());

@@ -34,7 +34,7 @@ public class OtherVersionLoginHomeJobTest {
             RegisterActivity2 form = (RegisterActivity2) program.launch(new Intent(program.app, RegisterActivity2.class));
             form.etNick.setText("Lina");
             Program.view(form, R.id.a08).performClick();
-            Program.view(form, R.id.aoz).performClick();
+            Program.tap(Program.view(form, R.id.aoz), "Submit");
             program.idle();
             program.follow(form, app.country.HomeActivity.class);
             assertEquals("Lina", program.server.user(MOBILE).nick);
@@ -86,7 +86,7 @@ public class OtherVersionLoginHomeJobTest {
             program.start(MainActivity.class);
             RegisterActivity2 form = (RegisterActivity2) program.launch(new Intent(program.app, RegisterActivity2.class));
             form.etNick.setText("Omar");
-            Program.view(form, R.id.aoz).performClick();
+            Program.tap(Program.view(form, R.id.aoz), "Submit");
             program.idle();
             assertEquals("", program.server.user(MOBILE).sex);
             android.view.View sheet = form.pickerDialog.getView();
@@ -192,7 +192,7 @@ public class OtherVersionLoginHomeJobTest {
             assertEquals(android.view.View.GONE, picker.binding.hotHeader.getVisibility());
             assertEquals(android.view.View.GONE, picker.binding.hotList.getVisibility());
             assertEquals(0, picker.binding.countryList.getAdapter().getItemCount());
-            picker.binding.hotMore.performClick();
+            Program.tap(picker.binding.hotMore, "More");
             program.idle();
             assertTrue(!picker.dialog.isShowing());
         }

@@ -69,10 +69,10 @@ public class PartyTabJobTest {
             program.server.addRoom(Map.of("rid", 2106, "title", "Evening Talk"));
             program.server.addUser("86-13800000035", "x").nick = "Nora";
             MainActivity main = RoomJobTest.recommended(program);
-            main.fragments.get(0).getView().findViewById(R.id.yp).performClick();
+            Program.tap(main.fragments.get(0).getView().findViewById(R.id.yp), "Search");
             SearchActivity search = program.follow(main, SearchActivity.class);
             search.edtSearch.setText("nora");
-            search.viewBinding.tvSearch.performClick();
+            Program.tap(search.viewBinding.tvSearch, "Search");
             program.until(() -> search.viewBinding.roomSection.getChildCount() > 0 && search.viewBinding.userSection.getChildCount() > 0);
             assertEquals(1, search.viewBinding.roomSection.getAdapter().getItemCount());
             assertEquals(1, search.viewBinding.userSection.getAdapter().getItemCount());
@@ -108,10 +108,10 @@ public class PartyTabJobTest {
             String collected = ProfileAreaJobTest.texts(mine.collectRoomList.getChildAt(0)), vip = ProfileAreaJobTest.texts(mine.vipRoomList.getChildAt(0));
             assertTrue(collected, collected.startsWith("Collected Talk|") && collected.contains("2107"));
             assertTrue(vip, vip.startsWith("VIP Talk|") && vip.contains("2108"));
-            mine.recentMoreText.performClick();
+            Program.tap(mine.recentMoreText, "More");
             program.back(program.follow(main, RoomListActivity.class), main);
 
-            mine.createRoomView.performClick();
+            Program.tap(mine.createRoomView, "Create room");
             TopicSelectActivity create = program.follow(main, TopicSelectActivity.class);
             program.until(() -> create.selectedItem != null);
             Program.tap(create.randomTopicButton, "Random topic");
@@ -176,10 +176,10 @@ public class PartyTabJobTest {
         try (Program program = new Program()) {
             program.server.addRoom(Map.of("rid", 2110, "title", "Evening Talk"));
             MainActivity main = RoomJobTest.recommended(program);
-            main.fragments.get(0).getView().findViewById(R.id.yp).performClick();
+            Program.tap(main.fragments.get(0).getView().findViewById(R.id.yp), "Search");
             SearchActivity search = program.follow(main, SearchActivity.class);
             search.edtSearch.setText("zebra");
-            search.viewBinding.tvSearch.performClick();
+            Program.tap(search.viewBinding.tvSearch, "Search");
             program.idle();
             assertEquals(0, search.viewBinding.roomSection.getAdapter().getItemCount() + search.viewBinding.userSection.getAdapter().getItemCount());
             assertEquals(android.view.View.GONE, search.viewBinding.roomSection.getVisibility());

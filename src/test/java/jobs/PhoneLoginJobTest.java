@@ -48,7 +48,7 @@ public class PhoneLoginJobTest {
         Shadows.shadowOf(login).receiveResult(picker.getIntent(), Shadows.shadowOf(picker).getResultCode(),
                 Shadows.shadowOf(picker).getResultIntent());
         login.phoneInput.setText(phone);
-        Program.view(login, R.id.az9).performClick();
+        Program.tap(Program.view(login, R.id.az9), "Next");
         program.idle();
         return login;
     }
@@ -57,7 +57,7 @@ public class PhoneLoginJobTest {
         program.server.addUser("1-5550100", AppUtil.md5(PASSWORD));
         AccountLoginActivity login = enterPhone(program, "5550100");
         login.passwordInput.setText(password);
-        Program.view(login, R.id.c3).performClick();
+        Program.tap(Program.view(login, R.id.c3), "Log in");
         program.idle();
         return login;
     }
@@ -90,12 +90,12 @@ public class PhoneLoginJobTest {
             AccountLoginActivity login = enterPhone(program, "5550100");
             login.passwordInput.setText(PASSWORD);
             program.server.on("preArea.getServer", call -> { throw new IllegalStateException("down"); });
-            Program.view(login, R.id.c3).performClick();
+            Program.tap(Program.view(login, R.id.c3), "Log in");
             program.idle();
             assertEquals(login.getString(R.string.oc), ShadowToast.getTextOfLatestToast());
             ShadowToast.reset();
             program.server.stop();
-            Program.view(login, R.id.c3).performClick();
+            Program.tap(Program.view(login, R.id.c3), "Log in");
             program.idle();
             assertEquals(login.getString(R.string.oc), ShadowToast.getTextOfLatestToast());
             assertNull(Shadows.shadowOf(program.app).getNextStartedActivity());

@@ -75,7 +75,7 @@ public class ProfileAreaJobTest {
     static ItemListActivity blacklist(Program program, MainActivity main) throws Exception {
         me(main).viewBinding.itemJ.getRoot().performClick();
         SettingsActivity settings = program.follow(main, SettingsActivity.class);
-        Program.view(settings, R.id.cy).performClick();
+        SettingsJobTest.tapRow(settings, R.id.cy, "Blacklist");
         return program.follow(settings, ItemListActivity.class);
     }
 
@@ -162,7 +162,7 @@ public class ProfileAreaJobTest {
             friends.searchInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
             program.idle();
             assertEquals(java.util.List.of("Anna"), rowTexts(friends.friendList));
-            friends.clearButton.performClick();
+            Program.tap(friends.clearButton, "Clear");
             program.idle();
             assertEquals(java.util.List.of("Anna", "Bob"), rowTexts(friends.friendList));
         }

@@ -49,7 +49,7 @@ public class ProfileJobTest {
             ApiServer.User other = program.server.addUser("86-13800000022", "x");
             UserProfileActivity profile = openProfile(program, main, other.uid);
             assertEquals(other.nick, Program.<TextView>view(profile, R.id.title).getText().toString());
-            Program.view(profile, R.id.abo).performClick();
+            Program.tap(Program.view(profile, R.id.abo), "Follow");
             program.idle();
             int myUid = program.server.user(MOBILE).uid;
             assertTrue(program.server.follows(myUid).contains(other.uid));

@@ -91,7 +91,7 @@ public class ProfilePagesJobTest {
             program.idle();
             androidx.recyclerview.widget.RecyclerView honours = (androidx.recyclerview.widget.RecyclerView) medals.getSupportFragmentManager().findFragmentByTag("f1").requireView();
             assertEquals(1, honours.getChildCount());  // Host, an honour drawn by its image
-            medals.wearButton.performClick();
+            Program.tap(medals.wearButton, "Wear");
             program.idle();
             unnamed.MedalSlotsFragment sheet = (unnamed.MedalSlotsFragment) medals.getSupportFragmentManager().findFragmentByTag("wear");
             com.google.android.material.tabs.TabLayout.TabView honoursTab = sheet.tabBar.getTabAt(1).view;
@@ -125,7 +125,7 @@ public class ProfilePagesJobTest {
             ProfileJobTest.showTab(program, main, 3);
             ProfileAreaJobTest.me(main).viewBinding.itemV.getRoot().performClick();
             app.ui.UserMedalActivity medals = program.follow(main, app.ui.UserMedalActivity.class);
-            medals.wearButton.performClick();
+            Program.tap(medals.wearButton, "Wear");
             program.idle();
             unnamed.MedalSlotsFragment sheet = (unnamed.MedalSlotsFragment) medals.getSupportFragmentManager().findFragmentByTag("wear");
             androidx.recyclerview.widget.RecyclerView badges = (androidx.recyclerview.widget.RecyclerView)
@@ -151,7 +151,9 @@ public class ProfilePagesJobTest {
             org.robolectric.Shadows.shadowOf(program.app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
             Program.view(photos, R.id.abg).performClick();
             android.widget.ListView choices = unnamed.ImagePicker.dialog.findViewById(R.id.a0o);
-            choices.performItemClick(null, 1, 1);  // the album
+            android.view.View album = choices.getAdapter().getView(1, null, choices);
+            assertEquals("Album", ProfileAreaJobTest.texts(album));
+            choices.performItemClick(album, 1, 1);
             android.content.Intent picker = org.robolectric.Shadows.shadowOf(photos).getNextStartedActivityForResult().intent;
             java.io.File picture = new java.io.File(program.app.getCacheDir(), "back.png");
             android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
@@ -209,7 +211,7 @@ public class ProfilePagesJobTest {
             app.ui.CpActivity couple = program.follow(page, app.ui.CpActivity.class);
             unnamed.MallProductFragment mall = (unnamed.MallProductFragment) couple.fragments.get(0);
             program.until(() -> mall.productList.getChildCount() > 0);
-            mall.buyButton.performClick();
+            Program.tap(mall.buyButton, "Buy");
             program.idle();
             Program.tap(mall.payer.getView().findViewById(R.id.amm), "Buy");
             program.until(couple::isFinishing);

@@ -153,9 +153,9 @@ public final class Program implements AutoCloseable {
         return view;
     }
 
-    /** Taps a dialog's button by its word: the button must say the act it performs. */
+    /** Taps a button by its word (a text's, or the words in a frame that takes the tap): the button must say the act it performs. */
     public static void tap(android.view.View button, String word) {
-        org.junit.Assert.assertEquals(word, ((android.widget.TextView) button).getText().toString());
+        org.junit.Assert.assertEquals(word, ProfileAreaJobTest.texts(button));
         button.performClick();
     }
 

@@ -61,7 +61,7 @@ public class PushJobTest {
             Notification notification = push(program, "{\"seq\":\"s2\",\"aphone\":{\"ctrl\":\"app.ui.MainActivity\","
                     + "\"prop\":{\"page_index\":\"message\",\"page_index_child\":\"message_friend\"}}}");
             // in front the program draws its own notification view, whose body is tapped
-            notification.contentView.apply(program.app, new android.widget.FrameLayout(program.app)).findViewById(com.ysl.talk.R.id.a81).performClick();
+            Program.tap(notification.contentView.apply(program.app, new android.widget.FrameLayout(program.app)).findViewById(com.ysl.talk.R.id.a81), "Open");
             program.idle();
             MainActivity shown = program.follow(program.launch(Shadows.shadowOf(program.app).getNextStartedActivity()), MainActivity.class);
             org.junit.Assert.assertSame(main, shown);  // the main screen that runs, not one of a new start

@@ -44,7 +44,7 @@ public class RegisterJobTest {
             assertEquals("Welcome to Talk", ((android.widget.TextView) Program.view(profile, R.id.axh)).getText().toString());
             profile.nicknameInput.setText("Mia");
             Program.view(profile, R.id.a36).performClick();
-            profile.submitButton.performClick();
+            Program.tap(profile.submitButton, "Confirm");
             program.idle();
             HomeFragmentActivity landing = program.follow(profile, HomeFragmentActivity.class);
             assertEquals("Read the Talk terms", ((android.widget.TextView) Program.view(landing, R.id.b5j)).getText().toString());
@@ -62,7 +62,7 @@ public class RegisterJobTest {
             assertEquals(View.VISIBLE, profile.nicknameError.getVisibility());
             assertEquals("Enter a nickname", profile.nicknameError.getText().toString());
             Program.view(profile, R.id.a2j).performClick();
-            profile.submitButton.performClick();
+            Program.tap(profile.submitButton, "Confirm");
             program.idle();
             program.follow(profile, HomeFragmentActivity.class);
             assertEquals("User" + program.server.user(MOBILE).uid, program.server.user(MOBILE).nick);
@@ -75,7 +75,7 @@ public class RegisterJobTest {
             RegisterActivity register = passwordStep(program);
             program.server.addUser(MOBILE, AppUtil.md5("other1"));
             register.passwordInput.setText("secret1");
-            register.registerButton.performClick();
+            Program.tap(register.registerButton, "Register");
             program.idle();
             assertEquals("402:mobile already registered", ShadowToast.getTextOfLatestToast());
             assertFalse(register.isFinishing());
@@ -88,9 +88,9 @@ public class RegisterJobTest {
             program.server.addUser(MOBILE, AppUtil.md5("old123"));
             AccountLoginActivity login = phoneLogin(program);
             assertEquals(View.VISIBLE, login.loginButton.getVisibility());
-            PasswordResetActivity reset = checkerPage(program, login, login.forgotPasswordButton, PasswordResetActivity.class);
+            PasswordResetActivity reset = checkerPage(program, login, login.forgotPasswordButton, "Forgot password", PasswordResetActivity.class);
             reset.passwordInput.setText("new456");
-            Program.view(reset, R.id.start4_reset_submit).performClick();
+            Program.tap(Program.view(reset, R.id.start4_reset_submit), "Reset password");
             program.idle();
             AccountLoginActivity again = program.follow(reset, AccountLoginActivity.class);
             assertEquals(PHONE, again.phoneInput.getText().toString());
@@ -106,7 +106,7 @@ public class RegisterJobTest {
         Program.view(choice, R.id.cc).performClick();
         AccountLoginActivity login = program.follow(choice, AccountLoginActivity.class);
         login.phoneInput.setText(PHONE);
-        Program.view(login, R.id.az9).performClick();
+        Program.tap(Program.view(login, R.id.az9), "Next");
         program.idle();
         return login;
     }
@@ -114,26 +114,25 @@ public class RegisterJobTest {
     /** A number without an account: the phone check offers registration, whose checker page leads to the password. */
     static RegisterActivity passwordStep(Program program) throws Exception {
         AccountLoginActivity login = phoneLogin(program);
-        assertEquals("This number has no account yet. Tap to register", login.loginHintView.getText().toString());
-        return checkerPage(program, login, login.loginHintView, RegisterActivity.class);
+        return checkerPage(program, login, login.loginHintView, "This number has no account yet. Tap to register", RegisterActivity.class);
     }
 
     /** Registers the number with a password, which opens the profile set-up. */
     static ProfileSetupActivity register(Program program) throws Exception {
         RegisterActivity register = passwordStep(program);
         register.passwordInput.setText("secret1");
-        register.registerButton.performClick();
+        Program.tap(register.registerButton, "Register");
         program.idle();
         return program.follow(register, ProfileSetupActivity.class);
     }
 
     /**
-     * Clicks the view that opens the phone checker web page and does what the page's script does: loading it sends a
+     * Taps the view that opens the phone checker web page (it reads the word) and does what the page's script does: loading it sends a
      * code to the phone, the code read from the phone is sent back, and the access token it gives is handed to the app
      * through the page's JSInterface; the app then moves on to the given screen.
      */
-    static <T extends Activity> T checkerPage(Program program, AccountLoginActivity login, View opener, Class<T> next) throws Exception {
-        opener.performClick();
+    static <T extends Activity> T checkerPage(Program program, AccountLoginActivity login, View opener, String word, Class<T> next) throws Exception {
+        Program.tap(opener, word);
         Intent pageIntent = Shadows.shadowOf(program.app).getNextStartedActivity();
         WebViewActivity page = (WebViewActivity) program.launch(pageIntent);
         WebView webView = page.webFragment.webContainer.webView;

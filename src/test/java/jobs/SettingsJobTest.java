@@ -79,7 +79,7 @@ public class SettingsJobTest {
     public void pingRunsAgainstTheServersHost() throws Exception {
         try (Program program = new Program()) {
             PingActivity ping = ping(program, about(program));
-            Program.view(ping, R.id.a93).performClick();
+            Program.tap(Program.view(ping, R.id.a93), "Ping");
             assertFalse(Program.view(ping, R.id.a93).isEnabled());
             program.until(() -> Program.view(ping, R.id.a93).isEnabled());
             String output = Program.<TextView>view(ping, R.id.aq3).getText().toString();
@@ -108,10 +108,10 @@ public class SettingsJobTest {
             tapRow(settings, R.id.d4, "Reminders");
             ReminderSettingsActivity reminders = program.follow(settings, ReminderSettingsActivity.class);
             assertTrue(Program.view(reminders, R.id.d5).isSelected());
-            Program.view(reminders, R.id.d5).performClick();
+            Program.tap(Program.view(reminders, R.id.d5), "Sound");
             assertFalse(ChatPrefs.getInstance().getBoolean("ysl__remind_sound", true));
             reminders.finish();
-            Program.view(settings, R.id.d4).performClick();
+            tapRow(settings, R.id.d4, "Reminders");
             reminders = program.follow(settings, ReminderSettingsActivity.class);
             assertFalse(Program.view(reminders, R.id.d5).isSelected());
             assertTrue(Program.view(reminders, R.id.d7).isSelected());
@@ -134,7 +134,7 @@ public class SettingsJobTest {
 
             program.server.settings.hidden.get(uid).put("ranking", 1);
             hidden.finish();
-            Program.view(settings, R.id.d8).performClick();
+            tapRow(settings, R.id.d8, "Hidden settings");
             hidden = program.follow(settings, HiddenSettingsActivity.class);
             assertTrue(Program.view(hidden, R.id.azo).isSelected() && Program.view(hidden, R.id.b0k).isSelected());
         }
@@ -156,7 +156,7 @@ public class SettingsJobTest {
             Program.view(feedback, R.id.a9h).performClick();
             Program.<TextView>view(feedback, R.id.me).setText("The room list is empty");
             assertTrue(feedback.submitButton.isEnabled());
-            feedback.submitButton.performClick();
+            Program.tap(feedback.submitButton, "Send");
             program.idle();
             assertEquals(Map.of("uid", String.valueOf(program.server.user(MOBILE).uid), "type", "3",
                     "content", "The room list is empty", "version", "1.0.0"), program.server.settings.feedback.get(0));

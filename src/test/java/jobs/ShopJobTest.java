@@ -44,7 +44,7 @@ public class ShopJobTest {
         StoreTypeActivity store = program.follow(mall, StoreTypeActivity.class);
         MallProductFragment2 shop = (MallProductFragment2) store.getSupportFragmentManager().findFragmentById(R.id.n4);
         assertEquals(1, shop.recyclerView.getChildCount());
-        shop.rechargeButton.performClick();
+        Program.tap(shop.rechargeButton, "Buy");
         program.idle();
         assertEquals("1|Cancel|Buy", ProfileAreaJobTest.texts(shop.paymentManager.getView()));  // the count and the two buttons, no other word
         MallJobTest.tap(shop.paymentManager.getView(), "Buy");

@@ -37,7 +37,7 @@ public class ThemesJobTest {
         try (Program program = new Program()) {
             NobleGoodsFragment goods = nobleGoods(program, 3);
             assertEquals("3", goods.titleView.getText().toString());
-            goods.buyButton.performClick();
+            Program.tap(goods.buyButton, "Buy");
             MallJobTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm");
             program.until(() -> goods.noticeDialog.isShowing());
             assertTrue(program.server.items.get(me.uid).containsKey(51));
@@ -52,8 +52,7 @@ public class ThemesJobTest {
     public void aLowerNobleLevelTakesNoGood() throws Exception {
         try (Program program = new Program()) {
             NobleGoodsFragment goods = nobleGoods(program, 2);
-            assertEquals(RcApplication.getStringRes(R.string.a6q), goods.buyButton.getText().toString());
-            goods.buyButton.performClick();
+            Program.tap(goods.buyButton, "Locked");
             program.idle();
             assertFalse(goods.confirmDialog.isShowing());
             assertFalse(program.server.items.getOrDefault(me.uid, Map.of()).containsKey(51));

@@ -48,7 +48,7 @@ public class UnbindJobTest {
                     .putExtra("token", BindJobTest.phoneToken(program, "13800000005")).putExtra("code", "86"));
             BindPhoneActivity bind = program.follow(screen, BindPhoneActivity.class);
             ((EditText) Program.view(bind, R.id.ck)).setText("secret12");
-            Program.view(bind, R.id.cm).performClick();
+            Program.tap(Program.view(bind, R.id.cm), "Submit");
             program.idle();
             assertSame(program.server.userOfMobile("86-13800000005"), program.server.usersByThirdParty.get("7:" + PlayServicesSignIn.ID));
             shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, shadowOf(bind).getResultCode(), null);

@@ -61,13 +61,13 @@ public class VideoVerifyJobTest {
             Shadows.shadowOf(program.app.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(video));
             ShadowMediaMetadataRetriever.addFrame(clip.getPath(), -1, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
 
-            page.pickLayout.performClick();
+            Program.tap(page.pickLayout, "Pick a video");
             Intent picker = Shadows.shadowOf(page).getNextStartedActivityForResult().intent;
             assertEquals(Intent.ACTION_PICK, picker.getAction());
             Shadows.shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
             assertEquals(View.VISIBLE, page.submitLayout.getVisibility());
             assertEquals(View.GONE, page.pickLayout.getVisibility());
-            page.submitButton.performClick();
+            Program.tap(page.submitButton, "Confirm");
             program.until(() -> !page.submitButton.isEnabled());
             assertEquals("Under review", page.submitButton.getText().toString());
             Map<String, Object> mine = program.server.verify.verifications.get(program.server.user("86-13800000002").uid);

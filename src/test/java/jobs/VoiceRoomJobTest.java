@@ -128,12 +128,10 @@ public class VoiceRoomJobTest {
         for (String word : List.of("Level", "Couple")) {  // no word in the action row that does nothing (the wealth level is its badge's)
             assertTrue(MallJobTest.shown(card(2).getDialog().getWindow().getDecorView(), word) == null);
         }
-        assertEquals("Follow", ((android.widget.TextView) card(2).getDialog().findViewById(R.id.awd)).getText().toString());  // the follow button's word
-        card(2).getDialog().findViewById(R.id.a33).performClick();
+        Program.tap(card(2).getDialog().findViewById(R.id.a33), "Follow");
         await(() -> program.server.follows(me).contains(other.uid));
         assertTrue(program.server.follows(me).contains(other.uid));
-        assertEquals("Following", ((android.widget.TextView) card(2).getDialog().findViewById(R.id.awd)).getText().toString());
-        card(2).getDialog().findViewById(R.id.a33).performClick();
+        Program.tap(card(2).getDialog().findViewById(R.id.a33), "Unfollow");
         await(() -> !program.server.follows(me).contains(other.uid));
         assertFalse(program.server.follows(me).contains(other.uid));
     }
@@ -374,7 +372,7 @@ public class VoiceRoomJobTest {
     @Test
     public void theOnlineCountListsTheUsersAndARowOpensTheCard() throws Exception {
         enter(false);
-        Program.view(room, R.id.a27).performClick();
+        Program.tap(Program.view(room, R.id.a27), "Members");
         program.idle();
         app.room.ui.RoomOnlineUsersFragment list = (app.room.ui.RoomOnlineUsersFragment)
                 screen.roomController.typeFragment.getChildFragmentManager().getFragments().get(0);
