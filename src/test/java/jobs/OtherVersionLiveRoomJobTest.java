@@ -46,9 +46,7 @@ public class OtherVersionLiveRoomJobTest {
         assertEquals(room.me, room.state().seat[3]);
 
         int shown = ShadowToast.shownToastCount();  // a follow from the card: the program's room and this screen each say it
-        android.view.View follow = room.card(2).getDialog().findViewById(com.ysl.talk.R.id.a33);
-        assertEquals("Follow", ProfileAreaJobTest.texts(follow));  // the card's follow button, by its word
-        follow.performClick();
+        Program.tap(room.card(2).getDialog().findViewById(com.ysl.talk.R.id.a33), "Follow");
         room.await(() -> ShadowToast.shownToastCount() >= shown + 2);
         assertEquals(shown + 2, ShadowToast.shownToastCount());
         assertEquals("Followed", ShadowToast.getTextOfLatestToast());
