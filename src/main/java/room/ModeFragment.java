@@ -57,7 +57,7 @@ public class ModeFragment extends BaseDialogFragment {
                 TipDialog dialog = new TipDialog(requireActivity());
                 dialog.setGravity(Gravity.CENTER);
                 dialog.setMessage(getString(R.string.mode_switch_confirm, RcApplication.getStringRes(name)));
-                dialog.setNegativeButton(RcApplication.getStringRes(R.string.kl), new SetRoomModeAction(mode == 8));
+                dialog.setNegativeButton(RcApplication.getStringRes(R.string.room_mode_switch), new SetRoomModeAction(mode == 8));
                 dialog.setPositiveButton(RcApplication.getStringRes(R.string.i0), DismissAction.INSTANCE);
                 dialog.show();
             }

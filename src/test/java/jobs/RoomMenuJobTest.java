@@ -32,7 +32,7 @@ public class RoomMenuJobTest {
         in.entry(27);
         ((androidx.fragment.app.DialogFragment) in.screen.roomController.shieldFragment).getDialog().findViewById(R.id.x5).performClick();
         in.screen.roomController.shieldFragment.dismiss();
-        mode(2, 8);
+        mode(2, "Party", 8);
         assertTrue(in.menu().adapter.getItems().stream().noneMatch(item -> ((app.room.ui.ActionMenuDialog.MenuItem2) item).type == 19));
         in.menu().dismiss();
 
@@ -43,16 +43,16 @@ public class RoomMenuJobTest {
         assertEquals(info.getString(R.string.uf), type.getText().toString());
         in.program.back(info, in.room);
 
-        mode(0, 0);
+        mode(0, "Normal", 0);
         assertTrue(in.menu().adapter.getItems().stream().anyMatch(item -> ((app.room.ui.ActionMenuDialog.MenuItem2) item).type == 19));
         assertTrue(RadioRoomPresenter.getInstance().isAttached());
     }
 
-    /** Taps the mode sheet's row and its question's switch; the room is then in the mode, at the stand-in and in the room. */
-    void mode(int row, int mode) throws InterruptedException {
+    /** Taps the mode sheet's row by its name and its question's Switch; the room is then in the mode, at the stand-in and in the room. */
+    void mode(int row, String name, int mode) throws InterruptedException {
         in.entry(21);
-        ((android.view.ViewGroup) in.screen.roomController.modeFragment.getView()).getChildAt(row).performClick();
-        Program.tap(((unnamed.Dialog3) org.robolectric.shadows.ShadowDialog.getLatestDialog()).negativeButton, "OK");
+        Program.tap(((android.view.ViewGroup) in.screen.roomController.modeFragment.getView()).getChildAt(row), name);
+        Program.tap(((unnamed.Dialog3) org.robolectric.shadows.ShadowDialog.getLatestDialog()).negativeButton, "Switch");
         in.await(() -> unnamed.MapUtil.currentSetting() == mode);
         assertEquals(mode, in.program.server.rooms.get(in.rid).get("little_game_type"));
         assertEquals(mode, unnamed.MapUtil.currentSetting());

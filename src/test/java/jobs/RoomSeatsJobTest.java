@@ -85,7 +85,7 @@ public class RoomSeatsJobTest {
             View shown = blocked.adminList.getChildAt(row);
             assertTrue(shown.isShown() && shown.getHeight() > 0 && shown.getBottom() <= blocked.adminList.getHeight());
         }
-        blocked.adminList.getChildAt(0).findViewById(R.id.qw).performClick();
+        Program.tap(blocked.adminList.getChildAt(0).findViewById(R.id.qw), "Remove");
         in.program.until(() -> blocked.admins.size() == 1);
         assertFalse(in.state().blocked.contains(other.uid));
         assertEquals(1, blocked.adminList.getAdapter().getItemCount());
