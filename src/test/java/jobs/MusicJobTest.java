@@ -112,7 +112,7 @@ public class MusicJobTest {
             assertEquals(program.server.user("86-13800000044").nick, givers.adapter.getItem(0).nickname);
             assertEquals(300, givers.adapter.getItem(0).score);
             assertEquals(program.server.user("86-13800000043").nick, givers.adapter.getItem(1).nickname);
-            assertEquals("4 gifts, 400 coins", Program.<TextView>view(gifts, R.id.ao2).getText().toString());  // the header's totals
+            assertEquals("Gifts: 4, coins: 400", Program.<TextView>view(gifts, R.id.ao2).getText().toString());  // the header's totals
         }
     }
 
