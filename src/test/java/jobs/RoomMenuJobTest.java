@@ -48,11 +48,11 @@ public class RoomMenuJobTest {
         assertTrue(RadioRoomPresenter.getInstance().isAttached());
     }
 
-    /** Taps the mode sheet's row, which reads the word, and its question's switch; the room is then in the mode, at the stand-in and in the room. */
-    void mode(int row, String word, int mode) throws InterruptedException {
+    /** Taps the mode sheet's row by its name and its question's Switch; the room is then in the mode, at the stand-in and in the room. */
+    void mode(int row, String name, int mode) throws InterruptedException {
         in.entry(21);
-        Program.tap(((android.view.ViewGroup) in.screen.roomController.modeFragment.getView()).getChildAt(row), word);
-        Program.tap(((unnamed.Dialog3) org.robolectric.shadows.ShadowDialog.getLatestDialog()).negativeButton, "OK");
+        Program.tap(((android.view.ViewGroup) in.screen.roomController.modeFragment.getView()).getChildAt(row), name);
+        Program.tap(((unnamed.Dialog3) org.robolectric.shadows.ShadowDialog.getLatestDialog()).negativeButton, "Switch");
         in.await(() -> unnamed.MapUtil.currentSetting() == mode);
         assertEquals(mode, in.program.server.rooms.get(in.rid).get("little_game_type"));
         assertEquals(mode, unnamed.MapUtil.currentSetting());
