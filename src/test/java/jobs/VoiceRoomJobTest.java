@@ -185,7 +185,9 @@ public class VoiceRoomJobTest {
         assertTrue(program.get("action=Action/RoomApi.joinRoom&rid=" + rid + "&token=" + program.server.user("86-13800000002").token
                 + "&_login_uid=" + me).contains("blocked"));
 
-        Program.tap(((unnamed.TipDialog) ShadowDialog.getLatestDialog()).positiveButton, "OK");  // the notice of it, answered
+        unnamed.TipDialog notice = (unnamed.TipDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog instanceof unnamed.TipDialog).reduce((first, last) -> last).get();  // a loading dialog may come later
+        Program.tap(notice.positiveButton, "OK");  // the notice of it, answered
         program.idle();
         program.back(room, main);  // tried again from the party tab, the server's refusal shows
         RoomActivity again = RoomJobTest.tap(program, main, "Voice Room " + rid);
