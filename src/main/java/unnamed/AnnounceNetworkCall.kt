@@ -33,7 +33,7 @@ fun announceNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Res
             }
             result = Result.Error(
                 (throwable as HttpException).code(),
-                AppRuntime.getStringById(R.string.request_failed)
+                AppRuntime.getStringById(R.string.rh)
             )
         } else {
             // Reads the envelope one name at a time. An unknown key is skipped, and a body with no

@@ -114,7 +114,7 @@ class BadgeViewModel : BaseViewModel() {
                 val ex = HttpException(response)
                 requestLog?.httpCode = ex.code()
                 requestLog?.message = ex.message()
-                Result.Error(ex.code(), AppRuntime.getStringById(R.string.request_failed))
+                Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 // use closes the body even if parsing throws; the exception then reaches the catch
                 // below.
@@ -168,7 +168,7 @@ class BadgeViewModel : BaseViewModel() {
                     CallCounter.readCount = (CallCounter.readCount / 13).inv()
                     ToastUtils.show(
                         AppRuntime.getInstance(),
-                        if (response.isSuccessful) requestLog?.errMsg else AppRuntime.getStringById(R.string.request_failed)
+                        if (response.isSuccessful) requestLog?.errMsg else AppRuntime.getStringById(R.string.rh)
                     )
                 })
             }

@@ -40,7 +40,7 @@ class BanUserWorker(
                         val exception = HttpException(response)
                         tag?.httpCode = exception.code()
                         tag?.message = exception.message()
-                        Result.Error(exception.code(), AppRuntime.getStringById(R.string.request_failed))
+                        Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         response.body().use { body ->
                             val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
@@ -97,7 +97,7 @@ class BanUserWorker(
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             ToastUtils.show(
                                 AppRuntime.getInstance(),
-                                if (response.isSuccessful) tag?.errMsg else AppRuntime.getStringById(R.string.request_failed)
+                                if (response.isSuccessful) tag?.errMsg else AppRuntime.getStringById(R.string.rh)
                             )
                         }
                     }

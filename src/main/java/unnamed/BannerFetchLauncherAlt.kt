@@ -24,7 +24,7 @@ class BannerFetchLauncherAlt(
 ) : suspend (CoroutineScope) -> Result<List<BannerItem>> {
 
     /**
-     * Never throws. HTTP failures give ErrorResult(HTTP code, R.string.request_failed), a nonzero status gives
+     * Never throws. HTTP failures give ErrorResult(HTTP code, R.string.rh), a nonzero status gives
      * ErrorResult(status, server message), and exceptions give ErrorResult(-1, R.string.ye).
      */
     override suspend fun invoke(scope: CoroutineScope): Result<List<BannerItem>> {
@@ -65,7 +65,7 @@ class BannerFetchLauncherAlt(
                         tempLogHolder.get()?.errMsg = restError.message()
 
                         val code = restError.code()
-                        val msg = AppRuntime.getStringById(R.string.request_failed)
+                        val msg = AppRuntime.getStringById(R.string.rh)
 
                         restResult = Result.Error(code, msg)
 
@@ -142,7 +142,7 @@ class BannerFetchLauncherAlt(
 
                     // The toast is posted through ThreadUtils because this code runs on an IO
                     // thread. For code 34567 it shows the server message, and for HTTP failure it
-                    // shows R.string.request_failed.
+                    // shows R.string.rh.
                     if (hasError || !response.isSuccessful) {
                         val toastRunnable = Runnable {
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
@@ -150,7 +150,7 @@ class BannerFetchLauncherAlt(
                             val msg = if (response.isSuccessful) {
                                 tempLogHolder.get()?.message
                             } else {
-                                AppRuntime.getStringById(R.string.request_failed)
+                                AppRuntime.getStringById(R.string.rh)
                             }
                             ToastUtils.show(context, msg)
                         }

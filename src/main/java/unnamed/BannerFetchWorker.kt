@@ -36,7 +36,7 @@ class BannerFetchWorker(
                 }
                 Result.Error(
                     httpEx.code(),
-                    AppRuntime.getStringById(R.string.request_failed)
+                    AppRuntime.getStringById(R.string.rh)
                 )
             } else {
                 var statusCode = -1
@@ -88,7 +88,7 @@ class BannerFetchWorker(
                 ThreadUtils.postOrRun(Runnable {
                     ToastUtils.show(
                         AppRuntime.getInstance(),
-                        if (!response.isSuccessful) AppRuntime.getStringById(R.string.request_failed)
+                        if (!response.isSuccessful) AppRuntime.getStringById(R.string.rh)
                         else requestLog?.errMsg
                     )
                 })

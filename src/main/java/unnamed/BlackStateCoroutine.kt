@@ -54,7 +54,7 @@ class BlackStateCoroutine(
                         val exception = HttpException(response)
                         requestLog.get()?.httpCode = exception.code()
                         requestLog.get()?.httpMsg = exception.message()
-                        Result.Error(exception.code(), AppRuntime.getStringById(R.string.request_failed))
+                        Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         response.body().use {
                             // Stays -1 when the body has no "response_status" field, which then

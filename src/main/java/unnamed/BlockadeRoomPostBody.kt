@@ -32,7 +32,7 @@ fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? 
       r.get()?.httpCode = httpException.code()
       r.get()?.httpMsg = httpException.message()
       result = Result.Error(
-        httpException.code(), AppRuntime.getStringById(R.string.request_failed)
+        httpException.code(), AppRuntime.getStringById(R.string.rh)
       )
     } else {
       val    responseBody = response.body()

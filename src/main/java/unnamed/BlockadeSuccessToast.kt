@@ -20,7 +20,7 @@ class BlockadeSuccessToast constructor(
     ToastUtils.show(
       AppRuntime.getInstance(),
       if (response.isSuccessful) holder.get()?.errMsg
-      else AppRuntime.getStringById(R.string.request_failed)
+      else AppRuntime.getStringById(R.string.rh)
     )
   }
 

@@ -32,7 +32,7 @@ class BombConfigRequest(private val encrypt: Boolean, private val params: Mutabl
                 val exp: HttpException = HttpException(resp)
                 req.get()?.httpCode = exp.code()
                 req.get()?.httpMsg = exp.message()
-                ret = Result.Error(exp.code(), AppRuntime.getStringById(R.string.request_failed))
+                ret = Result.Error(exp.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 resp.body().use {
                     val reader = JsonUtils.getGson().newJsonReader(it?.charStream());

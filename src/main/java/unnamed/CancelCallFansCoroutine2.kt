@@ -42,7 +42,7 @@ class CancelCallFansCoroutine2(
                         val httpException = HttpException(response)
                         logEntry.get()?.httpCode = httpException.code()
                         logEntry.get()?.httpMsg = httpException.message()
-                        result = Result.Error(httpException.code(), AppRuntime.getStringById(R.string.request_failed))
+                        result = Result.Error(httpException.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         // The body is streamed and the stream is closed by use. Field order is
                         // free, and unknown fields are skipped.
@@ -100,7 +100,7 @@ class CancelCallFansCoroutine2(
                     ThreadUtils.post(Runnable {
                         ToastUtils.show(
                             AppRuntime.getInstance(),
-                            if (response.isSuccessful) logEntry.get()?.message else AppRuntime.getStringById(R.string.request_failed),
+                            if (response.isSuccessful) logEntry.get()?.message else AppRuntime.getStringById(R.string.rh),
                         )
                     })
                     result

@@ -147,7 +147,7 @@ class CharmRankingViewModel : BaseViewModel() {
                     val exception = HttpException(response)
                     responseRecord?.httpCode = exception.code()
                     responseRecord?.httpMsg = exception.message()
-                    Result.Error(exception.code(), AppRuntime.getStringById(R.string.request_failed))
+                    Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
                 }
                 // When no record was tagged on the request, startTime falls back to 0.
                 responseRecord?.duration = SystemClock.elapsedRealtime() - (responseRecord?.timeStart ?: 0L)
@@ -157,7 +157,7 @@ class CharmRankingViewModel : BaseViewModel() {
                     MainThreadExecutor.post {
                         ToastUtil.show(
                             AppRuntime.getInstance(),
-                            if (response.isSuccessful) responseRecord?.message else AppRuntime.getStringById(R.string.request_failed)
+                            if (response.isSuccessful) responseRecord?.message else AppRuntime.getStringById(R.string.rh)
                         )
                     }
                 }

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Main-thread toast: the logged server message on HTTP success, otherwise the generic string
- * R.string.request_failed.
+ * R.string.rh.
  */
 class CharmShowResponseMessage(private val response: Response<*>, private val log: AtomicReference<RequestRecord?>) : Runnable {
 
@@ -17,6 +17,6 @@ class CharmShowResponseMessage(private val response: Response<*>, private val lo
         ToastUtils.show(AppRuntime.getInstance(), if (response.isSuccessful) {
             // May be null when the request carried no RequestRecord tag.
             log.get()?.message
-        } else AppRuntime.getStringById(R.string.request_failed))
+        } else AppRuntime.getStringById(R.string.rh))
     }
 }

@@ -20,7 +20,7 @@ class ContentResultTask(
                 // This is null when no RequestRecord was attached.
                 requestLog.get()?.errMsg
             } else {
-                AppRuntime.getStringById(R.string.request_failed)
+                AppRuntime.getStringById(R.string.rh)
             }
         ToastUtils.show(context, toastText)
     }

@@ -22,7 +22,7 @@ class CountriesFetchLauncher(
 ) : suspend (CoroutineScope) -> Result<List<CountryGroup>> {
 
     /**
-     * Never throws. HTTP failures give ErrorResult(HTTP code, R.string.request_failed), a nonzero status gives
+     * Never throws. HTTP failures give ErrorResult(HTTP code, R.string.rh), a nonzero status gives
      * ErrorResult(status, server message), and exceptions give ErrorResult(-1, R.string.ye).
      */
     override suspend fun invoke(scope: CoroutineScope): Result<List<CountryGroup>> {
@@ -65,7 +65,7 @@ class CountriesFetchLauncher(
                         logContainer.get()?.errMsg = err.message()
 
                         val code = err.code()
-                        val msg = AppRuntime.getStringById(R.string.request_failed)
+                        val msg = AppRuntime.getStringById(R.string.rh)
 
                         outcome = Result.Error(code, msg)
 
@@ -141,7 +141,7 @@ class CountriesFetchLauncher(
 
                     // The toast is posted through ThreadUtils because this code runs on an IO
                     // thread. For code 34567 it shows the server message, and for HTTP failure it
-                    // shows R.string.request_failed.
+                    // shows R.string.rh.
                     if (showError || !serverResponse.isSuccessful) {
                         val errRunnable = Runnable {
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
@@ -149,7 +149,7 @@ class CountriesFetchLauncher(
                             val msg = if (serverResponse.isSuccessful) {
                                 logContainer.get()?.message
                             } else {
-                                AppRuntime.getStringById(R.string.request_failed)
+                                AppRuntime.getStringById(R.string.rh)
                             }
                             ToastUtils.show(context, msg)
                         }

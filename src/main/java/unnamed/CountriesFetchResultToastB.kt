@@ -17,11 +17,11 @@ class CountriesFetchResultToastB(
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         val context = AppRuntime.getInstance()
         // On a successful response this shows the server message stored in the log entry, which
-        // may be null if there is no entry or no message. Otherwise it shows R.string.request_failed.
+        // may be null if there is no entry or no message. Otherwise it shows R.string.rh.
         val msg = if (response.isSuccessful) {
             holder.get()?.message
         } else {
-            AppRuntime.getStringById(R.string.request_failed)
+            AppRuntime.getStringById(R.string.rh)
         }
         ToastUtils.show(context, msg)
     }

@@ -98,7 +98,7 @@ class CpRankTop3Dispatch(
                         holder.get()?.httpCode = errCode
                         holder.get()?.httpMsg = err.message()
 
-                        Result.Error(errCode, AppRuntime.getStringById(R.string.request_failed))
+                        Result.Error(errCode, AppRuntime.getStringById(R.string.rh))
                     }
 
                     // When no log is tagged the elapsed time is still computed, but the result is

@@ -50,7 +50,7 @@ class CreateLiveRoomJob(
                         requestLog.get()?.httpMsg = exception.message()
                         Result.Error(
                             exception.code(),
-                            AppRuntime.getStringById(R.string.request_failed)
+                            AppRuntime.getStringById(R.string.rh)
                         )
                     } else {
                         // use closes the response body even when parsing throws, which releases
@@ -169,7 +169,7 @@ class CreateLiveRoomJob(
             ToastUtils.show(
                 AppRuntime.getInstance(),
                 if (response.isSuccessful) requestLog.get()?.message else AppRuntime.getStringById(
-                    R.string.request_failed
+                    R.string.rh
                 )
             )
         }

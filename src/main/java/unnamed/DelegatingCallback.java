@@ -55,7 +55,7 @@ public final class DelegatingCallback implements Callback<Object> {
          RequestRecord log = (RequestRecord) dnsInfo.value;
          message = log != null ? log.message : null;
       } else {
-         message = AppRuntime.getStringById(R.string.request_failed);
+         message = AppRuntime.getStringById(R.string.rh);
       }
       ToastUtils.showText(app, message);
    }
@@ -133,11 +133,11 @@ public final class DelegatingCallback implements Callback<Object> {
          Object body;
          if (Checks.areEqual(TypeToken.get(DelegatingCall.getWrapperType(delegatingCall)).getRawType(), ApiResponse.class)) {
             int code = e.code();
-            String message = AppRuntime.getStringById(R.string.request_failed);
+            String message = AppRuntime.getStringById(R.string.rh);
             body = new ApiResponse<>(code, message);
          } else {
             int code = e.code();
-            String message = AppRuntime.getStringById(R.string.request_failed);
+            String message = AppRuntime.getStringById(R.string.rh);
             Checks.valueNotNull(message, "if (BuildConfig.DEBUG) {\u2026                        }");
             body = new Result.Error(code, message);
          }

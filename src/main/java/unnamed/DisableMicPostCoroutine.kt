@@ -42,7 +42,7 @@ class DisableMicPostCoroutine(
                 val he = HttpException(resp)
                 ref.get()?.httpCode = he.code()
                 ref.get()?.errMsg = he.message()
-                Result.Error<Any>(he.code(), AppRuntime.getStringById(R.string.request_failed))
+                Result.Error<Any>(he.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 parseBody(resp.body(), ref.get())
             }
@@ -144,7 +144,7 @@ class DisableMicPostCoroutine(
             val msg = if (response.isSuccessful) {
                 logRef.get()?.errMsg
             } else {
-                AppRuntime.getStringById(R.string.request_failed)
+                AppRuntime.getStringById(R.string.rh)
             }
             ToastUtils.show(AppRuntime.getInstance(), msg)
         }

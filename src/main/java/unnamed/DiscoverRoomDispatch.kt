@@ -47,7 +47,7 @@ class DiscoverRoomDispatch(
                         requestLogHolder.get()?.message = httpException.message()
                         Result.Error<List<RoomData>>(
                             httpException.code(),
-                            AppRuntime.getStringById(R.string.request_failed)
+                            AppRuntime.getStringById(R.string.rh)
                         )
                     } else {
                         var data: List<RoomData>? = null

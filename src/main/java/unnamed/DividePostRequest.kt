@@ -79,7 +79,7 @@ class DividePostRequest(private val cached: Boolean, private val params: Map<Str
                 log.get()?.errMsg = httpException.message()
                 // HTTP failures report the HTTP status code but show the generic string, not the
                 // server text.
-                Result.Error(httpException.code(), AppRuntime.getStringById(R.string.request_failed))
+                Result.Error(httpException.code(), AppRuntime.getStringById(R.string.rh))
             }
             // With no log startTime falls back to 0, so costTime would be the raw uptime.
             log.get()?.duration = SystemClock.elapsedRealtime() - (log.get()?.timeStart ?: 0L)

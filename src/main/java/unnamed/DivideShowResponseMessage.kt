@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Main-thread toast: the logged server message on HTTP success, otherwise the generic string
- * R.string.request_failed.
+ * R.string.rh.
  */
 class DivideShowResponseMessage(private val response: Response<ResponseBody>, private val log: AtomicReference<RequestRecord?>) : Runnable {
 
@@ -18,6 +18,6 @@ class DivideShowResponseMessage(private val response: Response<ResponseBody>, pr
         ToastUtils.show(AppRuntime.getInstance(), if (response.isSuccessful) {
             // May be null when the request carried no RequestRecord tag.
             log.get()?.message
-        } else AppRuntime.getStringById(R.string.request_failed))
+        } else AppRuntime.getStringById(R.string.rh))
     }
 }

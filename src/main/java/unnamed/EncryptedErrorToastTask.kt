@@ -23,7 +23,7 @@ class EncryptedErrorToastTask(
         ToastUtils.show(
             AppRuntime.getInstance(),
             if (response.isSuccessful) requestLog.get()?.message
-            else AppRuntime.getStringById(R.string.request_failed)
+            else AppRuntime.getStringById(R.string.rh)
         )
     }
 }

@@ -37,7 +37,7 @@ class EncryptedRoomInfoRequest(
                 val error = HttpException(response)
                 requestLog.get()?.httpCode = error.code()
                 requestLog.get()?.errMsg = error.message()
-                Result.Error(error.code(), AppRuntime.getStringById(R.string.request_failed))
+                Result.Error(error.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 // use closes the body even when parsing throws.
                 response.body().use { body ->

@@ -20,7 +20,7 @@ class ErrorToastRunnable(
                 // May be null if no request log was attached to the request.
                 tag.get()?.message
             } else {
-                AppRuntime.getStringById(R.string.request_failed)
+                AppRuntime.getStringById(R.string.rh)
             }
         )
     }

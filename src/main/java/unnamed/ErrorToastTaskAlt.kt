@@ -20,7 +20,7 @@ class ErrorToastTaskAlt(
         ToastUtils.showToast(
             AppRuntime.getInstance(),
             if (response.isSuccessful()) holder.get()?.errMsg else AppRuntime.getStringById(
-                R.string.request_failed
+                R.string.rh
             )
         )
     }

@@ -18,7 +18,7 @@ class FallbackErrorToastRunnable(
             if (response.isSuccessful) {
                 tag.get()?.message
             } else {
-                AppRuntime.getStringById(R.string.request_failed)
+                AppRuntime.getStringById(R.string.rh)
             }
         )
     }

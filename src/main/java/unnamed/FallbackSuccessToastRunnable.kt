@@ -16,7 +16,7 @@ class FallbackSuccessToastRunnable(
     override fun run() {
         ToastUtils.show(
             AppRuntime.getInstance(),
-            if (response.isSuccessful) recorder.get()?.message else AppRuntime.getStringById(R.string.request_failed)
+            if (response.isSuccessful) recorder.get()?.message else AppRuntime.getStringById(R.string.rh)
         )
     }
 

@@ -44,7 +44,7 @@ suspend fun fetchCountries(isCache: Boolean, params: Map<String, Any?>): Result<
                     result =
                         Result.Error<List<CountryGroup?>>(
                             error.code(),
-                            AppRuntime.getStringById(R.string.request_failed)
+                            AppRuntime.getStringById(R.string.rh)
                         )
                 } else {
                     // A 2xx response can still be an ErrorResult here when the body's

@@ -36,7 +36,7 @@ suspend fun fetchCountriesRequest(loggedIn: Boolean, params: HashMap<String, Any
             val exception = HttpException(resp)
             logRef.get()?.httpCode = exception.code()
             logRef.get()?.errMsg = exception.message()
-            result = Result.Error(exception.code(), DN.getStringById(R.string.request_failed))
+            result = Result.Error(exception.code(), DN.getStringById(R.string.rh))
         } else {
             // use closes the body even if parsing throws.
             result = resp.body().use { body ->

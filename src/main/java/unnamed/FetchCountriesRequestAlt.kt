@@ -33,7 +33,7 @@ suspend fun fetchCountriesRequestAlt(loggedIn: Boolean, params: HashMap<String, 
             val exception = HttpException(resp)
             logRef.get()?.httpCode = exception.code()
             logRef.get()?.errMsg = exception.message()
-            result = Result.Error(exception.code(), DN.getStringById(R.string.request_failed))
+            result = Result.Error(exception.code(), DN.getStringById(R.string.rh))
         } else {
             // use closes the body even when the JSON is malformed.
             result = resp.body().use { body ->

@@ -47,7 +47,7 @@ class FetchRankingBlock(
                         requestTypeHolder.get()?.errMsg = httpException.message()
                         Result.Error(
                             httpException.code(),
-                            AppRuntime.getStringById(R.string.request_failed)
+                            AppRuntime.getStringById(R.string.rh)
                         )
                     } else {
                         // use() closes the response body once parsing ends or throws. If the body
@@ -107,7 +107,7 @@ class FetchRankingBlock(
                                 ToastUtils.show(
                                     AppRuntime.instance,
                                     if (response.isSuccessful) requestTypeHolder.get()?.message else AppRuntime.getStringById(
-                                        R.string.request_failed
+                                        R.string.rh
                                     )
                                 )
                             }

@@ -38,7 +38,7 @@ class FetchRankingBlockAlt(
                         val httpException = HttpException(response)
                         requestTypeHolder.get()?.httpCode = httpException.code()
                         requestTypeHolder.get()?.errMsg = httpException.message()
-                        Result.Error(httpException.code(), AppRuntime.getStringById(R.string.request_failed))
+                        Result.Error(httpException.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         // use() closes the body even when parsing throws. A null body gives the
                         // reader a null stream.
@@ -88,7 +88,7 @@ class FetchRankingBlockAlt(
                     if (requestTypeHolder.get()?.resCode == 34567 || !response.isSuccessful) {
                         // The toast is posted to the UI thread because this code runs on the IO
                         // dispatcher.
-                        ThreadUtils.postOrRun(Runnable { ToastUtils.show(AppRuntime.instance, if (response.isSuccessful) requestTypeHolder.get()?.message else AppRuntime.getStringById(R.string.request_failed)) })
+                        ThreadUtils.postOrRun(Runnable { ToastUtils.show(AppRuntime.instance, if (response.isSuccessful) requestTypeHolder.get()?.message else AppRuntime.getStringById(R.string.rh)) })
                     }
                     return@withContext result
                 } catch (e: Throwable) {

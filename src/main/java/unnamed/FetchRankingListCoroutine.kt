@@ -48,7 +48,7 @@ suspend fun fetchRankingList(
                     result =
                         Result.Error<ConcurrentHashMap<String, List<RankingEntry>>>(
                             error.code(),
-                            AppRuntime.getStringById(R.string.request_failed)
+                            AppRuntime.getStringById(R.string.rh)
                         )
                 } else {
                     // Can return an ErrorResult even on HTTP success, when response_status is not
@@ -70,7 +70,7 @@ suspend fun fetchRankingList(
                         ToastUtils.showToast(
                             AppRuntime.getInstance(),
                             if (resp.isSuccessful()) logger?.message else AppRuntime.getStringById(
-                                R.string.request_failed
+                                R.string.rh
                             )
                         )
                     }

@@ -43,7 +43,7 @@ class FetchRecommendsFallbackAction(
                         val e = HttpException(resp)
                         r.get()?.resCode = e.code()
                         r.get()?.message = e.message()
-                        Result.Error(e.code(), AppRuntime.getStringById(R.string.request_failed))
+                        Result.Error(e.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         resp.body().use { body ->
                             var status = -1

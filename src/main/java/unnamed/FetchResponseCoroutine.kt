@@ -31,7 +31,7 @@ suspend fun fetchResponseCoroutine(mustShow: Boolean, params: Map<String, Any>):
             log.get()?.httpCode = exception.code()
             log.get()?.errMsg = exception.message()
             result = Result.Error(
-                exception.code(), AppRuntime.getStringById(R.string.request_failed)
+                exception.code(), AppRuntime.getStringById(R.string.rh)
             )
         } else {
             // The body is closed by use on every path, even when parsing throws.

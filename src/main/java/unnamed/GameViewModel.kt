@@ -220,7 +220,7 @@ class GameViewModel : BaseViewModel() {
                 requestLog.get()?.errMsg = exception.message()
                 // The HTTP status becomes the error code, for example 500 yields ResultError(500,
                 // …).
-                Result.Error(exception.code(), AppRuntime.getStringById(R.string.request_failed))
+                Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 parseRecommend(response.body(), requestLog, EncryptedGameListTypeToken())
             }
@@ -297,7 +297,7 @@ class GameViewModel : BaseViewModel() {
                 val exception = HttpException(response)
                 requestLog.get()?.httpCode = exception.code()
                 requestLog.get()?.errMsg = exception.message()
-                Result.Error(exception.code(), AppRuntime.getStringById(R.string.request_failed))
+                Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 parseRecommend(response.body(), requestLog, PlainGameListTypeToken())
             }

@@ -46,7 +46,7 @@ class GetDynamicKeyWrapper(
                         val e = HttpException(call)
                         start.get()?.httpCode = e.code()
                         start.get()?.errMsg = e.message()
-                        Result.Error<Map<String, Any?>>(e.code(), AppRuntime.getStringById(R.string.request_failed))
+                        Result.Error<Map<String, Any?>>(e.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         // The body stream is closed by use even when parsing throws; a parse
                         // failure falls through to the inner catch as code -1.

@@ -29,7 +29,7 @@ fun inviteJoinMicPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>?
       r.get()?.httpCode = httpException.code()
       r.get()?.httpMsg = httpException.message()
       result = Result.Error(
-        httpException.code(), AppRuntime.getStringById(R.string.request_failed)
+        httpException.code(), AppRuntime.getStringById(R.string.rh)
       )
     } else {
       val    responseBody = response.body()

@@ -35,7 +35,7 @@ class JoinLiveRoomRequest(private val isLive: Boolean, private val params: Map<S
                 val httpException = HttpException(response)
                 logObjectHolder.get()?.httpCode = httpException.code()
                 logObjectHolder.get()?.errMsg = httpException.message()
-                result = Result.Error(httpException.code(), AppRuntime.getStringById(R.string.request_failed))
+                result = Result.Error(httpException.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 result =  parseBody(response.body(), logObjectHolder)
             }

@@ -64,7 +64,7 @@ return try {
                     val he = HttpException(resp)
                     ref.get()?.httpCode = he.code()
                     ref.get()?.errMsg = he.message()
-                    Result.Error<Any>(he.code(), AppRuntime.getStringById(R.string.request_failed))
+                    Result.Error<Any>(he.code(), AppRuntime.getStringById(R.string.rh))
                 } else {
                     parseBody(resp.body(), ref.get())
                 }

@@ -18,7 +18,7 @@ class KRoomResultToast(
             // Null when there is no RequestRecord or no recorded error message.
             log.get()?.errMsg
         } else {
-            AppRuntime.getStringById(R.string.request_failed)
+            AppRuntime.getStringById(R.string.rh)
         }
         ToastUtils.show(runtime, message)
     }

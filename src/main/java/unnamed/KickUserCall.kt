@@ -34,9 +34,9 @@ class KickUserCall(
                 HttpException(response).let {
                     requestLog.get()?.httpCode = it.code()
                     requestLog.get()?.errMsg = it.message()
-                    // A non-2xx status reports the HTTP code with the R.string.request_failed message and does
+                    // A non-2xx status reports the HTTP code with the R.string.rh message and does
                     // not read the body.
-                    Result.Error(it.code(), AppRuntime.getStringById(R.string.request_failed))
+                    Result.Error(it.code(), AppRuntime.getStringById(R.string.rh))
                 }
             } else {
                 response.body().use { body ->

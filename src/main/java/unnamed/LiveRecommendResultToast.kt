@@ -17,7 +17,7 @@ class LiveRecommendResultToast(
         ToastUtils.show(
             AppRuntime.getInstance(),
             if (response.isSuccessful) holder.get()?.errMsg else AppRuntime.getStringById(
-                R.string.request_failed
+                R.string.rh
             )
         )
     }

@@ -150,7 +150,7 @@ object LiveRoomActions {
                 log?.httpMsg = exception.message()
                 // Non-2xx replies keep the HTTP status as the error code but show a generic
                 // message.
-                Result.Error(exception.code(), DN.getStringById(R.string.request_failed))
+                Result.Error(exception.code(), DN.getStringById(R.string.rh))
             }.also {
                 // Elapsed time is measured on the monotonic clock from the log's startTime, so
                 // wall clock changes do not skew it.
@@ -158,7 +158,7 @@ object LiveRoomActions {
                 ReportManager.reportHttpResult(log)
                 // 34567 marks a server result whose message is shown to the user
                 if (log?.resCode == 34567 || !result.isSuccessful) {
-                    ThreadUtils.postOrRun { ToastUtils.showToast(DN.getInstance(), if (result.isSuccessful) log?.errMsg else DN.getStringById(R.string.request_failed)) }
+                    ThreadUtils.postOrRun { ToastUtils.showToast(DN.getInstance(), if (result.isSuccessful) log?.errMsg else DN.getStringById(R.string.rh)) }
                 }
             }
         } catch (ex: Throwable) {
@@ -223,13 +223,13 @@ object LiveRoomActions {
                 val exception = HttpException(result)
                 log?.httpCode = exception.code()
                 log?.httpMsg = exception.message()
-                Result.Error(exception.code(), DN.getStringById(R.string.request_failed))
+                Result.Error(exception.code(), DN.getStringById(R.string.rh))
             }.also {
                 log?.run { duration = SystemClock.elapsedRealtime() - timeStart }
                 ReportManager.reportHttpResult(log)
                 // 34567 marks a server result whose message is shown to the user
                 if (log?.resCode == 34567 || !result.isSuccessful) {
-                    ThreadUtils.postOrRun { ToastUtils.showToast(DN.getInstance(), if (result.isSuccessful) log?.errMsg else DN.getStringById(R.string.request_failed)) }
+                    ThreadUtils.postOrRun { ToastUtils.showToast(DN.getInstance(), if (result.isSuccessful) log?.errMsg else DN.getStringById(R.string.rh)) }
                 }
             }
         } catch (ex: Throwable) {

@@ -19,7 +19,7 @@ class LiveRoomResultToast(
             // May be null if the request carried no RequestRecord tag.
             log.get()?.errMsg
         } else {
-            AppRuntime.getStringById(R.string.request_failed)
+            AppRuntime.getStringById(R.string.rh)
         }
         ToastUtils.show(runtime, message)
     }

@@ -36,7 +36,7 @@ class LiveRoomSearchFetch(
                 val exception = HttpException(resp)
                 holder.get()?.httpCode = exception.code()
                 holder.get()?.errMsg = exception.message()
-                Result.Error(exception.code(), AppRuntime.getStringById(R.string.request_failed))
+                Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
             } else {
 
                 // use closes the body even if parsing throws, which releases the connection.

@@ -106,7 +106,7 @@ class LiveRoomViewModel : BaseViewModel() {
                 val httpEx = HttpException(response)
                 requestLog?.httpCode = httpEx.code()
                 requestLog?.errMsg = httpEx.message()
-                Result.Error(httpEx.code(), DN.getStringById(R.string.request_failed))
+                Result.Error(httpEx.code(), DN.getStringById(R.string.rh))
             } else {
                 // The body is streamed field by field, so the object may hold response_data and
                 // response_status in any order, and unknown fields are skipped.
@@ -163,7 +163,7 @@ class LiveRoomViewModel : BaseViewModel() {
                     ToastUtils.show(
                         DN.getInstance(),
                         if (response.isSuccessful) requestLog?.message
-                        else DN.getStringById(R.string.request_failed)
+                        else DN.getStringById(R.string.rh)
                     )
                 }
             }

@@ -19,7 +19,7 @@ class MapSuccessToast constructor(
     ToastUtils.show(
       AppRuntime.getInstance(),
       if (response.isSuccessful) holder.get()?.errMsg
-      else AppRuntime.getStringById(R.string.request_failed)
+      else AppRuntime.getStringById(R.string.rh)
     )
   }
 

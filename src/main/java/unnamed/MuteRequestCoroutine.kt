@@ -30,13 +30,13 @@ suspend fun muteRequestCoroutine(silent: Boolean, params: Map<String, out Any?>)
       requestLog?.silent = silent
       val response: Response<ResponseBody> = call.execute()
       val result: Result<Any>
-      // A non-2xx status records the HTTP code and message in the log and returns the generic request_failed
+      // A non-2xx status records the HTTP code and message in the log and returns the generic rh
       // error without reading the body.
       if (!response.isSuccessful) {
          val httpException = HttpException(response)
          holder.get()?.httpCode = httpException.code()
          holder.get()?.errMsg = httpException.message()
-         result = Result.Error(httpException.code(), AppRuntime.getStringById(R.string.request_failed))
+         result = Result.Error(httpException.code(), AppRuntime.getStringById(R.string.rh))
       } else {
          // use closes the body even when parsing throws; unknown top-level fields are skipped so
          // the reader stays in step.

@@ -10,7 +10,7 @@ class MuteShowMessageRunnable(private val response: Response<*>, private val hol
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         // On HTTP success the toast shows the server message stored in the log, otherwise the
-        // generic request_failed string.
-        ToastUtils.show(AppRuntime.getInstance(), if (response.isSuccessful) holder.get()?.message else AppRuntime.getStringById(R.string.request_failed))
+        // generic rh string.
+        ToastUtils.show(AppRuntime.getInstance(), if (response.isSuccessful) holder.get()?.message else AppRuntime.getStringById(R.string.rh))
     }
 }

@@ -20,7 +20,7 @@ class MyCollectResponseToastAlt(
         val msg = if (response.isSuccessful) {
             holder.get()?.message
         } else {
-            AppRuntime.getStringById(R.string.request_failed)
+            AppRuntime.getStringById(R.string.rh)
         }
         ToastUtils.showToast(context, msg)
     }

@@ -61,7 +61,7 @@ private suspend fun myCollectRoomFetch(
             requestHolder.get()?.errMsg = exception.message()
             Result.Error(
                 exception.code(),
-                AppRuntime.getStringById(R.string.request_failed)
+                AppRuntime.getStringById(R.string.rh)
             )
         } else {
             resp.body().use { body ->
@@ -155,7 +155,7 @@ private class MyCollectResponseToast(
         if (response.isSuccessful) {
             ToastUtils.showToast(context, holder.get()?.message)
         } else {
-            ToastUtils.showToast(context, AppRuntime.getStringById(R.string.request_failed))
+            ToastUtils.showToast(context, AppRuntime.getStringById(R.string.rh))
         }
     }
 }

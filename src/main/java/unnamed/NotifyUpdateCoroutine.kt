@@ -53,7 +53,7 @@ class NotifyUpdateCoroutine(
 
                         Result.Error(
                             e.code(),
-                            AppRuntime.getStringById(R.string.request_failed)
+                            AppRuntime.getStringById(R.string.rh)
                         )
                     } else {
                         // The body is closed by use even if parsing throws; a null body makes the
@@ -123,7 +123,7 @@ class NotifyUpdateCoroutine(
                             ToastUtils.showToast(
                                 AppRuntime.getInstance(),
                                 if (resp.isSuccessful) log?.errMsg else AppRuntime.getStringById(
-                                    R.string.request_failed
+                                    R.string.rh
                                 )
                             )
                         })

@@ -19,7 +19,7 @@ class PlainErrorToastTask(
         ToastUtils.show(
             AppRuntime.getInstance(),
             if (response.isSuccessful) requestLog.get()?.message
-            else AppRuntime.getStringById(R.string.request_failed)
+            else AppRuntime.getStringById(R.string.rh)
         )
     }
 }

@@ -46,7 +46,7 @@ class PostRequestWrapper(
                         val e = HttpException(call)
                         start.get()?.httpCode = e.code()
                         start.get()?.errMsg = e.message()
-                        Result.Error<Any?>(e.code(), AppRuntime.getStringById(R.string.request_failed))
+                        Result.Error<Any?>(e.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         call.body().use { body ->
                             val reader: JsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
@@ -98,7 +98,7 @@ class PostRequestWrapper(
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             // On HTTP success the toast shows the server message; otherwise it
                             // shows the fixed failure string.
-                            ToastUtils.show(AppRuntime.getInstance(), if (call.isSuccessful()) start.get()?.message else AppRuntime.getStringById(R.string.request_failed))
+                            ToastUtils.show(AppRuntime.getInstance(), if (call.isSuccessful()) start.get()?.message else AppRuntime.getStringById(R.string.rh))
                         })
                     }
                     ret

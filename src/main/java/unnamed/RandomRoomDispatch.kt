@@ -91,7 +91,7 @@ class RandomRoomDispatch(
                         holder.get()?.httpCode = errCode
                         holder.get()?.httpMsg = err.message()
 
-                        Result.Error(errCode, AppRuntime.getStringById(R.string.request_failed))
+                        Result.Error(errCode, AppRuntime.getStringById(R.string.rh))
                     }
 
                     holder.get()?.duration = SystemClock.elapsedRealtime() - (holder.get()?.timeStart ?: 0L)
@@ -106,7 +106,7 @@ class RandomRoomDispatch(
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             // A 2xx response with code 34567 shows the server's error text, and an
                             // HTTP failure shows the generic string.
-                            ToastUtils.show(AppRuntime.getInstance(), if (response.isSuccessful) holder.get()?.errMsg else AppRuntime.getStringById(R.string.request_failed))
+                            ToastUtils.show(AppRuntime.getInstance(), if (response.isSuccessful) holder.get()?.errMsg else AppRuntime.getStringById(R.string.rh))
                         })
                     }
 

@@ -13,6 +13,6 @@ import java.util.concurrent.atomic.AtomicReference
 class RandomRoomRetryResultToast(private val response: Response<*>,private val holder: AtomicReference<RequestRecord?>) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
-        ToastUtils.show(AppRuntime.getInstance(), if (response.isSuccessful) holder.get()?.errMsg else AppRuntime.getStringById(R.string.request_failed))
+        ToastUtils.show(AppRuntime.getInstance(), if (response.isSuccessful) holder.get()?.errMsg else AppRuntime.getStringById(R.string.rh))
     }
 }

@@ -85,7 +85,7 @@ class RankingListRequest(
                         val ex = HttpException(response)
                         log.get()?.httpCode = ex.code()
                         log.get()?.httpMsg = ex.message()
-                        Result.Error(ex.code(), AppRuntime.getStringById(R.string.request_failed))
+                        Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
                     }
                     // Elapsed time is measured from the log's own startTime, so it covers the
                     // whole call including parsing.

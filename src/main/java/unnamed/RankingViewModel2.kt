@@ -122,7 +122,7 @@ class RankingViewModel2 : BaseViewModel() {
                 val ex = HttpException(execute)
                 requestLog?.httpCode = ex.code()
                 requestLog?.message = ex.message()
-                Result.Error(ex.code(), AppRuntime.getStringById(R.string.request_failed))
+                Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
             }
             requestLog?.run {
                 // Duration is measured from the log's own start time, so it covers everything up
@@ -136,7 +136,7 @@ class RankingViewModel2 : BaseViewModel() {
                     ToastUtils.h(
                         AppRuntime.getInstance(),
                         if (execute.isSuccessful) requestLog?.errMsg
-                        else AppRuntime.getStringById(R.string.request_failed)
+                        else AppRuntime.getStringById(R.string.rh)
                     )
                 }
             }

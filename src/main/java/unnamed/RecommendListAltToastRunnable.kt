@@ -17,6 +17,6 @@ class RecommendListAltToastRunnable(
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         // Shows the server message when HTTP succeeded, otherwise the generic HTTP error text.
-        ToastUtils.show(AppRuntime.getInstance(), if (response.isSuccessful) log.get()?.errMsg else AppRuntime.getStringById(R.string.request_failed))
+        ToastUtils.show(AppRuntime.getInstance(), if (response.isSuccessful) log.get()?.errMsg else AppRuntime.getStringById(R.string.rh))
     }
 }

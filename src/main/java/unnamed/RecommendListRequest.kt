@@ -80,7 +80,7 @@ class RecommendListRequest(
                         val ex = HttpException(response)
                         log?.httpCode = ex.code()
                         log?.httpMsg = ex.message()
-                        Result.Error(ex.code(), AppRuntime.getStringById(R.string.request_failed))
+                        Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
                     }
                     log?.let { it.duration = SystemClock.elapsedRealtime() - it.timeStart }
                     ReportManager.reportHttpResult(log)
@@ -94,7 +94,7 @@ class RecommendListRequest(
                             // On HTTP success the toast shows the server error message, which may
                             // be null if no status was parsed; otherwise the generic HTTP error
                             // text.
-                            ToastUtils.show(AppRuntime.getInstance(), if (response.isSuccessful) log?.errMsg else AppRuntime.getStringById(R.string.request_failed))
+                            ToastUtils.show(AppRuntime.getInstance(), if (response.isSuccessful) log?.errMsg else AppRuntime.getStringById(R.string.rh))
                         })
                         result
                     }

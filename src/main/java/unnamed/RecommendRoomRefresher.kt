@@ -120,7 +120,7 @@ object RecommendRoomRefresher {
                 requestLog?.httpMsg = exception.message()
                 Result.Error(
                     exception.code(),
-                    AppRuntime.getStringById(R.string.request_failed)
+                    AppRuntime.getStringById(R.string.rh)
                 )
             } else {
                 // A successful HTTP response is assumed to carry a body; a null body throws and
@@ -138,7 +138,7 @@ object RecommendRoomRefresher {
                 ThreadUtils.postOrRun {
                     val message =
                         if (response.isSuccessful) requestLog?.message else AppRuntime.getStringById(
-                            R.string.request_failed
+                            R.string.rh
                         )
                     ToastUtils.show(AppRuntime.getInstance(), message)
                 }

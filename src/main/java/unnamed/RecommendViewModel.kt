@@ -153,7 +153,7 @@ class RecommendViewModel : BaseViewModel() {
                 val e1 = HttpException(response)
                 holder.get()?.httpCode = e1.code()
                 holder.get()?.httpMsg = e1.message()
-                Result.Error(e1.code(), AppRuntime.getStringById(R.string.request_failed))
+                Result.Error(e1.code(), AppRuntime.getStringById(R.string.rh))
             } else {
 
                 // The body is streamed field by field rather than bound to a wrapper type; unknown
@@ -255,7 +255,7 @@ class RecommendViewModel : BaseViewModel() {
         override fun run() {
             ToastUtils.show(
                 AppRuntime.getInstance(),
-                if (response.isSuccessful) recorder.get()?.errMsg else AppRuntime.getStringById(R.string.request_failed)
+                if (response.isSuccessful) recorder.get()?.errMsg else AppRuntime.getStringById(R.string.rh)
             )
         }
 

@@ -38,7 +38,7 @@ fun requestCoroutine(
             tag.get()?.errMsg = error.message()
             result = Error(
                 error.code(),
-                AppRuntime.getStringById(R.string.request_failed)
+                AppRuntime.getStringById(R.string.rh)
             )
         } else {
             // Streams the envelope field by field. Only response_status and response_data are

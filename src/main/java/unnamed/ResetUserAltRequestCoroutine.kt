@@ -42,7 +42,7 @@ class ResetUserAltRequestCoroutine(
                 val exception = HttpException(response)
                 requestLog.get()?.httpCode = exception.code()
                 requestLog.get()?.httpMsg = exception.message()
-                Result.Error(exception.code(), AppRuntime.getStringById(R.string.request_failed))
+                Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 response.body().use {
                     // Stays -1 without "response_status", so a body missing that field is reported

@@ -48,7 +48,7 @@ class ResetUserCoroutine(
                         val exception = HttpException(response)
                         requestLog.get()?.httpCode = exception.code()
                         requestLog.get()?.httpMsg = exception.message()
-                        Result.Error(exception.code(), AppRuntime.getStringById(R.string.request_failed))
+                        Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         response.body().use {
                             // Stays -1 if "response_status" is absent, which is treated as an

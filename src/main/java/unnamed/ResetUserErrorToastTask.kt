@@ -23,7 +23,7 @@ class ResetUserErrorToastTask(
         val message = if (response.isSuccessful()) {
             log.get()?.errMsg
         } else {
-            AppRuntime.getStringById(R.string.request_failed)
+            AppRuntime.getStringById(R.string.rh)
         }
         ToastUtils.show(AppRuntime.getInstance(), message)
     }

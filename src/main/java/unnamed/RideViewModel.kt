@@ -78,7 +78,7 @@ class RideViewModel : BaseViewModel() {
                 val httpException = HttpException(response)
                 log?.httpCode = httpException.code()
                 log?.errMsg = httpException.message()
-                Result.Error(httpException.code(), AppRuntime.getStringById(R.string.request_failed))
+                Result.Error(httpException.code(), AppRuntime.getStringById(R.string.rh))
             } else parse(response) { reader, gson ->
                 var code = -1
                 var message = ""
@@ -146,7 +146,7 @@ class RideViewModel : BaseViewModel() {
                 val httpException = HttpException(response)
                 log?.httpCode = httpException.code()
                 log?.errMsg = httpException.message()
-                Result.Error(httpException.code(), AppRuntime.getStringById(R.string.request_failed))
+                Result.Error(httpException.code(), AppRuntime.getStringById(R.string.rh))
             } else parse(response) { reader, gson ->
                 var code = -1
                 var message = ""
@@ -210,7 +210,7 @@ class RideViewModel : BaseViewModel() {
         override fun run() {
             ToastUtils.showToast(
                 AppRuntime.getInstance(),
-                if (response.isSuccessful) log?.httpMsg else AppRuntime.getStringById(R.string.request_failed)
+                if (response.isSuccessful) log?.httpMsg else AppRuntime.getStringById(R.string.rh)
             )
         }
     }
@@ -225,7 +225,7 @@ class RideViewModel : BaseViewModel() {
         override fun run() {
             ToastUtils.showToast(
                 AppRuntime.getInstance(),
-                if (response.isSuccessful) log?.httpMsg else AppRuntime.getStringById(R.string.request_failed)
+                if (response.isSuccessful) log?.httpMsg else AppRuntime.getStringById(R.string.rh)
             )
         }
     }

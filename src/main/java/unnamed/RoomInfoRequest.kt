@@ -32,7 +32,7 @@ class RoomInfoRequest(
                 val error = HttpException(response)
                 requestLog.get()?.httpCode = error.code()
                 requestLog.get()?.errMsg = error.message()
-                Result.Error(error.code(), AppRuntime.getStringById(R.string.request_failed))
+                Result.Error(error.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 response.body().use { body ->
                     val jsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())

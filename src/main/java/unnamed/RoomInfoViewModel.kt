@@ -62,7 +62,7 @@ class RoomInfoViewModel: BaseViewModel() {
                                     val exception = HttpException(response)
                                     log?.httpCode = exception.code()
                                     log?.message = exception.message()
-                                    Result.Error(exception.code(), AppRuntime.getStringById(R.string.request_failed))
+                                    Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
                                 } else
                                     response.body()
                                         .use {
@@ -136,7 +136,7 @@ class RoomInfoViewModel: BaseViewModel() {
                                         val cmd = if (response.isSuccessful)
                                             log?.errMsg
                                         else
-                                            AppRuntime.getStringById(R.string.request_failed)
+                                            AppRuntime.getStringById(R.string.rh)
                                         ToastUtils.show(AppRuntime.getInstance(), cmd)
                                     }
                                 r
@@ -190,7 +190,7 @@ class RoomInfoViewModel: BaseViewModel() {
                                     val exception = HttpException(response)
                                     log?.httpCode = exception.code()
                                     log?.message = exception.message()
-                                    Result.Error(exception.code(), AppRuntime.getStringById(R.string.request_failed))
+                                    Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
                                 } else
                                     response.body()
                                         .use {
@@ -242,7 +242,7 @@ class RoomInfoViewModel: BaseViewModel() {
                                         val cmd = if (response.isSuccessful)
                                             log?.errMsg
                                         else
-                                            AppRuntime.getStringById(R.string.request_failed)
+                                            AppRuntime.getStringById(R.string.rh)
                                         ToastUtils.show(AppRuntime.getInstance(), cmd)
                                     }
                                 r

@@ -47,7 +47,7 @@ class RoomListBannerCoroutine(
                                 httpCode = it.code()
                                 httpMsg = it.message()
                             }
-                            Result.Error(it.code(), AppRuntime.getStringById(R.string.request_failed))
+                            Result.Error(it.code(), AppRuntime.getStringById(R.string.rh))
                         }
                     } else {
                         response.body().use { body ->

@@ -102,7 +102,7 @@ class RoomListViewModel3 : BaseViewModel() {
                             val exception = HttpException(response)
                             log?.httpCode = exception.code()
                             log?.httpMsg = exception.message()
-                            Result.Error(exception.code(), AppRuntime.getStringById(R.string.request_failed))
+                            Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
                         } else {
                             // use closes the response body even when parsing throws, so the
                             // connection is released. A parse error goes to the inner catch and
@@ -165,7 +165,7 @@ class RoomListViewModel3 : BaseViewModel() {
                         // Toast only when the server status is 34567 or the HTTP status is not
                         // 2xx; any other non-zero status still returns an ErrorResult but shows no
                         // toast. On a 2xx reply the toast text is the server's error message,
-                        // otherwise the generic R.string.request_failed text.
+                        // otherwise the generic R.string.rh text.
                         if (log?.resCode != 34567 && response.isSuccessful) {
                             return@withContext result
                         } else {
@@ -173,7 +173,7 @@ class RoomListViewModel3 : BaseViewModel() {
                                 val message = if (response.isSuccessful) {
                                     log?.errMsg
                                 } else {
-                                    AppRuntime.getStringById(R.string.request_failed)
+                                    AppRuntime.getStringById(R.string.rh)
                                 }
                                 ToastUtils.show(AppRuntime.getInstance(), message)
                             }
@@ -235,7 +235,7 @@ class RoomListViewModel3 : BaseViewModel() {
                             val exception = HttpException(response)
                             log?.httpCode = exception.code()
                             log?.httpMsg = exception.message()
-                            Result.Error(exception.code(), AppRuntime.getStringById(R.string.request_failed))
+                            Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
                         } else {
                             response.body().use { body ->
                                 //本次请求的错误码。只有0才是正常
@@ -294,7 +294,7 @@ class RoomListViewModel3 : BaseViewModel() {
                                 val message = if (response.isSuccessful) {
                                     log?.errMsg
                                 } else {
-                                    AppRuntime.getStringById(R.string.request_failed)
+                                    AppRuntime.getStringById(R.string.rh)
                                 }
                                 ToastUtils.show(AppRuntime.getInstance(), message)
                             }

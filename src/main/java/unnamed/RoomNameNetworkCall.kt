@@ -33,7 +33,7 @@ fun roomNameNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Res
             }
             result = Result.Error(
                 (throwable as HttpException).code(),
-                AppRuntime.getStringById(R.string.request_failed)
+                AppRuntime.getStringById(R.string.rh)
             )
         } else {
             // When response_status is missing, resultCode stays at -1, and the response counts as

@@ -91,7 +91,7 @@ class RoomPasswdUpdater(
                     val error = HttpException(httpResponse)
                     responseRef.get()?.httpCode = error.code()
                     responseRef.get()?.errMsg = error.message()
-                    Result.Error(error.code(), AppRuntime.getStringById(R.string.request_failed))
+                    Result.Error(error.code(), AppRuntime.getStringById(R.string.rh))
                 }
                 true -> httpResponse.body().use { body ->
                     val reader = JsonUtils.getGson().newJsonReader(body?.charStream()).apply {

@@ -23,7 +23,7 @@ internal class RoomResultToast(
             if (response.isSuccessful) {
                 logRef.get()?.message
             } else {
-                AppRuntime.getStringById(R.string.request_failed)
+                AppRuntime.getStringById(R.string.rh)
             }
         )
     }

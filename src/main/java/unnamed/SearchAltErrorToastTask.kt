@@ -18,7 +18,7 @@ class SearchAltErrorToastTask(
         val msg = if (resp.isSuccessful) {
             ref.get()?.errMsg
         } else {
-            AppRuntime.getStringById(R.string.request_failed)
+            AppRuntime.getStringById(R.string.rh)
         }
         ToastUtils.show(ctx, msg)
     }

@@ -50,7 +50,7 @@ private suspend fun searchLiveRoomsRequest(save: Boolean, params: Map<String, An
             val exception = HttpException(response)
             requestLog?.httpCode = exception.code()
             requestLog?.httpMsg = exception.message()
-            Result.Error(exception.code(), AppRuntime.getStringById(R.string.request_failed))
+            Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
         } else {
             response.body().use { body ->
                 val reader = JsonUtils.getGson().newJsonReader(body?.charStream())

@@ -27,7 +27,7 @@ suspend fun searchPost(isFirstPage: Boolean, params: Map<String, Any>): Result<S
             val httpError = HttpException(response)
             logHolder.get()?.httpCode = httpError.code()
             logHolder.get()?.httpMsg = httpError.message()
-            Result.Error(httpError.code(), AppRuntime.getStringById(R.string.request_failed))
+            Result.Error(httpError.code(), AppRuntime.getStringById(R.string.rh))
         } else {
             // use closes the response body once parsing is done, even if the parse throws.
             response.body().use { body ->

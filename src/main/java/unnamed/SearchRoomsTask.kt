@@ -100,7 +100,7 @@ private suspend fun searchPostRequest(save: Boolean, params: Map<String, Any>): 
             val exception = HttpException(response)
             requestLog?.httpCode = exception.code()
             requestLog?.httpMsg = exception.message()
-            Result.Error(exception.code(), AppRuntime.getStringById(R.string.request_failed))
+            Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
         } else {
             // use closes the body even when parsing throws; a null body then fails at beginObject
             // and lands in the catch block.

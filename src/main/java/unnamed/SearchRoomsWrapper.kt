@@ -43,7 +43,7 @@ class SearchRoomsWrapper(
                         val e = HttpException(resp)
                         ref.get()?.resCode = e.code()
                         ref.get()?.message = e.message()
-                        Result.Error(e.code(), AppRuntime.getStringById(R.string.request_failed))
+                        Result.Error(e.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         resp.body().use { body ->
                             var status = -1

@@ -45,7 +45,7 @@ class SendGiftCoroutine2(
                         httpCode = ex.code()
                         httpMsg = ex.message()
                     }
-                    Result.Error(ex.code(), AppRuntime.getStringById(R.string.request_failed))
+                    Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
                 } else {
                     // use closes the body after parsing, on both the success and the error path.
                     response.body().use { body ->

@@ -51,7 +51,7 @@ class SendLuckyNumJob(
                     requestLog.get()?.httpMsg = exception.message()
                     Result.Error(
                         exception.code(),
-                        AppRuntime.getStringById(R.string.request_failed)
+                        AppRuntime.getStringById(R.string.rh)
                     )
                 } else {
                     // use closes the response body even when parsing throws, which releases the
@@ -169,7 +169,7 @@ class SendLuckyNumJob(
             ToastUtils.show(
                 AppRuntime.getInstance(),
                 if (response.isSuccessful) requestLog.get()?.message else AppRuntime.getStringById(
-                    R.string.request_failed
+                    R.string.rh
                 )
             )
         }

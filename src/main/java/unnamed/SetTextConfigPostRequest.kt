@@ -52,7 +52,7 @@ class SetTextConfigPostRequest(
                 }
 
                 // HTTP errors carry a fixed string resource, not the server message.
-                val errorMessage = AppRuntime.getStringById(R.string.request_failed)
+                val errorMessage = AppRuntime.getStringById(R.string.rh)
                 result = Result.Error(
                     e.code(),
                     errorMessage
@@ -170,7 +170,7 @@ class SetTextConfigPostRequest(
                 AppRuntime.getInstance(), if (response.isSuccessful)
                     holder.get()?.errMsg
                 else
-                    AppRuntime.getStringById(R.string.request_failed)
+                    AppRuntime.getStringById(R.string.rh)
             )
         }
     }

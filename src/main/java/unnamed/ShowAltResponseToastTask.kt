@@ -16,10 +16,10 @@ class ShowAltResponseToastTask(
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         // For a successful HTTP response the message is the server's errorMessage, which may be
-        // null. Otherwise the fixed request_failed string is shown.
+        // null. Otherwise the fixed rh string is shown.
         ToastUtils.showToast(
             AppRuntime.getInstance(),
-            if (response.isSuccessful) requestLog.get()?.errMsg else AppRuntime.getStringById(R.string.request_failed)
+            if (response.isSuccessful) requestLog.get()?.errMsg else AppRuntime.getStringById(R.string.rh)
         )
     }
 }

@@ -19,7 +19,7 @@ class ShowNetworkErrorTask(
             // May be null if no RequestLog was attached or the result code was 0.
             logRef.get()?.message
         } else {
-            DN.getStringById(R.string.request_failed)
+            DN.getStringById(R.string.rh)
         }
         ToastUtils.show(DN.getInstance(), message)
     }

@@ -19,7 +19,7 @@ class ShowNetworkErrorTaskAlt(
             // Null when no RequestLog was attached to the request.
             logRef.get()?.message
         } else {
-            DN.getStringById(R.string.request_failed)
+            DN.getStringById(R.string.rh)
         }
         ToastUtils.show(DN.getInstance(), message)
     }

@@ -18,7 +18,7 @@ class ShowPhotoUploadErrorTask(
         ToastUtils.show(
             DN.getInstance(),
             if (response.isSuccessful) ref.get()?.message
-            else DN.getStringById(R.string.request_failed)
+            else DN.getStringById(R.string.rh)
         )
     }
 }

@@ -19,7 +19,7 @@ class ShowRegionErrorTask(
             // Null if the request carried no RequestLog.
             logRef.get()?.message
         } else {
-            DN.getStringById(R.string.request_failed)
+            DN.getStringById(R.string.rh)
         }
         ToastUtils.show(DN.getInstance(), message)
     }

@@ -19,7 +19,7 @@ class ShowResponseErrorRunnable2(
             if (response.isSuccessful)
                 requestLog.get()?.message
             else
-                AppRuntime.getStringById(R.string.request_failed)
+                AppRuntime.getStringById(R.string.rh)
         )
     }
 }

@@ -18,7 +18,7 @@ internal class ShowResponseToast(
             AppRuntime.getInstance(), if (response.isSuccessful)
                 logHolder.get()?.errMsg
             else
-                AppRuntime.getStringById(R.string.request_failed)
+                AppRuntime.getStringById(R.string.rh)
         )
     }
 }

@@ -15,6 +15,6 @@ class ShowResponseToastRunnable(
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         // On HTTP success this shows the server message stored by parseBody, which may be null.
-        ToastUtils.show(AppRuntime.getInstance(), if(response.isSuccessful) logObjectHolder.get()?.message else AppRuntime.getStringById(R.string.request_failed))
+        ToastUtils.show(AppRuntime.getInstance(), if(response.isSuccessful) logObjectHolder.get()?.message else AppRuntime.getStringById(R.string.rh))
     }
 }

@@ -7,7 +7,7 @@ import app.runtime.CallCounter
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * Toast for KickUserCall: the server message on 2xx, otherwise the generic R.string.request_failed text.
+ * Toast for KickUserCall: the server message on 2xx, otherwise the generic R.string.rh text.
  */
 class ShowResultRunnable(
     private val response: Response<*>,
@@ -17,7 +17,7 @@ class ShowResultRunnable(
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         ToastUtils.showToast(
             AppRuntime.getInstance(),
-            if (response.isSuccessful) requestLog.get()?.message else AppRuntime.getStringById(R.string.request_failed)
+            if (response.isSuccessful) requestLog.get()?.message else AppRuntime.getStringById(R.string.rh)
         )
     }
 }

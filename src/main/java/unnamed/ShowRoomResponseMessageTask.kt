@@ -16,7 +16,7 @@ class ShowRoomResponseMessageTask(
         val showStr: String? = if (response.isSuccessful) {
             holder.get()?.message  // 成功时显示服务端返回的错误信息
         } else {
-            AppRuntime.getStringById(R.string.request_failed)  // 请求失败时的提示
+            AppRuntime.getStringById(R.string.rh)  // 请求失败时的提示
         }
         ToastUtils.show(AppRuntime.getInstance(), showStr)
     }

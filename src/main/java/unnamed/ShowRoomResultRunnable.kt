@@ -7,7 +7,7 @@ import app.runtime.CallCounter
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * Toast for SendRecommendedRoomCall: the server message on 2xx, otherwise the generic R.string.request_failed
+ * Toast for SendRecommendedRoomCall: the server message on 2xx, otherwise the generic R.string.rh
  * text.
  */
 class ShowRoomResultRunnable(
@@ -18,7 +18,7 @@ class ShowRoomResultRunnable(
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         ToastUtils.showToast(
             AppRuntime.getInstance(),
-            if (response.isSuccessful) requestLog.get()?.message else AppRuntime.getStringById(R.string.request_failed)
+            if (response.isSuccessful) requestLog.get()?.message else AppRuntime.getStringById(R.string.rh)
         )
     }
 }

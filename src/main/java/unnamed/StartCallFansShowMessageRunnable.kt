@@ -10,13 +10,13 @@ class StartCallFansShowMessageRunnable(private val response: Response<*>, privat
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         // The server message is shown only for a successful HTTP response; a failed one shows the
-        // generic request_failed string.
+        // generic rh string.
         ToastUtils.show(
             AppRuntime.getInstance(),
             if (response.isSuccessful) {
                 holder.get()?.message
             } else {
-                AppRuntime.getStringById(R.string.request_failed)
+                AppRuntime.getStringById(R.string.rh)
             }
         )
     }

@@ -46,7 +46,7 @@ class SwitchGameCoroutine(
                         // message; the body is not read.
                         result = Result.Error(
                             httpException.code(),
-                            AppRuntime.getStringById(R.string.request_failed)
+                            AppRuntime.getStringById(R.string.rh)
                         )
                     } else {
                         // The body is closed by use even when parsing fails or the body is null.
@@ -107,7 +107,7 @@ class SwitchGameCoroutine(
                         ToastUtils.show(
                             AppRuntime.getInstance(),
                             if (response.isSuccessful) log?.errMsg else AppRuntime.getStringById(
-                                R.string.request_failed
+                                R.string.rh
                             )
                         )
                     }

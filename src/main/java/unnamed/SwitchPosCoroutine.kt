@@ -32,7 +32,7 @@ class SwitchPosCoroutine(
                         httpCode = ex.code()
                         httpMsg = ex.message()
                     }
-                    Result.Error(ex.code(), AppRuntime.getStringById(R.string.request_failed))
+                    Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
                 } else {
                     // The body is closed once this block ends, whatever result it produces.
                     response.body().use { body ->
@@ -66,7 +66,7 @@ class SwitchPosCoroutine(
                 if ((requestLog?.resCode == 34567) || !response.isSuccessful) {
                     // A non-2xx status shows the generic HTTP message; code 34567 shows the
                     // server's error text instead.
-                    ThreadUtils.postOrRun { ToastUtils.show(AppRuntime.getInstance(), if (!response.isSuccessful) AppRuntime.getStringById(R.string.request_failed) else requestLog?.errMsg) }
+                    ThreadUtils.postOrRun { ToastUtils.show(AppRuntime.getInstance(), if (!response.isSuccessful) AppRuntime.getStringById(R.string.rh) else requestLog?.errMsg) }
                 }
                 return@withContext result
             } catch (e: Throwable) {

@@ -17,7 +17,7 @@ class ToastResponseTask(
     override fun run() {
         ToastUtils.show(
             AppRuntime.getInstance(),
-            if (response.isSuccessful) log.get()?.message else AppRuntime.getStringById(R.string.request_failed)
+            if (response.isSuccessful) log.get()?.message else AppRuntime.getStringById(R.string.rh)
         )
     }
 }

@@ -22,7 +22,7 @@ class UnbanSuccessToastTask(
         val message = if (response.isSuccessful) {
             tag.get()?.message
         } else {
-            AppRuntime.getStringById(R.string.request_failed)
+            AppRuntime.getStringById(R.string.rh)
         }
         ToastUtils.show(context, message)
     }

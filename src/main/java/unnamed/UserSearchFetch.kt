@@ -33,7 +33,7 @@ class UserSearchFetch(
                 val exception = HttpException(resp)
                 holder.get()?.httpCode = exception.code()
                 holder.get()?.errMsg = exception.message()
-                Result.Error(exception.code(), AppRuntime.getStringById(R.string.request_failed))
+                Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
             } else {
 
                 resp.body().use { body ->

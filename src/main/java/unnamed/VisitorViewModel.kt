@@ -90,7 +90,7 @@ class VisitorViewModel : BaseViewModel() {
                 val httpException = HttpException(response)
                 requestLog?.httpCode = httpException.code()
                 requestLog?.errMsg = httpException.message()
-                result = Result.Error(httpException.code(), AppRuntime.getStringById(R.string.request_failed))
+                result = Result.Error(httpException.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 response0 = response.body()
                 // use closes the body after parsing, even when parsing throws. A null body reaches
@@ -157,7 +157,7 @@ class VisitorViewModel : BaseViewModel() {
             runOnUiThread {
                 showToast(
                     AppRuntime.getInstance(), if (response.isSuccessful) requestLog?.message else AppRuntime.getStringById(
-                        R.string.request_failed
+                        R.string.rh
                     )
                 )
             }
@@ -205,7 +205,7 @@ class VisitorViewModel : BaseViewModel() {
                 val httpException = HttpException(response)
                 requestLog?.httpCode = httpException.code()
                 requestLog?.errMsg = httpException.message()
-                result = Result.Error(httpException.code(), AppRuntime.getStringById(R.string.request_failed))
+                result = Result.Error(httpException.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 response0 = response.body()
                 response0.use { body ->
@@ -257,7 +257,7 @@ class VisitorViewModel : BaseViewModel() {
             runOnUiThread {
                 showToast(
                     AppRuntime.getInstance(), if (response.isSuccessful) requestLog?.message else AppRuntime.getStringById(
-                        R.string.request_failed
+                        R.string.rh
                     )
                 )
             }
