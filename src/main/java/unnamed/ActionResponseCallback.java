@@ -34,19 +34,19 @@ public final class ActionResponseCallback implements HttpClient.RequestCallback 
         ReadTracker.readCount = ~(readCount / 13);
         if (code == 200) {
             try {
-                if (ResponseChecker.getResponseCode(new JSONObject(str)) == 0) {
+                if (LoginParser.isSuccess(new JSONObject(str))) {
                     int firstPage = NobleGoodsFragment.FIRST_PAGE;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     nobleGoodsFragment.getClass();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    UserCache.getInstance().refresh(new GoodsEventListener(nobleGoodsFragment));
+                    EventBus.b().c(new GoodsRefreshEvent(nobleGoodsFragment));
                     int action = this.action;
                     if (action == 0 || action == 5 || action == 6 || action == 1) {
                         int itemId = this.itemId;
                         String name = this.name;
                         boolean isFirstAction = action == 0;
                         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-                        nobleGoodsFragment.noticeDialog.setNegativeButton(RcApplication.getStringRes(R.string.to), new UseProductAction(nobleGoodsFragment, itemId));
+                        nobleGoodsFragment.noticeDialog.setAction(RcApplication.getStringRes(R.string.to), new NoticeConfirmListener(nobleGoodsFragment, itemId, name, isFirstAction));
                         nobleGoodsFragment.noticeDialog.show();
                     }
                 }

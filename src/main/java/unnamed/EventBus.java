@@ -160,6 +160,16 @@ public class EventBus {
         return instance;
     }
 
+    /** The noble goods' exchange names the bus b(). */
+    public static EventBus b() {
+        return instance;
+    }
+
+    /** The noble goods' exchange asks here for the signed-in user's profile again, handed to the listener. */
+    public void c(UserCache.UserInfoListener listener) {
+        UserCache.getInstance().refresh(listener);
+    }
+
     public final HashMap<Integer, Event> stickyEvents = new HashMap<>();
 
     public synchronized void register(Object subscriber, int... types) {

@@ -9,4 +9,9 @@ public class ExitDialog extends Dialog3 {
     public ExitDialog(Context context) {
         super(context);
     }
+
+    /** The act's button (the noble goods' use of what they gave), beside the positive one that closes. */
+    public void setAction(CharSequence text, OnSelectionListener listener) {
+        setNegativeButton(text, listener);
+    }
 }

@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.util.HashMap;
+
+import app.common.RcApplication;
+import app.core.HttpClient;
+import app.moment2.NobleGoodsFragment;
+
+/**
+ * The noble goods' "use it now?" notice: its act's button puts the product that the exchange gave in
+ * use (mall.useProduct with used=1), as the shop's use does; a refusal shows the server's message.
+ * The name and the first type's flag (type 0) are what the exchange handed over with it; the use
+ * is the same for every type.
+ */
+public final class NoticeConfirmListener implements OnSelectionListener {
+    public final NobleGoodsFragment fragment;
+    public final int productId;
+    public final String name;
+    public final boolean isFirstAction;
+
+    public NoticeConfirmListener(NobleGoodsFragment fragment, int productId, String name, boolean isFirstAction) {
+        this.fragment = fragment;
+        this.productId = productId;
+        this.name = name;
+        this.isFirstAction = isFirstAction;
+    }
+
+    @Override
+    public final void onSelected(Dialog3 dialog, int which) {
+        HashMap params = MapUtil.singletonMap("action", "mall.useProduct");
+        params.put("id", productId);
+        params.put("token", RcApplication.getInstance().getToken());
+        params.put("used", 1);
+        HttpClient.request(UrlConfig.indexUrl, "mall.useProduct", HttpClient.HttpMethod.GET, params, new UseProductCallback(fragment), 0, null);
+    }
+}
