@@ -17,6 +17,8 @@ import app.common.RcApplication;
 
 import app.widget3.SvgaPlayerView;
 
+import java.util.List;
+
 /**
  * Adapter for good-number items: each row shows name, description and a level-dependent color and
  * SVGA animation.
@@ -31,6 +33,11 @@ public final class GoodNumAdapter extends BaseItemAdapter {
 
     public final void setItemListener(ItemListener listener) {
         this.itemListener = listener;
+    }
+
+    /** A later page's pretty IDs, after those shown. */
+    public final void appendItems(List list) {
+        addData(list);
     }
 
     @Override

@@ -9,10 +9,14 @@ import java.util.List;
  */
 public class GoodNumList {
     @SerializedName("list")
-    public List<GoodNumItem> items;
+    public List<GoodNum> items;
 
-    public List<GoodNumItem> getItems() {
+    public List<GoodNum> getItems() {
         return items;
+    }
+
+    /** A pretty ID of the list, as the pretty IDs' page names it. */
+    public static class GoodNum extends GoodNumItem {
     }
 
     public static class GoodNumItem {

@@ -20,6 +20,21 @@ public class TipDialog extends Dialog3 {
         setCancelable(cancelable);
     }
 
+    /** The message (the pretty IDs' prompts name it their content). */
+    public void setContent(CharSequence text) {
+        setMessage(text);
+    }
+
+    /** The act's button. */
+    public void setConfirmButton(CharSequence text, OnSelectionListener listener) {
+        setPositiveButton(text, listener);
+    }
+
+    /** The other button. */
+    public void setCancelButton(CharSequence text, OnSelectionListener listener) {
+        setNegativeButton(text, listener);
+    }
+
     /** Version B's step before show: Dialog3 builds its views itself. */
     public void setup() {
     }

@@ -106,6 +106,11 @@ public final class HttpClient {
         request(url, null, HttpMethod.GET, params, callback, 0, null);
     }
 
+    /** The pretty IDs' name of request(url, params, callback). */
+    public static void requestUrl(String url, HashMap params, ResponseCallback callback) {
+        request(url, params, callback);
+    }
+
     public static void request(String url, HashMap params, int requestCode, ResponseCallback callback) {
         request(url, null, HttpMethod.GET, params, callback, requestCode, null);
     }

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import unnamed.ApiParams;
 import unnamed.ApiResponse;
 import unnamed.BaseFragment3;
-import unnamed.DialogDismissAction;
+import unnamed.ConfirmClickListener;
 import unnamed.ConfirmDialogListener2;
 import unnamed.DismissDialogListener;
 import unnamed.GoodNumAdapter;
@@ -59,7 +59,7 @@ public class PrettyUidFragment extends BaseFragment3 implements RecyclerAdapter.
     @Override
     public final void onItemClick(RecyclerAdapter recyclerAdapter, View view, int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        GoodNumList.GoodNumItem item = (GoodNumList.GoodNumItem) recyclerAdapter.getItem(position);
+        GoodNumList.GoodNum item = (GoodNumList.GoodNum) recyclerAdapter.getItem(position);
         // Taps are ignored once the fragment is inactive, so the dialog is not shown through a
         // stale child fragment manager.
         if (this.isActive()) {
@@ -87,7 +87,7 @@ public class PrettyUidFragment extends BaseFragment3 implements RecyclerAdapter.
         HashMap<String, Object> params = ApiParams.buildActionParams("Action/PrettyUid.getPrettyUidList");
         ParamsUtil.putPair(categoryId, params, "sub_category_id", pageIndex, "page");
         String url = UrlConfig.indexUrl;
-        HttpClient.request(url, params, new ResponseParser<ApiResponse<GoodNumList>>() {
+        HttpClient.requestUrl(url, params, new ResponseParser<ApiResponse<GoodNumList>>() {
             @Override
             public void onSuccess(ApiResponse<GoodNumList> data, int code, int msgId, Object popId) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -112,7 +112,7 @@ public class PrettyUidFragment extends BaseFragment3 implements RecyclerAdapter.
                     // append and replace.
                     if (pageIndex > 1) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        adapter.addData(response.data.getItems());
+                        adapter.appendItems(response.data.getItems());
                     } else {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         adapter.setItems(response.data.getItems());
@@ -161,15 +161,15 @@ public class PrettyUidFragment extends BaseFragment3 implements RecyclerAdapter.
 
         emptyDialog = new TipDialog(this.getActivity());
         emptyDialog.setGravity(Gravity.CENTER);
-        emptyDialog.setMessage(RcApplication.getStringRes(R.string.ahw));
-        emptyDialog.setNegativeButton(RcApplication.getStringRes(R.string.am6), new DismissDialogListener());
+        emptyDialog.setContent(RcApplication.getStringRes(R.string.ahw));
+        emptyDialog.setCancelButton(RcApplication.getStringRes(R.string.am6), new DismissDialogListener());
 
         confirmDialog = new TipDialog(this.getActivity());
         confirmDialog.setGravity(Gravity.CENTER);
-        confirmDialog.setMessage(RcApplication.getStringRes(R.string.aht));
-        confirmDialog.setPositiveButton(RcApplication.getStringRes(R.string.a6y),
-                DialogDismissAction.INSTANCE);
-        confirmDialog.setNegativeButton(RcApplication.getStringRes(R.string.am6), new ConfirmDialogListener2());
+        confirmDialog.setContent(RcApplication.getStringRes(R.string.aht));
+        confirmDialog.setConfirmButton(RcApplication.getStringRes(R.string.a6y),
+                new ConfirmClickListener(this));
+        confirmDialog.setCancelButton(RcApplication.getStringRes(R.string.am6), new ConfirmDialogListener2());
         // Arguments are required here: if getArguments() is null this throws. Any load started
         // before this line sends category 0.
         categoryId = getArguments().getInt("key_type");
