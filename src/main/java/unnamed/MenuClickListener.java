@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,15 +15,42 @@ import app.common.RcApplication;
 
 import app.ui.UserMedalActivity;
 
-public final class MenuClickListener implements View.OnClickListener {
+import com.ysl.talk.R;
+
+/**
+ * A row of the me tab (MineFragment); or an entry of the room's MenuPopup: the popup closes, and
+ * the call entry (icon wn) opens the room's call-the-fans sheet, as the room panel's call button does.
+ */
+public final class MenuClickListener implements View.OnClickListener, RecyclerAdapter.OnItemClickListener {
 
     public final int menuIndex;
 
     public final MineFragment host;
 
+    public final MenuPopup menu;
+    public final Activity activity;
+
     public MenuClickListener(MineFragment host, int menuIndex) {
         this.menuIndex = menuIndex;
         this.host = host;
+        this.menu = null;
+        this.activity = null;
+    }
+
+    public MenuClickListener(MenuPopup menu, Activity activity) {
+        this.menuIndex = -1;
+        this.host = null;
+        this.menu = menu;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(RecyclerAdapter adapter, View view, int position) {
+        MenuPopup.MenuItem2 item = (MenuPopup.MenuItem2) adapter.getItem(position);
+        menu.popup.dismiss();
+        if (item.iconResId == R.drawable.wn) {
+            DialogManager.getInstance().showGatherSheet();
+        }
     }
 
     @Override

@@ -47,13 +47,13 @@ public final class MenuPopup {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
         Intrinsics.checkNotNullParameter(view, "view");
-        BackgroundDecorator border = new BackgroundDecorator();
+        GlowBorder border = new GlowBorder();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        border.mView = view;
+        border.view = view;
 
         // ARGB string with alpha E6, so the glow border colour is mostly opaque.
         int parseColor = Color.parseColor("#E609041E");
-        border.setColorWithRadius(parseColor, Dimens.glowSize);
+        border.apply(Dimens.glowSize, parseColor);
 
         popup.setContentView(view);
         popup.setBackgroundDrawable(new BitmapDrawable());
@@ -66,12 +66,12 @@ public final class MenuPopup {
         ArrayList list = new ArrayList();
 
         // The microphone entry appears only when the microphone status is 13.
-        boolean isMicActive = RadioRoomPresenter.getInstance().getMicrophoneState().status == 13;
+        boolean isMicActive = RadioRoomPresenter.getCurrent().getMicrophoneState().status == 13;
         if (isMicActive) {
             list.add(new MenuItem2(R.drawable.wl, ResourceHelper.getString(R.string.mr)));
         }
 
-        CallConfig callConfig = RadioRoomPresenter.getInstance().getCallConfig();
+        CallConfig callConfig = RadioRoomPresenter.getCurrent().getCallConfig();
         // The call entry appears only in state 1; type 1 picks another title and shows the count
         // as a badge.
         if(callConfig.display == 1){
@@ -88,7 +88,7 @@ public final class MenuPopup {
         list.add(new MenuItem2(R.drawable.wm, ResourceHelper.getString(R.string.o6)));
 
         adapter.setItems(list);
-        adapter.setOnItemClickListener(new MenuPopupClickListener(this, activity));
+        adapter.setOnItemClickListener(new MenuClickListener(this,activity));
 
 
     }
@@ -122,7 +122,7 @@ public final class MenuPopup {
         }
 
         @Override
-        public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
+        public final RecyclerView.ViewHolder createHolder(ViewGroup viewGroup, int i) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             return new ItemViewHolder(viewGroup, R.layout.o6);

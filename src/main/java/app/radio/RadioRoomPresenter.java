@@ -526,6 +526,11 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         return SingletonHolder.instance;
     }
 
+    /** The room's MenuPopup's name of getInstance(). */
+    public static RadioRoomPresenter getCurrent() {
+        return getInstance();
+    }
+
     /** Version B's name of getInstance. */
     public static RadioRoomPresenter getPresenter() {
         return getInstance();
