@@ -39,7 +39,7 @@ class RecommendViewModel : BaseViewModel() {
     var bannerData: RoomConfig? = null
     var empty: Boolean = false
     val tabTitles = arrayListOf(
-        ResUtils.getString(R.string.search_tab_live), ResUtils.getString(R.string.search_tab_users), ResUtils.getString(R.string.search_tab_rooms)
+        ResUtils.getString(R.string.search_tab_live), ResUtils.getString(R.string.ab4), ResUtils.getString(R.string.search_tab_rooms)
     )
     val recommendList = ArrayList<BaseFragment4>()
     val recommendLiveData: MutableLiveData<List<LiveRoom>> by lazy {

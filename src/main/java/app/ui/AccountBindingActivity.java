@@ -61,7 +61,7 @@ public class AccountBindingActivity extends BaseTitleBarActivity
       this.phoneButton.setOnClickListener(this);
       this.thirdPartyButton.setOnClickListener(this);
       TextView2 tipText = (TextView2)this.findViewById(R.id.bz);
-      tipText.setText(AppRuntime.getStringById(R.string.account_binding_tip));
+      tipText.setText(AppRuntime.getStringById(R.string.du));
       this.wechatButton = (TextView2)this.findViewById(R.id.by);
       this.wechatButton.setOnClickListener(this);
    }
@@ -109,7 +109,7 @@ public class AccountBindingActivity extends BaseTitleBarActivity
       CallCounter.readCount = ~(CallCounter.readCount / 13);
       new TipDialog(this.getActivity());
       TipDialog dialog = new TipDialog(this.getActivity());
-      dialog.setTitle(AppRuntime.getStringById(R.string.account_binding_unbind_account_title));
+      dialog.setTitle(AppRuntime.getStringById(R.string.ds));
       dialog.setMessage(AppRuntime.getStringById(R.string.dt));
       dialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel), new OnSelectionListener() {
          public void onSelected(Dialog3 baseDialog, int which) {
@@ -117,7 +117,7 @@ public class AccountBindingActivity extends BaseTitleBarActivity
             baseDialog.cancel();
          }
       });
-      dialog.setPositiveButton(AppRuntime.getStringById(R.string.account_binding_unbind), new OnSelectionListener() {
+      dialog.setPositiveButton(AppRuntime.getStringById(R.string.zf), new OnSelectionListener() {
          public void onSelected(Dialog3 baseDialog, int which) {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             Intent intent = new Intent();

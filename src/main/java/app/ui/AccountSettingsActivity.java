@@ -89,8 +89,8 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 		clearDataDialog = new TipDialog(this);
 		final TipDialog dialog = clearDataDialog;
 		dialog.setGravity(Gravity.CENTER);
-		dialog.setMessage(AppRuntime.getStringById(R.string.settings_clear_cache_message));
-		dialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel),
+		dialog.setMessage(AppRuntime.getStringById(R.string.ra));
+		dialog.setNegativeButton(AppRuntime.getStringById(R.string.y0),
 				new OnSelectionListener() {
 					@Override
 					public void onSelected(Dialog3 baseDialog, int which) {
@@ -98,14 +98,14 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 						baseDialog.cancel();
 					}
 				});
-		dialog.setPositiveButton(AppRuntime.getStringById(R.string.settings_clear),
+		dialog.setPositiveButton(AppRuntime.getStringById(R.string.abu),
 				new OnSelectionListener() {
 
 					@Override
 					public void onSelected(Dialog3 baseDialog, int which) {
 						CallCounter.readCount = ~(CallCounter.readCount / 13);
 						baseDialog.cancel();
-						CacheManager.showProgress(AccountSettingsActivity.this, AppRuntime.getStringById(R.string.settings_clearing), true);
+						CacheManager.showProgress(AccountSettingsActivity.this, AppRuntime.getStringById(R.string.iv), true);
 						// The progress shown first stays up until onEvent or onDestroy dismisses
 						// it.
 						CacheManager2.getInstance().clearData();
@@ -119,8 +119,8 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 		logoutDialog = new TipDialog(this);
 		final TipDialog dialog = logoutDialog;
 		dialog.setGravity(Gravity.CENTER);
-		dialog.setMessage(AppRuntime.getStringById(R.string.settings_logout_message));
-		dialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel),
+		dialog.setMessage(AppRuntime.getStringById(R.string.rb));
+		dialog.setNegativeButton(AppRuntime.getStringById(R.string.y0),
 				new OnSelectionListener() {
 					@Override
 					public void onSelected(Dialog3 baseDialog, int which) {
@@ -128,14 +128,14 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 						baseDialog.cancel();
 					}
 				});
-		dialog.setPositiveButton(AppRuntime.getStringById(R.string.settings_logout),
+		dialog.setPositiveButton(AppRuntime.getStringById(R.string.abu),
 				new OnSelectionListener() {
 
 					@Override
 					public void onSelected(Dialog3 baseDialog, int which) {
 						CallCounter.readCount = ~(CallCounter.readCount / 13);
 						baseDialog.cancel();
-						CacheManager.showProgress(AccountSettingsActivity.this, AppRuntime.getStringById(R.string.account_settings_logging_out), true);
+						CacheManager.showProgress(AccountSettingsActivity.this, AppRuntime.getStringById(R.string.v9), true);
 						// Same pattern as clear data: progress stays up until onEvent or onDestroy
 						// dismisses it.
 						LogoutTask.logout();
@@ -216,7 +216,7 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 				break;
 			case R.id.cz:
 				Intent intent = new Intent(this, WebViewActivity.class);
-				intent.putExtra("actionbar_title", AppRuntime.getStringById(R.string.settings_privacy_policy));
+				intent.putExtra("actionbar_title", AppRuntime.getStringById(R.string.a1g));
 				intent.putExtra("base_webview_url", UrlConfig.privacyUrl);
 				JumpUtils.safeStartActivity(this, intent);
 				CacheHelper.notifyUid(149);
@@ -300,9 +300,9 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 			case 208: {
 				CacheManager.dismissProgress();
 				if (eventData.success) {
-					ToastUtils.show(getApplicationContext(), R.string.settings_cache_cleared);
+					ToastUtils.show(getApplicationContext(), R.string.ha);
 				} else {
-					ToastUtils.show(getApplicationContext(), R.string.settings_clear_failed);
+					ToastUtils.show(getApplicationContext(), R.string.is);
 				}
 				// Re-read after the event, so the shown number reflects the result. This may set
 				// null text.

@@ -34,7 +34,7 @@ public final class EnvCheckCallback implements LoginActivity.EnvResultListener {
                     this.callback.loginActivity, 8,
                     LoginActivity.getLoginId(this.callback.loginActivity),LoginActivity.getAccessToken(this.callback.loginActivity));
         } else {
-            this.callback.loginActivity.showToast(R.string.login_failed);
+            this.callback.loginActivity.showToast(R.string.ly);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class GoogleEnvCallback implements LoginActivity.EnvResultListener 
                     this.loginId,
                     this.accessToken);
         } else {
-            this.callback.loginActivity.showToast(R.string.login_failed);
+            this.callback.loginActivity.showToast(R.string.ly);
         }
     }
 }

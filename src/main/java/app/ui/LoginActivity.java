@@ -227,10 +227,10 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
         ((AvatarImageView) findViewById(R.id.cc)).setOnClickListener(this);
-        // When a session is already active, the title welcomes the user back.
+        // When a session is already active, the title welcomes the user.
         if (AppRuntime.getInstance().isLoggedIn()) {
-            titleText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.login_welcome_back),
-                    AppRuntime.getStringById(R.string.app_name)));
+            titleText.setText(LocaleUtils.format(AppRuntime.getStringById(R.string.pp),
+                    AppRuntime.getStringById(R.string.f6)));
         }
 
         backgroundVideo = (ScalingVideoView) findViewById(R.id.em);
@@ -299,8 +299,8 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                 ReportManager.notifyUid(5);
                 Intent intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra("actionbar_title",
-                        LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.login_terms_title),
-                                AppRuntime.getStringById(R.string.app_name)));
+                        LocaleUtils.format(AppRuntime.getStringById(R.string.a1h),
+                                AppRuntime.getStringById(R.string.f6)));
                 intent.putExtra("base_webview_url", UrlConfig.serviceUrl);
                 intent.putExtra("isJump2FirstPage", true);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -294,7 +294,7 @@ public class RegisterActivity2 extends BaseSupportActivity implements View.OnCli
     private void initViews() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         TextView2 textView = findViewById(R.id.ao7);
-        textView.setText(LocaleUtils.concat(AppRuntime.getStringById(R.string.register_welcome), AppRuntime.getStringById(R.string.app_name)));
+        textView.setText(LocaleUtils.join(AppRuntime.getStringById(R.string.pp), AppRuntime.getStringById(R.string.app_name)));
         TextView2 avatarTextView = findViewById(R.id.aqd);
         avatarTextView.setText(AppRuntime.getStringById(R.string.register_photo));
         ConstraintLayout avatarLayout = findViewById(R.id.h3);

@@ -78,7 +78,7 @@ public final class AccountBindActivity extends BaseActivity {
             public void onFailed() {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 dismissProgressDialog();
-                showToast(R.string.login_failed);
+                showToast(R.string.v3);
             }
         });
     }

@@ -79,7 +79,7 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
         // Ignores a late login result once the page is finishing, so the bind request is not sent.
         if (isFinishing()) return;
         dismissProgressDialog();
-        CacheManager.showLoading(this, getString(R.string.bind_linking), true);
+        CacheManager.showLoading(this, getString(R.string.g5), true);
         // The bind result arrives asynchronously; updateBindState receives the openId captured
         // here.
         SocialBindManager.getInstance().bind(this, AppRuntime.getInstance().getUid(), AppRuntime.getInstance().getToken(), accessToken, nickname, openId, bound ->
@@ -91,9 +91,9 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         binding.titleText.setText(AppRuntime.getStringById(R.string.mj));
 
-        binding.descriptionText.setText(AppRuntime.getStringById(R.string.bind_facebook_desc));
+        binding.descriptionText.setText(AppRuntime.getStringById(R.string.g1));
 
-        binding.bindButton.setText(AppRuntime.getStringById(R.string.bind_link));
+        binding.bindButton.setText(AppRuntime.getStringById(R.string.g6));
         binding.bindButton.setOnClickListener(this::handleLoginClick);
 
         ImageLoader.getInstance().loadInto(R.drawable.p3, binding.icon);
@@ -141,7 +141,7 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
             binding.bindButton.setVisibility(View.GONE);
             UserConfig.getInstance().setFacebookAccount(openId);
             binding.unbindButton.setVisibility(View.VISIBLE);
-            showToast(R.string.bind_done);
+            showToast(R.string.g4);
         }
     }
 
@@ -154,7 +154,7 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             baseDialog.cancel();
         });
-        dialog.setPositiveButton(AppRuntime.getStringById(R.string.bind_unlink), (baseDialog, which) -> {
+        dialog.setPositiveButton(AppRuntime.getStringById(R.string.zf), (baseDialog, which) -> {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             Intent intent = new Intent(this, WebViewActivity.class);
             intent.putExtra("base_webview_url", UrlConfig.mobiCheckerUrl + "&type=3");
@@ -194,7 +194,7 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
                                     if (isUnbound) {
                                         binding.bindButton.setVisibility(View.VISIBLE);
                                         binding.unbindButton.setVisibility(View.GONE);
-                                        showToast(R.string.bind_unlinked);
+                                        showToast(R.string.a_o);
                                         // Clearing to an empty string makes initViews show the
                                         // bind button next time.
                                         UserConfig.getInstance().setFacebookAccount("");
