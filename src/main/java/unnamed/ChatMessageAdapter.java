@@ -1066,7 +1066,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     }
                     return;
                 } else if (type == 110) {
-                    String str = AppRuntime.getStringById(R.string.chat_notify_prompt);
+                    String str = AppRuntime.getStringById(R.string.zt);
                     SpannableStringBuilder ssb = SpannableStringBuilder.valueOf(str + " " + AppRuntime.getStringById(R.string.chat_notify_on));
                     ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#5EEBD3")), str.length() + 1, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ((NotificationSettingsHolder) holder).settingsButton.setText(ssb);

@@ -393,7 +393,7 @@ public class ConversationFragment extends BaseFragment3
         }
         // The confirm button is set again on every call so it captures the uid of the current row
         // and not the one from the first call.
-        this.dialog.setPositiveButton(AppRuntime.getStringById(R.string.message_menu_block), new OnSelectionListener() {
+        this.dialog.setPositiveButton(AppRuntime.getStringById(R.string.zf), new OnSelectionListener() {
             @Override
             public void onSelected(Dialog3 baseDialog, int which) {
                 UserRelationManager.getInstance().addToBlackList(uid);

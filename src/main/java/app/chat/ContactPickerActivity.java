@@ -107,8 +107,8 @@ public class ContactPickerActivity extends BaseActivity implements LocalMusicPla
 
         TitleBarHelper.setActionBarBackground(this, 0);
         selectAllBox.setText(AppRuntime.getStringById(R.string.a6p));
-        hintView.setText(AppRuntime.getStringById(R.string.songs_search_hint));
-        searchView.setHint(AppRuntime.getStringById(R.string.songs_search_hint));
+        hintView.setText(AppRuntime.getStringById(R.string.a6k));
+        searchView.setHint(AppRuntime.getStringById(R.string.a6k));
         confirmButton.setText(AppRuntime.getStringById(R.string.songs_add));
         // Assumes the status view sits in a FrameLayout; the cast fails otherwise. It is centred
         // horizontally, 120dp from the top.

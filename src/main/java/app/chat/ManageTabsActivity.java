@@ -141,7 +141,7 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
             }
 
             container.setVisibility(0);
-            this.setupTitle(R.string.vip_members, true);
+            this.initTitle(R.string.a53, true);
             // The fragment is placed in the container whose id matches flContainer, so that view
             // must be visible before this commit.
             this.getSupportFragmentManager().beginTransaction().replace(R.id.li, MemberFragment.Companion.newInstance(this.memberId, this.memberRole)).commit();

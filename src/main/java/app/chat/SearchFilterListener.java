@@ -18,7 +18,7 @@ public final class SearchFilterListener implements Filter.FilterListener {
         if (count > 0) {
             this.actionListener.activity.statusView.hide();
         } else {
-            this.actionListener.activity.statusView.showWithIcon(0, R.string.songs_none_found);
+            this.actionListener.activity.statusView.showWithIcon(0, R.string.ya);
         }
 
     }

@@ -20,7 +20,7 @@ public final class TextFilterListener implements Filter.FilterListener {
         if (count > 0) {
             textWatcher.activity.statusView.hide();
         } else {
-            textWatcher.activity.statusView.showWithIcon(0, R.string.songs_none_found);
+            textWatcher.activity.statusView.showWithIcon(0, R.string.ya);
         }
     }
 

@@ -164,7 +164,7 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
                 results.addAll(friendList);
                 resultAdapter.notifyDataSetChanged();
                 if (results.isEmpty())
-                    emptyView.showWithIcon(0, R.string.share_no_friends);
+                    emptyView.showWithIcon(0, R.string.y_);
                 else
                     emptyView.hide();
 
@@ -231,7 +231,7 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
                 resultAdapter.notifyDataSetChanged();
                 if (results.isEmpty()) {
                     emptyView.setVisibility(View.VISIBLE);
-                    emptyView.setTextResource(R.string.share_no_results);
+                    emptyView.setTextResource(R.string.hv);
                     emptyView.showBlank();
                 } else {
                     emptyView.setVisibility(View.INVISIBLE);
@@ -336,7 +336,7 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
             resultAdapter.notifyDataSetChanged();
             allFriends.clear();
             if (results.isEmpty())
-                emptyView.showWithIcon(0, R.string.share_no_friends);
+                emptyView.showWithIcon(0, R.string.y_);
             else
                 emptyView.hide();
 

@@ -235,6 +235,15 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         setupTitle(titleRes, showBack);
     }
 
+    /** Other versions' names of setupTitle. */
+    public final void initTitle(int titleRes, boolean showBack) {
+        setupTitle(titleRes, showBack);
+    }
+
+    public final void setTitle(int titleRes, boolean showBack) {
+        setupTitle(titleRes, showBack);
+    }
+
     public final void setupTitle(int titleRes, boolean showBack) {
         setToolbarMenu(titleRes);
         if (!showBack) {

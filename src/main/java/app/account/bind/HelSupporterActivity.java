@@ -131,14 +131,14 @@ public final class HelSupporterActivity extends BaseActivity<ListViewModel> {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 if (pageData == null) {
                     StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-                    String format = AppRuntime.getStringById(R.string.hel_supporter_title);
+                    String format = AppRuntime.getStringById(R.string.a9e);
                     Intrinsics.checkNotNullExpressionValue(format, "getStringById(R.string.hel_supporter_title)");
                     Object[] args = {"null"};
                     ToolbarHelper.setup(getToolbar(), HelSupporterActivity.this, MathUtils.format(args, 1, format, "format(format, *args)"), clickListener);
                     binding.emptyView.setVisibility(8);
                 } else {
                     StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-                    String format2 = AppRuntime.getStringById(R.string.hel_supporter_title);
+                    String format2 = AppRuntime.getStringById(R.string.a9e);
                     Intrinsics.checkNotNullExpressionValue(format2, "getStringById(R.string.hel_supporter_title)");
                     Object[] args2 = {String.valueOf(pageData.total)};
                     ToolbarHelper.setup(getToolbar(), HelSupporterActivity.this, MathUtils.format(args2, 1, format2, "format(format, *args)"), clickListener);
@@ -295,7 +295,7 @@ public final class HelSupporterActivity extends BaseActivity<ListViewModel> {
             inflate = null;
         }
         setContentView(inflate.getRoot());
-        setupTitle(R.string.hel_supporter, true);
+        setTitle(R.string.a9d, true);
         // The observer is registered before the first load so the initial emission is not missed;
         // the recycler view is set up afterwards.
         observeViewModel();
