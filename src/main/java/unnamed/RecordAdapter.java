@@ -232,7 +232,7 @@ public final class RecordAdapter extends RecyclerAdapter {
             // The hint and footer start hidden and get their fixed labels once per holder. Binding
             // later sets only their click handlers or hides them again, never their text.
             hintView.setVisibility(View.GONE);
-            hintView.setText(AppRuntime.getStringById(R.string.b_private_chat));
+            hintView.setText(AppRuntime.getStringById(R.string.a1i));
             moreButton = (TextView2) root.findViewById(R.id.arc);
 
             // The footer is looked up through MathUtils.findLabel with moreButton and the root

@@ -524,7 +524,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         idRow.findViewById(R.id.ac4).setVisibility(View.INVISIBLE);
         nameRow = (RelativeLayout) getView().findViewById(R.id.a_k);
         nameText = (TextView2) nameRow.findViewById(R.id.ac2);
-        ((TextView2) nameRow.findViewById(R.id.ac3)).setText(AppRuntime.getStringById(R.string.room_name));
+        ((TextView2) nameRow.findViewById(R.id.ac3)).setText(AppRuntime.getStringById(R.string.a5b));
         descriptionRow = (RelativeLayout) getView().findViewById(R.id.a_c);
         RelativeLayout textRow = descriptionRow;
         // -2 is WRAP_CONTENT with a 44 dp minimum. The 100 dp start padding keeps the single-line,
@@ -535,7 +535,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         descriptionText.setPaddingRelative(DimenUtils.dp(100.0f), 0, 0, 0);
         descriptionText.setSingleLine();
         descriptionText.setEllipsize(TextUtils.TruncateAt.END);
-        ((TextView2) descriptionRow.findViewById(R.id.ac3)).setText(AppRuntime.getStringById(R.string.room_bulletin));
+        ((TextView2) descriptionRow.findViewById(R.id.ac3)).setText(AppRuntime.getStringById(R.string.a46));
         announcementRow = (RelativeLayout) getView().findViewById(R.id.a_o);
         announcementText = (TextView2) announcementRow.findViewById(R.id.ac2);
         ((TextView2) announcementRow.findViewById(R.id.ac3)).setText(AppRuntime.getStringById(R.string.room_topic));
@@ -631,7 +631,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         editParam.hint = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.edit_max_hint), 20);
         editParam.maxLength = 20;
         editParam.ratio = 0.0d;
-        editParam.title = AppRuntime.getStringById(R.string.room_name);
+        editParam.title = AppRuntime.getStringById(R.string.a5b);
         editParam.submitter = new TitleEditCallback(roomId);
         editParam.requestCode = -507;
         editParam.text = textView2.getText().toString().trim();

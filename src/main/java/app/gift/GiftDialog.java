@@ -56,7 +56,7 @@ public class GiftDialog extends BuyProductDialog implements View.OnClickListener
         } else {
             this.ivMinus.setVisibility(8);
             this.layoutEmpty.setVisibility(8);
-            this.tvTitle.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.gift_dialog_title_for), new Object[]{null}));
+            this.tvTitle.setText(LocaleUtils.format(AppRuntime.getStringById(R.string.fb), new Object[]{null}));
         }
         ((AvatarImageView)view.findViewById(R.id.wd)).setOnClickListener(this);
         this.tvCount = (TextView2)view.findViewById(R.id.amg);

@@ -96,7 +96,7 @@ public final class GoodsAdapter extends RecyclerAdapter {
         // canBuy is captured at bind time, so a buyState change shows up only after the row is
         // bound again.
         if (!canBuy) {
-            ToastUtils.show(view.getContext(), ResourceUtils.getString(R.string.goods_not_for_sale));
+            ToastUtils.show(view.getContext(), ResourceUtils.getString(R.string.hg));
             return;
         }
         ItemListener itemListener = adapter.itemListener;
@@ -151,11 +151,11 @@ public final class GoodsAdapter extends RecyclerAdapter {
                 noCount = false;
             }
             if (noCount) {
-                tvGoodsCount.setText(ResourceUtils.getString(R.string.goods_permanent));
+                tvGoodsCount.setText(ResourceUtils.getString(R.string.rc));
             } else if (goods.getPrimaryCount() > 0) {
-                tvGoodsCount.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.goods_days), Integer.valueOf(goods.getPrimaryCount())));
+                tvGoodsCount.setText(LocaleUtils.format(AppRuntime.getStringById(R.string.zb), Integer.valueOf(goods.getPrimaryCount())));
             } else {
-                tvGoodsCount.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.goods_hours), Integer.valueOf(goods.getSecondaryCount())));
+                tvGoodsCount.setText(LocaleUtils.format(AppRuntime.getStringById(R.string.zc), Integer.valueOf(goods.getSecondaryCount())));
             }
         } else {
             tvGoodsCount.setText(goods.getAmount() + ResourceUtils.getString(R.string.goods_coins));

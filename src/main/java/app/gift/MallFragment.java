@@ -107,7 +107,7 @@ public final class MallFragment extends BaseFragment {
 
             // An empty or null detail URL shows a toast instead of opening an empty web page.
             if (url == null || url.length() == 0) {
-                ToastUtils.show(getContext(), ResourceUtils.getString(R.string.mall_no_details));
+                ToastUtils.show(getContext(), ResourceUtils.getString(R.string.ed));
                 return;
             }
 
@@ -324,7 +324,7 @@ public final class MallFragment extends BaseFragment {
         mViewBinding.giveButton.setText(AppRuntime.getStringById(R.string.mall_give));
         mViewBinding.giveButton.setOnClickListener(new ClickListener(this, 1));
 
-        mViewBinding.actionButton.setText(AppRuntime.getStringById(R.string.mall_details));
+        mViewBinding.actionButton.setText(AppRuntime.getStringById(R.string.o3));
         mViewBinding.actionButton.setOnClickListener(new ClickListener(this, 2));
         // The refresh runs after posting, once the listeners above are in place.
         scheduleRefresh();
@@ -347,7 +347,7 @@ public final class MallFragment extends BaseFragment {
 
     private void showBuySuccessDialog(int id, String url) {//显示购买成功弹窗
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        mBuySuccessDialog.setConfirmButton(AppRuntime.getStringById(R.string.mall_use_now),
+        mBuySuccessDialog.setConfirmButton(AppRuntime.getStringById(R.string.p7),
                 new ConfirmListener(id,
                         this, url, 1));
         mBuySuccessDialog.show();
@@ -415,15 +415,15 @@ public final class MallFragment extends BaseFragment {
                                             .setUsedResourceUrl(used ? url : "");
                                 }
                                 ToastUtils.show(getActivity(), used ?
-                                        ResourceUtils.getString(R.string.mall_in_use) :
+                                        ResourceUtils.getString(R.string.aap) :
                                         ResourceUtils.getString(R.string.mall_unused));
                                 // A successful request reloads the list so that each item's
                                 // status, and with it the button set, matches the server.
                                 reloadProducts();
                             } else if (used) {
                                 ToastUtils.show(getActivity(), isPrimary ?
-                                        ResourceUtils.getString(R.string.mall_use_failed) :
-                                        ResourceUtils.getString(R.string.mall_use_failed)
+                                        ResourceUtils.getString(R.string.aan) :
+                                        ResourceUtils.getString(R.string.aao)
                                 );
                             }
                         } catch (Exception e) {
@@ -431,8 +431,8 @@ public final class MallFragment extends BaseFragment {
                         }
                     } else if (used) {
                         ToastUtils.show(getActivity(), isPrimary ?
-                                ResourceUtils.getString(R.string.mall_use_failed) :
-                                ResourceUtils.getString(R.string.mall_use_failed));
+                                ResourceUtils.getString(R.string.aan) :
+                                ResourceUtils.getString(R.string.aao));
                     }
                 }, 0, null);
     }
@@ -550,7 +550,7 @@ public final class MallFragment extends BaseFragment {
                 JSONObject object = new JSONObject(result);
                 if (ResponseChecker.isMissingCode(object)) {
                     ToastUtils.show(getActivity(),
-                            AppRuntime.getStringById(R.string.mall_given));
+                            AppRuntime.getStringById(R.string.p9));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -415,7 +415,7 @@ public class FeedItemView extends FrameLayout {
 
         tipView = root.findViewById(R.id.tv);
         profileButton = root.findViewById(R.id.ags);
-        svgaBadge = (GiftEntryView) MathUtils.bindView(R.string.b_private_chat, profileButton, root, R.id.v0);
+        svgaBadge = (GiftEntryView) MathUtils.bindView(R.string.a1i, profileButton, root, R.id.v0);
         badgeView = root.findViewById(R.id.aq0);
         followButton = root.findViewById(R.id.ahh);
         avatarList = (RecyclerView) MathUtils.bindView(R.string.n8, followButton, root, R.id.aa_);

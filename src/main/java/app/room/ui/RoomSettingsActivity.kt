@@ -118,7 +118,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
         // The limit and the number in the hint must be changed together (15 here).
         editParams.maxLength = 15
         editParams.ratio = 0.0
-        editParams.title = AppRuntime.getStringById(R.string.room_settings_name)
+        editParams.title = AppRuntime.getStringById(R.string.a5b)
         editParams.submitter = NicknameEditCallback(roomId)
         // This code must match the -507 branch in onEvent.
         editParams.requestCode = -507
@@ -182,7 +182,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
     }
 
     private fun bindViews() {
-        viewBinding.noticeRow.label.setText(AppRuntime.getStringById(R.string.room_settings_name))
+        viewBinding.noticeRow.label.setText(AppRuntime.getStringById(R.string.a5b))
         viewBinding.noticeRow.root.setOnClickListener { view: View ->
             handleEditName(view)
         }
@@ -193,7 +193,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
 
         viewBinding.descriptionRow.label.setText(AppRuntime.getStringById(R.string.room_settings_description))
 
-        viewBinding.nicknameRow.label.setText(AppRuntime.getStringById(R.string.room_settings_announcement))
+        viewBinding.nicknameRow.label.setText(AppRuntime.getStringById(R.string.a46))
         viewBinding.nicknameRow.root.setOnClickListener(View.OnClickListener { view: View ->
             handleEditClick(view)
         })
