@@ -1626,7 +1626,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
             return;
         }
 
-        dialog.setPositiveButton(AppRuntime.getStringById(R.string.chat_resend), new OnSelectionListener() {
+        dialog.setPositiveButton(AppRuntime.getStringById(R.string.abu), new OnSelectionListener() {
             @Override
             public void onSelected(Dialog3 dialog2, int id2) {
                 dialog2.dismiss();

@@ -103,7 +103,7 @@ public class ContactPickerActivity extends BaseActivity implements LocalMusicPla
         confirmButton = (TextView2) findViewById(R.id.agc);
         searchBar = (LinearLayout) findViewById(R.id.zf);
 
-        setupTitle(R.string.songs_title, true);
+        initTitle(R.string.uy, true);
 
         TitleBarHelper.setActionBarBackground(this, 0);
         selectAllBox.setText(AppRuntime.getStringById(R.string.a6p));

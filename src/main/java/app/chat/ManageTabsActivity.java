@@ -164,7 +164,7 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
             }
 
             container.setVisibility(8);
-            this.setupTitle(R.string.room_vip, true);
+            this.initTitle(R.string.a52, true);
             // Indicator is a left-to-right gradient between two colours, with corners rounded by
             // mediumSize so a square of mediumSize draws as a fully rounded shape.
             GradientDrawable indicator = new GradientDrawable();

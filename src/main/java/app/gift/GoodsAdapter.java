@@ -216,7 +216,7 @@ public final class GoodsAdapter extends RecyclerAdapter {
             } else {
                 tvOwnGive.setBackgroundResource(R.drawable.adq);
                 tvOwnGive.setTextColor(ResourceUtils.getColor(R.color.ie));
-                tvOwnGive.setText(ResourceUtils.getString(R.string.mall_use_now));
+                tvOwnGive.setText(ResourceUtils.getString(R.string.dn));
             }
             boolean canBuy = goods.getBuyState() == 0;
             tvOwnGive.setOnClickListener(new GoodsClickListener(this, lastIndexOf, goods, 2));

@@ -85,7 +85,7 @@ public class AccountBindingActivity extends BaseTitleBarActivity
       // Each call builds a new dialog. Nothing is kept, so repeated taps can stack dialogs.
       new TipDialog(this.getActivity());
       TipDialog dialog = new TipDialog(this.getActivity());
-      dialog.setTitle(AppRuntime.getStringById(R.string.account_binding_unbind_phone_title));
+      dialog.setTitle(AppRuntime.getStringById(R.string.g6));
       dialog.setMessage(AppRuntime.getStringById(R.string.dr));
       dialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel), new OnSelectionListener() {
          public void onSelected(Dialog3 baseDialog, int which) {
