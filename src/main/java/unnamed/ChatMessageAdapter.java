@@ -340,7 +340,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
             // Status 6 or a local custom int of 6 swaps the bubble for a text line. That state
             // hides the unread dot as well.
             if (v2TIMMessage.getStatus() == 6 || v2TIMMessage.getLocalCustomInt() == 6) {
-                voiceHolder.durationText.setText(AppRuntime.getStringById(R.string.chat_recalled_by_other));
+                voiceHolder.durationText.setText(AppRuntime.getStringById(R.string.qh));
                 voiceHolder.durationText.setVisibility(View.VISIBLE);
                 baseHolder.leftContent.setVisibility(View.GONE);
                 voiceHolder.unreadDot.setVisibility(View.GONE);
@@ -456,10 +456,10 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                             ((GuildInviteHolder) holder).guildButton.setText(AppRuntime.getStringById(R.string.chat_event_subscribed));
                             break;
                         case 2:
-                            ((GuildInviteHolder) holder).guildButton.setText(AppRuntime.getStringById(R.string.chat_event_enter));
+                            ((GuildInviteHolder) holder).guildButton.setText(AppRuntime.getStringById(R.string.p1));
                             break;
                         case 3:
-                            ((GuildInviteHolder) holder).guildButton.setText(AppRuntime.getStringById(R.string.chat_event_ended));
+                            ((GuildInviteHolder) holder).guildButton.setText(AppRuntime.getStringById(R.string.a07));
                             break;
                     }
 
@@ -760,7 +760,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     CustomMessageData media = JsonUtils.parseJsonType(data.toString(), CustomMessageData.class);
                     ImageLoader.getInstance().loadInto(media.getCoverUrl(), ((ShareHolder) holder).shareImage);
                     ((BaseMessageHolder) holder).leftText.setVisibility(View.VISIBLE);
-                    ((BaseMessageHolder) holder).leftText.setText(AppRuntime.getStringById(R.string.chat_gift_received));
+                    ((BaseMessageHolder) holder).leftText.setText(AppRuntime.getStringById(R.string.a7_));
                     // The "x" goes before the name in left-to-right layouts and after it in
                     // right-to-left ones.
                     String hanzi = StringUtils.isRtlLayout() ? "" : "x";
@@ -815,7 +815,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     int tipsType = data.getInt("type");
                     if (!TextUtils.isEmpty(tipsContent)) {
                         if (tipsType != 3) {
-                            String status = v2TIMMessage.getLocalCustomInt() == 1 ? AppRuntime.getStringById(R.string.chat_followed) : AppRuntime.getStringById(R.string.chat_follow);
+                            String status = v2TIMMessage.getLocalCustomInt() == 1 ? AppRuntime.getStringById(R.string.pi) : AppRuntime.getStringById(R.string.chat_follow);
                             SpannableStringBuilder ssb = SpannableStringBuilder.valueOf(tipsContent + " " + status);
                             // The span covers only the status word after the space. Example:
                             // content "abc" and status "ok" give the range [4, 6).
@@ -984,7 +984,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
             }
 
             if (v2TIMMessage.getStatus() == 6 || v2TIMMessage.getLocalCustomInt() == 6) {
-                ((VoiceMessageHolder) holder).durationText.setText(AppRuntime.getStringById(R.string.chat_recalled_by_me));
+                ((VoiceMessageHolder) holder).durationText.setText(AppRuntime.getStringById(R.string.qg));
                 baseHolder.rightContent.setVisibility(View.GONE);
                 ((VoiceMessageHolder) holder).durationText.setVisibility(View.VISIBLE);
             } else {
@@ -1327,7 +1327,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     int tipsType = object.getInt("type");
                     if (!TextUtils.isEmpty(tipsContent)) {
                         if (tipsType != 3) {
-                            String status = v2TIMMessage.getLocalCustomInt() == 1 ? AppRuntime.getStringById(R.string.chat_followed) : AppRuntime.getStringById(R.string.chat_follow);
+                            String status = v2TIMMessage.getLocalCustomInt() == 1 ? AppRuntime.getStringById(R.string.pi) : AppRuntime.getStringById(R.string.chat_follow);
                             SpannableStringBuilder ssb = SpannableStringBuilder.valueOf(tipsContent + " " + status);
                             ssb.setSpan(new ForegroundColorSpan(Color.parseColor(v2TIMMessage.getLocalCustomInt() == 1 ? "#92DEC5" : "#32E5AA")), tipsContent.length() + 1, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             ((TimeTipHolder) holder).tipView.setText(ssb);
@@ -1604,7 +1604,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
         // * 60 * 1000 = 120000 ms get the extra item with id 2.
         boolean editable = (now - (message.getTimestamp() * 1000L) < 2 * 60 * 1000);
         if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_SOUND && message.isSelf() && editable) {
-            menu.add(new ActionDialog.Item(AppRuntime.getStringById(R.string.chat_recall), false, 0, 2));
+            menu.add(new ActionDialog.Item(AppRuntime.getStringById(R.string.qe), false, 0, 2));
         }
         menu.add(new ActionDialog.Item(AppRuntime.getStringById(R.string.versionb_cancel), false, 1, 3));
         Activity activity = JumpUtils.getTopActivity();
@@ -2210,9 +2210,9 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
             super(itemView);
             guildTitleText = (TextView2) itemView.findViewById(R.id.ati);
             guildNameText = (TextView2) ViewFinder.setTextAndFind(R.string.chat_event_card, (TextView2) itemView.findViewById(R.id.aok), itemView, R.id.ark);
-            rightGuildTitleText = (TextView2) ViewFinder.setTextAndFind(R.string.chat_event_card, (TextView2) itemView.findViewById(R.id.anx), itemView, R.id.atj);
+            rightGuildTitleText = (TextView2) ViewFinder.setTextAndFind(R.string.gc, (TextView2) itemView.findViewById(R.id.anx), itemView, R.id.atj);
             rightGuildNameText = (TextView2) ViewFinder.setTextAndFind(R.string.chat_event_card, (TextView2) itemView.findViewById(R.id.aol), itemView, R.id.arl);
-            guildButton = (TextView2) ViewFinder.setTextAndFind(R.string.chat_event_card, (TextView2) itemView.findViewById(R.id.any), itemView, R.id.um);
+            guildButton = (TextView2) ViewFinder.setTextAndFind(R.string.gc, (TextView2) itemView.findViewById(R.id.any), itemView, R.id.um);
         }
     }
 

@@ -308,9 +308,9 @@ public class ConversationFragment extends BaseFragment3
         final ArrayList<ActionDialog.Item> actions = new ArrayList<>();
         actions.add(new ActionDialog.Item(AppRuntime.getStringById(R.string.message_menu_report), false, 0, 0));
         if (mediaRecord.isBlack) {
-            actions.add(new ActionDialog.Item(AppRuntime.getStringById(R.string.conversation_unblock), false, 0, 1));
+            actions.add(new ActionDialog.Item(AppRuntime.getStringById(R.string.a__), false, 0, 1));
         } else {
-            actions.add(new ActionDialog.Item(AppRuntime.getStringById(R.string.message_menu_block), false, 0, 1));
+            actions.add(new ActionDialog.Item(AppRuntime.getStringById(R.string.a_7), false, 0, 1));
         }
         actions.add(new ActionDialog.Item(AppRuntime.getStringById(R.string.l0), false, 0, 2));
         actions.add(new ActionDialog.Item(AppRuntime.getStringById(R.string.hi), false, 0, 3));
@@ -383,7 +383,7 @@ public class ConversationFragment extends BaseFragment3
         if (this.dialog == null) {
             this.dialog = new TipDialog(getActivity());
             this.dialog.setTitle(AppRuntime.getStringById(R.string.kn));
-            this.dialog.setMessage(AppRuntime.getStringById(R.string.el));
+            this.dialog.setMessage(AppRuntime.getStringById(R.string.eh));
             this.dialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new OnSelectionListener() {
                 @Override
                 public void onSelected(Dialog3 baseDialog, int which) {

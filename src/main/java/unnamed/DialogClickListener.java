@@ -30,7 +30,7 @@ public final class DialogClickListener implements View.OnClickListener {
         // buttons are set, and then shown.
         UserListActivity2.LayoutHolder layoutHolder = new UserListActivity2.LayoutHolder(activity);
         layoutHolder.init();
-        layoutHolder.setTitle(RcApplication.getStringRes(R.string.leave_page_title));
+        layoutHolder.setTitle(RcApplication.getStringRes(R.string.a4k));
         // The positive button gets CancelClickListener. The negative button gets
         // ConfirmClickListener, which receives the activity.
         layoutHolder.setPositiveButton(RcApplication.getStringRes(R.string.i1), new CancelClickListener());

@@ -22,7 +22,7 @@ public final class DownloadErrorRunnable implements Runnable {
     public void run() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if (this.task.confirm.callback.dialog.isActive()) {
-            ToastUtils.showMessageRes(this.task.confirm.callback.dialog.getContext(), R.string.mall_buy_failed);
+            ToastUtils.showMessageRes(this.task.confirm.callback.dialog.getContext(), R.string.a6_);
             this.activity.dismissProgressDialog();
         }
     }

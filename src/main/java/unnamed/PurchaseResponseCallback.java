@@ -57,7 +57,7 @@ public final class PurchaseResponseCallback extends GameCallback<ApiResponse<Obj
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Status 34567 gets no error toast; loading is still cleared.
         if (34567 != status) {
-            ToastUtils.showMessageRes(this.task.confirm.callback.dialog.getContext(), R.string.mall_buy_failed);
+            ToastUtils.showMessageRes(this.task.confirm.callback.dialog.getContext(), R.string.a6_);
         }
 
         final BaseActivity activity = (BaseActivity) this.task.confirm.callback.dialog.getActivity();

@@ -38,7 +38,7 @@ public class PrivacySettingsActivity extends BaseActivity2 implements android.vi
         someText.setSelected(settings.isSecondaryPrivacyEnabled());
         someText.setOnClickListener(this);
         someText = findViewById(R.id.cw);
-        someText.setText(AppRuntime.getStringById(R.string.reminders_sound_hint));
+        someText.setText(AppRuntime.getStringById(R.string.xg));
     }
 
     @Override

@@ -54,10 +54,10 @@ public class PrivacySettingsActivity2 extends BaseActivity implements View.OnCli
         onlineTip.setText(AppRuntime.getStringById(R.string.zk));
 
         rankingToggle = findViewById(R.id.ar1);
-        rankingToggle.setText(AppRuntime.getStringById(R.string.privacy_hide_ranking));
+        rankingToggle.setText(AppRuntime.getStringById(R.string.a22));
         rankingToggle.setOnClickListener(this);
         TextView2 rankingTip = findViewById(R.id.ar2);
-        rankingTip.setText(AppRuntime.getStringById(R.string.privacy_hide_ranking_hint));
+        rankingTip.setText(AppRuntime.getStringById(R.string.a23));
 
         refuseAccostToggle = findViewById(R.id.asu);
         refuseAccostToggle.setText(AppRuntime.getStringById(R.string.privacy_refuse_greetings));
@@ -69,7 +69,7 @@ public class PrivacySettingsActivity2 extends BaseActivity implements View.OnCli
         actRankingToggle.setText(AppRuntime.getStringById(R.string.privacy_hide_event_ranking));
         actRankingToggle.setOnClickListener(this);
         actRankingHint = findViewById(R.id.ala);
-        actRankingHint.setText(AppRuntime.getStringById(R.string.privacy_hide_event_ranking_hint));
+        actRankingHint.setText(AppRuntime.getStringById(R.string.e5));
 
         // Visibility depends on nobleLevel. From 6 up the activity-ranking switch is shown. From 7
         // up the refuse-accost switch and both hints are shown too. With no current user, all four

@@ -296,7 +296,7 @@ public class RegisterActivity2 extends BaseSupportActivity implements View.OnCli
         TextView2 textView = findViewById(R.id.ao7);
         textView.setText(LocaleUtils.concat(AppRuntime.getStringById(R.string.register_welcome), AppRuntime.getStringById(R.string.app_name)));
         TextView2 avatarTextView = findViewById(R.id.aqd);
-        avatarTextView.setText(AppRuntime.getStringById(R.string.register_photo));
+        avatarTextView.setText(AppRuntime.getStringById(R.string.j8));
         ConstraintLayout avatarLayout = findViewById(R.id.h3);
         TextView2 nicknameTextView = findViewById(R.id.alh);
         nicknameTextView.setText(AppRuntime.getStringById(R.string.fh));
@@ -507,7 +507,7 @@ public class RegisterActivity2 extends BaseSupportActivity implements View.OnCli
             // Error 10009 is reported under the nickname field as well as by the general toast.
             if (errorCode == 10009) {
                 etNicNameError.setVisibility(View.VISIBLE);
-                etNicNameError.setText(AppRuntime.getStringById(R.string.register_nickname_rejected));
+                etNicNameError.setText(AppRuntime.getStringById(R.string.xm));
             }
             ToastUtils.show(AppRuntime.getInstance(), R.string.a67);
         }

@@ -102,7 +102,7 @@ public class TextEditActivity extends BaseActivity implements EventBus.EventList
                 // This progress is dismissed in onEvent when the matching result arrives, or in
                 // onDestroy.
                 CacheManager.showProgress(TextEditActivity.this,  AppRuntime
-                    .getStringById( R.string.edit_saving), false);
+                    .getStringById( R.string.a6b), false);
 				params.submitter.submit(revisedInput);
 			}
 
@@ -148,7 +148,7 @@ public class TextEditActivity extends BaseActivity implements EventBus.EventList
                     break;
                 }
                 CacheManager.showProgress(TextEditActivity.this,  AppRuntime
-                    .getStringById( R.string.edit_saving), false);
+                    .getStringById( R.string.a6b), false);
                 params.submitter.submit(revisedInput);
                 break;
 
@@ -215,16 +215,16 @@ public class TextEditActivity extends BaseActivity implements EventBus.EventList
 			counterView.setTextColor(getResources().getColor(R.color.h4));
 			// The number shown is half of minLength rounded up; for example, a minLength of 5
 			// shows 3.
-			counterView.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.edit_too_short), (int)Math.ceil(params.minLength / 2.0)));
+			counterView.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.yr), (int)Math.ceil(params.minLength / 2.0)));
 		} else if (currentLength > params.maxLength) {
 			saveItem.setEnabled(false);
 			counterView.setTextColor(getResources().getColor(R.color.h4));
-			counterView.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.edit_too_long), (int)Math.ceil(currentLength - params.maxLength)));
+			counterView.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.x8), (int)Math.ceil(currentLength - params.maxLength)));
 			// The over-limit toast appears at most once per activity.
 			if (showLimitWarning) {
-				if (params.title.equals(AppRuntime.getStringById(R.string.edit_nickname))) {
+				if (params.title.equals(AppRuntime.getStringById(R.string.xw))) {
 					ToastUtils.showToastText(this, AppRuntime
-							.getStringById(R.string.edit_nickname_too_long));
+							.getStringById(R.string.xz));
 				} else {
 					ToastUtils.showToastText(this, AppRuntime
 							.getStringById(R.string.a8j));
@@ -317,11 +317,11 @@ public class TextEditActivity extends BaseActivity implements EventBus.EventList
 		CacheManager.dismissProgress();
 		// An expired result shows a toast and leaves the editor open.
 		if (event.failed) {
-			ToastUtils.showToast(this, R.string.edit_save_failed);
+			ToastUtils.showToast(this, R.string.wy);
 			return;
 		}
 		if(event.success){
-			ToastUtils.showToast(this, R.string.edit_saved);
+			ToastUtils.showToast(this, R.string.wz);
 			finish();
 		}else{
 			// On failure, the screen closes only if the untrimmed text still equals the original.
@@ -329,7 +329,7 @@ public class TextEditActivity extends BaseActivity implements EventBus.EventList
 			if (params.text.equals(revisedInput)) {
 				finish();
 			}else {
-				ToastUtils.showToast(this, R.string.edit_save_failed);
+				ToastUtils.showToast(this, R.string.wy);
 			}
 		}
 	}

@@ -183,7 +183,7 @@ public class UserListActivity2 extends BaseActivity implements EventBus3.Listene
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cc);
-        TitleBarHelper.setTitleRes(W0(), this, R.string.new_followers_title, f);
+        TitleBarHelper.setTitleRes(W0(), this, R.string.xp, f);
         recyclerView = (RecyclerView) findViewById(R.id.aad);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new FollowListAdapter(this);

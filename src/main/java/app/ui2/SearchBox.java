@@ -43,7 +43,7 @@ public class SearchBox extends RelativeLayout {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         super.onFinishInflate();
         this.input = (EditText) findViewById(R.id.k8);
-        this.input.setHint(AppRuntime.getStringById(R.string.searchbox_hint));
+        this.input.setHint(AppRuntime.getStringById(R.string.ls));
         this.input.setFocusable(true);
         this.input.setFocusableInTouchMode(true);
         // Each callback checks getCallback first. Since getCallback returns null, none of the

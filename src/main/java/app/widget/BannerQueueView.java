@@ -117,19 +117,19 @@ public final class BannerQueueView extends RelativeLayout {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             viewBinding22 = null;
         }
-        viewBinding22.firstSlot.titleView.setText(AppRuntime.getStringById(R.string.banner_slot_title));
+        viewBinding22.firstSlot.titleView.setText(AppRuntime.getStringById(R.string.gm));
         BannerBinding viewBinding4 = this.viewBinding;
         if (viewBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             viewBinding4 = null;
         }
-        viewBinding4.secondSlot.titleView.setText(AppRuntime.getStringById(R.string.banner_slot_title));
+        viewBinding4.secondSlot.titleView.setText(AppRuntime.getStringById(R.string.gm));
         BannerBinding viewBinding5 = this.viewBinding;
         if (viewBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             viewBinding5 = null;
         }
-        viewBinding5.thirdSlot.titleView.setText(AppRuntime.getStringById(R.string.banner_slot_title));
+        viewBinding5.thirdSlot.titleView.setText(AppRuntime.getStringById(R.string.gm));
         BannerBinding viewBinding6 = this.viewBinding;
         if (viewBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");

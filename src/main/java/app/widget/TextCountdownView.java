@@ -78,9 +78,9 @@ public final class TextCountdownView extends TextView2 {
         minutesText = mins < 10 ? "0" + mins : String.valueOf(mins);
         secondsText = totalSeconds < 10 ? "0" + totalSeconds : String.valueOf(totalSeconds);
         
-        // The R.string.countdown format receives four string arguments in days, hours, minutes, seconds
+        // The R.string.tk format receives four string arguments in days, hours, minutes, seconds
         // order.
-        return LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.countdown), 
+        return LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.tk), 
                 daysText, hoursText, minutesText, secondsText);
     }
 }
