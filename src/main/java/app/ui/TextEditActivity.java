@@ -215,11 +215,11 @@ public class TextEditActivity extends BaseActivity implements EventBus.EventList
 			counterView.setTextColor(getResources().getColor(R.color.h4));
 			// The number shown is half of minLength rounded up; for example, a minLength of 5
 			// shows 3.
-			counterView.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.yr), (int)Math.ceil(params.minLength / 2.0)));
+			counterView.setText(LocaleUtils.format(AppRuntime.getStringById(R.string.yr), (int)Math.ceil(params.minLength / 2.0)));
 		} else if (currentLength > params.maxLength) {
 			saveItem.setEnabled(false);
 			counterView.setTextColor(getResources().getColor(R.color.h4));
-			counterView.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.x8), (int)Math.ceil(currentLength - params.maxLength)));
+			counterView.setText(LocaleUtils.format(AppRuntime.getStringById(R.string.x8), (int)Math.ceil(currentLength - params.maxLength)));
 			// The over-limit toast appears at most once per activity.
 			if (showLimitWarning) {
 				if (params.title.equals(AppRuntime.getStringById(R.string.xw))) {

@@ -80,7 +80,7 @@ public final class TextCountdownView extends TextView2 {
         
         // The R.string.tk format receives four string arguments in days, hours, minutes, seconds
         // order.
-        return LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.tk), 
+        return LocaleUtils.format(AppRuntime.getStringById(R.string.tk), 
                 daysText, hoursText, minutesText, secondsText);
     }
 }

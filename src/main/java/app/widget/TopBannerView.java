@@ -181,7 +181,7 @@ public class TopBannerView extends FrameLayout implements AnimRegistry.Listener,
                     SpannableStringBuilder styledText = new SpannableStringBuilder();
                     styledText.append(SpanUtils.imageSpan(object.optString("giftUrl"), DimenUtils.ICON_SIZE, DimenUtils.ICON_SIZE, R.drawable.j8)).
                             append(" ").
-                            append(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.abt), object.optInt("giftNum")));
+                            append(LocaleUtils.format(AppRuntime.getStringById(R.string.abt), object.optInt("giftNum")));
 
                     bannerInfo.styledText = styledText;
                     bannerInfo.textSize = 21.33f;
@@ -235,7 +235,7 @@ public class TopBannerView extends FrameLayout implements AnimRegistry.Listener,
                     bannerInfo.fromRid = Integer.parseInt(rid);
                     bannerInfo.jumpApp = "app://room?rid=" + rid + roomKind;
                     SpannableStringBuilder sb = new SpannableStringBuilder();
-                    sb.append(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.go), userInfo.optString("nick")));
+                    sb.append(LocaleUtils.format(AppRuntime.getStringById(R.string.go), userInfo.optString("nick")));
                     bannerInfo.text = sb;
                 } else if (type == 11804 || type == 21804) {
                     bannerInfo.avatar = object.optString("avatar");
@@ -245,7 +245,7 @@ public class TopBannerView extends FrameLayout implements AnimRegistry.Listener,
                     bannerInfo.multiple = object.optInt("multipe", 0);
                     SpannableStringBuilder sb = new SpannableStringBuilder();
                     int coins = object.optInt("coins");
-                    String content = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.vn), object.optString("nick"), bannerInfo.multiple);
+                    String content = LocaleUtils.format(AppRuntime.getStringById(R.string.vn), object.optString("nick"), bannerInfo.multiple);
                     // The offset is taken before "###" is replaced, so it marks where the coin
                     // count starts. For example, "Bob won x### coins" with coins 500 colors "500"
                     // from index 9 to 12. If the template has no "###", indexOf gives -1, setSpan
@@ -288,7 +288,7 @@ public class TopBannerView extends FrameLayout implements AnimRegistry.Listener,
                         bannerInfo.textSize = 13.33F;
                     } else {
                         styledText.append(SpanUtils.imageSpan(object.optString("prizeUrl"), DimenUtils.ICON_SIZE, DimenUtils.ICON_SIZE, R.drawable.a6d)).
-                                append(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.abt), object.optInt("prizeNum")));
+                                append(LocaleUtils.format(AppRuntime.getStringById(R.string.abt), object.optInt("prizeNum")));
 
                         bannerInfo.textSize = 21.33f;
                     }
@@ -301,7 +301,7 @@ public class TopBannerView extends FrameLayout implements AnimRegistry.Listener,
 
                     String content = object.optString("nick");
 
-                    String template = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.nn), content);
+                    String template = LocaleUtils.format(AppRuntime.getStringById(R.string.nn), content);
                     String replacement = object.optString("game_name", "game_name");
 
                     // position1 is found before "###" is replaced, and position2 after. Both
@@ -334,7 +334,7 @@ public class TopBannerView extends FrameLayout implements AnimRegistry.Listener,
                 } else if (type == 14400) {
                     bannerInfo.avatar = object.optString("from_avatar");
                     bannerInfo.secondUrl = object.optString("accept_avatar");
-                    bannerInfo.text = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.k_),
+                    bannerInfo.text = LocaleUtils.format(AppRuntime.getStringById(R.string.k_),
                             object.optString("from_nick"),
                             object.optString("accept_nick"));
                 } else if (type == 14700 || type == 24700) {
@@ -363,7 +363,7 @@ public class TopBannerView extends FrameLayout implements AnimRegistry.Listener,
                     bannerInfo.secondUrl = object.optString("sender_nick", "sender_nick");
 
                     String content = object.optString("receiver_nick");
-                    String template = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.a3z), content);
+                    String template = LocaleUtils.format(AppRuntime.getStringById(R.string.a3z), content);
 
                     SpannableStringBuilder sb = new SpannableStringBuilder();
                     sb.append(template);
