@@ -258,7 +258,7 @@ public class BalanceDialogFragment extends BaseFragment {
             // 17 is Gravity.CENTER.
             alertDialog.setGravity(17);
             alertDialog.setMessage(AppRuntime.getStringById(R.string.lz));
-            alertDialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel), new DialogButtonAction(alertDialog, 4));
+            alertDialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new DialogButtonAction(alertDialog, 4));
             alertDialog.setPositiveButton(AppRuntime.getStringById(R.string.p0), new DialogActivityAction(alertDialog, baseActivity, 1));
             alertDialog.show();
         }

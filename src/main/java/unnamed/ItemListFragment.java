@@ -111,7 +111,7 @@ public class ItemListFragment extends ListFragmentBase<ItemData> {
               // and the item stays in the list.
               if (result == null
                   || result.data == null || result.data <= 0) {
-                Toasts.show(AppRuntime.getInstance(), R.string.items_delete_failed);
+                Toasts.show(AppRuntime.getInstance(), R.string.l4);
               } else {
                 removeItem(true, 200, item);
                 Toasts.show(AppRuntime.getInstance(), R.string.items_deleted);
@@ -131,7 +131,7 @@ public class ItemListFragment extends ListFragmentBase<ItemData> {
                 int from,
                 Object data) {
               CallCounter.readCount = ~(CallCounter.readCount / 13);
-              Toasts.show(AppRuntime.getInstance(), R.string.items_delete_failed);
+              Toasts.show(AppRuntime.getInstance(), R.string.l4);
             }
           });
     }

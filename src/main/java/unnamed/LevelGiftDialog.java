@@ -353,7 +353,7 @@ public final class LevelGiftDialog extends BaseDialogFragment {
                         ImageLoader.getInstance().loadInto(current.imageUrl, this.getIvGift());
                     }
 
-                    this.getTvDesc().setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.level_gift_desc), current.description));
+                    this.getTvDesc().setText(LocaleUtils.format(AppRuntime.getStringById(R.string.o8), current.description));
                 }
 
                 // The close listener is set only on the path that keeps the dialog open.

@@ -89,7 +89,7 @@ public final class LevelInfoCallback extends GameCallback<ApiResponse<LevelProgr
             }
 
 
-            String tips0 = AppRuntime.getStringById(R.string.level_exp);
+            String tips0 = AppRuntime.getStringById(R.string.a4r);
             int nowExp = levelProgress.getNowExp();
             Intrinsics.e(tips0, "tips");
             // Fills the placeholders: "###" becomes the current experience and "@@@" becomes the

@@ -113,7 +113,7 @@ public class LiveRoomFragment extends BaseFragment implements
             // still pending.
             PopupTask task = secondPopup;
             task.popupData = user;
-            task.popupText = AppRuntime.getStringById(R.string.live_follow_user);
+            task.popupText = AppRuntime.getStringById(R.string.s_);
             ThreadUtils.post(secondPopup);
         }
     }
@@ -1038,7 +1038,7 @@ public class LiveRoomFragment extends BaseFragment implements
                 if (data.isConsumed())
                     return;
                 if (data.success) {
-                    ToastUtils.show(getActivity(), R.string.live_followed);
+                    ToastUtils.show(getActivity(), R.string.n9);
                     // Both the value and the cached user are needed; the dialog is skipped for a
                     // user with follow state 3.
                     int masterId = (Integer) data.value;

@@ -750,7 +750,7 @@ public final class MomentListAdapter extends RecyclerAdapter {
             titleLayout9.setBackground(DecryptedDrawables.getDrawable(MomentListAdapter.this.context, R.drawable.g3));
 
             ConstraintLayout inviteLuckyLetterLayout = (ConstraintLayout) view.findViewById(R.id.h7);
-            AvatarView letterA = (AvatarView) MathUtils.findWithText(R.string.lucky_letters_title, (TextView2) view.findViewById(R.id.at_), view, R.id.a8g);
+            AvatarView letterA = (AvatarView) MathUtils.findWithText(R.string.m0, (TextView2) view.findViewById(R.id.at_), view, R.id.a8g);
             TextView2 luckyNum = (TextView2) view.findViewById(R.id.apr);
             TextView2 publicityLum = (TextView2) view.findViewById(R.id.amp);
             TextView2 surplusNumMsg = (TextView2) view.findViewById(R.id.ast);

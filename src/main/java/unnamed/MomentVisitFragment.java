@@ -67,8 +67,8 @@ public class MomentVisitFragment extends ListFragmentBase<ItemData>
         this.titleView = (TextView2) header.findViewById(R.id.aps);
         this.footerButton = (TextView2) header.findViewById(R.id.anz);
         LinearLayout layout = (LinearLayout) header.findViewById(R.id.a0g);
-        this.titleView.setText(AppRuntime.getStringById(R.string.moments_follow_header));
-        this.footerButton.setText(AppRuntime.getStringById(R.string.moments_follow_header_action));
+        this.titleView.setText(AppRuntime.getStringById(R.string.x3));
+        this.footerButton.setText(AppRuntime.getStringById(R.string.p3));
         this.footerButton.setVisibility(View.VISIBLE);
         this.headerContainer.removeAllViews();
         this.headerContainer.addView(header);

@@ -198,7 +198,7 @@ class NewUserPopup : BuyProductDialog() {
         // Hides the views of the pack stage so only the prize content remains.
         group.setVisibility(View.GONE)
 
-        tvTitle.text = AppRuntime.getStringById(R.string.new_user_gifts_title)
+        tvTitle.text = AppRuntime.getStringById(R.string.jh)
         tvAction.text = AppRuntime.getStringById(R.string.new_user_gifts_ok)
 
         // Prizes are laid out in a grid of three columns.

@@ -549,7 +549,7 @@ public class ProfileDialog extends BaseFragment2
         giftWallView = view.findViewById(R.id.axk);
         giftWallView.setOnClickListener(this);
         TextView2 reminderText = (TextView2) view.findViewById(R.id.anl);
-        noteRow = ViewFinder.bindLabel(R.string.profile_reminder, reminderText, view, R.id.ys);
+        noteRow = ViewFinder.bindLabel(R.string.o_, reminderText, view, R.id.ys);
         subActionBar = view.findViewById(R.id.awg);
         view.findViewById(R.id.yu).setOnClickListener(this);
         view.findViewById(R.id.zr).setOnClickListener(this);
@@ -607,7 +607,7 @@ public class ProfileDialog extends BaseFragment2
         if (getActivity() instanceof Activity) {
             TipDialog dialog = new TipDialog(getActivity());
             dialog.setTitle(AppRuntime.getStringById(R.string.s1));
-            dialog.setMessage(AppRuntime.getStringById(R.string.profile_block_message));
+            dialog.setMessage(AppRuntime.getStringById(R.string.s0));
             dialog.setGravity(Gravity.CENTER);
             dialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel), new OnSelectionListener() {
                 @Override
@@ -648,7 +648,7 @@ public class ProfileDialog extends BaseFragment2
         if (profile.nobleLevel >= 6) {
             if (getActivity() instanceof Activity) {
                 TipDialog dialog = new TipDialog(getActivity());
-                dialog.setTitle(AppRuntime.getStringById(R.string.profile_noble_title));
+                dialog.setTitle(AppRuntime.getStringById(R.string.sl));
                 dialog.setMessage(AppRuntime.getStringById(R.string.profile_noble_kick));
                 dialog.setGravity(Gravity.CENTER);
                 dialog.setSingleButton();
@@ -665,7 +665,7 @@ public class ProfileDialog extends BaseFragment2
         } else {
             if (getActivity() instanceof Activity) {
                 TipDialog dialog = new TipDialog(getActivity());
-                dialog.setTitle(AppRuntime.getStringById(R.string.profile_kick));
+                dialog.setTitle(AppRuntime.getStringById(R.string.sk));
                 dialog.setMessage(AppRuntime.getStringById(R.string.si));
                 dialog.setGravity(Gravity.CENTER);
                 dialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel), new OnSelectionListener() {

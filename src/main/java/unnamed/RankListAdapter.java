@@ -589,7 +589,7 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
             }
             this.rootView = view.findViewById(R.id.a95);
             this.rankView = (TextView2) view.findViewById(R.id.ar3);
-            this.avatarFrame = (AnimView) MathUtils.loadView(R.string.rank_row_rank, this.rankView, view, R.id.adt);
+            this.avatarFrame = (AnimView) MathUtils.loadView(R.string.a_6, this.rankView, view, R.id.adt);
             this.svgaView = (GiftEntryView) view.findViewById(R.id.xv);
             this.svgaView.setVisibility(4);
             this.avatarView = (CircleImageView) view.findViewById(R.id.f4);
@@ -835,7 +835,7 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
         if (isRanked(pos)) {
             if (itemViewType == 4) {
                 if (pos == 0) {
-                    holder.rankText.setText(AppRuntime.getStringById(R.string.seat_host));
+                    holder.rankText.setText(AppRuntime.getStringById(R.string.q2));
                     // For types 11 and 12, row 0 shows "No.1" like the other rows instead of the
                     // special title.
                     if (rankType == 11 || rankType == 12) {
@@ -937,7 +937,7 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
         } else {
             holder.indexView.setVisibility(View.GONE);
             if (pos == 0) {
-                holder.rankText.setText(AppRuntime.getStringById(R.string.seat_host));
+                holder.rankText.setText(AppRuntime.getStringById(R.string.q2));
                 if (rankType == 11 || rankType == 12) {
                     holder.rankText.setText("No." + (pos + 1));
                 }

@@ -344,7 +344,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
                     return;
                 }
                 if (event.success) {
-                    ToastUtils.showText(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.room_followed));
+                    ToastUtils.showText(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.iz));
                 }
                 break;
 
@@ -353,7 +353,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
                     return;
                 }
                 if (event.success) {
-                    ToastUtils.showText(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.room_unfollowed));
+                    ToastUtils.showText(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.hn));
                 }
                 break;
 
@@ -450,7 +450,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
                 break;
 
             case 2:
-                categoryText.setText(AppRuntime.getStringById(R.string.room_type_normal));
+                categoryText.setText(AppRuntime.getStringById(R.string.a1v));
                 break;
 
             case 3:
@@ -463,7 +463,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
 
             case 5:
                 // Category 5 has two labels depending on whether getLoginStatus() returns 1.
-                categoryText.setText(AppRuntime.getStringById(AppRuntime.getInstance().getLoginStatus() == 1 ? R.string.room_type_live : R.string.room_type_game));
+                categoryText.setText(AppRuntime.getStringById(AppRuntime.getInstance().getLoginStatus() == 1 ? R.string.kv : R.string.u5));
                 break;
 
             case 6:
@@ -503,10 +503,10 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         bottomLayout = (RelativeLayout) getView().findViewById(R.id.a9v);
         followButton = (AvatarImageView) getView().findViewById(R.id.w3);
         followButton.setOnClickListener(this);
-        ((TextView2) getView().findViewById(R.id.aqn)).setText(AppRuntime.getStringById(R.string.room_status));
+        ((TextView2) getView().findViewById(R.id.aqn)).setText(AppRuntime.getStringById(R.string.a1j));
         View tutorialRow = getView().findViewById(R.id.a_0);
         tutorialRow.setOnClickListener(this);
-        ((TextView2) tutorialRow.findViewById(R.id.ars)).setText(AppRuntime.getStringById(R.string.room_help));
+        ((TextView2) tutorialRow.findViewById(R.id.ars)).setText(AppRuntime.getStringById(R.string.a4p));
         overlayLayout = (LinearLayout) getView().findViewById(R.id.me);
         overlayLayout.setOnClickListener(this);
         coverView = (AvatarImageView) getView().findViewById(R.id.md);
@@ -538,7 +538,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         ((TextView2) descriptionRow.findViewById(R.id.ac3)).setText(AppRuntime.getStringById(R.string.room_bulletin));
         announcementRow = (RelativeLayout) getView().findViewById(R.id.a_o);
         announcementText = (TextView2) announcementRow.findViewById(R.id.ac2);
-        ((TextView2) announcementRow.findViewById(R.id.ac3)).setText(AppRuntime.getStringById(R.string.room_topic));
+        ((TextView2) announcementRow.findViewById(R.id.ac3)).setText(AppRuntime.getStringById(R.string.a5r));
         categoryRow = (RelativeLayout) getView().findViewById(R.id.a_j);
         categoryText = (TextView2) categoryRow.findViewById(R.id.ac2);
         ((TextView2) categoryRow.findViewById(R.id.ac3)).setText(AppRuntime.getStringById(R.string.a57));
@@ -556,7 +556,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         ownerRow.setOnClickListener(this);
         inviteRow = (RelativeLayout) getView().findViewById(R.id.a_f);
         inviteRow.setOnClickListener(this);
-        ((TextView2) inviteRow.findViewById(R.id.ac3)).setText(AppRuntime.getStringById(R.string.room_recent));
+        ((TextView2) inviteRow.findViewById(R.id.ac3)).setText(AppRuntime.getStringById(R.string.a4_));
     }
 
     private void showPopupText(View v) {
@@ -601,7 +601,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         // The limit is 30 characters, and the hint text is formatted with the same value. Name
         // uses 20 and description uses 200.
         editParam.maxLength = 30;
-        editParam.hint = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.edit_max_hint), editParam.maxLength);
+        editParam.hint = LocaleUtils.format(AppRuntime.getStringById(R.string.hf), editParam.maxLength);
         editParam.ratio = 0.0d;
         editParam.title = AppRuntime.getStringById(R.string.a9m);
         editParam.submitter = new NicknameEditCallback(roomId);
@@ -628,7 +628,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         Intent intent = new Intent(getActivity(), TextEditActivity.class);
         EditParam editParam = new EditParam();
         editParam.text = nameText.getText().toString();
-        editParam.hint = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.edit_max_hint), 20);
+        editParam.hint = LocaleUtils.format(AppRuntime.getStringById(R.string.hf), 20);
         editParam.maxLength = 20;
         editParam.ratio = 0.0d;
         editParam.title = AppRuntime.getStringById(R.string.room_name);
@@ -647,7 +647,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         Intent intent = new Intent(getActivity(), TextEditActivity.class);
         EditParam editParam = new EditParam();
         editParam.text = descriptionText.getText().toString();
-        editParam.hint = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.edit_max_hint), 200);
+        editParam.hint = LocaleUtils.format(AppRuntime.getStringById(R.string.hf), 200);
         editParam.maxLength = 200;
         editParam.ratio = 0.0d;
         editParam.title = AppRuntime.getStringById(R.string.room_bulletin);

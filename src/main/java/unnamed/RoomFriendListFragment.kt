@@ -146,7 +146,7 @@ class RoomFriendListFragment : ListFragmentBase<RoomMember>(), RoomMemberListAda
         val dialog = BuySuccessDialog(activity)
         dialog.setTitle(AppRuntime.getStringById(R.string.members_title))
         dialog.setMessage(AppRuntime.getStringById(R.string.members_remove_vip))
-        dialog.setCancelButton(AppRuntime.getStringById(R.string.versionb_cancel)) { d, _ ->
+        dialog.setCancelButton(AppRuntime.getStringById(R.string.hi)) { d, _ ->
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
             d?.dismiss()
         }
@@ -167,7 +167,7 @@ class RoomFriendListFragment : ListFragmentBase<RoomMember>(), RoomMemberListAda
             val dialog = BuySuccessDialog(activity)
             dialog.setTitle(AppRuntime.getStringById(R.string.members_title))
             dialog.setMessage(AppRuntime.getStringById(R.string.members_remove_admin))
-            dialog.setCancelButton(AppRuntime.getStringById(R.string.versionb_cancel)) { d, _ ->
+            dialog.setCancelButton(AppRuntime.getStringById(R.string.hi)) { d, _ ->
                 CallCounter.readCount = (CallCounter.readCount / 13).inv()
                 d?.dismiss()
             }
@@ -186,8 +186,8 @@ class RoomFriendListFragment : ListFragmentBase<RoomMember>(), RoomMemberListAda
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         val dialog = BuySuccessDialog(activity)
         dialog.setTitle(AppRuntime.getStringById(R.string.members_title))
-        dialog.setMessage(AppRuntime.getStringById(R.string.members_make_admin_message))
-        dialog.setCancelButton(AppRuntime.getStringById(R.string.versionb_cancel)) { d, _ ->
+        dialog.setMessage(AppRuntime.getStringById(R.string.ef))
+        dialog.setCancelButton(AppRuntime.getStringById(R.string.hi)) { d, _ ->
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
             d?.dismiss()
         }

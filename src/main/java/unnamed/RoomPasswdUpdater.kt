@@ -42,7 +42,7 @@ class RoomPasswdUpdater(
                         .inflate(R.layout.or, null)
                     val tv = view.findViewById<TextView2>(R.id.aoy)
                     tv.isSelected = true
-                    tv.text = app.bottle.StringUtils.formatSafe(AppRuntime.getStringById(R.string.room_password_set), password)
+                    tv.text = app.bottle.StringUtils.formatSafe(AppRuntime.getStringById(R.string.a5k), password)
                     toast.view = view
                     toast.setGravity(Gravity.CENTER, 0, 0)
                     toast.show()

@@ -160,10 +160,10 @@ public final class SessionListFragment extends BaseFragment4 {
         builder.setMinWidth(18);
         builder.setDefaults();
         builder.setTextColor(AppRuntime.getColorById(2131099810));
-        builder.setMessage(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.admin_remove_message), name));
+        builder.setMessage(LocaleUtils.format(AppRuntime.getStringById(R.string.a50), name));
         // The positive button deletes the session by id and then dismisses the dialog.
         builder.setPositiveButton(AppRuntime.getStringById(R.string.admin_remove), (dialog, which) -> confirmRemove(SessionListFragment.this, sessionId, dialog, which));
-        builder.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel), new DismissListener(7));
+        builder.setNegativeButton(AppRuntime.getStringById(R.string.hi), new DismissListener(7));
         builder.show();
     }
 

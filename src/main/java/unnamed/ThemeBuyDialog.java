@@ -144,13 +144,13 @@ public class ThemeBuyDialog extends BuyProductDialog implements View.OnClickList
         statusText.setOnClickListener(this);
         buyButton = (TextView2) ViewBinder.labelAndFind(R.string.mall_buy, statusText, root, R.id.aue);
         buyButton.setOnClickListener(this);
-        useButton = (TextView2) ViewBinder.labelAndFind(R.string.theme_use, buyButton, root, R.id.apw);
+        useButton = (TextView2) ViewBinder.labelAndFind(R.string.aaq, buyButton, root, R.id.apw);
         footerLayout = (LinearLayout) ViewBinder.labelAndFind(R.string.yw, useButton, root, R.id.a0r);
         rewardButton = root.findViewById(R.id.arb);
         rewardButton.setOnClickListener(this);
         useThemeButton = (TextView2) ViewBinder.labelAndFind(R.string.mall_buy, rewardButton, root, R.id.auf);
         useThemeButton.setOnClickListener(this);
-        AvatarImageView closeImage = (AvatarImageView) ViewBinder.labelAndFind(R.string.theme_use, useThemeButton, root, R.id.th);
+        AvatarImageView closeImage = (AvatarImageView) ViewBinder.labelAndFind(R.string.aaq, useThemeButton, root, R.id.th);
         closeImage.setOnClickListener(this);
         freeLabelView = root.findViewById(R.id.yz);
         shareButton = root.findViewById(R.id.akx);

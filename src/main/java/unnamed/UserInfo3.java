@@ -836,10 +836,10 @@ public class UserInfo3 implements Serializable
                 break;
             case 2:
                 constellation = day <= 18 ? AppRuntime.getStringById(R.string.zodiac_aquarius)
-                        : AppRuntime.getStringById(R.string.zodiac_pisces);
+                        : AppRuntime.getStringById(R.string.a0s);
                 break;
             case 3:
-                constellation = day <= 20 ? AppRuntime.getStringById(R.string.zodiac_pisces)
+                constellation = day <= 20 ? AppRuntime.getStringById(R.string.a0s)
                         : AppRuntime.getStringById(R.string.zodiac_aries);
                 break;
             case 4:
@@ -852,10 +852,10 @@ public class UserInfo3 implements Serializable
                 break;
             case 6:
                 constellation = day <= 21 ? AppRuntime.getStringById(R.string.nz)
-                        : AppRuntime.getStringById(R.string.zodiac_cancer);
+                        : AppRuntime.getStringById(R.string.hu);
                 break;
             case 7:
-                constellation = day <= 22 ? AppRuntime.getStringById(R.string.zodiac_cancer)
+                constellation = day <= 22 ? AppRuntime.getStringById(R.string.hu)
                         : AppRuntime.getStringById(R.string.zodiac_leo);
                 break;
             case 8:

@@ -90,7 +90,7 @@ public final class UserListFragment extends BaseFragment4 {
         if (headerView != null) {
             TextView headerTitle = (TextView2)headerView.findViewById(com.ysl.talk.R.id.aps);
             if (headerTitle != null) {
-                headerTitle.setText(AppRuntime.getStringById(com.ysl.talk.R.string.badges_empty));
+                headerTitle.setText(AppRuntime.getStringById(com.ysl.talk.R.string.y5));
             }
         }
     }

@@ -75,7 +75,7 @@ class UserListFragment2 : BaseFragment() {
         getViewModel().selectedRoom?.setLoadMoreEnabled(true)
         getViewModel().selectedRoom?.setEmptyView(s2())
         getViewModel().selectedRoom?.setOnRefreshListener { this.onRefreshRequested() }
-        viewBinding.titleBar.title.text = AppRuntime.getStringById(R.string.search_users_empty)
+        viewBinding.titleBar.title.text = AppRuntime.getStringById(R.string.y5)
     }
 
     private fun onRefreshRequested() {

@@ -88,7 +88,7 @@ class UserProfileViewModel : BaseViewModel(),
     fun getOtherPriceOptions(): MutableList<PriceItem> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         return ArrayList<PriceItem>().apply {
-            add(PriceItem(R.string.duration_1_day, 1))
+            add(PriceItem(R.string.fm, 1))
             add(PriceItem(R.string.fr, 2))
         }
     }
@@ -168,8 +168,8 @@ class UserProfileViewModel : BaseViewModel(),
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         return ArrayList<PriceItem>().apply {
             add(PriceItem(R.string.ban_reason_content, 1))
-            add(PriceItem(R.string.ban_reason_harassment, 2))
-            add(PriceItem(R.string.ban_reason_spam, 4))
+            add(PriceItem(R.string.a3h, 2))
+            add(PriceItem(R.string.a3g, 4))
             // Values are not in display order: the third entry carries 4 and the fourth carries 3.
             add(PriceItem(R.string.ban_reason_other, 3))
         }

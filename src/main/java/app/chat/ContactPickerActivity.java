@@ -270,7 +270,7 @@ public class ContactPickerActivity extends BaseActivity implements LocalMusicPla
 
             }
         });
-        dialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel), new OnSelectionListener() {
+        dialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new OnSelectionListener() {
             @Override
             public void onSelected(Dialog3 dialog, int which) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);

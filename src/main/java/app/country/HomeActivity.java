@@ -737,7 +737,7 @@ public class HomeActivity extends BaseActivity
                 }
             });
 
-            overlayDialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel), new OnSelectionListener() {
+            overlayDialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new OnSelectionListener() {
                 @Override
                 public void onSelected(Dialog3 dialog, int which) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);

@@ -70,7 +70,7 @@ public class GiftDialog extends BuyProductDialog implements View.OnClickListener
         this.btnCancel.setOnClickListener(this);
         this.btnConfirm = (TextView2)view.findViewById(R.id.aly);
         // Confirm label depends on "mine", which showDialog must set before the view is created.
-        this.btnConfirm.setText(AppRuntime.getStringById(this.mine ? R.string.gift_dialog_use : R.string.gift_dialog_buy));
+        this.btnConfirm.setText(AppRuntime.getStringById(this.mine ? R.string.oo : R.string.gift_dialog_buy));
         this.btnConfirm.setOnClickListener(this);
     }
 

@@ -87,7 +87,7 @@ public class AccountBindingActivity extends BaseTitleBarActivity
       TipDialog dialog = new TipDialog(this.getActivity());
       dialog.setTitle(AppRuntime.getStringById(R.string.account_binding_unbind_phone_title));
       dialog.setMessage(AppRuntime.getStringById(R.string.dr));
-      dialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel), new OnSelectionListener() {
+      dialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new OnSelectionListener() {
          public void onSelected(Dialog3 baseDialog, int which) {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             baseDialog.cancel();
@@ -111,7 +111,7 @@ public class AccountBindingActivity extends BaseTitleBarActivity
       TipDialog dialog = new TipDialog(this.getActivity());
       dialog.setTitle(AppRuntime.getStringById(R.string.account_binding_unbind_account_title));
       dialog.setMessage(AppRuntime.getStringById(R.string.dt));
-      dialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel), new OnSelectionListener() {
+      dialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new OnSelectionListener() {
          public void onSelected(Dialog3 baseDialog, int which) {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             baseDialog.cancel();

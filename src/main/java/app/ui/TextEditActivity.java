@@ -240,7 +240,7 @@ public class TextEditActivity extends BaseActivity implements EventBus.EventList
 			} else {
 				saveItem.setEnabled(true);
 				counterView.setTextColor(getResources().getColor(R.color.h7));
-				counterView.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.edit_left), (int)Math.ceil(params.maxLength - currentLength)));
+				counterView.setText(LocaleUtils.format(AppRuntime.getStringById(R.string.hf), (int)Math.ceil(params.maxLength - currentLength)));
 			}
 		}
 	}
@@ -258,8 +258,8 @@ public class TextEditActivity extends BaseActivity implements EventBus.EventList
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         exitDialog = new TipDialog(this);
         exitDialog.setGravity(Gravity.CENTER);
-        exitDialog.setMessage(AppRuntime.getStringById(R.string.edit_discard_message));
-        exitDialog.setPositiveButton(AppRuntime.getStringById(R.string.edit_discard), new OnSelectionListener() {
+        exitDialog.setMessage(AppRuntime.getStringById(R.string.a1t));
+        exitDialog.setPositiveButton(AppRuntime.getStringById(R.string.jb), new OnSelectionListener() {
 
             @Override
             public void onSelected(Dialog3 dialog, int which) {
@@ -268,7 +268,7 @@ public class TextEditActivity extends BaseActivity implements EventBus.EventList
                 finish();
             }
         });
-        exitDialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel), new OnSelectionListener() {
+        exitDialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new OnSelectionListener() {
             @Override
             public void onSelected(Dialog3 dialog, int which) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);

@@ -367,9 +367,9 @@ public final class BannerQueueView extends RelativeLayout {
         dialog.setMessageTextSize(18);
         dialog.hideTitle();
         dialog.setMessageColor(AppRuntime.getColorById(2131099810));
-        dialog.setMessage(AppRuntime.getStringById(R.string.banner_enter_message));
-        dialog.setPositiveButton(AppRuntime.getStringById(R.string.banner_enter), (dialog1, which) -> handleEnterRoom(currentBanner, this$0, dialog1, which));
-        dialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel), BannerQueueView::handleCancel);
+        dialog.setMessage(AppRuntime.getStringById(R.string.ue));
+        dialog.setPositiveButton(AppRuntime.getStringById(R.string.jb), (dialog1, which) -> handleEnterRoom(currentBanner, this$0, dialog1, which));
+        dialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), BannerQueueView::handleCancel);
         dialog.show();
     }
 

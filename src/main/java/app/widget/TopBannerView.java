@@ -460,7 +460,7 @@ public class TopBannerView extends FrameLayout implements AnimRegistry.Listener,
                         // A jumpApp link takes priority and needs confirmation. jumpUrl opens a
                         // sheet only when there is no jumpApp.
                         if (!LocaleUtils.isEmpty(info.jumpApp)) {
-                            DialogManager.getInstance().showConfirm(AppRuntime.getStringById(R.string.banner_jump_message), new OnSelectionListener() {
+                            DialogManager.getInstance().showConfirm(AppRuntime.getStringById(R.string.ue), new OnSelectionListener() {
                                 @Override
                                 public void onSelected(Dialog3 dialog, int button) {
                                     CallCounter.readCount = ~(CallCounter.readCount / 13);

@@ -203,7 +203,7 @@ public final class AccountBindActivity extends BaseActivity {
         TipDialog dialog = new TipDialog(getActivity());
         dialog.setTitle(AppRuntime.getStringById(R.string.a_l));
         dialog.setMessage(AppRuntime.getStringById(R.string.bind_unlink_message));
-        dialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel), (baseDialog, which) -> {
+        dialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), (baseDialog, which) -> {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             baseDialog.cancel();
         });

@@ -149,8 +149,8 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         TipDialog dialog = new TipDialog(getActivity());
         dialog.setTitle(AppRuntime.getStringById(R.string.a_k));
-        dialog.setMessage(AppRuntime.getStringById(R.string.bind_unlink_message));
-        dialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel), (baseDialog, which) -> {
+        dialog.setMessage(AppRuntime.getStringById(R.string.a_n));
+        dialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), (baseDialog, which) -> {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             baseDialog.cancel();
         });

@@ -90,7 +90,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
         val startIntent = Intent(activity, TextEditActivity::class.java)
         val editParams = EditParam()
         editParams.text = viewBinding.nicknameRow.text.text.toString()
-        editParams.hint = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.edit_max_hint), 200)
+        editParams.hint = LocaleUtils.format(AppRuntime.getStringById(R.string.hf), 200)
         // The limit and the number formatted into the hint must be changed together (200 here).
         editParams.maxLength = 200
         editParams.ratio = 0.0
@@ -114,7 +114,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
         val startIntent = Intent(activity, TextEditActivity::class.java)
         val editParams = EditParam()
         editParams.text = textview.text.toString()
-        editParams.hint = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.edit_max_hint), 15)
+        editParams.hint = LocaleUtils.format(AppRuntime.getStringById(R.string.hf), 15)
         // The limit and the number in the hint must be changed together (15 here).
         editParams.maxLength = 15
         editParams.ratio = 0.0
