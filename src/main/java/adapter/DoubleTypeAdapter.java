@@ -32,13 +32,13 @@ public class DoubleTypeAdapter extends TypeAdapter {
                 }
                 else {
                     String text = reader.nextString();
-                    value = Double.valueOf(StringUtils.parseDoubleOrZero(text));
+                    value = Double.valueOf(StringUtils.toDouble(text));
                 }
             }
             catch(Exception e) {
                 e.printStackTrace();
                 String text = reader.nextString();
-                value = StringUtils.parseDoubleOrZero(text);
+                value = StringUtils.toDouble(text);
             }
 
             return value;

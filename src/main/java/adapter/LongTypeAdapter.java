@@ -44,13 +44,13 @@ public class LongTypeAdapter extends TypeAdapter {
                 }
                 else {
                     String text = reader.nextString();
-                    value = Long.valueOf(StringUtils.parseLongOrZero(text));
+                    value = Long.valueOf(StringUtils.toLong(text));
                 }
             }
             catch(Exception e) {
                 e.printStackTrace();
                 String text = reader.nextString();
-                value = StringUtils.parseLongOrZero(text);
+                value = StringUtils.toLong(text);
             }
 
             return value;

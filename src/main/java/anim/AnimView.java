@@ -662,7 +662,7 @@ public final class AnimView
     if ((data instanceof String))
     {
       String path = (String)data;
-      if (LocaleUtils.isHttpUrl(path))
+      if (LocaleUtils.isUrl(path))
       {
         ResourceManager manager = ResourceManager.getInstance();
         manager.download(path, new ImageCallback(path, this, listener));

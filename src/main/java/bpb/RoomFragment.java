@@ -174,7 +174,7 @@ public class RoomFragment extends BaseFragment2
         // The hide-gift-animation option is read only for gifts sent by others; the user's own
         // gifts always show effects.
         if (!isSelf) {
-            PrefsConfig prefs = ChatPrefs.getInstance();
+            PrefsConfig prefs = ChatPrefs.getPrefs();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             if (prefs.getBoolean("ysl__hide_gift_anim_opt", false)) {
                 isShowEffect = false;
@@ -200,7 +200,7 @@ public class RoomFragment extends BaseFragment2
                 }
             }
         }
-        if (!StringUtils.isEmpty(gift.getResourceUrl()) && isShowEffect) {
+        if (!StringUtils.isEmpty(gift.getAnimUrl()) && isShowEffect) {
             SvgaAnim callback = new SvgaAnim();
             if (gift.clientSvgaDynamics != null) {
                 callback.dynamicValue = (HashMap) gift.clientSvgaDynamics.second;
@@ -212,12 +212,12 @@ public class RoomFragment extends BaseFragment2
             // show-type-4 dialog below are all skipped for it.
             if (gift.category == 4) {
                 callback.callback = new ComboGiftCallback(this, gift, sender, target, giftId);
-                String animUrl = gift.getResourceUrl();
+                String animUrl = gift.getAnimUrl();
                 gift.getName();
                 // The giftId value sets how many times the animation is queued, one play per unit;
                 // zero or less plays nothing.
                 for (int i = 0; i < giftId; i++) {
-                    svgaPlayer.loadImage(animUrl, callback);
+                    svgaPlayer.playUrl(animUrl, callback);
                 }
                 return;
             } else if (gift.showType == 3) {
@@ -227,7 +227,7 @@ public class RoomFragment extends BaseFragment2
 
             } else {
                 for (int i = 0; i < giftId; i++) {
-                    svgaPlayer.loadImage(gift.getResourceUrl(), callback);
+                    svgaPlayer.playUrl(gift.getAnimUrl(), callback);
                 }
             }
         }
@@ -266,6 +266,8 @@ public class RoomFragment extends BaseFragment2
             }
         }
     }
+
+    public final void showGiftAnimation(int giftId, AccountState sender, AccountState target, RoomStatus gift) { onGiftSent(giftId, sender, target, gift); }
 
     /**
      * Synchronized so the queue and player are built once as a pair; the player depends on the
@@ -430,6 +432,8 @@ public class RoomFragment extends BaseFragment2
         }
     }
 
+    public final void bindGame(GameHolder holder) { onSwitchLayout(holder); }
+
     @Override
     public final void onErrorResult(int code, String message, boolean flag) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -459,6 +463,8 @@ public class RoomFragment extends BaseFragment2
         }
     }
 
+    public final void showConnectionState(int code, String message, boolean flag) { onErrorResult(code, message, flag); }
+
     @Override
     public final void onViewCreated(View view, Bundle saves) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -484,7 +490,7 @@ public class RoomFragment extends BaseFragment2
 
         avatarView = (RatioImageView) getView().findViewById(R.id.ajg);
 
-        eventBus.setView(this);
+        eventBus.bindContext(this);
     }
 
     @Override
@@ -694,6 +700,10 @@ public class RoomFragment extends BaseFragment2
         }
     }
 
+    public final void setMessages(BoundedList<ChatMessage> activeSlots, boolean instantly) { updateItemList(activeSlots, instantly); }
+
+    public final void closePanels() { roomController.dismissAll(); }
+
     public final void showConnectionState(int state, String channel, boolean connected) {
         if (connected || getActivity() == null) {
             return;
@@ -722,7 +732,7 @@ public class RoomFragment extends BaseFragment2
             return;
         }
         DialogManager controller = roomController;
-        String message = RcApplication.getStringRes(R.string.wt);
+        String message = RcApplication.getResString(R.string.wt);
         RoomActStarter onConfirm = new RoomActStarter(this, id);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         FragmentActivity activity = controller.getActivity();
@@ -769,11 +779,11 @@ public class RoomFragment extends BaseFragment2
             // finishing; if that check fails on first use, the dialog stays null.
             if (controller.errorDialog == null && controller.getActivity() != null && !controller.getActivity().isFinishing()) {
                 (controller.errorDialog = new TipDialog(controller.getActivity())).setGravity(17);
-                controller.errorDialog.setSingleButton();
+                controller.errorDialog.hideCancelButton();
                 controller.errorDialog.setCancelable(false);
                 controller.errorDialog.setCanceledOnTouchOutside(false);
             }
-            controller.errorDialog.setPositiveButton(RcApplication.getStringRes(R.string.kl), new ConfirmDialogListener(controller));
+            controller.errorDialog.setConfirmButton(RcApplication.getResString(R.string.kl), new ConfirmDialogListener(controller));
             controller.errorDialog.setMessage(error);
             if (!controller.errorDialog.isShowing()) {
                 controller.errorDialog.show();
@@ -807,13 +817,13 @@ public class RoomFragment extends BaseFragment2
             if (dialog == null) {
                 dialog = new TipDialog(activity);
                 dialog.setGravity(17);
-                dialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new NoOpCancelHandler());
+                dialog.setCancelButton(RcApplication.getResString(R.string.i0), new NoOpCancelHandler());
             }
             // The year value is shown plus one. For example, a year of 2 displays 3. A year of -1
             // selects a separate message.
-            String text = StringUtils.formatSafe(RcApplication.getStringRes(R.string.ko), year + 1);
-            dialog.setPositiveButton(RcApplication.getStringRes(R.string.km), new ClickCallback(controller, vip, year, month));
-            dialog.setMessage(year == -1 ? RcApplication.getStringRes(R.string.kp) : text);
+            String text = StringUtils.format(RcApplication.getResString(R.string.ko), year + 1);
+            dialog.setConfirmButton(RcApplication.getResString(R.string.km), new ClickCallback(controller, vip, year, month));
+            dialog.setMessage(year == -1 ? RcApplication.getResString(R.string.kp) : text);
             dialog.show();
             controller.banDialog = dialog;
         }
@@ -861,6 +871,8 @@ public class RoomFragment extends BaseFragment2
         }
     }
 
+    public final void showPkLayout(int micSize, int seatStatus, List<SeatRank> data, int hasMic) { onMicListUpdate(micSize, seatStatus, data, hasMic); }
+
     public final void notifyPresenterRefresh() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         LiveRoomPanel panel = presenter;
@@ -873,7 +885,7 @@ public class RoomFragment extends BaseFragment2
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ensureHelpers();
 
-        if (!ChatPrefs.getInstance().isHideRoomAnim()) {
+        if (!ChatPrefs.getPrefs().isHideRoomAnim()) {
             DialogQueue currentStatus = this.statusReporter;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Status bundles are queued and shown one by one, and only while the queue's host is
@@ -905,7 +917,7 @@ public class RoomFragment extends BaseFragment2
                 public final void onUserInfo(boolean success, UserInfo2 user) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // Only suggest following an owner who is not followed yet
-                    if (success && user.getUid() == room.getOwnerId() && (user.getFriend() <= 0 || user.getFriend() == 3)) {
+                    if (success && user.getUid() == room.getOwnerId() && (user.getFollowState() <= 0 || user.getFollowState() == 3)) {
                         RoomFragment fragment = RoomFragment.this;
                         if (fragment.isActive()) {
                             if (fragment.followTip == null) {
@@ -913,7 +925,7 @@ public class RoomFragment extends BaseFragment2
                             }
                             PopupTask task = fragment.followTip;
                             task.user = user;
-                            task.text = RcApplication.getStringRes(R.string.rj);
+                            task.text = RcApplication.getResString(R.string.rj);
                             // The follow tip shows one minute after scheduling, if it has not been
                             // cancelled by then.
                             MainThreadExecutor.postDelayed(fragment.followTip, 60000L);
@@ -939,7 +951,7 @@ public class RoomFragment extends BaseFragment2
                     UserCache cache = UserCache.getInstance();
                     UserInfo2 info = cache.get(userId);
                     if (info != null) {
-                        int follow = info.getFriend();
+                        int follow = info.getFollowState();
                         // Follow state 3 shows neither the toast's follow-up nor the first-follow
                         // dialog.
                         if (follow == 3) {
@@ -949,12 +961,12 @@ public class RoomFragment extends BaseFragment2
                         DialogManager controller = roomController;
                         String nickname = info.getNick();
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        PrefsConfig prefs = Settings2.getInstance();
+                        PrefsConfig prefs = Settings2.getPrefs();
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         // The first-follow dialog shows once per install: the flag is cleared
                         // before it is shown, and only while the activity is in the foreground.
                         if (prefs.getBoolean("key_first_follow", true) && ((BaseActivity) controller.getActivity()).isPageResumed()) {
-                            PrefsConfig firstFollowPrefs = Settings2.getInstance();
+                            PrefsConfig firstFollowPrefs = Settings2.getPrefs();
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             firstFollowPrefs.putBoolean("key_first_follow", false);
                             new FirstFollowDialog().showWithName(((BaseActivity) controller.getActivity()).getSupportFragmentManager(), nickname);
@@ -1014,7 +1026,7 @@ public class RoomFragment extends BaseFragment2
     public final void onDestroyView() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         EventBus.getInstance().unregister(this);
-        eventBus.detachView(this);
+        eventBus.unbindContext(this);
 
         SvgaPlayer svga = svgaPlayer;
         if (svga != null) {
@@ -1090,7 +1102,7 @@ public class RoomFragment extends BaseFragment2
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Room mode 10 shows the owner's avatar; other modes show the room background. lastAvatar
         // holds a URL or a drawable id, so an unchanged source is not loaded again.
-        if (MapUtil.currentSetting() == 10) {
+        if (MapUtil.getRoomMode() == 10) {
             try {
                 GameRoomSource user = PackedMath.getCurrentRoom();
                 String avatarUrl = user.getRoomInfo().getAvatar();
@@ -1154,7 +1166,7 @@ public class RoomFragment extends BaseFragment2
                 }
             }
             if (carAnimView != null) {
-                PrefsConfig prefs = ChatPrefs.getInstance();
+                PrefsConfig prefs = ChatPrefs.getPrefs();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // With car animations hidden, only the user's own car is still shown.
                 if (prefs.getBoolean("ysl__hide_car_anim_opt", false)) {
@@ -1177,6 +1189,8 @@ public class RoomFragment extends BaseFragment2
             carView.showNext();
         }
     }
+
+    public final void playEntranceEffect(CarAnimView.Car param) { showCarAnim(param); }
 
     public final void enqueueNotice(NoticeBanner.Notice notice) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -1207,7 +1221,7 @@ public class RoomFragment extends BaseFragment2
             String rewardId = notice.icon.toString();
             // URL icons are grouped per URL in pending and shown once the image loader calls back
             // on the banner; other icons are queued and shown at once.
-            if (StringUtils.isHttpUrl(rewardId)) {
+            if (StringUtils.isUrl(rewardId)) {
                 List<NoticeBanner.Notice> batch = (List<NoticeBanner.Notice>) host.pending.get(rewardId);
                 if (batch == null) {
                     batch = new ArrayList<NoticeBanner.Notice>();
@@ -1222,6 +1236,8 @@ public class RoomFragment extends BaseFragment2
             }
         }
     }
+
+    public final void showNotice(NoticeBanner.Notice notice) { enqueueNotice(notice); }
 
     public final void enqueueMarquee(MarqueeView2.Item item) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -1255,7 +1271,7 @@ public class RoomFragment extends BaseFragment2
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
         String rewardId = String.valueOf(icon);
-        if (StringUtils.isHttpUrl(rewardId)) {
+        if (StringUtils.isUrl(rewardId)) {
             // Several items with the same icon URL share one pending list, so one image load
             // releases them all together.
             List<MarqueeView2.Item> batch = (List<MarqueeView2.Item>) marqueeView.pending.get(rewardId);
@@ -1270,6 +1286,8 @@ public class RoomFragment extends BaseFragment2
             marqueeView.showNext();
         }
     }
+
+    public final void showMarquee(MarqueeView2.Item item) { enqueueMarquee(item); }
 
     /**
      * Holds its fragment weakly, so a delayed post does not keep a destroyed room alive.

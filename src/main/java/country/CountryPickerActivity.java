@@ -209,7 +209,7 @@ public class CountryPickerActivity extends BaseMvpActivity<ListPanel>
                 list = new ArrayList();
                 if (cacheFile.exists()) {
                     try {
-                        String json = StorageHelper.readFile(cacheFile);
+                        String json = StorageHelper.readText(cacheFile);
                         JSONArray array = new JSONArray(json);
                         // An empty cache array leaves countryMap untouched and reports not loaded,
                         // which shows the progress spinner.

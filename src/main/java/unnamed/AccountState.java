@@ -48,6 +48,8 @@ public class AccountState implements Serializable {
         this.nick = nick;
     }
 
+    public void setNickName(String nick) { setNick(nick); }
+
     public String getDisplayName() {
         return displayName;
     }
@@ -112,6 +114,8 @@ public class AccountState implements Serializable {
     public RoomSummary getSummary() {
         return summary;
     }
+
+    public RoomSummary getRoomSummary() { return getSummary(); }
 
     public void setSummary(RoomSummary summary) {
         this.summary = summary;

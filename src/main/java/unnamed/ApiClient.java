@@ -15,4 +15,14 @@ public final class ApiClient {
         }
         return service;
     }
+
+    public static ApiService getApi() { return getService(); }
+
+    public static ApiService service() { return getService(); }
+
+    public static ApiService api() { return getService(); }
+
+    public static ApiService instance() { return getService(); }
+
+    public static ApiService get() { return getService(); }
 }

@@ -27,6 +27,8 @@ public final class ApiParams {
         return params;
     }
 
+    public static HashMap<String, Object> actionParams(String action) { return buildActionParams(action); }
+
     public static final class ActivityApi {
         /**
          * Parameters for the banner list request of the given type.

@@ -52,10 +52,16 @@ public final class ChatMessage implements Serializable
         return this.clicked;
     }
 
+    public final boolean isClaimed() { return isClick(); }
+
     public final void setClick(final boolean clicked) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.clicked = clicked;
     }
+
+    public final void setClaimed(boolean claimed) { setClick(claimed); }
+
+    public final void setHighlight(boolean highlight) { setClick(highlight); }
 
     public final void setFriend(final boolean friend) {
         this.friend = friend;

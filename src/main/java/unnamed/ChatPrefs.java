@@ -24,6 +24,8 @@ public final class ChatPrefs extends PrefsConfig {
         return instance;
     }
 
+    public static ChatPrefs getPrefs() { return getInstance(); }
+
     /**
      * 签到是否过期
      */
@@ -89,11 +91,15 @@ public final class ChatPrefs extends PrefsConfig {
         return !currentDay.equals(getString("ysl__room_collection_for_day_" + roomId, ""));
     }
 
+    public boolean shouldShowCollectGuide(int roomId) { return isRoomCollectionNotToday(roomId); }
+
     public boolean isRoomShareNotToday(int roomId) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         String currentDay = TimeFormatter.formatCompactDate(System.currentTimeMillis());
         return !currentDay.equals(getString("ysl__room_share_for_day_" + roomId, ""));
     }
+
+    public boolean shouldShowShareGuide(int roomId) { return isRoomShareNotToday(roomId); }
 
     public void savePassword(int roomId, String password) {
         putString("ysl__room_password_" + roomId, password);

@@ -465,6 +465,8 @@ public class ChatRoom implements Serializable {
         return tagUrl;
     }
 
+    public final String getBadgeUrl() { return getTagUrl(); }
+
     public final String getTalkTopic() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return talkTopic;

@@ -20,4 +20,8 @@ public final class CutoutHelper {
     public static void applyCutoutMode(WindowManager.LayoutParams params) {
         params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
     }
+
+    public static void setCutoutMode(WindowManager.LayoutParams params) { applyCutoutMode(params); }
+
+    public static void applyShortEdges(WindowManager.LayoutParams params) { applyCutoutMode(params); }
 }

@@ -70,6 +70,10 @@ public class Dialog3 extends Dialog {
         messageView.setGravity(gravity);
     }
 
+    public void setContentGravity(int gravity) { setGravity(gravity); }
+
+    public void setMessageGravity(int gravity) { setGravity(gravity); }
+
     public void setPositiveButton(CharSequence text, OnSelectionListener listener) {
         bindButton(positiveButton, text, listener, 1);
     }
@@ -77,6 +81,12 @@ public class Dialog3 extends Dialog {
     public void setNegativeButton(CharSequence text, OnSelectionListener listener) {
         bindButton(negativeButton, text, listener, 0);
     }
+
+    public void setConfirmButton(CharSequence text, OnSelectionListener listener) { setPositiveButton(text, listener); }
+
+    public void setCancelButton(CharSequence text, OnSelectionListener listener) { setNegativeButton(text, listener); }
+
+    public void setRightButton(CharSequence text, OnSelectionListener listener) { setPositiveButton(text, listener); }
 
     public void applyTitleStyle() {
         if (titleTextSize > 0) {
@@ -87,6 +97,8 @@ public class Dialog3 extends Dialog {
     public void setSingleButton() {
         negativeButton.setVisibility(View.GONE);
     }
+
+    public void hideCancelButton() { setSingleButton(); }
 
     /** A title or cancelable set straight into the fields (ChatFragment's invite prompt) shows with the dialog. */
     @Override

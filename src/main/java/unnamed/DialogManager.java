@@ -122,6 +122,8 @@ public final class DialogManager implements PinDialog.DialogCallback {
         return manager.host;
     }
 
+    public static Host hostOf(DialogManager manager) { return accessHost(manager); }
+
     /**
      * Returns the activity of the current host, or null when there is no host. The host is a
      * fragment (the room screen: bpb.RoomFragment, or version B's LiveRoomFragment).
@@ -756,6 +758,8 @@ public final class DialogManager implements PinDialog.DialogCallback {
         dialog.show(activity.getSupportFragmentManager(), "usercard");
     }
 
+    public final void openUserCard(int uid) { showUserCard(uid); }
+
     /**
      * Safe to call more than once. The field ends up null whether or not a dialog was showing.
      */
@@ -991,6 +995,8 @@ public final class DialogManager implements PinDialog.DialogCallback {
         }
     }
 
+    public final void showSeatMenu(int index, boolean flag) { showOperationMenu(index, flag); }
+
     /**
      * Re-shows the gift popup for the given seat. It is created only when room info exists, and
      * nothing happens without room info. A giftId of -1 means no preselected gift.
@@ -1141,6 +1147,8 @@ public final class DialogManager implements PinDialog.DialogCallback {
 
     }
 
+    public final void prepareTabbedDialog() { dismissTypeSheet(); }
+
     public final void dismissDialogQ() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (this.faceDialog != null) {
@@ -1148,6 +1156,8 @@ public final class DialogManager implements PinDialog.DialogCallback {
             this.faceDialog = null;
         }
     }
+
+    public final void prepareFaceDialog() { dismissDialogQ(); }
 
     public final void dismissDialogK() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -1227,6 +1237,12 @@ public final class DialogManager implements PinDialog.DialogCallback {
             || this.getActivity().isDestroyed()
             || this.getActivity().isFinishing();
     }
+
+    public final boolean isFinishing() { return isInvalid(); }
+
+    public final boolean isActivityGone() { return isInvalid(); }
+
+    public final boolean isActivityInvalid() { return isInvalid(); }
 
     public final Host getHost() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -173,6 +173,8 @@ public class Dimens {
         return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 
+    public static int getHeightPx() { return getScreenHeight(); }
+
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }

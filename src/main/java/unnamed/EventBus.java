@@ -60,6 +60,12 @@ public class EventBus {
             return failed;
         }
 
+        public boolean isError() { return failed; }
+
+        public boolean isExpired() { return failed; }
+
+        public boolean isFailed() { return failed; }
+
         /** Version B's name of failed, as a follow event's subscriber reads it. */
         public boolean isCancelled() {
             return failed;

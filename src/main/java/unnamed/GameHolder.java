@@ -32,6 +32,10 @@ public interface GameHolder {
         return getGameType();
     }
 
+    default void onVolume(IRtcEngineEventHandler.AudioVolumeInfo info) { onAudioVolume(info); }
+
+    default int getType() { return getGameType(); }
+
     int getGameSubType();
 
     void setMuted(boolean muted);

@@ -26,6 +26,8 @@ public final class ImageLoader {
         return Holder.INSTANCE;
     }
 
+    public static ImageLoader get() { return getInstance(); }
+
     public static final class Holder {
         public static final ImageLoader INSTANCE = new ImageLoader();
     }
@@ -43,6 +45,8 @@ public final class ImageLoader {
         loader.load(url, target, options);
     }
 
+    public final void displayImage(Object url, View target, ImageOptions options) { loadWithOptions(url, target, options); }
+
     /** Loads into an ImageView with default behavior. */
     public final void loadInto(Object url, ImageView target) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -56,10 +60,16 @@ public final class ImageLoader {
         }
     }
 
+    public final void showImage(Object url, ImageView target) { loadInto(url, target); }
+
     /** Version B's form (RankListAdapter's seat number background): loadIntoView. */
     public final void loadInto(Object url, View target) {
         loadIntoView(target, url);
     }
+
+    public final void displayImage(Object url, View target) { loadInto(url, target); }
+
+    public final void showDrawable(Object url, View target) { loadInto(url, target); }
 
     /** Loads into an ImageView with explicit options. */
     public final void loadIntoWithOptions(Object url, ImageView target, ImageOptions options) {

@@ -193,15 +193,35 @@ public final class ImageOptions {
             return this;
         }
 
+        public Builder setPlaceholder(int resId) { return placeholder(resId); }
+
+        public Builder setLoadingImage(int resId) { return placeholder(resId); }
+
+        public Builder loadingImage(int resId) { return placeholder(resId); }
+
         public Builder error(int resId) {
             error = resId;
             return this;
         }
 
+        public Builder setError(int resId) { return error(resId); }
+
+        public Builder setErrorImage(int resId) { return error(resId); }
+
+        public Builder errorImage(int resId) { return error(resId); }
+
+        public Builder failImage(int resId) { return error(resId); }
+
         public Builder fallback(int resId) {
             fallback = resId;
             return this;
         }
+
+        public Builder setFallback(int resId) { return fallback(resId); }
+
+        public Builder setEmptyImage(int resId) { return fallback(resId); }
+
+        public Builder emptyImage(int resId) { return fallback(resId); }
 
         /** The same drawable while loading and on failure. */
         public Builder defaultImage(int resId) {
@@ -217,10 +237,18 @@ public final class ImageOptions {
             return this;
         }
 
+        public Builder imageSize(int width, int height) { return size(width, height); }
+
+        public Builder setSize(int width, int height) { return size(width, height); }
+
+        public Builder overrideSize(int width, int height) { return size(width, height); }
+
         public Builder scaleType(ImageView.ScaleType scaleType) {
             this.scaleType = scaleType;
             return this;
         }
+
+        public Builder setCenterCrop() { return scaleType(ImageView.ScaleType.CENTER_CROP); }
 
         public Builder transform(Transformation<Bitmap> transformation) {
             transformations.add(transformation);
@@ -231,6 +259,8 @@ public final class ImageOptions {
             cornerRadius = radius;
             return this;
         }
+
+        public Builder setCornerRadius(int radius) { return cornerRadius(radius); }
 
         public Builder circle() {
             circle = true;
@@ -260,6 +290,8 @@ public final class ImageOptions {
             return this;
         }
 
+        public Builder setCacheEnabled(boolean cacheEnabled) { return setSkipCache(!cacheEnabled); }
+
         public Builder network(boolean network) {
             this.network = network;
             return this;
@@ -269,6 +301,8 @@ public final class ImageOptions {
             this.mirror = mirror;
             return this;
         }
+
+        public Builder setRtl(boolean rtl) { return mirror(rtl); }
 
         public Builder grayscale(boolean grayscale) {
             this.grayscale = grayscale;

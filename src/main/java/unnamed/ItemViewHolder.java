@@ -100,6 +100,8 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         setOnClick(i, onClickListener);
     }
 
+    public final void setClickListener(int i, View.OnClickListener onClickListener) { setOnClickListener(i, onClickListener); }
+
     public final void setClickable(int i, boolean z) {
         View findView = findView(i);
         if (findView != null) {
@@ -149,6 +151,8 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         // The string is resolved through the application, not through this item's context.
         setText(i, RcApplication.getStringRes(i2));
     }
+
+    public final void setTextById(int i, int i2) { setTextRes(i, i2); }
 
     /**
      * i2 is a View visibility constant: VISIBLE, INVISIBLE or GONE.

@@ -81,6 +81,8 @@ public final class JsonUtils {
         }
     }
 
+    public static Object fromJsonType(String str, Type type) { return parseJsonType(str, type); }
+
     /**
      * Never returns null: a null object or a serialisation failure both give "{}".
      */
@@ -95,4 +97,6 @@ public final class JsonUtils {
             return "{}";
         }
     }
+
+    public static String toJson(Object obj) { return toJsonSafe(obj); }
 }

@@ -401,4 +401,6 @@ public final class JumpUtils {
         }
         return activity;
     }
+
+    public static Activity currentActivity() { return getTopActivity(); }
 }

@@ -23,4 +23,10 @@ public final class ListViewModel extends BaseViewModel {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> VHKt.loadData(refresh, this, continuation));
     }
+
+    public int getPage() { return page; }
+
+    public void setPage(int page) { this.page = page; }
+
+    public void setToUid(int toUid) { selectedIndex = toUid; }
 }

@@ -11,6 +11,8 @@ public final class MapUtil {
         return RadioRoomPresenter.getInstance().getRoom().getLittleGameType();
     }
 
+    public static int getRoomMode() { return currentSetting(); }
+
     /**
      * Appends to the caller's builder and returns the builder's full contents, not just the label.
      */
@@ -24,6 +26,8 @@ public final class MapUtil {
         return s.append(str);
     }
 
+    public static StringBuilder builderOf(String str) { return newBuilder(str); }
+
     /**
      * Returns a mutable HashMap, unlike Collections.singletonMap.
      */
@@ -32,4 +36,6 @@ public final class MapUtil {
         map.put(str, str2);
         return map;
     }
+
+    public static HashMap newHashMap(String str, String str2) { return singletonMap(str, str2); }
 }

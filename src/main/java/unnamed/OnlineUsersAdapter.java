@@ -54,4 +54,6 @@ public class OnlineUsersAdapter extends RecyclerAdapter<RoomMember, OnlineUsersA
             itemActionListener.onItemAction(actionId, holder.getBindingAdapterPosition() - getHeaderCount());
         }
     }
+
+    public void appendItems(java.util.List<? extends RoomMember> list) { addData(list); }
 }

@@ -23,7 +23,13 @@ object PackedMath {
     fun getCurrentRoom(): GameRoomSource? = chatPresenter?.groupState
 
     @JvmStatic
+    fun getRoomDetail(): GameRoomSource? = getCurrentRoom()
+
+    @JvmStatic
     fun findMember(uid: Int): AccountState? = chatPresenter?.getPk(uid)
+
+    @JvmStatic
+    fun fromKind(uid: Int): AccountState? = findMember(uid)
 
     @JvmStatic
     fun requestMic(touid: Int, pos: Int, invite: Int, micType: Int) {
@@ -34,6 +40,9 @@ object PackedMath {
     /** Version B's name (ChatListFragment2's tap on a free seat). */
     @JvmStatic
     fun applyForSeat(touid: Int, pos: Int, invite: Int, micType: Int) = requestMic(touid, pos, invite, micType)
+
+    @JvmStatic
+    fun requestSeat(touid: Int, pos: Int, invite: Int, micType: Int) = requestMic(touid, pos, invite, micType)
 
     /** Version B's form: the signed-in user moves to seat pos. */
     @JvmStatic
@@ -61,6 +70,9 @@ object PackedMath {
         val room = chatPresenter ?: return
         room.scope.launch { MuteRoomRequest(room, uid, op)(this) }
     }
+
+    @JvmStatic
+    fun setSeatMute(uid: Int, op: Int) = setMicBanned(uid, op)
 
     @JvmStatic
     fun moveToSeat(touid: Int, pos: Int, micType: Int) {

@@ -48,11 +48,15 @@ public abstract class PagedLoader<T> extends BaseViewModel implements Presenter<
         }
     }
 
+    public void deliver(List<T> items, int page, boolean refresh) { onLoaded(items, page, refresh); }
+
     public void onLoadFailed(int code, String message, int httpCode, boolean refresh) {
         if (view instanceof FeedListView) {
             ((FeedListView) view).showError();
         }
     }
+
+    public void deliverError(int code, String message, int httpCode, boolean refresh) { onLoadFailed(code, message, httpCode, refresh); }
 
     @Override
     public void bind(PresentableView component) {

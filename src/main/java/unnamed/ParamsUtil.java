@@ -13,4 +13,8 @@ public final class ParamsUtil {
         params.put(firstKey, first);
         params.put(secondKey, second);
     }
+
+    public static void putPaging(Object first, Map<String, Object> params, String firstKey, Object second, String secondKey) { putPair(first, params, firstKey, second, secondKey); }
+
+    public static void fillParams(Object first, Map<String, Object> params, String firstKey, Object second, String secondKey) { putPair(first, params, firstKey, second, secondKey); }
 }

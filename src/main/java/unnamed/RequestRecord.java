@@ -49,6 +49,19 @@ public final class RequestRecord implements Parcelable {
    public void setEncrypted(boolean encrypted) {
       encrypt = encrypted;
    }
+
+   public String getHttpMessage() { return httpMsg; }
+   public void setHttpMessage(String httpMessage) { httpMsg = httpMessage; }
+   public String getExceptionMessage() { return errMsg; }
+   public void setExceptionMessage(String exceptionMessage) { errMsg = exceptionMessage; }
+   public void setErrorMessage(String errorMessage) { errMsg = errorMessage; }
+   public void setHttpCode(int code) { httpCode = code; }
+   public void setForceRefresh(boolean forceRefresh) { silent = forceRefresh; }
+   public void setResultCode(int code) { resCode = code; }
+   public void setResponseCode(int code) { resCode = code; }
+   public void setCostTime(long time) { duration = time; }
+   public void setDurationMs(long time) { duration = time; }
+   public long getStartTime() { return timeStart; }
    public static final Parcelable.Creator<RequestRecord> CREATOR = new Parcelable.Creator<RequestRecord>(){
       @Override
       public final RequestRecord createFromParcel(Parcel source) {

@@ -61,6 +61,10 @@ public final class ResponseChecker {
         return array;
     }
 
+    public static JSONArray getArray(JSONObject json) { return getResponseArray(json); }
+
+    public static JSONArray getDataArray(JSONObject json) { return getResponseArray(json); }
+
     /** Version B's name of getResponseArray. */
     public static JSONArray getDataArray(JSONObject json) {
         return getResponseArray(json);

@@ -43,4 +43,8 @@ public final class ResultAdapter extends RecyclerAdapter<SearchItem, ItemViewHol
             }
         });
     }
+
+    public void appendItems(java.util.List<? extends SearchItem> list) { addData(list); }
+
+    public void replaceItems(java.util.List<SearchItem> list) { setNewData(list); }
 }

@@ -35,6 +35,8 @@ public final class RoomInfoHolder {
         return countdown;
     }
 
+    public Info getGiftBox() { return getCountdown(); }
+
     public Info getActiveGift() {
         return activeGift;
     }

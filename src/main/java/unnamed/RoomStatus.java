@@ -164,6 +164,8 @@ public final class RoomStatus implements Serializable {
         return this.resourceUrl;
     }
 
+    public final String getAnimUrl() { return getResourceUrl(); }
+
     public final String getUrl() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return this.url;

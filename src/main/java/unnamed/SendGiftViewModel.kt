@@ -306,6 +306,8 @@ class SendGiftViewModel(val roomId: Int) {
         pkCache.put(pk.getUid(), pk)
     }
 
+    fun updateUser(pk: AccountState) = cachePk(pk)
+
 
     /**
      * On a cache miss, only the current user's entry can be rebuilt, from roomDataSource. Any

@@ -19,4 +19,8 @@ public final class Settings2 extends PrefsConfig {
         }
         return instance;
     }
+
+    public static Settings2 getPrefs() { return getInstance(); }
+
+    public static Settings2 getPreferences() { return getInstance(); }
 }

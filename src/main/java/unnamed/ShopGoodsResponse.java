@@ -89,6 +89,8 @@ public final class ShopGoodsResponse implements Serializable {
             return this.defaultFlag;
         }
 
+        public final boolean isUnchanged() { return isDefault(); }
+
         public final boolean isSelected() {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             return this.selected;

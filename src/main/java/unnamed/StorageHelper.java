@@ -108,6 +108,8 @@ public final class StorageHelper {
         }
     }
 
+    public static void writeText(String str, File name, boolean flag) { writeString(str, name, flag); }
+
     /**
      * 以最安静的方式关闭资源，不过在关闭过程发生的异常，都将输出到Logcat.
      *
@@ -314,6 +316,8 @@ public final class StorageHelper {
         return cachePath;
     }
 
+    public static String getRootDir() { return getStorageRoot(); }
+
     /**
      * Null-safe mkdirs; a mkdirs failure is ignored, so the directory may still be missing
      * afterwards.
@@ -441,6 +445,8 @@ public final class StorageHelper {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return readFileContent(file);
     }
+
+    public static String readText(File file) { return readFile(file); }
 
     /**
      * Reads the whole file into memory with the platform default charset and strips each "$LINE$"

@@ -159,6 +159,8 @@ public final class SvgaPlayer
         }
     }
 
+    public final void playNow(SvgaAnim task) { enqueueFirst(task); }
+
     public final void enqueue(SvgaAnim task) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (StringUtils.isHttpUrl(task.path)) {
@@ -204,6 +206,8 @@ public final class SvgaPlayer
         // Tasks are stored before registering, so even an immediate completion finds them.
         ImageLoader.getInstance().addListener(path, this);
     }
+
+    public final void playUrl(String path, SvgaAnim task) { loadImage(path, task); }
 
     public final void clearAll() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

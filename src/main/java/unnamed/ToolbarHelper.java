@@ -56,10 +56,34 @@ public final class ToolbarHelper {
         toolbar.setNavigationOnClickListener(listener);
     }
 
+    public static void setupToolbar(Toolbar toolbar, AppCompatActivity activity, int titleRes, View.OnClickListener listener) { setup(toolbar, activity, titleRes, listener); }
+    public static void setupTitle(Toolbar toolbar, AppCompatActivity activity, int titleRes, View.OnClickListener listener) { setup(toolbar, activity, titleRes, listener); }
+    public static void initToolbar(Toolbar toolbar, AppCompatActivity activity, int titleRes, View.OnClickListener listener) { setup(toolbar, activity, titleRes, listener); }
+    public static void initWithTitleRes(Toolbar toolbar, AppCompatActivity activity, int titleRes, View.OnClickListener listener) { setup(toolbar, activity, titleRes, listener); }
+    public static void setupTitleRes(Toolbar toolbar, AppCompatActivity activity, int titleRes, View.OnClickListener listener) { setup(toolbar, activity, titleRes, listener); }
+    public static void setupTitleToolbar(Toolbar toolbar, AppCompatActivity activity, int titleRes, View.OnClickListener listener) { setup(toolbar, activity, titleRes, listener); }
+    public static void setupToolbar(Toolbar toolbar, AppCompatActivity activity, String title, View.OnClickListener listener) { setup(toolbar, activity, title, listener); }
+    public static void setupTitle(Toolbar toolbar, AppCompatActivity activity, String title, View.OnClickListener listener) { setup(toolbar, activity, title, listener); }
+    public static void initWithTitle(Toolbar toolbar, AppCompatActivity activity, String title, View.OnClickListener listener) { setup(toolbar, activity, title, listener); }
+    public static void setupWithTitle(Toolbar toolbar, AppCompatActivity activity, String title, View.OnClickListener listener) { setup(toolbar, activity, title, listener); }
+    public static void setupToolbarWithTitle(Toolbar toolbar, AppCompatActivity activity, String title, View.OnClickListener listener) { setup(toolbar, activity, title, listener); }
+    public static void setupToolbar(Toolbar toolbar, AppCompatActivity activity, String title, Drawable icon, View.OnClickListener listener) { setup(toolbar, activity, title, icon, listener); }
+    public static void initToolbar(Toolbar toolbar, AppCompatActivity activity, String title, Drawable icon, View.OnClickListener listener) { setup(toolbar, activity, title, icon, listener); }
+    public static void setupToolbarWithIcon(Toolbar toolbar, AppCompatActivity activity, String title, Drawable icon, View.OnClickListener listener) { setup(toolbar, activity, title, icon, listener); }
+    public static void setupIconToolbar(Toolbar toolbar, AppCompatActivity activity, String title, Drawable icon, View.OnClickListener listener) { setup(toolbar, activity, title, icon, listener); }
+    public static void initWithIcon(Toolbar toolbar, AppCompatActivity activity, String title, Drawable icon, View.OnClickListener listener) { setup(toolbar, activity, title, icon, listener); }
+    public static void initToolbarWithIcon(Toolbar toolbar, AppCompatActivity activity, String title, Drawable icon, View.OnClickListener listener) { setup(toolbar, activity, title, icon, listener); }
+    public static void setupTitleWithIcon(Toolbar toolbar, AppCompatActivity activity, String title, Drawable icon, View.OnClickListener listener) { setup(toolbar, activity, title, icon, listener); }
+
     // Sets the action bar's background colour (0 is transparent).
     public static void setStatusBarStyle(AppCompatActivity activity, int color) {
         activity.getSupportActionBar().setBackgroundDrawable(new ColorDrawable(color));
     }
+
+    public static void setStatusBar(AppCompatActivity activity, int color) { setStatusBarStyle(activity, color); }
+    public static void setStatusBarHeight(AppCompatActivity activity, int color) { setStatusBarStyle(activity, color); }
+    public static void setStatusBarMode(AppCompatActivity activity, int color) { setStatusBarStyle(activity, color); }
+    public static void applyTheme(AppCompatActivity activity, int color) { setStatusBarStyle(activity, color); }
 
     // Hides the activity's collapsed-bar title (b8r), if it has one.
     public static void hideTitle(Activity activity) {
@@ -69,6 +93,8 @@ public final class ToolbarHelper {
         }
     }
 
+    public static void applyTheme(Activity activity) { hideTitle(activity); }
+
     // Sets the toolbar's title text bold.
     public static void applyStyle(Toolbar toolbar) {
         ArrayList titles = findTextViewsWithText(toolbar, toolbar.getTitle());
@@ -76,6 +102,10 @@ public final class ToolbarHelper {
             ((TextView) Collections.min(titles, TOP_ORDER)).setTypeface(Typeface.DEFAULT_BOLD);
         }
     }
+
+    public static void styleToolbar(Toolbar toolbar) { applyStyle(toolbar); }
+    public static void refreshToolbar(Toolbar toolbar) { applyStyle(toolbar); }
+    public static void setupDefaults(Toolbar toolbar) { applyStyle(toolbar); }
 
     // Orders views by their top edge.
     public static final class TopComparator implements Comparator {

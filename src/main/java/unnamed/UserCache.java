@@ -47,6 +47,8 @@ public final class UserCache {
         return user != null ? user : new UserInfo2();
     }
 
+    public UserInfo2 getCachedUser() { return getCurrentUser(); }
+
     /**
      * Answers the cached profile of uid at once (null when none) and fetches it again when a
      * listener waits for it or none is cached; the listener gets the fetched profile.
@@ -60,6 +62,10 @@ public final class UserCache {
         }
         return user;
     }
+
+    public UserInfo2 loadUser(int uid, UserInfoListener listener, Serializable extra) { return getUserInfo(uid, listener, extra); }
+
+    public UserInfo2 refreshUser(int uid, UserInfoListener listener, Serializable extra) { return getUserInfo(uid, listener, extra); }
 
     /** Another form of getUserInfo: its callers pass false for both flags, so the cached profile, fetched when none is cached. */
     public UserInfo2 getUserInfo(int uid, UserInfoListener listener, Serializable extra, boolean force, boolean full) {
@@ -96,4 +102,6 @@ public final class UserCache {
             emitter.put(uid, user);
         }
     }
+
+    public void saveUser(UserInfo2 user) { save(user); }
 }

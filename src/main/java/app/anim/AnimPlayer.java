@@ -521,13 +521,13 @@ public interface AnimPlayer {
                 ImageOptions.Builder builder = Helpers2.newBuilder(true);
                 builder.scaleType(ImageView.ScaleType.CENTER_CROP);
                 builder.bitmapConfig(config);
-                builder.size(width, height);
+                builder.setSize(width, height);
                 options = builder.build();
             } else {
                 ImageOptions.Builder builder = new ImageOptions.Builder();
                 builder.scaleType(ImageView.ScaleType.CENTER_CROP);
                 builder.bitmapConfig(config);
-                builder.size(width, height);
+                builder.setSize(width, height);
                 options = builder.build();
             }
             return options;

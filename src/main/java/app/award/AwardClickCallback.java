@@ -35,8 +35,8 @@ public final class AwardClickCallback extends ResponseParser<ApiResponse<AwardIn
             final ChatMessage message = (ChatMessage) extra;
             // Marking the message claimed first means a second response for the same message does
             // nothing.
-            if (!message.isClick()) {
-                message.setClick(true);
+            if (!message.isClaimed()) {
+                message.setClaimed(true);
                 int count = 0;
                 if (apiResponse != null) {
                     final AwardInfo data = apiResponse.data;
@@ -63,7 +63,7 @@ public final class AwardClickCallback extends ResponseParser<ApiResponse<AwardIn
                     final FragmentActivity activity = dm.getActivity();
                     // No dialog is shown when there is no valid top activity, but the claim and
                     // text change still stand.
-                    if (!dm.isInvalid()) {
+                    if (!dm.isActivityInvalid()) {
                         // Replace any dialog that is still showing
                         final BaseDialogFragment shown = dm.currentDialog;
                         if (shown != null) {

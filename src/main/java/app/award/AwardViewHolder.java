@@ -32,7 +32,7 @@ public final class AwardViewHolder extends AbstractBindingHolder {
         final Object text = item.content;
         setText(R.id.tvAction, text != null ? text.toString() : null);
         // The message is passed for both of the first two arguments.
-        setOnClickListener(R.id.tvAction, new RoomActionClickListener(
+        setClickListener(R.id.tvAction, new RoomActionClickListener(
             item,
             item,
             adapter,

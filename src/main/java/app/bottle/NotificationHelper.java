@@ -114,11 +114,11 @@ public final class NotificationHelper {
         if (!TextUtils.isEmpty(imageUrl)) {
             ImageOptions.Builder builder = new ImageOptions.Builder();
             builder.scaleType(ImageView.ScaleType.CENTER_CROP);
-            builder.cornerRadius(Dimens.dp(6.67F));
-            builder.size(Dimens.dp(62.67F), Dimens.dp(62.67F));
-            builder.placeholder(R.drawable.h9);
-            builder.error(R.drawable.h9);
-            builder.fallback(R.drawable.h9);
+            builder.setCornerRadius(Dimens.dp(6.67F));
+            builder.setSize(Dimens.dp(62.67F), Dimens.dp(62.67F));
+            builder.setLoadingImage(R.drawable.h9);
+            builder.setErrorImage(R.drawable.h9);
+            builder.setEmptyImage(R.drawable.h9);
             ImageOptions options = builder.build();
 
             // With an image the listener posts the notification after loading, so no id is taken
@@ -177,11 +177,11 @@ public final class NotificationHelper {
         if (!TextUtils.isEmpty(imageUrl)) {
             ImageOptions.Builder builder = new ImageOptions.Builder();
             builder.scaleType(ImageView.ScaleType.CENTER_CROP);
-            builder.cornerRadius(Dimens.dp(6.67f));
-            builder.size(Dimens.dp(62.67f), Dimens.dp(62.67f));
-            builder.placeholder(R.drawable.h9);
-            builder.error(R.drawable.h9);
-            builder.fallback(R.drawable.h9);
+            builder.setCornerRadius(Dimens.dp(6.67f));
+            builder.setSize(Dimens.dp(62.67f), Dimens.dp(62.67f));
+            builder.setLoadingImage(R.drawable.h9);
+            builder.setErrorImage(R.drawable.h9);
+            builder.setEmptyImage(R.drawable.h9);
             ImageLoader.getInstance().loadAsync(imageUrl, builder.build(), new NotificationImageLoader$2(remoteViews, build));
             return;
         }
@@ -225,7 +225,7 @@ public final class NotificationHelper {
         if (lastSoundTime2 <= 1000) {
             return;
         }
-        PrefsConfig prefs = ChatPrefs.getInstance();
+        PrefsConfig prefs = ChatPrefs.getPrefs();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (prefs.getBoolean("ysl__remind_sound", true)) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -234,7 +234,7 @@ public final class NotificationHelper {
                 soundPool.play(SoundPoolHolder.soundId, 1.0f, 1.0f, 0, 0, 1.0f);
             }
         }
-        PrefsConfig prefs2 = ChatPrefs.getInstance();
+        PrefsConfig prefs2 = ChatPrefs.getPrefs();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (prefs2.getBoolean("ysl__remind_vibrate", true)) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);

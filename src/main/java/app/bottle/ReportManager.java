@@ -306,12 +306,16 @@ public final class ReportManager {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
+    public static void notifyAction() { noop(); }
+
+    public static void reportChannelRequest() { noop(); }
+
     public static void fetchReportConfig() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Pulls server tuning: batch size, flush interval, room signal timeout, the set of actions
         // to monitor, ping hosts and blocked log names.
-        HttpClient.request(ApiParams.buildActionParams("report.getReportConfig"), new ResponseParser() {
+        HttpClient.requestWithParser(ApiParams.buildActionParams("report.getReportConfig"), new ResponseParser() {
 
             @Override
             public Object parse(Response response) throws InterruptedException, JSONException {

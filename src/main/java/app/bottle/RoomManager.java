@@ -190,7 +190,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                         final JSONObject jsonObject8 = new JSONObject(responseBody);
                         final String errorMessage5 = ResponseChecker.getErrorMessage(jsonObject8);
                         if (TextUtils.isEmpty(errorMessage5)) {
-                            final JSONArray array = ResponseChecker.getResponseArray(jsonObject8);
+                            final JSONArray array = ResponseChecker.getArray(jsonObject8);
                             for (int j = 0; j < array.length(); ++j) {
                                 ((ArrayList<UserInfo2>) data).add(UserInfo2.fromJson(array.getJSONObject(j)));
                             }
@@ -350,7 +350,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                         final JSONObject jsonObject11 = new JSONObject(responseBody);
                         final String errorMessage7 = ResponseChecker.getErrorMessage(jsonObject11);
                         if (TextUtils.isEmpty(errorMessage7)) {
-                            final JSONArray array2 = ResponseChecker.getResponseArray(jsonObject11);
+                            final JSONArray array2 = ResponseChecker.getArray(jsonObject11);
                             for (int l = 0; l < array2.length(); ++l) {
                                 ((ArrayList<UserInfo2>) data).add(UserInfo2.fromJson(array2.getJSONObject(l)));
                             }
@@ -472,6 +472,8 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
         HttpClient.send(UrlConfig.indexUrl, "room.collectRoom", HttpClient.HttpMethod.GET, map, this, 1014, rid);
     }
 
+    public final void addFavorite(final int rid) { collectRoom(rid); }
+
     /**
      * Fetches activity games once and then serves the cached list. While the cache is empty, every
      * call starts a new request, and a null callback is tolerated only on that path.
@@ -543,6 +545,8 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
         map.put("op", 1);
         HttpClient.send(UrlConfig.indexUrl, "room.collectRoom", HttpClient.HttpMethod.GET, map, this, 1013, rid);
     }
+
+    public final void removeFavorite(final int rid) { uncollectRoom(rid); }
 
     public final void setMicMode(int roomId, final int micMode) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

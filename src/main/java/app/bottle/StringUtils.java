@@ -189,6 +189,8 @@ public class StringUtils {
         return count;
     }
 
+    public static final int limitLength(Editable editable, int maxLength) { return truncateEditable(editable, maxLength); }
+
     /** A rank as shown beside the list: "-" for none (0), else its number. */
     public static String formatRank(int rank) {
         return rank > 0 ? String.valueOf(rank) : "-";
@@ -208,6 +210,8 @@ public class StringUtils {
         }
         return text;
     }
+
+    public static String formatNumber(int count) { return formatCountK(count); }
 
     /**
      * Negatives show "0"; every other value is shown unchanged.
@@ -300,6 +304,8 @@ public class StringUtils {
         return format;
     }
 
+    public static String formatLabel(String format, Object... args) { return formatSafe(format, args); }
+
     /**
      * Returns "" when the telephony service is missing, when the SIM country ISO is blank, or when
      * the lookup throws.
@@ -323,6 +329,8 @@ public class StringUtils {
         return countryCode;
     }
 
+    public static String getSimCardCode() { return getSimCountryCode(); }
+
     /**
      * Levels fall into bands of ten that include their upper bound (11 to 20, 21 to 30, and so
      * on). The band 91 to 99 is the last one, 100 and above has its own icon, and 10 or less,
@@ -340,6 +348,8 @@ public class StringUtils {
                 : level > 80 && level <= 90 ? R.drawable.al4
                 : level > 90 && level <= 99 ? R.drawable.al5 : level >= 100 ? R.drawable.akw : R.drawable.akv;
     }
+
+    public static int getLevelIconRes(int level) { return getStarLevelIcon(level); }
 
     public static int getLevelBackground(int level) {
         return level > 10 && level <= 20 ? R.drawable.ui_badge_level_bg1
@@ -441,6 +451,8 @@ public class StringUtils {
         String text = String.valueOf(count >= 0 ? count : 0);
         return count > max ? String.format(Locale.US, "%s+", Integer.valueOf(max)) : text;
     }
+
+    public static String formatCapped(int count, int max) { return formatCappedCount(count, max); }
 
     /**
      * Builds one image span per character of formatCountK(count), each sized width by height.
@@ -558,6 +570,8 @@ public class StringUtils {
         }
         return R.drawable.et;
     }
+
+    public static int getWealthIcon(int score) { return getScoreIcon(score); }
 
     public static int getScoreSmallIcon(int score) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -686,6 +700,10 @@ public class StringUtils {
         return false;
     }
 
+    public static boolean isUrl(Object value) { return isHttpUrl(value); }
+
+    public static boolean isValidUrl(Object value) { return isHttpUrl(value); }
+
     public static boolean isMainThread() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return Looper.getMainLooper().getThread() == Thread.currentThread();
@@ -696,6 +714,10 @@ public class StringUtils {
         // A layout direction of 1 is View.LAYOUT_DIRECTION_RTL.
         return RcApplication.getInstance().getResources().getConfiguration().getLayoutDirection() == 1;
     }
+
+    public static boolean isRtl() { return isRtlLayout(); }
+
+    public static String getFileName(String url) { return android.net.Uri.parse(url).getLastPathSegment(); }
 
     /**
      * Keeps the last "/name.zip" match with its slash removed; for example, "/a/b/skin.zip" gives
@@ -731,6 +753,8 @@ public class StringUtils {
         }
     }
 
+    public static double toDouble(String text) { return parseDoubleOrZero(text); }
+
     public static float parseFloatOrZero(String text) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         try {
@@ -739,6 +763,8 @@ public class StringUtils {
             return 0.0f;
         }
     }
+
+    public static float parseFloat(String text) { return parseFloatOrZero(text); }
 
     /**
      * Returns defaultValue when text is null or not a valid int, including values out of int
@@ -762,6 +788,8 @@ public class StringUtils {
         }
     }
 
+    public static int parseInt(String text) { return parseIntOrZero(text); }
+
     public static long parseLongOrZero(String text) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         try {
@@ -770,6 +798,8 @@ public class StringUtils {
             return 0L;
         }
     }
+
+    public static long toLong(String text) { return parseLongOrZero(text); }
 
     /**
      * Expects a JSON array of objects. Entries whose type is "txt" or "img", in any case, go into

@@ -270,7 +270,7 @@ public final class ChannelAdapter extends BaseItemAdapter {
         // A null start or end date is formatted as "null".
         viewHolder.dateView.setText(String.format("%s - %s", item.getStartDate(), item.getEndDate()));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        viewHolder.participantsView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.ea), item.getUserCount()));
+        viewHolder.participantsView.setText(StringUtils.formatLabel(RcApplication.getStringRes(R.string.ea), item.getUserCount()));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ImageLoader.getInstance().loadInto(item.getAvatarUrl(), viewHolder.avatarView);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

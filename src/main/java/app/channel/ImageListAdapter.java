@@ -40,7 +40,7 @@ public final class ImageListAdapter extends RecyclerAdapter {
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
         // A single image goes through ImageLoadListener, which measures the bitmap first so the
         // final size keeps its proportions.
-        if (getDataCount() <= 1)
+        if (getDataSize() <= 1)
             ImageLoader.getInstance().loadWithCallback(data, new ImageListAdapter.ImageLoadListener(data, ImageViewHolder.getImage(imageViewHolder), this.imageWidth, this.imageHeight));
         else {
             ImageOptions.Builder builder = new ImageOptions.Builder();
@@ -90,7 +90,7 @@ public final class ImageListAdapter extends RecyclerAdapter {
     public final int getItemType(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The type depends on the total count, not the position, so every item shares one type.
-        return getDataCount() > 1 ? 1 : 0;
+        return getDataSize() > 1 ? 1 : 0;
     }
 
     @Override

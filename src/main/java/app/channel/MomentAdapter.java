@@ -77,7 +77,7 @@ public final class MomentAdapter extends RecyclerAdapter {
 
     public MomentAdapter(ItemListener listener, int kind) {
         ImageOptions.Builder builder = new ImageOptions.Builder();
-        builder.mirror(StringUtils.isRtlLayout());
+        builder.setRtl(StringUtils.isRtl());
         builder.circle();
         this.config = builder.build();
         this.listener = listener;
@@ -112,8 +112,8 @@ public final class MomentAdapter extends RecyclerAdapter {
             HeaderHolder holder = new HeaderHolder(parent);
             ImageLoader.getInstance().loadWithOptions(
                     R.drawable.i4, holder.findView(R.id.jh), config);
-            holder.setTextRes(R.id.as8, R.string.a9w);
-            holder.setTextRes(R.id.as_, R.string.a0f);
+            holder.setTextById(R.id.as8, R.string.a9w);
+            holder.setTextById(R.id.as_, R.string.a0f);
             return holder;
         }
         if (viewType == 4) {
@@ -312,7 +312,7 @@ public final class MomentAdapter extends RecyclerAdapter {
             MomentHolder.getLikeCount(momentHolder).setSelected(item.getLikeFlag() == 1);
 
             // 点赞动画
-            MomentHolder.getLikeAnim(momentHolder).setFromAssets("svga/dynamic/hel_moment_like.svga");
+            MomentHolder.getLikeAnim(momentHolder).loadFromAssets("svga/dynamic/hel_moment_like.svga");
             MomentHolder.getLikeAnim(momentHolder).setLoadCallback(
                     new SvgaCompleteHolderListener(item, momentHolder));
 
@@ -652,7 +652,7 @@ public final class MomentAdapter extends RecyclerAdapter {
         ActivityHolder.getLikeCount(holder).setSelected(moment.getLikeFlag() == 1);
 
         // 点赞动画
-        ActivityHolder.getLikeAnim(holder).setFromAssets("svga/dynamic/hel_moment_like.svga");
+        ActivityHolder.getLikeAnim(holder).loadFromAssets("svga/dynamic/hel_moment_like.svga");
         ActivityHolder.getLikeAnim(holder).setLoadCallback(new SvgaCompleteListener(moment, holder));
 
         ToggleClickListener toggleListener = new ToggleClickListener(moment, holder, this);

@@ -46,7 +46,7 @@ public final class PrivateInviteClickListener implements View.OnClickListener {
             ChatRoom bk1 = new ChatRoom();
             // The room id is passed as a string.
             bk1.setRoomId("" + this.roomId);
-            RadioRoomPresenter.getInstance().attach(bk1);
+            RadioRoomPresenter.getInstance().applyRoomInfoAndOpen(bk1);
         } else if (this.message.getLocalCustomInt() == 0) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ChatMessageAdapter bmi = this.bmi;

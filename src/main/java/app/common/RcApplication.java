@@ -156,6 +156,10 @@ public class RcApplication extends AppRuntime implements Application.ActivityLif
         return ColorHelper.Impl.resolve(getInstance(), n);
     }
 
+    public static int getColorRes(final int n) { return getAppValue(n); }
+
+    public static int getResColor(final int n) { return getAppValue(n); }
+
     public static RcApplication getInstance() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return RcApplication.instance;
@@ -173,10 +177,16 @@ public class RcApplication extends AppRuntime implements Application.ActivityLif
         return ResourceManager.getInstance().getString(n);
     }
 
+    public static String getResString(final int n) { return getStringRes(n); }
+
+    public static String asTipString(final int n) { return getStringRes(n); }
+
     public final int getEnvironment() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return this.env;
     }
+
+    public final int getAppMode() { return getEnvironment(); }
 
     @Override
     public final void attachBaseContext(final Context context) {

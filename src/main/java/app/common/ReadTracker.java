@@ -9,4 +9,6 @@ public class ReadTracker {
     public static void nextReadTimestamp() {
         readCount = ~(readCount / 13);
     }
+
+    public static void touchInt() { nextReadTimestamp(); }
 }

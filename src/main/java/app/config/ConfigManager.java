@@ -256,7 +256,7 @@ public final class ConfigManager {
         if (!TextUtils.isEmpty(country)) {
             requestParams.put("langueCountry", country.toLowerCase());
         }
-        Logger4.debug("BOS", StringUtils.formatSafe("getReqParams =%s", JsonUtils.toJsonSafe(requestParams)));
+        Logger4.debug("BOS", StringUtils.format("getReqParams =%s", JsonUtils.toJson(requestParams)));
         return requestParams;
     }
 

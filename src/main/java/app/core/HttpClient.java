@@ -98,9 +98,23 @@ public final class HttpClient {
         request(UrlConfig.indexUrl, null, HttpMethod.GET, params, callback, 0, null);
     }
 
+    public static void requestWithParser(HashMap params, ResponseCallback callback) { request(params, callback); }
+
+    public static void requestWithCallback(HashMap params, ResponseCallback callback) { request(params, callback); }
+
+    public static void requestDefault(HashMap params, ResponseCallback callback) { request(params, callback); }
+
+    public static void requestApi(HashMap params, ResponseCallback callback) { request(params, callback); }
+
     public static void request(HashMap params, int requestCode, ResponseCallback callback) {
         request(UrlConfig.indexUrl, null, HttpMethod.GET, params, callback, requestCode, null);
     }
+
+    public static void requestWithFlag(HashMap params, int requestCode, ResponseCallback callback) { request(params, requestCode, callback); }
+
+    public static void requestApiWithFlag(HashMap params, int requestCode, ResponseCallback callback) { request(params, requestCode, callback); }
+
+    public static void requestAsync(HashMap params, int requestCode, ResponseCallback callback) { request(params, requestCode, callback); }
 
     public static void request(String url, HashMap params, ResponseCallback callback) {
         request(url, null, HttpMethod.GET, params, callback, 0, null);
@@ -152,9 +166,13 @@ public final class HttpClient {
         request(url, null, HttpMethod.POST, params, callback, 0, null);
     }
 
+    public static void postTo(String url, HashMap params, ResponseCallback callback) { post(url, params, callback); }
+
     public static void post(String url, HashMap params, int requestCode, ResponseCallback callback) {
         request(url, null, HttpMethod.POST, params, callback, requestCode, null);
     }
+
+    public static void postPage(HashMap params, int requestCode, ResponseCallback callback) { post(UrlConfig.indexUrl, params, requestCode, callback); }
 
     /** Posts with the parameters sealed into http_body when encrypt is set. */
     public static void postUrl(String url, HashMap params, int requestCode, ResponseCallback callback, Object tag, boolean encrypt) {

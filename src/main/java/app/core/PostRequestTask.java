@@ -42,7 +42,7 @@ public final class PostRequestTask implements Runnable {
             if (StringUtils.isEmpty(url)) {
                 return;
             }
-            if (!StringUtils.isHttpUrl(url)) {
+            if (!StringUtils.isValidUrl(url)) {
                 Logger4.info("httpsUtils", "url 有误 ur=" + url);
                 return;
             }

@@ -115,8 +115,8 @@ public class FacePanel extends LinearLayout
 						{
 							ImageOptions.Builder builder = new ImageOptions.Builder();
 							builder.placeholder(R.drawable.h9);
-							builder.error(R.drawable.h9);
-							builder.fallback(R.drawable.h9);
+							builder.errorImage(R.drawable.h9);
+							builder.emptyImage(R.drawable.h9);
 							// Non-selectable faces get a dark overlay. An alpha of 0x80 is about
 							// half opacity.
 							int overlayColor = Color.parseColor("#80000000");
@@ -133,8 +133,8 @@ public class FacePanel extends LinearLayout
 						{
 							ImageOptions.Builder builder = new ImageOptions.Builder();
 							builder.placeholder(R.drawable.h9);
-							builder.error(R.drawable.h9);
-							builder.fallback(R.drawable.h9);
+							builder.errorImage(R.drawable.h9);
+							builder.emptyImage(R.drawable.h9);
 							builder.scaleType(ImageView.ScaleType.CENTER_CROP);
 							ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 							builder.grayscale = true;
@@ -148,8 +148,8 @@ public class FacePanel extends LinearLayout
 						{
 							ImageOptions.Builder builder = new ImageOptions.Builder();
 							builder.placeholder(R.drawable.h9);
-							builder.error(R.drawable.h9);
-							builder.fallback(R.drawable.h9);
+							builder.errorImage(R.drawable.h9);
+							builder.emptyImage(R.drawable.h9);
 							builder.scaleType(ImageView.ScaleType.CENTER_CROP);
 							avatarOptions = builder.build();
 						}

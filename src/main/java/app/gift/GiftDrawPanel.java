@@ -135,7 +135,7 @@ public final class GiftDrawPanel {
         // 配置选项
         ImageOptions.Builder builder = new ImageOptions.Builder();
         int dim = Dimens.largeIconSize;
-        builder.size(dim, dim);
+        builder.overrideSize(dim, dim);
         this.imageOptions = builder.build();
 
         // 获取内容区域
@@ -160,7 +160,7 @@ public final class GiftDrawPanel {
 
         ImageOptions.Builder svgBuilder = new ImageOptions.Builder();
         int svgSize = Dimens.smallIconSize;
-        svgBuilder.size(svgSize, svgSize);
+        svgBuilder.overrideSize(svgSize, svgSize);
         // The result is not stored.
         svgBuilder.build();
 
@@ -403,9 +403,9 @@ public final class GiftDrawPanel {
                                     parts = new String[]{","};
                                     List<String> coords = StringsKt.split(spl, parts, false, 0);
                                     TransformState state = new TransformState();
-                                    float x = StringUtils.parseFloatOrZero(coords.get(0));
+                                    float x = StringUtils.parseFloat(coords.get(0));
                                     state.translationX = x;
-                                    float y = StringUtils.parseFloatOrZero(coords.get(1));
+                                    float y = StringUtils.parseFloat(coords.get(1));
                                     state.translationY = y;
                                     ((GiftTemplate) obj).drawInfos.add(state);
                                 }

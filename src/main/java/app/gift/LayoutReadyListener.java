@@ -46,7 +46,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
             String stringRes;
             boolean firstGift = false;
             if (UserCache.getInstance().getCurrentUser().isNewUser()) {
-                PrefsConfig prefs = Settings2.getInstance();
+                PrefsConfig prefs = Settings2.getPrefs();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // The flag is read and then cleared at once, so the first-gift tip shows only on
                 // the first check for a new user.
@@ -56,7 +56,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
             if (firstGift) {
                 stringRes = RcApplication.getStringRes(R.string.z7);
             } else {
-                PrefsConfig prefs = Settings2.getInstance();
+                PrefsConfig prefs = Settings2.getPrefs();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Cleared right after reading, so the draw-gift tip also shows at most once. Once
                 // it is false, no tip is built.

@@ -325,7 +325,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                     for (String part : parts) {
                         // Each id goes through StringUtils.parseInt, so a malformed part still
                         // reaches the seat lookup as whatever that call returns.
-                        processSeatItem(panel, status, StringUtils.parseIntOrZero(part), processed);
+                        processSeatItem(panel, status, StringUtils.parseInt(part), processed);
                     }
                 }
                 // Runs one fallback animation per unplaced receiver, starting at the gift list
@@ -668,7 +668,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             return;
         }
 
-        AccountState self = RadioRoomPresenter.getSelfUser();
+        AccountState self = RadioRoomPresenter.getSelfInfo();
         if (status.display == 1) {
             if (self != null && (self.isManager() || status.status == 1)) {
                 bellIcon.setSelected(status.status == 1);
@@ -728,7 +728,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             return;
         }
         AccountState seatUser = seats[index];
-        AccountState self = RadioRoomPresenter.getSelfUser();
+        AccountState self = RadioRoomPresenter.getSelfInfo();
         RoomFragment roomHost = host;
         if (seatUser == null) {
             if (self == null || !self.isOnSeat()) {
@@ -762,10 +762,10 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 // who already has a seat goes through requestSeatAdmin.
                 if (room.getMicMode() == 0) {
                     if (existing == -1) {
-                        PackedMath.requestMic(RcApplication.getInstance().getUid(), index, 0, 0);
+                        PackedMath.requestSeat(RcApplication.getInstance().getUid(), index, 0, 0);
                         return;
                     }
-                    GameHolder mode = RadioRoomPresenter.getInstance().getGameHolder();
+                    GameHolder mode = RadioRoomPresenter.getInstance().getRoomMode();
                     if (mode.getGameType() == 8 && mode.getGameSubType() == 3) {
                         boolean needConfirm = false;
                         if (existing >= 0) {
@@ -795,19 +795,19 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             }
             DialogManager controller = ((RoomFragment) roomHost).roomController;
             if (controller != null) {
-                controller.showOperationMenu(index, false);
+                controller.showSeatMenu(index, false);
             }
         } else if (v.getId() == R.id.pe) {
             // In mode 8, tapping another user's avatar while on mic opens the choose-user dialog.
             // This happens only if the current user is not in uids; otherwise the profile opens.
             if (micState.getGameType() == 8 && seatUser.getUid() != RcApplication.getInstance().getUid()
-                    && RadioRoomPresenter.getInstance().isSelfOnSeat()) {
+                    && RadioRoomPresenter.getInstance().isOnMic()) {
                 MicStateImpl mich = (MicStateImpl) micState;
                 if (!mich.uids.contains(RcApplication.getInstance().getUid())
                         && seatUser.getUid() != RcApplication.getInstance().getUid()) {
                     DialogManager dm = DialogManager.getInstance();
                     FragmentActivity activity = dm.getActivity();
-                    if (!dm.isInvalid()) {
+                    if (!dm.isActivityGone()) {
                         // Any previous choose dialog is dismissed first, so only one is ever held
                         // by the manager.
                         BaseDialogFragment old = dm.chooseDialog;
@@ -1094,7 +1094,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 // Sending is allowed only with non-empty text. The text is then held to 2000
                 // characters.
                 sendButton.setEnabled(len > 0);
-                StringUtils.truncateEditable(editable, 2000);
+                StringUtils.limitLength(editable, 2000);
             }
         });
         actionIcon = (ImageView) rootView.findViewById(R.id.yf);
@@ -1385,7 +1385,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                     chatButton.postDelayed(() -> DownloadExecutors.getInstance().submit(new RoomRefreshTask(this)), 500L);
                 };
                 FragmentActivity activity = dm.getActivity();
-                if (dm.isInvalid()) {
+                if (dm.isActivityGone()) {
                     break;
                 }
                 BaseDialogFragment old = dm.chatDialog;
@@ -1402,7 +1402,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             case R.id.sp: {
                 DialogManager dm = DialogManager.getInstance();
                 FragmentActivity activity = dm.getActivity();
-                if (dm.isInvalid()) {
+                if (dm.isActivityGone()) {
                     break;
                 }
                 BaseDialogFragment old = dm.ruleDialog;
@@ -1438,10 +1438,10 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                     }
                     if (resId == R.drawable.hq) {
                         AudioEngineManager.getInstance().muteLocalAudio(true);
-                        PackedMath.setMicBanned(RcApplication.getInstance().getUid(), 0);
+                        PackedMath.setSeatMute(RcApplication.getInstance().getUid(), 0);
                     } else if (resId == R.drawable.a53) {
                         AudioEngineManager.getInstance().muteLocalAudio(false);
-                        PackedMath.setMicBanned(RcApplication.getInstance().getUid(), 1);
+                        PackedMath.setSeatMute(RcApplication.getInstance().getUid(), 1);
                     }
                 }
                 return;
@@ -1450,7 +1450,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 if (seatAdapter.seats == null) {
                     return;
                 }
-                AccountState self = RadioRoomPresenter.getSelfUser();
+                AccountState self = RadioRoomPresenter.getSelfInfo();
                 ChatRoom room = RadioRoomPresenter.getInstance().getRoom();
                 if (room == null) {
                     return;
@@ -1459,7 +1459,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 if (room.getMicMode() != 0 && (self == null || !self.isOnSeat())) {
                     ((RoomFragment) roomHost).showBanDialog(-1, -1, 0);
                 } else {
-                    PackedMath.requestMic(RcApplication.getInstance().getUid(), -1, 0, 0);
+                    PackedMath.requestSeat(RcApplication.getInstance().getUid(), -1, 0, 0);
                 }
                 return;
             }
@@ -1508,7 +1508,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                         int y = location[1] + view.getMeasuredHeight() + Dimens.dp(15.0F);
                         // Gravity 48 is Gravity.TOP. The notice appears 15 dp below the tapped
                         // view.
-                        popup.showAtLocation(JumpUtils.getTopActivity().getWindow().getDecorView(), 48, 0, y);
+                        popup.showAtLocation(JumpUtils.currentActivity().getWindow().getDecorView(), 48, 0, y);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1534,8 +1534,8 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             case R.id.ye: {
                 RoomFragment fragment = (RoomFragment) roomHost;
                 DialogManager controller = fragment.roomController;
-                if (!controller.isInvalid()) {
-                    controller.dismissDialogQ();
+                if (!controller.isActivityGone()) {
+                    controller.prepareFaceDialog();
                     if (controller.faceDialog == null) {
                         Bundle bundle = new Bundle();
                         FaceDialog dialog = new FaceDialog();
@@ -1558,8 +1558,8 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 RoomFragment fragment = (RoomFragment) roomHost;
                 DialogManager controller = fragment.roomController;
                 FragmentActivity activity = (AppCompatActivity) controller.getActivity();
-                if (!controller.isInvalid()) {
-                    if (!controller.isInvalid()) {
+                if (!controller.isActivityGone()) {
+                    if (!controller.isActivityGone()) {
                         BaseDialogFragment old = controller.modeSheet;
                         if (old != null) {
                             old.dismiss();
@@ -1602,16 +1602,16 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                     int pendingPos = pendingPosition;
                     if (pendingPos > 0) {
                         if (spans != null && spans.length > 0) {
-                            RadioRoomPresenter.getInstance().sendChat(pendingPos, inputField.getText().toString(), "4", new ArrayList<>(Arrays.asList(spans)));
+                            RadioRoomPresenter.getInstance().scheduleUserUpdate(pendingPos, inputField.getText().toString(), "4", new ArrayList<>(Arrays.asList(spans)));
                         } else {
-                            RadioRoomPresenter.getInstance().sendChat(pendingPos, inputField.getText().toString(), "4", null);
+                            RadioRoomPresenter.getInstance().scheduleUserUpdate(pendingPos, inputField.getText().toString(), "4", null);
                         }
                     } else if (spans != null && spans.length > 0) {
-                        RadioRoomPresenter.getInstance().sendChat(0, inputField.getText().toString(), "1", new ArrayList<>(Arrays.asList(spans)));
+                        RadioRoomPresenter.getInstance().scheduleUserUpdate(0, inputField.getText().toString(), "1", new ArrayList<>(Arrays.asList(spans)));
                     } else {
                         RadioRoomPresenter sender = RadioRoomPresenter.getInstance();
                         String content = inputField.getText().toString();
-                        sender.sendChat(0, content, "0", null);
+                        sender.scheduleUserUpdate(0, content, "0", null);
                     }
                 }
                 // Reply and horn state are cleared after every send, whichever path was taken.
@@ -1637,8 +1637,8 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             case R.id.adm: {
                 RoomFragment fragment = (RoomFragment) roomHost;
                 DialogManager controller = fragment.roomController;
-                if (!controller.isInvalid()) {
-                    controller.dismissTypeSheet();
+                if (!controller.isActivityGone()) {
+                    controller.prepareTabbedDialog();
                     if (controller.getActivity() != null && controller.typeFragment == null) {
                         controller.typeFragment = new TabbedDialogFragment();
                         Bundle bundle = BundleUtils.ofInt("type", 1);
@@ -1662,7 +1662,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 DialogManager.getInstance().showTypeSheet(0);
                 return;
             case R.id.anv: {
-                AccountState self = RadioRoomPresenter.getSelfUser();
+                AccountState self = RadioRoomPresenter.getSelfInfo();
                 if (self != null && self.isManager()) {
                     if (popupWindowHolder == null) {
                         popupWindowHolder = new TipPopup(roomHost.getActivity());
@@ -1696,8 +1696,8 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             case R.id.b1f: {
                 RoomFragment fragment = (RoomFragment) roomHost;
                 DialogManager controller = fragment.roomController;
-                if (!controller.isInvalid()) {
-                    controller.dismissTypeSheet();
+                if (!controller.isActivityGone()) {
+                    controller.prepareTabbedDialog();
                     if (controller.getActivity() != null && controller.typeFragment == null) {
                         controller.typeFragment = new TabbedDialogFragment();
                         Bundle bundle = BundleUtils.ofInt("type", 0);

@@ -39,10 +39,10 @@ public final class CarFrameLoader extends PagedLoader<CarFrameResult.CarFrameIte
                         if (list != null) {
                             // The first call delivers the page using the response type and the
                             // caller's reset flag.
-                            onLoaded(list, type, resetData);
+                            deliver(list, type, resetData);
                             // The second call passes a null list with pageIndex and true; it runs
                             // only after a non-null list was delivered.
-                            onLoaded(null, pageIndex, true);
+                            deliver(null, pageIndex, true);
                         }
                     }
                 }
@@ -52,7 +52,7 @@ public final class CarFrameLoader extends PagedLoader<CarFrameResult.CarFrameIte
             public final void onError(final int id, final int type, final Object obj, final String errorMsg) {
                 // Errors go back with the caller's reset flag so the loader can tell a reset load
                 // from a paged load.
-                onLoadFailed(type, errorMsg, id, resetData);
+                deliverError(type, errorMsg, id, resetData);
             }
         });
     }

@@ -744,6 +744,8 @@ public class UserInfo2 implements Serializable {
         return ship;
     }
 
+    public int getFollowState() { return getFriend(); }
+
     public String getChatBubble() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return chatBubble;
@@ -762,10 +764,14 @@ public class UserInfo2 implements Serializable {
         return pos;
     }
 
+    public int getSeatPos() { return getPos(); }
+
     public void setPos(int pos) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.pos = pos;
     }
+
+    public void setSeatPos(int pos) { setPos(pos); }
 
 
     /**

@@ -164,9 +164,9 @@ public class KtvSearchActivity extends ResumableActivity implements HttpClient.R
             // searchStart is set in searchKtv before the request goes out: a fresh search (offset
             // 0) replaces the list, any later page appends to it.
             if (searchStart == DEFAULT_START) {
-                resultAdapter.setNewData(list);
+                resultAdapter.replaceItems(list);
             } else {
-                resultAdapter.addData(list);
+                resultAdapter.appendItems(list);
             }
             if (resultAdapter.getItemCount() > 0) {
                 resultList.setVisibility(View.VISIBLE);
@@ -318,7 +318,7 @@ public class KtvSearchActivity extends ResumableActivity implements HttpClient.R
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ca);
-        ToolbarHelper.setup(getToolbar(), this, RcApplication.getStringRes(R.string.ae_), getResources().getDrawable(R.drawable.f3), clickListener);
+        ToolbarHelper.setupToolbarWithIcon(getToolbar(), this, RcApplication.getStringRes(R.string.ae_), getResources().getDrawable(R.drawable.f3), clickListener);
         ToolbarHelper.setStatusBarStyle(this, 0);
 
         TextView close = findViewById(R.id.b1p);

@@ -88,7 +88,7 @@ public final class RoomActivity extends BaseActivity {
             viewPager.setVisibility(View.VISIBLE);
             flContainer.setVisibility(View.GONE);
 
-            setTitle(R.string.acu);
+            setTitleById(R.string.acu);
 
             GradientDrawable indicator = new GradientDrawable();
             indicator.setColors(new int[]{RcApplication.getAppValue(R.color.cu), RcApplication.getAppValue(R.color.gn)});
@@ -127,7 +127,7 @@ public final class RoomActivity extends BaseActivity {
             List<String> titles = new ArrayList<>();
             titles.add(RcApplication.getStringRes(R.string.acw));
             titles.add(RcApplication.getStringRes(R.string.acx));
-            tabLayout.attachViewPagerWithTitles(viewPager, (ArrayList) titles);
+            tabLayout.setupWithViewPagerTitles(viewPager, titles);
 
             String manage = getIntent().getStringExtra("extra_manage");
             // This is a null-tolerant comparison, so a missing extra simply stays on the first
@@ -140,7 +140,7 @@ public final class RoomActivity extends BaseActivity {
             viewPager.setVisibility(View.GONE);
             flContainer.setVisibility(View.VISIBLE);
 
-            setTitle(R.string.acw);
+            setTitleById(R.string.acw);
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             // The fragment is added into R.id.my, the container made visible just above. No tag is

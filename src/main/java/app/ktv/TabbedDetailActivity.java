@@ -46,7 +46,7 @@ public class TabbedDetailActivity extends BaseActivity implements EventBus.Event
         resourceId = getIntent().getIntExtra("extra_rid", 0);
         ownerId = getIntent().getIntExtra("extra_owner", 0);
         setContentView(R.layout.d2);
-        ToolbarHelper.setup(getToolbar(), this, RcApplication.getStringRes(R.string.ww), clickListener);
+        ToolbarHelper.setupToolbar(getToolbar(), this, RcApplication.getStringRes(R.string.ww), clickListener);
         this.tabLayout = findViewById(R.id.ak7);
         this.titleView = findViewById(R.id.ao8);
         this.viewPager = findViewById(R.id.b7w);

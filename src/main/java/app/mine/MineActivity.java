@@ -85,13 +85,13 @@ public final class MineActivity extends BaseActivity {
                     // In mine mode the title bar action text is hidden. Otherwise it gets a label
                     // and a click listener (code 12).
                     if (((MineViewModel) viewModel).isMineMode()) {
-                        View titleBar = getToolbar();
+                        View titleBar = getTitleBarView();
                         ActionTextView actionText = titleBar != null ? (ActionTextView) titleBar.findViewById(R.id.ar0) : null;
                         if (actionText != null) {
                             actionText.setVisibility(View.GONE);
                         }
                     } else {
-                        View titleBar = getToolbar();
+                        View titleBar = getTitleBarView();
                         if (titleBar != null) {
                             ActionTextView actionText1 = (ActionTextView) titleBar.findViewById(R.id.ar0);
                             if (actionText1 != null) {

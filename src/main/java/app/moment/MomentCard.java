@@ -180,7 +180,7 @@ public class MomentCard extends FrameLayout {
                 HashMap<String, Object> params = ResultKt.buildMap(position, item.id + "");
                 // The clicked view is handed to the callback so it can be hidden once the request
                 // succeeds.
-                HttpClient.post(UrlConfig.indexUrl, params, new LikeCallback(view));
+                HttpClient.postTo(UrlConfig.indexUrl, params, new LikeCallback(view));
             }
         });
     }
@@ -356,7 +356,7 @@ public class MomentCard extends FrameLayout {
         likeAnim.loops = 1;
         likeAnim.setAutoPlay(false);
         likeAnim.clearsAfterStop = false;
-        likeAnim.setFromAssets("svga/dynamic/hel_moment_like.svga");
+        likeAnim.loadFromAssets("svga/dynamic/hel_moment_like.svga");
         likeAnim.setLoadCallback(new SvgaPlayerView.LoadCallback() {
             @Override
             public void onComplete() {

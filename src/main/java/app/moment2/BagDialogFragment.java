@@ -206,7 +206,7 @@ public class BagDialogFragment extends BaseDialogFragment implements View.OnClic
         view.findViewById(R.id.a32).setBackgroundResource(R.drawable.mm);
         view.findViewById(R.id.a32).setBackgroundResource(R.drawable.mm);
         ImageView imageView = (ImageView) view.findViewById(R.id.abr);
-        ImageLoader.getInstance().loadInto(R.drawable.mo, imageView);
+        ImageLoader.get().showDrawable(R.drawable.mo, imageView);
         this.giftList = (RecyclerView) view.findViewById(R.id.b9o);
         this.giftList.setLayoutManager(new SpanGridLayoutManager(getActivity(), 3));
         BagAdapter bagAdapter = new BagAdapter();
@@ -265,7 +265,7 @@ public class BagDialogFragment extends BaseDialogFragment implements View.OnClic
         this.titleText.setText(RcApplication.getStringRes(titleRes));
         this.countText.setText(StringUtils.formatSafe(RcApplication.getStringRes(countRes), Integer.valueOf(this.rewardCount)));
         this.lightImage = (ImageView) ViewFinder.setTextAndFind(rewardTitleRes, this.rewardTitleText, view, R.id.xa);
-        ImageLoader.getInstance().loadInto(R.drawable.x_, this.lightImage);
+        ImageLoader.get().showDrawable(R.drawable.x_, this.lightImage);
         // The light image is made a square the size of the screen height, centered by negative
         // side margins. For example, with 1080x1920 each margin is -420.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.lightImage.getLayoutParams();

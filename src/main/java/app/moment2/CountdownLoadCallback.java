@@ -35,16 +35,16 @@ public final class CountdownLoadCallback extends ResponseParser<ApiResponse<BagI
                     // The countdown shows only while time remains; 0 or below hides it.
                     if (data.getRemainSeconds() > 0) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        host.getTvTime().setVisibility(View.VISIBLE);
+                        host.getCountdownView().setVisibility(View.VISIBLE);
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         // Base is in elapsed-realtime milliseconds: for example, 90 seconds left
                         // gives now plus 90000.
-                        host.getTvTime().setBase(SystemClock.elapsedRealtime() + data.getRemainSeconds() * 1000);
+                        host.getCountdownView().setBase(SystemClock.elapsedRealtime() + data.getRemainSeconds() * 1000);
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        host.getTvTime().start();
+                        host.getCountdownView().start();
                     } else {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        host.getTvTime().setVisibility(View.GONE);
+                        host.getCountdownView().setVisibility(View.GONE);
                     }
 
                     DownloadExecutors.getInstance().execute(new TextSetTask(data, 8, host));

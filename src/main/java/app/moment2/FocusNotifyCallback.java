@@ -34,7 +34,7 @@ class FocusNotifyCallback extends ResponseParser<ApiResponse<Integer>> {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    HttpClient.request(ApiParams.buildActionParams("moment.delFocusNotifyCnt"), 0, new ResponseParser<ApiResponse<Integer>>() {
+                    HttpClient.requestWithFlag(ApiParams.buildActionParams("moment.delFocusNotifyCnt"), 0, new ResponseParser<ApiResponse<Integer>>() {
                         @Override
                         public void onSuccess(ApiResponse<Integer> apiResponse, int httpCode, int bizResult, Object rawBody) {
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -103,7 +103,7 @@ public class GoodNumDialog extends BaseDialogFragment {
                     svgaPath = "svga/uid/hel_goodNum3.svga";
                     break;
             }
-            this.svgaView.setFromAssets(svgaPath);
+            this.svgaView.loadFromAssets(svgaPath);
             this.titleView.setTextColor(color);
             this.descView.setText(this.item.getDesc());
         }

@@ -74,7 +74,7 @@ public class LatestDynamicFragment extends ListFragmentBase {
          HashMap<String, Object> params = ApiParams.buildActionParams("moment.history");
          params.put("page", page);
          params.put("sex", sex);
-         HttpClient.post(UrlConfig.indexUrl, params, page, new LatestDynamicCallback(this, isLoadMore, page));
+         HttpClient.postPage(params, page, new LatestDynamicCallback(this, isLoadMore, page));
       }
       
       @Override

@@ -77,7 +77,7 @@ public class LuckyNumberDialog extends BaseDialogFragment implements View.OnClic
 
         // 底部按钮
         submitButton = (TextView) view.findViewById(R.id.b1o);
-        submitButton.setText(RcApplication.getStringRes(R.string.ads));
+        submitButton.setText(RcApplication.getResString(R.string.ads));
         submitButton.setOnClickListener(this);
 
         // 获取当前房间
@@ -143,7 +143,7 @@ public class LuckyNumberDialog extends BaseDialogFragment implements View.OnClic
                                 builder.append(" " + coinList.get(i).getCoin());
                                 radioButton.setText(builder);
                             } else {
-                                radioButton.setText(RcApplication.getStringRes(R.string.rt));
+                                radioButton.setText(RcApplication.getResString(R.string.rt));
                             }
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 

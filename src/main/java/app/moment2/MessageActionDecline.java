@@ -67,7 +67,7 @@ public final class MessageActionDecline implements OnSelectionListener {
                     ChatFragment.getAdapter(chatFragment).notifyItemChanged(decline.position);
                     UserCache cache = UserCache.getInstance();
                     int oppUid = ChatFragment.getOppositeUid(chatFragment);
-                    cache.getUserInfo(oppUid, chatFragment, "withRelation");
+                    cache.refreshUser(oppUid, chatFragment, "withRelation");
                     UserCache.getInstance().refresh(null);
                 }
             }

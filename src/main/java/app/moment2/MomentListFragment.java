@@ -149,7 +149,7 @@ public class MomentListFragment extends RefreshListFragment
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The recommendation list is fetched once when the view is created. onRefresh fetches
             // it again only if nothing arrived.
-            HttpClient.request(ApiParams.buildActionParams("feedTopic.recomList"), 0, new PayloadCallback(this));
+            HttpClient.requestAsync(ApiParams.buildActionParams("feedTopic.recomList"), 0, new PayloadCallback(this));
         } else if (this.listType == 222) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             View headerView = LayoutInflater.from(this.getActivity()).inflate(R.layout.s3, this.header,
@@ -246,7 +246,7 @@ public class MomentListFragment extends RefreshListFragment
             if (recom != null && recom.getDataCount() == 0) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                HttpClient.request(ApiParams.buildActionParams("feedTopic.recomList"), 0, new PayloadCallback(this));
+                HttpClient.requestAsync(ApiParams.buildActionParams("feedTopic.recomList"), 0, new PayloadCallback(this));
             }
         }
 
@@ -271,7 +271,7 @@ public class MomentListFragment extends RefreshListFragment
                 return;
             }
 
-            if (event.failed) {
+            if (event.isExpired()) {
                 return;
             }
 

@@ -181,15 +181,15 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
         } else if (status == 5) {
             // Status 5 uses different wording and icon when the app mode is 1, the same pair that
             // status 2 uses.
-            myRoomFragment.statusText.setText(RcApplication.getStringRes(RcApplication.getInstance().getEnvironment() == 1 ? R.string.mo : R.string.zr));
-            myRoomFragment.statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(RcApplication.getInstance().getEnvironment() == 1 ? R.drawable.a4t : R.drawable.a4s, 0, 0, 0);
+            myRoomFragment.statusText.setText(RcApplication.getStringRes(RcApplication.getInstance().getAppMode() == 1 ? R.string.mo : R.string.zr));
+            myRoomFragment.statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(RcApplication.getInstance().getAppMode() == 1 ? R.drawable.a4t : R.drawable.a4s, 0, 0, 0);
         } else if (status == 6) {
             myRoomFragment.statusText.setText(RcApplication.getStringRes(R.string.uf));
             myRoomFragment.statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.a4r, 0, 0, 0);
         }
         // With no badge URL the badge becomes INVISIBLE (4), not GONE, so it still keeps its place
         // in the layout.
-        if (TextUtils.isEmpty(chatRoom.getTagUrl())) {
+        if (TextUtils.isEmpty(chatRoom.getBadgeUrl())) {
             myRoomFragment.badgeImage.setVisibility(4);
         } else {
             myRoomFragment.badgeImage.setVisibility(0);
@@ -211,11 +211,13 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
         // frame stays from an earlier bind.
         if (!TextUtils.isEmpty(str)) {
             myRoomFragment.frameImage.setVisibility(0);
-            ImageLoader.getInstance().loadInto(str, myRoomFragment.frameImage);
+            ImageLoader.get().showImage(str, myRoomFragment.frameImage);
             return;
         }
         myRoomFragment.frameImage.setVisibility(8);
     }
+
+    public static void bindRoomItem(MyRoomFragment myRoomFragment, ChatRoom chatRoom) { bindMyRoom(myRoomFragment, chatRoom); }
 
     /**
      * Reacts only to taps on the card id; for that id it posts event 6601 carrying the room and
@@ -391,7 +393,7 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
         pageAdapter.addHeaderView(inflate2);
         View inflate3 = LayoutInflater.from(getActivity()).inflate(R.layout.is, (ViewGroup) recyclerView, false);
         pageAdapter.addHeaderView(inflate3);
-        ((SvgaPlayerView) inflate.findViewById(R.id.aje)).setFromAssets("svga/kroom/hel_in_my_room.svga");
+        ((SvgaPlayerView) inflate.findViewById(R.id.aje)).setAssetPath("svga/kroom/hel_in_my_room.svga");
         ((SvgaPlayerView) inflate.findViewById(R.id.aje)).setAutoPlay(true);
         TextView textView = (TextView) inflate.findViewById(R.id.a77);
         this.createRoomView = (TextView) ViewFinder.setTextAndFind(R.string.a4c, textView, inflate, R.id.jb);

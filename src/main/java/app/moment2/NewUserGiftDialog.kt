@@ -248,7 +248,7 @@ class NewUserGiftDialog : BaseDialogFragment() {
             // First onEnd comes from the pack1 clip set in openGiftFromSvgaAnim; chain straight
             // into pack2 on the same player and keep this callback.
             if (!played) {
-                dialog.svgaPlay.setFromAssets("svga/home/hel_new_user_pack2.svga")
+                dialog.svgaPlay.loadFromAssets("svga/home/hel_new_user_pack2.svga")
                 played = true
             } else {
                 // Second onEnd, after the pack2 clip: wait 500 ms, then show the prize list. The
@@ -269,7 +269,7 @@ class NewUserGiftDialog : BaseDialogFragment() {
 
     private fun openGiftFromSvgaAnim() {
         svgaPlay.callback = SvgaPlayCallback(this)
-        svgaPlay.setFromAssets("svga/home/hel_new_user_pack1.svga")
+        svgaPlay.loadFromAssets("svga/home/hel_new_user_pack1.svga")
     }
 
     private fun startCloseDialog() {

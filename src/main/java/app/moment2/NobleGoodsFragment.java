@@ -114,7 +114,7 @@ public class NobleGoodsFragment extends BaseBindingFragment2 implements NobleGoo
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // A level equal to the price is enough. The same rule in updateSelection greys
                     // the button only when the price is strictly greater.
-                    if (userLevel >= StringUtils.parseIntOrZero(selectedItem.getPriceText())) {
+                    if (userLevel >= StringUtils.parseInt(selectedItem.getPriceText())) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         GoodsListData.GoodsItem item = selectedItem;
                         if (item == null) {
@@ -183,10 +183,10 @@ public class NobleGoodsFragment extends BaseBindingFragment2 implements NobleGoo
                 // An empty page ends paging. Any non-empty page keeps load-more enabled.
                 if (goodsItems.size() == 0) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    adapter.setLoadMoreEnabled(false);
+                    adapter.setHasMore(false);
                 } else {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    adapter.setLoadMoreEnabled(true);
+                    adapter.setHasMore(true);
                 }
                 if (goodsItems.size() > 0) {
                     // This always selects position 0, even after appending a later page, so the
@@ -226,17 +226,17 @@ public class NobleGoodsFragment extends BaseBindingFragment2 implements NobleGoo
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Exactly one item, the one at position, ends up selected. If position is out of range,
         // every item is cleared and selectedItem keeps its old value.
-        for (int i = 0; i < adapter.getDataCount(); i++) {
+        for (int i = 0; i < adapter.getDataSize(); i++) {
             GoodsListData.GoodsItem item = (GoodsListData.GoodsItem) adapter.getItem(i);
             if(i == position){
                 selectedItem = item;
                 // Price above level gives the locked text, no background and grey text. Otherwise
                 // the button shows the other text, the drawable and white text.
-                buyButton.setText(RcApplication.getStringRes(StringUtils.parseIntOrZero(item.getPriceText()) > userLevel ?
+                buyButton.setText(RcApplication.getStringRes(StringUtils.parseInt(item.getPriceText()) > userLevel ?
                         R.string.a6q : R.string.hj));
-                buyButton.setBackgroundResource(StringUtils.parseIntOrZero(item.getPriceText()) > userLevel ?
+                buyButton.setBackgroundResource(StringUtils.parseInt(item.getPriceText()) > userLevel ?
                         0 : R.drawable.aal);
-                buyButton.setTextColor(Color.parseColor(StringUtils.parseIntOrZero(item.getPriceText()) > userLevel ?
+                buyButton.setTextColor(Color.parseColor(StringUtils.parseInt(item.getPriceText()) > userLevel ?
                         "#FFBCBBC7" : "#FFFFFFFF"));
                 item.setSelected(true);
                 continue;

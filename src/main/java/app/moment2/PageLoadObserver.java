@@ -73,7 +73,7 @@ class PageLoadObserver extends ResponseParser<ApiResponse<GiftBundle>> {
         } else {
             // Later tabs append their rows, and an empty page adds nothing.
             if (size > 0) {
-                ProfileFragment.getPhotoAdapter(owner).addData(result.data.gifts);
+                ProfileFragment.getPhotoAdapter(owner).appendData(result.data.gifts);
             }
         }
         if (size > 0) {

@@ -132,13 +132,13 @@ public class PrettyCategoryFragment extends BaseFragment3 {
             public final void onPageSelected(int position) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                tabLayout.setCurrentTab(position);
+                tabLayout.selectTabForLocale(position);
             }
         });
         // The pager starts on page 0, while the tab bar below starts on the last tab for
         // right-to-left layouts; for example, 4 titles in RTL select tab 3.
         viewPager.setCurrentItem(0);
-        tabLayout.setCurrentTab(StringUtils.isRtlLayout() ? titles.size() - 1 : DEFAULT_TYPE);
+        tabLayout.selectTabForLocale(StringUtils.isRtl() ? titles.size() - 1 : DEFAULT_TYPE);
     }
 
     @Override

@@ -250,7 +250,7 @@ public class ProfileFragment extends BaseFragment3 implements View.OnClickListen
                 HttpClient.request(params, new PageLoadObserver(this, currentPage));
             }
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            if (badgeAdapter.getDataCount() < 1) {
+            if (badgeAdapter.getDataSize() < 1) {
                 int targetUid = this.targetUid;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
@@ -261,7 +261,7 @@ public class ProfileFragment extends BaseFragment3 implements View.OnClickListen
             }
             // frameAdapter is created in onViewCreated, so calling this before the view exists
             // throws a NullPointerException.
-            if (frameAdapter.getDataCount() < 1) {
+            if (frameAdapter.getDataSize() < 1) {
                 HashMap<String, Object> params = ApiParams.buildActionParams("mall.getSomeUserCarFrame");
                 params.put("touid", targetUid);
 

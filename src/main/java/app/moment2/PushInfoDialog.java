@@ -54,7 +54,7 @@ public class PushInfoDialog extends BaseDialogFragment implements LoadMoreListen
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Using the adapter size as the offset means duplicates removed below do not shift later
         // requests.
-        loadPushInfo(adapter.getDataCount());
+        loadPushInfo(adapter.getDataSize());
     }
 
     @Override
@@ -66,7 +66,7 @@ public class PushInfoDialog extends BaseDialogFragment implements LoadMoreListen
         ChatRoom roomInfo = new ChatRoom();
         roomInfo.setRoomId(String.valueOf(this.adapter.getItems().get(position).roomId));
 
-        RadioRoomPresenter.getInstance().attach(roomInfo);
+        RadioRoomPresenter.getInstance().applyRoomInfoAndOpen(roomInfo);
         Analytics.AnalyticsEvent event = new Analytics.AnalyticsEvent("app_room_entrance");
         event.put("room_entrance", "派对推荐-关注列表悬浮入口");
         // room_order is 1-based: the first row is reported as "1".
@@ -165,7 +165,7 @@ public class PushInfoDialog extends BaseDialogFragment implements LoadMoreListen
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         // hasMore is based on the raw page size, not on newList. A page made only
                         // of duplicates still counts as more.
-                        adapter.setLoadMoreEnabled(result.data.getItems().size() != 0);
+                        adapter.setHasMore(result.data.getItems().size() != 0);
                     }
                 }
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

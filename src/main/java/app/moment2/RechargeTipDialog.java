@@ -268,7 +268,7 @@ public final class RechargeTipDialog extends BaseDialogFragment {
          ReadTracker.readCount = ~(ReadTracker.readCount / 13);
          Object value = tvTitle.getValue();
          Intrinsics.checkNotNullExpressionValue(value, "<get-tvTitle>(...)");
-         ((TextView) value).setText(getString(R.string.hc));
+         ((TextView) value).setText(getStringText(R.string.hc));
       }
       // The triangle and the tip bubble share this fill colour so they read as one speech-bubble
       // shape. Change them together.
@@ -340,7 +340,7 @@ public final class RechargeTipDialog extends BaseDialogFragment {
       BackgroundDecorator.create(getTvTime())
               .setGradientBackground(new int[]{Color.parseColor("#FF3C00"), Color.parseColor("#DF018E")},
                       GradientDrawable.Orientation.LEFT_RIGHT, 0, Dimens.timeCornerRadius, 0, 0);
-      getTvAction().setText(getString(R.string.aaj));
+      getTvAction().setText(getStringText(R.string.aaj));
       BackgroundDecorator.create(getTvAction())
               .setGradientBackground(new int[]{Color.parseColor("#fff282"), Color.parseColor("#ff4b00"), Color.parseColor("#fff282")},
                       GradientDrawable.Orientation.TOP_BOTTOM, 0, Dimens.actionCornerRadius, 0, 0);
@@ -392,7 +392,7 @@ public final class RechargeTipDialog extends BaseDialogFragment {
             Window window = it2;
             WindowManager.LayoutParams it3 = window.getAttributes();
             if (it3 != null) {
-               CutoutHelper.applyCutoutMode(it3);
+               CutoutHelper.setCutoutMode(it3);
             }
          }
       }
@@ -492,4 +492,8 @@ public final class RechargeTipDialog extends BaseDialogFragment {
       Intrinsics.checkNotNullExpressionValue(value, "<get-tvTime>(...)");
       return (Chronometer) value;
    }
+
+   public final String getStringText(int resId) { return getString(resId); }
+
+   public final Chronometer getCountdownView() { return getTvTime(); }
 }

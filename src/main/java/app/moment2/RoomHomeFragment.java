@@ -439,7 +439,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
           // Paging and tab clicks stay in sync in both directions. tabItems.get(index) assumes the
           // pager and tabItems have the same size, which setupTabs ensures.
           RoomHomeFragment.this.tabStrip
-            .setCurrentTab(index);
+            .selectTabForLocale(index);
           ((TabConfig.TabItem) RoomHomeFragment.this.tabItems.get(index))
             .activate();
           ReportManager.noop();
@@ -565,12 +565,12 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
           // modulo in AutoSwitchRunnable keeps it in range.
           RoomHomeFragment.this.promoItemsLayout.removeAllViews();
           final ImageOptions.Builder builder = new ImageOptions.Builder();
-          builder.placeholder(R.drawable.a4a);
-          builder.error(R.drawable.a4a);
-          builder.scaleType(ImageView.ScaleType.CENTER_CROP);
+          builder.setPlaceholder(R.drawable.a4a);
+          builder.setError(R.drawable.a4a);
+          builder.setCenterCrop();
           // The width is 0.67 of the screen, and -1 leaves the height free.
-          builder.size(Dimens.screenFraction(0.67f), -1);
-          builder.fallback(R.drawable.a4a);
+          builder.setSize(Dimens.screenFraction(0.67f), -1);
+          builder.setFallback(R.drawable.a4a);
           final ImageOptions build = builder.build();
           for (int size = b ? list.size() : promos.size(), j = 0; j < size; ++j) {
             final View inflate2 = LayoutInflater.from(RcApplication.getInstance()).inflate(R.layout.pw, RoomHomeFragment.this.promoItemsLayout, false);
@@ -731,7 +731,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
     this.viewPager.setAdapter(adapter);
     this.viewPager.setCurrentItem(0);
     if (!UrlConfig.isFeatureEnabled()) {
-      this.tabStrip.setCurrentTab(this.viewPager.getCurrentItem());
+      this.tabStrip.selectTabForLocale(this.viewPager.getCurrentItem());
     }
   }
 

@@ -40,7 +40,7 @@ class RoomInfoCallback extends ResponseParser<ApiResponse<ChatRoom>> {
                 } else {
                     owner.createRoomView.setVisibility(View.GONE);
                     owner.myRoomLayout.setVisibility(View.VISIBLE);
-                    MyRoomFragment.bindMyRoom(owner, room);
+                    MyRoomFragment.bindRoomItem(owner, room);
                     // The member-count label is shown only when the count is positive. Otherwise
                     // it is hidden and cleared.
                     owner.tagText.setVisibility(room.memberCount > 0 ? View.VISIBLE : View.GONE);

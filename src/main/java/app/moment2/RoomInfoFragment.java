@@ -151,7 +151,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
         coverImage = getView().findViewById(R.id.og);
         // The floating panel height comes from Dimens rather than the layout, so it is set here
         // before the panel can be shown.
-        floatingPanel.getLayoutParams().height = Dimens.getScreenHeight();
+        floatingPanel.getLayoutParams().height = Dimens.getHeightPx();
 
         loadingDialog = new LoadingDialog(getActivity());
         RelativeLayout coverRow = getView().findViewById(R.id.ae5);

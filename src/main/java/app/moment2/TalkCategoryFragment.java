@@ -209,7 +209,7 @@ public class TalkCategoryFragment extends BaseFragment3 implements EventBus.Even
             int index = TalkCategoryFragment.defaultIndex;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Pager changes are mirrored back to the tab bar so the two stay in sync.
-            TalkCategoryFragment.this.tabLayout.setCurrentTab(position);
+            TalkCategoryFragment.this.tabLayout.selectTabForLocale(position);
          }
          
          @Override

@@ -50,7 +50,7 @@ public final class ViewInflateListener implements LayoutSwitcher.Callback {
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (this.owner.pageState.getDataCount() <= 0) {
-            HttpClient.request(ApiParams.ActivityApi.bannerListParams(512), new ListCallback(this.owner));
+            HttpClient.requestWithCallback(ApiParams.ActivityApi.bannerListParams(512), new ListCallback(this.owner));
         }
     }
 }

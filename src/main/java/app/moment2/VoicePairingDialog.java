@@ -164,7 +164,7 @@ public final class VoicePairingDialog extends BaseDialogFragment implements View
             linkedHashMap.put("token", token);
             linkedHashMap.put("uid", RcApplication.getInstance().getUid());
             linkedHashMap.put("action", "talk.setMatchConfig");
-            ParamsUtil.putPair(0, linkedHashMap, "match", 0, "call");
+            ParamsUtil.fillParams(0, linkedHashMap, "match", 0, "call");
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The selected option id (1, 2 or 0) is sent under the "video" key;
             // AcceptVoicePairingCallback receives the same SettingInfo to act on the response.

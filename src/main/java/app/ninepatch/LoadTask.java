@@ -31,7 +31,7 @@ public final class LoadTask implements Runnable {
                 return;
             }
 
-            if (StringUtils.isHttpUrl(requet.source)) {
+            if (StringUtils.isUrl(requet.source)) {
                 File cached = NinePatchLoader.findCachedFile(requet.url, requet.side);
                 // An unpacked cache hit is loaded directly without downloading.
                 if (cached != null && cached.exists()) {
@@ -57,7 +57,7 @@ public final class LoadTask implements Runnable {
                         }
                     }
 
-                    String fileName = Uri.parse(downloadUrl).getLastPathSegment();
+                    String fileName = StringUtils.getFileName(downloadUrl);
                     // Falls back to the hash name when the url has no file name part.
                     if (TextUtils.isEmpty(fileName)) {
                         fileName = NinePatchLoader.cacheName(downloadUrl);

@@ -88,7 +88,7 @@ public final class NinePatchLoader {
         // + "345" gives "-12345".
         String h1 = String.valueOf(cleanKey.substring(0, mid).hashCode());
         String h2 = String.valueOf(cleanKey.substring(mid).hashCode());
-        return MapUtil.newBuilder(h1).append(h2).toString();
+        return MapUtil.builderOf(h1).append(h2).toString();
     }
 
     public static String cacheDir(String key) {
@@ -150,7 +150,7 @@ public final class NinePatchLoader {
 
                 ImageOptions.Builder builder = new ImageOptions.Builder();
                 builder.setFixedSize(true);
-                builder.size(source.getWidth(), source.getHeight());
+                builder.setSize(source.getWidth(), source.getHeight());
                 builder.bitmapConfig(Bitmap.Config.RGB_565);
                 ninePatchOptions = builder.build();
                 source.recycle();
@@ -220,7 +220,7 @@ public final class NinePatchLoader {
         // at its own size.
         if (targetWidth > 0 && (targetHeight = requet.height) > 0) {
             ImageOptions.Builder builder = new ImageOptions.Builder();
-            builder.size(targetWidth, targetHeight);
+            builder.setSize(targetWidth, targetHeight);
             builder.bitmapConfig(Bitmap.Config.RGB_565);
             options = builder.build();
         } else {

@@ -89,6 +89,10 @@ public class PopupListener extends HorizontalScrollView implements ViewPager.OnP
         refreshTabs();
     }
 
+    public final void setupWithViewPager(ViewPager pager, String[] titles) { setupWithPager(pager, titles); }
+
+    public final void setupWithTitles(ViewPager pager, String[] titles) { setupWithPager(pager, titles); }
+
     // Builds one tab per title (the adapter's page titles when none were given).
     public final void refreshTabs() {
         tabContainer.removeAllViews();

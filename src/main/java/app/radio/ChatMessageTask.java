@@ -164,7 +164,7 @@ public final class ChatMessageTask implements Runnable {
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         int msgType_val = NOTE.subType;
-        NOTE.content = RadioRoomPresenter.buildRichText(displayText, msgType_val, mUserList);
+        NOTE.content = RadioRoomPresenter.buildContent(displayText, msgType_val, mUserList);
         P.enqueueMessage(NOTE);
 
         // For type "4" addressed to the current user, a notice is also posted unless the sender is

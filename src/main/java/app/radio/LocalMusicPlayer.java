@@ -157,7 +157,7 @@ public class LocalMusicPlayer implements PlaybackListener {
             boolean isNotLocked = false;
             if (success) {
                 GameRoomSource.GameRoomInfo status = room.getRoomInfo();
-                AccountState.RoomSummary roles = state.getSummary();
+                AccountState.RoomSummary roles = state.getRoomSummary();
                 isNotLocked = status != null && status.getStatus() != 1 && roles != null && roles.micBanned != 1;
             }
             return isNotLocked;

@@ -248,7 +248,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 if (tick == 5) {
                     presenter.ensureRoom();
                     if (presenter.view != null && !presenter.offline
-                            && ChatPrefs.getInstance().isRoomCollectionNotToday(presenter.room.getRoomId())) {
+                            && ChatPrefs.getInstance().shouldShowCollectGuide(presenter.room.getRoomId())) {
                         PrefsConfig prefs = ChatPrefs.getInstance();
                         int roomId = presenter.room.getRoomId();
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -278,7 +278,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             int y = location[1];
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             FragmentActivity activity = dialogs.getActivity();
-                            if (!dialogs.isInvalid()) {
+                            if (!dialogs.isFinishing()) {
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                 BasePopupDialog previous = dialogs.collectGuide;
                                 // Any earlier collect guide is dismissed first, so at most one is
@@ -311,7 +311,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 // The share guide is shown only in rooms with fewer than 5 members, and at most
                 // once a day for each room (see the key written below).
                 if (presenter.memberCount < 5 && !presenter.offline
-                        && ChatPrefs.getInstance().isRoomShareNotToday(presenter.room.getRoomId())) {
+                        && ChatPrefs.getInstance().shouldShowShareGuide(presenter.room.getRoomId())) {
                     PrefsConfig prefs = ChatPrefs.getInstance();
                     int roomId = presenter.room.getRoomId();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -460,7 +460,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                                 @Override
                                 public final void onClick(View view) {
                                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                    DialogManager.getInstance().showUserCard(StringUtils.parseIntOrZero(user.uid));
+                                    DialogManager.getInstance().openUserCard(StringUtils.toInt(user.uid));
                                 }
 
                                 @Override
@@ -485,6 +485,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         }
         return null;
     }
+
+    public static CharSequence buildContent(CharSequence sequence, int mode, List list) { return buildRichText(sequence, mode, list); }
 
     /**
      * Posts a gift chat line of the form "<prefix> <receiver> <gift name> <icon> x<count>". In
@@ -539,6 +541,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return getInstance().findUserById(RcApplication.get().getUid());
     }
+
+    public static AccountState getSelfInfo() { return getSelfUser(); }
 
     /** Version B's names for this room (ChatListFragment2's seat grid, EngineEventRelay). */
     public final AccountState getSelf() {
@@ -661,6 +665,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         }
     }
 
+    public final void bindContext(KoomContext roomView) { setView(roomView); }
+
     @Override
     public final void onSeatUserEvent(int type, AccountState user) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -682,6 +688,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             mainHandler.removeCallbacksAndMessages(null);
         }
     }
+
+    public final void unbindContext(KoomContext roomView) { detachView(roomView); }
 
     @Override
     public final void onMembershipNotice(String text) {
@@ -895,7 +903,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     if (byId.indexOfKey(info.uid) >= 0) {
                         Message.obtain(handler, 1257, info).sendToTarget();
                     } else {
-                        gameHolder.onAudioVolume(info);
+                        gameHolder.onVolume(info);
                     }
                     previous.remove(info.uid);
                     speaking.add(info.uid);
@@ -910,7 +918,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     Message.obtain(handler, 1257, info).sendToTarget();
                     continue;
                 }
-                gameHolder.onAudioVolume(info);
+                gameHolder.onVolume(info);
             }
             // Every report pushes back a 500 ms timer. When reports stop for 500 ms, 1258 clears
             // all speaking highlights.
@@ -1111,7 +1119,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 IRtcEngineEventHandler.AudioVolumeInfo info = new IRtcEngineEventHandler.AudioVolumeInfo();
                 info.uid = RcApplication.get().getUid();
                 info.volume = speaking ? 50 : 0;
-                gameHolder.onAudioVolume(info);
+                gameHolder.onVolume(info);
             }
         }
     }
@@ -1187,7 +1195,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             if (!TextUtils.isEmpty(saved)) {
                 String[] parts = saved.split(" ");
                 if (parts != null && parts.length == 2) {
-                    long savedAt = StringUtils.parseLongOrZero(parts[1]);
+                    long savedAt = StringUtils.toLong(parts[1]);
                     // 604800000 ms = 7 × 24 × 3600 × 1000, so a password saved 8 days ago is
                     // dropped.
                     if (System.currentTimeMillis() - savedAt < 604800000L) {
@@ -1259,7 +1267,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         ArrayList queue = onMicUsers;
         // The game holder sees only gifts that have no animation URL, are not of category 3, and
         // are sent while someone is in the mic queue.
-        if (!queue.isEmpty() && gift.category != 3 && TextUtils.isEmpty(gift.getResourceUrl())) {
+        if (!queue.isEmpty() && gift.category != 3 && TextUtils.isEmpty(gift.getAnimUrl())) {
             ArrayList copy = new ArrayList<>(queue);
             // A positive receiver uid means a single receiver. Otherwise the receivers come from
             // the comma-separated receiverUids, and each one is credited separately if they are in
@@ -1612,6 +1620,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         workHandler.post(task);
     }
 
+    public final void scheduleUserUpdate(int type, String text, String extra, ArrayList mentions) { sendChat(type, text, extra, mentions); }
+
     @Override
     public final void onConnectionState(int state, String text, boolean flag) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -1655,7 +1665,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         KoomContext current = view;
         if (current != null) {
             int count = gift.num;
-            ((RoomFragment) current).onGiftSent(count, sender, receiver, gift);
+            ((RoomFragment) current).showGiftAnimation(count, sender, receiver, gift);
         }
         if (view != null && event.sender.getUid() == RcApplication.get().getUid() && gift.luckyBox == 1) {
             List<RoomStatus.RebackItem> rewards = gift.rebackMultipeList;
@@ -1709,7 +1719,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     ((RoomFragment) view).resetViews();
                     KoomContext roomView = view;
                     GameHolder holder = this.gameHolder;
-                    ((RoomFragment) roomView).onSwitchLayout(holder);
+                    ((RoomFragment) roomView).bindGame(holder);
                     // Queued seat redraws are dropped because the seats are drawn directly below.
                     handler.removeMessages(1237);
                     KoomContext seatView = view;
@@ -1719,7 +1729,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     // Queued single chat messages are dropped because setMessages shows the whole
                     // queue, and those messages are already in it.
                     handler.removeMessages(1243);
-                    ((RoomFragment) view).updateItemList(messageQueue, true);
+                    ((RoomFragment) view).setMessages(messageQueue, true);
                     sendToMain(1256);
                     sendToMain(1266);
                     sendToMain(1251);
@@ -1817,7 +1827,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
      */
     public final void switchGame(int type) {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        if (type == 3 && RcApplication.get().getMode() == 1) {
+        if (type == 3 && RcApplication.get().getCompatMode() == 1) {
             type = 0;
         }
         if (gameHolder.getGameType() != type && (!GameToolPresenter.isGameMode(type) || !GameToolPresenter.isGameMode(gameHolder.getGameType()))) {
@@ -1883,6 +1893,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         }
         return false;
     }
+
+    public final boolean isOnMic() { return isSelfOnSeat(); }
 
     public final void ensureRoom() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -1980,7 +1992,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 } else {
                     message = new ChatMessage(from, new AccountState(),
                             HtmlCompat.fromHtml(StringUtils.formatSafe(RcApplication.getStringRes(R.string.zd), object.optString("nick"))), 18);
-                    message.setClick(RcApplication.get().getUid() == from.getUid() || presenter.room.getFavorite() == 1);
+                    message.setHighlight(RcApplication.get().getUid() == from.getUid() || presenter.room.getFavorite() == 1);
                     ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                     ArrayMap params = new ArrayMap<>();
                     try {
@@ -1998,9 +2010,9 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     public final void setFavorite(boolean favorite) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (favorite) {
-            RoomManager.getInstance().collectRoom(room.getRoomId());
+            RoomManager.getInstance().addFavorite(room.getRoomId());
         } else {
-            RoomManager.getInstance().uncollectRoom(room.getRoomId());
+            RoomManager.getInstance().removeFavorite(room.getRoomId());
         }
     }
 
@@ -2040,7 +2052,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         DialogManager dialogs = fragment.roomController;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        if (dialogs.isInvalid()) {
+                        if (dialogs.isFinishing()) {
                             return;
                         }
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -2240,6 +2252,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         return onMicUsers;
     }
 
+    public final ArrayList getMicUsers() { return getOnMicUsers(); }
+
     /**
      * Pausing saves the current mute and turns off local audio. Resuming restores the saved mute.
      * Nothing happens if the requested state matches the current one.
@@ -2424,7 +2438,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     int state = message.arg1;
                     String text = (String) message.obj;
                     boolean flag = message.arg2 == 1;
-                    ((RoomFragment) current).onErrorResult(state, text, flag);
+                    ((RoomFragment) current).showConnectionState(state, text, flag);
                     return true;
                 }
                 case 1251: {
@@ -2457,12 +2471,12 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     handler.removeMessages(1253);
                     KoomContext roomView = view;
                     GameHolder holder = this.gameHolder;
-                    ((RoomFragment) roomView).onSwitchLayout(holder);
+                    ((RoomFragment) roomView).bindGame(holder);
                     return true;
                 }
                 case 1254: {
                     CarAnimView.Car info = (CarAnimView.Car) message.obj;
-                    ((RoomFragment) current).showCarAnim(info);
+                    ((RoomFragment) current).playEntranceEffect(info);
                     return true;
                 }
                 case 1255: {
@@ -2527,7 +2541,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     fragment.refreshAvatar(data);
                     KoomContext gameView = view;
                     GameHolder holder = this.gameHolder;
-                    ((RoomFragment) gameView).onSwitchLayout(holder);
+                    ((RoomFragment) gameView).bindGame(holder);
                     return true;
                 }
                 case 1257: {
@@ -2586,7 +2600,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         }
                     }
                     // A null volume tells the game holder to clear its own speaking marks.
-                    this.gameHolder.onAudioVolume(null);
+                    this.gameHolder.onVolume(null);
                     return true;
                 }
                 case 1259: {
@@ -2683,7 +2697,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         ReadTracker.readCount = ~(tracked2 / 13);
                         if (data.getHotValue() > 0) {
                             panel.titleBar.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.mn),
-                                    StringUtils.isRtlLayout() ? "" : StringUtils.formatCountK(data.getHotValue())));
+                                    StringUtils.isRtl() ? "" : StringUtils.formatNumber(data.getHotValue())));
                         } else {
                             panel.titleBar.setText(RcApplication.getStringRes(R.string.a5q));
                         }
@@ -2725,17 +2739,17 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         // 4 PK seats use layout (2, 1), 2 seats use (2, 2), and any other count or
                         // a null list uses (0, 0).
                         if (pkSeats.size() == 4) {
-                            ((RoomFragment) view).onMicListUpdate(2, 1, this.seatList, this.displayMode);
+                            ((RoomFragment) view).showPkLayout(2, 1, this.seatList, this.displayMode);
                             return true;
                         }
                         if (this.seatList.size() == 2) {
-                            ((RoomFragment) view).onMicListUpdate(2, 2, this.seatList, this.displayMode);
+                            ((RoomFragment) view).showPkLayout(2, 2, this.seatList, this.displayMode);
                             return true;
                         }
-                        ((RoomFragment) view).onMicListUpdate(0, 0, this.seatList, this.displayMode);
+                        ((RoomFragment) view).showPkLayout(0, 0, this.seatList, this.displayMode);
                         return true;
                     }
-                    ((RoomFragment) view).onMicListUpdate(0, 0, pkSeats, this.displayMode);
+                    ((RoomFragment) view).showPkLayout(0, 0, pkSeats, this.displayMode);
                     return true;
                 }
                 case 1272: {
@@ -2837,7 +2851,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 }
                 case 1282: {
                     MarqueeView2.Item item = (MarqueeView2.Item) message.obj;
-                    ((RoomFragment) current).enqueueMarquee(item);
+                    ((RoomFragment) current).showMarquee(item);
                     return true;
                 }
                 case 1283: {
@@ -2858,7 +2872,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     KoomContext roomView = view;
                     if (roomView != null) {
                         BoundedList<ChatMessage> queue = messageQueue;
-                        ((RoomFragment) roomView).updateItemList(queue, false);
+                        ((RoomFragment) roomView).setMessages(queue, false);
                     }
                     return true;
                 }
@@ -2892,7 +2906,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 }
                 case 1289: {
                     NoticeBanner.Notice notice = (NoticeBanner.Notice) message.obj;
-                    ((RoomFragment) current).enqueueNotice(notice);
+                    ((RoomFragment) current).showNotice(notice);
                     return true;
                 }
                 case 1290: {
@@ -2902,7 +2916,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     ReadTracker.readCount = ~(tracked / 13);
                     fragment.ensureHelpers();
                     if (immediate) {
-                        fragment.svgaPlayer.enqueueFirst(anim);
+                        fragment.svgaPlayer.playNow(anim);
                         return true;
                     }
                     fragment.svgaPlayer.enqueue(anim);
@@ -3200,7 +3214,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ChatRoom current = room;
         if ((current == null || current.getRoomId() == 0) && isAttached()) {
-            GameRoomSource detail = PackedMath.getCurrentRoom();
+            GameRoomSource detail = PackedMath.getRoomDetail();
             RoomData data = room = new RoomData();
             if (detail != null) {
                 data.setRoomId(String.valueOf(detail.getRoomId()));
@@ -3234,7 +3248,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
      */
     public final int getRoomId() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        GameRoomSource detail = PackedMath.getCurrentRoom();
+        GameRoomSource detail = PackedMath.getRoomDetail();
         int roomId;
         if (detail != null) {
             roomId = detail.getRoomId();
@@ -3334,7 +3348,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 message.toUser = to;
                 int textRes;
                 if (toUid == RcApplication.get().getUid()) {
-                    message.setClick(false);
+                    message.setHighlight(false);
                     ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                     ArrayMap params = new ArrayMap<>();
                     try {
@@ -3344,7 +3358,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     ViewHelpers.sendJsonReport(params);
                     textRes = R.string.yj;
                 } else {
-                    message.setClick(true);
+                    message.setHighlight(true);
                     textRes = R.string.yi;
                 }
                 message.setContent(HtmlCompat.fromHtml(StringUtils.formatSafe(RcApplication.getStringRes(textRes), from.getNick(), to.getNick())));
@@ -3417,6 +3431,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         attach(0, target);
     }
 
+    public final void applyRoomInfoAndOpen(ChatRoom target) { attach(target); }
+
     @Override
     public final void onLuckyBagSent(AccountState user, PrizeBean bag) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -3426,7 +3442,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         if (subType != 1 && subType != 2) {
             message.setContent(RcApplication.getStringRes(R.string.yk));
         } else {
-            GameRoomSource detail = PackedMath.getCurrentRoom();
+            GameRoomSource detail = PackedMath.getRoomDetail();
             if (detail != null && detail.getRoomInfo() != null) {
                 message.setContent(StringUtils.formatSafe(RcApplication.getStringRes(R.string.yl), detail.getRoomInfo().getName()));
             } else {
@@ -3756,7 +3772,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         ensureRoom();
         room.setRoomId(String.valueOf(roomId));
         offline = false;
-        GameRoomSource detail = PackedMath.getCurrentRoom();
+        GameRoomSource detail = PackedMath.getRoomDetail();
         // The detail is expected to be cached once the join succeeds; it is dereferenced without a
         // null check.
         roomType = detail.getRoomInfo().getRoomType();
@@ -3770,7 +3786,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             event.data = room;
             EventBus.getDefault().post(event);
         }
-        if (ChatPrefs.getInstance().isRoomShareNotToday(room.getRoomId()) || ChatPrefs.getInstance().isRoomCollectionNotToday(room.getRoomId())) {
+        if (ChatPrefs.getInstance().shouldShowShareGuide(room.getRoomId()) || ChatPrefs.getInstance().shouldShowCollectGuide(room.getRoomId())) {
             handler.postDelayed(tickTask, 60000L);
         }
         retryCount = 0;

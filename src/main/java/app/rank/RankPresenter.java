@@ -100,7 +100,7 @@ public final class RankPresenter implements RankItemListener {
         } else {
             holder.muteIcon.setVisibility(4);
         }
-        RadioRoomPresenter.getInstance().isSelfOnSeat();
+        RadioRoomPresenter.getInstance().isOnMic();
         rankData.getHost();
         // The badge label always ends hidden on this path as well.
         rankBadge.label.setVisibility(View.GONE);

@@ -210,7 +210,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
                 if(i > 0)
                 {
                     levelIcon.setVisibility(View.VISIBLE);
-                    levelIcon.setImageResource(StringUtils.getStarLevelIcon(i));
+                    levelIcon.setImageResource(StringUtils.getLevelIconRes(i));
                 } else
                 {
                     levelIcon.setVisibility(View.GONE);
@@ -436,10 +436,10 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
                     s1 = "svga/yinbo/hel_baiyinbo.svga";
                     break;
             }
-            svgaPlayerView.setFromAssets(s1);
+            svgaPlayerView.loadFromAssets(s1);
         } else
         {
-            svgaPlayerView.setFromAssets("svga/yinbo/hel_yu_yin_zhong.svga");
+            svgaPlayerView.loadFromAssets("svga/yinbo/hel_yu_yin_zhong.svga");
         }
     }
 

@@ -57,7 +57,7 @@ class SpanImageCallback extends Callback {
       // Post only if the bound seat still has the kind this fetch started for; a rebound or empty
       // seat drops the message.
       if (seat != null && seat.getUid() == fetchCallback.kind) {
-         AccountState sender = PackedMath.findMember(fetchCallback.kind);
+         AccountState sender = PackedMath.fromKind(fetchCallback.kind);
          // Falls back to the seat itself when fromKind yields no sender.
          if (sender == null) {
             sender = seat;

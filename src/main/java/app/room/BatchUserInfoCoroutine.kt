@@ -51,7 +51,7 @@ suspend fun kotlinx.coroutines.CoroutineScope.batchUserInfo(
                 // An entry is marked as no longer pending only after the full info has been
                 // applied.
                 mutableUser.pending = false
-                brn.client.cachePk(mutableUser)
+                brn.client.updateUser(mutableUser)
             }
         }
         // If a caller is still suspended, it is resumed and onResult is not called; onResult runs

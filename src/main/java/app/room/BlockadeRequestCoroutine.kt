@@ -29,16 +29,16 @@ fun blockadeRequest(forceRefresh: Boolean, paramMap: Map<String, *>?): Result<An
     // including the message set on a nonzero code.
     val requestRecord = ValueHolder<RequestRecord?>()
     return try {
-        val call = ApiClient.getService()
+        val call = ApiClient.getApi()
             .post(ApiParams.buildRequestBody(paramMap))
         request = call.request()
         requestRecord.value = request?.tag(RequestRecord::class.java)
-        requestRecord.value?.silent = forceRefresh
+        requestRecord.value?.setForceRefresh(forceRefresh)
         val response = call.execute()
         val r = if (!response.isSuccessful) {
             val exception = HttpException(response)
-            requestRecord.value?.httpCode = exception.code()
-            requestRecord.value?.httpMsg = exception.message()
+            requestRecord.value?.setHttpCode(exception.code())
+            requestRecord.value?.setHttpMessage(exception.message())
             Result.Error(
                 exception.code(),
                 RcApplication.getStringRes(R.string.wf)
@@ -74,7 +74,7 @@ fun blockadeRequest(forceRefresh: Boolean, paramMap: Map<String, *>?): Result<An
                     }
                 }
                 jsonReader.endObject()
-                requestRecord.value?.resCode = code
+                requestRecord.value?.setResultCode(code)
                 if (code != 0) {
                     requestRecord.value?.message = message
                     return@use Result.Error(code, message)
@@ -89,7 +89,7 @@ fun blockadeRequest(forceRefresh: Boolean, paramMap: Map<String, *>?): Result<An
         }
         // Throws if the record lacks a start time or is null; the catch then reports it as error
         // -1.
-        requestRecord.value?.duration = SystemClock.elapsedRealtime() - requestRecord.value?.timeStart!!
+        requestRecord.value?.setCostTime(SystemClock.elapsedRealtime() - requestRecord.value?.startTime!!)
         ReportManager.reportHttpResult(requestRecord.value)
         // Resultcode 34567 or an HTTP failure shows a toast on the main thread; other nonzero
         // codes return silently.
@@ -108,9 +108,9 @@ fun blockadeRequest(forceRefresh: Boolean, paramMap: Map<String, *>?): Result<An
         if (request != null) {
             val record = request.tag(RequestRecord::class.java)
             if (record != null) {
-                record.httpMsg = throwable.message
-                record.resCode = -1
-                record.duration = SystemClock.elapsedRealtime() - record.timeStart
+                record.setHttpMessage(throwable.message)
+                record.setResultCode(-1)
+                record.setCostTime(SystemClock.elapsedRealtime() - record.startTime)
                 ReportManager.reportHttpResult(record)
                 MainThreadExecutor.post(BlockadeNoNetRunnable())
             }

@@ -57,7 +57,7 @@ public class HeartbeatSuspendTask(
 
                         val e = HttpException(response)
                         requestRecord?.httpCode = e.code()
-                        requestRecord?.httpMsg = e.message()
+                        requestRecord?.httpMessage = e.message()
 
                         Result.Error(e.code(), RcApplication.getStringById(R.string.wf))
                     } else {
@@ -165,7 +165,7 @@ public class HeartbeatSuspendTask(
                     // Only reported when the request was built. A throw from roomPost itself
                     // leaves request null, so nothing is reported or toasted.
                     request?.tag(RequestRecord::class.java)?.let { requestRecord ->
-                        requestRecord.httpMsg = e.message
+                        requestRecord.httpMessage = e.message
                         requestRecord.resCode = -1
                         requestRecord.duration =
                             SystemClock.elapsedRealtime() - requestRecord.timeStart

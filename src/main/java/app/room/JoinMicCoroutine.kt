@@ -41,7 +41,7 @@ suspend fun joinMicCoroutine(keepAlive: Boolean, params: Map<String, Any?>): Res
                     val httpException = HttpException(response)
 
                     record?.httpCode = httpException.code()
-                    record?.httpMsg = httpException.message()
+                    record?.httpMessage = httpException.message()
 
                     Result.Error(httpException.code(), RcApplication.getStringRes(R.string.wf))
                 } else {
@@ -113,7 +113,7 @@ suspend fun joinMicCoroutine(keepAlive: Boolean, params: Map<String, Any?>): Res
                 val record = request?.tag(RequestRecord::class.java)
 
                 record?.let {
-                    it.httpMsg = e.message
+                    it.httpMessage = e.message
                     it.resCode = -1
                     it.duration = SystemClock.elapsedRealtime() - it.timeStart
                     ReportManager.reportHttpResult(it)

@@ -49,7 +49,7 @@ suspend fun joinRoomCoroutine(
                     val httpException = HttpException(response)
 
                     record?.httpCode = httpException.code()
-                    record?.httpMsg = httpException.message()
+                    record?.httpMessage = httpException.message()
 
                     Result.Error(httpException.code(), RcApplication.getStringRes(R.string.wf))
                 } else {
@@ -121,7 +121,7 @@ suspend fun joinRoomCoroutine(
                 // A failure before the call is created leaves request null, so nothing is reported
                 // or toasted.
                 request?.tag(RequestRecord::class.java)?.let {
-                    it.httpMsg = e.message
+                    it.httpMessage = e.message
                     it.resCode = -1
                     it.duration = SystemClock.elapsedRealtime() - it.timeStart
                     ReportManager.reportHttpResult(it)

@@ -46,7 +46,7 @@ suspend fun MicListRequestLoaderAlt(
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
             var realRequest: Request? = null
             return@withContext try {
-                val call = ApiClient.getService().post(params)
+                val call = ApiClient.getService().requestMicListByParams(params)
                 realRequest = call.request()
                 // With no RequestRecord tag, the fields stay unset and reportHttpResult receives
                 // null.

@@ -10,7 +10,7 @@ import unnamed.ToastUtil
  */
 class MuteNoNetToast : Runnable {
     override fun run() {
-        ReadTracker.nextReadTimestamp()
+        ReadTracker.touchInt()
         ToastUtil.d(
             RcApplication.getInstance(),
             RcApplication.getStringRes(R.string.a5n)

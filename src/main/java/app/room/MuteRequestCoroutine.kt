@@ -28,7 +28,7 @@ class QuitMicTypeToken : TypeToken<Any>()
  * moves it to Dispatchers.IO.
  */
 internal suspend fun muteRequest(flag: Boolean, body: MutableMap<String, Any?>): Result<Any> {
-    ReadTracker.nextReadTimestamp()
+    ReadTracker.touchInt()
     /**
      * Declared outside try so the catch block can still reach the request's RequestRecord tag.
      */
@@ -45,7 +45,7 @@ internal suspend fun muteRequest(flag: Boolean, body: MutableMap<String, Any?>):
         val result = if (!response.isSuccessful) {
             val e = HttpException(response)
             holder.value?.httpCode = e.code()
-            holder.value?.errMsg = e.message()
+            holder.value?.exceptionMessage = e.message()
             Result.Error(e.code(), RcApplication.getStringRes(R.string.wf))
         } else {
             // use closes the body on every path, including when parsing throws, which then lands
@@ -111,7 +111,7 @@ internal suspend fun muteRequest(flag: Boolean, body: MutableMap<String, Any?>):
         // a RequestRecord tag.
         request?.run {
             tag(RequestRecord::class.java)?.run {
-                errMsg = t.message
+                exceptionMessage = t.message
                 resCode = -1
                 duration = SystemClock.elapsedRealtime() - timeStart
                 ReportManager.reportHttpResult(this)

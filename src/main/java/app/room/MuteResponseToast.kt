@@ -17,7 +17,7 @@ class MuteResponseToast(
     private val holder: ValueHolder<RequestRecord?>
 ) : Runnable {
     override fun run() {
-        ReadTracker.nextReadTimestamp()
+        ReadTracker.touchInt()
         ToastUtil.d(
             RcApplication.getInstance(),
             if (response.isSuccessful) holder.value?.errMsg else RcApplication.getStringRes(R.string.wf)

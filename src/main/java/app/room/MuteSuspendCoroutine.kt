@@ -12,7 +12,7 @@ import unnamed.Logger4
  * Moves the blocking request onto the IO dispatcher and maps anything thrown there to code -1.
  */
 suspend fun muteSuspendCoroutine(flag: Boolean, body: MutableMap<String, Any?>): Result<Any> {
-    ReadTracker.nextReadTimestamp()
+    ReadTracker.touchInt()
     return try {
         withContext(Dispatchers.IO) { muteRequest(flag, body) }
     } catch (t: Throwable) {

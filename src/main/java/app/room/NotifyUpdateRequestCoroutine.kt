@@ -26,7 +26,7 @@ import unnamed.MainThreadExecutor
  * notifyUpdateSuspendCoroutine moves it to Dispatchers.IO.
  */
 internal suspend fun notifyUpdateRequest(flag: Boolean, body: MutableMap<String, Any?>): Result<Any> {
-    ReadTracker.nextReadTimestamp()
+    ReadTracker.touchInt()
     // Declared outside try so the catch block can still reach the request's RequestRecord tag.
     var request: Request? = null
     val holder = ValueHolder<RequestRecord?>()
@@ -41,7 +41,7 @@ internal suspend fun notifyUpdateRequest(flag: Boolean, body: MutableMap<String,
         val result = if (!response.isSuccessful) {
             val e = HttpException(response)
             holder.value?.httpCode = e.code()
-            holder.value?.errMsg = e.message()
+            holder.value?.exceptionMessage = e.message()
             Result.Error(e.code(), RcApplication.getStringRes(R.string.wf))
         } else {
             // use closes the body on every path, including when parsing throws, which then lands
@@ -101,7 +101,7 @@ internal suspend fun notifyUpdateRequest(flag: Boolean, body: MutableMap<String,
         Logger4.d("BWU", t)
         request?.run {
             tag(RequestRecord::class.java)?.run {
-                errMsg = t.message
+                exceptionMessage = t.message
                 resCode = -1
                 duration = SystemClock.elapsedRealtime() - timeStart
                 ReportManager.reportHttpResult(this)

@@ -112,7 +112,7 @@ suspend fun recvNewMessage(
                             existing.pending = false
                             it.applyFull(existing)
                         } else {
-                            brn.client.cachePk(it.toOverlay())
+                            brn.client.updateUser(it.toOverlay())
                         }
                     }
                 }

@@ -29,7 +29,7 @@ class RoomRepository {
         withContext(Dispatchers.IO) {
             var request: Request? = null
             try {
-                val call = ApiClient.getService().post(
+                val call = ApiClient.getService().inviteJoinMic(
                     ApiParams.buildRequestBody(requestParams)
                 )
                 request = call.request()
@@ -160,7 +160,7 @@ class RoomRepository {
             withContext(Dispatchers.IO) {
                 var request: Request? = null
                 try {
-                    val call = ApiClient.getService().post(
+                    val call = ApiClient.getService().getDynamicKey(
                         ApiParams.buildRequestBody(requestParams)
                     )
                     request = call.request()

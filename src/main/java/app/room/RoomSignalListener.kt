@@ -331,7 +331,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             // never overwrites a newer one.
             if (self.acceptIfNewer(type, time)) {
                 val obj = JSONObject(str)
-                val charms = JsonUtils.parseJsonType<Any>(
+                val charms = JsonUtils.fromJsonType(
                     obj.optString("groups"),
                     object : TypeToken<List<SeatRank>>() {}.type
                 ) as List<SeatRank>?
@@ -452,7 +452,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
                         val uids = gift.uids
                         if (!(uids == null || uids.isBlank())) {
                             for (part in gift.uids.split(",")) {
-                                val uid = StringUtils.parseIntOrZero(part)
+                                val uid = StringUtils.parseInt(part)
                                 if (uid > 0) {
                                     val timed = SeatGiftInfo()
                                     timed.gift = gift
@@ -505,11 +505,11 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             val status = obj.optInt("status")
             val surplus = obj.optInt("surplus")
             // Either PK group may be null if missing or unparsable; it is passed on as is.
-            val redGroup = JsonUtils.parseJsonType<Any>(
+            val redGroup = JsonUtils.fromJsonType(
                 obj.optString("groupRed"),
                 object : TypeToken<List<PkRank>>() {}.type
             ) as List<PkRank>?
-            val blueGroup = JsonUtils.parseJsonType<Any>(
+            val blueGroup = JsonUtils.fromJsonType(
                 obj.optString("groupBlue"),
                 object : TypeToken<List<PkRank>>() {}.type
             ) as List<PkRank>?
@@ -524,7 +524,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
         fun handleUserCharmInfo(type: Int, time: Long, self: RoomSignalListener, str: String) {
             if (self.acceptIfNewer(type, time)) {
                 val obj = JSONObject(str)
-                val charms = JsonUtils.parseJsonType<Any>(
+                val charms = JsonUtils.fromJsonType(
                     obj.optString("users"),
                     object : TypeToken<List<SeatRank>>() {}.type
                 ) as List<SeatRank>?
@@ -621,7 +621,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             }
             val sender = (JsonUtils.parseJsonClass(RoomUserInfo::class.java, obj.optString("fromUinfo")) as RoomUserInfo).toOverlay()
             val bus = GroupManager.getInstance()
-            val content = JsonUtils.toJsonSafe(found)
+            val content = JsonUtils.toJson(found)
             val receiver = AccountState()
             val extra = JSONObject()
             extra.put("msgType", "2")

@@ -129,7 +129,7 @@ public final class RoomUserInfo {
       model.setSummary(new AccountState.RoomSummary());
     }
     // Both the nickname and the display name are set from nick.
-    model.setNick(this.nick);
+    model.setNickName(this.nick);
     model.setDisplayName(this.nick);
     model.setRole(this.role);
     model.getSummary().rookieGiftId = this.rookieGiftId;
@@ -154,7 +154,7 @@ public final class RoomUserInfo {
       model.setSummary(new AccountState.RoomSummary());
     }
     model.setUid(this.uid);
-    model.setNick(this.nick);
+    model.setNickName(this.nick);
     model.setDisplayName(this.nick);
     model.setRole(this.role);
     model.markUpdated();
@@ -193,7 +193,7 @@ public final class RoomUserInfo {
     // The summary is always created here, because every later line writes through getSummary().
     model.setSummary(new AccountState.RoomSummary());
     model.setUid(this.uid);
-    model.setNick(this.nick);
+    model.setNickName(this.nick);
     model.setDisplayName(this.nick);
     model.setRole(this.role);
     model.markUpdated();

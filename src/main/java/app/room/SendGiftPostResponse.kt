@@ -34,7 +34,7 @@ suspend fun sendGiftPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):
             var hhh : Request? = null
             try {
 
-                val call = ApiClient.getService().post(ApiParams.buildRequestBody(params))
+                val call = ApiClient.service().postRequest(ApiParams.buildRequestBody(params))
                 hhh = call.request()
                 val request = hhh
                 var share: RequestRecord? = request?.tag(RequestRecord::class.java)

@@ -37,7 +37,7 @@ suspend fun sendRoomPostWrapper(forceRefresh: Boolean, params: Map<String, Any?>
             try {
                 // The call is built outside the execute step so that the request can be kept and
                 // its tag can still be read in the catch block if execute throws.
-                val call: Call<ResponseBody> = ApiClient.getService().post(ApiParams.buildRequestBody(params))
+                val call: Call<ResponseBody> = ApiClient.service().postRequest(ApiParams.buildRequestBody(params))
                 request = call.request()
                 val requestRecordHolder = ValueHolder<RequestRecord?>()
                 // The holder stays null when the request carries no RequestRecord tag, and every

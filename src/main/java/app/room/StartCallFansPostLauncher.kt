@@ -53,7 +53,7 @@ suspend fun StartCallFansPostLauncher(
                 val result: Result<Any?> = if (!response.isSuccessful) {
                     val e = HttpException(response)
                     bi.value?.httpCode = e.code()
-                    bi.value?.httpMsg = e.message()
+                    bi.value?.httpMessage = e.message()
                     Result.Error(
                         e.code(),
                         RcApplication.getStringRes(R.string.wf)
@@ -118,7 +118,7 @@ suspend fun StartCallFansPostLauncher(
                 // Reports the failure only when a request was built and tagged. If getApi or
                 // building the body throws, pj is null and nothing is reported or shown.
                 pj?.tag(RequestRecord::class.java)?.let {
-                    it.httpMsg = t.message
+                    it.httpMessage = t.message
                     it.resCode = -1
                     it.duration = SystemClock.elapsedRealtime() - it.timeStart
                     ReportManager.reportHttpResult(it)

@@ -57,7 +57,7 @@ public class StartTimingPKGroupSuspendTask(
 
                         val e = HttpException(response)
                         requestRecord?.httpCode = e.code()
-                        requestRecord?.httpMsg = e.message()
+                        requestRecord?.httpMessage = e.message()
 
                         Result.Error(e.code(), RcApplication.getStringById(R.string.wf))
                     } else {
@@ -162,7 +162,7 @@ public class StartTimingPKGroupSuspendTask(
                     // Nothing is reported when the failure happened before call.request() assigned
                     // request.
                     request?.tag(RequestRecord::class.java)?.let { requestRecord ->
-                        requestRecord.httpMsg = e.message
+                        requestRecord.httpMessage = e.message
                         requestRecord.resCode = -1
                         requestRecord.duration =
                             SystemClock.elapsedRealtime() - requestRecord.timeStart

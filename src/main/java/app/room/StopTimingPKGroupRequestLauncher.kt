@@ -42,7 +42,7 @@ public suspend fun stopTimingPKGroup(isForeground: Boolean, params: Map<String, 
                 val result = if (response.isSuccessful.not()) {
                     val httpException: HttpException = HttpException(response)
                     record?.httpCode = httpException.code()
-                    record?.httpMsg = httpException.message()
+                    record?.httpMessage = httpException.message()
                     val s = RcApplication.getStringRes(R.string.wf)
                     Result.Error(httpException.code(), s)
                 } else {
@@ -113,7 +113,7 @@ public suspend fun stopTimingPKGroup(isForeground: Boolean, params: Map<String, 
                 // case.
                 request?.let {
                     it.tag(RequestRecord::class.java)?.let { record ->
-                        record.httpMsg = e.message
+                        record.httpMessage = e.message
                         record.resCode = -1
                         record.duration = SystemClock.elapsedRealtime() - record.timeStart
                         ReportManager.reportHttpResult(record)

@@ -40,7 +40,7 @@ suspend fun switchGame(isForeground: Boolean, params: Map<String, Any?>): Result
                 val result = if (response.isSuccessful.not()) {
                     val httpException: HttpException = HttpException(response)
                     record?.httpCode = httpException.code()
-                    record?.httpMsg = httpException.message()
+                    record?.httpMessage = httpException.message()
                     val s = RcApplication.getStringRes(R.string.wf)
                     Result.Error(httpException.code(), s)
                 } else {
@@ -108,7 +108,7 @@ suspend fun switchGame(isForeground: Boolean, params: Map<String, Any?>): Result
                 // If the call was never built, no record exists and nothing is reported.
                 request?.let {
                     it.tag(RequestRecord::class.java)?.let { record ->
-                        record.httpMsg = e.message
+                        record.httpMessage = e.message
                         record.resCode = -1
                         record.duration = SystemClock.elapsedRealtime() - record.timeStart
                         ReportManager.reportHttpResult(record)

@@ -28,7 +28,7 @@ suspend fun coverRequestCoroutine(useFlag: Boolean, params: Map<String, Any>): R
         var request: Request? = null
         var response: Response<ResponseBody>? = null
         return try {
-            val call = ApiClient.getService().post(ApiParams.buildRequestBody(params))
+            val call = ApiClient.getService().buyRoomCover(ApiParams.buildRequestBody(params))
             request = call.request()
             // The report record travels as a request tag; it is null when the request carries no
             // such tag.

@@ -35,7 +35,7 @@ internal suspend fun requestFallbackJoinVipRoom(retry: Boolean, params: Map<Stri
         try {
             // The tag is captured before execute(), so the retry flag and any exception report can
             // reach the record.
-            val executed = ApiClient.getService().post(params).also { c ->
+            val executed = ApiClient.getService().joinVip(params).also { c ->
                 call = c.request()
                 requestRecord.value = call?.tag(RequestRecord::class.java)
                 requestRecord.value?.silent = retry

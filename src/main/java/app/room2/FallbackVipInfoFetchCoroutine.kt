@@ -81,7 +81,7 @@ internal suspend fun fetchFallbackVipInfo(
         } else {
             val e = HttpException(response)
             holder.value?.httpCode = e.code()
-            holder.value?.errMsg = e.message()
+            holder.value?.exceptionMessage = e.message()
             // The HTTP code and exception message are reported, while the user gets a fixed string
             // resource.
             Result.Error<Any>(e.code(), RcApplication.getStringRes(R.string.wf))
@@ -100,7 +100,7 @@ internal suspend fun fetchFallbackVipInfo(
         Logger4.error("BWU", e)
         request?.let { r ->
             r.tag(RequestRecord::class.java)?.let { record ->
-                record.errMsg = e.message
+                record.exceptionMessage = e.message
                 // -1 marks a thrown failure in the report, distinct from server codes.
                 record.resCode = -1
                 record.duration = SystemClock.elapsedRealtime() - record.timeStart

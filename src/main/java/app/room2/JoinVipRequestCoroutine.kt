@@ -37,7 +37,7 @@ internal suspend fun requestJoinVipRoom(retry: Boolean, params: Map<String, Any?
         try {
             // The RequestRecord is read from the request tag before execute(), so the retry flag
             // is set even if execution throws.
-            val executed = ApiClient.getService().post(ApiParams.buildRequestBody(params)).also { c ->
+            val executed = ApiClient.getService().joinVip(ApiParams.buildRequestBody(params)).also { c ->
                 call = c.request()
                 requestRecord.value = call?.tag(RequestRecord::class.java)
                 requestRecord.value?.silent = retry

@@ -22,7 +22,7 @@ internal fun postCoverRequest(isPostRequest: Boolean, requestParams: Map<String,
     var request: Request? = null
     return try {
         // Runs the call synchronously, so callers must already be off the main thread.
-        val call = ApiClient.getService().post(ApiParams.buildRequestBody(requestParams))
+        val call = ApiClient.get().postCover(ApiParams.buildRequestBody(requestParams))
         request = call.request()
         val recordHolder = ValueHolder<RequestRecord?>()
         // The record comes from the request tag and may be absent; every later record update is

@@ -25,7 +25,7 @@ internal suspend fun quitRoomVipPostRequest(
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     var rawCall: Request? = null
     try {
-        val call = ApiClient.getService().post(params)
+        val call = ApiClient.service().quitRoomVip(params)
         val request = call.request()
         // The request is kept outside the try so the catch block can still find its RequestRecord
         // tag after execute throws.

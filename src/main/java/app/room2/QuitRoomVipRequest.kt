@@ -32,7 +32,7 @@ suspend fun quitRoomVipRequest(
     val valueHolder = ValueHolder<RequestRecord?>()
     var request: Request? = null
     return try {
-        val call = ApiClient.getService().post(ApiParams.buildRequestBody(params))
+        val call = ApiClient.api().postForm(ApiParams.buildRequestBody(params))
         request = call.request()
         // Without a RequestRecord tag, every record update below is skipped.
         valueHolder.value = request?.tag(RequestRecord::class.java)?.apply {

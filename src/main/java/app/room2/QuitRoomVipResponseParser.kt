@@ -28,7 +28,7 @@ class QuitRoomVipResponseParser(
         var request: Request? = null
 
         try {
-            val call = ApiClient.getService().post(params)
+            val call = ApiClient.api().postForm(params)
             request = call.request()
             val record = ValueHolder<RequestRecord?>()
             record.value = request?.tag(RequestRecord::class.java)

@@ -86,7 +86,7 @@ internal suspend fun fetchVipInfo(
             // string resource.
             val e = HttpException(response)
             holder.value?.httpCode = e.code()
-            holder.value?.errMsg = e.message()
+            holder.value?.exceptionMessage = e.message()
             Result.Error<Any>(e.code(), RcApplication.getStringRes(R.string.wf))
         }.apply {
             holder.value?.apply {
@@ -107,7 +107,7 @@ internal suspend fun fetchVipInfo(
         Logger4.error("BWU", e)
         request?.let { r ->
             r.tag(RequestRecord::class.java)?.let { record ->
-                record.errMsg = e.message
+                record.exceptionMessage = e.message
                 record.resCode = -1
                 record.duration = SystemClock.elapsedRealtime() - record.timeStart
                 ReportManager.reportHttpResult(record)

@@ -57,7 +57,7 @@ internal class BannerDirectFetchCoroutine(
 
                 recordHolder.value?.let {
                     it.httpCode = httpException.code()
-                    it.errMsg = httpException.message()
+                    it.exceptionMessage = httpException.message()
                 }
 
                 result = Result.Error<Any>(httpException.code(), RcApplication.getStringById(R.string.wf))
@@ -146,7 +146,7 @@ internal class BannerDirectFetchCoroutine(
             // The record is re-fetched from the request because the holder is not visible in the
             // catch.
             okRequest?.tag(RequestRecord::class.java)?.let { record ->
-                record.errMsg = e.message
+                record.exceptionMessage = e.message
                 record.resCode = -1
                 record.duration = SystemClock.elapsedRealtime() - record.timeStart
 

@@ -58,7 +58,7 @@ internal class BannerFetchCoroutine(
 
                 recordHolder.value?.let {
                     it.httpCode = httpException.code()
-                    it.errMsg = httpException.message()
+                    it.exceptionMessage = httpException.message()
                 }
 
                 result = Result.Error<Any>(httpException.code(), RcApplication.getStringById(R.string.wf))
@@ -150,7 +150,7 @@ internal class BannerFetchCoroutine(
 
             // A fresh record is fetched from the request, since the holder is out of scope here.
             okRequest?.tag(RequestRecord::class.java)?.let { record ->
-                record.errMsg = e.message
+                record.exceptionMessage = e.message
                 record.resCode = -1
                 record.duration = SystemClock.elapsedRealtime() - record.timeStart
 

@@ -30,7 +30,7 @@ internal suspend fun discoverRoomHttp(isRefresh: Boolean, params: Map<String, An
 
     try {
         val s1 = ApiClient.getService()
-        val res = s1.post(params)
+        val res = s1.postForm(params)
         request = res.request()
         // The record comes from the request tag, so it is null when nothing tagged the request;
         // every write below is then skipped.

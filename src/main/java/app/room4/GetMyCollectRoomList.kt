@@ -48,7 +48,7 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                             request = call.request()
                             holder.value = request.tag(RequestRecord::class.java);
                             if (holder.value != null) {
-                                holder.value?.silent = true;
+                                holder.value?.setForceRefresh(true);
                             };
                             val response: Response<ResponseBody> = call.execute();
                             // Only a 2xx response is parsed; any other status becomes an error
@@ -84,7 +84,7 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                                         }
                                     }
                                     reader.endObject();
-                                    holder.value?.resCode = code;
+                                    holder.value?.setResponseCode(code);
                                     // Any non-zero code is a business failure; its server message
                                     // goes both into the record and into the returned error.
                                     if (code != 0) {
@@ -99,8 +99,8 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                                 }
                             } else {
                                 val ex: HttpException = HttpException(response);
-                                holder.value?.httpCode = ex.code()
-                                holder.value?.errMsg = ex.message()
+                                holder.value?.setHttpCode(ex.code())
+                                holder.value?.setErrorMessage(ex.message())
                                 Result.Error<Any>(
                                     ex.code(),
                                     RcApplication.getStringRes(R.string.wf)
@@ -109,7 +109,7 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                             // The duration is taken after parsing, so it covers reading the body
                             // as well as the network call; a missing record gives a start time of
                             // zero.
-                            holder.value?.duration = SystemClock.elapsedRealtime() - (holder.value?.timeStart ?: 0L)
+                            holder.value?.setDurationMs(SystemClock.elapsedRealtime() - (holder.value?.getStartTime() ?: 0L))
                             ReportManager.reportHttpResult(holder.value);
                             // HTTP failures and the special response code 34567 are shown to the user
                             if (holder.value?.resCode == 34567 || !response.isSuccessful) {
@@ -123,9 +123,9 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                             // even be built, nothing is reported or toasted.
                             val record = request?.tag(RequestRecord::class.java);
                             if (record != null) {
-                                record.errMsg = t.message
-                                record.resCode = -1
-                                record.duration = SystemClock.elapsedRealtime() - record.timeStart
+                                record.setErrorMessage(t.message)
+                                record.setResponseCode(-1)
+                                record.setDurationMs(SystemClock.elapsedRealtime() - record.getStartTime())
                                 ReportManager.reportHttpResult(record);
                                 MainThreadExecutor.post(NoNetToastTask());
                             }
@@ -154,7 +154,7 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                             request = call.request()
                             holder.value = request.tag(RequestRecord::class.java);
                             if (holder.value != null) {
-                                holder.value?.silent = false;
+                                holder.value?.setForceRefresh(false);
                             };
                             val response: Response<ResponseBody> = call.execute();
                             val result = if (response.isSuccessful) {
@@ -184,7 +184,7 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                                         }
                                     }
                                     reader.endObject();
-                                    holder.value?.resCode = code;
+                                    holder.value?.setResponseCode(code);
                                     if (code != 0) {
                                         holder.value?.message = message;
                                         Result.Error<Any>(code, message)
@@ -194,14 +194,14 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                                 }
                             } else {
                                 val ex: HttpException = HttpException(response);
-                                holder.value?.httpCode = ex.code()
-                                holder.value?.errMsg = ex.message()
+                                holder.value?.setHttpCode(ex.code())
+                                holder.value?.setErrorMessage(ex.message())
                                 Result.Error<Any>(
                                     ex.code(),
                                     RcApplication.getStringRes(R.string.wf)
                                 )
                             }
-                            holder.value?.duration = SystemClock.elapsedRealtime() - (holder.value?.timeStart ?: 0L)
+                            holder.value?.setDurationMs(SystemClock.elapsedRealtime() - (holder.value?.getStartTime() ?: 0L))
                             ReportManager.reportHttpResult(holder.value);
                             // HTTP failures and the special response code 34567 are shown to the user
                             if (holder.value?.resCode == 34567 || !response.isSuccessful) {
@@ -212,9 +212,9 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                             Logger4.d("BWU", t);
                             val record = request?.tag(RequestRecord::class.java);
                             if (record != null) {
-                                record.errMsg = t.message
-                                record.resCode = -1
-                                record.duration = SystemClock.elapsedRealtime() - record.timeStart
+                                record.setErrorMessage(t.message)
+                                record.setResponseCode(-1)
+                                record.setDurationMs(SystemClock.elapsedRealtime() - record.getStartTime())
                                 ReportManager.reportHttpResult(record);
                                 MainThreadExecutor.post(NoNetToastTask());
                             }

@@ -35,7 +35,7 @@ internal suspend fun myCollectRoomHttp(isRefresh: Boolean, params: Map<String, A
 
     try {
         // The body is sent as JSON built from params, unlike the form post used for discover.
-        val stream = ApiClient.getService().post(ApiParams.buildRequestBody(params))
+        val stream = ApiClient.service().postJson(ApiParams.buildRequestBody(params))
         request = stream.request()
         // A request without a RequestRecord tag leaves the record null and skips all reporting
         // fields.

@@ -33,7 +33,7 @@ internal suspend fun rankingListNetworkCall(
     try {
         // The record is read from the request's tag, so reporting only happens when the service
         // attached a RequestRecord; every ref.value access below is null-safe for that reason.
-        val call = ApiClient.getService().post(params)
+        val call = ApiClient.getService().postRequest(params)
         request = call.request()
         ref.value = request?.tag(RequestRecord::class.java)
         ref.value?.fromCache = fromCache

@@ -27,7 +27,7 @@ internal suspend fun recommendListNetworkCall(
     val ref = ValueHolder<RequestRecord?>()
     try {
         // Unlike the ranking call, params are wrapped into a request body first.
-        val call = ApiClient.getService().post(ApiParams.buildRequestBody(params))
+        val call = ApiClient.getService().postRequest(ApiParams.buildRequestBody(params))
         request = call.request()
         // Reporting depends on a RequestRecord tag on the request; without one every ref.value
         // access below does nothing.

@@ -45,7 +45,7 @@ private fun fetchRecommends(noLengthToken: Boolean, params: Map<String, Any?>): 
     var request: Request? = null
     val holder = ValueHolder<RequestRecord?>()
     try {
-        val call = ApiClient.getService().post(ApiParams.buildRequestBody(params))
+        val call = ApiClient.instance().postRequest(ApiParams.buildRequestBody(params))
         request = call.request()
         // A request with no RequestRecord tag skips every record update and report below.
         holder.value = request?.tag(RequestRecord::class.java)

@@ -14,7 +14,7 @@ suspend fun RoomListViewModel.loadRoomListCoroutine(isLoad: Boolean) {
     }
     val keyword = searchKeyword
     val page = pageNumber
-    val params = ApiParams.buildActionParams("room.getCountryRoomListV2")
+    val params = ApiParams.actionParams("room.getCountryRoomListV2")
     params["start"] = page
     params["country_id"] = keyword
     val result = if (RcApplication.getInstance().isProductionEnv()) {

@@ -20,7 +20,7 @@ suspend fun requestRoomList(isLoad: Boolean, params: Map<String, Any>): Result<L
             }
         } catch (e: Throwable) {
             Logger4.logThrowable("BWU", e)
-            Result.Error(-1, RcApplication.getStringRes(com.ysl.talk.R.string.a5n))
+            Result.Error(-1, RcApplication.asTipString(com.ysl.talk.R.string.a5n))
         }
     }
 }

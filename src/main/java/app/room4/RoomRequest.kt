@@ -44,7 +44,7 @@ internal suspend fun requestRoomPage(forceRefresh: Boolean, params: Map<String, 
     var request: Request? = null
     val requestRecord = ValueHolder<RequestRecord?>()
     try {
-        val call: Call<ResponseBody> = ApiClient.getService().post(ApiParams.buildRequestBody(params))
+        val call: Call<ResponseBody> = ApiClient.instance().getDiscoverRooms(ApiParams.buildRequestBody(params))
         request = call.request()
         requestRecord.value = request?.tag(RequestRecord::class.java)
         requestRecord.value?.silent = forceRefresh
@@ -55,7 +55,7 @@ internal suspend fun requestRoomPage(forceRefresh: Boolean, params: Map<String, 
             val exception = HttpException(response)
             //http层的异常
             requestRecord.value?.httpCode = exception.code()
-            requestRecord.value?.httpMsg = exception.message()
+            requestRecord.value?.httpMessage = exception.message()
             val message = RcApplication.getStringById(R.string.http_error)
             Result.Error(exception.code(), message)
         }
@@ -75,7 +75,7 @@ internal suspend fun requestRoomPage(forceRefresh: Boolean, params: Map<String, 
         // nothing is reported.
         val tag = request?.tag(RequestRecord::class.java)
         tag?.apply {
-            httpMsg = throwable.message
+            httpMessage = throwable.message
             resCode = -1
             duration = SystemClock.elapsedRealtime() - timeStart
             ReportManager.reportHttpResult(this)

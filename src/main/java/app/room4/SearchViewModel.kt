@@ -103,7 +103,7 @@ open class SearchViewModel : ViewModel() {
     private suspend fun postRoomSearch(packEnv: Boolean, params: Map<String, Any>): Result<*> {
         var raw: Request? = null
         try {
-            val call = ApiClient.getService().post(params)
+            val call = ApiClient.getService().roomSearch(params)
             // This is assigned before execute(), so if execute() throws, the catch block can still
             // report this request's record.
             raw = call.request()

@@ -35,7 +35,7 @@ suspend fun fetchWealthRanking(flag: Boolean, params: Map<String, Any>): Result<
             // RequestRecord tag if execute or parsing throws.
             var request: Request? = null
             try {
-                val call = ApiClient.getService().post(ApiParams.buildRequestBody(params))
+                val call = ApiClient.getApi().post(ApiParams.buildRequestBody(params))
                 request = call.request()
                 val request1 = request
 
@@ -52,7 +52,7 @@ suspend fun fetchWealthRanking(flag: Boolean, params: Map<String, Any>): Result<
                 val result: Result<WealthRankingData> = if (!response.isSuccessful) {
                     val httpException = HttpException(response)
                     requestRecord.value?.httpCode = httpException.code()
-                    requestRecord.value?.errMsg = httpException.message()
+                    requestRecord.value?.exceptionMessage = httpException.message()
                     Result.Error(httpException.code(), RcApplication.getStringRes(R.string.wf))
                 } else {
                     response.body().use { body ->
@@ -116,7 +116,7 @@ suspend fun fetchWealthRanking(flag: Boolean, params: Map<String, Any>): Result<
                 // Only runs if the request was built before the throw. A failure in getApi or post
                 // leaves request null, so nothing is reported or shown.
                 request?.tag(RequestRecord::class.java)?.apply {
-                    errMsg = throwable.message
+                    exceptionMessage = throwable.message
                     resCode = -1
                     duration = SystemClock.elapsedRealtime() - timeStart
                     ReportManager.reportHttpResult(this)

@@ -33,7 +33,7 @@ suspend fun fetchWealthRankingAlt(flag: Boolean, params: Map<String, Any?>): Res
             // failed execute or parse.
             var request: Request? = null
             try {
-                val call = ApiClient.getService().post(params)
+                val call = ApiClient.getApi().post(params)
                 request = call.request()
                 val request1 = request
 
@@ -50,7 +50,7 @@ suspend fun fetchWealthRankingAlt(flag: Boolean, params: Map<String, Any?>): Res
                 val result: Result<WealthRankingData> = if (!response.isSuccessful) {
                     val httpException = HttpException(response)
                     requestRecord.value?.httpCode = httpException.code()
-                    requestRecord.value?.errMsg = httpException.message()
+                    requestRecord.value?.exceptionMessage = httpException.message()
                     Result.Error(httpException.code(), RcApplication.getStringRes(R.string.wf))
                 } else {
                     response.body().use { body ->
@@ -114,7 +114,7 @@ suspend fun fetchWealthRankingAlt(flag: Boolean, params: Map<String, Any?>): Res
                 // When request is null, for example because post threw, the failure is neither
                 // reported nor toasted.
                 request?.tag(RequestRecord::class.java)?.apply {
-                    errMsg = throwable.message
+                    exceptionMessage = throwable.message
                     resCode = -1
                     duration = SystemClock.elapsedRealtime() - timeStart
                     ReportManager.reportHttpResult(this)

@@ -50,11 +50,11 @@ public final class RankListPresenter extends BasePresenter
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             params = ApiParams.buildActionParams("room.getSendGiftRank");
             // Both branches add the same paging fields. Only the action name differs between them.
-            ParamsUtil.putPair(roomId, params, "type", requestStart, "start");
+            ParamsUtil.putPaging(roomId, params, "type", requestStart, "start");
         } else {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             params = ApiParams.buildActionParams("room.getUserCharmRank");
-            ParamsUtil.putPair(roomId, params, "type", requestStart, "start");
+            ParamsUtil.putPaging(roomId, params, "type", requestStart, "start");
         }
         // The start offset is sent as the tag, so the response handler can check that it still
         // belongs to this call.

@@ -124,6 +124,10 @@ public abstract class AppRuntime extends Application implements Application.Acti
         return mode;
     }
 
+    public int getCompatMode() { return getMode(); }
+
+    public int getRunMode() { return getMode(); }
+
     public void setMode(int mode) {
         this.mode = mode;
     }

@@ -77,6 +77,10 @@ public final class ImageLoader {
         return builder.build().toString();
     }
 
+    public static String resolvePath(String url) { return resolveUrl(url); }
+
+    public static String getImageUri(String url) { return resolveUrl(url); }
+
     public static File cacheFile(String url) {
         String name = Uri.parse(url).getLastPathSegment();
         int dot = name == null ? -1 : name.lastIndexOf('.');

@@ -41,7 +41,7 @@ public final class SvgaLoadRunnable implements Runnable {
         String str = this.url;
         // An empty or null url produces no cache lookup, no download and no completion post.
         if (!TextUtils.isEmpty(str)) {
-            String imgUri = ImageLoader.resolveUrl(str);
+            String imgUri = ImageLoader.getImageUri(str);
             // A missing or non-numeric srcType query parameter gives -1 to fromValue.
             ImageLoader.SourceType from = ImageLoader.SourceType.fromValue(StringUtils.parseIntOr(-1, Uri.parse(str).getQueryParameter("srcType")));
             int i5 = ReadTracker.readCount;

@@ -74,7 +74,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bk);
         String title = StringUtils.formatSafe(RcApplication.getStringRes(R.string.dl), RcApplication.getStringRes(R.string.fl));
-        ToolbarHelper.setup(getToolbar(), this, title, clickListener);
+        ToolbarHelper.setupTitle(getToolbar(), this, title, clickListener);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         versionText = findViewById(R.id.bw);
         logoView = findViewById(R.id.bu);

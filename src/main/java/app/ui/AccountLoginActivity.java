@@ -319,7 +319,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
 
         ActivityTracker.register(this);
 
-        ToolbarHelper.setup(getToolbar(), this, "", getResources().getDrawable(R.drawable.f3), clickListener);
+        ToolbarHelper.initToolbar(getToolbar(), this, "", getResources().getDrawable(R.drawable.f3), clickListener);
         ToolbarHelper.setStatusBarStyle(this, 0);
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -767,6 +767,8 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
         return "+" + countryCode + "-" + phoneInput.getText().toString().trim();
     }
 
+    public final String getPhone() { return buildPhoneNumber(); }
+
     /**
      * Holds the activity only weakly so queued login results do not keep a destroyed activity in
      * memory.
@@ -852,7 +854,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
                                 // The dialog is built once and reused on later failures.
                                 if (activity.errorDialog == null) {
                                     activity.errorDialog = new TipDialog(activity);
-                                    activity.errorDialog.setGravity(Gravity.CENTER);
+                                    activity.errorDialog.setContentGravity(Gravity.CENTER);
                                     activity.errorDialog.setMessage(RcApplication.getStringRes(R.string.r2));
                                     activity.errorDialog.setPositiveButton(RcApplication.getStringRes(R.string.rs), new ForgotPasswordClickListener(activity));
                                     activity.errorDialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new DialogCancelAction());

@@ -88,7 +88,7 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 		CallCounter.readCount = ~(CallCounter.readCount / 13);
 		clearDataDialog = new TipDialog(this);
 		final TipDialog dialog = clearDataDialog;
-		dialog.setGravity(Gravity.CENTER);
+		dialog.setMessageGravity(Gravity.CENTER);
 		dialog.setMessage(AppRuntime.getStringById(R.string.settings_clear_cache_message));
 		dialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel),
 				new OnSelectionListener() {
@@ -118,7 +118,7 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 		CallCounter.readCount = ~(CallCounter.readCount / 13);
 		logoutDialog = new TipDialog(this);
 		final TipDialog dialog = logoutDialog;
-		dialog.setGravity(Gravity.CENTER);
+		dialog.setMessageGravity(Gravity.CENTER);
 		dialog.setMessage(AppRuntime.getStringById(R.string.settings_logout_message));
 		dialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel),
 				new OnSelectionListener() {
@@ -253,7 +253,7 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 		CallCounter.readCount = ~(CallCounter.readCount / 13);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.cr);
-		TitleBarHelper.setTitleRes(getToolbar(), this, R.string.a7u, titleBarTheme);
+		TitleBarHelper.setTitleRes(getTitleBar(), this, R.string.a7u, titleBarTheme);
 		bindViews();
 
 		// These ids must match the cases in onEvent. Registration is undone in onDestroy.

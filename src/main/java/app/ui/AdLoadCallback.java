@@ -52,7 +52,7 @@ class AdLoadCallback extends ResponseParser<ApiResponse<List<BannerInfo>>> {
             // A failed, null or empty response posts an event with a null item for the per-user ad
             // folder "<root>/ad<uid>".
             if (apiResponse == null || !apiResponse.isSuccess() || apiResponse.getData() == null || apiResponse.getData().isEmpty()) {
-                File adFolder = new File(StorageHelper.getStorageRoot() + "/ad" + RcApplication.getInstance().getUid());
+                File adFolder = new File(StorageHelper.getRootDir() + "/ad" + RcApplication.getInstance().getUid());
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 BackgroundRunner.post(new FileObjectWriter(adFolder, null));
             } else {
@@ -60,7 +60,7 @@ class AdLoadCallback extends ResponseParser<ApiResponse<List<BannerInfo>>> {
                 // the same folder.
                 BannerInfo adItem = apiResponse.getData().get(0);
                 ImageLoader.getInstance().loadWithCallback(adItem.imageUrl, null);
-                File adFolder2 = new File(StorageHelper.getStorageRoot() + "/ad" + RcApplication.getInstance().getUid());
+                File adFolder2 = new File(StorageHelper.getRootDir() + "/ad" + RcApplication.getInstance().getUid());
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 BackgroundRunner.post(new FileObjectWriter(adFolder2, adItem));
             }

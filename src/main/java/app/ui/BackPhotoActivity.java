@@ -99,14 +99,14 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
     public BackPhotoActivity() {
 
         ImageOptions.Builder builder = new ImageOptions.Builder();
-        builder.placeholder(R.drawable.h9);
-        builder.error(R.drawable.h9);
+        builder.loadingImage(R.drawable.h9);
+        builder.errorImage(R.drawable.h9);
 
         builder.scaleType(ImageView.ScaleType.CENTER_CROP);
         // Corners are rounded by 7dp converted to pixels, so the radius follows screen density.
         builder.cornerRadius(Dimens.dp2px(7.0F));
 
-        builder.fallback(R.drawable.h9);
+        builder.emptyImage(R.drawable.h9);
 
         imageOptions = builder.build();
 
@@ -142,13 +142,13 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.dk);
         ReadTracker.readCount = (~(ReadTracker.readCount / 13));
 
-        ((TextView) findViewById(R.id.b3h)).setText(RcApplication.getStringRes(R.string.ai8));
-        ((TextView) findViewById(R.id.b3i)).setText(RcApplication.getStringRes(R.string.ai9));
+        ((TextView) findViewById(R.id.b3h)).setText(RcApplication.getResString(R.string.ai8));
+        ((TextView) findViewById(R.id.b3i)).setText(RcApplication.getResString(R.string.ai9));
 
         // The result is not used further in this method.
         ActionMenuView actionMenuView = (ActionMenuView) findViewById(R.id.b5);
 
-        ((TextView) findViewById(R.id.atg)).setText(RcApplication.getStringRes(R.string.ln));
+        ((TextView) findViewById(R.id.atg)).setText(RcApplication.getResString(R.string.ln));
 
         hintView = (TextView) findViewById(R.id.ate);
         topImageView = (ImageView) findViewById(R.id.abd);
@@ -203,7 +203,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
         slotViews.add(fifthSlotView);
 
 
-        ((TextView) findViewById(R.id.eo)).setText(RcApplication.getStringRes(R.string.ga));
+        ((TextView) findViewById(R.id.eo)).setText(RcApplication.getResString(R.string.ga));
         ((LinearLayout) findViewById(R.id.c7)).setOnClickListener(this);
 
         progressView = (ProfileLayout) findViewById(R.id.p6);
@@ -320,7 +320,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
                     if (!TextUtils.isEmpty(profile.extraInfo.defaultPathTemp)) {
                         ImageLoader.getInstance().loadWithOptions(profile.extraInfo.defaultPathTemp, topImageView, imageOptions);
                         hintView.setVisibility(View.VISIBLE);
-                        hintView.setText(RcApplication.getStringRes(R.string.g3));
+                        hintView.setText(RcApplication.getResString(R.string.g3));
                         hintView.setSelected(true);
                     }
                 }
@@ -339,7 +339,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
                 progressView.loadAvatar(user.avatar);
             }
         } else if (a == 108 && ((Integer) event.requestCode).intValue() == 13765 && event.data != null) {
-            CacheManager.showLoadingMessage(this, RcApplication.getStringRes(R.string.ae2), false);
+            CacheManager.showLoadingMessage(this, RcApplication.getResString(R.string.ae2), false);
             DownloadExecutors.getInstance().execute(new DefaultPhotoUpdater((File) event.data));
         }
     }
@@ -355,7 +355,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
         if (showPhotoView) {
             dataItemList.add(new PopupMenu.ListItem(RcApplication.getStringRes(R.string.mw), 2));
         }
-        String str = RcApplication.getStringRes(R.string.akk);
+        String str = RcApplication.getResString(R.string.akk);
         AdapterView.OnItemClickListener clickListener = new AdapterView.OnItemClickListener() {
             @Override
             public final void onItemClick(AdapterView adapterView, View view, int position, long rowId) {
@@ -413,7 +413,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
                                 addPhoto(BackPhotoActivity.this, new File(ImagePicker.compressImage(selected.get(0), StorageHelper.getPhotosPath())));
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                ToastUtil.showText(BackPhotoActivity.this, RcApplication.getStringRes(R.string.adw));
+                                ToastUtil.showText(BackPhotoActivity.this, RcApplication.getResString(R.string.adw));
                             }
                         }
                     });

@@ -267,6 +267,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         return toolbar;
     }
 
+    public final Toolbar getTitleBarView() { return getToolbar(); }
+
+    public final void setTitleById(int titleRes) { setTitle(titleRes); }
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

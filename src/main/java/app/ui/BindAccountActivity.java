@@ -86,7 +86,7 @@ public class BindAccountActivity extends ResumableActivity implements View.OnCli
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bl);
-        ToolbarHelper.setup(getToolbar(), this, R.string.du, clickListener);
+        ToolbarHelper.setupTitleRes(getToolbar(), this, R.string.du, clickListener);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         TextView tip = findViewById(R.id.asw);
         tip.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.dv), RcApplication.getStringRes(R.string.fl)));

@@ -77,7 +77,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cu);
-        ToolbarHelper.setup(getToolbar(), this, R.string.afw, this.clickListener);
+        ToolbarHelper.setupTitle(getToolbar(), this, R.string.afw, this.clickListener);
         phoneNumber = getIntent().getStringExtra("phone_num");
         token = getIntent().getStringExtra("token");
         code = getIntent().getStringExtra("code");
@@ -155,12 +155,12 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         confirmDialog.setGravity(Gravity.CENTER);
         confirmDialog.setMessage(RcApplication.getStringRes(R.string.aal));
         confirmDialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new DialogCancelAction());
-        confirmDialog.setPositiveButton(RcApplication.getStringRes(R.string.aak), new ReportDialogListener(this));
+        confirmDialog.setRightButton(RcApplication.getStringRes(R.string.aak), new ReportDialogListener(this));
 
         noticeDialog = new TipDialog(this);
         noticeDialog.setGravity(Gravity.CENTER);
         noticeDialog.setMessage(RcApplication.getStringRes(R.string.w1));
-        noticeDialog.setPositiveButton(RcApplication.getStringRes(R.string.v4), new BindNoticeAction(this));
+        noticeDialog.setRightButton(RcApplication.getStringRes(R.string.v4), new BindNoticeAction(this));
         // Called after both buttons are set up, so the notice shows only its right button.
         noticeDialog.setSingleButton();
 

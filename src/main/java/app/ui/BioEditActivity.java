@@ -125,7 +125,7 @@ public class BioEditActivity extends BaseActivity implements EventBus.EventSubsc
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         ReadTracker.readCount = (~(ReadTracker.readCount / 13));
-        saveItem = menu.add(0, R.id.pb, 0, RcApplication.getStringRes(R.string.adr));
+        saveItem = menu.add(0, R.id.pb, 0, RcApplication.getResString(R.string.adr));
         // 6 is SHOW_AS_ACTION_IF_ROOM (2) combined with SHOW_AS_ACTION_WITH_TEXT (4).
         saveItem.setShowAsAction(6);
         return true;

@@ -132,7 +132,7 @@ public class BottleMusicRankActivity extends ResumableActivity implements HttpCl
                     if (rankOffset == 0) {
                         rankAdapter.setData(rankData);
                     } else {
-                        rankAdapter.addData(rankData);
+                        rankAdapter.appendData(rankData);
                     }
                     if (rankAdapter.getItemCount() == 0) {
                         titleView.setVisibility(View.GONE);
@@ -144,9 +144,9 @@ public class BottleMusicRankActivity extends ResumableActivity implements HttpCl
                     }
                     // 加载更多
                     if (rankData.size() == 0) {
-                        rankAdapter.setLoadMoreEnabled(false);
+                        rankAdapter.setHasMore(false);
                     } else {
-                        rankAdapter.setLoadMoreEnabled(true);
+                        rankAdapter.setHasMore(true);
                     }
                 }
                 break;
@@ -212,8 +212,8 @@ public class BottleMusicRankActivity extends ResumableActivity implements HttpCl
         actionMenu = findViewById(R.id.b5);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-        ToolbarHelper.setup(getToolbar(), this, RcApplication.getStringRes(R.string.qz), getResources().getDrawable(R.drawable.f3), clickListener);
-        ToolbarHelper.setStatusBarStyle(this, 0);
+        ToolbarHelper.setupIconToolbar(getToolbar(), this, RcApplication.getStringRes(R.string.qz), getResources().getDrawable(R.drawable.f3), clickListener);
+        ToolbarHelper.setStatusBarHeight(this, 0);
 
         TextView searchView = findViewById(R.id.b1q);
         findViewById(R.id.ad9).setOnClickListener(this);

@@ -84,7 +84,7 @@ public class BottleScriptActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         // The layout must be set before the findViewById calls below, or they return null.
         setContentView(R.layout.di);
-        ToolbarHelper.setup(getToolbar(), this, RcApplication.getStringRes(R.string.aku),
+        ToolbarHelper.initWithIcon(getToolbar(), this, RcApplication.getStringRes(R.string.aku),
             getResources().getDrawable(R.drawable.f3), clickListener);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         toolbar3 = findViewById(R.id.b5);

@@ -102,7 +102,7 @@ public class CourtingActivity
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ToolbarHelper.setup(getToolbar(), this, R.string.kk, clickListener);
         ToolbarHelper.applyStyle(getToolbar());
-        ToolbarHelper.setStatusBarStyle(this, 0);
+        ToolbarHelper.setStatusBarMode(this, 0);
 
         // setup flash animation
         SvgaPlayerView flashPlayer = findViewById(R.id.y7);
@@ -112,7 +112,7 @@ public class CourtingActivity
         svgaView = findViewById(R.id.ajr);
         svgaView.setLoop(1);
         svgaView.setAutoPlay(false);
-        svgaView.setFromAssets("svga/cp/hel_agree_courting.svga");
+        svgaView.loadFromAssets("svga/cp/hel_agree_courting.svga");
 
         // setup title
         TextView titleText = findViewById(R.id.b46);

@@ -94,11 +94,11 @@ public class CpActivity
         uid = getIntent().getIntExtra("param_uid", 0);
         ToolbarHelper.setup(getToolbar(), this, R.string.kk, clickListener);
         ToolbarHelper.applyStyle(getToolbar());
-        ToolbarHelper.setStatusBarStyle(this, 0);
+        ToolbarHelper.setStatusBarMode(this, 0);
 
         svgaView = findViewById(R.id.ajv);
         svgaView.setAutoPlay(true);
-        svgaView.setFromAssets("svga/cp/hel_cp_line.svga");
+        svgaView.loadFromAssets("svga/cp/hel_cp_line.svga");
 
         ImageView cupidImage = findViewById(R.id.uc);
         cupidImage.setImageResource(R.drawable.a5h);

@@ -92,7 +92,7 @@ public class FeedbackActivity extends ResumableActivity implements View.OnClickL
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Activity activity = this.activityRef.get();
             if (activity != null && !activity.isFinishing()) {
-                CacheManager.showProgress(activity, RcApplication.getStringRes(R.string.ai7), false);
+                CacheManager.showProgress(activity, RcApplication.getResString(R.string.ai7), false);
             }
         }
 
@@ -200,20 +200,20 @@ public class FeedbackActivity extends ResumableActivity implements View.OnClickL
         this.toolbarMenu = (ActionMenuView) findViewById(R.id.b5);
         this.contentContainer = findViewById(R.id.mg);
         this.productSuggestRadio = (RadioButton) findViewById(R.id.a9g);
-        this.productSuggestRadio.setText(RcApplication.getStringRes(R.string.qu));
+        this.productSuggestRadio.setText(RcApplication.getResString(R.string.qu));
         this.usedDoubtRadio = (RadioButton) findViewById(R.id.b6d);
-        this.usedDoubtRadio.setText(RcApplication.getStringRes(R.string.qw));
+        this.usedDoubtRadio.setText(RcApplication.getResString(R.string.qw));
         this.programErrorRadio = (RadioButton) findViewById(R.id.a9h);
-        this.programErrorRadio.setText(RcApplication.getStringRes(R.string.qv));
+        this.programErrorRadio.setText(RcApplication.getResString(R.string.qv));
         this.accompanyErrorRadio = (RadioButton) findViewById(R.id.a73);
-        this.accompanyErrorRadio.setText(RcApplication.getStringRes(R.string.qs));
+        this.accompanyErrorRadio.setText(RcApplication.getResString(R.string.qs));
         this.payExceptionRadio = (RadioButton) findViewById(R.id.a8w);
-        this.payExceptionRadio.setText(RcApplication.getStringRes(R.string.qt));
+        this.payExceptionRadio.setText(RcApplication.getResString(R.string.qt));
         this.contentInput = (EditText) findViewById(R.id.me);
-        this.contentInput.setHint(StringUtils.formatSafe(RcApplication.getStringRes(R.string.us), RcApplication.getStringRes(R.string.fl)));
+        this.contentInput.setHint(StringUtils.format(RcApplication.getResString(R.string.us), RcApplication.getResString(R.string.fl)));
         this.wordCounter = (TextView) findViewById(R.id.mf);
         this.questionLink = (TextView) findViewById(R.id.mh);
-        Spanned fromHtml = Html.fromHtml("<u>" + RcApplication.getStringRes(R.string.qp) + "</u>? ");
+        Spanned fromHtml = Html.fromHtml("<u>" + RcApplication.getResString(R.string.qp) + "</u>? ");
         this.questionLink.setText(fromHtml);
         // The "0/280" counter text is set here and then kept up to date by InputWatcher.
         this.wordCounter.setText("0/280");
@@ -227,9 +227,9 @@ public class FeedbackActivity extends ResumableActivity implements View.OnClickL
         this.payExceptionRadio.setOnClickListener(this);
         this.questionLink.setOnClickListener(this);
         this.policyText = (TextView) findViewById(R.id.pq);
-        this.policyText.setText(RcApplication.getStringRes(R.string.td));
+        this.policyText.setText(RcApplication.getResString(R.string.td));
         this.policyText.setOnClickListener(this);
-        ((TextView) findViewById(R.id.b1t)).setText(RcApplication.getStringRes(R.string.aes));
+        ((TextView) findViewById(R.id.b1t)).setText(RcApplication.getResString(R.string.aes));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The list holds the same five buttons that onClick handles; a new type needs adding both
         // here and there.
@@ -248,7 +248,7 @@ public class FeedbackActivity extends ResumableActivity implements View.OnClickL
         // submitButton only exists after the options menu is built and starts disabled, so it must
         // be enabled from outside this method.
         this.submitButton = (TextView) this.toolbarMenu.getMenu().findItem(R.id.ja).getActionView().findViewById(R.id.ave);
-        this.submitButton.setText(RcApplication.getStringRes(R.string.af3));
+        this.submitButton.setText(RcApplication.getResString(R.string.af3));
         this.submitButton.setTextSize(1, 12.0f);
         this.submitButton.setEnabled(false);
         this.submitButton.setOnClickListener(new View.OnClickListener() {
@@ -259,7 +259,7 @@ public class FeedbackActivity extends ResumableActivity implements View.OnClickL
                 // Connectivity is checked twice, with a different message each time; the second
                 // check guards the send itself.
                 if (!NetworkUtil.isNetworkConnected()) {
-                    ToastUtil.showToast(RcApplication.getInstance(), RcApplication.getStringRes(R.string.a4h));
+                    ToastUtil.showToast(RcApplication.getInstance(), RcApplication.getResString(R.string.a4h));
                     return;
                 }
                 int defaultType = DEFAULT_TYPE;
@@ -273,7 +273,7 @@ public class FeedbackActivity extends ResumableActivity implements View.OnClickL
                 FeedbackCallback feedbackCallback = new FeedbackCallback(activity);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 if (!NetworkUtil.isNetworkConnected()) {
-                    ToastUtil.showToast(RcApplication.getInstance(), RcApplication.getStringRes(R.string.a5n));
+                    ToastUtil.showToast(RcApplication.getInstance(), RcApplication.getResString(R.string.a5n));
                 } else {
                     HashMap params = MapUtil.singletonMap("action", "feedback.report");
                     // uid is sent as a string by appending an empty string.

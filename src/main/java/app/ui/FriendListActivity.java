@@ -122,7 +122,7 @@ public class FriendListActivity extends BaseActivity implements FriendAdapter.Li
         song = (Song)getIntent().getParcelableExtra("extra_song");
         webPage = (WebParams)getIntent().getSerializableExtra("extra_web");
 
-        ToolbarHelper.setup(getToolbar(), this, R.string.ag5, clickListener);
+        ToolbarHelper.initToolbar(getToolbar(), this, R.string.ag5, clickListener);
 
         friendActionHandler = new FriendActionHandler(this);
         roomActionHandler = new RoomActionHandler(this);
@@ -187,7 +187,7 @@ public class FriendListActivity extends BaseActivity implements FriendAdapter.Li
 
                         if(ResponseChecker.isMissingCode(jsonObject))
                         {
-                            JSONArray jArray = ResponseChecker.getResponseArray(jsonObject);
+                            JSONArray jArray = ResponseChecker.getDataArray(jsonObject);
                             for(int i=0; i<jArray.length(); i++)
                             {
                                 UserInfo2 userInfo = UserInfo2.fromJson(jArray.getJSONObject(i));

@@ -56,7 +56,7 @@ public class ItemListActivity extends BaseActivity implements EventBus.EventSubs
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bt);
-        ToolbarHelper.setup(getToolbar(), this, R.string.h5, this.clickListener);
+        ToolbarHelper.setupTitle(getToolbar(), this, R.string.h5, this.clickListener);
         // 3302 reports a removed uid and 309 delivers a page of users. The subscription must be
         // undone in onDestroy.
         EventBus.getDefault().register(this, 3302, 309);
@@ -129,7 +129,7 @@ public class ItemListActivity extends BaseActivity implements EventBus.EventSubs
             ArrayList<UserInfo2> userInfos=(ArrayList<UserInfo2>)event.data;
             // Offset 0 marks a fresh load and clears the list first. A missing extra counts as 0,
             // so a page with no offset replaces the whole list.
-            int offset =  StringUtils.parseIntOrZero(event.extra == null ? "0" : event.extra.toString());
+            int offset =  StringUtils.parseInt(event.extra == null ? "0" : event.extra.toString());
             if(offset==0)
             {
                 items.clear();

@@ -49,8 +49,8 @@ public class MainTabActivity extends BaseActivity
 
         ReportManager.noop();
 
-        ToolbarHelper.setup(getToolbar(), this, RcApplication.getStringRes(R.string.a44), getResources().getDrawable(R.drawable.f3), clickListener);
-        ToolbarHelper.applyStyle(getToolbar());
+        ToolbarHelper.initToolbarWithIcon(getToolbar(), this, RcApplication.getStringRes(R.string.a44), getResources().getDrawable(R.drawable.f3), clickListener);
+        ToolbarHelper.setupDefaults(getToolbar());
 
         ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 

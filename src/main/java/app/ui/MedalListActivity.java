@@ -76,10 +76,10 @@ public class MedalListActivity extends BaseActivity implements UserCache.UserInf
         //用户信息
         UserInfo2 userInfo = UserCache.getInstance().getUserInfo(userId, this, null);
         if (userInfo != null) {
-            ImageLoader.getInstance().loadInto(userInfo.getAvatar(), loadingView);
-            ToolbarHelper.setup(getToolbar(), this, StringUtils.formatSafe(RcApplication.getStringRes(R.string.a28), userInfo.getNick()), clickListener);
+            ImageLoader.getInstance().displayImage(userInfo.getAvatar(), loadingView);
+            ToolbarHelper.setupToolbarWithTitle(getToolbar(), this, StringUtils.format(RcApplication.getStringRes(R.string.a28), userInfo.getNick()), clickListener);
             ToolbarHelper.setStatusBarStyle(this, 0);
-            ToolbarHelper.applyStyle(getToolbar());
+            ToolbarHelper.refreshToolbar(getToolbar());
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
@@ -143,9 +143,9 @@ public class MedalListActivity extends BaseActivity implements UserCache.UserInf
             return;
         }
         // Same steps as the cached branch in onCreate; keep the two in step.
-        ImageLoader.getInstance().loadInto(ui.getAvatar(), loadingView);
-        ToolbarHelper.setup(getToolbar(), this, StringUtils.formatSafe(RcApplication.getStringRes(R.string.a28), ui.getNick()), clickListener);
+        ImageLoader.getInstance().displayImage(ui.getAvatar(), loadingView);
+        ToolbarHelper.setupToolbarWithTitle(getToolbar(), this, StringUtils.format(RcApplication.getStringRes(R.string.a28), ui.getNick()), clickListener);
         ToolbarHelper.setStatusBarStyle(this, 0);
-        ToolbarHelper.applyStyle(getToolbar());
+        ToolbarHelper.refreshToolbar(getToolbar());
     }
 }

@@ -73,11 +73,11 @@ public class MusicRoomActivity extends BaseActivity implements EventBus.EventLis
             return;
         }
         if (following) {
-            followButton.setText(RcApplication.getStringRes(R.string.k5));
+            followButton.setText(RcApplication.getResString(R.string.k5));
             followButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
             return;
         }
-        followButton.setText(RcApplication.getStringRes(R.string.k8));
+        followButton.setText(RcApplication.getResString(R.string.k8));
         followButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.a41, 0, 0, 0);
     }
 
@@ -124,7 +124,7 @@ public class MusicRoomActivity extends BaseActivity implements EventBus.EventLis
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         getMenuInflater().inflate(R.menu.f, menuView.getMenu());
         followButton = (TextView) menuView.getMenu().findItem(R.id.a5m).getActionView();
-        followButton.setTextColor(RcApplication.getAppValue(R.color.gk));
+        followButton.setTextColor(RcApplication.getResColor(R.color.gk));
         followButton.setCompoundDrawablePadding(Dimens.dpToPx(5.0f));
         followButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -232,14 +232,14 @@ public class MusicSearchActivity extends ResumableActivity implements HttpClient
         super.onCreate(savedInstanceState);
         setContentView(R.layout.d4);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ToolbarHelper.setup(getToolbar(), this, RcApplication.getStringRes(R.string.ae_), getResources().getDrawable(R.drawable.f3), clickListener);
+        ToolbarHelper.setupToolbar(getToolbar(), this, RcApplication.getResString(R.string.ae_), getResources().getDrawable(R.drawable.f3), clickListener);
         ToolbarHelper.setStatusBarStyle(this, 0);
         TextView cancelBtn = (TextView) findViewById(R.id.b1p);
-        cancelBtn.setText(RcApplication.getStringRes(R.string.i0));
+        cancelBtn.setText(RcApplication.getResString(R.string.i0));
         cancelBtn.setOnClickListener(new FinishOnClickListener4(this));
         searchInput = (EditText) findViewById(R.id.lf);
         searchInput.setOnEditorActionListener(new SearchEditorActionListener2(this));
-        searchInput.setHint(RcApplication.getStringRes(R.string.vg));
+        searchInput.setHint(RcApplication.getResString(R.string.vg));
         searchInput.setInputType(InputType.TYPE_CLASS_TEXT);
         // The keyboard is shown only when no initial keywords were passed, since a preset search
         // runs at once and hides it.
@@ -255,32 +255,32 @@ public class MusicSearchActivity extends ResumableActivity implements HttpClient
         searchHintView.setOnClickListener(new StartActivityClickListener(this));
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ForegroundColorSpan colorBlue = new ForegroundColorSpan(Color.parseColor("#66ADFF"));
-        ssb.append(RcApplication.getStringRes(R.string.aef) + " " + RcApplication.getStringRes(R.string.aeg));
+        ssb.append(RcApplication.getResString(R.string.aef) + " " + RcApplication.getResString(R.string.aeg));
         // The span covers only the second string, counted back from the end; flag 33 is
         // SPAN_EXCLUSIVE_INCLUSIVE. With "A" + " " + "Clear", the blue span covers the last 5
         // characters.
-        ssb.setSpan(colorBlue, ssb.length() - RcApplication.getStringRes(R.string.aeg).length(), ssb.length(), 33);
+        ssb.setSpan(colorBlue, ssb.length() - RcApplication.getResString(R.string.aeg).length(), ssb.length(), 33);
         searchHintView.setText(ssb);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         //热搜
         hotSearchLabel = (TextView) findViewById(R.id.q0);
-        hotSearchLabel.setText(RcApplication.getStringRes(R.string.v3));
+        hotSearchLabel.setText(RcApplication.getResString(R.string.v3));
         hotTagContainer = (FlowLayout) findViewById(R.id.q1);
         hotSearchEmptyView = (SvgaPlayerView) findViewById(R.id.zv);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         //搜索历史
         clearHistoryLayout = (RelativeLayout) findViewById(R.id.acp);
         historyTitleView = (TextView) findViewById(R.id.auf);
-        historyTitleView.setText(RcApplication.getStringRes(R.string.jt));
+        historyTitleView.setText(RcApplication.getResString(R.string.jt));
         historyTitleView.setOnClickListener(new SearchHistoryClearListener(this));
         historyLabel = (TextView) findViewById(R.id.ag9);
-        historyLabel.setText(RcApplication.getStringRes(R.string.aeb));
+        historyLabel.setText(RcApplication.getResString(R.string.aeb));
         historyContainer = (FlowLayout) findViewById(R.id.pu);
         String fileName = "/local_search_history";
         File historyFile = new File(StorageHelper.getDownloadPath() + fileName);
         // History is one text file with entries joined by the R.string.ahh separator, oldest
         // first; an empty file splits to a single empty string.
-        historyWords = StorageHelper.readFile(historyFile).split(RcApplication.getStringRes(R.string.ahh));
+        historyWords = StorageHelper.readText(historyFile).split(RcApplication.getResString(R.string.ahh));
         // keep only the five most recent entries
         if (historyWords.length > 5) {
             String newHistory = "";
@@ -291,12 +291,12 @@ public class MusicSearchActivity extends ResumableActivity implements HttpClient
                 if (remove == historyWords.length - 5) {
                     newHistory = historyWords[remove];
                 } else {
-                    newHistory = newHistory + RcApplication.getStringRes(R.string.ahh) + historyWords[remove];
+                    newHistory = newHistory + RcApplication.getResString(R.string.ahh) + historyWords[remove];
                 }
                 remove++;
             }
             StorageHelper.writeString(newHistory, historyFile, false);
-            historyWords = newHistory.split(RcApplication.getStringRes(R.string.ahh));
+            historyWords = newHistory.split(RcApplication.getResString(R.string.ahh));
         }
         // An empty file still yields one empty element, so the first entry is checked as well as
         // the length.
@@ -471,7 +471,7 @@ public class MusicSearchActivity extends ResumableActivity implements HttpClient
         HttpClient.request(UrlConfig.indexUrl, "search.musicSearch", HttpClient.HttpMethod.GET, param, requestCallback, 2, null);
         String fileName = "/local_search_history";
         File historyFile = new File(StorageHelper.getDownloadPath() + fileName);
-        String[] history = StorageHelper.readFile(historyFile).split(RcApplication.getStringRes(R.string.ahh));
+        String[] history = StorageHelper.readText(historyFile).split(RcApplication.getResString(R.string.ahh));
         boolean isExist = false;
         // When the file is empty, the first keyword is written without a leading separator.
         if (!history[0].isEmpty()) {
@@ -504,14 +504,14 @@ public class MusicSearchActivity extends ResumableActivity implements HttpClient
                 for (int j = 0; j < tempHistory.length; j++) {
                     builder.append(tempHistory[j]);
                     if (j != tempHistory.length - 1) {
-                        builder.append(RcApplication.getStringRes(R.string.ahh));
+                        builder.append(RcApplication.getResString(R.string.ahh));
                     }
                 }
                 StorageHelper.writeString(builder.toString(), historyFile, false);
             } else {
                 // A new keyword is appended with a leading separator; the file is trimmed to five
                 // entries only on the next onCreate.
-                StorageHelper.writeString(RcApplication.getStringRes(R.string.ahh) + keyWords, historyFile, true);
+                StorageHelper.writeText(RcApplication.getResString(R.string.ahh) + keyWords, historyFile, true);
             }
         } else {
             StorageHelper.writeString(keyWords, historyFile, true);

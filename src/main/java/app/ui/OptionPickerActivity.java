@@ -65,10 +65,10 @@ public class OptionPickerActivity extends BaseActivity implements AdapterView.On
         // header further down.
         mode = getIntent().getIntExtra("extra_type", 1);
         if (mode == 1) {
-            ToolbarHelper.setup(getToolbar(), this, R.string.ani, clickListener);
+            ToolbarHelper.initWithTitleRes(getToolbar(), this, R.string.ani, clickListener);
         } else {
             initialName = getIntent().getStringExtra("extra_name");
-            ToolbarHelper.setup(getToolbar(), this, R.string.af1, clickListener);
+            ToolbarHelper.initWithTitleRes(getToolbar(), this, R.string.af1, clickListener);
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 

@@ -63,7 +63,7 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
                         int i = AccountLoginActivity.DEFAULT_RESULT;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        String phone = loginActivity.buildPhoneNumber();
+                        String phone = loginActivity.getPhone();
                         // The password is trimmed before encoding, so leading and trailing spaces
                         // are never part of the sent credential.
                         String password = "";
@@ -86,7 +86,7 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
             };
             activity.showProgressDialog();
             ConfigManager.fetchConfigs(activity, true,
-                    ConfigManager.buildAccountParams(1, activity.buildPhoneNumber(), ""),
+                    ConfigManager.buildAccountParams(1, activity.getPhone(), ""),
                     activity.loginResultListener);
         }
     }

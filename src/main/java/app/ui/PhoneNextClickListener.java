@@ -81,7 +81,7 @@ public final class PhoneNextClickListener implements View.OnClickListener {
                         params.put("action", "login.checkMobile");
                         // The number is read again from the activity when the result arrives, so
                         // an edit made while the config was loading is what gets sent.
-                        params.put("mobile", loginActivity.buildPhoneNumber());
+                        params.put("mobile", loginActivity.getPhone());
                         params.put("deviceId", DeviceInfo2.getDeviceId(RcApplication.getInstance()));
                         HttpClient.request(UrlConfig.indexUrl, "login.checkMobile", HttpClient.HttpMethod.POST,
                                 params, new CheckMobileCallback(loginActivity), 0, null);
@@ -96,7 +96,7 @@ public final class PhoneNextClickListener implements View.OnClickListener {
             // still visible.
             activity.showProgressDialog();
             ConfigManager.fetchConfigs(activity, true,
-                    ConfigManager.buildAccountParams(1, activity.buildPhoneNumber(), ""),
+                    ConfigManager.buildAccountParams(1, activity.getPhone(), ""),
                     activity.loginResultListener);
         }
     }

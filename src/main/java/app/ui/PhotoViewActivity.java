@@ -114,12 +114,12 @@ public class PhotoViewActivity extends BaseActivity implements View.OnClickListe
         pager.setCurrentItem(position);
         // With a single photo no counter is shown; otherwise e.g. position 2 of 5 reads "3/5".
         if (photos.size() > 1) {
-            ToolbarHelper.setup(getToolbar(), this, (position + 1) + "/" + photos.size(), clickListener);
+            ToolbarHelper.initWithTitle(getToolbar(), this, (position + 1) + "/" + photos.size(), clickListener);
         } else {
-            ToolbarHelper.setup(getToolbar(), this, "", clickListener);
+            ToolbarHelper.initWithTitle(getToolbar(), this, "", clickListener);
         }
-        ToolbarHelper.applyStyle(getToolbar());
-        ToolbarHelper.hideTitle(this);
+        ToolbarHelper.styleToolbar(getToolbar());
+        ToolbarHelper.applyTheme(this);
     }
     @Override
     public final void onDestroy() {
@@ -139,8 +139,8 @@ public class PhotoViewActivity extends BaseActivity implements View.OnClickListe
     public final void onPageSelected(int i) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Page indices are zero-based, so page 0 is titled "1/n".
-        ToolbarHelper.setup(getToolbar(), this, (i + 1) + "/" + photos.size(), clickListener);
-        ToolbarHelper.applyStyle(getToolbar());
-        ToolbarHelper.hideTitle(this);
+        ToolbarHelper.initWithTitle(getToolbar(), this, (i + 1) + "/" + photos.size(), clickListener);
+        ToolbarHelper.styleToolbar(getToolbar());
+        ToolbarHelper.applyTheme(this);
     }
 }

@@ -348,7 +348,7 @@ public class PhotoViewerActivity extends BaseActivity
                 return;
             }
 
-            if (event.failed) {
+            if (event.isError()) {
 
                 return;
             }
@@ -484,7 +484,7 @@ public class PhotoViewerActivity extends BaseActivity
         iv_like.loops = 1;
         iv_like.setAutoPlay(false);
         iv_like.clearsAfterStop = false;
-        iv_like.setFromAssets("svga/dynamic/hel_moment_like_white.svga");
+        iv_like.loadFromAssets("svga/dynamic/hel_moment_like_white.svga");
         iv_like.setLoadCallback(new LikeSvgaLoadCallback(this));
         findViewById(R.id.wj).setOnClickListener(this);
 

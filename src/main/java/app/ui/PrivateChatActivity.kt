@@ -1607,6 +1607,8 @@ open class PrivateChatActivity : ResumableActivity(),
         }
     }
 
+    fun setNetworkBannerVisible(cancel: Boolean) = showCancelHint(cancel)
+
     inner class ScrollListener : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)

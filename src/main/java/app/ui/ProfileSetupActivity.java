@@ -315,7 +315,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
         // screen and reports completion with the device id.
         if (type == 104) {
             CacheManager.release();
-            if (event.failed) {
+            if (event.isError()) {
                 ToastUtil.show(this, R.string.akj);
             } else if (event.success) {
                 this.startActivity(new Intent(this, HomeFragmentActivity.class));

@@ -74,9 +74,9 @@ public class PromoSplashActivity extends BaseActivity {
             finish();
             return;
         }
-        ((TextView) findViewById(R.id.b46)).setText(Html.fromHtml(StringUtils.formatSafe(RcApplication.getStringRes(R.string.kf), title)));
+        ((TextView) findViewById(R.id.b46)).setText(Html.fromHtml(StringUtils.format(RcApplication.getResString(R.string.kf), title)));
         ((TextView) findViewById(R.id.av0)).setText(remark);
-        ((TextView) findViewById(R.id.ayy)).setText(RcApplication.getStringRes(R.string.a3p));
+        ((TextView) findViewById(R.id.ayy)).setText(RcApplication.getResString(R.string.a3p));
         this.bannerLayout = (LinearLayout) findViewById(R.id.ad5);
         int backgroundColor = Color.parseColor("#ffffff");
         int cornerRadius = Dimens.dp(10.0f);

@@ -100,7 +100,7 @@ public class RegisterActivity extends ResumableActivity implements View.OnClickL
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cu);
-        ToolbarHelper.setup(getToolbar(), this,
+        ToolbarHelper.setupTitleWithIcon(getToolbar(), this,
                 RcApplication.getStringRes(R.string.ab1),
                 getResources().getDrawable(R.drawable.f3), this.clickListener);
         // Created before any request can finish, so onResult always finds a handler while the
@@ -277,7 +277,7 @@ public class RegisterActivity extends ResumableActivity implements View.OnClickL
                             params.put("passwd",password);
                             params.put("access_token",token);
                             params.put("deviceId", DeviceInfo2.getDeviceId(this));
-                            params.put("simCardCode", StringUtils.getSimCountryCode());
+                            params.put("simCardCode", StringUtils.getSimCardCode());
                             HttpClient.request(UrlConfig.indexUrl,"register", HttpClient.HttpMethod.POST,params,new LoginCallback(this),0,null);
 
                         } else if (mode == 1) {

@@ -469,7 +469,7 @@ public class RegisterActivity2 extends BaseSupportActivity implements View.OnCli
             CacheManager.hideLoading();
             // Both a failed event and a non-success event show the same toast. Only event.success
             // moves on to the home screen.
-            if (event.failed) {
+            if (event.isFailed()) {
                 ToastUtils.show(this, R.string.aa3);
             } else if (event.success) {
                 startActivity(new Intent(this, HomeActivity.class));

@@ -64,7 +64,7 @@ public class RoomAdminActivity extends BaseActivity implements EventBus.EventSub
 
         setContentView(R.layout.bo);
 
-        ToolbarHelper.setup(getToolbar(), this, R.string.ach, clickListener);
+        ToolbarHelper.initToolbar(getToolbar(), this, R.string.ach, clickListener);
 
         // Subscribes to both event types handled in onEvent; the subscription is removed in
         // onDestroy.
@@ -85,7 +85,7 @@ public class RoomAdminActivity extends BaseActivity implements EventBus.EventSub
 
                 // request the next page of admins, handled by the room manager
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                HashMap<String, Object> params = MapUtil.singletonMap("action", "room.getAdminList");
+                HashMap<String, Object> params = MapUtil.newHashMap("action", "room.getAdminList");
                 params.put("rid", roomId);
                 params.put("start", start);
                 params.put("token", RcApplication.getInstance().getToken());
@@ -102,7 +102,7 @@ public class RoomAdminActivity extends BaseActivity implements EventBus.EventSub
         admins = new ArrayList<UserInfo2>();
         adminAdapter = new ItemAdapter2(this, admins);
         // Starts true so the first load-more can fire before any page arrives.
-        adminAdapter.setLoadMoreEnabled(true);
+        adminAdapter.setHasMore(true);
         adminAdapter.setOnLoadMoreListener(this);
 
         adminList = findViewById(R.id.aa5);
@@ -194,7 +194,7 @@ public class RoomAdminActivity extends BaseActivity implements EventBus.EventSub
             // touching the adapter.
             if(users.isEmpty() && admins.isEmpty())
             {
-                adminAdapter.setLoadMoreEnabled(false);
+                adminAdapter.setHasMore(false);
                 emptyLayout.setVisibility(View.VISIBLE);
                 return;
             }
@@ -204,11 +204,11 @@ public class RoomAdminActivity extends BaseActivity implements EventBus.EventSub
             // An empty later page ends paging but keeps the rows already listed.
             if(users.size() == 0)
             {
-                adminAdapter.setLoadMoreEnabled(false);
+                adminAdapter.setHasMore(false);
             }
             else
             {
-                adminAdapter.setLoadMoreEnabled(true);
+                adminAdapter.setHasMore(true);
             }
 
             if(start == DEFAULT_START)

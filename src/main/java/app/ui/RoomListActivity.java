@@ -67,7 +67,7 @@ public class RoomListActivity extends BaseActivity implements RoomItemListener, 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.d1);
         ToolbarHelper.setup(getToolbar(), this, R.string.adg, clickListener);
-        ToolbarHelper.setStatusBarStyle(this, 0);
+        ToolbarHelper.applyTheme(this, 0);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The null checks stop rooms and the adapter from being rebuilt if onCreate runs again on
         // the same instance.

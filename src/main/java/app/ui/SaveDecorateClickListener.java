@@ -41,7 +41,7 @@ public final class SaveDecorateClickListener implements View.OnClickListener {
         ArrayList<ShopGoodsResponse.Goods> saveList = new ArrayList<>();
         ShopGoodsResponse.Goods first = activity.birthdayInfo;
         // Null or unchanged slots are skipped, so they appear in neither list.
-        if (first != null && !first.isDefault()) {
+        if (first != null && !first.isUnchanged()) {
             if (!activity.birthdayInfo.isBuy()) {
                 buyList.add(activity.birthdayInfo);
             } else {
@@ -49,7 +49,7 @@ public final class SaveDecorateClickListener implements View.OnClickListener {
             }
         }
         ShopGoodsResponse.Goods second = activity.stageInfo;
-        if (second != null && !second.isDefault()) {
+        if (second != null && !second.isUnchanged()) {
             if (!activity.stageInfo.isBuy()) {
                 buyList.add(activity.stageInfo);
             } else {
@@ -57,7 +57,7 @@ public final class SaveDecorateClickListener implements View.OnClickListener {
             }
         }
         ShopGoodsResponse.Goods third = activity.hostInfo;
-        if (third != null && !third.isDefault()) {
+        if (third != null && !third.isUnchanged()) {
             if (!activity.hostInfo.isBuy()) {
                 buyList.add(activity.hostInfo);
             } else {
@@ -65,7 +65,7 @@ public final class SaveDecorateClickListener implements View.OnClickListener {
             }
         }
         ShopGoodsResponse.Goods fourth = activity.deskInfo;
-        if (fourth != null && !fourth.isDefault()) {
+        if (fourth != null && !fourth.isUnchanged()) {
             if (!activity.deskInfo.isBuy()) {
                 buyList.add(activity.deskInfo);
             } else {

@@ -82,7 +82,7 @@ public class SettingsActivity extends ResumableActivity implements View.OnClickL
                 if (promptDialog == null) {
                     ReadTracker.readCount = ~(count / 13);
                     promptDialog = new TipDialog(this);
-                    promptDialog.setGravity(17);
+                    promptDialog.setContentGravity(17);
                     promptDialog.setMessage(RcApplication.getStringRes(R.string.w3));
                     promptDialog.setNegativeButton(RcApplication.getStringRes(R.string.a4z), (dialog, which) -> dialog.cancel());
                     promptDialog.setPositiveButton(RcApplication.getStringRes(R.string.an9), new DialogButtonHandler(this));
@@ -100,7 +100,7 @@ public class SettingsActivity extends ResumableActivity implements View.OnClickL
                 if (confirmDialog == null) {
                     ReadTracker.readCount = ~(count / 13);
                     confirmDialog = new TipDialog(this);
-                    confirmDialog.setGravity(17);
+                    confirmDialog.setContentGravity(17);
                     confirmDialog.setMessage(RcApplication.getStringRes(R.string.w4));
                     confirmDialog.setNegativeButton(RcApplication.getStringRes(R.string.a4z), (dialog, which) -> dialog.cancel());
                     confirmDialog.setPositiveButton(RcApplication.getStringRes(R.string.an9), new DialogConfirmListener(this));
@@ -152,7 +152,7 @@ public class SettingsActivity extends ResumableActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.d6);
 
-        ToolbarHelper.setup(getToolbar(), this, R.string.afy, clickListener);
+        ToolbarHelper.initWithTitleRes(getToolbar(), this, R.string.afy, clickListener);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
         // Each row id registered here must have a matching case in onClick, or its taps do

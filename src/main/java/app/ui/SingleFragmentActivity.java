@@ -22,7 +22,7 @@ public class SingleFragmentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.c5);
 
-        ToolbarHelper.setup(getToolbar(), this, R.string.qn, clickListener);
+        ToolbarHelper.setupToolbar(getToolbar(), this, R.string.qn, clickListener);
 
         //加载Fragment
         FragmentManager supportFragmentManager = getSupportFragmentManager();

@@ -102,7 +102,7 @@ public class StoreTypeActivity extends BaseActivity {
             return;
         }
 
-        ToolbarHelper.setup(getToolbar(), this, title, clickListener);
+        ToolbarHelper.setupToolbar(getToolbar(), this, title, clickListener);
         ToolbarHelper.applyStyle(getToolbar());
 
         // Each section fragment gets an empty, non-null arguments bundle, so it can read arguments

@@ -316,7 +316,7 @@ public class TextEditActivity extends BaseActivity implements EventBus.EventList
 		}
 		CacheManager.dismissProgress();
 		// An expired result shows a toast and leaves the editor open.
-		if (event.failed) {
+		if (event.isExpired()) {
 			ToastUtils.showToast(this, R.string.edit_save_failed);
 			return;
 		}

@@ -66,7 +66,7 @@ public class TextInputActivity
             return;
         }
         CacheManager.hideLoading();
-        if (event.failed) {
+        if (event.isError()) {
             ToastUtil.show(this, R.string.a3_);
         } else if (event.success) {
             ToastUtil.show(this, R.string.a3a);
@@ -162,7 +162,7 @@ public class TextInputActivity
         // params must be present in the intent; later code dereferences it with no null check.
         params = (EditParam) getIntent().getSerializableExtra("edit_param");
         allowEnter = getIntent().getBooleanExtra("extra_allow_enter", true);
-        ToolbarHelper.setup(getToolbar(), TextInputActivity.this, params.title, clickListener);
+        ToolbarHelper.setupWithTitle(getToolbar(), TextInputActivity.this, params.title, clickListener);
     }
 
     @Override

@@ -139,10 +139,10 @@ public class ThemePackageActivity extends BaseActivity {
                     bannerAdapter.setData((List) response.data.getItems());
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    titleText.setVisibility(bannerAdapter.getDataCount() > 0 ? View.VISIBLE : View.GONE);
+                    titleText.setVisibility(bannerAdapter.getDataSize() > 0 ? View.VISIBLE : View.GONE);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    bannerView.setVisibility(bannerAdapter.getDataCount() > 0 ? View.VISIBLE : View.GONE);
+                    bannerView.setVisibility(bannerAdapter.getDataSize() > 0 ? View.VISIBLE : View.GONE);
                 }
             }
 
@@ -156,7 +156,7 @@ public class ThemePackageActivity extends BaseActivity {
         // "param_index" is a position in the grid list, not a store type. Index 1 opens type 6,
         // not type 1. A negative or out-of-range index opens nothing.
         int index = getIntent().getIntExtra("param_index", -1);
-        if (index >= 0 && categoryAdapter.getDataCount() > index) {
+        if (index >= 0 && categoryAdapter.getDataSize() > index) {
             int type = ((CategoryItem) categoryAdapter.getItem(index)).type;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Intent intent = new Intent(this, StoreTypeActivity.class);

@@ -121,7 +121,7 @@ public class TopicSelectActivity extends BaseActivity implements SongTypeManager
 				}
             }
         });
-		ToolbarHelper.setup(getToolbar(), this, RcApplication.getStringRes(R.string.ma), clickListener );
+		ToolbarHelper.setupWithTitle(getToolbar(), this, RcApplication.getStringRes(R.string.ma), clickListener );
 		
         // Registered here and removed in onDestroy, so the manager does not keep calling a
         // finished activity.

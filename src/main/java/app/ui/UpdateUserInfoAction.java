@@ -66,7 +66,7 @@ public final class UpdateUserInfoAction implements Function2 {
 
         // The cache is saved before the request, so a failed request leaves the local copy ahead
         // of the server.
-        UserCache.getInstance().save(info);
+        UserCache.getInstance().saveUser(info);
 
         HttpClient.request(UrlConfig.indexUrl,
                 "user.updateUInfo",

@@ -188,7 +188,7 @@ public class UserDetailActivity extends BaseViewModelActivity implements View.On
                     if (img != null) {
                         // The icon string decides the path. If it is a valid URL, the item's image
                         // is loaded as PNG. Otherwise the icon value itself is passed to setData.
-                        if (LocaleUtils.isHttpUrl(temp)) {
+                        if (LocaleUtils.isValidUrl(temp)) {
                             img.loadWithFormat(item.getImage(), ResourceManager.ResType.PNG, null);
                         } else {
                             img.setData(temp);

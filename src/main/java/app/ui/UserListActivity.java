@@ -101,7 +101,7 @@ public class UserListActivity extends BaseActivity implements EventBus.EventSubs
                 targetUid = (Integer) event.data;
                 // A payload of 0 or an event that is already consumed is ignored. A payload that
                 // is not an Integer throws, and the catch below absorbs it.
-                if (targetUid == 0 || event.failed) {
+                if (targetUid == 0 || event.isConsumed()) {
                     return;
                 }
                 if (event.success) {
@@ -135,7 +135,7 @@ public class UserListActivity extends BaseActivity implements EventBus.EventSubs
             map.put("token", RcApplication.getInstance().getToken());
             map.put("action", "user.batchGetUserinfoV2");
             map.put("touid", str);
-            HttpClient.request(map, new UserInfoCallback(activity));
+            HttpClient.requestApi(map, new UserInfoCallback(activity));
         }
     }
 }

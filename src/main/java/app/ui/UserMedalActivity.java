@@ -136,9 +136,9 @@ public class UserMedalActivity extends BaseActivity implements View.OnClickListe
         tabLayout.boldSelected = true;
         tabLayout.setSelectedTabIndicator(indicator);
 
-        ToolbarHelper.setup(getToolbar(), this, R.string.a49, clickListener);
+        ToolbarHelper.setupTitleToolbar(getToolbar(), this, R.string.a49, clickListener);
         ToolbarHelper.applyStyle(getToolbar());
-        ToolbarHelper.setStatusBarStyle(this, 0);
+        ToolbarHelper.setStatusBarHeight(this, 0);
 
         wearButton.setText(RcApplication.getStringRes(R.string.aml));
         wearButton.setOnClickListener(this);
@@ -154,7 +154,7 @@ public class UserMedalActivity extends BaseActivity implements View.OnClickListe
         tabTitles = new ArrayList<>();
         tabTitles.add(RcApplication.getStringRes(R.string.ty));
         tabTitles.add(RcApplication.getStringRes(R.string.a26));
-        tabLayout.attachViewPagerWithTitles(medalPager, tabTitles);
+        tabLayout.setupWithViewPagerTitles(medalPager, tabTitles);
 
         ((UserMedalViewModel) viewModel).getUserMedals().observe(this, new ResultCallback3<List<MedalItem>>() {
             @Override

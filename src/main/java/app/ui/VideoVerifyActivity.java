@@ -146,7 +146,7 @@ public class VideoVerifyActivity extends BaseActivity implements View.OnClickLis
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(this, localVideoUri);
                     // Key 9 is METADATA_KEY_DURATION, returned as a string of milliseconds.
-                    duration = (long) StringUtils.parseLongOrZero(retriever.extractMetadata(9));
+                    duration = (long) StringUtils.toLong(retriever.extractMetadata(9));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

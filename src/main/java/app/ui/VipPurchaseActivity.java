@@ -269,7 +269,7 @@ public class VipPurchaseActivity extends BaseActivity implements View.OnClickLis
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             HashMap<String, Object> map = ApiParams.buildActionParams("Action/UserVip.purchaseVip");
                             map.put("product_id", productId);
-                            HttpClient.request(map, new VipPurchaseCallback(viewModel));
+                            HttpClient.requestApi(map, new VipPurchaseCallback(viewModel));
                         }
                         return null;
                     }

@@ -500,7 +500,7 @@ public final class UserProfileActivity extends BaseActivity implements EventBus.
         Intrinsics.checkNotNullExpressionValue(pager, "viewBinding.viewPager");
         // The tabs are bound only after the adapter is set, so they are created from the pager's
         // two pages.
-        binding.tabLayout.attachViewPagerWithTitles(pager, titles);
+        binding.tabLayout.setupWithViewPagerTitles(pager, titles);
 
         binding = this.binding;
         if (binding == null) {
@@ -717,11 +717,11 @@ public final class UserProfileActivity extends BaseActivity implements EventBus.
         // Runs on every start, so returning to the screen reloads the user.
         if (viewModel.userId == RcApplication.getInstance().getUid()) {
             // 自己主页
-            viewModel.user = UserCache.getInstance().getCurrentUser();
+            viewModel.user = UserCache.getInstance().getCachedUser();
             UserCache.getInstance().refresh(viewModel);
         } else {
             // 获取他人主页
-            viewModel.user = UserCache.getInstance().getUserInfo(viewModel.userId, viewModel, "is_user_home_page");
+            viewModel.user = UserCache.getInstance().loadUser(viewModel.userId, viewModel, "is_user_home_page");
         }
         // Only a non-null user is pushed to the LiveData, so the observer never receives null from
         // this path.

@@ -32,7 +32,7 @@ suspend fun fetchVisitorsOuter(untrack: Boolean, params: Map<*, *>): Result<Any>
             var apiRequest: Request? = null
             try {
                 val requestBodyParams = ApiParams.buildRequestBody(params as Map<String, Any>)
-                val observable = ApiClient.getService().post(requestBodyParams)
+                val observable = ApiClient.getService().getVisitorList(requestBodyParams)
 
                 apiRequest = observable.request()
                 // The record comes from the request's tag, so it may be null; every write to it

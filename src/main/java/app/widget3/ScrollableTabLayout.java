@@ -129,6 +129,8 @@ public final class ScrollableTabLayout extends TabLayout {
         (this.mediator = new TabLayoutMediator(this, pager, new TitleTabConfig(titles))).attach();
     }
 
+    public final void setupWithViewPagerTitles(ViewPager2 pager, java.util.List titles) { attachViewPagerWithTitles(pager, (ArrayList) titles); }
+
     // Default-argument bridge: bit 2 of the mask means the attribute set was left out.
     public ScrollableTabLayout(Context context, AttributeSet attrs, int mask, int marker) {
         this(context, (mask & 2) != 0 ? null : attrs, 0);

@@ -123,6 +123,10 @@ public final class SvgaPlayerView extends SVGAImageView implements AnimPlayer {
         }
     }
 
+    public final void loadFromAssets(String assetsName) { setFromAssets(assetsName); }
+
+    public final void setAssetPath(String assetsName) { setFromAssets(assetsName); }
+
     /**
      * The tag is set to cacheKey before parsing, so if a newer request replaces the tag, the older
      * callback drops its result.

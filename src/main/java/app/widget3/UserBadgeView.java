@@ -178,7 +178,7 @@ public final class UserBadgeView extends FrameLayout {
 
         if (this.wealthLevel > 0) {
             binding.clWealth.setVisibility(0);
-            int icon = StringUtils.getScoreIcon(this.wealthLevel);
+            int icon = StringUtils.getWealthIcon(this.wealthLevel);
             binding.ivWealth.setImageResource(icon);
             binding.vWealthBg.setBackgroundResource(
                     StringUtils.getLevelBackground(this.wealthLevel)
@@ -575,7 +575,7 @@ public final class UserBadgeView extends FrameLayout {
             // Country flags load with a placeholder, are center-cropped, and get 2.5 dp rounded
             // corners.
             ImageOptions.Builder builder = new ImageOptions.Builder();
-            builder.placeholder(R.drawable.h_);
+            builder.setPlaceholder(R.drawable.h_);
             builder.scaleType(ImageView.ScaleType.CENTER_CROP);
             builder.transform(new RoundedCornersTransformation(Dimens.dp(2.5F)));
             this.countryOption = builder.build();

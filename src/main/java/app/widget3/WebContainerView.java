@@ -208,7 +208,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
         public void getMicUids() {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ArrayList arrayList = new ArrayList();
-            Iterator it = RadioRoomPresenter.getInstance().getOnMicUsers().iterator();
+            Iterator it = RadioRoomPresenter.getInstance().getMicUsers().iterator();
             while (true) {
                 if (it.hasNext()) {
                     AccountState accountState = (AccountState) it.next();
@@ -258,10 +258,10 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             JSONObject jSONObject = new JSONObject();
             if (str.contains("task.giveBeans")) {
-                ReportManager.noop();
+                ReportManager.notifyAction();
             }
             if (str.contains("report.reportUser")) {
-                ReportManager.noop();
+                ReportManager.notifyAction();
             }
             try {
                 JSONObject jSONObject2 = new JSONObject(str).getJSONObject("data");
@@ -324,7 +324,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
         @JavascriptInterface
         public void goUserInfo() {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            ReportManager.noop();
+            ReportManager.notifyAction();
             WebContainerView webContainerView = this.container;
             Intent intent = new Intent(webContainerView.activity, (Class<?>) BackPhotoActivity.class);
             JumpUtils.safeStartActivity(webContainerView.activity, intent);
@@ -386,7 +386,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
         @JavascriptInterface
         public void onGoToAskCouple(String str) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            ReportManager.noop();
+            ReportManager.notifyAction();
             CpActivity.start(RcApplication.getInstance(), Integer.parseInt(str));
         }
 

@@ -178,8 +178,8 @@ public class CircularProgressView extends View implements Runnable, MediaPlayer.
                         ImageOptions.Builder builder = new ImageOptions.Builder();
                         // The icon is decoded at 27x40 dp on a download executor, away from the UI
                         // thread.
-                        builder.size(Dimens.dpToPx(27.0f), Dimens.dpToPx(40.0f));
-                        builder.setSkipCache(false);
+                        builder.setSize(Dimens.dpToPx(27.0f), Dimens.dpToPx(40.0f));
+                        builder.setCacheEnabled(true);
                         ImageOptions imageOptions = builder.build();
                         Bitmap bitmap = ImageLoader.getInstance().loadBitmap(R.drawable.aks, imageOptions);
                         int initial = CircularProgressView.initialState;

@@ -56,7 +56,7 @@ public class GiftCountdownView extends RelativeLayout {
         RoomInfoHolder info = GiftBagChecker.status;
         // A missing box or a non-positive id hides the view; the children are not created in that
         // case.
-        if (info == null || info.getCountdown() == null || info.getCountdown().getId() <= 0) {
+        if (info == null || info.getGiftBox() == null || info.getGiftBox().getId() <= 0) {
             setVisibility(8);
             return;
         }
@@ -99,7 +99,7 @@ public class GiftCountdownView extends RelativeLayout {
         }
         // Made visible before the countdown check, which may hide it again.
         setVisibility(0);
-        switch (info.getCountdown().getType()) {
+        switch (info.getGiftBox().getType()) {
             case 2:
             case 3:
                 str = "svga/giftbox/hel_libao2.svga";
@@ -115,11 +115,11 @@ public class GiftCountdownView extends RelativeLayout {
                 str = null;
                 break;
         }
-        this.animView.setFromAssets(str);
+        this.animView.loadFromAssets(str);
         this.animView.setAutoPlay(true);
         // End time is used as the chronometer base, so it must be on the elapsedRealtime clock to
         // match the difference below.
-        this.timer.setBase(info.getCountdown().getEndTime());
+        this.timer.setBase(info.getGiftBox().getEndTime());
         long base = this.timer.getBase() - SystemClock.elapsedRealtime();
         if (base > 0) {
             this.timer.setText(TimeFormatter.formatDuration(base));

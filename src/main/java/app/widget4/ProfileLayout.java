@@ -96,9 +96,9 @@ public class ProfileLayout extends LinearLayout {
         ImageOptions.Builder builder = new ImageOptions.Builder();
         // The same drawable serves as the loading, empty and failure image.
         builder.setSkipCache(false);
-        builder.placeholder(R.drawable.hf);
-        builder.fallback(R.drawable.hf);
-        builder.error(R.drawable.hf);
+        builder.loadingImage(R.drawable.hf);
+        builder.emptyImage(R.drawable.hf);
+        builder.failImage(R.drawable.hf);
         ImageOptions options = builder.build();
         ImageLoader.getInstance().loadIntoWithOptions(avatarUrl, avatar, options);
     }

@@ -105,8 +105,8 @@ public class RippleImageView extends View implements Runnable {
             // or imageRes has changed since the last load.
             if (this.bitmap == null || this.bitmap.isRecycled() || this.imageRes != this.loadedRes) {
                 ImageOptions.Builder builder = new ImageOptions.Builder();
-                builder.size(this.decodeWidth, this.decodeHeight);
-                builder.setSkipCache(false);
+                builder.setSize(this.decodeWidth, this.decodeHeight);
+                builder.setCacheEnabled(true);
                 ImageOptions imageOptions = builder.build();
                 this.bitmap = ImageLoader.getInstance().loadBitmap(this.imageRes, imageOptions);
                 this.loadedRes = this.imageRes;

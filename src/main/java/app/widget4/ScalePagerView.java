@@ -36,7 +36,7 @@ public class ScalePagerView extends PopupListener {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onPageScrolled(position, positionOffset, positionOffsetPixels);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        int p = ColorLongFactory.wrapIndex(position, this.itemCount);
+        int p = ColorLongFactory.wrapPosition(position, this.itemCount);
         if (this.scale != 1.0f) {
             View view = getPageView(p);
             if (view != null) {

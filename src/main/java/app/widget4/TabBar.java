@@ -314,4 +314,6 @@ public class TabBar extends RelativeLayout {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         selectTab(UrlConfig.isFeatureEnabled() ? (this.textProvider.getCount() - 1) - i : i);
     }
+
+    public final void selectTabForLocale(int i) { setCurrentTab(i); }
 }

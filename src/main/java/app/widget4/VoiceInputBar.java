@@ -235,8 +235,8 @@ public class VoiceInputBar extends LinearLayout implements CompoundButton.OnChec
                                 oa.loadingDialog = new TipDialog(oa);
                                 oa.loadingDialog.setMessage(RcApplication.getStringRes(R.string.ol));
                                 oa.loadingDialog.setOnCancelListener(new CancelListener(oa));
-                                oa.loadingDialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new ActivityDismissListener(oa));
-                                oa.loadingDialog.setPositiveButton(RcApplication.getStringRes(R.string.km), new ConfirmDismissListener(callback));
+                                oa.loadingDialog.setCancelButton(RcApplication.getStringRes(R.string.i0), new ActivityDismissListener(oa));
+                                oa.loadingDialog.setConfirmButton(RcApplication.getStringRes(R.string.km), new ConfirmDismissListener(callback));
                                 EventBus.getInstance().post(new EventBus.Event(6604));
                                 oa.loadingDialog.show();
                             }
@@ -296,12 +296,12 @@ public class VoiceInputBar extends LinearLayout implements CompoundButton.OnChec
                             return;
                         }
                         this.cancelling = false;
-                        ((PrivateChatActivity) this.recordingTarget).showCancelHint(false);
+                        ((PrivateChatActivity) this.recordingTarget).setNetworkBannerVisible(false);
                         return;
                     }
 
                     this.cancelling = true;
-                    ((PrivateChatActivity) this.recordingTarget).showCancelHint(true);
+                    ((PrivateChatActivity) this.recordingTarget).setNetworkBannerVisible(true);
                 }
             }
 

@@ -288,7 +288,7 @@ public final class AccountBindActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = AccountBindBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        setupTitle(R.string.du, true);
+        setupToolbar(R.string.du, true);
         initViews();
     }
 

@@ -230,7 +230,7 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
         super.onCreate(savedInstanceState);
         binding = AccountBindBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        setupTitle(R.string.mj, true);
+        setupToolbar(R.string.mj, true);
         initViews();
     }
 

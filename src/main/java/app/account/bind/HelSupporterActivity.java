@@ -145,7 +145,7 @@ public final class HelSupporterActivity extends BaseActivity<ListViewModel> {
 
                     // An empty state is shown only when the first page reports zero total; a zero
                     // total on a later page still goes to bindPageData so appended rows are kept.
-                    if (pageData.total != 0 || getViewModel().page != 1) {
+                    if (pageData.total != 0 || getViewModel().getPage() != 1) {
                         binding.emptyView.setVisibility(8);
                         bindPageData(pageData);
                         return;
@@ -212,7 +212,7 @@ public final class HelSupporterActivity extends BaseActivity<ListViewModel> {
     private final Object bindPageData(RankListResponse pageData) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         int pageAdded = 0;
-        if (getViewModel().page == 1) {
+        if (getViewModel().getPage() == 1) {
             // The first up to three items fill the podium slots; the lists of slot views hold
             // exactly three entries, so the cap keeps get(i) in range.
             int count = pageData.list.size() > 3 ? 3 : pageData.list.size();
@@ -247,14 +247,14 @@ public final class HelSupporterActivity extends BaseActivity<ListViewModel> {
             // returned; later pages return Unit instead, so callers must not rely on the result
             // type.
             ListViewModel viewModel = this.viewModel;
-            pageAdded = viewModel.page;
-            viewModel.page = pageAdded + 1;
+            pageAdded = viewModel.getPage();
+            viewModel.setPage(pageAdded + 1);
             return pageAdded;
         }
 
         // Later pages bypass the podium entirely and append all items to the adapter.
         ListViewModel viewModel = this.viewModel;
-        viewModel.page = viewModel.page + 1;
+        viewModel.setPage(viewModel.getPage() + 1);
         getAdapter().addItems(pageData.list);
         if (viewModel.loading) {
             getAdapter().showLoadMore();
@@ -277,7 +277,7 @@ public final class HelSupporterActivity extends BaseActivity<ListViewModel> {
     public ListViewModel getViewModel() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         ListViewModel model = new ViewModelProvider(this).get(ListViewModel.class);
-        model.selectedIndex = getIntent().getIntExtra(toUidExtra, 0);
+        model.setToUid(getIntent().getIntExtra(toUidExtra, 0));
         Intrinsics.checkNotNullExpressionValue(model, "model");
         return model;
     }

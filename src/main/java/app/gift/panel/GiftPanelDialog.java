@@ -537,7 +537,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
             BaseActivity oldDialog = (BaseActivity) this.activity;
             prepareRecharge();
             // Integer.MAX_VALUE is passed as the amount argument to the balance dialog.
-            BalanceDialog.showBottom(oldDialog, 2, 2147483647, new RechargeCallback());
+            BalanceDialog.showBottomBalanceDialog(oldDialog, 2, 2147483647, new RechargeCallback());
         }
     }
 
@@ -814,7 +814,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
             }
             HashMap<String, Object> params = ApiParams.buildActionParams("gift.getClientGiftTabs");
             params.put("type", type);
-            if (RadioRoomPresenter.getInstance().getGameHolder().getGameType() == 10) {
+            if (RadioRoomPresenter.getInstance().getRoomMode().getType() == 10) {
                 params.put("withBirthday", 1);
             }
             HttpClient.request(params, new ResponseParser() {
@@ -961,7 +961,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
 
     public final void showFirstGiftHint() {
         if (RcApplication.getInstance().getUid() != 0) {
-            PrefsConfig config = Settings2.getInstance();
+            PrefsConfig config = Settings2.getPrefs();
             // The flag is cleared before the hint inflates, so the hint appears at most once per
             // install even if the inflate fails.
             boolean first = config.getBoolean("ysl_room_first_gift_TAB", true);

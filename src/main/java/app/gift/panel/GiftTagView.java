@@ -288,7 +288,7 @@ public class GiftTagView extends RelativeLayout {
                 builder.bitmapConfig(Bitmap.Config.ARGB_8888);
                 // Integer.MIN_VALUE in both dimensions is passed as the requested image size for
                 // tag, corner and badge icons.
-                builder.size(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                builder.imageSize(Integer.MIN_VALUE, Integer.MIN_VALUE);
                 this.imageOptions = builder.build();
                 this.items = new ArrayList();
                 this.selectedPos = -1;

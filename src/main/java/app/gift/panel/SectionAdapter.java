@@ -422,7 +422,7 @@ public final class SectionAdapter extends RecyclerView.Adapter implements GiftTa
 					catch (Exception exception2) {
 						Logger4.d("MH", exception2);
 					}
-					ReportManager.noop();
+					ReportManager.reportChannelRequest();
 					break;	
 			}
 			// Posted instead of called directly, because a click may arrive during a layout pass,

@@ -43,7 +43,7 @@ public class LyricsActivity extends BaseActivity {
 
         // Toolbar resource
         ToolbarHelper.setup(getToolbar(), this, RcApplication.getStringRes(R.string.a0b), getResources().getDrawable(R.drawable.f3), clickListener);
-        ToolbarHelper.setStatusBarStyle(this, 0);
+        ToolbarHelper.setStatusBar(this, 0);
 
     }
 

@@ -104,7 +104,7 @@ public class MusicDetailActivity extends BaseActivity implements View.OnClickLis
 
         // Toolbar resource
         ToolbarHelper.setup(getToolbar(), this, RcApplication.getStringRes(R.string.ah3), getResources().getDrawable(R.drawable.f3), clickListener);
-        ToolbarHelper.setStatusBarStyle(this, 0);
+        ToolbarHelper.setStatusBar(this, 0);
 
         // Falls back to 0 when the launching intent carries no "extra_id"; that id then goes to
         // both fragments and the request.

@@ -166,7 +166,7 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
                     }
                     // An event already consumed by another subscriber is ignored, so the follow
                     // state is updated at most once per event.
-                    if (event.failed) {
+                    if (event.isConsumed()) {
                         return;
                     }
                     // Only a follow of the user this page shows is applied; follows of other uids
@@ -176,12 +176,12 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
                         this.headerView.setFollowState(1);
 
                         String nick = scanResult.getNick();
-                        PrefsConfig preferences = Settings2.getInstance();
+                        PrefsConfig preferences = Settings2.getPreferences();
                         // The first-follow dialog is shown once per install, and only while
                         // resumed, so the flag is cleared only when the dialog can really appear.
                         if (preferences.getBoolean("key_first_follow", true)) {
                             if (isResumed()) {
-                                Settings2.getInstance().putBoolean("key_first_follow", false);
+                                Settings2.getPreferences().putBoolean("key_first_follow", false);
                                 new ConfirmDialogFragment().showWithMessage(getSupportFragmentManager(), nick);
                             }
                         }
@@ -195,7 +195,7 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
                     if (uspl == 0) {
                         return;
                     }
-                    if (event.failed) {
+                    if (event.isConsumed()) {
                         return;
                     }
                     // Unfollow mirrors the follow case, but it has no dialog and no toast.
@@ -414,7 +414,7 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
         }
 
         this.viewPager.setAdapter(adapter);
-        this.tabLayout.setupWithPager(this.viewPager, (String[]) titles.toArray(new String[titles.size()]));
+        this.tabLayout.setupWithViewPager(this.viewPager, (String[]) titles.toArray(new String[titles.size()]));
         this.tabLayout.setCurrentTab(0);
         this.followCountView.setOnClickListener(this);
         this.nameView.setText(RcApplication.getStringRes( R.string.ss));

@@ -33,7 +33,7 @@ public final class CacheLoadTask implements Runnable {
         CarAnimView.Callback callback = this.callback;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         try {
-            String realPath = ImageLoader.resolveUrl(src);
+            String realPath = ImageLoader.resolvePath(src);
             // A missing srcType query parameter reads as 0.
             ImageLoader.SourceType srcType = ImageLoader.SourceType.fromValue(StringUtils.parseIntOrZero(Uri.parse(src).getQueryParameter("srcType")));
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);

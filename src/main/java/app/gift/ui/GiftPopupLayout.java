@@ -136,7 +136,7 @@ public class GiftPopupLayout extends FrameLayout {
     public GiftPopupLayout(Context context) {
         super(context);
         ImageOptions.Builder builder = Helpers2.newBuilder(true);
-        builder.mirror(StringUtils.isRtlLayout());
+        builder.setRtl(StringUtils.isRtl());
         builder.size(Integer.MIN_VALUE, Integer.MIN_VALUE);
         options = builder.build();
         queue = new ArrayList<>();
@@ -150,7 +150,7 @@ public class GiftPopupLayout extends FrameLayout {
     public GiftPopupLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         ImageOptions.Builder builder = Helpers2.newBuilder(true);
-        builder.mirror(StringUtils.isRtlLayout());
+        builder.setRtl(StringUtils.isRtl());
         builder.size(Integer.MIN_VALUE, Integer.MIN_VALUE);
         options = builder.build();
         queue = new ArrayList<>();
@@ -163,7 +163,7 @@ public class GiftPopupLayout extends FrameLayout {
     public GiftPopupLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         ImageOptions.Builder builder = Helpers2.newBuilder(true);
-        builder.mirror(StringUtils.isRtlLayout());
+        builder.setRtl(StringUtils.isRtl());
         builder.size(Integer.MIN_VALUE, Integer.MIN_VALUE);
         options = builder.build();
         queue = new ArrayList<>();

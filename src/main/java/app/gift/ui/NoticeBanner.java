@@ -270,9 +270,9 @@ public class NoticeBanner extends FrameLayout implements app.svga.ImageLoader.Lo
         public ImageHolder(View view, NoticeBanner banner) {
             super(view, banner);
             ImageOptions.Builder builder = new ImageOptions.Builder();
-            builder.placeholder(R.drawable.a3f);
-            builder.fallback(R.drawable.a3f);
-            builder.error(R.drawable.a3f);
+            builder.loadingImage(R.drawable.a3f);
+            builder.emptyImage(R.drawable.a3f);
+            builder.failImage(R.drawable.a3f);
             int size = Dimens.IMAGE_SIZE;
             builder.size(size, size);
             builder.circle();
@@ -289,8 +289,8 @@ public class NoticeBanner extends FrameLayout implements app.svga.ImageLoader.Lo
             super.bind(notice);
             if (notice != null) {
                 this.svgaView.setFromAssets(notice.svgaUrl);
-                ImageLoader.getInstance().loadWithOptions(notice.imageUrl, this.imageView, this.options);
-                ImageLoader.getInstance().loadWithOptions(notice.badgeUrl, this.badgeView, this.options);
+                ImageLoader.getInstance().displayImage(notice.imageUrl, this.imageView, this.options);
+                ImageLoader.getInstance().displayImage(notice.badgeUrl, this.badgeView, this.options);
                 this.titleView.setText(notice.title);
                 this.titleView.setTextColor(notice.textColor);
                 this.view.setVisibility(0);
@@ -331,11 +331,11 @@ public class NoticeBanner extends FrameLayout implements app.svga.ImageLoader.Lo
                 // Only amounts of exactly 100, 250 or 500 play an extra effect; any other amount,
                 // including the default 0, shows none.
                 if (amount == 100) {
-                    this.effectView.setFromAssets("svga/lucky/hel_100.svga");
+                    this.effectView.playAsset("svga/lucky/hel_100.svga");
                 } else if (amount == 250) {
-                    this.effectView.setFromAssets("svga/lucky/hel_250.svga");
+                    this.effectView.playAsset("svga/lucky/hel_250.svga");
                 } else if (amount == 500) {
-                    this.effectView.setFromAssets("svga/lucky/hel_500.svga");
+                    this.effectView.playAsset("svga/lucky/hel_500.svga");
                 }
             } else {
                 this.listener.onError();

@@ -130,7 +130,7 @@ public final class GameToolPresenter implements GameHolder {
 
                             // The catalogue may arrive after the room mode was already set, so the
                             // active presenter reselects its tool and repaints from the new lists.
-                            GameHolder mode = RadioRoomPresenter.getInstance().getGameHolder();
+                            GameHolder mode = RadioRoomPresenter.getInstance().getRoomMode();
                             if (mode instanceof GameToolPresenter) {
                                 GameToolPresenter presenter = (GameToolPresenter) mode;
                                 presenter.refreshSelection();

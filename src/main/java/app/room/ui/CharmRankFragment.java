@@ -358,7 +358,7 @@ public class CharmRankFragment extends BaseDialogFragment {
                 ImageLoader.getInstance().loadInto(item.avatar, (ImageView) holder.findView(R.id.rj));
                 holder.setText(R.id.apl, item.nick);
                 holder.setText(R.id.asp, StringUtils.formatCountK(item.value));
-                holder.setText(R.id.aql, StringUtils.formatCappedCount(item.ranking, 99));
+                holder.setText(R.id.aql, StringUtils.formatCapped(item.ranking, 99));
                 // Ranks 1, 2 and 3 each get their own color; every other rank, including 0 or a
                 // negative value, gets the default color.
                 switch(item.ranking) {

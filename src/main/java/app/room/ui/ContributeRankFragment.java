@@ -193,7 +193,7 @@ public class ContributeRankFragment extends BaseFragment3 implements LoadMoreLis
     public final void bindRankData(ArrayList<RankItem> arrayList, RankItem rankEntry) {
 
         // Any non-empty page assumes more may follow; only an empty page stops load-more.
-        this.adapter.setLoadMoreEnabled(!arrayList.isEmpty());
+        this.adapter.setHasMore(!arrayList.isEmpty());
         this.adapter.setItems(arrayList);
         // The empty view appears only when the first page is empty; an empty later page leaves the
         // list visible.

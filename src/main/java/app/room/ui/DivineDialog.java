@@ -179,7 +179,7 @@ public class DivineDialog extends BaseDialogFragment {
 
         if (this.status == 4) {
             ((TextView) this.tvStatusDesc.getValue()).setText(RcApplication.getStringRes(R.string.yq));
-            getSvgaStatus().setFromAssets("svga/kroom/hel_xiaoyin_super_raward.svga");
+            getSvgaStatus().loadFromAssets("svga/kroom/hel_xiaoyin_super_raward.svga");
             getSvgaStatus().callback = new SVGACallback() {
                 @Override
                 public final void onStart() {
@@ -206,7 +206,7 @@ public class DivineDialog extends BaseDialogFragment {
             };
         } else {
             ((TextView) this.tvStatusDesc.getValue()).setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.zq), this.status));
-            getSvgaStatus().setFromAssets("svga/kroom/hel_xiaoyin_raward.svga");
+            getSvgaStatus().loadFromAssets("svga/kroom/hel_xiaoyin_raward.svga");
         }
 
         ((ConstraintLayout) this.layoutStatus.getValue()).setVisibility(View.VISIBLE);

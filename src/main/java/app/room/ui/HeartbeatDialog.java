@@ -122,7 +122,7 @@ public final class HeartbeatDialog extends BaseDialogFragment {
         });
         ImageOptions.Builder builder = new ImageOptions.Builder();
         // Avatars are loaded at 65dp square to match the avatar slots of the animation.
-        builder.size(Dimens.dpToPx(65.0f), Dimens.dpToPx(65.0f));
+        builder.setSize(Dimens.dpToPx(65.0f), Dimens.dpToPx(65.0f));
         this.avatarOptions = builder.build();
         // Holds every dynamic image keyed by slot name ("text", "text1", "text2", "text4",
         // "Avatar", "Avatar1"); shared with the drawable.

@@ -62,7 +62,7 @@ public final class MenuLoader implements Runnable {
             boolean isBroadcastMode;
             if (accountInfo.isVip()) {
                 // Mode 10 hides both the room mode and type 20 entries.
-                isBroadcastMode = MapUtil.currentSetting() == 10;
+                isBroadcastMode = MapUtil.getRoomMode() == 10;
                 if (!isBroadcastMode) {
                     // 增加房间模式按钮
                     items.add(new ActionMenuDialog.MenuItem2(R.drawable.a49, R.string.ad0, 21));
@@ -94,7 +94,7 @@ public final class MenuLoader implements Runnable {
                 HttpClient.post(UrlConfig.indexUrl, args, responseParser);
 
             }
-            if (accountInfo.isVip() && MapUtil.currentSetting() == 0) {
+            if (accountInfo.isVip() && MapUtil.getRoomMode() == 0) {
                 items.add(new ActionMenuDialog.MenuItem2(R.drawable.ti, R.string.u2, 15));
             }
             // Type 24 shows only at level 6 or higher.
@@ -113,7 +113,7 @@ public final class MenuLoader implements Runnable {
                     }
                 }
                 // Mode 8 hides the type 19 entry.
-                if (MapUtil.currentSetting() != 8) {
+                if (MapUtil.getRoomMode() != 8) {
                     ActionMenuDialog.MenuItem2 item = new ActionMenuDialog.MenuItem2(R.drawable.rv, R.string.hs, 19);
                     item.checked = true;
                     if ("coin".equals(RadioRoomPresenter.getInstance().roomTitle)) {
@@ -128,7 +128,7 @@ public final class MenuLoader implements Runnable {
                         RadioRoomPresenter.getInstance().joinLevel == 0 ? R.string.z9 : R.string.ex, 26));
                 items.add(new ActionMenuDialog.MenuItem2(R.drawable.wa, R.string.z8, 9));
             }
-            if (RcApplication.getInstance().getMode() == 1) {
+            if (RcApplication.getInstance().getRunMode() == 1) {
                 items.add(new ActionMenuDialog.MenuItem2(R.drawable.wc, R.string.abl, 25));
             }
             int loadingPosition;

@@ -56,7 +56,7 @@ public final class RoomActStarter implements SelectionFragment.SelectionListener
         try {
             RadioRoomPresenter.getInstance();
             if (RadioRoomPresenter.getSelfUser().isManager()) {
-                PrefsConfig prefsConfig = Settings2.getInstance();
+                PrefsConfig prefsConfig = Settings2.getPrefs();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // The flag defaults to true and is cleared before the check, so the guide is
                 // attempted at most once per install. A missing target view still uses up that one

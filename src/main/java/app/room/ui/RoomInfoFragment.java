@@ -285,7 +285,7 @@ public final class RoomInfoFragment extends BaseDialogFragment {
         ((ImageView) ivEdit.getValue()).setOnClickListener(new DialogClickDispatcher(this, 4));
         // Room mode type 10 uses the special background and hides the top banner. All other modes
         // show the banner with the default background.
-        if (RadioRoomPresenter.getInstance().getGameHolder().getGameType() == 10) {
+        if (RadioRoomPresenter.getInstance().getRoomMode().getType() == 10) {
             ImageLoader loader = ImageLoader.getInstance();
             tick();
             loader.loadIntoView((View) ctlLayout.getValue(), Integer.valueOf(R.drawable.bg_room_info_special));

@@ -156,15 +156,15 @@ public class RoomOnlineUsersFragment extends BaseFragment3 implements View.OnCli
                             // An empty or missing page turns off load-more, so paging stops after
                             // the first empty response.
                             if (users == null || users.size() == 0) {
-                                adapter.setLoadMoreEnabled(false);
+                                adapter.setHasMore(false);
                             } else {
-                                adapter.setLoadMoreEnabled(true);
+                                adapter.setHasMore(true);
                             }
                             if (i2 == 0) {
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                 adapter.setItems(users);
                             } else {
-                                adapter.addData(users);
+                                adapter.appendItems(users);
                             }
                         }
                     } catch (JSONException e) {

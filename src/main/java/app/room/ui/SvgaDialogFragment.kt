@@ -63,7 +63,7 @@ class SvgaDialogFragment : BaseDialogFragment() {
             it.dimAmount = 0.0f
             it.height = ViewGroup.LayoutParams.MATCH_PARENT
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
-                CutoutHelper.applyCutoutMode(it)
+                CutoutHelper.applyShortEdges(it)
         }
         dialog.window?.let {
             it.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -169,7 +169,7 @@ class SvgaDialogFragment : BaseDialogFragment() {
             }
             val bitmap = BitmapUtils.createAlignedTextBitmap(
                 RcApplication.getStringRes(pair.first),
-                RcApplication.getAppValue(R.color.hs),
+                RcApplication.getColorRes(R.color.hs),
                 690,
                 76,
                 60,
@@ -184,7 +184,7 @@ class SvgaDialogFragment : BaseDialogFragment() {
             it.firstAccount?.let it@{ hr ->
                 bitmapCache.dynamicImages.put(
                     "text", BitmapUtils.createTextBitmap(
-                        RcApplication.getAppValue(R.color.hs),
+                        RcApplication.getColorRes(R.color.hs),
                         170,
                         24,
                         24,
@@ -210,7 +210,7 @@ class SvgaDialogFragment : BaseDialogFragment() {
             it.secondAccount?.let second@{ js ->
                 bitmapCache.dynamicImages.put(
                     "text1", BitmapUtils.createTextBitmap(
-                        RcApplication.getAppValue(R.color.hs),
+                        RcApplication.getColorRes(R.color.hs),
                         170,
                         24,
                         24,

@@ -375,10 +375,10 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                 userInfo2.setRole(account.getRole());
                 userInfo2.clientMicType = account.getSummary().clientMicType;
             } catch (Exception e) {
-                userInfo2.setPos(0);
+                userInfo2.setSeatPos(0);
             }
         } else {
-            userInfo2.setPos(-1);
+            userInfo2.setSeatPos(-1);
         }
         // When the user is off mic, the role still comes from the member list so that admin checks
         // below work.
@@ -388,7 +388,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                 userInfo2.setRole(member.getRole());
             }
         }
-        AccountState selfInfo = RadioRoomPresenter.getSelfUser();
+        AccountState selfInfo = RadioRoomPresenter.getSelfInfo();
         // With no self info, the role falls back to 10. That value matches neither 500 nor 200, so
         // all moderation actions stay hidden.
         int role = selfInfo != null ? selfInfo.getRole() : 10;
@@ -446,7 +446,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
             svgaView.setVisibility(View.GONE);
         } else {
             svgaView.setVisibility(View.VISIBLE);
-            svgaView.setFromAssets(guildTagUrl);
+            svgaView.loadFromAssets(guildTagUrl);
         }
 
         avatarView.loadAvatar(userInfo2.avatar);
@@ -524,7 +524,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
             lockContainer.setVisibility(View.GONE);
             kickContainer.setVisibility(View.GONE);
             adminContainer.setVisibility(View.GONE);
-            if (userInfo2.getPos() != -1) {
+            if (userInfo2.getSeatPos() != -1) {
                 micContainer.setVisibility(View.VISIBLE);
                 micButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.a7n, 0, 0);
             } else {
@@ -545,7 +545,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                 adminContainer.setVisibility(View.VISIBLE);
                 // Mute can only be toggled for a seated user. The admin mute flag takes precedence
                 // over the user's own mute flag when choosing the icon.
-                if (userInfo2.getPos() == -1) {
+                if (userInfo2.getSeatPos() == -1) {
                     micButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.a72, 0, 0);
                     banContainer.setVisibility(View.GONE);
                 } else {
@@ -565,7 +565,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                     banContainer.setVisibility(View.GONE);
                     lockContainer.setVisibility(View.GONE);
                     kickContainer.setVisibility(View.GONE);
-                    if (userInfo2.getPos() == -1) {
+                    if (userInfo2.getSeatPos() == -1) {
                         actionsView.setVisibility(View.VISIBLE);
                         micButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.a7n, 0, 0);
                     } else {
@@ -577,7 +577,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                     micContainer.setVisibility(View.VISIBLE);
                     lockContainer.setVisibility(View.VISIBLE);
                     kickContainer.setVisibility(View.VISIBLE);
-                    if (userInfo2.getPos() == -1) {
+                    if (userInfo2.getSeatPos() == -1) {
                         banContainer.setVisibility(View.GONE);
                         micButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.a72, 0, 0);
                     } else {
@@ -661,9 +661,9 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                             uid = userInfo2.getUid();
                         }
                         DialogManager owner = callback.owner;
-                        if (DialogManager.accessHost(owner) != null) {
-                            RoomFragment fragment = (RoomFragment) DialogManager.accessHost(owner);
-                            fragment.roomController.dismissAll();
+                        if (DialogManager.hostOf(owner) != null) {
+                            RoomFragment fragment = (RoomFragment) DialogManager.hostOf(owner);
+                            fragment.closePanels();
                             fragment.openBottomPanel(uid);
                             ReportManager.noop();
                         }
@@ -691,9 +691,9 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                             RoomCardCallback callback = (RoomCardCallback) listener;
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             DialogManager owner = callback.owner;
-                            if (DialogManager.accessHost(owner) != null) {
-                                RoomFragment fragment = (RoomFragment) DialogManager.accessHost(owner);
-                                fragment.roomController.dismissAll();
+                            if (DialogManager.hostOf(owner) != null) {
+                                RoomFragment fragment = (RoomFragment) DialogManager.hostOf(owner);
+                                fragment.closePanels();
                                 int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                 LiveRoomPanel presenter = fragment.presenter;
                                 if (presenter != null) {
@@ -838,10 +838,10 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                         // On the viewer's own card the button always leaves the seat. Only game
                         // mode 8 in state 3 while on mic can ask for confirmation first.
                         if (user.getUid() == RcApplication.getInstance().getUid()) {
-                            GameHolder gameHolder = RadioRoomPresenter.getInstance().getGameHolder();
+                            GameHolder gameHolder = RadioRoomPresenter.getInstance().getRoomMode();
                             if (gameHolder.getGameType() == 8 && gameHolder.getGameSubType() == 3 && RadioRoomPresenter.getInstance().isSelfOnSeat()) {
                                 boolean needConfirm = false;
-                                int seatPos = user.getPos();
+                                int seatPos = user.getSeatPos();
                                 if (seatPos >= 0) {
                                     // Each game entry covers two seats. For example, seat
                                     // positions 4 and 5 both map to index 2. A value of 1 at that
@@ -857,7 +857,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                                         @Override
                                         public final void onSelected(Dialog3 dialog, int which) {
                                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                            PackedMath.moveToSeat(user.getUid(), user.getPos(), user.clientMicType);
+                                            PackedMath.moveToSeat(user.getUid(), user.getSeatPos(), user.clientMicType);
                                         }
                                     }, new OnSelectionListener() {
                                         @Override
@@ -866,21 +866,21 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                                     });
                                     break;
                                 }
-                                PackedMath.moveToSeat(user.getUid(), user.getPos(), user.clientMicType);
+                                PackedMath.moveToSeat(user.getUid(), user.getSeatPos(), user.clientMicType);
                                 break;
                             }
-                            PackedMath.moveToSeat(user.getUid(), user.getPos(), user.clientMicType);
+                            PackedMath.moveToSeat(user.getUid(), user.getSeatPos(), user.clientMicType);
                             break;
                         }
                         // For others, -1 means off mic, so the user is pulled onto a seat (-1 lets
                         // the seat be chosen). Otherwise the user is taken off their current seat.
-                        if (user.getPos() == -1) {
+                        if (user.getSeatPos() == -1) {
                             PackedMath.requestMic(user.getUid(), -1, 1, 0);
                             ReportManager.noop();
                             reportEvent("button", "抱上麦");
                             break;
                         }
-                        PackedMath.moveToSeat(user.getUid(), user.getPos(), user.clientMicType);
+                        PackedMath.moveToSeat(user.getUid(), user.getSeatPos(), user.clientMicType);
                         reportEvent("button", "抱下麦");
                         break;
                     }

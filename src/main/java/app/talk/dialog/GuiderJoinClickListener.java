@@ -46,7 +46,7 @@ public final class GuiderJoinClickListener implements View.OnClickListener {
             // The room id is the guider's uid written as a string. The room is opened before the
             // join request, and the callback dismisses the dialog once the request finishes.
             chatRoom.setRoomId("" + guiderDialog.dialogData.getUid());
-            RadioRoomPresenter.getInstance().attach(chatRoom);
+            RadioRoomPresenter.getInstance().applyRoomInfoAndOpen(chatRoom);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
             // 告知服务端我要加入引导房间
@@ -56,7 +56,7 @@ public final class GuiderJoinClickListener implements View.OnClickListener {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             HashMap map = ApiParams.buildActionParams("room.joinGuiderRoom");
             map.put("joinUid", joinUid);
-            HttpClient.request(map, new JoinGuiderCallback(guiderDialog));
+            HttpClient.requestDefault(map, new JoinGuiderCallback(guiderDialog));
 
             // 打点
             Analytics.AnalyticsEvent event = new Analytics.AnalyticsEvent("app_room_entrance");
