@@ -463,8 +463,6 @@ public class RoomFragment extends BaseFragment2
         }
     }
 
-    public final void showConnectionState(int code, String message, boolean flag) { onErrorResult(code, message, flag); }
-
     @Override
     public final void onViewCreated(View view, Bundle saves) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

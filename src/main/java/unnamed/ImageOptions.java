@@ -267,6 +267,8 @@ public final class ImageOptions {
             return this;
         }
 
+        public Builder circleCrop() { return circle(); }
+
         /** A ring of the given width and colour round the circle crop. */
         public Builder border(int width, int color) {
             borderWidth = width;
@@ -289,6 +291,8 @@ public final class ImageOptions {
             this.skipCache = skipCache;
             return this;
         }
+
+        public Builder cacheInMemory() { return setSkipCache(false); }
 
         public Builder setCacheEnabled(boolean cacheEnabled) { return setSkipCache(!cacheEnabled); }
 

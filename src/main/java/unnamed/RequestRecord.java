@@ -62,6 +62,19 @@ public final class RequestRecord implements Parcelable {
    public void setCostTime(long time) { duration = time; }
    public void setDurationMs(long time) { duration = time; }
    public long getStartTime() { return timeStart; }
+   public String getBizMessage() { return message; }
+   public void setBizMessage(String bizMessage) { message = bizMessage; }
+   public String getServerMsg() { return message; }
+   public void setServerMsg(String serverMsg) { message = serverMsg; }
+   public String getFailMessage() { return errMsg; }
+   public void setFailMessage(String failMessage) { errMsg = failMessage; }
+   public boolean getKeepAlive() { return silent; }
+   public void setKeepAlive(boolean keepAlive) { silent = keepAlive; }
+   public long getStartMillis() { return timeStart; }
+   public long getCostMillis() { return duration; }
+   public void setCostMillis(long time) { duration = time; }
+   public long getStartTimeMs() { return timeStart; }
+   public long getDurationMs() { return duration; }
    public static final Parcelable.Creator<RequestRecord> CREATOR = new Parcelable.Creator<RequestRecord>(){
       @Override
       public final RequestRecord createFromParcel(Parcel source) {

@@ -63,8 +63,6 @@ public final class ResponseChecker {
 
     public static JSONArray getArray(JSONObject json) { return getResponseArray(json); }
 
-    public static JSONArray getDataArray(JSONObject json) { return getResponseArray(json); }
-
     /** Version B's name of getResponseArray. */
     public static JSONArray getDataArray(JSONObject json) {
         return getResponseArray(json);

@@ -84,6 +84,8 @@ public final class ShopGoodsResponse implements Serializable {
             return this.buy;
         }
 
+        public final boolean isOwned() { return isBuy(); }
+
         public final boolean isDefault() {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             return this.defaultFlag;

@@ -420,6 +420,8 @@ public class SongRoomInfo
     readCount = ~(readCount / 13);
     return photos;
   }
+
+  public final ArrayList getPicUrls() { return getPhotos(); }
   
   public final int getSex()
   {

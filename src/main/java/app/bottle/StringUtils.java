@@ -790,6 +790,8 @@ public class StringUtils {
 
     public static int parseInt(String text) { return parseIntOrZero(text); }
 
+    public static int toInt(String text) { return parseIntOrZero(text); }
+
     public static long parseLongOrZero(String text) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         try {

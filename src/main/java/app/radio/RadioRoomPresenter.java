@@ -2438,7 +2438,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     int state = message.arg1;
                     String text = (String) message.obj;
                     boolean flag = message.arg2 == 1;
-                    ((RoomFragment) current).showConnectionState(state, text, flag);
+                    ((RoomFragment) current).onErrorResult(state, text, flag);
                     return true;
                 }
                 case 1251: {
@@ -3223,6 +3223,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         }
         return room;
     }
+
+    public final String getRoomIcon() { return room.getCoverUrl(); }
 
     @Override
     public final void onSystemMessage(String text) {

@@ -34,7 +34,7 @@ suspend fun joinMicCoroutine(keepAlive: Boolean, params: Map<String, Any?>): Res
                 // The RequestRecord tag may be absent, so every record write below is null-safe
                 // and reporting is skipped without one.
                 val record = request?.tag(RequestRecord::class.java)
-                record?.silent = keepAlive
+                record?.keepAlive = keepAlive
                 val response = call.execute()
                 // A non-2xx status never reads the body; the HTTP code becomes the Result code.
                 val ret = if (!response.isSuccessful) {

@@ -39,7 +39,7 @@ suspend fun joinRoomCoroutine(
 
                 // The record may be null; the writes below then do nothing and no report is sent.
                 val record = request?.tag(RequestRecord::class.java)
-                record?.silent = keepAlive
+                record?.keepAlive = keepAlive
 
                 // 执行HTTP请求
                 val response = call.execute()

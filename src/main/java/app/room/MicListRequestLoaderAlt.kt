@@ -86,7 +86,7 @@ suspend fun MicListRequestLoaderAlt(
                         record?.resCode = code
 
                         if (code != 0) {
-                            record?.message = msg
+                            record?.serverMsg = msg
                             Result.Error(code, msg)
                         } else {
                             if (obj == null) {
@@ -116,7 +116,7 @@ suspend fun MicListRequestLoaderAlt(
                         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                         ToastUtil.show(
                             RcApplication.getInstance(),
-                            if (result.isSuccessful) record?.message else RcApplication.getStringRes(R.string.wf)
+                            if (result.isSuccessful) record?.serverMsg else RcApplication.getStringRes(R.string.wf)
                         )
                     }
                 }

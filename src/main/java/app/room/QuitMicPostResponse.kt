@@ -38,7 +38,7 @@ suspend fun quitMicPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):R
                 hhh = call.request()
                 val request = hhh
                 var share: RequestRecord? = request?.tag(RequestRecord::class.java)
-                share?.silent = keepAlive
+                share?.keepAlive = keepAlive
                 // Blocking execute, so it must run inside withContext on Dispatchers.IO rather than the
                 // caller's thread.
                 val response = call.execute()
@@ -92,7 +92,7 @@ suspend fun quitMicPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):R
                 }
                 // With no tag, startMillis falls back to 0, so the cost becomes the full
                 // elapsedRealtime.
-                share?.duration = SystemClock.elapsedRealtime() - (share?.timeStart
+                share?.costMillis = SystemClock.elapsedRealtime() - (share?.startMillis
                     ?: 0L)
                 ReportManager.reportHttpResult(share)
                 // Toast on result code 34567 or an HTTP failure
@@ -114,7 +114,7 @@ suspend fun quitMicPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):R
                 hhh?.tag(RequestRecord::class.java)?.let { record ->
                     record.errMsg = th.message
                     record.resCode = -1
-                    record.duration = SystemClock.elapsedRealtime() - record.timeStart
+                    record.costMillis = SystemClock.elapsedRealtime() - record.startMillis
                     ReportManager.reportHttpResult(record)
                     MainThreadExecutor.post {
                         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()

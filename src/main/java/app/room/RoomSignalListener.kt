@@ -241,7 +241,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             if (user != null) {
                 info.applyFull(user)
             } else {
-                user = info.toOverlay()
+                user = info.toRoomUser()
                 user.pending = true
                 client.cachePk(user)
             }

@@ -223,6 +223,8 @@ public final class RoomUserInfo {
     return model;
   }
 
+  public final AccountState toRoomUser() { return toOverlay(); }
+
   /**
    * Compares all 27 fields. Strings are compared null-safely, so two nulls count as equal.
    */

@@ -38,7 +38,7 @@ suspend fun sendGiftPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):
                 hhh = call.request()
                 val request = hhh
                 var share: RequestRecord? = request?.tag(RequestRecord::class.java)
-                share?.silent = keepAlive
+                share?.keepAlive = keepAlive
                 // Blocking call, made only inside the Dispatchers.IO context.
                 val response = call.execute()
                 // An HTTP failure returns its status code and never reads the body.
@@ -89,7 +89,7 @@ suspend fun sendGiftPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):
                     }
                 }
                 // Without a record, startMillis defaults to 0 and the cost equals uptime.
-                share?.duration = SystemClock.elapsedRealtime() - (share?.timeStart
+                share?.costMillis = SystemClock.elapsedRealtime() - (share?.startMillis
                     ?: 0L)
                 ReportManager.reportHttpResult(share)
                 // Toast on result code 34567 or an HTTP failure
@@ -108,7 +108,7 @@ suspend fun sendGiftPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):
                 hhh?.tag(RequestRecord::class.java)?.let { record ->
                     record.errMsg = th.message
                     record.resCode = -1
-                    record.duration = SystemClock.elapsedRealtime() - record.timeStart
+                    record.costMillis = SystemClock.elapsedRealtime() - record.startMillis
                     ReportManager.reportHttpResult(record)
                     MainThreadExecutor.post {
                         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()

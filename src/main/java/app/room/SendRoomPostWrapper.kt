@@ -50,7 +50,7 @@ suspend fun sendRoomPostWrapper(forceRefresh: Boolean, params: Map<String, Any?>
                 val result: Result<Any> = if (!response.isSuccessful) {
                     val error = HttpException(response)
                     requestRecordHolder.value?.httpCode = (error.code())
-                    requestRecordHolder.value?.errMsg = (error.message())
+                    requestRecordHolder.value?.failMessage = (error.message())
                     Result.Error(error.code(), RcApplication.getStringRes(R.string.wf))
                 } else {
                     // use closes the body after parsing, including when the reader throws on a
@@ -120,7 +120,7 @@ suspend fun sendRoomPostWrapper(forceRefresh: Boolean, params: Map<String, Any?>
                 // block.
                 val recordRef = request?.tag(RequestRecord::class.java)
                 if (recordRef != null) {
-                    recordRef.errMsg = (t.message)
+                    recordRef.failMessage = (t.message)
                     recordRef.resCode = (-1)
                     recordRef.duration = (SystemClock.elapsedRealtime() - recordRef.timeStart)
                     ReportManager.reportHttpResult(recordRef)

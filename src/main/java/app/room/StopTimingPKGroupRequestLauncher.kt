@@ -75,7 +75,7 @@ public suspend fun stopTimingPKGroup(isForeground: Boolean, params: Map<String, 
                         // Any code other than 0 is an error, including the -1 default left when
                         // response_status is absent or null.
                         if (code != 0) {
-                            record?.message = message
+                            record?.bizMessage = message
                             Result.Error(code, message)
                         } else {
                             if (data == null) {
@@ -102,7 +102,7 @@ public suspend fun stopTimingPKGroup(isForeground: Boolean, params: Map<String, 
                     MainThreadExecutor.post {
                         ToastUtil.show(
                             RcApplication.getInstance(),
-                            if (response.isSuccessful.not()) RcApplication.getStringRes(R.string.wf) else record?.message
+                            if (response.isSuccessful.not()) RcApplication.getStringRes(R.string.wf) else record?.bizMessage
                         )
                     }
                 }

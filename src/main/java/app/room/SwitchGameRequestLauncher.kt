@@ -73,7 +73,7 @@ suspend fun switchGame(isForeground: Boolean, params: Map<String, Any?>): Result
                         // A missing response_status leaves code at -1, which is treated as an
                         // error.
                         if (code != 0) {
-                            record?.message = message
+                            record?.bizMessage = message
                             Result.Error(code, message)
                         } else {
                             if (data == null) {
@@ -98,7 +98,7 @@ suspend fun switchGame(isForeground: Boolean, params: Map<String, Any?>): Result
                     MainThreadExecutor.post {
                         ToastUtil.show(
                             RcApplication.getInstance(),
-                            if (response.isSuccessful.not()) RcApplication.getStringRes(R.string.wf) else record?.message
+                            if (response.isSuccessful.not()) RcApplication.getStringRes(R.string.wf) else record?.bizMessage
                         )
                     }
                 }

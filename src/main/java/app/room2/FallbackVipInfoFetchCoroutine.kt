@@ -87,7 +87,7 @@ internal suspend fun fetchFallbackVipInfo(
             Result.Error<Any>(e.code(), RcApplication.getStringRes(R.string.wf))
         }.apply {
             holder.value?.apply {
-                duration = SystemClock.elapsedRealtime() - timeStart
+                durationMs = SystemClock.elapsedRealtime() - startTimeMs
             }
             ReportManager.reportHttpResult(holder.value)
 
@@ -103,7 +103,7 @@ internal suspend fun fetchFallbackVipInfo(
                 record.exceptionMessage = e.message
                 // -1 marks a thrown failure in the report, distinct from server codes.
                 record.resCode = -1
-                record.duration = SystemClock.elapsedRealtime() - record.timeStart
+                record.durationMs = SystemClock.elapsedRealtime() - record.startTimeMs
                 ReportManager.reportHttpResult(record)
                 // No toast is shown when the failure happened before the request or its record
                 // existed.

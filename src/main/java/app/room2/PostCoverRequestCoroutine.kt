@@ -87,7 +87,7 @@ internal fun postCoverRequest(isPostRequest: Boolean, requestParams: Map<String,
         }
         // Without a start time, duration becomes the raw elapsedRealtime value.
         recordHolder.value?.duration =
-            SystemClock.elapsedRealtime() - (recordHolder.value?.timeStart ?: 0L)
+            SystemClock.elapsedRealtime() - (recordHolder.value?.startTimeMs ?: 0L)
         ReportManager.reportHttpResult(recordHolder.value)
         // Toast only for HTTP failures or response code 34567; other status errors are returned
         // silently.
@@ -102,7 +102,7 @@ internal fun postCoverRequest(isPostRequest: Boolean, requestParams: Map<String,
         failureRecord?.apply {
             errMsg = throwable.message
             resCode = -1
-            duration = SystemClock.elapsedRealtime() - timeStart
+            durationMs = SystemClock.elapsedRealtime() - startTimeMs
             ReportManager.reportHttpResult(this)
             MainThreadExecutor.post(ShowNoNetToast())
         }

@@ -92,7 +92,7 @@ internal suspend fun fetchVipInfo(
             holder.value?.apply {
                 // Duration is measured from the record's own start time, so it covers signing, the
                 // call and parsing.
-                duration = SystemClock.elapsedRealtime() - timeStart
+                durationMs = SystemClock.elapsedRealtime() - startTimeMs
             }
             ReportManager.reportHttpResult(holder.value)
 
@@ -109,7 +109,7 @@ internal suspend fun fetchVipInfo(
             r.tag(RequestRecord::class.java)?.let { record ->
                 record.exceptionMessage = e.message
                 record.resCode = -1
-                record.duration = SystemClock.elapsedRealtime() - record.timeStart
+                record.durationMs = SystemClock.elapsedRealtime() - record.startTimeMs
                 ReportManager.reportHttpResult(record)
                 // The toast is posted only when the request and its record exist; a failure before
                 // the call was built returns silently.

@@ -88,7 +88,7 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                                     // Any non-zero code is a business failure; its server message
                                     // goes both into the record and into the returned error.
                                     if (code != 0) {
-                                        holder.value?.message = message;
+                                        holder.value?.setBizMessage(message);
                                         Result.Error<Any>(code, message)
                                     } else {
                                         // Code 0 with no response_data still succeeds, with an
@@ -186,7 +186,7 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                                     reader.endObject();
                                     holder.value?.setResponseCode(code);
                                     if (code != 0) {
-                                        holder.value?.message = message;
+                                        holder.value?.setBizMessage(message);
                                         Result.Error<Any>(code, message)
                                     } else {
                                         Result.Success(data ?: RecordList::class.java.newInstance())

@@ -15,7 +15,7 @@ class ResultToastTask(private val response: Response<*>, private val holder: Val
     override fun run() {
         ToastUtil.d(
             RcApplication.getInstance(), if (response.isSuccessful) {
-                holder.value?.message;
+                holder.value?.getBizMessage();
             } else { RcApplication.getStringRes(R.string.wf) });
     }
 }

@@ -215,7 +215,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
             dialogHelper = new ModeDialogFragment();
         }
 
-        setToolbarMenu(R.string.a90);
+        setToolbarTitle(R.string.a90);
 
         // Listens for the avatar (104), picked-file (108) and default-photo (-625) events.
         // onDestroy must unregister this or the bus keeps a reference to the finished activity.

@@ -230,6 +230,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         ToolbarHelper.setup(toolbar, this, menuRes, clickListener);
     }
 
+    public final void setToolbarTitle(int titleRes) { setToolbarMenu(titleRes); }
+
     /** Version B's name of setupTitle. */
     public final void setupToolbar(int titleRes, boolean showBack) {
         setupTitle(titleRes, showBack);

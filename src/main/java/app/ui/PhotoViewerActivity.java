@@ -145,7 +145,7 @@ public class PhotoViewerActivity extends BaseActivity
         vp2_pic.setAdapter(mPicAdapter);
         vp2_pic.registerOnPageChangeCallback(new ViewerPageListener(this));
         mPic_urls.clear();
-        mPic_urls.addAll(mw.getPhotos());
+        mPic_urls.addAll(mw.getPicUrls());
         mPicAdapter.notifyDataSetChanged();
         // setCurrentItem runs after the data is in, so startIndex can point past the first page.
         vp2_pic.setCurrentItem(startIndex);

@@ -42,7 +42,7 @@ public final class SaveDecorateClickListener implements View.OnClickListener {
         ShopGoodsResponse.Goods first = activity.birthdayInfo;
         // Null or unchanged slots are skipped, so they appear in neither list.
         if (first != null && !first.isUnchanged()) {
-            if (!activity.birthdayInfo.isBuy()) {
+            if (!activity.birthdayInfo.isOwned()) {
                 buyList.add(activity.birthdayInfo);
             } else {
                 saveList.add(activity.birthdayInfo);

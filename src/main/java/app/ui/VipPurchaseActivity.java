@@ -141,7 +141,7 @@ public class VipPurchaseActivity extends BaseActivity implements View.OnClickLis
         ((FrameLayout.LayoutParams) bannerView2.indicator.getLayoutParams()).bottomMargin = Dimens.dp(0.0f);
         this.banner.indicator.setLayoutParams(this.banner.indicator.getLayoutParams());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        this.banner.indicator.setDrawables(R.drawable.adq, R.drawable.adr);
+        this.banner.indicator.setIndicatorDrawables(R.drawable.adq, R.drawable.adr);
         this.banner.setListener((adapter, view, position) -> new BannerClickListener(adapter, (BannerInfo) adapter.getItem(position)).onClick(view));
         this.productList = (RecyclerView) findViewById(R.id.afn);
         ProductAdapter productAdapter = new ProductAdapter();

@@ -638,7 +638,7 @@ public class TopBannerView extends FrameLayout implements AnimRegistry.Listener,
                     error(R.drawable.a6d).
                     fallback(R.drawable.a6d).
                     size(DimenUtils.ICON_SIZE, DimenUtils.ICON_SIZE).
-                    circle().
+                    circleCrop().
                     border(DimenUtils.STROKE_WIDTH, AppRuntime.getColorById(R.color.ie)).
                     build();
 

@@ -110,4 +110,6 @@ public class DotIndicator extends LinearLayout {
 
         setItemCount(itemCount);
     }
+
+    public void setIndicatorDrawables(int normal, int selected) { setDrawables(normal, selected); }
 }

@@ -95,7 +95,7 @@ public class ProfileLayout extends LinearLayout {
         avatar.setBackgroundResource(0);
         ImageOptions.Builder builder = new ImageOptions.Builder();
         // The same drawable serves as the loading, empty and failure image.
-        builder.setSkipCache(false);
+        builder.cacheInMemory();
         builder.loadingImage(R.drawable.hf);
         builder.emptyImage(R.drawable.hf);
         builder.failImage(R.drawable.hf);

@@ -161,7 +161,7 @@ public class ThemePreviewDialog extends BaseDialogFragment implements View.OnCli
             // instead.
             if(themeInfo.getId() == 0) {
                 if(StringUtils.isEmpty(themeInfo.getImageUrl())) {
-                    themeImage.setSource(RadioRoomPresenter.getInstance().room.getCoverUrl());
+                    themeImage.setSource(RadioRoomPresenter.getInstance().getRoomIcon());
                 } else {
                     themeImage.play(themeInfo.getImageUrl(), ImageLoader.ResType.PNG, null);
                     tvPrice.setText(RcApplication.getStringRes(R.string.zg));
