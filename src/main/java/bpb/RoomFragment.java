@@ -281,6 +281,8 @@ public class RoomFragment extends BaseFragment2
         }
     }
 
+    public final void ensureSvgaPlayer() { ensureHelpers(); }
+
     @Override
     public final boolean onFaceSelected(String seatId, ActionMessage micEmoji) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -86,6 +86,8 @@ public class AccountState implements Serializable {
         return hasManageRole(role);
     }
 
+    public boolean hasManagePermission() { return isManager(); }
+
     /** A room's manager (owner or admin), as the room menu offers its settings to (RoomSummary.vip is the VIP flag). */
     public boolean isVip() {
         return isManager();

@@ -84,6 +84,10 @@ class BackgroundDecorator
         return this
     }
 
+    fun setCorners(tl: Float, tr: Float, bl: Float, br: Float): BackgroundDecorator = setCornerRadii2(tl, tr, bl, br)
+
+    fun setRadii(tl: Float, tr: Float, bl: Float, br: Float): BackgroundDecorator = setCornerRadii2(tl, tr, bl, br)
+
     // Version B's names (unnamed.ProfileDialog)
     fun stroke(color: Int, cornerRadius: Float): BackgroundDecorator = setColorWithRadius(color, cornerRadius)
 

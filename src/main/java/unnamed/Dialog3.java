@@ -74,6 +74,8 @@ public class Dialog3 extends Dialog {
 
     public void setMessageGravity(int gravity) { setGravity(gravity); }
 
+    public void setCancelOnBack(boolean cancelable) { setCancelable(cancelable); }
+
     public void setPositiveButton(CharSequence text, OnSelectionListener listener) {
         bindButton(positiveButton, text, listener, 1);
     }

@@ -220,4 +220,6 @@ public final class TooltipPopup {
             // 显示失败时忽略
         }
     }
+
+    public final void showAt(View anchor) { show(anchor); }
 }

@@ -22,6 +22,8 @@ public final class TopicLabelAdapter extends RecyclerView.Adapter<RecyclerView.V
         notifyDataSetChanged();
     }
 
+    public final void setNewData(List<SongRoomInfo.TopicInfo> data) { setData(data); }
+
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView view = new TextView(parent.getContext());

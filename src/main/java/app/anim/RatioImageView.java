@@ -439,6 +439,8 @@ public final class RatioImageView extends FrameLayout implements Callback5, Anim
         loadSource(path, null);
     }
 
+    public final void setLoadingUrl(Object path) { setSource(path); }
+
     /** Version B's name of setSource (its AnimView). */
     public final void setData(Object path) {
         setSource(path);

@@ -245,7 +245,7 @@ public class ContactPickerActivity extends BaseActivity implements LocalMusicPla
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         final String permissionName = AppRuntime.getStringById(R.string.app_name);
         final TipDialog dialog = new TipDialog(activity);
-        dialog.setCancelable(false);
+        dialog.setCancelOnBack(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.setTitle(AppRuntime.getStringById(R.string.a0j));

@@ -895,7 +895,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             if (anchor.getWidth() <= 0) {
                 anchor.getViewTreeObserver().addOnGlobalLayoutListener(new TooltipLayoutListener(popup, anchor));
             } else {
-                popup.show(anchor);
+                popup.showAt(anchor);
             }
         } catch (Exception e) {
             // ignored

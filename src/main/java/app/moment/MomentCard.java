@@ -271,7 +271,7 @@ public class MomentCard extends FrameLayout {
         if (tpInfo != null) {
             topicInfoList.add(tpInfo);
         }
-        userAdapter.setData(topicInfoList);
+        userAdapter.setNewData(topicInfoList);
         setFollowState(info.getSubscribed());
         // This runs after setFollowState so that the user's own moment never shows a follow
         // button, whatever the subscribed value is.

@@ -215,14 +215,14 @@ class NewUserGiftDialog : BaseDialogFragment() {
 
     class PrizeAdapter: RecyclerAdapter<Any?, RecyclerView.ViewHolder>() {
         override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val holder = ViewHelpers.newGroupEntry(parent, "parent", parent, R.layout.ph)
+            val holder = ViewHelpers.createEffectInfo(parent, "parent", parent, R.layout.ph)
             val icon = holder.getView<View>(R.id.apw)
             BackgroundDecorator().apply {
                 mView = icon
                 setColorWithRadius(RcApplication.getAppValue(R.color.cu), 0f)
                 // Corners are listed mirrored under RTL, so the rounded side follows the layout
                 // direction.
-                setCornerRadii2(
+                setRadii(
                     if (StringUtils.isRtlLayout()) Dimens.cornerRadius else 0f,
                     if (StringUtils.isRtlLayout()) 0f else Dimens.cornerRadius,
                     if (StringUtils.isRtlLayout()) 0f else Dimens.cornerRadius,

@@ -450,7 +450,7 @@ public final class RechargeTipDialog extends BaseDialogFragment {
       @Override
       public final ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
          ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-         return ViewHelpers.newGroupEntry(parent, "parent", parent, R.layout.r2);
+         return ViewHelpers.createEffectInfo(parent, "parent", parent, R.layout.r2);
       }
    }
    

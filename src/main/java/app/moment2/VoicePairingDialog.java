@@ -255,7 +255,7 @@ public final class VoicePairingDialog extends BaseDialogFragment implements View
         public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            return ViewHelpers.newGroupEntry(viewGroup, "parent", viewGroup, R.layout.r7);
+            return ViewHelpers.createEffectInfo(viewGroup, "parent", viewGroup, R.layout.r7);
         }
     }
 

@@ -231,6 +231,8 @@ public final class NinePatchLoader {
         ImageLoader.getInstance().loadAsync(requet.source, options, requet);
     }
 
+    public static void showWithPadding(Object source, View target, int width, int height, int stretchX, int stretchY) { showSizedNinePatch(source, target, width, height, stretchX, stretchY); }
+
     public static void loadChatBubble(String source, View target, String side) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         int resId;

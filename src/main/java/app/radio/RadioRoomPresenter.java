@@ -544,6 +544,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
 
     public static AccountState getSelfInfo() { return getSelfUser(); }
 
+    public static AccountState getAccountState() { return getSelfUser(); }
+
     /** Version B's names for this room (ChatListFragment2's seat grid, EngineEventRelay). */
     public final AccountState getSelf() {
         return getSelfUser();
@@ -2914,7 +2916,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     boolean immediate = message.arg1 == 1;
                     RoomFragment fragment = (RoomFragment) current;
                     ReadTracker.readCount = ~(tracked / 13);
-                    fragment.ensureHelpers();
+                    fragment.ensureSvgaPlayer();
                     if (immediate) {
                         fragment.svgaPlayer.playNow(anim);
                         return true;

@@ -56,7 +56,7 @@ public final class ImageFetchCallback implements Callback5 {
          String key = message.key;
          String name = message.name;
          String url = SeatBinder.bind(this.sourceId, key, name);
-         holder.seatLoadingView.setSource(url);
+         holder.seatLoadingView.setLoadingUrl(url);
          SeatAdapter adapter = this.owner;
          // Build the shared image options lazily
          if (adapter.defaultOptions == null) {

@@ -72,7 +72,7 @@ public class EmojiPanel extends PageIndicatorLayout {
                 imageView.setVisibility(View.GONE);
             }
         }
-        updateDots();
+        refreshIndicators();
     }
 
     @Override

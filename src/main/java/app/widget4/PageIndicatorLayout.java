@@ -61,6 +61,8 @@ public class PageIndicatorLayout extends RelativeLayout implements AdapterView.O
         }
     }
 
+    public final void refreshIndicators() { updateDots(); }
+
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

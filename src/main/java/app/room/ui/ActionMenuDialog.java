@@ -97,7 +97,7 @@ public class ActionMenuDialog extends BaseDialogFragment
         glowBorder.mView = view;
         glowBorder.setColorWithRadius(RcApplication.getAppValue(R.color.dh), 0.0F);
         float radius = Dimens.RADIUS;
-        glowBorder.setCornerRadii2(radius, radius, 0.0F, 0.0F);
+        glowBorder.setCorners(radius, radius, 0.0F, 0.0F);
         return view;
     }
 

@@ -384,7 +384,7 @@ public class CharmRankFragment extends BaseDialogFragment {
         public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            ItemViewHolder viewHolder = ViewHelpers.newGroupEntry(parent, "parent", parent, R.layout.ng);
+            ItemViewHolder viewHolder = ViewHelpers.createEffectInfo(parent, "parent", parent, R.layout.ng);
             // Only the avatar view is clickable, not the whole row.
             viewHolder.setOnClickListener(R.id.rj, new ItemClickHandler(this, viewHolder, 1));
             return viewHolder;

@@ -55,7 +55,7 @@ public final class RoomActStarter implements SelectionFragment.SelectionListener
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         try {
             RadioRoomPresenter.getInstance();
-            if (RadioRoomPresenter.getSelfUser().isManager()) {
+            if (RadioRoomPresenter.getAccountState().hasManagePermission()) {
                 PrefsConfig prefsConfig = Settings2.getPrefs();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // The flag defaults to true and is cleared before the check, so the guide is

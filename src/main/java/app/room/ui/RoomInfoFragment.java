@@ -301,8 +301,8 @@ public final class RoomInfoFragment extends BaseDialogFragment {
         RadioRoomPresenter.getInstance();
         // The account state may be null. In that case the edit and broadcast controls keep their
         // layout defaults.
-        AccountState mAccountState = RadioRoomPresenter.getSelfUser();
-        if (mAccountState != null && mAccountState.isManager()) {
+        AccountState mAccountState = RadioRoomPresenter.getAccountState();
+        if (mAccountState != null && mAccountState.hasManagePermission()) {
             tick();
             ((ImageView) ivEdit.getValue()).setVisibility(0);
             getTvBroadcast().setVisibility(0);

@@ -424,7 +424,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
             nameView.setVisibility(View.GONE);
         } else {
             nameView.setVisibility(View.VISIBLE);
-            NinePatchLoader.showSizedNinePatch(userInfo2.guild.guildTagUrl, nameView, Dimens.avatarWidth, Dimens.avatarHeight, Dimens.paddingStart, Dimens.paddingEnd);
+            NinePatchLoader.showWithPadding(userInfo2.guild.guildTagUrl, nameView, Dimens.avatarWidth, Dimens.avatarHeight, Dimens.paddingStart, Dimens.paddingEnd);
             nameView.setText(userInfo2.guild.guildTag);
         }
 
