@@ -232,6 +232,8 @@ public class AccountState implements Serializable {
             this.position = position;
         }
 
+        public void setSeatIndex(int position) { setPosition(position); }
+
         public int getMuteState() {
             return muteState;
         }

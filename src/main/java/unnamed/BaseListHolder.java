@@ -45,6 +45,8 @@ public abstract class BaseListHolder<T> extends BaseViewModel {
         listLive.postValue(list);
     }
 
+    public void onLoadSuccess(List<T> items, int page, boolean loadMore) { onLoaded(items, page, loadMore); }
+
     /** The page to ask for after one that brought these items: the next page's index. */
     public int nextPage(List<T> items) {
         return page + 1;

@@ -106,4 +106,28 @@ public interface GroupListener {
 
     default void onActStart(int actId, int themeType) {
     }
+
+    default void onMicLinked(int from, int to) { onSeatSwap(from, to); }
+
+    default void onUserInfoUpdated(AccountState user) { onUserEnter(user); }
+
+    default void onMicEnter(int type, AccountState user) { onSeatUserEvent(type, user); }
+
+    default void onResourceMessage(String text, AccountState user, String extra) { onChat(text, user, extra); }
+
+    default void onGroupCharmInfo(int mode, List list) { onPkSeats(mode, list); }
+
+    default void onMicInvite(int first, int second, AccountState user) { onSeatAction(first, second, user); }
+
+    default void onUserKicked(int uid, JSONObject object) { onKicked(uid, object); }
+
+    default void onLuckyPrize(AccountState user, PrizeBean bag) { onLuckyBagSent(user, bag); }
+
+    default void onRoomNotice(JSONObject object) { onBagUpdate(object); }
+
+    default void onContributeInfo(ArrayList list, JSONObject object) { onRankInfo(list, object); }
+
+    default void onUserCharmInfo(int mode, String title, List list) { onSeatGiftInfos(mode, title, list); }
+
+    default void onAudienceList(int count, ArrayList list) { onOnlineUsers(count, list); }
 }

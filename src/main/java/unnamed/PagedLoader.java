@@ -48,6 +48,8 @@ public abstract class PagedLoader<T> extends BaseViewModel implements Presenter<
         }
     }
 
+    public void onLoadSuccess(List<T> items, int page, boolean refresh) { onLoaded(items, page, refresh); }
+
     public void deliver(List<T> items, int page, boolean refresh) { onLoaded(items, page, refresh); }
 
     public void onLoadFailed(int code, String message, int httpCode, boolean refresh) {

@@ -332,6 +332,8 @@ class SendGiftViewModel(val roomId: Int) {
      */
     fun matchesGroup(groupId: String) = !this.groupId.isNullOrBlank() && this.groupId == groupId
 
+    fun isRoomGroup(groupId: String) = matchesGroup(groupId)
+
     fun quitGroup2(ib: (Boolean) -> Unit) {
         // Listeners are removed before quitting, so no group or connection callbacks reach this
         // instance afterwards.

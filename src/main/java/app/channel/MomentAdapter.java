@@ -963,7 +963,7 @@ public final class MomentAdapter extends RecyclerAdapter {
             this.cover = (ImageView) view.findViewById(R.id.xk);
             this.infoBox = (LinearLayout) view.findViewById(R.id.adq);
             this.contentView = (LoadingView) view.findViewById(R.id.oe);
-            this.contentView.setCornerRadius(4.16f);
+            this.contentView.setRadius(4.16f);
             LinearLayout bottomLayout = (LinearLayout) view.findViewById(R.id.a2w);
 
             // Top3 礼物

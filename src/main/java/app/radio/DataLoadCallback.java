@@ -34,7 +34,7 @@ public final class DataLoadCallback extends ResponseParser<ApiResponse<ResultLis
         // A null response or data is dropped without telling the loader.
         if (response == null || response.data == null) return;
         List<RoomMember> DATA = response.data.getItems();
-        this.owner.onLoaded(DATA, this.page, this.refresh);
+        this.owner.onLoadSuccess(DATA, this.page, this.refresh);
     }
 
     @Override

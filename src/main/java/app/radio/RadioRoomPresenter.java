@@ -3098,7 +3098,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     user.setRemark(user.getRemark());
                 }
                 AccountState.RoomSummary detail = new AccountState.RoomSummary();
-                detail.setPosition(-1);
+                detail.setSeatIndex(-1);
                 if (profile != null) {
                     detail.setVip(profile.vipInfo != null ? profile.vipInfo.getIsVip() : 0);
                 }

@@ -34,7 +34,7 @@ public final class RoomDataLoadCallback extends ResponseParser<ApiResponse<Resul
         // A null response or data is dropped without telling the view model.
         if (response == null || response.data == null) return;
         List<RoomMember> DATA = response.data.getItems();
-        this.owner.onLoaded(DATA, this.page, this.refresh);
+        this.owner.onLoadSuccess(DATA, this.page, this.refresh);
     }
 
     @Override

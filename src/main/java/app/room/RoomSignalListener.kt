@@ -221,12 +221,16 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
         }
     }
 
+    suspend fun syncPrimaryMicList(type: Int, time: Long, data: String) = onMicList(type, time, data)
+
     @Throws(JSONException::class)
     suspend fun onSecondaryMicList(type: Int, time: Long, data: String) {
         updateMicList(type, time, data, secondaryMicSeats) { micList ->
             client.sendResEvent(AnchorMicListUpdater(this, type, time, micList, null) as suspend CoroutineScope.() -> Unit)
         }
     }
+
+    suspend fun syncSecondaryMicList(type: Int, time: Long, data: String) = onSecondaryMicList(type, time, data)
 
     /**
      * Known users are updated in place; unknown ones are added to the client as temporary users,
@@ -251,6 +255,8 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             }
         }
     }
+
+    fun handleMicStatusChange(str: String) = handleUserInfo(str)
 
     companion object {
         @JvmField
@@ -389,6 +395,9 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
         }
 
         @JvmStatic
+        fun handleUserRemoved(self: RoomSignalListener, str: String) = handleUserKicked(self, str)
+
+        @JvmStatic
         @Throws(JSONException::class)
         fun handleLuckyPrize(self: RoomSignalListener, str: String) {
             val obj = JSONObject(str)
@@ -406,6 +415,9 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
         }
 
         @JvmStatic
+        fun handlePrizeNotice(self: RoomSignalListener, str: String) = handleLuckyPrize(self, str)
+
+        @JvmStatic
         @Throws(JSONException::class)
         fun handleRoomNotice(self: RoomSignalListener, str: String) {
             val obj = JSONObject(str)
@@ -414,6 +426,9 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
                 listener.onBagUpdate(obj)
             }
         }
+
+        @JvmStatic
+        fun handleRawEvent(self: RoomSignalListener, str: String) = handleRoomNotice(self, str)
 
         @JvmStatic
         @Throws(JSONException::class)
@@ -476,6 +491,9 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
         }
 
         @JvmStatic
+        fun handleGiftSent(self: RoomSignalListener, str: String) = handleGiftMessage(self, str)
+
+        @JvmStatic
         @Throws(JSONException::class)
         fun handleContributeInfo(self: RoomSignalListener, str: String) {
             val obj = JSONObject(str)
@@ -518,6 +536,9 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
                 listener.onCallStats(status, surplus, content, redGroup, blueGroup)
             }
         }
+
+        @JvmStatic
+        fun handleTimingPk(self: RoomSignalListener, str: String) = handleTimingPkInfo(self, str)
 
         @JvmStatic
         @Throws(JSONException::class)
@@ -628,6 +649,9 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             extra.put("actionresult", actionResult)
             bus.postMessage(content, sender, receiver, extra)
         }
+
+        @JvmStatic
+        fun handleEmojiAction(str: String) = handleMicEmoji(str)
 
         @JvmStatic
         @Throws(JSONException::class)

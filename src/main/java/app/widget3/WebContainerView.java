@@ -349,7 +349,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             AutoPlayer autoPlayer2 = WebJSInterface.this.container.loadingView;
                             if (autoPlayer2 != null) {
-                                autoPlayer2.stop();
+                                autoPlayer2.stopLoading();
                             }
                         }
                     });
@@ -724,7 +724,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
         this.thirdGameType = bundle.getInt("extra_third_game", 0);
         this.gameToken = bundle.getString("extra_game_token");
         this.loadingView = (AutoPlayer) findViewById(R.id.a4f);
-        this.loadingView.start();
+        this.loadingView.startLoading();
         this.bottomBar = (LinearLayout) findViewById(R.id.a7s);
         if (NetworkUtil.isNetworkConnected()) {
             this.bottomBar.setVisibility(8);

@@ -20,7 +20,11 @@ public class AutoPlayer extends LoadingLayout {
         setVisibility(View.VISIBLE);
     }
 
+    public void startLoading() { start(); }
+
     public void stop() {
         setVisibility(View.GONE);
     }
+
+    public void stopLoading() { stop(); }
 }

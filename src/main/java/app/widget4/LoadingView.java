@@ -72,4 +72,6 @@ public class LoadingView extends LinearLayout {
         });
         setClipToOutline(true);
     }
+
+    public void setRadius(final float radius) { setCornerRadius(radius); }
 }
