@@ -29,7 +29,7 @@ suspend fun recvNewMessage(
                 if (brn.client.roomId != messageJO.optInt("rid")) return@let
             } else {
                 if (StringUtils.isEmpty(message.groupID)) return@let
-                if (brn.client.matchesGroup(message.groupID).not()) return@let
+                if (brn.client.isRoomGroup(message.groupID).not()) return@let
             }
             // A missing type becomes -1 and falls to the else branch, where it is only logged.
             val type = messageJO.optInt("type", -1)
@@ -94,7 +94,7 @@ suspend fun recvNewMessage(
                 }
                 2 -> {
                     Logger4.d("BRN", "parseFace type=$type data=$data")
-                    RoomSignalListener.handleMicEmoji(data)
+                    RoomSignalListener.handleEmojiAction(data)
                 }
                 3, 4, 5, 6, 7 -> {
                     Logger4.d("BRN", "onUserText type=$type data=$data")
@@ -121,7 +121,7 @@ suspend fun recvNewMessage(
                     // acceptIfNewer is called here a second time for the same type and seq, so
                     // this branch depends on its result for a value that was just accepted above.
                     if (brn.acceptIfNewer(type, seq)) {
-                        brn.onMicList(type, seq, data)
+                        brn.syncPrimaryMicList(type, seq, data)
                     }
                 }
                 10401 -> {
@@ -130,11 +130,11 @@ suspend fun recvNewMessage(
                 }
                 10200 -> {
                     Logger4.d("BRN", "parseJoInUser type=$type data=$data")
-                    brn.handleUserInfo(data)
+                    brn.handleMicStatusChange(data)
                 }
                 10600 -> {
                     Logger4.d("BRN", "onRoomGift type=$type data=$data")
-                    RoomSignalListener.handleGiftMessage(brn, data)
+                    RoomSignalListener.handleGiftSent(brn, data)
                 }
                 10403 -> {
                     Logger4.d("BRN", "onInviteJoinMic, type=$type data=$data")
@@ -143,7 +143,7 @@ suspend fun recvNewMessage(
                 10405 -> {
                     Logger4.d("BRN", "onMicList, type=$type data=$data seq=$seq")
                     if (brn.acceptIfNewer(type, seq)) {
-                        brn.onSecondaryMicList(type, seq, data)
+                        brn.syncSecondaryMicList(type, seq, data)
                     }
                 }
                 10800 -> {
@@ -152,12 +152,12 @@ suspend fun recvNewMessage(
                 }
                 10700 -> {
                     Logger4.d("BRN", "onKickUser type=$type data=$data")
-                    RoomSignalListener.handleUserKicked(brn, data)
+                    RoomSignalListener.handleUserRemoved(brn, data)
                 }
                 10900 -> {
                     Logger4.d("BRN", "onTimingPKInfo type=$type data=$data")
                     if (brn.acceptIfNewer(type, seq)) {
-                        RoomSignalListener.handleTimingPkInfo(brn, data)
+                        RoomSignalListener.handleTimingPk(brn, data)
                     }
                 }
                 11200 -> {
@@ -170,7 +170,7 @@ suspend fun recvNewMessage(
                 }
                 11401 -> {
                     Logger4.d("BRN", "onLuckyBagNum type=$type data=$data")
-                    RoomSignalListener.handleRoomNotice(brn, data)
+                    RoomSignalListener.handleRawEvent(brn, data)
                 }
                 11300 -> {
                     Logger4.d("BRN", "onGlobalHorn type=$type data=$data")
@@ -178,7 +178,7 @@ suspend fun recvNewMessage(
                 }
                 11400 -> {
                     Logger4.d("BRN", "onLuckyBag type=$type data=$data")
-                    RoomSignalListener.handleLuckyPrize(brn, data)
+                    RoomSignalListener.handlePrizeNotice(brn, data)
                 }
                 12000 -> {
                     Logger4.d("BRN", "onRoomRank type=$type data=$data")

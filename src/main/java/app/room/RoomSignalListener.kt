@@ -207,7 +207,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
                     val first = link.first
                     val second = link.second
                     for (listener in bus.listeners) {
-                        listener.onSeatSwap(first, second)
+                        listener.onMicLinked(first, second)
                     }
                 }
             }
@@ -251,7 +251,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             }
             val bus = GroupManager.getInstance()
             for (listener in bus.listeners) {
-                listener?.onUserEnter(user)
+                listener?.onUserInfoUpdated(user)
             }
         }
     }
@@ -297,7 +297,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             val bus = GroupManager.getInstance()
             obj.optInt("micType")
             for (listener in bus.listeners) {
-                listener.onSeatUserEvent(pos, user)
+                listener.onMicEnter(pos, user)
             }
         }
 
@@ -326,7 +326,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             val resource = obj.optString("resource")
             val content = obj.optString("content")
             for (listener in bus.listeners) {
-                listener.onChat(resource, user, content)
+                listener.onResourceMessage(resource, user, content)
             }
         }
 
@@ -347,7 +347,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
                 val list = charms ?: emptyList()
                 val show = obj.optInt("show")
                 for (listener in bus.listeners) {
-                    listener?.onPkSeats(show, list)
+                    listener?.onGroupCharmInfo(show, list)
                 }
             }
         }
@@ -370,7 +370,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
                 val pos = obj.optInt("pos", -1)
                 val micType = obj.optInt("micType")
                 for (listener in bus.listeners) {
-                    listener?.onSeatAction(pos, micType, user)
+                    listener?.onMicInvite(pos, micType, user)
                 }
             }
         }
@@ -382,7 +382,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             val uid = obj.optInt("uid")
             val bus = GroupManager.getInstance()
             for (listener in bus.listeners) {
-                listener?.onKicked(uid, obj)
+                listener?.onUserKicked(uid, obj)
             }
             // Listeners hear about the kick first; if it targets the current user, the client
             // switches to the kicked state and its scope is cancelled, which stops all room
@@ -410,7 +410,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             val bus = GroupManager.getInstance()
             val sender = (JsonUtils.parseJsonClass(RoomUserInfo::class.java, obj.optString("fromUinfo")) as RoomUserInfo).toOverlay()
             for (listener in bus.listeners) {
-                listener.onLuckyBagSent(sender, prize)
+                listener.onLuckyPrize(sender, prize)
             }
         }
 
@@ -423,7 +423,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             val obj = JSONObject(str)
             val bus = GroupManager.getInstance()
             for (listener in bus.listeners) {
-                listener.onBagUpdate(obj)
+                listener.onRoomNotice(obj)
             }
         }
 
@@ -511,7 +511,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             }
             val bus = GroupManager.getInstance()
             for (listener in bus.listeners) {
-                listener?.onRankInfo(users, obj)
+                listener?.onContributeInfo(users, obj)
             }
         }
 
@@ -554,7 +554,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
                 val show = obj.optInt("show")
                 val currency = obj.optString("currency")
                 for (listener in bus.listeners) {
-                    listener.onSeatGiftInfos(show, currency, list)
+                    listener.onUserCharmInfo(show, currency, list)
                 }
             }
         }
@@ -580,7 +580,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             val bus = GroupManager.getInstance()
             val userCount = obj.optInt("userCnt")
             for (listener in bus.listeners) {
-                listener?.onOnlineUsers(userCount, users)
+                listener?.onAudienceList(userCount, users)
             }
         }
 
