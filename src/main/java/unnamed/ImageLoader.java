@@ -62,14 +62,14 @@ public final class ImageLoader {
 
     public final void showImage(Object url, ImageView target) { loadInto(url, target); }
 
+    public final void displayImage(Object url, ImageView target) { loadInto(url, target); }
+
+    public final void showDrawable(Object url, ImageView target) { loadInto(url, target); }
+
     /** Version B's form (RankListAdapter's seat number background): loadIntoView. */
     public final void loadInto(Object url, View target) {
         loadIntoView(target, url);
     }
-
-    public final void displayImage(Object url, View target) { loadInto(url, target); }
-
-    public final void showDrawable(Object url, View target) { loadInto(url, target); }
 
     /** Loads into an ImageView with explicit options. */
     public final void loadIntoWithOptions(Object url, ImageView target, ImageOptions options) {

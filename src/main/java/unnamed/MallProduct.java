@@ -129,6 +129,8 @@ public class MallProduct implements Cloneable {
         return count;
     }
 
+    public final int getQuantity() { return getCount(); }
+
     public final int getDays() {
         return days;
     }

@@ -41,6 +41,8 @@ public class MedalItem {
         return icon;
     }
 
+    public final void setIcon(String icon) { this.icon = icon; }
+
     public final String getImage() {
         return image;
     }

@@ -87,6 +87,8 @@ public final class RankItem implements Serializable {
         return wearUrls;
     }
 
+    public List<String> getTags() { return getWearUrls(); }
+
     public long getTimestamp() {
         return timestamp;
     }

@@ -33,6 +33,8 @@ public class WebPageFragment extends BaseFragment3 implements WebContainerView.H
 
     public WebContainerView.Host listener;
 
+    public void setHost(WebContainerView.Host host) { listener = host; }
+
     @Override
     public final void onPageUrlChanged(String url) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -251,4 +251,5 @@ public final class ImageListAdapter extends RecyclerAdapter {
         }
     }
 
+    public final void setOnItemSelectListener(unnamed.RecyclerAdapter.OnItemClickListener listener) { setOnItemClickListener(listener); }
 }

@@ -253,7 +253,7 @@ public final class MomentAdapter extends RecyclerAdapter {
                         .setSpanCount(item.getPhotos().size() == 1 ? 1 : 3);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ItemSelectListener selectListener = new ItemSelectListener(this, item);
-                momentHolder.gridAdapter.setOnItemClickListener(selectListener);
+                momentHolder.gridAdapter.setOnItemSelectListener(selectListener);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 momentHolder.gridList.setVisibility(0);
             }

@@ -253,7 +253,7 @@ public class MomentFragment extends ItemSelector implements EventBus.EventSubscr
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.tabLayout.listener = this;
         select(1);
-        this.tabLayout.setCurrentTab(this.viewPager.getCurrentItem());
+        this.tabLayout.setCurrent(this.viewPager.getCurrentItem());
         EventBus.getInstance().register(this, -624, -210);
         ((ImageView) getView().findViewById(R.id.m_)).setOnClickListener(this);
     }

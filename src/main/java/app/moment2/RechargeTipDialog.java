@@ -315,7 +315,7 @@ public final class RechargeTipDialog extends BaseDialogFragment {
                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                // selectedPosition starts at -1. When nothing is selected the item is null and the
                // tip text is cleared rather than left stale.
-               BagItem.Entry item = tipAdapter.getItem(tipAdapter.selectedPosition);
+               BagItem.Entry item = tipAdapter.getItemOrNull(tipAdapter.selectedPosition);
                tipText.setText(item != null ? item.getTip() : null);
                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                LinearLayout this_llTips = dialog.getLlTips();

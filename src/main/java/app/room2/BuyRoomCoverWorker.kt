@@ -34,7 +34,7 @@ internal suspend fun RoomCoverViewModel.performBuyRoomCover() {
     if (resultObj is Result.Success<*>) {
         setUseCoverFlag(false)
 
-        val quantity = coverState.getCount()
+        val quantity = coverState.getQuantity()
         // The new total is the price parsed as an int plus the quantity; for example, price "30"
         // and quantity 2 give 32.
         coverState.setCount(StringUtils.parseIntOrZero(coverState.getPrice()) + quantity)

@@ -35,7 +35,7 @@ public class FragmentHostActivity extends WebViewActivity {
         });
         // The fragment is built from the intent extras and placed into the az9 container.
         webFragment = createFragment(getIntent().getExtras());
-        webFragment.listener = this;
+        webFragment.setHost(this);
         contentContainer = findViewById(R.id.az9);
         getSupportFragmentManager().beginTransaction().replace(R.id.az9, webFragment).commit();
 

@@ -220,7 +220,7 @@ public class ContributeRankFragment extends BaseFragment3 implements LoadMoreLis
 
             // 勋章
             ArrayList<TagItem> listTmp = new ArrayList<>();
-            List<String> tagList = rankEntry.getWearUrls();
+            List<String> tagList = rankEntry.getTags();
             if (tagList != null) {
                 for (int i = 0; i < tagList.size(); i++) {
                     // Each medal string becomes a TagItem with type 2.

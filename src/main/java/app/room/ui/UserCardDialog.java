@@ -501,7 +501,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                 // medalRes is matched to medals by index. A medal with no icon at its index is
                 // still shown, just without an icon.
                 if (!(list2 == null || list2.size() <= i2)) {
-                    giftItem.icon = list2.get(i2);
+                    giftItem.setIcon(list2.get(i2));
                 }
                 arrayList2.add(giftItem);
             }
