@@ -124,6 +124,8 @@ public final class HttpClient {
         request(url, null, HttpMethod.GET, params, callback, requestCode, null);
     }
 
+    public static void requestUrlWithMode(String url, HashMap params, int requestCode, ResponseCallback callback) { request(url, params, requestCode, callback); }
+
     /** Version B's form: posts a prepared request, its answer parsed as the request's type for the callback. */
     public static void enqueue(unnamed.ApiRequests.Request request, TypedCallback callback) {
         post(request.params, new TypedCallback() {

@@ -43,7 +43,7 @@ public final class CountrySaveListener implements View.OnClickListener {
             FollowStateCallback callback = new FollowStateCallback(fragment);
             Handler handler = HttpClient.mainHandler;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            HttpClient.request(
+            HttpClient.requestUrlWithMode(
                     url,
                     params,
                     0,
