@@ -48,6 +48,8 @@ public class AccountState implements Serializable {
         this.nick = nick;
     }
 
+    public void setNickName(String nick) { setNick(nick); }
+
     public String getDisplayName() {
         return displayName;
     }
@@ -84,6 +86,8 @@ public class AccountState implements Serializable {
         return hasManageRole(role);
     }
 
+    public boolean hasManagePermission() { return isManager(); }
+
     /** A room's manager (owner or admin), as the room menu offers its settings to (RoomSummary.vip is the VIP flag). */
     public boolean isVip() {
         return isManager();
@@ -112,6 +116,8 @@ public class AccountState implements Serializable {
     public RoomSummary getSummary() {
         return summary;
     }
+
+    public RoomSummary getRoomSummary() { return getSummary(); }
 
     public void setSummary(RoomSummary summary) {
         this.summary = summary;
@@ -225,6 +231,8 @@ public class AccountState implements Serializable {
         public void setPosition(int position) {
             this.position = position;
         }
+
+        public void setSeatIndex(int position) { setPosition(position); }
 
         public int getMuteState() {
             return muteState;

@@ -306,6 +306,8 @@ class SendGiftViewModel(val roomId: Int) {
         pkCache.put(pk.getUid(), pk)
     }
 
+    fun updateUser(pk: AccountState) = cachePk(pk)
+
 
     /**
      * On a cache miss, only the current user's entry can be rebuilt, from roomDataSource. Any
@@ -329,6 +331,8 @@ class SendGiftViewModel(val roomId: Int) {
      * A blank groupId never matches.
      */
     fun matchesGroup(groupId: String) = !this.groupId.isNullOrBlank() && this.groupId == groupId
+
+    fun isRoomGroup(groupId: String) = matchesGroup(groupId)
 
     fun quitGroup2(ib: (Boolean) -> Unit) {
         // Listeners are removed before quitting, so no group or connection callbacks reach this

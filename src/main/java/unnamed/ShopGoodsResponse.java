@@ -84,10 +84,14 @@ public final class ShopGoodsResponse implements Serializable {
             return this.buy;
         }
 
+        public final boolean isOwned() { return isBuy(); }
+
         public final boolean isDefault() {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             return this.defaultFlag;
         }
+
+        public final boolean isUnchanged() { return isDefault(); }
 
         public final boolean isSelected() {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -77,7 +77,7 @@ public final class MomentAdapter extends RecyclerAdapter {
 
     public MomentAdapter(ItemListener listener, int kind) {
         ImageOptions.Builder builder = new ImageOptions.Builder();
-        builder.mirror(StringUtils.isRtlLayout());
+        builder.setRtl(StringUtils.isRtl());
         builder.circle();
         this.config = builder.build();
         this.listener = listener;
@@ -112,8 +112,8 @@ public final class MomentAdapter extends RecyclerAdapter {
             HeaderHolder holder = new HeaderHolder(parent);
             ImageLoader.getInstance().loadWithOptions(
                     R.drawable.i4, holder.findView(R.id.jh), config);
-            holder.setTextRes(R.id.as8, R.string.a9w);
-            holder.setTextRes(R.id.as_, R.string.a0f);
+            holder.setTextById(R.id.as8, R.string.a9w);
+            holder.setTextById(R.id.as_, R.string.a0f);
             return holder;
         }
         if (viewType == 4) {
@@ -253,7 +253,7 @@ public final class MomentAdapter extends RecyclerAdapter {
                         .setSpanCount(item.getPhotos().size() == 1 ? 1 : 3);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ItemSelectListener selectListener = new ItemSelectListener(this, item);
-                momentHolder.gridAdapter.setOnItemClickListener(selectListener);
+                momentHolder.gridAdapter.setOnItemSelectListener(selectListener);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 momentHolder.gridList.setVisibility(0);
             }
@@ -312,7 +312,7 @@ public final class MomentAdapter extends RecyclerAdapter {
             MomentHolder.getLikeCount(momentHolder).setSelected(item.getLikeFlag() == 1);
 
             // 点赞动画
-            MomentHolder.getLikeAnim(momentHolder).setFromAssets("svga/dynamic/hel_moment_like.svga");
+            MomentHolder.getLikeAnim(momentHolder).loadFromAssets("svga/dynamic/hel_moment_like.svga");
             MomentHolder.getLikeAnim(momentHolder).setLoadCallback(
                     new SvgaCompleteHolderListener(item, momentHolder));
 
@@ -652,7 +652,7 @@ public final class MomentAdapter extends RecyclerAdapter {
         ActivityHolder.getLikeCount(holder).setSelected(moment.getLikeFlag() == 1);
 
         // 点赞动画
-        ActivityHolder.getLikeAnim(holder).setFromAssets("svga/dynamic/hel_moment_like.svga");
+        ActivityHolder.getLikeAnim(holder).loadFromAssets("svga/dynamic/hel_moment_like.svga");
         ActivityHolder.getLikeAnim(holder).setLoadCallback(new SvgaCompleteListener(moment, holder));
 
         ToggleClickListener toggleListener = new ToggleClickListener(moment, holder, this);
@@ -963,7 +963,7 @@ public final class MomentAdapter extends RecyclerAdapter {
             this.cover = (ImageView) view.findViewById(R.id.xk);
             this.infoBox = (LinearLayout) view.findViewById(R.id.adq);
             this.contentView = (LoadingView) view.findViewById(R.id.oe);
-            this.contentView.setCornerRadius(4.16f);
+            this.contentView.setRadius(4.16f);
             LinearLayout bottomLayout = (LinearLayout) view.findViewById(R.id.a2w);
 
             // Top3 礼物

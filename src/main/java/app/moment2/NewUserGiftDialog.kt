@@ -215,14 +215,14 @@ class NewUserGiftDialog : BaseDialogFragment() {
 
     class PrizeAdapter: RecyclerAdapter<Any?, RecyclerView.ViewHolder>() {
         override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val holder = ViewHelpers.newGroupEntry(parent, "parent", parent, R.layout.ph)
+            val holder = ViewHelpers.createEffectInfo(parent, "parent", parent, R.layout.ph)
             val icon = holder.getView<View>(R.id.apw)
             BackgroundDecorator().apply {
                 mView = icon
                 setColorWithRadius(RcApplication.getAppValue(R.color.cu), 0f)
                 // Corners are listed mirrored under RTL, so the rounded side follows the layout
                 // direction.
-                setCornerRadii2(
+                setRadii(
                     if (StringUtils.isRtlLayout()) Dimens.cornerRadius else 0f,
                     if (StringUtils.isRtlLayout()) 0f else Dimens.cornerRadius,
                     if (StringUtils.isRtlLayout()) 0f else Dimens.cornerRadius,
@@ -248,7 +248,7 @@ class NewUserGiftDialog : BaseDialogFragment() {
             // First onEnd comes from the pack1 clip set in openGiftFromSvgaAnim; chain straight
             // into pack2 on the same player and keep this callback.
             if (!played) {
-                dialog.svgaPlay.setFromAssets("svga/home/hel_new_user_pack2.svga")
+                dialog.svgaPlay.loadFromAssets("svga/home/hel_new_user_pack2.svga")
                 played = true
             } else {
                 // Second onEnd, after the pack2 clip: wait 500 ms, then show the prize list. The
@@ -269,7 +269,7 @@ class NewUserGiftDialog : BaseDialogFragment() {
 
     private fun openGiftFromSvgaAnim() {
         svgaPlay.callback = SvgaPlayCallback(this)
-        svgaPlay.setFromAssets("svga/home/hel_new_user_pack1.svga")
+        svgaPlay.loadFromAssets("svga/home/hel_new_user_pack1.svga")
     }
 
     private fun startCloseDialog() {

@@ -268,7 +268,7 @@ public final class RechargeTipDialog extends BaseDialogFragment {
          ReadTracker.readCount = ~(ReadTracker.readCount / 13);
          Object value = tvTitle.getValue();
          Intrinsics.checkNotNullExpressionValue(value, "<get-tvTitle>(...)");
-         ((TextView) value).setText(getString(R.string.hc));
+         ((TextView) value).setText(getStringText(R.string.hc));
       }
       // The triangle and the tip bubble share this fill colour so they read as one speech-bubble
       // shape. Change them together.
@@ -315,7 +315,7 @@ public final class RechargeTipDialog extends BaseDialogFragment {
                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                // selectedPosition starts at -1. When nothing is selected the item is null and the
                // tip text is cleared rather than left stale.
-               BagItem.Entry item = tipAdapter.getItem(tipAdapter.selectedPosition);
+               BagItem.Entry item = tipAdapter.getItemOrNull(tipAdapter.selectedPosition);
                tipText.setText(item != null ? item.getTip() : null);
                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                LinearLayout this_llTips = dialog.getLlTips();
@@ -340,7 +340,7 @@ public final class RechargeTipDialog extends BaseDialogFragment {
       BackgroundDecorator.create(getTvTime())
               .setGradientBackground(new int[]{Color.parseColor("#FF3C00"), Color.parseColor("#DF018E")},
                       GradientDrawable.Orientation.LEFT_RIGHT, 0, Dimens.timeCornerRadius, 0, 0);
-      getTvAction().setText(getString(R.string.aaj));
+      getTvAction().setText(getStringText(R.string.aaj));
       BackgroundDecorator.create(getTvAction())
               .setGradientBackground(new int[]{Color.parseColor("#fff282"), Color.parseColor("#ff4b00"), Color.parseColor("#fff282")},
                       GradientDrawable.Orientation.TOP_BOTTOM, 0, Dimens.actionCornerRadius, 0, 0);
@@ -392,7 +392,7 @@ public final class RechargeTipDialog extends BaseDialogFragment {
             Window window = it2;
             WindowManager.LayoutParams it3 = window.getAttributes();
             if (it3 != null) {
-               CutoutHelper.applyCutoutMode(it3);
+               CutoutHelper.setCutoutMode(it3);
             }
          }
       }
@@ -450,7 +450,7 @@ public final class RechargeTipDialog extends BaseDialogFragment {
       @Override
       public final ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
          ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-         return ViewHelpers.newGroupEntry(parent, "parent", parent, R.layout.r2);
+         return ViewHelpers.createEffectInfo(parent, "parent", parent, R.layout.r2);
       }
    }
    
@@ -492,4 +492,8 @@ public final class RechargeTipDialog extends BaseDialogFragment {
       Intrinsics.checkNotNullExpressionValue(value, "<get-tvTime>(...)");
       return (Chronometer) value;
    }
+
+   public final String getStringText(int resId) { return getString(resId); }
+
+   public final Chronometer getCountdownView() { return getTvTime(); }
 }

@@ -89,6 +89,10 @@ public class PopupListener extends HorizontalScrollView implements ViewPager.OnP
         refreshTabs();
     }
 
+    public final void setupWithViewPager(ViewPager pager, String[] titles) { setupWithPager(pager, titles); }
+
+    public final void setupWithTitles(ViewPager pager, String[] titles) { setupWithPager(pager, titles); }
+
     // Builds one tab per title (the adapter's page titles when none were given).
     public final void refreshTabs() {
         tabContainer.removeAllViews();
@@ -165,6 +169,8 @@ public class PopupListener extends HorizontalScrollView implements ViewPager.OnP
         }
         invalidate();
     }
+
+    public final void setCurrent(int position) { setCurrentTab(position); }
 
     public final void updateTabSelection(int position) {
         int selected = toRealPosition(position);

@@ -34,14 +34,14 @@ suspend fun joinMicCoroutine(keepAlive: Boolean, params: Map<String, Any?>): Res
                 // The RequestRecord tag may be absent, so every record write below is null-safe
                 // and reporting is skipped without one.
                 val record = request?.tag(RequestRecord::class.java)
-                record?.silent = keepAlive
+                record?.keepAlive = keepAlive
                 val response = call.execute()
                 // A non-2xx status never reads the body; the HTTP code becomes the Result code.
                 val ret = if (!response.isSuccessful) {
                     val httpException = HttpException(response)
 
                     record?.httpCode = httpException.code()
-                    record?.httpMsg = httpException.message()
+                    record?.httpMessage = httpException.message()
 
                     Result.Error(httpException.code(), RcApplication.getStringRes(R.string.wf))
                 } else {
@@ -113,7 +113,7 @@ suspend fun joinMicCoroutine(keepAlive: Boolean, params: Map<String, Any?>): Res
                 val record = request?.tag(RequestRecord::class.java)
 
                 record?.let {
-                    it.httpMsg = e.message
+                    it.httpMessage = e.message
                     it.resCode = -1
                     it.duration = SystemClock.elapsedRealtime() - it.timeStart
                     ReportManager.reportHttpResult(it)

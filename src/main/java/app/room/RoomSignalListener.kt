@@ -207,7 +207,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
                     val first = link.first
                     val second = link.second
                     for (listener in bus.listeners) {
-                        listener.onSeatSwap(first, second)
+                        listener.onMicLinked(first, second)
                     }
                 }
             }
@@ -221,12 +221,16 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
         }
     }
 
+    suspend fun syncPrimaryMicList(type: Int, time: Long, data: String) = onMicList(type, time, data)
+
     @Throws(JSONException::class)
     suspend fun onSecondaryMicList(type: Int, time: Long, data: String) {
         updateMicList(type, time, data, secondaryMicSeats) { micList ->
             client.sendResEvent(AnchorMicListUpdater(this, type, time, micList, null) as suspend CoroutineScope.() -> Unit)
         }
     }
+
+    suspend fun syncSecondaryMicList(type: Int, time: Long, data: String) = onSecondaryMicList(type, time, data)
 
     /**
      * Known users are updated in place; unknown ones are added to the client as temporary users,
@@ -241,16 +245,18 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             if (user != null) {
                 info.applyFull(user)
             } else {
-                user = info.toOverlay()
+                user = info.toRoomUser()
                 user.pending = true
                 client.cachePk(user)
             }
             val bus = GroupManager.getInstance()
             for (listener in bus.listeners) {
-                listener?.onUserEnter(user)
+                listener?.onUserInfoUpdated(user)
             }
         }
     }
+
+    fun handleMicStatusChange(str: String) = handleUserInfo(str)
 
     companion object {
         @JvmField
@@ -291,7 +297,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             val bus = GroupManager.getInstance()
             obj.optInt("micType")
             for (listener in bus.listeners) {
-                listener.onSeatUserEvent(pos, user)
+                listener.onMicEnter(pos, user)
             }
         }
 
@@ -320,7 +326,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             val resource = obj.optString("resource")
             val content = obj.optString("content")
             for (listener in bus.listeners) {
-                listener.onChat(resource, user, content)
+                listener.onResourceMessage(resource, user, content)
             }
         }
 
@@ -331,7 +337,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             // never overwrites a newer one.
             if (self.acceptIfNewer(type, time)) {
                 val obj = JSONObject(str)
-                val charms = JsonUtils.parseJsonType<Any>(
+                val charms = JsonUtils.fromJsonType(
                     obj.optString("groups"),
                     object : TypeToken<List<SeatRank>>() {}.type
                 ) as List<SeatRank>?
@@ -341,7 +347,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
                 val list = charms ?: emptyList()
                 val show = obj.optInt("show")
                 for (listener in bus.listeners) {
-                    listener?.onPkSeats(show, list)
+                    listener?.onGroupCharmInfo(show, list)
                 }
             }
         }
@@ -364,7 +370,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
                 val pos = obj.optInt("pos", -1)
                 val micType = obj.optInt("micType")
                 for (listener in bus.listeners) {
-                    listener?.onSeatAction(pos, micType, user)
+                    listener?.onMicInvite(pos, micType, user)
                 }
             }
         }
@@ -376,7 +382,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             val uid = obj.optInt("uid")
             val bus = GroupManager.getInstance()
             for (listener in bus.listeners) {
-                listener?.onKicked(uid, obj)
+                listener?.onUserKicked(uid, obj)
             }
             // Listeners hear about the kick first; if it targets the current user, the client
             // switches to the kicked state and its scope is cancelled, which stops all room
@@ -387,6 +393,9 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
                 client.scope.cancel()
             }
         }
+
+        @JvmStatic
+        fun handleUserRemoved(self: RoomSignalListener, str: String) = handleUserKicked(self, str)
 
         @JvmStatic
         @Throws(JSONException::class)
@@ -401,9 +410,12 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             val bus = GroupManager.getInstance()
             val sender = (JsonUtils.parseJsonClass(RoomUserInfo::class.java, obj.optString("fromUinfo")) as RoomUserInfo).toOverlay()
             for (listener in bus.listeners) {
-                listener.onLuckyBagSent(sender, prize)
+                listener.onLuckyPrize(sender, prize)
             }
         }
+
+        @JvmStatic
+        fun handlePrizeNotice(self: RoomSignalListener, str: String) = handleLuckyPrize(self, str)
 
         @JvmStatic
         @Throws(JSONException::class)
@@ -411,9 +423,12 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             val obj = JSONObject(str)
             val bus = GroupManager.getInstance()
             for (listener in bus.listeners) {
-                listener.onBagUpdate(obj)
+                listener.onRoomNotice(obj)
             }
         }
+
+        @JvmStatic
+        fun handleRawEvent(self: RoomSignalListener, str: String) = handleRoomNotice(self, str)
 
         @JvmStatic
         @Throws(JSONException::class)
@@ -452,7 +467,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
                         val uids = gift.uids
                         if (!(uids == null || uids.isBlank())) {
                             for (part in gift.uids.split(",")) {
-                                val uid = StringUtils.parseIntOrZero(part)
+                                val uid = StringUtils.parseInt(part)
                                 if (uid > 0) {
                                     val timed = SeatGiftInfo()
                                     timed.gift = gift
@@ -476,6 +491,9 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
         }
 
         @JvmStatic
+        fun handleGiftSent(self: RoomSignalListener, str: String) = handleGiftMessage(self, str)
+
+        @JvmStatic
         @Throws(JSONException::class)
         fun handleContributeInfo(self: RoomSignalListener, str: String) {
             val obj = JSONObject(str)
@@ -493,7 +511,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             }
             val bus = GroupManager.getInstance()
             for (listener in bus.listeners) {
-                listener?.onRankInfo(users, obj)
+                listener?.onContributeInfo(users, obj)
             }
         }
 
@@ -505,11 +523,11 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             val status = obj.optInt("status")
             val surplus = obj.optInt("surplus")
             // Either PK group may be null if missing or unparsable; it is passed on as is.
-            val redGroup = JsonUtils.parseJsonType<Any>(
+            val redGroup = JsonUtils.fromJsonType(
                 obj.optString("groupRed"),
                 object : TypeToken<List<PkRank>>() {}.type
             ) as List<PkRank>?
-            val blueGroup = JsonUtils.parseJsonType<Any>(
+            val blueGroup = JsonUtils.fromJsonType(
                 obj.optString("groupBlue"),
                 object : TypeToken<List<PkRank>>() {}.type
             ) as List<PkRank>?
@@ -520,11 +538,14 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
         }
 
         @JvmStatic
+        fun handleTimingPk(self: RoomSignalListener, str: String) = handleTimingPkInfo(self, str)
+
+        @JvmStatic
         @Throws(JSONException::class)
         fun handleUserCharmInfo(type: Int, time: Long, self: RoomSignalListener, str: String) {
             if (self.acceptIfNewer(type, time)) {
                 val obj = JSONObject(str)
-                val charms = JsonUtils.parseJsonType<Any>(
+                val charms = JsonUtils.fromJsonType(
                     obj.optString("users"),
                     object : TypeToken<List<SeatRank>>() {}.type
                 ) as List<SeatRank>?
@@ -533,7 +554,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
                 val show = obj.optInt("show")
                 val currency = obj.optString("currency")
                 for (listener in bus.listeners) {
-                    listener.onSeatGiftInfos(show, currency, list)
+                    listener.onUserCharmInfo(show, currency, list)
                 }
             }
         }
@@ -559,7 +580,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             val bus = GroupManager.getInstance()
             val userCount = obj.optInt("userCnt")
             for (listener in bus.listeners) {
-                listener?.onOnlineUsers(userCount, users)
+                listener?.onAudienceList(userCount, users)
             }
         }
 
@@ -621,13 +642,16 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             }
             val sender = (JsonUtils.parseJsonClass(RoomUserInfo::class.java, obj.optString("fromUinfo")) as RoomUserInfo).toOverlay()
             val bus = GroupManager.getInstance()
-            val content = JsonUtils.toJsonSafe(found)
+            val content = JsonUtils.toJson(found)
             val receiver = AccountState()
             val extra = JSONObject()
             extra.put("msgType", "2")
             extra.put("actionresult", actionResult)
             bus.postMessage(content, sender, receiver, extra)
         }
+
+        @JvmStatic
+        fun handleEmojiAction(str: String) = handleMicEmoji(str)
 
         @JvmStatic
         @Throws(JSONException::class)

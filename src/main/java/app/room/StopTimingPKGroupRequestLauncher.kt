@@ -42,7 +42,7 @@ public suspend fun stopTimingPKGroup(isForeground: Boolean, params: Map<String, 
                 val result = if (response.isSuccessful.not()) {
                     val httpException: HttpException = HttpException(response)
                     record?.httpCode = httpException.code()
-                    record?.httpMsg = httpException.message()
+                    record?.httpMessage = httpException.message()
                     val s = RcApplication.getStringRes(R.string.wf)
                     Result.Error(httpException.code(), s)
                 } else {
@@ -75,7 +75,7 @@ public suspend fun stopTimingPKGroup(isForeground: Boolean, params: Map<String, 
                         // Any code other than 0 is an error, including the -1 default left when
                         // response_status is absent or null.
                         if (code != 0) {
-                            record?.message = message
+                            record?.bizMessage = message
                             Result.Error(code, message)
                         } else {
                             if (data == null) {
@@ -102,7 +102,7 @@ public suspend fun stopTimingPKGroup(isForeground: Boolean, params: Map<String, 
                     MainThreadExecutor.post {
                         ToastUtil.show(
                             RcApplication.getInstance(),
-                            if (response.isSuccessful.not()) RcApplication.getStringRes(R.string.wf) else record?.message
+                            if (response.isSuccessful.not()) RcApplication.getStringRes(R.string.wf) else record?.bizMessage
                         )
                     }
                 }
@@ -113,7 +113,7 @@ public suspend fun stopTimingPKGroup(isForeground: Boolean, params: Map<String, 
                 // case.
                 request?.let {
                     it.tag(RequestRecord::class.java)?.let { record ->
-                        record.httpMsg = e.message
+                        record.httpMessage = e.message
                         record.resCode = -1
                         record.duration = SystemClock.elapsedRealtime() - record.timeStart
                         ReportManager.reportHttpResult(record)

@@ -40,7 +40,7 @@ suspend fun switchGame(isForeground: Boolean, params: Map<String, Any?>): Result
                 val result = if (response.isSuccessful.not()) {
                     val httpException: HttpException = HttpException(response)
                     record?.httpCode = httpException.code()
-                    record?.httpMsg = httpException.message()
+                    record?.httpMessage = httpException.message()
                     val s = RcApplication.getStringRes(R.string.wf)
                     Result.Error(httpException.code(), s)
                 } else {
@@ -73,7 +73,7 @@ suspend fun switchGame(isForeground: Boolean, params: Map<String, Any?>): Result
                         // A missing response_status leaves code at -1, which is treated as an
                         // error.
                         if (code != 0) {
-                            record?.message = message
+                            record?.bizMessage = message
                             Result.Error(code, message)
                         } else {
                             if (data == null) {
@@ -98,7 +98,7 @@ suspend fun switchGame(isForeground: Boolean, params: Map<String, Any?>): Result
                     MainThreadExecutor.post {
                         ToastUtil.show(
                             RcApplication.getInstance(),
-                            if (response.isSuccessful.not()) RcApplication.getStringRes(R.string.wf) else record?.message
+                            if (response.isSuccessful.not()) RcApplication.getStringRes(R.string.wf) else record?.bizMessage
                         )
                     }
                 }
@@ -108,7 +108,7 @@ suspend fun switchGame(isForeground: Boolean, params: Map<String, Any?>): Result
                 // If the call was never built, no record exists and nothing is reported.
                 request?.let {
                     it.tag(RequestRecord::class.java)?.let { record ->
-                        record.httpMsg = e.message
+                        record.httpMessage = e.message
                         record.resCode = -1
                         record.duration = SystemClock.elapsedRealtime() - record.timeStart
                         ReportManager.reportHttpResult(record)

@@ -22,7 +22,7 @@ internal fun postCoverRequest(isPostRequest: Boolean, requestParams: Map<String,
     var request: Request? = null
     return try {
         // Runs the call synchronously, so callers must already be off the main thread.
-        val call = ApiClient.getService().post(ApiParams.buildRequestBody(requestParams))
+        val call = ApiClient.get().postCover(ApiParams.buildRequestBody(requestParams))
         request = call.request()
         val recordHolder = ValueHolder<RequestRecord?>()
         // The record comes from the request tag and may be absent; every later record update is
@@ -87,7 +87,7 @@ internal fun postCoverRequest(isPostRequest: Boolean, requestParams: Map<String,
         }
         // Without a start time, duration becomes the raw elapsedRealtime value.
         recordHolder.value?.duration =
-            SystemClock.elapsedRealtime() - (recordHolder.value?.timeStart ?: 0L)
+            SystemClock.elapsedRealtime() - (recordHolder.value?.startTimeMs ?: 0L)
         ReportManager.reportHttpResult(recordHolder.value)
         // Toast only for HTTP failures or response code 34567; other status errors are returned
         // silently.
@@ -102,7 +102,7 @@ internal fun postCoverRequest(isPostRequest: Boolean, requestParams: Map<String,
         failureRecord?.apply {
             errMsg = throwable.message
             resCode = -1
-            duration = SystemClock.elapsedRealtime() - timeStart
+            durationMs = SystemClock.elapsedRealtime() - startTimeMs
             ReportManager.reportHttpResult(this)
             MainThreadExecutor.post(ShowNoNetToast())
         }

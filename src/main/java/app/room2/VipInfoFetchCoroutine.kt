@@ -86,13 +86,13 @@ internal suspend fun fetchVipInfo(
             // string resource.
             val e = HttpException(response)
             holder.value?.httpCode = e.code()
-            holder.value?.errMsg = e.message()
+            holder.value?.exceptionMessage = e.message()
             Result.Error<Any>(e.code(), RcApplication.getStringRes(R.string.wf))
         }.apply {
             holder.value?.apply {
                 // Duration is measured from the record's own start time, so it covers signing, the
                 // call and parsing.
-                duration = SystemClock.elapsedRealtime() - timeStart
+                durationMs = SystemClock.elapsedRealtime() - startTimeMs
             }
             ReportManager.reportHttpResult(holder.value)
 
@@ -107,9 +107,9 @@ internal suspend fun fetchVipInfo(
         Logger4.error("BWU", e)
         request?.let { r ->
             r.tag(RequestRecord::class.java)?.let { record ->
-                record.errMsg = e.message
+                record.exceptionMessage = e.message
                 record.resCode = -1
-                record.duration = SystemClock.elapsedRealtime() - record.timeStart
+                record.durationMs = SystemClock.elapsedRealtime() - record.startTimeMs
                 ReportManager.reportHttpResult(record)
                 // The toast is posted only when the request and its record exist; a failure before
                 // the call was built returns silently.

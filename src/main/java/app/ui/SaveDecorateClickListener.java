@@ -41,15 +41,15 @@ public final class SaveDecorateClickListener implements View.OnClickListener {
         ArrayList<ShopGoodsResponse.Goods> saveList = new ArrayList<>();
         ShopGoodsResponse.Goods first = activity.birthdayInfo;
         // Null or unchanged slots are skipped, so they appear in neither list.
-        if (first != null && !first.isDefault()) {
-            if (!activity.birthdayInfo.isBuy()) {
+        if (first != null && !first.isUnchanged()) {
+            if (!activity.birthdayInfo.isOwned()) {
                 buyList.add(activity.birthdayInfo);
             } else {
                 saveList.add(activity.birthdayInfo);
             }
         }
         ShopGoodsResponse.Goods second = activity.stageInfo;
-        if (second != null && !second.isDefault()) {
+        if (second != null && !second.isUnchanged()) {
             if (!activity.stageInfo.isBuy()) {
                 buyList.add(activity.stageInfo);
             } else {
@@ -57,7 +57,7 @@ public final class SaveDecorateClickListener implements View.OnClickListener {
             }
         }
         ShopGoodsResponse.Goods third = activity.hostInfo;
-        if (third != null && !third.isDefault()) {
+        if (third != null && !third.isUnchanged()) {
             if (!activity.hostInfo.isBuy()) {
                 buyList.add(activity.hostInfo);
             } else {
@@ -65,7 +65,7 @@ public final class SaveDecorateClickListener implements View.OnClickListener {
             }
         }
         ShopGoodsResponse.Goods fourth = activity.deskInfo;
-        if (fourth != null && !fourth.isDefault()) {
+        if (fourth != null && !fourth.isUnchanged()) {
             if (!activity.deskInfo.isBuy()) {
                 buyList.add(activity.deskInfo);
             } else {

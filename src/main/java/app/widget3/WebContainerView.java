@@ -208,7 +208,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
         public void getMicUids() {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ArrayList arrayList = new ArrayList();
-            Iterator it = RadioRoomPresenter.getInstance().getOnMicUsers().iterator();
+            Iterator it = RadioRoomPresenter.getInstance().getMicUsers().iterator();
             while (true) {
                 if (it.hasNext()) {
                     AccountState accountState = (AccountState) it.next();
@@ -258,10 +258,10 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             JSONObject jSONObject = new JSONObject();
             if (str.contains("task.giveBeans")) {
-                ReportManager.noop();
+                ReportManager.notifyAction();
             }
             if (str.contains("report.reportUser")) {
-                ReportManager.noop();
+                ReportManager.notifyAction();
             }
             try {
                 JSONObject jSONObject2 = new JSONObject(str).getJSONObject("data");
@@ -324,7 +324,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
         @JavascriptInterface
         public void goUserInfo() {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            ReportManager.noop();
+            ReportManager.notifyAction();
             WebContainerView webContainerView = this.container;
             Intent intent = new Intent(webContainerView.activity, (Class<?>) BackPhotoActivity.class);
             JumpUtils.safeStartActivity(webContainerView.activity, intent);
@@ -349,7 +349,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             AutoPlayer autoPlayer2 = WebJSInterface.this.container.loadingView;
                             if (autoPlayer2 != null) {
-                                autoPlayer2.stop();
+                                autoPlayer2.stopLoading();
                             }
                         }
                     });
@@ -386,7 +386,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
         @JavascriptInterface
         public void onGoToAskCouple(String str) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            ReportManager.noop();
+            ReportManager.notifyAction();
             CpActivity.start(RcApplication.getInstance(), Integer.parseInt(str));
         }
 
@@ -724,7 +724,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
         this.thirdGameType = bundle.getInt("extra_third_game", 0);
         this.gameToken = bundle.getString("extra_game_token");
         this.loadingView = (AutoPlayer) findViewById(R.id.a4f);
-        this.loadingView.start();
+        this.loadingView.startLoading();
         this.bottomBar = (LinearLayout) findViewById(R.id.a7s);
         if (NetworkUtil.isNetworkConnected()) {
             this.bottomBar.setVisibility(8);

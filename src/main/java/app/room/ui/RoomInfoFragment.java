@@ -285,7 +285,7 @@ public final class RoomInfoFragment extends BaseDialogFragment {
         ((ImageView) ivEdit.getValue()).setOnClickListener(new DialogClickDispatcher(this, 4));
         // Room mode type 10 uses the special background and hides the top banner. All other modes
         // show the banner with the default background.
-        if (RadioRoomPresenter.getInstance().getGameHolder().getGameType() == 10) {
+        if (RadioRoomPresenter.getInstance().getRoomMode().getType() == 10) {
             ImageLoader loader = ImageLoader.getInstance();
             tick();
             loader.loadIntoView((View) ctlLayout.getValue(), Integer.valueOf(R.drawable.bg_room_info_special));
@@ -301,8 +301,8 @@ public final class RoomInfoFragment extends BaseDialogFragment {
         RadioRoomPresenter.getInstance();
         // The account state may be null. In that case the edit and broadcast controls keep their
         // layout defaults.
-        AccountState mAccountState = RadioRoomPresenter.getSelfUser();
-        if (mAccountState != null && mAccountState.isManager()) {
+        AccountState mAccountState = RadioRoomPresenter.getAccountState();
+        if (mAccountState != null && mAccountState.hasManagePermission()) {
             tick();
             ((ImageView) ivEdit.getValue()).setVisibility(0);
             getTvBroadcast().setVisibility(0);
