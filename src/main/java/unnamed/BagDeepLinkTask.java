@@ -32,7 +32,7 @@ public final class BagDeepLinkTask implements Runnable {
         Uri uri = this.uri;
 
         // A missing or unparseable bagType becomes 0, and a missing toWallet becomes false.
-        int bagType = StringUtils.parseIntOr(0, uri.getQueryParameter("bagType"));
+        int bagType = StringUtils.parseInt(0, uri.getQueryParameter("bagType"));
         boolean toWallet = Boolean.parseBoolean(uri.getQueryParameter("toWallet"));
         int isAppoint = StringUtils.parseIntOrZero(uri.getQueryParameter("isAppoint"));
 

@@ -544,7 +544,7 @@ extends ChatRoomFooterPanel {
                         ++ChatListFragment2.this.pendingCount;
                         int n = 0;
                         while (n < arrstring.length) {
-                            ChatListFragment2.postLoad(ChatListFragment2.this, request, LocaleUtils.parseIntOrZero(arrstring[n]), set);
+                            ChatListFragment2.postLoad(ChatListFragment2.this, request, LocaleUtils.parseInt(arrstring[n]), set);
                             ++n;
                         }
                     }

@@ -171,11 +171,11 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
             public final void onQuantitySelected(int quantity) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Total is quantity times unit price; e.g. 3 items at "20" gives 60.
-                int price = quantity * StringUtils.parseIntOrZero(product.getPrice());
+                int price = quantity * StringUtils.parseInt(product.getPrice());
                 // A non-empty, non-zero discount price replaces the normal price; e.g. 3 items at
                 // discount "15" gives 45.
-                if (!TextUtils.isEmpty(product.getDiscountPrice()) && StringUtils.parseIntOrZero(product.getDiscountPrice()) != 0) {
-                    price = quantity * StringUtils.parseIntOrZero(product.getDiscountPrice());
+                if (!TextUtils.isEmpty(product.getDiscountPrice()) && StringUtils.parseInt(product.getDiscountPrice()) != 0) {
+                    price = quantity * StringUtils.parseInt(product.getDiscountPrice());
                 }
 
                 BalanceDialog.showBottom((BaseActivity) getActivity(), 2, price, new BuyProductCallback(this, quantity));

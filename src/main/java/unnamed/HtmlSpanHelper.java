@@ -186,7 +186,7 @@ public class HtmlSpanHelper implements OnSelectionListener, AnalyticsEventLogger
         if (opening) {
             if (tag.equalsIgnoreCase("fontsize")) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                int size = StringUtils.parseIntOrZero(attributes.getValue("", "size"));
+                int size = StringUtils.parseInt(attributes.getValue("", "size"));
                 if (size > 0) {
                     AbsoluteSizeSpan span = new AbsoluteSizeSpan(size, true);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -197,7 +197,7 @@ public class HtmlSpanHelper implements OnSelectionListener, AnalyticsEventLogger
             }
             if ("lineSpacing".equalsIgnoreCase(tag)) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                int height = Dimens.dpToPx(StringUtils.parseIntOrZero(attributes.getValue("", "size")));
+                int height = Dimens.dpToPx(StringUtils.parseInt(attributes.getValue("", "size")));
                 if (height > 0) {
                     GradientDrawable drawable = new GradientDrawable();
                     drawable.setShape(0);

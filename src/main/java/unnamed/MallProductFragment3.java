@@ -125,10 +125,10 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
                 // The original price is preferred whenever it is present and parses to non-zero;
                 // otherwise the sale price is used. For example, sale 80, original 100 and amount
                 // 3 charge 300.
-                final int salePrice = StringUtils.parseIntOrZero(item.getSalePrice());
+                final int salePrice = StringUtils.parseInt(item.getSalePrice());
                 int needCoinNum = salePrice;
                 if (!TextUtils.isEmpty(item.getOriginalPrice())) {
-                    final int originalPrice = StringUtils.parseIntOrZero(item.getOriginalPrice());
+                    final int originalPrice = StringUtils.parseInt(item.getOriginalPrice());
                     if (originalPrice != 0) {
                         needCoinNum = originalPrice;
                     }

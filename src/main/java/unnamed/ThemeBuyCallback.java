@@ -26,9 +26,9 @@ public final class ThemeBuyCallback implements Function1 {
                 baseActivity.showProgressDialog();
                 // Real price wins when positive; otherwise the listed price is used. Total cost is
                 // quantity times that, e.g. 3 x 50 = 150.
-                int realPrice = LocaleUtils.parseIntOrZero(ThemeBuyDialog.getTheme(this.dialog).getRealPrice());
+                int realPrice = LocaleUtils.parseInt(ThemeBuyDialog.getTheme(this.dialog).getRealPrice());
                 if (realPrice <= 0) {
-                    realPrice = LocaleUtils.parseIntOrZero(this.product.getPrice());
+                    realPrice = LocaleUtils.parseInt(this.product.getPrice());
                 }
                 BalanceDialogFragment.newInstance(baseActivity, 2, num * realPrice, new ThemeBuyConfirmCallback(this, num));
             }

@@ -322,7 +322,7 @@ public class ThemeBuyDialog extends BuyProductDialog implements View.OnClickList
      */
     private void checkBalanceThenBuy(final Mall.Product product) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        BalanceDialogFragment.newInstance((BaseActivity) getActivity(), 2, LocaleUtils.parseIntOrZero(product.getPrice()), new Function2() {
+        BalanceDialogFragment.newInstance((BaseActivity) getActivity(), 2, LocaleUtils.parseInt(product.getPrice()), new Function2() {
             public Unit onConfirmed(Boolean checked, Integer balance) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 if (checked) {

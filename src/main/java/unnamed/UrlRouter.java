@@ -188,7 +188,7 @@ public final class UrlRouter {
                 bundle.putInt("child_jump", 0);
                 intent.setClass(context, MainActivity.class);
             }else if("makeSoundBottlespage".equalsIgnoreCase(url) || "leadSongpage".equalsIgnoreCase(url)) {  // 领歌房
-                bundle.putInt("param_from", StringUtils.parseIntOrZero(uri.getQueryParameter("type")));
+                bundle.putInt("param_from", StringUtils.parseInt(uri.getQueryParameter("type")));
                 // The lead-song room has no screen here; the song rank list, where songs are picked, stands for it.
                 intent.setClass(context, BottleMusicRankActivity.class);
             }else if("walletpage".equalsIgnoreCase(url)) {  // 钱包
@@ -210,7 +210,7 @@ public final class UrlRouter {
                         bundle.putInt("key_page_index", tabPosi);
                     }
                 }
-                bundle.putInt("key_uid", StringUtils.parseIntOrZero(uid));
+                bundle.putInt("key_uid", StringUtils.parseInt(uid));
                 intent.setClass(context, UserProfileActivity.class);
             }else if("cpHouse".equalsIgnoreCase(url)){
                 uri.getQueryParameter("toUid");
@@ -227,10 +227,10 @@ public final class UrlRouter {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReportManager.started.get();
             }else if("workDetails".equalsIgnoreCase(url)){//作品详情
-                bundle.putInt("usid", StringUtils.parseIntOrZero(uri.getQueryParameter("usid")));
+                bundle.putInt("usid", StringUtils.parseInt(uri.getQueryParameter("usid")));
                 intent.setClass(context, app.gift.rank.UserProfileActivity.class);
             }else if("singcnt".equalsIgnoreCase(url)){//演唱界面
-                bundle.putInt("extra_id", StringUtils.parseIntOrZero(uri.getQueryParameter("musicId")));
+                bundle.putInt("extra_id", StringUtils.parseInt(uri.getQueryParameter("musicId")));
                 intent.setClass(context, MusicDetailActivity.class);
             }else if("searchPublisherLyric".equalsIgnoreCase(url)){//搜索页面
                 intent.setClass(context, BottleMusicRankActivity.class);
@@ -241,12 +241,12 @@ public final class UrlRouter {
             }else if("PartyDressUpShop".equalsIgnoreCase(url)){//派对装扮
                 String uid = uri.getQueryParameter("toUid");//用户id
                 String actId = uri.getQueryParameter("actId");//活动的id
-                bundle.putInt("extra_birthday_user_id", StringUtils.parseIntOrZero(uid));
-                bundle.putInt("extra_actid",StringUtils.parseIntOrZero(actId));
+                bundle.putInt("extra_birthday_user_id", StringUtils.parseInt(uid));
+                bundle.putInt("extra_actid",StringUtils.parseInt(actId));
                 intent.setClass(context, PartyDecorateActivity.class);
             }else if("chat".equalsIgnoreCase(url)){//私聊
                 String uid = uri.getQueryParameter("toUid");
-                bundle.putInt("opposite_uid", StringUtils.parseIntOrZero(uid));
+                bundle.putInt("opposite_uid", StringUtils.parseInt(uid));
                 intent.setClass(context, PrivateChatActivity.class);
             }else if("eidpersonalDetails".equalsIgnoreCase(url) || "editPersonalDetails".equalsIgnoreCase(url)){//编辑资料
                 intent.setClass(context, BackPhotoActivity.class);
@@ -257,7 +257,7 @@ public final class UrlRouter {
             }else if("topicDetails".equalsIgnoreCase(url)){//话题详情
                 String tpid = uri.getQueryParameter("tpid");
                 intent.setClass(context, TopicDetailActivity.class);
-                bundle.putInt("extra_tpid",StringUtils.parseIntOrZero(tpid));
+                bundle.putInt("extra_tpid",StringUtils.parseInt(tpid));
             }else if("sendRoomGift".equalsIgnoreCase(url)){//房间送礼
                 MainThreadExecutor.postOrRun(new GiftUriHandler(uri));
                 throw new RuntimeException(StringUtils.formatSafe("已经处理url:", uri.toString()));
@@ -293,7 +293,7 @@ public final class UrlRouter {
             }else if("luckyBag".equalsIgnoreCase(url)){
 
                 if(context instanceof BaseActivity){
-                    int parseId = StringUtils.parseIntOrZero(uri.getQueryParameter("bid"));
+                    int parseId = StringUtils.parseInt(uri.getQueryParameter("bid"));
                     if(parseId > 0){
                         MainThreadExecutor.postOrRun(new BagReceivedRunnable(context, parseId, routeCallback));
                     }
@@ -320,7 +320,7 @@ public final class UrlRouter {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 bundle.putString("phone_code", uri.getQueryParameter("phone_num"));
-                bundle.putInt("phone_num", StringUtils.parseIntOrZero(uri.getQueryParameter("phone_code")));
+                bundle.putInt("phone_num", StringUtils.parseInt(uri.getQueryParameter("phone_code")));
             }else if("register".equalsIgnoreCase(url)){//注册
                 String replaced = uri.toString().replace("+", "%2B");
                 Uri tempUri = Uri.parse(replaced);

@@ -762,6 +762,10 @@ public class StringUtils {
         }
     }
 
+    public static int parseInt(String text) { return parseIntOrZero(text); }
+
+    public static int parseInt(int defaultValue, String text) { return parseIntOr(defaultValue, text); }
+
     public static long parseLongOrZero(String text) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         try {
