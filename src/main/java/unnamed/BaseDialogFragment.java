@@ -16,6 +16,8 @@ public class BaseDialogFragment extends DialogFragment {
         return activity != null && !activity.isDestroyed() && !activity.isFinishing() && isAdded() && getView() != null;
     }
 
+    public String getResString(int id) { return getString(id); }
+
     public boolean onBackPressed() {
         return false;
     }

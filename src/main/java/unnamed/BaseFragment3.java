@@ -31,6 +31,8 @@ public class BaseFragment3 extends PageFragment {
         return getString(id);
     }
 
+    public String getResString(int id) { return getString(id); }
+
     /** Shows the child page at index: each added page is told whether it is the one shown. */
     public void selectTab(int index) {
         selectedTab = index;

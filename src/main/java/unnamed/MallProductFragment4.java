@@ -104,7 +104,7 @@ public class MallProductFragment4 extends BaseBindingFragment2 implements Produc
                 selectedItem = item;
                 // Buy mode 1 opens a web page, so the button uses a different label, no background
                 // and grey text.
-                buyButton.setText(RcApplication.getStringRes(item.getBuyMode() == 1 ? R.string.sd : R.string.hj));
+                buyButton.setText(RcApplication.getResString(item.getBuyMode() == 1 ? R.string.sd : R.string.hj));
                 buyButton.setBackgroundResource(item.getBuyMode() == 1 ? 0 : R.drawable.aal);
                 buyButton.setTextColor(Color.parseColor(item.getBuyMode() == 1 ? "#FFBCBBC7" : "#FFFFFFFF"));
                 item.setSelected(true);
@@ -183,7 +183,7 @@ public class MallProductFragment4 extends BaseBindingFragment2 implements Produc
         cartText = rootView.findViewById(R.id.auu);
 
         exchangeButton = rootView.findViewById(R.id.ax0);
-        exchangeButton.setText(RcApplication.getStringRes(R.string.t0));
+        exchangeButton.setText(RcApplication.getResString(R.string.t0));
         exchangeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -200,7 +200,7 @@ public class MallProductFragment4 extends BaseBindingFragment2 implements Produc
         });
 
         buyButton = rootView.findViewById(R.id.au0);
-        buyButton.setText(RcApplication.getStringRes(R.string.hj));
+        buyButton.setText(RcApplication.getResString(R.string.hj));
         buyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -245,12 +245,12 @@ public class MallProductFragment4 extends BaseBindingFragment2 implements Produc
 
         confirmDialog = new ExitDialog(getActivity());
         confirmDialog.setGravity(17);
-        confirmDialog.setMessage(RcApplication.getStringRes(R.string.ahv));
-        confirmDialog.setPositiveButton(RcApplication.getStringRes(R.string.am6), new TypefaceActionHelper());
+        confirmDialog.setMessage(RcApplication.getResString(R.string.ahv));
+        confirmDialog.setPositiveButton(RcApplication.getResString(R.string.am6), new TypefaceActionHelper());
 
         infoDialog = new TipDialog(getActivity());
         infoDialog.setGravity(17);
-        infoDialog.setMessage(RcApplication.getStringRes(R.string.aht));
+        infoDialog.setMessage(RcApplication.getResString(R.string.aht));
         infoDialog.setPositiveButton(RcApplication.getStringRes(R.string.am6), DialogDismissAction.INSTANCE);
 
         UserInfo2 user = UserCache.getInstance().getCurrentUser();

@@ -159,7 +159,7 @@ public final class PrizeDialog extends BaseDialogFragment {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object titleValue = tvTitle.getValue();
         Intrinsics.checkNotNullExpressionValue(titleValue, "<get-tvTitle>(...)");
-        ((TextView) titleValue).setText(getString(R.string.a8v));
+        ((TextView) titleValue).setText(getResString(R.string.a8v));
         ImageLoader loader = ImageLoader.getInstance();
         Integer drawableId = R.drawable.a1z;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -188,7 +188,7 @@ public final class PrizeDialog extends BaseDialogFragment {
         // 8 is View.GONE and 0 is View.VISIBLE, so a hidden cancel button also gives up its space
         // in the layout.
         getTvCancel().setVisibility(hideCancel ? 8 : 0);
-        getTvCancel().setText(getString(R.string.i0));
+        getTvCancel().setText(getResString(R.string.i0));
         getTvCancel().setOnClickListener(new ClickListener(this, 8));
         final TextView it2 = getTvSubmit();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -214,7 +214,7 @@ public final class PrizeDialog extends BaseDialogFragment {
         it2.setBackground(drawable);
         // The submit label depends on hideCancel, so the lone button reads differently from the
         // paired one.
-        getTvSubmit().setText(getString(hideCancel ? R.string.kl : R.string.a8t));
+        getTvSubmit().setText(getResString(hideCancel ? R.string.kl : R.string.a8t));
         getTvSubmit().setOnClickListener(new DialogClickDispatcher(this, 7));
         List<? extends BagItem.Prize> prizes = this.prizes;
         // A null list leaves both the description and the adapter untouched. An empty list still
@@ -228,7 +228,7 @@ public final class PrizeDialog extends BaseDialogFragment {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     Object descValue = tvDesc.getValue();
                     Intrinsics.checkNotNullExpressionValue(descValue, "<get-tvDesc>(...)");
-                    ((TextView) descValue).setText(StringUtils.formatSafe(getString(R.string.a8s), first.getCount()));
+                    ((TextView) descValue).setText(StringUtils.formatSafe(getResString(R.string.a8s), first.getCount()));
                 }
             }
             adapter.setItems(prizes);

@@ -111,11 +111,11 @@ public final class RewardPopupFragment extends BaseFragment implements View.OnCl
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         TextView textView3 = (TextView) tvSubmit.getValue();
         Intrinsics.checkNotNullExpressionValue(textView3, "<get-tvSubmit>(...)");
-        textView3.setText(RcApplication.getStringRes(com.ysl.talk.R.string.a7c));
+        textView3.setText(getResString(com.ysl.talk.R.string.a7c));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         TextView textView4 = (TextView) tvMore.getValue();
         Intrinsics.checkNotNullExpressionValue(textView4, "<get-tvMore>(...)");
-        textView4.setText(RcApplication.getStringRes(com.ysl.talk.R.string.a8t));
+        textView4.setText(getResString(com.ysl.talk.R.string.a8t));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         TextView textView5 = (TextView) tvTitle.getValue();
         Intrinsics.checkNotNullExpressionValue(textView5, "<get-tvTitle>(...)");

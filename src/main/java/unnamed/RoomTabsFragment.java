@@ -118,7 +118,7 @@ public final class RoomTabsFragment extends ItemSelector implements SongTypeMana
                                                                 binding = new RoomTabsBinding((CustomConstraintLayout) view, imageView, pager, svgaView, tabLayout, firstTitle, secondTitle, firstText,
                                                                         secondText, thirdText, fourthText, actionView, entranceView, contentLayout);
                                                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                                                firstTitle.setText(getString(R.string.mc));
+                                                                firstTitle.setText(getResString(R.string.mc));
 
                                                                 RoomTabsBinding binding2 = this.binding;
                                                                 // binding was assigned just above, so this check and
@@ -129,21 +129,21 @@ public final class RoomTabsFragment extends ItemSelector implements SongTypeMana
                                                                     Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                                                                     throw null;
                                                                 }
-                                                                binding2.labelText.setText(getString(R.string.ahm));
+                                                                binding2.labelText.setText(getResString(R.string.ahm));
 
                                                                 RoomTabsBinding binding3 = this.binding;
                                                                 if (binding3 == null) {
                                                                     Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                                                                     throw null;
                                                                 }
-                                                                binding3.firstTitle.setText(getString(R.string.t8));
+                                                                binding3.firstTitle.setText(getResString(R.string.t8));
 
                                                                 RoomTabsBinding binding4 = this.binding;
                                                                 if (binding4 == null) {
                                                                     Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                                                                     throw null;
                                                                 }
-                                                                binding4.secondTitle.setText(getString(R.string.a2p));
+                                                                binding4.secondTitle.setText(getResString(R.string.a2p));
 
                                                                 RoomTabsBinding binding5 = this.binding;
                                                                 if (binding5 == null) {

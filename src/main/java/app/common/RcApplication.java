@@ -168,6 +168,8 @@ public class RcApplication extends AppRuntime implements Application.ActivityLif
         }
     }
 
+    public static String getResString(final int n) { return getStringRes(n); }
+
     public static String getStringRes(final int n) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return ResourceManager.getInstance().getString(n);
