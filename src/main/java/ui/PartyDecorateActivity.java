@@ -137,17 +137,17 @@ public class PartyDecorateActivity extends BaseActivity  implements EventBus.Eve
         chair7View = findViewById(R.id.aj3); //椅子
         chair8View = findViewById(R.id.aj4); //椅子
         chair9View = findViewById(R.id.aiw); //椅子
-        tableView.setScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
-        hostChairView.setScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
-        chairView.setScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
-        chair2View.setScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
-        chair3View.setScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
-        chair4View.setScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
-        chair5View.setScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
-        chair6View.setScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
-        chair7View.setScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
-        chair8View.setScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
-        chair9View.setScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
+        tableView.setImageScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
+        hostChairView.setImageScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
+        chairView.setImageScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
+        chair2View.setImageScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
+        chair3View.setImageScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
+        chair4View.setImageScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
+        chair5View.setImageScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
+        chair6View.setImageScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
+        chair7View.setImageScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
+        chair8View.setImageScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
+        chair9View.setImageScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
 
 
 

@@ -227,7 +227,7 @@ public class ProductDialog extends BaseDialogFragment implements EventBus.EventS
 
                 this.textImage.setVisibility(View.INVISIBLE);
                 this.bigImage.setVisibility(View.VISIBLE);
-                this.bigImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                this.bigImage.setImageScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 this.bigImage.setSource(imageUrl);
 
                 break;

@@ -213,6 +213,8 @@ public final class RatioImageView extends FrameLayout implements Callback5, Anim
         return true;
     }
 
+    public final void setImageScaleType(ImageView.ScaleType scaleType) { setScaleType(scaleType); }
+
     @Override
     public final void setScaleType(ImageView.ScaleType scaleType) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
