@@ -48,7 +48,7 @@ class EditVipNameCall {
         // record that parsing filled in.
         val holder = Ref.ObjectRef<RequestRecord?>()
         return try {
-            call = ApiClient.getService().post(ApiParams.buildRequestBody(map))
+            call = ApiClient.get().postRequest(ApiParams.buildRequestBody(map))
             httpRequest = call.request()
             // The record comes from the request tag and may be null; every later write to it is
             // null-safe.

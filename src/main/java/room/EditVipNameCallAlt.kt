@@ -47,7 +47,7 @@ class EditVipNameCallAlt {
         // A shared Ref lets ShowResultToastAlt read errorMessage after parseStream has set it.
         val holder = Ref.ObjectRef<RequestRecord?>()
         return try {
-            call = ApiClient.getService().post(map)
+            call = ApiClient.get().postRequest(map)
             httpRequest = call.request()
             // The record may be absent; then there is no timing and a null is reported.
             holder.element = httpRequest?.tag(RequestRecord::class.java)

@@ -32,7 +32,7 @@ suspend fun recommendListFallbackNetworkCall(
     val requestRecordHolder = ValueHolder<RequestRecord?>()
     return try {
         val call: Call<ResponseBody> =
-            ApiClient.getService().post(params)
+            ApiClient.getService().postRequest(params)
         // The request is kept outside the try so the catch block can still reach its tagged record
         // after execute throws.
         request = call.request()

@@ -36,7 +36,7 @@ suspend fun requestRoomRankingDirect(
             var mReq: Request? = null
             try {
                 // The map is handed over as-is, with no ApiParams.buildRequestBody wrapping.
-                val api = ApiClient.getService().post(params)
+                val api = ApiClient.getService().getRoomRanking(params)
                 mReq = api.request()
 
                 // This is read before execute so that the catch block can also report the
@@ -50,7 +50,7 @@ suspend fun requestRoomRankingDirect(
                     val exception = HttpException(response)
 
                     record?.httpCode = exception.code()
-                    record?.errMsg = exception.message()
+                    record?.exceptionMessage = exception.message()
                     Result.Error(exception.code(), RcApplication.getStringRes(R.string.wf))
                 } else {
                     // The body is closed by use on every path. A malformed JSON throws here and
@@ -111,7 +111,7 @@ suspend fun requestRoomRankingDirect(
                 // This re-fetches the record because the one declared in the try block is out of
                 // scope here.
                 mReq?.tag(RequestRecord::class.java)?.let { record ->
-                    record.errMsg = e.message
+                    record.exceptionMessage = e.message
                     record.resCode = -1
                     record.duration = SystemClock.elapsedRealtime() - record.timeStart
                     ReportManager.reportHttpResult(record)

@@ -41,7 +41,7 @@ suspend fun requestRoomRanking(
             try {
                 // Params are wrapped into a request body here, unlike requestRoomRankingDirect,
                 // which passes the map itself.
-                val api = ApiClient.getService().post(ApiParams.buildRequestBody(params))
+                val api = ApiClient.getService().getRoomRanking(ApiParams.buildRequestBody(params))
                 mReq = api.request()
 
                 // The record is fetched from the request before execute so its startTime can be
@@ -55,7 +55,7 @@ suspend fun requestRoomRanking(
                     val exception = HttpException(response)
 
                     record?.httpCode = exception.code()
-                    record?.errMsg = exception.message()
+                    record?.exceptionMessage = exception.message()
                     Result.Error(exception.code(), RcApplication.getStringRes(R.string.wf))
                 } else {
                     // use closes the body even when parsing throws. A thrown error then falls
@@ -114,7 +114,7 @@ suspend fun requestRoomRanking(
                 // When the failure happened before the request was built, mReq is null, so nothing
                 // is reported and no toast is shown.
                 mReq?.tag(RequestRecord::class.java)?.let { record ->
-                    record.errMsg = e.message
+                    record.exceptionMessage = e.message
                     record.resCode = -1
                     record.duration = SystemClock.elapsedRealtime() - record.timeStart
                     ReportManager.reportHttpResult(record)

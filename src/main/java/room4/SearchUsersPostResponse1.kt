@@ -30,7 +30,7 @@ suspend fun searchUsersPostResponse1(flagged: Boolean, params: Map<String, Any?>
         withContext(Dispatchers.IO) {
             var request: Request? = null
             try {
-                val call = ApiClient.getService().post(ApiParams.buildRequestBody(params))
+                val call = ApiClient.getService().postRequest(ApiParams.buildRequestBody(params))
                 request = call.request()
                 val record = ValueHolder<RequestRecord?>()
                 // The record is whatever RequestRecord the request carries as a tag; when it has

@@ -29,7 +29,7 @@ suspend fun searchUsersPostResponse2(flagged: Boolean, params: Map<String, Any?>
         withContext(Dispatchers.IO) {
             var request: Request? = null
             try {
-                val call = ApiClient.getService().post(params)
+                val call = ApiClient.getService().postRequest(params)
                 request = call.request()
                 val record = ValueHolder<RequestRecord?>()
                 // With no RequestRecord tag on the request, no field is recorded and null is

@@ -29,7 +29,7 @@ suspend fun searchKRoomsPost(
         // Unlike postRecommendsBody, the map is wrapped by ApiParams.buildRequestBody before
         // posting.
         val call = ApiClient.getService()
-            .post(ApiParams.buildRequestBody(queryMap))
+            .postForm(ApiParams.buildRequestBody(queryMap))
         request = call.request()
         val recordRef = ValueHolder<RequestRecord?>()
         recordRef.value = request?.tag(RequestRecord::class.java)

@@ -47,7 +47,7 @@ class AddAnimRoomPostRequest(private val logEnabled: Boolean, private val params
                 // 处理HTTP错误
                 val exception = HttpException(response)
                 requestLog.get()?.httpCode = exception.code()
-                requestLog.get()?.httpMsg = exception.message()
+                requestLog.get()?.httpMessage = exception.message()
                 Result.Error(exception.code(), AppRuntime.getStringById(R.string.request_failed))
             }
 
@@ -64,7 +64,7 @@ class AddAnimRoomPostRequest(private val logEnabled: Boolean, private val params
             Logger.error("BWU", e)
             // 处理网络请求异常
             request?.tag(RequestRecord::class.java)?.let {
-                it.httpMsg = e.message
+                it.httpMessage = e.message
                 it.resCode = -1
                 it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)

@@ -15,4 +15,10 @@ public final class ApiClient {
         }
         return service;
     }
+
+    public static ApiService getApiService() { return getService(); }
+
+    public static ApiService getApi() { return getService(); }
+
+    public static ApiService get() { return getService(); }
 }

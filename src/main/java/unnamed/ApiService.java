@@ -16,4 +16,32 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("index.php")
     Call<ResponseBody> post(@FieldMap Map<String, Object> params);
+
+    default Call<ResponseBody> postRequest(Map<String, Object> params) { return post(params); }
+
+    default Call<ResponseBody> postParams(Map<String, Object> params) { return post(params); }
+
+    default Call<ResponseBody> postForm(Map<String, Object> params) { return post(params); }
+
+    default Call<ResponseBody> request(Map<String, Object> params) { return post(params); }
+
+    default Call<ResponseBody> postRoom(Map<String, Object> params) { return post(params); }
+
+    default Call<ResponseBody> getRoomRanking(Map<String, Object> params) { return post(params); }
+
+    default Call<ResponseBody> getBadge(Map<String, Object> params) { return post(params); }
+
+    default Call<ResponseBody> getCountries(Map<String, Object> params) { return post(params); }
+
+    default Call<ResponseBody> postRanking(Map<String, Object> params) { return post(params); }
+
+    default Call<ResponseBody> postRecommend(Map<String, Object> params) { return post(params); }
+
+    default Call<ResponseBody> getGameRanking(Map<String, Object> params) { return post(params); }
+
+    default Call<ResponseBody> postRoomInfo(Map<String, Object> params) { return post(params); }
+
+    default Call<ResponseBody> getRoomList(Map<String, Object> params) { return post(params); }
+
+    default Call<ResponseBody> fetchRide(Map<String, Object> params) { return post(params); }
 }

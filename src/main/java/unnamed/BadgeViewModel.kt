@@ -71,7 +71,7 @@ class BadgeViewModel : BaseViewModel() {
             withContext(Dispatchers.IO) {
                 CallCounter.readCount = (CallCounter.readCount / 13).inv()
                 badgeRequest(true) {
-                    ApiClient.getService().post(RequestParams.buildMultipartParams(params))
+                    ApiClient.getService().getBadge(RequestParams.reqParamsEncrypt(params))
                 }
             }
         } catch (e: Throwable) {
@@ -86,7 +86,7 @@ class BadgeViewModel : BaseViewModel() {
             withContext(Dispatchers.IO) {
                 CallCounter.readCount = (CallCounter.readCount / 13).inv()
                 badgeRequest(false) {
-                    ApiClient.getService().post(params)
+                    ApiClient.getService().getBadge(params)
                 }
             }
         } catch (e: Throwable) {

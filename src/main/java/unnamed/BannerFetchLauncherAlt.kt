@@ -115,7 +115,7 @@ class BannerFetchLauncherAlt(
                             // Only status 0 counts as success. A missing response_data on success
                             // becomes an empty list instead of null.
                             if (code != 0) {
-                                tempLogHolder.get()?.message = msg
+                                tempLogHolder.get()?.serverMessage = msg
                                 restResult = Result.Error(code, msg)
                             } else {
                                 if (resultData != null) {
@@ -148,7 +148,7 @@ class BannerFetchLauncherAlt(
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             val context = AppRuntime.getInstance()
                             val msg = if (response.isSuccessful) {
-                                tempLogHolder.get()?.message
+                                tempLogHolder.get()?.serverMessage
                             } else {
                                 AppRuntime.getStringById(R.string.request_failed)
                             }

@@ -18,7 +18,7 @@ class BannerFetchWorker(
         var request: Request? = null
         return try {
             val wrappedParams = RequestParams.buildMultipartParams(params)
-            val call = ApiClient.getService().post(wrappedParams)
+            val call = ApiClient.getApiService().postParams(wrappedParams)
             var requestLog: RequestRecord? = null
             request = call.request()
             request?.apply {
@@ -100,7 +100,7 @@ class BannerFetchWorker(
             // the throw.
             request?.apply {
                 tag(RequestRecord::class.java)?.let {
-                    it.errMsg = exception.message
+                    it.exceptionMessage = exception.message
                     it.resCode = -1
                     it.duration = SystemClock.elapsedRealtime() - it.timeStart
                     ReportManager.reportHttpResult(it)

@@ -40,7 +40,7 @@ class BlackStateCoroutine(
                 var request: Request? = null
                 var response: Response<ResponseBody>? = null
                 try {
-                    call = ApiClient.getService().post(params)
+                    call = ApiClient.getApiService().request(params)
                     request = call.request()
                     // The log is held in an AtomicReference because the same reference is handed
                     // to the UI-thread task at the end.
@@ -53,7 +53,7 @@ class BlackStateCoroutine(
                     val result: Result<BlackStateData> = if (!response.isSuccessful()) {
                         val exception = HttpException(response)
                         requestLog.get()?.httpCode = exception.code()
-                        requestLog.get()?.httpMsg = exception.message()
+                        requestLog.get()?.httpMessage = exception.message()
                         Result.Error(exception.code(), AppRuntime.getStringById(R.string.request_failed))
                     } else {
                         response.body().use {
@@ -122,7 +122,7 @@ class BlackStateCoroutine(
                     // nothing is reported and no toast is shown.
                     val log = request?.tag(RequestRecord::class.java)
                     log?.let {
-                        it.httpMsg = e.message
+                        it.httpMessage = e.message
                         it.resCode = -1
                         it.duration = SystemClock.elapsedRealtime() - it.timeStart
                         ReportManager.reportHttpResult(it)

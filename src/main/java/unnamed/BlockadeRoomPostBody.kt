@@ -19,7 +19,7 @@ fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? 
   val r = AtomicReference<RequestRecord?>()
   var request: Request? = null
   try {
-    val call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
+    val call = ApiClient.getApiService().postRoom(RequestParams.reqParamsEncrypt(params))
     var result: Result<Any>?
     request = call.request()
     // The log is taken from the request before execution so costTime can be measured from its
@@ -30,7 +30,7 @@ fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? 
     if (!response.isSuccessful) {
       val httpException = HttpException(response)
       r.get()?.httpCode = httpException.code()
-      r.get()?.httpMsg = httpException.message()
+      r.get()?.httpMessage = httpException.message()
       result = Result.Error(
         httpException.code(), AppRuntime.getStringById(R.string.request_failed)
       )
@@ -99,7 +99,7 @@ fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? 
     // A fresh log is taken from the request here, because the first one may not exist if execute
     // threw before it was set.
     request?.tag(RequestRecord::class.java)?.let {
-      it.httpMsg = t.message
+      it.httpMessage = t.message
       it.resCode = -1
       it.duration = SystemClock.elapsedRealtime() - it.timeStart
       ReportManager.reportHttpResult(it)

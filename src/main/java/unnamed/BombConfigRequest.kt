@@ -31,7 +31,7 @@ class BombConfigRequest(private val encrypt: Boolean, private val params: Mutabl
             if (!resp.isSuccessful) {
                 val exp: HttpException = HttpException(resp)
                 req.get()?.httpCode = exp.code()
-                req.get()?.httpMsg = exp.message()
+                req.get()?.httpMessage = exp.message()
                 ret = Result.Error(exp.code(), AppRuntime.getStringById(R.string.request_failed))
             } else {
                 resp.body().use {
@@ -87,7 +87,7 @@ class BombConfigRequest(private val encrypt: Boolean, private val params: Mutabl
             // Reported only if call.request() completed before the throw; otherwise there is no
             // log to fill.
             request?.tag(RequestRecord::class.java)?.let {
-                it.httpMsg = e.message
+                it.httpMessage = e.message
                 it.resCode = -1
                 it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)

@@ -24,7 +24,7 @@ class CharmPostRequest(private val cached: Boolean, private val params: Map<Stri
         try {
             val apiService = ApiClient.getService()
             val encryptedParams = RequestParams.buildMultipartParams(params)
-            val call = apiService.post(encryptedParams)
+            val call = apiService.postRequest(encryptedParams)
             request = call.request()
             // The log lives on the request tag; every log update below is skipped when the tag is
             // absent.

@@ -146,7 +146,7 @@ class CharmRankingViewModel : BaseViewModel() {
                 } else {
                     val exception = HttpException(response)
                     responseRecord?.httpCode = exception.code()
-                    responseRecord?.httpMsg = exception.message()
+                    responseRecord?.httpMessage = exception.message()
                     Result.Error(exception.code(), AppRuntime.getStringById(R.string.request_failed))
                 }
                 // When no record was tagged on the request, startTime falls back to 0.
@@ -164,7 +164,7 @@ class CharmRankingViewModel : BaseViewModel() {
                 result
             } catch (throwable: Throwable) {
                 Logger.d("BWU", throwable)
-                responseRecord?.httpMsg = throwable.message
+                responseRecord?.httpMessage = throwable.message
                 responseRecord?.resCode = -1
                 responseRecord?.duration = SystemClock.elapsedRealtime() - (responseRecord?.timeStart?:0)
                 responseRecord?.let(CacheHelper::reportHttpResult)

@@ -118,7 +118,7 @@ class CountriesFetchLauncher(
                                     outcome = Result.Success(dataList)
                                 }
                             } else {
-                                logContainer.get()?.message = statusMsg
+                                logContainer.get()?.serverMessage = statusMsg
                                 outcome = Result.Error(statusCode, statusMsg)
                             }
                         }
@@ -147,7 +147,7 @@ class CountriesFetchLauncher(
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             val context = AppRuntime.getInstance()
                             val msg = if (serverResponse.isSuccessful) {
-                                logContainer.get()?.message
+                                logContainer.get()?.serverMessage
                             } else {
                                 AppRuntime.getStringById(R.string.request_failed)
                             }

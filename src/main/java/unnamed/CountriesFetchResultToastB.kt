@@ -19,7 +19,7 @@ class CountriesFetchResultToastB(
         // On a successful response this shows the server message stored in the log entry, which
         // may be null if there is no entry or no message. Otherwise it shows R.string.request_failed.
         val msg = if (response.isSuccessful) {
-            holder.get()?.message
+            holder.get()?.serverMessage
         } else {
             AppRuntime.getStringById(R.string.request_failed)
         }

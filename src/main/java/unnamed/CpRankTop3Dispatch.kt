@@ -96,7 +96,7 @@ class CpRankTop3Dispatch(
                         val errCode = err.code()
 
                         holder.get()?.httpCode = errCode
-                        holder.get()?.httpMsg = err.message()
+                        holder.get()?.httpMessage = err.message()
 
                         Result.Error(errCode, AppRuntime.getStringById(R.string.request_failed))
                     }
@@ -122,7 +122,7 @@ class CpRankTop3Dispatch(
                     // and no toast is shown.
                     val log = request?.tag(RequestRecord::class.java)
                     if (log != null) {
-                        log.httpMsg = throwable.message
+                        log.httpMessage = throwable.message
                         log.resCode = -1
                         log.duration = SystemClock.elapsedRealtime() - log.timeStart
 

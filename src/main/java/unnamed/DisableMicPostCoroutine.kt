@@ -30,7 +30,7 @@ class DisableMicPostCoroutine(
         return try {
             val api = ApiClient.getService()
             val enc = RequestParams.buildMultipartParams(params)
-            val call: Call<ResponseBody> = api.post(enc)
+            val call: Call<ResponseBody> = api.postForm(enc)
             request = call.request()
             ref.set(request?.tag(RequestRecord::class.java))
             ref.get()?.silent = reportEnabled

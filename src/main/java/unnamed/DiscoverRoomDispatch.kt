@@ -87,7 +87,7 @@ class DiscoverRoomDispatch(
                             // Only status 0 is success; any other value returns the server error
                             // and stores its message for the toast.
                             if (status != 0) {
-                                requestLogHolder.get()?.message = msg
+                                requestLogHolder.get()?.serverMessage = msg
                                 Result.Error<List<RoomData>>(
                                     status,
                                     msg

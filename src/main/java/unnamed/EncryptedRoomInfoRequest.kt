@@ -21,7 +21,7 @@ class EncryptedRoomInfoRequest(
         val requestLog = AtomicReference<RequestRecord?>(null)
 
         try {
-            val api = ApiClient.getService()
+            val api = ApiClient.getApi()
             // The whole parameter map is encrypted before posting, so the server receives the
             // encrypted form.
             val requestParams = RequestParams.buildMultipartParams(params)
@@ -73,7 +73,7 @@ class EncryptedRoomInfoRequest(
                     requestLog.get()?.resCode = code
 
                     if (code != 0) {
-                        requestLog.get()?.message = message
+                        requestLog.get()?.serverMessage = message
                         Result.Error(code, message)
                     } else {
                         if (result == null) {

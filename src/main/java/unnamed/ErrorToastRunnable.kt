@@ -18,7 +18,7 @@ class ErrorToastRunnable(
             AppRuntime.instance,
             if (response.isSuccessful) {
                 // May be null if no request log was attached to the request.
-                tag.get()?.message
+                tag.get()?.serverMessage
             } else {
                 AppRuntime.getStringById(R.string.request_failed)
             }

@@ -16,7 +16,7 @@ class FallbackErrorToastRunnable(
         ToastUtils.show(
             AppRuntime.instance,
             if (response.isSuccessful) {
-                tag.get()?.message
+                tag.get()?.serverMessage
             } else {
                 AppRuntime.getStringById(R.string.request_failed)
             }

@@ -27,7 +27,7 @@ suspend fun fetchCountries(isCache: Boolean, params: Map<String, Any?>): Result<
             var request: Request? = null
             var t: Throwable? = null
             try {
-                val call: Call<ResponseBody> = ApiClient.getService().post(params)
+                val call: Call<ResponseBody> = ApiClient.getService().postRequest(params)
                 request = call.request()
                 val logger = request?.tag(RequestRecord::class.java)
                 if (logger != null) {
@@ -39,7 +39,7 @@ suspend fun fetchCountries(isCache: Boolean, params: Map<String, Any?>): Result<
                     val error = HttpException(resp)
                     if (logger != null) {
                         logger.httpCode = error.code()
-                        logger.httpMsg = error.message()
+                        logger.httpMessage = error.message()
                     }
                     result =
                         Result.Error<List<CountryGroup?>>(
@@ -75,7 +75,7 @@ suspend fun fetchCountries(isCache: Boolean, params: Map<String, Any?>): Result<
                 RequestRecord::class.java
             )
             if (logger != null) {
-                logger.httpMsg = t?.message
+                logger.httpMessage = t?.message
                 // Status -1 marks a transport or parse failure, matching the -1 code in the
                 // returned ErrorResult.
                 logger.resCode = -1

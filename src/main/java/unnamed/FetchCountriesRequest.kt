@@ -20,7 +20,7 @@ suspend fun fetchCountriesRequest(loggedIn: Boolean, params: HashMap<String, Any
     try {
         val api = ApiClient.getService()
         val multipartParams = RequestParams.buildMultipartParams(params)
-        val call: Call<ResponseBody> = api.post(multipartParams)
+        val call: Call<ResponseBody> = api.getCountries(multipartParams)
 
         requestRef = call.request()
         // The RequestLog is attached to the request as a tag; a missing tag leaves every later

@@ -18,7 +18,7 @@ suspend fun fetchCountriesRequestAlt(loggedIn: Boolean, params: HashMap<String, 
 
     try {
         val api = ApiClient.getService()
-        val call: Call<ResponseBody> = api.post(params)
+        val call: Call<ResponseBody> = api.getCountries(params)
 
         requestRef = call.request()
         // With no RequestLog tag on the request, every later logging step does nothing.

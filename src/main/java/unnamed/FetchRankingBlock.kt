@@ -33,7 +33,7 @@ class FetchRankingBlock(
                     // Only this block encrypts the parameters before posting. FetchRankingBlockAlt
                     // sends them as given.
                     val encryptedParams = RequestParams.buildMultipartParams(params)
-                    val call = okClient.post(
+                    val call = okClient.postRanking(
                         encryptedParams
                     )
                     request = call.request()

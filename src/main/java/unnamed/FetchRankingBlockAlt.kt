@@ -28,7 +28,7 @@ class FetchRankingBlockAlt(
                     val okClient = ApiClient.getService()
                     // The parameters are posted unchanged, with no encryption step. Apart from
                     // that, this block is the same as FetchRankingBlock.
-                    val call = okClient.post(params)
+                    val call = okClient.postRanking(params)
                     request = call.request()
                     requestTypeHolder.set(request?.tag(RequestRecord::class.java))
                     // A forced load marks its log entry as silent.

@@ -31,7 +31,7 @@ suspend fun fetchRankingList(
             var t: Throwable? = null
             try {
                 val multiparams = RequestParams.buildMultipartParams(params)
-                val call = ApiClient.getService().post(multiparams)
+                val call = ApiClient.getService().postRequest(multiparams)
                 request = call.request()
                 val logger = request?.tag(RequestRecord::class.java)
                 if (logger != null) {
@@ -43,7 +43,7 @@ suspend fun fetchRankingList(
                     val error = HttpException(resp)
                     if (logger != null) {
                         logger.httpCode = error.code()
-                        logger.httpMsg = error.message()
+                        logger.httpMessage = error.message()
                     }
                     result =
                         Result.Error<ConcurrentHashMap<String, List<RankingEntry>>>(
@@ -85,7 +85,7 @@ suspend fun fetchRankingList(
             // Without a request tag there is no report and no toast, but the error result is still
             // returned.
             if (logger != null) {
-                logger.httpMsg = t?.message
+                logger.httpMessage = t?.message
                 logger.resCode = -1
                 logger.duration = SystemClock.elapsedRealtime() - logger.timeStart
                 ReportManager.reportHttpResult(logger)

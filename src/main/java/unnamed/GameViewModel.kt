@@ -203,8 +203,8 @@ class GameViewModel : BaseViewModel() {
         try {
             // 加密请求参数
             val encryptedParams = RequestParams.buildMultipartParams(params)
-            val call = ApiClient.getService()
-                .post(encryptedParams)
+            val call = ApiClient.getApiService()
+                .postRecommend(encryptedParams)
 
             request = call.request()
             // The log comes from the request tag and may be null, so every write below is
@@ -283,8 +283,8 @@ class GameViewModel : BaseViewModel() {
         val requestLog = AtomicReference<RequestRecord?>(null)
 
         try {
-            val call = ApiClient.getService()
-                .post(params)
+            val call = ApiClient.getApiService()
+                .postRecommend(params)
 
             // Steps mirror the encrypted request except the parameters are not encrypted.
             request = call.request()

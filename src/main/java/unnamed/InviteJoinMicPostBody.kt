@@ -17,7 +17,7 @@ fun inviteJoinMicPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>?
   val r = AtomicReference<RequestRecord?>()
   var request: Request? = null
   try {
-    val call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
+    val call = ApiClient.getApiService().postRoom(RequestParams.reqParamsEncrypt(params))
     var result: Result<Any>?
     request = call.request()
     // The log is taken before execute so costTime can be measured from its startTime.
@@ -27,7 +27,7 @@ fun inviteJoinMicPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>?
     if (!response.isSuccessful) {
       val httpException = HttpException(response)
       r.get()?.httpCode = httpException.code()
-      r.get()?.httpMsg = httpException.message()
+      r.get()?.httpMessage = httpException.message()
       result = Result.Error(
         httpException.code(), AppRuntime.getStringById(R.string.request_failed)
       )
@@ -93,7 +93,7 @@ fun inviteJoinMicPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>?
     var requestLog: RequestRecord? = null
     // A fresh log is taken here because execute may have thrown before the first one was set.
     request?.tag(RequestRecord::class.java)?.let {
-      it.httpMsg = t.message
+      it.httpMessage = t.message
       it.resCode = -1
       it.duration = SystemClock.elapsedRealtime() - it.timeStart
       ReportManager.reportHttpResult(it)

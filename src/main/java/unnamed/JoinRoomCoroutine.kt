@@ -51,7 +51,7 @@ return try {
             return try {
                 val api = ApiClient.getService()
                 val enc = RequestParams.buildMultipartParams(params)
-                val call: Call<ResponseBody> = api.post(enc)
+                val call: Call<ResponseBody> = api.postForm(enc)
                 request = call.request()
                 // The RequestRecord is read from the request tag; when no tag is set every
                 // ref.get()?. step below is skipped and only the Result is produced.

@@ -147,7 +147,7 @@ object LiveRoomActions {
             } else {
                 val exception = HttpException(result)
                 log?.httpCode = exception.code()
-                log?.httpMsg = exception.message()
+                log?.httpMessage = exception.message()
                 // Non-2xx replies keep the HTTP status as the error code but show a generic
                 // message.
                 Result.Error(exception.code(), DN.getStringById(R.string.request_failed))
@@ -166,7 +166,7 @@ object LiveRoomActions {
             // Transport or parse failures are reported with result code -1 and a generic toast,
             // but only when the request was built and carries a log tag.
             request?.tag(RequestRecord::class.java)?.run {
-                httpMsg = ex.message
+                httpMessage = ex.message
                 resCode = -1
                 duration = SystemClock.elapsedRealtime() - timeStart
                 ReportManager.reportHttpResult(this)
@@ -222,7 +222,7 @@ object LiveRoomActions {
             } else {
                 val exception = HttpException(result)
                 log?.httpCode = exception.code()
-                log?.httpMsg = exception.message()
+                log?.httpMessage = exception.message()
                 Result.Error(exception.code(), DN.getStringById(R.string.request_failed))
             }.also {
                 log?.run { duration = SystemClock.elapsedRealtime() - timeStart }
@@ -235,7 +235,7 @@ object LiveRoomActions {
         } catch (ex: Throwable) {
             Logger.d("BWU", ex)
             request?.tag(RequestRecord::class.java)?.run {
-                httpMsg = ex.message
+                httpMessage = ex.message
                 resCode = -1
                 duration = SystemClock.elapsedRealtime() - timeStart
                 ReportManager.reportHttpResult(this)

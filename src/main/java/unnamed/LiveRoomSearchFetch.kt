@@ -78,7 +78,7 @@ class LiveRoomSearchFetch(
                         holder.get()?.resCode = status
                         // Only status 0 counts as success, whatever the HTTP code was.
                         if (status != 0) {
-                            holder.get()?.message = message
+                            holder.get()?.serverMessage = message
                             Result.Error(status, message)
                         } else {
                             if (data == null) {

@@ -20,7 +20,7 @@ suspend fun muteRequestCoroutine(silent: Boolean, params: Map<String, out Any?>)
    try {
       val api = ApiClient.getService()
       val encryptedParams: HashMap<String, Any> = RequestParams.buildMultipartParams(params)
-      val call: Call<ResponseBody> = api.post(encryptedParams)
+      val call: Call<ResponseBody> = api.postRequest(encryptedParams)
       request = call.request()
       val holder = AtomicReference<RequestRecord?>()
       // The RequestRecord comes from the request tag and may be absent, so every log update below is

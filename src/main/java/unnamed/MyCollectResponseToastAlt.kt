@@ -18,7 +18,7 @@ class MyCollectResponseToastAlt(
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         val context = AppRuntime.getInstance()
         val msg = if (response.isSuccessful) {
-            holder.get()?.message
+            holder.get()?.serverMessage
         } else {
             AppRuntime.getStringById(R.string.request_failed)
         }

@@ -96,7 +96,7 @@ private suspend fun myCollectRoomFetch(
                 requestHolder.get()?.resCode = code
                 // Only status 0 is success; other codes keep the server message for the toast.
                 if (code != 0) {
-                    requestHolder.get()?.message = msg
+                    requestHolder.get()?.serverMessage = msg
                     Result.Error(code, msg)
                 } else {
                     // Missing response_data gives a fresh ListPayload through reflection, so
@@ -153,7 +153,7 @@ private class MyCollectResponseToast(
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         val context = AppRuntime.getInstance()
         if (response.isSuccessful) {
-            ToastUtils.showToast(context, holder.get()?.message)
+            ToastUtils.showToast(context, holder.get()?.serverMessage)
         } else {
             ToastUtils.showToast(context, AppRuntime.getStringById(R.string.request_failed))
         }

@@ -48,7 +48,7 @@ class NotifyUpdateCoroutine(
                         // HTTP 状态
                         log?.run {
                             httpCode = e.code()
-                            httpMsg = e.message()
+                            httpMessage = e.message()
                         }
 
                         Result.Error(
@@ -135,7 +135,7 @@ class NotifyUpdateCoroutine(
                     // the service call itself threw, nothing is reported or toasted.
                     rawRequest?.tag(RequestRecord::class.java)
                         ?.apply {
-                            httpMsg = e.message
+                            httpMessage = e.message
                             resCode = -1
                             duration =
                                 SystemClock.elapsedRealtime() - timeStart

@@ -89,7 +89,7 @@ class RandomRoomDispatch(
                         val errCode = err.code()
 
                         holder.get()?.httpCode = errCode
-                        holder.get()?.httpMsg = err.message()
+                        holder.get()?.httpMessage = err.message()
 
                         Result.Error(errCode, AppRuntime.getStringById(R.string.request_failed))
                     }
@@ -118,7 +118,7 @@ class RandomRoomDispatch(
                     // the returned error remain.
                     val log = request?.tag(RequestRecord::class.java)
                     if (log != null) {
-                        log.httpMsg = throwable.message
+                        log.httpMessage = throwable.message
                         log.resCode = -1
                         log.duration = SystemClock.elapsedRealtime() - log.timeStart
 

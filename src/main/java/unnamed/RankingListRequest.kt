@@ -84,7 +84,7 @@ class RankingListRequest(
                     } else {
                         val ex = HttpException(response)
                         log.get()?.httpCode = ex.code()
-                        log.get()?.httpMsg = ex.message()
+                        log.get()?.httpMessage = ex.message()
                         Result.Error(ex.code(), AppRuntime.getStringById(R.string.request_failed))
                     }
                     // Elapsed time is measured from the log's own startTime, so it covers the
@@ -104,7 +104,7 @@ class RankingListRequest(
                     // Reads the tag again from request, which is null if the exception came before
                     // call.request() returned; then nothing is reported.
                     request?.tag(RequestRecord::class.java)?.let { log ->
-                        log.httpMsg = it.message
+                        log.httpMessage = it.message
                         log.resCode = -1
                         log.duration = SystemClock.elapsedRealtime() - log.timeStart
                         ReportManager.reportHttpResult(log)

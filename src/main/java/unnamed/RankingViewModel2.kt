@@ -55,7 +55,7 @@ class RankingViewModel2 : BaseViewModel() {
                 coroutineScope {
                     runRequest {
                         requestRanking(true) {
-                            ApiClient.getService().post(
+                            ApiClient.getService().getGameRanking(
                                 RequestParams.buildMultipartParams(params)
                             )
                         }
@@ -65,7 +65,7 @@ class RankingViewModel2 : BaseViewModel() {
                 coroutineScope {
                     runRequest {
                         requestRanking(false) {
-                            ApiClient.getService().post(params)
+                            ApiClient.getService().getGameRanking(params)
                         }
                     }
                 }

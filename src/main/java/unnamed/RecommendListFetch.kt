@@ -21,7 +21,7 @@ class RecommendListFetch(val cached: Boolean, val params: Map<String, Any>) :
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         var request: Request? = null
         try {
-            val call = ApiClient.getService().post(params)
+            val call = ApiClient.getApi().post(params)
             request = call.request()
             // The RequestRecord is read from the request tag and may be null, so every write to it
             // goes through a null-safe call and is then skipped.
@@ -34,7 +34,7 @@ class RecommendListFetch(val cached: Boolean, val params: Map<String, Any>) :
             val result: Result<List<RoomData?>> = if (!response.isSuccessful) {
                 val throwable = HttpException(response)
                 logHolder.get()?.httpCode = throwable.code()
-                logHolder.get()?.errMsg = throwable.message()
+                logHolder.get()?.exceptionMessage = throwable.message()
                 Result.Error(
                     throwable.code(),
                     AppRuntime.getStringById(R.string.request_failed)
@@ -101,7 +101,7 @@ class RecommendListFetch(val cached: Boolean, val params: Map<String, Any>) :
             val log = request?.tag(RequestRecord::class.java)
             // Nothing is reported or shown when the failing request carries no RequestRecord.
             log?.let { l ->
-                l.errMsg = jsonParseException.message
+                l.exceptionMessage = jsonParseException.message
                 l.resCode = -1
                 // costTime is measured up to the moment of the failure, including any partial
                 // parse.

@@ -79,7 +79,7 @@ class RecommendListRequest(
                     } else {
                         val ex = HttpException(response)
                         log?.httpCode = ex.code()
-                        log?.httpMsg = ex.message()
+                        log?.httpMessage = ex.message()
                         Result.Error(ex.code(), AppRuntime.getStringById(R.string.request_failed))
                     }
                     log?.let { it.duration = SystemClock.elapsedRealtime() - it.timeStart }
@@ -103,7 +103,7 @@ class RecommendListRequest(
                     // No report or toast happens when the failure occurred before the request
                     // object existed.
                     request?.tag(RequestRecord::class.java)?.let { log ->
-                        log.httpMsg = it.message
+                        log.httpMessage = it.message
                         log.resCode = -1
                         log.duration = SystemClock.elapsedRealtime() - log.timeStart
                         ReportManager.reportHttpResult(log)

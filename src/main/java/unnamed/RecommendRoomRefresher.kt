@@ -117,7 +117,7 @@ object RecommendRoomRefresher {
             val result = if (!response.isSuccessful) {
                 val exception = HttpException(response)
                 requestLog?.httpCode = exception.code()
-                requestLog?.httpMsg = exception.message()
+                requestLog?.httpMessage = exception.message()
                 Result.Error(
                     exception.code(),
                     AppRuntime.getStringById(R.string.request_failed)

@@ -18,6 +18,7 @@ import retrofit2.Response
 import app.runtime.AppRuntime
 import java.util.concurrent.atomic.AtomicReference
 import app.bottle.ReportManager
+import unnamed.RequestParams.reqParamsEncrypt
 
 class RecommendViewModel : BaseViewModel() {
     var pendingFilter: FilterConfig? = null
@@ -142,7 +143,7 @@ class RecommendViewModel : BaseViewModel() {
         val holder = AtomicReference<RequestRecord?>()
         var request: Request? = null
         return try {
-            val call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
+            val call = ApiClient.getApi().post(reqParamsEncrypt(params))
             request = call.request()
             // The tag is read once and kept in the holder so the toast runnable, which runs later
             // on the UI thread, sees the same record.
@@ -152,7 +153,7 @@ class RecommendViewModel : BaseViewModel() {
             val result = if (!response.isSuccessful) {
                 val e1 = HttpException(response)
                 holder.get()?.httpCode = e1.code()
-                holder.get()?.httpMsg = e1.message()
+                holder.get()?.httpMessage = e1.message()
                 Result.Error(e1.code(), AppRuntime.getStringById(R.string.request_failed))
             } else {
 
@@ -222,7 +223,7 @@ class RecommendViewModel : BaseViewModel() {
             // The tag is read again from the request because the holder may not have been filled
             // if the failure came before it was set.
             request?.tag(RequestRecord::class.java)?.run {
-                httpMsg = e.message
+                httpMessage = e.message
                 statusCode = -1
                 duration = SystemClock.elapsedRealtime() - timeStart
                 ReportManager.reportHttpResult(this)

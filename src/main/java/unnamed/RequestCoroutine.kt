@@ -23,7 +23,7 @@ fun requestCoroutine(
     val tag = AtomicReference<RequestRecord?>()
     try {
         val formBody = RequestParams.buildMultipartParams(params)
-        val call = ApiClient.getService().post(formBody)
+        val call = ApiClient.getService().postRequest(formBody)
 
         outerRequest = call.request()
         tag.set(outerRequest?.tag(RequestRecord::class.java))
@@ -75,7 +75,7 @@ fun requestCoroutine(
                 tag.get()?.resCode = status
                 // Only status 0 means success. Any other code carries the server's message.
                 if (status != 0) {
-                    tag.get()?.message = message
+                    tag.get()?.serverMessage = message
                     result = Error(
                         status,
                         message

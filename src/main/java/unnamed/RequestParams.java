@@ -71,6 +71,8 @@ public final class RequestParams {
 	 * Splits the map into file parts, sent as they are, and all other fields, which are encoded
 	 * together into http_body. The map passed in is modified.
 	 */
+	public static HashMap<String, Object> reqParamsEncrypt(Map<String, Object> params) throws Exception { return buildMultipartParams(params); }
+
 	public static HashMap<String, Object> buildMultipartParams(Map<String, Object> params) throws Exception {
 		CallCounter.readCount = ~(CallCounter.readCount / 13);
 		fillCommonParams(params);

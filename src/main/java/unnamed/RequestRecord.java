@@ -17,6 +17,8 @@ public final class RequestRecord implements Parcelable {
    public long dnsLookup;
    @SerializedName("httpmsg")
    public String httpMsg;
+   public String getHttpMessage() { return httpMsg; }
+   public void setHttpMessage(String httpMessage) { httpMsg = httpMessage; }
    @SerializedName("duration")
    public long duration;
    @SerializedName("rescode")
@@ -31,12 +33,16 @@ public final class RequestRecord implements Parcelable {
    public long timeStart;
    @SerializedName("errmsg")
    public String errMsg;
+   public String getExceptionMessage() { return errMsg; }
+   public void setExceptionMessage(String exceptionMessage) { errMsg = exceptionMessage; }
    @SerializedName("local_time")
    public String localTime;
    /** Version B's names (RideViewModel, RecommendViewModel, its search): the failure's status, the request's flag. */
    public int status, statusCode;
    public boolean authorized, isFirstPage;
    public String message;
+   public String getServerMessage() { return message; }
+   public void setServerMessage(String serverMessage) { message = serverMessage; }
    public int code;
    public boolean silent;
    public boolean fromCache;

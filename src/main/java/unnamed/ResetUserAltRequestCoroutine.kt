@@ -32,7 +32,7 @@ class ResetUserAltRequestCoroutine(
         var request: Request? = null
         var response: Response<ResponseBody>? = null
         return try {
-            call = ApiClient.getService().post(params)
+            call = ApiClient.getApiService().request(params)
             request = call.request()
             val requestLog = AtomicReference<RequestRecord?>()
             requestLog.set(request?.tag(RequestRecord::class.java))
@@ -41,7 +41,7 @@ class ResetUserAltRequestCoroutine(
             val result: Result<ResetUserData> = if (!response.isSuccessful()) {
                 val exception = HttpException(response)
                 requestLog.get()?.httpCode = exception.code()
-                requestLog.get()?.httpMsg = exception.message()
+                requestLog.get()?.httpMessage = exception.message()
                 Result.Error(exception.code(), AppRuntime.getStringById(R.string.request_failed))
             } else {
                 response.body().use {
@@ -100,7 +100,7 @@ class ResetUserAltRequestCoroutine(
             // request is null if the call was never built; then there is no report and no toast.
             val log = request?.tag(RequestRecord::class.java)
             log?.let {
-                it.httpMsg = e.message
+                it.httpMessage = e.message
                 it.resCode = -1
                 it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)

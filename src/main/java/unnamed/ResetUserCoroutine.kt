@@ -38,7 +38,7 @@ class ResetUserCoroutine(
                     // exception here is caught below with request still null, so nothing is
                     // logged.
                     val parts = RequestParams.buildMultipartParams(params)
-                    call = ApiClient.getService().post(parts)
+                    call = ApiClient.getApiService().request(parts)
                     request = call.request()
                     val requestLog = AtomicReference<RequestRecord?>()
                     requestLog.set(request?.tag(RequestRecord::class.java))
@@ -47,7 +47,7 @@ class ResetUserCoroutine(
                     val result: Result<ResetUserData> = if (!response.isSuccessful()) {
                         val exception = HttpException(response)
                         requestLog.get()?.httpCode = exception.code()
-                        requestLog.get()?.httpMsg = exception.message()
+                        requestLog.get()?.httpMessage = exception.message()
                         Result.Error(exception.code(), AppRuntime.getStringById(R.string.request_failed))
                     } else {
                         response.body().use {
@@ -109,7 +109,7 @@ class ResetUserCoroutine(
                     // reported or shown.
                     val log = request?.tag(RequestRecord::class.java)
                     log?.let {
-                        it.httpMsg = e.message
+                        it.httpMessage = e.message
                         it.resCode = -1
                         it.duration = SystemClock.elapsedRealtime() - it.timeStart
                         ReportManager.reportHttpResult(it)

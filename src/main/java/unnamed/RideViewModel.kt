@@ -68,7 +68,7 @@ class RideViewModel : BaseViewModel() {
         try {
             // The logged-in path sends the parameters through reqParamsEncrypt; the unauthorized
             // path sends them as built.
-            val call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
+            val call = ApiClient.getService().fetchRide(RequestParams.reqParamsEncrypt(params))
             request = call.request()
             val log = request?.tag(RequestRecord::class.java)
             log?.silent = true
@@ -136,7 +136,7 @@ class RideViewModel : BaseViewModel() {
     private fun unauthorizedRequest(params: MutableMap<String, Any>): Result<Ride> {
         var request: Request? = null
         try {
-            val call = ApiClient.getService().post(params)
+            val call = ApiClient.getService().fetchRide(params)
             request = call.request()
             val log = request?.tag(RequestRecord::class.java)
             log?.silent = false

@@ -9,6 +9,7 @@ import app.runtime.AppRuntime
 import app.runtime.CallCounter
 import java.util.concurrent.atomic.AtomicReference
 import app.bottle.ReportManager
+import unnamed.RequestParams.reqParamsEncrypt
 
 /**
  * Same flow as the recommend fetch, but params are passed through reqParamsEncrypt before the
@@ -22,7 +23,7 @@ class RoomBannerFetch(val cached: Boolean, val params: Map<String, Any>) :
         var request: Request? = null
         try {
             // 1. 网络请求过程：参数加密后发起请求
-            val call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
+            val call = ApiClient.getApi().post(reqParamsEncrypt(params))
 
             request = call.request()
             // The RequestRecord tag may be null, so every log write is null-safe and then skipped.
@@ -35,7 +36,7 @@ class RoomBannerFetch(val cached: Boolean, val params: Map<String, Any>) :
             val result: Result<List<BannerInfo?>> = if (!response.isSuccessful) {
                 val throwable = HttpException(response)
                 logHolder.get()?.httpCode = throwable.code()
-                logHolder.get()?.errMsg = throwable.message()
+                logHolder.get()?.exceptionMessage = throwable.message()
                 Result.Error(throwable.code(), AppRuntime.getStringById(R.string.request_failed))
             } else {
                 // 2. 解析响应体
@@ -94,7 +95,7 @@ class RoomBannerFetch(val cached: Boolean, val params: Map<String, Any>) :
             val log = request?.tag(RequestRecord::class.java)
             // Nothing is reported or toasted when the request has no RequestRecord.
             log?.let { l ->
-                l.errMsg = jsonParseException.message
+                l.exceptionMessage = jsonParseException.message
                 l.resCode = -1
                 l.duration = SystemClock.elapsedRealtime() - l.timeStart
                 ReportManager.reportHttpResult(l)

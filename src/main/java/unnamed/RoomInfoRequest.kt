@@ -22,7 +22,7 @@ class RoomInfoRequest(
 
         try {
             // Parameters are posted unencrypted.
-            val call = ApiClient.getService().post(params)
+            val call = ApiClient.getApi().post(params)
             request = call.request()
             requestLog.set(request?.tag(RequestRecord::class.java))
             requestLog.get()?.silent = loggedIn
@@ -64,7 +64,7 @@ class RoomInfoRequest(
                     requestLog.get()?.resCode = code
 
                     if (code != 0) {
-                        requestLog.get()?.message = message
+                        requestLog.get()?.serverMessage = message
                         Result.Error(code, message)
                     } else {
                         if (result == null) {

@@ -51,7 +51,7 @@ class RoomInfoViewModel: BaseViewModel() {
                             var request: Request? = null
                             var log: RequestRecord? = null
                             try {
-                                call = ApiClient.getService().post(params)
+                                call = ApiClient.getService().postRoomInfo(params)
                                 request = call.request()
                                 log = request?.tag(RequestRecord::class.java)
                                 // loggedIn is set before execute so the report shows which branch
@@ -180,7 +180,7 @@ class RoomInfoViewModel: BaseViewModel() {
                             try {
                                 // The encrypted map replaces the plain one in the call; the plain
                                 // params map is still in scope but is not sent on this path.
-                                call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
+                                call = ApiClient.getService().postRoomInfo(RequestParams.reqParamsEncrypt(params))
                                 request = call.request()
                                 log = request?.tag(RequestRecord::class.java)
                                 // Marks this report as coming from the logged-in branch.

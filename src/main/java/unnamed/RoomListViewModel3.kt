@@ -12,6 +12,7 @@ import okhttp3.Request
 import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.bottle.ReportManager
+import unnamed.RequestParams.reqParamsEncrypt
 
 /**
  * 房间列表。
@@ -88,7 +89,7 @@ class RoomListViewModel3 : BaseViewModel() {
                     var log: RequestRecord? = null
                     var request: Request? = null
                     try {
-                        val call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
+                        val call = ApiClient.getService().getRoomList(reqParamsEncrypt(params))
                         request = call.request()
                         // The RequestRecord attached to the request as a tag is marked with refresh =
                         // true on this path. The plain path marks it false.
@@ -101,7 +102,7 @@ class RoomListViewModel3 : BaseViewModel() {
                         val result = if (!response.isSuccessful) {
                             val exception = HttpException(response)
                             log?.httpCode = exception.code()
-                            log?.httpMsg = exception.message()
+                            log?.httpMessage = exception.message()
                             Result.Error(exception.code(), AppRuntime.getStringById(R.string.request_failed))
                         } else {
                             // use closes the response body even when parsing throws, so the
@@ -192,7 +193,7 @@ class RoomListViewModel3 : BaseViewModel() {
                         // the tag, only an ErrorResult is returned.
                         return@withContext if (logTemp != null) {
                             logTemp.apply {
-                                this.httpMsg = e.message
+                                this.httpMessage = e.message
                                 this.resCode = -1
                                 this.duration = SystemClock.elapsedRealtime() - this.timeStart
                             }
@@ -223,7 +224,7 @@ class RoomListViewModel3 : BaseViewModel() {
                     var log: RequestRecord? = null
                     var request: Request? = null
                     try {
-                        val call = ApiClient.getService().post(params)
+                        val call = ApiClient.getService().getRoomList(params)
                         request = call.request()
                         // The unencrypted parameters are sent as they are, and the RequestRecord for
                         // this path has refresh = false.
@@ -234,7 +235,7 @@ class RoomListViewModel3 : BaseViewModel() {
                         val result = if (!response.isSuccessful) {
                             val exception = HttpException(response)
                             log?.httpCode = exception.code()
-                            log?.httpMsg = exception.message()
+                            log?.httpMessage = exception.message()
                             Result.Error(exception.code(), AppRuntime.getStringById(R.string.request_failed))
                         } else {
                             response.body().use { body ->
@@ -305,7 +306,7 @@ class RoomListViewModel3 : BaseViewModel() {
                         val logTemp = request?.tag(RequestRecord::class.java)
                         return@withContext if (logTemp != null) {
                             logTemp.apply {
-                                this.httpMsg = e.message
+                                this.httpMessage = e.message
                                 this.resCode = -1
                                 this.duration = SystemClock.elapsedRealtime() - this.timeStart
                             }

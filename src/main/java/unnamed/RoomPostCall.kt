@@ -31,7 +31,7 @@ class RoomPostCall(
                 // The inner runCatching handles network and parse failures so they can be logged
                 // and reported; the outer one only sees what escapes that handling.
                 runCatching {
-                    val call = ApiClient.getService().post(
+                    val call = ApiClient.get().postParams(
                         RequestParams.buildMultipartParams(params))
                     req = call.request()
                     val logHolder = AtomicReference<RequestRecord?>()

@@ -36,7 +36,7 @@ private suspend fun searchLiveRoomsRequest(save: Boolean, params: Map<String, An
     var requestLog: RequestRecord? = null
     var currentRequest: Request? = null
     return try {
-        val api = ApiClient.getService()
+        val api = ApiClient.getApi()
         // The API receives only the encrypted map, never the raw params.
         val extraParams = RequestParams.buildMultipartParams(params)
         val call = api.post(extraParams)
@@ -49,7 +49,7 @@ private suspend fun searchLiveRoomsRequest(save: Boolean, params: Map<String, An
         val result: Result<ApiResponse<RoomListData>> = if (!response.isSuccessful) {
             val exception = HttpException(response)
             requestLog?.httpCode = exception.code()
-            requestLog?.httpMsg = exception.message()
+            requestLog?.httpMessage = exception.message()
             Result.Error(exception.code(), AppRuntime.getStringById(R.string.request_failed))
         } else {
             response.body().use { body ->
@@ -104,7 +104,7 @@ private suspend fun searchLiveRoomsRequest(save: Boolean, params: Map<String, An
         if (currentRequest != null) {
             val log = currentRequest.tag(RequestRecord::class.java)
             if (log != null) {
-                log.httpMsg = t.message
+                log.httpMessage = t.message
                 log.resCode = -1
                 log.duration = SystemClock.elapsedRealtime() - log.timeStart
                 CacheHelper.reportHttpResult(log)

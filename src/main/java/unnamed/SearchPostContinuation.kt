@@ -26,7 +26,7 @@ suspend fun searchPost(isFirstPage: Boolean, params: Map<String, Any>): Result<S
         val result: Result<SearchUsersData> = if (!response.isSuccessful) {
             val httpError = HttpException(response)
             logHolder.get()?.httpCode = httpError.code()
-            logHolder.get()?.httpMsg = httpError.message()
+            logHolder.get()?.httpMessage = httpError.message()
             Result.Error(httpError.code(), AppRuntime.getStringById(R.string.request_failed))
         } else {
             // use closes the response body once parsing is done, even if the parse throws.
@@ -91,7 +91,7 @@ suspend fun searchPost(isFirstPage: Boolean, params: Map<String, Any>): Result<S
         // The catch reads the tag from request, so a failure before call.request() returns leaves
         // nothing to log or report.
         request?.tag(RequestRecord::class.java)?.apply {
-            httpMsg = e.message
+            httpMessage = e.message
             resCode = -1
             duration = SystemClock.elapsedRealtime() - timeStart
             ReportManager.reportHttpResult(this)

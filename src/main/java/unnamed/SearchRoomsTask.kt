@@ -85,7 +85,7 @@ private suspend fun searchPostRequest(save: Boolean, params: Map<String, Any>): 
     var requestLog: RequestRecord? = null
     var currentRequest: Request? = null
     return try {
-        val api = ApiClient.getService()
+        val api = ApiClient.getApi()
         val call = api.post(params)
         val responseBody: Result<RoomListResponse>
         currentRequest = call.request()
@@ -99,7 +99,7 @@ private suspend fun searchPostRequest(save: Boolean, params: Map<String, Any>): 
         responseBody = if (!response.isSuccessful) {
             val exception = HttpException(response)
             requestLog?.httpCode = exception.code()
-            requestLog?.httpMsg = exception.message()
+            requestLog?.httpMessage = exception.message()
             Result.Error(exception.code(), AppRuntime.getStringById(R.string.request_failed))
         } else {
             // use closes the body even when parsing throws; a null body then fails at beginObject
@@ -159,7 +159,7 @@ private suspend fun searchPostRequest(save: Boolean, params: Map<String, Any>): 
             // it was assigned.
             val log = currentRequest.tag(RequestRecord::class.java)
             if (log != null) {
-                log.httpMsg = t.message
+                log.httpMessage = t.message
                 log.resCode = -1
                 log.duration = SystemClock.elapsedRealtime() - log.timeStart
                 CacheHelper.reportHttpResult(log)

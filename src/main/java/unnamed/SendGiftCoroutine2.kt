@@ -43,7 +43,7 @@ class SendGiftCoroutine2(
                     val ex = HttpException(response)
                     requestLog.get()?.apply {
                         httpCode = ex.code()
-                        httpMsg = ex.message()
+                        httpMessage = ex.message()
                     }
                     Result.Error(ex.code(), AppRuntime.getStringById(R.string.request_failed))
                 } else {
@@ -102,7 +102,7 @@ class SendGiftCoroutine2(
                 Logger4.d("BWU", e)
                 val requestLog = request?.tag(RequestRecord::class.java)
                 if (requestLog != null) {
-                    requestLog.httpMsg = e.message
+                    requestLog.httpMessage = e.message
                     requestLog.resCode = -1
                     // startTime is read directly here because the null check above guarantees the
                     // log exists.

@@ -35,7 +35,7 @@ class SendLuckyNumJob(
                 val fragmentService = ApiClient.getService()
                 // Only the encrypted body is sent; params itself is never passed to the service.
                 val body = RequestParams.buildMultipartParams(params)
-                val call = fragmentService.post(body)
+                val call = fragmentService.postParams(body)
                 request = call.request()
                 // The log is the tag attached to the request; when no tag is present every log
                 // update below is skipped by the safe calls.
@@ -48,7 +48,7 @@ class SendLuckyNumJob(
                 val map = if (!response.isSuccessful) {
                     val exception = HttpException(response)
                     requestLog.get()?.httpCode = exception.code()
-                    requestLog.get()?.httpMsg = exception.message()
+                    requestLog.get()?.httpMessage = exception.message()
                     Result.Error(
                         exception.code(),
                         AppRuntime.getStringById(R.string.request_failed)
@@ -132,7 +132,7 @@ class SendLuckyNumJob(
                 // The tag is read again from the request because the log reference may not have
                 // been set when the failure happened.
                 request?.tag(RequestRecord::class.java)?.let { requestLog ->
-                    requestLog.httpMsg = e.message
+                    requestLog.httpMessage = e.message
                     requestLog.resCode = -1
                     requestLog.duration = SystemClock.elapsedRealtime() - requestLog.timeStart
 

@@ -17,7 +17,7 @@ class ShowResponseErrorRunnable(
         ToastUtils.showToast(
             AppRuntime.getInstance(),
             if (response.isSuccessful)
-                requestLog.get()?.message
+                requestLog.get()?.serverMessage
             else
                 AppRuntime.getStringById(R.string.request_failed)
         )

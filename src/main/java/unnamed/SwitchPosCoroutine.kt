@@ -30,7 +30,7 @@ class SwitchPosCoroutine(
                     val ex = HttpException(response)
                     requestLog?.apply {
                         httpCode = ex.code()
-                        httpMsg = ex.message()
+                        httpMessage = ex.message()
                     }
                     Result.Error(ex.code(), AppRuntime.getStringById(R.string.request_failed))
                 } else {
@@ -74,7 +74,7 @@ class SwitchPosCoroutine(
                 val requestLog = request?.tag(RequestRecord::class.java)
                 if (requestLog != null) {
                     requestLog.apply {
-                        httpMsg = e.message
+                        httpMessage = e.message
                         resCode = -1
                         duration = SystemClock.elapsedRealtime() - this.timeStart
                     }

@@ -21,7 +21,7 @@ class UserSearchFetch(
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         var request: Request? = null
         return try {
-            val call = ApiClient.getService()
+            val call = ApiClient.getApiService()
                 .post(RequestParams.buildMultipartParams(params))
             val sentRequest = call.request().also { request = it }
             val holder = AtomicReference<RequestRecord?>()
@@ -70,7 +70,7 @@ class UserSearchFetch(
                         // Any status other than 0 becomes an error carrying the server's code and
                         // message.
                         if (status != 0) {
-                            holder.get()?.message = message
+                            holder.get()?.serverMessage = message
                             Result.Error(status, message)
                         } else {
                             if (data == null) {

@@ -75,7 +75,7 @@ class VisitorViewModel : BaseViewModel() {
             // Only the encrypted copy of the map is posted. The page and page_size entries are
             // already in params before encryption.
             val map: Map<*, *> = RequestParams.buildMultipartParams(params)
-            val call = ApiClient.getService().post(map as Map<String?, Any?>)
+            val call = ApiClient.getApiService().post(map as Map<String?, Any?>)
             var response0: ResponseBody? = null
             request = call.request()
             // The RequestRecord is read from the OkHttp request tag, so this only works if the call
@@ -194,7 +194,7 @@ class VisitorViewModel : BaseViewModel() {
     ): Result<List<Visitor?>?>? {
         var request: Request? = null
         try {
-            val call = ApiClient.getService().post(params)
+            val call = ApiClient.getApiService().post(params)
             var response0: ResponseBody? = null
             request = call.request()
             var requestLog = request?.tag(RequestRecord::class.java)
