@@ -25,7 +25,7 @@ public final class BannerImageAdapter extends BannerAdapter {
     public final Object onCreateHolder(ViewGroup viewGroup, int i) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        return new ItemViewHolder(viewGroup, R.layout.kg);
+        return ViewHelpers.createEffectInfo(viewGroup, "parent", viewGroup, R.layout.kg);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class BannerImageAdapter extends BannerAdapter {
         Iterable imageViews = java.util.Arrays.asList(imageViewArr);
         textView.setText(rankingItem.name);
         ImageOptions.Builder builder = new ImageOptions.Builder();
-        builder.placeholder(R.drawable.e1);
+        builder.setPlaceholder(R.drawable.e1);
         builder.transform(new RoundedCornersTransformation(Dimens.dpToPx(10.0f)));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Mode 1 picks the alternate image style; any other mode uses the default one.
@@ -48,7 +48,7 @@ public final class BannerImageAdapter extends BannerAdapter {
         } else {
             builder.bitmapConfig(android.graphics.Bitmap.Config.ARGB_8888);
         }
-        builder.setSkipCache(false);
+        builder.setCacheable(true);
         ImageOptions build = builder.build();
         ImageLoader.getInstance().loadIntoWithOptions(rankingItem.iconRes, (ImageView) ((ItemViewHolder) obj).findView(R.id.image), build);
         List<String> users = rankingItem.images;
@@ -66,7 +66,7 @@ public final class BannerImageAdapter extends BannerAdapter {
                     ImageLoader imageLoader = ImageLoader.getInstance();
                     String portraitUrl = userTicket;
                     ImageOptions.Builder builder2 = new ImageOptions.Builder();
-                    builder2.placeholder(R.drawable.aho);
+                    builder2.setPlaceholder(R.drawable.aho);
                     builder2.scaleType(ImageView.ScaleType.CENTER_CROP);
                     imageLoader.loadIntoWithOptions(portraitUrl, imageView, builder2.build());
                 } else {

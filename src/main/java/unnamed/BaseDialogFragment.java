@@ -18,6 +18,8 @@ public class BaseDialogFragment extends DialogFragment {
 
     public String getResString(int id) { return getString(id); }
 
+    public String resolveString(int id) { return getString(id); }
+
     public boolean onBackPressed() {
         return false;
     }

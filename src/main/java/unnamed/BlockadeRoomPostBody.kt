@@ -85,7 +85,7 @@ fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? 
     ReportManager.reportHttpResult(r.get())
     // a failed HTTP call or result code 34567 is shown to the user
     if (r.get()?.resCode == 34567 || !response.isSuccessful) {
-      ThreadUtils.postOrRun(
+      ThreadUtils.runOnUi(
         BlockadeSuccessToast(
           response,
           r
@@ -108,7 +108,7 @@ fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? 
     // The toast only shows when a request was built; failures before that stay silent apart from
     // the log.
     requestLog?.let {
-      ThreadUtils.postOrRun(
+      ThreadUtils.runOnUi(
         BlockadeNoNetToast(
           it
         )

@@ -579,8 +579,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                         ImageOptions options = new ImageOptions.Builder()
                                 .transform(cornersHaoyou)
                                 .placeholder(R.drawable.j8)
-                                .error(R.drawable.j8)
-                                .fallback(R.drawable.j8)
+                                .errorImage(R.drawable.j8)
+                                .emptyImage(R.drawable.j8)
                                 .build();
 
                         AvatarImageView imageView = new AvatarImageView(context);
@@ -611,8 +611,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                         ImageOptions options = new ImageOptions.Builder()
                                 .transform(corners)
                                 .placeholder(R.drawable.j8)
-                                .error(R.drawable.j8)
-                                .fallback(R.drawable.j8)
+                                .errorImage(R.drawable.j8)
+                                .emptyImage(R.drawable.j8)
                                 .build();
 
                         ImageView imageView = new AvatarImageView(context);
@@ -630,8 +630,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                         ImageOptions options1 = new ImageOptions.Builder()
                                 .transform(corners1)
                                 .placeholder(R.drawable.j8)
-                                .error(R.drawable.j8)
-                                .fallback(R.drawable.j8)
+                                .errorImage(R.drawable.j8)
+                                .emptyImage(R.drawable.j8)
                                 .build();
                         ImageView imageView1 = new AvatarImageView(context);
                         imageView1.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -657,8 +657,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                         ImageOptions options = new ImageOptions.Builder()
                                 .transform(corners)
                                 .placeholder(R.drawable.j8)
-                                .error(R.drawable.j8)
-                                .fallback(R.drawable.j8)
+                                .errorImage(R.drawable.j8)
+                                .emptyImage(R.drawable.j8)
                                 .build();
                         AvatarImageView imageView = new AvatarImageView(context);
                         ImageLoader.getInstance().loadWithOptions(pifArr.getString(0), imageView, options);
@@ -673,8 +673,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                         ImageOptions options1 = new ImageOptions.Builder()
                                 .transform(corners1)
                                 .placeholder(R.drawable.j8)
-                                .error(R.drawable.j8)
-                                .fallback(R.drawable.j8)
+                                .errorImage(R.drawable.j8)
+                                .emptyImage(R.drawable.j8)
                                 .build();
                         AvatarImageView imageView1 = new AvatarImageView(context);
                         ImageLoader.getInstance().loadWithOptions(pifArr.getString(1), imageView1, options1);
@@ -694,8 +694,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                         ImageOptions options2 = new ImageOptions.Builder()
                                 .transform(corners2)
                                 .placeholder(R.drawable.j8)
-                                .error(R.drawable.j8)
-                                .fallback(R.drawable.j8)
+                                .errorImage(R.drawable.j8)
+                                .emptyImage(R.drawable.j8)
                                 .build();
                         AvatarImageView imageView2 = new AvatarImageView(context);
                         ImageLoader.getInstance().loadWithOptions(pifArr.getString(2), imageView2, options2);
@@ -1156,8 +1156,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                         ImageOptions options = new ImageOptions.Builder()
                                 .transform(cornersHaoyou)
                                 .placeholder(R.drawable.j8)
-                                .error(R.drawable.j8)
-                                .fallback(R.drawable.j8)
+                                .errorImage(R.drawable.j8)
+                                .emptyImage(R.drawable.j8)
                                 .build();
 
                         AvatarImageView imageView = new AvatarImageView(context);
@@ -1186,8 +1186,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                         ImageOptions options = new ImageOptions.Builder()
                                 .transform(corners)
                                 .placeholder(R.drawable.j8)
-                                .error(R.drawable.j8)
-                                .fallback(R.drawable.j8)
+                                .errorImage(R.drawable.j8)
+                                .emptyImage(R.drawable.j8)
                                 .build();
 
                         ImageView imageView = new AvatarImageView(context);
@@ -1205,8 +1205,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                         ImageOptions options1 = new ImageOptions.Builder()
                                 .transform(corners1)
                                 .placeholder(R.drawable.j8)
-                                .error(R.drawable.j8)
-                                .fallback(R.drawable.j8)
+                                .errorImage(R.drawable.j8)
+                                .emptyImage(R.drawable.j8)
                                 .build();
                         ImageView imageView1 = new AvatarImageView(context);
                         imageView1.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -1230,8 +1230,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                         ImageOptions options = new ImageOptions.Builder()
                                 .transform(corners)
                                 .placeholder(R.drawable.j8)
-                                .error(R.drawable.j8)
-                                .fallback(R.drawable.j8)
+                                .errorImage(R.drawable.j8)
+                                .emptyImage(R.drawable.j8)
                                 .build();
                         AvatarImageView imageView = new AvatarImageView(context);
                         ImageLoader.getInstance().loadWithOptions(pifArr.getString(0), imageView, options);
@@ -1246,8 +1246,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                         ImageOptions options1 = new ImageOptions.Builder()
                                 .transform(corners1)
                                 .placeholder(R.drawable.j8)
-                                .error(R.drawable.j8)
-                                .fallback(R.drawable.j8)
+                                .errorImage(R.drawable.j8)
+                                .emptyImage(R.drawable.j8)
                                 .build();
                         AvatarImageView imageView1 = new AvatarImageView(context);
                         ImageLoader.getInstance().loadWithOptions(pifArr.getString(1), imageView1, options1);
@@ -1268,8 +1268,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                         ImageOptions options2 = new ImageOptions.Builder()
                                 .transform(corners2)
                                 .placeholder(R.drawable.j8)
-                                .error(R.drawable.j8)
-                                .fallback(R.drawable.j8)
+                                .errorImage(R.drawable.j8)
+                                .emptyImage(R.drawable.j8)
                                 .build();
                         AvatarImageView imageView2 = new AvatarImageView(context);
                         ImageLoader.getInstance().loadWithOptions(pifArr.getString(2), imageView2, options2);
@@ -1513,7 +1513,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
      */
     private void showInviteConfirmDialog(V2TIMMessage v2TIMMessage, int category, int res, JSONArray policy, JSONArray policy2, int fromUid, TextView2 reject, TextView2 accept) {
         TipDialog alert = new TipDialog(context);
-        alert.setGravity(Gravity.CENTER);
+        alert.setMessageGravity(Gravity.CENTER);
         alert.setTitle(AppRuntime.getStringById(R.string.ie));
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < policy.length(); i++) {
@@ -1551,7 +1551,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
      */
     private void showJoinConfirmDialog(V2TIMMessage v2TIMMessage, int category, int res, JSONArray policy, int fromUid, TextView2 reject, TextView2 accept) {
         TipDialog alert = new TipDialog(context);
-        alert.setGravity(Gravity.CENTER);
+        alert.setMessageGravity(Gravity.CENTER);
         alert.setTitle(AppRuntime.getStringById(R.string.ie));
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < policy.length(); i++) {

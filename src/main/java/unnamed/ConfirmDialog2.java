@@ -64,9 +64,9 @@ public class ConfirmDialog2
     // Both views must exist in layout le, or the setText calls below throw NullPointerException.
     cancelView = ((TextView)view.findViewById(R.id.aqy));
     confirmView = ((TextView)view.findViewById(R.id.apy));
-    cancelView.setText(getString(R.string.abt));
+    cancelView.setText(resolveString(R.string.abt));
     cancelView.setOnClickListener(this);
-    confirmView.setText(getString(R.string.a7a));
+    confirmView.setText(resolveString(R.string.a7a));
     confirmView.setOnClickListener(this);
     return view;
   }

@@ -78,6 +78,6 @@ public final class ContactListAdapter extends RecyclerAdapter<ContactInfo, ItemV
     @Override // unnamed.RecyclerAdapter
     public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
       ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-      return ViewHelpers.newGroupEntry(parent, "parent", parent, R.layout.k7);
+      return ViewHelpers.createEffectInfo(parent, "parent", parent, R.layout.k7);
   }
 }

@@ -25,6 +25,8 @@ public final class ConversationStore {
         return instance;
     }
 
+    public static ConversationStore get(Context context) { return getInstance(context); }
+
     /** Version B's name for getInstance. */
     public static ConversationStore getOrCreateInstance(android.app.Application application) {
         return getInstance(application);
@@ -79,6 +81,8 @@ public final class ConversationStore {
         dao().delete(userId);
         states.remove(userId);
     }
+
+    public void saveMessage(ChatMessageInfo info, int mode) { save(info, mode); }
 
     /**
      * Saves info as the conversation with info.userId. Its unread count adds to the stored one, and details it leaves

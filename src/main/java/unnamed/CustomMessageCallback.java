@@ -81,7 +81,7 @@ public final class CustomMessageCallback implements CoupleAnswerDialog.OnAnswerR
             // The saved text depends on whether the answer was 1.
             chatMessageInfo.body = RcApplication.getStringRes(isNo == 1 ? R.string.ku : R.string.lh);
             int index = chatMessageInfo.userId = this.messageIndex;
-            ConversationStore.getInstance(RcApplication.getInstance()).save(chatMessageInfo, 0);
+            ConversationStore.getInstance(RcApplication.getInstance()).saveMessage(chatMessageInfo, 0);
             ConversationStore.getInstance(RcApplication.getInstance()).update(index, 0, "", 0);
             // The answer is stored on the original message so the adapter can draw it as answered.
             this.message.setLocalCustomInt(isNo);

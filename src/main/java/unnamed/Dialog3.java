@@ -70,6 +70,8 @@ public class Dialog3 extends Dialog {
         messageView.setGravity(gravity);
     }
 
+    public void setMessageGravity(int gravity) { setGravity(gravity); }
+
     public void setPositiveButton(CharSequence text, OnSelectionListener listener) {
         bindButton(positiveButton, text, listener, 1);
     }

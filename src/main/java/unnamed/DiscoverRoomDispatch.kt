@@ -111,7 +111,7 @@ class DiscoverRoomDispatch(
                     CacheHelper.reportHttpResult(requestLogHolder.get())
                     // Notify the user when the server flags the response or the HTTP call failed
                     if ((requestLogHolder.get() != null && requestLogHolder.get()!!.resCode == 34567) || !response.isSuccessful) {
-                        ThreadUtils.postOrRun(ShowResponseErrorRunnable(response, requestLogHolder))
+                        ThreadUtils.runOnUi(ShowResponseErrorRunnable(response, requestLogHolder))
                     }
                     return@withContext result
                 } catch (e: Throwable) {
@@ -126,7 +126,7 @@ class DiscoverRoomDispatch(
                         it.resCode = -1
                         it.duration = SystemClock.elapsedRealtime() - it.timeStart
                         CacheHelper.reportHttpResult(it)
-                        ThreadUtils.postOrRun(ShowNoNetRunnable(it))
+                        ThreadUtils.runOnUi(ShowNoNetRunnable(it))
                     }
                     return@withContext Result.Error<List<RoomData>>(
                         -1,

@@ -50,7 +50,7 @@ public final class FeedItemAdapter extends RecyclerAdapter {
             ImageView coverImageView = (ImageView) holder.getView(R.id.tz);
 
             ImageOptions.Builder options = new ImageOptions.Builder();
-            options.placeholder(R.drawable.p7);
+            options.setPlaceholder(R.drawable.p7);
             options.scaleType(ImageView.ScaleType.CENTER_CROP);
             options.setSkipCache(false);
             // Placeholder p7 shows until the cover loads, and the image is cropped to fill the
@@ -94,6 +94,6 @@ public final class FeedItemAdapter extends RecyclerAdapter {
         int count = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = count;
         ReadTracker.readCount = (~(count / 13));
-        return ViewHelpers.newGroupEntry(parent, "parent", parent, R.layout.k7);
+        return ViewHelpers.createEffectInfo(parent, "parent", parent, R.layout.k7);
     }
 }

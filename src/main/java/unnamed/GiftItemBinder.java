@@ -34,6 +34,6 @@ public final class GiftItemBinder extends RecyclerAdapter {
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        return ViewHelpers.newGroupEntry(parent, "parent", parent, R.layout.eu);
+        return ViewHelpers.createEffectInfo(parent, "parent", parent, R.layout.eu);
     }
 }

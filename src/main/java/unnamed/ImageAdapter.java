@@ -18,9 +18,9 @@ public final class ImageAdapter extends RecyclerAdapter {
 
     public ImageAdapter() {
         ImageOptions.Builder builder = new ImageOptions.Builder();
-        builder.error(R.drawable.e1);
-        builder.placeholder(R.drawable.e1);
-        builder.fallback(R.drawable.e1);
+        builder.setErrorResId(R.drawable.e1);
+        builder.setPlaceholderResId(R.drawable.e1);
+        builder.setPriority(R.drawable.e1);
         builder.transform(new RoundedCornersTransformation(Dimens.toPx(10.0f)));
         this.imageOptions = builder.build();
     }

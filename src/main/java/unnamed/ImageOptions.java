@@ -203,6 +203,22 @@ public final class ImageOptions {
             return this;
         }
 
+        public Builder errorImage(int resId) { return error(resId); }
+
+        public Builder emptyImage(int resId) { return fallback(resId); }
+
+        public Builder setPlaceholder(int resId) { return placeholder(resId); }
+
+        public Builder setPlaceholderResId(int resId) { return placeholder(resId); }
+
+        public Builder setErrorResId(int resId) { return error(resId); }
+
+        public Builder setPriority(int resId) { return fallback(resId); }
+
+        public Builder setSize(int width, int height) { return size(width, height); }
+
+        public Builder setCacheable(boolean cacheable) { return setSkipCache(!cacheable); }
+
         /** The same drawable while loading and on failure. */
         public Builder defaultImage(int resId) {
             placeholder = resId;

@@ -144,7 +144,7 @@ public final class ImagePicker {
         if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             TipDialog dialog = new TipDialog(activity);
-            dialog.setGravity(Gravity.CENTER);
+            dialog.setMessageGravity(Gravity.CENTER);
             dialog.setMessage(StringUtils.formatSafe(
                     RcApplication.getStringRes(R.string.a8x),
                     RcApplication.getStringRes(R.string.fl),
@@ -491,7 +491,7 @@ public final class ImagePicker {
             dialog.titleView.setTextSize(1, 22.0f);
         }
         dialog.applyTitleStyle();
-        dialog.setGravity(Gravity.CENTER);
+        dialog.setMessageGravity(Gravity.CENTER);
         dialog.setMessage(StringUtils.formatSafe(
                 RcApplication.getStringRes(R.string.ahp),
                 appName));

@@ -56,8 +56,8 @@ public final class ImageTextAdapter extends RecyclerAdapter {
         ImageOptions.Builder builder = new ImageOptions.Builder();
         // The same drawable is used for placeholder and error, so a loading image and a failed
         // image look the same.
-        builder.placeholder(R.drawable.h9);
-        builder.error(R.drawable.h9);
+        builder.setPlaceholderResId(R.drawable.h9);
+        builder.setErrorResId(R.drawable.h9);
         ImageOptions options = builder.build();
         ImageTextViewHolder imageTextViewHolder = (ImageTextViewHolder)holder;
         int type = ImageTextViewHolder.viewType;

@@ -22,7 +22,7 @@ public final class InactiveStyleProvider extends LambdaBase implements Producer 
     public final Object invoke() {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         ImageOptions.Builder builder = new ImageOptions.Builder();
-        builder.setSkipCache(false);
+        builder.setCacheable(true);
         return builder.build();
     }
 }

@@ -80,7 +80,7 @@ fun inviteJoinMicPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>?
     ReportManager.reportHttpResult(r.get())
     // a failed HTTP call or result code 34567 is shown to the user
     if (r.get()?.resCode == 34567 || !response.isSuccessful) {
-      ThreadUtils.postOrRun(
+      ThreadUtils.runOnUi(
         InviteSuccessToast(
           response,
           r
@@ -101,7 +101,7 @@ fun inviteJoinMicPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>?
     }
     // No toast when no request was built.
     requestLog?.let {
-      ThreadUtils.postOrRun(
+      ThreadUtils.runOnUi(
         InviteNoNetToast(
           it
         )

@@ -64,6 +64,6 @@ public final class ItemBindingAdapter extends RecyclerAdapter {
 
         // The "parent" string is passed alongside the parent view, presumably as a label for a
         // null check.
-        return ViewHelpers.newGroupEntry(parent, "parent", parent, R.layout.ey);
+        return ViewHelpers.createEffectInfo(parent, "parent", parent, R.layout.ey);
     }
 }

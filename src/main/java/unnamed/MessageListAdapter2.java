@@ -25,9 +25,9 @@ public final class MessageListAdapter2 extends RecyclerAdapter {
         ImageOptions.Builder builder = new ImageOptions.Builder();
         builder.placeholder(R.drawable.h9);
         builder.scaleType(ImageView.ScaleType.CENTER_CROP);
-        builder.error(R.drawable.h9);
+        builder.errorImage(R.drawable.h9);
         builder.transform(new RoundedCornersTransformation(Dimens.dpToPx(6.67f)));
-        builder.fallback(R.drawable.h9);
+        builder.emptyImage(R.drawable.h9);
         imageOptions = builder.build();
     }
 

@@ -35,7 +35,7 @@ public final class MessageSendCallback implements V2TIMSendCallback {
         chatMessage2.time = System.currentTimeMillis();
         chatMessage2.body = this.body;
         if (chatMessage2.userId != 0) {
-            ConversationStore.getInstance(RcApplication.getInstance()).save(chatMessage2, 0);
+            ConversationStore.get(RcApplication.getInstance()).saveMessage(chatMessage2, 0);
         }
     }
 }

@@ -183,7 +183,7 @@ class PkDialog2 : BaseDialogFragment() {
                         .clear2(h.getView(R.id.ivFirst))
                     h.clearImage()
                 }
-                h.setText(R.id.asp, StringUtils.formatCountK(item.score))
+                h.setText(R.id.asp, StringUtils.formatNumber(item.score))
                 h.setText(R.id.apl, item.nickname)
             } else {
                 h.setBackgroundResource(R.id.asp,R.drawable.ajl)

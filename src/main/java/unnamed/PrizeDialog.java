@@ -281,7 +281,7 @@ public final class PrizeDialog extends BaseDialogFragment {
         @Override
         public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-            ItemViewHolder holder = ViewHelpers.newGroupEntry(parent, "parent", parent, R.layout.r3);
+            ItemViewHolder holder = ViewHelpers.createEffectInfo(parent, "parent", parent, R.layout.r3);
             // This image is the same for every row, so it is loaded once per holder rather than on
             // every bind.
             ImageLoader.getInstance().loadInto(R.drawable.a20, (ImageView) holder.findView(R.id.q_));

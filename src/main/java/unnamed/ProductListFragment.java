@@ -151,11 +151,11 @@ public class ProductListFragment extends BaseFragment3 implements ProductAdapter
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.dialog = new TipDialog(getActivity());
         // Gravity 17 is Gravity.CENTER.
-        this.dialog.setGravity(17);
+        this.dialog.setMessageGravity(17);
         this.dialog.setMessage(RcApplication.getStringRes(R.string.ahy));
         this.dialog.addButton(RcApplication.getStringRes(R.string.am6), new DismissConfirmListener());
         this.secondDialog = new TipDialog(getActivity());
-        this.secondDialog.setGravity(17);
+        this.secondDialog.setMessageGravity(17);
         this.secondDialog.setMessage(RcApplication.getStringRes(R.string.aht));
         this.secondDialog.addButton(RcApplication.getStringRes(R.string.a7c), new HtmlSpanHelper());
     }

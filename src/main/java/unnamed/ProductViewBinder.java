@@ -74,6 +74,6 @@ public final class ProductViewBinder extends RecyclerAdapter {
     @Override
     public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        return ViewHelpers.newGroupEntry(parent, "parent", parent, R.layout.k7);
+        return ViewHelpers.createEffectInfo(parent, "parent", parent, R.layout.k7);
     }
 }

@@ -270,7 +270,7 @@ public class ProfileDialog extends BaseFragment2
                                 TipDialog dialog = new TipDialog(getActivity());
                                 dialog.setTitle(AppRuntime.getStringById(R.string.profile_noble_title));
                                 dialog.setMessage(AppRuntime.getStringById(R.string.profile_noble_mute));
-                                dialog.setGravity(Gravity.CENTER);
+                                dialog.setMessageGravity(Gravity.CENTER);
                                 dialog.setSingleButton();
                                 dialog.setPositiveButton(AppRuntime.getStringById(R.string.versionb_ok), new OnSelectionListener() {
                                     @Override
@@ -608,7 +608,7 @@ public class ProfileDialog extends BaseFragment2
             TipDialog dialog = new TipDialog(getActivity());
             dialog.setTitle(AppRuntime.getStringById(R.string.s1));
             dialog.setMessage(AppRuntime.getStringById(R.string.profile_block_message));
-            dialog.setGravity(Gravity.CENTER);
+            dialog.setMessageGravity(Gravity.CENTER);
             dialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel), new OnSelectionListener() {
                 @Override
                 public void onSelected(Dialog3 dialog, int which) {
@@ -650,7 +650,7 @@ public class ProfileDialog extends BaseFragment2
                 TipDialog dialog = new TipDialog(getActivity());
                 dialog.setTitle(AppRuntime.getStringById(R.string.profile_noble_title));
                 dialog.setMessage(AppRuntime.getStringById(R.string.profile_noble_kick));
-                dialog.setGravity(Gravity.CENTER);
+                dialog.setMessageGravity(Gravity.CENTER);
                 dialog.setSingleButton();
                 dialog.setPositiveButton(AppRuntime.getStringById(R.string.versionb_ok), new OnSelectionListener() {
                     @Override
@@ -667,7 +667,7 @@ public class ProfileDialog extends BaseFragment2
                 TipDialog dialog = new TipDialog(getActivity());
                 dialog.setTitle(AppRuntime.getStringById(R.string.profile_kick));
                 dialog.setMessage(AppRuntime.getStringById(R.string.si));
-                dialog.setGravity(Gravity.CENTER);
+                dialog.setMessageGravity(Gravity.CENTER);
                 dialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel), new OnSelectionListener() {
                     @Override
                     public void onSelected(Dialog3 dialog, int which) {

@@ -154,7 +154,7 @@ public final class ProfileDialogFragment extends BaseDialogFragment {
     }
 
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-    ((TextView) tvCancel.getValue()).setText(getString(R.string.zo));
+    ((TextView) tvCancel.getValue()).setText(resolveString(R.string.zo));
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     ((TextView) tvCancel.getValue()).setOnClickListener(new ButtonClickHandler(this, 8));
 
@@ -169,12 +169,12 @@ public final class ProfileDialogFragment extends BaseDialogFragment {
     ((TextView) tvNick.getValue()).setText(data.getNick());
 
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-    ((TextView) tvSubmit.getValue()).setText(getString(R.string.t1));
+    ((TextView) tvSubmit.getValue()).setText(resolveString(R.string.t1));
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     ((TextView) tvSubmit.getValue()).setOnClickListener(new AccountClickHandler(data, 2, this));
 
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-    ((TextView) tvSubDesc.getValue()).setText(getString(R.string.yt));
+    ((TextView) tvSubDesc.getValue()).setText(resolveString(R.string.yt));
 
     // This runs last, after every view has been filled in.
     TaskExecutors.executor.execute(new ResultPoster(data, 1, this));

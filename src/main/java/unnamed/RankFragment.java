@@ -335,7 +335,7 @@ public class RankFragment extends BasePresenterFragment implements ListUpdateLis
                 ImageLoader.getInstance().loadInto(rankItem.avatarUrl, ivAvatar);
                 tvNickname.setText(rankItem.name);
                 tvSubtitle.setText(rankItem.desc);
-                tvRankValue.setText(StringUtils.formatCountK(rankItem.hotValue));
+                tvRankValue.setText(StringUtils.formatNumber(rankItem.hotValue));
                 tvCount.setText(StringUtils.formatRank(rankItem.rank));
 
                 RankItem.LevelInfo levelInfo = rankItem.levelInfo;
@@ -396,7 +396,7 @@ public class RankFragment extends BasePresenterFragment implements ListUpdateLis
                     stringImageInfoMap.put("key", new AnimPlayer.ImageInfo(140,140,item.avatarUrl));
                     tvFirstDesc.setText(item.desc);
                     tvFirstName.setText(item.name);
-                    tvFirstHot.setText(StringUtils.formatCountK(item.hotValue));
+                    tvFirstHot.setText(StringUtils.formatNumber(item.hotValue));
 
                 }
                 svgaFirst.play("svga/rank/hel_room_rank_1.svga", playDynamicInfo);
@@ -424,7 +424,7 @@ public class RankFragment extends BasePresenterFragment implements ListUpdateLis
                     stringImageInfoMap.put("key", new AnimPlayer.ImageInfo(140,140,item.avatarUrl));
                     tvSecondDesc.setText(item.desc);
                     tvSecondName.setText(item.name);
-                    tvSecondHot.setText(StringUtils.formatCountK(item.hotValue));
+                    tvSecondHot.setText(StringUtils.formatNumber(item.hotValue));
 
                 }
                 svgaSecond.play("svga/rank/hel_room_rank_2.svga", playDynamicInfo);
@@ -452,7 +452,7 @@ public class RankFragment extends BasePresenterFragment implements ListUpdateLis
                     stringImageInfoMap.put("key", new AnimPlayer.ImageInfo(140,140,item.avatarUrl));
                     tvThirdDesc.setText(item.desc);
                     tvThirdName.setText(item.name);
-                    tvThirdHot.setText(StringUtils.formatCountK(item.hotValue));
+                    tvThirdHot.setText(StringUtils.formatNumber(item.hotValue));
 
                 }
                 svgaThird.play("svga/rank/hel_room_rank_3.svga", playDynamicInfo);

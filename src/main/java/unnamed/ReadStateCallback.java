@@ -36,6 +36,6 @@ public final class ReadStateCallback implements V2TIMValueCallback {
             chatMessage2.unreadNum++;
         }
         chatMessage2.body = RcApplication.getStringRes(R.string.gu);
-        ConversationStore.getInstance(RcApplication.getInstance()).save(chatMessage2, 1);
+        ConversationStore.get(RcApplication.getInstance()).saveMessage(chatMessage2, 1);
     }
 }

@@ -215,7 +215,7 @@ class RecommendViewModel : BaseViewModel() {
             // The toast shows for a non-2xx response or when the body's status code is 34567;
             // other nonzero status codes are reported but not toasted.
             if (holder.get()?.resCode == 34567 || !response.isSuccessful) {
-                ThreadUtils.postOrRun(SuccessToastRunnable(response, holder))
+                ThreadUtils.runOnUi(SuccessToastRunnable(response, holder))
             }
             result
         } catch (e: Throwable) {
@@ -227,7 +227,7 @@ class RecommendViewModel : BaseViewModel() {
                 statusCode = -1
                 duration = SystemClock.elapsedRealtime() - timeStart
                 ReportManager.reportHttpResult(this)
-                ThreadUtils.postOrRun(NoNetToastRunnable(this))
+                ThreadUtils.runOnUi(NoNetToastRunnable(this))
             }
             Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }

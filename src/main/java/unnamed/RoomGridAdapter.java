@@ -28,11 +28,11 @@ public final class RoomGridAdapter extends RecyclerAdapter implements View.OnCli
 
     public RoomGridAdapter() {
         ImageOptions.Builder builder = new ImageOptions.Builder();
-        builder.error(R.drawable.h9);
-        builder.placeholder(R.drawable.h9);
+        builder.setErrorResId(R.drawable.h9);
+        builder.setPlaceholderResId(R.drawable.h9);
         builder.scaleType(ImageView.ScaleType.CENTER_CROP);
         builder.transform(new RoundedCornersTransformation(Dimens.toPx(6.67f)));
-        builder.fallback(R.drawable.h9);
+        builder.setPriority(R.drawable.h9);
         this.imageOptions = builder.build();
     }
 

@@ -95,7 +95,7 @@ class SendGiftCoroutine2(
                 // A result code of 34567 or a non-2xx HTTP status shows a toast on the UI thread;
                 // other business errors are only returned.
                 if ((requestLog.get()?.resCode == 34567) || !response.isSuccessful) {
-                    ThreadUtils.postOrRun(MapSuccessToast(response, requestLog))
+                    ThreadUtils.runOnUi(MapSuccessToast(response, requestLog))
                 }
                 return@withContext result
             } catch (e: Throwable) {
@@ -108,7 +108,7 @@ class SendGiftCoroutine2(
                     // log exists.
                     requestLog.duration = SystemClock.elapsedRealtime() - requestLog.timeStart
                     ReportManager.reportHttpResult(requestLog)
-                    ThreadUtils.postOrRun(MapNoNetToast(requestLog))
+                    ThreadUtils.runOnUi(MapNoNetToast(requestLog))
                 }
                 // After a thrown error, the caller gets code -1 whether or not a log was attached.
                 return@withContext Result.Error(-1, AppRuntime.getStringById(R.string.ye))

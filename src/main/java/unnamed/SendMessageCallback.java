@@ -41,7 +41,7 @@ public final class SendMessageCallback implements V2TIMSendCallback {
 		chatMessage.time = System.currentTimeMillis();
 		chatMessage.body = StringUtils.formatSafe(RcApplication.getStringRes(R.string.aiq), this.messageText);
 		if (chatMessage.userId != 0) {
-			ConversationStore.getInstance(RcApplication.getInstance()).save(chatMessage, 0);
+			ConversationStore.getInstance(RcApplication.getInstance()).saveMessage(chatMessage, 0);
 		}
 		PrivateChatActivity.launchChat(RcApplication.getInstance(), handler.holder.requestCode);
 	}

@@ -18,7 +18,7 @@ public final class SheetAdapter extends RecyclerAdapter {
     @Override
     public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int i) {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        return new ItemViewHolder(parent, com.ysl.talk.R.layout.item_selection_sheet);
+        return ViewHelpers.createEffectInfo(parent, "parent", parent, com.ysl.talk.R.layout.item_selection_sheet);
     }
 
     @Override

@@ -281,8 +281,8 @@ public class SongPlayerFragment extends BaseDialogFragment implements LocalMusic
             nextButton.setImageResource(R.drawable.rn);
             prevButton.setImageResource(R.drawable.rf);
         }
-        titleText.setText(getString(R.string.wy));
-        artistText.setText(getString(R.string.eq));
+        titleText.setText(resolveString(R.string.wy));
+        artistText.setText(resolveString(R.string.eq));
         artistText.setOnClickListener(this);
         playButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);

@@ -81,7 +81,7 @@ class SwitchPosCoroutine(
                     ReportManager.reportHttpResult(requestLog)
                     // The no-network toast appears only when a log was attached; the caller still
                     // gets code -1 either way.
-                    ThreadUtils.postOrRun { ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye)) }
+                    ThreadUtils.runOnUi { ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye)) }
                 }
                 return@withContext Result.Error(-1, AppRuntime.getStringById(R.string.ye))
             }

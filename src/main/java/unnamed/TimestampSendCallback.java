@@ -31,6 +31,6 @@ public final class TimestampSendCallback implements V2TIMValueCallback {
         chatMessage2.userId = this.userId;
         chatMessage2.unreadNum++;
         chatMessage2.body = RcApplication.getStringRes(R.string.m0);
-        ConversationStore.getInstance(RcApplication.getInstance()).save(chatMessage2, 1);
+        ConversationStore.get(RcApplication.getInstance()).saveMessage(chatMessage2, 1);
     }
 }

@@ -90,10 +90,10 @@ public final class TopBannerTask implements Runnable {
                     float radius = size / 2;
                     Drawable drawable = RcApplication.getInstance().getResources().getDrawable(R.drawable.a3f);
                     float borderWidth = Dimens.BORDER_WIDTH;
-                    builder.append(SpanUtils.borderedImage(leftImage, size, size, radius, drawable, borderWidth, RcApplication.getAppValue(R.color.hs))).append(" ")
+                    builder.append(SpanUtils.borderedImage(leftImage, size, size, radius, drawable, borderWidth, RcApplication.getColorRes(R.color.hs))).append(" ")
                             .append(RcApplication.getStringRes(R.string.afc)).append(" ")
                             .append(SpanUtils.borderedImage(notice.badgeUrl, size, size, size / 2, RcApplication.getInstance().getResources().getDrawable(R.drawable.a3f),
-                                    borderWidth, RcApplication.getAppValue(R.color.hs)));
+                                    borderWidth, RcApplication.getColorRes(R.color.hs)));
                     notice.title = builder;
                     SpannableStringBuilder builder2 = new SpannableStringBuilder();
                     builder2.append(ImageSpanHelper.createImageSpanWithSize(jSONObject.optString("giftUrl"), size, size, R.drawable.h9)).append(" ")
@@ -108,10 +108,10 @@ public final class TopBannerTask implements Runnable {
                     String leftImage = notice.imageUrl;
                     int size = Dimens.ICON_SIZE;
                     builder.append(SpanUtils.borderedImage(leftImage, size, size, size / 2, RcApplication.getInstance().getResources().getDrawable(R.drawable.a3f),
-                            Dimens.BORDER_WIDTH, RcApplication.getAppValue(R.color.hs))).append(" ").append(notice.title);
+                            Dimens.BORDER_WIDTH, RcApplication.getColorRes(R.color.hs))).append(" ").append(notice.title);
                     notice.title = builder;
                     GradientDrawable drawable = new GradientDrawable();
-                    drawable.setColor(RcApplication.getAppValue(R.color.gn));
+                    drawable.setColor(RcApplication.getColorRes(R.color.gn));
                     drawable.setShape(0);
                     int badgeSize = NoticeBanner.BANNER_PADDING;
                     drawable.setBounds(0, 0, badgeSize, badgeSize);
@@ -133,7 +133,7 @@ public final class TopBannerTask implements Runnable {
                     String leftImage = notice.imageUrl;
                     int size = Dimens.ICON_SIZE;
                     builder.append(SpanUtils.borderedImage(leftImage, size, size, size / 2, RcApplication.getInstance().getResources().getDrawable(R.drawable.a3f),
-                            Dimens.BORDER_WIDTH, RcApplication.getAppValue(R.color.hs))).append(" ").append(notice.title);
+                            Dimens.BORDER_WIDTH, RcApplication.getColorRes(R.color.hs))).append(" ").append(notice.title);
                     notice.title = builder;
                     SpannableStringBuilder builder2 = new SpannableStringBuilder(" ");
                     // A positive coin count shows a coin icon with the amount; otherwise the prize

@@ -142,6 +142,8 @@ public final class ViewHelpers implements OnSelectionListener {
         }
     }
 
+    public static ItemViewHolder createEffectInfo(ViewGroup group, String name, ViewGroup container, int i) { return newGroupEntry(group, name, container, i); }
+
     public static ItemViewHolder newGroupEntry(ViewGroup group, String name, ViewGroup container, int i) {
         Intrinsics.f(group, name);
         return new ItemViewHolder(container, i);

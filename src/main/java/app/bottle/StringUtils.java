@@ -194,6 +194,8 @@ public class StringUtils {
         return rank > 0 ? String.valueOf(rank) : "-";
     }
 
+    public static String formatNumber(int count) { return formatCountK(count); }
+
     /**
      * Values of 100000 and above show whole thousands, rounded down, with a "K" suffix; for
      * example, 123456 gives "123K". Negatives show "0".

@@ -151,6 +151,8 @@ public class RcApplication extends AppRuntime implements Application.ActivityLif
         RcApplication.instance = this;
     }
 
+    public static int getColorRes(final int n) { return getAppValue(n); }
+
     public static int getAppValue(final int n) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return ColorHelper.Impl.resolve(getInstance(), n);
