@@ -179,7 +179,7 @@ public class PartyDecorateActivity extends BaseActivity  implements EventBus.Eve
             if (tipDialog == null) {
                 tipDialog = new TipDialog(this);
                 tipDialog.initViews();
-                tipDialog.setSingleButton();
+                tipDialog.hideNegativeButton();
                 tipDialog.setMessage(RcApplication.getStringRes(R.string.a8i));
                 tipDialog.setPositiveButton(RcApplication.getStringRes(R.string.v4), DialogDismissAction.INSTANCE);
             }

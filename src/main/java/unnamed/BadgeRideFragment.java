@@ -309,7 +309,7 @@ public final class BadgeRideFragment extends BaseFragment3 {
                                                                                                     if (binding5 != null) {
                                                                                                         // All three lists share the same empty layout,
                                                                                                         // attached to the binding root.
-                                                                                                        badgeAdapter.setEmptyView(com.ysl.talk.R.layout.k5, binding5.root);
+                                                                                                        badgeAdapter.setEmptyLayout(binding5.root, com.ysl.talk.R.layout.k5);
                                                                                                         FragmentBadgeRideBinding binding6 = this.viewBinding;
                                                                                                         if (binding6 != null) {
                                                                                                             String obj3 = RcApplication.getStringRes(com.ysl.talk.R.string.ac5);
@@ -324,7 +324,7 @@ public final class BadgeRideFragment extends BaseFragment3 {
                                                                                                                     RecyclerAdapter tagAdapter = getTagAdapter();
                                                                                                                     FragmentBadgeRideBinding binding9 = this.viewBinding;
                                                                                                                     if (binding9 != null) {
-                                                                                                                        tagAdapter.setEmptyView(com.ysl.talk.R.layout.k5, binding9.root);
+                                                                                                                        tagAdapter.setEmptyLayout(binding9.root, com.ysl.talk.R.layout.k5);
                                                                                                                         FragmentBadgeRideBinding binding10 = this.viewBinding;
                                                                                                                         if (binding10 != null) {
                                                                                                                             String obj4 = RcApplication.getStringRes(com.ysl.talk.R.string.sj);
@@ -339,7 +339,7 @@ public final class BadgeRideFragment extends BaseFragment3 {
                                                                                                                                     RecyclerAdapter rideAdapter = getRideAdapter();
                                                                                                                                     FragmentBadgeRideBinding binding13 = this.viewBinding;
                                                                                                                                     if (binding13 != null) {
-                                                                                                                                        rideAdapter.setEmptyView(com.ysl.talk.R.layout.k5, binding13.root);
+                                                                                                                                        rideAdapter.setEmptyLayout(binding13.root, com.ysl.talk.R.layout.k5);
                                                                                                                                         // Only the ride list reacts to item taps; badge and
                                                                                                                                         // tag items get no click listener here.
                                                                                                                                         // A ride tap opens the owner's detail page, as the ride title does (DialogClickDispatcher case 5).

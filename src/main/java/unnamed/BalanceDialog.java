@@ -88,6 +88,8 @@ public class BalanceDialog extends BaseFragment2 implements WalletInfoLoader.Cal
         Launcher.newInstance(activity, bagType, balance, onResult);
     }
 
+    public static final void showBottomBalanceDialog(BaseActivity activity, int bagType, int balance, Function2 onResult) { showBottom(activity, bagType, balance, onResult); }
+
     public static final void showBottom(BaseActivity activity, int bagType, int balance, Function2 onResult) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Launcher.newBottomInstance(activity, bagType, balance, onResult);

@@ -278,9 +278,9 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
             if (AppRuntime.getApp().isNightMode()) {
                 ((BaseMessageHolder) holder).leftText.setTextColor(context.getResources().getColor(R.color.d1));
             }
-            app.ninepatch.NinePatchLoader.loadChatBubble(bubble, ((BaseMessageHolder) holder).leftText, "left.png");
+            ImageLoader.loadBubble(bubble, ((BaseMessageHolder) holder).leftText, "left.png");
             ((BaseMessageHolder) holder).leftText.setVisibility(View.VISIBLE);
-            ((BaseMessageHolder) holder).leftText.setText(SmileParser.replaceSmileTags(18, context, v2TIMMessage.getTextElem().getText()));
+            ((BaseMessageHolder) holder).leftText.setText(TextUtils2.parseEmoji(context, v2TIMMessage.getTextElem().getText(), 18));
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
             if (position == getItemCount() - 1) {
                 params.bottomMargin = bottomSpacing;
@@ -301,7 +301,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
             }
         } else if (v2TIMMessage.getSoundElem() != null) {
             String bubble = session != null ? session.getChatBubble() : null;
-            app.ninepatch.NinePatchLoader.loadChatBubble(bubble, ((VoiceMessageHolder) holder).leftVoiceLayout, "left.png");
+            ImageLoader.loadBubble(bubble, ((VoiceMessageHolder) holder).leftVoiceLayout, "left.png");
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
             if (position == getItemCount() - 1) {
                 params.bottomMargin = bottomSpacing;
@@ -550,7 +550,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     ((RichShareHolder) holder).titleText.setText(text);
                     ((RichShareHolder) holder).contentLayout.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
 
-                    ((RichShareHolder) holder).shareText.setText(SmileParser.replaceSmileTags(15, context, momentText));
+                    ((RichShareHolder) holder).shareText.setText(TextUtils2.parseEmoji(context, momentText, 15));
                     ((RichShareHolder) holder).shareText.setVisibility(TextUtils.isEmpty(((RichShareHolder) holder).shareText.getText()) ? View.GONE : View.VISIBLE);
 
 
@@ -935,9 +935,9 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                 baseHolder.tipText.setText(Html.fromHtml(v2TIMMessage.getLocalCustomData()));
             }
             String bubble = currentUser != null ? currentUser.getChatBubble() : null;
-            app.ninepatch.NinePatchLoader.loadChatBubble(bubble, ((BaseMessageHolder) holder).rightText, "right.png");
+            ImageLoader.loadBubble(bubble, ((BaseMessageHolder) holder).rightText, "right.png");
             ((BaseMessageHolder) holder).rightText.setVisibility(View.VISIBLE);
-            ((BaseMessageHolder) holder).rightText.setText(SmileParser.replaceSmileTags(18, context, v2TIMMessage.getTextElem().getText()));
+            ((BaseMessageHolder) holder).rightText.setText(TextUtils2.parseEmoji(context, v2TIMMessage.getTextElem().getText(), 18));
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
             if (position == getItemCount() - 1) {
                 params.bottomMargin = bottomSpacing;
@@ -967,7 +967,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                 baseHolder.tipText.setText(Html.fromHtml(v2TIMMessage.getLocalCustomData()));
             }
             String bubble = currentUser != null ? currentUser.getChatBubble() : null;
-            app.ninepatch.NinePatchLoader.loadChatBubble(bubble, ((VoiceMessageHolder) holder).rightVoiceLayout, "right.png");
+            ImageLoader.loadBubble(bubble, ((VoiceMessageHolder) holder).rightVoiceLayout, "right.png");
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
             if (position == getItemCount() - 1) {
                 params.bottomMargin = bottomSpacing;
@@ -1134,7 +1134,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     ((RichShareHolder) holder).titleText.setText(text);
                     ((RichShareHolder) holder).contentLayout.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
 
-                    ((RichShareHolder) holder).shareText.setText(SmileParser.replaceSmileTags(15, context, momentText));
+                    ((RichShareHolder) holder).shareText.setText(TextUtils2.parseEmoji(context, momentText, 15));
                     ((RichShareHolder) holder).shareText.setVisibility(TextUtils.isEmpty(((RichShareHolder) holder).shareText.getText()) ? View.GONE : View.VISIBLE);
 
                     ((RichShareHolder) holder).pictureGrid.removeAllViews();

@@ -237,7 +237,7 @@ public final class ClickListener implements View.OnClickListener {
                 RoomData roomData = (RoomData) target;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.checkNotNullParameter(roomData, "");
-                RadioRoomPresenter.getInstance().attach(roomData);
+                RadioRoomPresenter.getInstance().applyRoomInfoAndOpen(roomData);
                 return;
             case 12:
                 UserInfo2 user = (UserInfo2) target;

@@ -775,7 +775,7 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
                                 // fire for those image slots.
                                 keys.add("key1");
                                 keys.add("key2");
-                                playDynamicInfo.setClickKey(keys);
+                                playDynamicInfo.setClickKeys(keys);
                                 // The entry is tagged on the player before play, so a tap during
                                 // the animation resolves to this entry.
                                 cpRankFragment.getBinding().ivFirst.setTag(com.ysl.talk.R.id.pa, rankEntry);
@@ -847,7 +847,7 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
                                 ArrayList keys = new ArrayList();
                                 keys.add("key1");
                                 keys.add("key2");
-                                playDynamicInfo.setClickKey(keys);
+                                playDynamicInfo.setClickKeys(keys);
                                 RankEntry.HiddenInfo hiddenInfo = rankEntry.hiddenInfo;
                                 if (hiddenInfo != null) {
                                     String avatar = hiddenInfo.getAvatar();
@@ -899,7 +899,7 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
                                 ArrayList keys = new ArrayList();
                                 keys.add("key1");
                                 keys.add("key2");
-                                playDynamicInfo.setClickKey(keys);
+                                playDynamicInfo.setClickKeys(keys);
                                 RankEntry.HiddenInfo hiddenInfo = rankEntry.hiddenInfo;
                                 if (hiddenInfo != null) {
                                     String avatar = hiddenInfo.getAvatar();

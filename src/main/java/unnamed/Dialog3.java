@@ -86,6 +86,8 @@ public class Dialog3 extends Dialog {
         }
     }
 
+    public void hideNegativeButton() { setSingleButton(); }
+
     public void setSingleButton() {
         negativeButton.setVisibility(View.GONE);
     }

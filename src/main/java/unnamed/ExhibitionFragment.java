@@ -178,7 +178,7 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
                     price = quantity * StringUtils.parseInt(product.getDiscountPrice());
                 }
 
-                BalanceDialog.showBottom((BaseActivity) getActivity(), 2, price, new BuyProductCallback(this, quantity));
+                BalanceDialog.showBottomBalanceDialog((BaseActivity) getActivity(), 2, price, new BuyProductCallback(this, quantity));
             }
         }, isExchange, product.getId(), product.getUrl_front());
     }

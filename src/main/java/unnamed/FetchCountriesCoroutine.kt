@@ -56,7 +56,7 @@ suspend fun fetchCountries(isCache: Boolean, params: Map<String, Any?>): Result<
                 }
                 // Reported whether or not the logger is null, so success, HTTP error and bad
                 // status are all reported before any toast.
-                ReportManager.reportHttpResult(logger)
+                ReportManager.innerReport(logger)
                 // A toast is shown for status 34567 or a failed HTTP call
                 if ((logger == null || logger.resCode != 34567) && resp.isSuccessful()) {
                     return@withContext result
@@ -80,7 +80,7 @@ suspend fun fetchCountries(isCache: Boolean, params: Map<String, Any?>): Result<
                 // returned ErrorResult.
                 logger.resCode = -1
                 logger.duration = SystemClock.elapsedRealtime() - logger.timeStart
-                ReportManager.reportHttpResult(logger)
+                ReportManager.innerReport(logger)
                 ThreadUtils.postOrRun(CountriesFetchNoNetToastB(logger))
             }
             Result.Error<List<CountryGroup?>>(

@@ -59,7 +59,7 @@ suspend fun fetchRankingList(
                     logger.duration = SystemClock.elapsedRealtime() - logger.timeStart
                 }
                 // Reports before the toast decision, so every completed call is logged once.
-                ReportManager.reportHttpResult(logger)
+                ReportManager.innerReport(logger)
                 // A toast is shown for status 34567 or a failed HTTP call
                 if ((logger == null || logger.resCode != 34567) && resp.isSuccessful()) {
                     return@withContext result
@@ -88,7 +88,7 @@ suspend fun fetchRankingList(
                 logger.httpMessage = t?.message
                 logger.resCode = -1
                 logger.duration = SystemClock.elapsedRealtime() - logger.timeStart
-                ReportManager.reportHttpResult(logger)
+                ReportManager.innerReport(logger)
                 ThreadUtils.postOrRun(
                     Runnable {
                         CallCounter.readCount = (CallCounter.readCount / 13).inv()

@@ -39,6 +39,10 @@ public class FriendListFragment extends BaseFragment3 implements FriendAdapter.I
         return fragment.loadingView;
     }
 
+    public static PlaceholderView getStateView(FriendListFragment fragment) { return stateViewOf(fragment); }
+
+    public static ArrayList getFriends(FriendListFragment fragment) { return friendsOf(fragment); }
+
     public static PlaceholderView stateViewOf(FriendListFragment fragment) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return fragment.stateView;

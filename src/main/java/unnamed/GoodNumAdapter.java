@@ -114,6 +114,6 @@ public final class GoodNumAdapter extends BaseItemAdapter {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Animations are loaded from app assets by path; renaming an asset requires changing these
         // strings.
-        viewHolder.svga.setFromAssets(svgaAssert);
+        viewHolder.svga.loadFromAssets(svgaAssert);
     }
 }

@@ -18,6 +18,8 @@ public final class ImageLoader {
     /** The underlying Glide-based loader. */
     public final GlideLoader loader = new GlideLoader();
 
+    public static void loadBubble(String source, android.view.View target, String side) { app.ninepatch.NinePatchLoader.loadChatBubble(source, target, side); }
+
     /** Singleton accessor. */
     public static ImageLoader getInstance() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -72,6 +72,8 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
+    public final void setBackgroundRes(int i, int i2) { setBackgroundResource(i, i2); }
+
     public final void setBackgroundResource(int i, int i2) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         View findView = findView(i);

@@ -32,7 +32,7 @@ public final class ItemViewHolder4 extends AbstractBindingHolder {
         ImageLoader.getInstance().loadInto(R.drawable.uw, (ImageView) findView(R.id.rc));
         // Room type 10 uses the aee background and every other type uses adx.
         int bgRes = RadioRoomPresenter.getInstance().getGameHolder().getGameType() == 10 ? R.drawable.aee : R.drawable.adx;
-        setBackgroundResource(R.id.zz, bgRes);
+        setBackgroundRes(R.id.zz, bgRes);
         setOnClickListener(R.id.rc, new DismissListener(this, 7));
     }
 

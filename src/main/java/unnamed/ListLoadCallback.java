@@ -41,17 +41,17 @@ public final class ListLoadCallback implements HttpClient.RequestCallback {
                     // stood before the first successful response replaced it.
                     if (self.allFriends.size() == 0) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        self.allFriends.addAll(FriendListFragment.friendsOf(self));
+                        self.allFriends.addAll(FriendListFragment.getFriends(self));
                     }
                     // Each successful response replaces the visible list instead of appending to
                     // it. A JSON error after this point leaves only the entries parsed so far.
-                    FriendListFragment.friendsOf(self).clear();
+                    FriendListFragment.getFriends(self).clear();
                     JSONArray responseArray = ResponseChecker.getResponseArray(jsonObject);
                     for (int j = 0; j < responseArray.length(); j++) {
                         JSONObject jsonObject1 = responseArray.getJSONObject(j);
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         FriendInfo userInfo5 = (FriendInfo) JsonUtils.parseJsonClass(FriendInfo.class, jsonObject1.toString());
-                        FriendListFragment.friendsOf(self).add(userInfo5);
+                        FriendListFragment.getFriends(self).add(userInfo5);
                     }
                     // fewer than a full page: stop loading more
                     if (responseArray.length() < 20 && FriendListFragment.adapterOf(self) != null) {
@@ -67,19 +67,19 @@ public final class ListLoadCallback implements HttpClient.RequestCallback {
         if (FriendListFragment.adapterOf(self) != null) {
             FriendListFragment.adapterOf(self).notifyDataSetChanged();
         }
-        if (FriendListFragment.stateViewOf(self) != null && FriendListFragment.friendsOf(self) != null) {
+        if (FriendListFragment.getStateView(self) != null && FriendListFragment.getFriends(self) != null) {
             // Visibility 0 is VISIBLE and 4 is INVISIBLE, so the hidden placeholder still takes up
             // its space.
-            if (FriendListFragment.friendsOf(self).isEmpty()) {
-                FriendListFragment.stateViewOf(self).setVisibility(0);
-                FriendListFragment.stateViewOf(self).setMessage(R.string.ig);
-                PlaceholderView placeholderView = FriendListFragment.stateViewOf(self);
+            if (FriendListFragment.getFriends(self).isEmpty()) {
+                FriendListFragment.getStateView(self).setVisibility(0);
+                FriendListFragment.getStateView(self).setMessage(R.string.ig);
+                PlaceholderView placeholderView = FriendListFragment.getStateView(self);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 placeholderView.setVisibility(0);
                 placeholderView.imageView.setBackgroundResource(R.drawable.a0b);
                 placeholderView.textView.setText(placeholderView.messageText);
             } else {
-                FriendListFragment.stateViewOf(self).setVisibility(4);
+                FriendListFragment.getStateView(self).setVisibility(4);
             }
         }
     }

@@ -99,7 +99,7 @@ public class MallProductFragment2 extends Fragment implements ProductAdapter2.Li
                 int total = !TextUtils.isEmpty(mallProduct.getDiscountPrice()) && StringUtils.parseIntOrZero(mallProduct.getDiscountPrice()) != 0 ? StringUtils.parseIntOrZero(mallProduct.getDiscountPrice()) * i : price;
                 // The activity must be a BaseActivity or this cast throws; 2 and the quantity are
                 // passed through to the purchase callback.
-                BalanceDialog.showBottom((BaseActivity) MallProductFragment2.this.getActivity(), 2, total, new BuyProductCallback2(this, i));
+                BalanceDialog.showBottomBalanceDialog((BaseActivity) MallProductFragment2.this.getActivity(), 2, total, new BuyProductCallback2(this, i));
             }
         }, isSelectedFromBottom, product.getId(), product.getUrl_front());
     }

@@ -146,7 +146,7 @@ public class MallProductFragment4 extends BaseBindingFragment2 implements Produc
                 }
 
                 // The int product is not guarded against overflow for large prices or quantities.
-                BalanceDialog.showBottom((BaseActivity) getActivity(), 2, amount,
+                BalanceDialog.showBottomBalanceDialog((BaseActivity) getActivity(), 2, amount,
                     new ExchangeBalanceCallback(this, quantity));
 
             }

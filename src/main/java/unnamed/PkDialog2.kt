@@ -136,7 +136,7 @@ class PkDialog2 : BaseDialogFragment() {
             override fun onPause() {
             }
         }
-        svgaPlay.setFromAssets(getAssetName(pkData.primaryCount, pkData.secondaryCount))
+        svgaPlay.loadFromAssets(getAssetName(pkData.primaryCount, pkData.secondaryCount))
         view.postDelayed({ dismissAllowingStateLoss() }, 4500)
     }
 
@@ -186,7 +186,7 @@ class PkDialog2 : BaseDialogFragment() {
                 h.setText(R.id.asp, StringUtils.formatNumber(item.score))
                 h.setText(R.id.apl, item.nickname)
             } else {
-                h.setBackgroundResource(R.id.asp,R.drawable.ajl)
+                h.setBackgroundRes(R.id.asp,R.drawable.ajl)
                 h.setText(R.id.asp, "")
                 ImageLoader.getInstance()
                     .clear2(h.getView(R.id.ivFirst))
@@ -222,22 +222,22 @@ class PkDialog2 : BaseDialogFragment() {
     private fun getAssetName(redScore: Int, blueScore: Int): String {
         val lang = ConfigManager.getLocaleLanguage()
         return when {
-            StringUtils.isEqual(lang, "vi") -> when {
+            StringUtils.equalsText(lang, "vi") -> when {
                 redScore > blueScore -> "svga/kroom/hel_pk_hs_yuenan.svga" //胜利
                 blueScore > redScore -> "svga/kroom/hel_pk_lan_yuenan.svga" //落败
                 else -> "svga/kroom/hel_pk_pingju_yuenan.svga" //平局
                 }
-            StringUtils.isEqual(lang, "in") -> when {
+            StringUtils.equalsText(lang, "in") -> when {
                 redScore > blueScore -> "svga/kroom/hel_pk_hs_yinni.svga"
                 blueScore > redScore -> "svga/kroom/hel_pk_lan_yinni.svga"
                 else -> "svga/kroom/hel_pk_pingju_yinni.svga"
                 }
-            StringUtils.isEqual(lang, "ar") -> when {
+            StringUtils.equalsText(lang, "ar") -> when {
                 redScore > blueScore -> "svga/kroom/hel_pk_hs_zd.svga"
                 blueScore > redScore -> "svga/kroom/hel_pk_lan_zd.svga"
                 else -> "svga/kroom/hel_pk_pingju_zd.svga"
                 }
-            StringUtils.isEqual(lang, "tr") -> when {
+            StringUtils.equalsText(lang, "tr") -> when {
                 redScore > blueScore -> "svga/kroom/hel_pk_hs_teq.svga"
                 blueScore > redScore -> "svga/kroom/hel_pk_lan_teq.svga"
                 else -> "svga/kroom/hel_pk_pingju_teq.svga"

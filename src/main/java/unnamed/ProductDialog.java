@@ -362,7 +362,7 @@ public class ProductDialog extends BaseDialogFragment implements EventBus.EventS
                             svgaView.setVisibility(View.GONE);
                         } else {
                             svgaView.setVisibility(View.VISIBLE);
-                            svgaView.setFromAssets(svgaPath);
+                            svgaView.loadFromAssets(svgaPath);
                         }
                     }
                 }

@@ -271,7 +271,7 @@ public class ProfileDialog extends BaseFragment2
                                 dialog.setTitle(AppRuntime.getStringById(R.string.profile_noble_title));
                                 dialog.setMessage(AppRuntime.getStringById(R.string.profile_noble_mute));
                                 dialog.setMessageGravity(Gravity.CENTER);
-                                dialog.setSingleButton();
+                                dialog.hideNegativeButton();
                                 dialog.setPositiveButton(AppRuntime.getStringById(R.string.versionb_ok), new OnSelectionListener() {
                                     @Override
                                     public void onSelected(Dialog3 dialog, int which) {
@@ -651,7 +651,7 @@ public class ProfileDialog extends BaseFragment2
                 dialog.setTitle(AppRuntime.getStringById(R.string.profile_noble_title));
                 dialog.setMessage(AppRuntime.getStringById(R.string.profile_noble_kick));
                 dialog.setMessageGravity(Gravity.CENTER);
-                dialog.setSingleButton();
+                dialog.hideNegativeButton();
                 dialog.setPositiveButton(AppRuntime.getStringById(R.string.versionb_ok), new OnSelectionListener() {
                     @Override
                     public void onSelected(Dialog3 dialog, int which) {

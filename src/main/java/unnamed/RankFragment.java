@@ -482,7 +482,7 @@ public class RankFragment extends BasePresenterFragment implements ListUpdateLis
                 // as its text form.
                 room.setRoomId(String.valueOf(rankItem.roomId));
 
-                RadioRoomPresenter.getInstance().attach(room);
+                RadioRoomPresenter.getInstance().applyRoomInfoAndOpen(room);
                 i = ReadTracker.readCount / 13;
                 ReadTracker.readCount = ~i;
                 i = ReadTracker.readCount / 13;

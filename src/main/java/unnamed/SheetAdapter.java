@@ -41,14 +41,14 @@ public final class SheetAdapter extends RecyclerAdapter {
                 }
             }
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            holder.setBackgroundResource(R.id.text, itemInfo.bgRes);
+            holder.setBackgroundRes(R.id.text, itemInfo.bgRes);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             holder.setText(R.id.text, itemInfo.text);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             holder.setTextColorRes(R.id.text, itemInfo.textColor);
             return;
         }
-        holder.setBackgroundResource(R.id.text, com.ysl.talk.R.drawable.bg_sheet_item_default);
+        holder.setBackgroundRes(R.id.text, com.ysl.talk.R.drawable.bg_sheet_item_default);
         // TextProvider supplies the label; any other item falls back to String.valueOf, which
         // gives "null" for null.
         holder.setText(R.id.text, item instanceof SelectionSheet.TextProvider ? ((SelectionSheet.TextProvider)item).getText() : String.valueOf(item));

@@ -50,7 +50,7 @@ public final class SvgaPositionRunnable implements Runnable {
             }
             if (svgaPlayerView == null) {
                 svgaPlayerView = new SvgaPlayerView(RcApplication.getInstance());
-                svgaPlayerView.setFromAssets("svga/kroom/hel_cp_in_seat.svga");
+                svgaPlayerView.loadFromAssets("svga/kroom/hel_cp_in_seat.svga");
                 svgaPlayerView.loops = 1;
                 svgaPlayerView.callback = new OverlayLifecycleObserver(containerHolder, svgaPlayerView);
             }

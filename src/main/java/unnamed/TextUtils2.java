@@ -13,6 +13,8 @@ public final class TextUtils2 {
         return transactionManager.beginTransaction();
     }
 
+    public static CharSequence parseEmoji(android.content.Context context, CharSequence text, int size) { return SmileParser.replaceSmileTags(size, context, text); }
+
     /** Version B's text of a moment as its row shows it (emoji at size dp are the font's own here): the text, "" for none. */
     public static CharSequence formatContent(android.content.Context context, String content, int size) {
         return content == null ? "" : content;

@@ -104,6 +104,8 @@ public interface AnimPlayer {
             return showInfo;
         }
 
+        public final void setClickKeys(ArrayList<String> clickKeys) { setClickKey(clickKeys); }
+
         public final void setClickKey(ArrayList<String> clickKey) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             this.clickKey = clickKey;

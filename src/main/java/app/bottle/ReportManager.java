@@ -416,6 +416,8 @@ public final class ReportManager {
         }
     }
 
+    public static void innerReport(RequestRecord record) { reportHttpResult(record); }
+
     /**
      * Records are queued on the report thread, so pendingReports and flushPendingReports stay
      * single-threaded.

@@ -263,6 +263,8 @@ public class StringUtils {
         return R.drawable.ov;
     }
 
+    public static boolean equalsText(Object first, Object second) { return isEqual(first, second); }
+
     public static boolean isEqual(Object first, Object second) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return Objects.equals(first, second);

@@ -3412,6 +3412,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         sendToMain(1269);
     }
 
+    public final void applyRoomInfoAndOpen(ChatRoom target) { attach(target); }
+
     public final synchronized void attach(ChatRoom target) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         attach(0, target);

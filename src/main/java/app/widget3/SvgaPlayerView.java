@@ -89,6 +89,8 @@ public final class SvgaPlayerView extends SVGAImageView implements AnimPlayer {
         setFromAssets(assetsName);
     }
 
+    public final void loadFromAssets(String assetsName) { setFromAssets(assetsName); }
+
     public final void setFromAssets( String assetsName) {
         try {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
