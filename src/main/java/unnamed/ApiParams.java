@@ -19,7 +19,7 @@ public final class ApiParams {
      */
     public static HashMap<String, Object> buildActionParams(String action) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        HashMap<String, Object> params = MapUtil.singletonMap("action", action);
+        HashMap<String, Object> params = MapUtil.hashMapOf("action", action);
         params.put("token", RcApplication.getInstance().getToken());
         params.put("_login_uid", RcApplication.getInstance().getUid());
         params.put("lang", UrlConfig.getLocaleTag());

@@ -68,7 +68,7 @@ public final class AudioPlayer implements DownloadManager.DownloadListener, Medi
         File file = new File(savePath);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         try {
-            cache.addCacheFile("cache_sound", file.getName());
+            cache.addCacheObject2("cache_sound", file.getName());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -140,7 +140,7 @@ public final class AudioPlayer implements DownloadManager.DownloadListener, Medi
             CacheManager2 cache = CacheManager2.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             try {
-                cache.addCacheFile("cache_sound", file.getName());
+                cache.addCacheObject2("cache_sound", file.getName());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -28,11 +28,11 @@ public final class BackgroundItemAdapter extends RecyclerAdapter {
             public void onClick(View view) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 BackgroundItemAdapter backgroundItemAdapter = BackgroundItemAdapter.this;
-                if (backgroundItemAdapter.getItemClickListener() != null) {
+                if (backgroundItemAdapter.getOnItemClickListener() != null) {
                     // The position is looked up at click time rather than captured, so it stays
                     // correct if the data shifts; indexOf returns the first equal item and -1 if
                     // it is gone.
-                    backgroundItemAdapter.getItemClickListener().onItemClick(backgroundItemAdapter, view, backgroundItemAdapter.getData().indexOf(obj));
+                    backgroundItemAdapter.getOnItemClickListener().onItemClick(backgroundItemAdapter, view, backgroundItemAdapter.getData().indexOf(obj));
                 }
 
             }

@@ -72,6 +72,8 @@ public final class CacheManager2 {
         }
     }
 
+    public final void addCacheObject2(String type, String key) { addCacheFile(type, key); }
+
     /**
      * Runs on a background thread and returns at once; any failure inside is swallowed, so callers
      * get no signal that registration failed.

@@ -257,7 +257,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
             if (((Integer) event.data).intValue() != this.oppositeUid) {
               return;
             }
-            if (event.failed) {
+            if (event.isExpired()) {
               return;
             }
             if (event.success) {
@@ -278,7 +278,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
           if (((Integer) event.data).intValue() != this.oppositeUid) {
             return;
           }
-          if (event.failed) {
+          if (event.isExpired()) {
             return;
           }
           if (event.success) {

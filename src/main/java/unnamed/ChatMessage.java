@@ -47,6 +47,10 @@ public final class ChatMessage implements Serializable
         return this.fromUser;
     }
 
+    public final boolean isHidden() { return isClick(); }
+
+    public final void setHandled(final boolean handled) { setClick(handled); }
+
     public final boolean isClick() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return this.clicked;

@@ -18,8 +18,8 @@ public final class ConfirmDialogListener implements OnSelectionListener {
         dialog.cancel();
         // The host may be gone by the time the dialog is answered, so the cast and release only
         // run when it is non-null.
-        if (DialogManager.accessHost(dialogHost) != null) {
-            ((RoomFragment)DialogManager.accessHost(dialogHost)).releaseSession();
+        if (DialogManager.hostOf(dialogHost) != null) {
+            ((RoomFragment)DialogManager.hostOf(dialogHost)).releaseSession();
         }
     }
 }

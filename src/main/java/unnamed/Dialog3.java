@@ -57,6 +57,10 @@ public class Dialog3 extends Dialog {
         setMessage(message);
     }
 
+    public void setButton(CharSequence text, OnSelectionListener listener) { addButton(text, listener); }
+
+    public void setSecondaryButton(CharSequence text, OnSelectionListener listener) { addButton(text, listener); }
+
     public void addButton(CharSequence text, OnSelectionListener listener) {
         setSingleButton();
         setPositiveButton(text, listener);

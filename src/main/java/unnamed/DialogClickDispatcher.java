@@ -70,12 +70,12 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 GameHolder gameHolder = app.radio.RadioRoomPresenter.getInstance().getGameHolder();
                 if (pkDialog.getIvPkTime().isSelected()) {
                     RecyclerAdapter redAdapter = pkDialog.redUsersAdapter;
-                    if (redAdapter.getDataCount() < 2) {
+                    if (redAdapter.getItemTotal() < 2) {
                         ToastUtil.show(pkDialog.requireContext(), R.string.yz);
                         return;
                     }
                     RecyclerAdapter blueAdapter = pkDialog.blueUsersAdapter;
-                    if (blueAdapter.getDataCount() < 2) {
+                    if (blueAdapter.getItemTotal() < 2) {
                         ToastUtil.show(pkDialog.requireContext(), R.string.yz);
                         return;
                     }

@@ -110,6 +110,8 @@ public final class DialogManager implements PinDialog.DialogCallback {
         RcApplication.getInstance();
     }
 
+    public static Host hostOf(DialogManager manager) { return accessHost(manager); }
+
     /**
      * Static accessor for the host field. Like the other methods here it first updates
      * ReadTracker.readCount and then reads the field.

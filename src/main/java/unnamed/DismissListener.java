@@ -204,7 +204,7 @@ public final class DismissListener implements View.OnClickListener, BaseDialog.O
                         ReportManager.started.get();
                         // Marking the message handled comes before the layout change so the rebind
                         // draws it in its handled state.
-                        chatMessage.setClick(true);
+                        chatMessage.setHandled(true);
                         View targetView = itemHolder.findView(R.id.amy);
                         ViewGroup.LayoutParams layoutParams = targetView != null ? targetView.getLayoutParams() : null;
                         // The width is reset to wrap content with no weight only when the view

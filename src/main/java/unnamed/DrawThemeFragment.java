@@ -161,7 +161,7 @@ public final class DrawThemeFragment extends BaseDialogFragment implements ModeD
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The request needs both the action name and the session token. The callback keeps a
         // reference to this fragment and handles the response.
-        HashMap map = MapUtil.singletonMap("action", "drawGuess.getTypes");
+        HashMap map = MapUtil.hashMapOf("action", "drawGuess.getTypes");
         String token = RcApplication.getInstance().getToken();
         Intrinsics.checkNotNullExpressionValue(token, "getContext().token");
         map.put("token", token);

@@ -55,6 +55,10 @@ public class EventBus {
             this.id = type;
         }
 
+        public boolean isExpired() {
+            return failed;
+        }
+
         /** Version B's name of failed: the event was already answered elsewhere. */
         public boolean isConsumed() {
             return failed;

@@ -190,7 +190,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                         if (chatMessage3 != null) {
                             // The message is marked handled before reporting, so a repeat click
                             // during the work below does nothing.
-                            chatMessage3.setClick(true);
+                            chatMessage3.setHandled(true);
                         }
                         ChatMessage chatMessage4 = itemViewHolder.message;
                         AccountState accountState3;

@@ -34,6 +34,8 @@ import org.json.JSONObject;
  * Friend list with local search, paged loading and an empty-state view.
  */
 public class FriendListFragment extends BaseFragment3 implements FriendAdapter.ItemClickListener, TextWatcher, View.OnClickListener, LoadMoreListener {
+    public static AutoPlayer getLoadingView(FriendListFragment fragment) { return loadingViewOf(fragment); }
+
     public static AutoPlayer loadingViewOf(FriendListFragment fragment) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return fragment.loadingView;

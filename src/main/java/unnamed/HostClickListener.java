@@ -22,6 +22,6 @@ public final class HostClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         int id = v.getId();
-        MyRoomFragment.onRoomItemClick(id, item);
+        MyRoomFragment.postRoomEvent(id, item);
     }
 }

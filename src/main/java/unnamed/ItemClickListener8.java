@@ -21,6 +21,6 @@ public final class ItemClickListener8 implements RecyclerAdapter.OnItemClickList
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ChatRoom room = (ChatRoom) adapter.getItem(position);
         // The clicked view's id picks the room event to post.
-        MyRoomFragment.onRoomItemClick(id, room);
+        MyRoomFragment.postRoomEvent(id, room);
     }
 }

@@ -47,7 +47,7 @@ public final class ItemHolder2 extends AbstractBindingHolder {
         Intrinsics.checkNotNullParameter(itemPresenter, "adapter");
         this.item = chatMessage;
         // 8 and 0 are View.GONE and View.VISIBLE.
-        setVisibility(R.id.rc, chatMessage.isClick() ? 8 : 0);
+        setVisibility(R.id.rc, chatMessage.isHidden() ? 8 : 0);
         TextView textView = (TextView) findView(R.id.amy);
         if (textView != null) {
             textView.setText(chatMessage.content);
@@ -61,7 +61,7 @@ public final class ItemHolder2 extends AbstractBindingHolder {
             if (layoutParams != null) {
                 // Hidden messages get wrap-content with no weight. Shown messages get width 0 and
                 // weight 1, so the text fills the space beside the rc view.
-                if (chatMessage.isClick()) {
+                if (chatMessage.isHidden()) {
                     layoutParams.width = -2;
                     layoutParams.weight = 0.0f;
                 } else {

@@ -43,6 +43,6 @@ public final class ItemViewHolder4 extends AbstractBindingHolder {
         this.item = item;
         setText(R.id.amy, item.content);
         // Hidden items are set to GONE (8) and visible ones to VISIBLE (0).
-        setVisibility(R.id.rc, (!item.isClick() ? 0 : 1) != 0 ? 8 : 0);
+        setVisibility(R.id.rc, (!item.isHidden() ? 0 : 1) != 0 ? 8 : 0);
     }
 }

@@ -21,7 +21,7 @@ public final class JoinPanelClickListener implements View.OnClickListener {
         // Visibility 4 is View.INVISIBLE, so the state view keeps its layout space while the
         // loading view runs.
         FriendListFragment.getStateView(fragment).setVisibility(4);
-        FriendListFragment.loadingViewOf(fragment).start();
+        FriendListFragment.getLoadingView(fragment).start();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         fragment.loadFriendList(0);
     }

@@ -31,7 +31,7 @@ public final class ListLoadCallback implements HttpClient.RequestCallback {
         FriendListFragment self = this.owner;
         // The loading view is hidden for every response, including non-200 codes and bodies that
         // fail to parse.
-        FriendListFragment.loadingViewOf(self).stop();
+        FriendListFragment.getLoadingView(self).stop();
         if (i == 200) {
             try {
                 JSONObject jsonObject = new JSONObject(responseBody);

@@ -228,7 +228,7 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
         confirmDialog = new TipDialog(getActivity());
         confirmDialog.setGravity(17);
         confirmDialog.setMessage(RcApplication.getStringRes(R.string.aht));
-        confirmDialog.addButton(RcApplication.getStringRes(R.string.am6), new KeyboardUtils());
+        confirmDialog.setButton(RcApplication.getStringRes(R.string.am6), new KeyboardUtils());
         final UserInfo2 selfInfo = UserCache.getInstance().getCurrentUser();
         // Assumes the cached user info is non-null.
         showDetailButton = selfInfo.cpInfo != null || selfInfo.family != null;

@@ -24,6 +24,8 @@ public final class MapUtil {
         return s.append(str);
     }
 
+    public static HashMap hashMapOf(String str, String str2) { return singletonMap(str, str2); }
+
     /**
      * Returns a mutable HashMap, unlike Collections.singletonMap.
      */

@@ -172,7 +172,7 @@ public class MedalSlotsFragment extends BaseDialogFragment implements View.OnCli
         ArrayList titles = new ArrayList<>();
         titles.add(RcApplication.getStringRes(R.string.ty));
         titles.add(RcApplication.getStringRes(R.string.a26));
-        tabBar.attachViewPagerWithTitles(pager, titles);
+        tabBar.setupWithViewPagerTitles(pager, titles);
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Re-renders all three slots on every change; a missing key shows the placeholder drawable

@@ -158,7 +158,7 @@ public class PartyTabFragment extends ItemSelector implements EventBus.EventSubs
         scale.applyScale(19.33f, 17.33f);
         scale.setup();
         // The titles must match the children in count and order, three each.
-        scale.setupWithPager(this.viewPager, titles.toArray(new String[titles.size()]));
+        scale.setViewPager(this.viewPager, titles.toArray(new String[titles.size()]));
 
         // The first page is selected before the tab strip reads the current page, so both start on
         // page 0.

@@ -278,8 +278,8 @@ public class ProductDialog extends BaseDialogFragment implements EventBus.EventS
 
                 // Runs on every pass and relies on primaryText and secondaryText set at first
                 // inflation.
-                NinePatchLoader.loadChatBubble(imageUrl, primaryText, "right.png");
-                NinePatchLoader.loadChatBubble(imageUrl, secondaryText, "right.png");
+                NinePatchLoader.showSideHint(imageUrl, primaryText, "right.png");
+                NinePatchLoader.showSideHint(imageUrl, secondaryText, "right.png");
 
                 break;
 

@@ -153,11 +153,11 @@ public class ProductListFragment extends BaseFragment3 implements ProductAdapter
         // Gravity 17 is Gravity.CENTER.
         this.dialog.setMessageGravity(17);
         this.dialog.setMessage(RcApplication.getStringRes(R.string.ahy));
-        this.dialog.addButton(RcApplication.getStringRes(R.string.am6), new DismissConfirmListener());
+        this.dialog.setSecondaryButton(RcApplication.getStringRes(R.string.am6), new DismissConfirmListener());
         this.secondDialog = new TipDialog(getActivity());
         this.secondDialog.setMessageGravity(17);
         this.secondDialog.setMessage(RcApplication.getStringRes(R.string.aht));
-        this.secondDialog.addButton(RcApplication.getStringRes(R.string.a7c), new HtmlSpanHelper());
+        this.secondDialog.setSecondaryButton(RcApplication.getStringRes(R.string.a7c), new HtmlSpanHelper());
     }
 
 }

@@ -153,7 +153,7 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
         confirmDialog = new ExitDialog(getActivity());
         confirmDialog.setGravity(Gravity.CENTER);
         confirmDialog.setMessage(RcApplication.getStringRes(R.string.ahv));
-        confirmDialog.addButton(RcApplication.getStringRes(R.string.am6), new DialogDismissAction());
+        confirmDialog.setButton(RcApplication.getStringRes(R.string.am6), new DialogDismissAction());
         cancelDialog = new TipDialog(getActivity());
         cancelDialog.setGravity(Gravity.CENTER);
         cancelDialog.setMessage(RcApplication.getStringRes(R.string.aht));
@@ -190,7 +190,7 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
     @Override
     public final void onItemSelected(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        for (int i = 0; i < adapter.getDataCount(); i++) {
+        for (int i = 0; i < adapter.getDataSize(); i++) {
             MallProduct item = (MallProduct) adapter.getItem(i);
             if (i == position) {
                 selectedItem = item;

@@ -25,7 +25,7 @@ public final class ProductUseAction implements OnSelectionListener {
     @Override
     public final void onSelected(Dialog3 dialog, int which) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ReportManager.noop();
+        ReportManager.trackEvent();
         int defaultPosition = MallProductFragment4.INITIAL_INDEX;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         MallProductFragment4 owner = this.owner;

@@ -28,9 +28,9 @@ public final class ReportRunnable implements Runnable {
 
         try {
             // The application is initialized again before each NoticeManager lookup.
-            RcApplication.getInstance();
+            RcApplication.ensureInitialized();
             noticeList = StorageRepository.getInstance().queryAllRecords();
-            RcApplication.getInstance();
+            RcApplication.ensureInitialized();
             StorageRepository tracker = StorageRepository.getInstance();
             int _y1 = ReadTracker.readCount;
             ReadTracker.readCount = ~(_y1 / 13);

@@ -14,7 +14,7 @@ public final class TabItemClickListener implements RecyclerAdapter.OnItemClickLi
     @Override
     public final void onItemClick(RecyclerAdapter adapter, View view, int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        for(int i=0;i<adapter.getDataCount();i++){
+        for(int i=0;i<adapter.getDataSize();i++){
             ShopGoodsResponse.Goods gifInfo = (ShopGoodsResponse.Goods) adapter.getItem(i);
             if(i == position){
                 gifInfo.setSelected(true);

@@ -92,7 +92,7 @@ public class TabbedDialogFragment extends BaseDialogFragment implements View.OnC
         tabIndicator.setIndicatorColor(ColorHelper.Impl.getColor(context, R.color.gn));
         viewPager.setAdapter(new BasePagerAdapter(getChildFragmentManager(), fragments));
         // Titles are passed in the same order as the fragments, so page i is labeled titles[i].
-        tabIndicator.setupWithPager(viewPager, titles.toArray(new String[titles.size()]));
+        tabIndicator.setViewPager(viewPager, titles.toArray(new String[titles.size()]));
         // Selects page index "type"; with one page only index 0 exists, so a non-zero type points
         // past it.
         viewPager.setCurrentItem(type);

@@ -53,7 +53,7 @@ public class TabbedFragment extends BaseDialogFragment {
         ArrayList titles = new ArrayList();
         titles.add(RcApplication.getStringRes(R.string.acm));
         titles.add(RcApplication.getStringRes(R.string.aa1));
-        this.tabLayout.attachViewPagerWithTitles(this.viewPager, titles);
+        this.tabLayout.setupWithViewPagerTitles(this.viewPager, titles);
         BaseBundle arguments = getArguments();
         if (arguments != null) {
             // The "tab" argument picks the opening page, 0 if absent. ViewPager2 clamps

@@ -54,7 +54,7 @@ public class ViewPagerFragment extends BaseFragment3 {
         arrayList2.add(RcApplication.getStringRes(R.string.a_y));
         arrayList2.add(RcApplication.getStringRes(R.string.aa7));
         arrayList2.add(RcApplication.getStringRes(R.string.aa2));
-        this.tabLayout.attachViewPagerWithTitles(viewPager2, arrayList2);
+        this.tabLayout.setupWithViewPagerTitles(viewPager2, arrayList2);
         // Opens on the first page.
         viewPager2.setCurrentItem(0);
     }

@@ -180,9 +180,9 @@ public class WebPageFragment extends BaseFragment3 implements WebContainerView.H
             // "task" is checked before "report", so a URL containing both is tracked once through
             // the first branch.
             if (url.contains("task")) {
-                ReportManager.noop();
+                ReportManager.trackEvent();
             } else if (url.contains("report")) {
-                ReportManager.noop();
+                ReportManager.trackEvent();
             }
         }
     }

@@ -302,6 +302,8 @@ public final class ReportManager {
         });
     }
 
+    public static void trackEvent() { noop(); }
+
     public static void noop() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }

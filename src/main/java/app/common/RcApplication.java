@@ -158,6 +158,8 @@ public class RcApplication extends AppRuntime implements Application.ActivityLif
         return ColorHelper.Impl.resolve(getInstance(), n);
     }
 
+    public static void ensureInitialized() { getInstance(); }
+
     public static RcApplication getInstance() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return RcApplication.instance;

@@ -217,6 +217,8 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
         myRoomFragment.frameImage.setVisibility(8);
     }
 
+    public static void postRoomEvent(int i, ChatRoom chatRoom) { onRoomItemClick(i, chatRoom); }
+
     /**
      * Reacts only to taps on the card id; for that id it posts event 6601 carrying the room and
      * its id under "extra_kroom_id".

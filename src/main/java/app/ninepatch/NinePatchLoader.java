@@ -231,6 +231,8 @@ public final class NinePatchLoader {
         ImageLoader.getInstance().loadAsync(requet.source, options, requet);
     }
 
+    public static void showSideHint(String source, View target, String side) { loadChatBubble(source, target, side); }
+
     public static void loadChatBubble(String source, View target, String side) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         int resId;

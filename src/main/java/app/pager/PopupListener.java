@@ -81,6 +81,8 @@ public class PopupListener extends HorizontalScrollView implements ViewPager.OnP
         currentIndex = 0;
     }
 
+    public final void setViewPager(ViewPager pager, String[] titles) { setupWithPager(pager, titles); }
+
     public final void setupWithPager(ViewPager pager, String[] titles) {
         this.titles = titles;
         viewPager = pager;

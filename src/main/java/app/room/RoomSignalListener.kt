@@ -252,6 +252,8 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
         }
     }
 
+    fun refreshRoom() = refreshRoom(this)
+
     companion object {
         @JvmField
         var DEFAULT_TIMEOUT = 10000L

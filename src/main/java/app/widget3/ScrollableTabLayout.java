@@ -120,6 +120,8 @@ public final class ScrollableTabLayout extends TabLayout {
         (this.mediator = new TabLayoutMediator(this, pager, strategy)).attach();
     }
 
+    public final void setupWithViewPagerTitles(ViewPager2 pager, ArrayList titles) { attachViewPagerWithTitles(pager, titles); }
+
     public final void attachViewPagerWithTitles(ViewPager2 pager, ArrayList titles) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         TabLayoutMediator current = this.mediator;
