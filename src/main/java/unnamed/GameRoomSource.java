@@ -24,6 +24,8 @@ public class GameRoomSource implements Serializable {
         this.roomId = roomId;
     }
 
+    public int getOwnerUid() { return getOwnerId(); }
+
     public int getOwnerId() {
         return ownerId;
     }

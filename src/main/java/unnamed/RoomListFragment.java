@@ -154,10 +154,10 @@ public class RoomListFragment extends BaseFragment3 implements SongTypeManager.S
         // An empty page ends load-more. Any non-empty page keeps it on, even if every item was
         // filtered out.
         if(cnt == 0) {
-            adapter.setLoadMoreEnabled(false);
+            adapter.setHasMore(false);
         }
         else {
-            adapter.setLoadMoreEnabled(true);
+            adapter.setHasMore(true);
         }
 
     }

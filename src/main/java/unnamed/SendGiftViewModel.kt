@@ -230,10 +230,10 @@ class SendGiftViewModel(val roomId: Int) {
 
                         // The owner is cached only when no entry exists, so an entry already in
                         // the cache is not overwritten by these fields.
-                        if (getPk(groupState.getOwnerId()) == null) {
+                        if (getPk(groupState.getOwnerUid()) == null) {
                             val pk = AccountState()
                             pk.setSummary(AccountState.RoomSummary())
-                            pk.setUid(groupState.getOwnerId())
+                            pk.setUid(groupState.getOwnerUid())
                             pk.setRole(jsonObject.optInt("role"))
                             pk.setNick(jsonObject.optString("nick"))
                             pk.setDisplayName(pk.getNick())

@@ -55,7 +55,7 @@ public final class SensitiveWordFilter {
             boolean found;
             // Words flagged by needsLiteralMatch are matched as plain text. Others become a
             // case-insensitive whole-word regex.
-            if (StringUtils.containsCjk(word)) {
+            if (StringUtils.needsLiteralMatch(word)) {
                 found = StringsKt.contains(text, word, false);
             } else {
                 try {
@@ -94,7 +94,7 @@ public final class SensitiveWordFilter {
         words.addAll(maskWords);
         for (String word : words) {
             if (!StringUtils.isBlank(word)) {
-                if (StringUtils.containsCjk(word)) {
+                if (StringUtils.needsLiteralMatch(word)) {
                     masked = StringsKt.replace(masked, word, "*", false);
                     continue;
                 }

@@ -45,10 +45,10 @@ public final class SharePresenter implements ShareSheet.ShareListener
         // The link template carries the room id and the current user's id.
         shareUrl = UrlConfig.shareRoomUrl
             .replaceAll("#RID#", String.valueOf(roomData.getRoomId()))
-            .replaceAll("#UID#", String.valueOf(RcApplication.getInstance().getUid()));
+            .replaceAll("#UID#", String.valueOf(RcApplication.getInstance().getCurrentUserId()));
 
         // The owner of the room gets a different share text than a visitor.
-        if (roomData.getOwnerId() == RcApplication.getInstance().getUid())
+        if (roomData.getOwnerId() == RcApplication.getInstance().getCurrentUserId())
         {
             // Both texts take the room name and the room id as their two format arguments.
             shareText = StringUtils.formatSafe(ResourceHelper.getInstance().getString(R.string.vu), roomData.getRoomName(), roomData.getRoomId());

@@ -65,7 +65,7 @@ public final class SvgaPlayer
         this.activity = activity;
         this.listener = listener;
         RatioImageView view = new RatioImageView(activity);
-        view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        view.applyScaleType(ImageView.ScaleType.CENTER_CROP);
         view.setLoop(1);
         view.setClickable(false);
         // -1 is MATCH_PARENT for both width and height, so the view covers the whole window.
@@ -286,7 +286,7 @@ public final class SvgaPlayer
                             imageView.setTag(R.id.pj, task);
                             ImageView.ScaleType scaleType;
                             if ((scaleType = task.scaleType) != null) {
-                                imageView.setScaleType(scaleType);
+                                imageView.applyScaleType(scaleType);
                             }
 
                             ((FrameLayout.LayoutParams) imageView.getLayoutParams()).setMargins(0, 0, 0, 0);

@@ -72,8 +72,8 @@ public final class TemplateLoadCallback extends BaseHttpCallback {
                     for (String str : (List<String>) StringSplitter.split(optString, new String[]{";"}, false, 0, 6, null)) {
                         List split = StringSplitter.split(str, new String[]{","}, false, 0, 6, null);
                         DrawPoint point2 = new DrawPoint();
-                        point2.setX(LocaleUtils.parseFloatOrZero((String) split.get(0)));
-                        point2.setY(LocaleUtils.parseFloatOrZero((String) split.get(1)));
+                        point2.setX(LocaleUtils.parseFloat((String) split.get(0)));
+                        point2.setY(LocaleUtils.parseFloat((String) split.get(1)));
                         playInfo2.drawInfos.add(point2);
                     }
                 }

@@ -124,7 +124,7 @@ public class UserPostsFragment extends ListFragmentBase implements EventBus.Even
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // The count check adds the header at most once, even if the value is true
                     // repeatedly.
-                    if (fragment.adapter.getHeaderCount() <= 0) {
+                    if (fragment.adapter.getHeaderLayoutCount() <= 0) {
                         TextView textView = new TextView(view.getContext());
                         textView.setText(RcApplication.getStringRes(R.string.a8c));
                         textView.setTextColor(RcApplication.getAppValue(R.color.dr));
@@ -155,7 +155,7 @@ public class UserPostsFragment extends ListFragmentBase implements EventBus.Even
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 RecyclerAdapter adapter = fragment.adapter;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                if (adapter.getHeaderCount() != 0) {
+                if (adapter.getHeaderLayoutCount() != 0) {
                     adapter.headerViews.clear();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     adapter.notifyItemRemoved(headerPosition);

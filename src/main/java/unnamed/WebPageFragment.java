@@ -291,14 +291,14 @@ public class WebPageFragment extends BaseFragment3 implements WebContainerView.H
         if (webView != null) {
             webView.onResume();
             if (webContainer.payInProgress) {
-                webContainer.runScript("javascript:XGUpdateCoin()");
-                webContainer.refreshHome();
+                webContainer.runJavascript("javascript:XGUpdateCoin()");
+                webContainer.afterScriptRun();
             }
             // Reload runs only if the web view still exists, yet the flag is cleared either way
             // below.
             if (webContainer.stateFlag) {
-                webContainer.runScript("javascript:reLoad()");
-                webContainer.refreshHome();
+                webContainer.runJavascript("javascript:reLoad()");
+                webContainer.afterScriptRun();
             }
         }
         webContainer.stateFlag = false;

@@ -99,7 +99,7 @@ public final class WordFilter {
             boolean b;
             // Word boundaries mean nothing for scripts without spaces, so those words use plain
             // substring search.
-            if (LocaleUtils.containsCjk(s2)) {
+            if (LocaleUtils.isNonLatin(s2)) {
                 b = StringsKt.contains(s, s2, false);
             }
             else {
@@ -177,7 +177,7 @@ public final class WordFilter {
             if (LocaleUtils.isEmpty(s2)) {
                 continue;
             }
-            if (LocaleUtils.containsCjk(s2)) {
+            if (LocaleUtils.isNonLatin(s2)) {
                 z = StringUtil.replace(z, s2, "*", false, 4, (Object)null);
             }
             else {

@@ -213,6 +213,8 @@ public final class RatioImageView extends FrameLayout implements Callback5, Anim
         return true;
     }
 
+    public final void applyScaleType(ImageView.ScaleType scaleType) { setScaleType(scaleType); }
+
     public final void setImageScaleType(ImageView.ScaleType scaleType) { setScaleType(scaleType); }
 
     @Override

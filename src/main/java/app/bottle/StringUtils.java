@@ -651,6 +651,10 @@ public class StringUtils {
                 || block == Character.UnicodeBlock.HALFWIDTH_AND_FULLWIDTH_FORMS;
     }
 
+    public static boolean needsLiteralMatch(String text) { return containsCjk(text); }
+
+    public static boolean isNonLatin(String text) { return containsCjk(text); }
+
     public static final boolean containsCjk(String text) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (isBlank(text)) {
@@ -734,6 +738,8 @@ public class StringUtils {
             return 0.0d;
         }
     }
+
+    public static float parseFloat(String text) { return parseFloatOrZero(text); }
 
     public static float parseFloatOrZero(String text) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

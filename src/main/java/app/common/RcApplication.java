@@ -216,6 +216,8 @@ public class RcApplication extends AppRuntime implements Application.ActivityLif
         return TextUtils.isEmpty(getToken());
     }
 
+    public final int getCurrentUserId() { return getUid(); }
+
     public final int getUid() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // 0 means unknown; the stored uid is read each call until a nonzero value is found.

@@ -870,6 +870,8 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
         this.webView.setLayerType(2, null);
     }
 
+    public final void runJavascript(String str) { runScript(str); }
+
     public final void runScript(final String str) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         post(new Runnable() {
@@ -929,6 +931,8 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
         ImagePicker.requestCode = 4769;
         ImagePicker.showSourceDialog(baseActivity, stringRes, f, i9, 1, null, null);
     }
+
+    public final void afterScriptRun() { refreshHome(); }
 
     public final void refreshHome() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
