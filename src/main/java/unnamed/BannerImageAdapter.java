@@ -67,7 +67,7 @@ public final class BannerImageAdapter extends BannerAdapter {
                     String portraitUrl = userTicket;
                     ImageOptions.Builder builder2 = new ImageOptions.Builder();
                     builder2.setPlaceholder(R.drawable.aho);
-                    builder2.scaleType(ImageView.ScaleType.CENTER_CROP);
+                    builder2.setCenterCrop();
                     imageLoader.loadIntoWithOptions(portraitUrl, imageView, builder2.build());
                 } else {
                     // Missing users get their old bitmap cleared and the placeholder set, so

@@ -27,7 +27,7 @@ public final class BitmapLoadTask implements Runnable {
     public final void run() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ImageOptions.Builder builder = new ImageOptions.Builder();
-        builder.size(this.width, this.height);
+        builder.setOverrideSize(this.width, this.height);
         // The cache is skipped, so every run loads the bitmap afresh at the requested size.
         builder.setSkipCache(true);
         ImageOptions options = builder.build();

@@ -529,7 +529,7 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
         recyclerView.setItemViewCacheSize(0);
         // The adapter's child clicks are routed to onChildClick, which dispatches on the ids rs
         // and rr.
-        this.adapter.setOnItemChildClickListener(this);
+        this.adapter.setOnChildClickListener(this);
         getBinding().topContainer.setBackgroundColor(androidx.core.content.ContextCompat.getColor(requireContext(), com.ysl.talk.R.color.hs));
         getBinding().tvEmpty.setText(RcApplication.getStringRes(com.ysl.talk.R.string.a6k));
         // Each podium player reports taps on named image slots through onKey. The slot names

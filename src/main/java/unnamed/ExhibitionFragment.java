@@ -85,7 +85,7 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
         adapter = new ProductAdapter2(getActivity());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         adapter.itemListener = this;
-        adapter.setMultiSelect(false);
+        adapter.setEditMode(false);
         recyclerView.setAdapter(adapter);
         LinearLayout bottomLayout = rootView.findViewById(R.id.ll_bottom);
         bottomLayout.setVisibility(View.VISIBLE);

@@ -52,7 +52,7 @@ public final class FeedItemAdapter extends RecyclerAdapter {
             ImageOptions.Builder options = new ImageOptions.Builder();
             options.setPlaceholder(R.drawable.p7);
             options.scaleType(ImageView.ScaleType.CENTER_CROP);
-            options.setSkipCache(false);
+            options.enableCaching();
             // Placeholder p7 shows until the cover loads, and the image is cropped to fill the
             // view.
             imgLoader.loadIntoWithOptions(coverUrl, coverImageView, options.build());

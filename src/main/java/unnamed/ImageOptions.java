@@ -219,6 +219,30 @@ public final class ImageOptions {
 
         public Builder setCacheable(boolean cacheable) { return setSkipCache(!cacheable); }
 
+        public Builder loadingImage(int resId) { return placeholder(resId); }
+
+        public Builder setError(int resId) { return error(resId); }
+
+        public Builder setFallback(int resId) { return fallback(resId); }
+
+        public Builder setPlaceholderAndErrorResId(int resId) { return defaultImage(resId); }
+
+        public Builder setOverrideSize(int width, int height) { return size(width, height); }
+
+        public Builder setCenterCrop() { return scaleType(ImageView.ScaleType.CENTER_CROP); }
+
+        public Builder setTransformation(Transformation<Bitmap> transformation) { return transform(transformation); }
+
+        public Builder setBitmapConfig(Bitmap.Config config) { return bitmapConfig(config); }
+
+        public Builder enableCaching() { return setSkipCache(false); }
+
+        public Builder setMirrored(boolean mirror) { return mirror(mirror); }
+
+        public Builder setFlipped(boolean flipped) { return mirror(flipped); }
+
+        public Builder setGrayscale(boolean grayscale) { return grayscale(grayscale); }
+
         /** The same drawable while loading and on failure. */
         public Builder defaultImage(int resId) {
             placeholder = resId;

@@ -140,7 +140,7 @@ public final class ItemActionListener implements RecyclerAdapter.OnItemChildClic
                 if (id2 == R.id.sd) {
                     Object item3 = imageGridAdapter.getItemOrNull(position);
                     if (arrayList.remove(item3)) {
-                        imageGridAdapter.setItems(arrayList);
+                        imageGridAdapter.replaceData(arrayList);
                     }
                     topicActivity.onPhotosChanged();
                 } else if (imageGridAdapter.getItemOrNull(position) == null) {

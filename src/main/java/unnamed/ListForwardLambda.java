@@ -31,7 +31,7 @@ public final class ListForwardLambda extends LambdaBase implements Function1
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-        owner.adapter.setItems( list );
+        owner.adapter.updateItems( list );
 
         return Unit.INSTANCE;
     }

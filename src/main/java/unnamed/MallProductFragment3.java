@@ -158,7 +158,7 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
         adapter = new ProductAdapter2(getActivity());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         adapter.itemListener = this;
-        adapter.setMultiSelect(false);
+        adapter.setCheckable(false);
         recyclerView.setAdapter(adapter);
 
         // Bottom bar forced visible; the layout may hide it by default.

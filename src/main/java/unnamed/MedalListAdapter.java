@@ -25,11 +25,11 @@ public final class MedalListAdapter extends RecyclerAdapter {
 
     public MedalListAdapter() {
         ImageOptions.Builder builder = new ImageOptions.Builder();
-        builder.bitmapConfig(Bitmap.Config.ARGB_8888);
+        builder.setBitmapConfig(Bitmap.Config.ARGB_8888);
         builder.setSize(-2147483648, -2147483648);
         this.imageOptions = builder.build();
         ImageOptions.Builder grayBuilder = new ImageOptions.Builder();
-        grayBuilder.grayscale(true);
+        grayBuilder.setGrayscale(true);
         grayBuilder.setSize(-2147483648, -2147483648);
         this.grayImageOptions = grayBuilder.build();
         this.nameColor = R.color.hs;

@@ -23,7 +23,7 @@ public final class MessageListAdapter2 extends RecyclerAdapter {
 
     public MessageListAdapter2() {
         ImageOptions.Builder builder = new ImageOptions.Builder();
-        builder.placeholder(R.drawable.h9);
+        builder.loadingImage(R.drawable.h9);
         builder.scaleType(ImageView.ScaleType.CENTER_CROP);
         builder.errorImage(R.drawable.h9);
         builder.transform(new RoundedCornersTransformation(Dimens.dpToPx(6.67f)));

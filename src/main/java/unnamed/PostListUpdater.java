@@ -42,7 +42,7 @@ public final class PostListUpdater extends LambdaBase implements Function1 {
 		RecyclerAdapter adapter = ((RoomListViewModel) fragment.viewModel).getSelectedRoom();
 		// With no selected room the items are dropped, but the empty view still follows the list.
 		if (adapter != null) {
-			adapter.setNewData(list);
+			adapter.submitItems(list);
 		}
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 		binding = fragment.viewBinding;

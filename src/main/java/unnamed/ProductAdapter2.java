@@ -46,6 +46,12 @@ public final class ProductAdapter2 extends RecyclerAdapter<MallProduct, ProductA
         this.context = context;
     }
 
+    public void setEditMode(boolean editMode) { setMultiSelect(editMode); }
+
+    public void setCheckable(boolean checkable) { setMultiSelect(checkable); }
+
+    public void setSelectable(boolean selectable) { setMultiSelect(selectable); }
+
     public void setMultiSelect(boolean multiSelect) {
         this.multiSelect = multiSelect;
     }

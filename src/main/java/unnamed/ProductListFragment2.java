@@ -87,7 +87,7 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
         adapter = new ProductAdapter2(getActivity());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         adapter.itemListener = this;
-        adapter.setMultiSelect(false);
+        adapter.setSelectable(false);
         recyclerView.setAdapter(adapter);
         rootView.findViewById(R.id.ll_bottom).setVisibility(View.VISIBLE);
         priceView = (TextView) rootView.findViewById(R.id.auu);

@@ -48,7 +48,7 @@ public final class ProductViewBinder extends RecyclerAdapter {
             ImageLoader imageLoader = ImageLoader.getInstance();
             ImageView imageView = (ImageView) holder.findView(R.id.tz);
             ImageOptions.Builder builder = new ImageOptions.Builder();
-            builder.defaultImage(R.drawable.h_);
+            builder.setPlaceholderAndErrorResId(R.drawable.h_);
             builder.scaleType(ImageView.ScaleType.CENTER_CROP);
             builder.transform(new RoundedCornersTransformation(Dimens.dp(10.0f)));
             // Loads the product image center-cropped with 10dp rounded corners. The same drawable

@@ -1007,7 +1007,7 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
                 if (avatarOptions == null) {
                     // The options are built once and reused; the flip depends on layout direction
                     // at first use.
-                    avatarOptions = new ImageOptions.Builder().mirror(!LocaleUtils.isRtlLayout()).build();
+                    avatarOptions = new ImageOptions.Builder().setFlipped(!LocaleUtils.isRtlLayout()).build();
                 }
                 ImageLoader.getInstance().loadWithOptions(volumeInfo.url, holder.flagView, avatarOptions);
             } else {

@@ -67,7 +67,7 @@ public abstract class RefreshListFragment<M, T extends PagedLoader<M>> extends B
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         refreshLayout.setRefreshing(false);
         // Ends both the pull-to-refresh spinner and the adapter's load-more footer.
-        adapter.loadMoreComplete();
+        adapter.finishLoadMore();
     }
 
     // ------------------------------------------页面状态切换-----------------------------------
@@ -173,7 +173,7 @@ public abstract class RefreshListFragment<M, T extends PagedLoader<M>> extends B
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 adapter.setItems(data);
-                adapter.notifyDataSetChanged();
+                adapter.notifyDataChanged();
                 refreshLayout.setRefreshing(false);
                 if (data.size() > 0) {
                     hideState();

@@ -41,11 +41,11 @@ public final class RoomItemListAdapter extends RecyclerView.Adapter implements V
         this.listener = listener;
         ImageOptions.Builder builder = new ImageOptions.Builder();
         builder.placeholder(R.drawable.h9);
-        builder.error(R.drawable.h9);
+        builder.setError(R.drawable.h9);
         builder.scaleType(ImageView.ScaleType.CENTER_CROP);
         // Corner radius of 6.67dp, converted to pixels for the current density.
-        builder.transform(new RoundedCorners(Dimens.dp(6.67f)));
-        builder.fallback(R.drawable.h9);
+        builder.setTransformation(new RoundedCorners(Dimens.dp(6.67f)));
+        builder.setFallback(R.drawable.h9);
         this.imageOptions = builder.build();
     }
 

@@ -196,8 +196,8 @@ public class RoomListFragment extends BaseFragment3 implements SongTypeManager.S
         footerView.setPadding(0, Dimens.dpToPx(30.0F), 0, 0);
         footerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         footerView.setGravity(17);
-        adapter.setLoadMoreView(footerView);
-        adapter.setLoadMoreEnabled(true);
+        adapter.addFooterView(footerView);
+        adapter.enableLoadMore();
 
         adapter.setOnLoadMoreListener(this);
     }

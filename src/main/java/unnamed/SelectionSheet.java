@@ -102,7 +102,7 @@ public final class SelectionSheet<T> extends BottomSheetDialogFragment
     }
     recyclerView = ((RecyclerView)paramView.findViewById(R.id.rv_sheet_items));
     SheetAdapter localSheetAdapter = new SheetAdapter();
-    localSheetAdapter.setOnItemClickListener(new SheetSelectionBridge(localSheetAdapter, this));
+    localSheetAdapter.setSelectionListener(new SheetSelectionBridge(localSheetAdapter, this));
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     List<? extends T> localList = items;
     // A null items list fails here with an uninitialized-property error rather than later in the

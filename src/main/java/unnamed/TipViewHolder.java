@@ -40,7 +40,7 @@ public final class TipViewHolder {
         ImageView iconView = (ImageView) view.findViewById(R.id.tb);
         ImageOptions.Builder builder = Helpers2.newBuilder(true);
         // The icon is mirrored in right-to-left layouts.
-        builder.mirror(StringUtils.isRtlLayout());
+        builder.setMirrored(StringUtils.isRtlLayout());
         imageLoadManager.loadIntoWithOptions(drawableRes, iconView, builder.build());
         view.setOnClickListener(new TipClickListener(this, 0));
     }
