@@ -297,7 +297,7 @@ public final class AudioPlayer implements DownloadManager.DownloadListener, Medi
                 params.put("usid", toUid);
                 params.put("touid", 0);
                 params.put("finish", 1);
-                MapParams.putTwo(totalSecond, params, "play_second", totalSecond, "total_second");
+                MapParams.putInts(totalSecond, params, "play_second", totalSecond, "total_second");
                 HttpClient.request(UrlConfig.indexUrl, "bottle.playFinish", HttpClient.HttpMethod.GET, params, null, 0, null);
             }
         }

@@ -33,6 +33,8 @@ class BackgroundDecorator
         return this.setColorWithRadiusAndStroke(colorIntArray, cornerRadius, 0, 0)
     }
 
+    fun setGlow(colorIntArray: Int, cornerRadius: Float, strokeWidth: Int, strokeColor: Int) = setColorWithRadiusAndStroke(colorIntArray, cornerRadius, strokeWidth, strokeColor)
+
     fun setColorWithRadiusAndStroke(colorIntArray: Int, cornerRadius: Float, strokeWidth: Int, strokeColor: Int): BackgroundDecorator {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         return this.setGradientBackground(null, null, colorIntArray, cornerRadius, strokeWidth, strokeColor);

@@ -165,6 +165,8 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
     ZERO = 0;
   }
 
+  public static ChatMessageAdapter getMessageAdapter(ChatFragment fragment) { return getAdapter(fragment); }
+
   public static ChatMessageAdapter getAdapter(ChatFragment fragment) {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     return fragment.adapter;

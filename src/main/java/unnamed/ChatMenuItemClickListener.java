@@ -32,7 +32,7 @@ public final class ChatMenuItemClickListener implements AdapterView.OnItemClickL
         ChatMessageAdapter messageAdapter = this.chatMenu;
         // The popup is dismissed before any action, even for an unhandled index.
         messageAdapter.popupMenu.dismiss();
-        final V2TIMMessage message = (V2TIMMessage) messageAdapter.getItem(this.position);
+        final V2TIMMessage message = (V2TIMMessage) messageAdapter.getMessageAt(this.position);
         switch (i) {
             case 0:
                 // Only messages with a text element are copied. Other messages are ignored without
@@ -57,7 +57,7 @@ public final class ChatMenuItemClickListener implements AdapterView.OnItemClickL
                         ChatMenuItemClickListener chatMenuItemClickListener = ChatMenuItemClickListener.this;
                         // The message may already have left the list when the callback runs, so it
                         // is removed only if it is still present.
-                        if (chatMenuItemClickListener.chatMenu.getItems().contains(message)) {
+                        if (chatMenuItemClickListener.chatMenu.getMessages().contains(message)) {
                             ChatMessageAdapter messageAdapter2 = chatMenuItemClickListener.chatMenu;
                             messageAdapter2.removeItem(messageAdapter2.getItems().indexOf(message));
                             // Once the last message is gone, the same reset as a conversation

@@ -1753,6 +1753,10 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
         }
     }
 
+    public V2TIMMessage getMessageAt(int position) { return getItem(position); }
+
+    public List<V2TIMMessage> getMessages() { return getItems(); }
+
     public void setBottomSpacing(int bottomSpacing) {
         this.bottomSpacing = bottomSpacing;
         notifyDataSetChanged();

@@ -181,7 +181,7 @@ public final class ChatMessageInfo implements Parcelable {
         } else {
             stringBuilder.append(distance1);
         }
-        return StringUtils.parseDoubleOrZero(stringBuilder.toString());
+        return StringUtils.toDouble(stringBuilder.toString());
     }
 
     /**

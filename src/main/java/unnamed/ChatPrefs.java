@@ -101,8 +101,8 @@ public final class ChatPrefs extends PrefsConfig {
 
     public void saveRecord(int id, String nickname) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        String key = StringUtils.concat("", id);
-        String value = StringUtils.concat("", nickname, System.currentTimeMillis());
+        String key = StringUtils.concatInt("", id);
+        String value = StringUtils.concatStringLong("", nickname, System.currentTimeMillis());
         putString(key, value);
     }
 

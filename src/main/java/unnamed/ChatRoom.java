@@ -504,6 +504,8 @@ public class ChatRoom implements Serializable {
         this.roomName = name;
     }
 
+    public final String getAnnouncement() { return getNotice(); }
+
     public final String getNotice() {
         return notice;
     }

@@ -160,7 +160,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // jumpUrl takes precedence over webUrl. With neither set nothing opens, but
                     // the event is still reported below.
                     if (!StringUtils.isEmpty(notice.jumpUrl)) {
-                        JumpUtils.startJump(view.getContext(), notice.jumpUrl);
+                        JumpUtils.openLink(view.getContext(), notice.jumpUrl);
                     } else if (!StringUtils.isEmpty(notice.webUrl)) {
                         Bundle bundle = new Bundle();
                         bundle.putFloat("height_width_ration", notice.heightWidthRatio);

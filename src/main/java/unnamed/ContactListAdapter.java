@@ -47,7 +47,7 @@ public final class ContactListAdapter extends RecyclerAdapter<ContactInfo, ItemV
                 // typeface.
                 nickName.setTypeface(Typeface.defaultFromStyle(0));
                 nickName.getPaint().setFakeBoldText(true);
-                holder.setImageResource(R.id.sz, R.drawable.a33);
+                holder.setImageRes(R.id.sz, R.drawable.a33);
                 holder.setTextColor(R.id.asp, ResourceHelper.getColor(R.color.fh));
                 holder.setText(R.id.asp, AppUtil.formatCount(contact.getLikeCount()));
                 UserBadgeView badgeView = (UserBadgeView) holder.itemView.findViewById(R.id.b67);

@@ -53,7 +53,7 @@ public final class ConversationMenuListener implements AdapterView.OnItemClickLi
                     host.sessionHelper.setMessage(RcApplication.getStringRes(R.string.el));
                     host.sessionHelper.setNegativeButton(RcApplication.getStringRes(R.string.i0), new DialogCancelAction());
                 }
-                host.sessionHelper.setPositiveButton(RcApplication.getStringRes(R.string.a7c), new UserConfirmListener(userId));
+                host.sessionHelper.setRightButton(RcApplication.getStringRes(R.string.a7c), new UserConfirmListener(userId));
                 host.sessionHelper.show();
                 return;
             }

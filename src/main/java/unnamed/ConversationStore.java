@@ -118,6 +118,8 @@ public final class ConversationStore {
         dao().save(entry);
     }
 
+    public void updateConversation(int userId, int state, String stateText, int stateCode) { update(userId, state, stateText, stateCode); }
+
     /** Sets the state line shown for the conversation with userId. */
     public synchronized void update(int userId, int state, String stateText, int stateCode) {
         ChatMessageInfo entry = state(userId);

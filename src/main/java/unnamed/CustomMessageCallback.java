@@ -82,10 +82,10 @@ public final class CustomMessageCallback implements CoupleAnswerDialog.OnAnswerR
             chatMessageInfo.body = RcApplication.getStringRes(isNo == 1 ? R.string.ku : R.string.lh);
             int index = chatMessageInfo.userId = this.messageIndex;
             ConversationStore.getInstance(RcApplication.getInstance()).saveMessage(chatMessageInfo, 0);
-            ConversationStore.getInstance(RcApplication.getInstance()).update(index, 0, "", 0);
+            ConversationStore.getInstance(RcApplication.getInstance()).updateConversation(index, 0, "", 0);
             // The answer is stored on the original message so the adapter can draw it as answered.
             this.message.setLocalCustomInt(isNo);
-            ChatFragment.getAdapter(this.chatFragment).notifyDataSetChanged();
+            ChatFragment.getMessageAdapter(this.chatFragment).notifyDataSetChanged();
             UserCache.getInstance().getUserInfo(ChatFragment.getOppositeUid(this.chatFragment), this.chatFragment, "withRelation");
             UserCache.getInstance().refresh(null);
         }

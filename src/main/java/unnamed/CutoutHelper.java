@@ -16,6 +16,8 @@ public final class CutoutHelper {
         applyCutoutMode(params);
     }
 
+    public static void applyShortEdges(WindowManager.LayoutParams params) { applyCutoutMode(params); }
+
     @TargetApi(28)
     public static void applyCutoutMode(WindowManager.LayoutParams params) {
         params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;

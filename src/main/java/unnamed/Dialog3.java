@@ -76,6 +76,8 @@ public class Dialog3 extends Dialog {
 
     public void setMessageGravity(int gravity) { setGravity(gravity); }
 
+    public void setRightButton(CharSequence text, OnSelectionListener listener) { setPositiveButton(text, listener); }
+
     public void setPositiveButton(CharSequence text, OnSelectionListener listener) {
         bindButton(positiveButton, text, listener, 1);
     }
@@ -91,6 +93,8 @@ public class Dialog3 extends Dialog {
     }
 
     public void hideNegativeButton() { setSingleButton(); }
+
+    public void useSingleButton() { setSingleButton(); }
 
     public void setSingleButton() {
         negativeButton.setVisibility(View.GONE);

@@ -1032,6 +1032,8 @@ public final class DialogManager implements PinDialog.DialogCallback {
         }
     }
 
+    public final void cancelCpDialog() { cancelPendingTask(); }
+
     /**
      * Moves the panel's dismiss task to the front by removing any delayed post and posting it
      * again to run as soon as possible. Without an anchor view, nothing happens.

@@ -39,6 +39,7 @@ public class Dimens {
     public static final int hostSeatTop = dp(80);
     public static final int guestSeatBottom = dp(24);
     public static final int iconSize = dp(24);
+    public static int getIconSize() { return iconSize; }
     public static final int smallIconSize = dp(16);
     public static final int largeIconSize = dp(40);
     public static final int ICON_SIZE = dp(24);

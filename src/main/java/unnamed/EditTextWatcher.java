@@ -30,6 +30,6 @@ public final class EditTextWatcher extends TextChangeWatcher {
         editTextActivity.dirty = true;
         String charSequence2 = charSequence.toString();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        editTextActivity.updateCounter(charSequence2);
+        editTextActivity.updateCountHint(charSequence2);
     }
 }

@@ -111,7 +111,7 @@ public final class GameFragment extends BaseDialogFragment {
         }
         // The launch is reported on both paths, whether or not an activity actually started.
         if (game.reportType > 0) {
-            ReportManager.noop();
+            ReportManager.onGameLaunched();
         }
     }
 
@@ -138,7 +138,7 @@ public final class GameFragment extends BaseDialogFragment {
         Checks.requireParam(view, "view");
         super.onViewCreated(view, bundle);
         // The header text and promotion row are only shown when the app mode is 10.
-        if (MapUtil.currentSetting() == 10) {
+        if (MapUtil.getAppMode() == 10) {
             TextView textView = (TextView) view.findViewById(R.id.am3);
             if (textView != null) {
                 textView.setVisibility(0);

@@ -178,9 +178,9 @@ public final class GiftDialogFragment extends BaseDialogFragment {
                 Object layoutView = giftLayoutLazy.getValue();
                 NullChecks.checkValue(layoutView, "<get-flLayout>(...)");
                 ((View) layoutView).setVisibility(0);
-                getAnimView().setScaleType(ImageView.ScaleType.CENTER_CROP);
+                getAnimView().setDisplayScaleType(ImageView.ScaleType.CENTER_CROP);
                 // A loop count of -1 makes the animation repeat without end.
-                getAnimView().setLoop(-1);
+                getAnimView().setLoopCount(-1);
                 getAnimView().setClickable(false);
                 app.svga.ImageLoader.getInstance().load(animUrl, new GiftAnimCallback(gift, this));
             } else {

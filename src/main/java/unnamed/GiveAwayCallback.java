@@ -44,7 +44,7 @@ public final class GiveAwayCallback implements GiftUserListDialog.OnItemSelected
         final Fragment owner = this.owner;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final HashMap<String, Object> params = ApiParams.buildActionParams("mall.giveAwayProduct");
-        ParamsUtil.putPair(this.productId, params, "id", userId, "touid");
+        ParamsUtil.putParams(this.productId, params, "id", userId, "touid");
         params.put("num", this.count);
         // Loading is shown before the request; the submit callback is expected to hide it.
         CacheManager.showLoading(owner.getActivity());

@@ -98,7 +98,7 @@ public final class GoodNumAdapter extends BaseItemAdapter {
         String svgaAssert;
         int color = Color.parseColor("#F17231");
         // Any level other than 2 or 3 falls to the default orange color and the level-1 animation.
-        final int numLevel = StringUtils.parseIntOrZero(item.getLevel());
+        final int numLevel = StringUtils.parseLevel(item.getLevel());
         // level 2 and 3 numbers get their own color and animation
         if (numLevel == 2) {
             color = Color.parseColor("#CC25F3");

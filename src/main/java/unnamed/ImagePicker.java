@@ -511,7 +511,7 @@ public final class ImagePicker {
                 }
             }
         });
-        dialog.setSingleButton();
+        dialog.useSingleButton();
         dialog.show();
     }
 

@@ -82,6 +82,8 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
+    public final void setImageRes(int i, int i2) { setImageResource(i, i2); }
+
     public final void setImageResource(int i, int i2) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         View findView = findView(i);

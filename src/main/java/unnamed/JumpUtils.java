@@ -259,6 +259,8 @@ public final class JumpUtils {
         }
     }
 
+    public static void openLink(Context context, String str) { startJump(context, str); }
+
     public static void startJump(Context context, String str) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         startJumpActivity(context, str, null);

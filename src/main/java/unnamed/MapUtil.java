@@ -7,6 +7,8 @@ import app.radio.RadioRoomPresenter;
 import java.util.HashMap;
 
 public final class MapUtil {
+    public static int getAppMode() { return currentSetting(); }
+
     public static int currentSetting() {
         return RadioRoomPresenter.getInstance().getRoom().getLittleGameType();
     }

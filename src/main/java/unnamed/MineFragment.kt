@@ -59,7 +59,7 @@ class MineFragment : ItemSelector(), EventBus.EventSubscriber {
         // This undoes the subscribe call in onViewCreated. It runs after super.onDestroy, so an
         // event could still arrive during super.onDestroy; onEvent's activity check covers that
         // window.
-        EventBus.getInstance().unregister(this)
+        EventBus.getInstance().unsubscribe(this)
     }
 
     /**

@@ -521,11 +521,11 @@ public class MiscUtils implements OnSelectionListener {
         configStore = GlobalConfigStore.getInstance();
         configStore.getClass();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        configStore.putInt(0, "latest_logined_uid");
+        configStore.saveInt(0, "latest_logined_uid");
         configStore = GlobalConfigStore.getInstance();
         configStore.getClass();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        configStore.putString("latest_logined_token", "");
+        configStore.saveString("latest_logined_token", "");
     }
 
     /**

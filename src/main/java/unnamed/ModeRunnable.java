@@ -28,10 +28,10 @@ public final class ModeRunnable implements Runnable {
         // the prohibited-word check.
         switch (mode) {
             case 0:
-                WordFilter.filterSensitiveAsync(tag, callback);
+                WordFilter.filterSensitive(tag, callback);
                 break;
             default:
-                WordFilter.checkProhibitedAsync(tag, callback);
+                WordFilter.checkProhibited(tag, callback);
                 break;
         }
     }

@@ -105,7 +105,7 @@ class NewUserPopup : BuyProductDialog() {
             // Display cutout modes exist only from API 28 (P), so older devices skip the
             // short-edges setting.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                CutoutHelper.applyCutoutMode(attributes)
+                CutoutHelper.applyShortEdges(attributes)
             }
             window.attributes = attributes
 

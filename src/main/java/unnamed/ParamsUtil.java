@@ -9,6 +9,8 @@ public final class ParamsUtil {
     private ParamsUtil() {
     }
 
+    public static void putParams(Object first, Map<String, Object> params, String firstKey, Object second, String secondKey) { putPair(first, params, firstKey, second, secondKey); }
+
     public static void putPair(Object first, Map<String, Object> params, String firstKey, Object second, String secondKey) {
         params.put(firstKey, first);
         params.put(secondKey, second);

@@ -278,7 +278,7 @@ class PkDialog2 : BaseDialogFragment() {
         fun bindScore(tv: text.SpanTextView, score: Int, right: Boolean) {
             val baseSize = Dimens.iconHeight
             val scoreString =
-                StringUtils.buildNumberSpans(score, 0, baseSize * 24 / 50, baseSize)
+                StringUtils.buildNumberSpan(score, 0, baseSize * 24 / 50, baseSize)
             val imgSpanStr =
                 ImageSpanHelper.createImageSpanWithSize(
                     R.drawable.vv,

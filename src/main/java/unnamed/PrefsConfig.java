@@ -45,6 +45,8 @@ public abstract class PrefsConfig {
         return store.readIntData(key, defaultValue);
     }
 
+    public void saveString(String key, String value) { putString(key, value); }
+
     public void putString(String key, String value) {
         store.setStringSync(key, value == null ? "" : value);
     }
@@ -52,6 +54,8 @@ public abstract class PrefsConfig {
     public void putBoolean(String key, boolean value) {
         store.setBooleanSync(key, value);
     }
+
+    public void saveInt(int value, String key) { putInt(value, key); }
 
     public void putInt(int value, String key) {
         store.setIntSync(key, value);

@@ -184,7 +184,7 @@ public final class PrizeDialog extends BaseDialogFragment {
         glow.mView = it;
         int glowColor = RcApplication.getAppValue(R.color.gn);
         float cornerRadius = Dimens.CORNER_RADIUS;
-        glow.setColorWithRadiusAndStroke(glowColor, cornerRadius, Dimens.GLOW_WIDTH, Color.parseColor("#F13F00"));
+        glow.setGlow(glowColor, cornerRadius, Dimens.GLOW_WIDTH, Color.parseColor("#F13F00"));
         // 8 is View.GONE and 0 is View.VISIBLE, so a hidden cancel button also gives up its space
         // in the layout.
         getTvCancel().setVisibility(hideCancel ? 8 : 0);
@@ -238,7 +238,7 @@ public final class PrizeDialog extends BaseDialogFragment {
         // The layout params are edited in place before the first layout pass, so the icon is
         // square at getIconSize() on each side.
         ViewGroup.LayoutParams layoutParams = effectView.getLayoutParams();
-        int size = Dimens.iconSize;
+        int size = Dimens.getIconSize();
         layoutParams.width = size;
         layoutParams.height = size;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -171,7 +171,7 @@ fun launchPurchase(
     BalanceDialog.Launcher.newInstance(
         activity as BaseActivity,
         2,
-        StringUtils.parseIntOrZero(product.price),
+        StringUtils.parsePrice(product.price),
     ) { _: Any?, _: Any? ->
         viewModel.refresh()
     }

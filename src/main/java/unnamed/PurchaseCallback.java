@@ -45,7 +45,7 @@ public final class PurchaseCallback implements HttpClient.ResponseCallback {
                     } else {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         WalletInfoLoader.getInstance().load(new RefreshEvent(this.fragment));
-                        this.fragment.showBuySuccessDialog(this.productId, this.url);
+                        this.fragment.onPurchased(this.productId, this.url);
                     }
                 }
             } catch (Exception e2) {

@@ -573,7 +573,7 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     ItemViewHolder.this.clearAvatar();
                     if (ItemViewHolder.this.item != null && ItemViewHolder.this.item.getUid() == AppRuntime.getInstance().getUid()) {
-                        DialogManager.getInstance().cancelPendingTask();
+                        DialogManager.getInstance().cancelCpDialog();
                     }
                 }
             };

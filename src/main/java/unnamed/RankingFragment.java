@@ -167,7 +167,7 @@ public final class RankingFragment extends ItemSelector {
                                                                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                                                                 indicator.itemSize = spacing;
                                                                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                                                                bannerView.indicator.setDrawables(R.drawable.ac6, R.drawable.ac5);
+                                                                                bannerView.indicator.setIndicatorDrawables(R.drawable.ac6, R.drawable.ac5);
                                                                                 RankingViewModel model = getRankingViewModel();
                                                                                 unnamed.BannerAdapter bannerHandler = new unnamed.BannerAdapter();
                                                                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

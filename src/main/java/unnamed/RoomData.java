@@ -122,6 +122,8 @@ public class RoomData extends ChatRoom {
         return audioEffect;
     }
 
+    public final String getSubTitle() { return getSubtitle(); }
+
     public final String getSubtitle() {
         return subtitle;
     }

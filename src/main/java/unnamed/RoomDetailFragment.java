@@ -425,7 +425,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         nameText.setText(audioFrame.getRoomName());
         roomIdText.setText(String.valueOf(roomId));
         descriptionText.setText(audioFrame.getIntro());
-        announcementText.setText(audioFrame.getNotice());
+        announcementText.setText(audioFrame.getAnnouncement());
 
         // A nonzero little-game type overrides the base game type. For example, little type 3
         // gives category 5, and little type 8 gives category 6. If neither value is 1 to 6,
@@ -563,7 +563,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // The popup appears only while isActive() reports true and the description is not empty
         // according to LocaleUtils.
-        if (isActive() && !LocaleUtils.isEmpty(descriptionText.getText().toString())) {
+        if (isActive() && !LocaleUtils.isEmptyText(descriptionText.getText().toString())) {
             LinearLayout container = new LinearLayout(getContext());
             int p = DimenUtils.paddingSmall;
             container.setPaddingRelative(p, 0, p, 0);

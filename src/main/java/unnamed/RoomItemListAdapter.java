@@ -94,7 +94,7 @@ public final class RoomItemListAdapter extends RecyclerView.Adapter implements V
         ImageLoader.getInstance().loadIntoWithOptions(itemInfo.getCoverUrl(), holder.thumb, this.imageOptions);
         String title = itemInfo.getDisplayName();
         if (TextUtils.isEmpty(title)) {
-            title = itemInfo.getSubtitle();
+            title = itemInfo.getSubTitle();
         }
         // The tag row is cleared before five empty ImageViews are added, so rebinding never piles
         // up views.

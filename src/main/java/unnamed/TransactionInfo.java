@@ -17,6 +17,8 @@ public final class TransactionInfo {
         this.transactionId = transactionId;
     }
 
+    public String transactionId() { return getTransactionId(); }
+
     public String getTransactionId() {
         return transactionId;
     }

@@ -68,6 +68,8 @@ public final class WordFilter {
         return WordFilter.sensitiveWords;
     }
 
+    static void checkProhibited(String s, Function2<? super String, ? super Boolean, Unit> function2) { checkProhibitedAsync(s, function2); }
+
     /**
      * Runs the check on the calling thread and posts the callback to the UI thread.
      */
@@ -147,6 +149,8 @@ public final class WordFilter {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         DownloadExecutors.getInstance().execute(new ModeRunnable(s, function2, 0));
     }
+
+    static void filterSensitive(String s, Function2<? super String, ? super Boolean, Unit> function2) { filterSensitiveAsync(s, function2); }
 
     static final void filterSensitiveAsync(final String s, final Function2<? super String, ? super Boolean, Unit> function2) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);

@@ -213,6 +213,8 @@ public final class RatioImageView extends FrameLayout implements Callback5, Anim
         return true;
     }
 
+    public final void setDisplayScaleType(ImageView.ScaleType scaleType) { setScaleType(scaleType); }
+
     public final void applyScaleType(ImageView.ScaleType scaleType) { setScaleType(scaleType); }
 
     public final void setImageScaleType(ImageView.ScaleType scaleType) { setScaleType(scaleType); }
@@ -452,6 +454,8 @@ public final class RatioImageView extends FrameLayout implements Callback5, Anim
     public final void load(String path, ImageLoader.ResType resType, AnimPlayer.PlayDynamicInfo info) {
         play(path, resType, info);
     }
+
+    public final void setLoopCount(int loop) { setLoop(loop); }
 
     @Override
     public final void setLoop(int loop) {

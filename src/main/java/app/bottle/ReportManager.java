@@ -304,6 +304,8 @@ public final class ReportManager {
 
     public static void trackEvent() { noop(); }
 
+    public static void onGameLaunched() { noop(); }
+
     public static void noop() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }

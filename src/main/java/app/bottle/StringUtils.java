@@ -446,6 +446,8 @@ public class StringUtils {
         return count > max ? String.format(Locale.US, "%s+", Integer.valueOf(max)) : text;
     }
 
+    public static SpannableStringBuilder buildNumberSpan(int count, int style, int width, int height) { return buildNumberSpans(count, style, width, height); }
+
     /**
      * Builds one image span per character of formatCountK(count), each sized width by height.
      * Style 2 selects the second digit set, and 'K' uses the same image in both styles.
@@ -727,6 +729,8 @@ public class StringUtils {
         }
     }
 
+    public static double toDouble(String text) { return parseDoubleOrZero(text); }
+
     /**
      * Any failure, including null or malformed text, returns 0.
      */
@@ -771,6 +775,10 @@ public class StringUtils {
             return 0;
         }
     }
+
+    public static int parseLevel(String text) { return parseIntOrZero(text); }
+
+    public static int parsePrice(String text) { return parseIntOrZero(text); }
 
     public static int parseInt(String text) { return parseIntOrZero(text); }
 
@@ -831,9 +839,15 @@ public class StringUtils {
         }
     }
 
+    public static boolean isEmptyText(CharSequence text) { return isEmpty(text); }
+
     public static boolean isEmpty(CharSequence text) {
         return TextUtils.isEmpty(text);
     }
+
+    public static String concatInt(Object... parts) { return concat(parts); }
+
+    public static String concatStringLong(Object... parts) { return concat(parts); }
 
     public static String concat(Object... parts) {
         return appendAll(new StringBuilder(), parts);

@@ -275,6 +275,8 @@ public final class ShopFragment extends BaseBindingFragment<ViewModel> {
         return viewModel2.mineFlag;
     }
 
+    public final void onPurchased(int figureId, String figureName) { showBuySuccessDialog(figureId, figureName); }
+
     /**
      * The positive action is rebound on every call so it carries the figure just bought. Throws if
      * called before onViewCreated.

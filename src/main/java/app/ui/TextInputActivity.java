@@ -82,6 +82,8 @@ public class TextInputActivity
         }
     }
 
+    public final void updateCountHint(String textStr) { updateCounter(textStr); }
+
     /**
      * Recomputes the trimmed length and sets the send item's enabled state and the counter text;
      * called once with the initial text and then on edits.

@@ -91,6 +91,8 @@ public class DotIndicator extends LinearLayout {
 
     }
 
+    public void setIndicatorDrawables(int normal, int selected) { setDrawables(normal, selected); }
+
     /**
      * A failed lookup leaves that drawable null, which shows an empty dot. Rebuilding applies the
      * new images, but it also resets the selection to 0.
