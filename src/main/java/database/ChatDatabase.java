@@ -12,6 +12,7 @@ import unnamed.LocalSongDao;
 public abstract class ChatDatabase extends BaseDatabase {
     public abstract SessionDao sessionDao();
     public abstract RoomDao roomDao();
+    public NoticeDao socialNoticeDao() { return noticeDao(); }
     public abstract NoticeDao noticeDao();
     public abstract LocalSongDao trackDao();
 }

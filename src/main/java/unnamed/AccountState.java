@@ -24,6 +24,8 @@ public class AccountState implements Serializable {
     /** What a dialog's confirm over this user does (AvatarInfoDialog's submit), set by whoever shows it. */
     public transient Runnable confirmAction;
 
+    public static boolean hasRole(int role) { return hasManageRole(role); }
+
     public static boolean hasManageRole(int role) {
         return role == ROLE_OWNER || role == ROLE_ADMIN;
     }
@@ -79,6 +81,8 @@ public class AccountState implements Serializable {
     public void setOwner(boolean owner) {
         this.owner = owner;
     }
+
+    public boolean canOperate() { return isManager(); }
 
     public boolean isManager() {
         return hasManageRole(role);

@@ -43,5 +43,7 @@ public interface ApiService {
 
     default Call<ResponseBody> getRoomList(Map<String, Object> params) { return post(params); }
 
+    default Call<ResponseBody> fetchRecommendRoom(Map<String, Object> params) { return post(params); }
+
     default Call<ResponseBody> fetchRide(Map<String, Object> params) { return post(params); }
 }

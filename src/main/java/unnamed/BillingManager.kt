@@ -303,7 +303,7 @@ internal class BillingManager internal constructor() : PurchasesUpdatedListener 
                     "uid" to RcApplication.getInstance().uid,
                     "token" to RcApplication.getInstance().token,
                     "signture" to transactionInfo.getSignature(),
-                    "signture_data" to transactionInfo.getSignatureData(),
+                    "signture_data" to transactionInfo.getSignedData(),
                     "transaction_id" to transactionInfo.getTransactionId(),
                     "product_id" to transactionInfo.getProductId(),
                     "tradeId" to transactionInfo.getTradeId(),

@@ -74,7 +74,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                     // than a user card.
                     int userId = memberInfoModel != null ? memberInfoModel.getUid() : 0;
                     if (userId == 0) {
-                        if (self.isManager()) {
+                        if (self.canOperate()) {
                             DialogManager.getInstance().showOperationMenu(fragment.seatIndex(), true);
                         } else {
                             int seatType = fragment.seatIndex();
@@ -327,7 +327,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                         Intrinsics.l("viewBinding");
                         throw null;
                     }
-                    pageBinding.resultPager.setCurrentItem(0);
+                    pageBinding.resultPager.switchTo(0);
                     SearchTabFragment tabFragment = searchActivity.tabFragment;
                     if (tabFragment != null) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -342,7 +342,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                         Intrinsics.l("viewBinding");
                         throw null;
                     }
-                    pageBinding.resultPager.setCurrentItem(1);
+                    pageBinding.resultPager.switchTo(1);
                     SearchListFragment listFragment = searchActivity.listFragment;
                     if (listFragment != null) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -172,6 +172,8 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
     return fragment.adapter;
   }
 
+  public static int getPeerUid(ChatFragment fragment) { return getOppositeUid(fragment); }
+
   public static int getOppositeUid(ChatFragment fragment) {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     return fragment.oppositeUid;

@@ -47,6 +47,14 @@ public final class ChatMessage implements Serializable
         return this.fromUser;
     }
 
+    public final boolean isDeleted() { return isClick(); }
+
+    public final boolean isSending() { return isClick(); }
+
+    public final boolean isCollected() { return isClick(); }
+
+    public final void setCollected(final boolean collected) { setClick(collected); }
+
     public final boolean isHidden() { return isClick(); }
 
     public final void setHandled(final boolean handled) { setClick(handled); }

@@ -297,6 +297,8 @@ public class ChatRoom implements Serializable {
         picUrl = str;
     }
 
+    public final void setRid(String rid) { setRoomId(rid); }
+
     public final void setRoomId(String str) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         roomId = str;
@@ -487,6 +489,8 @@ public class ChatRoom implements Serializable {
         // getOwner.
         return TextUtils.isEmpty(type) ? "0" : type;
     }
+
+    public final int getRoomMode() { return getRoomType(); }
 
     public final int getRoomType() {
         return StringUtils.parseIntOrZero(roomType);

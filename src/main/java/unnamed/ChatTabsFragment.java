@@ -96,9 +96,9 @@ public class ChatTabsFragment extends ItemSelector implements ViewPager.OnPageCh
         arrayList2.add(RcApplication.getStringRes(R.string.a4o));
         arrayList2.add(RcApplication.getStringRes(R.string.rv));
         scalePagerView.setup();
-        scalePagerView.setupWithPager(viewPager, (String[]) arrayList2.toArray(new String[arrayList2.size()]));
+        scalePagerView.setTitles(viewPager, (String[]) arrayList2.toArray(new String[arrayList2.size()]));
         select(0);
-        scalePagerView.setCurrentTab(viewPager.getCurrentItem());
+        scalePagerView.setCurrent(viewPager.getCurrentItem());
         getView().findViewById(R.id.yp).setVisibility(0);
         ((ImageView) getView().findViewById(R.id.yp)).setImageResource(R.drawable.a54);
         getView().findViewById(R.id.yp).setOnClickListener(new MessageSearchClickListener());

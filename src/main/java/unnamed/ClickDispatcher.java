@@ -251,7 +251,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MallProduct selected = state.selectedProduct;
                 // Nothing happens until an item has been selected.
                 if (selected != null) {
-                    fragment.showBuyProductDialog(selected, true);
+                    fragment.showPurchase(selected, true);
                 }
                 return;
             }

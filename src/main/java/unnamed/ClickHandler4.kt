@@ -160,9 +160,9 @@ class ClickHandler4(val owner: Any, val action: Int) : View.OnClickListener {
                 // Collecting is one way here: an item that is already collected ignores the click.
                 // A null item counts as not collected, so the adapter refresh and the presenter
                 // flag still run even though setCollected is skipped.
-                val collected = item != null && item.isClick()
+                val collected = item != null && item.isCollected()
                 if (!collected) {
-                    holder.item?.setClick(true)
+                    holder.item?.setCollected(true)
                     // Only this row is rebound so it shows the new collected state.
                     holder.bindingAdapter?.notifyItemChanged(holder.bindingAdapterPosition)
                     RadioRoomPresenter.getInstance().setCollectUpdated(true)

@@ -44,7 +44,7 @@ public final class ClickHandler5 implements OnSelectionListener {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Other kinds: the checked radio button sets the mode. No match, including no
                 // selection, sets mode 0.
-                switch (pkDialog.getRgPkGroup().getCheckedRadioButtonId()) {
+                switch (pkDialog.getModeGroup().getCheckedRadioButtonId()) {
                     case R.id.aoa:
                         PackedMath.setPkMode(4);
                         break;

@@ -253,9 +253,9 @@ public final class ClickListener implements View.OnClickListener {
                 int topicIndex = TopicActivity.DEFAULT_INDEX;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.checkNotNullParameter(topicActivity, "");
-                KeyboardUtils.hideKeyboard(topicActivity.getDescInput());
-                topicActivity.getPanelView().setVisibility(8);
-                topicActivity.getToggleButton().setSelected(false);
+                KeyboardUtils.hideKeyboard(topicActivity.getInputField());
+                topicActivity.getClearButton().setVisibility(8);
+                topicActivity.getToggleView().setSelected(false);
                 if (topicActivity.items.size() >= 9) {
                     topicActivity.showToast(R.string.ep);
                     ReportManager.noop();

@@ -53,7 +53,7 @@ public final class CustomMessageCallback implements CoupleAnswerDialog.OnAnswerR
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // The message is stored locally for this peer and the current user. It appears
                     // in the list only after the insert succeeds.
-                    messageManager.insertC2CMessageToLocalStorage(this.chatFragment.lastMessage, "" + ChatFragment.getOppositeUid(this.chatFragment), "" + RcApplication.getInstance().getUid(), new V2TIMValueCallback() {
+                    messageManager.insertC2CMessageToLocalStorage(this.chatFragment.lastMessage, "" + ChatFragment.getPeerUid(this.chatFragment), "" + RcApplication.getInstance().getUid(), new V2TIMValueCallback() {
                         @Override
                         public final void onError(int i, String str) {
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -166,7 +166,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 NullChecks.checkParameter(roomInfoFragment, "");
                 FragmentManager childFragmentManager = roomInfoFragment.getChildFragmentManager();
                 NullChecks.checkExpression(childFragmentManager, "childFragmentManager");
-                String announcement = roomInfoFragment.getTvAnnouncement().getText().toString();
+                String announcement = roomInfoFragment.getTvNotice().getText().toString();
                 AnnouncementUpdater updater = new AnnouncementUpdater(roomInfoFragment);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 NullChecks.checkParameter(announcement, "txt");

@@ -118,7 +118,7 @@ public final class DismissListener implements View.OnClickListener, BaseDialog.O
                 NullChecks.checkParam(searchDialog, "this$0");
                 // Empty input shows a toast and skips the lookup, so no request is made with a
                 // blank query.
-                if (StringUtils.isEmpty(searchDialog.getInputView().getText().toString())) {
+                if (StringUtils.isEmpty(searchDialog.getInput().getText().toString())) {
                     ToastUtil.show(RcApplication.getInstance(), R.string.an5);
                     return;
                 } else {
@@ -173,7 +173,7 @@ public final class DismissListener implements View.OnClickListener, BaseDialog.O
                 // message is not deleted.
                 if (chatMessage != null) {
                     ToastUtil.show(RcApplication.getInstance(), R.string.ais);
-                    if (!chatMessage.isClick()) {
+                    if (!chatMessage.isDeleted()) {
                         Object extra = chatMessage.extra;
                         // A non-Map extra is treated as absent; a missing "from" or "giftId"
                         // becomes "0" before recording.

@@ -21,6 +21,8 @@ public final class EditTextDialog extends BaseDialogFragment {
     public Function1<? super String, ?> listener;
     public EditText inputView;
 
+    public EditText getInput() { return getInputView(); }
+
     public EditText getInputView() {
         return inputView;
     }

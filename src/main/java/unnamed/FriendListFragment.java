@@ -107,7 +107,7 @@ public class FriendListFragment extends BaseFragment3 implements FriendAdapter.I
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                 FriendListFragment.this.friendList.clear();
                             }
-                            JSONArray items = ResponseChecker.getResponseArray(jsonObject);
+                            JSONArray items = ResponseChecker.getDataArray(jsonObject);
                             for (int i = 0; i < items.length(); i++) {
                                 JSONObject item = items.getJSONObject(i);
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

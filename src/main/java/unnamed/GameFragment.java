@@ -89,7 +89,7 @@ public final class GameFragment extends BaseDialogFragment {
                 try {
                     // A URL with no scheme, such as a relative path, is quietly skipped.
                     if (!TextUtils.isEmpty(parse.getScheme())) {
-                        if (StringUtils.isHttpUrl(string)) {
+                        if (StringUtils.isWebUrl(string)) {
                             Intent intent = new Intent(instance, WebViewActivity.class);
                             intent.putExtras(bundle);
                             JumpUtils.safeStartActivity(instance, intent);

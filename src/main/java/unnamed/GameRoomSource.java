@@ -30,6 +30,8 @@ public class GameRoomSource implements Serializable {
         return ownerId;
     }
 
+    public void setOwnerUid(int ownerId) { setOwnerId(ownerId); }
+
     public void setOwnerId(int ownerId) {
         this.ownerId = ownerId;
     }

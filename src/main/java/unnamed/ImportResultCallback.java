@@ -57,10 +57,10 @@ public final class ImportResultCallback implements HttpClient.RequestCallback {
                 ReadTracker.readCount = ~(dialogCount / 13);
                 if (resultDialog == null) {
                     (activity.resultDialog = new TipDialog(activity, R.style.a3b)).setContentView(R.layout.em);
-                    ((TextView) activity.resultDialog.findViewById(R.id.b3v)).setText(RcApplication.getStringRes(R.string.v4));
+                    ((TextView) activity.resultDialog.findViewById(R.id.b3v)).setText(RcApplication.resString(R.string.v4));
                     ((TextView) activity.resultDialog.findViewById(R.id.b3v)).setOnClickListener(new ResultDialogClickListener(activity));
-                    ((TextView) activity.resultDialog.findViewById(R.id.avr)).setText(RcApplication.getStringRes(R.string.fc));
-                    ((TextView) activity.resultDialog.findViewById(R.id.avq)).setText(RcApplication.getStringRes(R.string.al5));
+                    ((TextView) activity.resultDialog.findViewById(R.id.avr)).setText(RcApplication.resString(R.string.fc));
+                    ((TextView) activity.resultDialog.findViewById(R.id.avq)).setText(RcApplication.resString(R.string.al5));
                 }
             }
             // Guards against showing the same dialog twice when replies arrive while it is open.

@@ -144,7 +144,7 @@ public final class ItemActionListener implements RecyclerAdapter.OnItemChildClic
                     }
                     topicActivity.onPhotosChanged();
                 } else if (imageGridAdapter.getItemOrNull(position) == null) {
-                    KeyboardUtils.hideKeyboard(topicActivity.getDescInput());
+                    KeyboardUtils.hideKeyboard(topicActivity.getInputView());
                     // 8 is View.GONE.
                     topicActivity.getPanelView().setVisibility(8);
                     topicActivity.getToggleButton().setSelected(false);

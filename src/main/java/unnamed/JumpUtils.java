@@ -273,7 +273,7 @@ public final class JumpUtils {
             Uri uri = Uri.parse(str);
             try {
                 if (!TextUtils.isEmpty(uri.getScheme())) {
-                    if (StringUtils.isHttpUrl(str)) {
+                    if (StringUtils.isWebUrl(str)) {
                         Intent intent = new Intent(context, WebViewActivity.class);
                         intent.putExtra("base_webview_url", str);
                         safeStartActivity(context, intent);

@@ -1117,7 +1117,7 @@ public class LiveRoomFragment extends BaseFragment implements
             }
             break;
             case -530:
-                ReportManager.reportShare(roomSession.getRoomId(), 1, 0, 0, (String) data.obj, !data.success ? 1 : 0);
+                ReportManager.reportRoomEvent(roomSession.getRoomId(), 1, 0, 0, (String) data.obj, !data.success ? 1 : 0);
                 break;
             case 3203:
                 if (data.isConsumed()) return;

@@ -38,7 +38,7 @@ public final class LoadPageTask implements Runnable
             final int offset = this.page * 20;
             try {
                 // E.g. page 3 queries from offset 60.
-                final List pageList = storageRepository.database.noticeDao().queryPage(pageType, offset);
+                final List pageList = storageRepository.database.socialNoticeDao().queryPage(pageType, offset);
                 if (pageList != null && pageList.size() != 0) {
                     for (final SocialNotice notice : (List<SocialNotice>) pageList) {
                         results.add(StorageRepository.toRecord(notice));

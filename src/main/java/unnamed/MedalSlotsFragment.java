@@ -144,7 +144,7 @@ public class MedalSlotsFragment extends BaseDialogFragment implements View.OnCli
         tabBar.indicatorHeight = indicatorHeight;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         tabBar.boldSelected = true;
-        tabBar.setSelectedTabIndicator(mDrawable);
+        tabBar.setIndicatorDrawable(mDrawable);
 
         ArrayList<Fragment> fragments = new ArrayList<>();
 

@@ -397,6 +397,8 @@ public final class PkDialog extends BaseDialogFragment {
         return (EditText) value;
     }
 
+    public final RadioGroup getModeGroup() { return getRgPkGroup(); }
+
     public final RadioGroup getRgPkGroup() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value = this.rgPkGroup$delegate.getValue();

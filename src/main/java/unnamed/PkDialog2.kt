@@ -164,7 +164,7 @@ class PkDialog2 : BaseDialogFragment() {
                 // The badge goes only on the first data row with a score above zero, and only when
                 // there is a winner; every other row clears the image and resets the holder so
                 // recycled views keep no old badge.
-                if (h.getAbsoluteAdapterPosition()-getHeaderCount() == 0&&mode != 2) {
+                if (h.getAbsoluteAdapterPosition()-headerCount() == 0&&mode != 2) {
                     //第一名才显示标识:
                     //否则没标识
                     if (item.score>0) {

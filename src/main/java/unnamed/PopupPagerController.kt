@@ -90,7 +90,7 @@ class PopupPagerController(activity: FragmentActivity) : PopupCallback {
         }
         // The listener is reset before rebinding so tabs from an earlier setup are not kept.
         listener?.setup()
-        listener?.setupWithPager(viewPager, tabNames.toTypedArray())
+        listener?.bindPager(viewPager, tabNames.toTypedArray())
         val pager = viewPager
         if (pager != null) {
             val clickHandler = PagerClickHandler(this, 13)

@@ -105,7 +105,7 @@ public final class PurchaseVerifyCallback implements HttpClient.RequestCallback 
             jSONObject4.put("token", RcApplication.getInstance().getToken());
             // Keys are sent exactly as spelled here.
             jSONObject4.put("signture", transactionInfo.getSignature());
-            jSONObject4.put("signture_data", transactionInfo.getSignatureData());
+            jSONObject4.put("signture_data", transactionInfo.signatureData());
             jSONObject4.put("transaction_id", transactionInfo.transactionId());
             jSONObject4.put("product_id", transactionInfo.getProductId());
             jSONObject4.put("tradeId", transactionInfo.getTradeId());

@@ -107,7 +107,7 @@ object RecommendRoomRefresher {
         var requestLog: RequestRecord? = null
 
         try {
-            val request = ApiClient.getService().post(params)
+            val request = ApiClient.getService().fetchRecommendRoom(params)
             // The log is read from the OkHttp request tag, so it stays null when no RequestRecord was
             // attached; every later log write and report is then skipped.
             requestLog = request.request()?.tag(RequestRecord::class.java)

@@ -38,7 +38,7 @@ public final class RoomActionClickListener implements View.OnClickListener {
         // Repeated taps on the action view and messages still being sent are ignored, so the
         // request is sent only once.
         if (!ClickUtils.isFastClick(R.id.tvAction) &&
-                !message.isClick()) {
+                !message.isSending()) {
 
             int rid = RadioRoomPresenter.getInstance().getRoomId();
 

@@ -402,11 +402,11 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         ownerNameText.setText(audioFrame.getOwner());
         followButton.setSelected(audioFrame.getCollectCount() == 1);
 
-        roomMode = audioFrame.getRoomType();
+        roomMode = audioFrame.getRoomMode();
         // Room mode decides editability: 500 sets isLargeRoom and 200 sets isMediumRoom. Any other
         // value leaves both false, making the screen read-only.
-        isLargeRoom = audioFrame.getRoomType() == 500;
-        isMediumRoom = audioFrame.getRoomType() == 200;
+        isLargeRoom = audioFrame.getRoomMode() == 500;
+        isMediumRoom = audioFrame.getRoomMode() == 200;
 
         // 8 is View.GONE, so the report row is always hidden here.
         int reportVisibility = 8;

@@ -205,7 +205,7 @@ public class RoomUserListDialog extends BaseDialogFragment implements View.OnCli
             if (user != null) {
                 // Seat 0 accepts only users for whom AccountState.hasRole(user.getRole()) is true;
                 // others get a toast and no micUp.
-                if (this.position == 0 && !AccountState.hasManageRole(user.getRole())) {
+                if (this.position == 0 && !AccountState.hasRole(user.getRole())) {
                     ToastUtil.show(getContext(), RcApplication.getStringRes(R.string.a7p));
                     return;
                 }

@@ -226,7 +226,7 @@ class SendGiftViewModel(val roomId: Int) {
                     try {
                         val jsonObject = JSONObject(value)
 
-                        groupState.setOwnerId(jsonObject.optInt("uid"))
+                        groupState.setOwnerUid(jsonObject.optInt("uid"))
 
                         // The owner is cached only when no entry exists, so an entry already in
                         // the cache is not overwritten by these fields.

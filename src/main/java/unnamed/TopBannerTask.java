@@ -45,7 +45,7 @@ public final class TopBannerTask implements Runnable {
         // In mode 10, only payloads from the current room pass; a null payload is dropped here
         // too.
         if (roomPresenter.gameHolder.getGameType() == 10
-                && (jSONObject == null || jSONObject.optInt("fromRid") != roomPresenter.getRoomId())) {
+                && (jSONObject == null || jSONObject.optInt("fromRid") != roomPresenter.currentRid())) {
             return;
         }
         ArrayList tagList = roomPresenter.whiteList;

@@ -35,6 +35,10 @@ public final class TransactionInfo {
         this.signatureData = signatureData;
     }
 
+    public String signatureData() { return getSignatureData(); }
+
+    public String getSignedData() { return getSignatureData(); }
+
     public String getSignatureData() {
         return signatureData;
     }

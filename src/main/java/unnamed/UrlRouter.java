@@ -173,7 +173,7 @@ public final class UrlRouter {
                 String rid = uri.getQueryParameter("rid");
                 String fromUid = uri.getQueryParameter("fromUid");
                 ChatRoom chatRoom = new ChatRoom();
-                chatRoom.setRoomId(rid);
+                chatRoom.setRid(rid);
                 RadioRoomPresenter.getInstance().attach(StringUtils.parseIntOr(0, fromUid), chatRoom);
                 throw new RuntimeException(StringUtils.formatSafe("已经处理url:%s", uri.toString()));
             }else if("bottlespage".equalsIgnoreCase(url)){ // 首页,最外层的页面

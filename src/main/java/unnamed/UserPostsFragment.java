@@ -148,7 +148,7 @@ public class UserPostsFragment extends ListFragmentBase implements EventBus.Even
                         glowBorder.setColorWithRadius(color, Dimens.borderWidth);
                         textView.setOnClickListener(new HeaderClickListener());
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        fragment.adapter.addHeaderView(textView);
+                        fragment.adapter.addHeader(textView);
                     }
                     return;
                 }

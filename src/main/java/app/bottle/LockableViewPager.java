@@ -18,6 +18,8 @@ public class LockableViewPager extends ViewPager
 {
     public boolean swipeEnabled;
     
+    public void switchTo(int item) { setCurrentItem(item); }
+
     public LockableViewPager(final Context context) {
         super(context);
         this.swipeEnabled = true;

@@ -206,6 +206,8 @@ public final class ReportManager {
     public static void notifyUid(int event) {
     }
 
+    public static void reportRoomEvent(int rid, int type, int touid, int usid, String app, int resCode) { reportShare(rid, type, touid, usid, app, resCode); }
+
     public static void reportShare(int rid, int type, int touid, int usid, String app, int resCode) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (RcApplication.getInstance().isProductionEnv()) {

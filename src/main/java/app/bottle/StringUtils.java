@@ -681,6 +681,8 @@ public class StringUtils {
                 || c >= '\ue000' && c <= '\ufffd' || c >= 65536 && c <= 1114111;
     }
 
+    public static boolean isWebUrl(Object value) { return isHttpUrl(value); }
+
     /**
      * Tests the scheme case-insensitively on value.toString(), so any object, such as a Uri, can
      * be checked; null gives false.

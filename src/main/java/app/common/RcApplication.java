@@ -172,6 +172,8 @@ public class RcApplication extends AppRuntime implements Application.ActivityLif
         }
     }
 
+    public static String resString(final int n) { return getStringRes(n); }
+
     public static String getResString(final int n) { return getStringRes(n); }
 
     public static String getStringRes(final int n) {

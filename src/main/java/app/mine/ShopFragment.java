@@ -511,6 +511,8 @@ public final class ShopFragment extends BaseBindingFragment<ViewModel> {
         }
     }
 
+    public final void showPurchase(MallProduct product, boolean giveGoods) { showBuyProductDialog(product, giveGoods); }
+
     /**
      * Opens the buy dialog for one product. giveGoods selects the gift flow, and the result comes
      * back through BuyDialogCallback.

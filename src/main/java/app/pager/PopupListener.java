@@ -81,6 +81,10 @@ public class PopupListener extends HorizontalScrollView implements ViewPager.OnP
         currentIndex = 0;
     }
 
+    public final void setTitles(ViewPager pager, String[] titles) { setupWithPager(pager, titles); }
+
+    public final void bindPager(ViewPager pager, String[] titles) { setupWithPager(pager, titles); }
+
     public final void setViewPager(ViewPager pager, String[] titles) { setupWithPager(pager, titles); }
 
     public final void setupWithPager(ViewPager pager, String[] titles) {
@@ -155,6 +159,8 @@ public class PopupListener extends HorizontalScrollView implements ViewPager.OnP
         }
         requestLayout();
     }
+
+    public final void setCurrent(int position) { setCurrentTab(position); }
 
     public final void setCurrentTab(int position) {
         currentIndex = position;

@@ -3229,6 +3229,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         workHandler.post(task);
     }
 
+    public final int currentRid() { return getRoomId(); }
+
     /**
      * The cached server detail wins over room. With neither available the id is 0.
      */

@@ -84,6 +84,8 @@ public final class ScrollableTabLayout extends TabLayout {
         return this.indicatorInsetEnd;
     }
 
+    public final void setIndicatorDrawable(Drawable indicator) { setSelectedTabIndicator(indicator); }
+
     @Override
     public final void setSelectedTabIndicator(Drawable indicator) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

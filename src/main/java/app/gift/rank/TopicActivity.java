@@ -107,6 +107,14 @@ public class TopicActivity extends BaseActivity {
         return new File(StorageHelper.getDynamicPath(), RcApplication.getInstance().getUid() + ".data");
     }
 
+    public EditText getInputField() { return getDescInput(); }
+
+    public EditText getInputView() { return getDescInput(); }
+
+    public View getClearButton() { return getPanelView(); }
+
+    public View getToggleView() { return getToggleButton(); }
+
     public EditText getDescInput() {
         return descInput;
     }

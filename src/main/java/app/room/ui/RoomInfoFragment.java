@@ -254,6 +254,8 @@ public final class RoomInfoFragment extends BaseDialogFragment {
         return (ImageView) ivTopBg.getValue();
     }
 
+    public final TextView getTvNotice() { return getTvAnnouncement(); }
+
     public final TextView getTvAnnouncement() {
         tick();
         return (TextView) tvAnnouncement.getValue();
