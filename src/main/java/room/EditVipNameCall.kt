@@ -53,14 +53,14 @@ class EditVipNameCall {
             // The record comes from the request tag and may be null; every later write to it is
             // null-safe.
             holder.element = httpRequest?.tag(RequestRecord::class.java)
-            holder.element?.silent = isSilent
+            holder.element?.isSilent = isSilent
             val response = call.execute()
             // On a non-2xx response the body is never parsed; the Error carries the HTTP status
             // and a generic string.
             val result = if (!response.isSuccessful) {
                 val e = HttpException(response)
                 holder.element?.httpCode = e.code()
-                holder.element?.errMsg = e.message()
+                holder.element?.errorDetail = e.message()
                 Result.Error<Any>(e.code(), RcApplication.getStringRes(R.string.wf))
             } else {
                 parseBody(response.body(), holder)
@@ -79,7 +79,7 @@ class EditVipNameCall {
             // The tag is read again from httpRequest because the exception may come before holder
             // was set. Without a record there is no report and no toast.
             httpRequest?.tag(RequestRecord::class.java)?.let {
-                it.errMsg = t.message
+                it.errorDetail = t.message
                 it.resCode = -1
                 it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)

@@ -51,14 +51,14 @@ class EditVipNameCallAlt {
             httpRequest = call.request()
             // The record may be absent; then there is no timing and a null is reported.
             holder.element = httpRequest?.tag(RequestRecord::class.java)
-            holder.element?.silent = isSilent
+            holder.element?.isSilent = isSilent
             val response = call.execute()
             // An HTTP error leaves responseCode unset and returns the HTTP status, for example
             // 500, with the generic string.
             val result = if (!response.isSuccessful) {
                 val e = HttpException(response)
                 holder.element?.httpCode = e.code()
-                holder.element?.errMsg = e.message()
+                holder.element?.errorDetail = e.message()
                 Result.Error<Any>(e.code(), RcApplication.getStringRes(R.string.wf))
             } else {
                 parseBody(response.body(), holder)
@@ -76,7 +76,7 @@ class EditVipNameCallAlt {
             // The tag is read from httpRequest, because holder may still be empty if the call
             // failed early.
             httpRequest?.tag(RequestRecord::class.java)?.let {
-                it.errMsg = t.message
+                it.errorDetail = t.message
                 it.resCode = -1
                 it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)

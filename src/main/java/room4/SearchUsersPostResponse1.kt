@@ -42,7 +42,7 @@ suspend fun searchUsersPostResponse1(flagged: Boolean, params: Map<String, Any?>
                 // R.string.wf text, not the server message.
                 val result: Result<Any> = if (!response.isSuccessful) {
                     val e = HttpException(response)
-                    record.value?.let { it.httpCode = e.code() }
+                    record.value?.let { it.httpStatus = e.code() }
                     record.value?.let { it.errMsg = e.message() }
                     Result.Error<Any>(e.code(), RcApplication.getStringRes(R.string.wf))
                 } else {

@@ -62,7 +62,7 @@ class BannerFetchLauncherAlt(
                     if (!response.isSuccessful) {
                         val restError = HttpException(response)
                         tempLogHolder.get()?.httpCode = restError.code()
-                        tempLogHolder.get()?.errMsg = restError.message()
+                        tempLogHolder.get()?.errorDetail = restError.message()
 
                         val code = restError.code()
                         val msg = AppRuntime.getStringById(R.string.request_failed)
@@ -167,7 +167,7 @@ class BannerFetchLauncherAlt(
                     if (request != null) {
                         val logEntry = request.tag(RequestRecord::class.java)
                         if (logEntry != null) {
-                            logEntry.errMsg = exception.message
+                            logEntry.errorDetail = exception.message
                             logEntry.resCode = -1
                             logEntry.duration = SystemClock.elapsedRealtime() - logEntry.timeStart
 

@@ -62,7 +62,7 @@ class CountriesFetchLauncher(
                         val err = HttpException(serverResponse)
 
                         logContainer.get()?.httpCode = err.code()
-                        logContainer.get()?.errMsg = err.message()
+                        logContainer.get()?.errorDetail = err.message()
 
                         val code = err.code()
                         val msg = AppRuntime.getStringById(R.string.request_failed)
@@ -167,7 +167,7 @@ class CountriesFetchLauncher(
                     if (requestObj != null) {
                         val logEntry = requestObj.tag(RequestRecord::class.java)
                         if (logEntry != null) {
-                            logEntry.errMsg = t.message
+                            logEntry.errorDetail = t.message
                             logEntry.resCode = -1
 
                             val endTime = SystemClock.elapsedRealtime()

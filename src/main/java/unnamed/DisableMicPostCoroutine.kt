@@ -106,7 +106,7 @@ class DisableMicPostCoroutine(
 
             log?.resCode = status
             if (status != 0) {
-                log?.errMsg = msg
+                log?.responseError = msg
                 Result.Error(status, msg)
             } else {
                 // When data is null on success a plain Any instance is returned, so the success
@@ -142,7 +142,7 @@ class DisableMicPostCoroutine(
             // On HTTP success the server's error text is shown; on HTTP failure a fixed resource
             // string is shown.
             val msg = if (response.isSuccessful) {
-                logRef.get()?.errMsg
+                logRef.get()?.responseError
             } else {
                 AppRuntime.getStringById(R.string.request_failed)
             }

@@ -36,7 +36,7 @@ class FetchRankingBlockAlt(
                     val response = call.execute()
                     val result: Result<RankingData> = if (!response.isSuccessful) {
                         val httpException = HttpException(response)
-                        requestTypeHolder.get()?.httpCode = httpException.code()
+                        requestTypeHolder.get()?.httpStatus = httpException.code()
                         requestTypeHolder.get()?.errMsg = httpException.message()
                         Result.Error(httpException.code(), AppRuntime.getStringById(R.string.request_failed))
                     } else {

@@ -132,7 +132,7 @@ return try {
 
                 log?.resCode = status
                 return if (status != 0) {
-                    log?.errMsg = msg
+                    log?.responseError = msg
                     Result.Error<Any>(status, msg)
                 } else {
                     // A success with no response_data still yields a LiveRoom, built with its

@@ -27,7 +27,7 @@ suspend fun muteRequestCoroutine(silent: Boolean, params: Map<String, out Any?>)
       // null-safe.
       val requestLog: RequestRecord? = request?.tag(RequestRecord::class.java)
       holder.set(requestLog)
-      requestLog?.silent = silent
+      requestLog?.isSilent = silent
       val response: Response<ResponseBody> = call.execute()
       val result: Result<Any>
       // A non-2xx status records the HTTP code and message in the log and returns the generic request_failed

@@ -29,12 +29,18 @@ public final class RequestRecord implements Parcelable {
    public String remoteAddr;
    @SerializedName("httpcode")
    public int httpCode;
+   public int getHttpStatus() { return httpCode; }
+   public void setHttpStatus(int httpStatus) { httpCode = httpStatus; }
    @SerializedName("timeStart")
    public long timeStart;
    @SerializedName("errmsg")
    public String errMsg;
    public String getExceptionMessage() { return errMsg; }
    public void setExceptionMessage(String exceptionMessage) { errMsg = exceptionMessage; }
+   public String getErrorDetail() { return errMsg; }
+   public void setErrorDetail(String errorDetail) { errMsg = errorDetail; }
+   public String getResponseError() { return errMsg; }
+   public void setResponseError(String responseError) { errMsg = responseError; }
    @SerializedName("local_time")
    public String localTime;
    /** Version B's names (RideViewModel, RecommendViewModel, its search): the failure's status, the request's flag. */
@@ -45,6 +51,8 @@ public final class RequestRecord implements Parcelable {
    public void setServerMessage(String serverMessage) { message = serverMessage; }
    public int code;
    public boolean silent;
+   public boolean isSilent() { return silent; }
+   public void setSilent(boolean isSilent) { silent = isSilent; }
    public boolean fromCache;
 
    /** Whether the request was sealed, under version B's name (GameViewModel). */

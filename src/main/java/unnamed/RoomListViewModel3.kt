@@ -101,7 +101,7 @@ class RoomListViewModel3 : BaseViewModel() {
 
                         val result = if (!response.isSuccessful) {
                             val exception = HttpException(response)
-                            log?.httpCode = exception.code()
+                            log?.httpStatus = exception.code()
                             log?.httpMessage = exception.message()
                             Result.Error(exception.code(), AppRuntime.getStringById(R.string.request_failed))
                         } else {
@@ -234,7 +234,7 @@ class RoomListViewModel3 : BaseViewModel() {
 
                         val result = if (!response.isSuccessful) {
                             val exception = HttpException(response)
-                            log?.httpCode = exception.code()
+                            log?.httpStatus = exception.code()
                             log?.httpMessage = exception.message()
                             Result.Error(exception.code(), AppRuntime.getStringById(R.string.request_failed))
                         } else {

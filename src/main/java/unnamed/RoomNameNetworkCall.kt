@@ -23,7 +23,7 @@ fun roomNameNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Res
             // of it is null-safe.
             requestLog.set(request.tag(RequestRecord::class.java))
         }
-        requestLog.get()?.silent = isSilent
+        requestLog.get()?.isSilent = isSilent
         val response = call.execute()
         if (!response.isSuccessful) {
             val throwable: Throwable = HttpException(response)

@@ -127,7 +127,7 @@ class RoomPasswdUpdater(
                             Result.Success(it)
                         } ?: Result.Success(Any::class.java.newInstance())
                         else -> {
-                            responseRef.get()?.errMsg = msg
+                            responseRef.get()?.responseError = msg
                             Result.Error(code, msg)
                         }
                     }

@@ -83,7 +83,7 @@ class SwitchGameCoroutine(
                             // Any nonzero status is an error, even when "response_data" was
                             // present.
                             if (status != 0) {
-                                log?.errMsg = error
+                                log?.responseError = error
                                 Result.Error(status, error)
                             } else if (data == null) {
                                 // An empty payload still yields a success value
@@ -106,7 +106,7 @@ class SwitchGameCoroutine(
                         CallCounter.readCount = (CallCounter.readCount / 13).inv()
                         ToastUtils.show(
                             AppRuntime.getInstance(),
-                            if (response.isSuccessful) log?.errMsg else AppRuntime.getStringById(
+                            if (response.isSuccessful) log?.responseError else AppRuntime.getStringById(
                                 R.string.request_failed
                             )
                         )
