@@ -29,7 +29,7 @@ suspend fun searchUsersPostResponse2(flagged: Boolean, params: Map<String, Any?>
         withContext(Dispatchers.IO) {
             var request: Request? = null
             try {
-                val call = ApiClient.getService().post(params)
+                val call = ApiClient.getService().postRequest(params)
                 request = call.request()
                 val record = ValueHolder<RequestRecord?>()
                 // With no RequestRecord tag on the request, no field is recorded and null is
@@ -39,7 +39,7 @@ suspend fun searchUsersPostResponse2(flagged: Boolean, params: Map<String, Any?>
                 val response = call.execute()
                 val result: Result<Any> = if (!response.isSuccessful) {
                     val e = HttpException(response)
-                    record.value?.let { it.httpCode = e.code() }
+                    record.value?.let { it.httpStatus = e.code() }
                     record.value?.let { it.errMsg = e.message() }
                     Result.Error<Any>(e.code(), RcApplication.getStringRes(R.string.wf))
                 } else {

@@ -25,4 +25,7 @@ public final class ApiClient {
     public static ApiService instance() { return getService(); }
 
     public static ApiService get() { return getService(); }
+
+    public static ApiService getApiService() { return getService(); }
+
 }

@@ -62,7 +62,7 @@ class BannerFetchLauncherAlt(
                     if (!response.isSuccessful) {
                         val restError = HttpException(response)
                         tempLogHolder.get()?.httpCode = restError.code()
-                        tempLogHolder.get()?.errMsg = restError.message()
+                        tempLogHolder.get()?.errorDetail = restError.message()
 
                         val code = restError.code()
                         val msg = AppRuntime.getStringById(R.string.rh)
@@ -115,7 +115,7 @@ class BannerFetchLauncherAlt(
                             // Only status 0 counts as success. A missing response_data on success
                             // becomes an empty list instead of null.
                             if (code != 0) {
-                                tempLogHolder.get()?.message = msg
+                                tempLogHolder.get()?.serverMessage = msg
                                 restResult = Result.Error(code, msg)
                             } else {
                                 if (resultData != null) {
@@ -148,7 +148,7 @@ class BannerFetchLauncherAlt(
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             val context = AppRuntime.getInstance()
                             val msg = if (response.isSuccessful) {
-                                tempLogHolder.get()?.message
+                                tempLogHolder.get()?.serverMessage
                             } else {
                                 AppRuntime.getStringById(R.string.rh)
                             }
@@ -167,7 +167,7 @@ class BannerFetchLauncherAlt(
                     if (request != null) {
                         val logEntry = request.tag(RequestRecord::class.java)
                         if (logEntry != null) {
-                            logEntry.errMsg = exception.message
+                            logEntry.errorDetail = exception.message
                             logEntry.resCode = -1
                             logEntry.duration = SystemClock.elapsedRealtime() - logEntry.timeStart
 

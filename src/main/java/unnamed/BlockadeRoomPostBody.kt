@@ -19,7 +19,7 @@ fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? 
   val r = AtomicReference<RequestRecord?>()
   var request: Request? = null
   try {
-    val call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
+    val call = ApiClient.getApiService().postRoom(RequestParams.reqParamsEncrypt(params))
     var result: Result<Any>?
     request = call.request()
     // The log is taken from the request before execution so costTime can be measured from its
@@ -30,7 +30,7 @@ fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? 
     if (!response.isSuccessful) {
       val httpException = HttpException(response)
       r.get()?.httpCode = httpException.code()
-      r.get()?.httpMsg = httpException.message()
+      r.get()?.httpMessage = httpException.message()
       result = Result.Error(
         httpException.code(), AppRuntime.getStringById(R.string.rh)
       )
@@ -85,7 +85,7 @@ fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? 
     ReportManager.reportHttpResult(r.get())
     // a failed HTTP call or result code 34567 is shown to the user
     if (r.get()?.resCode == 34567 || !response.isSuccessful) {
-      ThreadUtils.postOrRun(
+      ThreadUtils.runOnUi(
         BlockadeSuccessToast(
           response,
           r
@@ -99,7 +99,7 @@ fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? 
     // A fresh log is taken from the request here, because the first one may not exist if execute
     // threw before it was set.
     request?.tag(RequestRecord::class.java)?.let {
-      it.httpMsg = t.message
+      it.httpMessage = t.message
       it.resCode = -1
       it.duration = SystemClock.elapsedRealtime() - it.timeStart
       ReportManager.reportHttpResult(it)
@@ -108,7 +108,7 @@ fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? 
     // The toast only shows when a request was built; failures before that stay silent apart from
     // the log.
     requestLog?.let {
-      ThreadUtils.postOrRun(
+      ThreadUtils.runOnUi(
         BlockadeNoNetToast(
           it
         )

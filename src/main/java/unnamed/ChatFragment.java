@@ -165,10 +165,14 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
     ZERO = 0;
   }
 
+  public static ChatMessageAdapter getMessageAdapter(ChatFragment fragment) { return getAdapter(fragment); }
+
   public static ChatMessageAdapter getAdapter(ChatFragment fragment) {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     return fragment.adapter;
   }
+
+  public static int getPeerUid(ChatFragment fragment) { return getOppositeUid(fragment); }
 
   public static int getOppositeUid(ChatFragment fragment) {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -257,7 +261,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
             if (((Integer) event.data).intValue() != this.oppositeUid) {
               return;
             }
-            if (event.failed) {
+            if (event.isExpired()) {
               return;
             }
             if (event.success) {
@@ -278,7 +282,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
           if (((Integer) event.data).intValue() != this.oppositeUid) {
             return;
           }
-          if (event.failed) {
+          if (event.isExpired()) {
             return;
           }
           if (event.success) {

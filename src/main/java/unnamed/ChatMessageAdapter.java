@@ -278,9 +278,9 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
             if (AppRuntime.getApp().isNightMode()) {
                 ((BaseMessageHolder) holder).leftText.setTextColor(context.getResources().getColor(R.color.d1));
             }
-            app.ninepatch.NinePatchLoader.loadChatBubble(bubble, ((BaseMessageHolder) holder).leftText, "left.png");
+            ImageLoader.loadBubble(bubble, ((BaseMessageHolder) holder).leftText, "left.png");
             ((BaseMessageHolder) holder).leftText.setVisibility(View.VISIBLE);
-            ((BaseMessageHolder) holder).leftText.setText(SmileParser.replaceSmileTags(18, context, v2TIMMessage.getTextElem().getText()));
+            ((BaseMessageHolder) holder).leftText.setText(TextUtils2.parseEmoji(context, v2TIMMessage.getTextElem().getText(), 18));
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
             if (position == getItemCount() - 1) {
                 params.bottomMargin = bottomSpacing;
@@ -301,7 +301,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
             }
         } else if (v2TIMMessage.getSoundElem() != null) {
             String bubble = session != null ? session.getChatBubble() : null;
-            app.ninepatch.NinePatchLoader.loadChatBubble(bubble, ((VoiceMessageHolder) holder).leftVoiceLayout, "left.png");
+            ImageLoader.loadBubble(bubble, ((VoiceMessageHolder) holder).leftVoiceLayout, "left.png");
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
             if (position == getItemCount() - 1) {
                 params.bottomMargin = bottomSpacing;
@@ -550,7 +550,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     ((RichShareHolder) holder).titleText.setText(text);
                     ((RichShareHolder) holder).contentLayout.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
 
-                    ((RichShareHolder) holder).shareText.setText(SmileParser.replaceSmileTags(15, context, momentText));
+                    ((RichShareHolder) holder).shareText.setText(TextUtils2.parseEmoji(context, momentText, 15));
                     ((RichShareHolder) holder).shareText.setVisibility(TextUtils.isEmpty(((RichShareHolder) holder).shareText.getText()) ? View.GONE : View.VISIBLE);
 
 
@@ -579,8 +579,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                         ImageOptions options = new ImageOptions.Builder()
                                 .transform(cornersHaoyou)
                                 .placeholder(R.drawable.j8)
-                                .error(R.drawable.j8)
-                                .fallback(R.drawable.j8)
+                                .errorImage(R.drawable.j8)
+                                .emptyImage(R.drawable.j8)
                                 .build();
 
                         AvatarImageView imageView = new AvatarImageView(context);
@@ -611,8 +611,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                         ImageOptions options = new ImageOptions.Builder()
                                 .transform(corners)
                                 .placeholder(R.drawable.j8)
-                                .error(R.drawable.j8)
-                                .fallback(R.drawable.j8)
+                                .errorImage(R.drawable.j8)
+                                .emptyImage(R.drawable.j8)
                                 .build();
 
                         ImageView imageView = new AvatarImageView(context);
@@ -630,8 +630,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                         ImageOptions options1 = new ImageOptions.Builder()
                                 .transform(corners1)
                                 .placeholder(R.drawable.j8)
-                                .error(R.drawable.j8)
-                                .fallback(R.drawable.j8)
+                                .errorImage(R.drawable.j8)
+                                .emptyImage(R.drawable.j8)
                                 .build();
                         ImageView imageView1 = new AvatarImageView(context);
                         imageView1.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -657,8 +657,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                         ImageOptions options = new ImageOptions.Builder()
                                 .transform(corners)
                                 .placeholder(R.drawable.j8)
-                                .error(R.drawable.j8)
-                                .fallback(R.drawable.j8)
+                                .errorImage(R.drawable.j8)
+                                .emptyImage(R.drawable.j8)
                                 .build();
                         AvatarImageView imageView = new AvatarImageView(context);
                         ImageLoader.getInstance().loadWithOptions(pifArr.getString(0), imageView, options);
@@ -673,8 +673,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                         ImageOptions options1 = new ImageOptions.Builder()
                                 .transform(corners1)
                                 .placeholder(R.drawable.j8)
-                                .error(R.drawable.j8)
-                                .fallback(R.drawable.j8)
+                                .errorImage(R.drawable.j8)
+                                .emptyImage(R.drawable.j8)
                                 .build();
                         AvatarImageView imageView1 = new AvatarImageView(context);
                         ImageLoader.getInstance().loadWithOptions(pifArr.getString(1), imageView1, options1);
@@ -694,8 +694,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                         ImageOptions options2 = new ImageOptions.Builder()
                                 .transform(corners2)
                                 .placeholder(R.drawable.j8)
-                                .error(R.drawable.j8)
-                                .fallback(R.drawable.j8)
+                                .errorImage(R.drawable.j8)
+                                .emptyImage(R.drawable.j8)
                                 .build();
                         AvatarImageView imageView2 = new AvatarImageView(context);
                         ImageLoader.getInstance().loadWithOptions(pifArr.getString(2), imageView2, options2);
@@ -935,9 +935,9 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                 baseHolder.tipText.setText(Html.fromHtml(v2TIMMessage.getLocalCustomData()));
             }
             String bubble = currentUser != null ? currentUser.getChatBubble() : null;
-            app.ninepatch.NinePatchLoader.loadChatBubble(bubble, ((BaseMessageHolder) holder).rightText, "right.png");
+            ImageLoader.loadBubble(bubble, ((BaseMessageHolder) holder).rightText, "right.png");
             ((BaseMessageHolder) holder).rightText.setVisibility(View.VISIBLE);
-            ((BaseMessageHolder) holder).rightText.setText(SmileParser.replaceSmileTags(18, context, v2TIMMessage.getTextElem().getText()));
+            ((BaseMessageHolder) holder).rightText.setText(TextUtils2.parseEmoji(context, v2TIMMessage.getTextElem().getText(), 18));
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
             if (position == getItemCount() - 1) {
                 params.bottomMargin = bottomSpacing;
@@ -967,7 +967,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                 baseHolder.tipText.setText(Html.fromHtml(v2TIMMessage.getLocalCustomData()));
             }
             String bubble = currentUser != null ? currentUser.getChatBubble() : null;
-            app.ninepatch.NinePatchLoader.loadChatBubble(bubble, ((VoiceMessageHolder) holder).rightVoiceLayout, "right.png");
+            ImageLoader.loadBubble(bubble, ((VoiceMessageHolder) holder).rightVoiceLayout, "right.png");
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
             if (position == getItemCount() - 1) {
                 params.bottomMargin = bottomSpacing;
@@ -1134,7 +1134,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     ((RichShareHolder) holder).titleText.setText(text);
                     ((RichShareHolder) holder).contentLayout.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
 
-                    ((RichShareHolder) holder).shareText.setText(SmileParser.replaceSmileTags(15, context, momentText));
+                    ((RichShareHolder) holder).shareText.setText(TextUtils2.parseEmoji(context, momentText, 15));
                     ((RichShareHolder) holder).shareText.setVisibility(TextUtils.isEmpty(((RichShareHolder) holder).shareText.getText()) ? View.GONE : View.VISIBLE);
 
                     ((RichShareHolder) holder).pictureGrid.removeAllViews();
@@ -1156,8 +1156,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                         ImageOptions options = new ImageOptions.Builder()
                                 .transform(cornersHaoyou)
                                 .placeholder(R.drawable.j8)
-                                .error(R.drawable.j8)
-                                .fallback(R.drawable.j8)
+                                .errorImage(R.drawable.j8)
+                                .emptyImage(R.drawable.j8)
                                 .build();
 
                         AvatarImageView imageView = new AvatarImageView(context);
@@ -1186,8 +1186,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                         ImageOptions options = new ImageOptions.Builder()
                                 .transform(corners)
                                 .placeholder(R.drawable.j8)
-                                .error(R.drawable.j8)
-                                .fallback(R.drawable.j8)
+                                .errorImage(R.drawable.j8)
+                                .emptyImage(R.drawable.j8)
                                 .build();
 
                         ImageView imageView = new AvatarImageView(context);
@@ -1205,8 +1205,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                         ImageOptions options1 = new ImageOptions.Builder()
                                 .transform(corners1)
                                 .placeholder(R.drawable.j8)
-                                .error(R.drawable.j8)
-                                .fallback(R.drawable.j8)
+                                .errorImage(R.drawable.j8)
+                                .emptyImage(R.drawable.j8)
                                 .build();
                         ImageView imageView1 = new AvatarImageView(context);
                         imageView1.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -1230,8 +1230,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                         ImageOptions options = new ImageOptions.Builder()
                                 .transform(corners)
                                 .placeholder(R.drawable.j8)
-                                .error(R.drawable.j8)
-                                .fallback(R.drawable.j8)
+                                .errorImage(R.drawable.j8)
+                                .emptyImage(R.drawable.j8)
                                 .build();
                         AvatarImageView imageView = new AvatarImageView(context);
                         ImageLoader.getInstance().loadWithOptions(pifArr.getString(0), imageView, options);
@@ -1246,8 +1246,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                         ImageOptions options1 = new ImageOptions.Builder()
                                 .transform(corners1)
                                 .placeholder(R.drawable.j8)
-                                .error(R.drawable.j8)
-                                .fallback(R.drawable.j8)
+                                .errorImage(R.drawable.j8)
+                                .emptyImage(R.drawable.j8)
                                 .build();
                         AvatarImageView imageView1 = new AvatarImageView(context);
                         ImageLoader.getInstance().loadWithOptions(pifArr.getString(1), imageView1, options1);
@@ -1268,8 +1268,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                         ImageOptions options2 = new ImageOptions.Builder()
                                 .transform(corners2)
                                 .placeholder(R.drawable.j8)
-                                .error(R.drawable.j8)
-                                .fallback(R.drawable.j8)
+                                .errorImage(R.drawable.j8)
+                                .emptyImage(R.drawable.j8)
                                 .build();
                         AvatarImageView imageView2 = new AvatarImageView(context);
                         ImageLoader.getInstance().loadWithOptions(pifArr.getString(2), imageView2, options2);
@@ -1513,7 +1513,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
      */
     private void showInviteConfirmDialog(V2TIMMessage v2TIMMessage, int category, int res, JSONArray policy, JSONArray policy2, int fromUid, TextView2 reject, TextView2 accept) {
         TipDialog alert = new TipDialog(context);
-        alert.setGravity(Gravity.CENTER);
+        alert.setMessageGravity(Gravity.CENTER);
         alert.setTitle(AppRuntime.getStringById(R.string.ie));
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < policy.length(); i++) {
@@ -1551,7 +1551,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
      */
     private void showJoinConfirmDialog(V2TIMMessage v2TIMMessage, int category, int res, JSONArray policy, int fromUid, TextView2 reject, TextView2 accept) {
         TipDialog alert = new TipDialog(context);
-        alert.setGravity(Gravity.CENTER);
+        alert.setMessageGravity(Gravity.CENTER);
         alert.setTitle(AppRuntime.getStringById(R.string.ie));
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < policy.length(); i++) {
@@ -1752,6 +1752,10 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
             return new PlaceholderMessageHolder(v);
         }
     }
+
+    public V2TIMMessage getMessageAt(int position) { return getItem(position); }
+
+    public List<V2TIMMessage> getMessages() { return getItems(); }
 
     public void setBottomSpacing(int bottomSpacing) {
         this.bottomSpacing = bottomSpacing;

@@ -297,6 +297,8 @@ public class ChatRoom implements Serializable {
         picUrl = str;
     }
 
+    public final void setRid(String rid) { setRoomId(rid); }
+
     public final void setRoomId(String str) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         roomId = str;
@@ -490,6 +492,8 @@ public class ChatRoom implements Serializable {
         return TextUtils.isEmpty(type) ? "0" : type;
     }
 
+    public final int getRoomMode() { return getRoomType(); }
+
     public final int getRoomType() {
         return StringUtils.parseIntOrZero(roomType);
     }
@@ -505,6 +509,8 @@ public class ChatRoom implements Serializable {
     public final void setName(String name) {
         this.roomName = name;
     }
+
+    public final String getAnnouncement() { return getNotice(); }
 
     public final String getNotice() {
         return notice;

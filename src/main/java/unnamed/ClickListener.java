@@ -237,7 +237,7 @@ public final class ClickListener implements View.OnClickListener {
                 RoomData roomData = (RoomData) target;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.checkNotNullParameter(roomData, "");
-                RadioRoomPresenter.getInstance().attach(roomData);
+                RadioRoomPresenter.getInstance().applyRoomInfoAndOpen(roomData);
                 return;
             case 12:
                 UserInfo2 user = (UserInfo2) target;
@@ -253,9 +253,9 @@ public final class ClickListener implements View.OnClickListener {
                 int topicIndex = TopicActivity.DEFAULT_INDEX;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.checkNotNullParameter(topicActivity, "");
-                KeyboardUtils.hideKeyboard(topicActivity.getDescInput());
-                topicActivity.getPanelView().setVisibility(8);
-                topicActivity.getToggleButton().setSelected(false);
+                KeyboardUtils.hideKeyboard(topicActivity.getInputField());
+                topicActivity.getClearButton().setVisibility(8);
+                topicActivity.getToggleView().setSelected(false);
                 if (topicActivity.items.size() >= 9) {
                     topicActivity.showToast(R.string.ep);
                     ReportManager.noop();

@@ -25,6 +25,8 @@ public final class ConversationStore {
         return instance;
     }
 
+    public static ConversationStore get(Context context) { return getInstance(context); }
+
     /** Version B's name for getInstance. */
     public static ConversationStore getOrCreateInstance(android.app.Application application) {
         return getInstance(application);
@@ -80,6 +82,8 @@ public final class ConversationStore {
         states.remove(userId);
     }
 
+    public void saveMessage(ChatMessageInfo info, int mode) { save(info, mode); }
+
     /**
      * Saves info as the conversation with info.userId. Its unread count adds to the stored one, and details it leaves
      * empty (no last message, nick...) keep their stored values. A negative mode means the user has read the
@@ -113,6 +117,8 @@ public final class ConversationStore {
         }
         dao().save(entry);
     }
+
+    public void updateConversation(int userId, int state, String stateText, int stateCode) { update(userId, state, stateText, stateCode); }
 
     /** Sets the state line shown for the conversation with userId. */
     public synchronized void update(int userId, int state, String stateText, int stateCode) {

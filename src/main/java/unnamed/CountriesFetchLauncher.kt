@@ -62,7 +62,7 @@ class CountriesFetchLauncher(
                         val err = HttpException(serverResponse)
 
                         logContainer.get()?.httpCode = err.code()
-                        logContainer.get()?.errMsg = err.message()
+                        logContainer.get()?.errorDetail = err.message()
 
                         val code = err.code()
                         val msg = AppRuntime.getStringById(R.string.rh)
@@ -118,7 +118,7 @@ class CountriesFetchLauncher(
                                     outcome = Result.Success(dataList)
                                 }
                             } else {
-                                logContainer.get()?.message = statusMsg
+                                logContainer.get()?.serverMessage = statusMsg
                                 outcome = Result.Error(statusCode, statusMsg)
                             }
                         }
@@ -147,7 +147,7 @@ class CountriesFetchLauncher(
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             val context = AppRuntime.getInstance()
                             val msg = if (serverResponse.isSuccessful) {
-                                logContainer.get()?.message
+                                logContainer.get()?.serverMessage
                             } else {
                                 AppRuntime.getStringById(R.string.rh)
                             }
@@ -167,7 +167,7 @@ class CountriesFetchLauncher(
                     if (requestObj != null) {
                         val logEntry = requestObj.tag(RequestRecord::class.java)
                         if (logEntry != null) {
-                            logEntry.errMsg = t.message
+                            logEntry.errorDetail = t.message
                             logEntry.resCode = -1
 
                             val endTime = SystemClock.elapsedRealtime()

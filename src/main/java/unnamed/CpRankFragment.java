@@ -529,7 +529,7 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
         recyclerView.setItemViewCacheSize(0);
         // The adapter's child clicks are routed to onChildClick, which dispatches on the ids rs
         // and rr.
-        this.adapter.setOnItemChildClickListener(this);
+        this.adapter.setOnChildClickListener(this);
         getBinding().topContainer.setBackgroundColor(androidx.core.content.ContextCompat.getColor(requireContext(), com.ysl.talk.R.color.hs));
         getBinding().tvEmpty.setText(RcApplication.getStringRes(com.ysl.talk.R.string.a6k));
         // Each podium player reports taps on named image slots through onKey. The slot names
@@ -775,7 +775,7 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
                                 // fire for those image slots.
                                 keys.add("key1");
                                 keys.add("key2");
-                                playDynamicInfo.setClickKey(keys);
+                                playDynamicInfo.setClickKeys(keys);
                                 // The entry is tagged on the player before play, so a tap during
                                 // the animation resolves to this entry.
                                 cpRankFragment.getBinding().ivFirst.setTag(com.ysl.talk.R.id.pa, rankEntry);
@@ -847,7 +847,7 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
                                 ArrayList keys = new ArrayList();
                                 keys.add("key1");
                                 keys.add("key2");
-                                playDynamicInfo.setClickKey(keys);
+                                playDynamicInfo.setClickKeys(keys);
                                 RankEntry.HiddenInfo hiddenInfo = rankEntry.hiddenInfo;
                                 if (hiddenInfo != null) {
                                     String avatar = hiddenInfo.getAvatar();
@@ -899,7 +899,7 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
                                 ArrayList keys = new ArrayList();
                                 keys.add("key1");
                                 keys.add("key2");
-                                playDynamicInfo.setClickKey(keys);
+                                playDynamicInfo.setClickKeys(keys);
                                 RankEntry.HiddenInfo hiddenInfo = rankEntry.hiddenInfo;
                                 if (hiddenInfo != null) {
                                     String avatar = hiddenInfo.getAvatar();

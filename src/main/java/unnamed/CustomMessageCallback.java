@@ -53,7 +53,7 @@ public final class CustomMessageCallback implements CoupleAnswerDialog.OnAnswerR
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // The message is stored locally for this peer and the current user. It appears
                     // in the list only after the insert succeeds.
-                    messageManager.insertC2CMessageToLocalStorage(this.chatFragment.lastMessage, "" + ChatFragment.getOppositeUid(this.chatFragment), "" + RcApplication.getInstance().getUid(), new V2TIMValueCallback() {
+                    messageManager.insertC2CMessageToLocalStorage(this.chatFragment.lastMessage, "" + ChatFragment.getPeerUid(this.chatFragment), "" + RcApplication.getInstance().getUid(), new V2TIMValueCallback() {
                         @Override
                         public final void onError(int i, String str) {
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -81,11 +81,11 @@ public final class CustomMessageCallback implements CoupleAnswerDialog.OnAnswerR
             // The saved text depends on whether the answer was 1.
             chatMessageInfo.body = RcApplication.getStringRes(isNo == 1 ? R.string.ku : R.string.lh);
             int index = chatMessageInfo.userId = this.messageIndex;
-            ConversationStore.getInstance(RcApplication.getInstance()).save(chatMessageInfo, 0);
-            ConversationStore.getInstance(RcApplication.getInstance()).update(index, 0, "", 0);
+            ConversationStore.getInstance(RcApplication.getInstance()).saveMessage(chatMessageInfo, 0);
+            ConversationStore.getInstance(RcApplication.getInstance()).updateConversation(index, 0, "", 0);
             // The answer is stored on the original message so the adapter can draw it as answered.
             this.message.setLocalCustomInt(isNo);
-            ChatFragment.getAdapter(this.chatFragment).notifyDataSetChanged();
+            ChatFragment.getMessageAdapter(this.chatFragment).notifyDataSetChanged();
             UserCache.getInstance().getUserInfo(ChatFragment.getOppositeUid(this.chatFragment), this.chatFragment, "withRelation");
             UserCache.getInstance().refresh(null);
         }

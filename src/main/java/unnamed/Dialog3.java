@@ -57,6 +57,10 @@ public class Dialog3 extends Dialog {
         setMessage(message);
     }
 
+    public void setButton(CharSequence text, OnSelectionListener listener) { addButton(text, listener); }
+
+    public void setSecondaryButton(CharSequence text, OnSelectionListener listener) { addButton(text, listener); }
+
     public void addButton(CharSequence text, OnSelectionListener listener) {
         setSingleButton();
         setPositiveButton(text, listener);
@@ -75,6 +79,8 @@ public class Dialog3 extends Dialog {
     public void setMessageGravity(int gravity) { setGravity(gravity); }
 
     public void setCancelOnBack(boolean cancelable) { setCancelable(cancelable); }
+
+    public void setRightButton(CharSequence text, OnSelectionListener listener) { setPositiveButton(text, listener); }
 
     public void setPositiveButton(CharSequence text, OnSelectionListener listener) {
         bindButton(positiveButton, text, listener, 1);
@@ -95,6 +101,10 @@ public class Dialog3 extends Dialog {
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleTextSize);
         }
     }
+
+    public void hideNegativeButton() { setSingleButton(); }
+
+    public void useSingleButton() { setSingleButton(); }
 
     public void setSingleButton() {
         negativeButton.setVisibility(View.GONE);

@@ -110,6 +110,8 @@ public final class DialogManager implements PinDialog.DialogCallback {
         RcApplication.getInstance();
     }
 
+    public static Host hostOf(DialogManager manager) { return accessHost(manager); }
+
     /**
      * Static accessor for the host field. Like the other methods here it first updates
      * ReadTracker.readCount and then reads the field.
@@ -1035,6 +1037,8 @@ public final class DialogManager implements PinDialog.DialogCallback {
             }
         }
     }
+
+    public final void cancelCpDialog() { cancelPendingTask(); }
 
     /**
      * Moves the panel's dismiss task to the front by removing any delayed post and posting it

@@ -30,7 +30,7 @@ class DisableMicPostCoroutine(
         return try {
             val api = ApiClient.getService()
             val enc = RequestParams.buildMultipartParams(params)
-            val call: Call<ResponseBody> = api.post(enc)
+            val call: Call<ResponseBody> = api.postForm(enc)
             request = call.request()
             ref.set(request?.tag(RequestRecord::class.java))
             ref.get()?.silent = reportEnabled
@@ -106,7 +106,7 @@ class DisableMicPostCoroutine(
 
             log?.resCode = status
             if (status != 0) {
-                log?.errMsg = msg
+                log?.responseError = msg
                 Result.Error(status, msg)
             } else {
                 // When data is null on success a plain Any instance is returned, so the success
@@ -142,7 +142,7 @@ class DisableMicPostCoroutine(
             // On HTTP success the server's error text is shown; on HTTP failure a fixed resource
             // string is shown.
             val msg = if (response.isSuccessful) {
-                logRef.get()?.errMsg
+                logRef.get()?.responseError
             } else {
                 AppRuntime.getStringById(R.string.rh)
             }

@@ -28,7 +28,7 @@ class FetchRankingBlockAlt(
                     val okClient = ApiClient.getService()
                     // The parameters are posted unchanged, with no encryption step. Apart from
                     // that, this block is the same as FetchRankingBlock.
-                    val call = okClient.post(params)
+                    val call = okClient.postRanking(params)
                     request = call.request()
                     requestTypeHolder.set(request?.tag(RequestRecord::class.java))
                     // A forced load marks its log entry as silent.
@@ -36,7 +36,7 @@ class FetchRankingBlockAlt(
                     val response = call.execute()
                     val result: Result<RankingData> = if (!response.isSuccessful) {
                         val httpException = HttpException(response)
-                        requestTypeHolder.get()?.httpCode = httpException.code()
+                        requestTypeHolder.get()?.httpStatus = httpException.code()
                         requestTypeHolder.get()?.errMsg = httpException.message()
                         Result.Error(httpException.code(), AppRuntime.getStringById(R.string.rh))
                     } else {

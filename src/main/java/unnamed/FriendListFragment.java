@@ -34,10 +34,16 @@ import org.json.JSONObject;
  * Friend list with local search, paged loading and an empty-state view.
  */
 public class FriendListFragment extends BaseFragment3 implements FriendAdapter.ItemClickListener, TextWatcher, View.OnClickListener, LoadMoreListener {
+    public static AutoPlayer getLoadingView(FriendListFragment fragment) { return loadingViewOf(fragment); }
+
     public static AutoPlayer loadingViewOf(FriendListFragment fragment) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return fragment.loadingView;
     }
+
+    public static PlaceholderView getStateView(FriendListFragment fragment) { return stateViewOf(fragment); }
+
+    public static ArrayList getFriends(FriendListFragment fragment) { return friendsOf(fragment); }
 
     public static PlaceholderView stateViewOf(FriendListFragment fragment) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -101,7 +107,7 @@ public class FriendListFragment extends BaseFragment3 implements FriendAdapter.I
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                 FriendListFragment.this.friendList.clear();
                             }
-                            JSONArray items = ResponseChecker.getResponseArray(jsonObject);
+                            JSONArray items = ResponseChecker.getDataArray(jsonObject);
                             for (int i = 0; i < items.length(); i++) {
                                 JSONObject item = items.getJSONObject(i);
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -24,9 +24,13 @@ public class GameRoomSource implements Serializable {
         this.roomId = roomId;
     }
 
+    public int getOwnerUid() { return getOwnerId(); }
+
     public int getOwnerId() {
         return ownerId;
     }
+
+    public void setOwnerUid(int ownerId) { setOwnerId(ownerId); }
 
     public void setOwnerId(int ownerId) {
         this.ownerId = ownerId;

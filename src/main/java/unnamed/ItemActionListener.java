@@ -140,11 +140,11 @@ public final class ItemActionListener implements RecyclerAdapter.OnItemChildClic
                 if (id2 == R.id.sd) {
                     Object item3 = imageGridAdapter.getItemOrNull(position);
                     if (arrayList.remove(item3)) {
-                        imageGridAdapter.setItems(arrayList);
+                        imageGridAdapter.replaceData(arrayList);
                     }
                     topicActivity.onPhotosChanged();
                 } else if (imageGridAdapter.getItemOrNull(position) == null) {
-                    KeyboardUtils.hideKeyboard(topicActivity.getDescInput());
+                    KeyboardUtils.hideKeyboard(topicActivity.getInputView());
                     // 8 is View.GONE.
                     topicActivity.getPanelView().setVisibility(8);
                     topicActivity.getToggleButton().setSelected(false);

@@ -72,6 +72,8 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
+    public final void setBackgroundRes(int i, int i2) { setBackgroundResource(i, i2); }
+
     public final void setBackgroundResource(int i, int i2) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         View findView = findView(i);
@@ -79,6 +81,8 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
             findView.setBackgroundResource(i2);
         }
     }
+
+    public final void setImageRes(int i, int i2) { setImageResource(i, i2); }
 
     public final void setImageResource(int i, int i2) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -51,7 +51,7 @@ return try {
             return try {
                 val api = ApiClient.getService()
                 val enc = RequestParams.buildMultipartParams(params)
-                val call: Call<ResponseBody> = api.post(enc)
+                val call: Call<ResponseBody> = api.postForm(enc)
                 request = call.request()
                 // The RequestRecord is read from the request tag; when no tag is set every
                 // ref.get()?. step below is skipped and only the Result is produced.
@@ -132,7 +132,7 @@ return try {
 
                 log?.resCode = status
                 return if (status != 0) {
-                    log?.errMsg = msg
+                    log?.responseError = msg
                     Result.Error<Any>(status, msg)
                 } else {
                     // A success with no response_data still yields a LiveRoom, built with its

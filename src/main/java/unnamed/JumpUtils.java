@@ -259,6 +259,8 @@ public final class JumpUtils {
         }
     }
 
+    public static void openLink(Context context, String str) { startJump(context, str); }
+
     public static void startJump(Context context, String str) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         startJumpActivity(context, str, null);
@@ -271,7 +273,7 @@ public final class JumpUtils {
             Uri uri = Uri.parse(str);
             try {
                 if (!TextUtils.isEmpty(uri.getScheme())) {
-                    if (StringUtils.isHttpUrl(str)) {
+                    if (StringUtils.isWebUrl(str)) {
                         Intent intent = new Intent(context, WebViewActivity.class);
                         intent.putExtra("base_webview_url", str);
                         safeStartActivity(context, intent);

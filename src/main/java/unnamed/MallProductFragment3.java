@@ -125,10 +125,10 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
                 // The original price is preferred whenever it is present and parses to non-zero;
                 // otherwise the sale price is used. For example, sale 80, original 100 and amount
                 // 3 charge 300.
-                final int salePrice = StringUtils.parseIntOrZero(item.getSalePrice());
+                final int salePrice = StringUtils.parseInt(item.getSalePrice());
                 int needCoinNum = salePrice;
                 if (!TextUtils.isEmpty(item.getOriginalPrice())) {
-                    final int originalPrice = StringUtils.parseIntOrZero(item.getOriginalPrice());
+                    final int originalPrice = StringUtils.parseInt(item.getOriginalPrice());
                     if (originalPrice != 0) {
                         needCoinNum = originalPrice;
                     }
@@ -158,7 +158,7 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
         adapter = new ProductAdapter2(getActivity());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         adapter.itemListener = this;
-        adapter.setMultiSelect(false);
+        adapter.setCheckable(false);
         recyclerView.setAdapter(adapter);
 
         // Bottom bar forced visible; the layout may hide it by default.
@@ -228,7 +228,7 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
         confirmDialog = new TipDialog(getActivity());
         confirmDialog.setGravity(17);
         confirmDialog.setMessage(RcApplication.getStringRes(R.string.aht));
-        confirmDialog.addButton(RcApplication.getStringRes(R.string.am6), new KeyboardUtils());
+        confirmDialog.setButton(RcApplication.getStringRes(R.string.am6), new KeyboardUtils());
         final UserInfo2 selfInfo = UserCache.getInstance().getCurrentUser();
         // Assumes the cached user info is non-null.
         showDetailButton = selfInfo.cpInfo != null || selfInfo.family != null;

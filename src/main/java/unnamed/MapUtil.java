@@ -7,6 +7,8 @@ import app.radio.RadioRoomPresenter;
 import java.util.HashMap;
 
 public final class MapUtil {
+    public static int getAppMode() { return currentSetting(); }
+
     public static int currentSetting() {
         return RadioRoomPresenter.getInstance().getRoom().getLittleGameType();
     }
@@ -27,6 +29,8 @@ public final class MapUtil {
     }
 
     public static StringBuilder builderOf(String str) { return newBuilder(str); }
+
+    public static HashMap hashMapOf(String str, String str2) { return singletonMap(str, str2); }
 
     /**
      * Returns a mutable HashMap, unlike Collections.singletonMap.

@@ -20,14 +20,14 @@ suspend fun muteRequestCoroutine(silent: Boolean, params: Map<String, out Any?>)
    try {
       val api = ApiClient.getService()
       val encryptedParams: HashMap<String, Any> = RequestParams.buildMultipartParams(params)
-      val call: Call<ResponseBody> = api.post(encryptedParams)
+      val call: Call<ResponseBody> = api.postRequest(encryptedParams)
       request = call.request()
       val holder = AtomicReference<RequestRecord?>()
       // The RequestRecord comes from the request tag and may be absent, so every log update below is
       // null-safe.
       val requestLog: RequestRecord? = request?.tag(RequestRecord::class.java)
       holder.set(requestLog)
-      requestLog?.silent = silent
+      requestLog?.isSilent = silent
       val response: Response<ResponseBody> = call.execute()
       val result: Result<Any>
       // A non-2xx status records the HTTP code and message in the log and returns the generic rh

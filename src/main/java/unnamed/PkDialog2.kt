@@ -136,7 +136,7 @@ class PkDialog2 : BaseDialogFragment() {
             override fun onPause() {
             }
         }
-        svgaPlay.setFromAssets(getAssetName(pkData.primaryCount, pkData.secondaryCount))
+        svgaPlay.loadFromAssets(getAssetName(pkData.primaryCount, pkData.secondaryCount))
         view.postDelayed({ dismissAllowingStateLoss() }, 4500)
     }
 
@@ -164,7 +164,7 @@ class PkDialog2 : BaseDialogFragment() {
                 // The badge goes only on the first data row with a score above zero, and only when
                 // there is a winner; every other row clears the image and resets the holder so
                 // recycled views keep no old badge.
-                if (h.getAbsoluteAdapterPosition()-getHeaderCount() == 0&&mode != 2) {
+                if (h.getAbsoluteAdapterPosition()-headerCount() == 0&&mode != 2) {
                     //第一名才显示标识:
                     //否则没标识
                     if (item.score>0) {
@@ -183,10 +183,10 @@ class PkDialog2 : BaseDialogFragment() {
                         .clear2(h.getView(R.id.ivFirst))
                     h.clearImage()
                 }
-                h.setText(R.id.asp, StringUtils.formatCountK(item.score))
+                h.setText(R.id.asp, StringUtils.formatNumber(item.score))
                 h.setText(R.id.apl, item.nickname)
             } else {
-                h.setBackgroundResource(R.id.asp,R.drawable.ajl)
+                h.setBackgroundRes(R.id.asp,R.drawable.ajl)
                 h.setText(R.id.asp, "")
                 ImageLoader.getInstance()
                     .clear2(h.getView(R.id.ivFirst))
@@ -222,22 +222,22 @@ class PkDialog2 : BaseDialogFragment() {
     private fun getAssetName(redScore: Int, blueScore: Int): String {
         val lang = ConfigManager.getLocaleLanguage()
         return when {
-            StringUtils.isEqual(lang, "vi") -> when {
+            StringUtils.equalsText(lang, "vi") -> when {
                 redScore > blueScore -> "svga/kroom/hel_pk_hs_yuenan.svga" //胜利
                 blueScore > redScore -> "svga/kroom/hel_pk_lan_yuenan.svga" //落败
                 else -> "svga/kroom/hel_pk_pingju_yuenan.svga" //平局
                 }
-            StringUtils.isEqual(lang, "in") -> when {
+            StringUtils.equalsText(lang, "in") -> when {
                 redScore > blueScore -> "svga/kroom/hel_pk_hs_yinni.svga"
                 blueScore > redScore -> "svga/kroom/hel_pk_lan_yinni.svga"
                 else -> "svga/kroom/hel_pk_pingju_yinni.svga"
                 }
-            StringUtils.isEqual(lang, "ar") -> when {
+            StringUtils.equalsText(lang, "ar") -> when {
                 redScore > blueScore -> "svga/kroom/hel_pk_hs_zd.svga"
                 blueScore > redScore -> "svga/kroom/hel_pk_lan_zd.svga"
                 else -> "svga/kroom/hel_pk_pingju_zd.svga"
                 }
-            StringUtils.isEqual(lang, "tr") -> when {
+            StringUtils.equalsText(lang, "tr") -> when {
                 redScore > blueScore -> "svga/kroom/hel_pk_hs_teq.svga"
                 blueScore > redScore -> "svga/kroom/hel_pk_lan_teq.svga"
                 else -> "svga/kroom/hel_pk_pingju_teq.svga"
@@ -278,7 +278,7 @@ class PkDialog2 : BaseDialogFragment() {
         fun bindScore(tv: text.SpanTextView, score: Int, right: Boolean) {
             val baseSize = Dimens.iconHeight
             val scoreString =
-                StringUtils.buildNumberSpans(score, 0, baseSize * 24 / 50, baseSize)
+                StringUtils.buildNumberSpan(score, 0, baseSize * 24 / 50, baseSize)
             val imgSpanStr =
                 ImageSpanHelper.createImageSpanWithSize(
                     R.drawable.vv,

@@ -227,7 +227,7 @@ public class ProductDialog extends BaseDialogFragment implements EventBus.EventS
 
                 this.textImage.setVisibility(View.INVISIBLE);
                 this.bigImage.setVisibility(View.VISIBLE);
-                this.bigImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                this.bigImage.setImageScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 this.bigImage.setSource(imageUrl);
 
                 break;
@@ -278,8 +278,8 @@ public class ProductDialog extends BaseDialogFragment implements EventBus.EventS
 
                 // Runs on every pass and relies on primaryText and secondaryText set at first
                 // inflation.
-                NinePatchLoader.loadChatBubble(imageUrl, primaryText, "right.png");
-                NinePatchLoader.loadChatBubble(imageUrl, secondaryText, "right.png");
+                NinePatchLoader.showSideHint(imageUrl, primaryText, "right.png");
+                NinePatchLoader.showSideHint(imageUrl, secondaryText, "right.png");
 
                 break;
 
@@ -362,7 +362,7 @@ public class ProductDialog extends BaseDialogFragment implements EventBus.EventS
                             svgaView.setVisibility(View.GONE);
                         } else {
                             svgaView.setVisibility(View.VISIBLE);
-                            svgaView.setFromAssets(svgaPath);
+                            svgaView.loadFromAssets(svgaPath);
                         }
                     }
                 }

@@ -48,7 +48,7 @@ public final class ProductViewBinder extends RecyclerAdapter {
             ImageLoader imageLoader = ImageLoader.getInstance();
             ImageView imageView = (ImageView) holder.findView(R.id.tz);
             ImageOptions.Builder builder = new ImageOptions.Builder();
-            builder.defaultImage(R.drawable.h_);
+            builder.setPlaceholderAndErrorResId(R.drawable.h_);
             builder.scaleType(ImageView.ScaleType.CENTER_CROP);
             builder.transform(new RoundedCornersTransformation(Dimens.dp(10.0f)));
             // Loads the product image center-cropped with 10dp rounded corners. The same drawable
@@ -74,6 +74,6 @@ public final class ProductViewBinder extends RecyclerAdapter {
     @Override
     public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        return ViewHelpers.newGroupEntry(parent, "parent", parent, R.layout.k7);
+        return ViewHelpers.createEffectInfo(parent, "parent", parent, R.layout.k7);
     }
 }

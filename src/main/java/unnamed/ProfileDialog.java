@@ -270,8 +270,8 @@ public class ProfileDialog extends BaseFragment2
                                 TipDialog dialog = new TipDialog(getActivity());
                                 dialog.setTitle(AppRuntime.getStringById(R.string.profile_noble_title));
                                 dialog.setMessage(AppRuntime.getStringById(R.string.profile_noble_mute));
-                                dialog.setGravity(Gravity.CENTER);
-                                dialog.setSingleButton();
+                                dialog.setMessageGravity(Gravity.CENTER);
+                                dialog.hideNegativeButton();
                                 dialog.setPositiveButton(AppRuntime.getStringById(R.string.versionb_ok), new OnSelectionListener() {
                                     @Override
                                     public void onSelected(Dialog3 dialog, int which) {
@@ -608,7 +608,7 @@ public class ProfileDialog extends BaseFragment2
             TipDialog dialog = new TipDialog(getActivity());
             dialog.setTitle(AppRuntime.getStringById(R.string.s1));
             dialog.setMessage(AppRuntime.getStringById(R.string.s0));
-            dialog.setGravity(Gravity.CENTER);
+            dialog.setMessageGravity(Gravity.CENTER);
             dialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel), new OnSelectionListener() {
                 @Override
                 public void onSelected(Dialog3 dialog, int which) {
@@ -650,8 +650,8 @@ public class ProfileDialog extends BaseFragment2
                 TipDialog dialog = new TipDialog(getActivity());
                 dialog.setTitle(AppRuntime.getStringById(R.string.sl));
                 dialog.setMessage(AppRuntime.getStringById(R.string.profile_noble_kick));
-                dialog.setGravity(Gravity.CENTER);
-                dialog.setSingleButton();
+                dialog.setMessageGravity(Gravity.CENTER);
+                dialog.hideNegativeButton();
                 dialog.setPositiveButton(AppRuntime.getStringById(R.string.versionb_ok), new OnSelectionListener() {
                     @Override
                     public void onSelected(Dialog3 dialog, int which) {
@@ -667,7 +667,7 @@ public class ProfileDialog extends BaseFragment2
                 TipDialog dialog = new TipDialog(getActivity());
                 dialog.setTitle(AppRuntime.getStringById(R.string.sk));
                 dialog.setMessage(AppRuntime.getStringById(R.string.si));
-                dialog.setGravity(Gravity.CENTER);
+                dialog.setMessageGravity(Gravity.CENTER);
                 dialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel), new OnSelectionListener() {
                     @Override
                     public void onSelected(Dialog3 dialog, int which) {

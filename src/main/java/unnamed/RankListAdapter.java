@@ -573,7 +573,7 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     ItemViewHolder.this.clearAvatar();
                     if (ItemViewHolder.this.item != null && ItemViewHolder.this.item.getUid() == AppRuntime.getInstance().getUid()) {
-                        DialogManager.getInstance().cancelPendingTask();
+                        DialogManager.getInstance().cancelCpDialog();
                     }
                 }
             };
@@ -1007,7 +1007,7 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
                 if (avatarOptions == null) {
                     // The options are built once and reused; the flip depends on layout direction
                     // at first use.
-                    avatarOptions = new ImageOptions.Builder().mirror(!LocaleUtils.isRtlLayout()).build();
+                    avatarOptions = new ImageOptions.Builder().setFlipped(!LocaleUtils.isRtlLayout()).build();
                 }
                 ImageLoader.getInstance().loadWithOptions(volumeInfo.url, holder.flagView, avatarOptions);
             } else {

@@ -17,6 +17,8 @@ public final class RequestRecord implements Parcelable {
    public long dnsLookup;
    @SerializedName("httpmsg")
    public String httpMsg;
+   public String getHttpMessage() { return httpMsg; }
+   public void setHttpMessage(String httpMessage) { httpMsg = httpMessage; }
    @SerializedName("duration")
    public long duration;
    @SerializedName("rescode")
@@ -27,18 +29,30 @@ public final class RequestRecord implements Parcelable {
    public String remoteAddr;
    @SerializedName("httpcode")
    public int httpCode;
+   public int getHttpStatus() { return httpCode; }
+   public void setHttpStatus(int httpStatus) { httpCode = httpStatus; }
    @SerializedName("timeStart")
    public long timeStart;
    @SerializedName("errmsg")
    public String errMsg;
+   public String getExceptionMessage() { return errMsg; }
+   public void setExceptionMessage(String exceptionMessage) { errMsg = exceptionMessage; }
+   public String getErrorDetail() { return errMsg; }
+   public void setErrorDetail(String errorDetail) { errMsg = errorDetail; }
+   public String getResponseError() { return errMsg; }
+   public void setResponseError(String responseError) { errMsg = responseError; }
    @SerializedName("local_time")
    public String localTime;
    /** Version B's names (RideViewModel, RecommendViewModel, its search): the failure's status, the request's flag. */
    public int status, statusCode;
    public boolean authorized, isFirstPage;
    public String message;
+   public String getServerMessage() { return message; }
+   public void setServerMessage(String serverMessage) { message = serverMessage; }
    public int code;
    public boolean silent;
+   public boolean isSilent() { return silent; }
+   public void setSilent(boolean isSilent) { silent = isSilent; }
    public boolean fromCache;
 
    /** Whether the request was sealed, under version B's name (GameViewModel). */

@@ -43,7 +43,7 @@ class SendGiftCoroutine2(
                     val ex = HttpException(response)
                     requestLog.get()?.apply {
                         httpCode = ex.code()
-                        httpMsg = ex.message()
+                        httpMessage = ex.message()
                     }
                     Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
                 } else {
@@ -95,20 +95,20 @@ class SendGiftCoroutine2(
                 // A result code of 34567 or a non-2xx HTTP status shows a toast on the UI thread;
                 // other business errors are only returned.
                 if ((requestLog.get()?.resCode == 34567) || !response.isSuccessful) {
-                    ThreadUtils.postOrRun(MapSuccessToast(response, requestLog))
+                    ThreadUtils.runOnUi(MapSuccessToast(response, requestLog))
                 }
                 return@withContext result
             } catch (e: Throwable) {
                 Logger4.d("BWU", e)
                 val requestLog = request?.tag(RequestRecord::class.java)
                 if (requestLog != null) {
-                    requestLog.httpMsg = e.message
+                    requestLog.httpMessage = e.message
                     requestLog.resCode = -1
                     // startTime is read directly here because the null check above guarantees the
                     // log exists.
                     requestLog.duration = SystemClock.elapsedRealtime() - requestLog.timeStart
                     ReportManager.reportHttpResult(requestLog)
-                    ThreadUtils.postOrRun(MapNoNetToast(requestLog))
+                    ThreadUtils.runOnUi(MapNoNetToast(requestLog))
                 }
                 // After a thrown error, the caller gets code -1 whether or not a log was attached.
                 return@withContext Result.Error(-1, AppRuntime.getStringById(R.string.ye))

@@ -226,14 +226,14 @@ class SendGiftViewModel(val roomId: Int) {
                     try {
                         val jsonObject = JSONObject(value)
 
-                        groupState.setOwnerId(jsonObject.optInt("uid"))
+                        groupState.setOwnerUid(jsonObject.optInt("uid"))
 
                         // The owner is cached only when no entry exists, so an entry already in
                         // the cache is not overwritten by these fields.
-                        if (getPk(groupState.getOwnerId()) == null) {
+                        if (getPk(groupState.getOwnerUid()) == null) {
                             val pk = AccountState()
                             pk.setSummary(AccountState.RoomSummary())
-                            pk.setUid(groupState.getOwnerId())
+                            pk.setUid(groupState.getOwnerUid())
                             pk.setRole(jsonObject.optInt("role"))
                             pk.setNick(jsonObject.optString("nick"))
                             pk.setDisplayName(pk.getNick())

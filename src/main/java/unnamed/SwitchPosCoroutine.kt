@@ -30,7 +30,7 @@ class SwitchPosCoroutine(
                     val ex = HttpException(response)
                     requestLog?.apply {
                         httpCode = ex.code()
-                        httpMsg = ex.message()
+                        httpMessage = ex.message()
                     }
                     Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
                 } else {
@@ -74,14 +74,14 @@ class SwitchPosCoroutine(
                 val requestLog = request?.tag(RequestRecord::class.java)
                 if (requestLog != null) {
                     requestLog.apply {
-                        httpMsg = e.message
+                        httpMessage = e.message
                         resCode = -1
                         duration = SystemClock.elapsedRealtime() - this.timeStart
                     }
                     ReportManager.reportHttpResult(requestLog)
                     // The no-network toast appears only when a log was attached; the caller still
                     // gets code -1 either way.
-                    ThreadUtils.postOrRun { ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye)) }
+                    ThreadUtils.runOnUi { ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye)) }
                 }
                 return@withContext Result.Error(-1, AppRuntime.getStringById(R.string.ye))
             }

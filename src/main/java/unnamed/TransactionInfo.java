@@ -17,6 +17,8 @@ public final class TransactionInfo {
         this.transactionId = transactionId;
     }
 
+    public String transactionId() { return getTransactionId(); }
+
     public String getTransactionId() {
         return transactionId;
     }
@@ -32,6 +34,10 @@ public final class TransactionInfo {
     public void setSignatureData(String signatureData) {
         this.signatureData = signatureData;
     }
+
+    public String signatureData() { return getSignatureData(); }
+
+    public String getSignedData() { return getSignatureData(); }
 
     public String getSignatureData() {
         return signatureData;

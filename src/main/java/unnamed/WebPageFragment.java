@@ -182,9 +182,9 @@ public class WebPageFragment extends BaseFragment3 implements WebContainerView.H
             // "task" is checked before "report", so a URL containing both is tracked once through
             // the first branch.
             if (url.contains("task")) {
-                ReportManager.noop();
+                ReportManager.trackEvent();
             } else if (url.contains("report")) {
-                ReportManager.noop();
+                ReportManager.trackEvent();
             }
         }
     }
@@ -293,14 +293,14 @@ public class WebPageFragment extends BaseFragment3 implements WebContainerView.H
         if (webView != null) {
             webView.onResume();
             if (webContainer.payInProgress) {
-                webContainer.runScript("javascript:XGUpdateCoin()");
-                webContainer.refreshHome();
+                webContainer.runJavascript("javascript:XGUpdateCoin()");
+                webContainer.afterScriptRun();
             }
             // Reload runs only if the web view still exists, yet the flag is cleared either way
             // below.
             if (webContainer.stateFlag) {
-                webContainer.runScript("javascript:reLoad()");
-                webContainer.refreshHome();
+                webContainer.runJavascript("javascript:reLoad()");
+                webContainer.afterScriptRun();
             }
         }
         webContainer.stateFlag = false;

@@ -68,6 +68,8 @@ public final class WordFilter {
         return WordFilter.sensitiveWords;
     }
 
+    static void checkProhibited(String s, Function2<? super String, ? super Boolean, Unit> function2) { checkProhibitedAsync(s, function2); }
+
     /**
      * Runs the check on the calling thread and posts the callback to the UI thread.
      */
@@ -99,7 +101,7 @@ public final class WordFilter {
             boolean b;
             // Word boundaries mean nothing for scripts without spaces, so those words use plain
             // substring search.
-            if (LocaleUtils.containsCjk(s2)) {
+            if (LocaleUtils.isNonLatin(s2)) {
                 b = StringsKt.contains(s, s2, false);
             }
             else {
@@ -148,6 +150,8 @@ public final class WordFilter {
         DownloadExecutors.getInstance().execute(new ModeRunnable(s, function2, 0));
     }
 
+    static void filterSensitive(String s, Function2<? super String, ? super Boolean, Unit> function2) { filterSensitiveAsync(s, function2); }
+
     static final void filterSensitiveAsync(final String s, final Function2<? super String, ? super Boolean, Unit> function2) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         final ResultPair<String, Boolean> filterSensitiveWords = filterSensitiveWords(s);
@@ -177,7 +181,7 @@ public final class WordFilter {
             if (LocaleUtils.isEmpty(s2)) {
                 continue;
             }
-            if (LocaleUtils.containsCjk(s2)) {
+            if (LocaleUtils.isNonLatin(s2)) {
                 z = StringUtil.replace(z, s2, "*", false, 4, (Object)null);
             }
             else {

@@ -213,6 +213,12 @@ public final class RatioImageView extends FrameLayout implements Callback5, Anim
         return true;
     }
 
+    public final void setDisplayScaleType(ImageView.ScaleType scaleType) { setScaleType(scaleType); }
+
+    public final void applyScaleType(ImageView.ScaleType scaleType) { setScaleType(scaleType); }
+
+    public final void setImageScaleType(ImageView.ScaleType scaleType) { setScaleType(scaleType); }
+
     @Override
     public final void setScaleType(ImageView.ScaleType scaleType) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -450,6 +456,8 @@ public final class RatioImageView extends FrameLayout implements Callback5, Anim
     public final void load(String path, ImageLoader.ResType resType, AnimPlayer.PlayDynamicInfo info) {
         play(path, resType, info);
     }
+
+    public final void setLoopCount(int loop) { setLoop(loop); }
 
     @Override
     public final void setLoop(int loop) {

@@ -206,6 +206,8 @@ public final class ReportManager {
     public static void notifyUid(int event) {
     }
 
+    public static void reportRoomEvent(int rid, int type, int touid, int usid, String app, int resCode) { reportShare(rid, type, touid, usid, app, resCode); }
+
     public static void reportShare(int rid, int type, int touid, int usid, String app, int resCode) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (RcApplication.getInstance().isProductionEnv()) {
@@ -301,6 +303,10 @@ public final class ReportManager {
             }
         });
     }
+
+    public static void trackEvent() { noop(); }
+
+    public static void onGameLaunched() { noop(); }
 
     public static void noop() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -419,6 +425,8 @@ public final class ReportManager {
             e.printStackTrace();
         }
     }
+
+    public static void innerReport(RequestRecord record) { reportHttpResult(record); }
 
     /**
      * Records are queued on the report thread, so pendingReports and flushPendingReports stay

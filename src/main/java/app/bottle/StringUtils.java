@@ -196,6 +196,8 @@ public class StringUtils {
         return rank > 0 ? String.valueOf(rank) : "-";
     }
 
+    public static String formatNumber(int count) { return formatCountK(count); }
+
     /**
      * Values of 100000 and above show whole thousands, rounded down, with a "K" suffix; for
      * example, 123456 gives "123K". Negatives show "0".
@@ -264,6 +266,8 @@ public class StringUtils {
         }
         return R.drawable.ov;
     }
+
+    public static boolean equalsText(Object first, Object second) { return isEqual(first, second); }
 
     public static boolean isEqual(Object first, Object second) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -453,6 +457,8 @@ public class StringUtils {
     }
 
     public static String formatCapped(int count, int max) { return formatCappedCount(count, max); }
+
+    public static SpannableStringBuilder buildNumberSpan(int count, int style, int width, int height) { return buildNumberSpans(count, style, width, height); }
 
     /**
      * Builds one image span per character of formatCountK(count), each sized width by height.
@@ -661,6 +667,10 @@ public class StringUtils {
                 || block == Character.UnicodeBlock.HALFWIDTH_AND_FULLWIDTH_FORMS;
     }
 
+    public static boolean needsLiteralMatch(String text) { return containsCjk(text); }
+
+    public static boolean isNonLatin(String text) { return containsCjk(text); }
+
     public static final boolean containsCjk(String text) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (isBlank(text)) {
@@ -684,6 +694,8 @@ public class StringUtils {
         return c == '\0' || c == '\t' || c == '\n' || c == '\r' || c >= ' ' && c <= '\ud7ff'
                 || c >= '\ue000' && c <= '\ufffd' || c >= 65536 && c <= 1114111;
     }
+
+    public static boolean isWebUrl(Object value) { return isHttpUrl(value); }
 
     /**
      * Tests the scheme case-insensitively on value.toString(), so any object, such as a Uri, can
@@ -741,6 +753,8 @@ public class StringUtils {
         }
     }
 
+    public static double toDouble(String text) { return parseDoubleOrZero(text); }
+
     /**
      * Any failure, including null or malformed text, returns 0.
      */
@@ -754,6 +768,8 @@ public class StringUtils {
     }
 
     public static double toDouble(String text) { return parseDoubleOrZero(text); }
+
+    public static float parseFloat(String text) { return parseFloatOrZero(text); }
 
     public static float parseFloatOrZero(String text) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -791,6 +807,12 @@ public class StringUtils {
     public static int parseInt(String text) { return parseIntOrZero(text); }
 
     public static int toInt(String text) { return parseIntOrZero(text); }
+
+    public static int parseLevel(String text) { return parseIntOrZero(text); }
+
+    public static int parsePrice(String text) { return parseIntOrZero(text); }
+
+    public static int parseInt(int defaultValue, String text) { return parseIntOr(defaultValue, text); }
 
     public static long parseLongOrZero(String text) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -849,9 +871,15 @@ public class StringUtils {
         }
     }
 
+    public static boolean isEmptyText(CharSequence text) { return isEmpty(text); }
+
     public static boolean isEmpty(CharSequence text) {
         return TextUtils.isEmpty(text);
     }
+
+    public static String concatInt(Object... parts) { return concat(parts); }
+
+    public static String concatStringLong(Object... parts) { return concat(parts); }
 
     public static String concat(Object... parts) {
         return appendAll(new StringBuilder(), parts);

@@ -151,6 +151,8 @@ public class RcApplication extends AppRuntime implements Application.ActivityLif
         RcApplication.instance = this;
     }
 
+    public static int getColorRes(final int n) { return getAppValue(n); }
+
     public static int getAppValue(final int n) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return ColorHelper.Impl.resolve(getInstance(), n);
@@ -159,6 +161,8 @@ public class RcApplication extends AppRuntime implements Application.ActivityLif
     public static int getColorRes(final int n) { return getAppValue(n); }
 
     public static int getResColor(final int n) { return getAppValue(n); }
+
+    public static void ensureInitialized() { getInstance(); }
 
     public static RcApplication getInstance() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -171,6 +175,10 @@ public class RcApplication extends AppRuntime implements Application.ActivityLif
             ((MusicPresenter) holder).handler.sendEmptyMessage(106);
         }
     }
+
+    public static String resString(final int n) { return getStringRes(n); }
+
+    public static String getResString(final int n) { return getStringRes(n); }
 
     public static String getStringRes(final int n) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -219,6 +227,8 @@ public class RcApplication extends AppRuntime implements Application.ActivityLif
     public final boolean isGuest() {
         return TextUtils.isEmpty(getToken());
     }
+
+    public final int getCurrentUserId() { return getUid(); }
 
     public final int getUid() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

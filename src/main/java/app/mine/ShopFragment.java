@@ -275,6 +275,8 @@ public final class ShopFragment extends BaseBindingFragment<ViewModel> {
         return viewModel2.mineFlag;
     }
 
+    public final void onPurchased(int figureId, String figureName) { showBuySuccessDialog(figureId, figureName); }
+
     /**
      * The positive action is rebound on every call so it carries the figure just bought. Throws if
      * called before onViewCreated.
@@ -508,6 +510,8 @@ public final class ShopFragment extends BaseBindingFragment<ViewModel> {
             liveData.observe(viewLifecycleOwner, new FunctionObserver(productListObserver));
         }
     }
+
+    public final void showPurchase(MallProduct product, boolean giveGoods) { showBuyProductDialog(product, giveGoods); }
 
     /**
      * Opens the buy dialog for one product. giveGoods selects the gift flow, and the result comes

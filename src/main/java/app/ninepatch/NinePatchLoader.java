@@ -233,6 +233,8 @@ public final class NinePatchLoader {
 
     public static void showWithPadding(Object source, View target, int width, int height, int stretchX, int stretchY) { showSizedNinePatch(source, target, width, height, stretchX, stretchY); }
 
+    public static void showSideHint(String source, View target, String side) { loadChatBubble(source, target, side); }
+
     public static void loadChatBubble(String source, View target, String side) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         int resId;

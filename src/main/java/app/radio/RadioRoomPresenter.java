@@ -3252,6 +3252,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         workHandler.post(task);
     }
 
+    public final int currentRid() { return getRoomId(); }
+
     /**
      * The cached server detail wins over room. With neither available the id is 0.
      */
@@ -3434,6 +3436,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         seatList.addAll(list);
         sendToMain(1269);
     }
+
+    public final void applyRoomInfoAndOpen(ChatRoom target) { attach(target); }
 
     public final synchronized void attach(ChatRoom target) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -258,6 +258,8 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
 
     fun handleMicStatusChange(str: String) = handleUserInfo(str)
 
+    fun refreshRoom() = refreshRoom(this)
+
     companion object {
         @JvmField
         var DEFAULT_TIMEOUT = 10000L

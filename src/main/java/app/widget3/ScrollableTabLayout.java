@@ -84,6 +84,8 @@ public final class ScrollableTabLayout extends TabLayout {
         return this.indicatorInsetEnd;
     }
 
+    public final void setIndicatorDrawable(Drawable indicator) { setSelectedTabIndicator(indicator); }
+
     @Override
     public final void setSelectedTabIndicator(Drawable indicator) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -119,6 +121,8 @@ public final class ScrollableTabLayout extends TabLayout {
         }
         (this.mediator = new TabLayoutMediator(this, pager, strategy)).attach();
     }
+
+    public final void setupWithViewPagerTitles(ViewPager2 pager, ArrayList titles) { attachViewPagerWithTitles(pager, titles); }
 
     public final void attachViewPagerWithTitles(ViewPager2 pager, ArrayList titles) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
