@@ -43,11 +43,7 @@ public interface ApiService {
 
     @FormUrlEncoded @POST("index.php") Call<ResponseBody> getVisitorList(@FieldMap Map<String, Object> params);
 
-    default Call<ResponseBody> postRequest(Map<String, Object> params) { return post(params); }
-
     default Call<ResponseBody> postParams(Map<String, Object> params) { return post(params); }
-
-    default Call<ResponseBody> postForm(Map<String, Object> params) { return post(params); }
 
     default Call<ResponseBody> request(Map<String, Object> params) { return post(params); }
 

@@ -95,8 +95,6 @@ public class BalanceDialog extends BaseFragment2 implements WalletInfoLoader.Cal
         Launcher.newBottomInstance(activity, bagType, balance, onResult);
     }
 
-    public static final void showBottomBalanceDialog(BaseActivity activity, int bagType, int balance, Function2 onResult) { showBottom(activity, bagType, balance, onResult); }
-
     public final void showTopUpHint() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         FragmentActivity activity = getActivity();

@@ -25,5 +25,4 @@ public final class CutoutHelper {
 
     public static void setCutoutMode(WindowManager.LayoutParams params) { applyCutoutMode(params); }
 
-    public static void applyShortEdges(WindowManager.LayoutParams params) { applyCutoutMode(params); }
 }

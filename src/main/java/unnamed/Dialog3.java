@@ -94,8 +94,6 @@ public class Dialog3 extends Dialog {
 
     public void setCancelButton(CharSequence text, OnSelectionListener listener) { setNegativeButton(text, listener); }
 
-    public void setRightButton(CharSequence text, OnSelectionListener listener) { setPositiveButton(text, listener); }
-
     public void applyTitleStyle() {
         if (titleTextSize > 0) {
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleTextSize);

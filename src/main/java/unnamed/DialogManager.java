@@ -124,8 +124,6 @@ public final class DialogManager implements PinDialog.DialogCallback {
         return manager.host;
     }
 
-    public static Host hostOf(DialogManager manager) { return accessHost(manager); }
-
     /**
      * Returns the activity of the current host, or null when there is no host. The host is a
      * fragment (the room screen: bpb.RoomFragment, or version B's LiveRoomFragment).

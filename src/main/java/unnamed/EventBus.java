@@ -66,8 +66,6 @@ public class EventBus {
 
         public boolean isError() { return failed; }
 
-        public boolean isExpired() { return failed; }
-
         public boolean isFailed() { return failed; }
 
         /** Version B's name of failed, as a follow event's subscriber reads it. */

@@ -223,10 +223,6 @@ public final class ImageOptions {
 
         public Builder emptyImage(int resId) { return fallback(resId); }
 
-        public Builder errorImage(int resId) { return error(resId); }
-
-        public Builder setPlaceholder(int resId) { return placeholder(resId); }
-
         public Builder setPlaceholderResId(int resId) { return placeholder(resId); }
 
         public Builder setErrorResId(int resId) { return error(resId); }
@@ -236,10 +232,6 @@ public final class ImageOptions {
         public Builder setSize(int width, int height) { return size(width, height); }
 
         public Builder setCacheable(boolean cacheable) { return setSkipCache(!cacheable); }
-
-        public Builder loadingImage(int resId) { return placeholder(resId); }
-
-        public Builder setError(int resId) { return error(resId); }
 
         public Builder setPlaceholderAndErrorResId(int resId) { return defaultImage(resId); }
 
@@ -275,16 +267,12 @@ public final class ImageOptions {
 
         public Builder imageSize(int width, int height) { return size(width, height); }
 
-        public Builder setSize(int width, int height) { return size(width, height); }
-
         public Builder overrideSize(int width, int height) { return size(width, height); }
 
         public Builder scaleType(ImageView.ScaleType scaleType) {
             this.scaleType = scaleType;
             return this;
         }
-
-        public Builder setCenterCrop() { return scaleType(ImageView.ScaleType.CENTER_CROP); }
 
         public Builder transform(Transformation<Bitmap> transformation) {
             transformations.add(transformation);

@@ -64,10 +64,6 @@ public final class RequestRecord implements Parcelable {
       encrypt = encrypted;
    }
 
-   public String getHttpMessage() { return httpMsg; }
-   public void setHttpMessage(String httpMessage) { httpMsg = httpMessage; }
-   public String getExceptionMessage() { return errMsg; }
-   public void setExceptionMessage(String exceptionMessage) { errMsg = exceptionMessage; }
    public void setErrorMessage(String errorMessage) { errMsg = errorMessage; }
    public void setHttpCode(int code) { httpCode = code; }
    public void setForceRefresh(boolean forceRefresh) { silent = forceRefresh; }

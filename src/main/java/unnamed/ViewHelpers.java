@@ -149,8 +149,6 @@ public final class ViewHelpers implements OnSelectionListener {
         return new ItemViewHolder(container, i);
     }
 
-    public static ItemViewHolder createEffectInfo(ViewGroup group, String name, ViewGroup container, int i) { return newGroupEntry(group, name, container, i); }
-
     public static String formatMessage(Object[] objArr, int i, String str, String str2) {
         // Only the first i arguments are used; if i is larger than the array, the copy pads with
         // nulls.

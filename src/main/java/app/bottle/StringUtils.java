@@ -213,8 +213,6 @@ public class StringUtils {
         return text;
     }
 
-    public static String formatNumber(int count) { return formatCountK(count); }
-
     /**
      * Negatives show "0"; every other value is shown unchanged.
      */
@@ -767,8 +765,6 @@ public class StringUtils {
         }
     }
 
-    public static double toDouble(String text) { return parseDoubleOrZero(text); }
-
     public static float parseFloat(String text) { return parseFloatOrZero(text); }
 
     public static float parseFloatOrZero(String text) {
@@ -779,8 +775,6 @@ public class StringUtils {
             return 0.0f;
         }
     }
-
-    public static float parseFloat(String text) { return parseFloatOrZero(text); }
 
     /**
      * Returns defaultValue when text is null or not a valid int, including values out of int

@@ -158,8 +158,6 @@ public class RcApplication extends AppRuntime implements Application.ActivityLif
         return ColorHelper.Impl.resolve(getInstance(), n);
     }
 
-    public static int getColorRes(final int n) { return getAppValue(n); }
-
     public static int getResColor(final int n) { return getAppValue(n); }
 
     public static void ensureInitialized() { getInstance(); }
@@ -184,8 +182,6 @@ public class RcApplication extends AppRuntime implements Application.ActivityLif
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return ResourceManager.getInstance().getString(n);
     }
-
-    public static String getResString(final int n) { return getStringRes(n); }
 
     public static String asTipString(final int n) { return getStringRes(n); }
 

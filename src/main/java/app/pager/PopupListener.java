@@ -178,8 +178,6 @@ public class PopupListener extends HorizontalScrollView implements ViewPager.OnP
         invalidate();
     }
 
-    public final void setCurrent(int position) { setCurrentTab(position); }
-
     public final void updateTabSelection(int position) {
         int selected = toRealPosition(position);
         for (int i = 0; i < visibleCount; i++) {

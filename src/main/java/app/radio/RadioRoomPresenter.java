@@ -3444,8 +3444,6 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         attach(0, target);
     }
 
-    public final void applyRoomInfoAndOpen(ChatRoom target) { attach(target); }
-
     @Override
     public final void onLuckyBagSent(AccountState user, PrizeBean bag) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -125,8 +125,6 @@ public final class SvgaPlayerView extends SVGAImageView implements AnimPlayer {
         }
     }
 
-    public final void loadFromAssets(String assetsName) { setFromAssets(assetsName); }
-
     public final void setAssetPath(String assetsName) { setFromAssets(assetsName); }
 
     /**

@@ -113,5 +113,4 @@ public class DotIndicator extends LinearLayout {
         setItemCount(itemCount);
     }
 
-    public void setIndicatorDrawables(int normal, int selected) { setDrawables(normal, selected); }
 }
