@@ -1,14 +1,10 @@
 package unnamed;
 
-import java.util.HashMap;
-
-import app.common.RcApplication;
-import app.core.HttpClient;
 import app.moment2.NobleGoodsFragment;
 
 /**
  * The noble goods' "use it now?" notice: its act's button puts the product that the exchange gave in
- * use (mall.useProduct with used=1), as the shop's use does; a refusal shows the server's message.
+ * use, as the shop's use does (UseProductAction).
  * The name and the first type's flag (type 0) are what the exchange handed over with it; the use
  * is the same for every type.
  */
@@ -27,10 +23,6 @@ public final class NoticeConfirmListener implements OnSelectionListener {
 
     @Override
     public final void onSelected(Dialog3 dialog, int which) {
-        HashMap params = MapUtil.singletonMap("action", "mall.useProduct");
-        params.put("id", productId);
-        params.put("token", RcApplication.getInstance().getToken());
-        params.put("used", 1);
-        HttpClient.request(UrlConfig.indexUrl, "mall.useProduct", HttpClient.HttpMethod.GET, params, new UseProductCallback(fragment), 0, null);
+        new UseProductAction(fragment, productId).onSelected(dialog, which);
     }
 }
