@@ -36,7 +36,7 @@ public final class ApplyCallback implements HttpClient.RequestCallback {
             return;
         }
         try {
-            if (ResponseChecker.getResponseCode(new JSONObject(body)) == 0) {
+            if (ResponseChecker.isSuccess(new JSONObject(body))) {
                 int defaultIndex = ExhibitionFragment.DEFAULT_INDEX;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -47,7 +47,7 @@ public final class ApplyCallback implements HttpClient.RequestCallback {
                 // applied.
                 int i3 = index;
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-                exhibitionFragment.confirmDialog.addButton(RcApplication.getStringRes(R.string.to), new UseProductAction(exhibitionFragment, i3));
+                exhibitionFragment.confirmDialog.configure(RcApplication.getStringRes(R.string.to), new UseProductAction(exhibitionFragment, i3));
                 exhibitionFragment.confirmDialog.show();
             }
         } catch (Exception e) {

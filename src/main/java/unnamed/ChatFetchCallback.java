@@ -35,8 +35,8 @@ public final class ChatFetchCallback implements HttpClient.RequestCallback {
             }
             try {
                 JSONObject jSONObject = new JSONObject(responseValue);
-                if (ResponseChecker.isMissingCode(jSONObject)) {
-                    JSONObject responseEnvelope = ResponseChecker.getResponseData(jSONObject);
+                if (LoginParser.isSuccess(jSONObject)) {
+                    JSONObject responseEnvelope = LoginParser.getResponseData(jSONObject);
                     int countValue = responseEnvelope.getInt("num");
                     JSONObject imDetailsObj = responseEnvelope.optJSONObject("im");
                     String contentValue = imDetailsObj.optString("content");

@@ -39,7 +39,7 @@ public final class CourtingResponseHandler implements HttpClient.RequestCallback
         CacheManager.hide();
         if (code == 200) {
             try {
-                if (!ResponseChecker.isMissingCode(new JSONObject(body))) {
+                if (!ResponseChecker.isSuccess(new JSONObject(body))) {
                     return;
                 }
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

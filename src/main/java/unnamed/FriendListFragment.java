@@ -99,7 +99,7 @@ public class FriendListFragment extends BaseFragment3 implements FriendAdapter.I
                 if (code == 200) {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
-                        if (ResponseChecker.isMissingCode(jsonObject)) {
+                        if (ResponseChecker.isSuccess(jsonObject)) {
                             if (start == 0) {
                                 // Clearing happens only after a successful parse, so a failed
                                 // first page keeps the old rows.

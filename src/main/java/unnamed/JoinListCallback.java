@@ -31,7 +31,7 @@ public final class JoinListCallback implements HttpClient.ResponseCallback {
         if (code == 200) {
             try {
                 JSONObject json = new JSONObject(body);
-                if (ResponseChecker.isMissingCode(json)) {
+                if (ResponseChecker.isSuccess(json)) {
                     Object data = ResponseChecker.getResponseData(json);
                     String dataStr = data.toString();
                     MallProductList wrapper = (MallProductList) JsonUtils.parseJsonClass(MallProductList.class, dataStr);

@@ -10,4 +10,6 @@ public final class LoginParser {
     public static boolean isSuccess(JSONObject json) {
         return ResponseChecker.getResponseCode(json) == 0;
     }
+
+    public static JSONObject getResponseData(JSONObject json) { return ResponseChecker.getResponseData(json); }
 }

@@ -215,7 +215,7 @@ public class MallProductFragment extends BaseFragment3 implements ProductAdapter
                 if (code == 200) {
                     try {
                         JSONObject json = new JSONObject(response);
-                        if (ResponseChecker.getResponseCode(json) == 0) {
+                        if (ResponseChecker.isSuccess(json)) {
                             List<MallProduct> products = ((MallProductList) JsonUtils.parseJsonClass(MallProductList.class, ResponseChecker.getResponseData(json).toString())).getProducts();
                             if (products != null) {
                                 // Marking item 0 before setNewData means the first bind already

@@ -72,7 +72,7 @@ public class ProductListFragment extends BaseFragment3 implements ProductAdapter
                 if (i == 200) {
                     try {
                         JSONObject jSONObject = new JSONObject(str);
-                        if (ResponseChecker.getResponseCode(jSONObject) == 0) {
+                        if (ResponseChecker.isSuccess(jSONObject)) {
                             ProductQuota result = (ProductQuota) JsonUtils.parseJsonClass(ProductQuota.class, ResponseChecker.getResponseData(jSONObject).toString());
                             List<ProductQuota.ProductItem> items = result.getProducts();
                             // A null item list leaves the adapter's old items in place. The empty

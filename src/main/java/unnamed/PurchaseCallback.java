@@ -34,7 +34,7 @@ public final class PurchaseCallback implements HttpClient.ResponseCallback {
         if (i == 200) {
             try {
                 JSONObject jSONObject = new JSONObject(str);
-                if (ResponseChecker.getResponseCode(jSONObject) == 0) {
+                if (ResponseChecker.isSuccess(jSONObject)) {
                     this.fragment.buyProductDialogFragment.dismiss();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // A pending flow is finished instead of posting a refresh and reporting the

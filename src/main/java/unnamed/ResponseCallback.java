@@ -28,7 +28,7 @@ public final class ResponseCallback implements HttpClient.RequestCallback {
         if (what == 200) {
             try {
                 JSONObject jsonObject = new JSONObject(restring);
-                if (ResponseChecker.getResponseCode(jsonObject) == 0) {
+                if (ResponseChecker.isSuccess(jsonObject)) {
                     ToastUtil.show(owner.getActivity(), RcApplication.getStringRes(R.string.alh));
                 } else {
                     ToastUtil.show(owner.getActivity(), RcApplication.getStringRes(R.string.alf));

@@ -29,6 +29,8 @@ public final class ResponseChecker {
         return responseCode;
     }
 
+    public static boolean isSuccess(JSONObject json) { return getResponseCode(json) == 0; }
+
     /**
      * Null when "response_data" is absent or is not an object.
      */

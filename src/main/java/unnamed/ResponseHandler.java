@@ -38,7 +38,7 @@ public final class ResponseHandler implements HttpClient.RequestCallback {
         // Only HTTP 200 bodies are parsed. Any other code goes straight to the failure toast.
         if (responseCode == 200) {
             try {
-                if (ResponseChecker.getResponseCode(new JSONObject(response)) == 0) {
+                if (ResponseChecker.isSuccess(new JSONObject(response))) {
                     // A live refresh is triggered only on success, and only when
                     // shouldClearSession is set.
                     if (this.shouldClearSession) {

@@ -32,7 +32,7 @@ public final class SubmitCallback implements HttpClient.RequestCallback {
             try {
                 // The toast appears only for HTTP 200 with a success body; parse errors are just
                 // printed.
-                if (ResponseChecker.getResponseCode(new JSONObject(str)) == 0) {
+                if (ResponseChecker.isSuccess(new JSONObject(str))) {
                     ToastUtil.show(this.fragment.getActivity(), RcApplication.getStringRes(R.string.ts));
                 }
             } catch (Exception e) {

@@ -25,6 +25,9 @@ public class TipDialog extends Dialog3 {
         setMessage(text);
     }
 
+    /** The act's button (the pretty IDs' buy prompt). */
+    public void setContent(CharSequence text, OnSelectionListener listener) { setPositiveButton(text, listener); }
+
     /** The act's button. */
     public void setConfirmButton(CharSequence text, OnSelectionListener listener) {
         setPositiveButton(text, listener);

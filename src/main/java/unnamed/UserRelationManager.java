@@ -305,7 +305,7 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
             try {
                // A non-200 code or a failed check posts nothing here, so listeners get no failure
                // event.
-               if (code == 200 && ResponseChecker.isMissingCode(new JSONObject(response))) {
+               if (code == 200 && ResponseChecker.isSuccess(new JSONObject(response))) {
                   event = new EventBus.Event(3301);
                   event.data = tag;
                   EventBus.getInstance().post(event);
@@ -317,7 +317,7 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
             break;
          case 6:
             try {
-               if (code == 200 && ResponseChecker.isMissingCode(new JSONObject(response))) {
+               if (code == 200 && ResponseChecker.isSuccess(new JSONObject(response))) {
                   event = new EventBus.Event(3302);
                   event.data = tag;
                   EventBus.getInstance().post(event);
@@ -381,7 +381,7 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
                try {
                   // Unlike case 7, a failed result still posts the event with neither success nor
                   // failed set.
-                  if (ResponseChecker.isMissingCode(new JSONObject(response))) {
+                  if (ResponseChecker.isSuccess(new JSONObject(response))) {
                      event.success = true;
                      UserCache cache = UserCache.getInstance();
                      ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -147,7 +147,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                 busEvent = new EventBus.BusEvent(-503);
                 if (statusCode == 200) {
                     try {
-                        if (ResponseChecker.getResponseCode(new JSONObject(responseBody)) == 0) {
+                        if (ResponseChecker.isSuccess(new JSONObject(responseBody))) {
                             busEvent.success = true;
                         }
                     }
@@ -165,7 +165,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                 busEvent = new EventBus.BusEvent(-502);
                 if (statusCode == 200) {
                     try {
-                        if (ResponseChecker.getResponseCode(new JSONObject(responseBody)) == 0) {
+                        if (ResponseChecker.isSuccess(new JSONObject(responseBody))) {
                             busEvent.success = true;
                         }
                     }
@@ -210,7 +210,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                 busEvent = new EventBus.BusEvent(-506);
                 if (statusCode == 200) {
                     try {
-                        if (ResponseChecker.getResponseCode(new JSONObject(responseBody)) == 0) {
+                        if (ResponseChecker.isSuccess(new JSONObject(responseBody))) {
                             busEvent.success = true;
                         }
                     }
@@ -228,7 +228,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                 busEvent = new EventBus.BusEvent(-509);
                 if (statusCode == 200) {
                     try {
-                        if (ResponseChecker.getResponseCode(new JSONObject(responseBody)) == 0) {
+                        if (ResponseChecker.isSuccess(new JSONObject(responseBody))) {
                             busEvent.success = true;
                         }
                     }
@@ -246,7 +246,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                 busEvent = new EventBus.BusEvent(-507);
                 if (statusCode == 200) {
                     try {
-                        if (ResponseChecker.getResponseCode(new JSONObject(responseBody)) == 0) {
+                        if (ResponseChecker.isSuccess(new JSONObject(responseBody))) {
                             busEvent.success = true;
                         }
                     }
@@ -264,7 +264,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                 busEvent = new EventBus.BusEvent(-510);
                 if (statusCode == 200) {
                     try {
-                        if (ResponseChecker.getResponseCode(new JSONObject(responseBody)) == 0) {
+                        if (ResponseChecker.isSuccess(new JSONObject(responseBody))) {
                             busEvent.success = true;
                         }
                     }
@@ -311,7 +311,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
             // Gravity.CENTER.
             case 1023:
                 try {
-                    if (statusCode == 200 && ResponseChecker.getResponseCode(new JSONObject(responseBody)) == 0) {
+                    if (statusCode == 200 && ResponseChecker.isSuccess(new JSONObject(responseBody))) {
                         // A null extra counts as empty here, so it takes the cleared-password
                         // branch.
                         if (!TextUtils.isEmpty((String) extra)) {
@@ -372,7 +372,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                 if (statusCode == 200) {
                     ToastUtil.show(RcApplication.getInstance(), R.string.ae1);
                     try {
-                        if (ResponseChecker.getResponseCode(new JSONObject(responseBody)) == 0) {
+                        if (ResponseChecker.isSuccess(new JSONObject(responseBody))) {
                             busEvent.success = true;
                         }
                     }
@@ -425,7 +425,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                 busEvent = new EventBus.BusEvent(-605);
                 if (statusCode == 200) {
                     try {
-                        if (ResponseChecker.getResponseCode(new JSONObject(responseBody)) == 0) {
+                        if (ResponseChecker.isSuccess(new JSONObject(responseBody))) {
                             busEvent.success = true;
                         }
                     }
@@ -443,7 +443,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                 busEvent = new EventBus.BusEvent(-609);
                 if (statusCode == 200) {
                     try {
-                        if (ResponseChecker.getResponseCode(new JSONObject(responseBody)) == 0) {
+                        if (ResponseChecker.isSuccess(new JSONObject(responseBody))) {
                             busEvent.success = true;
                         }
                     }

@@ -297,7 +297,7 @@ public final class ConfigManager {
                 String body = (String) super.parse(httpResponse);
                 try {
                     JSONObject obj = new JSONObject(body);
-                    if (ResponseChecker.getResponseCode(obj) == 0) {
+                    if (ResponseChecker.isSuccess(obj)) {
                         JSONArray jSONArray = obj.getJSONArray("response_data");
                         for (int i = 0; i < jSONArray.length(); i++) {
                             JSONObject optJSONObject = jSONArray.optJSONObject(i);

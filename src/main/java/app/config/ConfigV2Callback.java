@@ -36,7 +36,7 @@ class ConfigV2Callback extends ResponseParser<String> {
         String str = (String) super.parse(httpResponse);
         try {
             JSONObject obj = new JSONObject(str);
-            if (ResponseChecker.getResponseCode(obj) == 0) {
+            if (ResponseChecker.isSuccess(obj)) {
                 JSONObject optJSONObject = obj.optJSONObject("response_data");
                 RcApplication app = RcApplication.getInstance();
                 int value = optJSONObject.optInt("value", 1);

@@ -77,7 +77,7 @@ public class GoodNumDialog extends BaseDialogFragment {
                     PrettyUidFragment controller = itemCallback.fragment;
 					ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReportManager.noop();
-                    controller.confirmDialog.setPositiveButton(RcApplication.getStringRes(R.string.to), new ConfirmAction(controller, goodNumItem));
+                    controller.confirmDialog.setContent(RcApplication.getStringRes(R.string.to), new ConfirmAction(controller, goodNumItem));
                     controller.confirmDialog.show();
                 }
             }

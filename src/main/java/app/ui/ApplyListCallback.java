@@ -38,7 +38,7 @@ public final class ApplyListCallback implements HttpClient.RequestCallback {
 
         try {
             JSONObject obj = new JSONObject(result);
-            boolean success = ResponseChecker.isMissingCode(obj);
+            boolean success = ResponseChecker.isSuccess(obj);
 
             if (!success) {
                 return;

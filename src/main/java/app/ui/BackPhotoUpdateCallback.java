@@ -42,7 +42,7 @@ public final class BackPhotoUpdateCallback implements HttpClient.RequestCallback
         try {
             // Both the HTTP status and the body's success flag must pass; anything else shows the
             // error toast.
-            if (first == 200 && ResponseChecker.isMissingCode(new JSONObject(result))) {
+            if (first == 200 && ResponseChecker.isSuccess(new JSONObject(result))) {
                 ApiResponse<PhotoListHolder> apiResponse =
                         (ApiResponse<PhotoListHolder>) JsonUtils.parseJsonType(result, new BackPhotoActivity$1$1().getType());
                 // The extra-info object is created on demand so the path assignments below have a

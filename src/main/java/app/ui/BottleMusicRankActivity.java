@@ -113,7 +113,7 @@ public class BottleMusicRankActivity extends ResumableActivity implements HttpCl
                     final List<MusicItem> rankData = new ArrayList<>();
                     try {
                         JSONObject resultJson = new JSONObject(response);
-                        if (ResponseChecker.isMissingCode(resultJson)) {
+                        if (ResponseChecker.isSuccess(resultJson)) {
                             JSONArray dataArray = resultJson.getJSONArray("response_data");
                             // Only a response that ResponseChecker accepts contributes items. A
                             // JSON error keeps the items parsed before it, and the page is still

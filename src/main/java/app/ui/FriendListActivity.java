@@ -185,7 +185,7 @@ public class FriendListActivity extends BaseActivity implements FriendAdapter.Li
                     {
                         JSONObject jsonObject = new JSONObject(body);
 
-                        if(ResponseChecker.isMissingCode(jsonObject))
+                        if(ResponseChecker.isSuccess(jsonObject))
                         {
                             JSONArray jArray = ResponseChecker.getDataArray(jsonObject);
                             for(int i=0; i<jArray.length(); i++)

@@ -82,7 +82,7 @@ public class ApplyMicListFragment extends BaseFragment3 implements View.OnClickL
                 if (i == 200) {
                     try {
                         JSONObject json = new JSONObject(res);
-                        if (ResponseChecker.getResponseCode(json) == 0) {
+                        if (ResponseChecker.isSuccess(json)) {
                             json = ResponseChecker.getResponseData(json);
                             List<ApplyMicItem> items = (List<ApplyMicItem>) JsonUtils.parseJsonType(json.getJSONArray("list").toString(), new BulletinListTypeToken().getType());
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -150,7 +150,7 @@ public class RoomOnlineUsersFragment extends BaseFragment3 implements View.OnCli
                 if (i == 200) {
                     try {
                         JSONObject json = new JSONObject(res);
-                        if (ResponseChecker.getResponseCode(json) == 0) {
+                        if (ResponseChecker.isSuccess(json)) {
                             JSONObject data = ResponseChecker.getResponseData(json);
                             List<RoomMember> users = (List<RoomMember>) JsonUtils.parseJsonType(data.optString("users"), new ListTypeToken().getType());
                             // An empty or missing page turns off load-more, so paging stops after
