@@ -167,7 +167,7 @@ public class RoomFragment extends BaseFragment2
             images.put("gift", info);
             callback.callback = new LuckyGiftCallback(this, gift, sender, target, giftId);
             ensureHelpers();
-            svgaPlayer.enqueue(callback);
+            svgaPlayer.playAsset(callback);
             return;
         }
         boolean isShowEffect = true;
@@ -704,6 +704,8 @@ public class RoomFragment extends BaseFragment2
 
     public final void closePanels() { roomController.dismissAll(); }
 
+    public final void updateMicrophoneState() { prepare(); }
+
     public final void showConnectionState(int state, String channel, boolean connected) {
         if (connected || getActivity() == null) {
             return;
@@ -1133,7 +1135,7 @@ public class RoomFragment extends BaseFragment2
                 }
                 avatarView.loadSource(avatarUrl, dynamicInfo);
             } else {
-                int defaultAvatar = app.radio.RadioRoomPresenter.getInstance().getRoomBadgeRes();
+                int defaultAvatar = app.radio.RadioRoomPresenter.getInstance().getDefaultBackground();
                 if (previous != null && previous instanceof Integer && ((int) previous) == defaultAvatar) {
                     return;
                 }

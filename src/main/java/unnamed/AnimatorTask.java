@@ -10,6 +10,9 @@ public interface AnimatorTask {
 
     List tick();
 
+    /** The frame's sprites, after one step of the animation. */
+    default List getSprites() { return tick(); }
+
     void setListener(AnimationHost host);
 
     void isRunning();

@@ -8,4 +8,6 @@ import java.util.List;
  */
 public interface ConnectionListener {
     void onCallStats(int state, int networkQuality, String label, List up, List down);
+
+    default void onTimingPkInfo(int state, int surplus, String content, List redGroup, List blueGroup) { onCallStats(state, surplus, content, redGroup, blueGroup); }
 }

@@ -38,7 +38,15 @@ public interface GameHolder {
 
     int getGameSubType();
 
+    default int getMode() { return getGameType(); }
+
+    default int getSubMode() { return getGameSubType(); }
+
+    default int getState() { return getGameSubType(); }
+
     void setMuted(boolean muted);
+
+    default void setOnSeat(boolean onSeat) { setMuted(onSeat); }
 
     void updatePlayState(int state);
 

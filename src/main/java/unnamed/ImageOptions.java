@@ -353,6 +353,8 @@ public final class ImageOptions {
             return this;
         }
 
+        public Builder setAnimated(boolean animated) { return fadeIn(animated); }
+
         public ImageOptions build() {
             return new ImageOptions(this);
         }

@@ -11,5 +11,7 @@ public interface ListUpdateListener<T> extends FragmentContract {
 
     void onItemsChanged(List<T> articles);
 
+    default void showTopList(List<T> items) { onItemsChanged(items); }
+
     void showError(String message);
 }

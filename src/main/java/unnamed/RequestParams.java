@@ -284,4 +284,6 @@ public final class RequestParams {
 			return params;
 		}
 	}
+
+	public static HashMap relationAnswer(int coupleUid, int opType) { return MiscUtils.buildCoupleAnswerCancelRequest(coupleUid, opType); }
 }

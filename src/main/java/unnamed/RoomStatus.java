@@ -211,6 +211,8 @@ public final class RoomStatus implements Serializable {
             return this.reback;
         }
 
+        public final int getAmount() { return getReback(); }
+
     }
 
     /** Version B's fields of a gift as its room screen reads them (LiveRoomFragment.onGiftReceived). */

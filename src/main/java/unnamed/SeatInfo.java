@@ -22,4 +22,6 @@ public class SeatInfo {
     public void setState(int state) {
         this.state = state;
     }
+
+    public void setLock(int lock) { setState(lock); }
 }

@@ -15,6 +15,8 @@ import androidx.lifecycle.Observer;
 public final class SingleEventLiveData<T> extends LiveDataBase<T> {
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
+    public final void observeEvent(LifecycleOwner owner, Observer<? super T> observer) { observe(owner, observer); }
+
     @Override
     public final void observe(LifecycleOwner owner, final Observer<? super T> observer) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -209,6 +209,8 @@ public final class SvgaPlayer
 
     public final void playUrl(String path, SvgaAnim task) { loadImage(path, task); }
 
+    public final void playAsset(SvgaAnim task) { enqueue(task); }
+
     public final void clearAll() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         pendingQueue.clear();

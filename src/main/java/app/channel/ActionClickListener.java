@@ -23,7 +23,7 @@ public final class ActionClickListener implements View.OnClickListener {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Without a listener the tap does nothing.
         if (MomentAdapter.getListener(owner) != null) {
-            MomentAdapter.getListener(owner).onMomentClicked(v, item);
+            MomentAdapter.getListener(owner).onActionClicked(v, item);
         }
     }
 }

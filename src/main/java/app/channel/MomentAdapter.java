@@ -784,6 +784,8 @@ public final class MomentAdapter extends RecyclerAdapter {
         void onLikeClicked(int position, TextView likeCount, SongRoomInfo moment);
 
         void onMomentClicked(View view, SongRoomInfo moment);
+
+        default void onActionClicked(View view, SongRoomInfo moment) { onMomentClicked(view, moment); }
     }
 
     /** 推荐卡片 Holder */

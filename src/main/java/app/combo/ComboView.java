@@ -96,7 +96,7 @@ public class ComboView extends View implements unnamed.AnimationHost {
         for (int i = running.size() - 1; i >= 0; i--) {
             unnamed.AnimatorTask anim = running.get(i);
 
-            List<unnamed.Sprite> sprites = anim.tick();
+            List<unnamed.Sprite> sprites = anim.getSprites();
             for (unnamed.Sprite s : sprites) {
                 boolean scaled = false;
                 if (s instanceof ComboAnimator.ComboSprite) {

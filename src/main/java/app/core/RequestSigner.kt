@@ -17,6 +17,9 @@ import java.util.concurrent.TimeUnit
 
 object RequestSigner {
 
+    @JvmStatic
+    fun newParams(action: String) = unnamed.ApiParams.buildActionParams(action)
+
     /**
      * build a new request
      * @param request original request

@@ -223,7 +223,7 @@ public final class CountryListActivity extends BaseActivity<RoomListViewModel3> 
 				// Uses the country name as the title, falling back to a string resource when the
 				// name is null.
 				if (titleInfo == null || (string = titleInfo.getName()) == null) {
-					string = getString(R.string.k1);
+					string = getResString(R.string.k1);
 				}
 				ToolbarHelper.setup(getToolbar(), this, string, new ViewClickListener(this, 9));
 				// Views are wired before observeData so the observers find binding and adapter

@@ -87,7 +87,7 @@ public final class PostListActivity extends BaseActivity {
         String msg = titleItem != null ? titleItem.getTitle() : null;
         if (msg == null) {
             // Falls back to a resource string when the item has no title.
-            msg = getString(R.string.l5);
+            msg = getResString(R.string.l5);
         }
         MessageAction action = new MessageAction(this, 9);
         ToolbarHelper.setup(getToolbar(), this, msg, action);

@@ -766,7 +766,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                         return;
                     }
                     GameHolder mode = RadioRoomPresenter.getInstance().getRoomMode();
-                    if (mode.getGameType() == 8 && mode.getGameSubType() == 3) {
+                    if (mode.getMode() == 8 && mode.getSubMode() == 3) {
                         boolean needConfirm = false;
                         if (existing >= 0) {
                             // In mode 8 sub-mode 3 seats pair up, so seats 0 and 1 share level 0

@@ -378,13 +378,13 @@ public final class MallFragment extends BaseFragment {
         mBuySuccessDialog = new BuySuccessDialog(getActivity());
         mBuySuccessDialog.setGravity(Gravity.CENTER);
         mBuySuccessDialog.setMessage(AppRuntime.getStringById(R.string.a94));
-        mBuySuccessDialog.setNegativeButton(AppRuntime.getStringById(R.string.ab5), new DismissListener(14));
+        mBuySuccessDialog.setCancelButton(AppRuntime.getStringById(R.string.ab5), new DismissListener(14));
 
 
         mBuyFailDialog = new TipDialog(getActivity());
         mBuyFailDialog.setGravity(Gravity.CENTER);
         mBuyFailDialog.setMessage(AppRuntime.getStringById(R.string.a93));
-        mBuyFailDialog.setNegativeButton(AppRuntime.getStringById(R.string.ab5), new DismissListener(15));
+        mBuyFailDialog.setCancelButton(AppRuntime.getStringById(R.string.ab5), new DismissListener(15));
     }
 
     private void useProductRequest(final int id, final String url, final boolean used,

@@ -384,7 +384,7 @@ public class KtvSearchActivity extends ResumableActivity implements HttpClient.R
         this.resultList = findViewById(R.id.agb);
 
         this.resultAdapter = new ResultAdapter();
-        this.resultAdapter.setOnItemClickListener(this);
+        this.resultAdapter.setClickListener(this);
         this.resultAdapter.setOnLoadMoreListener(this);
         this.resultAdapter.listener = this;
 

@@ -106,7 +106,7 @@ public final class RoomActivity extends BaseActivity {
             tabLayout.indicatorHeight = smallend;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             tabLayout.boldSelected = true;
-            tabLayout.setSelectedTabIndicator(indicator);
+            tabLayout.setIndicatorDrawable(indicator);
 
             // Fragment order must match the titles order below. Index 1 is the audit page that
             // "manage" jumps to.

@@ -102,7 +102,7 @@ public final class ProductListObserver extends Lambda implements Function1 {
         RecyclerAdapter recyclerAdapter = purchaseState2.adapter;
         if (recyclerAdapter != null) {
             // Runs on both paths, so an empty or null list also clears the adapter.
-            recyclerAdapter.setNewData(list);
+            recyclerAdapter.setList(list);
         }
         return Unit.INSTANCE;
     }

@@ -16,7 +16,7 @@ import unnamed.Dialog3;
 import unnamed.ConversationStore;
 import unnamed.OnSelectionListener;
 import unnamed.RelationResult;
-import unnamed.MiscUtils;
+import unnamed.RequestParams;
 import unnamed.UserCache;
 
 /**
@@ -40,7 +40,7 @@ public final class MessageActionAccept implements OnSelectionListener {
         ChatFragment chatFragment = this.fragment;
         // Loading is shown here and hidden first thing in both callbacks, so every path ends it.
         CacheManager.showLoading(chatFragment.getActivity());
-        HttpClient.request(MiscUtils.buildCoupleAnswerCancelRequest(ChatFragment.getOppositeUid(chatFragment), 3), new ResponseParser<ApiResponse<RelationResult>>() {
+        HttpClient.request(RequestParams.relationAnswer(ChatFragment.getOppositeUid(chatFragment), 3), new ResponseParser<ApiResponse<RelationResult>>() {
             @Override
             public final void onSuccess(ApiResponse<RelationResult> data, int code, int arg, Object extra) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

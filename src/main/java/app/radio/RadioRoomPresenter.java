@@ -763,7 +763,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         // Voice join or leave depends on who is seated, so it must come after seats and userById
         // are rebuilt.
         updateVoiceState();
-        gameHolder.setMuted(self != null);
+        gameHolder.setOnSeat(self != null);
         SeatTimer timer = rankTimer;
         int targetUid = timer.getTargetUid();
         Handler handler = this.workHandler;
@@ -1682,7 +1682,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     SeatFlash.setActive(true);
                     KoomContext roomView = view;
                     String multiple = "" + reward.getMultiple();
-                    String amount = "" + reward.getReback();
+                    String amount = "" + reward.getAmount();
                     RoomFragment fragment = (RoomFragment) roomView;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     LiveRoomPanel panel = fragment.presenter;
@@ -1837,7 +1837,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         if (type == 3 && RcApplication.get().getCompatMode() == 1) {
             type = 0;
         }
-        if (gameHolder.getGameType() != type && (!GameToolPresenter.isGameMode(type) || !GameToolPresenter.isGameMode(gameHolder.getGameType()))) {
+        if (gameHolder.getType() != type && (!GameToolPresenter.isVoiceGame(type) || !GameToolPresenter.isVoiceGame(gameHolder.getType()))) {
             gameHolder.destroy();
             if (type != 9) {
                 gameHolder = new GameToolPresenter();
@@ -2323,6 +2323,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
      * Room 520 always has its own badge. Otherwise game types 3, 8 and 9 pick their own badge, and
      * every other type uses the default.
      */
+    public final int getDefaultBackground() { return getRoomBadgeRes(); }
+
     public final int getRoomBadgeRes() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (getRoomId() == 520) {
@@ -2845,7 +2847,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     return true;
                 }
                 case 1278: {
-                    ((RoomFragment) current).prepare();
+                    ((RoomFragment) current).updateMicrophoneState();
                     return true;
                 }
                 case 1280: {
@@ -2981,7 +2983,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                                         Drawable drawable = adapter.placeholderDrawable.getConstantState().newDrawable();
                                         drawable.setBounds(0, 0, adapter.placeholderDrawable.getIntrinsicWidth(), adapter.placeholderDrawable.getMinimumHeight());
                                         builder.setSpan(new CenteredImageSpan(drawable), 0, builder.length(), 33);
-                                        adapter.bindRankLabel(holder, builder, info);
+                                        adapter.bindGiftInfo(holder, builder, info);
                                     }
                                 }
                             }

@@ -647,6 +647,8 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
      * presumably to fit its background. The gift icon shows only for type 1 with a non-empty icon
      * URL and while no seat gift is active.
      */
+    public final void bindGiftInfo(SeatViewHolder vh, SpannableStringBuilder span, SeatRank rank) { bindRankLabel(vh, span, rank); }
+
     public final void bindRankLabel(SeatViewHolder vh, SpannableStringBuilder span, SeatRank rank) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (rank == null) {
@@ -680,7 +682,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
                 ImageOptions.Builder builder = new ImageOptions.Builder();
                 // The options are built once and then reused. Animation is turned off on low-end
                 // devices.
-                builder.fadeIn(StringUtils.isLowEndDevice() == false);
+                builder.setAnimated(StringUtils.isLowEndDevice() == false);
                 avatarOptions = builder.build();
             }
             ImageLoader.getInstance().loadIntoWithOptions(rank.iconUrl, gv, avatarOptions);

@@ -1,10 +1,10 @@
 package app.room
 
 import android.util.SparseArray
+import app.core.RequestSigner
 import kotlin.coroutines.resume
 import kotlinx.coroutines.isActive
 import unnamed.AccountState
-import unnamed.ApiParams
 import unnamed.Result
 import unnamed.SeatInfo
 
@@ -28,7 +28,7 @@ suspend fun kotlinx.coroutines.CoroutineScope.batchUserInfo(
     app.common.ReadTracker.readCount = (app.common.ReadTracker.readCount / 13).inv()
     // The buffer content is sent as the uids parameter unchanged, so its format is decided by the
     // caller.
-    val params = ApiParams.buildActionParams("Action/RoomApi.batchGetUserInfo").apply {
+    val params = RequestSigner.newParams("Action/RoomApi.batchGetUserInfo").apply {
         this["rid"] = roomId
         this["uids"] = uidsStr
     }

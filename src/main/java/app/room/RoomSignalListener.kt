@@ -101,7 +101,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             micSeats.add(seat)
             val item = micArray.optJSONObject(index)
             if (item != null) {
-                seat.setState(item.optInt("lock"))
+                seat.setLock(item.optInt("lock"))
                 val uid = item.optInt("uid")
                 var user: AccountState? = client.getPk(uid)
                 if (user == null) {
@@ -535,7 +535,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             ) as List<PkRank>?
             val content = obj.optString("content")
             for (listener in bus.timingPkListeners) {
-                listener.onCallStats(status, surplus, content, redGroup, blueGroup)
+                listener.onTimingPkInfo(status, surplus, content, redGroup, blueGroup)
             }
         }
 

@@ -17,7 +17,7 @@ suspend fun loadTaskGetResponse2(sessionFlag: Boolean, params: Map<String, Any?>
     // never see an exception.
     return try {
         withContext(Dispatchers.IO) {
-            loadTask(sessionFlag, params)
+            loadTaskPostForm(sessionFlag, params)
         }
     } catch (e: Throwable) {
         Logger4.d("BWU", e)

@@ -66,7 +66,7 @@ class RoomCoverViewModel(val roomId: Int, val coverId: Int) : BaseViewModel() {
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
             // Applying the cover is likewise tied to viewModelScope and stops if the view model is
             // cleared first.
-            launch { useCoverCoroutine(this@RoomCoverViewModel) }
+            launch { applyRoomCover(this@RoomCoverViewModel) }
         }
     }
 }

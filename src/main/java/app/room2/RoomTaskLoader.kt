@@ -144,3 +144,5 @@ suspend fun loadTask(flag: Boolean, params: Map<String, Any?>): Result<Any> {
         Result.Error(-1, RcApplication.getStringById(R.string.a5n))
     }
 }
+
+suspend fun loadTaskPostForm(flag: Boolean, params: Map<String, Any?>): Result<Any> = loadTask(flag, params)

@@ -45,3 +45,5 @@ internal suspend fun useCoverCoroutine(viewModel: RoomCoverViewModel) {
         viewModel.setCoverState(newState)
     }
 }
+
+internal suspend fun applyRoomCover(viewModel: RoomCoverViewModel) = useCoverCoroutine(viewModel)

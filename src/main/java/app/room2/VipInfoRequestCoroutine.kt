@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.Logger4
 import unnamed.Result
-import unnamed.ApiParams
+import app.core.RequestSigner
 import unnamed.RoomVipInfo
 import kotlinx.coroutines.coroutineScope
 
@@ -39,7 +39,7 @@ class VipInfoRequestCoroutine(private val viewModel: RoomVipViewModel) {
         val roomId = viewModel.roomId
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         // Request parameters for room.getRoomVipInfo keyed by room id in rid.
-        var map: MutableMap<String, Any?> = ApiParams.buildActionParams("room.getRoomVipInfo")
+        var map: MutableMap<String, Any?> = RequestSigner.newParams("room.getRoomVipInfo")
         map["rid"] = roomId
         // Only the production flag differs between the two branches; it is passed on to the
         // network report.

@@ -24,7 +24,7 @@ suspend fun loadDiscoverRoomList(refresh: Boolean, viewModel: DiscoverRoomViewMo
     // The production and other environments use different calls and pass opposite isRefresh flags.
     val result = if (RcApplication.instance.isProductionEnv()) {
         coroutineScope {
-            postDiscoverRoom(true, params)
+            postDiscoverRoomMain(true, params)
         }
     } else {
         coroutineScope {

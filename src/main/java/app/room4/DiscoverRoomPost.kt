@@ -27,3 +27,5 @@ internal suspend fun postDiscoverRoom(
         Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
     }
 }
+
+internal suspend fun postDiscoverRoomMain(isRefresh: Boolean, params: Map<String, Any?>): Result<Any> = postDiscoverRoom(isRefresh, params)

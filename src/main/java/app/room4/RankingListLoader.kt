@@ -46,9 +46,9 @@ internal suspend fun loadRankingList(viewModel: RankingViewModel) {
     // Production reads through the cached path with fromCache true; other environments always hit
     // the network.
     val result = if (RcApplication.getInstance().isProductionEnv()) {
-        coroutineScope { RankingListRequest(true, params).invoke(this) }
+        coroutineScope { rankingListCachedDispatch(true, params) }
     } else {
-        coroutineScope { RankingListRequest(false, params).invoke(this) }
+        coroutineScope { rankingListDispatch(false, params) }
     }
     // On error the view model is left untouched, so the previous ranking data stays visible.
     if (result is Result.Success) {
@@ -67,3 +67,7 @@ internal suspend fun loadRankingList(viewModel: RankingViewModel) {
         viewModel.rankingData.value.setValue(rankList)
     }
 }
+
+internal suspend fun kotlinx.coroutines.CoroutineScope.rankingListCachedDispatch(fromCache: Boolean, params: Map<String, Any?>) = RankingListRequest(fromCache, params).invoke(this)
+
+internal suspend fun kotlinx.coroutines.CoroutineScope.rankingListDispatch(fromCache: Boolean, params: Map<String, Any?>) = RankingListRequest(fromCache, params).invoke(this)

@@ -66,7 +66,7 @@ public final class TopListPresenter extends BasePresenter
                     if (reqStart == 0) {
                         List<RankItem> topList = result.data.entries.size() > 3 ? result.data.entries.subList(0, 3) : result.data.entries;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        ((ListUpdateListener) view).onItemsChanged(topList);
+                        ((ListUpdateListener) view).showTopList(topList);
                         // The copy keeps the top three out of the main list. Because removeAll
                         // uses equals, equal entries further down are dropped too.
                         dataList.removeAll(topList);

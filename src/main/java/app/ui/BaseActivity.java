@@ -263,6 +263,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         ToastUtil.show(getApplication(), RcApplication.getStringRes(resId));
     }
 
+    public final String getResString(int id) { return getString(id); }
+
     /** Version B's name of getToolbar(). */
     public final Toolbar W0() {
         return getToolbar();

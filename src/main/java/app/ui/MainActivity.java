@@ -406,7 +406,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (this.permissionDialog == null) {
             this.permissionDialog = new TipDialog(this, 0);
-            this.permissionDialog.setGravity(17);
+            this.permissionDialog.setContentGravity(17);
             this.permissionDialog.setMessage(RcApplication.getStringRes(R.string.zs));  // the prompt's text, as version B's HomeActivity shows it
             this.permissionDialog.setPositiveButton(RcApplication.getStringRes(R.string.kl), new OverlayPermissionListener(this));
             this.permissionDialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new DialogCancelAction());

@@ -134,7 +134,7 @@ public class UserMedalActivity extends BaseActivity implements View.OnClickListe
         tabLayout.indicatorHeight = Dimens.indicatorHeight;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         tabLayout.boldSelected = true;
-        tabLayout.setSelectedTabIndicator(indicator);
+        tabLayout.setSelectDrawable(indicator);
 
         ToolbarHelper.setupTitleToolbar(getToolbar(), this, R.string.a49, clickListener);
         ToolbarHelper.applyStyle(getToolbar());

@@ -168,7 +168,7 @@ public class VipPurchaseActivity extends BaseActivity implements View.OnClickLis
         SubscriptionManager manager = (SubscriptionManager) ViewModels.get(this, SubscriptionManager.class);
         this.viewModel = manager;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        manager.billingStatus.observe(this, new BillingStatusObserver(this));
+        manager.billingStatus.observeEvent(this, new BillingStatusObserver(this));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.viewModel.purchasesLiveData.observe(this, new PurchasesObserver(this));
         SubscriptionManager productManager = this.viewModel;

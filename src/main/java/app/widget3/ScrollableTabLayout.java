@@ -86,6 +86,8 @@ public final class ScrollableTabLayout extends TabLayout {
 
     public final void setIndicatorDrawable(Drawable indicator) { setSelectedTabIndicator(indicator); }
 
+    public final void setSelectDrawable(Drawable indicator) { setSelectedTabIndicator(indicator); }
+
     @Override
     public final void setSelectedTabIndicator(Drawable indicator) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

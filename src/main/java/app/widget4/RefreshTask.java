@@ -16,7 +16,7 @@ public final class RefreshTask implements Runnable {
     public void run() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (VoiceInputBar.getListener(owner) != null) {
-            VoiceInputBar.getListener(owner).onKeyboardShown();
+            VoiceInputBar.getListener(owner).onPanelRefresh();
             VoiceInputBar.getListener(owner).onPanelChanged();
         }
     }

@@ -483,5 +483,7 @@ public class VoiceInputBar extends LinearLayout implements CompoundButton.OnChec
         void onEmojiOpened();
 
         void onKeyboardShown();
+
+        default void onPanelRefresh() { onKeyboardShown(); }
     }
 }

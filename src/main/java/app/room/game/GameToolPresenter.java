@@ -81,6 +81,8 @@ public final class GameToolPresenter implements GameHolder {
         return mode == 4 || mode == 5 || mode == 6 || mode == 7;
     }
 
+    public static boolean isVoiceGame(int mode) { return isGameMode(mode); }
+
     public static int retryCount = 0;
     /**
      * Shared retry task; it counts attempts so onError can switch from a 1 s to a 5 s delay after

@@ -107,7 +107,7 @@ public class ActionMenuDialog extends BaseDialogFragment
         super.onViewCreated(view, savedInstanceState);
 
         TextView indicator = view.findViewById(R.id.arh);
-        indicator.setText(RcApplication.getStringRes(R.string.acg));
+        indicator.setText(getResString(R.string.acg));
 
         RecyclerView list = view.findViewById(R.id.a_y);
         list.setAdapter(adapter);

@@ -839,7 +839,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                         // mode 8 in state 3 while on mic can ask for confirmation first.
                         if (user.getUid() == RcApplication.getInstance().getUid()) {
                             GameHolder gameHolder = RadioRoomPresenter.getInstance().getRoomMode();
-                            if (gameHolder.getGameType() == 8 && gameHolder.getGameSubType() == 3 && RadioRoomPresenter.getInstance().isSelfOnSeat()) {
+                            if (gameHolder.getMode() == 8 && gameHolder.getState() == 3 && RadioRoomPresenter.getInstance().isOnMic()) {
                                 boolean needConfirm = false;
                                 int seatPos = user.getSeatPos();
                                 if (seatPos >= 0) {

@@ -166,8 +166,8 @@ public class CoupleAnswerDialog extends BaseDialogFragment implements View.OnCli
                 if (confirmDialog == null) {
                     confirmDialog = new TipDialog(getContext());
                     confirmDialog.setMessage(RcApplication.getStringRes(R.string.la));
-                    confirmDialog.setPositiveButton(RcApplication.getStringRes(R.string.aay), new CoupleConfirmListener(this));
-                    confirmDialog.setNegativeButton(RcApplication.getStringRes(R.string.aiw), new DismissAction());
+                    confirmDialog.setConfirmButton(RcApplication.getStringRes(R.string.aay), new CoupleConfirmListener(this));
+                    confirmDialog.setCancelButton(RcApplication.getStringRes(R.string.aiw), new DismissAction());
                 }
                 confirmDialog.show();
             }
