@@ -103,6 +103,7 @@ public class BannerView extends FrameLayout {
         container.setAdapter(adapter);
         indicator.setItemCount(adapter.getDataCount());
     }
+    public void setDataHandler(RecyclerAdapter adapter) { setAdapter(adapter); }
 
     public void setListener(RecyclerAdapter.OnItemClickListener listener) {
         this.listener = listener;

@@ -307,14 +307,14 @@ public final class AudioEngineManager
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             RtcEngineHolder.Callback listener = agoraEngine.listener;
             if (listener != null) {
-                ((RadioRoomPresenter) listener).onLocalSpeaking(mute);
+                ((RadioRoomPresenter) listener).onMuteStateChanged(mute);
             }
         } else {
             QttEngineHolder qttEngine = QttEngineHolder.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             RtcEngineHolder.Callback listener = qttEngine.listener;
             if (listener != null) {
-                ((RadioRoomPresenter) listener).onLocalSpeaking(mute);
+                ((RadioRoomPresenter) listener).onMuteStateChanged(mute);
             }
         }
     }

@@ -87,6 +87,7 @@ class BackgroundDecorator
     }
 
     fun setCorners(tl: Float, tr: Float, bl: Float, br: Float): BackgroundDecorator = setCornerRadii2(tl, tr, bl, br)
+    fun setCornerRadii(tl: Float, tr: Float, bl: Float, br: Float): BackgroundDecorator = setCornerRadii2(tl, tr, bl, br)
 
     fun setRadii(tl: Float, tr: Float, bl: Float, br: Float): BackgroundDecorator = setCornerRadii2(tl, tr, bl, br)
 

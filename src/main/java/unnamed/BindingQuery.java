@@ -19,7 +19,7 @@ public abstract class BindingQuery extends SharedStatement {
             bindArgs(acquireStats, obj);
             return acquireStats.executeUpdateDelete();
         } finally {
-            release(acquireStats);
+            releaseStats(acquireStats);
         }
     }
 
@@ -29,7 +29,7 @@ public abstract class BindingQuery extends SharedStatement {
             bindArgs(acquireStats, obj);
             return acquireStats.executeInsert();
         } finally {
-            release(acquireStats);
+            releaseStats(acquireStats);
         }
     }
 }

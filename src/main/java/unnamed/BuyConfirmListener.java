@@ -45,7 +45,7 @@ public final class BuyConfirmListener implements Function2 {
                 int k = mallProduct.getId();
                 String U = mallProduct.getName();
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-                productListFragment2.loader.showDialog(productListFragment2.getChildFragmentManager(), new GiveAwayCallback(productListFragment2, num, k), U);
+                productListFragment2.loader.showUserList(productListFragment2.getChildFragmentManager(), new GiveAwayCallback(productListFragment2, num, k), U);
             } else {
                 int k2 = mallProduct.getId();
                 int marker = ProductListFragment2.DEFAULT_POSITION;

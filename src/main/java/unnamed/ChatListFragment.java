@@ -82,8 +82,8 @@ public class ChatListFragment extends RefreshListFragment<SongRoomInfo, TopicSon
                 ChatListFragment fragment = ChatListFragment.this;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 PopupHelper.Builder builder = new PopupHelper.Builder();
-                builder.setFocusable(true);
-                builder.setAnimationStyle(0);
+                builder.setDismissible(true);
+                builder.setStyle(0);
                 builder.setAnchor(view);
                 // The popup is kept on the fragment so it outlives this click callback.
                 builder.setContentProvider(new MomentMenuListener(fragment, songRoomInfo));

@@ -751,7 +751,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                                 new Analytics.AnalyticsEvent("app_room_entrance").put("room_entrance", "1V1私聊页对方分享入口").put("room_order", "").build().report();
                             } else {
                                 Intent intent = new Intent(context, RoomSettingsActivity.class);
-                                intent.putExtra(RoomSettingsActivity.Companion.getEXTRA_ROOM_ID(), roomInfo.roomId);
+                                intent.putExtra(RoomSettingsActivity.Companion.getExtraRoomId(), roomInfo.roomId);
                                 JumpUtils.safeStartActivity(context, intent);
                             }
                         }
@@ -1640,7 +1640,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                 final V2TIMMessage message = (V2TIMMessage) adapter.getItem(position);
                 // Resending is only attempted when the session's relation type is 2. For other
                 // relations, confirming just closes the dialog.
-                if (session != null && session.getFriend() == 2) {
+                if (session != null && session.getRelationType() == 2) {
                     // Progress and failure are updated straight on the visible row found by
                     // position, because this path does not rebind the row. If the row is off
                     // screen, nothing is sent.
@@ -1648,7 +1648,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     if (sendView != null) {
                         ProgressBar sendProgress = sendView.findViewById(R.id.abx);
                         if (sendProgress != null) {
-                            sendProgress.setIndeterminateDrawable(DecryptedDrawables.createLoadingAnimation(context));
+                            sendProgress.setIndeterminateDrawable(DecryptedDrawables.createLoadingDrawable(context));
                         }
                         View sendFail = sendView.findViewById(R.id.abw);
                         if (sendProgress != null && sendFail != null) {
@@ -2165,7 +2165,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
             sendProgress = (ProgressBar) right.findViewById(R.id.abx);
             // This dereferences the progress view without a null check, so every right-hand layout
             // must contain abx.
-            sendProgress.setIndeterminateDrawable(DecryptedDrawables.createLoadingAnimation(context));
+            sendProgress.setIndeterminateDrawable(DecryptedDrawables.createLoadingDrawable(context));
             sendFailIcon = (AvatarImageView) right.findViewById(R.id.abw);
             return right;
         }

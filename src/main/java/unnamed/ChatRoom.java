@@ -365,6 +365,7 @@ public class ChatRoom implements Serializable {
         // Parsed as an int, so values outside the int range throw, unlike getUserCount.
         return TextUtils.isEmpty(collect) || collect.equals("null") ? 0 : Integer.parseInt(collect);
     }
+    public final int getFollowStatus() { return getCollectCount(); }
 
     public final int getDayRank() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -417,6 +418,7 @@ public class ChatRoom implements Serializable {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return needPasswd;
     }
+    public final String getMarkFlag() { return getNeedPasswd(); }
 
     public final int getOwnerId() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

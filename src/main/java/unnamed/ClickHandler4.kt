@@ -83,10 +83,10 @@ class ClickHandler4(val owner: Any, val action: Int) : View.OnClickListener {
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                 // Missing user info counts as not following.
                 val isFollowing = profile.getViewModel().getUserInfo() != null &&
-                        profile.getViewModel().getUserInfo()?.getFriend() == 1
+                        profile.getViewModel().getUserInfo()?.getFollowStatus() == 1
                 // Any follow status other than 1 or 2, including missing user info, follows at
                 // once and returns. Statuses 1 and 2 fall through to the unfollow confirmation.
-                if (!isFollowing && profile.getViewModel().getUserInfo()?.getFriend() != 2) {
+                if (!isFollowing && profile.getViewModel().getUserInfo()?.getFollowStatus() != 2) {
                     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                     val map: MutableMap<String, Any?> = ArrayMap()

@@ -202,7 +202,7 @@ public final class ClickListener implements View.OnClickListener {
                 presenter.getClass();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                presenter.sendChat(0, announcement, "0", null);
+                presenter.scheduleUserUpdate(0, announcement, "0", null);
                 return;
             case 7:
                 ((WebDialog) target).cancel();

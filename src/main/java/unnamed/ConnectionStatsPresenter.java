@@ -252,7 +252,7 @@ public final class ConnectionStatsPresenter implements GameHolder, ConnectionLis
                                     removeCallbacksAndMessages(null);
                                     break;
                                 case MSG_EVENT_CALL_STATE:
-                                    session.showResultDialog((StatsSnapshot) msg.obj);
+                                    session.updateCallState((StatsSnapshot) msg.obj);
                                     break;
                                 case MSG_EVENT_FREE_SPEAK:
                                     ((Boolean) msg.obj).booleanValue();

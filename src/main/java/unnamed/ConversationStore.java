@@ -26,6 +26,7 @@ public final class ConversationStore {
     }
 
     public static ConversationStore get(Context context) { return getInstance(context); }
+    public static ConversationStore forUser(Context context) { return getInstance(context); }
 
     /** Version B's name for getInstance. */
     public static ConversationStore getOrCreateInstance(android.app.Application application) {
@@ -117,6 +118,7 @@ public final class ConversationStore {
         }
         dao().save(entry);
     }
+    public synchronized void upsert(ChatMessageInfo info, int mode) { save(info, mode); }
 
     public void updateConversation(int userId, int state, String stateText, int stateCode) { update(userId, state, stateText, stateCode); }
 

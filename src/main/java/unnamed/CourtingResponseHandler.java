@@ -56,18 +56,18 @@ public final class CourtingResponseHandler implements HttpClient.RequestCallback
                     if (cpInfo != null) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         if (cpInfo.cpUid != 0) {
-                            MallProductFragment.openCourting(this.fragment, product.getId(), product.getRingValue(), product.getUrl_front(), product.getCharmValue(), product.getLoveValue(), product.getRingFlash());
+                            MallProductFragment.openCourting(this.fragment, product.getRingId(), product.getRingValue(), product.getRingUrl(), product.getCharmValue(), product.getLoveValue(), product.getRingFlash());
                             return;
                         }
                     }
                 }
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 if (fragment.cpUid != 0) {
-                    int ringId = product.getId();
+                    int ringId = product.getRingId();
                     int ringFlash = product.getRingFlash();
                     int charmValue = product.getCharmValue();
                     int loveValue = product.getLoveValue();
-                    String ringUrl = product.getUrl_front();
+                    String ringUrl = product.getRingUrl();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     int cpUid = fragment.cpUid;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);

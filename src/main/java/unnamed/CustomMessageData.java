@@ -18,10 +18,12 @@ public class CustomMessageData {
     public String getTitle() {
         return title;
     }
+    public String getFirstArg() { return getTitle(); }
 
     public String getContent() {
         return content;
     }
+    public String getSecondArg() { return getContent(); }
 
     public String getCoverUrl() {
         return coverUrl;

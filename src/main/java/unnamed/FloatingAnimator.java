@@ -32,7 +32,7 @@ public final class FloatingAnimator {
             if (StringUtils.isEmpty(roomStatus.drawXY) || !(roomStatus.drawRatio > 0.0f)) {
                 String str;
                 if (StringUtils.isEmpty(roomStatus.subImage)) {
-                    str = roomStatus.getUrl();
+                    str = roomStatus.buildImageUrl();
                 } else {
                     str = roomStatus.subImage;
                 }

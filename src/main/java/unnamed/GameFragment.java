@@ -128,7 +128,7 @@ public final class GameFragment extends BaseDialogFragment {
         shape.setColorWithRadius(RcApplication.getAppValue(R.color.i_), 0.0f);
         float f = Dimens.cornerRadius;
         // Only the first two corners are rounded, for a sheet-style top edge.
-        shape.setCornerRadii2(f, f, 0.0f, 0.0f);
+        shape.setCornerRadii(f, f, 0.0f, 0.0f);
         return inflate;
     }
 

@@ -69,6 +69,7 @@ public interface GroupListener {
     void onBannerInfo(JSONObject object);
 
     void onUserLeave(int uid);
+    default void onMemberRemoved(int uid) { onUserLeave(uid); }
 
     void onSystemMessage(String text);
 

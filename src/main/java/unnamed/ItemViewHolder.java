@@ -176,6 +176,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
             ((ImageView) findView).setImageDrawable(drawable);
         }
     }
+    public final void showImage(Drawable drawable, int i) { setImage(drawable, i); }
 
     public final void setImage(int i, String url) {
         View findView = findView(i);

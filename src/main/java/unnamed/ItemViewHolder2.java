@@ -40,7 +40,7 @@ public final class ItemViewHolder2 extends AbstractBindingHolder {
         if (imageContent != null) {
             // Without a url the thumbnail is shown instead of loading remotely.
             if (StringUtils.isEmpty(imageContent.url)) {
-                setImage(imageContent.thumbnail, R.id.zz);
+                showImage(imageContent.thumbnail, R.id.zz);
             } else {
                 ImageLoader.getInstance().loadWithOptions(imageContent.url, findView(R.id.zz), ImageOptions.DEFAULT);
             }

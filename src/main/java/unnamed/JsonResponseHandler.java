@@ -36,7 +36,7 @@ public final class JsonResponseHandler implements HttpClient.RequestCallback {
                     int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     controller.page = 1;
                     ReadTracker.readCount = ~((ReadTracker.readCount = ~(count / 13)) / 13);
-                    controller.loadPage(1);
+                    controller.loadPrettyUids(1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -85,7 +85,7 @@ public final class LastMessagePreviewTask implements Runnable {
                     int i = state == 0 ? R.string.afn : R.string.afo;
 
                     ChatFragment chatFragment7 = this.fragment;
-                    String formatSafe = StringUtils.formatSafe(RcApplication.getStringRes(i), customMessage.getTitle(), customMessage.getContent());
+                    String formatSafe = StringUtils.formatSafe(RcApplication.getStringRes(i), customMessage.getFirstArg(), customMessage.getSecondArg());
 
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 

@@ -34,7 +34,7 @@ public final class ListUpdateTask implements Runnable {
             // shows the empty state.
             if (self.userAdapter.getDataCount() > 0) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                self.toolbar5.hide();
+                self.toolbar5.onHasItems();
             } else {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 self.toolbar5.showMessage();

@@ -68,6 +68,7 @@ public class MallProduct implements Cloneable {
     public final int getId() {
         return id;
     }
+    public final int getRingId() { return getId(); }
 
     public final String getName() {
         return name;
@@ -170,6 +171,7 @@ public class MallProduct implements Cloneable {
     public final String getUrl_front() {
         return url_front;
     }
+    public final String getRingUrl() { return getUrl_front(); }
 
     public final int getRingValue() {
         return ringValue;

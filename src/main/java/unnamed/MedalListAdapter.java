@@ -80,7 +80,7 @@ public final class MedalListAdapter extends RecyclerAdapter {
         }
 
         // Read from the two options: a medal with a real image shows in colour, one without stays grey.
-        ImageLoader.getInstance().loadWithOptions(item.data, (ImageView) vh.getView(R.id.ivMedal), StringUtils.isHttpUrl(item.data) ? this.imageOptions : this.grayImageOptions);
+        ImageLoader.getInstance().displayImage(item.data, (ImageView) vh.getView(R.id.ivMedal), StringUtils.isColored(item.data) ? this.imageOptions : this.grayImageOptions);
     }
 
     @Override

@@ -18,7 +18,7 @@ class MemberLeaveNotifyCoroutine(
         val userId = info?.getUserID()?.toInt() ?: 0
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         for (listener in manager.listeners) {
-            listener?.onUserLeave(userId)
+            listener?.onMemberRemoved(userId)
         }
     }
 }

@@ -42,7 +42,7 @@ public final class MessageListAdapter2 extends RecyclerAdapter {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (itemViewHolder.markView != null) {
             // The mark shows only for the exact flag "1"; null or any other value hides it.
-            itemViewHolder.markView.setVisibility("1".equals( chatRoom.getNeedPasswd()) ? View.VISIBLE : View.GONE);
+            itemViewHolder.markView.setVisibility("1".equals( chatRoom.getMarkFlag()) ? View.VISIBLE : View.GONE);
         }
         if (itemViewHolder.labelView != null) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);

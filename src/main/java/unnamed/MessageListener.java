@@ -206,7 +206,7 @@ public final class MessageListener extends V2TIMAdvancedMsgListener {
                                 case 2:
                                 case 3:
                                     if (!(bag == null || bag.getItems() == null || bag.getItems().size() <= 0)) {
-                                        BagDialogFragment.newInstance(kind).showRewards(((BaseActivity) JumpUtils.getTopActivity()).getSupportFragmentManager(), bag.getItems(), bag.getType());
+                                        BagDialogFragment.newInstance(kind).showWithItems(((BaseActivity) JumpUtils.getTopActivity()).getSupportFragmentManager(), bag.getItems(), bag.getType());
                                     }
                                     break;
                                 case 4:
@@ -544,11 +544,11 @@ public final class MessageListener extends V2TIMAdvancedMsgListener {
                 if (!shown) {
                     chatMsg.unreadNum++;
                 }
-                ConversationStore.getInstance(RcApplication.getInstance()).save(chatMsg, 1);
+                ConversationStore.forUser(RcApplication.getInstance()).upsert(chatMsg, 1);
                 if (!RcApplication.getInstance().isForeground() && msg.getOfflinePushInfo() != null && !msg.getOfflinePushInfo().isDisablePush()) {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("opposite_uid", Integer.valueOf(chatMsg.userId));
-                    final String jump = NotificationHelper.buildControlMessage(PrivateChatActivity.class.getCanonicalName(), params);
+                    final String jump = NotificationHelper.buildControlJson(PrivateChatActivity.class.getCanonicalName(), params);
                     UserCache.getInstance().getUserInfo(chatMsg.userId, new UserCache.UserInfoListener() {
                         @Override
                         public final void onUserInfo(boolean exists, UserInfo2 userInfo) {

@@ -455,8 +455,8 @@ public class MomentBrowseFragment extends RefreshListFragment<SongRoomInfo, Mome
     public final void onMomentClicked(View view, SongRoomInfo info) {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         PopupHelper.Builder builder = new PopupHelper.Builder();
-        builder.setFocusable(true);
-        builder.setAnimationStyle(NO_VALUE);
+        builder.setCancelable(true);
+        builder.setStyle(NO_VALUE);
         builder.setAnchor(view);
         builder.setContentProvider(new MomentMenuListener(this, info));
         PopupHelper.Popup menuPopup = popup = builder.build();

@@ -35,7 +35,7 @@ public final class ObjectPool2 {
         // an active item of the requested type that is ready again is handed out first
         for (int index = arrayList.size() - 1; index >= 0; index--) {
             RecyclableItem active = arrayList.get(index);
-            if (i == active.getType() && active.isLooping()) {
+            if (i == active.getType() && active.isReusable()) {
                 return active;
             }
         }

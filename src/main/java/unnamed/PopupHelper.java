@@ -44,6 +44,9 @@ public final class PopupHelper {
             this.animationStyle = animationStyle;
             return this;
         }
+        public Builder setDismissible(boolean dismissible) { return setFocusable(dismissible); }
+        public Builder setCancelable(boolean cancelable) { return setFocusable(cancelable); }
+        public Builder setStyle(int style) { return setAnimationStyle(style); }
 
         public Builder setAnchor(View anchor) {
             this.anchor = anchor;

@@ -8,6 +8,7 @@ public interface PresenterCallbacks {
     void updateVisibility(int state);
 
     void showResultDialog(ConnectionStatsPresenter.StatsSnapshot result);
+    default void updateCallState(ConnectionStatsPresenter.StatsSnapshot result) { showResultDialog(result); }
 
     void updateStatus();
 

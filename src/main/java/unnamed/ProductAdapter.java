@@ -156,15 +156,15 @@ public final class ProductAdapter extends BaseItemAdapter {
             // The background and label are decided from the use status at bind time, while the
             // click below reads it again, so both stay in step only if the list is rebound after a
             // change.
-            productViewHolder.actionButton.setBackgroundResource(item.getUsed() == 1 ? 0 : R.drawable.aal);
-            productViewHolder.actionButton.setText(RcApplication.getStringRes(item.getUsed() == 1 ? R.string.alk : R.string.ald));
+            productViewHolder.actionButton.setBackgroundResource(item.getUseStatus() == 1 ? 0 : R.drawable.aal);
+            productViewHolder.actionButton.setText(RcApplication.getStringRes(item.getUseStatus() == 1 ? R.string.alk : R.string.ald));
             productViewHolder.actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // A use status of 1 sends used=0, undoing the use; any other status sends
                     // used=1 and also passes the image URL so the callback can apply it.
-                    if (item.getUsed() == 1) {
+                    if (item.getUseStatus() == 1) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         ProductListFragment fragment = (ProductListFragment) listener;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -187,7 +187,7 @@ public final class ProductAdapter extends BaseItemAdapter {
                         ProductListFragment fragment = (ProductListFragment) listener;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         String id = item.getGid();
-                        String imageUrl = item.getUrlResource();
+                        String imageUrl = item.getImageUrl();
                         boolean typeIsDefault = fragment.type == 0;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         ReportManager.noop();

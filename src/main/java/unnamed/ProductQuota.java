@@ -207,11 +207,13 @@ public final class ProductQuota implements Parcelable {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             return this.urlResource;
         }
+        public final String getImageUrl() { return getUrlResource(); }
 
         public final int getUsed() {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             return this.used;
         }
+        public final int getUseStatus() { return getUsed(); }
 
         public final boolean isSelected() {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);

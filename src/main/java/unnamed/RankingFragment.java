@@ -177,7 +177,7 @@ public final class RankingFragment extends ItemSelector {
                                                                                 model.bannerAdapter = bannerHandler;
                                                                                 model = getRankingViewModel();
                                                                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                                                                bannerView.setAdapter(model.bannerAdapter);
+                                                                                bannerView.setDataHandler(model.bannerAdapter);
                                                                                 bannerView.setListener((adapter, view1, position) -> new BannerClickListener(adapter, (BannerInfo) adapter.getItem(position)).onClick(view1));
                                                                                 model = getRankingViewModel();
                                                                                 BannerImageAdapter rankingAdapter = new BannerImageAdapter(new ArrayList<>());

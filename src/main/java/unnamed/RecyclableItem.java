@@ -30,6 +30,7 @@ public abstract class RecyclableItem implements AnimatorTask {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return false;
     }
+    public boolean isReusable() { return isLooping(); }
 
     @Override
     public final List tick() {

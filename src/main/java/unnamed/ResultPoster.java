@@ -51,7 +51,7 @@ public final class ResultPoster implements Runnable {
                         // "gift" image placeholders are swapped for the room's gift icon
                         if (StringUtils.isEqual("gift", imageSpanArr[i3].getSource())) {
                             RoomStatus roomStatus = notice.listener;
-                            String iconUrl = roomStatus != null ? roomStatus.getUrl() : null;
+                            String iconUrl = roomStatus != null ? roomStatus.getIconUrl() : null;
                             // A missing room or icon URL falls back to an empty string rather than
                             // null.
                             if (iconUrl == null) {

@@ -90,7 +90,7 @@ public final class RewardCallback implements WalletInfoLoader.Callback {
                     tipDialog.setGravity(17);
                     tipDialog.setMessage(RcApplication.getStringRes(R.string.od));
                     tipDialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new EmptyCallback());
-                    tipDialog.setPositiveButton(RcApplication.getStringRes(R.string.tf), new TipConfirmAction(baseActivity, this.allowDismiss));
+                    tipDialog.setConfirmButton(RcApplication.getStringRes(R.string.tf), new TipConfirmAction(baseActivity, this.allowDismiss));
                     tipDialog.show();
                     return;
                 }

@@ -400,7 +400,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         }
 
         ownerNameText.setText(audioFrame.getOwner());
-        followButton.setSelected(audioFrame.getCollectCount() == 1);
+        followButton.setSelected(audioFrame.getFollowStatus() == 1);
 
         roomMode = audioFrame.getRoomMode();
         // Room mode decides editability: 500 sets isLargeRoom and 200 sets isMediumRoom. Any other

@@ -57,7 +57,7 @@ public final class RoomMemberListAdapter extends RecyclerAdapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         TitleLabel titleLabel = (TitleLabel) holder.findView(R.id.a7o);
         if (titleLabel != null) {
-            titleLabel.setTextColor(this.context.getResources().getColor(R.color.h_));
+            titleLabel.setTitleColor(this.context.getResources().getColor(R.color.h_));
         }
         TitleLabel titleLabel2 = (TitleLabel) holder.findView(R.id.a7o);
         if (titleLabel2 != null) {

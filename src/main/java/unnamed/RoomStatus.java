@@ -170,6 +170,8 @@ public final class RoomStatus implements Serializable {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return this.url;
     }
+    public final String buildImageUrl() { return getUrl(); }
+    public final String getIconUrl() { return getUrl(); }
 
     public final void clearResourceUrl() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -44,7 +44,7 @@ public final class SearchKeyListener implements View.OnKeyListener {
         if (keyCode == KeyEvent.KEYCODE_ENTER && activity != null) {
             searchFriends();
         } else if (keyCode == KeyEvent.KEYCODE_ENTER) {
-            if (FriendListFragment.loadingViewOf(searchFragment) != null) {
+            if (FriendListFragment.getLoadingView(searchFragment) != null) {
                 FriendListFragment.loadingViewOf(searchFragment).start();
             }
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -36,4 +36,5 @@ public abstract class SharedStatement {
             stmt.close();
         }
     }
+    public void releaseStats(SQLiteStatement stmt) { release(stmt); }
 }

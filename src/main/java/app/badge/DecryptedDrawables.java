@@ -81,6 +81,7 @@ public final class DecryptedDrawables {
         animation.setOneShot(false);
         return animation;
     }
+    public static final AnimationDrawable createLoadingDrawable(Context context) { return createLoadingAnimation(context); }
 
     /**
      * The cache key ignores force, so a bitmap cached by one path is returned by the other for the

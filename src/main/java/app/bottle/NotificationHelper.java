@@ -74,6 +74,7 @@ public final class NotificationHelper {
         }
         return jSONObject.toString();
     }
+    public static String buildControlJson(String str, HashMap<String, Object> hashMap) { return buildControlMessage(str, hashMap); }
 
     /**
      * Custom-layout notification. On API 26+ a channel must exist before posting, and its id is

@@ -709,6 +709,7 @@ public class StringUtils {
         }
         return false;
     }
+    public static boolean isColored(Object value) { return isHttpUrl(value); }
 
     public static boolean isUrl(Object value) { return isHttpUrl(value); }
 

@@ -745,6 +745,8 @@ public class UserInfo2 implements Serializable {
     }
 
     public int getFollowState() { return getFriend(); }
+    public int getRelationType() { return getFriend(); }
+    public int getFollowStatus() { return getFriend(); }
 
     public String getChatBubble() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -139,6 +139,7 @@ public class BagDialogFragment extends BaseDialogFragment implements View.OnClic
         this.rewardCount = rewardCount;
         super.show(fragmentManager, "");
     }
+    public final void showWithItems(FragmentManager fragmentManager, List<BagItem.Entry> rewards, int rewardCount) { showRewards(fragmentManager, rewards, rewardCount); }
 
     @Override
     public final void onClick(View view) {

@@ -126,6 +126,7 @@ public class PrettyUidFragment extends BaseFragment3 implements RecyclerAdapter.
             }
         });
     }
+    public final void loadPrettyUids(int pageIndex) { loadPage(pageIndex); }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -1130,6 +1130,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             }
         }
     }
+    public final void onMuteStateChanged(boolean mute) { onLocalSpeaking(mute); }
 
     @Override
     public final void onWelcome(String text) {

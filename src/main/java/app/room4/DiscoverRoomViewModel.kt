@@ -16,6 +16,7 @@ class DiscoverRoomViewModel : ViewModel() {
     val loading: LiveDataBase<Boolean> by lazy { LiveDataBase<Boolean>() }
 
     val detail: LiveDataBase<ChatRoom> by lazy { LiveDataBase<ChatRoom>() }
+    val roomData: LiveDataBase<ChatRoom> get() = detail
 
     val roomList: LiveDataBase<List<RoomData>> by lazy { LiveDataBase<List<RoomData>>() }
 

@@ -434,4 +434,6 @@ public final class ScrollableTabLayout extends TabLayout {
         }
 
     }
+
+    public final TabLayout.Tab getTab(int index) { return getTabAt(index); }
 }

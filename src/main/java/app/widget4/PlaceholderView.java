@@ -53,6 +53,7 @@ public class PlaceholderView extends RelativeLayout {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         setVisibility(View.GONE);
     }
+    public final void onHasItems() { hide(); }
 
     /**
      * Stores the text as well as showing it, so a later showMessage shows the same message again.

@@ -66,6 +66,7 @@ public class TitleLabel extends LinearLayout {
 	public void setTextColor(final int color) {
 		textView.setTextColor(color);
 	}
+	public void setTitleColor(final int color) { setTextColor(color); }
 
 	public void setNobleLevel(final int level) {
 		levelView.setText(String.valueOf(level));

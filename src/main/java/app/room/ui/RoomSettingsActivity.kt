@@ -43,6 +43,7 @@ import unnamed.WordFilter
 class RoomSettingsActivity : BaseActivity(), EventListener {
     companion object {
         val EXTRA_ROOM_ID = "extra_room_id"
+        val extraRoomId get() = EXTRA_ROOM_ID
 
         private const val REQUEST_CODE_PICK_IMAGE: Int = 107
     }

@@ -162,6 +162,7 @@ public class GiftUserListDialog extends BaseDialogFragment implements LoadMoreLi
         this.listener = callback;
         this.avatarUrl = avatarUrl;
     }
+    public final void showUserList(FragmentManager manager, OnItemSelectedListener callback, String avatarUrl) { showDialog(manager, callback, avatarUrl); }
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
