@@ -133,6 +133,7 @@ public class BaseFragment3 extends PageFragment {
         emptyView.showPlaceholder();
         return emptyView;
     }
+    public View createStateView() { return createEmptyView(); }
 
     private void updateVisibility(boolean visible) {
         if (visible != visibleToUser) {

@@ -31,7 +31,7 @@ public final class ClickCallback implements OnSelectionListener {
         // argument.
         if (level < 0) PackedMath.requestMic(RcApplication.getInstance().getUid(), roomId, 0, count);
         else {
-            GameHolder roomMode = RadioRoomPresenter.getInstance().getGameHolder();
+            GameHolder roomMode = RadioRoomPresenter.Companion.getInstance().getRoomMode();
             // Only type 8 subtype 3 rooms check the matched values; every other mode sends
             // immediately.
             if (roomMode.getGameType() == 8 && roomMode.getGameSubType() == 3) {

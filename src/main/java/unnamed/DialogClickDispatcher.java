@@ -102,12 +102,12 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                     } else {
                         duration.value = 600;
                     }
-                    if (gameHolder.getGameType() == 0 && gameHolder.getGameSubType() == 1) {
+                    if (gameHolder.getMode() == 0 && gameHolder.getStage() == 1) {
                         DialogManager.getInstance().showMessageDialog(RcApplication.getStringRes(R.string.za), new ColorSubmitListener(duration, redUsers, blueUsers, pkDialog), new ActionDispatcher2(1));
                     } else {
                         PackedMath.startPk(duration.value, redUsers, blueUsers, ((TextView) pkDialog.editDesc$delegate.getValue()).getText().toString());
                     }
-                } else if (gameHolder.getGameType() == 0 && gameHolder.getGameSubType() == 1) {
+                } else if (gameHolder.getMode() == 0 && gameHolder.getStage() == 1) {
                     DialogManager.getInstance().showMessageDialog(RcApplication.getStringRes(R.string.za), new ClickHandler5(pkDialog, 1), new ActionDispatcherDefault(1));
                 } else {
                     int checkedModeId = pkDialog.getRgPkGroup().getCheckedRadioButtonId();

@@ -942,7 +942,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ArrayList items = new ArrayList<>();
             ArrayList userIds = new ArrayList<>();
-            AccountState[] seats = RadioRoomPresenter.getInstance().seats;
+            AccountState[] seats = RadioRoomPresenter.Companion.getPresenter().seats;
             boolean isSelfOnMic = false;
             int selfSeat = -1;
 
@@ -957,7 +957,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
                 }
             }
 
-            for (AccountState user : new ArrayList<AccountState>(RadioRoomPresenter.getInstance().getOnMicUsers())) {
+            for (AccountState user : new ArrayList<AccountState>(RadioRoomPresenter.Companion.getPresenter().getOnMicUsers())) {
                 if (user != null) {
                     userIds.add(Long.valueOf(user.getUid()));
                     if (user.getUid() == RcApplication.getInstance().getUid()) {
@@ -1009,14 +1009,14 @@ public final class DialogManager implements PinDialog.DialogCallback {
                 popupWindow.dismiss();
             }
 
-            ChatRoom roomInfo = RadioRoomPresenter.getInstance().getRoom();
+            ChatRoom roomInfo = RadioRoomPresenter.Companion.getPresenter().getRoomInfo();
             if (popupWindow == null && roomInfo != null) {
                 popupWindow = new GiftDrawPopup(activity);
             }
 
             if (popupWindow != null && roomInfo != null) {
                 popupWindow.setKindAndType(roomInfo.getRoomType(), 0);
-                popupWindow.setGiftList(RadioRoomPresenter.getInstance().getSeatUsers(seat));
+                popupWindow.setGiftList(RadioRoomPresenter.Companion.getPresenter().getSeatUsers(seat));
                 if (!popupWindow.isShowing()) {
                     popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     if (giftId != -1) {

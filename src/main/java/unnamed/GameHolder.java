@@ -35,8 +35,10 @@ public interface GameHolder {
     default void onVolume(IRtcEngineEventHandler.AudioVolumeInfo info) { onAudioVolume(info); }
 
     default int getType() { return getGameType(); }
+    default int getMode() { return getGameType(); }
 
     int getGameSubType();
+    default int getStage() { return getGameSubType(); }
 
     void setMuted(boolean muted);
 

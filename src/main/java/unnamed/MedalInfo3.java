@@ -36,6 +36,7 @@ public final class MedalInfo3 implements Parcelable {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return experience;
     }
+    public final int getCurrent() { return getExperience(); }
 
     public final int getLevel() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -46,11 +47,13 @@ public final class MedalInfo3 implements Parcelable {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return medal;
     }
+    public final String getIconUrl() { return getMedal(); }
 
     public final int getNext() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return next;
     }
+    public final int getTotal() { return getNext(); }
 
     @Override
     public final int describeContents() {

@@ -89,7 +89,7 @@ public final class RoomMemberClickListener implements AdapterView.OnItemClickLis
                         GameHolder roomManager = RadioRoomPresenter.getInstance().getGameHolder();
                         // A confirmation is asked first only in mode 8 at stage 3. Two slots share
                         // one seat, so slot 5 maps to seat 2.
-                        if (roomManager.getGameType() == 8 && roomManager.getGameSubType() == 3) {
+                        if (roomManager.getMode() == 8 && roomManager.getStage() == 3) {
                             int seatIndex = slotIndex / 2;
                             List seatFlags = Collections.unmodifiableList(((MicStateImpl) roomManager).getLevels());
                             // A seat flag of 1 requires confirmation. A missing flag entry goes

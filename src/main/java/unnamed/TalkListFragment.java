@@ -77,7 +77,7 @@ public final class TalkListFragment extends BaseFragment3 {
                     if (talk_list_binding_2 != null) {
                         talk_list_binding_2.recyclerView.setAdapter(getAdapter());
                         getAdapter().setLoadMoreEnabled(true);
-                        getAdapter().setEmptyView(createEmptyView());
+                        getAdapter().setStateView(createStateView());
                         getAdapter().setOnItemClickListener(new OnItemClickListener(this, 4));
 
                         TalkListBinding talk_list_binding_3 = this.binding;

@@ -601,7 +601,7 @@ public final class TaskComposables {
                     // The level text and the progress bar form one chain, laid out side by side.
                     layoutScope.createVerticalChain(new ConstrainedLayoutReference[]{levelRef, complete}, DialogStyle.DEFAULT);
                     MedalInfo3 medal = medalInfo;
-                    String medalIconUrl = medal != null ? medal.getMedal() : null;
+                    String medalIconUrl = medal != null ? medal.getIconUrl() : null;
                     Modifier medalIconModifier = SizeModifiers.widthAndHeight(layoutScope.constrainAs(Modifier.Companion, iconRef, ConstraintTopStartBlock.INSTANCE), 40, (float) 37.44);
                     ConstraintLayoutBaseScope baseScope = layoutScope;
                     RemoteImage.show(medalIconUrl, "", medalIconModifier, cmp, 48);
@@ -644,8 +644,8 @@ public final class TaskComposables {
                     // Progress is current divided by total, and only when total is above zero, so
                     // there is never a division by zero. For example 3 of 10 gives 0.3. A total of
                     // 0, or no medal, gives 0.
-                    float completeProgress = (medal != null ? medal.getNext() : 0) > 0
-                            ? (float) (medal != null ? medal.getExperience() : 0) / (medal != null ? medal.getNext() : 1) : 0.0F;
+                    float completeProgress = (medal != null ? medal.getTotal() : 0) > 0
+                            ? (float) (medal != null ? medal.getCurrent() : 0) / (medal != null ? medal.getTotal() : 1) : 0.0F;
                     cmp.startReplaceableGroup(1157296644);
                     boolean barChanged = cmp.changed(levelRef);
                     Object barConstraints = cmp.rememberedValue();
@@ -668,7 +668,7 @@ public final class TaskComposables {
                     // With no medal the text reads current 0 of total 1, even though the bar is
                     // empty.
                     String completeProgressTxt = StringResources_androidKt.stringResource(com.ysl.talk.R.string.wr,
-                            new Object[]{medal != null ? medal.getExperience() : 0, medal != null ? medal.getNext() : 1}, cmp, 0);
+                            new Object[]{medal != null ? medal.getCurrent() : 0, medal != null ? medal.getTotal() : 1}, cmp, 0);
                     long completeProgressColor = ColorKt.Color(4294967295L);
                     long completeTextSize = UiSupport.sp(8);
                     cmp.startReplaceableGroup(1157296644);
@@ -1027,7 +1027,7 @@ public final class TaskComposables {
                     ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                     // Bottle tasks pass 2 and other tasks pass 3 when building the award rules
                     // URL.
-                    WebViewActivity.launch(RcApplication.getInstance(), StringUtils.formatSafe(UrlConfig.AWARD_URL, isBottleTask ? 2 : 3));
+                    WebViewActivity.launch(RcApplication.getInstance(), StringUtils.buildUrl(UrlConfig.AWARD_URL, isBottleTask ? 2 : 3));
                     return Unit.INSTANCE;
                 }
             }
@@ -1601,7 +1601,7 @@ public final class TaskComposables {
         int completeCount;
         // A null detail or a null medal gives a total of 0, which keeps the bar at 0.
         if (detail != null && (totalInfo = detail.getMedalInfo()) != null) {
-            completeCount = totalInfo.getNext();
+            completeCount = totalInfo.getTotal();
         } else {
             completeCount = 0;
         }
@@ -1618,7 +1618,7 @@ public final class TaskComposables {
             MedalInfo3 divisorInfo;
             int divisor;
             if (detail != null && (divisorInfo = detail.getMedalInfo()) != null) {
-                divisor = divisorInfo.getNext();
+                divisor = divisorInfo.getTotal();
             } else {
                 divisor = 1;
             }
@@ -1649,7 +1649,7 @@ public final class TaskComposables {
         MedalInfo3 totalCountInfo;
         int totalCount;
         if (detail != null && (totalCountInfo = detail.getMedalInfo()) != null) {
-            totalCount = totalCountInfo.getNext();
+            totalCount = totalCountInfo.getTotal();
         } else {
             // A missing medal shows as "0/1" in the text while the bar stays empty.
             totalCount = 1;

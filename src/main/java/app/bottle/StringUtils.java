@@ -305,6 +305,7 @@ public class StringUtils {
         }
         return format;
     }
+    public static String buildUrl(String format, Object... args) { return formatSafe(format, args); }
 
     public static String formatLabel(String format, Object... args) { return formatSafe(format, args); }
 

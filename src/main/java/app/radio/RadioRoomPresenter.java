@@ -522,6 +522,12 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         presenter.postMessage(message);
     }
 
+    /** The first commit's Kotlin-style access to the one presenter. */
+    public static final class Companion {
+        public static RadioRoomPresenter getInstance() { return RadioRoomPresenter.getInstance(); }
+        public static RadioRoomPresenter getPresenter() { return RadioRoomPresenter.getInstance(); }
+    }
+
     public static RadioRoomPresenter getInstance() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
