@@ -46,6 +46,7 @@ import kotlin.LazyKt;
 import androidx.lifecycle.ViewModel;
 
 public final class CpRankFragment extends ListFragmentBase implements RecyclerAdapter.OnItemChildClickListener  {
+    public final int getColorCompat(int colorRes) { return androidx.core.content.ContextCompat.getColor(requireContext(), colorRes); }
 
     public static final CpRankFragment newInstance(int i) {
         // Each ReadTracker update divides the counter by 13 (integer division, truncating toward
@@ -530,7 +531,7 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
         // The adapter's child clicks are routed to onChildClick, which dispatches on the ids rs
         // and rr.
         this.adapter.setOnChildClickListener(this);
-        getBinding().topContainer.setBackgroundColor(androidx.core.content.ContextCompat.getColor(requireContext(), com.ysl.talk.R.color.hs));
+        getBinding().topContainer.setBackgroundColor(getColorCompat(com.ysl.talk.R.color.hs));
         getBinding().tvEmpty.setText(RcApplication.getStringRes(com.ysl.talk.R.string.a6k));
         // Each podium player reports taps on named image slots through onKey. The slot names
         // "key1" and "key2" must match the click keys and the image map keys set when the list

@@ -36,6 +36,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 public final class GameFragment extends BaseDialogFragment {
+    public final String getStringCompat(int resId) { return RcApplication.getStringRes(resId); }
     public static final int NONE = 0;
     /**
      * Looked up lazily from requireView(), so it must not be read before onCreateView has returned
@@ -171,7 +172,7 @@ public final class GameFragment extends BaseDialogFragment {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value = this.titleView$delegate.getValue();
         Checks.requireValue(value, "<get-tvTitle>(...)");
-        ((TextView) value).setText(RcApplication.getStringRes(R.string.s4));
+        ((TextView) value).setText(getStringCompat(R.string.s4));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value2 = this.recyclerView$delegate.getValue();
         Checks.requireValue(value2, "<get-recyclerView>(...)");

@@ -29,6 +29,7 @@ import kotlin.Unit;
  * Grid of product slots with a title, description and one action button, driven by sendStatus.
  */
 public final class ProductPickerFragment extends BaseBindingFragment2 implements View.OnClickListener {
+    public final String resString(int resId) { return RcApplication.getStringRes(resId); }
 
     public final ProductAdapter adapter = new ProductAdapter();
     public Producer<Unit> onActionClick;
@@ -117,7 +118,7 @@ public final class ProductPickerFragment extends BaseBindingFragment2 implements
         ImageOptions options = builder.build();
         imageLoader.loadWithOptions(placeHolder, binding.background, options);
 
-        this.getViewBinding().titleText.setText(RcApplication.getStringRes(R.string.amn));
+        this.getViewBinding().titleText.setText(this.resString(R.string.amn));
         this.getViewBinding().actionButton.setOnClickListener(this);
         RecyclerView recyclerView = this.getViewBinding().recyclerView;
         // Four columns. ProductSpanSizeLookup widens position 6 to two spans, so that row holds

@@ -45,7 +45,7 @@ public final class SearchKeyListener implements View.OnKeyListener {
             searchFriends();
         } else if (keyCode == KeyEvent.KEYCODE_ENTER) {
             if (FriendListFragment.getLoadingView(searchFragment) != null) {
-                FriendListFragment.loadingViewOf(searchFragment).start();
+                FriendListFragment.getLoadingView(searchFragment).start();
             }
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
