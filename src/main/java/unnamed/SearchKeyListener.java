@@ -44,8 +44,8 @@ public final class SearchKeyListener implements View.OnKeyListener {
         if (keyCode == KeyEvent.KEYCODE_ENTER && activity != null) {
             searchFriends();
         } else if (keyCode == KeyEvent.KEYCODE_ENTER) {
-            if (FriendListFragment.loadingViewOf(searchFragment) != null) {
-                FriendListFragment.loadingViewOf(searchFragment).start();
+            if (FriendListFragment.getLoadingView(searchFragment) != null) {
+                FriendListFragment.getLoadingView(searchFragment).start();
             }
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
