@@ -40,8 +40,6 @@ public interface GameHolder {
     int getGameSubType();
     default int getStage() { return getGameSubType(); }
 
-    default int getMode() { return getGameType(); }
-
     default int getSubMode() { return getGameSubType(); }
 
     default int getState() { return getGameSubType(); }
