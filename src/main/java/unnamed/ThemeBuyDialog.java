@@ -182,7 +182,7 @@ public class ThemeBuyDialog extends BuyProductDialog implements View.OnClickList
         // Built here but not shown from this class.
         alertDialog = new TipDialog(getActivity());
         alertDialog.setGravity(Gravity.CENTER);
-        alertDialog.setMessage(AppRuntime.getStringById(R.string.a93));
+        alertDialog.setMessage(AppRuntime.getStringById(R.string.mall_buy_failed));
         alertDialog.setPositiveButton(AppRuntime.getStringById(R.string.ab5), new OnSelectionListener() {
             @Override
             public void onSelected(Dialog3 dialog, int whichButton) {
