@@ -11,7 +11,8 @@ import app.core.HttpClient;
 
 /**
  * Handles a mall tab's "mall.buyProduct" answer: the loading indicator goes; on success the
- * quantity picker closes and the tab's dialog offers the bought product for use at once;
+ * quantity picker closes and the tab's dialog offers the bought product for use at once (Use, or
+ * Cancel);
  * otherwise the server's message is shown.
  */
 public final class BuyProductResultCallback implements HttpClient.RequestCallback {
@@ -58,7 +59,8 @@ public final class BuyProductResultCallback implements HttpClient.RequestCallbac
                 if (name != null) {
                     useDialog.setTitle(name);
                 }
-                useDialog.addButton(RcApplication.getStringRes(R.string.sd), new UseProductAction(fragment, productId));
+                useDialog.setNegativeButton(RcApplication.getStringRes(R.string.am6), DialogDismissAction.INSTANCE);
+                useDialog.setPositiveButton(RcApplication.getStringRes(R.string.sd), new UseProductAction(fragment, productId));
                 useDialog.show();
             } else {
                 ToastUtil.show(fragment.getActivity(), ResponseChecker.getErrorMessage(json));

@@ -10,7 +10,8 @@ public class ExitDialog extends Dialog3 {
         super(context);
     }
 
-    public void configure(CharSequence text, OnSelectionListener listener) { addButton(text, listener); }
+    /** The act's button (the exhibition's use of what was bought), beside the positive one that closes. */
+    public void configure(CharSequence text, OnSelectionListener listener) { setNegativeButton(text, listener); }
 
     /** The act's button (the noble goods' use of what they gave), beside the positive one that closes. */
     public void setAction(CharSequence text, OnSelectionListener listener) {

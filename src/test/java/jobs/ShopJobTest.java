@@ -58,6 +58,8 @@ public class ShopJobTest {
             MainActivity main = buyFirstProduct(program, 150);
             assertEquals(50L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
             assertEquals("Rose frame", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_title)).getText().toString());
+            TextView notNow = ((unnamed.Dialog3) ShadowDialog.getLatestDialog()).negativeButton;
+            assertEquals("Cancel", notNow.isShown() ? notNow.getText().toString() : "");  // the other button keeps the frame unused
             Program.tap(((unnamed.Dialog3) ShadowDialog.getLatestDialog()).positiveButton, "Use");  // puts the bought frame in use
             program.idle();
 
