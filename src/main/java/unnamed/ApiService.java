@@ -17,31 +17,31 @@ public interface ApiService {
     @POST("index.php")
     Call<ResponseBody> post(@FieldMap Map<String, Object> params);
 
-    @FormUrlEncoded @POST("index.php") Call<ResponseBody> postRequest(@FieldMap Map<String, Object> params);
+    default Call<ResponseBody> postRequest(Map<String, Object> params) { return post(params); }
 
-    @FormUrlEncoded @POST("index.php") Call<ResponseBody> postForm(@FieldMap Map<String, Object> params);
+    default Call<ResponseBody> postForm(Map<String, Object> params) { return post(params); }
 
-    @FormUrlEncoded @POST("index.php") Call<ResponseBody> requestMicListByParams(@FieldMap Map<String, Object> params);
+    default Call<ResponseBody> requestMicListByParams(Map<String, Object> params) { return post(params); }
 
-    @FormUrlEncoded @POST("index.php") Call<ResponseBody> inviteJoinMic(@FieldMap Map<String, Object> params);
+    default Call<ResponseBody> inviteJoinMic(Map<String, Object> params) { return post(params); }
 
-    @FormUrlEncoded @POST("index.php") Call<ResponseBody> getDynamicKey(@FieldMap Map<String, Object> params);
+    default Call<ResponseBody> getDynamicKey(Map<String, Object> params) { return post(params); }
 
-    @FormUrlEncoded @POST("index.php") Call<ResponseBody> buyRoomCover(@FieldMap Map<String, Object> params);
+    default Call<ResponseBody> buyRoomCover(Map<String, Object> params) { return post(params); }
 
-    @FormUrlEncoded @POST("index.php") Call<ResponseBody> joinVip(@FieldMap Map<String, Object> params);
+    default Call<ResponseBody> joinVip(Map<String, Object> params) { return post(params); }
 
-    @FormUrlEncoded @POST("index.php") Call<ResponseBody> postCover(@FieldMap Map<String, Object> params);
+    default Call<ResponseBody> postCover(Map<String, Object> params) { return post(params); }
 
-    @FormUrlEncoded @POST("index.php") Call<ResponseBody> quitRoomVip(@FieldMap Map<String, Object> params);
+    default Call<ResponseBody> quitRoomVip(Map<String, Object> params) { return post(params); }
 
-    @FormUrlEncoded @POST("index.php") Call<ResponseBody> postJson(@FieldMap Map<String, Object> params);
+    default Call<ResponseBody> postJson(Map<String, Object> params) { return post(params); }
 
-    @FormUrlEncoded @POST("index.php") Call<ResponseBody> getDiscoverRooms(@FieldMap Map<String, Object> params);
+    default Call<ResponseBody> getDiscoverRooms(Map<String, Object> params) { return post(params); }
 
-    @FormUrlEncoded @POST("index.php") Call<ResponseBody> roomSearch(@FieldMap Map<String, Object> params);
+    default Call<ResponseBody> roomSearch(Map<String, Object> params) { return post(params); }
 
-    @FormUrlEncoded @POST("index.php") Call<ResponseBody> getVisitorList(@FieldMap Map<String, Object> params);
+    default Call<ResponseBody> getVisitorList(Map<String, Object> params) { return post(params); }
 
     default Call<ResponseBody> postParams(Map<String, Object> params) { return post(params); }
 

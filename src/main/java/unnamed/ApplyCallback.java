@@ -1,6 +1,6 @@
 package unnamed;
 
-import bottle.WalletInfoLoader;
+import unnamed.EventBus;
 
 import com.ysl.talk.R;
 
@@ -40,7 +40,7 @@ public final class ApplyCallback implements HttpClient.RequestCallback {
                 int defaultIndex = ExhibitionFragment.DEFAULT_INDEX;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                WalletInfoLoader.getInstance().load(new MallWalletCallback(exhibitionFragment));
+                EventBus.getDefault().post(new ApplySuccessEvent(exhibitionFragment));
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 exhibitionFragment.picker.dismiss();
                 // The index is captured so the confirmation action works on the same item that was

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
-import bottle.WalletInfoLoader;
+import unnamed.EventBus;
 import app.bottle.StringUtils;
 
 import app.common.ReadTracker;
@@ -45,7 +45,7 @@ public final class BagDeepLinkTask implements Runnable {
                 if (baseActivity != null) {
                     RewardCallback rewardCallback = new RewardCallback(
                             bagType, isAppoint, baseActivity, toWallet);
-                    WalletInfoLoader.getInstance().load(rewardCallback);
+                    EventBus.getDefault().post(rewardCallback);
                 }
             }
         }

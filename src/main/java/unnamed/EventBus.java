@@ -178,6 +178,11 @@ public class EventBus {
         UserCache.getInstance().refresh(listener);
     }
 
+    /** The mall pages post a wallet callback here: the signed-in user's balance is loaded again and handed to it. */
+    public void post(bottle.WalletInfoLoader.Callback callback) {
+        bottle.WalletInfoLoader.getInstance().load(callback);
+    }
+
     public final HashMap<Integer, Event> stickyEvents = new HashMap<>();
 
     public synchronized void register(Object subscriber, int... types) {

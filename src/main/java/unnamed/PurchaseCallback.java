@@ -8,7 +8,7 @@ import app.common.ReadTracker;
 
 import app.mine.ShopFragment;
 
-import bottle.WalletInfoLoader;
+import unnamed.EventBus;
 
 /**
  * Handles the buy response; any status other than 200 or a response that fails the check is
@@ -44,7 +44,7 @@ public final class PurchaseCallback implements HttpClient.ResponseCallback {
                         ((PurchaseState) this.fragment.binding).load();
                     } else {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        WalletInfoLoader.getInstance().load(new RefreshEvent(this.fragment));
+                        EventBus.getDefault().post(new RefreshEvent(this.fragment));
                         this.fragment.onPurchased(this.productId, this.url);
                     }
                 }

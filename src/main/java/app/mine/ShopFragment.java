@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bottle.WalletInfoLoader;
+import unnamed.EventBus;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 import app.core.HttpClient;
@@ -458,7 +458,7 @@ public final class ShopFragment extends BaseBindingFragment<ViewModel> {
         }
         viewBinding8.useButton.setOnClickListener(new ButtonClickHandler(this, 16));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        WalletInfoLoader.getInstance().load(new RefreshEvent(this));
+        EventBus.getDefault().post(new RefreshEvent(this));
         // Applies the mine flag once the binding exists. The observer reapplies it after each list
         // update.
         hideIfMine();
