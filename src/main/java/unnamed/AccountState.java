@@ -123,6 +123,8 @@ public class AccountState implements Serializable {
 
     public RoomSummary getRoomSummary() { return getSummary(); }
 
+    public RoomSummary getUser() { return getSummary(); }
+
     public void setSummary(RoomSummary summary) {
         this.summary = summary;
     }
@@ -215,6 +217,10 @@ public class AccountState implements Serializable {
         public int getSex() {
             return sex;
         }
+
+        public int getGender() { return getSex(); }
+
+        public int getVipLevel() { return getNobleLevel(); }
 
         public void setSex(int sex) {
             this.sex = sex;

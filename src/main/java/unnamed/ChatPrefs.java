@@ -32,7 +32,7 @@ public final class ChatPrefs extends PrefsConfig {
     public boolean isNotSignedToday() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         String string = getString("ysl__sign_last_day", "");
-        return !string.equals(TimeFormatter.formatDate(System.currentTimeMillis()));
+        return !string.equals(TimeFormatter.formatDay(System.currentTimeMillis()));
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class ChatPrefs extends PrefsConfig {
      */
     public boolean checkFirstForToday(boolean isSave) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        String currentSign = TimeFormatter.formatCompactDate(System.currentTimeMillis());
+        String currentSign = TimeFormatter.formatDay(System.currentTimeMillis());
         String lastSign = getString("ysl__first_for_today", "");
         boolean result = currentSign.equals(lastSign);
         if (!result && isSave) {
@@ -87,7 +87,7 @@ public final class ChatPrefs extends PrefsConfig {
 
     public boolean isRoomCollectionNotToday(int roomId) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        String currentDay = TimeFormatter.formatCompactDate(System.currentTimeMillis());
+        String currentDay = TimeFormatter.formatDay(System.currentTimeMillis());
         return !currentDay.equals(getString("ysl__room_collection_for_day_" + roomId, ""));
     }
 
@@ -95,7 +95,7 @@ public final class ChatPrefs extends PrefsConfig {
 
     public boolean isRoomShareNotToday(int roomId) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        String currentDay = TimeFormatter.formatCompactDate(System.currentTimeMillis());
+        String currentDay = TimeFormatter.formatDay(System.currentTimeMillis());
         return !currentDay.equals(getString("ysl__room_share_for_day_" + roomId, ""));
     }
 

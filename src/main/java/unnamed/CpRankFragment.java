@@ -733,7 +733,7 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
                 // The score and rank are formatted by StringUtils, for example to shorten large
                 // counts.
                 CpRankFragment.this.getBinding().header.tvScore.setText(StringUtils.formatCountK(rankEntry.score));
-                CpRankFragment.this.getBinding().header.tvRank.setText(StringUtils.formatLimitedCount(rankEntry.rank));
+                CpRankFragment.this.getBinding().header.tvRank.setText(StringUtils.formatRank(rankEntry.rank));
             }
         });
         RankViewModel rankViewModel2 = (RankViewModel) viewModel;

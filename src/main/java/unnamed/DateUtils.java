@@ -10,4 +10,7 @@ public final class DateUtils {
     public static long daysBetween(long start, long end) {
         return TimeUnit.MILLISECONDS.toDays(end - start);
     }
+
+    /** The day as a number's digits (yyyyMMdd), so that two days subtract. */
+    public static String formatDay(long time) { return TimeFormatter.formatCompactDate(time); }
 }

@@ -971,7 +971,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
 
             // An occupied seat gets a single item. A free seat gets three, and the third item's
             // label depends on whether the current user is already on mic.
-            if (RadioRoomPresenter.getInstance().isSeatLocked(index, flag)) {
+            if (RadioRoomPresenter.Companion.getPresenter().isSeatOccupied(index, flag)) {
                 items.add(new MenuDialogBuilder.MenuItem2(R.string.zn, 2, 1));
             } else {
                 items.add(new MenuDialogBuilder.MenuItem2(R.string.vw, 2, 0));

@@ -184,6 +184,8 @@ public final class TimeFormatter {
         return DateFormatHelper.format(time, DATE_FORMAT);
     }
 
+    public static String formatDay(long time) { return formatDate(time); }
+
     public static String formatMonthDay(long time) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return DateFormatHelper.format(time, MONTH_DAY_FORMAT);

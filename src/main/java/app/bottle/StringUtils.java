@@ -191,10 +191,8 @@ public class StringUtils {
 
     public static final int limitLength(Editable editable, int maxLength) { return truncateEditable(editable, maxLength); }
 
-    /** A rank as shown beside the list: "-" for none (0), else its number. */
-    public static String formatRank(int rank) {
-        return rank > 0 ? String.valueOf(rank) : "-";
-    }
+    /** A rank as shown beside the list, as formatLimitedCount shows it. */
+    public static String formatRank(int rank) { return formatLimitedCount(rank); }
 
     public static String formatNumber(int count) { return formatCountK(count); }
 

@@ -58,7 +58,7 @@ import unnamed.ItemSelector;
 import unnamed.BirthdayTipDialog;
 import unnamed.BombData;
 import unnamed.TipDialog;
-import unnamed.TimeFormatter;
+import unnamed.DateUtils;
 import unnamed.OnSelectionListener;
 import unnamed.EventBus3;
 import unnamed.DownloadExecutors;
@@ -639,7 +639,7 @@ public class HomeActivity extends BaseActivity
                     // 检查下允许悬浮窗没有
                     if (!PermissionHelper.isOverlayAllowed()) {
                         String lastDay = UserConfig.getInstance().getLastDay();
-                        String today = TimeFormatter.formatCompactDate(System.currentTimeMillis());
+                        String today = DateUtils.formatDay(System.currentTimeMillis());
                         if (!TextUtils.isEmpty(lastDay)) {
                             // Days are compared by subtracting their parsed numeric forms. The
                             // prompt repeats only when the difference is above 7; on 7 days or

@@ -1943,6 +1943,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     /**
      * queue picks statusList, otherwise seatStates. An index out of range is not locked.
      */
+    public final boolean isSeatOccupied(int index, boolean queue) { return isSeatLocked(index, queue); }
+
     public final boolean isSeatLocked(int index, boolean queue) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (queue) {

@@ -35,7 +35,7 @@ public final class PlainRankPresenter implements TaggedValue {
         if (seat == null) {
             // Empty seats show one of two images depending on whether the room reports the
             // position as occupied.
-            ImageLoader.getInstance().loadInto(RadioRoomPresenter.getInstance().isSeatLocked(position, false) ? R.drawable.u0 : R.drawable.u3,
+            ImageLoader.getInstance().loadInto(RadioRoomPresenter.getInstance().isSeatOccupied(position, false) ? R.drawable.u0 : R.drawable.u3,
                     holder.avatarView);
             if (position == 0) {
                 holder.statusText.setText("No.1");

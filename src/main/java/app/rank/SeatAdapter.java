@@ -159,7 +159,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             try {
                 if (accountState != null) {
-                    String glowSvgPath = accountState.getSummary().seatEffect;
+                    String glowSvgPath = accountState.getUser().seatEffect;
                     SeatGiftInfo seatInfo = RadioRoomPresenter.getInstance().getSeatInfo(accountState.getUid());
                     RadioRoomPresenter radioRoomPresenter = RadioRoomPresenter.getInstance();
                     radioRoomPresenter.getClass();
@@ -534,9 +534,9 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
                 bindRankLabel(seatViewHolder, spannable, rankInfos.get(seat.getUid()));
             }
             avatarView.setBorderColor(normalColor);
-            ImageLoader.getInstance().loadInto(seat.getSummary().getAvatar(), avatarView);
+            ImageLoader.getInstance().loadInto(seat.getUser().getAvatar(), avatarView);
             if (viewMode2 == 4) {
-                seatNumber.setText(seat.getNick(), TextView.BufferType.SPANNABLE);
+                seatNumber.setText(seat.getNickname(), TextView.BufferType.SPANNABLE);
                 seatNumberArchive.setVisibility(View.VISIBLE);
                 int rankIconRes;
                 // Roles 500 and 200 show an icon with no number. Other users show their 1-based
@@ -549,12 +549,12 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
                     rankIconRes = R.drawable.a3r;
                 } else {
                     seatNumberArchive.setText("" + (seatIndex + 1));
-                    rankIconRes = seat.getSummary().getSex() == 1 ? R.drawable.afr : R.drawable.afs;
+                    rankIconRes = seat.getUser().getGender() == 1 ? R.drawable.afr : R.drawable.afs;
                 }
                 ImageLoader.getInstance().loadIntoView(seatNumberArchive, rankIconRes);
                 seatViewHolder.bindUser(seat);
-                seatViewHolder.setStatusLevel(seat.getSummary().getNobleLevel());
-                seatViewHolder.setLevelIcon(seat.getSummary().getNobleLevel());
+                seatViewHolder.setStatusLevel(seat.getUser().getVipLevel());
+                seatViewHolder.setLevelIcon(seat.getUser().getVipLevel());
             } else if (viewMode2 == 8) {
                 seatNumber.setText(String.valueOf(0));
                 seatViewHolder.resetRank();
@@ -562,23 +562,23 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
             // The first seat in mode 4 shows mute state on tagText. Every other seat uses
             // muteIcon. Mic-off takes precedence over mute in both cases.
             if (seatIndex == 0 && viewMode2 == 4) {
-                int micOff = seat.getSummary().micOff;
+                int micOff = seat.getUser().micOff;
                 TextView tagText = seatViewHolder.tagText;
                 if (micOff == 1) {
                     tagText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.yp, 0, 0, 0);
                     tagText.setBackgroundResource(R.drawable.aa7);
                     tagText.setVisibility(View.VISIBLE);
-                } else if (seat.getSummary().getMuteState() == 1) {
+                } else if (seat.getUser().getMuteState() == 1) {
                     tagText.setVisibility(View.VISIBLE);
                     tagText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.yq, 0, 0, 0);
                     tagText.setBackgroundResource(R.drawable.aa8);
                 } else {
                     tagText.setVisibility(View.INVISIBLE);
                 }
-                tagText.setSelected(seat.getSummary().getMuteState() == 1);
+                tagText.setSelected(seat.getUser().getMuteState() == 1);
             } else {
-                int muteState = seat.getSummary().getMuteState();
-                int micOff = seat.getSummary().micOff;
+                int muteState = seat.getUser().getMuteState();
+                int micOff = seat.getUser().micOff;
                 if (micOff == 1) {
                     muteIcon.setVisibility(View.VISIBLE);
                     muteIcon.setImageResource(R.drawable.yp);
@@ -589,7 +589,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
                     muteIcon.setVisibility(View.INVISIBLE);
                 }
             }
-            if (seat.getSummary().getMuteState() != 0) {
+            if (seat.getUser().getMuteState() != 0) {
                 seatViewHolder.resetWave();
             }
             // The wave asset is reloaded only when the occupant is new, a different uid, or the
@@ -598,17 +598,17 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
             if (seatViewHolder.seat == null) {
                 seatViewHolder.resetWave();
                 seatViewHolder.resetLoadingView();
-                seat.getSummary().getSex();
-                playSvga(seatViewHolder.waveView, seat.getSummary().getNobleLevel());
+                seat.getUser().getGender();
+                playSvga(seatViewHolder.waveView, seat.getUser().getVipLevel());
             } else if (seatViewHolder.seat.getUid() != seat.getUid()) {
                 seatViewHolder.resetWave();
-                seat.getSummary().getSex();
-                playSvga(seatViewHolder.waveView, seat.getSummary().getNobleLevel());
+                seat.getUser().getGender();
+                playSvga(seatViewHolder.waveView, seat.getUser().getVipLevel());
                 seatViewHolder.resetLoadingView();
-            } else if (seatViewHolder.seat.getSummary().getSex() != seat.getSummary().getSex()) {
+            } else if (seatViewHolder.seat.getUser().getGender() != seat.getUser().getGender()) {
                 seatViewHolder.resetWave();
-                seat.getSummary().getSex();
-                playSvga(seatViewHolder.waveView, seat.getSummary().getNobleLevel());
+                seat.getUser().getGender();
+                playSvga(seatViewHolder.waveView, seat.getUser().getVipLevel());
             }
         } else {
             if (viewMode2 == 4) {
@@ -790,7 +790,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
             if(mode == 8)
             {
                 AccountState accountstate1 = seatviewholder.seat;
-                if(accountstate1 != null && accountstate1.getSummary().micOff == 1 && accountstate1.getSummary().getMuteState() == 1)
+                if(accountstate1 != null && accountstate1.getUser().micOff == 1 && accountstate1.getUser().getMuteState() == 1)
                     imageview.setVisibility(View.VISIBLE);
             }
         }

@@ -68,6 +68,7 @@ public class ItemListActivity extends BaseActivity implements EventBus.EventSubs
         items = new ArrayList<>();
         adapter = new FriendAdapter(items);
         adapter.setListener(new BlacklistRowListener(this));
+        adapter.setHasMore(true);
         adapter.setLoadMoreEnabled(true);
         adapter.setLoadMoreListener(this);
         recyclerView = (RecyclerView) findViewById(R.id.aa5);
@@ -136,7 +137,7 @@ public class ItemListActivity extends BaseActivity implements EventBus.EventSubs
                 adapter.notifyDataSetChanged();
             }
             if(userInfos.isEmpty()&&items.isEmpty()){
-                adapter.setHasMore(false);
+                adapter.setLoadMoreEnabled(false);
                 emptyView.show(0, R.string.h6);
             }
             else
@@ -145,11 +146,11 @@ public class ItemListActivity extends BaseActivity implements EventBus.EventSubs
                 // page brings items.
                 if(userInfos.size()==0)
                 {
-                    adapter.setHasMore(false);
+                    adapter.setLoadMoreEnabled(false);
                 }
                 else
                 {
-                    adapter.setHasMore(true);
+                    adapter.setLoadMoreEnabled(true);
                 }
                 items.addAll(userInfos);
                 adapter.notifyDataSetChanged();
