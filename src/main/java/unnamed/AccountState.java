@@ -125,6 +125,12 @@ public class AccountState implements Serializable {
 
     public RoomSummary getUser() { return getSummary(); }
 
+    public RoomSummary getDetail() { return getSummary(); }
+
+    public RoomSummary getProfile() { return getSummary(); }
+
+    public RoomSummary getUserInfo() { return getSummary(); }
+
     public void setSummary(RoomSummary summary) {
         this.summary = summary;
     }
@@ -244,9 +250,13 @@ public class AccountState implements Serializable {
 
         public void setSeatIndex(int position) { setPosition(position); }
 
+        public int getPos() { return getPosition(); }
+
         public int getMuteState() {
             return muteState;
         }
+
+        public int getMuteOp() { return getMuteState(); }
 
         public void setMuteState(int muteState) {
             this.muteState = muteState;

@@ -238,9 +238,9 @@ class SendGiftViewModel(val roomId: Int) {
                             pk.setNick(jsonObject.optString("nick"))
                             pk.setDisplayName(pk.getNick())
 
-                            pk.getSummary().setAvatar(jsonObject.optString("avatar"))
-                            pk.getSummary().actTitles = jsonObject.optString("actTitles")
-                            pk.getSummary().setMedal(jsonObject.optString("medal"))
+                            pk.getProfile().setAvatar(jsonObject.optString("avatar"))
+                            pk.getProfile().actTitles = jsonObject.optString("actTitles")
+                            pk.getProfile().setMedal(jsonObject.optString("medal"))
                             pk.isOwner = true
                             cachePk(pk)
                         }
@@ -300,7 +300,7 @@ class SendGiftViewModel(val roomId: Int) {
      * Entries always have a non-null profile before they are cached.
      */
     fun cachePk(pk: AccountState) {
-        if (pk.getSummary() == null) {
+        if (pk.getProfile() == null) {
             pk.setSummary(AccountState.RoomSummary())
         }
         pkCache.put(pk.getUid(), pk)

@@ -1043,7 +1043,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     int callOnText = R.string.amu;
                     boolean firstToday = false;
                     if (uid == selfUid) {
-                        if (entered != null && entered.getSummary() != null) {
+                        if (entered != null && entered.getProfile() != null) {
                             // The text says call is on or off depending on whether the user's
                             // profile has callEnabled equal to 1.
                             String text = StringUtils.formatSafe(RcApplication.getStringRes(entered.getSummary().callEnabled != 1 ? R.string.amv : callOnText),
@@ -1063,7 +1063,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                                     presenter.postMessage(new ChatMessage(entered, null, text, 23));
                                 }
                             }
-                            String url = entered.getSummary().welcomeUrl;
+                            String url = entered.getProfile().welcomeUrl;
                             if (!StringUtils.isEmpty(url)) {
                                 Message.obtain(presenter.mainHandler, 1281, url).sendToTarget();
                             }
@@ -1091,11 +1091,11 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             message = new ChatMessage(entered, null, text, 9);
                         }
                         presenter.postMessage(message);
-                        if (entered.getSummary() != null && !TextUtils.isEmpty(entered.getSummary().source)) {
+                        if (entered.getProfile() != null && !TextUtils.isEmpty(entered.getProfile().source)) {
                             presenter.postMessage(new ChatMessage(entered, null,
                                     StringUtils.formatSafe(RcApplication.getStringRes(R.string.lx), entered.getSummary().source, entered.getNick()), 24));
                         }
-                        if (self.isOwner() && entered.getSummary().newUserDays > 0) {
+                        if (self.isOwner() && entered.getProfile().newUserDays > 0) {
                             ChatMessage greeting = new ChatMessage(entered, entered,
                                     HtmlCompat.fromHtml(StringUtils.formatSafe(RcApplication.getStringRes(R.string.yr), entered.getNick())), 43);
                             HashSet invites = presenter.pendingInvites;
@@ -2650,9 +2650,9 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     if (panel != null) {
                         ReadTracker.readCount = ~(tracked2 / 13);
                         if (user != null) {
-                            if (user.getSummary() != null) {
-                                int muteState = user.getSummary().getMuteState();
-                                if (user.getSummary().micBanned == 1) {
+                            if (user.getProfile() != null) {
+                                int muteState = user.getProfile().getMuteState();
+                                if (user.getProfile().micBanned == 1) {
                                     ImageLoader.getInstance().loadInto(R.drawable.w6, panel.micToggle);
                                     panel.micToggle.setTag(Integer.valueOf(R.drawable.w6));
                                 } else if (muteState == 1) {

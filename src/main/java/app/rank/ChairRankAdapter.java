@@ -74,7 +74,7 @@ public final class ChairRankAdapter extends SeatAdapter {
             }
             viewHolder.tagText.setVisibility(View.GONE);
             int gender = seat.getSummary().getSex();
-            int micStatus = seat.getSummary().level;
+            int micStatus = seat.getProfile().level;
             if (micStatus == 1) {
                 viewHolder.muteIcon.setVisibility(View.VISIBLE);
                 viewHolder.muteIcon.setImageResource(R.drawable.yp);

@@ -41,7 +41,7 @@ public final class PlainRankPresenter implements TaggedValue {
                 holder.statusText.setText("No.1");
             }
         } else {
-            int micStatus = seat.getSummary().level;
+            int micStatus = seat.getProfile().level;
             // Level 1 wins over type 1, matching RankPresenter.
             if (micStatus == 1) {
                 holder.muteIcon.setVisibility(View.VISIBLE);

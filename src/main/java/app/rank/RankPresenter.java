@@ -88,7 +88,7 @@ public final class RankPresenter implements RankItemListener {
             return;
         }
         int gender = seat.getSummary().getSex();
-        int micStatus = seat.getSummary().level;
+        int micStatus = seat.getProfile().level;
         // A level of 1 takes priority over the type, so a profile with both shows the level icon
         // only.
         if (micStatus == 1) {

@@ -301,7 +301,7 @@ public final class SeatPanel extends BasePanel<SeatLayoutHelper> implements Seat
                         heartbeatSvga.setVisibility(View.VISIBLE);
                         // The asset is chosen by gender: 1 picks one file, any other value picks
                         // the other.
-                        heartbeatSvga.loadFromAssets(acc.getSummary().getSex() == 1 ? "svga/yinbo/hel_hongyinbo.svga" : "svga/yinbo/hel_baiyinbo.svga");
+                        heartbeatSvga.loadFromAssets(acc.getProfile().getGender() == 1 ? "svga/yinbo/hel_hongyinbo.svga" : "svga/yinbo/hel_baiyinbo.svga");
                         heartbeatSvga.startAnimation();
                     }
                     return;

@@ -214,9 +214,9 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
                     AccountState accountState = (AccountState) it.next();
                     HashMap hashMap = new HashMap();
                     hashMap.put("uid", accountState.getUid());
-                    hashMap.put("avatar", accountState.getSummary().getAvatar());
+                    hashMap.put("avatar", accountState.getInfo().getAvatar());
                     hashMap.put("nick", accountState.getNick());
-                    hashMap.put("pos", accountState.getSummary().getPosition());
+                    hashMap.put("pos", accountState.getInfo().getPosition());
                     hashMap.put("micType", 1);
                     arrayList.add(hashMap);
                 } else {
@@ -228,9 +228,9 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
                                 if (accountState2 != null) {
                                     HashMap hashMap2 = new HashMap();
                                     hashMap2.put("uid", accountState2.getUid());
-                                    hashMap2.put("avatar", accountState2.getSummary().getAvatar());
+                                    hashMap2.put("avatar", accountState2.getInfo().getAvatar());
                                     hashMap2.put("nick", accountState2.getNick());
-                                    hashMap2.put("pos", accountState2.getSummary().getPosition());
+                                    hashMap2.put("pos", accountState2.getInfo().getPosition());
                                     hashMap2.put("micType", 0);
                                     arrayList.add(hashMap2);
                                 }

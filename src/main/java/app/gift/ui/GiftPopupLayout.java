@@ -250,7 +250,7 @@ public class GiftPopupLayout extends FrameLayout {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             AccountState item = entry.firstItem;
             titleView.setText(item.getNick());
-            int level = item.getSummary().getLevel();
+            int level = item.getUserInfo().getLevel();
             boolean highlighted = entry.highlighted;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
@@ -316,7 +316,7 @@ public class GiftPopupLayout extends FrameLayout {
             SpannableStringBuilder finalText = suffix.insert(0, " ").insert(0, prefix);
             descView.setText(finalText);
 
-            ImageLoader.getInstance().loadInto(entry.firstItem.getSummary().getAvatar(), iconView);
+            ImageLoader.getInstance().loadInto(entry.firstItem.getUserInfo().getAvatar(), iconView);
             ImageLoader.getInstance().loadInto(((RoomStatus) entry.pending.get(0)).getUrl(), bgView);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The enter animation is built only once per slot and then reused; it slides in from

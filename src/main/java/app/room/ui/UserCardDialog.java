@@ -369,11 +369,11 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
         }
         if (account != null) {
             try {
-                userInfo2.setPos(account.getSummary().getPosition());
-                userInfo2.muteOp = account.getSummary().getMuteState();
+                userInfo2.setSeatPos(account.getDetail().getPos());
+                userInfo2.muteOp = account.getDetail().getMuteOp();
                 userInfo2.muteOpAdmi = account.getSummary().micBanned;
                 userInfo2.setRole(account.getRole());
-                userInfo2.clientMicType = account.getSummary().clientMicType;
+                userInfo2.clientMicType = account.getDetail().clientMicType;
             } catch (Exception e) {
                 userInfo2.setSeatPos(0);
             }
