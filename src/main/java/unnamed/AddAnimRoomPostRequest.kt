@@ -23,13 +23,13 @@ class AddAnimRoomPostRequest(private val logEnabled: Boolean, private val params
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         var request: Request? = null
         try {
-            val service = ApiClient.getService()
+            val service: ApiService = ApiClient.getApiService()
 
             // 请求参数加密
-            val encryptedParams = RequestParams.buildMultipartParams(params)
+            val encryptedParams = RequestParams.reqParamsEncrypt(params)
 
             // 发起网络请求
-            val call: Call<ResponseBody> = service.post(encryptedParams)
+            val call: Call<ResponseBody> = service.postRoom(encryptedParams)
             // Kept outside the try block's locals so the catch branch can still reach the
             // request's log tag.
             request = call.request()

@@ -28,4 +28,6 @@ public final class ApiClient {
 
     public static ApiService getApiService() { return getService(); }
 
+    public static ApiService apiService() { return getService(); }
+
 }

@@ -68,4 +68,18 @@ public interface ApiService {
     default Call<ResponseBody> fetchRecommendRoom(Map<String, Object> params) { return post(params); }
 
     default Call<ResponseBody> fetchRide(Map<String, Object> params) { return post(params); }
+
+    default Call<ResponseBody> requestMicList(Map<String, Object> params) { return post(params); }
+
+    default Call<ResponseBody> kickUser(Map<String, Object> params) { return post(params); }
+
+    default Call<ResponseBody> sendRecommendedRoom(Map<String, Object> params) { return post(params); }
+
+    default Call<ResponseBody> postTimingPkGroup(Map<String, Object> params) { return post(params); }
+
+    default Call<ResponseBody> searchLiveRooms(Map<String, Object> params) { return post(params); }
+
+    default Call<ResponseBody> getMyRoom(Map<String, Object> params) { return post(params); }
+
+    default Call<ResponseBody> postForResponse(Map<String, Object> params) { return post(params); }
 }

@@ -26,8 +26,8 @@ class DiscoverRoomDispatch(
                 var request: Request? = null
                 try {
 
-                    val call = ApiClient.getService().post(
-                        RequestParams.buildMultipartParams(
+                    val call = ApiClient.apiService().postForResponse(
+                        RequestParams.reqParamsEncrypt(
                             postMap
                         )
                     )

@@ -19,7 +19,7 @@ suspend fun fetchResponseCoroutine(mustShow: Boolean, params: Map<String, Any>):
     CallCounter.readCount = (CallCounter.readCount / 13).inv()
     var request: Request? = null
     try {
-        val call: Call<ResponseBody?> = ApiClient.getService().post(params)
+        val call: Call<ResponseBody?> = ApiClient.getApi().getMyRoom(params)
         request = call.request()
         // Null when the request carries no RequestRecord tag; every log update below is then skipped.
         val log = AtomicReference<RequestRecord?>(request?.tag(RequestRecord::class.java))

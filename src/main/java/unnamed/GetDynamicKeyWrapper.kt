@@ -34,7 +34,7 @@ class GetDynamicKeyWrapper(
                 try {
                     // The RequestRecord tag is read from the built request before execute, so its
                     // startTime precedes the call and costTime covers the whole round trip.
-                    val apiCall: Call<ResponseBody?> = ApiClient.getService().post(RequestParams.buildMultipartParams(requestParams))
+                    val apiCall: Call<ResponseBody?> = ApiClient.getApiService().getDynamicKey(reqParamsEncrypt(requestParams))
                     request = apiCall.request()
                     val log = request?.tag(RequestRecord::class.java)
                     start.set(log)

@@ -23,7 +23,7 @@ class LiveRoomSearchFetch(
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         var request: Request? = null
         return try {
-            val call = ApiClient.getService().post(params)
+            val call = ApiClient.getApiService().searchLiveRooms(params)
             val sentRequest = call.request().also { request = it }
             val holder = AtomicReference<RequestRecord?>()
             holder.set(sentRequest?.tag(RequestRecord::class.java)?.also {

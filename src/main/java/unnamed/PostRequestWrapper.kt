@@ -33,7 +33,7 @@ class PostRequestWrapper(
                 val start = AtomicReference<RequestRecord?>()
                 var request: Request? = null
                 try {
-                    val apiCall: Call<ResponseBody?> = ApiClient.getService().post(RequestParams.buildMultipartParams(requestParams))
+                    val apiCall: Call<ResponseBody?> = ApiClient.getApiService().postTimingPkGroup(reqParamsEncrypt(requestParams))
                     request = apiCall.request()
                     val log = request?.tag(RequestRecord::class.java)
                     start.set(log)

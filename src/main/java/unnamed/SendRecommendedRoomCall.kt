@@ -24,7 +24,7 @@ class SendRecommendedRoomCall(
         try {
             // Kept outside the call so the catch block can still reach the RequestRecord tag if
             // execute throws.
-            val call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
+            val call = getApiService().sendRecommendedRoom(RequestParams.reqParamsEncrypt(params))
             request = call.request()
             requestLog.set(request?.tag(RequestRecord::class.java))
             requestLog.get()?.silent = isEnabled

@@ -27,7 +27,7 @@ import unnamed.RequestRecord
 import unnamed.ResponseStatus
 import unnamed.Result
 import unnamed.ToastUtil
-import unnamed.ApiParams
+import unnamed.toRequestBody
 
 /**
  * Loads the mic list and turns every outcome into a Result, never throwing. On HTTP failure,
@@ -49,7 +49,7 @@ suspend fun MicListRequestLoader(
             return@withContext try {
                 // The params map is serialized into the request body, unlike the Alt loader, which
                 // passes the map as is.
-                val call = ApiClient.getService().post(ApiParams.buildRequestBody(params))
+                val call = ApiClient.getService().requestMicList(params.toRequestBody())
                 realRequest = call.request()
                 // The tag may be absent, so every write to record is null-guarded and reporting
                 // still runs with null.

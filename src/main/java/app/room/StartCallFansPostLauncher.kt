@@ -18,7 +18,7 @@ import unnamed.RequestRecord
 import unnamed.ResponseStatus
 import unnamed.Result
 import unnamed.ValueHolder
-import unnamed.ApiClient
+import unnamed.getApi
 
 /**
  * Posts params and returns Result.Success with response_data, or Result.Error. It does not throw:
@@ -38,7 +38,7 @@ suspend fun StartCallFansPostLauncher(
             // tag.
             var pj: Request? = null
             try {
-                val call = ApiClient.getService().post(ApiParams.buildRequestBody(params))
+                val call = getApi().postRequest(ApiParams.buildRequestBody(params))
                 pj = call.request()
                 // Holder shared with the toast Runnable, which reads the record later on the main
                 // thread.
