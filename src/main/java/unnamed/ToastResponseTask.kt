@@ -17,7 +17,7 @@ class ToastResponseTask(
     override fun run() {
         ToastUtils.show(
             AppRuntime.getInstance(),
-            if (response.isSuccessful) log.get()?.message else AppRuntime.getStringById(R.string.rh)
+            if (response.isSuccessful) log.get()?.serverMessage else AppRuntime.getStringById(R.string.rh)
         )
     }
 }

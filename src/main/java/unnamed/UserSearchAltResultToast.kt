@@ -18,7 +18,7 @@ class UserSearchAltResultToast(
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         ToastUtils.show(
             AppRuntime.getInstance(),
-            if (response.isSuccessful) holder.get()?.message else AppRuntime.getStringById(R.string.rh)
+            if (response.isSuccessful) holder.get()?.serverMessage else AppRuntime.getStringById(R.string.rh)
         )
     }
 }

@@ -14,7 +14,7 @@ class ShowErrorToast(private val response: Response<*>, private val holder: Valu
         val app = DN.getInstance()
         // A 2xx response shows the record's server message; otherwise the generic request-failed
         // text is shown.
-        val s = if (response.isSuccessful) holder.value?.message else DN.getStringById(R.string.net_request_failed)
+        val s = if (response.isSuccessful) holder.value?.serverMessage else DN.getStringById(R.string.net_request_failed)
         ToastUtil.show(app, s)
     }
 

@@ -72,7 +72,7 @@ internal suspend fun discoverRoomHttp(isRefresh: Boolean, params: Map<String, An
 
                 record.value?.resCode = code
                 if (code != 0) {
-                    record.value?.message = msg
+                    record.value?.serverMessage = msg
                     Result.Error<Any>(code, msg)
                 } else if (data == null) {
                     // A successful response without response_data becomes an empty list rather

@@ -17,7 +17,7 @@ internal class MyCollectResponseRunnable(
         // An HTTP failure shows the generic failure string, otherwise the server message stored on
         // the record, which may be null.
         val message = if (response.isSuccessful()) {
-            record.value?.message
+            record.value?.serverMessage
         } else {
             RcApplication.getStringRes(R.string.wf)
         }

@@ -73,7 +73,7 @@ internal suspend fun myCollectRoomHttp(isRefresh: Boolean, params: Map<String, A
 
                 record.value?.resCode = code
                 if (code != 0) {
-                    record.value?.message = msg
+                    record.value?.serverMessage = msg
                     Result.Error(code, msg)
                 } else if (data == null) {
                     // Missing response_data gives a default-constructed MyCollectRoomData, which

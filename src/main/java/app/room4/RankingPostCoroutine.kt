@@ -92,7 +92,7 @@ suspend fun RankingPostCoroutine(
             recordRef.value?.resCode = code
             // Only status code 0 counts as success.
             if (code != 0) {
-              recordRef.value?.message = status
+              recordRef.value?.serverMessage = status
               result = Result.Error(code, status)
             } else {
               if (data == null) {

@@ -19,7 +19,7 @@ class ShowFailureToast2 constructor(val response: Response<*>, val holder: Value
     var s = RcApplication.getInstance()
     var f: String?
     if (response.isSuccessful) {
-      f = holder.value?.message
+      f = holder.value?.serverMessage
     } else {
       f = RcApplication.getStringRes(R.string.wf)
     }

@@ -81,7 +81,7 @@ internal suspend fun badgeResponseCoroutine(prod: Boolean, params: Map<String, A
                 // Only status 0 counts as success. A non-zero status keeps the server's own
                 // message for the Result and the toast.
                 if (status != 0) {
-                    requestRecord?.message = msg
+                    requestRecord?.serverMessage = msg
                     Result.Error(status, msg)
                 } else if (data == null) {
                     // A success with missing or null response_data still returns a non-null,
@@ -100,7 +100,7 @@ internal suspend fun badgeResponseCoroutine(prod: Boolean, params: Map<String, A
         if (requestRecord?.resCode == 34567 || !response.isSuccessful) {
             MainThreadExecutor.post {
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-                ToastUtil.show(RcApplication.getInstance(), if (response.isSuccessful) requestRecord?.message else RcApplication.getStringById(R.string.request_failed))
+                ToastUtil.show(RcApplication.getInstance(), if (response.isSuccessful) requestRecord?.serverMessage else RcApplication.getStringById(R.string.request_failed))
             }
         }
         result

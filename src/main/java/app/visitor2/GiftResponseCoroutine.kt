@@ -69,7 +69,7 @@ private suspend fun giftResponseCoroutine(prod: Boolean, params: Map<String, Any
                 // Status 0 is the only success. Any other status keeps the server text for the
                 // Result and the toast.
                 if (status != 0) {
-                    requestRecord?.message = msg
+                    requestRecord?.serverMessage = msg
                     Result.Error(status, msg)
                 } else if (data == null) {
                     // Null or absent response_data still yields a default GiftBundle, so a Success
@@ -86,7 +86,7 @@ private suspend fun giftResponseCoroutine(prod: Boolean, params: Map<String, Any
         if (requestRecord?.resCode == 34567 || !response.isSuccessful) {
             MainThreadExecutor.post {
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-                ToastUtil.show(RcApplication.getInstance(), if (response.isSuccessful) requestRecord?.message else RcApplication.getStringById(R.string.request_failed))
+                ToastUtil.show(RcApplication.getInstance(), if (response.isSuccessful) requestRecord?.serverMessage else RcApplication.getStringById(R.string.request_failed))
             }
         }
         result
