@@ -131,6 +131,8 @@ public class AccountState implements Serializable {
 
     public RoomSummary getUserInfo() { return getSummary(); }
 
+    public RoomSummary getMicInfo() { return getSummary(); }
+
     public void setSummary(RoomSummary summary) {
         this.summary = summary;
     }
@@ -257,6 +259,8 @@ public class AccountState implements Serializable {
         }
 
         public int getMuteOp() { return getMuteState(); }
+
+        public void setMuteOp(int muteOp) { setMuteState(muteOp); }
 
         public void setMuteState(int muteState) {
             this.muteState = muteState;

@@ -81,11 +81,11 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
         for (index in 0 until seatCount) {
             val uid = seats.keyAt(index)
             val user = seats.valueAt(index)
-            oldPositions.put(uid, user.summary?.position ?: -1)
+            oldPositions.put(uid, user.micInfo?.position ?: -1)
             // Every previously seated user is reset to off-mic (-1, unmuted, no list flag) before
             // the new list is applied, so users absent from the new list end up cleared.
-            user.summary?.position = -1
-            user.summary?.setMuteState(0)
+            user.micInfo?.position = -1
+            user.micInfo?.setMuteOp(0)
             user.summary?.micBanned = 0
             user.summary?.clientMicType = 0
         }
@@ -118,8 +118,8 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
                     }
                 }
                 if (user != null) {
-                    user.summary?.position = index
-                    user.summary?.setMuteState(item.optInt("mic_mute_op"))
+                    user.micInfo?.position = index
+                    user.micInfo?.setMuteOp(item.optInt("mic_mute_op"))
                     user.summary?.micBanned = item.optInt("mic_mute_op_admin")
                     // The list flag is set only for type 10300; every other type clears it.
                     user.summary?.clientMicType = if (type == 10300) 1 else 0
@@ -162,7 +162,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
                 for (index in 0 until size) {
                     val uid = seats.keyAt(index)
                     val user = seats.valueAt(index)
-                    val position = user.summary?.position ?: -1
+                    val position = user.micInfo?.position ?: -1
                     // Each position is handled once; the linked partner's position is marked seen
                     // too, so a mutual link between two users is reported once rather than twice.
                     if (position >= 0 && !seen.contains(position)) {
@@ -173,7 +173,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
                         if (linkedUid > 0 && (user.summary?.coupleLv ?: 0) >= 2) {
                             val linkedUser = seats.get(linkedUid)
                             if (linkedUser != null) {
-                                val linkedPosition = linkedUser.summary?.position ?: 0
+                                val linkedPosition = linkedUser.micInfo?.position ?: 0
                                 seen.add(linkedPosition)
                                 // Seats form a 2x4 grid; report changed links between neighbouring seats
                                 if ((position != oldPositions.get(uid, -1) || linkedPosition != oldPositions.get(linkedUid, -1)) &&
