@@ -48,6 +48,8 @@ public class MessageAdapter implements View.OnClickListener {
         }
     }
 
+    public void onMessageAdded(boolean smooth) { refreshVisibility(smooth); }
+
     public void refreshState(boolean smooth) {
         dragging = false;
         unreadCount = 0;

@@ -2441,7 +2441,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                                 chatList.recycler.scrollToPosition(after - 1);
                                 chatList.emptyView.setVisibility(8);
                             } else {
-                                chatList.refreshVisibility(false);
+                                chatList.onMessageAdded(false);
                             }
                             return true;
                         }
