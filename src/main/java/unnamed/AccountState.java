@@ -123,6 +123,16 @@ public class AccountState implements Serializable {
 
     public RoomSummary getRoomSummary() { return getSummary(); }
 
+    public RoomSummary getUser() { return getSummary(); }
+
+    public RoomSummary getDetail() { return getSummary(); }
+
+    public RoomSummary getProfile() { return getSummary(); }
+
+    public RoomSummary getUserInfo() { return getSummary(); }
+
+    public RoomSummary getMicInfo() { return getSummary(); }
+
     public void setSummary(RoomSummary summary) {
         this.summary = summary;
     }
@@ -216,6 +226,10 @@ public class AccountState implements Serializable {
             return sex;
         }
 
+        public int getGender() { return getSex(); }
+
+        public int getVipLevel() { return getNobleLevel(); }
+
         public void setSex(int sex) {
             this.sex = sex;
         }
@@ -238,9 +252,15 @@ public class AccountState implements Serializable {
 
         public void setSeatIndex(int position) { setPosition(position); }
 
+        public int getPos() { return getPosition(); }
+
         public int getMuteState() {
             return muteState;
         }
+
+        public int getMuteOp() { return getMuteState(); }
+
+        public void setMuteOp(int muteOp) { setMuteState(muteOp); }
 
         public void setMuteState(int muteState) {
             this.muteState = muteState;
