@@ -365,20 +365,27 @@ public class VoiceRoomJobTest {
         assertEquals(me, RadioRoomPresenter.getInstance().getSeats()[2].getUid());
     }
 
-    /** Job: the seated owner invites a user of the room's online list (room.getUserOnlineList, here the owner) to a free seat from its menu. */
+    /** Job: the seated owner invites another user of the room's online list (room.getUserOnlineList) to a free seat from its menu: their row's Invite seats them. */
     @Test
     public void theOwnerInvitesAnOnlineUserToASeat() throws Exception {
         enter(true);
+        ApiServer.User other = program.server.addUser("86-13800000001", "e10adc3949ba59abbe56e057f20f883e");
+        as(other, "Action/RoomApi.joinRoom");  // from their own device: in the room and in its IM group
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().login(String.valueOf(other.uid), other.token, null);
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().joinGroup(String.valueOf(rid), null, null);
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(null);
         seat(2).findViewById(R.id.abn).performClick();
         await(() -> RadioRoomPresenter.getInstance().getSeats()[2] != null);
         seat(3).findViewById(R.id.abn).performClick();
         program.idle();
         menuItem(0, "Invite");
         RecyclerView users = screen.roomController.dialogK.getDialog().findViewById(R.id.aa5);
-        program.until(() -> users.getChildCount() > 0);
-        Program.tap(users.getChildAt(0).findViewById(R.id.tvAction), "Invite");
-        await(() -> state().seat[3] == me);
-        assertEquals(me, state().seat[3]);
+        program.until(() -> MallJobTest.shown(users, other.nick) != null);
+        View row = users.findContainingItemView(MallJobTest.shown(users, other.nick));
+        Program.tap(row.findViewById(R.id.tvAction), "Invite");
+        await(() -> RadioRoomPresenter.getInstance().getSeats()[3] != null);
+        assertEquals(other.uid, state().seat[3]);
+        assertEquals(other.uid, RadioRoomPresenter.getInstance().getSeats()[3].getUid());  // the room shows them on the seat
     }
 
     /** Job: the room's online count opens the list of its users, each drawn in its row; a row's tap opens that user's card. */
