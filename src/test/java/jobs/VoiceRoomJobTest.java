@@ -151,6 +151,7 @@ public class VoiceRoomJobTest {
         await(() -> state().banned.getOrDefault(other.uid, 0) == 1);
         assertEquals(1, (int) state().banned.get(other.uid));
         Program.tap(card(2).getDialog().findViewById(R.id.t4), "Kick");
+        program.idle();  // the confirm dialog laid out
         Program.tap(((Dialog3) ShadowDialog.getLatestDialog()).negativeButton, "Confirm");
         await(() -> state().seat[2] == 0);
         assertEquals(0, state().seat[2]);
@@ -164,6 +165,7 @@ public class VoiceRoomJobTest {
         enter(true);
         ApiServer.User other = seated(2);
         Program.tap(card(2).getDialog().findViewById(R.id.rw), "Block");
+        program.idle();  // the confirm dialog laid out
         Program.tap(((Dialog3) ShadowDialog.getLatestDialog()).negativeButton, "Confirm");
         await(() -> state().blocked.contains(other.uid));
         assertTrue(state().blocked.contains(other.uid));
