@@ -46,16 +46,16 @@ public class OtherVersionBuyDialogsJobTest {
     /** Version B's theme dialog over the owner's themes page: a theme bought with coins at the stand-in and put up, the room showing it. */
     @Test
     public void theThemeDialogBuysAThemeWithCoinsAndPutsItUp() throws Exception {
-        ThemeBuyDialog dialog = themeDialog(80);
+        ThemeBuyDialog dialog = themeDialog(80, Map.of("detailUrl", "http://localhost/themes/stars"));  // a theme with its own page, so Details shows
         assertEquals("Stars", dialog.titleText.getText().toString());
-        Program.tap(dialog.detailButton, "Details");  // the theme's own page
+        Program.tap(ThemesJobTest.scrolledTo(room.program, dialog.detailButton), "Details");  // the theme's own page
         assertEquals(app.ui.WebViewActivity.class.getName(), Shadows.shadowOf(room.program.app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.VISIBLE, dialog.statusText.getVisibility());
-        Program.tap(dialog.statusText, "Buy");
+        Program.tap(ThemesJobTest.scrolledTo(room.program, dialog.statusText), "Buy");
         room.program.until(() -> room.program.server.coins.get(room.me) == 30L);
         room.program.until(() -> dialog.theme.getOwnedCount() == 1);
         assertEquals(View.VISIBLE, dialog.footerLayout.getVisibility());
-        Program.tap(dialog.useThemeButton, "Use");
+        Program.tap(ThemesJobTest.scrolledTo(room.program, dialog.useThemeButton), "Use");
         room.program.until(themes::isFinishing);
         room.await(() -> url.equals(room.screen.lastAvatar));
         assertEquals(url, room.screen.lastAvatar);
@@ -65,7 +65,7 @@ public class OtherVersionBuyDialogsJobTest {
     @Test
     public void theThemeDialogBuysAThemeByTheDay() throws Exception {
         ThemeBuyDialog dialog = themeDialog(150, Map.of("buyType", 1, "status", 1, "altImageUrl", "stars-day.png"));
-        Program.tap(dialog.statusText, "Buy");
+        Program.tap(ThemesJobTest.scrolledTo(room.program, dialog.statusText), "Buy");
         room.program.idle();
         unnamed.QuantityDialogFragment days = dialog.priceDialog;
         assertTrue(days.getDialog().isShowing());
@@ -81,12 +81,12 @@ public class OtherVersionBuyDialogsJobTest {
     @Test
     public void theThemeDialogBuysNothingWithTooFewCoins() throws Exception {
         ThemeBuyDialog dialog = themeDialog(40);
-        Program.tap(dialog.statusText, "Buy");
+        Program.tap(ThemesJobTest.scrolledTo(room.program, dialog.statusText), "Buy");
         room.program.until(() -> ShadowDialog.getLatestDialog() instanceof unnamed.TipDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(40L, (long) room.program.server.coins.get(room.me));
         assertEquals(0, dialog.theme.getOwnedCount());
         ShadowDialog.getLatestDialog().dismiss();
-        Program.tap(dialog.useThemeButton, "Use");
+        Program.tap(ThemesJobTest.scrolledTo(room.program, dialog.useThemeButton), "Use");
         room.program.idle();
         assertFalse(themes.isFinishing());
         assertNotEquals(url, room.screen.lastAvatar);

@@ -38,8 +38,10 @@ public class ThemesJobTest {
             NobleGoodsFragment goods = nobleGoods(program, 3);
             assertEquals("3", goods.titleView.getText().toString());
             Program.tap(goods.buyButton, "Buy");
+            program.idle();  // its confirm laid out
             Program.tap(goods.confirmDialog.negativeButton, "Confirm");
             program.until(() -> goods.noticeDialog.isShowing());
+            program.idle();  // the notice laid out
             assertTrue(program.server.items.get(me.uid).containsKey(51));
             Program.tap(goods.noticeDialog.negativeButton, "Confirm");
             program.until(() -> program.server.items.get(me.uid).get(51) == 1);
@@ -98,7 +100,7 @@ public class ThemesJobTest {
         Program.tap(preview.btnBuy, "Buy");
         room.program.until(() -> room.program.server.coins.get(room.me) == 30L);
         assertEquals(30L, (long) room.program.server.coins.get(room.me));
-        Program.tap(preview.btnTry, "Use");
+        Program.tap(scrolledTo(room.program, preview.btnTry), "Use");
         room.program.until(themes::isFinishing);
         room.await(() -> url[0].equals(room.screen.lastAvatar));
         assertEquals(url[0], room.screen.lastAvatar);
@@ -112,11 +114,18 @@ public class ThemesJobTest {
         room.program.idle();
         assertEquals(RcApplication.getStringRes(R.string.vk), ShadowToast.getTextOfLatestToast());
         assertEquals(40L, (long) room.program.server.coins.get(room.me));
-        Program.tap(preview.btnTry, "Use");
+        Program.tap(scrolledTo(room.program, preview.btnTry), "Use");
         android.app.Dialog loading = ShadowDialog.getLatestDialog();
         room.program.until(() -> !loading.isShowing());
         assertFalse(themes.isFinishing());
         assertNotEquals(url[0], room.screen.lastAvatar);
+    }
+
+    /** A theme dialog's control, brought into its screen as the user's swipe on the dialog brings it. */
+    static android.view.View scrolledTo(Program program, android.view.View control) {
+        control.requestRectangleOnScreen(new android.graphics.Rect(0, 0, control.getWidth(), control.getHeight()), true);
+        program.idle();
+        return control;
     }
 
     /** In the owner's room with the coins, the preview of the theme of 50 coins that the room menu's themes list. */
