@@ -75,6 +75,7 @@ public class FriendsJobTest {
             program.server.follows(ann.uid).add(me);
             RoomJobTest.shown(room, bpb.RoomFragment.class);
             Program.view(room, R.id.yh).performClick();  // share
+            program.idle();  // its sheet laid out
             android.view.ViewGroup sheet = (android.view.ViewGroup) org.robolectric.Shadows.shadowOf(program.app).getLatestPopupWindow().getContentView();
             Program.tap(MomentJobTest.find(sheet, "Friends"), "Friends");  // to a friend
             app.ui.FriendListActivity picker = program.follow(room, app.ui.FriendListActivity.class);

@@ -32,6 +32,7 @@ public class LogoutJobTest {
             Program.view(main, R.id.b9a).performClick();
             SettingsActivity settings = program.follow(main, SettingsActivity.class);
             Program.tap(Program.view(settings, R.id.d1), "Log out");
+            program.idle();  // its question laid out
             Program.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive), "OK");
             program.idle();
 

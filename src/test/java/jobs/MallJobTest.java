@@ -98,6 +98,7 @@ public class MallJobTest {
             RecyclerView list = page.getView().findViewById(R.id.af8);
             assertEquals(1, ((RecyclerAdapter<?, ?>) list.getAdapter()).getDataCount());
             Program.tap(list.getChildAt(0).findViewById(R.id.au2), "Buy");
+            program.idle();  // its question laid out
             Program.tap(((unnamed.Dialog3) ShadowDialog.getLatestDialog()).positiveButton, "Buy");  // the pretty ID, asked to be sure
             program.idle();
             assertEquals(30L, (long) program.server.coins.get(uid));

@@ -92,6 +92,7 @@ public class MomentDetailJobTest {
             assertEquals("Again|Nice|", words.toString());
             assertEquals(Map.of(11, 2), program.server.receivedGifts.get(ann.uid));
             comments.getChildAt(0).performClick();  // my comment: delete it
+            program.idle();  // its question laid out
             Program.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive), "OK");
             program.idle();
             assertEquals(java.util.List.of("Nice"), program.server.momentActions.comments.get(usid).stream().map(c -> c.get("sc_content")).toList());
@@ -138,6 +139,7 @@ public class MomentDetailJobTest {
         try (Program program = new Program()) {
             UserProfileActivity detail = openDetail(program);
             detail.toolbarMenu.getMenu().performIdentifierAction(R.id.bj, 0);  // more
+            program.idle();  // its menu laid out
             Program.tap(detail.morePopup.getContentView().findViewById(R.id.arj), "Share");
             android.content.Intent send = Shadows.shadowOf(program.app).getNextStartedActivity();
             assertEquals(android.content.Intent.ACTION_VIEW, send.getAction());  // LINE's send link, LINE not being installed

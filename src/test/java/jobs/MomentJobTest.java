@@ -123,6 +123,7 @@ public class MomentJobTest {
             app.moment2.MomentListFragment list = (app.moment2.MomentListFragment) moments.children.get(1);
             RecyclerView feed = list.getView().findViewById(R.id.aa5);
             card(feed, 0).findViewById(R.id.xk).performClick();  // my card's cover: its menu
+            program.idle();  // the menu laid out
             Program.tap(list.menuPopup.getContentView().findViewById(R.id.ajt), "Delete");
             program.idle();
             assertEquals(1, program.server.moments.size());

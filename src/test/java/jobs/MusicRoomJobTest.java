@@ -107,6 +107,7 @@ public class MusicRoomJobTest {
         assertEquals("River Song", ((unnamed.Item2) mine.adapter.getItem(0)).name);
         Program.tap(mine.selectAllBox, "Select all");
         Program.tap(mine.deleteButton, "Delete");
+        program.idle();  // its confirm laid out
         Program.tap(((unnamed.TipDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).positiveButton, "Confirm");  // its confirm deletes them
         assertEquals(0, mine.adapter.getItemCount());
     }

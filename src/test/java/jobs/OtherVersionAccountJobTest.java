@@ -126,6 +126,7 @@ public class OtherVersionAccountJobTest {
             assertEquals(unbound, Program.<TextView>view(binding, R.id.c0).getText().toString());
             assertEquals(bound, Program.<TextView>view(binding, R.id.by).getText().toString());
             Program.view(binding, R.id.bw).performClick();
+            program.idle();  // its question laid out
             Program.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive), "Unlink");
             program.follow(binding, app.account.bind.AccountBindActivity.class);
         }
@@ -305,6 +306,7 @@ public class OtherVersionAccountJobTest {
             assertEquals(other.nick, ((TextView) content.findViewById(R.id.al1)).getText().toString());
             assertEquals(View.VISIBLE, content.findViewById(R.id.et).getVisibility());  // the owner's controls
             Program.tap(content.findViewById(R.id.qk), "Kick");
+            program.idle();  // its confirm laid out
             Program.tap(((unnamed.TipDialog) ShadowDialog.getLatestDialog()).positiveButton, "Kick out");
             voice.await(() -> voice.state().seat[2] == 0);
             assertEquals(0, voice.state().seat[2]);

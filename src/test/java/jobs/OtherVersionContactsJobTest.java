@@ -158,6 +158,7 @@ public class OtherVersionContactsJobTest {
             assertTrue(asked != null);
             picker.onRequestPermissionsResult(111, new String[] {android.Manifest.permission.READ_MEDIA_AUDIO},
                     new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});  // the user denied it
+            program.idle();  // its notice laid out
             Program.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive), "Allow");
             assertTrue(asked != org.robolectric.Shadows.shadowOf(picker).getLastRequestedPermission());  // asked again
         }
@@ -179,6 +180,7 @@ public class OtherVersionContactsJobTest {
             program.idle();
             assertTrue(ProfileAreaJobTest.rowTexts(members.recyclerView).get(0).contains(vip.nick));
             Program.tap(members.recyclerView.getChildAt(0).findViewById(R.id.rb), "Admin");  // the member's admin switch
+            program.idle();  // its question laid out
             Program.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive), "Make admin");
             program.until(() -> program.server.roomActions.states.containsKey(3701) && program.server.roomActions.states.get(3701).admins.contains(vip.uid));
             assertTrue(program.server.roomActions.states.get(3701).admins.contains(vip.uid));

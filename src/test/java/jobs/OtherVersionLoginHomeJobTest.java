@@ -179,7 +179,7 @@ public class OtherVersionLoginHomeJobTest {
         }
     }
 
-    /** With no countries at the server, the country picker hides its hot section, and its "more" opens no dialog. */
+    /** With no countries at the server, the country picker hides its hot section with its "more": nothing to open. */
     @Test
     public void countryPickerWithoutCountriesHidesItsHotSection() throws Exception {
         try (Program program = new Program()) {
@@ -192,9 +192,7 @@ public class OtherVersionLoginHomeJobTest {
             assertEquals(android.view.View.GONE, picker.binding.hotHeader.getVisibility());
             assertEquals(android.view.View.GONE, picker.binding.hotList.getVisibility());
             assertEquals(0, picker.binding.countryList.getAdapter().getItemCount());
-            Program.tap(picker.binding.hotMore, "More");
-            program.idle();
-            assertTrue(!picker.dialog.isShowing());
+            assertEquals(android.view.View.GONE, picker.binding.hotMore.getVisibility());  // no "More" for a user to tap
         }
     }
 

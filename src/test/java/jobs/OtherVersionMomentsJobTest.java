@@ -46,8 +46,10 @@ public class OtherVersionMomentsJobTest {
 
             OtherVersionFeedsJobTest.draw(page.recyclerView, false);
             page.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.vn).performClick();  // my moment's menu
+            program.idle();  // the menu laid out
             View delete = page.dropdownPopup.getContentView().findViewById(R.id.ajt);
             Program.tap(delete, "Delete");
+            program.idle();  // its confirm laid out
             unnamed.TipDialog confirm = (unnamed.TipDialog) ShadowDialog.getLatestDialog();
             Program.tap(confirm.positiveButton, "Delete");
             program.until(() -> page.adapter.getDataCount() == 1);

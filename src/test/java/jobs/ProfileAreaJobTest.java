@@ -98,6 +98,7 @@ public class ProfileAreaJobTest {
             list.recyclerView.scrollToPosition(0);
             program.idle();
             list.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+            program.idle();  // its question laid out
             Dialog confirm = ShadowDialog.getLatestDialog();
             Program.tap(confirm.findViewById(R.id.ui_dialog_positive), "Remove");
             program.idle();

@@ -265,6 +265,7 @@ public class ProfilePagesJobTest {
             app.talk.dialog.CoupleAnswerDialog answer = chat.getAnswerDialog();
             assertEquals("Partner|Hold to accept courting|Nickname|Decline|Paula|", ChatJobTest.shown(answer.getView()));
             Program.tap(answer.moreButton, "Decline");
+            program.idle();  // its confirm laid out
             Program.tap(answer.confirmDialog.positiveButton, "Decline");
             program.idle();
             assertTrue(program.server.shop.couples.get(me) == null);

@@ -156,7 +156,7 @@ public final class Program implements AutoCloseable {
     /** Taps a button by its word (a text's, or the words in a frame that takes the tap): the button must say the act it performs and be shown, laid out. */
     public static void tap(android.view.View button, String word) {
         org.junit.Assert.assertEquals(word, ProfileAreaJobTest.texts(button));
-        org.junit.Assert.assertTrue("\"" + word + "\" is hidden or not laid out: a user can't tap it", button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
+        org.junit.Assert.assertTrue("\"" + word + "\" is hidden or not laid out (" + button.getWidth() + "x" + button.getHeight() + "): a user can't tap it", button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
         button.performClick();
     }
 

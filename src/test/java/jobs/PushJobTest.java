@@ -60,8 +60,12 @@ public class PushJobTest {
             MainActivity main = program.start(MainActivity.class);
             Notification notification = push(program, "{\"seq\":\"s2\",\"aphone\":{\"ctrl\":\"app.ui.MainActivity\","
                     + "\"prop\":{\"page_index\":\"message\",\"page_index_child\":\"message_friend\"}}}");
-            // in front the program draws its own notification view, whose body is tapped
-            Program.tap(notification.contentView.apply(program.app, new android.widget.FrameLayout(program.app)).findViewById(com.ysl.talk.R.id.a81), "Open");
+            // in front the program draws its own notification view, shown over the screen as the notification shade shows it; its body is tapped
+            android.view.View drawn = notification.contentView.apply(program.app, new android.widget.FrameLayout(program.app));
+            main.getWindowManager().addView(drawn, new android.view.WindowManager.LayoutParams());
+            program.idle();
+            Program.tap(drawn.findViewById(com.ysl.talk.R.id.a81), "Open");
+            main.getWindowManager().removeViewImmediate(drawn);
             program.idle();
             MainActivity shown = program.follow(program.launch(Shadows.shadowOf(program.app).getNextStartedActivity()), MainActivity.class);
             org.junit.Assert.assertSame(main, shown);  // the main screen that runs, not one of a new start

@@ -52,6 +52,7 @@ public class RoomMenuJobTest {
     void mode(int row, String name, int mode) throws InterruptedException {
         in.entry(21);
         Program.tap(((android.view.ViewGroup) in.screen.roomController.modeFragment.getView()).getChildAt(row), name);
+        in.program.idle();  // its question laid out
         Program.tap(((unnamed.Dialog3) org.robolectric.shadows.ShadowDialog.getLatestDialog()).negativeButton, "Switch");
         in.await(() -> unnamed.MapUtil.currentSetting() == mode);
         assertEquals(mode, in.program.server.rooms.get(in.rid).get("little_game_type"));

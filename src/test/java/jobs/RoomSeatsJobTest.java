@@ -76,6 +76,8 @@ public class RoomSeatsJobTest {
         ApiServer.User third = in.program.server.addUser("86-13800000003", "e10adc3949ba59abbe56e057f20f883e");
         in.state().blocked.add(other.uid);
         in.state().blocked.add(third.uid);
+        in.seat(1).findViewById(R.id.abn).performClick();  // the owner takes a seat: the room knows my role, whose rows offer Remove
+        in.await(() -> RadioRoomPresenter.getInstance().getSeats()[1] != null);
         Program.view(in.room, R.id.ab2).performClick();
         MusicRoomActivity info = in.program.follow(in.room, MusicRoomActivity.class);
         info.findViewById(R.id.ady).performClick();

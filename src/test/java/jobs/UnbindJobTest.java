@@ -40,6 +40,7 @@ public class UnbindJobTest {
             program.idle();
             shadowOf(program.app).clearNextStartedActivities();
             Program.tap(screen.binding.unbindButton, "Unlink");
+            program.idle();  // its question laid out
             TipDialog ask = (TipDialog) ShadowDialog.getLatestDialog();
             assertTrue(ask.isShowing());
             Program.tap(ask.positiveButton, "Unlink");
