@@ -50,7 +50,7 @@ final class RoomSeatActions {
         return seated;
     }
 
-    /** The room's applications as its owner or an admin sees them: {list: [{targetId, type (the seat asked for)}]}. */
+    /** The room's applications as its owner or an admin sees them: {list: [{targetId, type (the seat asked for), nick, avatar}]}. */
     private Object applyList(ApiServer.Call call) throws ApiServer.ApiError {
         int rid = ApiServer.parseIntOrZero(call.get("rid"));
         server.roomActions.room(rid);
@@ -58,7 +58,11 @@ final class RoomSeatActions {
             throw new ApiServer.ApiError(403, "only the room's owner and admins see its applications");
         }
         List<Object> list = new ArrayList<>();
-        new LinkedHashMap<>(applies.getOrDefault(rid, Map.of())).forEach((uid, pos) -> list.add(Map.of("targetId", uid, "type", pos)));
+        new LinkedHashMap<>(applies.getOrDefault(rid, Map.of())).forEach((uid, pos) -> {
+            ApiServer.User user = server.users.get(uid);
+            list.add(Map.of("targetId", uid, "type", pos, "nick", user.nick,
+                    "avatar", user.avatar == null ? "" : server.baseUrl() + "/avatar/" + uid + "?v=" + java.util.Arrays.hashCode(user.avatar)));
+        });
         return Map.of("list", list);
     }
 }

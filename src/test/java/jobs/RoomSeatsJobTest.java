@@ -41,29 +41,43 @@ public class RoomSeatsJobTest {
         assertEquals(0, in.state().seat[2]);
     }
 
-    /** Job: the owner sees a user's application counted, opens the apply list from the room's header and seats the user from its row. */
+    /**
+     * Job: the owner sees the users' applications counted, opens the apply list from the room's header, whose rows
+     * name each applicant (laid out on a phone's screen), and seats each from their row's button.
+     */
     @Test
-    public void theOwnerSeatsAnApplicantFromTheApplyList() throws Exception {
+    public void theOwnerSeatsApplicantsFromTheApplyList() throws Exception {
         in.enter(true, Map.of("mic_mode", 1));
         in.seat(1).findViewById(R.id.abn).performClick();  // the owner's count of applications shows while seated
         in.program.idle();
         Program.tap(((TipDialog) ShadowDialog.getLatestDialog()).positiveButton, "Confirm");  // the owner's own ask seats at once
         in.await(() -> RadioRoomPresenter.getInstance().getSeats()[1] != null);
         ApiServer.User other = in.program.server.addUser("86-13800000001", "e10adc3949ba59abbe56e057f20f883e");
+        ApiServer.User third = in.program.server.addUser("86-13800000003", "e10adc3949ba59abbe56e057f20f883e");
         in.as(other, "Action/RoomApi.joinMic&pos=3");
+        in.as(third, "Action/RoomApi.joinMic&pos=4");
         View count = in.screen.presenter.applyCountView;
         in.await(() -> count.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, count.getVisibility());
         assertEquals(0, in.state().seat[3]);
 
-        Program.view(in.room, R.id.b1f).performClick();
+        Program.tap(Program.view(in.room, R.id.b1f), "Mic requests");
         in.program.idle();
         ApplyMicListFragment list = (ApplyMicListFragment) in.screen.roomController.typeFragment.getChildFragmentManager().getFragments().get(0);
-        in.program.until(() -> list.recyclerView.getChildCount() > 0);
-        Program.tap(list.recyclerView.getChildAt(0).findViewById(R.id.tvAction), "Put " + other.uid + " on the mic");
+        in.program.until(() -> list.recyclerView.getChildCount() > 1);
+        for (int row = 0; row < 2; row++) {
+            android.widget.TextView name = list.recyclerView.getChildAt(row).findViewById(R.id.apply_mic_name);
+            assertEquals((row == 0 ? other : third).nick, name.getText().toString());
+            assertTrue(name.isShown() && name.getWidth() > 0);  // the sheet gives its rows' names room
+        }
+        Program.tap(list.recyclerView.getChildAt(0).findViewById(R.id.tvAction), "Put on mic");
         in.await(() -> RadioRoomPresenter.getInstance().getSeats()[3] != null);
         assertEquals(other.uid, in.state().seat[3]);
         assertEquals(other.uid, RadioRoomPresenter.getInstance().getSeats()[3].getUid());
+        in.program.until(() -> list.recyclerView.getChildCount() == 1);  // the list is asked again
+        Program.tap(list.recyclerView.getChildAt(0).findViewById(R.id.tvAction), "Put on mic");
+        in.await(() -> RadioRoomPresenter.getInstance().getSeats()[4] != null);
+        assertEquals(third.uid, in.state().seat[4]);
         in.await(() -> count.getVisibility() == View.GONE);
         assertEquals(View.GONE, count.getVisibility());
     }
