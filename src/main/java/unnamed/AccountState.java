@@ -172,6 +172,8 @@ public class AccountState implements Serializable {
         public int vip;
         public int level;
         public int micBanned;
+        /** The admin's ban of the user's mic as the room's user card reads it (mic_mute_op_admin): micBanned's value. */
+        public int muteOpAdmi;
         public int micOff;
         public int clientMicType;
         public int callEnabled;
@@ -197,6 +199,16 @@ public class AccountState implements Serializable {
         public int wealthLv;
         public int rookieGiftId;
         public int isFans;
+
+        /** The seat list's admin ban of the user's mic (mic_mute_op_admin), kept in micBanned and muteOpAdmi. */
+        public int getAdminMuteOp() {
+            return micBanned;
+        }
+
+        public void setAdminMuteOp(int op) {
+            micBanned = op;
+            muteOpAdmi = op;
+        }
 
         public String getAvatar() {
             return avatar;

@@ -44,6 +44,14 @@ object PackedMath {
     @JvmStatic
     fun requestSeat(touid: Int, pos: Int, invite: Int, micType: Int) = requestMic(touid, pos, invite, micType)
 
+    /** The apply list's name: "Take mic" asks a seat for me, an applicant's row puts them on the seat they asked for. */
+    @JvmStatic
+    fun openProfile(touid: Int, pos: Int, invite: Int, micType: Int) = requestMic(touid, pos, invite, micType)
+
+    /** The user card's name: a manager puts the user on a seat (pos -1: the first free one), an invite. */
+    @JvmStatic
+    fun joinSeat(touid: Int, pos: Int, micType: Int) = requestMic(touid, pos, 1, micType)
+
     /** Version B's form: the signed-in user moves to seat pos. */
     @JvmStatic
     fun moveToSeat(pos: Int, micType: Int) = moveToSeat(RcApplication.getInstance().uid, pos, micType)

@@ -86,7 +86,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             // the new list is applied, so users absent from the new list end up cleared.
             user.micInfo?.position = -1
             user.micInfo?.setMuteOp(0)
-            user.summary?.micBanned = 0
+            user.micInfo?.adminMuteOp = 0
             user.summary?.clientMicType = 0
         }
         // The map is rebuilt from scratch; only users present in the new micList are put back.
@@ -120,7 +120,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
                 if (user != null) {
                     user.micInfo?.position = index
                     user.micInfo?.setMuteOp(item.optInt("mic_mute_op"))
-                    user.summary?.micBanned = item.optInt("mic_mute_op_admin")
+                    user.micInfo?.adminMuteOp = item.optInt("mic_mute_op_admin")
                     // The list flag is set only for type 10300; every other type clears it.
                     user.summary?.clientMicType = if (type == 10300) 1 else 0
                     seats.put(uid, user)

@@ -111,7 +111,7 @@ public class ApplyMicListFragment extends BaseFragment3 implements View.OnClickL
         switch (v.getId()) {
             case R.id.arx:
                 // Opens the profile of the logged-in user, not of a listed applicant.
-                PackedMath.requestMic(RcApplication.getInstance().getUid(), -1, 0, 0);
+                PackedMath.openProfile(RcApplication.getInstance().getUid(), -1, 0, 0);
                 break;
         }
 
@@ -151,7 +151,7 @@ public class ApplyMicListFragment extends BaseFragment3 implements View.OnClickL
                     ApplyMicItem item = adapter.getItem(position);
                     // The targetId long is narrowed to int, so ids above Integer.MAX_VALUE wrap
                     // around.
-                    PackedMath.requestMic((int) item.targetId, item.type, 0, 0);
+                    PackedMath.openProfile((int) item.targetId, item.type, 0, 0);
                     // Reloads after 500 ms so the list picks up the change from the action.
                     // getView() is null if the view has already been destroyed, and that exception
                     // is caught below.

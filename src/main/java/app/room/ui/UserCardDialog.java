@@ -371,7 +371,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
             try {
                 userInfo2.setSeatPos(account.getDetail().getPos());
                 userInfo2.muteOp = account.getDetail().getMuteOp();
-                userInfo2.muteOpAdmi = account.getSummary().micBanned;
+                userInfo2.muteOpAdmi = account.getDetail().muteOpAdmi;
                 userInfo2.setRole(account.getRole());
                 userInfo2.clientMicType = account.getDetail().clientMicType;
             } catch (Exception e) {
@@ -875,7 +875,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                         // For others, -1 means off mic, so the user is pulled onto a seat (-1 lets
                         // the seat be chosen). Otherwise the user is taken off their current seat.
                         if (user.getSeatPos() == -1) {
-                            PackedMath.requestMic(user.getUid(), -1, 1, 0);
+                            PackedMath.joinSeat(user.getUid(), -1, 0);
                             ReportManager.noop();
                             reportEvent("button", "抱上麦");
                             break;
