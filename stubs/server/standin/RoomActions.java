@@ -6,7 +6,7 @@
  * (micList: uid, lock, mic_mute_op, mic_mute_op_admin per seat), 10700 a user put out of the room, 10800 a role change.
  * A room's users are the members of its IM group. A user leaving a room gives up their seat (quitMic); a blocked user's
  * join is refused with code 34567, whose message the program shows. Beside them: the gifts a user was sent (the card's
- * gift wall) and a room's VIP members and the caller's VIP (PartyActions.vips).
+ * gift wall), the online list's "Follow all" and a room's VIP members and the caller's VIP (PartyActions.vips).
  */
 package standin;
 
@@ -72,6 +72,7 @@ public final class RoomActions {
         server.on("room.getBlackList", this::blocked);
         server.on("room.getAdminList", this::admins);
         server.on("gift.getTopUserGiftMap", this::topGifts);
+        server.on("user.batchSubcribe", this::followAll);
         server.on("room.getVipList", this::vipList);
         server.on("room.getRoomVipInfo", this::vipInfo);
         server.on("room.getGameToolConf", call -> Map.of("tools", server.rooms.getOrDefault(
@@ -414,6 +415,20 @@ public final class RoomActions {
     }
 
     /** The gifts user "touid" was sent (unnamed.GiftBundle, the card's gift wall), most sent first. */
+    /** user.batchSubcribe (the online list's "Follow all"): the caller follows each known user of "ids" (comma-separated) but themselves. */
+    private Object followAll(ApiServer.Call call) throws ApiServer.ApiError {
+        ApiServer.User me = call.requireUser();
+        List<Integer> followed = new ArrayList<>();
+        for (String id : call.get("ids").split(",")) {
+            int uid = ApiServer.parseIntOrZero(id.trim());
+            if (uid != me.uid && server.users.containsKey(uid) && server.follows(me.uid).add(uid)) {
+                ProfileActions.noticeFollow(me, uid);
+                followed.add(uid);
+            }
+        }
+        return Map.of("ids", followed);
+    }
+
     private Object topGifts(ApiServer.Call call) throws ApiServer.ApiError {
         List<Map<String, Object>> gifts = new ArrayList<>();
         server.receivedGifts.getOrDefault(ApiServer.parseIntOrZero(call.get("touid")), Map.of()).entrySet().stream()

@@ -5,8 +5,8 @@ import app.core.HttpClient;
 import app.room.ui.RoomOnlineUsersFragment;
 
 /**
- * Answer of user.batchSubcribe sent from the online users list: on success every listed user not
- * yet related (level 0, no relation) is shown as followed.
+ * Answer of user.batchSubcribe sent from the online users list: when the server's status says it
+ * succeeded, every listed user not yet related (level 0, no relation) is shown as followed.
  */
 public final class BatchSubscribeCallback implements HttpClient.ResponseCallback {
     public final RoomOnlineUsersFragment fragment;
@@ -18,6 +18,13 @@ public final class BatchSubscribeCallback implements HttpClient.ResponseCallback
     @Override
     public final void onResponse(Object response, int code, int requestCode, Object tag) {
         if (code != 200 || fragment.adapter == null) {
+            return;
+        }
+        try {
+            if (!ResponseChecker.isSuccess(new org.json.JSONObject((String) response))) {
+                return;
+            }
+        } catch (org.json.JSONException e) {
             return;
         }
         for (RoomMember user : fragment.adapter.getItems()) {

@@ -371,11 +371,7 @@ public class VoiceRoomJobTest {
     @Test
     public void theOwnerInvitesAnOnlineUserToASeat() throws Exception {
         enter(true);
-        ApiServer.User other = program.server.addUser("86-13800000001", "e10adc3949ba59abbe56e057f20f883e");
-        as(other, "Action/RoomApi.joinRoom");  // from their own device: in the room and in its IM group
-        com.tencent.imsdk.v2.V2TIMManager.getInstance().login(String.valueOf(other.uid), other.token, null);
-        com.tencent.imsdk.v2.V2TIMManager.getInstance().joinGroup(String.valueOf(rid), null, null);
-        com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(null);
+        ApiServer.User other = present("86-13800000001");
         seat(2).findViewById(R.id.abn).performClick();
         await(() -> RadioRoomPresenter.getInstance().getSeats()[2] != null);
         seat(3).findViewById(R.id.abn).performClick();
@@ -390,22 +386,54 @@ public class VoiceRoomJobTest {
         assertEquals(other.uid, RadioRoomPresenter.getInstance().getSeats()[3].getUid());  // the room shows them on the seat
     }
 
-    /** Job: the room's online count opens the list of its users, each drawn in its row; a row's tap opens that user's card. */
+    /**
+     * Jobs: the room's online count opens the list of its users, each named in its row on a phone's screen; "Follow
+     * all" follows them at the stand-in; a row's tap opens that user's card.
+     */
     @Test
-    public void theOnlineCountListsTheUsersAndARowOpensTheCard() throws Exception {
+    public void theOnlineCountListsTheUsersFollowsAllAndARowOpensTheCard() throws Exception {
         enter(false);
+        ApiServer.User other = present("86-13800000001");
+        List<ApiServer.User> users = List.of(program.server.user("86-13800000002"), other);
+        for (int row = 0; row < 2; row++) {
+            RecyclerView list = onlineList();
+            program.until(() -> list.getChildCount() > 1);
+            for (int shown = 0; shown < 2; shown++) {
+                android.widget.TextView name = list.getChildAt(shown).findViewById(R.id.rooma_online_name);
+                assertEquals(users.get(shown).nick, name.getText().toString());
+                assertTrue(name.isShown() && name.getWidth() > 0);  // the sheet gives the names room
+            }
+            if (row == 0) {
+                Program.tap(((android.view.ViewGroup) list.getParent()).findViewById(R.id.arx), "Follow all");
+                await(() -> program.server.follows(me).contains(other.uid));
+                assertTrue(program.server.follows(me).contains(other.uid));
+                program.idle();
+                assertEquals("Following", ((android.widget.TextView) list.getChildAt(1).findViewById(R.id.tvAction)).getText().toString());
+            }
+            list.getChildAt(row).performClick();
+            program.idle();
+            assertTrue(screen.roomController.userCardSheet.getDialog().isShowing());
+            assertEquals(users.get(row).uid, screen.roomController.userCardSheet.requireArguments().getInt("uid"));
+            screen.roomController.userCardSheet.dismiss();
+            program.idle();
+        }
+    }
+
+    /** The room's online list, as the online count's tap opens it. */
+    RecyclerView onlineList() {
         Program.tap(Program.view(room, R.id.a27), "Members");
         program.idle();
-        app.room.ui.RoomOnlineUsersFragment list = (app.room.ui.RoomOnlineUsersFragment)
-                screen.roomController.typeFragment.getChildFragmentManager().getFragments().get(0);
-        program.until(() -> list.recyclerView.getChildCount() > 0);
-        View row = list.recyclerView.getChildAt(0);
-        assertEquals(program.server.user("86-13800000002").nick, ((android.widget.TextView) row.findViewById(R.id.rooma_online_name)).getText().toString());
-        assertTrue(row.isShown() && row.getHeight() > 0);
-        row.performClick();
-        program.idle();
-        assertTrue(screen.roomController.userCardSheet.getDialog().isShowing());
-        assertEquals(me, screen.roomController.userCardSheet.requireArguments().getInt("uid"));
+        return ((app.room.ui.RoomOnlineUsersFragment) screen.roomController.typeFragment.getChildFragmentManager().getFragments().get(0)).recyclerView;
+    }
+
+    /** Another user in the room from their own device: in it at the stand-in and in its IM group. */
+    ApiServer.User present(String mobile) throws Exception {
+        ApiServer.User other = program.server.addUser(mobile, "e10adc3949ba59abbe56e057f20f883e");
+        as(other, "Action/RoomApi.joinRoom");
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().login(String.valueOf(other.uid), other.token, null);
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().joinGroup(String.valueOf(rid), null, null);
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(null);
+        return other;
     }
 
     /** Leaves the room, as the room's owner closing it would (the program keeps one room per process), and stops the program. */
