@@ -9,7 +9,8 @@ import android.widget.TextView;
 import com.ysl.talk.R;
 
 /**
- * Shows the "tipText" argument with one button labelled by "backText" that closes it.
+ * Shows the "tipText" argument with one button labelled by "backText" that closes it and, as the room's error dialog
+ * does, leaves the room of its host (the room screen, which closes).
  */
 public class TipDialogFragment extends BaseDialogFragment {
     public DialogManager.Host host;
@@ -26,6 +27,9 @@ public class TipDialogFragment extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 dismiss();
+                if (host instanceof bpb.RoomFragment) {
+                    ((bpb.RoomFragment) host).releaseSession();
+                }
             }
         });
         return view;

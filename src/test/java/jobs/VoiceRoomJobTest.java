@@ -196,6 +196,10 @@ public class VoiceRoomJobTest {
         unnamed.TipDialogFragment tip = RoomJobTest.shown(again, unnamed.TipDialogFragment.class);
         assertEquals("you are blocked from this room", ((android.widget.TextView) tip.requireView().findViewById(R.id.ui_dialog_message)).getText().toString());
         assertFalse(RadioRoomPresenter.getInstance().isAttached());
+        program.idle();
+        Program.tap(tip.requireView().findViewById(R.id.ui_dialog_positive), "OK");
+        program.idle();
+        assertTrue(again.isFinishing());  // its OK closes the room
     }
 
     /**
