@@ -325,7 +325,8 @@ public final class RoomActions {
                 room.seat[pos] = 0;
             }
         }
-        tell(rid, 10700, Map.of("uid", uid, "opUid", caller, "type", block ? 1 : 0));
+        ApiServer.User user = server.users.get(uid);
+        tell(rid, 10700, Map.of("uid", uid, "nick", user == null ? "" : user.nick, "opUid", caller, "type", block ? 1 : 0));
         tellSeats(rid);
         return Map.of("touid", uid);
     }

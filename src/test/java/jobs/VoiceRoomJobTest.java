@@ -157,6 +157,31 @@ public class VoiceRoomJobTest {
         assertEquals(0, state().seat[2]);
         await(() -> RadioRoomPresenter.getInstance().getSeats()[2] == null);
         assertEquals(null, RadioRoomPresenter.getInstance().getSeats()[2]);
+        await(() -> lines(chat).contains(other.nick + " was removed from the room"));
+        assertTrue(lines(chat).contains(other.nick + " was removed from the room"));  // the room's line names them
+    }
+
+    /** Job: the card's gift wall shows the gifts the user was given most, and its tap opens the user's profile. */
+    @Test
+    public void theCardsGiftWallShowsTheGiftsAndOpensTheProfile() throws Exception {
+        enter(false);
+        ApiServer.User other = seated(2);
+        program.server.addGift(Map.of("id", 41, "name", "Rose", "price", 10, "type", 0, "image", ""));
+        program.server.addGift(Map.of("id", 42, "name", "Car", "price", 500, "type", 0, "image", ""));
+        program.server.receivedGifts.put(other.uid, new java.util.concurrent.ConcurrentHashMap<>(Map.of(41, 3, 42, 1)));
+        android.app.Dialog card = card(2).getDialog();
+        android.view.ViewGroup gifts = card.findViewById(R.id.card_gift_wall_gifts);
+        program.until(() -> gifts.getChildCount() == 2);
+        assertEquals(2, gifts.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            assertTrue(gifts.getChildAt(i).isShown() && gifts.getChildAt(i).getWidth() > 0);
+        }
+        assertEquals("Rose", gifts.getChildAt(0).getContentDescription());  // the most given first
+        Program.tap(card.findViewById(R.id.b8q), "Gift wall");
+        app.visitor.UserProfileActivity profile = program.follow(room, app.visitor.UserProfileActivity.class);
+        assertEquals(other.uid, profile.getIntent().getIntExtra("key_uid", 0));
+        assertFalse(profile.isFinishing());
+        program.back(profile, room);
     }
 
     /** Job: the owner blocks a seated user from their card; its confirm puts them on the room's blacklist. */

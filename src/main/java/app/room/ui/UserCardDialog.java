@@ -39,8 +39,6 @@ import app.im.UserInfo2;
 
 import app.ninepatch.NinePatchLoader;
 
-import app.ui.UserMedalActivity;
-
 import app.gift.LiveRoomPanel;
 import app.radio.RadioRoomPresenter;
 import bpb.RoomFragment;
@@ -750,7 +748,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                 case R.id.b8q://礼物墙，进入个人主页
                     if (user != null) {
                         dismissAllowingStateLoss();
-                        JumpUtils.safeStartActivity(getActivity(), new Intent(getActivity(), UserMedalActivity.class).putExtra("extra_uid", user.getUid()));
+                        JumpUtils.safeStartActivity(getActivity(), new Intent(getActivity(), UserProfileActivity.class).putExtra("key_uid", user.getUid()));
                         reportEvent("button", "礼物墙");
                     }
                     break;
@@ -954,6 +952,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                             // gift.
                             if (gifts != null && gifts.size() >= 1) {
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                                showTopGifts(gifts);
                                 giftWallView.setVisibility(View.VISIBLE);
                                 return;
                             }
@@ -990,6 +989,19 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
             } else {
                 dismissAllowingStateLoss();
             }
+        }
+    }
+
+    /** The gifts that the user was given most (gift.getTopUserGiftMap), their pictures on the gift wall's row. */
+    void showTopGifts(List<GiftInfo> gifts) {
+        LinearLayout strip = giftWallView.findViewById(R.id.card_gift_wall_gifts);
+        strip.removeAllViews();
+        int size = Dimens.dp2px(32);
+        for (GiftInfo gift : gifts) {
+            ImageView icon = new ImageView(strip.getContext());
+            icon.setContentDescription(gift.name);
+            strip.addView(icon, new LinearLayout.LayoutParams(size, size));
+            ImageLoader.getInstance().loadInto(gift.imageUrl, icon);
         }
     }
 
