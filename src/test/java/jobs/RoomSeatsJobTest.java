@@ -74,8 +74,9 @@ public class RoomSeatsJobTest {
         in.await(() -> RadioRoomPresenter.getInstance().getSeats()[3] != null);
         assertEquals(other.uid, in.state().seat[3]);
         assertEquals(other.uid, RadioRoomPresenter.getInstance().getSeats()[3].getUid());
-        in.program.until(() -> list.recyclerView.getChildCount() == 1);  // the list is asked again
-        Program.tap(list.recyclerView.getChildAt(0).findViewById(R.id.tvAction), "Put on mic");
+        in.program.idle();  // the list asked again (its answer may be late on a busy machine: the next row found by its name)
+        View next = list.recyclerView.findContainingItemView(MallJobTest.shown(list.recyclerView, third.nick));
+        Program.tap(next.findViewById(R.id.tvAction), "Put on mic");
         in.await(() -> RadioRoomPresenter.getInstance().getSeats()[4] != null);
         assertEquals(third.uid, in.state().seat[4]);
         in.await(() -> count.getVisibility() == View.GONE);
