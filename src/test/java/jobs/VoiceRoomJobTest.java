@@ -448,6 +448,22 @@ public class VoiceRoomJobTest {
         }
     }
 
+    /** Job: the seated owner puts a user of the online list on the first free seat from their card's mic button. */
+    @Test
+    public void theOwnerSeatsAnOnlineUserFromTheirCard() throws Exception {
+        enter(true);
+        seat(1).findViewById(R.id.abn).performClick();  // seated, the room knows my role
+        await(() -> RadioRoomPresenter.getInstance().getSeats()[1] != null);
+        ApiServer.User other = present("86-13800000001");
+        RecyclerView list = onlineList();
+        program.until(() -> MallJobTest.shown(list, other.nick) != null);
+        list.findContainingItemView(MallJobTest.shown(list, other.nick)).performClick();
+        program.idle();
+        Program.tap(screen.roomController.userCardSheet.getDialog().findViewById(R.id.th), "Mic");
+        await(() -> state().seat[2] == other.uid);
+        assertEquals(other.uid, state().seat[2]);
+    }
+
     /** The room's online list, as the online count's tap opens it. */
     RecyclerView onlineList() {
         Program.tap(Program.view(room, R.id.a27), "Members");
