@@ -165,8 +165,9 @@ public class SettingsJobTest {
             SettingsActivity settings = settings(program, 0);
             tapRow(settings, R.id.d2, "Feedback");
             FeedbackActivity feedback = program.follow(settings, FeedbackActivity.class);
-            Program.view(feedback, R.id.a9h).performClick();
             Program.<TextView>view(feedback, R.id.me).setText("The room list is empty");
+            assertFalse(feedback.submitButton.isEnabled());  // no type picked yet
+            Program.view(feedback, R.id.a9h).performClick();
             assertTrue(feedback.submitButton.isEnabled());
             Program.tap(feedback.submitButton, "Send");
             program.idle();

@@ -267,8 +267,8 @@ public class FeedbackActivity extends ResumableActivity implements View.OnClickL
                 FeedbackActivity activity = FeedbackActivity.this;
                 String trim = activity.contentInput.getText().toString().trim();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                // feedbackType has no default; if no type was chosen, the getClass() call below
-                // throws on null.
+                // feedbackType has no default: InputWatcher enables Send only once a type is
+                // chosen.
                 FeedbackType selectedType = activity.feedbackType;
                 FeedbackCallback feedbackCallback = new FeedbackCallback(activity);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
