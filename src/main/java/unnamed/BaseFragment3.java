@@ -15,7 +15,7 @@ import app.ui2.EmptyStateView;
  * createEmptyView makes the placeholder that a list shows while it has no items; isActive tells
  * whether it is still on a live screen, so late results may touch its views.
  */
-public class BaseFragment3 extends PageFragment {
+public class BaseFragment3 extends PageFragment implements Refreshable {
     public boolean visibleToUser;
     /** Version B's child tabs (HomeTabsFragment): the pages its pager holds, and the one shown. */
     public final ArrayList<PageFragment> pages = new ArrayList<>();

@@ -36,6 +36,11 @@ public class BasePopup extends PopupWindow implements PopupWindow.OnDismissListe
         dimEnabled = enabled;
     }
 
+    /** A small popup beside its anchor (ProfileListFragment's comment menu): the screen behind it is not dimmed. */
+    public void setupDefaults() {
+        setDimEnabled(false);
+    }
+
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
         super.showAtLocation(parent, gravity, x, y);

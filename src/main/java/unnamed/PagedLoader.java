@@ -23,6 +23,11 @@ public abstract class PagedLoader<T> extends BaseViewModel implements Presenter<
         load(loadedCount, refresh);
     }
 
+    /** As BaseListHolder.refresh: false loads the first page again, true the next one. */
+    public void refresh(boolean loadMore) {
+        load(!loadMore);
+    }
+
     public void onLoaded(List<T> items, int page, boolean refresh) {
         if (page != 0 && (items == null || items.isEmpty())) {
             // nothing more: the list stays as it is (set again, it would be drawn again and ask for more once more)

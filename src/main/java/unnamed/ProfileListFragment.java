@@ -203,7 +203,7 @@ public class ProfileListFragment extends RefreshListFragment implements View.OnC
                         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.zg, 0, 0, 0);
                         textView.setHeight(Dimens.toDp(40.0f));
                         BasePopup basePopup = new BasePopup(activity);
-                        basePopup.setDimEnabled(false);
+                        basePopup.setupDefaults();
                         basePopup.setAnimationStyle(0);
                         basePopup.setContentView(textView);
                         textView.setOnClickListener(new ToastDismissClickListener(basePopup));

@@ -37,6 +37,10 @@ object ResultKt {
         return params
     }
 
+    /** One page of the moment topics (TopicListLoader's name for topicPageRequest). */
+    @JvmStatic
+    fun createPageParams(start: Int, type: Int): HashMap<String, Any> = topicPageRequest(start, type)
+
     /** One page of the topics offered when posting a moment. */
     @JvmStatic
     fun topicPageRequest(start: Int, type: Int): HashMap<String, Any> {

@@ -117,7 +117,7 @@ public final class BottleCommentPresenter extends PagedLoader<SocialComment> imp
         List<SocialComment> comments = data.getValue();
         if (comments == null) {
             // Nothing is loaded yet, so it reloads instead of patching.
-            load(true);
+            refresh(false);
             return;
         }
         // A positive toCommentId marks a reply, which is copied into its parent's reply preview;

@@ -43,7 +43,7 @@ import java.util.List;
 
 import unnamed.Analytics;
 import unnamed.ApiParams;
-import com.opensource.svgaplayer.SVGACallback;
+import unnamed.AnimationCallback;
 import unnamed.CacheManager;
 import unnamed.ChatRoom;
 import unnamed.Dimens;
@@ -63,7 +63,6 @@ import unnamed.TagAdapter;
 import unnamed.TimeFormatter;
 import unnamed.UrlConfig;
 import unnamed.TopicLabelAdapter;
-import app.moment.LikeCallback;
 import unnamed.ViewFinder;
 
 /**
@@ -339,7 +338,7 @@ public final class MomentAdapter extends RecyclerAdapter {
             momentHolder.mark.setOnClickListener(moreClickListener);
 
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            ShowDetailClickListener controllerClickListener = new ShowDetailClickListener(this, item);
+            ControllerClickListener controllerClickListener = new ControllerClickListener(this, item);
             commentView.setOnClickListener(controllerClickListener);
 
         } else if (itemHolder instanceof RecommendHolder) {
@@ -500,7 +499,7 @@ public final class MomentAdapter extends RecyclerAdapter {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 String actId = actInfo.id + "";
                 HashMap<String, Object> params = ResultKt.buildMap(rid, actId);
-                HttpClient.get(UrlConfig.indexUrl, params, new LikeCallback(v));
+                HttpClient.get(UrlConfig.indexUrl, params, new SubscribeCallback(MomentAdapter.this, v));
             }
         });
     }
@@ -986,7 +985,7 @@ public final class MomentAdapter extends RecyclerAdapter {
             this.likeAnim.loops = 1;
             this.likeAnim.setAutoPlay(false);
             this.likeAnim.clearsAfterStop = false;
-            this.likeAnim.callback = new SVGACallback() {
+            this.likeAnim.callback = new AnimationCallback() {
                 @Override
                 public final void onStart() {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -1000,12 +999,12 @@ public final class MomentAdapter extends RecyclerAdapter {
                 }
 
                 @Override
-                public final void onFinished() {
+                public final void onEnd() {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 }
 
                 @Override
-                public final void onRepeat() {
+                public final void onCancel() {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 }
 

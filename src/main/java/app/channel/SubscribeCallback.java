@@ -1,5 +1,7 @@
 package app.channel;
 
+import android.view.View;
+
 import java.util.ArrayList;
 
 import app.core.ResponseParser;
@@ -24,8 +26,16 @@ import unnamed.UserCache;
 class SubscribeCallback extends ResponseParser<ApiResponse<JSONObject>> {
     public final SubscribeClickListener listener;
 
+    /** The activity card's subscribe button (MomentAdapter), which a success hides; null for a channel's tag. */
+    public View button;
+
     public SubscribeCallback(SubscribeClickListener listener) {
         this.listener = listener;
+    }
+
+    public SubscribeCallback(MomentAdapter adapter, View button) {
+        this.listener = null;
+        this.button = button;
     }
 
     @Override
@@ -34,7 +44,10 @@ class SubscribeCallback extends ResponseParser<ApiResponse<JSONObject>> {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Dismisses the loading dialog on every response, including ones where isSuccess is false.
         CacheManager.dismissLoading();
-        if (response.isSuccess()) {
+        if (response.isSuccess() && button != null) {
+            button.setVisibility(View.GONE);
+            ToastUtil.show(button.getContext(), RcApplication.getStringRes(R.string.w9));
+        } else if (response.isSuccess()) {
             ChannelData.ChannelItem item = listener.item;
             // Marks the item subscribed and counts the current user as a new participant,
             // appending their avatar so the thumbnails include them.

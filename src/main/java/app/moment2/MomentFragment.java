@@ -33,6 +33,7 @@ import unnamed.ItemSelector;
 import unnamed.JumpUtils;
 import unnamed.MomentBrowseFragment;
 import unnamed.NullChecks;
+import unnamed.Refreshable;
 import unnamed.OnTabChangeListener;
 import unnamed.BaseFragment3;
 import unnamed.BasePagerAdapter;
@@ -56,8 +57,8 @@ public class MomentFragment extends ItemSelector implements EventBus.EventSubscr
     public final void onTabSelected(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Fragment fragment = this.children.get(position);
-        if (fragment instanceof BaseFragment3) {
-            ((BaseFragment3) fragment).refresh();
+        if (fragment instanceof Refreshable) {
+            ((Refreshable) fragment).refresh();
         }
     }
 

@@ -14,7 +14,7 @@ public final class TopicListLoader extends PagedLoader<TopicInfo> {
     public final void load(int page, boolean refresh) {
         // The second argument is fixed at 0. The page value is also handed to the callback to
         // report results.
-        HashMap<String, Object> params = ResultKt.topicPageRequest(page, 0);
+        HashMap<String, Object> params = ResultKt.createPageParams(page, 0);
         HttpClient.request(params, page, new TopicListCallback(this, refresh, page));
     }
 }
