@@ -3,8 +3,13 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.Gravity;
+import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -16,7 +21,7 @@ import app.common.RcApplication;
 import app.gift.panel.GiftPanelDialog;
 
 /**
- * Asks for the gift's message, then lets the gift be picked on the gift panel (read from gift.GiftPopup);
+ * Asks for the comment (or the reply to the user named) sent with a gift, then lets the gift be picked on the gift panel (read from gift.GiftPopup);
  * the pick goes to listener, which sends it.
  */
 public class GiftDialog extends DialogFragment {
@@ -34,9 +39,11 @@ public class GiftDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         EditText input = new EditText(requireContext());
+        input.setHint(com.ysl.talk.R.string.moment_comment_hint);
         Activity activity = requireActivity();
-        return new AlertDialog.Builder(activity)
-                .setTitle(info.nick)
+        AlertDialog comment = new AlertDialog.Builder(activity)
+                .setTitle(TextUtils.isEmpty(info.nick) ? getString(com.ysl.talk.R.string.moment_comment)
+                        : getString(com.ysl.talk.R.string.moment_comment_reply, info.nick))
                 .setView(input)
                 .setPositiveButton(com.ysl.talk.R.string.a4q, (dialog, which) -> {
                     info.message = input.getText().toString();
@@ -44,6 +51,26 @@ public class GiftDialog extends DialogFragment {
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .create();
+        // Next goes on only with some words: an empty comment is not sent
+        comment.setOnShowListener(shown -> {
+            Button next = comment.getButton(DialogInterface.BUTTON_POSITIVE);
+            next.setEnabled(false);
+            input.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    next.setEnabled(s.toString().trim().length() > 0);
+                }
+            });
+        });
+        return comment;
     }
 
     public interface OnGiftSelectListener {

@@ -58,6 +58,7 @@ public class MomentDetailJobTest {
         program.idle();
         android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         android.widget.EditText input = (android.widget.EditText) ((android.view.ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);
+        org.junit.Assert.assertFalse(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).isEnabled());  // no words, no comment
         input.setText(words);
         Program.tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE), "Next");
         program.idle();
@@ -111,6 +112,7 @@ public class MomentDetailJobTest {
             assertEquals("Givers: 1", detail.followCountView.getText().toString());  // Bob, by his comment's gift
             commentRows(detail).getChildAt(0).performClick();  // Bob's comment: reply to him
             say(program, "Hi Bob");
+            assertEquals("Reply to " + bob.nick, Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
             Map<String, Object> reply = program.server.momentActions.comments.get(usid).get(0);
             assertEquals(java.util.List.of("Hi Bob", bob.uid), java.util.List.of(reply.get("sc_content"), reply.get("sc_to")));
         }
@@ -156,8 +158,17 @@ public class MomentDetailJobTest {
             ApiServer.User bob = program.server.addUser("86-13800000008", "e10adc3949ba59abbe56e057f20f883e");
             program.get("action=login&account=86-13800000008&passwd=e10adc3949ba59abbe56e057f20f883e");
             comment(program, bob.uid, bob.token, ann.uid, usid, "Hi Ann");
-            RecyclerView feed = MomentJobTest.momentTab(program).children.get(1).getView().findViewById(R.id.aa5);
-            assertEquals("1", ((android.widget.TextView) MomentJobTest.card(feed, 0).findViewById(R.id.avw)).getText().toString());
+            moments = MomentJobTest.momentTab(program);
+            RecyclerView feed = moments.children.get(1).getView().findViewById(R.id.aa5);
+            program.server.coins.put(RcApplication.getInstance().getUid(), 100L);
+            Program.tap(MomentJobTest.card(feed, 0).findViewById(R.id.avw), "1");  // the count: the detail, asking for a comment
+            UserProfileActivity detail = program.follow(moments.getActivity(), UserProfileActivity.class);
+            say(program, "Me too");
+            program.back(detail, moments.getActivity());
+            moments.tabLayout.tabContainer.getChildAt(2).performClick();  // through another tab, the feed again
+            moments.tabLayout.tabContainer.getChildAt(1).performClick();
+            program.idle();
+            assertEquals("2", ((android.widget.TextView) MomentJobTest.card(feed, 0).findViewById(R.id.avw)).getText().toString());
         }
     }
 }

@@ -13,7 +13,7 @@ import unnamed.MomentPage;
 import unnamed.SongRoomInfo;
 
 /** 动态页面回调：解析 ApiResponse<MomentPage>，
- *  取 items；refresh 时去掉列表中已有的条目，否则如存在 pendingMoment 则插入到下标 10 处（不足 10 条时追加到末尾），
+ *  取 items；refresh 且非首页时去掉列表中已有的条目，否则如存在 pendingMoment 则插入到下标 10 处（不足 10 条时追加到末尾），
  *  记录 next_normal_index 和 next_priority_index。成功/失败均通知 Loader。 */
 class FeedPageCallback extends ResponseParser<ApiResponse<MomentPage>> {
     /**
@@ -56,9 +56,10 @@ class FeedPageCallback extends ResponseParser<ApiResponse<MomentPage>> {
 
             if (response.isSuccess() && response.data != null && response.data.getItems() != null) {
                 List<SongRoomInfo> list = response.data.getItems();
-                // On refresh, items already in the displayed list are removed by equals, so
-                // re-fetched entries are not shown twice.
-                if (refresh) {
+                // On a refresh past the first page, items already in the displayed list are
+                // removed by equals, so re-fetched entries are not shown twice; a first page
+                // (start 0) replaces the list, so it keeps them all, with their new counts.
+                if (refresh && tabType > 0) {
                     List<SongRoomInfo> temp = new ArrayList<>();
                     List<SongRoomInfo> old = owner.data.getValue();
                     if (old != null && old.size() > 0) {
