@@ -58,16 +58,17 @@ public final class MomentActions {
         // topics: the recommended ones, a topic's head and its moments (a moment's "tpid")
         server.on("feedTopic.recomList", call -> Map.of("list", topics));
         server.on("feedTopic.info", call -> Map.of("info", topic(call)));
-        server.on("moment.topic", call -> {
-            ApiServer.User me = call.requireUser();
-            Object tpid = topic(call).get("tpid");
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (int i = server.moments.size() - 1; i >= 0; i--) {
-                if (tpid.equals(String.valueOf(server.moments.get(i).get("tpid")))) {
-                    list.add(server.momentAsSeenBy(server.moments.get(i), me));
-                }
+        server.on("moment.topic", this::topicMoments);
+        server.on("feedTopic.newUsong", this::topicMoments);  // the topic page's Latest tab
+        // a moment posted into a topic (the post screen sends its "tpid") is that topic's
+        ApiServer.Handler post = server.actions.get("bottle.uploadSong");
+        server.on("bottle.uploadSong", call -> {
+            Object tpid = call.params.containsKey("tpid") ? topic(call).get("tpid") : null;
+            Map<?, ?> posted = (Map<?, ?>) post.handle(call);
+            if (tpid != null) {
+                server.moments.stream().filter(m -> m.get("usid").equals(posted.get("usid"))).forEach(m -> m.put("tpid", tpid));
             }
-            return Map.of("list", list.stream().skip(ApiServer.parseIntOrZero(call.params.getOrDefault("start", "0"))).limit(ApiServer.MOMENT_PAGE).collect(Collectors.toList()));
+            return posted;
         });
         // a user's Posts page: their moments newest first from "start"; none of mine waits for review here
         server.on("bottle.getUserTimelineExNew", call -> {
@@ -140,6 +141,19 @@ public final class MomentActions {
 
     /** The topics, each {tpid, tp_name, description, usong_num}. */
     public final List<Map<String, Object>> topics = new CopyOnWriteArrayList<>();
+
+    /** The moments of topic "tpid", newest first, one page from "start". */
+    private Object topicMoments(ApiServer.Call call) throws ApiServer.ApiError {
+        ApiServer.User me = call.requireUser();
+        Object tpid = topic(call).get("tpid");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = server.moments.size() - 1; i >= 0; i--) {
+            if (tpid.equals(String.valueOf(server.moments.get(i).get("tpid")))) {
+                list.add(server.momentAsSeenBy(server.moments.get(i), me));
+            }
+        }
+        return Map.of("list", list.stream().skip(ApiServer.parseIntOrZero(call.params.getOrDefault("start", "0"))).limit(ApiServer.MOMENT_PAGE).collect(Collectors.toList()));
+    }
 
     private Map<String, Object> topic(ApiServer.Call call) throws ApiServer.ApiError {
         String tpid = call.get("tpid");

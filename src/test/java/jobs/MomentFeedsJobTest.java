@@ -57,6 +57,54 @@ public class MomentFeedsJobTest {
         }
     }
 
+    /** The topic Beach's page, opened from the recommended topics over the feed, after Ann's moments: two of it, one not. */
+    static TopicDetailActivity beach(Program program) throws Exception {
+        program.server.momentActions.topics.add(Map.of("tpid", "5", "tp_name", "Beach", "title", "Sun and sand"));
+        int ann = program.server.addUser("86-13800000031", "x").uid;
+        program.server.addMoment(ann, "first swim").put("tpid", 5);
+        program.server.addMoment(ann, "at home");
+        program.server.addMoment(ann, "sunset").put("tpid", 5);
+        MomentFragment moments = MomentJobTest.momentTab(program);
+        ((MomentListFragment) moments.children.get(1)).recyclerView2.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return program.follow(moments.getActivity(), TopicDetailActivity.class);
+    }
+
+    /** Taps the topic page's Latest tab; the words of the moments drawn on it, in order. */
+    static String latest(Program program, TopicDetailActivity topic) {
+        topic.tabLayout.tabContainer.getChildAt(1).performClick();
+        program.idle();
+        RecyclerView feed = topic.fragments.get(1).getView().findViewById(R.id.aa5);
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; i < feed.getChildCount(); i++) {
+            android.widget.TextView content = feed.getChildAt(i).findViewById(R.id.ui4_expandable_content);
+            words.append(content == null ? "" : content.getText() + "|");
+        }
+        return words.toString();
+    }
+
+    @Test
+    public void aTopicsLatestTabListsItsNewestMoments() throws Exception {
+        try (Program program = new Program()) {
+            assertEquals("sunset|first swim|", latest(program, beach(program)));
+        }
+    }
+
+    @Test
+    public void aMomentPostedFromATopicIsListedOnItsPage() throws Exception {
+        try (Program program = new Program()) {
+            TopicDetailActivity topic = beach(program);
+            program.idle();
+            Program.tap(topic.followButton, "Post");
+            app.gift.rank.TopicActivity post = program.follow(topic, app.gift.rank.TopicActivity.class);
+            assertEquals("# Beach", ChatJobTest.shown(Program.view(post, R.id.topic_choose)).replace("|", ""));
+            Program.<android.widget.TextView>view(post, R.id.topic_desc).setText("waves");
+            Program.tap(Program.view(post, R.id.topic_publish), "Publish");
+            program.idle();
+            program.back(post, topic);
+            assertEquals("waves|sunset|", latest(program, topic));  // the newest, drawn first
+        }
+    }
+
     @Test
     public void aRecommendedTopicOpensItsMoments() throws Exception {
         try (Program program = new Program()) {

@@ -75,7 +75,10 @@ public class TopicActivity extends BaseActivity {
         photos.setAdapter(adapter);
         adapter.setItems(items);
         findViewById(R.id.topic_back).setOnClickListener(v -> onBackPressed());
-        findViewById(R.id.topic_choose).setOnClickListener(new ClickDispatcher(this, 14));
+        TextView choose = findViewById(R.id.topic_choose);
+        choose.setOnClickListener(new ClickDispatcher(this, 14));
+        // the topic the moment goes to: the one given (a topic's page), picked or restored from the draft
+        viewModel.getTopics().observe(this, topic -> choose.setText(topic == null ? getString(R.string.topic_choose) : "# " + topic.tpName));
         toggleButton.setOnClickListener(new ClickListener(this, 13));
         publishButton.setOnClickListener(v -> publish());
         descInput.addTextChangedListener(new TextWatcher() {
