@@ -192,7 +192,7 @@ public final class ApiServer {
         // the tabs: the gifts' "tab" names (none given: Gifts) in the order of their ids, the first selected; no gifts, none
         on("gift.getClientGiftTabs", call -> {
             List<Map<String, Object>> tabs = new ArrayList<>();
-            new TreeMap<>(gifts).values().stream().map(gift -> String.valueOf(gift.getOrDefault("tab", "Gifts"))).distinct()
+            new TreeMap<>(gifts).values().stream().map(ApiServer::giftTab).distinct()
                     .forEach(name -> tabs.add(Map.of("name", name, "kind", tabs.size(), "selected", tabs.isEmpty())));
             return tabs;
         });
@@ -984,14 +984,27 @@ public final class ApiServer {
         gifts.put(((Number) fields.get("id")).intValue(), new LinkedHashMap<>(fields));
     }
 
-    /** A section of the gift panel: lucky boxes (-4) and the other special sections have none here; a tab gets {gifts, props}. */
+    /** The gift panel's tab that a gift is listed on: its "tab" name, none given Gifts. */
+    static String giftTab(Map<String, Object> gift) {
+        return String.valueOf(gift.getOrDefault("tab", "Gifts"));
+    }
+
+    /**
+     * A section of the gift panel: lucky boxes (-4) have none here, the extra (-3) and group (-5) sections all gifts; a
+     * tab, by the kind that gift.getClientGiftTabs gave it (sent as its section), gets {gifts, props} of its own gifts.
+     */
     private Object giftList(Call call) {
         int section = parseIntOrZero(call.params.get("section"));
         List<Map<String, Object>> list = new ArrayList<>(new TreeMap<>(gifts).values());
         if (section == -4) {
             return List.of();
         }
-        return section == -3 || section == -5 ? list : Map.of("gifts", list, "props", List.of());
+        if (section == -3 || section == -5) {
+            return list;
+        }
+        List<String> tabs = list.stream().map(ApiServer::giftTab).distinct().collect(java.util.stream.Collectors.toList());
+        list.removeIf(gift -> section < 0 || section >= tabs.size() || !giftTab(gift).equals(tabs.get(section)));
+        return Map.of("gifts", list, "props", List.of());
     }
 
     /**

@@ -165,7 +165,7 @@ public class EventsJobTest {
         try (Program program = new Program()) {
             program.server.shop.drawGiftTemplates.add(Map.of("name", "Heart", "image", "", "ratio", 1.0, "draws", List.of("0.1,0.1;0.5,0.9", "0.9,0.1")));
             program.server.shop.drawGiftTemplates.add(Map.of("name", "Line", "image", "", "ratio", 1.0, "draws", List.of("0.1,0.5;0.9,0.5")));
-            program.server.addGift(Map.of("id", 12, "name", "Kiss", "price", 10, "type", "7"));
+            program.server.addGift(Map.of("id", 12, "name", "Kiss", "price", 10, "type", "7", "tab", "Flowers"));  // the first tab, beside the Rose
             GiftDrawPopup panel = new GiftJobTest().openPanelInRoom(program, 500);
             ((View) GiftJobTest.find(panel.rootView, "Kiss").getParent()).performClick();
             program.idle();

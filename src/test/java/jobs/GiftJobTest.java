@@ -45,6 +45,21 @@ public class GiftJobTest {
         }
     }
 
+    /** The tab strip's second tab, the stand-in's tab of its other gifts, lists its own gifts, not the first tab's. */
+    @Test
+    public void theSecondTabListsItsOwnGifts() throws Exception {
+        try (Program program = new Program()) {
+            program.server.addGift(Map.of("id", 12, "name", "Tulip", "price", 20, "type", "0", "tab", "Blooms"));
+            GiftDrawPopup panel = openPanelInRoom(program, 500);
+            Program.tap((View) find(panel.tabLayout, "Blooms").getParent(), "Blooms");
+            program.idle();
+            assertEquals(1, panel.pager.getCurrentItem());
+            View page = ((RecyclerView) panel.pager.getChildAt(0)).findViewHolderForAdapterPosition(1).itemView;
+            assertNotNull(find(page, "Tulip"));
+            assertNull(find(page, "Rose"));
+        }
+    }
+
     /** A gift with an effect (the stand-in's file, the app's placeholder picture): the room's effect view shows over the room and plays it. */
     @Test
     public void aGiftWithAnEffectPlaysItInTheRoom() throws Exception {

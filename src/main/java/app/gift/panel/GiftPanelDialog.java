@@ -152,6 +152,8 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
                 // Sections are keyed by kind, so two tabs with the same kind leave only the last
                 // in this map, while items keeps both.
                 adapter.sections.put(item.kind, item);
+                // the adapter asks for and files a section's entries by its type: a tab's is its kind
+                item.type = item.kind;
                 if (item.selected) {
                     selectedIndex = i;
                 }
