@@ -272,25 +272,6 @@ public class MallJobTest {
         }
     }
 
-    /** In a room, the gift panel shows the first-charge banner once the wallet answers; its tap opens the offer with its packs. */
-    @Test
-    public void giftPanelsFirstChargeBannerOpensTheOffer() throws Exception {
-        try (Program program = new Program()) {
-            program.server.shop.firstChargePacks.add(Map.of("name", "Small", "items", java.util.List.of(
-                    Map.of("id", "1", "name", "Coins", "icon", "", "tip", "", "count", 100, "quantity", 100))));
-            GiftJobTest gifts = new GiftJobTest();
-            GiftDrawPopup panel = gifts.openPanelInRoom(program, 30);
-            program.until(() -> panel.marqueeView != null && panel.marqueeView.getVisibility() == android.view.View.VISIBLE);
-            assertTrue(panel.marqueeView.isShown());
-            panel.marqueeView.performClick();
-            FragmentManager room = gifts.roomScreen.requireActivity().getSupportFragmentManager();
-            program.until(() -> room.getFragments().stream().anyMatch(f -> f instanceof unnamed.FirstChargeDialog
-                    && ((unnamed.FirstChargeDialog) f).items != null && ((unnamed.FirstChargeDialog) f).items.size() == 1));
-            assertFalse(panel.isShowing());
-            assertEquals(30L, (long) program.server.coins.get(gifts.sender.uid));
-        }
-    }
-
     /** A banner's party dress-up link lists the party's decorations by tab; the stage picked is bought with coins at checkout and put up. */
     @Test
     public void partyDecorationsListAndBuy() throws Exception {

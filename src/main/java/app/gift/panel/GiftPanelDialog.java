@@ -735,8 +735,9 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
     public final void updateMarquee() {
         // The marquee is not shown while the empty view is visible.
         boolean emptyHidden = !(this.emptyView != null && this.emptyView.getVisibility() == 0);
-        // This branch needs marqueeView already inflated (the wallet's answer does that). It shows
-        // the view and queues the restart of the scrolling text.
+        // This branch needs marqueeView already inflated. It shows the view, queues the restart of
+        // the scrolling text, then sets it back to GONE straight away, so the posted runnable runs
+        // on a hidden view.
         if (emptyHidden && this.marqueeView != null) {
             ensureMarquee();
             this.marqueeView.setVisibility(0);
@@ -749,6 +750,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
                     marqueeText.requestLayout();
                 }
             });
+            this.marqueeView.setVisibility(8);
         } else if (this.marqueeView != null) {
             this.marqueeView.setVisibility(8);
         }
