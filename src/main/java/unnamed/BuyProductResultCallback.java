@@ -11,9 +11,8 @@ import app.core.HttpClient;
 
 /**
  * Handles a mall tab's "mall.buyProduct" answer: the loading indicator goes; on success the
- * quantity picker closes and the tab's dialog offers the bought product for use at once (Use, or
- * Cancel);
- * otherwise the server's message is shown.
+ * quantity picker closes, the balance is loaded again (WalletManager tells the page's subscriber)
+ * and the tab's dialog offers the bought product for use at once (Use, or Cancel); otherwise the server's message is shown.
  */
 public final class BuyProductResultCallback implements HttpClient.RequestCallback {
     public final Fragment fragment;
@@ -56,6 +55,8 @@ public final class BuyProductResultCallback implements HttpClient.RequestCallbac
             JSONObject json = new JSONObject((String) result);
             if (ResponseChecker.getResponseCode(json) == 0) {
                 payer.dismiss();
+                // the coins paid: the balance is loaded again for the wallet's listeners (the page's balance line)
+                bottle.WalletInfoLoader.getInstance().load(WalletManager.getInstance());
                 if (name != null) {
                     useDialog.setTitle(name);
                 }

@@ -178,9 +178,17 @@ public class EventBus {
         UserCache.getInstance().refresh(listener);
     }
 
-    /** The mall pages post a wallet callback here: the signed-in user's balance is loaded again and handed to it. */
+    /**
+     * The mall pages post a wallet callback here: the signed-in user's balance is loaded again and handed to it, and
+     * to the wallet's listeners.
+     */
     public void post(bottle.WalletInfoLoader.Callback callback) {
-        bottle.WalletInfoLoader.getInstance().load(callback);
+        WalletManager.getInstance().queryBalance(callback);
+    }
+
+    /** The mall pages register their wallet subscribers here: WalletManager loads the balance and tells them each one. */
+    public void register(WalletManager.Listener listener) {
+        WalletManager.getInstance().registerCallback(listener);
     }
 
     public final HashMap<Integer, Event> stickyEvents = new HashMap<>();

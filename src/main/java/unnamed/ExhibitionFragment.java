@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bottle.ReportManager;
-import bottle.WalletInfoLoader;
+import unnamed.EventBus;
 import app.bottle.StringUtils;
 
 import com.ysl.talk.R;
@@ -155,8 +155,8 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
         // onItemSelected reads this flag.
         hasProducts = userInfo.cpInfo != null || userInfo.family != null;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        // The balance is loaded again on every view creation.
-        WalletInfoLoader.getInstance().load(new MallWalletCallback(this));
+        // Registers for bus events so this screen can react to updates raised elsewhere.
+        EventBus.getInstance().register(new ExhibitionEventSubscriber(this));
     }
 
     /**

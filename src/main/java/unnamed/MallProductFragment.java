@@ -36,7 +36,6 @@ import app.widget4.SpanGridLayoutManager;
 
 import app.moment2.FollowCallback;
 import app.ui.ConfirmCancelListener;
-import bottle.WalletInfoLoader;
 
 import com.ysl.talk.R;
 
@@ -182,8 +181,9 @@ public class MallProductFragment extends BaseFragment3 implements ProductAdapter
         loginDialog.setNegativeButton(RcApplication.getStringRes(R.string.am6), DialogDismissAction.INSTANCE);
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        // The balance is loaded again on every view creation.
-        WalletInfoLoader.getInstance().load(new MallWalletCallback(this));
+        // A new listener is registered on every view creation, and no unregister call appears in
+        // this class.
+        EventBus.getInstance().register(new MallEventListener(this));
 
     }
 

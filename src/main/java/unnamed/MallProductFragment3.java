@@ -19,7 +19,6 @@ import app.talk.dialog.GiftUserListDialog;
 import app.im.UserInfo2;
 import app.ui.BaseActivity;
 import app.ui.WebViewActivity;
-import bottle.WalletInfoLoader;
 import app.bottle.ReportManager;
 import app.bottle.StringUtils;
 import app.widget4.SpanGridLayoutManager;
@@ -234,6 +233,6 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
         showDetailButton = selfInfo.cpInfo != null || selfInfo.family != null;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-        WalletInfoLoader.getInstance().load(new MallWalletCallback(this));
+        EventBus.getInstance().register(new MallEventSubscriber(this));
     }
 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bottle.WalletInfoLoader;
+import unnamed.EventBus;
 import app.bottle.ReportManager;
 import app.bottle.StringUtils;
 
@@ -258,7 +258,7 @@ public class MallProductFragment4 extends BaseBindingFragment2 implements Produc
         hasSubscription = user.cpInfo != null || user.family != null;
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        // The balance is loaded again on every view creation.
-        WalletInfoLoader.getInstance().load(new MallWalletCallback(this));
+        // Registers a fresh subscriber on every view creation.
+        EventBus.getInstance().register(new MallProductSubscriber(this));
     }
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bottle.WalletInfoLoader;
+import unnamed.EventBus;
 import app.bottle.ReportManager;
 import app.bottle.StringUtils;
 
@@ -164,8 +164,8 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
         // whether the pay button is shown.
         isVip = me.cpInfo != null || me.family != null;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        // The callback keeps a reference to the balance view.
-        WalletInfoLoader.getInstance().load(new MallWalletCallback(this));
+        // The listener keeps a reference to this fragment.
+        EventBus.getInstance().register(new ProductUpdateListener(this));
     }
 
     /**

@@ -58,11 +58,13 @@ public class MallJobTest {
             StoreTypeActivity store = tile(program, 3);
             MallProductFragment3 shop = (MallProductFragment3) store.getSupportFragmentManager().findFragmentById(R.id.n4);
             assertEquals(1, shop.recyclerView.getChildCount());
+            assertEquals("100", shop.titleView.getText().toString());  // the page's balance
             Program.tap(shop.bottomButton, "Buy");
             program.idle();
             tap(shop.paymentDialogHelper.getView(), "Buy");
             program.idle();
             assertEquals(60L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
+            assertEquals("60", shop.titleView.getText().toString());  // the balance after the purchase
             assertTrue(program.server.items.get(program.server.user(MOBILE).uid).containsKey(31));
         }
     }
@@ -80,6 +82,7 @@ public class MallJobTest {
             tap(shop.payer.getView(), "Buy");
             program.idle();
             assertEquals(20L, (long) program.server.coins.get(uid));
+            assertEquals("20", shop.titleText.getText().toString());  // the page's balance after the purchase
             assertTrue(program.server.items.get(uid).containsKey(41));
         }
     }

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * The exhibition page's (ExhibitionFragment) wallet subscriber: registered on the wallet's bus (EventBus.register hands it to WalletManager), it shows
+ * each balance loaded, the first one and the one after a purchase, in the page's balance line.
+ */
+public final class ExhibitionEventSubscriber implements WalletManager.Listener {
+    public final ExhibitionFragment fragment;
+
+    public ExhibitionEventSubscriber(ExhibitionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onUpdate(int current, int type, String text) {
+        new MallWalletCallback(fragment).onRewardResult(current, type, text);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * ProductListFragment2's wallet subscriber: registered on the wallet's bus (EventBus.register hands it to WalletManager), it shows
+ * each balance loaded, the first one and the one after a purchase, in the page's balance line.
+ */
+public final class ProductUpdateListener implements WalletManager.Listener {
+    public final ProductListFragment2 fragment;
+
+    public ProductUpdateListener(ProductListFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onUpdate(int current, int type, String text) {
+        new MallWalletCallback(fragment).onRewardResult(current, type, text);
+    }
+}
