@@ -32,6 +32,11 @@ public final class Program implements AutoCloseable {
         unnamed.UrlConfig.appTitle = server.baseUrl();  // the Retrofit host setting, R.string.fj
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service.BgService.class),
                 Robolectric.setupService(service.BgService.class).onBind(null));
+        // the device's Play Store: its billing service, the stand-in of stubs/, answers the billing library's binding
+        ComponentName store = new ComponentName(com.android.vending.billing.InAppBillingService.PACKAGE, com.android.vending.billing.InAppBillingService.class.getName());
+        Shadows.shadowOf(app.getPackageManager()).addServiceIfNotPresent(store);
+        Shadows.shadowOf(app.getPackageManager()).addIntentFilterForService(store, new android.content.IntentFilter(com.android.vending.billing.InAppBillingService.BIND));
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(store, new com.android.vending.billing.InAppBillingService());
     }
 
     /**

@@ -24,7 +24,8 @@ import unnamed.MallProductFragment2;
 /**
  * Job: the me tab's mall lists the products of the type picked; buying one with coins takes its price off the
  * user's coins and, used from the bought dialog, it shows in use among the user's items. Too few coins: the
- * program's hint and nothing bought. Play billing answers unpaid: the me tab's VIP packs can be picked, not paid.
+ * program's hint and nothing bought. Play billing answers unpaid: the me tab's VIP packs, listed by the Play Store, are
+ * not paid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobTest {
@@ -95,6 +96,7 @@ public class ShopJobTest {
             program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
             program.server.coins.put(program.server.user(MOBILE).uid, 150L);
             program.server.vipPacks.add(Map.of("productId", "vip_1", "months", 1, "amount", 300, "price", "$1.99", "pricePerUnit", "$1.99"));
+            com.android.vending.billing.InAppBillingService.prices.put("vip_1", 1_990_000L);  // the pack on sale in the Play Store
             MainActivity main = program.startOnMeTab();
             Program.view(main, R.id.ah7).performClick();
             VipPurchaseActivity vip = program.follow(main, VipPurchaseActivity.class);
@@ -102,8 +104,13 @@ public class ShopJobTest {
             packs.getChildAt(0).performClick();
             program.idle();
             assertEquals("vip_1", vip.selectedProduct.productId);
-            assertFalse(Program.view(vip, R.id.axd).isEnabled());
+            Program.tap(Program.view(vip, R.id.axd), "Buy on Google Play");  // the store lists the pack, so its button is on
+            program.idle();
+            // billing asks for the Google account that pays (the device has none), and nothing is paid
+            assertEquals(android.accounts.AccountManager.newChooseAccountIntent(null, null, new String[] {"com.google"}, null, null, null, null).getComponent(),
+                    org.robolectric.Shadows.shadowOf(vip).getNextStartedActivityForResult().intent.getComponent());
             assertEquals(150L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
+            assertFalse(program.server.shop.isVip(program.server.user(MOBILE).uid));
         }
     }
 }
