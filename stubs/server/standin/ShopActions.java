@@ -259,7 +259,7 @@ public final class ShopActions {
         return Map.of("type", 4, "packId", 4, "amount", lotteryTickets.getOrDefault(user.uid, 0), "remainSeconds", remain, "items", lotteryPrizes);
     }
 
-    /** Action/YY.turntableLotteryDraw: a ticket draws one prize of the wheel at random and records it; no ticket is 10500. */
+    /** Action/YY.turntableLotteryDraw: a ticket draws one prize of the wheel at random and records it (the tickets left beside it); no ticket is 10500. */
     private Object draw(ApiServer.Call call) throws ApiServer.ApiError {
         ApiServer.User user = call.requireUser();
         if (lotteryPrizes.isEmpty() || lotteryTickets.getOrDefault(user.uid, 0) <= 0) {
@@ -268,7 +268,7 @@ public final class ShopActions {
         lotteryTickets.merge(user.uid, -1, Integer::sum);
         int index = random.nextInt(lotteryPrizes.size());
         lotteryRecords.add(0, (user.nick != null ? user.nick : String.valueOf(user.uid)) + " won " + lotteryPrizes.get(index).get("name"));
-        return Map.of("prize_index", index);
+        return Map.of("prize_index", index, "amount", lotteryTickets.get(user.uid));
     }
 
     private static Map<String, Object> byId(List<Map<String, Object>> choices, int id) {

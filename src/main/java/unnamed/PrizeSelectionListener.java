@@ -5,7 +5,8 @@ import app.ui.TurntableLotteryActivity;
 import widget.WheelView;
 
 /**
- * When the lottery wheel stops: ends the light animation and tells the user which prize was won.
+ * When the lottery wheel stops: ends the light animation, shows the tickets left and tells the
+ * user which prize was won.
  */
 public final class PrizeSelectionListener implements WheelView.WheelListener {
     public final TurntableLotteryActivity activity;
@@ -18,6 +19,10 @@ public final class PrizeSelectionListener implements WheelView.WheelListener {
     public final void onWheelStop(int index) {
         if (activity.lightAnimation != null) {
             activity.lightAnimation.stop();
+        }
+        if (activity.drawResult != null) {
+            String ticket = app.bottle.StringUtils.formatSafe(RcApplication.getStringRes(com.ysl.talk.R.string.amq), activity.drawResult.getAmount());
+            activity.ticketText.setText(android.text.Html.fromHtml(ticket, null, new XmlTagFilterHandler()));
         }
         if (!activity.isActive() || activity.prizeList == null || index >= activity.prizeList.size()) {
             return;

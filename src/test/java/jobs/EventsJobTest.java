@@ -86,6 +86,7 @@ public class EventsJobTest {
             Program.tap(Program.view(lottery, R.id.ayc), "Draw");
             program.idle();
             assertEquals(0, (int) program.server.shop.lotteryTickets.get(uid));
+            assertEquals("Tickets: 0", ((TextView) Program.view(lottery, R.id.av2)).getText().toString());  // was 1 before the draw
             String won = program.server.shop.lotteryRecords.get(0);
             String prize = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_title)).getText().toString();
             assertTrue(won, won.endsWith(" won " + prize));
