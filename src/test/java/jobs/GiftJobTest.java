@@ -84,8 +84,9 @@ public class GiftJobTest {
             ((View) find(panel.rootView, "Rose").getParent()).performClick();
             panel.quantityView.performClick();
             program.idle();
-            View ten = find(panel.countPopup.getContentView(), "10 gifts");  // the count and its word, as shown
-            View last = find(panel.countPopup.getContentView(), "1314 gifts");
+            assertNotNull(find(panel.countPopup.getContentView(), "1×"));  // the count and its sign, as shown
+            View ten = find(panel.countPopup.getContentView(), "10×");
+            View last = find(panel.countPopup.getContentView(), "1314×");
             assertTrue(ten.isShown() && last.getGlobalVisibleRect(new android.graphics.Rect()) && last.getHeight() > 0);  // the last count shows too
             ten.performClick();
             Program.tap(panel.rootView.findViewById(R.id.f7), "Send");

@@ -110,6 +110,7 @@ public class ThemesJobTest {
     @Test
     public void tooFewCoinsBuyNoThemeAndAnUnboughtOneIsNotPutUp() throws Exception {
         ThemePreviewDialog preview = preview(40);
+        assertFalse(preview.btnBuyMore.isShown() || preview.btnSend.isShown());  // no Renew or OK, which buy too, on a theme not bought
         Program.tap(preview.btnBuy, "Buy");
         room.program.idle();
         assertEquals(RcApplication.getStringRes(R.string.vk), ShadowToast.getTextOfLatestToast());
