@@ -2,6 +2,7 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,7 +105,8 @@ public class ShopJobTest {
             packs.getChildAt(0).performClick();
             program.idle();
             assertEquals("vip_1", vip.selectedProduct.productId);
-            Program.tap(Program.view(vip, R.id.axd), "Buy on Google Play");  // the store lists the pack, so its button is on
+            assertTrue(Program.view(vip, R.id.axd).isEnabled());  // the store lists the pack, so its button is on
+            Program.tap(Program.view(vip, R.id.axd), "Buy on Google Play");
             program.idle();
             // billing asks for the Google account that pays (the device has none), and nothing is paid
             assertEquals(android.accounts.AccountManager.newChooseAccountIntent(null, null, new String[] {"com.google"}, null, null, null, null).getComponent(),
