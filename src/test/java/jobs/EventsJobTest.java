@@ -86,6 +86,7 @@ public class EventsJobTest {
             Program.tap(Program.view(lottery, R.id.ayc), "Draw");
             program.idle();
             assertEquals(0, (int) program.server.shop.lotteryTickets.get(uid));
+            assertEquals("Tickets: 0", ((TextView) Program.view(lottery, R.id.av2)).getText().toString());  // was 1 before the draw
             String won = program.server.shop.lotteryRecords.get(0);
             String prize = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_title)).getText().toString();
             assertTrue(won, won.endsWith(" won " + prize));
@@ -165,7 +166,7 @@ public class EventsJobTest {
         try (Program program = new Program()) {
             program.server.shop.drawGiftTemplates.add(Map.of("name", "Heart", "image", "", "ratio", 1.0, "draws", List.of("0.1,0.1;0.5,0.9", "0.9,0.1")));
             program.server.shop.drawGiftTemplates.add(Map.of("name", "Line", "image", "", "ratio", 1.0, "draws", List.of("0.1,0.5;0.9,0.5")));
-            program.server.addGift(Map.of("id", 12, "name", "Kiss", "price", 10, "type", "7"));
+            program.server.addGift(Map.of("id", 12, "name", "Kiss", "price", 10, "type", "7", "tab", "Flowers"));  // the first tab, beside the Rose
             GiftDrawPopup panel = new GiftJobTest().openPanelInRoom(program, 500);
             ((View) GiftJobTest.find(panel.rootView, "Kiss").getParent()).performClick();
             program.idle();

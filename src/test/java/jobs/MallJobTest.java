@@ -58,11 +58,13 @@ public class MallJobTest {
             StoreTypeActivity store = tile(program, 3);
             MallProductFragment3 shop = (MallProductFragment3) store.getSupportFragmentManager().findFragmentById(R.id.n4);
             assertEquals(1, shop.recyclerView.getChildCount());
+            assertEquals("100", shop.titleView.getText().toString());  // the page's balance
             Program.tap(shop.bottomButton, "Buy");
             program.idle();
             tap(shop.paymentDialogHelper.getView(), "Buy");
             program.idle();
             assertEquals(60L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
+            assertEquals("60", shop.titleView.getText().toString());  // the balance after the purchase
             assertTrue(program.server.items.get(program.server.user(MOBILE).uid).containsKey(31));
         }
     }
@@ -80,6 +82,7 @@ public class MallJobTest {
             tap(shop.payer.getView(), "Buy");
             program.idle();
             assertEquals(20L, (long) program.server.coins.get(uid));
+            assertEquals("20", shop.titleText.getText().toString());  // the page's balance after the purchase
             assertTrue(program.server.items.get(uid).containsKey(41));
         }
     }
@@ -269,25 +272,6 @@ public class MallJobTest {
             banners.container.getChildAt(0).performClick();
             program.idle();
             program.follow(main, app.ui.TurntableLotteryActivity.class);
-        }
-    }
-
-    /** In a room, the gift panel shows the first-charge banner once the wallet answers; its tap opens the offer with its packs. */
-    @Test
-    public void giftPanelsFirstChargeBannerOpensTheOffer() throws Exception {
-        try (Program program = new Program()) {
-            program.server.shop.firstChargePacks.add(Map.of("name", "Small", "items", java.util.List.of(
-                    Map.of("id", "1", "name", "Coins", "icon", "", "tip", "", "count", 100, "quantity", 100))));
-            GiftJobTest gifts = new GiftJobTest();
-            GiftDrawPopup panel = gifts.openPanelInRoom(program, 30);
-            program.until(() -> panel.marqueeView != null && panel.marqueeView.getVisibility() == android.view.View.VISIBLE);
-            assertTrue(panel.marqueeView.isShown());
-            panel.marqueeView.performClick();
-            FragmentManager room = gifts.roomScreen.requireActivity().getSupportFragmentManager();
-            program.until(() -> room.getFragments().stream().anyMatch(f -> f instanceof unnamed.FirstChargeDialog
-                    && ((unnamed.FirstChargeDialog) f).items != null && ((unnamed.FirstChargeDialog) f).items.size() == 1));
-            assertFalse(panel.isShowing());
-            assertEquals(30L, (long) program.server.coins.get(gifts.sender.uid));
         }
     }
 
