@@ -11,11 +11,14 @@ import java.util.Collections;
 
 /**
  * Version B's Facebook login: Facebook's login manager asked for the public profile, its access
- * token (user id and token) handed to the callback.
+ * token (user id and token) handed to the callback; a login cancelled, failed or that can't start
+ * is the callback's failure.
  */
 public final class FacebookLoginHelper {
     public interface Callback {
         void onSuccess(String userId, String username, String accessToken);
+
+        void onFailure();
     }
 
     public final CallbackManager callbackManager;
@@ -33,10 +36,13 @@ public final class FacebookLoginHelper {
 
             @Override
             public void onCancel() {
+                fail();
             }
 
             @Override
             public void onError(FacebookException error) {
+                error.printStackTrace();
+                fail();
             }
         });
     }
@@ -46,6 +52,17 @@ public final class FacebookLoginHelper {
     }
 
     public void login(Activity activity) {
-        com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(activity, Collections.singletonList("public_profile"));
+        try {
+            com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(activity, Collections.singletonList("public_profile"));
+        } catch (FacebookException e) {
+            e.printStackTrace();
+            fail();
+        }
+    }
+
+    private void fail() {
+        if (callback != null) {
+            callback.onFailure();
+        }
     }
 }

@@ -115,6 +115,36 @@ public class OtherVersionLoginHomeJobTest {
         }
     }
 
+    /**
+     * The Facebook button opens Facebook's login (its SDK started by the app id that the manifest gives), whose page
+     * can't sign in to an app here: left by the back key, it fails, and the login screen takes the failure as its
+     * Google login does: it stays, with its toast.
+     */
+    @Test
+    public void facebookLoginThatCantFinishStaysOnTheLoginScreen() throws Exception {
+        try (Program program = new Program()) {
+            LoginActivity login = openLogin(program);
+            Program.tap(Program.view(login, R.id.a7v), "Log in with Facebook");
+            ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
+            org.robolectric.android.controller.ActivityController<com.facebook.FacebookActivity> facebook =
+                    org.robolectric.Robolectric.buildActivity(com.facebook.FacebookActivity.class, signIn.intent);
+            shadowOf(facebook.get()).setCallingActivity(login.getComponentName());  // started for a result, as the system does
+            facebook.setup();
+            program.idle();
+            android.app.Dialog page = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue("no Facebook login page", page instanceof com.facebook.internal.WebDialog && page.isShowing());
+            page.onBackPressed();
+            program.idle();
+            assertTrue(facebook.get().isFinishing());
+            shadowOf(login).receiveResult(signIn.intent, shadowOf(facebook.get()).getResultCode(), shadowOf(facebook.get()).getResultIntent());
+            program.idle();
+            facebook.close();
+            assertEquals("Sign-in failed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals(null, started(program, app.country.HomeActivity.class));
+            assertTrue(!login.isFinishing());
+        }
+    }
+
     /** On a pre-release server (the server list says so) the login opens B's container screen instead of its home screen. */
     @Test
     public void loginOnAPreReleaseServerOpensTheContainerScreen() throws Exception {

@@ -32,6 +32,16 @@ public final class Program implements AutoCloseable {
         unnamed.UrlConfig.appTitle = server.baseUrl();  // the Retrofit host setting, R.string.fj
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service.BgService.class),
                 Robolectric.setupService(service.BgService.class).onBind(null));
+        createProviders(app);
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET);  // granted at install on a device
+    }
+
+    /** As the system does at the app's start: the content providers of its manifest created (Facebook's SDK starts in its own). */
+    public static void createProviders(Application app) throws Exception {
+        for (android.content.pm.ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class)).create(provider);
+        }
     }
 
     /**

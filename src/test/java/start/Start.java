@@ -69,6 +69,7 @@ public class Start {
             android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
             Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app,
                     service.BgService.class), Robolectric.setupService(service.BgService.class).onBind(null));
+            jobs.Program.createProviders(app);
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setClassName("com.ysl.talk", SPLASH);
             for (int screen = 1; intent != null && screen <= MAX_SCREENS; screen++) {

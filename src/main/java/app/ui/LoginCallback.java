@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.ysl.talk.R;
+
 import app.runtime.CallCounter;
 
 import unnamed.EnvManager;
@@ -37,4 +39,10 @@ public final class LoginCallback implements FacebookLoginHelper.Callback {
                 this.loginActivity.envListener);
     }
 
+    /** The Facebook login cancelled, failed or not started: the screen stays, and says so as its Google login does. */
+    @Override
+    public void onFailure() {
+        this.loginActivity.dismissLoading();
+        this.loginActivity.showToast(R.string.login_failed);
+    }
 }
