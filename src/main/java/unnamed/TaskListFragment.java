@@ -203,6 +203,14 @@ public final class TaskListFragment extends BaseFragment4 {
         observeData();
     }
 
+    /** The page's empty notice (its base list's) tells of the task rows: none shown over rows that came. */
+    @Override
+    public void showEmpty() {
+        if (getAdapter().getData().isEmpty()) {
+            super.showEmpty();
+        }
+    }
+
     @Override
     public void onUserVisibleChanged(boolean isVisibleToUser) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -227,6 +235,7 @@ public final class TaskListFragment extends BaseFragment4 {
             } else {
                 TaskListFragment.accessAdapter(this.fragment).addData(list);
                 TaskListFragment.accessAdapter(this.fragment).loadMoreComplete();
+                this.fragment.header.hide();
             }
         }
 

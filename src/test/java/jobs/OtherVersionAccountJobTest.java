@@ -127,8 +127,35 @@ public class OtherVersionAccountJobTest {
             assertEquals(bound, Program.<TextView>view(binding, R.id.by).getText().toString());
             Program.view(binding, R.id.bw).performClick();
             program.idle();  // its question laid out
+            assertEquals("Unlink phone number", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_title)).getText().toString());
             Program.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive), "Unlink");
             program.follow(binding, app.account.bind.AccountBindActivity.class);
+        }
+    }
+
+    /** The Privacy Policy row opens its page under its name; Clear cache and Log out ask in their own words, then clear and log out. */
+    @Test
+    public void clearCacheAndLogOutAskInTheirOwnWords() throws Exception {
+        try (Program program = new Program()) {
+            AccountSettingsActivity settings = accountSettings(program, signedIn(program, 0));
+            Program.view(settings, R.id.cz).performClick();
+            assertEquals("Privacy Policy", org.robolectric.Shadows.shadowOf(program.app).getNextStartedActivity().getStringExtra("actionbar_title"));
+
+            SettingsJobTest.tapRow(settings, R.id.cr, "Clear cache");
+            program.idle();  // its question laid out
+            android.app.Dialog ask = ShadowDialog.getLatestDialog();
+            assertEquals("Clear the cache?|Cancel|Clear|", ChatJobTest.shown(ask.getWindow().getDecorView()));
+            Program.tap(ask.findViewById(R.id.ui_dialog_positive), "Clear");
+            program.idle();
+            assertEquals("Cache cleared", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+            SettingsJobTest.tapRow(settings, R.id.cs, "Log out");
+            program.idle();
+            ask = ShadowDialog.getLatestDialog();
+            assertEquals("Log out of your account?|Cancel|Log out|", ChatJobTest.shown(ask.getWindow().getDecorView()));
+            Program.tap(ask.findViewById(R.id.ui_dialog_positive), "Log out");
+            program.idle();
+            assertEquals(null, unnamed.GlobalConfigStore.getInstance().getLatestAccount());
         }
     }
 
@@ -173,7 +200,7 @@ public class OtherVersionAccountJobTest {
             Program.tap(level.binding.claimButton, "Claim");
             program.idle();
             assertEquals(coins + 100, (long) program.server.coins.get(uid));
-            assertEquals(program.app.getString(R.string.a4t), level.binding.claimButton.getText().toString());
+            assertEquals("Claimed", level.binding.claimButton.getText().toString());
             assertFalse(level.binding.claimButton.isClickable());
         }
     }
@@ -222,6 +249,7 @@ public class OtherVersionAccountJobTest {
             assertEquals("Lv.7", tasks.viewBinding.topBadge.getText().toString());
             assertEquals("500", tasks.viewBinding.tvSelfValue.getText().toString());
             assertEquals(View.VISIBLE, tasks.viewBinding.tvSelfValue.getVisibility());
+            assertFalse("the empty notice shows over the rows", tasks.header.isShown());
             tasks.viewBinding.ivSelfAvatar.performClick();
             Intent profile = org.robolectric.Shadows.shadowOf(program.app).getNextStartedActivity();
             assertEquals(app.visitor.UserProfileActivity.class.getName(), profile.getComponent().getClassName());

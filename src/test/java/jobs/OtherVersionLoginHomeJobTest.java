@@ -145,6 +145,21 @@ public class OtherVersionLoginHomeJobTest {
         }
     }
 
+    /** B's login screen names the app: with a saved login its title welcomes the user to it, and its agreement link opens the app's agreement. */
+    @Test
+    public void loginScreenNamesTheApp() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, "secret1");
+            program.start(MainActivity.class);
+            LoginActivity login = (LoginActivity) program.launch(new Intent(program.app, LoginActivity.class));
+            assertEquals("Welcome to Talk", login.titleText.getText().toString());
+            Program.tap(login.agreementText, "By logging in you agree to the User Agreement");
+            Intent page = started(program, app.ui.WebViewActivity.class);
+            assertNotNull("the agreement link opened no page", page);
+            assertEquals("Talk User Agreement", page.getStringExtra("actionbar_title"));
+        }
+    }
+
     /** On a pre-release server (the server list says so) the login opens B's container screen instead of its home screen. */
     @Test
     public void loginOnAPreReleaseServerOpensTheContainerScreen() throws Exception {

@@ -85,7 +85,7 @@ public class AccountBindingActivity extends BaseTitleBarActivity
       // Each call builds a new dialog. Nothing is kept, so repeated taps can stack dialogs.
       new TipDialog(this.getActivity());
       TipDialog dialog = new TipDialog(this.getActivity());
-      dialog.setTitle(AppRuntime.getStringById(R.string.g6));
+      dialog.setTitle(AppRuntime.getStringById(R.string.account_binding_unlink_phone));
       dialog.setMessage(AppRuntime.getStringById(R.string.dr));
       dialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new OnSelectionListener() {
          public void onSelected(Dialog3 baseDialog, int which) {
@@ -109,7 +109,7 @@ public class AccountBindingActivity extends BaseTitleBarActivity
       CallCounter.readCount = ~(CallCounter.readCount / 13);
       new TipDialog(this.getActivity());
       TipDialog dialog = new TipDialog(this.getActivity());
-      dialog.setTitle(AppRuntime.getStringById(R.string.ds));
+      dialog.setTitle(AppRuntime.getStringById(R.string.account_binding_unlink_account));
       dialog.setMessage(AppRuntime.getStringById(R.string.dt));
       dialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new OnSelectionListener() {
          public void onSelected(Dialog3 baseDialog, int which) {
@@ -117,7 +117,7 @@ public class AccountBindingActivity extends BaseTitleBarActivity
             baseDialog.cancel();
          }
       });
-      dialog.setPositiveButton(AppRuntime.getStringById(R.string.zf), new OnSelectionListener() {
+      dialog.setPositiveButton(AppRuntime.getStringById(R.string.account_binding_unbind), new OnSelectionListener() {
          public void onSelected(Dialog3 baseDialog, int which) {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             Intent intent = new Intent();

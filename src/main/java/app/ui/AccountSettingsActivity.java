@@ -89,8 +89,8 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 		clearDataDialog = new TipDialog(this);
 		final TipDialog dialog = clearDataDialog;
 		dialog.setMessageGravity(Gravity.CENTER);
-		dialog.setMessage(AppRuntime.getStringById(R.string.ra));
-		dialog.setNegativeButton(AppRuntime.getStringById(R.string.y0),
+		dialog.setMessage(AppRuntime.getStringById(R.string.account_settings_clear_cache_message));
+		dialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel),
 				new OnSelectionListener() {
 					@Override
 					public void onSelected(Dialog3 baseDialog, int which) {
@@ -98,14 +98,14 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 						baseDialog.cancel();
 					}
 				});
-		dialog.setPositiveButton(AppRuntime.getStringById(R.string.abu),
+		dialog.setPositiveButton(AppRuntime.getStringById(R.string.account_settings_clear),
 				new OnSelectionListener() {
 
 					@Override
 					public void onSelected(Dialog3 baseDialog, int which) {
 						CallCounter.readCount = ~(CallCounter.readCount / 13);
 						baseDialog.cancel();
-						CacheManager.showProgress(AccountSettingsActivity.this, AppRuntime.getStringById(R.string.iv), true);
+						CacheManager.showProgress(AccountSettingsActivity.this, AppRuntime.getStringById(R.string.account_settings_clearing), true);
 						// The progress shown first stays up until onEvent or onDestroy dismisses
 						// it.
 						CacheManager2.getInstance().clearData();
@@ -119,8 +119,8 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 		logoutDialog = new TipDialog(this);
 		final TipDialog dialog = logoutDialog;
 		dialog.setMessageGravity(Gravity.CENTER);
-		dialog.setMessage(AppRuntime.getStringById(R.string.rb));
-		dialog.setNegativeButton(AppRuntime.getStringById(R.string.y0),
+		dialog.setMessage(AppRuntime.getStringById(R.string.account_settings_logout_message));
+		dialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel),
 				new OnSelectionListener() {
 					@Override
 					public void onSelected(Dialog3 baseDialog, int which) {
@@ -128,7 +128,7 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 						baseDialog.cancel();
 					}
 				});
-		dialog.setPositiveButton(AppRuntime.getStringById(R.string.abu),
+		dialog.setPositiveButton(AppRuntime.getStringById(R.string.settings_logout),
 				new OnSelectionListener() {
 
 					@Override
@@ -216,7 +216,7 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 				break;
 			case R.id.cz:
 				Intent intent = new Intent(this, WebViewActivity.class);
-				intent.putExtra("actionbar_title", AppRuntime.getStringById(R.string.a1g));
+				intent.putExtra("actionbar_title", AppRuntime.getStringById(R.string.settings_privacy_policy));
 				intent.putExtra("base_webview_url", UrlConfig.privacyUrl);
 				JumpUtils.safeStartActivity(this, intent);
 				CacheHelper.notifyUid(149);
@@ -300,9 +300,9 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 			case 208: {
 				CacheManager.dismissProgress();
 				if (eventData.success) {
-					ToastUtils.show(getApplicationContext(), R.string.ha);
+					ToastUtils.show(getApplicationContext(), R.string.account_settings_cache_cleared);
 				} else {
-					ToastUtils.show(getApplicationContext(), R.string.is);
+					ToastUtils.show(getApplicationContext(), R.string.account_settings_clear_failed);
 				}
 				// Re-read after the event, so the shown number reflects the result. This may set
 				// null text.

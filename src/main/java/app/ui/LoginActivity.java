@@ -230,7 +230,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         // When a session is already active, the title welcomes the user.
         if (AppRuntime.getInstance().isLoggedIn()) {
             titleText.setText(LocaleUtils.format(AppRuntime.getStringById(R.string.pp),
-                    AppRuntime.getStringById(R.string.f6)));
+                    AppRuntime.getStringById(R.string.app_name)));
         }
 
         backgroundVideo = (ScalingVideoView) findViewById(R.id.em);
@@ -299,8 +299,8 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                 ReportManager.notifyUid(5);
                 Intent intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra("actionbar_title",
-                        LocaleUtils.format(AppRuntime.getStringById(R.string.a1h),
-                                AppRuntime.getStringById(R.string.f6)));
+                        LocaleUtils.format(AppRuntime.getStringById(R.string.login_agreement_title),
+                                AppRuntime.getStringById(R.string.app_name)));
                 intent.putExtra("base_webview_url", UrlConfig.serviceUrl);
                 intent.putExtra("isJump2FirstPage", true);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
