@@ -1256,13 +1256,19 @@ public final class ApiServer {
             Map.of("country_id", "NG", "name", "Nigeria", "icon", ""),
             Map.of("country_id", "SG", "name", "Singapore", "icon", "")));
 
-    /** The rooms of country "country_id" from "start", in the fields of the recommended list. */
+    /**
+     * The rooms of country "country_id" from "start", in the fields of the grid's cells (unnamed.ChatRoom): rid, rname,
+     * pic_url, usercnt (the users in the room's IM group), game_type, and passwd, a mask when the room is locked.
+     */
     private Object countryRooms(Call call) throws ApiError {
         String country = call.get("country_id");
         List<Map<String, Object>> list = new ArrayList<>();
         new TreeMap<>(rooms).values().stream().filter(room -> country.equals(room.get("country")))
                 .skip(parseIntOrZero(call.params.getOrDefault("start", "0")))
-                .forEach(room -> list.add(Map.of("rid", room.get("rid"), "rname", room.get("title"), "pic_url", room.getOrDefault("icon", ""))));
+                .forEach(room -> list.add(Map.of("rid", room.get("rid"), "rname", room.get("title"), "pic_url", room.getOrDefault("icon", ""),
+                        "usercnt", String.valueOf(com.tencent.imsdk.v2.V2TIMGroupManager.members(String.valueOf(room.get("rid"))).size()),
+                        "game_type", String.valueOf(room.getOrDefault("game_type", 0)),
+                        "passwd", room.getOrDefault("passwd", "").toString().isEmpty() ? "" : "****")));
         return list;
     }
 

@@ -187,9 +187,13 @@ public class OtherVersionLoginHomeJobTest {
     @Test
     public void homeTabsPickACountry() throws Exception {
         try (Program program = new Program()) {
-            program.server.addRoom(java.util.Map.of("rid", 3501, "title", "Lagos Nights", "country", "NG"));
+            program.server.addRoom(java.util.Map.of("rid", 3501, "title", "Lagos Nights", "country", "NG", "game_type", 1, "passwd", "2468"));
             program.savedAccount(MOBILE, "secret1");
             MainActivity main = program.start(MainActivity.class);
+            ApiServer.User guest = program.server.addUser("0-91230036", "x");
+            com.tencent.imsdk.v2.V2TIMManager.getInstance().login(String.valueOf(guest.uid), guest.token, null);  // in the room, from their own device
+            com.tencent.imsdk.v2.V2TIMManager.getInstance().joinGroup("3501", null, null);
+            com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(null);
             unnamed.HomeTabsFragment tabs = new unnamed.HomeTabsFragment();
             main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabs).commitNow();
             program.idle();
@@ -203,6 +207,9 @@ public class OtherVersionLoginHomeJobTest {
             program.idle();
             java.util.List<?> rooms = ((unnamed.RecyclerAdapter<?, ?>) nigeria.binding.recyclerView.getAdapter()).getData();
             assertEquals(3501, ((unnamed.ChatRoom) rooms.get(0)).getRoomId());
+            android.view.View row = nigeria.binding.recyclerView.getChildAt(0);  // its user count, game and lock, as the stand-in has them
+            assertEquals("1|Chat|", ChatJobTest.shown(row));
+            assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.u2).getVisibility());
 
             Program.tap(picker.binding.hotMore, "More");
             program.idle();
