@@ -15,6 +15,22 @@ import app.core.RequestBuilder;
  * language and device fields.
  */
 public final class RequestParams {
+	/** The parameters of a request that build() makes, sent by HttpClient.send. */
+	public final HashMap<String, Object> params;
+
+	private RequestParams(HashMap<String, Object> params) {
+		this.params = params;
+	}
+
+	/**
+	 * Version B's request that ends a registration: user.registerFinish with the device id, as the
+	 * program's profile set-up (ProfileSetupActivity) sends it once the home screen opens.
+	 */
+	public static RequestParams build() {
+		HashMap<String, Object> params = buildRequest("user.registerFinish");
+		params.put("deviceId", DeviceInfo2.getDeviceId(AppRuntime.getInstance()));
+		return new RequestParams(params);
+	}
 
 	/**
 	 * Adds only the shared fields the caller has not already set, so values set by the caller win.

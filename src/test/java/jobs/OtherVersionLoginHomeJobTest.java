@@ -40,6 +40,7 @@ public class OtherVersionLoginHomeJobTest {
             assertEquals("Lina", program.server.user(MOBILE).nick);
             assertEquals("1", program.server.user(MOBILE).sex);
             assertTrue(program.server.user(MOBILE).avatar.length > 0);
+            assertTrue("no registerFinish at the server", program.server.user(MOBILE).registerFinished);
         }
     }
 

@@ -206,6 +206,11 @@ public final class HttpClient {
         request(params, callback);
     }
 
+    /** Version B's request built by RequestParams.build. */
+    public static void send(unnamed.RequestParams params, ResponseCallback callback) {
+        request(params.params, callback);
+    }
+
     /** Version B's name for a request of the parameters. */
     public static void enqueue(HashMap params, ResponseCallback callback) {
         request(params, callback);

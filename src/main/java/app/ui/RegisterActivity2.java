@@ -20,7 +20,6 @@ import com.ysl.talk.R;
 
 import java.io.File;
 import java.io.InputStream;
-import java.util.HashMap;
 
 import app.badge.AvatarImageView;
 import app.badge.TextView2;
@@ -485,7 +484,7 @@ public class RegisterActivity2 extends BaseSupportActivity implements View.OnCli
 
     public void openHome() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        HashMap<String, Object> params = RequestParams.buildRequest("user.registerFinish");
+        RequestParams params = RequestParams.build();
         HttpClient.send(params, null);
     }
 
