@@ -40,6 +40,7 @@ public class OtherVersionLoginHomeJobTest {
             assertEquals("Lina", program.server.user(MOBILE).nick);
             assertEquals("1", program.server.user(MOBILE).sex);
             assertTrue(program.server.user(MOBILE).avatar.length > 0);
+            assertTrue("no registerFinish at the server", program.server.user(MOBILE).registerFinished);
         }
     }
 
@@ -115,6 +116,51 @@ public class OtherVersionLoginHomeJobTest {
         }
     }
 
+    /**
+     * The Facebook button opens Facebook's login (its SDK started by the app id that the manifest gives), whose page
+     * can't sign in to an app here: left by the back key, it fails, and the login screen takes the failure as its
+     * Google login does: it stays, with its toast.
+     */
+    @Test
+    public void facebookLoginThatCantFinishStaysOnTheLoginScreen() throws Exception {
+        try (Program program = new Program()) {
+            LoginActivity login = openLogin(program);
+            Program.tap(Program.view(login, R.id.a7v), "Log in with Facebook");
+            ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
+            org.robolectric.android.controller.ActivityController<com.facebook.FacebookActivity> facebook =
+                    org.robolectric.Robolectric.buildActivity(com.facebook.FacebookActivity.class, signIn.intent);
+            shadowOf(facebook.get()).setCallingActivity(login.getComponentName());  // started for a result, as the system does
+            facebook.setup();
+            program.idle();
+            android.app.Dialog page = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue("no Facebook login page", page instanceof com.facebook.internal.WebDialog && page.isShowing());
+            page.onBackPressed();
+            program.idle();
+            assertTrue(facebook.get().isFinishing());
+            shadowOf(login).receiveResult(signIn.intent, shadowOf(facebook.get()).getResultCode(), shadowOf(facebook.get()).getResultIntent());
+            program.idle();
+            facebook.close();
+            assertEquals("Sign-in failed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals(null, started(program, app.country.HomeActivity.class));
+            assertTrue(!login.isFinishing());
+        }
+    }
+
+    /** B's login screen names the app: with a saved login its title welcomes the user to it, and its agreement link opens the app's agreement. */
+    @Test
+    public void loginScreenNamesTheApp() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, "secret1");
+            program.start(MainActivity.class);
+            LoginActivity login = (LoginActivity) program.launch(new Intent(program.app, LoginActivity.class));
+            assertEquals("Welcome to Talk", login.titleText.getText().toString());
+            Program.tap(login.agreementText, "By logging in you agree to the User Agreement");
+            Intent page = started(program, app.ui.WebViewActivity.class);
+            assertNotNull("the agreement link opened no page", page);
+            assertEquals("Talk User Agreement", page.getStringExtra("actionbar_title"));
+        }
+    }
+
     /** On a pre-release server (the server list says so) the login opens B's container screen instead of its home screen. */
     @Test
     public void loginOnAPreReleaseServerOpensTheContainerScreen() throws Exception {
@@ -142,9 +188,13 @@ public class OtherVersionLoginHomeJobTest {
     @Test
     public void homeTabsPickACountry() throws Exception {
         try (Program program = new Program()) {
-            program.server.addRoom(java.util.Map.of("rid", 3501, "title", "Lagos Nights", "country", "NG"));
+            program.server.addRoom(java.util.Map.of("rid", 3501, "title", "Lagos Nights", "country", "NG", "game_type", 1, "passwd", "2468"));
             program.savedAccount(MOBILE, "secret1");
             MainActivity main = program.start(MainActivity.class);
+            ApiServer.User guest = program.server.addUser("0-91230036", "x");
+            com.tencent.imsdk.v2.V2TIMManager.getInstance().login(String.valueOf(guest.uid), guest.token, null);  // in the room, from their own device
+            com.tencent.imsdk.v2.V2TIMManager.getInstance().joinGroup("3501", null, null);
+            com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(null);
             unnamed.HomeTabsFragment tabs = new unnamed.HomeTabsFragment();
             main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabs).commitNow();
             program.idle();
@@ -158,6 +208,9 @@ public class OtherVersionLoginHomeJobTest {
             program.idle();
             java.util.List<?> rooms = ((unnamed.RecyclerAdapter<?, ?>) nigeria.binding.recyclerView.getAdapter()).getData();
             assertEquals(3501, ((unnamed.ChatRoom) rooms.get(0)).getRoomId());
+            android.view.View row = nigeria.binding.recyclerView.getChildAt(0);  // its user count, game and lock, as the stand-in has them
+            assertEquals("1|Chat|", ChatJobTest.shown(row));
+            assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.u2).getVisibility());
 
             Program.tap(picker.binding.hotMore, "More");
             program.idle();

@@ -37,6 +37,16 @@ public final class Program implements AutoCloseable {
         Shadows.shadowOf(app.getPackageManager()).addServiceIfNotPresent(store);
         Shadows.shadowOf(app.getPackageManager()).addIntentFilterForService(store, new android.content.IntentFilter(com.android.vending.billing.InAppBillingService.BIND));
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(store, new com.android.vending.billing.InAppBillingService());
+        createProviders(app);
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET);  // granted at install on a device
+    }
+
+    /** As the system does at the app's start: the content providers of its manifest created (Facebook's SDK starts in its own). */
+    public static void createProviders(Application app) throws Exception {
+        for (android.content.pm.ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class)).create(provider);
+        }
     }
 
     /**
