@@ -24,17 +24,32 @@ public final class RoomListAdapter extends RecyclerAdapter {
         itemActionListener = listener;
     }
 
-    /** More pages follow while the last page had rows. */
+    /** More pages follow while the last page had rows (a next page asked for is still to be added by setItems). */
     public void setHasItems(boolean hasItems) {
-        setLoadMoreEnabled(hasItems);
+        if (hasItems != loadMoreEnabled) {
+            loadMoreEnabled = hasItems;
+            notifyDataSetChanged();
+        }
+    }
+
+    /** A next page (asked for by the last row drawn) adds to the rows; a first page replaces them. */
+    @Override
+    public void setItems(List list) {
+        if (loading) {
+            loading = false;
+            addData(list);
+        } else {
+            super.setItems(list);
+        }
     }
 
     public void replaceItems(List list) {
-        setItems(new ArrayList<>(list));
+        loading = false;
+        super.setItems(new ArrayList<>(list));
     }
 
     public void clearItems() {
-        setItems(new ArrayList<>());
+        replaceItems(new ArrayList<>());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -76,7 +77,7 @@ public class OtherVersionFeedsJobTest {
         }
     }
 
-    /** Job: a song's sung versions listed newest first, a page at a time, and my own version in the header. */
+    /** Job: a song's sung versions listed newest first, a page at a time added to the rows, and my own version in the header. */
     @Test
     public void theSongListShowsTheSungVersionsPageByPage() throws Exception {
         try (Program program = new Program()) {
@@ -86,21 +87,33 @@ public class OtherVersionFeedsJobTest {
             int song = program.server.music.addSong(Map.of("name", "Moon River", "artist", "Andy"));
             int other = program.server.music.addSong(Map.of("name", "Yesterday", "artist", "Paul"));
             program.server.music.sing(me.uid, song, "mine");
-            for (int i = 0; i < 22; i++) {
+            for (int i = 0; i < 44; i++) {
                 program.server.music.sing(singer.uid, song, "take " + i);
             }
             program.server.music.sing(singer.uid, other, "another song");
+            program.server.music.sing(me.uid, other, "my other song");
             MainActivity main = program.start(MainActivity.class);
+            ChannelListFragment few = show(main, ChannelListFragment.newInstance(other), program);
+            program.until(() -> few.listAdapter.getDataCount() == 2);
+            draw(few.recyclerView, true);  // fewer than a page: the empty next page leaves both rows
+            program.idle();
+            draw(few.recyclerView, false);
+            assertEquals(2, few.recyclerView.getChildCount());
+            assertEquals(2, few.listAdapter.getDataCount());
+            main.getSupportFragmentManager().beginTransaction().remove(few).commitNow();
             ChannelListFragment list = show(main, ChannelListFragment.newInstance(song), program);
             program.until(() -> list.listAdapter.getDataCount() == 20);
-            assertEquals(20, list.listAdapter.getDataCount());
             assertEquals(me.nick, list.headerSubtitle.getText().toString());  // my own sung version above the list
             draw(list.recyclerView, false);
             assertEquals(singer.nick, ((unnamed.ChannelItem) list.listAdapter.getItem(0)).name);
-            draw(list.recyclerView, true);  // the last row drawn asks for the next page: the other 2 takes and mine
-            program.until(() -> list.listAdapter.getDataCount() == 3);
-            assertEquals(3, list.listAdapter.getDataCount());
-            assertEquals(me.nick, ((unnamed.ChannelItem) list.listAdapter.getItem(2)).name);
+            for (int count : new int[] {40, 45, 45}) {  // each last row drawn asks for the next page; the fourth is empty
+                draw(list.recyclerView, true);
+                program.until(() -> list.listAdapter.getDataCount() == count);
+                program.idle();
+                assertEquals(count, list.listAdapter.getDataCount());
+            }
+            draw(list.recyclerView, true);
+            assertTrue(text(list.recyclerView, 44, R.id.aza).startsWith(me.nick + " · "));  // the last page's rows drawn below the others
         }
     }
 
