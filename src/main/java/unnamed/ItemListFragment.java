@@ -209,6 +209,14 @@ public class ItemListFragment extends ListFragmentBase<ItemData> {
     return adapter;
   }
 
+  /** The placeholder over the list: this list's adapter makes every row a moment card, its empty row too. */
+  @Override
+  public void showPlaceholder(android.view.View placeholder) {
+    if (placeholder.getParent() == null) {
+      ((ViewGroup) recyclerView.getParent()).addView(placeholder);
+    }
+  }
+
   @Override
   public void bindItem(ItemData item) {
     CallCounter.readCount = ~(CallCounter.readCount / 13);

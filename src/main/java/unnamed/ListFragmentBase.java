@@ -132,6 +132,9 @@ public abstract class ListFragmentBase<T> extends BaseFragment implements Moment
             holder.listLive.observe(getViewLifecycleOwner(), list -> {
                 adapter.setNewData((List) list);
                 adapter.loadMoreComplete();
+                if (emptyView != null && !list.isEmpty()) {
+                    emptyView.setVisibility(View.GONE);
+                }
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
                 }
@@ -167,6 +170,11 @@ public abstract class ListFragmentBase<T> extends BaseFragment implements Moment
                 emptyView.textView.setText(state.second);
             }
         }
-        adapter.setEmptyView(emptyView);
+        showPlaceholder(emptyView);
+    }
+
+    /** Shows the placeholder as the list's empty row (a list whose adapter makes every row itself shows it elsewhere). */
+    public void showPlaceholder(View placeholder) {
+        adapter.setEmptyView(placeholder);
     }
 }

@@ -177,4 +177,19 @@ public class OtherVersionChatPagesJobTest {
             assertEquals(null, unnamed.ConversationStore.find(ann.uid));
         }
     }
+
+    /** A user with no medals: the badges page says there are none, with no loading left on it. */
+    @Test
+    public void badgesPageWithNoMedalsSaysSo() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, PASSWD);
+            MainActivity main = program.start(MainActivity.class);
+            unnamed.UserListFragment badges = unnamed.UserListFragment.companion.newInstance(program.server.user(MOBILE).uid);
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, badges).commitNow();
+            program.until(() -> badges.viewBinding.emptyView.getText().toString().equals("0"));
+            program.idle();
+            assertEquals(List.of(program.app.getString(R.string.y5)), ProfileAreaJobTest.rowTexts(badges.viewBinding.list));
+            assertTrue(!badges.requireView().findViewById(R.id.a4g).isShown());
+        }
+    }
 }

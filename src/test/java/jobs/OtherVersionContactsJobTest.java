@@ -193,4 +193,17 @@ public class OtherVersionContactsJobTest {
             assertTrue(tabs.getSupportFragmentManager().getFragments().stream().anyMatch(fragment -> fragment instanceof unnamed.JoinVipAuditFragment && fragment.isResumed()));
         }
     }
+
+    /** The share picker with no friends says so. */
+    @Test
+    public void theSharePickerWithNoFriendsSaysSo() throws Exception {
+        try (Program program = new Program()) {
+            MainActivity main = signedIn(program);
+            app.share.ShareTargetActivity picker = (app.share.ShareTargetActivity) program.launch(
+                    new Intent(main, app.share.ShareTargetActivity.class).putExtra("extra_web", new unnamed.WebParams()));
+            program.idle();
+            assertTrue(picker.emptyView.isShown());
+            assertEquals(program.app.getString(R.string.share_no_friends), picker.emptyView.textView.getText().toString());
+        }
+    }
 }

@@ -139,4 +139,20 @@ public class OtherVersionMallJobTest {
             assertEquals("Moment 1", ((unnamed.ItemData) page.adapter.getItem(12)).getContent());
         }
     }
+
+    /** With no moments the list screen shows its placeholder over the list, not a blank moment card. */
+    @Test
+    public void theListScreenWithNoMomentsShowsItsPlaceholder() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            MainActivity main = program.start(MainActivity.class);
+            app.gift2.GiftListActivity screen = (app.gift2.GiftListActivity) program.launch(new Intent(main, app.gift2.GiftListActivity.class));
+            unnamed.ItemListFragment page = (unnamed.ItemListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.m5);
+            program.until(() -> page.emptyView != null);
+            program.idle();
+            assertEquals(0, page.recyclerView.getChildCount());
+            assertTrue(page.emptyView.isShown() && page.emptyView.textView.getWidth() > 0);
+            assertEquals(program.app.getString(R.string.a5n), page.emptyView.textView.getText().toString());
+        }
+    }
 }

@@ -164,7 +164,7 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
                 results.addAll(friendList);
                 resultAdapter.notifyDataSetChanged();
                 if (results.isEmpty())
-                    emptyView.showWithIcon(0, R.string.y_);
+                    emptyView.showWithIcon(0, R.string.share_no_friends);
                 else
                     emptyView.hide();
 
@@ -336,7 +336,7 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
             resultAdapter.notifyDataSetChanged();
             allFriends.clear();
             if (results.isEmpty())
-                emptyView.showWithIcon(0, R.string.y_);
+                emptyView.showWithIcon(0, R.string.share_no_friends);
             else
                 emptyView.hide();
 
