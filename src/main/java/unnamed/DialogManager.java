@@ -73,6 +73,8 @@ public final class DialogManager implements PinDialog.DialogCallback {
     public android.widget.PopupWindow noticePopup;
     public SharePresenter menuPopup;
     public SharePopup menuPopupWindow;
+    /** Version B's room menu (MenuPopup), shown by showPopupMenu. */
+    public MenuPopup roomMenu;
     public TabbedDialogFragment typeFragment;
     public RoomUserListDialog dialogK;
     public TipDialog banDialog;
@@ -1316,14 +1318,21 @@ public final class DialogManager implements PinDialog.DialogCallback {
         showWebPage(args);
     }
 
+    /** Version B's room menu (MenuPopup) at the foot of the room screen. */
+    public final void showPopupMenu() {
+        if (isInvalid()) {
+            return;
+        }
+        roomMenu = new MenuPopup(getActivity());
+        roomMenu.popup.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+    }
+
     /**
-     * Version B's dialogs (room menu, vote, level-up and room level reward, invitations, seat emojis, couple, progress,
+     * Version B's dialogs (vote, level-up and room level reward, invitations, seat emojis, couple, progress,
      * bind, bomb reward, courting, banner detail): no class in the tree shows them. The dialogs that nothing shows show
      * other things (AvatarInfoDialog a seat's account, PrizeDialog a prize list, LevelGiftDialog and GiftDialogFragment
      * a gift's level progress, ProductDialog a shop item, ToastDialog a fixed tip), so nothing is shown here.
      */
-    public final void showPopupMenu() {
-    }
 
     public final void showVote(int type) {
     }

@@ -19,7 +19,9 @@ import com.ysl.talk.R;
 
 /**
  * A row of the me tab (MineFragment); or an entry of the room's MenuPopup: the popup closes, and
- * the call entry (icon wn) opens the room's call-the-fans sheet, as the room panel's call button does.
+ * the call entry (icon wn) opens the room's call-the-fans sheet, as the room panel's call button does; the
+ * activity entry (wl) the room activity's rules; Exit (wo) leaves the room (its screen's destroy) and Minimize (wm)
+ * closes the room screen, the room going on.
  */
 public final class MenuClickListener implements View.OnClickListener, RecyclerAdapter.OnItemClickListener {
 
@@ -50,6 +52,13 @@ public final class MenuClickListener implements View.OnClickListener, RecyclerAd
         menu.popup.dismiss();
         if (item.iconResId == R.drawable.wn) {
             DialogManager.getInstance().showGatherSheet();
+        } else if (item.iconResId == R.drawable.wl) {
+            // the room activity's rules, as the room panel's activity banner shows them
+            new app.room.ui.ActivityRuleDialog().show(((FragmentActivity) activity).getSupportFragmentManager(), "act_rule");
+        } else if (item.iconResId == R.drawable.wo && DialogManager.getInstance().getHost() instanceof RenderConfig) {
+            ((RenderConfig) DialogManager.getInstance().getHost()).destroy();
+        } else if (item.iconResId == R.drawable.wm) {
+            activity.finish();
         }
     }
 

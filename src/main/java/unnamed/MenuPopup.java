@@ -84,8 +84,8 @@ public final class MenuPopup {
 
 
         // These two entries are always present and always come after the conditional ones.
-        list.add(new MenuItem2(R.drawable.wo, ResourceHelper.getString(R.string.ag2)));
-        list.add(new MenuItem2(R.drawable.wm, ResourceHelper.getString(R.string.o6)));
+        list.add(new MenuItem2(R.drawable.wo, ResourceHelper.getString(R.string.room_menu_exit)));
+        list.add(new MenuItem2(R.drawable.wm, ResourceHelper.getString(R.string.room_menu_minimize)));
 
         adapter.setItems(list);
         adapter.setOnItemClickListener(new MenuClickListener(this,activity));

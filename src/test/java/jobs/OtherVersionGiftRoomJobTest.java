@@ -136,21 +136,26 @@ public class OtherVersionGiftRoomJobTest {
         assertFalse(hint.popup.isShowing());
     }
 
-    /** Over a room, the room's menu popup lists its entries in a grid (no call entry while the room has no fans call); a tap closes it. */
+    /** Version B's room screen over an open room opens its menu (restartRoom): its entries in a grid (no call entry while the room has no fans call); Exit room leaves the room, my seat free at the stand-in. */
     @Test
-    public void theMenuPopupListsItsEntriesOverARoom() throws Exception {
-        room.enter(true);
-        unnamed.MenuPopup menu = new unnamed.MenuPopup(room.room);
-        menu.popup.showAtLocation(room.room.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+    public void theRoomScreensMenuExitsTheRoom() throws Exception {
+        room.enter(false);
+        room.seat(1).findViewById(R.id.abn).performClick();
+        room.await(() -> room.state().seat[1] == room.me);
+        unnamed.LiveRoomFragment screen = new unnamed.LiveRoomFragment();
+        room.room.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
         room.program.idle();
+        screen.restartRoom();
+        room.program.idle();
+        unnamed.MenuPopup menu = unnamed.DialogManager.getInstance().roomMenu;
         androidx.recyclerview.widget.RecyclerView grid = menu.contentView.findViewById(R.id.aa5);
-        grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1200, android.view.View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1200);
-        assertEquals(2, grid.getChildCount());
-        assertEquals(app.common.RcApplication.getStringRes(R.string.ag2), ((TextView) grid.getChildAt(0).findViewById(R.id.apl)).getText().toString());
-        grid.getChildAt(1).performClick();
+        assertEquals(java.util.List.of("Exit room", "Minimize"), ProfileAreaJobTest.rowTexts(grid));
+        Program.tap(grid.getChildAt(0), "Exit room");
         assertFalse(menu.popup.isShowing());
+        room.await(() -> room.state().seat[1] == 0);
+        assertFalse(app.radio.RadioRoomPresenter.getInstance().isAttached());
+        assertEquals(0, room.state().seat[1]);  // my seat given up at the stand-in
+        assertFalse(room.online().contains(String.valueOf(room.me)));
     }
 
     /** Over a room, the gift panel fixed on one friend lists the stand-in's gifts; Rose sent costs its price, the friend holds it and the panel closes. */
