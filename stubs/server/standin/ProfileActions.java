@@ -109,6 +109,17 @@ public final class ProfileActions {
         // the gifts user touid was sent (unnamed.GiftBundle), one page of 20: "page" from 1 here, from 0 in gift.getUserGiftMap
         server.on("gift.getSomeUserGiftMap", call -> giftMap(server, call, Math.max(1, ApiServer.parseIntOrZero(call.params.getOrDefault("page", "1")))));
         server.on("gift.getUserGiftMap", call -> giftMap(server, call, ApiServer.parseIntOrZero(call.params.getOrDefault("page", "0")) + 1));
+        // the caller's gift map posted as their moment (version B's share of the map): each gift's name and count
+        server.on("gift.shareGiftMapMoment", call -> {
+            int uid = call.requireUser().uid;
+            StringBuilder text = new StringBuilder();
+            new TreeMap<>(server.receivedGifts.getOrDefault(uid, Map.of())).forEach((id, count) -> text.append(text.length() > 0 ? ", " : "")
+                    .append(server.gifts.get(id).get("name")).append(" x").append(count));
+            if (text.length() == 0) {
+                throw new ApiServer.ApiError(2, "no gifts to share");
+            }
+            return server.addMoment(uid, "My gift map: " + text).get("usid");
+        });
         // the supporters of user touid, most coins first (unnamed.RankListResponse), a page of "page_size" from "page"
         server.on("user.supporter", call -> {
             List<Map<String, Object>> list = supportersOf(server, ApiServer.parseIntOrZero(call.get("touid")));
@@ -220,7 +231,9 @@ public final class ProfileActions {
                 list.add(Map.of("id", id, "name", gift.get("name"), "price", gift.get("price"), "count", count, "imageUrl", gift.getOrDefault("image", "")));
             }
         });
-        return Map.of("count", list.size(), "gifts", list.subList(Math.min((page - 1) * PAGE, list.size()), Math.min(page * PAGE, list.size())));
+        boolean mine = call.user != null && call.user.uid == ApiServer.parseIntOrZero(call.get("touid"));  // my own map, with gifts, may be shared
+        return Map.of("count", list.size(), "gifts", list.subList(Math.min((page - 1) * PAGE, list.size()), Math.min(page * PAGE, list.size())),
+                "canShare", mine && !list.isEmpty());
     }
 
     static Map<String, Object> medalInfo(List<Map<String, Object>> medals) {

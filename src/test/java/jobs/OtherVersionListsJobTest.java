@@ -64,4 +64,34 @@ public class OtherVersionListsJobTest {
             assertTrue(grid.emptyView.getVisibility() == View.VISIBLE);
         }
     }
+
+    /**
+     * Job: the grid's share item (shown while my map may be shared; over a screen whose toolbar has version B's action
+     * menu, as nothing in the program hosts the page) asks, and OK posts my gift map as my moment at the stand-in.
+     */
+    @Test
+    public void theShareItemPostsMyGiftMapAsMyMoment() throws Exception {
+        try (Program program = new Program()) {
+            program.server.addGift(java.util.Map.of("id", 4, "name", "Rose", "price", 10));
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            int me = program.server.user(MOBILE).uid;
+            program.server.receivedGifts.put(me, new java.util.HashMap<>(java.util.Map.of(4, 3)));
+            MainActivity main = program.start(MainActivity.class);
+            androidx.appcompat.app.AppCompatActivity host = (androidx.appcompat.app.AppCompatActivity) program.launch(
+                    new android.content.Intent(main, app.ui.FeedbackActivity.class));
+            PageOneFragment grid = new PageOneFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, grid).commitNow();
+            program.until(() -> grid.shareVisible);
+            program.idle();
+            androidx.appcompat.widget.ActionMenuView menu = host.findViewById(R.id.b5);
+            Program.tap(menu.getChildAt(0), "");  // the share icon, before the grid's other item
+            program.idle();
+            unnamed.SelectionFragment ask = (unnamed.SelectionFragment) grid.getChildFragmentManager().findFragmentByTag("share");
+            Program.tap(ask.requireView().findViewById(R.id.ui_dialog_positive), program.app.getString(R.string.ui_ok));
+            program.until(() -> program.app.getString(R.string.agb).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            assertEquals(program.app.getString(R.string.agb), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            java.util.Map<String, Object> moment = program.server.moments.get(program.server.moments.size() - 1);
+            assertEquals(java.util.List.of(me, "My gift map: Rose x3"), java.util.List.of(moment.get("uid"), moment.get("desc")));
+        }
+    }
 }
