@@ -266,7 +266,7 @@ public class AccountState implements Serializable {
             this.muteState = muteState;
         }
 
-        /** The user's status in the room; 1 shows AvatarInfoDialog's zc text, any other zb. */
+        /** The user's status in the room; 1 (on the mic) and any other (waiting) as AvatarInfoDialog shows them. */
         public int getStatus() {
             return status;
         }

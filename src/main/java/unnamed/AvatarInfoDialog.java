@@ -218,16 +218,16 @@ public final class AvatarInfoDialog extends BaseDialogFragment implements View.O
         AccountState accountState4 = this.info;
         if (accountState4 != null) {
             AccountState.RoomSummary profile3 = accountState4.getSummary();
-            // Only status 1 selects the zc text; any other status, or no profile, selects zb.
+            // Only status 1 says the user is on the mic; any other status, or no profile, says waiting.
             if (profile3 != null && profile3.getStatus() == 1) {
                 i = 1;
             }
         }
         int i2;
         if (i != 0) {
-            i2 = R.string.zc;
+            i2 = R.string.avatar_info_on_mic;
         } else {
-            i2 = R.string.zb;
+            i2 = R.string.avatar_info_waiting;
         }
         textView3.setText(RcApplication.getStringRes(i2));
     }

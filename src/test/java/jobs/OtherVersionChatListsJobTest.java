@@ -54,7 +54,7 @@ public class OtherVersionChatListsJobTest {
             program.idle();
             assertEquals(1, tabbed.viewPager.getCurrentItem());
             assertEquals(2, tabbed.viewPager.getAdapter().getItemCount());
-            assertEquals(program.app.getString(R.string.acm), ProfileAreaJobTest.texts(tabbed.tabLayout).substring(0, program.app.getString(R.string.acm).length()));
+            assertEquals("Gifts|Charm", ProfileAreaJobTest.texts(tabbed.tabLayout));
         }
     }
 

@@ -61,6 +61,7 @@ public class OtherVersionGiftRoomJobTest {
         assertEquals(user.getNick(), ((TextView) dialog.requireView().findViewById(R.id.apl)).getText().toString());
         assertEquals(String.valueOf(user.getSummary().getPosition() + 1),
                 ((TextView) dialog.requireView().findViewById(R.id.apx)).getText().toString());
+        assertEquals("Waiting", ((TextView) dialog.requireView().findViewById(R.id.an8)).getText().toString());  // the seat's state beside its number
         Program.tap(dialog.requireView().findViewById(R.id.amq), "Cancel");
         room.program.idle();
         assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());

@@ -71,6 +71,7 @@ public class OtherVersionMallJobTest {
             program.until(() -> !page.buyProductDialogFragment.isAdded());
             assertFalse(page.buyProductDialogFragment.isAdded());
             assertTrue(ShadowDialog.getLatestDialog().isShowing());  // bought: the prompt offers to use it
+            assertEquals("Purchase successful|Close|Use", ProfileAreaJobTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
             MallJobTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Use");  // its confirm puts the item in use
             program.idle();
 

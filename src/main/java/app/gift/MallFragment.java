@@ -377,13 +377,13 @@ public final class MallFragment extends BaseFragment {
         // dismiss.
         mBuySuccessDialog = new BuySuccessDialog(getActivity());
         mBuySuccessDialog.setGravity(Gravity.CENTER);
-        mBuySuccessDialog.setMessage(AppRuntime.getStringById(R.string.a94));
+        mBuySuccessDialog.setMessage(AppRuntime.getStringById(R.string.mall_bought));
         mBuySuccessDialog.setCancelButton(AppRuntime.getStringById(R.string.ab5), new DismissListener(14));
 
 
         mBuyFailDialog = new TipDialog(getActivity());
         mBuyFailDialog.setGravity(Gravity.CENTER);
-        mBuyFailDialog.setMessage(AppRuntime.getStringById(R.string.a93));
+        mBuyFailDialog.setMessage(AppRuntime.getStringById(R.string.mall_buy_failed));
         mBuyFailDialog.setCancelButton(AppRuntime.getStringById(R.string.ab5), new DismissListener(15));
     }
 
