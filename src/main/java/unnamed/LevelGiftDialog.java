@@ -36,7 +36,7 @@ import kotlin.text.StringsKt;
  * Shows one gift's progress across three level thresholds. It needs info and at least three levels
  * before its view is created, or it dismisses itself straight away.
  */
-public final class LevelGiftDialog extends BaseDialogFragment {
+public final class LevelGiftDialog extends BuyProductDialog {
     public static final Companion Companion = new Companion(null);
     public Unit2 info;
     public List<Integer> levels;

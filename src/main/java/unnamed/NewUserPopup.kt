@@ -325,7 +325,7 @@ class NewUserPopup : BuyProductDialog() {
 
         @JvmStatic
         fun show(callback: ((Boolean) -> Unit)?, baseView: BaseView) {
-            HttpClient.enqueue(ApiParams.buildActionParams("user.getNewUserPrizes"), object : GameCallback<ApiResponse<MemberListData<UserPrizes>>>() {
+            HttpClient.enqueue(Threads.io(), object : GameCallback<ApiResponse<MemberListData<UserPrizes>>>() {
                 override fun onContentLoaded(type: Int, content: ApiResponse<MemberListData<UserPrizes>>, flag: Int, tag: Any?) {
                     val view = baseView
                     val activity = view.activity

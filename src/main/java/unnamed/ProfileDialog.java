@@ -805,7 +805,7 @@ public class ProfileDialog extends BaseFragment2
         List<ChipItem> tagsList = new ArrayList<>();
         // The room-owner chip comes first, then the rookie chip, then one chip per activity title,
         // in list order.
-        if (RadioRoomPresenter.getInstance().getOwnerUid() == format.getUidAsInt())
+        if (RadioRoomPresenter.getInstance().ownerUid == format.getUidAsInt())
             tagsList.add(new ChipItem(R.drawable.rq, R.drawable.fv, AppRuntime.getStringById(R.string.profile_owner)));
         if (format.rookie) {
             tagsList.add(new ChipItem(R.drawable.ad8, AppRuntime.getStringById(R.string.profile_rookie), 3));

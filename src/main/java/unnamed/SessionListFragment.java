@@ -119,7 +119,7 @@ public final class SessionListFragment extends BaseFragment4 {
             localBinding2 = binding2;
         }
         localBinding2.list.setAdapter(getAdapter());
-        getAdapter().setOnLoadMoreListener(new ListCallbacks(this));
+        getAdapter().setOnRefreshListener(new ListCallbacks(this));
         getAdapter().setOnItemClickListener(new ListCallbacks(this));
         // Listeners and item layout go on the same lazily built adapter that was just attached to
         // the list.

@@ -175,6 +175,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     public int tickCount;
     public KoomContext view;
     public RoomData room;
+    /** Version B's field (unnamed.ProfileDialog, AppContext2.ownerUid): the room owner's uid, 0 outside a room. */
+    public int ownerUid;
     public boolean attached;
     public int memberCount;
     public String password;
@@ -1802,6 +1804,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 room.setMemberCount("" + detail.getMemberCount());
                 room.setCountry(detail.getRoomInfo().getCountry());
                 room.setOwnerUid(detail.getRoomInfo().getOwnerUid());
+                ownerUid = room.getOwnerUid();
                 room.setOwnerNick(detail.getRoomInfo().getOwnerNick());
                 room.setTags(java.util.Arrays.asList(detail.getRoomInfo().getTags().split(",")));
                 room.setNotice(detail.getRoomInfo().getNotice());
@@ -3416,6 +3419,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 // not reach the caller's object.
                 room = gson.fromJson(gson.toJson(target), RoomData.class);
             }
+            ownerUid = room.getOwnerUid();
             changed = true;
         }
         if (changed) {
@@ -3726,6 +3730,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         // room becomes an empty RoomData rather than null, so getters used after leaving do not
         // throw.
         room = new RoomData();
+        ownerUid = 0;
         for (int index = 0; index < seats.length; index++) {
             seats[index] = null;
             seatStates[index] = 0;
