@@ -71,6 +71,7 @@ public class OtherVersionMallJobTest {
             program.until(() -> !page.buyProductDialogFragment.isAdded());
             assertFalse(page.buyProductDialogFragment.isAdded());
             assertTrue(ShadowDialog.getLatestDialog().isShowing());  // bought: the prompt offers to use it
+            assertEquals("Purchase successful|Close|Use", ProfileAreaJobTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
             MallJobTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Use");  // its confirm puts the item in use
             program.idle();
 
@@ -137,6 +138,22 @@ public class OtherVersionMallJobTest {
             program.until(() -> page.adapter.getDataCount() == 13);
             assertEquals(13, page.adapter.getDataCount());
             assertEquals("Moment 1", ((unnamed.ItemData) page.adapter.getItem(12)).getContent());
+        }
+    }
+
+    /** With no moments the list screen shows its placeholder over the list, not a blank moment card. */
+    @Test
+    public void theListScreenWithNoMomentsShowsItsPlaceholder() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            MainActivity main = program.start(MainActivity.class);
+            app.gift2.GiftListActivity screen = (app.gift2.GiftListActivity) program.launch(new Intent(main, app.gift2.GiftListActivity.class));
+            unnamed.ItemListFragment page = (unnamed.ItemListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.m5);
+            program.until(() -> page.emptyView != null);
+            program.idle();
+            assertEquals(0, page.recyclerView.getChildCount());
+            assertTrue(page.emptyView.isShown() && page.emptyView.textView.getWidth() > 0);
+            assertEquals(program.app.getString(R.string.a5n), page.emptyView.textView.getText().toString());
         }
     }
 }
