@@ -125,6 +125,10 @@ public final class ProfileActions {
             info.put("supporters_num", list.size());
             info.put("supporters", list.subList(0, Math.min(3, list.size())));
             info.put("uinfo_extra", photoList(((Number) info.get("uid")).intValue()));
+            // the me tab's counts: the gifts the user was sent and the users who opened the profile
+            int uid = ((Number) info.get("uid")).intValue();
+            info.put("gifts", String.valueOf(server.receivedGifts.getOrDefault(uid, Map.of()).values().stream().mapToInt(Integer::intValue).sum()));
+            info.put("view_me", Map.of("total_view_num", String.valueOf(server.chatLists.visitors.getOrDefault(uid, List.of()).size())));
             List<Object> worn = new ArrayList<>(), icons = new ArrayList<>();  // the medals worn, by slot (the room card's row)
             userMedals.getOrDefault(((Number) info.get("uid")).intValue(), Map.of()).entrySet().stream().filter(e -> e.getValue() > 0)
                     .sorted(Map.Entry.comparingByValue()).forEach(e -> { worn.add(medals.get(e.getKey()).get("text")); icons.add(medals.get(e.getKey()).get("imageUrl")); });

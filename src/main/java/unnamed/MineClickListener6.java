@@ -5,13 +5,12 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.common.RcApplication;
+import app.account.bind.ChatListActivity;
 import app.mine.MineActivity;
 import app.ui.VerifyIntroActivity;
-import app.visitor.UserProfileActivity;
 
 /**
- * Rows of the me page (read from MineFragment's rows and the screens nothing else opens): 0 the hidden row opens the verification intro, 1 opens the user's own items, 2 the visitor counter opens the own profile.
+ * Rows of the me page (read from MineFragment's rows and the screens nothing else opens): 0 the hidden row opens the verification intro, 1 opens the user's own items, 2 the visitor counter opens the visitors' list.
  */
 public final class MineClickListener6 implements View.OnClickListener {
     public final MineFragment host;
@@ -36,7 +35,7 @@ public final class MineClickListener6 implements View.OnClickListener {
                 JumpUtils.safeStartActivity(activity, new Intent(activity, MineActivity.class).putExtra("extra_mine_flag", true));
                 return;
             default:
-                UserProfileActivity.openProfile(activity, RcApplication.getInstance().getUid());
+                JumpUtils.safeStartActivity(activity, new Intent(activity, ChatListActivity.class));
         }
     }
 }

@@ -45,6 +45,32 @@ public class MeTabJobTest {
         }
     }
 
+    /** Two users opened my profile and I was sent gifts: the me tab counts them, and its Visitors row lists the two, the latest first. */
+    @Test
+    public void theVisitorsRowListsMyVisitorsAndTheTabCountsThem() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount("86-13800000031", "e10adc3949ba59abbe56e057f20f883e");
+            standin.ApiServer.User me = program.server.user("86-13800000031");
+            for (String mobile : new String[] {"86-13900051001", "86-13900051002"}) {
+                standin.ApiServer.User visitor = program.server.addUser(mobile, "x");
+                program.get("action=login&account=" + mobile + "&passwd=x");
+                OtherVersionChatListsJobTest.visit(program, visitor, me);
+            }
+            program.server.receivedGifts.put(me.uid, java.util.Map.of(1, 2, 2, 1));
+            MainActivity main = program.startOnMeTab();
+            MineFragmentBinding tab = ((MineFragment) main.fragments.get(3)).viewBinding;
+            program.until(() -> "2".equals(tab.viewCountText.getText().toString()));
+            assertEquals("2", tab.viewCountText.getText().toString());
+            assertEquals("3", tab.giftCountText.getText().toString());
+            Program.tap(tab.itemI, "Visitors");
+            app.account.bind.ChatListActivity visitors = program.follow(main, app.account.bind.ChatListActivity.class);
+            program.until(() -> app.account.bind.ChatListActivity.adapterOf(visitors).getDataCount() == 2);
+            program.idle();
+            assertEquals(java.util.List.of(program.server.user("86-13900051002").nick, program.server.user("86-13900051001").nick),
+                    ProfileAreaJobTest.rowTexts(visitors.binding.recyclerView).subList(0, 2));
+        }
+    }
+
     /** Taps the row and follows to the screen that it opens, which stays open. */
     static <T extends Activity> T opens(Program program, MainActivity main, View row, Class<T> screen) throws Exception {
         row.performClick();
