@@ -53,6 +53,15 @@ public final class ProfileActions {
             }
             return list;
         });
+        // the fans and following pages (RecordListActivity): a page of the list from "start"
+        for (String action : List.of("user.getFansList", "user.getSubcribeList")) {
+            ApiServer.Handler all = server.actions.get(action);
+            server.on(action, call -> {
+                List<?> users = (List<?>) ((Map<?, ?>) all.handle(call)).get("users");
+                int start = Math.min(users.size(), Math.max(0, ApiServer.parseIntOrZero(call.params.getOrDefault("start", "0"))));
+                return Map.of("users", users.subList(start, Math.min(start + PAGE, users.size())));
+            });
+        }
         registerRankings(server);
         return profile;
     }

@@ -13,7 +13,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Parcelable pair of focus flags; JSON names map isEachFocus and isFocus.
  */
-public final class FocusState implements Parcelable {
+public final class FocusState extends FocusEntry implements Parcelable {
     public static final Creator<FocusState> CREATOR = new Creator() {
         @Override
         public Object createFromParcel(Parcel parcel) {

@@ -35,6 +35,8 @@ public final class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public LoadMoreListener loadMoreListener;
     public ItemClickListener itemClickListener;
     public Listener listener;
+    /** Told of a long press on a user's row (RecordListActivity's unfollow choice). */
+    public Listener longPressListener;
     public boolean loadMoreEnabled;
     public boolean hasMore;
     public String keyword;
@@ -121,6 +123,13 @@ public final class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (listener != null && users != null && current != RecyclerView.NO_POSITION) {
                 listener.onItemClick(users.get(current));
             }
+        });
+        row.setOnLongClickListener(longPressListener == null || users == null ? null : v -> {
+            int current = holder.getBindingAdapterPosition();
+            if (current != RecyclerView.NO_POSITION) {
+                longPressListener.onItemClick(users.get(current));
+            }
+            return true;
         });
         if (position == getItemCount() - 1 && loadMoreEnabled && hasMore && loadMoreListener != null) {
             row.post(loadMoreListener::onLoadMore);

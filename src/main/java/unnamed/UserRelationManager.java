@@ -261,6 +261,7 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
                   // only when getFriend() == 1.
                   state.focus = true;
                   state.uid = user.getUid();
+                  state.id = state.uid;
                   state.user = user;
                   states.add(state);
                }
@@ -289,6 +290,7 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
                   }
 
                   state.uid = user.getUid();
+                  state.id = state.uid;
                   state.user = user;
                   states.add(state);
                }

@@ -192,6 +192,40 @@ public class ProfileAreaJobTest {
         }
     }
 
+    /** 25 users follow me, one of whom I follow back: my fans page lists them page by page, and a long press on that fan unfollows them at the server. */
+    @Test
+    public void myFansPageLoadsItsSecondPageAndUnfollowsAFan() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            int myUid = program.server.user(MOBILE).uid;
+            for (int i = 0; i < 25; i++) {
+                program.server.follows(program.server.addUser("86-1390051" + (1000 + i), "x").uid).add(myUid);
+            }
+            ApiServer.User friend = program.server.user("86-13900511000");
+            program.server.follows(myUid).add(friend.uid);
+            MainActivity main = program.start(MainActivity.class);
+            ProfileJobTest.showTab(program, main, 3);
+            me(main).viewBinding.itemB.performClick();
+            app.ui.RecordListActivity fans = program.follow(main, app.ui.RecordListActivity.class);
+            program.until(() -> fans.users.size() == 20);
+            fans.recyclerView.scrollToPosition(19);
+            program.idle();
+            assertEquals(25, fans.users.size());
+            fans.recyclerView.scrollToPosition(0);
+            program.idle();
+            assertEquals(friend.nick, rowTexts(fans.recyclerView).get(0));
+            fans.recyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+            program.idle();  // its question laid out
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            assertEquals("Unfollow this user?", ((TextView) confirm.findViewById(R.id.ui_dialog_message)).getText().toString());
+            Program.tap(confirm.findViewById(R.id.ui_dialog_positive), "Unfollow");
+            program.until(() -> !program.server.follows(myUid).contains(friend.uid));
+            assertFalse(program.server.follows(myUid).contains(friend.uid));
+            program.idle();
+            assertFalse(fans.visibleItems.get(0).focus);
+        }
+    }
+
     /** The top name of a page of the rank screen after swiping to it. */
     static String top(Program program, app.feed.RankActivity rank, int page) {
         rank.viewBinding.viewPager.setCurrentItem(page);
