@@ -186,7 +186,7 @@ public class ChatJobTest {
         }
     }
 
-    /** A message sent while the user was away reaches them at their next start: the chat tab lists it, unread. */
+    /** A message sent while the user was away reaches them at their next start: the chat tab lists it, unread, under its sender's name. */
     @Test
     public void aMessageSentWhileAwayIsListedAtTheNextStart() throws Exception {
         try (Program program = new Program()) {
@@ -202,6 +202,8 @@ public class ChatJobTest {
             program.idle();
             assertEquals("While you were away|", shown(conversation().photoView));
             assertEquals("1|", shown(conversation().badgeText));
+            program.until(() -> shown(conversation().nameView).startsWith(friend.nick + "|"));  // the sender's name, asked of the server
+            assertTrue(shown(conversation().nameView), shown(conversation().nameView).startsWith(friend.nick + "|"));
         }
     }
 
