@@ -41,6 +41,15 @@ public final class ApiParams {
         }
     }
 
+    public static final Companion Companion = new Companion();
+
+    /** MainActivity's name: the parameters of the banner list of the given type (128, its ad). */
+    public static final class Companion {
+        public HashMap<String, Object> create(int type) {
+            return ActivityApi.bannerListParams(type);
+        }
+    }
+
     public static final class CoupleApi {
         /**
          * Parameters for a couple request; extra goes under imCPMsgBody.

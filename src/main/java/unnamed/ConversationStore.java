@@ -13,6 +13,8 @@ public final class ConversationStore {
     public static ConversationStore instance;
     public static final HashMap<Integer, ChatMessageInfo> states = new HashMap<>();
     public final Context context;
+    /** Conversation ids that MainActivity's unread count clears before it counts. */
+    public java.util.HashSet<Integer> seenIds;
 
     public ConversationStore(Context context) {
         this.context = context;

@@ -27,13 +27,6 @@ public final class HelpClickListener implements View.OnClickListener {
         this.input = null;
     }
 
-    /** BackPhotoActivity's help button: the same help page, read from PromptFragment's use of this listener. */
-    public HelpClickListener(Activity activity) {
-        this.fragment = null;
-        this.activity = activity;
-        this.input = null;
-    }
-
     /**
      * TextInputActivity's random topic button (a_w): asks room.getTopicRandom for the room's game type
      * and puts the topic into the input, as TopicSelectActivity's button does.

@@ -22,7 +22,7 @@ import unnamed.MineFragment;
 public class ProfileJobTest {
     static final String MOBILE = "86-13800000021";
 
-    /** The me tab's profile row opens the profile editing (the back photos' page) with my photos; leaving it shows the me tab. */
+    /** The me tab's profile row opens the profile editing (the back photos' page) with my photos and its help; leaving it shows the me tab. */
     @Test
     public void profileEditingFromTheMeTabShowsMyPhotosAndEndsOnTheMeTab() throws Exception {
         try (Program program = new Program()) {
@@ -36,6 +36,8 @@ public class ProfileJobTest {
             BackPhotoActivity edit = program.follow(main, BackPhotoActivity.class);
             program.until(() -> BackPhotoActivity.getProfile(edit) != null && BackPhotoActivity.getProfile(edit).extraInfo != null);
             assertEquals(photo, BackPhotoActivity.getProfile(edit).extraInfo.path1);
+            Program.tap(Program.view(edit, R.id.c7), "About back photos");  // its help row, laid out on a phone's screen
+            program.back(program.follow(edit, app.ui.BackPhotoHelpActivity.class), edit);
             program.back(edit, main);
             assertEquals(3, main.pager.getCurrentItem());
             assertTrue(me.isResumed());

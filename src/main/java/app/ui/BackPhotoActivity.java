@@ -30,7 +30,6 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import unnamed.UrlConfig;
-import unnamed.HelpClickListener;
 import unnamed.ImageLoader;
 import unnamed.ModeDialogFragment;
 import unnamed.BackgroundRunner;
@@ -525,7 +524,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
         try {
             id = view.getId();
             if (id == R.id.c7) {
-                new HelpClickListener(this).onClick(view);
+                startActivity(new Intent(this, BackPhotoHelpActivity.class));
             } else if (id == R.id.abd) {
                 if (dialogHelper != null) {
 

@@ -29,6 +29,7 @@ import app.config.ConfigManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -199,13 +200,13 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
                 case 6603: {
                     FloatingButton floatWindowController = this.floatWindow;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    floatWindowController.hide();
+                    floatWindowController.release();
                     RcApplication.flagReady = false;
                     break;
                 }
                 case 6604:
                     RcApplication.flagReady = false;
-                    this.floatWindow.hide();
+                    this.floatWindow.release();
                     break;
                 case 6605:
                     if (RadioRoomPresenter.getInstance().isAttached()) {
@@ -428,6 +429,12 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
                 try {
                     List list = BookshelfProvider.INSTANCE.getDatabase().sessionDao().getAll();
                     if (list != null && !list.isEmpty()) {
+                        if (conversationStore.seenIds == null) {
+                            conversationStore.seenIds = new HashSet<>();
+                        }
+                        HashSet<Integer> hashSet = conversationStore.seenIds;
+                        Intrinsics.checkNotNull(hashSet);
+                        hashSet.clear();
                         Iterator iterator = list.iterator();
                         unreadNum = 0;
                         while (iterator.hasNext()) {
@@ -618,7 +625,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         FloatingButton floatWindowController = new FloatingButton(RcApplication.getInstance());
         this.floatWindow = floatWindowController;
-        floatWindowController.hide();
+        floatWindowController.release();
         this.messageHandler.sendEmptyMessageDelayed(4, 3000L);
         DownloadExecutors.getInstance().execute(new Runnable() {
             @Override
@@ -657,7 +664,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
                 UserCache.getInstance().setRemindListener(new CommemorationRemindListener());
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                 if (!RcApplication.getInstance().isProductionEnv()) {
-                    HttpClient.sendRequest(ApiParams.ActivityApi.bannerListParams(128), new AdLoadCallback(mainActivity));
+                    HttpClient.sendRequest(ApiParams.Companion.create(128), new AppConfigCallback(mainActivity));
                 }
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                 HashMap params = MapUtil.singletonMap("action", "app.checkAppVersion");
@@ -681,7 +688,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
         FloatingButton floatWindowController = this.floatWindow;
         if (floatWindowController != null) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            floatWindowController.hide();
+            floatWindowController.release();
         }
         EventBus.getInstance().unregister(this);
         super.onDestroy();
