@@ -39,6 +39,9 @@ public final class RankDataHandler implements Function1<List<RankingItem2>, Unit
         }
         RecyclerAdapter adapter = ((RoomRankingViewModel) fragment.binding).getAdapter();
         if (adapter != null) {
+            if (adapter.emptyView != null) {  // the list's empty row only where there is no ranking, not under its first three
+                adapter.emptyView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+            }
             adapter.setNewData(list.subList(top, list.size()));
             adapter.loadMoreComplete();
         }

@@ -123,7 +123,7 @@ public final class RoomItemListAdapter extends RecyclerView.Adapter implements V
         if(itemInfo.getCategory() == 8){
             i2 = 6;
         }
-        // Values outside 1–6 leave the text and icon from the view's previous bind in place.
+        // Values outside 1–6 show no label.
         switch (i2) {
             case 1:
                 holder.titleText.setText(RcApplication.getStringRes(R.string.ah5));
@@ -151,6 +151,9 @@ public final class RoomItemListAdapter extends RecyclerView.Adapter implements V
                 holder.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.a4r, 0, 0,  0);
                 break;
             default:
+                // No label: a rebound row's title would otherwise take its id again ("ID:6204 ID:6204").
+                holder.titleText.setText("");
+                holder.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                 break;
         }
         // Wraps whatever label was set above, together with the room id, in the R.string.hw format

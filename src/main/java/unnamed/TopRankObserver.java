@@ -45,6 +45,9 @@ public final class TopRankObserver implements Function1<List<RankItem>, Unit> {
         }
         RecyclerAdapter adapter = ((CharmRankingViewModel) fragment.binding).getAdapter();
         if (adapter != null) {
+            if (adapter.emptyView != null) {  // the list's empty row only where there is no ranking, not under its first three
+                adapter.emptyView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+            }
             adapter.setNewData(others);
             adapter.loadMoreComplete();
         }

@@ -257,6 +257,7 @@ public class ProfileAreaJobTest {
             TextView empty = rank.pages.get(2).requireView().findViewById(R.id.titleView);
             assertEquals("Nothing here yet", empty.getText().toString());  // the empty list's text, not shown over a ranking
             assertFalse(empty.isShown());
+            assertFalse(ChatJobTest.shown(rank.pages.get(2).requireView()), ChatJobTest.shown(rank.pages.get(2).requireView()).contains("Nothing here yet"));  // nor the list's empty row under the first three
         }
     }
 
