@@ -53,6 +53,15 @@ public final class ProfileActions {
             }
             return list;
         });
+        // the fans and following pages (RecordListActivity): a page of the list from "start"
+        for (String action : List.of("user.getFansList", "user.getSubcribeList")) {
+            ApiServer.Handler all = server.actions.get(action);
+            server.on(action, call -> {
+                List<?> users = (List<?>) ((Map<?, ?>) all.handle(call)).get("users");
+                int start = Math.min(users.size(), Math.max(0, ApiServer.parseIntOrZero(call.params.getOrDefault("start", "0"))));
+                return Map.of("users", users.subList(start, Math.min(start + PAGE, users.size())));
+            });
+        }
         registerRankings(server);
         return profile;
     }
@@ -136,6 +145,10 @@ public final class ProfileActions {
             info.put("supporters_num", list.size());
             info.put("supporters", list.subList(0, Math.min(3, list.size())));
             info.put("uinfo_extra", photoList(((Number) info.get("uid")).intValue()));
+            // the me tab's counts: the gifts the user was sent and the users who opened the profile
+            int uid = ((Number) info.get("uid")).intValue();
+            info.put("gifts", String.valueOf(server.receivedGifts.getOrDefault(uid, Map.of()).values().stream().mapToInt(Integer::intValue).sum()));
+            info.put("view_me", Map.of("total_view_num", String.valueOf(server.chatLists.visitors.getOrDefault(uid, List.of()).size())));
             List<Object> worn = new ArrayList<>(), icons = new ArrayList<>();  // the medals worn, by slot (the room card's row)
             userMedals.getOrDefault(((Number) info.get("uid")).intValue(), Map.of()).entrySet().stream().filter(e -> e.getValue() > 0)
                     .sorted(Map.Entry.comparingByValue()).forEach(e -> { worn.add(medals.get(e.getKey()).get("text")); icons.add(medals.get(e.getKey()).get("imageUrl")); });
