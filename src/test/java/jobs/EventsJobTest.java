@@ -64,6 +64,30 @@ public class EventsJobTest {
         }
     }
 
+    /** Checked in today already, the me tab's check-in row shows the day as done: its button reads Checked in and a tap sends no second check-in. */
+    @Test
+    public void aSecondCheckInIsNotSent() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            int uid = program.server.user(MOBILE).uid;
+            program.server.shop.signInRewards.add(Map.of("name", "Coins", "count", 20, "image_url", ""));
+            program.server.shop.signIns.put(uid, new java.util.concurrent.CopyOnWriteArrayList<>(List.of(java.time.LocalDate.now().toString())));
+            MainActivity main = program.startOnMeTab();
+            ((unnamed.MineFragment) main.fragments.get(3)).viewBinding.itemX.getRoot().performClick();
+            program.until(() -> SignInDialog.instance != null && SignInDialog.instance.getDialog() != null);
+            TextView button = SignInDialog.instance.getDialog().findViewById(R.id.amx);
+            assertEquals("Checked in", button.getText().toString());
+            button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+            button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+            program.idle();
+            assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals(1, program.server.shop.signIns.get(uid).size());
+            SignInDialog.instance.dismiss();  // closed, so no later test's start finds it
+            program.idle();
+            unnamed.ChatPrefs.instance = null;  // nor the day this device kept as checked in
+        }
+    }
+
     /** The lottery-bag push's Join opens the turntable with the caller's tickets and prizes; a draw spins to the prize won, shows it and records it; with no ticket left a draw asks for one. */
     @Test
     public void turntableLotteryDrawsAndRecords() throws Exception {
