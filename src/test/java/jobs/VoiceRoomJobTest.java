@@ -212,6 +212,7 @@ public class VoiceRoomJobTest {
         assertTrue(program.get("action=Action/RoomApi.joinRoom&rid=" + rid + "&token=" + program.server.user("86-13800000002").token
                 + "&_login_uid=" + me).contains("blocked"));
 
+        await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof unnamed.TipDialog));  // shown after the leave
         unnamed.TipDialog notice = (unnamed.TipDialog) ShadowDialog.getShownDialogs().stream()
                 .filter(dialog -> dialog instanceof unnamed.TipDialog).reduce((first, last) -> last).get();  // a loading dialog may come later
         Program.tap(notice.positiveButton, "OK");  // the notice of it, answered
