@@ -180,24 +180,22 @@ public class OtherVersionLoginHomeJobTest {
     }
 
     /**
-     * B's home tabs (nothing in the program shows them), shown on the main screen: their first tab, the country
-     * picker, lists the stand-in's countries in its hot strip and grid, a hot country opens the grid of its rooms, and
-     * a country pressed in its "more" dialog and confirmed opens that country's page; the strip's second title shows
-     * the second page.
+     * B's home screen's Live tab (opened by its intent after a saved login): its first tab, the country picker, lists
+     * the stand-in's countries in its hot strip and grid, a hot country opens the grid of its rooms, and a country
+     * pressed in its "more" dialog and confirmed opens that country's page; the strip's second title shows the second
+     * page.
      */
     @Test
     public void homeTabsPickACountry() throws Exception {
         try (Program program = new Program()) {
             program.server.addRoom(java.util.Map.of("rid", 3501, "title", "Lagos Nights", "country", "NG", "game_type", 1, "passwd", "2468"));
             program.savedAccount(MOBILE, "secret1");
-            MainActivity main = program.start(MainActivity.class);
+            unnamed.HomeTabsFragment tabs = liveTab(program);
+            android.app.Activity main = tabs.requireActivity();
             ApiServer.User guest = program.server.addUser("0-91230036", "x");
             com.tencent.imsdk.v2.V2TIMManager.getInstance().login(String.valueOf(guest.uid), guest.token, null);  // in the room, from their own device
             com.tencent.imsdk.v2.V2TIMManager.getInstance().joinGroup("3501", null, null);
             com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(null);
-            unnamed.HomeTabsFragment tabs = new unnamed.HomeTabsFragment();
-            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabs).commitNow();
-            program.idle();
             assertEquals("Countries|More", ProfileAreaJobTest.texts(tabs.viewBinding.tabLayout));
             app.country2.CountryPickerFragment picker = (app.country2.CountryPickerFragment) tabs.pages.get(tabs.viewBinding.viewPager.getCurrentItem());
             assertEquals(java.util.List.of("Nigeria", "Singapore"), ProfileAreaJobTest.rowTexts(picker.binding.hotList));
@@ -226,7 +224,7 @@ public class OtherVersionLoginHomeJobTest {
             assertEquals("SG", page.getStringExtra("country_id"));
             assertTrue(!dialog.isShowing());
 
-            tabs.viewBinding.tabLayout.getChildAt(1).performClick();
+            Program.tap(tabs.viewBinding.tabLayout.getChildAt(1), "More");
             program.idle();
             assertTrue(tabs.pages.get(tabs.viewBinding.viewPager.getCurrentItem()) instanceof unnamed.SecondPageFragment);
         }
@@ -238,15 +236,22 @@ public class OtherVersionLoginHomeJobTest {
         try (Program program = new Program()) {
             program.server.roomCountries.clear();
             program.savedAccount(MOBILE, "secret1");
-            MainActivity main = program.start(MainActivity.class);
-            app.country2.CountryPickerFragment picker = new app.country2.CountryPickerFragment();
-            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, picker).commitNow();
-            program.idle();
+            unnamed.HomeTabsFragment tabs = liveTab(program);
+            app.country2.CountryPickerFragment picker = (app.country2.CountryPickerFragment) tabs.pages.get(tabs.viewBinding.viewPager.getCurrentItem());
             assertEquals(android.view.View.GONE, picker.binding.hotHeader.getVisibility());
             assertEquals(android.view.View.GONE, picker.binding.hotList.getVisibility());
             assertEquals(0, picker.binding.countryList.getAdapter().getItemCount());
             assertEquals(android.view.View.GONE, picker.binding.hotMore.getVisibility());  // no "More" for a user to tap
         }
+    }
+
+    /** B's home screen (nothing in the program opens it but B's login, itself opened by intent), by its intent, on its Live tab. */
+    static unnamed.HomeTabsFragment liveTab(Program program) throws Exception {
+        program.start(MainActivity.class);
+        app.country.HomeActivity home = (app.country.HomeActivity) program.launch(new Intent(program.app, app.country.HomeActivity.class));
+        Program.tap(Program.<app.ui2.TabBar>view(home, R.id.cd).container.getChildAt(1), "Live");
+        program.idle();
+        return (unnamed.HomeTabsFragment) home.pages.get(home.viewPager.getCurrentItem());
     }
 
     /**
