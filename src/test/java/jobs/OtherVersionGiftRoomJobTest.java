@@ -137,7 +137,10 @@ public class OtherVersionGiftRoomJobTest {
         assertFalse(hint.popup.isShowing());
     }
 
-    /** Version B's room screen over an open room opens its menu (restartRoom): its entries in a grid (no call entry while the room has no fans call); Exit room leaves the room, my seat free at the stand-in. */
+    /**
+     * Version B's room screen over an open room opens its menu (restartRoom): its entries in a grid (no call entry while the room has no fans call); Exit room leaves the room, my seat free at the stand-in.
+     * restartRoom is called as no view opens it: the first commit has no caller of restartRoom or showPopupMenu (its footer panel ChatRoomFooterPanel and its screen live.LiveRoomActivity are not in it).
+     */
     @Test
     public void theRoomScreensMenuExitsTheRoom() throws Exception {
         room.enter(false);
