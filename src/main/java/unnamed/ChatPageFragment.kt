@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.ViewModelFragment as BaseFragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,7 +31,7 @@ class ChatPageFragment : BaseFragment() {
     }
     private val adapter = ChatAdapter()
 
-    override fun createViewModel(): BaseViewModel {
+    override fun getViewModel(): BaseViewModel {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         return chatViewModel()
     }
