@@ -117,6 +117,32 @@ public class OtherVersionChatPagesJobTest {
         }
     }
 
+    /** Past a page of admins (20), the role list's end asks the stand-in for the next page (the adapter's setOnRefreshListener). */
+    @Test
+    public void roomOwnerSeesTheAdminsPastAPageAtTheListsEnd() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, PASSWD);
+            program.server.addRoom(Map.of("rid", 3702, "title", "Many Admins", "owner", program.server.user(MOBILE).uid));
+            for (int i = 10; i < 31; i++) {
+                ApiServer.User admin = program.server.addUser("86-138000040" + i, PASSWD);
+                admin.nick = "Admin " + i;
+                program.server.roomActions.room(3702).admins.add(admin.uid);
+            }
+            MainActivity main = program.start(MainActivity.class);
+            ((unnamed.PartyTabFragment) main.fragments.get(0)).viewPager.setCurrentItem(1);
+            program.idle();
+            ui.RoomActivity room = RoomJobTest.tap(program, main, "Many Admins");
+            unnamed.SessionListFragment roles = new unnamed.SessionListFragment();
+            room.getSupportFragmentManager().beginTransaction().add(android.R.id.content, roles).commitNow();
+            RecyclerView list = roles.binding.list;
+            program.until(() -> list.getAdapter().getItemCount() == 20);
+            list.scrollToPosition(19);
+            program.until(() -> list.getAdapter().getItemCount() == 21);
+            assertEquals(21, list.getAdapter().getItemCount());
+            assertEquals("Admin 30", rows(program, list).get(20));
+        }
+    }
+
     @Test
     public void badgesPageListsTheUsersMedalsAndTheirCount() throws Exception {
         try (Program program = new Program()) {
