@@ -17,9 +17,15 @@ import app.evrovia.BatchUserInfo;
  */
 public final class ChatViewModel extends BaseViewModel implements EventBus.EventListener {
     private final MutableLiveData<List<ChatMessageInfo>> items = new MutableLiveData<>();
+    /** The user of the screen that holds it (version B's profile pager, app.profile.UserProfileActivity). */
+    public int uid;
 
     public ChatViewModel() {
         EventBus.getInstance().register(this, -636);
+    }
+
+    public void setUid(int uid) {
+        this.uid = uid;
     }
 
     public LiveData<List<ChatMessageInfo>> items() {

@@ -325,7 +325,7 @@ public class ProfileDialog extends BaseFragment2
                 case R.id.axk:
                     if (profile != null) {
                         dismissAllowingStateLoss();
-                        JumpUtils.safeStartActivity(getActivity(), new Intent(getActivity(), UserProfileActivity.class).putExtra("key_uid", profile.getUidAsInt()));
+                        JumpUtils.safeStartActivity(getActivity(), new Intent(getActivity(), app.profile.UserProfileActivity.class).putExtra("extra_uid", profile.getUidAsInt()));
                         new Analytics.AnalyticsEvent("app_half_profile").put("button", "礼物墙").build().send();
                     }
                     break;

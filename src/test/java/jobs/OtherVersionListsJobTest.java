@@ -18,15 +18,16 @@ import unnamed.PageOneFragment;
 public class OtherVersionListsJobTest {
     static final String MOBILE = "86-13900038301";
 
-    /** Signed in, the grid page opened over the main screen (nothing in the program opens it), as it loads its first page. */
+    /** Signed in, the grid page (the first tab of the gift wall screen, app.profile.UserProfileActivity) opened from my sheet's gift wall, as it loads its first page. */
     static PageOneFragment grid(Program program, java.util.Map<Integer, Integer> received) throws Exception {
         program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
-        program.server.receivedGifts.put(program.server.user(MOBILE).uid, received);
+        int me = program.server.user(MOBILE).uid;
+        program.server.receivedGifts.put(me, received);
         MainActivity main = program.start(MainActivity.class);
-        PageOneFragment grid = new PageOneFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, grid).commitNow();
-        program.idle();
-        return grid;
+        unnamed.ProfileDialog sheet = OtherVersionAccountJobTest.profileSheet(program, main, me);
+        Program.tap(sheet.requireDialog().findViewById(R.id.axk), "Gift wall");
+        app.profile.UserProfileActivity wall = program.follow(main, app.profile.UserProfileActivity.class);
+        return (PageOneFragment) wall.getSupportFragmentManager().findFragmentByTag("f0");
     }
 
     /** Job: the grid shows the gifts I was sent at the stand-in, a cell each with its count, page by page (20 a page). */
@@ -66,24 +67,19 @@ public class OtherVersionListsJobTest {
     }
 
     /**
-     * Job: the grid's share item (shown while my map may be shared; over a screen whose toolbar has version B's action
-     * menu, as nothing in the program hosts the page) asks, and OK posts my gift map as my moment at the stand-in.
+     * Job: my sheet's gift wall opens the gift wall screen (app.profile.UserProfileActivity) on the grid, whose share item
+     * in the screen's menu (shown while my map may be shared) asks, and OK posts my gift map as my moment at the stand-in.
      */
     @Test
-    public void theShareItemPostsMyGiftMapAsMyMoment() throws Exception {
+    public void theGiftWallsShareItemPostsMyGiftMapAsMyMoment() throws Exception {
         try (Program program = new Program()) {
             program.server.addGift(java.util.Map.of("id", 4, "name", "Rose", "price", 10));
-            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            PageOneFragment grid = grid(program, new java.util.HashMap<>(java.util.Map.of(4, 3)));
             int me = program.server.user(MOBILE).uid;
-            program.server.receivedGifts.put(me, new java.util.HashMap<>(java.util.Map.of(4, 3)));
-            MainActivity main = program.start(MainActivity.class);
-            androidx.appcompat.app.AppCompatActivity host = (androidx.appcompat.app.AppCompatActivity) program.launch(
-                    new android.content.Intent(main, app.ui.FeedbackActivity.class));
-            PageOneFragment grid = new PageOneFragment();
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, grid).commitNow();
-            program.until(() -> grid.shareVisible);
+            androidx.appcompat.widget.ActionMenuView menu = Program.view(grid.requireActivity(), R.id.b5);
+            program.until(() -> menu.getChildCount() == 2);
             program.idle();
-            androidx.appcompat.widget.ActionMenuView menu = host.findViewById(R.id.b5);
+            assertEquals("x3", ((TextView) grid.recyclerView.getChildAt(0).findViewById(R.id.ao0)).getText().toString());  // the grid drawn under the tabs
             Program.tap(menu.getChildAt(0), "");  // the share icon, before the grid's other item
             program.idle();
             unnamed.SelectionFragment ask = (unnamed.SelectionFragment) grid.getChildFragmentManager().findFragmentByTag("share");

@@ -19,12 +19,12 @@ import app.ui.BaseActivity;
 
 import app.widget2.SelectableTabLayout;
 
-import unnamed.ChatListFragment;
+import unnamed.ChatPageFragment;
 import unnamed.ChatViewModel;
 import unnamed.DimenUtils;
-import unnamed.FirstTabFragment;
+import unnamed.PageOneFragment;
 import unnamed.TitleBarHelper;
-import unnamed.ViewModelHelper;
+import unnamed.ViewModels;
 
 public class UserProfileActivity extends BaseActivity {
     public int userId;
@@ -35,9 +35,9 @@ public class UserProfileActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.c0);
+        setContentView(R.layout.gift_wall);
 
-        TitleBarHelper.setLeftButtonRes(getToolbar(), this, R.string.a27, titleBarOptions);
+        TitleBarHelper.setLeftButtonRes(getToolbar(), this, R.string.sr, titleBarOptions);
 
         TitleBarHelper.setActionBarBackground(this, 0);
 
@@ -65,13 +65,13 @@ public class UserProfileActivity extends BaseActivity {
 
         // The uid is pushed into the activity-scoped ChatViewModel before the pager is built, so
         // its fragments can read it when they are created.
-        ViewModelHelper.get(this, ChatViewModel.class).setUid(userId);
+        ViewModels.get(this, ChatViewModel.class).setUid(userId);
 
         viewPager.setAdapter(new FragmentStateAdapter(this) {
             @Override
             public Fragment createFragment(int position) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                return position == 0 ? new FirstTabFragment() : new ChatListFragment();
+                return position == 0 ? new PageOneFragment() : new ChatPageFragment();
             }
 
             @Override

@@ -75,6 +75,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     /** The back button's listener under the name that the screens of another version pass to TitleBarHelper. */
     public View.OnClickListener titleBarStyle;
+    /** Version B's name of the same (app.profile.UserProfileActivity). */
+    public View.OnClickListener titleBarOptions;
 
     public WeakHandler handler = null;
 
@@ -433,6 +435,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         }
         clickListener = new BackClickListener();
         titleBarStyle = clickListener;
+        titleBarOptions = clickListener;
         f = clickListener;
         leftAction = clickListener;
         handler = new WeakHandler(this);

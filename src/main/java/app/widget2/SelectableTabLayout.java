@@ -88,6 +88,11 @@ public final class SelectableTabLayout extends TabLayout {
       this.indicatorWidth = indicatorWidth;
    }
 
+   /** How the indicator moves between tabs (TabLayout's animation mode: 0 linear, 1 elastic). */
+   public final void setIndicatorMode(final int mode) {
+      setTabIndicatorAnimationMode(mode);
+   }
+
    public final int getIndicatorPaddingStart() {
       CallCounter.readCount = ~(CallCounter.readCount / 13);
       return this.paddingStart;
