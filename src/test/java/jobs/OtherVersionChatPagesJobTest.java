@@ -178,14 +178,16 @@ public class OtherVersionChatPagesJobTest {
         }
     }
 
-    /** A user with no medals: the badges page says there are none, with no loading left on it. */
+    /** A user with no medals: the badges page (the member ranks' second tab, its opener) says there are none, with no loading left on it. */
     @Test
     public void badgesPageWithNoMedalsSaysSo() throws Exception {
         try (Program program = new Program()) {
             program.savedAccount(MOBILE, PASSWD);
             MainActivity main = program.start(MainActivity.class);
-            unnamed.UserListFragment badges = unnamed.UserListFragment.companion.newInstance(program.server.user(MOBILE).uid);
-            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, badges).commitNow();
+            unnamed.MemberRankFragment ranks = OtherVersionFeedsJobTest.show(main, unnamed.MemberRankFragment.Companion.newInstance(program.server.user(MOBILE).uid), program);
+            Program.tap(ranks.viewBinding.tabLayout.getTabAt(1).view, program.app.getString(R.string.rank_tab_second));
+            program.idle();
+            unnamed.UserListFragment badges = (unnamed.UserListFragment) ranks.getChildFragmentManager().findFragmentByTag("f1");
             program.until(() -> badges.viewBinding.emptyView.getText().toString().equals("0"));
             program.idle();
             assertEquals(List.of(program.app.getString(R.string.y5)), ProfileAreaJobTest.rowTexts(badges.viewBinding.list));
