@@ -17,7 +17,7 @@ import app.evrovia.BatchUserInfo;
  */
 public final class ChatViewModel extends BaseViewModel implements EventBus.EventListener {
     private final MutableLiveData<List<ChatMessageInfo>> items = new MutableLiveData<>();
-    /** The user of the screen that holds it (version B's profile pager, app.profile.UserProfileActivity). */
+    /** The user of the screen that holds it (version B's gift wall, app.profile.UserProfileActivity), read by its grid page when created. */
     public int uid;
 
     public ChatViewModel() {

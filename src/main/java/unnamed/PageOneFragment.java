@@ -50,6 +50,8 @@ public final class PageOneFragment extends BaseListFragment2 {
     public final void onCreate(Bundle bundle) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onCreate(bundle);
+        // The user of its only host, the gift wall screen, which put it into its ChatViewModel before building the pager.
+        ((GiftListViewModel) this.binding).userId = ViewModels.get(requireActivity(), ChatViewModel.class).uid;
         // Without this call, onPrepareOptionsMenu is never invoked for this fragment.
         setHasOptionsMenu(true);
     }

@@ -18,13 +18,17 @@ import unnamed.PageOneFragment;
 public class OtherVersionListsJobTest {
     static final String MOBILE = "86-13900038301";
 
-    /** Signed in, the grid page (the first tab of the gift wall screen, app.profile.UserProfileActivity) opened from my sheet's gift wall, as it loads its first page. */
+    /** Signed in, the grid page (the first tab of the gift wall screen, app.profile.UserProfileActivity) opened from the gift wall of the sheet of the user of the mobile given (mine by default), as it loads its first page. */
     static PageOneFragment grid(Program program, java.util.Map<Integer, Integer> received) throws Exception {
+        return grid(program, received, MOBILE);
+    }
+
+    static PageOneFragment grid(Program program, java.util.Map<Integer, Integer> received, String sheetOf) throws Exception {
         program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
         int me = program.server.user(MOBILE).uid;
         program.server.receivedGifts.put(me, received);
         MainActivity main = program.start(MainActivity.class);
-        unnamed.ProfileDialog sheet = OtherVersionAccountJobTest.profileSheet(program, main, me);
+        unnamed.ProfileDialog sheet = OtherVersionAccountJobTest.profileSheet(program, main, program.server.user(sheetOf).uid);
         Program.tap(sheet.requireDialog().findViewById(R.id.axk), "Gift wall");
         app.profile.UserProfileActivity wall = program.follow(main, app.profile.UserProfileActivity.class);
         return (PageOneFragment) wall.getSupportFragmentManager().findFragmentByTag("f0");
@@ -52,6 +56,21 @@ public class OtherVersionListsJobTest {
             program.until(() -> grid.adapter.getDataCount() == 23);
             assertEquals(23, grid.adapter.getDataCount());
             assertEquals(23, ((unnamed.GiftInfo) grid.adapter.getItem(22)).count);
+        }
+    }
+
+    /** Job: another user's sheet's gift wall shows the gifts sent to them, not mine. */
+    @Test
+    public void anotherUsersGiftWallShowsTheGiftsTheyWereSent() throws Exception {
+        try (Program program = new Program()) {
+            program.server.addGift(java.util.Map.of("id", 4, "name", "Rose", "price", 10));
+            program.server.addGift(java.util.Map.of("id", 5, "name", "Ring", "price", 10));
+            program.server.receivedGifts.put(program.server.addUser("86-13800000364", "x").uid, new java.util.HashMap<>(java.util.Map.of(5, 2)));
+            PageOneFragment grid = grid(program, new java.util.HashMap<>(java.util.Map.of(4, 3)), "86-13800000364");
+            program.until(() -> grid.adapter.getDataCount() > 0);
+            program.idle();
+            assertEquals(java.util.List.of(1, 5), java.util.List.of(grid.adapter.getDataCount(), ((unnamed.GiftInfo) grid.adapter.getItem(0)).id));
+            assertEquals("x2", ((TextView) grid.recyclerView.getChildAt(0).findViewById(R.id.ao0)).getText().toString());
         }
     }
 
