@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -17,7 +18,8 @@ public final class ViewModels {
         return get(owner, modelClass);
     }
 
+    /** Version B's pages' model: a fragment's is its activity's, into which its host put what they read (UserProfileActivity's uid). */
     public static <T extends ViewModel> T getViewModel(ViewModelStoreOwner owner, Class<T> modelClass) {
-        return get(owner, modelClass);
+        return get(owner instanceof Fragment ? ((Fragment) owner).requireActivity() : owner, modelClass);
     }
 }

@@ -19,8 +19,9 @@ import standin.ApiServer;
 import unnamed.MessageListener;
 
 /**
- * Version B's chat and rank pages that nothing in the program opens (issue 37), shown after the program's start with a
- * saved login where their code takes them: over the main screen, or over the room that the user owns.
+ * Version B's chat and rank pages (issue 37), shown after the program's start with a saved login from their opener, or,
+ * where nothing in the program opens them, where their code takes them: over the main screen, or over the room that
+ * the user owns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherVersionChatPagesJobTest {
@@ -62,23 +63,23 @@ public class OtherVersionChatPagesJobTest {
         return rows;
     }
 
+    /** Job: another user's sheet's Gift wall, its Badges tab (version B's ChatPageFragment) shows that user's medals, not mine. */
     @Test
-    public void chatPageShowsTheConversationsOfTheIm() throws Exception {
+    public void giftWallsBadgesTabShowsTheUsersMedals() throws Exception {
         try (Program program = new Program()) {
-            program.savedAccount(MOBILE, PASSWD);
-            ApiServer.User ann = user(program, "86-13800000372");
-            ApiServer.User bob = user(program, "86-13800000373");
-            MainActivity main = program.start(MainActivity.class);
-            sends(program, ann, "Hi");
-            sends(program, bob, "Hello");
-            unnamed.ChatPageFragment page = new unnamed.ChatPageFragment();
-            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-            RecyclerView grid = page.getView().findViewById(R.id.a7o);
-            program.until(() -> grid.getChildCount() == 2);
+            ApiServer.User other = program.server.addUser("86-13800000377", PASSWD);
+            program.server.profile.medals.put(7, Map.of("id", 7, "type", 0, "kind", 1, "text", "Singer"));
+            program.server.profile.medals.put(8, Map.of("id", 8, "type", 0, "kind", 2, "text", "Host"));
+            program.server.profile.userMedals.put(other.uid, new java.util.concurrent.ConcurrentHashMap<>(Map.of(8, 0)));
+            app.profile.UserProfileActivity wall = (app.profile.UserProfileActivity) OtherVersionListsJobTest
+                    .grid(program, new java.util.HashMap<>(), "86-13800000377").requireActivity();
+            program.server.profile.userMedals.put(program.server.user(OtherVersionListsJobTest.MOBILE).uid, new java.util.concurrent.ConcurrentHashMap<>(Map.of(7, 0)));
+            Program.tap(wall.tabLayout.getTabAt(1).view, program.app.getString(R.string.e3));
             program.idle();
-            List<String> names = ProfileAreaJobTest.rowTexts(grid);
-            assertEquals(2, names.size());
-            assertTrue(names.toString(), names.containsAll(List.of(ann.nick, bob.nick)));
+            RecyclerView grid = wall.getSupportFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.a7o);
+            program.until(() -> grid.getChildCount() > 0);
+            program.idle();
+            assertEquals(List.of("Host"), ProfileAreaJobTest.rowTexts(grid));
         }
     }
 
