@@ -18,6 +18,10 @@ import app.common.RcApplication;
 public final class ChatListAdapter extends RecyclerAdapter<UserProfile, ChatListAdapter.VisitorHolder> {
     private View.OnClickListener retryListener;
 
+    {
+        pagesAdd = true;  // the screen hands setItems each page: the one the footer asked for adds to the rows
+    }
+
     public void setOnRetryListener(View.OnClickListener listener) {
         retryListener = listener;
     }
@@ -28,6 +32,7 @@ public final class ChatListAdapter extends RecyclerAdapter<UserProfile, ChatList
             loadMoreView = LayoutInflater.from(RcApplication.getInstance()).inflate(R.layout.item_load_more, null, false);
             loadMoreView.setOnClickListener(view -> {
                 if (retryListener != null) {
+                    loading = true;
                     retryListener.onClick(view);
                 }
             });

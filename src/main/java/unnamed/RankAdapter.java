@@ -49,6 +49,7 @@ public final class RankAdapter extends RecyclerAdapter {
 
     /** Clears the rows before the first page is asked for again. */
     public void reset() {
+        loading = false;
         setItems(new ArrayList<>());
         if (actionListener != null) {
             actionListener.onDataCleared();

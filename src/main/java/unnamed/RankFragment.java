@@ -156,6 +156,7 @@ public class RankFragment extends BasePresenterFragment implements ListUpdateLis
         // The adapter reports load-more and item actions back to this fragment, so both listeners
         // must be set before data arrives.
         adapter = new RankAdapter();
+        adapter.pagesAdd = true;  // onDataUpdated hands setItems each page: a next page adds to the rows
         recyclerView.setAdapter(adapter);
         adapter.setLoadMoreListener(this);
         adapter.setActionListener(this);

@@ -20,27 +20,17 @@ import java.util.List;
 public final class RoomListAdapter extends RecyclerAdapter {
     public View.OnClickListener itemActionListener;
 
+    {
+        pagesAdd = true;  // a next page (asked for by the last row drawn) adds to the rows
+    }
+
     public void setItemActionListener(View.OnClickListener listener) {
         itemActionListener = listener;
     }
 
-    /** More pages follow while the last page had rows (a next page asked for is still to be added by setItems). */
+    /** More pages follow while the last page had rows. */
     public void setHasItems(boolean hasItems) {
-        if (hasItems != loadMoreEnabled) {
-            loadMoreEnabled = hasItems;
-            notifyDataSetChanged();
-        }
-    }
-
-    /** A next page (asked for by the last row drawn) adds to the rows; a first page replaces them. */
-    @Override
-    public void setItems(List list) {
-        if (loading) {
-            loading = false;
-            addData(list);
-        } else {
-            super.setItems(list);
-        }
+        setLoadMoreEnabled(hasItems);
     }
 
     public void replaceItems(List list) {

@@ -63,30 +63,39 @@ public class OtherVersionChatListsJobTest {
         program.get("action=user.getUserinfo&token=" + visitor.token + "&_login_uid=" + visitor.uid + "&touid=" + user.uid);
     }
 
+    /** Job: the me tab's Visitors row lists my visitors latest first, 20 a page; the footer's Load more adds the next page to the rows. */
     @Test
-    public void visitorsAreListedLatestFirstAndTheFooterLoadsTheNextPage() throws Exception {
+    public void visitorsAreListedLatestFirstAndTheFooterAddsTheNextPage() throws Exception {
         try (Program program = new Program()) {
-            MainActivity main = signedIn(program);
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
             standin.ApiServer.User me = program.server.user(MOBILE);
-            for (int i = 0; i < 25; i++) {
+            for (int i = 0; i < 45; i++) {
                 standin.ApiServer.User visitor = program.server.addUser("86-1390037" + (1000 + i), "x");
                 program.get("action=login&account=" + visitor.mobile + "&passwd=x");
                 visit(program, visitor, me);
             }
             visit(program, program.server.user("86-13900371000"), me);  // a second visit comes first again
-            app.account.bind.ChatListActivity visitors = (app.account.bind.ChatListActivity) program.launch(new Intent(main, app.account.bind.ChatListActivity.class));
-            program.until(() -> app.account.bind.ChatListActivity.adapterOf(visitors).getDataCount() > 0);
+            MainActivity main = program.startOnMeTab();
+            Program.tap(((unnamed.MineFragment) main.fragments.get(3)).viewBinding.itemI, "Visitors");
+            app.account.bind.ChatListActivity visitors = program.follow(main, app.account.bind.ChatListActivity.class);
             unnamed.ChatListAdapter adapter = app.account.bind.ChatListActivity.adapterOf(visitors);
+            program.until(() -> adapter.getDataCount() > 0);
             assertEquals(20, adapter.getDataCount());
             androidx.recyclerview.widget.RecyclerView list = visitors.binding.recyclerView;
             assertEquals(program.server.user("86-13900371000").nick, ProfileAreaJobTest.rowTexts(list).get(0));
-            assertEquals(program.server.user("86-13900371024").nick, ProfileAreaJobTest.rowTexts(list).get(1));
-            list.scrollToPosition(20);
-            program.idle();
-            Program.tap(list.findViewHolderForAdapterPosition(20).itemView.findViewById(R.id.visitors_footer), "Load more");
-            program.until(() -> adapter.getDataCount() == 5);
-            program.idle();
-            assertEquals(program.server.user("86-13900371005").nick, ProfileAreaJobTest.rowTexts(list).get(0));
+            assertEquals(program.server.user("86-13900371044").nick, ProfileAreaJobTest.rowTexts(list).get(1));
+            for (int count : new int[] {40, 45}) {  // each page added below the rows; the last, short, hides the footer
+                int footer = adapter.getDataCount();
+                list.scrollToPosition(footer);
+                program.idle();
+                Program.tap(list.findViewHolderForAdapterPosition(footer).itemView.findViewById(R.id.visitors_footer), "Load more");
+                program.until(() -> adapter.getDataCount() == count);
+                program.idle();
+                assertEquals(count, adapter.getDataCount());
+            }
+            assertEquals(45, adapter.getItemCount());
+            assertEquals(program.server.user("86-13900371000").nick, adapter.getItem(0).getNick());
+            assertEquals(program.server.user("86-13900371001").nick, adapter.getItem(44).getNick());
         }
     }
 

@@ -46,7 +46,7 @@ public class OtherVersionFeedsJobTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
-    /** Job: the ranking's podium shows the three rooms with the most gift coins, the list the others, a page at a time; its header my room's place. */
+    /** Job: the ranking's podium shows the three rooms with the most gift coins, the list the others, a page at a time added to the rows; its header my room's place. */
     @Test
     public void theRoomRankingShowsThePodiumAndTheRoomsPageByPage() throws Exception {
         try (Program program = new Program()) {
@@ -69,11 +69,15 @@ public class OtherVersionFeedsJobTest {
             assertEquals("Room 4", text(rank.recyclerView, 0, R.id.asm));
             assertEquals("Room 7", rank.tvNickname.getText().toString());  // my own room's row and place
             assertEquals("7", rank.tvCount.getText().toString());
-            draw(rank.recyclerView, true);  // the last row drawn asks for the next page
-            program.until(() -> rank.adapter.getDataCount() == 5);
-            assertEquals(5, rank.adapter.getDataCount());
-            draw(rank.recyclerView, false);
-            assertEquals("Room 21", text(rank.recyclerView, 0, R.id.asm));
+            for (int count : new int[] {22, 22}) {  // each last row drawn asks for the next page, added below; the third is empty
+                draw(rank.recyclerView, true);
+                program.until(() -> rank.adapter.getDataCount() == count);
+                program.idle();
+                assertEquals(count, rank.adapter.getDataCount());
+            }
+            draw(rank.recyclerView, true);
+            assertEquals("Room 25", text(rank.recyclerView, 21, R.id.asm));
+            assertEquals("Room 4", ((unnamed.RankItem) rank.adapter.getItem(0)).name);
         }
     }
 
