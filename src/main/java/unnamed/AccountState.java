@@ -283,6 +283,10 @@ public class AccountState implements Serializable {
             return status;
         }
 
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
         public void setVip(int vip) {
             this.vip = vip;
         }

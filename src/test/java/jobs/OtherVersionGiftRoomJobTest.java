@@ -48,7 +48,7 @@ public class OtherVersionGiftRoomJobTest {
         assertFalse(popup.isShowing());
     }
 
-    /** Over a room, a seated user's info dialog shows their name and seat number; its cancel closes it. */
+    /** Over a room, a seated user's info dialog shows their name, seat number and that they are on the mic; its cancel closes it. */
     @Test
     public void theAvatarInfoDialogShowsASeatedUser() throws Exception {
         room.enter(true);
@@ -61,7 +61,7 @@ public class OtherVersionGiftRoomJobTest {
         assertEquals(user.getNick(), ((TextView) dialog.requireView().findViewById(R.id.apl)).getText().toString());
         assertEquals(String.valueOf(user.getSummary().getPosition() + 1),
                 ((TextView) dialog.requireView().findViewById(R.id.apx)).getText().toString());
-        assertEquals("Waiting", ((TextView) dialog.requireView().findViewById(R.id.an8)).getText().toString());  // the seat's state beside its number
+        assertEquals("On mic", ((TextView) dialog.requireView().findViewById(R.id.an8)).getText().toString());  // the seat's state beside its number
         Program.tap(dialog.requireView().findViewById(R.id.amq), "Cancel");
         room.program.idle();
         assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());

@@ -102,6 +102,9 @@ public class OtherVersionListsJobTest {
             Program.tap(menu.getChildAt(0), "");  // the share icon, before the grid's other item
             program.idle();
             unnamed.SelectionFragment ask = (unnamed.SelectionFragment) grid.getChildFragmentManager().findFragmentByTag("share");
+            float dp = program.app.getResources().getDisplayMetrics().density;  // the prompt is its 280dp wide, each button near half of it
+            assertEquals(Math.round(280 * dp), ask.requireView().getWidth());
+            assertTrue(ask.requireView().findViewById(R.id.ui_dialog_negative).getWidth() > 100 * dp && ask.requireView().findViewById(R.id.ui_dialog_positive).getWidth() > 100 * dp);
             Program.tap(ask.requireView().findViewById(R.id.ui_dialog_positive), program.app.getString(R.string.ui_ok));
             program.until(() -> program.app.getString(R.string.agb).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
             assertEquals(program.app.getString(R.string.agb), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());

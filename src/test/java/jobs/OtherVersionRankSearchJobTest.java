@@ -52,6 +52,7 @@ public class OtherVersionRankSearchJobTest {
             program.until(() -> view.supporterCount.getText().toString().equals("(2)"));
             assertEquals(List.of(bob.nick, "500", ann.nick, "300"), List.of(view.name1.getText().toString(),
                     view.score1.getText().toString(), view.name2.getText().toString(), view.score2.getText().toString()));
+            org.junit.Assert.assertFalse("Loading… still shown", ranks.pageStatus.isShown());  // loaded: no Loading line left under the page
 
             view.tabLayout.getTabAt(1).view.performClick();
             program.idle();

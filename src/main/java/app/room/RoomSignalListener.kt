@@ -85,6 +85,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             // Every previously seated user is reset to off-mic (-1, unmuted, no list flag) before
             // the new list is applied, so users absent from the new list end up cleared.
             user.micInfo?.position = -1
+            user.micInfo?.status = 0
             user.micInfo?.setMuteOp(0)
             user.micInfo?.adminMuteOp = 0
             user.summary?.clientMicType = 0
@@ -119,6 +120,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
                 }
                 if (user != null) {
                     user.micInfo?.position = index
+                    user.micInfo?.status = 1  // on the mic, as AvatarInfoDialog reads it
                     user.micInfo?.setMuteOp(item.optInt("mic_mute_op"))
                     user.micInfo?.adminMuteOp = item.optInt("mic_mute_op_admin")
                     // The list flag is set only for type 10300; every other type clears it.
