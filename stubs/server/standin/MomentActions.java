@@ -159,6 +159,12 @@ public final class MomentActions {
         String tpid = call.get("tpid");
         Map<String, Object> topic = topics.stream().filter(t -> tpid.equals(String.valueOf(t.get("tpid")))).findFirst()
                 .orElseThrow(() -> new ApiServer.ApiError(2, "no such topic"));
+        return counted(topic);
+    }
+
+    /** The topic's fields with its post count (usong_num): the moments posted into it. */
+    Map<String, Object> counted(Map<String, Object> topic) {
+        String tpid = String.valueOf(topic.get("tpid"));
         Map<String, Object> fields = new LinkedHashMap<>(topic);
         fields.put("usong_num", String.valueOf(server.moments.stream().filter(m -> tpid.equals(String.valueOf(m.get("tpid")))).count()));
         return fields;

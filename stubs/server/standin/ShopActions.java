@@ -74,7 +74,8 @@ public final class ShopActions {
         server.on("feedTopic.list", call -> {
             List<Map<String, Object>> topics = server.momentActions.topics;
             int start = Math.max(0, Integer.parseInt(call.params.getOrDefault("start", "0")));
-            return Map.of("list", topics.subList(Math.min(topics.size(), start), Math.min(topics.size(), start + 20)));
+            return Map.of("list", topics.subList(Math.min(topics.size(), start), Math.min(topics.size(), start + 20)).stream()
+                    .map(server.momentActions::counted).collect(java.util.stream.Collectors.toList()));  // each with its post count
         });
         server.on("Action/RoomAct.getActDecorateProp", this::partyDecorations);
         server.on("Action/RoomAct.getActDecorateGoodsList", this::decorationsOnSale);

@@ -101,6 +101,9 @@ public abstract class RefreshListFragment<M, T extends PagedLoader<M>> extends B
     @Override
     public void onLoadMore() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+            presenter.loadedCount = 0;  // a refresh (onRefresh shows the spinner first: a pull, the tab shown again) asks from the first page
+        }
         presenter.load(false);
     }
 
@@ -198,7 +201,7 @@ public abstract class RefreshListFragment<M, T extends PagedLoader<M>> extends B
         if (recyclerView != null) {
             recyclerView.scrollToPosition(0);
         }
-        // Goes through loadMore, which calls load(false), not refreshData.
+        // Goes through onLoadMore, which asks from the first page while the spinner shows.
         onLoadMore();
     }
 }

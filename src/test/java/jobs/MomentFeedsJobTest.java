@@ -93,7 +93,7 @@ public class MomentFeedsJobTest {
     public void aMomentPostedFromATopicIsListedOnItsPage() throws Exception {
         try (Program program = new Program()) {
             TopicDetailActivity topic = beach(program);
-            program.idle();
+            assertEquals("sunset|first swim|", latest(program, topic));
             Program.tap(topic.followButton, "Post");
             app.gift.rank.TopicActivity post = program.follow(topic, app.gift.rank.TopicActivity.class);
             assertEquals("# Beach", ChatJobTest.shown(Program.view(post, R.id.topic_choose)).replace("|", ""));
@@ -101,7 +101,9 @@ public class MomentFeedsJobTest {
             Program.tap(Program.view(post, R.id.topic_publish), "Publish");
             program.idle();
             program.back(post, topic);
+            topic.tabLayout.tabContainer.getChildAt(0).performClick();  // Hot, then Latest again: refreshed from its first page
             assertEquals("waves|sunset|", latest(program, topic));  // the newest, drawn first
+            assertEquals(3, ((unnamed.ChatListFragment) topic.fragments.get(1)).adapter.getDataCount());  // each once
         }
     }
 

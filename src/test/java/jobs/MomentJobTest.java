@@ -3,6 +3,7 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -63,6 +64,25 @@ public class MomentJobTest {
             ((TextView) Program.view(post, R.id.topic_desc)).setText("   ");
             assertFalse(Program.view(post, R.id.topic_publish).isEnabled());
             assertEquals(0, program.server.moments.size());
+        }
+    }
+
+    @Test
+    public void aTopicIsPickedOnThePostScreen() throws Exception {
+        try (Program program = new Program()) {
+            program.server.momentActions.topics.add(java.util.Map.of("tpid", "5", "tp_name", "Beach", "title", "Sun and sand"));
+            program.server.addMoment(program.server.addUser("86-13800000009", "x").uid, "first swim").put("tpid", 5);
+            TopicActivity post = openPublish(program, momentTab(program));
+            Program.tap(Program.view(post, R.id.topic_choose), "# Topic");  // the topic row, laid out on the phone-sized screen
+            assertTrue(Program.view(post, R.id.topic_toggle).getHeight() > 0);
+            program.idle();
+            unnamed.TopicDialog picker = post.topicDialog;
+            RecyclerView rows = picker.getView().findViewById(R.id.cf);
+            assertEquals("×1|Beach|", ChatJobTest.shown(rows.getChildAt(0)));  // the topic's posts counted
+            rows.getChildAt(0).performClick();
+            program.idle();
+            assertFalse(picker.isAdded());  // the picker closed
+            assertEquals("# Beach", ((TextView) Program.view(post, R.id.topic_choose)).getText().toString());
         }
     }
 

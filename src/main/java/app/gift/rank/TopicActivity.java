@@ -78,7 +78,13 @@ public class TopicActivity extends BaseActivity {
         TextView choose = findViewById(R.id.topic_choose);
         choose.setOnClickListener(new ClickDispatcher(this, 14));
         // the topic the moment goes to: the one given (a topic's page), picked or restored from the draft
-        viewModel.getTopics().observe(this, topic -> choose.setText(topic == null ? getString(R.string.topic_choose) : "# " + topic.tpName));
+        viewModel.getTopics().observe(this, topic -> {
+            choose.setText(topic == null ? getString(R.string.topic_choose) : "# " + topic.tpName);
+            if (topicDialog != null) {  // the picker (ClickDispatcher keeps it here) closes once a topic is picked
+                topicDialog.dismissAllowingStateLoss();
+                topicDialog = null;
+            }
+        });
         toggleButton.setOnClickListener(new ClickListener(this, 13));
         publishButton.setOnClickListener(v -> publish());
         descInput.addTextChangedListener(new TextWatcher() {
