@@ -11,8 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The room's chat list: one row per message with its text. A click on a row goes to the item
- * click callback with the row's position.
+ * The room's chat list: one row per message with its text (the share guide, subType 14, which the
+ * room's presenter posts with no text, with its tip). A click on a row goes to the item click
+ * callback with the row's position.
  */
 public class ItemPresenter extends RecyclerView.Adapter<ItemViewHolder> {
     public final List<ChatMessage> items = new ArrayList<>();
@@ -60,6 +61,7 @@ public class ItemPresenter extends RecyclerView.Adapter<ItemViewHolder> {
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         holder.message = items.get(position);
-        holder.setText(R.id.ui4_chat_text, items.get(position).content);
+        ChatMessage message = items.get(position);
+        holder.setText(R.id.ui4_chat_text, message.subType == 14 ? app.common.RcApplication.getStringRes(R.string.hel_share_room_tip) : message.content);
     }
 }
