@@ -6,7 +6,7 @@ import app.room.ui.RoomOnlineUsersFragment;
 
 /**
  * Answer of user.batchSubcribe sent from the online users list: when the server's status says it
- * succeeded, every listed user not yet related (level 0, no relation) is shown as followed.
+ * succeeded, every listed user not yet related (level 0, no relation) but myself is shown as followed.
  */
 public final class BatchSubscribeCallback implements HttpClient.ResponseCallback {
     public final RoomOnlineUsersFragment fragment;
@@ -28,7 +28,7 @@ public final class BatchSubscribeCallback implements HttpClient.ResponseCallback
             return;
         }
         for (RoomMember user : fragment.adapter.getItems()) {
-            if (user.getLevel() <= 0 && StringUtils.parseIntOrZero(user.relation) <= 0) {
+            if (user.getLevel() <= 0 && StringUtils.parseIntOrZero(user.relation) <= 0 && user.getUid() != app.common.RcApplication.getInstance().getUid()) {
                 user.subscribed = "1";
                 user.relation = "1";
             }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ysl.talk.R;
 
 /**
- * Rows of the room's online users: avatar, name and a follow button. A tap on the button reports
+ * Rows of the room's online users: avatar, name and a follow button (none on my own row). A tap on the button reports
  * R.id.tvAction, a tap elsewhere on the row reports the row id, each with the row's position.
  */
 public class OnlineUsersAdapter extends RecyclerAdapter<RoomMember, OnlineUsersAdapter.ViewHolder> {
@@ -45,6 +45,7 @@ public class OnlineUsersAdapter extends RecyclerAdapter<RoomMember, OnlineUsersA
         holder.nameView.setText(item.getNickname());
         boolean following = "1".equals(item.relation) || "2".equals(item.relation);
         holder.actionView.setText(following ? R.string.rooma_followed : R.string.rooma_follow);
+        holder.actionView.setVisibility(item.getUid() == app.common.RcApplication.getInstance().getUid() ? View.GONE : View.VISIBLE);
         holder.actionView.setOnClickListener(v -> report(R.id.tvAction, holder));
         holder.itemView.setOnClickListener(v -> report(R.id.rooma_online_name, holder));
     }
