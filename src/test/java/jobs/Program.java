@@ -30,13 +30,15 @@ public final class Program implements AutoCloseable {
         server = new ApiServer().start(0);
         unnamed.UrlConfig.serverListUrl = server.baseUrl() + "/index.php";
         unnamed.UrlConfig.appTitle = server.baseUrl();  // the Retrofit host setting, R.string.fj
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service.BgService.class),
-                Robolectric.setupService(service.BgService.class).onBind(null));
+        // each service's binder by its own intent (the one its binder binds with): Robolectric keeps one default binder
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, service.BgService.class).setPackage(app.getPackageName()),
+                new ComponentName(app, service.BgService.class), Robolectric.setupService(service.BgService.class).onBind(null));
         // the device's Play Store: its billing service, the stand-in of stubs/, answers the billing library's binding
         ComponentName store = new ComponentName(com.android.vending.billing.InAppBillingService.PACKAGE, com.android.vending.billing.InAppBillingService.class.getName());
         Shadows.shadowOf(app.getPackageManager()).addServiceIfNotPresent(store);
         Shadows.shadowOf(app.getPackageManager()).addIntentFilterForService(store, new android.content.IntentFilter(com.android.vending.billing.InAppBillingService.BIND));
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(store, new com.android.vending.billing.InAppBillingService());
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(com.android.vending.billing.InAppBillingService.BIND)
+                .setPackage(store.getPackageName()).setComponent(store), store, new com.android.vending.billing.InAppBillingService());
         createProviders(app);
         Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET);  // granted at install on a device
     }

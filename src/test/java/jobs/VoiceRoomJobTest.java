@@ -115,6 +115,17 @@ public class VoiceRoomJobTest {
         assertTrue(chat.getHeight() > 0 && row != null && row.itemView.getHeight() > 0);  // the list has room for its rows on a phone's screen
     }
 
+    /** Job: in a room of few users, a minute in, its chat shows the share guide's row with its tip. */
+    @Test
+    public void theShareGuideShowsItsTipInTheChat() throws Exception {
+        RadioRoomPresenter.getInstance().tickCount = 0;  // the minutes since the program's start (its presenter is one per process here)
+        enter(false);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(61, java.util.concurrent.TimeUnit.SECONDS);
+        program.idle();
+        RecyclerView chat = Program.view(room, R.id.abw).findViewById(R.id.a0u);
+        assertTrue(MallJobTest.shown(chat, room.getString(R.string.hel_share_room_tip)) != null);
+    }
+
     /** Job: the card of a user on a seat shows the medals they wear, follows them, then unfollows them. */
     @Test
     public void theCardFollowsAndUnfollows() throws Exception {
@@ -433,12 +444,14 @@ public class VoiceRoomJobTest {
                 assertEquals(users.get(shown).nick, name.getText().toString());
                 assertTrue(name.isShown() && name.getWidth() > 0);  // the sheet gives the names room
             }
+            assertFalse(list.getChildAt(0).findViewById(R.id.tvAction).isShown());  // my own row: no Follow
             if (row == 0) {
                 Program.tap(((android.view.ViewGroup) list.getParent()).findViewById(R.id.arx), "Follow all");
                 await(() -> program.server.follows(me).contains(other.uid));
                 assertTrue(program.server.follows(me).contains(other.uid));
                 program.idle();
                 assertEquals("Following", ((android.widget.TextView) list.getChildAt(1).findViewById(R.id.tvAction)).getText().toString());
+                assertEquals("Follow", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.tvAction)).getText().toString());  // I'm not marked followed
             }
             list.getChildAt(row).performClick();
             program.idle();
