@@ -16,4 +16,6 @@ public final class ApiConfig {
     }
 
     public static final String accountIdUrl = UrlConfig.baseUrl + "/html/account/index.html?lang=#lang#&token=#TOKEN#&uid=#ID#";
+    /** The report page (the user sheet's Report), its reported uid appended. */
+    public static final String REPORT_URL = UrlConfig.reportUrl;
 }

@@ -41,6 +41,11 @@ public class BasePopup extends PopupWindow implements PopupWindow.OnDismissListe
         setDimEnabled(false);
     }
 
+    /** The room menu's (MenuPopup's) name: a popup at the foot of the room screen, the screen behind it not dimmed (not public: GiftPanelDialog has a private init of its own). */
+    void init() {
+        setDimEnabled(false);
+    }
+
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
         super.showAtLocation(parent, gravity, x, y);

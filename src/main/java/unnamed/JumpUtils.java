@@ -405,4 +405,9 @@ public final class JumpUtils {
     }
 
     public static Activity currentActivity() { return getTopActivity(); }
+
+    /** Version B's (AppNavigator's) names, as unnamed.ProfileDialog and unnamed.SessionListFragment call them. */
+    public static void startActivitySafely(Context context, Intent intent) { safeStartActivity(context, intent); }
+
+    public static Activity findTopActivity() { return getTopActivity(); }
 }

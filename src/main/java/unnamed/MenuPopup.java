@@ -39,7 +39,7 @@ public final class MenuPopup {
         // Width is screen width less the horizontal margin; height -2 is wrap content.
         popup.setWidth(Dimens.getScreenWidth() - Dimens.horizontalMargin);
         popup.setHeight(-2);
-        popup.setDimEnabled(false);
+        popup.init();
         popup.setAnimationStyle(0);
 
         View view = activity.getLayoutInflater().inflate(R.layout.mw, null);

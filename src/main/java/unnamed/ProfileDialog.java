@@ -227,7 +227,7 @@ public class ProfileDialog extends BaseFragment2
                         dismissAllowingStateLoss();
                         Intent intent = new Intent(getActivity(), PrivateChatActivity.class);
                         intent.putExtra("opposite_uid", profile.getUidAsInt());
-                        JumpUtils.safeStartActivity(getActivity(), intent);
+                        JumpUtils.startActivitySafely(getActivity(), intent);
                     }
                     break;
                 case R.id.a05:
@@ -257,7 +257,7 @@ public class ProfileDialog extends BaseFragment2
                     dismissAllowingStateLoss();
                     break;
                 case R.id.h2:
-                    JumpUtils.safeStartActivity(getActivity(), new Intent(getActivity(), WebViewActivity.class).putExtra("base_webview_url", ApiConfig.INFO_PAGE_URL));
+                    JumpUtils.startActivitySafely(getActivity(), new Intent(getActivity(), WebViewActivity.class).putExtra("base_webview_url", ApiConfig.INFO_PAGE_URL));
                     break;
                 case R.id.r0:
                 case R.id.z_:
@@ -325,7 +325,7 @@ public class ProfileDialog extends BaseFragment2
                 case R.id.axk:
                     if (profile != null) {
                         dismissAllowingStateLoss();
-                        JumpUtils.safeStartActivity(getActivity(), new Intent(getActivity(), app.profile.UserProfileActivity.class).putExtra("extra_uid", profile.getUidAsInt()));
+                        JumpUtils.startActivitySafely(getActivity(), new Intent(getActivity(), app.profile.UserProfileActivity.class).putExtra("extra_uid", profile.getUidAsInt()));
                         new Analytics.AnalyticsEvent("app_half_profile").put("button", "礼物墙").build().send();
                     }
                     break;
@@ -335,7 +335,7 @@ public class ProfileDialog extends BaseFragment2
                         // launch does not depend on the dialog's activity still being alive.
                         Intent intent = new Intent(AppRuntime.getInstance(), UserProfileActivity.class);
                         intent.putExtra("key_uid", profile.getUidAsInt());
-                        JumpUtils.safeStartActivity(AppRuntime.getInstance(), intent);
+                        JumpUtils.startActivitySafely(AppRuntime.getInstance(), intent);
                         dismissAllowingStateLoss();
                         new Analytics.AnalyticsEvent("app_half_profile")
                                 .put("button", "个人头像")
@@ -359,11 +359,11 @@ public class ProfileDialog extends BaseFragment2
                     if (profile != null) {
                         Intent intent = new Intent(getActivity(), WebViewActivity.class);
                         intent.putExtra("actionbar_title", R.string.profile_report);
-                        // The report URL is built by plain concatenation. UrlConfig.reportUrl
+                        // The report URL is built by plain concatenation. ApiConfig.REPORT_URL
                         // must therefore end where a uid value is expected, with "&source=2"
                         // appended after it.
-                        intent.putExtra("base_webview_url", UrlConfig.reportUrl + profile.getUidAsInt() + "&source=2");
-                        JumpUtils.safeStartActivity(getActivity(), intent);
+                        intent.putExtra("base_webview_url", ApiConfig.REPORT_URL + profile.getUidAsInt() + "&source=2");
+                        JumpUtils.startActivitySafely(getActivity(), intent);
                         new Analytics.AnalyticsEvent("app_half_profile")
                                 .put("button", "举报")
                                 .build().send();
@@ -534,7 +534,7 @@ public class ProfileDialog extends BaseFragment2
             @Override
             public void getItemOffsets(@androidx.annotation.NonNull Rect outRect, @androidx.annotation.NonNull View view, @androidx.annotation.NonNull RecyclerView parent, @androidx.annotation.NonNull RecyclerView.State state) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                boolean rtl = LocaleUtils.isRtlLayout();
+                boolean rtl = LocaleUtils.isRtl();
                 super.getItemOffsets(outRect, view, parent, state);
                 // The first item gets no leading gap. Every later item gets a 15 dp gap on its
                 // leading side, which is the right side under RTL.
@@ -931,7 +931,7 @@ public class ProfileDialog extends BaseFragment2
         statsBar.activeLevel = format.activeLevel;
         statsBar.refresh();
         // The seat-click handler parses a non-empty uid string and always returns null.
-        statsBar.setClickListeners(ProfileDialog::parseUid);
+        statsBar.bindSlotClicks(true, true, ProfileDialog::parseUid);
         // Mic controls are hidden globally when the context reports mic hidden. This check runs
         // last, so it overrides every visibility set above.
         if (RadioRoomPresenter.getInstance().isMicHidden()) {

@@ -15,6 +15,7 @@ import java.util.List;
 
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
+import app.radio.RadioRoomPresenter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
@@ -139,7 +140,7 @@ public final class SessionListFragment extends BaseFragment4 {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only when the runtime uid equals the current user's id does a click open the dialog;
         // other users get no action.
-        if (AppRuntime.getInstance().getUid() == PackedMath.getCurrentRoom().getOwnerId()) {
+        if (AppRuntime.getInstance().getUid() == RadioRoomPresenter.getCurrent().getUserInfo().getId()) {
             Session session = (Session) fragment.getAdapter().getItems().get(position);
             String name = session.getName();
             String id = session.getId();
@@ -151,7 +152,7 @@ public final class SessionListFragment extends BaseFragment4 {
     private final void showConfirmDialog(int sessionId, String name) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // With no top activity the dialog is skipped without notice.
-        Activity activity = JumpUtils.getTopActivity();
+        Activity activity = JumpUtils.findTopActivity();
         if (activity == null) {
             return;
         }

@@ -312,6 +312,9 @@ public class OtherVersionAccountJobTest {
             program.idle();
             assertTrue(program.server.follows(me.uid).contains(other.uid));
             assertEquals(program.app.getString(R.string.aau), ((TextView) content.findViewById(R.id.an8)).getText().toString());
+            Program.tap(content.findViewById(R.id.ajt), "Report");  // the report page, on the user
+            assertEquals(unnamed.UrlConfig.reportUrl + other.uid + "&source=2",
+                    program.follow(main, app.ui.WebViewActivity.class).getIntent().getStringExtra("base_webview_url"));
             content.findViewById(R.id.eo).performClick();
             app.visitor.UserProfileActivity profile = program.follow(main, app.visitor.UserProfileActivity.class);
             assertEquals("Sheet", Program.<TextView>view(profile, R.id.title).getText().toString());

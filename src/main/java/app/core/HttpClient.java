@@ -131,6 +131,9 @@ public final class HttpClient {
 
     public static void requestUrlWithMode(String url, HashMap params, int requestCode, ResponseCallback callback) { request(url, params, requestCode, callback); }
 
+    /** The song versions' (PagedSongLoader's) name: requestCode is the page's start. */
+    public static void requestPageUrl(String url, HashMap params, int requestCode, ResponseCallback callback) { request(url, params, requestCode, callback); }
+
     /** Version B's form: posts a prepared request, its answer parsed as the request's type for the callback. */
     public static void enqueue(unnamed.ApiRequests.Request request, TypedCallback callback) {
         post(request.params, new TypedCallback() {

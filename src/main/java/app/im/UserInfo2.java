@@ -732,6 +732,11 @@ public class UserInfo2 implements Serializable {
         return uidInt;
     }
 
+    /** Version B's name of getUid (unnamed.SessionListFragment). */
+    public int getId() {
+        return getUid();
+    }
+
     /**
      * Returns the friend value as an int and 0 when absent. isFriend() counts only 1 and 2.
      */

@@ -41,7 +41,7 @@ public final class PagedSongLoader extends BasePresenter implements LoadListener
         }
         HashMap<String, Object> p = AccountUtil.buildPageParams(categoryId, loadedCount);
         p.put("rid", RadioRoomPresenter.getPresenter().getRoomId());
-        HttpClient.request(UrlConfig.indexUrl, p, loadedCount, new ResponseParser<ApiResponse<SongPage>>() {
+        HttpClient.requestPageUrl(UrlConfig.indexUrl, p, loadedCount, new ResponseParser<ApiResponse<SongPage>>() {
             @Override
             public final void onSuccess(ApiResponse<SongPage> t, int serviceCode, int start, Object userData) {
                 // Applies the page only if no other load has moved the offset since this request.

@@ -3512,6 +3512,14 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         return room != null ? room.getOwnerUid() : 0;
     }
 
+    /** Version B's name (unnamed.SessionListFragment, AppContext2.getCurrent().getUserInfo()): the room's user, its owner, as the server's detail (else room) names them; uid 0 outside a room. */
+    public UserInfo2 getUserInfo() {
+        GameRoomSource detail = PackedMath.getRoomDetail();
+        UserInfo2 owner = new UserInfo2();
+        owner.setUid(detail != null ? detail.getOwnerId() : getOwnerUid());
+        return owner;
+    }
+
     /**
      * Code 200 posts a level badge sized 47/62 of badgeSize; for example, 62 px wide gives 47 px.
      * Code 30001 opens recharge.

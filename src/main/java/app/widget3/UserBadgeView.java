@@ -116,6 +116,11 @@ public final class UserBadgeView extends FrameLayout {
         }
     }
 
+    /** Version B's form (the user sheet, ProfileDialog, passes true for both): the badges' click listeners. */
+    public final void bindSlotClicks(boolean enabled, boolean tag, Function3<? super View, ? super String, ? super Boolean, ?> onItemClick) {
+        setClickListeners(onItemClick);
+    }
+
     /**
      * This shrinks the active badge to 15 dp high, with 11 dp text. That is the same ratio
      * setIconSize uses for 15 dp.
