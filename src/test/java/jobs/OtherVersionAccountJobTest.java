@@ -113,23 +113,37 @@ public class OtherVersionAccountJobTest {
         }
     }
 
+    /**
+     * The linked accounts (the account settings' row): each row's label, state and unlink prompt name the account that
+     * its code reads and opens (Google, phone, Facebook); a Google account linked on the page that the Google row's
+     * prompt opens shows there as linked when the user comes back.
+     */
     @Test
-    public void bindingShowsTheBoundWaysAndItsGoogleRowOpensTheBinding() throws Exception {
+    public void linkedAccountsNameEachRowsAccountAndShowAGoogleAccountLinkedFromThere() throws Exception {
         try (Program program = new Program()) {
             AccountSettingsActivity settings = accountSettings(program, signedIn(program, 0));
-            ChatPrefs.getInstance().putString("ysl__bind_facebook_name", "Ann Facebook");
             SettingsJobTest.tapRow(settings, R.id.co, "Linked accounts");
             AccountBindingActivity binding = program.follow(settings, AccountBindingActivity.class);
-            String unbound = program.app.getString(R.string.dx);
-            String bound = program.app.getString(R.string.dw);
-            assertEquals(unbound, Program.<TextView>view(binding, R.id.bw).getText().toString());
-            assertEquals(unbound, Program.<TextView>view(binding, R.id.c0).getText().toString());
-            assertEquals(bound, Program.<TextView>view(binding, R.id.by).getText().toString());
-            Program.view(binding, R.id.bw).performClick();
+            View rows = (View) binding.phoneLabel.getParent();
+            assertEquals("Linked accounts|Google account|Not linked|Phone number|Not linked|Facebook account|Not linked|", ChatJobTest.shown(rows));
+            Program.tap(binding.wechatButton, "Not linked");
             program.idle();  // its question laid out
-            assertEquals("Unlink phone number", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_title)).getText().toString());
+            assertEquals("Unlink Facebook account|Unlink this Facebook account?|Cancel|Unlink|", ChatJobTest.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
             Program.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive), "Unlink");
-            program.follow(binding, app.account.bind.AccountBindActivity.class);
+            program.back(program.follow(binding, app.account.bind.FacebookBindActivity.class), binding);
+
+            Program.tap(binding.phoneButton, "Not linked");
+            program.idle();
+            assertEquals("Unlink Google account|Unlink this Google account?|Cancel|Unlink|", ChatJobTest.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+            Program.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive), "Unlink");
+            app.account.bind.AccountBindActivity google = program.follow(binding, app.account.bind.AccountBindActivity.class);
+            Program.tap(google.binding.bindButton, "Link");
+            org.robolectric.shadows.ShadowActivity.IntentForResult signIn = org.robolectric.Shadows.shadowOf(google).getNextStartedActivityForResult();
+            org.robolectric.Shadows.shadowOf(google).receiveResult(signIn.intent, android.app.Activity.RESULT_OK, com.google.android.gms.auth.api.signin.PlayServicesSignIn.answer(signIn.intent));
+            program.idle();
+            assertEquals(program.server.user(MOBILE), program.server.usersByThirdParty.get("7:" + com.google.android.gms.auth.api.signin.PlayServicesSignIn.ID));
+            program.back(google, binding);
+            assertEquals("Linked accounts|Google account|Linked|Phone number|Not linked|Facebook account|Not linked|", ChatJobTest.shown(rows));
         }
     }
 

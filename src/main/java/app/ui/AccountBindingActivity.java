@@ -52,16 +52,16 @@ public class AccountBindingActivity extends BaseTitleBarActivity
    private void bindViews() {
       CallCounter.readCount = ~(CallCounter.readCount / 13);
       this.phoneLabel = (TextView2)this.findViewById(R.id.bx);
-      this.phoneLabel.setText(AppRuntime.getStringById(R.string.account_binding_phone));
+      this.phoneLabel.setText(AppRuntime.getStringById(R.string.account_binding_google));
       this.phoneNumberText = (TextView2)this.findViewById(R.id.c1);
-      this.phoneNumberText.setText(AppRuntime.getStringById(R.string.account_binding_no_phone));
+      this.phoneNumberText.setText(AppRuntime.getStringById(R.string.account_binding_phone));
       this.phoneButton = (TextView2)this.findViewById(R.id.bw);
       this.phoneButton.setText(AppRuntime.getStringById(R.string.fz));
       this.thirdPartyButton = (TextView2)this.findViewById(R.id.c0);
       this.phoneButton.setOnClickListener(this);
       this.thirdPartyButton.setOnClickListener(this);
       TextView2 tipText = (TextView2)this.findViewById(R.id.bz);
-      tipText.setText(AppRuntime.getStringById(R.string.du));
+      tipText.setText(AppRuntime.getStringById(R.string.account_binding_facebook));
       this.wechatButton = (TextView2)this.findViewById(R.id.by);
       this.wechatButton.setOnClickListener(this);
    }
@@ -85,7 +85,7 @@ public class AccountBindingActivity extends BaseTitleBarActivity
       // Each call builds a new dialog. Nothing is kept, so repeated taps can stack dialogs.
       new TipDialog(this.getActivity());
       TipDialog dialog = new TipDialog(this.getActivity());
-      dialog.setTitle(AppRuntime.getStringById(R.string.account_binding_unlink_phone));
+      dialog.setTitle(AppRuntime.getStringById(R.string.account_binding_unlink_google));
       dialog.setMessage(AppRuntime.getStringById(R.string.dr));
       dialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new OnSelectionListener() {
          public void onSelected(Dialog3 baseDialog, int which) {
@@ -109,7 +109,7 @@ public class AccountBindingActivity extends BaseTitleBarActivity
       CallCounter.readCount = ~(CallCounter.readCount / 13);
       new TipDialog(this.getActivity());
       TipDialog dialog = new TipDialog(this.getActivity());
-      dialog.setTitle(AppRuntime.getStringById(R.string.account_binding_unlink_account));
+      dialog.setTitle(AppRuntime.getStringById(R.string.account_binding_unlink_facebook));
       dialog.setMessage(AppRuntime.getStringById(R.string.dt));
       dialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new OnSelectionListener() {
          public void onSelected(Dialog3 baseDialog, int which) {
@@ -200,7 +200,7 @@ public class AccountBindingActivity extends BaseTitleBarActivity
          this.phoneButton.setEnabled(true);
          this.phoneButton.setText(AppRuntime.getStringById(R.string.dw));
       } else {
-         this.phoneLabel.setText(AppRuntime.getStringById(R.string.account_binding_phone));
+         this.phoneLabel.setText(AppRuntime.getStringById(R.string.account_binding_google));
          this.phoneButton.setEnabled(true);
          this.phoneButton.setText(AppRuntime.getStringById(R.string.dx));
       }
