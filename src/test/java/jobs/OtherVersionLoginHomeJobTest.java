@@ -179,6 +179,21 @@ public class OtherVersionLoginHomeJobTest {
         }
     }
 
+    /** Signed out, B's home screen (by its intent: nothing opens it so) has a games tab, titled as such, that shows the game list. */
+    @Test
+    public void signedOutHomeShowsItsGamesTab() throws Exception {
+        try (Program program = new Program()) {
+            unnamed.LoginRequests.logout();  // no login kept from an earlier test (the program's logout)
+            program.start(Activity.class);
+            app.country.HomeActivity home = (app.country.HomeActivity) program.launch(new Intent(program.app, app.country.HomeActivity.class));
+            app.ui2.TabBar bar = Program.view(home, R.id.cd);
+            assertEquals("Home|Games|Live|Moments|Me", ProfileAreaJobTest.texts(bar.container));
+            Program.tap(bar.container.getChildAt(1), "Games");
+            program.idle();
+            assertTrue(home.pages.get(home.viewPager.getCurrentItem()) instanceof unnamed.GameListFragment);
+        }
+    }
+
     /**
      * B's home screen's Live tab (opened by its intent after a saved login): its first tab, the country picker, lists
      * the stand-in's countries in its hot strip and grid, a hot country opens the grid of its rooms, and a country

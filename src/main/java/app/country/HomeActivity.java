@@ -1125,7 +1125,7 @@ public class HomeActivity extends BaseActivity
 
             if (AppRuntime.getInstance().isNotLoggedIn()) {
                 svgaPaths.add("svga/home/hel_tab_game.svga");
-                tabTitles.add(AppRuntime.getStringById(R.string.wa));
+                tabTitles.add(AppRuntime.getStringById(R.string.home_tab_game));
             }
             svgaPaths.add("svga/home/hel_tab_live.svga");
             tabTitles.add(AppRuntime.getStringById(R.string.home_tab_live));
