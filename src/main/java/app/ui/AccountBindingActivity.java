@@ -28,7 +28,7 @@ import unnamed.TitleBarHelper;
 import unnamed.CacheHelper;
 
 /**
- * Shows phone, third-party and WeChat binding state. The state is refreshed in onResume because
+ * Shows the Google account, phone and Facebook binding state. The state is refreshed in onResume because
  * the unbind screens it starts can change it.
  */
 public class AccountBindingActivity extends BaseTitleBarActivity
