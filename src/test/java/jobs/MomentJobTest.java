@@ -124,6 +124,7 @@ public class MomentJobTest {
             RecyclerView feed = list.getView().findViewById(R.id.aa5);
             card(feed, 0).findViewById(R.id.xk).performClick();  // my card's cover: its menu
             program.idle();  // the menu laid out
+            assertEquals("Delete|", ChatJobTest.shown(list.menuPopup.getContentView()));  // its one row, and no empty row
             Program.tap(list.menuPopup.getContentView().findViewById(R.id.ajt), "Delete");
             program.idle();
             assertEquals(1, program.server.moments.size());
