@@ -60,8 +60,8 @@ public class CpDetailFragment extends BaseFragment3 implements UserCache.UserInf
             return;
         }
         ImageLoader.getInstance().loadInto(cp.animationImgUrl, ringImage);
-        detailText.setText(cp.ringTitle
-                + "\n" + RcApplication.getStringRes(R.string.hel_cp_intimacy) + ": " + cp.sweetValue
+        detailText.setText((cp.ringTitle == null ? "" : cp.ringTitle + "\n")  // a couple with no ring: no ring line
+                + RcApplication.getStringRes(R.string.hel_cp_intimacy) + ": " + cp.sweetValue
                 + "\n" + RcApplication.getStringRes(R.string.hel_cp_days_text) + ": " + cp.wearDays
                 + "\n" + RcApplication.getStringRes(R.string.hel_cp_rank_text) + ": " + cp.cpMonthRank);
     }

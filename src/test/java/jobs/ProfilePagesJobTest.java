@@ -176,23 +176,38 @@ public class ProfilePagesJobTest {
     @Test
     public void theHomeIconOfAChatWithMyPartnerOpensOurCouplePage() throws Exception {
         try (Program program = new Program()) {
-            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
-            int me = program.server.user(MOBILE).uid;
-            ApiServer.User partner = ProfileAreaJobTest.user(program, "86-13900006001", "Paula");
-            program.server.shop.couple(me, partner.uid);
-            program.server.addProduct(Map.of("id", 51, "name", "Rose ring", "type", 2, "price", "80"));
-            program.server.giveProduct(me, 51);
-            app.ui.PrivateChatActivity chat = chatByBanner(program, partner.uid, "42");
-            program.until(() -> Program.view(chat, R.id.wb).getVisibility() == android.view.View.VISIBLE);
-            Program.view(chat, R.id.wb).performClick();
-            app.ui.CpActivity couple = program.follow(chat, app.ui.CpActivity.class);
-            program.idle();
-            assertEquals("Couple items|Details|", ChatJobTest.shown(couple.tabBar));  // the tabs name the couple-item mall and the couple's details
-            couple.tabBar.tabContainer.getChildAt(1).performClick();
-            assertEquals(1, couple.viewPager.getCurrentItem());
-            unnamed.CpDetailFragment detail = (unnamed.CpDetailFragment) couple.fragments.get(1);
-            assertTrue(detail.detailText.getText().toString(), detail.detailText.getText().toString().startsWith("Rose ring\n"));
+            String details = coupleDetails(program, true);
+            assertTrue(details, details.startsWith("Rose ring\n"));
         }
+    }
+
+    @Test
+    public void withNoRingTheCouplesDetailsBeginWithTheirIntimacy() throws Exception {
+        try (Program program = new Program()) {
+            String details = coupleDetails(program, false);
+            assertTrue(details, details.startsWith("Intimacy: "));
+        }
+    }
+
+    /** Our couple page from the home icon of a chat with my partner (with a ring of mine, or none): its Details tab's text. */
+    static String coupleDetails(Program program, boolean ring) throws Exception {
+        program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+        int me = program.server.user(MOBILE).uid;
+        ApiServer.User partner = ProfileAreaJobTest.user(program, "86-13900006001", "Paula");
+        program.server.shop.couple(me, partner.uid);
+        program.server.addProduct(Map.of("id", 51, "name", "Rose ring", "type", 2, "price", "80"));
+        if (ring) {
+            program.server.giveProduct(me, 51);
+        }
+        app.ui.PrivateChatActivity chat = chatByBanner(program, partner.uid, "42");
+        program.until(() -> Program.view(chat, R.id.wb).getVisibility() == android.view.View.VISIBLE);
+        Program.view(chat, R.id.wb).performClick();
+        app.ui.CpActivity couple = program.follow(chat, app.ui.CpActivity.class);
+        program.idle();
+        assertEquals("Couple items|Details|", ChatJobTest.shown(couple.tabBar));  // the tabs name the couple-item mall and the couple's details
+        couple.tabBar.tabContainer.getChildAt(1).performClick();
+        assertEquals(1, couple.viewPager.getCurrentItem());
+        return ((unnamed.CpDetailFragment) couple.fragments.get(1)).detailText.getText().toString();
     }
 
     /** Courting: a web page's ask-couple link opens the couple page; a ring bought in its mall tab opens the courting page, whose request the other user accepts; their answer reaches our chat over IM. */
