@@ -112,6 +112,24 @@ public class ProfilePagesJobTest {
         }
     }
 
+    /** The medals page from the me tab's Medals row, on a phone's screen: its pager leaves each medal cell whole. */
+    @Test
+    public void theMedalsPageShowsEachMedalCellWhole() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            program.server.profile.medals.put(7, Map.of("id", 7, "type", 0, "kind", 1, "text", "Singer", "imageUrl", program.server.baseUrl() + "/avatar/0"));
+            program.server.profile.userMedals.put(program.server.user(MOBILE).uid, new java.util.concurrent.ConcurrentHashMap<>(Map.of(7, 1)));
+            MainActivity main = program.startOnMeTab();
+            Program.tap(ProfileAreaJobTest.me(main).viewBinding.itemV.getRoot(), "Medals");
+            app.ui.UserMedalActivity medals = program.follow(main, app.ui.UserMedalActivity.class);
+            program.idle();
+            android.view.View cell = ((androidx.recyclerview.widget.RecyclerView) medals.getSupportFragmentManager().findFragmentByTag("f0").requireView()).getChildAt(0);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            boolean whole = cell.getGlobalVisibleRect(shown) && shown.height() == cell.getHeight();
+            assertTrue(cell.getHeight() + " px high, " + shown.height() + " shown", whole);
+        }
+    }
+
     @Test
     public void aMedalPickedInTheWearSheetIsWornAndShownOnTheMedalsPage() throws Exception {
         try (Program program = new Program()) {
