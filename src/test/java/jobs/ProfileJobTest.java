@@ -49,7 +49,8 @@ public class ProfileJobTest {
         try (Program program = new Program()) {
             MainActivity main = signedIn(program);
             ApiServer.User other = program.server.addUser("86-13800000022", "x");
-            UserProfileActivity profile = openProfile(program, main, other.uid);
+            other.nick = "Nora";
+            UserProfileActivity profile = openProfile(program, main, other);
             assertEquals(other.nick, Program.<TextView>view(profile, R.id.title).getText().toString());
             Program.tap(Program.view(profile, R.id.abo), "Follow");
             program.idle();
@@ -58,12 +59,13 @@ public class ProfileJobTest {
             assertFalse(Program.view(profile, R.id.abo).isSelected());
             Program.tap(Program.view(profile, R.id.b0f), "Chat");
             assertEquals(String.valueOf(other.uid), org.robolectric.Shadows.shadowOf(program.app).getNextStartedActivity().getExtras().get("opposite_uid").toString());
-            profile.finish();
-            showTab(program, main, 0);
+            leave(program, main);
             showTab(program, main, 3);
             assertEquals("1", ((MineFragment) main.fragments.get(3)).viewBinding.followCountText.getText().toString());
-            assertEquals("0", Program.<TextView>view(openProfile(program, main, myUid), R.id.aw4).getText().toString());
-            assertEquals("1", Program.<TextView>view(openProfile(program, main, other.uid), R.id.aw4).getText().toString());
+            ((MineFragment) main.fragments.get(3)).viewBinding.avatarIcon.performClick();  // my profile
+            assertEquals("0", Program.<TextView>view(program.follow(main, UserProfileActivity.class), R.id.aw4).getText().toString());
+            leave(program, main);
+            assertEquals("1", Program.<TextView>view(openProfile(program, main, other), R.id.aw4).getText().toString());
         }
     }
 
@@ -111,9 +113,23 @@ public class ProfileJobTest {
         program.idle();
     }
 
-    /** The program's own jump to a user's profile by uid. */
-    static UserProfileActivity openProfile(Program program, MainActivity main, int uid) throws Exception {
-        UserProfileActivity.openProfile(main, uid);
-        return program.follow(main, UserProfileActivity.class);
+    /** A user's profile as a user finds it: the party tab's search for their nick, and their row. */
+    static UserProfileActivity openProfile(Program program, MainActivity main, ApiServer.User user) throws Exception {
+        showTab(program, main, 0);
+        Program.tap(main.fragments.get(0).getView().findViewById(R.id.yp), "Search");
+        search.SearchActivity page = program.follow(main, search.SearchActivity.class);
+        page.edtSearch.setText(user.nick);
+        Program.tap(page.viewBinding.tvSearch, "Search");
+        program.until(() -> page.viewBinding.userSection.getChildCount() > 0);
+        page.viewBinding.userSection.getChildAt(0).performClick();
+        return program.follow(page, UserProfileActivity.class);
+    }
+
+    /** Back from the screens over the main screen, the latest first, as the back key does. */
+    static void leave(Program program, MainActivity main) {
+        java.util.List<android.app.Activity> open = new java.util.ArrayList<>(program.controllers.keySet());
+        for (int i = open.size() - 1; open.get(i) != main; i--) {
+            program.back(open.get(i), open.get(i - 1));
+        }
     }
 }
