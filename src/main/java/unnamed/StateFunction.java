@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows a loaded profile in the header of app.visitor.UserProfileActivity: avatar, name,
- * signature, fans and follow counts.
+ * signature, fans, follow and visitors counts.
  */
 public final class StateFunction extends Lambda implements Function1 {
     public final UserProfileActivity activity;
@@ -28,6 +28,9 @@ public final class StateFunction extends Lambda implements Function1 {
             binding.tvSignContent.setText(user.sign);
             binding.tvFans.setText(user.fansNum);
             binding.tvFollow.setText(user.focusNum);
+            if (user.viewMe != null) {
+                binding.timeGift.setText(user.viewMe.totalViewNum);  // over the Visitors label, the me tab's visitors count
+            }
             this.activity.updateFollowState(user.getFriend());
         }
         return Unit.INSTANCE;

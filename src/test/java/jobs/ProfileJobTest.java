@@ -69,13 +69,18 @@ public class ProfileJobTest {
         }
     }
 
+    /** My own profile from the me tab's avatar: no follow, and my visitors counted. */
     @Test
     public void myOwnProfileFromTheMeTabOffersNoFollow() throws Exception {
         try (Program program = new Program()) {
             MainActivity main = signedIn(program);
+            ApiServer.User visitor = program.server.addUser("86-13800000024", "x");
+            program.get("action=login&account=86-13800000024&passwd=x");
+            OtherVersionChatListsJobTest.visit(program, visitor, program.server.user(MOBILE));
             ((MineFragment) main.fragments.get(3)).viewBinding.avatarIcon.performClick();
             UserProfileActivity profile = program.follow(main, UserProfileActivity.class);
             assertEquals(program.server.user(MOBILE).nick, Program.<TextView>view(profile, R.id.title).getText().toString());
+            assertEquals("1|Visitors", ProfileAreaJobTest.texts((View) Program.view(profile, R.id.b5q).getParent()));  // my visitors counted, as on the me tab
             assertEquals(View.GONE, Program.view(profile, R.id.a2i).getVisibility());
             assertFalse(Program.view(profile, R.id.b0f).isShown());  // no Chat with myself: it stands in the action bar
         }
