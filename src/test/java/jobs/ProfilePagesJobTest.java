@@ -112,6 +112,24 @@ public class ProfilePagesJobTest {
         }
     }
 
+    /** The medals page from the me tab's Medals row, on a phone's screen: its pager leaves each medal cell whole. */
+    @Test
+    public void theMedalsPageShowsEachMedalCellWhole() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            program.server.profile.medals.put(7, Map.of("id", 7, "type", 0, "kind", 1, "text", "Singer", "imageUrl", program.server.baseUrl() + "/avatar/0"));
+            program.server.profile.userMedals.put(program.server.user(MOBILE).uid, new java.util.concurrent.ConcurrentHashMap<>(Map.of(7, 1)));
+            MainActivity main = program.startOnMeTab();
+            Program.tap(ProfileAreaJobTest.me(main).viewBinding.itemV.getRoot(), "Medals");
+            app.ui.UserMedalActivity medals = program.follow(main, app.ui.UserMedalActivity.class);
+            program.idle();
+            android.view.View cell = ((androidx.recyclerview.widget.RecyclerView) medals.getSupportFragmentManager().findFragmentByTag("f0").requireView()).getChildAt(0);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            boolean whole = cell.getGlobalVisibleRect(shown) && shown.height() == cell.getHeight();
+            assertTrue(cell.getHeight() + " px high, " + shown.height() + " shown", whole);
+        }
+    }
+
     @Test
     public void aMedalPickedInTheWearSheetIsWornAndShownOnTheMedalsPage() throws Exception {
         try (Program program = new Program()) {
@@ -176,23 +194,38 @@ public class ProfilePagesJobTest {
     @Test
     public void theHomeIconOfAChatWithMyPartnerOpensOurCouplePage() throws Exception {
         try (Program program = new Program()) {
-            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
-            int me = program.server.user(MOBILE).uid;
-            ApiServer.User partner = ProfileAreaJobTest.user(program, "86-13900006001", "Paula");
-            program.server.shop.couple(me, partner.uid);
-            program.server.addProduct(Map.of("id", 51, "name", "Rose ring", "type", 2, "price", "80"));
-            program.server.giveProduct(me, 51);
-            app.ui.PrivateChatActivity chat = chatByBanner(program, partner.uid, "42");
-            program.until(() -> Program.view(chat, R.id.wb).getVisibility() == android.view.View.VISIBLE);
-            Program.view(chat, R.id.wb).performClick();
-            app.ui.CpActivity couple = program.follow(chat, app.ui.CpActivity.class);
-            program.idle();
-            assertEquals("Couple items|Details|", ChatJobTest.shown(couple.tabBar));  // the tabs name the couple-item mall and the couple's details
-            couple.tabBar.tabContainer.getChildAt(1).performClick();
-            assertEquals(1, couple.viewPager.getCurrentItem());
-            unnamed.CpDetailFragment detail = (unnamed.CpDetailFragment) couple.fragments.get(1);
-            assertTrue(detail.detailText.getText().toString(), detail.detailText.getText().toString().startsWith("Rose ring\n"));
+            String details = coupleDetails(program, true);
+            assertTrue(details, details.startsWith("Rose ring\n"));
         }
+    }
+
+    @Test
+    public void withNoRingTheCouplesDetailsBeginWithTheirIntimacy() throws Exception {
+        try (Program program = new Program()) {
+            String details = coupleDetails(program, false);
+            assertTrue(details, details.startsWith("Intimacy: "));
+        }
+    }
+
+    /** Our couple page from the home icon of a chat with my partner (with a ring of mine, or none): its Details tab's text. */
+    static String coupleDetails(Program program, boolean ring) throws Exception {
+        program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+        int me = program.server.user(MOBILE).uid;
+        ApiServer.User partner = ProfileAreaJobTest.user(program, "86-13900006001", "Paula");
+        program.server.shop.couple(me, partner.uid);
+        program.server.addProduct(Map.of("id", 51, "name", "Rose ring", "type", 2, "price", "80"));
+        if (ring) {
+            program.server.giveProduct(me, 51);
+        }
+        app.ui.PrivateChatActivity chat = chatByBanner(program, partner.uid, "42");
+        program.until(() -> Program.view(chat, R.id.wb).getVisibility() == android.view.View.VISIBLE);
+        Program.view(chat, R.id.wb).performClick();
+        app.ui.CpActivity couple = program.follow(chat, app.ui.CpActivity.class);
+        program.idle();
+        assertEquals("Couple items|Details|", ChatJobTest.shown(couple.tabBar));  // the tabs name the couple-item mall and the couple's details
+        couple.tabBar.tabContainer.getChildAt(1).performClick();
+        assertEquals(1, couple.viewPager.getCurrentItem());
+        return ((unnamed.CpDetailFragment) couple.fragments.get(1)).detailText.getText().toString();
     }
 
     /** Courting: a web page's ask-couple link opens the couple page; a ring bought in its mall tab opens the courting page, whose request the other user accepts; their answer reaches our chat over IM. */
