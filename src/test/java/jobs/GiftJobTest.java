@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 import standin.ApiServer;
 import ui.RoomActivity;
@@ -73,6 +75,23 @@ public class GiftJobTest {
             assertSame(roomScreen.getActivity().getWindow().getDecorView(), effect.getParent());
             assertEquals(View.VISIBLE, effect.getVisibility());
             assertEquals(app.svga.ImageLoader.cacheFile(program.server.baseUrl() + "/photo/rose.png").getPath(), effect.currentPath);
+        }
+    }
+
+    /** Another user's gift to me, told to the room by the stand-in: the room's gift popup (zl) shows it, the giver named, while it plays. */
+    @Test
+    public void anotherUsersGiftShowsItsPopupInTheRoom() throws Exception {
+        try (Program program = new Program()) {
+            openPanelInRoom(program, 500);
+            program.server.coins.put(receiver.uid, 100L);
+            program.get("action=Action/RoomApi.sendGift&gid=11&num=1&rid=7001&uids=" + sender.uid + "&token=" + receiver.token + "&_login_uid=" + receiver.uid);
+            View giver = null;
+            for (int task = 0; task < 2000 && (giver == null || !giver.isShown()); task++) {  // task by task, as the popup shows for a moment
+                Thread.sleep(5);
+                Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+                giver = roomScreen.presenter.effectView == null ? null : find(roomScreen.presenter.effectView, receiver.nick);
+            }
+            assertTrue(giver != null && giver.isShown() && giver.getHeight() > 0);
         }
     }
 
