@@ -128,17 +128,7 @@ public class EventsJobTest {
             program.server.shop.luckyCoins.add(Map.of("id", 1, "coin", 10));
             program.server.shop.luckyCoins.add(Map.of("id", 2, "coin", 50));
             program.server.shop.luckyNumbers.add(Map.of("id", 5, "min", 1, "max", 9));
-            program.server.addRoom(Map.of("rid", 7101, "title", "Lucky Room", "subtitle", "", "icon", ""));
-            RoomActivity room = RoomJobTest.enter(program, "Lucky Room");
-            bpb.RoomFragment screen = RoomJobTest.shown(room, bpb.RoomFragment.class);
-            Program.view(room, R.id.yg).performClick();  // the room menu's lucky number entry, its line tapped
-            program.idle();
-            app.room.ui.ActionMenuDialog menu = (app.room.ui.ActionMenuDialog) screen.roomController.modeSheet;
-            int entry = menu.adapter.getItems().indexOf(VoiceRoomJobTest.item(menu, 23));
-            androidx.recyclerview.widget.RecyclerView entries = menu.getView().findViewById(R.id.a_y);
-            entries.findViewHolderForAdapterPosition(entry).itemView.findViewById(R.id.arg).performClick();
-            program.idle();
-            LuckyNumberDialog dialog = (LuckyNumberDialog) room.getSupportFragmentManager().findFragmentByTag("res");
+            LuckyNumberDialog dialog = openLuckyNumber(program);
             RadioGroup stakes = dialog.requireView().findViewById(R.id.a9x);
             assertEquals(2, stakes.getChildCount());
             stakes.getChildAt(1).performClick();
@@ -148,6 +138,36 @@ public class EventsJobTest {
             assertArrayEquals(new int[] {2, 5}, program.server.shop.roomLuckyNumber.get(7101));
             assertFalse(dialog.isAdded());
         }
+    }
+
+    /** On a phone's screen the lucky number dialog is wide enough for its options: each stake and range on one line, whole. */
+    @Test
+    public void luckyNumberOptionsFitAPhone() throws Exception {
+        try (Program program = new Program()) {
+            program.server.shop.luckyCoins.add(Map.of("id", 1, "coin", 100));
+            program.server.shop.luckyNumbers.add(Map.of("id", 5, "min", 10, "max", 99));
+            LuckyNumberDialog dialog = openLuckyNumber(program);
+            for (RadioGroup group : new RadioGroup[] {dialog.coinGroup, dialog.numberGroup}) {
+                android.widget.RadioButton option = (android.widget.RadioButton) group.getChildAt(0);
+                assertTrue(option.getText() + "", option.isShown() && option.getLayout().getLineCount() == 1
+                        && option.getLayout().getLineWidth(0) <= option.getWidth() - option.getTotalPaddingLeft() - option.getTotalPaddingRight());
+            }
+        }
+    }
+
+    /** Into a room by the party tab's list, then the room menu's lucky number entry (23), its line tapped: its dialog. */
+    static LuckyNumberDialog openLuckyNumber(Program program) throws Exception {
+        program.server.addRoom(Map.of("rid", 7101, "title", "Lucky Room", "subtitle", "", "icon", ""));
+        RoomActivity room = RoomJobTest.enter(program, "Lucky Room");
+        bpb.RoomFragment screen = RoomJobTest.shown(room, bpb.RoomFragment.class);
+        Program.view(room, R.id.yg).performClick();
+        program.idle();
+        app.room.ui.ActionMenuDialog menu = (app.room.ui.ActionMenuDialog) screen.roomController.modeSheet;
+        int entry = menu.adapter.getItems().indexOf(VoiceRoomJobTest.item(menu, 23));
+        androidx.recyclerview.widget.RecyclerView entries = menu.getView().findViewById(R.id.a_y);
+        entries.findViewHolderForAdapterPosition(entry).itemView.findViewById(R.id.arg).performClick();
+        program.idle();
+        return (LuckyNumberDialog) room.getSupportFragmentManager().findFragmentByTag("res");
     }
 
     /** On the user's birthday the start shows the birthday tip and goes on: the me tab's mall opens. */
