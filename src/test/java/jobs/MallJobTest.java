@@ -2,6 +2,7 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
@@ -222,6 +223,19 @@ public class MallJobTest {
             assertEquals(RcApplication.getStringRes(R.string.vk), ShadowToast.getTextOfLatestToast());
             assertEquals(100L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
             assertFalse(program.server.shop.isVip(program.server.user(MOBILE).uid));
+        }
+    }
+
+    /** On a phone's screen the VIP page's packs can be read: the list holds a whole pack card, its price and the price per unit shown. */
+    @Test
+    public void vipPacksCanBeRead() throws Exception {
+        try (Program program = new Program()) {
+            program.server.vipPacks.add(Map.of("productId", "vip_3", "months", 3, "amount", 800, "price", "$4.99", "pricePerUnit", "$1.66 a month"));
+            VipPurchaseActivity vip = vipScreen(program, 0);
+            RecyclerView packs = Program.view(vip, R.id.afn);
+            assertTrue(packs.getChildAt(0).getHeight() > 0 && packs.getHeight() >= packs.getChildAt(0).getHeight());
+            assertNotNull(shown(packs, "$4.99"));  // shown: laid out with a visible area
+            assertNotNull(shown(packs, "$1.66 a month"));
         }
     }
 
