@@ -170,6 +170,22 @@ public final class ShopActions {
         return bid;
     }
 
+    /** A lucky bag sent in room "rid": as luckyBag, and the room is told its bags (tellBags). */
+    public int luckyBag(int uid, long coins, int count, int rid) {
+        int bid = luckyBag(uid, coins, count);
+        luckyBags.get(bid).put("rid", rid);
+        tellBags(rid);
+        return bid;
+    }
+
+    /** Tells the room's group (type 11401) how many of its bags have shares left (bagNum) and the newest of them (bid), each open at once (surplus 0). */
+    void tellBags(int rid) {
+        List<Integer> open = luckyBags.entrySet().stream().filter(e -> Integer.valueOf(rid).equals(e.getValue().get("rid"))
+                && ((Number) e.getValue().get("count")).intValue() > bagTakers.getOrDefault(e.getKey(), List.of()).size())
+                .map(Map.Entry::getKey).sorted().collect(java.util.stream.Collectors.toList());
+        server.roomActions.tell(rid, 11401, Map.of("bid", open.isEmpty() ? 0 : open.get(open.size() - 1), "bagNum", open.size(), "surplus", 0));
+    }
+
     public void couple(int uid, int partner) {
         couples.put(uid, partner);
         couples.put(partner, uid);
@@ -333,6 +349,9 @@ public final class ShopActions {
         takers.add(user.uid);
         bagShares.computeIfAbsent(bid, k -> java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>())).put(user.uid, coins);
         server.coins.merge(user.uid, coins, Long::sum);
+        if (bag.get("rid") != null) {
+            tellBags(((Number) bag.get("rid")).intValue());
+        }
         ApiServer.User sender = server.users.get(((Number) bag.get("uid")).intValue());
         return Map.of("status", 0, "type", 2, "uid", sender.uid, "name", sender.nick == null ? "" : sender.nick, "image_url", "",
                 "count", coins, "coins", coins);

@@ -57,6 +57,11 @@ public final class ClickListener implements View.OnClickListener {
             }
             return;
         }
+        if (target instanceof LuckyBagView) {
+            // The room's lucky bag notice: its branch (0) is ClickHandler4's, which opens the bag.
+            new ClickHandler4(target, kind).onClick(view);
+            return;
+        }
         Bitmap bitmap = null;
         int kind = this.kind;
         int i = 8;

@@ -250,6 +250,24 @@ public class EventsJobTest {
         }
     }
 
+    /** Another user's lucky bag sent in my room, told to it by the stand-in: the room shows its notice with the room's bag count; a tap opens it, and its one share taken, the notice hides. */
+    @Test
+    public void aLuckyBagSentInTheRoomShowsItsNotice() throws Exception {
+        try (Program program = new Program()) {
+            ApiServer.User sender = program.server.addUser(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            program.server.addRoom(Map.of("rid", 7102, "title", "Bag Room", "subtitle", "", "icon", ""));
+            bpb.RoomFragment screen = RoomJobTest.shown(RoomJobTest.enter(program, "Bag Room"), bpb.RoomFragment.class);
+            program.server.shop.luckyBag(sender.uid, 100, 1, 7102);
+            program.until(() -> screen.presenter.noticeHelper != null && screen.presenter.noticeHelper.view.isShown());
+            program.idle();
+            assertEquals("1", screen.presenter.noticeHelper.countView.getText().toString());
+            assertTrue(screen.presenter.noticeHelper.view.getWidth() > 0 && screen.presenter.noticeHelper.view.getHeight() > 0);
+            screen.presenter.noticeHelper.view.performClick();
+            program.until(() -> !screen.presenter.noticeHelper.view.isShown());
+            assertEquals(100L, (long) program.server.coins.get(program.server.user("86-13800000002").uid));
+        }
+    }
+
     /** The party tab's activity page lists the hot activities and all of them; a row opens its page (here the VIP page) and its tap is counted. */
     @Test
     public void anActivityOfTheListOpensItsPage() throws Exception {
