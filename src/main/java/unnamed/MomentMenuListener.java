@@ -45,9 +45,7 @@ public final class MomentMenuListener implements PopupHelper.ContentProvider {
     @Override
     public View createContentView(LayoutInflater inflater) {
         View content = inflater.inflate(R.layout.n9, null);
-        for (int row : new int[] {R.id.ak_, R.id.amy, R.id.zz}) {  // n9's rows that other menus and cards fill
-            content.findViewById(row).setVisibility(View.GONE);
-        }
+        content.findViewById(R.id.ak_).setVisibility(View.GONE);  // n9's row that the other version's menu fills
         TextView action = content.findViewById(R.id.ajt);
         boolean own = moment.getUid() == RcApplication.getInstance().getUid();
         action.setText(RcApplication.getStringRes(own ? R.string.l0 : R.string.moment_report_title));
