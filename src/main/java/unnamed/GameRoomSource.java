@@ -34,6 +34,7 @@ public class GameRoomSource implements Serializable {
 
     public void setOwnerId(int ownerId) {
         this.ownerId = ownerId;
+        if (roomInfo != null) roomInfo.ownerUid = ownerId;  // the owner as the room's info names it (RadioRoomPresenter.applyRoomDetail)
     }
 
     public String getName() {

@@ -31,6 +31,13 @@ object PackedMath {
     @JvmStatic
     fun fromKind(uid: Int): AccountState? = findMember(uid)
 
+    /** The room's user of that uid, seated or not (RadioRoomPresenter.getSelfUser, MenuLoader's own entry). */
+    @JvmStatic
+    fun findUser(uid: Int): AccountState? = findMember(uid)
+
+    @JvmStatic
+    fun getMember(uid: Int): AccountState? = findMember(uid)
+
     @JvmStatic
     fun requestMic(touid: Int, pos: Int, invite: Int, micType: Int) {
         val room = chatPresenter ?: return

@@ -324,17 +324,26 @@ public class VoiceRoomJobTest {
         assertTrue(screen.roomController.tvFragment.getDialog().findViewById(R.id.as5).getWidth() > 0);  // the sheet spans the screen as PkDialog sizes it: its 60 min choice gets room
     }
 
+    /** Job: a visitor collects the room by its header's star, which then hides. */
+    @Test
+    public void aVisitorCollectsTheRoomByItsStar() throws Exception {
+        enter(false);
+        Program.tap(Program.view(room, R.id.yb), "");  // the star, an image
+        program.until(() -> program.server.party.collects.getOrDefault(me, Set.of()).contains(rid));
+        assertTrue(program.server.party.collects.get(me).contains(rid));
+        program.idle();
+        assertFalse(Program.view(room, R.id.yb).isShown());
+    }
+
     /**
-     * Job: the owner collects the room (its star), then the room's avatar opens its info page, which shows it
-     * collected; there the owner renames the room (saved at the stand-in, shown on the page and in the room) and
-     * opens the list of the users blocked from it.
+     * Job: the owner, whose room's header offers no star to collect it (the room's detail names the owner), opens its
+     * info page by the room's avatar; there the owner renames the room (saved at the stand-in, shown on the page and
+     * in the room) and opens the list of the users blocked from it.
      */
     @Test
     public void theRoomInfoPageRenamesTheRoomAndListsTheBlocked() throws Exception {
         enter(true);
-        Program.view(room, R.id.yb).performClick();
-        program.until(() -> program.server.party.collects.getOrDefault(me, Set.of()).contains(rid));
-        assertTrue(program.server.party.collects.get(me).contains(rid));
+        assertFalse(Program.view(room, R.id.yb).isShown());
         ApiServer.User other = program.server.addUser("86-13800000001", "e10adc3949ba59abbe56e057f20f883e");
         state().blocked.add(other.uid);
 
@@ -342,7 +351,6 @@ public class VoiceRoomJobTest {
         MusicRoomActivity info = program.follow(room, MusicRoomActivity.class);
         android.widget.TextView name = info.findViewById(R.id.ae4).findViewById(R.id.agw);
         program.until(() -> name.length() > 0);
-        assertTrue(info.following);
         info.findViewById(R.id.ae4).performClick();
         app.ui.TextInputActivity edit = program.follow(info, app.ui.TextInputActivity.class);
         ((EditText) Program.view(edit, R.id.l5)).setText("Renamed room");

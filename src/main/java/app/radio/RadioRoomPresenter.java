@@ -552,7 +552,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
 
     public static AccountState getSelfUser() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        return getInstance().findUserById(RcApplication.get().getUid());
+        return PackedMath.findUser(RcApplication.get().getUid());
     }
 
     public static AccountState getSelfInfo() { return getSelfUser(); }

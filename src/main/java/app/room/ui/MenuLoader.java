@@ -57,7 +57,7 @@ public final class MenuLoader implements Runnable {
         if (room != null && room.isGameEnabled()) {
             items.add(new ActionMenuDialog.MenuItem2(R.drawable.up, R.string.wx, 18));
         }
-        final AccountState accountInfo = PackedMath.findMember(RcApplication.getInstance().getUid());
+        final AccountState accountInfo = PackedMath.getMember(RcApplication.getInstance().getUid());
         if (accountInfo != null) {
             boolean isBroadcastMode;
             if (accountInfo.isVip()) {
