@@ -323,7 +323,7 @@ public class RoomFragment extends BaseFragment2
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         LiveRoomPanel presenter = this.presenter;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        presenter.rankView.stopProgressAnimation();
+        presenter.rankView.clear();
 
         DialogManager controller = roomController;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -351,7 +351,7 @@ public class RoomFragment extends BaseFragment2
     @Override
     public final void onSwitchLayout(GameHolder userInfo) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        refreshAvatar(app.radio.RadioRoomPresenter.getInstance().getRoom());
+        refreshAvatar(app.radio.RadioRoomPresenter.getInstance().getRoomInfo());
         int layout;
         if (userInfo.getGameType() == 10) {
             layout = R.layout.na;
@@ -809,6 +809,11 @@ public class RoomFragment extends BaseFragment2
         }
     }
 
+    /** The user card's gift button: the gift panel with that user (uid) as its recipient. */
+    public final void showGiftPanel(int uid) {
+        openBottomPanel(uid);
+    }
+
     public final void showBanDialog(int vip, int year, int month) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         DialogManager controller = roomController;
@@ -830,6 +835,16 @@ public class RoomFragment extends BaseFragment2
             controller.banDialog = dialog;
         }
 
+    }
+
+    /** A join refused (code 501, or the join failing outright): the error dialog, whose button leaves the room. */
+    public final void showExitDialog(String text) {
+        showErrorDialog(text);
+    }
+
+    /** A join failed for a reason the room can be left or retried from (code 502 and others): the tip dialog with its back button. */
+    public final void showErrorDialog(String text, String button) {
+        showTipDialog(text, button);
     }
 
     public final void showTipDialog(String tipText, String backText) {
@@ -944,7 +959,7 @@ public class RoomFragment extends BaseFragment2
         switch (event.type) {
             case 3103:
                 // Handled events break out of the switch, as do the unmatched default cases.
-                if (event.failed) {
+                if (event.isHandled()) {
                     break;
                 }
                 if (event.success) {
@@ -977,7 +992,7 @@ public class RoomFragment extends BaseFragment2
                 }
                 return;
             case 3203:
-                if (event.failed) {
+                if (event.isHandled()) {
                     break;
                 }
                 if (event.success) {
@@ -990,7 +1005,7 @@ public class RoomFragment extends BaseFragment2
                 LiveRoomPanel panel = presenter;
                 if (panel != null && update != null) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    panel.rankView.runProgressAnimation();
+                    panel.rankView.refresh();
                 }
                 return;
             }

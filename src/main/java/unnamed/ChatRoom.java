@@ -448,6 +448,11 @@ public class ChatRoom implements Serializable {
         return StringUtils.parseIntOrZero(roomId);
     }
 
+    /** The room panel's, online list's and apply list's name of getRoomId. */
+    public final int getId() {
+        return getRoomId();
+    }
+
     public final String getRoomName() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return roomName;

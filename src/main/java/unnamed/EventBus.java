@@ -68,6 +68,13 @@ public class EventBus {
 
         public boolean isFailed() { return failed; }
 
+        /** The room screen's, user card's and online list's names of failed (a follow event already answered). */
+        public boolean isHandled() { return failed; }
+
+        public boolean isStale() { return failed; }
+
+        public boolean isCanceled() { return failed; }
+
         /** Version B's name of failed, as a follow event's subscriber reads it. */
         public boolean isCancelled() {
             return failed;

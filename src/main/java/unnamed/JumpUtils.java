@@ -259,6 +259,11 @@ public final class JumpUtils {
         }
     }
 
+    /** The room panel's banner carousel: its item's link opened. */
+    public static void openBanner(Context context, BannerItem item) {
+        startJump(context, item.jumpUrl);
+    }
+
     public static void openLink(Context context, String str) { startJump(context, str); }
 
     public static void startJump(Context context, String str) {

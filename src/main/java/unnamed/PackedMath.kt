@@ -152,4 +152,8 @@ object PackedMath {
             room.quitGroup2 { }
         }
     }
+
+    /** The room panel's seat tap for a user already seated: the signed-in user moves to seat pos (joinMic, as a free seat's tap). */
+    @JvmStatic
+    fun requestSeatAdmin(pos: Int, micType: Int) = requestMic(RcApplication.getInstance().uid, pos, 0, micType)
 }

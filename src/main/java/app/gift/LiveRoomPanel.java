@@ -719,7 +719,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
      */
     public final void onSeatClicked(int index, View v) {
         resetInput();
-        ChatRoom room = RadioRoomPresenter.getInstance().getRoom();
+        ChatRoom room = RadioRoomPresenter.getInstance().getRoomInfo();
         if (room == null) {
             return;
         }
@@ -784,10 +784,10 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                                     new SeatConfirmCallback(index), new EmptyCallback());
                             return;
                         }
-                        PackedMath.requestMic(RcApplication.getInstance().getUid(), index, 0, 0);
+                        PackedMath.requestSeatAdmin(index, 0);
                         return;
                     }
-                    PackedMath.requestMic(RcApplication.getInstance().getUid(), index, 0, 0);
+                    PackedMath.requestSeatAdmin(index, 0);
                     return;
                 }
                 ((RoomFragment) roomHost).showBanDialog(existing, index, 0);
@@ -920,7 +920,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
         BackgroundRunner.remove(processRunnable);
         BackgroundRunner.remove(delayRunnable);
         bannerCarousel.stop();
-        rankView.stopProgressAnimation();
+        rankView.reset();
         TooltipPopup popup = tooltipPopup;
         if (popup != null) {
             popup.dismiss();
@@ -1123,7 +1123,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 args.putFloat("height_width_ration", 1.2413334f);
                 DialogManager.getInstance().showWebPage(args);
             } else {
-                JumpUtils.startJump(host.getActivity(), ((BannerItem) item).jumpUrl);
+                JumpUtils.openBanner(host.getActivity(), (BannerItem) item);
                 ReportManager.noop();
             }
             Analytics.AnalyticsEvent event = EventBuilder.create("app_banner_click", "banner_position", "房间内");
@@ -1451,7 +1451,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                     return;
                 }
                 AccountState self = RadioRoomPresenter.getSelfInfo();
-                ChatRoom room = RadioRoomPresenter.getInstance().getRoom();
+                ChatRoom room = RadioRoomPresenter.getInstance().getRoomInfo();
                 if (room == null) {
                     return;
                 }
@@ -1464,7 +1464,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 return;
             }
             case R.id.w6: {
-                rankView.runProgressAnimation();
+                rankView.markClicked();
                 RoomFragment fragment = (RoomFragment) roomHost;
                 DialogManager controller = fragment.roomController;
                 if (controller != null) {
@@ -1493,7 +1493,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             }
             case R.id.ya: {
                 RoomFragment fragment = (RoomFragment) roomHost;
-                ChatRoom room = RadioRoomPresenter.getInstance().getRoom();
+                ChatRoom room = fragment.presenter.getRoomInfo();
                 if (room != null) {
                     DialogManager controller = fragment.roomController;
                     String name = room.getName();
@@ -1519,7 +1519,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             case R.id.yb: {
                 boolean newState = !view.isSelected();
                 RoomFragment fragment = (RoomFragment) roomHost;
-                RadioRoomPresenter.getInstance().setFavorite(newState);
+                fragment.presenter.setFollowState(newState);
                 ReportManager.noop();
                 break;
             }
@@ -1625,10 +1625,10 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             case R.id.a1s:
             case R.id.ab2: {
                 RoomFragment fragment = (RoomFragment) roomHost;
-                ChatRoom room = RadioRoomPresenter.getInstance().getRoom();
+                ChatRoom room = fragment.presenter.getRoomInfo();
                 if (room != null) {
                     Intent intent = new Intent(fragment.getActivity(), MusicRoomActivity.class);
-                    intent.putExtra("extra_room_id", room.getRoomId());
+                    intent.putExtra("extra_room_id", room.getId());
                     fragment.getActivity().startActivity(intent);
                 }
                 break;
@@ -1729,6 +1729,16 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
 
     @Override
     public void onStop() {
+    }
+
+    /** The room shown (RoomFragment's presenter is this panel: the room title's notice and the music room read it). */
+    public final ChatRoom getRoomInfo() {
+        return RadioRoomPresenter.getInstance().getRoomInfo();
+    }
+
+    /** The follow button (yb): the room is added to or removed from my favourites. */
+    public final void setFollowState(boolean follow) {
+        RadioRoomPresenter.getInstance().setFavorite(follow);
     }
 
     @Override

@@ -2108,7 +2108,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             KoomContext current = view;
                             if (current != null) {
                                 String text = RcApplication.getStringRes(R.string.we);
-                                ((RoomFragment) current).showErrorDialog(text);
+                                ((RoomFragment) current).showExitDialog(text);
                             }
                             return;
                         }
@@ -2117,7 +2117,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             if (current != null) {
                                 String text = RcApplication.getStringRes(R.string.wf);
                                 String button = RcApplication.getStringRes(R.string.x9);
-                                ((RoomFragment) current).showTipDialog(text, button);
+                                ((RoomFragment) current).showErrorDialog(text, button);
                             }
                             return;
                         }
@@ -2126,7 +2126,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             if (current != null) {
                                 String text = StringUtils.isEmpty(reason) ? RcApplication.getStringRes(R.string.wf) : reason;
                                 String button = RcApplication.getStringRes(R.string.x9);
-                                ((RoomFragment) current).showTipDialog(text, button);
+                                ((RoomFragment) current).showErrorDialog(text, button);
                             }
                             retryCount = 0;
                             return;
@@ -2137,7 +2137,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             KoomContext current = view;
             if (current != null) {
                 String text = StringUtils.isEmpty(reason) ? RcApplication.getStringRes(R.string.wf) : reason;
-                ((RoomFragment) current).showErrorDialog(text);
+                ((RoomFragment) current).showExitDialog(text);
             }
         } else {
             onDisconnected(reason);
@@ -3984,7 +3984,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         return isAttached();
     }
 
-    public final ChatRoom getRoomInfo() {
+    public final RoomData getRoomInfo() {
         return getRoom();
     }
 

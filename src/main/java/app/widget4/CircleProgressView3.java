@@ -114,6 +114,24 @@ public class CircleProgressView3 extends View {
         }
     }
 
+    /** The room panel's send-again button: a gift sent (refresh) or the button tapped (markClicked) restarts its countdown. */
+    public final void refresh() {
+        runProgressAnimation();
+    }
+
+    public final void markClicked() {
+        runProgressAnimation();
+    }
+
+    /** A seat refreshed (clear) or the panel released (reset) ends the countdown. */
+    public final void clear() {
+        stopProgressAnimation();
+    }
+
+    public final void reset() {
+        stopProgressAnimation();
+    }
+
     public CircleProgressView3(Context context, AttributeSet attrs) {
         super(context, attrs);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -225,8 +225,13 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
         this.rootView.setOnTouchListener(this);
         // The window is set up before init() so the views it looks up belong to the content view
         // set just above.
-        setDimEnabled(false);
+        initWindow();
         init();
+    }
+
+    /** The panel's window: a sheet over the room, the room behind it not dimmed. */
+    private void initWindow() {
+        setDimEnabled(false);
     }
 
     public abstract void prepareRecharge();

@@ -139,7 +139,7 @@ public class ApplyMicListFragment extends BaseFragment3 implements View.OnClickL
         adapter.setItemActionListener(this);
         // The roomId must be read after the adapter exists, because onVisibleChanged and the
         // loader both depend on these fields.
-        roomId = RadioRoomPresenter.getInstance().getRoom().getRoomId();
+        roomId = RadioRoomPresenter.getInstance().getRoomInfo().getId();
     }
 
     @Override

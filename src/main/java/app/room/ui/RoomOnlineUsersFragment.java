@@ -78,7 +78,7 @@ public class RoomOnlineUsersFragment extends BaseFragment3 implements View.OnCli
                 // event.data is cast to Integer. A payload of any other type throws
                 // ClassCastException here.
                 int id = (int) event.data;
-                if (id == 0 || event.failed) return;
+                if (id == 0 || event.isCanceled()) return;
                 List<RoomMember> items = adapter.getItems();
                 if (items == null || items.isEmpty()) return;
                 // Canceled, failed or zero-id events leave rows unchanged. Only the first row with
@@ -98,7 +98,7 @@ public class RoomOnlineUsersFragment extends BaseFragment3 implements View.OnCli
             //取消关注
             case 3203:
                 int id2 = (int) event.data;
-                if (id2 == 0 || event.failed) return;
+                if (id2 == 0 || event.isCanceled()) return;
                 List<RoomMember> items2 = adapter.getItems();
                 if (items2 == null || items2.isEmpty()) return;
                 if (!event.success) return;
@@ -240,7 +240,7 @@ public class RoomOnlineUsersFragment extends BaseFragment3 implements View.OnCli
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(this);
         adapter.setItemActionListener(this);
-        roomId = RadioRoomPresenter.getInstance().getRoom().getRoomId();
+        roomId = RadioRoomPresenter.getInstance().getRoomInfo().getId();
         // Subscribes only to the follow (3103) and unfollow (3203) events handled in onEvent.
         EventBus.getDefault().register(this, 3103, 3203);
     }

@@ -298,12 +298,12 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (event.code != 3103) {
             if (event.code == 3203) {
-                if (!event.failed && event.success) {
+                if (!event.isStale() && event.success) {
                     // The style variant depends on whether the user has a custom card background.
                     updateFollowButton(false, !TextUtils.isEmpty(user.infoBgImg));
                 }
             }
-        } else if (!event.failed && event.success) {
+        } else if (!event.isStale() && event.success) {
             updateFollowButton(true, !TextUtils.isEmpty(user.infoBgImg));
         }
     }
@@ -662,7 +662,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                         if (DialogManager.hostOf(owner) != null) {
                             RoomFragment fragment = (RoomFragment) DialogManager.hostOf(owner);
                             fragment.closePanels();
-                            fragment.openBottomPanel(uid);
+                            fragment.showGiftPanel(uid);
                             ReportManager.noop();
                         }
                         reportEvent("button", "送礼");
