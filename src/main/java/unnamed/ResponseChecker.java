@@ -65,6 +65,11 @@ public final class ResponseChecker {
 
     public static JSONArray getArray(JSONObject json) { return getResponseArray(json); }
 
+    /** Version B's name of getResponseData. */
+    public static JSONObject getData(JSONObject json) {
+        return getResponseData(json);
+    }
+
     /** Version B's name of getResponseArray. */
     public static JSONArray getDataArray(JSONObject json) {
         return getResponseArray(json);

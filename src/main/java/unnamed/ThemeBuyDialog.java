@@ -362,7 +362,7 @@ public class ThemeBuyDialog extends BuyProductDialog implements View.OnClickList
                 if (statusCode == 200) {
                     try {
                         JSONObject responseJson = new JSONObject(body);
-                        if (ResponseChecker.isMissingCode(responseJson)) {
+                        if (ResponseChecker.isSuccess(responseJson)) {
                             EventBus3.getDefault().post(new EventBus3.RoomUpdateEvent(-627));
                             ThemeBuyDialog.this.getActivity().finish();
                         }
@@ -404,7 +404,7 @@ public class ThemeBuyDialog extends BuyProductDialog implements View.OnClickList
                 if (statusCode == 200) {
                     try {
                         JSONObject responseJson = new JSONObject(body);
-                        if (ResponseChecker.isMissingCode(responseJson)) {
+                        if (ResponseChecker.isSuccess(responseJson)) {
                             getTheme(buyDialog).setOwnedCount(getTheme(buyDialog).getOwnedCount() + Integer.parseInt(getTheme(buyDialog).getUnitCount()));
                             refreshVisibility(buyDialog);
                             ToastUtils.showMessage(buyDialog.getContext(), AppRuntime.getStringById(R.string.h8));

@@ -341,8 +341,8 @@ public class HomeActivity extends BaseActivity
                 if (statusCode == 200) {
                     try {
                         JSONObject jsonObject = new JSONObject(body);
-                        if (ResponseChecker.isMissingCode(jsonObject)) {
-                            JSONObject dataArray = ResponseChecker.getResponseData(jsonObject);
+                        if (ResponseChecker.isSuccess(jsonObject)) {
+                            JSONObject dataArray = ResponseChecker.getData(jsonObject);
                             // A non-zero "result" opens the update dialog. The store link is used
                             // when "jumpUrl" is missing. A bad changelog is only logged and the
                             // dialog still shows.

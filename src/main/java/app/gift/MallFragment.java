@@ -406,7 +406,7 @@ public final class MallFragment extends BaseFragment {
                     if (code == 200) {
                         try {
                             JSONObject object = new JSONObject(result);
-                            if (ResponseChecker.isMissingCode(object)) {
+                            if (ResponseChecker.isSuccess(object)) {
                                 // Only the primary shop type (0) records the active resource URL.
                                 // Using an item stores its URL, and unusing it stores an empty
                                 // string.
@@ -548,7 +548,7 @@ public final class MallFragment extends BaseFragment {
         if (code == 200) {
             try {
                 JSONObject object = new JSONObject(result);
-                if (ResponseChecker.isMissingCode(object)) {
+                if (ResponseChecker.isSuccess(object)) {
                     ToastUtils.show(getActivity(),
                             AppRuntime.getStringById(R.string.p9));
                 }
@@ -603,7 +603,7 @@ public final class MallFragment extends BaseFragment {
         if (code == 200) {
             try {
                 JSONObject object = new JSONObject(result);
-                if (ResponseChecker.isMissingCode(object)) {
+                if (ResponseChecker.isSuccess(object)) {
                     buyProductDialogFragment.dismiss();
                     // On the "mine" page a purchase reloads the list in place. Elsewhere the page
                     // refreshes and offers to use the item right away.

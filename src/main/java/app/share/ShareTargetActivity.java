@@ -137,8 +137,8 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
                 if (code == 200) {
                     try {
                         JSONObject response = new JSONObject(body);
-                        if (ResponseChecker.isMissingCode(response)) {
-                            JSONArray userList = ResponseChecker.getResponseArray(response);
+                        if (ResponseChecker.isSuccess(response)) {
+                            JSONArray userList = ResponseChecker.getDataArray(response);
                             for (int i = 0; i < userList.length(); i++) {
                                 UserInfo3 audience = UserInfo3.fromJson(userList.getJSONObject(i));
                                 friendList.add(audience);
@@ -202,7 +202,7 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
                     try {
 
                         JSONObject response = new JSONObject(body);
-                        if (ResponseChecker.isMissingCode(response)) {
+                        if (ResponseChecker.isSuccess(response)) {
                             // Saves the friend list only on the first successful search, so later
                             // searches don't overwrite it with earlier search results. It is
                             // restored when the input is cleared.
@@ -210,7 +210,7 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
                                 allFriends.addAll(results);
 
                             results.clear();
-                            audienceList = ResponseChecker.getResponseArray(response);
+                            audienceList = ResponseChecker.getDataArray(response);
                             for (i = 0; i < audienceList.length(); i++) {
                                 UserInfo3 audience = UserInfo3.fromJson(audienceList.getJSONObject(i));
                                 results.add(audience);
