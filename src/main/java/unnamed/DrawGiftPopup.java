@@ -308,7 +308,7 @@ public final class DrawGiftPopup {
             if (!z) {
                 // On the network path the callback runs only when the load succeeds with at least
                 // one usable template. It is never called on error.
-                HttpClient.enqueue(ApiParams.buildActionParams("gift.getDrawGiftTemplate"), new TemplateLoadCallback(function1));
+                HttpClient.enqueue(ThreadPools.getDefault(), new TemplateLoadCallback(function1));
             } else if (function1 != null) {
                 ((Function1) function1).invoke(collection);
             }
