@@ -259,7 +259,7 @@ public class HomeActivity extends BaseActivity
                 if (canShowBomb()) return;
 
                 if (UserConfig.getInstance().needsSignIn()) {
-                    SignInDialog.Companion.checkIsCheckin(HomeActivity.this, false);
+                    SignInDialog.Companion.show(false, HomeActivity.this);
                 }
             }
         });
@@ -849,7 +849,7 @@ public class HomeActivity extends BaseActivity
                         public void run() {
                             CallCounter.readCount = ~(CallCounter.readCount / 13);
                             if (UserConfig.getInstance().needsSignIn()) {
-                                SignInDialog.Companion.checkIsCheckin(HomeActivity.this, false);
+                                SignInDialog.Companion.show(false, HomeActivity.this);
                             }
                         }
                     }, 300 * 1000);

@@ -203,6 +203,11 @@ public final class SignInDialog extends BaseDialogFragment {
             HttpClient.request(params, new CheckinStatusCallback(baseView, force));
         }
 
+        /** Version B's name of checkIsCheckin (its home screen's daily check-in). */
+        public static void show(boolean force, BaseView baseView) {
+            checkIsCheckin(baseView, force);
+        }
+
         /**
          * Returns the showing dialog, or null once it has been dismissed.
          */
