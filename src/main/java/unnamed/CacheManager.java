@@ -57,12 +57,22 @@ public final class CacheManager {
         return showLoading(context);
     }
 
+    /** Version B's form: the loading dialog with a string resource's text. */
+    public static Dialog show(Context context, int messageRes) {
+        return showLoading(context, context.getString(messageRes), true);
+    }
+
     public static Dialog showProgress(Context context) {
         return showLoading(context);
     }
 
     public static Dialog showProgress(Context context, boolean cancelable) {
         return showLoading(context, cancelable);
+    }
+
+    /** Version B's form of show(context, messageRes). */
+    public static Dialog showProgress(Context context, int messageRes) {
+        return show(context, messageRes);
     }
 
     public static Dialog showProgress(Context context, CharSequence message, boolean cancelable) {

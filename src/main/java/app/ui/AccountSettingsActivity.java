@@ -105,7 +105,7 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 					public void onSelected(Dialog3 baseDialog, int which) {
 						CallCounter.readCount = ~(CallCounter.readCount / 13);
 						baseDialog.cancel();
-						CacheManager.showProgress(AccountSettingsActivity.this, AppRuntime.getStringById(R.string.account_settings_clearing), true);
+						CacheManager.showProgress(AccountSettingsActivity.this,R.string.account_settings_clearing);
 						// The progress shown first stays up until onEvent or onDestroy dismisses
 						// it.
 						CacheManager2.getInstance().clearData();
@@ -135,7 +135,7 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 					public void onSelected(Dialog3 baseDialog, int which) {
 						CallCounter.readCount = ~(CallCounter.readCount / 13);
 						baseDialog.cancel();
-						CacheManager.showProgress(AccountSettingsActivity.this, AppRuntime.getStringById(R.string.v9), true);
+						CacheManager.showProgress(AccountSettingsActivity.this,R.string.v9);
 						// Same pattern as clear data: progress stays up until onEvent or onDestroy
 						// dismisses it.
 						LogoutTask.logout();

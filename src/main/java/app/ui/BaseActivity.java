@@ -267,6 +267,13 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     public final String getResString(int id) { return getString(id); }
 
+    /** Version B's names of the progress dialog's show and dismiss, and of a failure's toast. */
+    public void showLoading() { showProgressDialog(); }
+
+    public void hideLoading() { dismissProgressDialog(); }
+
+    public void showError(String message) { ToastUtil.showText(this, message); }
+
     /** Version B's name of getToolbar(). */
     public final Toolbar W0() {
         return getToolbar();

@@ -23,7 +23,6 @@ import app.ui.WebViewActivity;
 
 import unnamed.AccountBindBinding;
 import unnamed.TipDialog;
-import unnamed.ToastUtil;
 import app.core.HttpClient;
 import unnamed.RequestParams;
 import unnamed.UserConfig;
@@ -54,7 +53,7 @@ public final class AccountBindActivity extends BaseActivity {
         if (verifyHelper == null) {
             verifyHelper = new VerifyHelper(this);
         }
-        showProgressDialog();
+        showLoading();
         verifyHelper.setCallback(new VerifyHelper.Callback() {
             @Override
             public void onVerified(String userId, String userName, String token) {
@@ -62,7 +61,7 @@ public final class AccountBindActivity extends BaseActivity {
                 // Drops the result if the page is no longer active, so no loading state or request
                 // is touched after leaving.
                 if (!isActive()) return;
-                dismissProgressDialog();
+                hideLoading();
                 // Argument order differs from the callback: userName is passed as the third
                 // parameter, which bindAccount stores as the bound account on success.
                 bindAccount(userId, token, userName);
@@ -71,13 +70,13 @@ public final class AccountBindActivity extends BaseActivity {
             @Override
             public void onCancelled() {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                dismissProgressDialog();
+                hideLoading();
             }
 
             @Override
             public void onFailed() {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                dismissProgressDialog();
+                hideLoading();
                 showToast(R.string.v3);
             }
         });
@@ -112,7 +111,7 @@ public final class AccountBindActivity extends BaseActivity {
     /** 请求绑定账号 */
     private void bindAccount(String phone, String authToken, String appUserId) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        showProgressDialog();
+        showLoading();
 
         // The method name passed here must match the one given to HttpClient.request below.
         HashMap<String, Object> params = RequestParams.buildRequest("bind");
@@ -126,19 +125,19 @@ public final class AccountBindActivity extends BaseActivity {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
                         // Loading is hidden as soon as the request starts, so the spinner covers
                         // only the time before dispatch.
-                        dismissProgressDialog();
+                        hideLoading();
                     }
 
                     public void onProgress(long current, long total) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
-                        dismissProgressDialog();
+                        hideLoading();
                     }
 
                     // No override annotation here; it is reached through onResult, which casts the
                     // content to String, so non-string content fails with ClassCastException.
                     public void onSuccess(int status, String content, int requestCode, Object data) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
-                        dismissProgressDialog();
+                        hideLoading();
                         // Any status other than 200 is ignored without a message, and a body
                         // without "rescode" is ignored as well.
                         if (status == 200) {
@@ -157,7 +156,7 @@ public final class AccountBindActivity extends BaseActivity {
                                         // getString throws if "message" is missing, and that
                                         // JSONException is rethrown unchecked.
                                         String message = json.getString("message");
-                                        ToastUtil.showText(AccountBindActivity.this, message);
+                                        showError(message);
                                     }
                                 }
                             } catch (JSONException e) {
@@ -221,7 +220,7 @@ public final class AccountBindActivity extends BaseActivity {
     /** 解绑账号 */
     private void unbindPhone() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        showProgressDialog();
+        showLoading();
         HashMap<String, Object> params = RequestParams.buildRequest("user.unbind");
         // Type "7" selects this account kind; the Facebook page uses "8".
         params.put("type", "7");
@@ -231,17 +230,17 @@ public final class AccountBindActivity extends BaseActivity {
                     @Override
                     public void onStarted() {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
-                        dismissProgressDialog();
+                        hideLoading();
                     }
 
                     public void onProgress(long current, long total) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
-                        dismissProgressDialog();
+                        hideLoading();
                     }
 
                     public void onSuccess(int statusCode, String content, int requestCode, Object data) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
-                        dismissProgressDialog();
+                        hideLoading();
                         if (statusCode == 200) {
                             try {
                                 JSONObject json = new JSONObject(content);
@@ -299,7 +298,7 @@ public final class AccountBindActivity extends BaseActivity {
         // Only request 101 reaches the verify helper; requests 99 and 100 drive the
         // phone-verification chain.
         if (101 == requestCode) {
-            dismissProgressDialog();
+            hideLoading();
             if (verifyHelper != null) {
                 verifyHelper.handleActivityResult(requestCode, resultCode, data);
             }

@@ -70,7 +70,7 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
             socialLogin.unregister(this);
         }
         // Loading is shown last and is hidden only in onSocialLoginSuccess.
-        showProgressDialog();
+        showLoading();
     }
 
     @Override
@@ -78,8 +78,8 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Ignores a late login result once the page is finishing, so the bind request is not sent.
         if (isFinishing()) return;
-        dismissProgressDialog();
-        CacheManager.showLoading(this, getString(R.string.g5), true);
+        hideLoading();
+        CacheManager.show(this, R.string.g5);
         // The bind result arrives asynchronously; updateBindState receives the openId captured
         // here.
         SocialBindManager.getInstance().bind(this, AppRuntime.getInstance().getUid(), AppRuntime.getInstance().getToken(), accessToken, nickname, openId, bound ->
@@ -165,7 +165,7 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
 
     private void unbindSocial() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        showProgressDialog();
+        showLoading();
         HashMap<String, Object> params = RequestParams.buildRequest("user.unbind");
         // Type "8" selects Facebook; the account page uses "7".
         params.put("type", "8");
@@ -175,17 +175,17 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
                     @Override
                     public void onStarted() {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
-                        dismissProgressDialog();
+                        hideLoading();
                     }
 
                     public void onProgress(long current, long total) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
-                        dismissProgressDialog();
+                        hideLoading();
                     }
 
                     public void onSuccess(int statusCode, String content, int requestCode, Object data) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
-                        dismissProgressDialog();
+                        hideLoading();
                         if (statusCode == 200) {
                             try {
                                 JSONObject json = new JSONObject(content);
