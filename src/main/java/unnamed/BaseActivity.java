@@ -45,7 +45,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends app.ui.Base
         }
     }
 
-    public View getTitleBar() {
+    public androidx.appcompat.widget.Toolbar getTitleBar() {
         return getToolbar();
     }
 

@@ -37,7 +37,7 @@ public class UserProfileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gift_wall);
 
-        TitleBarHelper.setLeftButtonRes(getToolbar(), this, R.string.sr, titleBarOptions);
+        TitleBarHelper.setLeftButtonRes(getTitleBar(), this, R.string.sr, titleBarOptions);
 
         TitleBarHelper.setActionBarBackground(this, 0);
 

@@ -367,7 +367,7 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
         this.room = (ChatRoom) this.getIntent().getSerializableExtra("extra_room");
         this.song = (SongInfo) this.getIntent().getParcelableExtra("extra_song");
         this.webShare = (WebParams) getIntent().getSerializableExtra("extra_web");
-        TitleBarHelper.setLeftButtonRes(getToolbar(), this, R.string.share_title, leftAction);
+        TitleBarHelper.setLeftButtonRes(getTitleBar(), this, R.string.share_title, leftAction);
         this.shareHelper = new ShareHelper(this);
         this.roomShareDialog = new RoomShareDialog();
     }

@@ -279,6 +279,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         return getToolbar();
     }
 
+    /** Version B's name of getToolbar(). */
+    public Toolbar getTitleBar() {
+        return getToolbar();
+    }
+
     public final Toolbar getToolbar() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (toolbar == null) {

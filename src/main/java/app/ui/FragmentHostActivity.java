@@ -41,7 +41,7 @@ public class FragmentHostActivity extends WebViewActivity {
 
         // Touches on the title bar are also passed to the content container. Returning false lets
         // the title bar handle the touch as well.
-        getToolbar().setOnTouchListener(new View.OnTouchListener() {
+        getTitleBar().setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);

@@ -20,7 +20,7 @@ public class HomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bz);
         getSupportFragmentManager().beginTransaction().replace(R.id.lo, new HomeFragment()).commit();
-        TitleBarHelper.setLeftButtonText(getToolbar(), this, "", titleBarStyle);
+        TitleBarHelper.setLeftButtonText(getTitleBar(), this, "", titleBarStyle);
         // The back button is hidden, so there is no visible button leading back to the
         // registration form.
         TitleBarHelper.hideBackButton(this);

@@ -37,7 +37,7 @@ public class MessageListActivity extends BaseActivity implements EventBus3.Event
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bq);
-        TitleBarHelper.init(getToolbar(), this, R.string.gi, titleBarConfig);
+        TitleBarHelper.init(getTitleBar(), this, R.string.gi, titleBarConfig);
         EventBus3.getInstance().register(this, 3302, 309);
         refreshLayout = findViewById(R.id.adh);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -71,7 +71,7 @@ public class PrivacySettingsActivity extends BaseActivity2 implements android.vi
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.c8);
-        TitleBarHelper.init(getToolbar(), this, R.string.xe, titleBarConfig);
+        TitleBarHelper.init(getTitleBar(), this, R.string.xe, titleBarConfig);
         EventBus3.getInstance().register(this, 4102);
         setupViews();
     }

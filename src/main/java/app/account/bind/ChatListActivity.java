@@ -97,7 +97,7 @@ public final class ChatListActivity extends BaseActivity {
 
     private final void setupRecyclerView() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        TitleBarHelper.setLeftButtonText(getToolbar(), this, AppRuntime.getStringById(com.ysl.talk.R.string.ab3), titleBarConfig);
+        TitleBarHelper.setLeftButtonText(getTitleBar(), this, AppRuntime.getStringById(com.ysl.talk.R.string.ab3), titleBarConfig);
         RecyclerBinding2 recyclerBinding2 = this.binding;
         // The binding is assigned in onCreate before this runs; a null here means setup was called
         // out of order and throws.
