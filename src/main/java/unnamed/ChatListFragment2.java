@@ -173,14 +173,14 @@ extends ChatRoomFooterPanel {
                 int n = cacheUser.getSeatInfo().getMicState();
                 // A lock flag of 1 takes priority over the mic state when the icon is picked.
                 if (cacheUser.getSeatInfo().lockFlag == 1) {
-                    ImageLoader.getInstance().loadInto(R.drawable.yl, this.micButton);
+                    ImageLoader.getInstance().load(R.drawable.yl, this.micButton);
                     // The tag records the drawable id that is currently shown.
                     this.micButton.setTag(R.drawable.yl);
                 } else if (n == 1) {
-                    ImageLoader.getInstance().loadInto(R.drawable.jm, this.micButton);
+                    ImageLoader.getInstance().load(R.drawable.jm, this.micButton);
                     this.micButton.setTag(R.drawable.jm);
                 } else {
-                    ImageLoader.getInstance().loadInto(R.drawable.a_r, this.micButton);
+                    ImageLoader.getInstance().load(R.drawable.a_r, this.micButton);
                     this.micButton.setTag(R.drawable.a_r);
                 }
             }

@@ -703,7 +703,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     }
 
                     ((RichShareHolder) holder).cardRoot.setVisibility(((RichShareHolder) holder).pictureGrid.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
-                    ImageLoader.getInstance().loadInto(avatarUrl, ((RichShareHolder) holder).avatarView);
+                    ImageLoader.getInstance().load(avatarUrl, ((RichShareHolder) holder).avatarView);
                     ((RichShareHolder) holder).actionText.setText(avatarName);
                 } else if (type == 204) {
                     String text = data.optString("text");
@@ -758,7 +758,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     });
                 } else if (type == 201) {
                     CustomMessageData media = JsonUtils.parseJsonType(data.toString(), CustomMessageData.class);
-                    ImageLoader.getInstance().loadInto(media.getCoverUrl(), ((ShareHolder) holder).shareImage);
+                    ImageLoader.getInstance().load(media.getCoverUrl(), ((ShareHolder) holder).shareImage);
                     ((BaseMessageHolder) holder).leftText.setVisibility(View.VISIBLE);
                     ((BaseMessageHolder) holder).leftText.setText(AppRuntime.getStringById(R.string.a7_));
                     // The "x" goes before the name in left-to-right layouts and after it in
@@ -775,7 +775,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     if (data.has("gift_image")) {
                         String giftImageUrl = data.getString("gift_image");
                         ((GiftMessageHolder) holder).giftImage.setVisibility(View.VISIBLE);
-                        ImageLoader.getInstance().loadInto(giftImageUrl, ((GiftMessageHolder) holder).giftImage);
+                        ImageLoader.getInstance().load(giftImageUrl, ((GiftMessageHolder) holder).giftImage);
                     } else {
                         ((GiftMessageHolder) holder).giftImage.setVisibility(View.GONE);
                     }
@@ -1293,7 +1293,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                         }
                     }
                     ((RichShareHolder) holder).cardRoot.setVisibility(((RichShareHolder) holder).pictureGrid.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
-                    ImageLoader.getInstance().loadInto(avatarUrl, ((RichShareHolder) holder).avatarView);
+                    ImageLoader.getInstance().load(avatarUrl, ((RichShareHolder) holder).avatarView);
                     ((RichShareHolder) holder).actionText.setText(avatarName);
                 } else if (type == 602) {
                     object = new JSONObject(new String(customElem.getData(), Charset.forName("UTF-8")));
@@ -1303,7 +1303,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     }
                     if (object.has("gift_image")) {
                         String giftImageUrl = object.getString("gift_image");
-                        ImageLoader.getInstance().loadInto(giftImageUrl, ((GiftMessageHolder) holder).giftImage);
+                        ImageLoader.getInstance().load(giftImageUrl, ((GiftMessageHolder) holder).giftImage);
                     }
                 } else if (type == 105) {
                     object = new JSONObject(new String(customElem.getData(), Charset.forName("UTF-8")));
@@ -1374,7 +1374,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     shareHolder = (ShareHolder) holder;
                     shareHolder.shareTag.setVisibility(View.VISIBLE);
                     shareHolder.shareTag.setText(AppRuntime.getStringById(mediaInfo.getType() == 0 ? R.string.chat_gift_sent : R.string.chat_gift));
-                    ImageLoader.getInstance().loadInto(mediaInfo.getCoverUrl(), shareHolder.shareImage2);
+                    ImageLoader.getInstance().load(mediaInfo.getCoverUrl(), shareHolder.shareImage2);
                     String hanzi = StringUtils.isRtlLayout() ? "" : "x";
                     shareHolder.shareDesc.setText(hanzi + mediaInfo.getName() + (StringUtils.isRtlLayout() ? "x" : ""));
                     ((BaseMessageHolder) holder).tipText.setVisibility(View.GONE);

@@ -219,9 +219,9 @@ public final class DrawGiftPopup {
             // display cutout.
             marginLayoutParams.topMargin = DimenUtils.getTopInset(AppRuntime.getInstance());
         }
-        ImageLoader.getInstance().loadInto(R.drawable.vz, getIvClearLast());
-        ImageLoader.getInstance().loadInto(R.drawable.w1, getIvClear());
-        ImageLoader.getInstance().loadInto(R.drawable.w0, getIvClose());
+        ImageLoader.getInstance().display(R.drawable.vz, getIvClearLast());
+        ImageLoader.getInstance().display(R.drawable.w1, getIvClear());
+        ImageLoader.getInstance().display(R.drawable.w0, getIvClose());
         BackgroundDecorator.factory.from(getTvNum()).setColorWithRadiusAndStroke(Color.parseColor("#070715"), DimenUtils.cornerRadius, DimenUtils.strokeWidth, Color.parseColor("#313131"));
         getTvDefDesc().setText(AppRuntime.getStringById(R.string.draw_gift_hint));
         // A window type of 2 is TYPE_APPLICATION. It needs the activity's window token, which is

@@ -90,7 +90,7 @@ class GameListFragment : BaseFragment3() {
         }
 
         viewModel.coverUrl().observe(viewLifecycleOwner) { url ->
-            ImageLoader.getInstance().loadInto(url, viewBinding.ivCover)
+            ImageLoader.getInstance().load(url, viewBinding.ivCover)
         }
 
         viewModel.count().observe(viewLifecycleOwner) { count ->

@@ -68,6 +68,11 @@ public final class ImageLoader {
 
     public final void showDrawable(Object url, ImageView target) { loadInto(url, target); }
 
+    /** Version B's names of loadInto. */
+    public final void load(Object url, ImageView target) { loadInto(url, target); }
+
+    public final void display(Object url, ImageView target) { loadInto(url, target); }
+
     /** Version B's form (RankListAdapter's seat number background): loadIntoView. */
     public final void loadInto(Object url, View target) {
         loadIntoView(target, url);

@@ -114,7 +114,7 @@ public final class LevelFragment extends BaseFragment2 {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Until the level info arrives, the page shows level 1 icons and an unclaimable-looking
         // button.
-        ImageLoader.getInstance().loadInto(R.drawable.a94, binding.bannerImage);
+        ImageLoader.getInstance().load(R.drawable.a94, binding.bannerImage);
         binding.titleText.setText(AppRuntime.getStringById(R.string.level_title));
         binding.descText.setText(AppRuntime.getStringById(R.string.level_desc));
         // The integer picks what the listener does: 0 opens the rules page and 1 is the initial
@@ -158,8 +158,8 @@ public final class LevelFragment extends BaseFragment2 {
         }
 
 
-        ImageLoader.getInstance().loadInto(bgRes, this.binding.levelBgImage);
-        ImageLoader.getInstance().loadInto(iconRes, this.binding.levelIconImage);
+        ImageLoader.getInstance().load(bgRes, this.binding.levelBgImage);
+        ImageLoader.getInstance().load(iconRes, this.binding.levelIconImage);
     }
 
 

@@ -270,7 +270,7 @@ public final class LevelGiftDialog extends BuyProductDialog {
             // Fewer than three levels, or no levels, dismisses the dialog. Extra levels past the
             // third are ignored.
             if ((levelList != null ? levelList.size() : 0) >= 3) {
-                ImageLoader.getInstance().loadInto(R.drawable.pr, this.getIvTopBg());
+                ImageLoader.getInstance().load(R.drawable.pr, this.getIvTopBg());
 
                 List<Integer> levelValues = this.levels;
                 int level1;
@@ -350,7 +350,7 @@ public final class LevelGiftDialog extends BuyProductDialog {
                         ResourceCache.getInstance().download(current.animKey, (success, url) -> onAnimDownloaded(current, dialog, success, url));
                     } else {
                         this.getFlLayout().setVisibility(8);
-                        ImageLoader.getInstance().loadInto(current.imageUrl, this.getIvGift());
+                        ImageLoader.getInstance().load(current.imageUrl, this.getIvGift());
                     }
 
                     this.getTvDesc().setText(LocaleUtils.format(AppRuntime.getStringById(R.string.o8), current.description));

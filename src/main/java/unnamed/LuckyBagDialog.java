@@ -425,7 +425,7 @@ public final class LuckyBagDialog extends BuyProductDialog {
     });
 
     avatarView = view.findViewById(R.id.v4);
-    ImageLoader.getInstance().loadInto(R.drawable.zk, avatarView);
+    ImageLoader.getInstance().display(R.drawable.zk, avatarView);
     RelativeLayout.LayoutParams rotateLP = (RelativeLayout.LayoutParams) avatarView.getLayoutParams();
     // The halo is square and larger than the screen. The negative start and end margins, each half
     // the overflow, center it. For example, a 1440 size on a 1080 screen gives margins of -180.
@@ -457,7 +457,7 @@ public final class LuckyBagDialog extends BuyProductDialog {
 
       RatioImageView gift = inflatedView.findViewById(R.id.a8g);
       gift.setAspectRatio(1.67F, -1);
-      ImageLoader.getInstance().loadInto(avatarUrl, gift);
+      ImageLoader.getInstance().display(avatarUrl, gift);
 
       TextView2 titleView = inflatedView.findViewById(R.id.auu);
       TextView2 contentView = inflatedView.findViewById(R.id.ap2);
@@ -608,7 +608,7 @@ public final class LuckyBagDialog extends BuyProductDialog {
       if (pageInfo != null) {
 
 
-        ImageLoader.getInstance().loadInto(pageInfo.getIconUrl(), gift);
+        ImageLoader.getInstance().display(pageInfo.getIconUrl(), gift);
 
 
         // title resId

@@ -858,7 +858,7 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
             holder.clearEffect();
             holder.clearAvatar();
             holder.hideSvga();
-            ImageLoader.getInstance().loadInto(fallbackIcon, holder.avatarView);
+            ImageLoader.getInstance().load(fallbackIcon, holder.avatarView);
             holder.avatarView.setBorderColor(highlightColor);
         } else if (info != null) {
             if (mode == 1) {
@@ -867,7 +867,7 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
                 setBadgeText(holder, badgeText, volumeInfos.get(info.getUid()));
             }
             holder.avatarView.setBorderColor(normalColor);
-            ImageLoader.getInstance().loadInto(info.getInfo().getAvatarUrl(), holder.avatarView);
+            ImageLoader.getInstance().load(info.getInfo().getAvatarUrl(), holder.avatarView);
             if (itemViewType == 4) {
                 holder.rankText.setText(info.getNickname(), TextView.BufferType.SPANNABLE);
                 holder.indexView.setVisibility(View.VISIBLE);
@@ -952,9 +952,9 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
             flagView.setVisibility(View.GONE);
             ImageLoader.getInstance().clear2(holder.avatarView);
             if (rankType == 11 || rankType == 12) {
-                ImageLoader.getInstance().loadInto(topIcon, holder.avatarView);
+                ImageLoader.getInstance().load(topIcon, holder.avatarView);
             } else {
-                ImageLoader.getInstance().loadInto(pos == 0 ? firstIcon : topIcon, holder.avatarView);
+                ImageLoader.getInstance().load(pos == 0 ? firstIcon : topIcon, holder.avatarView);
             }
             holder.avatarView.setBorderColor(highlightColor);
             holder.clearAvatar();
@@ -966,7 +966,7 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
         holder.setItem(info);
         if (rankType == 11) {
             holder.extraIcon.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadInto(R.drawable.a9w, holder.extraIcon);
+            ImageLoader.getInstance().load(R.drawable.a9w, holder.extraIcon);
             return;
         }
         holder.extraIcon.setVisibility(View.GONE);

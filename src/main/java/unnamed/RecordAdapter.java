@@ -61,7 +61,7 @@ public final class RecordAdapter extends RecyclerAdapter {
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
 
         // Common rendering logic
-        ImageLoader.getInstance().loadInto(item.imageUrl, itemHolder.getCoverImage());
+        ImageLoader.getInstance().display(item.imageUrl, itemHolder.getCoverImage());
         itemHolder.getTitleView().setText(item.title);
         // The price view shows the formatted item time, not a price.
         itemHolder.getPriceView().setText(DateUtils.format(item.time));
@@ -107,7 +107,7 @@ public final class RecordAdapter extends RecyclerAdapter {
                 itemHolder.getMediaView().setVisibility(View.VISIBLE);
                 itemHolder.getActionButton().setVisibility(View.GONE);
                 itemHolder.getStatusView().setVisibility(View.GONE);
-                ImageLoader.getInstance().loadInto(item.statusText, itemHolder.getMediaView());
+                ImageLoader.getInstance().display(item.statusText, itemHolder.getMediaView());
                 break;
             case 2:
                 itemHolder.getMediaView().setVisibility(View.GONE);

@@ -263,7 +263,7 @@ public final class TaskListFragment extends BaseFragment4 {
             } else {
                 TaskListFragment.accessBinding(this.fragment).tvTopCount.setText(String.valueOf(task.getCount()));
             }
-            ImageLoader.getInstance().loadInto(task.getAvatar(), TaskListFragment.accessBinding(this.fragment).ivTopAvatar);
+            ImageLoader.getInstance().load(task.getAvatar(), TaskListFragment.accessBinding(this.fragment).ivTopAvatar);
             TaskListFragment.accessBinding(this.fragment).tvTopName.setText(task.getName());
             int level = task.getLevel();
             ThemeApplier.applyStyleForLevel(level, TaskListFragment.accessBinding(this.fragment).topLevelView);

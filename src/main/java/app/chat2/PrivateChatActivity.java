@@ -1949,9 +1949,9 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
         }
 
         if (oppositeUid == 10000) {
-            ImageLoader.getInstance().loadInto(R.drawable.qt, avatarView);
+            ImageLoader.getInstance().load(R.drawable.qt, avatarView);
         } else {
-            ImageLoader.getInstance().loadInto(userInfo.avatar, avatarView);
+            ImageLoader.getInstance().load(userInfo.avatar, avatarView);
         }
 
         // userInfo is used here before the null check further down.
@@ -1976,7 +1976,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
         ((GiftEntryView) root.findViewById(R.id.a1d)).play();
         ((AvatarView) root.findViewById(R.id.a8h)).setBorder(2.0F, getColor(R.color.cr));
         if (userInfo != null) {
-            ImageLoader.getInstance().loadInto(userInfo.getRoomCover(), (AvatarImageView) root.findViewById(R.id.a8h));
+            ImageLoader.getInstance().load(userInfo.getRoomCover(), (AvatarImageView) root.findViewById(R.id.a8h));
             ((TextView2) root.findViewById(R.id.ane)).setText(AppRuntime.stringOf(R.string.a5d));
             ((TextView2) root.findViewById(R.id.anv)).setText(AppRuntime.stringOf(R.string.ov));
             root.findViewById(R.id.vx).setOnClickListener(this);

@@ -80,7 +80,7 @@ public class GiftDialog extends BuyProductDialog implements View.OnClickListener
         this.tvCount.setText(String.valueOf(1));
         this.position = position;
         this.imageUrl = url;
-        ImageLoader.getInstance().loadInto(url, this.ivGift);
+        ImageLoader.getInstance().load(url, this.ivGift);
     }
 
     /**

@@ -160,7 +160,7 @@ public final class GoodsAdapter extends RecyclerAdapter {
         } else {
             tvGoodsCount.setText(goods.getAmount() + ResourceUtils.getString(R.string.goods_coins));
         }
-        ImageLoader.getInstance().loadInto(goods.getImageUrl(), ivGoods);
+        ImageLoader.getInstance().load(goods.getImageUrl(), ivGoods);
         tvGood.setText(goods.getName());
         if (isTypeOne) {
             pricePanel.setVisibility(View.GONE);

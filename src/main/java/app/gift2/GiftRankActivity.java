@@ -136,7 +136,7 @@ public final class GiftRankActivity extends ViewModelActivity {
                                 // Charm is shown only for a positive rank; otherwise the fallback
                                 // string replaces any earlier value.
                                 getTvCharmValue().setText(ownerRank.rank > 0 ? LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.i7), Integer.valueOf(ownerRank.charm)) : AppRuntime.getStringById(R.string.yv));
-                                ImageLoader.getInstance().loadInto(ownerRank.avatar, getIvUserAvatar());
+                                ImageLoader.getInstance().load(ownerRank.avatar, getIvUserAvatar());
                             }
                         }
                     }

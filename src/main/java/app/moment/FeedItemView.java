@@ -304,7 +304,7 @@ public class FeedItemView extends FrameLayout {
 
     public void bindShareInfo(ShareInfo shareInfo, int roomId) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        ImageLoader.getInstance().loadInto(shareInfo.getCover(), coverView);
+        ImageLoader.getInstance().load(shareInfo.getCover(), coverView);
 
         titleView.setText(shareInfo.getTitle());
         subtitleView.setText(shareInfo.getNickname() + " - " + shareInfo.getTime());
@@ -316,19 +316,19 @@ public class FeedItemView extends FrameLayout {
         // its index. This guards against get() going out of range when the count exceeds the list.
         if (shareInfo.getPhotoCount() >= 1 && shareInfo.getPhotos() != null && shareInfo.getPhotos().size() > 0) {
             photoOne.setVisibility(VISIBLE);
-            ImageLoader.getInstance().loadInto(shareInfo.getPhotos().get(0).getUrl(), photoOne);
+            ImageLoader.getInstance().load(shareInfo.getPhotos().get(0).getUrl(), photoOne);
         } else {
             photoOne.setVisibility(GONE);
         }
         if (shareInfo.getPhotoCount() >= 2 && shareInfo.getPhotos() != null && shareInfo.getPhotos().size() > 1) {
             photoTwo.setVisibility(VISIBLE);
-            ImageLoader.getInstance().loadInto(shareInfo.getPhotos().get(1).getUrl(), photoTwo);
+            ImageLoader.getInstance().load(shareInfo.getPhotos().get(1).getUrl(), photoTwo);
         } else {
             photoTwo.setVisibility(GONE);
         }
         if (shareInfo.getPhotoCount() >= 3 && shareInfo.getPhotos() != null && shareInfo.getPhotos().size() > 2) {
             photoThree.setVisibility(VISIBLE);
-            ImageLoader.getInstance().loadInto(shareInfo.getPhotos().get(2).getUrl(), photoThree);
+            ImageLoader.getInstance().load(shareInfo.getPhotos().get(2).getUrl(), photoThree);
         } else {
             photoThree.setVisibility(GONE);
         }

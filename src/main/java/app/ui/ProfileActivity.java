@@ -272,7 +272,7 @@ public class ProfileActivity extends BaseActivity implements ViewPager.OnPageCha
         fansView.setText(unnamed.LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.a_b),
                 unnamed.StringUtils.defaultIfNull(fansStr, "")));
         // 加载头像
-        ImageLoader.getInstance().loadInto(this.profile.avatarUrl, avatarView);
+        ImageLoader.getInstance().display(this.profile.avatarUrl, avatarView);
     }
 
     public static ProfileInfo getProfile(ProfileActivity activity) {

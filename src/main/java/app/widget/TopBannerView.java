@@ -543,7 +543,7 @@ public class TopBannerView extends FrameLayout implements AnimRegistry.Listener,
             super.bind(info);
             if (info != null) {
                 ImageLoader.getInstance().loadWithOptions(info.avatar, leftImage, ImageOptions.CIRCLE);
-                ImageLoader.getInstance().loadInto(info.secondUrl, rightImage);
+                ImageLoader.getInstance().load(info.secondUrl, rightImage);
                 textView.setText(info.text);
                 root.setVisibility(View.VISIBLE);
             } else {
@@ -570,7 +570,7 @@ public class TopBannerView extends FrameLayout implements AnimRegistry.Listener,
             super.bind(info);
             if (info != null) {
                 ImageLoader.getInstance().loadWithOptions(info.avatar, leftImage, ImageOptions.CIRCLE);
-                ImageLoader.getInstance().loadInto(info.secondUrl, rightImage);
+                ImageLoader.getInstance().load(info.secondUrl, rightImage);
                 textView.setText(info.text);
                 root.setVisibility(View.VISIBLE);
 
@@ -611,7 +611,7 @@ public class TopBannerView extends FrameLayout implements AnimRegistry.Listener,
             super.bind(info);
             if (info != null) {
                 ImageLoader.getInstance().loadWithOptions(info.avatar, leftImage, ImageOptions.CIRCLE);
-                ImageLoader.getInstance().loadInto(info.secondUrl, rightImage);
+                ImageLoader.getInstance().load(info.secondUrl, rightImage);
                 textView.setText(info.text);
                 root.setVisibility(View.VISIBLE);
             } else {
@@ -718,7 +718,7 @@ public class TopBannerView extends FrameLayout implements AnimRegistry.Listener,
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             super.bind(info);
             if (info != null) {
-                ImageLoader.getInstance().loadInto(info.avatar, avatarView);
+                ImageLoader.getInstance().load(info.avatar, avatarView);
                 textView.setText(info.text);
                 textView.setTextColor(info.fontColor);
                 // -1 is passed as the loop count for the header animation.

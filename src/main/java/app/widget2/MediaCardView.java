@@ -60,7 +60,7 @@ public final class MediaCardView extends RelativeLayout {
     public final void bind(CardInfo info) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         viewBinding.cover.setOnClickListener(v -> openCard(info, this, v));
-        ImageLoader.getInstance().loadInto(info.getItem() != null ? info.getItem().getCoverUrl() : null, viewBinding.cover);
+        ImageLoader.getInstance().load(info.getItem() != null ? info.getItem().getCoverUrl() : null, viewBinding.cover);
         viewBinding.title.setText(info.getItem() != null ? info.getItem().getTitle() : null);
         viewBinding.tag.setText(info.getItem() != null ? info.getItem().getTag() : null);
         // The tag is selected for every tag type except "1", including when there is no item.
@@ -93,15 +93,15 @@ public final class MediaCardView extends RelativeLayout {
             switch (i) {
                 case 0:
                     viewBinding.photo1.setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().loadInto(photo, viewBinding.photo1);
+                    ImageLoader.getInstance().load(photo, viewBinding.photo1);
                     break;
                 case 1:
                     viewBinding.photo2.setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().loadInto(photo, viewBinding.photo2);
+                    ImageLoader.getInstance().load(photo, viewBinding.photo2);
                     break;
                 case 2:
                     viewBinding.photo3.setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().loadInto(photo, viewBinding.photo3);
+                    ImageLoader.getInstance().load(photo, viewBinding.photo3);
                     break;
             }
             i++;
@@ -141,19 +141,19 @@ public final class MediaCardView extends RelativeLayout {
                             // Each icon slot copies this card's own visibility instead of VISIBLE.
                             // At most four icons are shown.
                             viewBinding.icon1.setVisibility(getVisibility());
-                            ImageLoader.getInstance().loadInto(icon, viewBinding.icon1);
+                            ImageLoader.getInstance().load(icon, viewBinding.icon1);
                             break;
                         case 1:
                             viewBinding.icon2.setVisibility(getVisibility());
-                            ImageLoader.getInstance().loadInto(icon, viewBinding.icon2);
+                            ImageLoader.getInstance().load(icon, viewBinding.icon2);
                             break;
                         case 2:
                             viewBinding.icon3.setVisibility(getVisibility());
-                            ImageLoader.getInstance().loadInto(icon, viewBinding.icon3);
+                            ImageLoader.getInstance().load(icon, viewBinding.icon3);
                             break;
                         case 3:
                             viewBinding.icon4.setVisibility(getVisibility());
-                            ImageLoader.getInstance().loadInto(icon, viewBinding.icon4);
+                            ImageLoader.getInstance().load(icon, viewBinding.icon4);
                             break;
                     }
                     i++;

@@ -235,7 +235,7 @@ public final class UserBadgeView extends FrameLayout {
                 // Only the first three URLs are shown. Extra entries are counted but ignored.
                 if (count < dispImgViews.size()) {
                     ((AvatarImageView) dispImgViews.get(count)).setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().loadInto(imageUrl,
+                    ImageLoader.getInstance().load(imageUrl,
                         (ImageView) dispImgViews.get(count));
                 }
                 count++;

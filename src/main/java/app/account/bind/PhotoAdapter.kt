@@ -58,7 +58,7 @@ class PhotoAdapter(private val activity: DetailActivity, private val photos: Lis
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
-        ImageLoader.getInstance().loadInto(photos[position], holder.itemView as AvatarImageView)
+        ImageLoader.getInstance().load(photos[position], holder.itemView as AvatarImageView)
     }
 
     private fun openPhotoViewer(outer: DetailActivity, holder: ItemViewHolder, view: View) {
