@@ -219,9 +219,9 @@ public final class DrawGiftPopup {
             // display cutout.
             marginLayoutParams.topMargin = DimenUtils.getTopInset(AppRuntime.getInstance());
         }
-        ImageLoader.getInstance().loadInto(R.drawable.vz, getIvClearLast());
-        ImageLoader.getInstance().loadInto(R.drawable.w1, getIvClear());
-        ImageLoader.getInstance().loadInto(R.drawable.w0, getIvClose());
+        ImageLoader.getInstance().display(R.drawable.vz, getIvClearLast());
+        ImageLoader.getInstance().display(R.drawable.w1, getIvClear());
+        ImageLoader.getInstance().display(R.drawable.w0, getIvClose());
         BackgroundDecorator.factory.from(getTvNum()).setColorWithRadiusAndStroke(Color.parseColor("#070715"), DimenUtils.cornerRadius, DimenUtils.strokeWidth, Color.parseColor("#313131"));
         getTvDefDesc().setText(AppRuntime.getStringById(R.string.draw_gift_hint));
         // A window type of 2 is TYPE_APPLICATION. It needs the activity's window token, which is
@@ -308,7 +308,7 @@ public final class DrawGiftPopup {
             if (!z) {
                 // On the network path the callback runs only when the load succeeds with at least
                 // one usable template. It is never called on error.
-                HttpClient.enqueue(ApiParams.buildActionParams("gift.getDrawGiftTemplate"), new TemplateLoadCallback(function1));
+                HttpClient.enqueue(ThreadPools.getDefault(), new TemplateLoadCallback(function1));
             } else if (function1 != null) {
                 ((Function1) function1).invoke(collection);
             }

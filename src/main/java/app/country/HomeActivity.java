@@ -259,7 +259,7 @@ public class HomeActivity extends BaseActivity
                 if (canShowBomb()) return;
 
                 if (UserConfig.getInstance().needsSignIn()) {
-                    SignInDialog.Companion.checkIsCheckin(HomeActivity.this, false);
+                    SignInDialog.Companion.show(false, HomeActivity.this);
                 }
             }
         });
@@ -341,8 +341,8 @@ public class HomeActivity extends BaseActivity
                 if (statusCode == 200) {
                     try {
                         JSONObject jsonObject = new JSONObject(body);
-                        if (ResponseChecker.isMissingCode(jsonObject)) {
-                            JSONObject dataArray = ResponseChecker.getResponseData(jsonObject);
+                        if (ResponseChecker.isSuccess(jsonObject)) {
+                            JSONObject dataArray = ResponseChecker.getData(jsonObject);
                             // A non-zero "result" opens the update dialog. The store link is used
                             // when "jumpUrl" is missing. A bad changelog is only logged and the
                             // dialog still shows.
@@ -849,7 +849,7 @@ public class HomeActivity extends BaseActivity
                         public void run() {
                             CallCounter.readCount = ~(CallCounter.readCount / 13);
                             if (UserConfig.getInstance().needsSignIn()) {
-                                SignInDialog.Companion.checkIsCheckin(HomeActivity.this, false);
+                                SignInDialog.Companion.show(false, HomeActivity.this);
                             }
                         }
                     }, 300 * 1000);
