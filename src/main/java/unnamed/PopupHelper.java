@@ -47,6 +47,8 @@ public final class PopupHelper {
         public Builder setDismissible(boolean dismissible) { return setFocusable(dismissible); }
         public Builder setCancelable(boolean cancelable) { return setFocusable(cancelable); }
         public Builder setStyle(int style) { return setAnimationStyle(style); }
+        public Builder setDismissOnOutside(boolean dismissible) { return setFocusable(dismissible); }
+        public Builder setOffset(int style) { return setAnimationStyle(style); }
 
         public Builder setAnchor(View anchor) {
             this.anchor = anchor;
@@ -57,6 +59,7 @@ public final class PopupHelper {
             this.contentProvider = contentProvider;
             return this;
         }
+        public Builder setListener(ContentProvider contentProvider) { return setContentProvider(contentProvider); }
 
         public Popup build() {
             return new Popup(this);

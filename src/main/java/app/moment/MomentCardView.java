@@ -485,10 +485,10 @@ public class MomentCardView extends FrameLayout {
                     if (host != null) {
                         MomentListFragment fragment = (MomentListFragment) host;
                         PopupHelper.Builder builder = new PopupHelper.Builder();
-                        builder.setFocusable(true);
-                        builder.setAnimationStyle(0);
+                        builder.setDismissOnOutside(true);
+                        builder.setStyle(0);
                         builder.setAnchor(view);
-                        builder.setContentProvider(new MenuClickListener(fragment, moment));
+                        builder.setListener(new MenuClickListener(fragment, moment));
                         // The popup is kept on the fragment so the fragment holds the open menu.
                         PopupHelper.Popup popup = fragment.morePopup = builder.build();
                         popup.show(fragment.getActivity());

@@ -550,10 +550,10 @@ public class MomentListFragment extends RefreshListFragment
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         PopupHelper.Builder builder = new PopupHelper.Builder();
-        builder.setFocusable(true);
-        builder.setAnimationStyle(0);
+        builder.setCancelable(true);
+        builder.setOffset(0);
         builder.setAnchor(v);
-        builder.setContentProvider(new MomentMenuListener(this, mw));
+        builder.setListener(new MomentMenuListener(this, mw));
         // The menu is rebuilt on every click and anchored to the clicked view. Only the newest one
         // is kept in menuPopup.
         this.menuPopup = builder.build();
