@@ -131,12 +131,12 @@ public final class MineActivity extends BaseActivity {
         // The adapter gets the live tabs list, not a copy, so later changes to tabs reach it.
         pager.setAdapter(new BasePagerAdapter(getSupportFragmentManager(), tabs));
         PopupListener indicator = binding.tabIndicator;
-        indicator.setup();
+        indicator.reset();
         MineViewModel mineViewModel = (MineViewModel) viewModel;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The indicator takes its labels from mineViewModel.titles. The five tabs are added in a
         // fixed order, so the labels only match when titles follows that same order.
-        indicator.setupWithPager(pager, mineViewModel.titles.toArray(new String[0]));
+        indicator.bindViewPager(pager, mineViewModel.titles.toArray(new String[0]));
         // Always opens on the first tab, code 0.
         pager.setCurrentItem(0);
     }

@@ -249,7 +249,7 @@ public class MomentFragment extends ItemSelector implements EventBus.EventSubscr
         itemList.add(RcApplication.getStringRes(R.string.a0c));
         this.tabLayout.applyScale(19.33f, 17.33f);
         this.tabLayout.setIndicatorColor(RcApplication.getAppValue(R.color.h_));
-        this.tabLayout.setup();
+        this.tabLayout.initView();
         this.tabLayout.setupWithPager(this.viewPager, (String[]) itemList.toArray(new String[itemList.size()]));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.tabLayout.listener = this;

@@ -81,9 +81,17 @@ public class PopupListener extends HorizontalScrollView implements ViewPager.OnP
         currentIndex = 0;
     }
 
+    public final void reset() { setup(); }
+
+    public final void init() { setup(); }
+
+    public final void initView() { setup(); }
+
     public final void setTitles(ViewPager pager, String[] titles) { setupWithPager(pager, titles); }
 
     public final void bindPager(ViewPager pager, String[] titles) { setupWithPager(pager, titles); }
+
+    public final void bindViewPager(ViewPager pager, String[] titles) { setupWithPager(pager, titles); }
 
     public final void setViewPager(ViewPager pager, String[] titles) { setupWithPager(pager, titles); }
 

@@ -100,7 +100,7 @@ public class TopicDetailActivity extends BaseActivity implements ViewPager.OnPag
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.tabLayout.listener = this;
         this.tabLayout.setIndicatorColor(RcApplication.getAppValue(R.color.h_));
-        this.tabLayout.setup();
+        this.tabLayout.init();
         this.tabPager = (TouchClickView) findViewById(R.id.a6e);
         this.fragments = new ArrayList<>();
         // The fragment order decides the tab indexes: 0 is the moment list and 1 is the chat list.
@@ -122,7 +122,7 @@ public class TopicDetailActivity extends BaseActivity implements ViewPager.OnPag
         arrayList.add(RcApplication.getStringRes(R.string.aan));
         arrayList.add(RcApplication.getStringRes(R.string.a4n));
         tabView.applyScale(17.0f, 17.0f);
-        tabView.setup();
+        tabView.init();
         tabView.setupWithTitles(this.tabPager, (String[]) arrayList.toArray(new String[arrayList.size()]));
         this.tabPager.setCurrentItem(0);
         tabView.setCurrentTab(0);
