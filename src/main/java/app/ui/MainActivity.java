@@ -299,7 +299,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
                 selectPage(position);
                 TabBar2 tabBar2 = this.tabBar;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                ((TabBar2.TabItem) tabBar2.tabContainer.getChildAt(position)).icon.stepToPercentage(0.0, true);
+                ((TabBar2.TabItem) tabBar2.tabContainer.getChildAt(position)).icon.restart();
                 this.tabBar.setSelectedIndex(position);
                 String stringExtra2 = intent.getStringExtra("page_index_child");
                 if (!TextUtils.isEmpty(stringExtra2)) {
@@ -360,7 +360,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
             selectPage(intExtra);
             TabBar2 tabBar2 = this.tabBar;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            ((TabBar2.TabItem) tabBar2.tabContainer.getChildAt(intExtra)).icon.stepToPercentage(0.0, true);
+            ((TabBar2.TabItem) tabBar2.tabContainer.getChildAt(intExtra)).icon.restart();
             this.tabBar.setSelectedIndex(intExtra);
             if (intExtra >= 0 && intExtra < this.fragments.size() && intExtra2 >= 0) {
                 BaseFragment3 baseFragment32 = this.fragments.get(intExtra);

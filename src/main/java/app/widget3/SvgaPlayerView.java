@@ -308,6 +308,11 @@ public final class SvgaPlayerView extends SVGAImageView implements AnimPlayer {
         return resType == ResType.SVGA || resType == ResType.PNG;
     }
 
+    /** Plays the animation again from its first frame. */
+    public final void restart() {
+        stepToPercentage(0.0, true);
+    }
+
     @Override
     public final boolean seekTo(float percentage) {
         stepToPercentage(percentage, false);
