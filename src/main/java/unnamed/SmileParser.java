@@ -98,6 +98,10 @@ public final class SmileParser {
      * no tag comes back as the same object, and any unexpected exception returns the input
      * unchanged.
      */
+    public static CharSequence parse(int i, Context context, CharSequence charSequence) {
+        return replaceSmileTags(i, context, charSequence);
+    }
+
     public static CharSequence replaceSmileTags(int i, Context context, CharSequence charSequence) {
         int i2;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

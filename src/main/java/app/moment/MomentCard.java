@@ -240,12 +240,12 @@ public class MomentCard extends FrameLayout {
             }
         });
 
-        titleLabel.setTitle(info.getNick());
+        titleLabel.setName(info.getNick());
         // The time is stored in seconds and converted to milliseconds, e.g. 1700000000 becomes
         // 1700000000000.
         timeText.setText(TimeFormatter.formatSmartTime(info.getUserAddTime() * 1000L));
         followButton.setOnClickListener(new FollowClickListener(info));
-        avatarTag.setContent(SmileParser.replaceSmileTags(15, getContext(), info.getDesc()));
+        avatarTag.setContent(SmileParser.parse(15, getContext(), info.getDesc()));
         // An empty or null description hides the block.
         avatarTag.setVisibility(!TextUtils.isEmpty(info.getDesc()) ? VISIBLE : GONE);
         //图片

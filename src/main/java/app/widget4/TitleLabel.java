@@ -59,6 +59,8 @@ public class TitleLabel extends LinearLayout {
 		textView.setText(title);
 	}
 
+	public void setName(final CharSequence name) { setTitle(name); }
+
 	public void setTextRes(final int resId) {
 		textView.setText(resId);
 	}
