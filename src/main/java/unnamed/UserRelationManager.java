@@ -450,6 +450,11 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
 
    }
 
+   /** Follows uid (user.subcribe), its result posted as event 3103. */
+   public final void follow(int uid) {
+      requestUserProfile(uid);
+   }
+
    public final void requestUserProfile(int uid) {
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
       this.postUserRequest(uid, 3103, 0);

@@ -189,6 +189,10 @@ public final class CommentManager {
 
     // ==================== 点赞漂流瓶相关方法 ====================
 
+    public final void like(int userId, int usUid) { likeBottle(userId, usUid); }
+
+    public final void unlike(int userId, int usUid) { unlikeBottle(userId, usUid); }
+
     /**
      * 点赞漂流瓶
      */

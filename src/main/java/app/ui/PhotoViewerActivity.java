@@ -525,7 +525,7 @@ public class PhotoViewerActivity extends BaseActivity
                 if (null == mw) {
                     return;
                 }
-                UserProfileActivity.openProfile(this, mw.getUid());
+                UserProfileActivity.start(this, mw.getUid());
                 break;
             case R.id.wg://下载
                 // Uses the page currently shown; mPic_urls and the pager share the same order.
@@ -583,7 +583,7 @@ public class PhotoViewerActivity extends BaseActivity
                 });
                 break;
             case R.id.xk://关注
-                UserRelationManager.getInstance().requestUserProfile(mw.getUid());
+                UserRelationManager.getInstance().follow(mw.getUid());
                 break;
             case R.id.lb://更多
                 if (null != mw) {
@@ -622,7 +622,7 @@ public class PhotoViewerActivity extends BaseActivity
                     if (null == mw) {
                         return;
                     }
-                    CommentManager.getInstance().likeBottle(mw.getUsid(), mw.getUid());
+                    CommentManager.getInstance().like(mw.getUsid(), mw.getUid());
 
                 } else {
                     iv_like.setSelected(false);
@@ -630,7 +630,7 @@ public class PhotoViewerActivity extends BaseActivity
                     if (null == mw) {
                         return;
                     }
-                    CommentManager.getInstance().unlikeBottle(mw.getUsid(), mw.getUid());
+                    CommentManager.getInstance().unlike(mw.getUsid(), mw.getUid());
 
                 }
                 break;

@@ -130,6 +130,10 @@ public final class UserProfileActivity extends BaseActivity implements EventBus.
         UserProfileActivity.Launcher.launch(context, uid);
     }
 
+    public static final void start(Context context, int uid) {
+        openProfile(context, uid);
+    }
+
     /**
      * Unlike openProfile, this also puts "key_page_index" = 1 into the intent. This class never
      * reads that extra.
