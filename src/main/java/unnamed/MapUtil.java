@@ -42,4 +42,12 @@ public final class MapUtil {
     }
 
     public static HashMap newHashMap(String str, String str2) { return singletonMap(str, str2); }
+
+    public static HashMap of(String str, String str2) { return singletonMap(str, str2); }
+
+    public static HashMap newMap(String str, String str2) { return singletonMap(str, str2); }
+
+    public static HashMap mapOf(String str, String str2) { return singletonMap(str, str2); }
+
+    public static HashMap create(String str, String str2) { return singletonMap(str, str2); }
 }

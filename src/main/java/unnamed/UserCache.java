@@ -49,6 +49,8 @@ public final class UserCache {
 
     public UserInfo2 getCachedUser() { return getCurrentUser(); }
 
+    public UserInfo2 getUser() { return getCurrentUser(); }
+
     /**
      * Answers the cached profile of uid at once (null when none) and fetches it again when a
      * listener waits for it or none is cached; the listener gets the fetched profile.

@@ -314,6 +314,10 @@ public final class ReportManager {
 
     public static void notifyAction() { noop(); }
 
+    public static void report() { noop(); }
+
+    public static void onUserAction() { noop(); }
+
     public static void reportChannelRequest() { noop(); }
 
     public static void fetchReportConfig() {

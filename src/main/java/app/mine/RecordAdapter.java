@@ -107,9 +107,9 @@ public final class RecordAdapter extends RecyclerAdapter {
                 if (mallProduct.getDays() <= 0 && mallProduct.getHours() <= 0) {
                     priceText.setText(ResourceHelper.getString(R.string.w5));
                 } else if (mallProduct.getDays() > 0) {
-                    priceText.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.a78), mallProduct.getDays()));
+                    priceText.setText(StringUtils.format(RcApplication.getStringRes(R.string.a78), mallProduct.getDays()));
                 } else {
-                    priceText.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.a79), mallProduct.getHours()));
+                    priceText.setText(StringUtils.format(RcApplication.getStringRes(R.string.a79), mallProduct.getHours()));
                 }
             } else {
                 // The price number is followed by the string da, with no separator added.
@@ -135,7 +135,7 @@ public final class RecordAdapter extends RecyclerAdapter {
                 // A discount shows only if it is non-empty and StringUtils.toInt of it is not 0.
                 // Otherwise the original price takes its place and the struck-out block is cleared
                 // and hidden.
-                if (!TextUtils.isEmpty(mallProduct.getDiscountPrice()) && StringUtils.parseIntOrZero(mallProduct.getDiscountPrice()) != 0) {
+                if (!TextUtils.isEmpty(mallProduct.getDiscountPrice()) && StringUtils.toInt(mallProduct.getDiscountPrice()) != 0) {
                     currentPriceText.setText(mallProduct.getDiscountPrice());
                     originalPriceLayout.setVisibility(0);
                     originalPriceText.setText(mallProduct.getOriginalPrice());

@@ -204,7 +204,7 @@ public final class ShopFragment extends BaseBindingFragment<ViewModel> {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // Direct purchase: a GET with action, product id, token, uid and the count as
                     // "num".
-                    HashMap params = MapUtil.singletonMap("action", "mall.buyProduct");
+                    HashMap params = MapUtil.newMap("action", "mall.buyProduct");
                     params.put("id", productId);
                     String token = RcApplication.getInstance().getToken();
                     ku2.e(token, "getContext().token");
@@ -534,7 +534,7 @@ public final class ShopFragment extends BaseBindingFragment<ViewModel> {
      */
     public final void useProduct(String url, boolean checked, boolean dualMode, int productId) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        HashMap params = MapUtil.singletonMap("action", "mall.useProduct");
+        HashMap params = MapUtil.newMap("action", "mall.useProduct");
         params.put("id", productId);
         String token = RcApplication.getInstance().getToken();
         ku2.e(token, "getContext().token");

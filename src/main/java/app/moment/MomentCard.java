@@ -158,7 +158,7 @@ public class MomentCard extends FrameLayout {
             imageThree.setVisibility(View.GONE);
         }
 
-        countText.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.a8m), item.getCount()));
+        countText.setText(StringUtils.format(RcApplication.getStringRes(R.string.a8m), item.getCount()));
         // The button is offered only to users who are not subscribed, and only for status 0 or 1.
         shareButton.setVisibility(!item.isSubscribed() && (item.getStatus() == 0 || item.getStatus() == 1) ? View.VISIBLE : View.GONE);
 

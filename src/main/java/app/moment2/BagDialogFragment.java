@@ -264,7 +264,7 @@ public class BagDialogFragment extends BaseDialogFragment implements View.OnClic
         }
         this.headerImage.setImageResource(headerRes);
         this.titleText.setText(RcApplication.getStringRes(titleRes));
-        this.countText.setText(StringUtils.formatSafe(RcApplication.getStringRes(countRes), Integer.valueOf(this.rewardCount)));
+        this.countText.setText(StringUtils.format(RcApplication.getStringRes(countRes), Integer.valueOf(this.rewardCount)));
         this.lightImage = (ImageView) ViewFinder.setTextAndFind(rewardTitleRes, this.rewardTitleText, view, R.id.xa);
         ImageLoader.get().showDrawable(R.drawable.x_, this.lightImage);
         // The light image is made a square the size of the screen height, centered by negative

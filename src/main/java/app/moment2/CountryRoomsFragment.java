@@ -197,7 +197,7 @@ public class CountryRoomsFragment extends BaseFragment3 implements LoadMoreListe
     @Override
     public final void onReloadRequested() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ReportManager.noop();
+        ReportManager.report();
     }
 
     @Override

@@ -21,9 +21,9 @@ public final class FollowClickListener implements View.OnClickListener {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Both branches make the same call, so flag does not change what happens.
         if (flag) {
-            ReportManager.noop();
+            ReportManager.report();
         } else {
-            ReportManager.noop();
+            ReportManager.report();
         }
         Fragment fragment = outer;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -93,7 +93,7 @@ public class GoodNumDialog extends BaseDialogFragment {
             this.titleView.setText(this.item.getName());
             int color = Color.parseColor("#F17231");
             String svgaPath = "svga/uid/hel_goodNum1.svga";
-            switch (StringUtils.parseIntOrZero(this.item.getLevel())) {
+            switch (StringUtils.toInt(this.item.getLevel())) {
                 case 2:
                     color = Color.parseColor("#CC25F3");
                     svgaPath = "svga/uid/hel_goodNum2.svga";

@@ -265,7 +265,7 @@ public final class LuckyBagDialog extends BaseDialogFragment {
                             } else {
                                 titleRes = birthday ? R.string.gw : R.string.amt;
                             }
-                            titleText.setText(StringUtils.formatSafe(RcApplication.getStringRes(titleRes), $this.bagHeader.getName()));
+                            titleText.setText(StringUtils.format(RcApplication.getStringRes(titleRes), $this.bagHeader.getName()));
                         }
                         RecyclerView recyclerView = (RecyclerView) listView.findViewById(R.id.af9);
                         recyclerView.setLayoutManager(new LinearLayoutManager($this.getActivity()));
@@ -402,14 +402,14 @@ public final class LuckyBagDialog extends BaseDialogFragment {
                     if (type == 2) {
                         int countRes = birthday ? R.string.gs : R.string.a1h;
                         congratsRes = birthday ? R.string.gy : R.string.amx;
-                        prizeText.setText(StringUtils.formatSafe(RcApplication.getStringRes(countRes), "" + count));
+                        prizeText.setText(StringUtils.format(RcApplication.getStringRes(countRes), "" + count));
                     } else {
                         SpannableStringBuilder prize;
                         if (type != 1) {
-                            prize = SpannableStringBuilder.valueOf(Html.fromHtml(StringUtils.formatSafe(RcApplication.getStringRes(prizeRes), this.bagInfo.getPrize(), prizeName)));
+                            prize = SpannableStringBuilder.valueOf(Html.fromHtml(StringUtils.format(RcApplication.getStringRes(prizeRes), this.bagInfo.getPrize(), prizeName)));
                         } else {
                             congratsRes = birthday ? R.string.gw : R.string.amt;
-                            prize = SpannableStringBuilder.valueOf(Html.fromHtml(StringUtils.formatSafe(RcApplication.getStringRes(birthday ? R.string.gq
+                            prize = SpannableStringBuilder.valueOf(Html.fromHtml(StringUtils.format(RcApplication.getStringRes(birthday ? R.string.gq
                                     : R.string.a1f), this.bagInfo.getPrize(), prizeName, this.bagInfo.getAmount())));
                         }
                         // Replace the html image placeholders with spans loading the remote images
@@ -437,7 +437,7 @@ public final class LuckyBagDialog extends BaseDialogFragment {
                         prizeText.setText(prize);
                     }
 
-                    congratsText.setText(StringUtils.formatSafe(RcApplication.getStringRes(congratsRes), nickname));
+                    congratsText.setText(StringUtils.format(RcApplication.getStringRes(congratsRes), nickname));
                     final TextView helpText = (TextView) bagView.findViewById(R.id.ayd);
                     helpText.setText(RcApplication.getStringRes(R.string.a1d));
                     helpText.setOnClickListener(new LuckyBagClickListener(this));

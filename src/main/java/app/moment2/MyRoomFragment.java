@@ -144,7 +144,7 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
             name = chatRoom.getName();
         }
         myRoomFragment.roomNameText.setText(name);
-        myRoomFragment.roomIdText.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.aco), Integer.valueOf(chatRoom.getRoomId())));
+        myRoomFragment.roomIdText.setText(StringUtils.format(RcApplication.getStringRes(R.string.aco), Integer.valueOf(chatRoom.getRoomId())));
         // Appending "" turns the number into text; setText with a bare int would be read as a
         // string resource id.
         myRoomFragment.popularityText.setText(chatRoom.getPopularity() + "");

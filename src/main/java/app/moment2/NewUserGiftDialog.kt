@@ -236,7 +236,7 @@ class NewUserGiftDialog : BaseDialogFragment() {
             val itemHolder = holder as ItemViewHolder
             (data as UserPrizes?)?.let { prize ->
                 ImageLoader.getInstance().loadInto(prize.image, itemHolder.getView<ImageView>(R.id.ivImage))
-                itemHolder.setText(R.id.apw, StringUtils.formatSafe(RcApplication.getStringRes(R.string.an7), prize.num))
+                itemHolder.setText(R.id.apw, StringUtils.format(RcApplication.getStringRes(R.string.an7), prize.num))
                 itemHolder.setText(R.id.apl, prize.name)
             }
         }

@@ -124,7 +124,7 @@ public class NobleGoodsFragment extends BaseBindingFragment2 implements NobleGoo
                         // confirmDialog is only built after loadGoodsList has been sent. A click
                         // can only reach this point once onViewCreated has returned, so the dialog
                         // exists by then.
-                        confirmDialog.setMessage(StringUtils.formatSafe(RcApplication.getStringRes(R.string.ahx), item.getName()));
+                        confirmDialog.setMessage(StringUtils.format(RcApplication.getStringRes(R.string.ahx), item.getName()));
                         confirmDialog.setNegativeButton(RcApplication.getStringRes(R.string.to),
                                 new NobleExchangeAction(NobleGoodsFragment.this, item));
                         confirmDialog.show();

@@ -172,7 +172,7 @@ public class PushInfoDialog extends BaseDialogFragment implements LoadMoreListen
                 // The total count updates whenever data is present, even when isSuccess() is
                 // false.
                 if (result != null && result.data != null) {
-                    countLabel.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.rx), result.data.getTotal()));
+                    countLabel.setText(StringUtils.format(RcApplication.getStringRes(R.string.rx), result.data.getTotal()));
                 }
             }
 

@@ -153,7 +153,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
       this.restartNoticeTimer();
       final SongTypeManager instance = SongTypeManager.getInstance();
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-      final HashMap params = MapUtil.singletonMap("action", "room.getTop3RankData");
+      final HashMap params = MapUtil.create("action", "room.getTop3RankData");
       params.put("token", RcApplication.getInstance().getToken());
       // The request hands SongTypeManager in as the handler, with request code 1305, so the top-3
       // rank result goes to the manager and not to this fragment.
@@ -554,7 +554,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
             .setText(
               b ? (
                 (list.size() == 1) ? list.get(0).getTitle() :
-                  Html.fromHtml(StringUtils.formatSafe(RcApplication.getStringRes(R.string.rh), apiResponse.getData().getActiveCount()))) : (
+                  Html.fromHtml(StringUtils.format(RcApplication.getStringRes(R.string.rh), apiResponse.getData().getActiveCount()))) : (
                 (promos.size() == 1) ? promos.get(0).getTitle() :
                   Html.fromHtml(StringUtils.formatSafe(RcApplication.getStringRes(R.string.rh), apiResponse.getData().getTotal()))));
           RoomHomeFragment.this.promoLayout.setSelected(b);

@@ -234,7 +234,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
         RoomManager infoManager = RoomManager.getInstance();
         int rid = roomId;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        HashMap map = MapUtil.singletonMap("action", "room.getRoomInfo");
+        HashMap map = MapUtil.newMap("action", "room.getRoomInfo");
         map.put("rid", rid);
         map.put("token", RcApplication.getInstance().getToken());
         // Request tag 1012 and result type 1 route the response back into onResult through
@@ -389,7 +389,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                 // reports success.
                 int switchState = !v.isSelected() ? 1 : 0;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                HashMap map = MapUtil.singletonMap("action", "room.updateRoomInfo");
+                HashMap map = MapUtil.newMap("action", "room.updateRoomInfo");
                 map.put("rid", rid);
                 map.put("status", switchState);
                 map.put("token", RcApplication.getInstance().getToken());
@@ -400,7 +400,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                 break;
             }
             case R.id.ad8:
-                String str = StringUtils.formatSafe(UrlConfig.roomScoreRankUrl, 3);
+                String str = StringUtils.format(UrlConfig.roomScoreRankUrl, 3);
                 WebViewActivity.launch(RcApplication.getInstance(), str);
                 break;
             case R.id.adv: {
@@ -469,7 +469,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                 // The content is set from the bulletin text and then overwritten with the trimmed
                 // row value, so the trimmed value is what the editor receives.
                 param.text = bulletinText.getText().toString();
-                param.hint = StringUtils.formatSafe(RcApplication.getStringRes(R.string.hx), 200);
+                param.hint = StringUtils.format(RcApplication.getStringRes(R.string.hx), 200);
                 // The bulletin limit is 200 characters. The name limit is 20 and the signature
                 // limit is 30, and each hint is formatted with the same number as its limit.
                 param.maxLength = 200;
@@ -504,7 +504,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                 Intent nameIntent = new Intent(getActivity(), TextInputActivity.class);
                 EditParam nameParam = new EditParam();
                 nameParam.text = nameText.getText().toString();
-                nameParam.hint = StringUtils.formatSafe(RcApplication.getStringRes(R.string.hx), 20);
+                nameParam.hint = StringUtils.format(RcApplication.getStringRes(R.string.hx), 20);
                 nameParam.maxLength = 20;
                 nameParam.ratio = 0.0;
                 nameParam.title = RcApplication.getStringRes(R.string.ad2);
@@ -559,7 +559,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                 EditParam sigParam = new EditParam();
                 sigParam.text = signatureText.getText().toString();
                 sigParam.maxLength = 30;
-                sigParam.hint = StringUtils.formatSafe(RcApplication.getStringRes(R.string.hx), sigParam.maxLength);
+                sigParam.hint = StringUtils.format(RcApplication.getStringRes(R.string.hx), sigParam.maxLength);
                 sigParam.ratio = 0.0;
                 sigParam.title = RcApplication.getStringRes(R.string.aik);
                 sigParam.submitter = new NoticeCallback(roomId);
@@ -647,7 +647,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
             // previous content.
             if (owner != null) {
                 int ownerLevel = owner.getCount();
-                levelText.setText(StringUtils.formatSafe(RcApplication.getStringRes(
+                levelText.setText(StringUtils.format(RcApplication.getStringRes(
                         R.string.a1v), Integer.valueOf(owner.getCount())));
                 ImageLoader.getInstance().loadInto(owner.avatarUrl, badgeIcon);
             }
@@ -664,7 +664,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
             // Settings is hidden (GONE) for ordinary rooms, and also for any room when the user
             // role is 10. It is shown only for type 500 or 200 rooms when the role is not 10.
             settingsRow.setVisibility(!isPremium && !isAdvanced || MapUtil.currentSetting() == 10 ? 8 : 0);
-            memberCountText.setText(StringUtils.formatSafe(RcApplication.getStringRes(
+            memberCountText.setText(StringUtils.format(RcApplication.getStringRes(
                     R.string.a76), Integer.valueOf(result.memberCount)));
             ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) memberCountText.getLayoutParams();
             // The badge is shown only for a room of type 500 or 200 whose progress is above zero.
@@ -827,7 +827,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                     int rid = roomId;
                     String bulletin = param;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    HashMap map = MapUtil.singletonMap("action", "room.updateRoomInfo");
+                    HashMap map = MapUtil.newMap("action", "room.updateRoomInfo");
                     map.put("rid", rid);
                     map.put("token", RcApplication.getInstance().getToken());
                     // The bulletin is sent by POST, unlike the name and topic. This allows for its
@@ -885,7 +885,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                     int rid = roomId;
                     String roomName = param;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    HashMap map = MapUtil.singletonMap("action", "room.updateRoomInfo");
+                    HashMap map = MapUtil.newMap("action", "room.updateRoomInfo");
                     map.put("rid", rid);
                     map.put("rname", roomName);
                     map.put("token", RcApplication.getInstance().getToken());

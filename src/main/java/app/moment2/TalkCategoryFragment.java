@@ -153,7 +153,7 @@ public class TalkCategoryFragment extends BaseFragment3 implements EventBus.Even
          String str = categoryList.get(i).getName();
          // The category id is parsed to an int and passed as key_type. Each page reads its
          // category from that argument.
-         int type = StringUtils.parseIntOrZero(categoryList.get(i).getId());
+         int type = StringUtils.toInt(categoryList.get(i).getId());
          titles.add(str);
          ArrayList<BaseFragment3> fragmentList = fragments;
          ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -42,7 +42,7 @@ public final class CountdownTask implements Runnable {
             Object[] args = new Object[1];
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             args[0] = activity.countdownSeconds;
-            t.setText(StringUtils.formatSafe(string, args));
+            t.setText(StringUtils.format(string, args));
 
             int checkCount = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             if (activity.countdownSeconds > 0) {

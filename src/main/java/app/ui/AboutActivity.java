@@ -48,7 +48,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             if (id == R.id.abz) {
                 CacheManager.showLoading(this);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                HashMap data = MapUtil.singletonMap("action", "app.checkAppVersion");
+                HashMap data = MapUtil.mapOf("action", "app.checkAppVersion");
                 // The loading dialog shown above is expected to be closed by the callback or by
                 // onDestroy, which always dismisses it.
                 HttpClient.request(UrlConfig.indexUrl, "app.checkAppVersion", HttpClient.HttpMethod.GET, data, new VersionCheckCallback(this), 0, null);
@@ -73,7 +73,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bk);
-        String title = StringUtils.formatSafe(RcApplication.getStringRes(R.string.dl), RcApplication.getStringRes(R.string.fl));
+        String title = StringUtils.format(RcApplication.getStringRes(R.string.dl), RcApplication.getStringRes(R.string.fl));
         ToolbarHelper.setupTitle(getToolbar(), this, title, clickListener);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         versionText = findViewById(R.id.bw);
@@ -108,7 +108,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         // The format string is literal and is not localized, for example "Version 1.2.0".
         String version = "Version %s";
         String versionText2 = AppVersionUtil.getVersionName(getApplicationContext());
-        String formatted = StringUtils.formatSafe(version, versionText2);
+        String formatted = StringUtils.format(version, versionText2);
         versionText.setText(formatted);
         TextView urlLabel = findViewById(R.id.atc);
         String providerUrl = RcApplication.getStringRes(R.string.fl);

@@ -260,7 +260,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // Persisted so the next launch restores the same country code.
                     GlobalConfigStore.getInstance().putInt(countryCode.mobileCode, "countrycode");
-                    countryCodeView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.l6), countryCode.mobileCode));
+                    countryCodeView.setText(StringUtils.format(RcApplication.getStringRes(R.string.l6), countryCode.mobileCode));
                     nextButton.setEnabled(!TextUtils.isEmpty(phoneInput.getText().toString().trim()));
                     nextButton.setVisibility(View.VISIBLE);
                     clearPhoneButton.setVisibility(View.GONE);
@@ -299,7 +299,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
     public void onClick(View view) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Intent intent = new Intent(this, WebViewActivity.class);
-        intent.putExtra("actionbar_title", StringUtils.formatSafe(RcApplication.getStringRes(R.string.a_2), RcApplication.getStringRes(R.string.fl)));
+        intent.putExtra("actionbar_title", StringUtils.format(RcApplication.getStringRes(R.string.a_2), RcApplication.getStringRes(R.string.fl)));
         intent.putExtra("base_webview_url", UrlConfig.privacyUrl);
         intent.putExtra("isJump2FirstPage", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -336,12 +336,12 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
         countryHintView = (TextView) findViewById(R.id.j7);
         countryHintView.setText(RcApplication.getStringRes(R.string.a9k));
         ((TextView) findViewById(R.id.axh)).setText(
-                StringUtils.formatSafe(RcApplication.getStringRes(R.string.uk), RcApplication.getStringRes(R.string.fl)));
+                StringUtils.format(RcApplication.getStringRes(R.string.uk), RcApplication.getStringRes(R.string.fl)));
         termsView = (TextView) findViewById(R.id.b6q);
 
         termsView.setText(
                 Html.fromHtml(
-                        StringUtils.formatSafe(RcApplication.getStringRes(R.string.alq), RcApplication.getStringRes(R.string.fi))
+                        StringUtils.format(RcApplication.getStringRes(R.string.alq), RcApplication.getStringRes(R.string.fi))
                 )
         );
 
@@ -387,7 +387,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
             countryHintView.setVisibility(View.GONE);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             String name = GlobalConfigStore.getInstance().getString("country_Name_" + countryCode, "");
-            countryCodeView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.l6), countryCode));
+            countryCodeView.setText(StringUtils.format(RcApplication.getStringRes(R.string.l6), countryCode));
 
             countryNameView.setText(name);
         }
@@ -439,7 +439,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
             GlobalConfigStore.getInstance().putInt(countryCode, "countrycode");
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             String name = GlobalConfigStore.getInstance().getString("country_Name_" + countryCode, "");
-            countryCodeView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.l6), this.countryCode));
+            countryCodeView.setText(StringUtils.format(RcApplication.getStringRes(R.string.l6), this.countryCode));
 
             // With no stored name for this code, a few known codes get a built-in name; other
             // codes leave the name view unchanged.

@@ -312,7 +312,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
                 ToastUtil.show(this, R.string.akl);
                 return;
             } else if (event.success) {
-                UserInfo2 profile = UserCache.getInstance().getCurrentUser();
+                UserInfo2 profile = UserCache.getInstance().getUser();
                 if (profile.extraInfo != null) {
 
                     // Shows the pending default photo, if any, together with a selected hint.
@@ -334,7 +334,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
                 ToastUtil.show(this, R.string.akw);
                 return;
             } else {
-                UserInfo2 user = UserCache.getInstance().getCurrentUser();
+                UserInfo2 user = UserCache.getInstance().getUser();
                 progressView.loadAvatar(user.avatar);
             }
         } else if (a == 108 && ((Integer) event.requestCode).intValue() == 13765 && event.data != null) {

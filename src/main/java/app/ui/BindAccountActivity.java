@@ -89,7 +89,7 @@ public class BindAccountActivity extends ResumableActivity implements View.OnCli
         ToolbarHelper.setupTitleRes(getToolbar(), this, R.string.du, clickListener);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         TextView tip = findViewById(R.id.asw);
-        tip.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.dv), RcApplication.getStringRes(R.string.fl)));
+        tip.setText(StringUtils.format(RcApplication.getStringRes(R.string.dv), RcApplication.getStringRes(R.string.fl)));
         fbNameText = findViewById(R.id.by);
         fbNameText.setText(RcApplication.getStringRes(R.string.qm));
         mobileText = findViewById(R.id.c0);

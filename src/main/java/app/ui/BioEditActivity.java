@@ -79,7 +79,7 @@ public class BioEditActivity extends BaseActivity implements EventBus.EventSubsc
         inputRow = (LinearLayout) findViewById(R.id.c_);
         inputField2 = (EditText) inputRow.findViewById(R.id.a08);
 
-        String userSign = UserCache.getInstance().getCurrentUser().sign;
+        String userSign = UserCache.getInstance().getUser().sign;
         if (TextUtils.isEmpty(userSign)) {
             inputField2.setText("");
         } else if (userSign.equals("null")) {

@@ -176,13 +176,13 @@ public class BottleMusicRankActivity extends ResumableActivity implements HttpCl
                 // "extra_from" value as the search bar.
                 @Override public void onClick(View v) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    ReportManager.noop();
+                    ReportManager.onUserAction();
                     String keyword = ((TextView) v).getText().toString();
                     Intent searchToMusicIntent = new Intent(BottleMusicRankActivity.this, MusicSearchActivity.class);
                     searchToMusicIntent.putExtra("extra_from", 1);
                     searchToMusicIntent.putExtra("extra_key_words", keyword);
                     startActivity(searchToMusicIntent);
-                    ReportManager.noop();
+                    ReportManager.onUserAction();
                 }
             });
             vg.addView(tv);
@@ -194,7 +194,7 @@ public class BottleMusicRankActivity extends ResumableActivity implements HttpCl
 
     public final void loadMusicRank() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        HashMap<String, Object> params = MapUtil.singletonMap("action", "bottle.getBottleMusicRank");
+        HashMap<String, Object> params = MapUtil.of("action", "bottle.getBottleMusicRank");
         params.put("uid", RcApplication.getInstance().getUid());
         params.put("token", RcApplication.getInstance().getToken());
         params.put("start", rankOffset);
@@ -268,7 +268,7 @@ public class BottleMusicRankActivity extends ResumableActivity implements HttpCl
     public void onClick(View view) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (view.getId() == R.id.ad9) {
-            ReportManager.noop();
+            ReportManager.onUserAction();
             Intent intent = new Intent(this, MusicSearchActivity.class);
             intent.putExtra("extra_from", 1);
             startActivity(intent);
@@ -285,7 +285,7 @@ public class BottleMusicRankActivity extends ResumableActivity implements HttpCl
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intent intent = new Intent(BottleMusicRankActivity.this, BottleScriptActivity.class);
                 startActivity(intent);
-                ReportManager.noop();
+                ReportManager.onUserAction();
                 // Returning false leaves the click open to the menu's default handling after the
                 // activity starts.
                 return false;
@@ -309,7 +309,7 @@ public class BottleMusicRankActivity extends ResumableActivity implements HttpCl
     @Override
     public final void onBackgrounded() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ReportManager.noop();
+        ReportManager.onUserAction();
     }
 
     @Override

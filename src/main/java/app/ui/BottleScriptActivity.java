@@ -115,10 +115,10 @@ public class BottleScriptActivity extends BaseActivity implements View.OnClickLi
 
         // Counters start at "0/max" because the inputs are empty on creation; with a limit of 15
         // the text reads "0/15".
-        artistCounter.setText(StringUtils.formatSafe("0/%s", artistMaxLength));
+        artistCounter.setText(StringUtils.format("0/%s", artistMaxLength));
         // The name counter shows artistMaxLength, so the artist and name fields share one limit.
-        nameCounter.setText(StringUtils.formatSafe("0/%s", artistMaxLength));
-        lyricCounter.setText(StringUtils.formatSafe("0/%s", lyricMaxLength));
+        nameCounter.setText(StringUtils.format("0/%s", artistMaxLength));
+        lyricCounter.setText(StringUtils.format("0/%s", lyricMaxLength));
 
         artistInput.setHint(RcApplication.getStringRes(R.string.akz));
         nameInput.setHint(RcApplication.getStringRes(R.string.al0));
@@ -129,7 +129,7 @@ public class BottleScriptActivity extends BaseActivity implements View.OnClickLi
         artistInput.addTextChangedListener(new ArtistTextWatcher(this));
         nameInput.addTextChangedListener(new NameTextWatcher(this));
         lyricInput.addTextChangedListener(new CounterTextWatcher(this));
-        ReportManager.noop();
+        ReportManager.report();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class BottleScriptActivity extends BaseActivity implements View.OnClickLi
         String lyric = lyricInput.getText().toString().trim();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-        HashMap<String, Object> params = MapUtil.singletonMap("action", "bottle.uploadBottleScript");
+        HashMap<String, Object> params = MapUtil.of("action", "bottle.uploadBottleScript");
         params.put("token",
             RcApplication.getInstance().getToken());
         params.put("type", 1);
@@ -168,7 +168,7 @@ public class BottleScriptActivity extends BaseActivity implements View.OnClickLi
         // ImportResultCallback receives the server result; this method does not wait for it.
         HttpClient.request(UrlConfig.indexUrl, "bottle.uploadBottleScript",
             HttpClient.HttpMethod.POST, params, new ImportResultCallback(this), 0, null);
-        ReportManager.noop();
+        ReportManager.report();
     }
 
     @Override

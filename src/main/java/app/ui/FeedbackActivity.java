@@ -275,7 +275,7 @@ public class FeedbackActivity extends ResumableActivity implements View.OnClickL
                 if (!NetworkUtil.isNetworkConnected()) {
                     ToastUtil.showToast(RcApplication.getInstance(), RcApplication.getResString(R.string.a5n));
                 } else {
-                    HashMap params = MapUtil.singletonMap("action", "feedback.report");
+                    HashMap params = MapUtil.of("action", "feedback.report");
                     // uid is sent as a string by appending an empty string.
                     params.put("uid", RcApplication.getInstance().getUid() + "");
                     params.put("token", RcApplication.getInstance().getToken());

@@ -44,7 +44,7 @@ public final class GuideAdapter extends RecyclerView.Adapter {
                 // Only row 0 formats a number (200) into its text, and the result is parsed as
                 // HTML.
                 VipPurchaseActivity.ProductViewHolder.getPrice(productViewHolder).setText(Html.fromHtml(
-                        StringUtils.formatSafe(RcApplication.getStringRes(R.string.a_a), Integer.valueOf(200))));
+                        StringUtils.format(RcApplication.getStringRes(R.string.a_a), Integer.valueOf(200))));
                 break;
             case 1:
                 VipPurchaseActivity.ProductViewHolder.getIcon(productViewHolder).setImageResource(R.drawable.a2f);

@@ -314,7 +314,7 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
                 if (config) {
                     ReportManager.noop();
                     Intent intent2 = new Intent(this, WebViewActivity.class);
-                    intent2.putExtra("actionbar_title", StringUtils.formatSafe(RcApplication.getStringRes(R.string.a_2), RcApplication.getStringRes(R.string.fl)));
+                    intent2.putExtra("actionbar_title", StringUtils.format(RcApplication.getStringRes(R.string.a_2), RcApplication.getStringRes(R.string.fl)));
                     intent2.putExtra("base_webview_url", UrlConfig.serviceUrl);
                     intent2.putExtra("isJump2FirstPage", true);
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK.
@@ -333,7 +333,7 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         handler2 = new LoginHandler(this);
         welcomeText = findViewById(R.id.aox);
-        welcomeText.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.a11), RcApplication.getStringRes(R.string.fl)));
+        welcomeText.setText(StringUtils.format(RcApplication.getStringRes(R.string.a11), RcApplication.getStringRes(R.string.fl)));
         welcomeText.setOnClickListener(this);
         welcomeText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.aii, 0, 0);
         devEnvLabel = findViewById(R.id.axp);
@@ -344,7 +344,7 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
         prodEnvLabel.setText(RcApplication.getStringRes(R.string.a0a));
         ((ImageView) findViewById(R.id.cc)).setOnClickListener(this);
         agreementText = findViewById(R.id.b6q);
-        String about = StringUtils.formatSafe(RcApplication.getStringRes(R.string.alq), RcApplication.getStringRes(R.string.fi));
+        String about = StringUtils.format(RcApplication.getStringRes(R.string.alq), RcApplication.getStringRes(R.string.fi));
         agreementText.setText(Html.fromHtml(about));
         agreementText.setOnClickListener(this);
         // These layout params fill the parent in both directions and align to all four edges, but
@@ -373,7 +373,7 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
         }
         // In production the welcome text set above is replaced with a different string.
         if (RcApplication.getInstance().isProductionEnv()) {
-            String aboutWelcome = StringUtils.formatSafe(RcApplication.getStringRes(R.string.uk), RcApplication.getStringRes(R.string.fl));
+            String aboutWelcome = StringUtils.format(RcApplication.getStringRes(R.string.uk), RcApplication.getStringRes(R.string.fl));
             welcomeText.setText(aboutWelcome);
         }
         facebookCallback = CallbackManager.Factory.create();

@@ -600,7 +600,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
         RcApplication.getInstance().setPushIntent(null);
         if (pushClientId != null && pushClientId.endsWith(getClass().getName())) {
             if (uri != null && !StringUtils.isBlank(uri.toString())) {
-                String format = StringUtils.formatSafe("%s%s", uri.getAuthority(), uri.getPath());
+                String format = StringUtils.format("%s%s", uri.getAuthority(), uri.getPath());
                 while (format.startsWith("/")) {
                     format = format.substring(1);
                 }
@@ -667,7 +667,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
                     HttpClient.sendRequest(ApiParams.Companion.create(128), new AppConfigCallback(mainActivity));
                 }
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-                HashMap params = MapUtil.singletonMap("action", "app.checkAppVersion");
+                HashMap params = MapUtil.of("action", "app.checkAppVersion");
                 HttpClient.request(UrlConfig.baseUrl, "app.checkAppVersion", HttpClient.HttpMethod.GET, params, new VersionCheckCallback(mainActivity), 0, null);
                 return false;
             }

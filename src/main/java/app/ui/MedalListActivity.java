@@ -107,7 +107,7 @@ public class MedalListActivity extends BaseActivity implements UserCache.UserInf
                         if (list != null) {
                             self.adapter.setData(list);
                             self.countText.setText(
-                                StringUtils.formatSafe(RcApplication.getStringRes(R.string.a27), list.size())
+                                StringUtils.format(RcApplication.getStringRes(R.string.a27), list.size())
                             );
                         }
 

@@ -463,7 +463,7 @@ public class MusicSearchActivity extends ResumableActivity implements HttpClient
         loadingDialog2.show();
         HttpClient.RequestCallback requestCallback = this;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        HashMap param = MapUtil.singletonMap("action", "search.musicSearch");
+        HashMap param = MapUtil.newMap("action", "search.musicSearch");
         param.put("uid", RcApplication.getInstance().getUid());
         param.put("token", RcApplication.getInstance().getToken());
         param.put("keyWord", keyWords);

@@ -87,7 +87,7 @@ public class OptionPickerActivity extends BaseActivity implements AdapterView.On
         currentOption.setOnClickListener(this);
         // Assumes the cached user info exists and zone is non-null; equals on a null zone would
         // throw here.
-        currentName = UserCache.getInstance().getCurrentUser().zone;
+        currentName = UserCache.getInstance().getUserInfo().zone;
         currentOption.setText(currentName);
         if (currentName.equals(initialName)) {
             currentOption.setBackgroundResource(R.drawable.ae2);
@@ -114,7 +114,7 @@ public class OptionPickerActivity extends BaseActivity implements AdapterView.On
             CacheManager.showLoading(this);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-            HashMap<String, Object> params = MapUtil.singletonMap("action", "user.getCommonCnf");
+            HashMap<String, Object> params = MapUtil.newMap("action", "user.getCommonCnf");
             params.put("uid", RcApplication.getInstance().getUid());
             params.put("token", RcApplication.getInstance().getToken());
             params.put("type", 1);
@@ -264,7 +264,7 @@ public class OptionPickerActivity extends BaseActivity implements AdapterView.On
         if (intent != null) {
             int id = intent.getIntExtra("extra_id", 0);
             String name = intent.getStringExtra("extra_name");
-            String oldZone = UserCache.getInstance().getCurrentUser().zone;
+            String oldZone = UserCache.getInstance().getUserInfo().zone;
             // An update runs when the name differs from the stored zone, including a null name,
             // which clears it.
             if (name == null || !name.equals(oldZone)) {
@@ -283,7 +283,7 @@ public class OptionPickerActivity extends BaseActivity implements AdapterView.On
         switch (view.getId()) {
             case R.id.cp:
                 currentOption.setBackgroundResource(R.drawable.ae2);
-                finishWithResult(DEFAULT_ID, UserCache.getInstance().getCurrentUser().zone);
+                finishWithResult(DEFAULT_ID, UserCache.getInstance().getUserInfo().zone);
                 break;
             case R.id.cs:
                 noneOption.setBackgroundResource(R.drawable.ae2);

@@ -216,7 +216,7 @@ public class PhotoViewerActivity extends BaseActivity
 
 
         getIntent().getIntExtra("param_play_time", 0);
-        ReportManager.noop();
+        ReportManager.report();
 
 
 

@@ -76,7 +76,7 @@ public class ReminderSettingsActivity extends ResumableActivity implements View.
     @Override
     public final void onBackgrounded() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ReportManager.noop();
+        ReportManager.report();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ReminderSettingsActivity extends ResumableActivity implements View.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         switch (v.getId()) {
             case R.id.d5:
-                ReportManager.noop();
+                ReportManager.report();
                 // The selected state of the view is the only source of the current value; the new
                 // value is saved first and then shown, so the stored value and the UI stay the
                 // same.
@@ -94,7 +94,7 @@ public class ReminderSettingsActivity extends ResumableActivity implements View.
                 v.setSelected(enabled);
                 break;
             case R.id.d7:
-                ReportManager.noop();
+                ReportManager.report();
                 enabled = !v.isSelected();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 settingsManager.putBoolean("ysl__remind_vibrate", enabled);
@@ -110,7 +110,7 @@ public class ReminderSettingsActivity extends ResumableActivity implements View.
         super.onStop();
         // Reports only when the screen is really closing, not when another screen covers it.
         if (isFinishing()) {
-            ReportManager.noop();
+            ReportManager.report();
         }
 
     }

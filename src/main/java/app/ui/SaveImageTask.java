@@ -47,7 +47,7 @@ public final class SaveImageTask implements Runnable {
             Bitmap background = bitmap;
             pageInfo.viewer.getActivity();
             Bitmap markedImage = ImageUtil.addWatermark(pageInfo.viewer, background,
-                                  StringUtils.formatSafe(
+                                  StringUtils.format(
                                           RcApplication.getStringRes(R.string.amh),
                                           PhotoViewerActivity.getPhotoInfo(pageInfo.viewer).getDisplayId()),
                                           topMargin,

@@ -180,7 +180,7 @@ public class SettingsActivity extends ResumableActivity implements View.OnClickL
         ((TextView) findViewById(R.id.b0d)).setText(RcApplication.getStringRes(R.string.a_0));
         ((TextView) findViewById(R.id.az1)).setText(RcApplication.getStringRes(R.string.a3x));
         ((TextView) findViewById(R.id.asv)).setText(RcApplication.getStringRes(R.string.du));
-        ((TextView) findViewById(R.id.ast)).setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.dl),
+        ((TextView) findViewById(R.id.ast)).setText(StringUtils.format(RcApplication.getStringRes(R.string.dl),
             new Object[]{RcApplication.getStringRes(R.string.fl)}));
         ((TextView) findViewById(R.id.aw5)).setText(RcApplication.getStringRes(R.string.qo));
         ((TextView) findViewById(R.id.axg)).setText(RcApplication.getStringRes(R.string.uh));
@@ -194,7 +194,7 @@ public class SettingsActivity extends ResumableActivity implements View.OnClickL
         // unregister in onDestroy.
         EventBus.getInstance().register(this, 208, 6733, 4102);
 
-        UserInfo2 userInfo = UserCache.getInstance().getCurrentUser();
+        UserInfo2 userInfo = UserCache.getInstance().getUserInfo();
         // The hidden settings row shows only for nobleLevel 5 or higher, e.g. 4 hides it and 5
         // shows it.
         findViewById(R.id.d8).setVisibility(userInfo.nobleLevel < 5 ? View.GONE : View.VISIBLE);

@@ -96,13 +96,13 @@ public class TextInputActivity
             sendItem.setEnabled(false);
             countView.setTextColor(getResources().getColor(R.color.gh));
             // The minimum shown is half of minLength, rounded up: a minLength of 5 displays 3.
-            countView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.a6m),(int)Math.ceil(((double)params.minLength)/2)));
+            countView.setText(StringUtils.format(RcApplication.getStringRes(R.string.a6m),(int)Math.ceil(((double)params.minLength)/2)));
         } else if (inputLength > params.maxLength) {
             sendItem.setEnabled(false);
             countView.setTextColor(getResources().getColor(R.color.gh));
             // Shows how many characters are over the limit; with maxLength 20 and 23 trimmed
             // characters it shows 3.
-            countView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.a3s),(int)Math.ceil(inputLength - params.maxLength)));
+            countView.setText(StringUtils.format(RcApplication.getStringRes(R.string.a3s),(int)Math.ceil(inputLength - params.maxLength)));
             // The over-limit toast appears once per screen, because warned is cleared and never
             // set back here.
             if (warned) {
@@ -119,7 +119,7 @@ public class TextInputActivity
             if (!editText.getText().toString().equals(params.text)) {
                 sendItem.setEnabled(true);
                 countView.setTextColor(getResources().getColor(R.color.gk));
-                countView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.hx),(int)Math.ceil(params.maxLength - inputLength)));
+                countView.setText(StringUtils.format(RcApplication.getStringRes(R.string.hx),(int)Math.ceil(params.maxLength - inputLength)));
             } else {
                 sendItem.setEnabled(false);
                 // Returning to the original text clears dirty, so back then closes without asking.

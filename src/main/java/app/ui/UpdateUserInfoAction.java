@@ -57,7 +57,7 @@ public final class UpdateUserInfoAction implements Function2 {
         params.put("sex", genderIndex);
         params.put("birthday", dob);
 
-        UserInfo2 info = UserCache.getInstance().getCurrentUser();
+        UserInfo2 info = UserCache.getInstance().getUser();
         info.nick = nickname;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Sex is cached as a string, while the request sends it as an integer.
