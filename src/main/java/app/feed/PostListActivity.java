@@ -33,7 +33,6 @@ import unnamed.PostItem;
 import unnamed.PostListBinding;
 import unnamed.RecyclerAdapter;
 import unnamed.TalkListAdapter;
-import unnamed.ToolbarHelper;
 import unnamed.ViewBindingHolder;
 import unnamed.ViewLookup;
 
@@ -90,7 +89,7 @@ public final class PostListActivity extends BaseActivity {
             msg = getResString(R.string.l5);
         }
         MessageAction action = new MessageAction(this, 9);
-        ToolbarHelper.setup(getToolbar(), this, msg, action);
+        this.showMessage(msg, 0, action);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         View root = this.contentView;
         // missingId follows each lookup, so the exception below names the first required view that

@@ -24,7 +24,6 @@ import unnamed.MineBinding;
 import unnamed.MineViewModel;
 import unnamed.ResourceHelper;
 import unnamed.BasePagerAdapter;
-import unnamed.ToolbarHelper;
 import androidx.viewbinding.ViewBindings;
 
 import app.pager.PopupListener;
@@ -81,7 +80,7 @@ public final class MineActivity extends BaseActivity {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // The menu label depends on the mode, but the same listener (code 10) is used
                     // in both modes.
-                    ToolbarHelper.setup(getToolbar(), this, ((MineViewModel) viewModel).isMineMode() ? ResourceHelper.getString(R.string.db) : ResourceHelper.getString(R.string.ahq), new DialogClickDispatcher(this, 10));
+                    addMenuItem(((MineViewModel) viewModel).isMineMode() ? ResourceHelper.getString(R.string.db) : ResourceHelper.getString(R.string.ahq), 0, new DialogClickDispatcher(this, 10));
                     // In mine mode the title bar action text is hidden. Otherwise it gets a label
                     // and a click listener (code 12).
                     if (((MineViewModel) viewModel).isMineMode()) {

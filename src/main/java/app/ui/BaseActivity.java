@@ -232,6 +232,15 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         ToolbarHelper.setup(toolbar, this, menuRes, clickListener);
     }
 
+    /** The title bar's title, its back icon (0: the default one) calling listener. */
+    public final void addMenuItem(String title, int icon, View.OnClickListener listener) {
+        ToolbarHelper.setup(getToolbar(), this, title, listener);
+    }
+
+    public final void showMessage(String title, int icon, View.OnClickListener listener) {
+        addMenuItem(title, icon, listener);
+    }
+
     public final void setToolbarTitle(int titleRes) { setToolbarMenu(titleRes); }
 
     /** Version B's name of setupTitle. */
