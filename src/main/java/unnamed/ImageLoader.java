@@ -49,6 +49,8 @@ public final class ImageLoader {
 
     public final void displayImage(Object url, View target, ImageOptions options) { loadWithOptions(url, target, options); }
 
+    public final void display(Object url, View target, ImageOptions options) { loadWithOptions(url, target, options); }
+
     /** Loads into an ImageView with default behavior. */
     public final void loadInto(Object url, ImageView target) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

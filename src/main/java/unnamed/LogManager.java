@@ -40,6 +40,8 @@ public final class LogManager {
         listeners.remove(listener);
     }
 
+    public void removeListener(ResultCallback2 listener) { unregister(listener); }
+
     public void setResultCode(int resultCode) {
         this.resultCode = resultCode;
     }

@@ -57,6 +57,7 @@ public final class ToolbarHelper {
     }
 
     public static void setupToolbar(Toolbar toolbar, AppCompatActivity activity, int titleRes, View.OnClickListener listener) { setup(toolbar, activity, titleRes, listener); }
+    public static void init(Toolbar toolbar, AppCompatActivity activity, int titleRes, View.OnClickListener listener) { setup(toolbar, activity, titleRes, listener); }
     public static void setupTitle(Toolbar toolbar, AppCompatActivity activity, int titleRes, View.OnClickListener listener) { setup(toolbar, activity, titleRes, listener); }
     public static void initToolbar(Toolbar toolbar, AppCompatActivity activity, int titleRes, View.OnClickListener listener) { setup(toolbar, activity, titleRes, listener); }
     public static void initWithTitleRes(Toolbar toolbar, AppCompatActivity activity, int titleRes, View.OnClickListener listener) { setup(toolbar, activity, titleRes, listener); }

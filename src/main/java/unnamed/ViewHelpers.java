@@ -157,6 +157,8 @@ public final class ViewHelpers implements OnSelectionListener {
         return format;
     }
 
+    public static void logEvent(ArrayMap eventParams) { sendJsonReport(eventParams); }
+
     public static void sendJsonReport(ArrayMap eventParams) {
         new JSONObject(eventParams);
         Analytics.report();

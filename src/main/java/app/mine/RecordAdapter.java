@@ -69,16 +69,16 @@ public final class RecordAdapter extends RecyclerAdapter {
         MallProduct mallProduct = (MallProduct) data;
         ReadTracker.readCount = ~(count / 13);
         Intrinsics.checkNotNullParameter(holder, "holder");
-        ConstraintLayout itemLayout = (ConstraintLayout) holder.findView(R.id.hs);
-        ImageView actionImage = (ImageView) holder.findView(R.id.u0);
-        ActionTextView priceText = (ActionTextView) holder.findView(R.id.an5);
-        ImageView productImage = (ImageView) holder.findView(R.id.u3);
-        ActionTextView nameText = (ActionTextView) holder.findView(R.id.aqg);
-        LinearLayout priceLayout = (LinearLayout) holder.findView(R.id.a13);
-        ActionTextView currentPriceText = (ActionTextView) holder.findView(R.id.aqf);
-        ConstraintLayout originalPriceLayout = (ConstraintLayout) holder.findView(R.id.hu);
-        TextView originalPriceText = (TextView) holder.findView(R.id.aq0);
-        ActionTextView tagText = (ActionTextView) holder.findView(R.id.asg);
+        ConstraintLayout itemLayout = (ConstraintLayout) holder.getView(R.id.hs);
+        ImageView actionImage = (ImageView) holder.getView(R.id.u0);
+        ActionTextView priceText = (ActionTextView) holder.getView(R.id.an5);
+        ImageView productImage = (ImageView) holder.getView(R.id.u3);
+        ActionTextView nameText = (ActionTextView) holder.getView(R.id.aqg);
+        LinearLayout priceLayout = (LinearLayout) holder.getView(R.id.a13);
+        ActionTextView currentPriceText = (ActionTextView) holder.getView(R.id.aqf);
+        ConstraintLayout originalPriceLayout = (ConstraintLayout) holder.getView(R.id.hu);
+        TextView originalPriceText = (TextView) holder.getView(R.id.aq0);
+        ActionTextView tagText = (ActionTextView) holder.getView(R.id.asg);
         // A null item keeps its row but hides the layout (8 is View.GONE), so positions stay
         // aligned.
         if (mallProduct == null) {
@@ -155,10 +155,10 @@ public final class RecordAdapter extends RecyclerAdapter {
             actionImage.setOnClickListener(new ItemClickListener3(this, lastIndexOf, mallProduct));
             holder.itemView.setOnClickListener(new RecordItemClickListener(this, mallProduct));
 
-            ActionTextView countText = (ActionTextView) holder.findView(R.id.an0);
-            ConstraintLayout actionLayout = (ConstraintLayout) holder.findView(R.id.ht);
-            ActionTextView giveText = (ActionTextView) holder.findView(R.id.aqt);
-            ActionTextView actionText = (ActionTextView) holder.findView(R.id.asi);
+            ActionTextView countText = (ActionTextView) holder.getView(R.id.an0);
+            ConstraintLayout actionLayout = (ConstraintLayout) holder.getView(R.id.ht);
+            ActionTextView giveText = (ActionTextView) holder.getView(R.id.aqt);
+            ActionTextView actionText = (ActionTextView) holder.getView(R.id.asi);
             giveText.setText(RcApplication.getStringRes(R.string.dg));
             if (this.mineMode) {
                 countText.setVisibility(0);

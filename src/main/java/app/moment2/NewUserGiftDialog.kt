@@ -223,10 +223,10 @@ class NewUserGiftDialog : BaseDialogFragment() {
                 // Corners are listed mirrored under RTL, so the rounded side follows the layout
                 // direction.
                 setRadii(
-                    if (StringUtils.isRtlLayout()) Dimens.cornerRadius else 0f,
-                    if (StringUtils.isRtlLayout()) 0f else Dimens.cornerRadius,
-                    if (StringUtils.isRtlLayout()) 0f else Dimens.cornerRadius,
-                    if (StringUtils.isRtlLayout()) Dimens.cornerRadius else 0f
+                    if (StringUtils.isRtl()) Dimens.cornerRadius else 0f,
+                    if (StringUtils.isRtl()) 0f else Dimens.cornerRadius,
+                    if (StringUtils.isRtl()) 0f else Dimens.cornerRadius,
+                    if (StringUtils.isRtl()) Dimens.cornerRadius else 0f
                 )
             }
             return holder

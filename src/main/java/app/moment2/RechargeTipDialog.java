@@ -443,7 +443,7 @@ public final class RechargeTipDialog extends BaseDialogFragment {
             // selected. The selected drawable applies only to unclaimed items.
             ImageLoader.getInstance().loadInto(item.isReceived() ? R.drawable.a1y
                     : selectedPosition == holder.getAbsoluteAdapterPosition() ? R.drawable.a1x
-                    : R.drawable.a1w, (ImageView) holder.findView(R.id.q_));
+                    : R.drawable.a1w, (ImageView) holder.getView(R.id.q_));
          }
       }
    

@@ -247,7 +247,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
             ReadTracker.readCount = (~(ReadTracker.readCount / 13));
             if (!TextUtils.isEmpty(profile.extraInfo.path1)) {
                 ReadTracker.readCount = (~(ReadTracker.readCount / 13));
-                ImageLoader.getInstance().loadWithOptions(profile.extraInfo.path1, firstSlotView, imageOptions);
+                ImageLoader.getInstance().display(profile.extraInfo.path1, firstSlotView, imageOptions);
                 slots.add(new PhotoSlot());
             } else {
                 // Only the first slot switches to CENTER_INSIDE for its placeholder. The others
@@ -259,7 +259,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
             ReadTracker.readCount = (~(ReadTracker.readCount / 13));
             if (!TextUtils.isEmpty(profile.extraInfo.path2)) {
                 ReadTracker.readCount = (~(ReadTracker.readCount / 13));
-                ImageLoader.getInstance().loadWithOptions(profile.extraInfo.path2, secondSlotView, imageOptions);
+                ImageLoader.getInstance().display(profile.extraInfo.path2, secondSlotView, imageOptions);
                 slots.add(new PhotoSlot());
             } else {
                 secondSlotView.setImageResource(R.drawable.ajy);
@@ -268,7 +268,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
             ReadTracker.readCount = (~(ReadTracker.readCount / 13));
             if (!TextUtils.isEmpty(profile.extraInfo.path3)) {
                 ReadTracker.readCount = (~(ReadTracker.readCount / 13));
-                ImageLoader.getInstance().loadWithOptions(profile.extraInfo.path3, thirdSlotView, imageOptions);
+                ImageLoader.getInstance().display(profile.extraInfo.path3, thirdSlotView, imageOptions);
                 slots.add(new PhotoSlot());
             } else {
                 thirdSlotView.setImageResource(R.drawable.ajz);
@@ -277,7 +277,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
             ReadTracker.readCount = (~(ReadTracker.readCount / 13));
             if (!TextUtils.isEmpty(profile.extraInfo.path4)) {
                 ReadTracker.readCount = (~(ReadTracker.readCount / 13));
-                ImageLoader.getInstance().loadWithOptions(profile.extraInfo.path4, fourthSlotView, imageOptions);
+                ImageLoader.getInstance().display(profile.extraInfo.path4, fourthSlotView, imageOptions);
                 slots.add(new PhotoSlot());
             } else {
                 fourthSlotView.setImageResource(R.drawable.ajz);
@@ -286,7 +286,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
             ReadTracker.readCount = (~(ReadTracker.readCount / 13));
             if (!TextUtils.isEmpty(profile.extraInfo.path5)) {
                 ReadTracker.readCount = (~(ReadTracker.readCount / 13));
-                ImageLoader.getInstance().loadWithOptions(profile.extraInfo.path5, fifthSlotView, imageOptions);
+                ImageLoader.getInstance().display(profile.extraInfo.path5, fifthSlotView, imageOptions);
                 slots.add(new PhotoSlot());
             } else {
                 fifthSlotView.setImageResource(R.drawable.ajz);
@@ -317,7 +317,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
 
                     // Shows the pending default photo, if any, together with a selected hint.
                     if (!TextUtils.isEmpty(profile.extraInfo.defaultPathTemp)) {
-                        ImageLoader.getInstance().loadWithOptions(profile.extraInfo.defaultPathTemp, topImageView, imageOptions);
+                        ImageLoader.getInstance().display(profile.extraInfo.defaultPathTemp, topImageView, imageOptions);
                         hintView.setVisibility(View.VISIBLE);
                         hintView.setText(RcApplication.getResString(R.string.g3));
                         hintView.setSelected(true);

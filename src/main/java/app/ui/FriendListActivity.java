@@ -225,7 +225,7 @@ public class FriendListActivity extends BaseActivity implements FriendAdapter.Li
 
                 if(filteredFriends.isEmpty())
                 {
-                    emptyView.show(0, R.string.a5g);
+                    emptyView.showWithIcon(0, R.string.a5g);
                 }
                 else
                 {
@@ -267,7 +267,7 @@ public class FriendListActivity extends BaseActivity implements FriendAdapter.Li
 
             if(filteredFriends.isEmpty())
             {
-                emptyView.show(0, R.string.a5g);
+                emptyView.showWithIcon(0, R.string.a5g);
             }
             else
             {

@@ -119,7 +119,7 @@ public class ItemListActivity extends BaseActivity implements EventBus.EventSubs
                 items.remove(index);
                 adapter.notifyDataSetChanged();
                 if (items.isEmpty()){
-                    emptyView.show(0, R.string.h6);
+                    emptyView.showWithIcon(0, R.string.h6);
                 }
                 ToastUtil.show(getApplicationContext(),R.string.abg);
             }
@@ -138,7 +138,7 @@ public class ItemListActivity extends BaseActivity implements EventBus.EventSubs
             }
             if(userInfos.isEmpty()&&items.isEmpty()){
                 adapter.setLoadMoreEnabled(false);
-                emptyView.show(0, R.string.h6);
+                emptyView.showWithIcon(0, R.string.h6);
             }
             else
             {

@@ -385,7 +385,7 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
     public final void onDestroy() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onDestroy();
-        LogManager.getInstance().unregister(this);
+        LogManager.getInstance().removeListener(this);
         CacheManager.dismissLoading();
         // The weak reference is cleared and the handler is dropped, so queued login messages find
         // no activity and return.
@@ -415,7 +415,7 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         RcApplication dn = RcApplication.getInstance();
         System.currentTimeMillis();
-        LogManager.getInstance().unregister(this);
+        LogManager.getInstance().removeListener(this);
         if (handler2 != null) {
             Message message = new Message();
             message.what = 1;

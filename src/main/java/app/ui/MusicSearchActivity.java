@@ -295,7 +295,7 @@ public class MusicSearchActivity extends ResumableActivity implements HttpClient
                 }
                 remove++;
             }
-            StorageHelper.writeString(newHistory, historyFile, false);
+            StorageHelper.writeText(newHistory, historyFile, false);
             historyWords = newHistory.split(RcApplication.getResString(R.string.ahh));
         }
         // An empty file still yields one empty element, so the first entry is checked as well as
@@ -507,14 +507,14 @@ public class MusicSearchActivity extends ResumableActivity implements HttpClient
                         builder.append(RcApplication.getResString(R.string.ahh));
                     }
                 }
-                StorageHelper.writeString(builder.toString(), historyFile, false);
+                StorageHelper.writeText(builder.toString(), historyFile, false);
             } else {
                 // A new keyword is appended with a leading separator; the file is trimmed to five
                 // entries only on the next onCreate.
                 StorageHelper.writeText(RcApplication.getResString(R.string.ahh) + keyWords, historyFile, true);
             }
         } else {
-            StorageHelper.writeString(keyWords, historyFile, true);
+            StorageHelper.writeText(keyWords, historyFile, true);
         }
     }
 }

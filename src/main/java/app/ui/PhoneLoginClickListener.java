@@ -42,7 +42,7 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
         } catch (Exception ignored) {
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ViewHelpers.sendJsonReport(eventParams);
+        ViewHelpers.logEvent(eventParams);
         int i = AccountLoginActivity.DEFAULT_RESULT;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         AccountLoginActivity activity = this.activity;

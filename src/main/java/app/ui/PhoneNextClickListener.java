@@ -46,7 +46,7 @@ public final class PhoneNextClickListener implements View.OnClickListener {
         } catch (Exception ignored) {
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ViewHelpers.sendJsonReport(eventParams);
+        ViewHelpers.logEvent(eventParams);
         int i = AccountLoginActivity.DEFAULT_RESULT;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         AccountLoginActivity activity = this.activity;

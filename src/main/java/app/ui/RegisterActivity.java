@@ -364,7 +364,7 @@ public class RegisterActivity extends ResumableActivity implements View.OnClickL
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         RcApplication.getInstance();
         System.currentTimeMillis();
-        LogManager.getInstance().unregister(this);
+        LogManager.getInstance().removeListener(this);
         if (handler5 != null) {
             Message msg = new Message();
             msg.what = 1;

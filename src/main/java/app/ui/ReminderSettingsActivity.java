@@ -42,7 +42,7 @@ public class ReminderSettingsActivity extends ResumableActivity implements View.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ce);
-        ToolbarHelper.setup(getToolbar(), this, R.string.a3x, clickListener);
+        ToolbarHelper.init(getToolbar(), this, R.string.a3x, clickListener);
         // Registration here is matched by unregister in onDestroy, so a destroyed activity gets no
         // events.
         EventBus.getDefault().register(this, 4102);

@@ -66,7 +66,7 @@ public class RoomListActivity extends BaseActivity implements RoomItemListener, 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.d1);
-        ToolbarHelper.setup(getToolbar(), this, R.string.adg, clickListener);
+        ToolbarHelper.init(getToolbar(), this, R.string.adg, clickListener);
         ToolbarHelper.applyTheme(this, 0);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The null checks stop rooms and the adapter from being rebuilt if onCreate runs again on

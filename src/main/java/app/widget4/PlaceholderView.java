@@ -66,6 +66,8 @@ public class PlaceholderView extends RelativeLayout {
         this.textView.setText(stringRes);
     }
 
+    public final void showWithIcon(int i, int i2) { show(i, i2); }
+
     /**
      * The image is set as a background, not as the image source. A text resource of 0 clears the
      * label instead of looking up a string.
