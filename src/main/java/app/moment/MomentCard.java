@@ -158,7 +158,7 @@ public class MomentCard extends FrameLayout {
             imageThree.setVisibility(View.GONE);
         }
 
-        countText.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.a8m), item.getCount()));
+        countText.setText(StringUtils.format(RcApplication.getStringRes(R.string.a8m), item.getCount()));
         // The button is offered only to users who are not subscribed, and only for status 0 or 1.
         shareButton.setVisibility(!item.isSubscribed() && (item.getStatus() == 0 || item.getStatus() == 1) ? View.VISIBLE : View.GONE);
 
@@ -240,12 +240,12 @@ public class MomentCard extends FrameLayout {
             }
         });
 
-        titleLabel.setTitle(info.getNick());
+        titleLabel.setName(info.getNick());
         // The time is stored in seconds and converted to milliseconds, e.g. 1700000000 becomes
         // 1700000000000.
         timeText.setText(TimeFormatter.formatSmartTime(info.getUserAddTime() * 1000L));
         followButton.setOnClickListener(new FollowClickListener(info));
-        avatarTag.setContent(SmileParser.replaceSmileTags(15, getContext(), info.getDesc()));
+        avatarTag.setContent(SmileParser.parse(15, getContext(), info.getDesc()));
         // An empty or null description hides the block.
         avatarTag.setVisibility(!TextUtils.isEmpty(info.getDesc()) ? VISIBLE : GONE);
         //图片
