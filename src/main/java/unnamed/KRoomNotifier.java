@@ -41,7 +41,7 @@ public final class KRoomNotifier implements EventBus3.EventListener {
 
         ChatRoom room = new ChatRoom();
         room.setRoomId(String.valueOf(roomId));
-        RadioRoomPresenter.getInstance().attach(fromUid, room);
+        RadioRoomPresenter.getInstance().enterRoom(room, fromUid);
 
     }
 
@@ -80,7 +80,7 @@ public final class KRoomNotifier implements EventBus3.EventListener {
                     }
                 }  else {
                     // With no bundle it re-enters the current room, and fromUid stays 0.
-                    kr = RadioRoomPresenter.getInstance().getRoom();
+                    kr = RadioRoomPresenter.getInstance().getCurrentRoom();
                     if (kr != null) {
                         roomId = kr.getRoomId();
                     }
@@ -89,7 +89,7 @@ public final class KRoomNotifier implements EventBus3.EventListener {
                 break;
             }
             case 6602:
-                RadioRoomPresenter.getInstance().leaveRoom();
+                RadioRoomPresenter.getInstance().exitRoom((event.message == null) ? "EXIT_KROOM" : event.message.toString());
                 // Exiting always re-enables and broadcasts 6603 through reenable.
                 setEnabled(true);
                 break;

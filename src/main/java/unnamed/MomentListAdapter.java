@@ -190,7 +190,7 @@ public final class MomentListAdapter extends RecyclerAdapter {
                 if (item.getRoomId() != 0) {
                     ChatRoom frame = new ChatRoom();
                     frame.setRoomId(item.getRoomId() + "");
-                    app.radio.RadioRoomPresenter.getInstance().attach(item.getUid(), frame);
+                    app.radio.RadioRoomPresenter.getInstance().enterRoom(frame, item.getUid());
                     new Analytics.AnalyticsEvent("app_room_entrance").put("room_entrance", "在房用户头像").put("room_order", "").build().send();
                 } else {
                     UserProfileActivity.startProfile(context, item.getUid());

@@ -750,7 +750,7 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
             }
             try {
                 String badgeUrl = user.getInfo().badgeUrl;
-                SeatGiftInfo cacheItem = RadioRoomPresenter.getInstance().getSeatInfo(user.getUid());
+                SeatGiftInfo cacheItem = RadioRoomPresenter.getCacheManager().getCacheItem(user.getUid());
                 if (SeatGiftInfo.isGiftValid(cacheItem)) {
                     String text = cacheItem.gift.svgaUrl;
                     boolean locked = cacheItem.wholeSeat;
@@ -1000,7 +1000,7 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
             // 设置背景资源
             holder.bgView.setBackgroundResource(background);
             // 获取用户的缓存项
-            SeatGiftInfo cacheItem = RadioRoomPresenter.getInstance().getSeatInfo(volumeInfo.uid);
+            SeatGiftInfo cacheItem = RadioRoomPresenter.getCacheManager().getCacheItem(volumeInfo.uid);
             // 检查标记、图片 URL 以及缓存项
             if (volumeInfo.max == 1 && !TextUtils.isEmpty(volumeInfo.url) && !SeatGiftInfo.isGiftValid(cacheItem)) {
                 holder.flagView.setVisibility(View.VISIBLE);

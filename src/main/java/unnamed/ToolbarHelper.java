@@ -49,6 +49,11 @@ public final class ToolbarHelper {
         setup(toolbar, activity, title, activity.getResources().getDrawable(R.drawable.f3), listener);
     }
 
+    /** With no back icon (the main screen's title bar). */
+    public static void setup(Toolbar toolbar, AppCompatActivity activity, String title) {
+        setup(toolbar, activity, title, null, null);
+    }
+
     public static void setup(Toolbar toolbar, AppCompatActivity activity, String title, Drawable icon, View.OnClickListener listener) {
         toolbar.setTitle(title);
         activity.setSupportActionBar(toolbar);

@@ -1014,7 +1014,7 @@ public class HomeActivity extends BaseActivity
                 this.floatManager.dismiss();
                 break;
             case 6605:
-                if (RadioRoomPresenter.getInstance().isAttached()) {
+                if (RadioRoomPresenter.getInstance().isLoggedIn()) {
                     AppRuntime.unusedFlagB = true;
                     this.floatManager.show();
                 }

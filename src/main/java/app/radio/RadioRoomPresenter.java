@@ -4047,4 +4047,35 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     public final boolean isStreamer() {
         return isAttached() && getOwnerUid() == RcApplication.getInstance().getUid();
     }
+
+    /** Version B's names (AppContext2): enter a room (attach), whether one is joined, leave it (the reason is only logged). */
+    public final void enterRoom(ChatRoom target, int targetUid) {
+        attach(targetUid, target);
+    }
+
+    public final boolean isLoggedIn() {
+        return isAttached();
+    }
+
+    public final void exitRoom(String reason) {
+        release(reason);
+    }
+
+    /** AppHolder's names (app.ui.BaseActivity): this presenter; logging in again logs out and opens the login. */
+    public static RadioRoomPresenter get() {
+        return getInstance();
+    }
+
+    public final void relogin() {
+        new unnamed.LogoutTask().executeOnExecutor(unnamed.DownloadExecutors.getInstance().getExecutor(), new Void[0]);
+    }
+
+    /** Version B's names (AppContext2.getCacheManager().getCacheItem, RankListAdapter): a user's seat gift info. */
+    public static RadioRoomPresenter getCacheManager() {
+        return getInstance();
+    }
+
+    public final SeatGiftInfo getCacheItem(int uid) {
+        return getSeatInfo(uid);
+    }
 }

@@ -31,6 +31,7 @@ import java.util.Locale;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
+import app.radio.RadioRoomPresenter;
 
 
 import unnamed.BasePresenter;
@@ -44,9 +45,7 @@ import unnamed.ProgressDialog;
 import unnamed.TipDialog;
 import unnamed.Dimens;
 import unnamed.ToastUtil;
-import unnamed.DownloadExecutors;
 import unnamed.KeyboardUtils;
-import unnamed.LogoutTask;
 import unnamed.ToolbarHelper;
 
 /**
@@ -222,7 +221,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         // Relogin is skipped when the activity is finishing or destroyed. The loading dialog
         // reference is dropped either way.
         if (isActive()) {
-            new LogoutTask().executeOnExecutor(DownloadExecutors.getInstance().getExecutor(), new Void[0]);
+            RadioRoomPresenter.get().relogin();
         }
     }
 

@@ -515,7 +515,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
             }
         }
         setContentView(R.layout.cb);
-        ToolbarHelper.setup(getToolbar(), this, "", null, null);
+        ToolbarHelper.setup(getTitleBar(), this, "");
         AppForeground.startMonitoring();
         ReadTracker.readCount = ~((ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13)) / 13);
         // Remove any fragments already attached to the manager before building the pages
