@@ -23,7 +23,7 @@ public final class ApiStatsReporter extends LambdaBase implements Producer {
       int roomId = stats.getRoomId();
       ChatRoom baseRoomInfo = new ChatRoom();
       baseRoomInfo.setRoomId(String.valueOf(roomId));
-      RadioRoomPresenter.getInstance().attach(baseRoomInfo);
+      RadioRoomPresenter.getInstance().applyRoomInfoAndOpen(baseRoomInfo);
     }
     return Unit.INSTANCE;
   }

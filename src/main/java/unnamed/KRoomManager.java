@@ -60,7 +60,7 @@ public final class KRoomManager implements EventBus.EventSubscriber {
         }
         ChatRoom room = new ChatRoom();
         room.setRoomId(String.valueOf(roomId));
-        RadioRoomPresenter.getInstance().attach(fromUid, room);
+        RadioRoomPresenter.Companion.getInstance().applyRoomInfo(fromUid, room);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class KRoomManager implements EventBus.EventSubscriber {
                         room = (ChatRoom) data.getSerializable("extra_kroom_info");
                         fromUid = data.getInt("extra_kroom_from_uid", 0);
                     } else {
-                        room = RadioRoomPresenter.getInstance().getRoom();
+                        room = RadioRoomPresenter.Companion.getInstance().getRoomInfo();
                         fromUid = 0;
                     }
                     if (room != null) {
@@ -100,7 +100,7 @@ public final class KRoomManager implements EventBus.EventSubscriber {
                 }
             case 6602:
                 // Leaves the room first, then re-enables, which posts 6603.
-                RadioRoomPresenter.getInstance().leaveRoom();
+                RadioRoomPresenter.Companion.getInstance().leaveRoom();
                 enable(true);
                 break;
             case 6604:

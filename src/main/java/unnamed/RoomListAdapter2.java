@@ -53,7 +53,7 @@ public final class RoomListAdapter2 extends RecyclerAdapter {
         ChatRoom baseRoomInfo = new ChatRoom();
         baseRoomInfo.setRoomId("" + roomMember.getRid());
         // A uid that does not parse becomes 0 through parseIntOrZero.
-        RadioRoomPresenter.getInstance().attach(StringUtils.parseIntOrZero(roomMember.getUid()), baseRoomInfo);
+        RadioRoomPresenter.getInstance().applyRoomInfo(StringUtils.parseIntOrZero(roomMember.getUid()), baseRoomInfo);
         Analytics.AnalyticsEvent analyticsEvent = new Analytics.AnalyticsEvent("app_room_entrance");
         analyticsEvent.put("room_entrance", "声音恋人");
         // The position is read at click time, not bind time, and shifted to be 1-based. A row no

@@ -95,7 +95,7 @@ public final class UserCardAdapter extends BaseItemAdapter<UserInfo> {
                         ChatRoom chatRoom = new ChatRoom();
                         // The room id is the numeric inRoom value turned into a string.
                         chatRoom.setRoomId("" + userInfo.inRoom);
-                        RadioRoomPresenter.getInstance().attach(userInfo.getUid(), chatRoom);
+                        RadioRoomPresenter.getPresenter().applyRoomInfo(userInfo.getUid(), chatRoom);
                         Analytics.AnalyticsEvent analyticsEvent = new Analytics.AnalyticsEvent("app_room_entrance");
                         analyticsEvent.addParam("room_entrance", "在房用户头像");
                         analyticsEvent.addParam("room_order", "");

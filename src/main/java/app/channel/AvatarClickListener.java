@@ -39,7 +39,7 @@ public final class AvatarClickListener implements View.OnClickListener {
             room.setRoomId(item.getInRoom() + "");
             // Uses applyRoomInfo with the user id, unlike the channel listeners, which use
             // applyRoomInfoAndOpen.
-            RadioRoomPresenter.getInstance().attach(item.getUid(), room);
+            RadioRoomPresenter.getInstance().applyRoomInfo(item.getUid(), room);
             AnalyticsEvent event = new AnalyticsEvent("app_room_entrance");
             event.put("room_entrance", "在房用户头像");
             event.put("room_order", "");

@@ -30,7 +30,7 @@ public final class ItemClickListener implements View.OnClickListener {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ChatRoom room = new ChatRoom();
         room.setRoomId(item.getRoomId() + "");
-        RadioRoomPresenter.getInstance().attach(room);
+        RadioRoomPresenter.getInstance().applyRoomInfoAndOpen(room);
         AnalyticsEvent event = EventBuilder.create("app_room_entrance", "room_entrance", "派对活动频道");
         // The analytics event uses 1-based order, matching RoomEntranceClickListener.
         event.put("room_order", String.valueOf(position + 1));

@@ -3454,6 +3454,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
 
     public final void applyRoomInfoAndOpen(ChatRoom target) { attach(target); }
 
+    public final void applyRoomInfo(int targetUid, ChatRoom target) { attach(targetUid, target); }
+
     public final synchronized void attach(ChatRoom target) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         attach(0, target);
