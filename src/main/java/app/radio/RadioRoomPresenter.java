@@ -3456,6 +3456,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
 
     public final void applyRoomInfo(int targetUid, ChatRoom target) { attach(targetUid, target); }
 
+    public final void enterRoom(ChatRoom target) { attach(target); }
+
     public final synchronized void attach(ChatRoom target) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         attach(0, target);
@@ -3483,6 +3485,11 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     public final boolean isAttached() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return !offline;
+    }
+
+    /** UserCardDialog's name of isAttached. */
+    public final boolean isJoined() {
+        return isAttached();
     }
 
     /** Version B's openPage (the country picker's action button): the main screen on its tab "page", over the screens above it when clearTop. */

@@ -318,7 +318,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
             }
             ChatRoom chatRoom = new ChatRoom();
             chatRoom.setRoomId(str);
-            RadioRoomPresenter.getInstance().attach(chatRoom);
+            RadioRoomPresenter.getInstance().enterRoom(chatRoom);
         }
 
         @JavascriptInterface

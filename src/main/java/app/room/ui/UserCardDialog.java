@@ -680,7 +680,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                     {
                         // @-mentions require being in the room. Otherwise the click is ignored and
                         // the card stays open.
-                        if (!RadioRoomPresenter.getInstance().isAttached()) {
+                        if (!RadioRoomPresenter.getInstance().isJoined()) {
                             return;
                         }
                         dismissAllowingStateLoss();
@@ -696,7 +696,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                                 LiveRoomPanel presenter = fragment.presenter;
                                 if (presenter != null) {
                                     ReadTracker.readCount = ~(count / 13);
-                                    if (RadioRoomPresenter.getInstance().isAttached()) {
+                                    if (RadioRoomPresenter.getInstance().isJoined()) {
                                         presenter.pendingPosition = 0;
                                         // Showing the mention input is delayed 200 ms so the card
                                         // can finish closing first.
