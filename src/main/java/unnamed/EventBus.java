@@ -80,9 +80,9 @@ public class EventBus {
             return failed;
         }
 
-        /** Whether the request behind the event failed or the server refused it (its message in payload). */
+        /** Whether the request behind the event failed (a refusal only leaves success false; payload may hold a result). */
         public boolean hasError() {
-            return failed || payload != null;
+            return failed;
         }
     }
 

@@ -308,7 +308,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
         // including errors, clears it.
         if (a == -625) {
             CacheManager.dismissLoading();
-            if (event.failed) {
+            if (event.hasError()) {
                 ToastUtil.show(this, R.string.akl);
                 return;
             } else if (event.success) {
@@ -330,7 +330,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
                 return;
             }
         } else if (a == 104) {
-            if (event.failed || !event.success) {
+            if (event.hasError() || !event.success) {
                 ToastUtil.show(this, R.string.akw);
                 return;
             } else {

@@ -47,7 +47,7 @@ public class BioEditActivity extends BaseActivity implements EventBus.EventSubsc
 
         if (event.type == 401) {
             CacheManager.dismissLoading();
-            if (event.failed) {
+            if (event.hasError()) {
                 return;
             }
 
