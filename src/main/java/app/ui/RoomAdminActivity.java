@@ -218,7 +218,7 @@ public class RoomAdminActivity extends BaseActivity implements EventBus.EventSub
 
             admins.addAll(users);
 
-            adminAdapter.setItems(admins);
+            adminAdapter.notifyDataSetChanged();
         }
     }
 }
