@@ -184,7 +184,7 @@ public class ContributeRankFragment extends BaseFragment3 implements LoadMoreLis
 
                 // The adapter is used without a null check; a failure arriving after the view was
                 // destroyed expects the adapter to still exist.
-                ContributeRankFragment.this.adapter.loadMoreEnd();
+                ContributeRankFragment.this.adapter.showError();
             }
         });
     }
