@@ -330,8 +330,8 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final BannerItem bannerItem = (BannerItem) RoomHomeFragment.this.bannerAdapter
           .getItem(index);
-        JumpUtils.startJump(RoomHomeFragment.this.getActivity(),
-          bannerItem.jumpUrl);
+        JumpUtils.openBanner(RoomHomeFragment.this.getActivity(),
+          bannerItem);
         final Analytics.AnalyticsEvent analyticsEvent = new Analytics.AnalyticsEvent(
           "app_banner_click");
         analyticsEvent.put("banner_position", "首页推荐");
