@@ -48,8 +48,4 @@ public final class MedalAdapter extends RecyclerAdapter<Object, ItemViewHolder> 
     public void showEmpty() {
         loadMoreEnd();
     }
-
-    public void showError() {
-        loadMoreComplete();
-    }
 }
