@@ -50,6 +50,7 @@ public final class MomentMenuListener implements PopupHelper.ContentProvider {
         boolean own = moment.getUid() == RcApplication.getInstance().getUid();
         action.setText(RcApplication.getStringRes(own ? R.string.l0 : R.string.moment_report_title));
         action.setOnClickListener(view -> {
+            ((PopupHelper.Popup) content.getTag()).dismiss();  // the menu closes once its row is tapped
             if (own) {
                 SongManager.getInstance().deleteSong(moment.getUsid());
                 return;

@@ -11,9 +11,10 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 /**
- * Dropdown menu under an anchor view: the builder takes focusability, animation style, the anchor and a
- * ContentProvider, which makes the content and places it (alignment Gravity.LEFT puts it at the anchor's left
- * edge, any other at its right edge, mirrored offsets and a padding from the screen edges, all in dp).
+ * Dropdown menu under an anchor view: the builder takes focusability, outside touches, animation style, a vertical
+ * offset (dp, added to the content's), the anchor and a ContentProvider, which makes the content and places it
+ * (alignment Gravity.LEFT puts it at the anchor's left edge, any other at its right edge, mirrored offsets and a
+ * padding from the screen edges, all in dp).
  */
 public final class PopupHelper {
 
@@ -31,12 +32,19 @@ public final class PopupHelper {
 
     public static final class Builder {
         public boolean focusable;
+        public boolean outsideTouchable;
         public int animationStyle;
+        public int offset;
         public View anchor;
         public ContentProvider contentProvider;
 
         public Builder setFocusable(boolean focusable) {
             this.focusable = focusable;
+            return this;
+        }
+
+        public Builder setOutsideTouchable(boolean outsideTouchable) {
+            this.outsideTouchable = outsideTouchable;
             return this;
         }
 
@@ -48,7 +56,10 @@ public final class PopupHelper {
         public Builder setCancelable(boolean cancelable) { return setFocusable(cancelable); }
         public Builder setStyle(int style) { return setAnimationStyle(style); }
         public Builder setDismissOnOutside(boolean dismissible) { return setFocusable(dismissible); }
-        public Builder setOffset(int style) { return setAnimationStyle(style); }
+        public Builder setOffset(int offset) {
+            this.offset = offset;
+            return this;
+        }
 
         public Builder setAnchor(View anchor) {
             this.anchor = anchor;
@@ -69,12 +80,15 @@ public final class PopupHelper {
     public static final class Popup extends PopupWindow {
         public final View anchor;
         public final ContentProvider contentProvider;
+        public final int offset;
 
         public Popup(Builder builder) {
             super(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             anchor = builder.anchor;
             contentProvider = builder.contentProvider;
+            offset = builder.offset;
             setFocusable(builder.focusable);
+            setOutsideTouchable(builder.outsideTouchable);
             setAnimationStyle(builder.animationStyle);
             setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
@@ -85,6 +99,7 @@ public final class PopupHelper {
             }
             View content = contentProvider.createContentView(LayoutInflater.from(activity));
             setContentView(content);
+            content.setTag(this);  // a row of the content closes its popup through it
             content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
             int width = content.getMeasuredWidth();
@@ -95,7 +110,7 @@ public final class PopupHelper {
             int x = contentProvider.getAlignment() == Gravity.LEFT ? location[0] + offsetX
                     : location[0] + anchor.getWidth() - width - offsetX;
             x = Math.max(padding, Math.min(x, metrics.widthPixels - padding - width));
-            int y = location[1] + anchor.getHeight() + Math.round(contentProvider.getOffsetY() * metrics.density);
+            int y = location[1] + anchor.getHeight() + Math.round((contentProvider.getOffsetY() + offset) * metrics.density);
             showAtLocation(anchor, Gravity.TOP | Gravity.LEFT, x, y);
         }
     }

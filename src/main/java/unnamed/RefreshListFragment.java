@@ -121,7 +121,7 @@ public abstract class RefreshListFragment<M, T extends PagedLoader<M>> extends B
     public void onLoadFailed() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         refreshLayout.setRefreshing(false);
-        adapter.loadMoreComplete();
+        adapter.setLoadFailed();
     }
 
     @Override

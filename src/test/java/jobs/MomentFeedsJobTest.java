@@ -57,6 +57,32 @@ public class MomentFeedsJobTest {
         }
     }
 
+    @Test
+    public void aFailedPageIsAskedAgainOnTheNextScroll() throws Exception {
+        try (Program program = new Program()) {
+            int ann = program.server.addUser("86-13800000031", "x").uid;
+            for (int i = 0; i < 12; i++) {
+                program.server.addMoment(ann, "news " + i);
+            }
+            MomentFragment moments = MomentJobTest.momentTab(program);
+            MomentListFragment recommend = (MomentListFragment) moments.children.get(1);
+            assertEquals(10, recommend.adapter.getDataCount());  // the first page
+            java.util.List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+            program.server.on("moment.recomV3", call -> {  // the server fails from now on
+                asked.add(call.params.get("start"));
+                throw new standin.ApiServer.ApiError(1, "busy");
+            });
+            RecyclerView feed = recommend.getView().findViewById(R.id.aa5);
+            feed.scrollBy(0, 1000000);  // down to the last card, which asks for the next page
+            program.until(() -> asked.size() == 1 && !recommend.adapter.isLoadingMore());  // its failure handled
+            feed.scrollBy(0, -1000000);  // up to the top, and down again
+            program.idle();
+            feed.scrollBy(0, 1000000);
+            program.until(() -> asked.size() == 2);
+            assertEquals(java.util.List.of("10", "10"), asked);  // the failed page, asked again
+        }
+    }
+
     /** The topic Beach's page, opened from the recommended topics over the feed, after Ann's moments: two of it, one not. */
     static TopicDetailActivity beach(Program program) throws Exception {
         program.server.momentActions.topics.add(Map.of("tpid", "5", "tp_name", "Beach", "title", "Sun and sand"));

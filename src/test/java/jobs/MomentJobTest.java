@@ -147,6 +147,7 @@ public class MomentJobTest {
             assertEquals("Delete|", ChatJobTest.shown(list.menuPopup.getContentView()));  // its one row, and no empty row
             Program.tap(list.menuPopup.getContentView().findViewById(R.id.ajt), "Delete");
             program.idle();
+            assertFalse(list.menuPopup.isShowing());  // the menu closed
             assertEquals(1, program.server.moments.size());
             assertEquals("Ann's", program.server.moments.get(0).get("desc"));
             assertEquals(1, list.adapter.getDataCount());

@@ -697,7 +697,7 @@ public class ProfileActivity extends BasePresenterActivity implements
      */
     public void showMore(View v) {
         PopupHelper.Builder pmb = new PopupHelper.Builder();
-        pmb.setFocusable(true)
+        pmb.setOutsideTouchable(true)
                 .setAnimationStyle(0)
                 .setAnchor(v);
 

@@ -679,12 +679,12 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
      */
     public void showMore(View anchor) {
         PopupHelper.Builder popupBuilder = new PopupHelper.Builder();
-        popupBuilder.setFocusable(true);
+        popupBuilder.setOutsideTouchable(true);
         popupBuilder.setAnimationStyle(0);
         popupBuilder.setAnchor(anchor);
         // The listener factory holds this activity as host, so the menu actions can reach the
         // popup and the presenter.
-        popupBuilder.setContentProvider(new HeaderViewFactory(this));
+        popupBuilder.setListener(new HeaderViewFactory(this));
         this.morePopup = popupBuilder.build();
         this.morePopup.show(this);
     }
