@@ -83,11 +83,15 @@ public final class PartyActions {
             }
             return Map.of("list", list);
         });
-        // room.collectRoom: op 0 collects room rid, op 1 lets it go; room.joinRoomVip joins its VIP
+        // room.collectRoom: op 0 collects room rid (told to the room, 11500), op 1 lets it go; room.joinRoomVip joins its VIP
         server.on("room.collectRoom", call -> {
             Set<Integer> mine = collects.computeIfAbsent(call.requireUser().uid, uid -> ConcurrentHashMap.newKeySet());
             int rid = existing(server, call.get("rid"));
-            return "0".equals(call.params.get("op")) ? mine.add(rid) : mine.remove(rid);
+            if (!"0".equals(call.params.get("op"))) {
+                return mine.remove(rid);
+            }
+            server.roomActions.tell(rid, 11500, Map.of("from", call.requireUser().uid, "nick", call.requireUser().nick));  // the room hears it
+            return mine.add(rid);
         });
         server.on("room.joinRoomVip", call -> vips.computeIfAbsent(call.requireUser().uid, uid -> ConcurrentHashMap.newKeySet()).add(existing(server, call.get("rid"))));
         // creating a room: its topics, a suggested topic text, and the new room, one a user

@@ -12,8 +12,8 @@ import java.util.List;
 
 /**
  * The room's chat list: one row per message with its text (the share guide, subType 14, which the
- * room's presenter posts with no text, with its tip). A click on a row goes to the item click
- * callback with the row's position.
+ * room's presenter posts with no text, with its tip; a user's line with its writer's name). A click
+ * on a row goes to the item click callback with the row's position.
  */
 public class ItemPresenter extends RecyclerView.Adapter<ItemViewHolder> {
     public final List<ChatMessage> items = new ArrayList<>();
@@ -52,8 +52,14 @@ public class ItemPresenter extends RecyclerView.Adapter<ItemViewHolder> {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return items.get(position).subType;
+    }
+
+    /** A favourites prompt (18), the owner's thanks for it (44) and a PK result (35) have their own rows. */
+    @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemViewHolder holder = new ItemViewHolder(parent, R.layout.ui4_chat_item);
+        ItemViewHolder holder = viewType == 18 ? new ItemHolder2(parent) : viewType == 44 ? new ItemViewHolder4(parent) : viewType == 35 ? new PromoViewHolder(parent) : new ItemViewHolder(parent, R.layout.ui4_chat_item);
         holder.itemView.setOnClickListener(new ItemClickListener4(this, holder));
         return holder;
     }
@@ -62,6 +68,12 @@ public class ItemPresenter extends RecyclerView.Adapter<ItemViewHolder> {
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         holder.message = items.get(position);
         ChatMessage message = items.get(position);
-        holder.setText(R.id.ui4_chat_text, message.subType == 14 ? app.common.RcApplication.getStringRes(R.string.hel_share_room_tip) : message.content);
+        if (holder instanceof AbstractBindingHolder) {
+            ((AbstractBindingHolder) holder).bind(this, message, position);
+            return;
+        }
+        // A user's line (0, or 15 with mentions) is led by its writer's name.
+        holder.setText(R.id.ui4_chat_text, message.subType == 14 ? app.common.RcApplication.getStringRes(R.string.hel_share_room_tip)
+                : message.subType == 0 || message.subType == 15 ? android.text.TextUtils.concat(message.fromUser.getNick(), ": ", message.content) : message.content);
     }
 }

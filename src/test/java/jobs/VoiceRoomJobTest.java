@@ -115,6 +115,28 @@ public class VoiceRoomJobTest {
         assertTrue(chat.getHeight() > 0 && row != null && row.itemView.getHeight() > 0);  // the list has room for its rows on a phone's screen
     }
 
+    /** Job: the chat's rows name their writers, mine and another user's; collecting the room draws its row with its icon. */
+    @Test
+    public void chatRowsNameTheirWritersAndShowTheirImages() throws Exception {
+        enter(false);
+        RecyclerView chat = Program.view(room, R.id.abw).findViewById(R.id.a0u);
+        Program.tap(Program.view(room, R.id.yb), "");  // the star: the room hears of it
+        await(() -> lines(chat).stream().anyMatch(line -> line.endsWith("added this room to favourites")));
+        program.idle();
+        android.widget.ImageView icon = chat.getChildAt(chat.getChildCount() - 1).findViewById(R.id.zz);
+        assertTrue(icon.getDrawable() != null && icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0);
+        Program.view(room, R.id.ass).performClick();
+        ((EditText) Program.view(room, R.id.ld)).setText("Hello room");
+        Program.view(room, R.id.yo).performClick();
+        ApiServer.User other = program.server.addUser("86-13800000001", "e10adc3949ba59abbe56e057f20f883e");
+        com.tencent.imsdk.v2.V2TIMMessageManager.postToGroup(String.valueOf(rid), String.valueOf(other.uid), ("{\"text\":\"Hi all\",\"fromUinfo\":{\"uid\":"
+                + other.uid + ",\"nick\":\"" + other.nick + "\"}}").getBytes(java.nio.charset.StandardCharsets.UTF_8), "{\"type\":0}", null);
+        await(() -> lines(chat).contains("Hi all"));
+        program.idle();
+        assertTrue(MallJobTest.shown(chat, program.server.user("86-13800000002").nick + ": Hello room") != null);
+        assertTrue(MallJobTest.shown(chat, other.nick + ": Hi all") != null);
+    }
+
     /** Job: in a room of few users, a minute in, its chat shows the share guide's row with its tip. */
     @Test
     public void theShareGuideShowsItsTipInTheChat() throws Exception {
