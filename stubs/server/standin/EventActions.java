@@ -1,8 +1,9 @@
 /*
  * Part of the API server stand-in (ApiServer): issue 24's job 9. A gift sent in a room is told to the room's group (type
- * 10600, as the program's server tells each gift), so the room's screens show it and play its effect. The room
- * activities of the party tab's activity page: the hot ones (activity.getHotActivityList) and all of them page by page
- * (Action/RoomAct.getAllActList); a tap on one is counted as a banner's (PartyActions' activity.clickBanner).
+ * 10600, as the program's server tells each gift, with its count in a row: continuous), so the room's screens show it
+ * and play its effect. The room activities of the party tab's activity page: the hot ones (activity.getHotActivityList)
+ * and all of them page by page (Action/RoomAct.getAllActList); a tap on one is counted as a banner's (PartyActions'
+ * activity.clickBanner).
  */
 package standin;
 
@@ -17,6 +18,9 @@ public final class EventActions {
     static final int ACTIVITY_PAGE = 10;
     /** The room activities, each in the fields of unnamed.BannerInfo (id, imageUrl, jumpUrl, shareTitle) and "hot" (true: listed as hot). */
     public final List<Map<String, Object>> activities = new CopyOnWriteArrayList<>();
+    /** Each sender's last gift told to a room (room, gift and receivers) and how many times in a row they sent it. */
+    private final Map<Integer, String> lastGifts = new HashMap<>();
+    private final Map<Integer, Integer> inARow = new HashMap<>();
 
     EventActions(ApiServer server) {
         server.on("activity.getHotActivityList", call -> {
@@ -41,6 +45,11 @@ public final class EventActions {
                 told.put("num", Math.max(1, ApiServer.parseIntOrZero(call.params.getOrDefault("num", "1"))));
                 told.put("uids", call.get("uids"));
                 told.put("fromUInfo", info(call.requireUser()));
+                synchronized (lastGifts) {
+                    String gift = rid + "/" + call.get("gid") + "/" + call.get("uids");
+                    inARow.put(call.user.uid, gift.equals(lastGifts.put(call.user.uid, gift)) ? inARow.get(call.user.uid) + 1 : 1);
+                    told.put("continuous", String.valueOf(inARow.get(call.user.uid)));
+                }
                 String[] uids = call.get("uids").split(",");
                 if (uids.length == 1) {
                     told.put("toUInfo", info(server.users.get(ApiServer.parseIntOrZero(uids[0].trim()))));

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.radio.RadioRoomPresenter;
@@ -78,21 +81,45 @@ public class GiftJobTest {
         }
     }
 
-    /** Another user's gift to me, told to the room by the stand-in: the room's gift popup (zl) shows it, the giver named, while it plays. */
+    /**
+     * Three gifts to me from two other users in my room, told to the room by the stand-in one after another: each shows the
+     * room's gift popup (zl, its slots in stub b9y, a slot shown again for a later gift) with its giver's name, the gift's
+     * picture and its count in a row (the same gift again is 2), each digit a picture.
+     */
     @Test
-    public void anotherUsersGiftShowsItsPopupInTheRoom() throws Exception {
+    public void otherUsersGiftsEachShowThePopupWithTheirNameAndCount() throws Exception {
         try (Program program = new Program()) {
             openPanelInRoom(program, 500);
-            program.server.coins.put(receiver.uid, 100L);
-            program.get("action=Action/RoomApi.sendGift&gid=11&num=1&rid=7001&uids=" + sender.uid + "&token=" + receiver.token + "&_login_uid=" + receiver.uid);
-            View giver = null;
-            for (int task = 0; task < 2000 && (giver == null || !giver.isShown()); task++) {  // task by task, as the popup shows for a moment
-                Thread.sleep(5);
-                Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
-                giver = roomScreen.presenter.effectView == null ? null : find(roomScreen.presenter.effectView, receiver.nick);
+            ApiServer.User other = program.server.addUser("86-13800000003", "e10adc3949ba59abbe56e057f20f883e");
+            program.get("action=login&account=" + other.mobile + "&passwd=e10adc3949ba59abbe56e057f20f883e");
+            program.get("action=Action/RoomApi.joinRoom&rid=7001&token=" + other.token + "&_login_uid=" + other.uid);
+            program.server.photos.put("/photo/rose.png", program.app.getAssets().open("avatar_default.png").readAllBytes());
+            program.server.gifts.get(11).put("url", program.server.baseUrl() + "/photo/rose.png");
+            ApiServer.User[] givers = {receiver, receiver, other};
+            String[] counts = {"1", "2", "1"};
+            for (int gift = 0; gift < givers.length; gift++) {
+                program.server.coins.put(givers[gift].uid, 100L);
+                program.get("action=Action/RoomApi.sendGift&gid=11&num=1&rid=7001&uids=" + sender.uid + "&token=" + givers[gift].token + "&_login_uid=" + givers[gift].uid);
+                View giver = null;
+                for (int task = 0; task < 2000 && (giver == null || !shows((View) giver.getParent(), counts[gift])); task++) {  // task by task, as the popup shows for a moment
+                    Thread.sleep(5);
+                    Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+                    giver = roomScreen.presenter.effectView == null ? null : find(roomScreen.presenter.effectView, givers[gift].nick);
+                }
+                assertTrue("gift " + (gift + 1), giver != null && giver.getHeight() > 0 && shows((View) giver.getParent(), counts[gift]));
+                for (int task = 0; task < 2000 && giver.isShown(); task++) {  // it goes before the next
+                    Thread.sleep(5);
+                    Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+                }
             }
-            assertTrue(giver != null && giver.isShown() && giver.getHeight() > 0);
         }
+    }
+
+    /** A popup's slot shown, with its gift's picture and the count's digits, each a picture. */
+    static boolean shows(View slot, String count) {
+        TextView digits = slot.findViewById(R.id.r7);
+        return slot.isShown() && ((ImageView) slot.findViewById(R.id.r4)).getDrawable() != null && count.contentEquals(digits.getText())
+                && digits.isShown() && digits.getWidth() > 0 && ((Spanned) digits.getText()).getSpans(0, count.length(), ImageSpan.class).length == count.length();
     }
 
     /** The count picker, opened, shows its counts; the count picked is sent: ten roses cost ten times the price. */

@@ -331,9 +331,9 @@ public class GiftPopupLayout extends FrameLayout {
                 enterAnimation.setDuration(200);
                 enterAnimation.setInterpolator(new LinearInterpolator());
                 enterAnimation.setFillAfter(true);
-                rootView.setVisibility(0);
                 enterAnimation.setAnimationListener(new AnimationEndListener(this));
             }
+            rootView.setVisibility(0);
 
             ItemHolder holder = this;
             holder.rootView.startAnimation(holder.enterAnimation);
