@@ -86,7 +86,7 @@ public class ChatListFragment extends RefreshListFragment<SongRoomInfo, TopicSon
                 builder.setStyle(0);
                 builder.setAnchor(view);
                 // The popup is kept on the fragment so it outlives this click callback.
-                builder.setContentProvider(new MomentMenuListener(fragment, songRoomInfo));
+                builder.setListener(new MomentMenuListener(fragment, songRoomInfo));
                 PopupHelper.Popup menu = fragment.popup = builder.build();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 menu.show(fragment.getActivity());

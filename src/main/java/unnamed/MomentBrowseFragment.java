@@ -458,7 +458,7 @@ public class MomentBrowseFragment extends RefreshListFragment<SongRoomInfo, Mome
         builder.setCancelable(true);
         builder.setStyle(NO_VALUE);
         builder.setAnchor(view);
-        builder.setContentProvider(new MomentMenuListener(this, info));
+        builder.setListener(new MomentMenuListener(this, info));
         PopupHelper.Popup menuPopup = popup = builder.build();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         menuPopup.show(getActivity());

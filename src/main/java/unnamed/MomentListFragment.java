@@ -368,11 +368,11 @@ public class MomentListFragment extends BaseListFragment implements EventBus3.Ev
     public void showMoreMenu(View view, ItemData itemData) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         PopupHelper.Builder builder = new PopupHelper.Builder();
-        builder.setFocusable(true).setAnimationStyle(0).setAnchor(view);
-        builder.setContentProvider(new MomentMoreMenu(this, itemData));
+        builder.setFocusable(true).setAnimStyle(0).setAnchor(view);
+        builder.setContentFactory(new MomentMoreMenu(this, itemData));
         PopupHelper.Popup popup = builder.build();
         moreMenuDialog = popup;
-        popup.setOutsideTouchable(true);
+        popup.setOutsideDismiss(true);
         moreMenuDialog.show(getActivity());
     }
 

@@ -12,9 +12,9 @@ import android.widget.PopupWindow;
 
 /**
  * Dropdown menu under an anchor view: the builder takes focusability, outside touches, animation style, a vertical
- * offset (dp, added to the content's), the anchor and a ContentProvider, which makes the content and places it
- * (alignment Gravity.LEFT puts it at the anchor's left edge, any other at its right edge, mirrored offsets and a
- * padding from the screen edges, all in dp).
+ * offset (dp, added to the content's), the window's gravity (top left; 0 is PopupWindow's own, also top left), the
+ * anchor and a ContentProvider, which makes the content and places it (alignment Gravity.LEFT puts it at the anchor's
+ * left edge, any other at its right edge, mirrored offsets and a padding from the screen edges, all in dp).
  */
 public final class PopupHelper {
 
@@ -35,6 +35,7 @@ public final class PopupHelper {
         public boolean outsideTouchable;
         public int animationStyle;
         public int offset;
+        public int gravity = Gravity.TOP | Gravity.LEFT;
         public View anchor;
         public ContentProvider contentProvider;
 
@@ -52,12 +53,18 @@ public final class PopupHelper {
             this.animationStyle = animationStyle;
             return this;
         }
+        public Builder setAnimStyle(int animationStyle) { return setAnimationStyle(animationStyle); }
         public Builder setDismissible(boolean dismissible) { return setFocusable(dismissible); }
         public Builder setCancelable(boolean cancelable) { return setFocusable(cancelable); }
         public Builder setStyle(int style) { return setAnimationStyle(style); }
         public Builder setDismissOnOutside(boolean dismissible) { return setFocusable(dismissible); }
         public Builder setOffset(int offset) {
             this.offset = offset;
+            return this;
+        }
+
+        public Builder setGravity(int gravity) {
+            this.gravity = gravity;
             return this;
         }
 
@@ -71,6 +78,8 @@ public final class PopupHelper {
             return this;
         }
         public Builder setListener(ContentProvider contentProvider) { return setContentProvider(contentProvider); }
+        public Builder setContentFactory(ContentProvider contentProvider) { return setContentProvider(contentProvider); }
+        public Builder setAdapter(ContentProvider contentProvider) { return setContentProvider(contentProvider); }
 
         public Popup build() {
             return new Popup(this);
@@ -81,17 +90,21 @@ public final class PopupHelper {
         public final View anchor;
         public final ContentProvider contentProvider;
         public final int offset;
+        public final int gravity;
 
         public Popup(Builder builder) {
             super(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             anchor = builder.anchor;
             contentProvider = builder.contentProvider;
             offset = builder.offset;
+            gravity = builder.gravity;
             setFocusable(builder.focusable);
             setOutsideTouchable(builder.outsideTouchable);
             setAnimationStyle(builder.animationStyle);
             setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
+
+        public void setOutsideDismiss(boolean outsideDismiss) { setOutsideTouchable(outsideDismiss); }
 
         public void show(Activity activity) {
             if (activity == null || activity.isFinishing() || anchor == null || contentProvider == null) {
@@ -111,7 +124,7 @@ public final class PopupHelper {
                     : location[0] + anchor.getWidth() - width - offsetX;
             x = Math.max(padding, Math.min(x, metrics.widthPixels - padding - width));
             int y = location[1] + anchor.getHeight() + Math.round((contentProvider.getOffsetY() + offset) * metrics.density);
-            showAtLocation(anchor, Gravity.TOP | Gravity.LEFT, x, y);
+            showAtLocation(anchor, gravity, x, y);
         }
     }
 }

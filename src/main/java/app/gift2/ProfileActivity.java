@@ -701,7 +701,7 @@ public class ProfileActivity extends BasePresenterActivity implements
                 .setAnimationStyle(0)
                 .setAnchor(v);
 
-        pmb.setContentProvider(new MoreMenuItems(this));
+        pmb.setAdapter(new MoreMenuItems(this));
         popupMenu = pmb.build();
         popupMenu.setFocusable(true);
         popupMenu.show(this);

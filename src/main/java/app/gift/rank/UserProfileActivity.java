@@ -680,7 +680,7 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
     public void showMore(View anchor) {
         PopupHelper.Builder popupBuilder = new PopupHelper.Builder();
         popupBuilder.setOutsideTouchable(true);
-        popupBuilder.setAnimationStyle(0);
+        popupBuilder.setGravity(0);
         popupBuilder.setAnchor(anchor);
         // The listener factory holds this activity as host, so the menu actions can reach the
         // popup and the presenter.
