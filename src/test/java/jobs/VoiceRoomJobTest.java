@@ -139,6 +139,8 @@ public class VoiceRoomJobTest {
         for (String word : List.of("Level", "Couple")) {  // no word in the action row that does nothing (the wealth level is its badge's)
             assertTrue(MallJobTest.shown(card(2).getDialog().getWindow().getDecorView(), word) == null);
         }
+        android.app.Dialog shown = card(2).getDialog();  // its two gift buttons, each with its own word
+        org.junit.Assert.assertNotEquals(((android.widget.TextView) shown.findViewById(R.id.awr)).getText().toString(), ((android.widget.TextView) shown.findViewById(R.id.arc)).getText().toString());
         Program.tap(card(2).getDialog().findViewById(R.id.a33), "Follow");
         await(() -> program.server.follows(me).contains(other.uid));
         assertTrue(program.server.follows(me).contains(other.uid));

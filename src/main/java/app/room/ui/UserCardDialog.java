@@ -1120,7 +1120,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
 
         accountView.setText("@" + RcApplication.getStringRes(R.string.g1));
         descView.setText(RcApplication.getStringRes(R.string.iz));
-        tipView.setText(RcApplication.getStringRes(R.string.af5));
+        tipView.setText(RcApplication.getStringRes(R.string.sj));
 
         followArea = (UserBadgeView) ViewFinder.find(R.string.aln, followButton, view, R.id.aeu);
 
