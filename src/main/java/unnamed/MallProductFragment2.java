@@ -237,6 +237,7 @@ public class MallProductFragment2 extends Fragment implements ProductAdapter2.Li
         this.isVip = checkIsVip();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         WalletInfoLoader.getInstance().load(new MallWalletCallback(this));
+        EventBus.getInstance().register(new MallWalletCallback(this));
     }
 
     @Override

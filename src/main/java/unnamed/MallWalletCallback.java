@@ -7,7 +7,7 @@ import bottle.WalletInfoLoader;
 /**
  * Shows the loaded coin balance in a mall tab's balance line (its R.id.auu text).
  */
-public final class MallWalletCallback implements WalletInfoLoader.Callback {
+public final class MallWalletCallback implements WalletInfoLoader.Callback, WalletManager.Listener {
     public final TextView balanceView;
 
     public MallWalletCallback(MallProductFragment fragment) {
@@ -41,5 +41,11 @@ public final class MallWalletCallback implements WalletInfoLoader.Callback {
     @Override
     public void onRewardResult(int coins, int code, String message) {
         balanceView.setText(String.valueOf(coins));
+    }
+
+    /** As a wallet subscriber (MallProductFragment2's): each balance loaded, the one after a purchase too. */
+    @Override
+    public void onUpdate(int current, int type, String text) {
+        onRewardResult(current, type, text);
     }
 }

@@ -51,6 +51,7 @@ public class ShopJobTest {
         assertEquals("1|Cancel|Buy", ProfileAreaJobTest.texts(shop.paymentManager.getView()));  // the count and the two buttons, no other word
         MallJobTest.tap(shop.paymentManager.getView(), "Buy");
         program.idle();
+        assertEquals(String.valueOf(program.server.coins.get(program.server.user(MOBILE).uid)), shop.titleView.getText().toString());  // the page's balance, after a buy too
         return main;
     }
 
