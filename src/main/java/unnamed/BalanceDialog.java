@@ -88,6 +88,9 @@ public class BalanceDialog extends BaseFragment2 implements WalletInfoLoader.Cal
         Launcher.newInstance(activity, bagType, balance, onResult);
     }
 
+    /** VipPurchaseActivity's name of show. */
+    public static final void showBalanceDialog(FragmentActivity activity, int bagType, int balance, Function2 onResult) { show(activity, bagType, balance, onResult); }
+
     public static final void showBottomBalanceDialog(BaseActivity activity, int bagType, int balance, Function2 onResult) { showBottom(activity, bagType, balance, onResult); }
 
     public static final void showBottom(BaseActivity activity, int bagType, int balance, Function2 onResult) {

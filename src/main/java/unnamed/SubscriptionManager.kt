@@ -38,6 +38,11 @@ class SubscriptionManager : BaseViewModel(), PurchasesUpdatedListener {
     val pendingOrders: ArrayList<Any> = ArrayList()
     @JvmField
     val subscribedSkus: ArrayList<String> = ArrayList()
+    /** VipPurchaseActivity's names of subscribedSkus and pendingOrders. */
+    @JvmField
+    val productItems: ArrayList<String> = subscribedSkus
+    @JvmField
+    val productDetails: ArrayList<Any> = pendingOrders
     @JvmField
     val skuDetailsMap: LinkedHashMap<String, SkuDetails> = LinkedHashMap()
     @JvmField
@@ -132,6 +137,9 @@ class SubscriptionManager : BaseViewModel(), PurchasesUpdatedListener {
             }
             return obfuscatedAccountId
         }
+
+    /** VipPurchaseActivity's name of googleAccountName. */
+    fun getAccount(): String = googleAccountName
 
     fun chooseAccount(activity: Activity) {
         activity.startActivityForResult(AccountManager.newChooseAccountIntent(null, null, arrayOf("com.google"), null, null, null, null), 0)

@@ -86,6 +86,9 @@ class UrlConfig {
     public static     String          googlePlaySubProductListUrl;
     public static     String          googlePlaySubReceiptUrl;
     public static     String          googlePlaySubOrderUrl;
+    /** VipPurchaseActivity's names of googlePlaySubOrderUrl and appId. */
+    public static     String          purchaseUrl;
+    public static     String          appName;
     /** The server-list address (preArea.getServer); tests and the start point it at the stand-in. */
     public static     String          serverListUrl = RcApplication.getStringRes(R.string.server_list_url);
 
@@ -131,6 +134,7 @@ class UrlConfig {
         appLabel = RcApplication.getStringRes(R.string.abp);
         whitelistHosts = new HashSet<String>();
         appId = RcApplication.getStringRes(R.string.fi);
+        appName = appId;
         noticeText = "";
         // Both results are thrown away, so these lines only perform the lookups.
         AppVersionUtil.getVersionName(RcApplication.getInstance());
@@ -177,6 +181,7 @@ class UrlConfig {
         getOrderUrl                 = payHost + "/googleplay/getOrder.php?";
         googlePlaySubProductListUrl = payHost + "/googleplaySub/subProductList.php";
         googlePlaySubOrderUrl       = payHost + "/googleplaySub/getSubOrder.php";
+        purchaseUrl                 = googlePlaySubOrderUrl;
         googlePlaySubReceiptUrl     = payHost + "/googleplaySub/getSubReceipt.php";
         // Reuses the local variable, so the extra host read above no longer affects anything after
         // this line.

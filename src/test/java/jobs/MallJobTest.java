@@ -226,7 +226,7 @@ public class MallJobTest {
         }
     }
 
-    /** On a phone's screen the VIP page's packs can be read: the list holds a whole pack card, its price and the price per unit shown. */
+    /** On a phone's screen the VIP page's packs can be read: the list holds a whole pack card, its plan and the price per unit shown. */
     @Test
     public void vipPacksCanBeRead() throws Exception {
         try (Program program = new Program()) {
@@ -234,7 +234,7 @@ public class MallJobTest {
             VipPurchaseActivity vip = vipScreen(program, 0);
             RecyclerView packs = Program.view(vip, R.id.afn);
             assertTrue(packs.getChildAt(0).getHeight() > 0 && packs.getHeight() >= packs.getChildAt(0).getHeight());
-            assertNotNull(shown(packs, "$4.99"));  // shown: laid out with a visible area
+            assertNotNull(shown(packs, "3 months"));  // the card names its plan; shown: laid out with a visible area
             assertNotNull(shown(packs, "$1.66 a month"));
         }
     }

@@ -28,8 +28,6 @@ import device.EmulatorDetector;
 
 import java.util.HashMap;
 
-import kotlin.jvm.functions.Function2;
-
 import shop.ProductLoadCallback;
 import shop.VipPurchaseCallback;
 
@@ -43,13 +41,14 @@ import unnamed.BillingStatusObserver;
 import unnamed.CacheManager;
 import unnamed.Dimens;
 import unnamed.ImageSpanHelper;
-import unnamed.RecyclerAdapter;
+import unnamed.PkRecyclerAdapter;
 import unnamed.Product;
 import unnamed.ProductItemDecoration;
 import unnamed.PurchaseRequestCallback;
 import unnamed.PurchasesObserver;
 import unnamed.SingleEventLiveData;
 import unnamed.SubscriptionManager;
+import unnamed.TwoArgCallback;
 import unnamed.UrlConfig;
 import unnamed.ViewModels;
 
@@ -58,7 +57,7 @@ import unnamed.ViewModels;
  * paying with in-app balance. The selected product and the view model are kept in fields so the
  * click handlers can reach them.
  */
-public class VipPurchaseActivity extends BaseActivity implements View.OnClickListener, RecyclerAdapter.OnItemClickListener {
+public class VipPurchaseActivity extends BaseActivity implements View.OnClickListener, PkRecyclerAdapter.ItemClickListener {
     public static final int DEFAULT_INDEX = 0;
     public BannerView banner;
     public TextView priceText;
@@ -86,8 +85,8 @@ public class VipPurchaseActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    /** The store's subscriptions in a row: each card shows its price and the price per unit. */
-    public final class ProductAdapter extends RecyclerAdapter<Product, ProductViewHolder> {
+    /** The store's subscriptions in a row: each card names its plan (its months) and shows the price per unit. */
+    public final class ProductAdapter extends PkRecyclerAdapter<Product, ProductViewHolder> {
         @Override
         public ProductViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
             return new ProductViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vip_product, parent, false));
@@ -95,13 +94,13 @@ public class VipPurchaseActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void bindItem(ProductViewHolder holder, Product item) {
-            holder.title.setText(item.price);
+            holder.title.setText(holder.itemView.getResources().getQuantityString(R.plurals.vip_plan_months, item.months, item.months));
             holder.price.setText(item.pricePerUnit);
         }
     }
 
     @Override
-    public final void onItemClick(RecyclerAdapter adapter, View view, int i) {
+    public final void onItemClick(PkRecyclerAdapter adapter, View view, int i) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The position is taken straight from the adapter's current list, so it has to match the
         // items that are shown.
@@ -175,8 +174,8 @@ public class VipPurchaseActivity extends BaseActivity implements View.OnClickLis
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Both product caches are cleared before the list request, so a reload never mixes old
         // entries with the new response.
-        productManager.subscribedSkus.clear();
-        productManager.pendingOrders.clear();
+        productManager.productItems.clear();
+        productManager.productDetails.clear();
         HashMap<String, Object> map = new HashMap<>();
         map.put("uid", RcApplication.getInstance().getUid());
         map.put("token", RcApplication.getInstance().getToken());
@@ -186,7 +185,7 @@ public class VipPurchaseActivity extends BaseActivity implements View.OnClickLis
         HttpClient.HttpMethod method = HttpClient.HttpMethod.GET;
         // The product list is fetched once per onCreate. ProductLoadCallback fills the view model
         // rather than this activity.
-        HttpClient.request(url, map, new ProductLoadCallback(productManager));
+        HttpClient.requestUrl(url, map, new ProductLoadCallback(productManager));
     }
 
     /** The wait for the store order: not cancelable while the request runs; BillingStatusObserver ends it. */
@@ -216,7 +215,7 @@ public class VipPurchaseActivity extends BaseActivity implements View.OnClickLis
                     SingleEventLiveData<Integer> billingStatus = viewModel.billingStatus;
                     // Without an account the purchase cannot start, so ask for one first
                     if (sdkInt >= 26) {
-                        if (TextUtils.isEmpty(viewModel.getGoogleAccountName())) {
+                        if (TextUtils.isEmpty(viewModel.getAccount())) {
                             viewModel.chooseAccount(this);
                             billingStatus.postValue(status);
                             return;
@@ -226,7 +225,7 @@ public class VipPurchaseActivity extends BaseActivity implements View.OnClickLis
                         billingStatus.postValue(status);
                         return;
                     }
-                    String account = viewModel.getGoogleAccountName();
+                    String account = viewModel.getAccount();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // beforePurchaseRequest runs before the server request that starts the
                     // purchase. The callback receives the product id and account it needs to
@@ -238,13 +237,13 @@ public class VipPurchaseActivity extends BaseActivity implements View.OnClickLis
                     map.put("product_id", productId);
                     map.put("account", account);
                     map.put("app", RcApplication.getInstance().getPackageName());
-                    map.put("appname", UrlConfig.appId);
+                    map.put("appname", UrlConfig.appName);
                     // The emulator flag is sent as 1 or 0.
                     map.put("emulator", EmulatorDetector.isEmulator ? 1 : 0);
                     map.put("newApp", "1");
-                    String url = UrlConfig.googlePlaySubOrderUrl;
+                    String url = UrlConfig.purchaseUrl;
                     HttpClient.HttpMethod method = HttpClient.HttpMethod.GET;
-                    HttpClient.request(url, map, new PurchaseRequestCallback(this, viewModel, productId, account));
+                    HttpClient.requestUrl(url, map, new PurchaseRequestCallback(this, viewModel, productId, account));
                 }
             } else if (this.selectedProduct != null) {
                 getActivity();
@@ -252,7 +251,7 @@ public class VipPurchaseActivity extends BaseActivity implements View.OnClickLis
                 // amount. The request is sent only when the first callback argument is true. It
                 // re-reads selectedProduct at that moment, so the product bought is whichever one
                 // is selected when the user confirms.
-                BalanceDialog.show(this, 2, this.selectedProduct.amount, new Function2() {
+                BalanceDialog.showBalanceDialog(this, 2, this.selectedProduct.amount, new TwoArgCallback() {
                     @Override
                     public final Object invoke(Object first, Object second) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
