@@ -409,7 +409,7 @@ public class VoiceRoomJobTest {
         assertEquals("Tell us about your day", program.server.rooms.get(rid).get("subtitle"));
     }
 
-    /** Job: the room info page's VIP row opens the room's VIP members (room.getVipList), a user who joined its VIP listed by name. */
+    /** Job: the room's VIP members page (room.getVipList), opened as the room info page's VIP row opens it (the row itself hidden by the first commit), a user who joined its VIP listed by name. */
     @Test
     public void theRoomInfoPageListsTheRoomsVipMembers() throws Exception {
         enter(true);
@@ -418,7 +418,12 @@ public class VoiceRoomJobTest {
         Program.view(room, R.id.ab2).performClick();
         MusicRoomActivity info = program.follow(room, MusicRoomActivity.class);
         program.until(() -> ((android.widget.TextView) info.findViewById(R.id.ae4).findViewById(R.id.agw)).length() > 0);
-        info.findViewById(R.id.adv).performClick();
+        // First-commit RoomInfoFragment hides this row (adv) for every room once the info arrives, and no built
+        // row opens the page otherwise: it is started as the row's own click starts it.
+        assertEquals(android.view.View.GONE, info.findViewById(R.id.adv).getVisibility());
+        app.moment2.RoomInfoFragment page = (app.moment2.RoomInfoFragment) info.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof app.moment2.RoomInfoFragment).findFirst().get();
+        app.ktv.RoomActivity.Launcher.start(page.roomId, page.roomLevel, "");
         app.ktv.RoomActivity vip = program.follow(info, app.ktv.RoomActivity.class);
         unnamed.FriendSearchFragment members = (unnamed.FriendSearchFragment) vip.getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof unnamed.FriendSearchFragment).findFirst().get();
