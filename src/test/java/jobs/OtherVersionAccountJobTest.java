@@ -147,6 +147,38 @@ public class OtherVersionAccountJobTest {
         }
     }
 
+    /**
+     * The Facebook row's page (opened by its unlink prompt) speaks of a Facebook account: its description and button, the
+     * linking progress and toast once Facebook's login answers, its unlink prompt and the unlinked toast.
+     */
+    @Test
+    public void theFacebookPageSpeaksOfLinkingAFacebookAccount() throws Exception {
+        try (Program program = new Program()) {
+            AccountSettingsActivity settings = accountSettings(program, signedIn(program, 0));
+            SettingsJobTest.tapRow(settings, R.id.co, "Linked accounts");
+            AccountBindingActivity binding = program.follow(settings, AccountBindingActivity.class);
+            Program.tap(binding.wechatButton, "Not linked");
+            program.idle();
+            Program.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive), "Unlink");
+            app.account.bind.FacebookBindActivity facebook = program.follow(binding, app.account.bind.FacebookBindActivity.class);
+            assertEquals("Link account|Link account|Link a Facebook account to sign in with it|Link|", ChatJobTest.shown(facebook.binding.getRoot()));
+            Program.tap(facebook.binding.bindButton, "Link");
+            facebook.onSocialLoginSuccess("fb-token", "fb-1", "Me");  // the Facebook SDK's answer to the login
+            assertEquals("Linking…", org.robolectric.Shadows.shadowOf((android.app.ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+            program.idle();
+            assertEquals("Linked", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            Program.tap(facebook.binding.unbindButton, "Unlink");
+            program.idle();
+            assertEquals("Unlink|Unlink this account?|Cancel|Unlink|", ChatJobTest.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+            ShadowDialog.getLatestDialog().cancel();
+            ChatPrefs.getInstance().putString("ysl__bind_mobile", MOBILE);  // a phone linked before: unlinked straight away
+            Program.tap(facebook.binding.unbindButton, "Unlink");
+            program.idle();
+            assertEquals("Unlinked", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            ChatPrefs.instance = null;  // the next test's device has no phone linked
+        }
+    }
+
     /** The Privacy Policy row opens its page under its name; Clear cache and Log out ask in their own words, then clear and log out. */
     @Test
     public void clearCacheAndLogOutAskInTheirOwnWords() throws Exception {

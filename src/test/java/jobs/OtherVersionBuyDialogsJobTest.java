@@ -116,10 +116,8 @@ public class OtherVersionBuyDialogsJobTest {
         RecyclerView strip = popup.getPopupView().findViewById(R.id.a7l);
         program.until(() -> strip.getAdapter().getItemCount() == 2);
         View drawing = popup.getPopupView().findViewById(R.id.jq);
-        popup.getPopupView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        popup.getPopupView().layout(0, 0, 1080, 1600);
-        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        strip.layout(0, 0, 1080, 300);
+        program.idle();  // laid out on the phone-sized screen: the canvas leaves the strip and its tip their height
+        assertTrue(strip.getHeight() > 0 && popup.getPopupView().findViewById(R.id.ah3).getHeight() > 0);
         strip.findViewHolderForAdapterPosition(0).itemView.performClick();
         program.idle();
         assertEquals(5, counted[0]);
@@ -147,8 +145,7 @@ public class OtherVersionBuyDialogsJobTest {
         popup.show(0);
         RecyclerView strip = popup.getPopupView().findViewById(R.id.a7l);
         program.until(() -> strip.getAdapter().getItemCount() == 1);
-        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        strip.layout(0, 0, 1080, 300);
+        program.idle();
         strip.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(5, counted[0]);
         popup.getPopupView().findViewById(R.id.pr).performClick();

@@ -42,8 +42,12 @@ public class OtherVersionGiftRoomJobTest {
         LinearLayout rows = popup.listContainer;
         String[] texts = room.room.getResources().getStringArray(R.array.a);
         assertEquals(texts.length, rows.getChildCount());
-        assertEquals("1", ((TextView) rows.getChildAt(0).findViewById(R.id.b1k)).getText().toString());
-        assertEquals("·" + texts[0], ((TextView) rows.getChildAt(0).findViewById(R.id.b1l)).getText().toString());
+        for (int i = 0; i < texts.length; i++) {  // each row laid out readable on the phone-sized screen
+            TextView text = rows.getChildAt(i).findViewById(R.id.b1l);
+            assertEquals(String.valueOf(i + 1), ((TextView) rows.getChildAt(i).findViewById(R.id.b1k)).getText().toString());
+            assertEquals("·" + texts[i], text.getText().toString());
+            assertTrue(text.getWidth() > 0 && text.getHeight() > 0);
+        }
         Program.tap(popup.rootView.findViewById(R.id.vz), "OK");
         assertFalse(popup.isShowing());
     }

@@ -79,7 +79,7 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
         // Ignores a late login result once the page is finishing, so the bind request is not sent.
         if (isFinishing()) return;
         hideLoading();
-        CacheManager.show(this, R.string.g5);
+        CacheManager.show(this, R.string.bind_linking);
         // The bind result arrives asynchronously; updateBindState receives the openId captured
         // here.
         SocialBindManager.getInstance().bind(this, AppRuntime.getInstance().getUid(), AppRuntime.getInstance().getToken(), accessToken, nickname, openId, bound ->
@@ -91,9 +91,9 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         binding.titleText.setText(AppRuntime.getStringById(R.string.mj));
 
-        binding.descriptionText.setText(AppRuntime.getStringById(R.string.g1));
+        binding.descriptionText.setText(AppRuntime.getStringById(R.string.bind_facebook_desc));
 
-        binding.bindButton.setText(AppRuntime.getStringById(R.string.g6));
+        binding.bindButton.setText(AppRuntime.getStringById(R.string.bind_link));
         binding.bindButton.setOnClickListener(this::handleLoginClick);
 
         ImageLoader.getInstance().loadInto(R.drawable.p3, binding.icon);
@@ -141,7 +141,7 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
             binding.bindButton.setVisibility(View.GONE);
             UserConfig.getInstance().setFacebookAccount(openId);
             binding.unbindButton.setVisibility(View.VISIBLE);
-            showToast(R.string.g4);
+            showToast(R.string.bind_done);
         }
     }
 
@@ -149,12 +149,12 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         TipDialog dialog = new TipDialog(getActivity());
         dialog.setTitle(AppRuntime.getStringById(R.string.a_k));
-        dialog.setMessage(AppRuntime.getStringById(R.string.a_n));
+        dialog.setMessage(AppRuntime.getStringById(R.string.bind_unlink_message));
         dialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), (baseDialog, which) -> {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             baseDialog.cancel();
         });
-        dialog.setPositiveButton(AppRuntime.getStringById(R.string.zf), (baseDialog, which) -> {
+        dialog.setPositiveButton(AppRuntime.getStringById(R.string.bind_unlink), (baseDialog, which) -> {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             Intent intent = new Intent(this, WebViewActivity.class);
             intent.putExtra("base_webview_url", UrlConfig.mobiCheckerUrl + "&type=3");
@@ -194,7 +194,7 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
                                     if (isUnbound) {
                                         binding.bindButton.setVisibility(View.VISIBLE);
                                         binding.unbindButton.setVisibility(View.GONE);
-                                        showToast(R.string.a_o);
+                                        showToast(R.string.bind_unlinked);
                                         // Clearing to an empty string makes initViews show the
                                         // bind button next time.
                                         UserConfig.getInstance().setFacebookAccount("");
