@@ -1,6 +1,5 @@
 package unnamed;
 
-import app.bottle.StringUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -28,7 +27,7 @@ public final class ActionMenuProvider implements PopupHelper.ContentProvider {
     public int getAlignment() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Alignment mirrors for right-to-left layouts.
-        return StringUtils.isRtlLayout() ? 3 : 1;
+        return ApiConfig.isRtl() ? 3 : 1;
     }
 
     @Override

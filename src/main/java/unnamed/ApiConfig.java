@@ -15,6 +15,11 @@ public final class ApiConfig {
         return UrlConfig.isFeatureEnabled();
     }
 
+    /** Version B's name of StringUtils.isRtlLayout. */
+    public static boolean isRtl() { return app.bottle.StringUtils.isRtlLayout(); }
+    /** MoreMenuItems' switch of its menu's alignment (3, Gravity.LEFT, or 1), the layout's direction as its siblings'. */
+    public static boolean isFullMenuEnabled() { return isRtl(); }
+
     public static final String accountIdUrl = UrlConfig.baseUrl + "/html/account/index.html?lang=#lang#&token=#TOKEN#&uid=#ID#";
     /** The report page (the user sheet's Report), its reported uid appended. */
     public static final String REPORT_URL = UrlConfig.reportUrl;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import app.bottle.StringUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -15,7 +14,7 @@ import app.runtime.AppRuntime;
  * Builds the per-item popup menu; the first row deletes the item when it belongs to the current
  * user and opens the web page otherwise.
  */
-public final class MomentMoreMenu implements PopupHelper.ContentProvider {
+public final class MomentMoreMenu implements PopupHelper.ContentFactory {
 
     public final MomentListFragment fragment;
     public final ItemData item;
@@ -25,10 +24,10 @@ public final class MomentMoreMenu implements PopupHelper.ContentProvider {
     }
 
     @Override
-    public int getAlignment() {
+    public int getGravity() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Gravity 3 in right-to-left layouts and 1 otherwise, so the menu tracks text direction.
-        return StringUtils.isRtlLayout() ? 3 : 1;
+        return ApiConfig.isRtl() ? 3 : 1;
     }
 
     @Override
@@ -73,7 +72,7 @@ public final class MomentMoreMenu implements PopupHelper.ContentProvider {
     }
 
     @Override
-    public int getPadding() {
+    public int getMargin() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         return 16;
     }

@@ -30,6 +30,29 @@ public final class PopupHelper {
         int getPadding();
     }
 
+    /** MenuPopup.ContentFactory, as MomentMoreMenu names it: its gravity and margin are the alignment and padding. */
+    public interface ContentFactory extends ContentProvider {
+        int getGravity();
+        int getMargin();
+        default int getAlignment() { return getGravity(); }
+        default int getPadding() { return getMargin(); }
+    }
+
+    /** popup.PopupConfig, as HeaderViewFactory names it: ContentFactory's names, with createView making the content. */
+    public interface PopupConfig extends ContentFactory {
+        View createView(LayoutInflater inflater);
+        default View createContentView(LayoutInflater inflater) { return createView(inflater); }
+    }
+
+    /** popup.PopupMenuAdapter, as MoreMenuItems names it, read by setAdapter: the item count is the alignment, the item height the vertical offset, the vertical offset the padding. */
+    public interface PopupMenuAdapter {
+        int getItemCount();
+        int getItemHeight();
+        int getOffsetY();
+        int getOffsetX();
+        View createView(LayoutInflater inflater);
+    }
+
     public static final class Builder {
         public boolean focusable;
         public boolean outsideTouchable;
@@ -79,7 +102,15 @@ public final class PopupHelper {
         }
         public Builder setListener(ContentProvider contentProvider) { return setContentProvider(contentProvider); }
         public Builder setContentFactory(ContentProvider contentProvider) { return setContentProvider(contentProvider); }
-        public Builder setAdapter(ContentProvider contentProvider) { return setContentProvider(contentProvider); }
+        public Builder setAdapter(final PopupMenuAdapter adapter) {
+            return setContentProvider(new ContentProvider() {
+                public int getAlignment() { return adapter.getItemCount(); }
+                public int getOffsetX() { return adapter.getOffsetX(); }
+                public int getOffsetY() { return adapter.getItemHeight(); }
+                public View createContentView(LayoutInflater inflater) { return adapter.createView(inflater); }
+                public int getPadding() { return adapter.getOffsetY(); }
+            });
+        }
 
         public Popup build() {
             return new Popup(this);

@@ -1,18 +1,18 @@
 package app.gift2;
 
-import app.bottle.StringUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import com.ysl.talk.R;
 
-import unnamed.PopupHelper;
+import unnamed.PopupHelper.PopupMenuAdapter;
 
 import app.badge.TextView2;
 import app.runtime.AppRuntime;
 
+import unnamed.ApiConfig;
 
-public final class MoreMenuItems implements PopupHelper.ContentProvider {
+public final class MoreMenuItems implements PopupMenuAdapter {
 
     public final ProfileActivity profileActivity;
 
@@ -21,19 +21,19 @@ public final class MoreMenuItems implements PopupHelper.ContentProvider {
     }
 
     @Override
-    public int getAlignment() {
-        // Gravity.LEFT (3) in right-to-left layouts, else 1 (the popup then aligns to the anchor's
-        // right edge).
-        return StringUtils.isRtlLayout() ? 3 : 1;
+    public int getItemCount() {
+        // With the full menu disabled only one row is counted, even though createView may make
+        // more items visible.
+        return ApiConfig.isFullMenuEnabled() ? 3 : 1;
     }
 
     @Override
-    public int getOffsetY() {
+    public int getItemHeight() {
         return 25;
     }
 
     @Override
-    public int getPadding() {
+    public int getOffsetY() {
         return 16;
     }
 
@@ -43,7 +43,7 @@ public final class MoreMenuItems implements PopupHelper.ContentProvider {
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater) {
+    public View createView(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.oj, null);
 
         // 如果不是自己

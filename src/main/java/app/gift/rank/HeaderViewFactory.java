@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.ysl.talk.R;
 
-import unnamed.PopupHelper;
+import unnamed.PopupHelper.PopupConfig;
 
 import app.bottle2.BottleInfoPresenter;
 
@@ -19,7 +19,7 @@ import unnamed.UrlConfig;
  * Popup configuration for a profile screen; each getter reports a fixed layout value and
  * createView builds the action list for the profile held by the activity.
  */
-public final class HeaderViewFactory implements PopupHelper.ContentProvider {
+public final class HeaderViewFactory implements PopupConfig {
     public final UserProfileActivity host;
 
     public HeaderViewFactory(UserProfileActivity userProfileActivity) {
@@ -27,7 +27,7 @@ public final class HeaderViewFactory implements PopupHelper.ContentProvider {
     }
 
     @Override
-    public final int getAlignment() {
+    public final int getGravity() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Gravity depends on a runtime feature flag, so the popup may anchor differently between
         // sessions.
@@ -47,7 +47,7 @@ public final class HeaderViewFactory implements PopupHelper.ContentProvider {
     }
 
     @Override
-    public final View createContentView(LayoutInflater layoutInflater) {
+    public final View createView(LayoutInflater layoutInflater) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Inflated with a null parent, so the layout is not attached here and the popup host is
         // expected to add it.
@@ -74,7 +74,7 @@ public final class HeaderViewFactory implements PopupHelper.ContentProvider {
     }
 
     @Override
-    public final int getPadding() {
+    public final int getMargin() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return 16;
     }
