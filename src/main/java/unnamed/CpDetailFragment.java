@@ -55,6 +55,7 @@ public class CpDetailFragment extends BaseFragment3 implements UserCache.UserInf
 
     public void show(UserInfo2 info) {
         UserInfo2.CpInfo cp = info.cpInfo;
+        ringImage.setVisibility(cp != null && cp.ringTitle != null ? View.VISIBLE : View.GONE);  // no ring: no empty ring slot
         if (cp == null || cp.cpUid == 0) {
             detailText.setText(RcApplication.getStringRes(R.string.hel_cp_description));
             return;

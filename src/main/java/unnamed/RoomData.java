@@ -45,6 +45,7 @@ public class RoomData extends ChatRoom {
     private String hostImage;
     private String slogan;
     private String headerImage;
+    private int mode;
 
     public final String getCover() {
         return cover;
@@ -72,6 +73,15 @@ public class RoomData extends ChatRoom {
 
     public final void setOwnerNick(String ownerNick) {
         this.ownerNick = ownerNick;
+    }
+
+    /** The room's name, as the list rows and the stored recent rooms show it (getDisplayName). */
+    public final void setTitle(String title) {
+        setDisplayName(title);
+    }
+
+    public final void setMode(int mode) {
+        this.mode = mode;
     }
 
     public final List<String> getTags() {

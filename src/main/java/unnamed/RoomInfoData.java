@@ -24,12 +24,40 @@ public final class RoomInfoData {
     @SerializedName("wealthLv")
     private int wealthLv;
 
+    @SerializedName("title")
+    private String title;
+
+    @SerializedName("type")
+    private String type;
+
+    @SerializedName("mode")
+    private int mode;
+
+    @SerializedName("tags")
+    private List<String> tags;
+
     public RoomInfoData() {
         super();
         this.rid = "";
     }
     public final String getRoomId() {
         return this.rid;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final String getType() {
+        return this.type;
+    }
+
+    public final int getMode() {
+        return this.mode;
+    }
+
+    public final List<String> getTags() {
+        return this.tags;
     }
 
     public final int getCharmLv() {

@@ -152,6 +152,25 @@ public class PartyTabJobTest {
         }
     }
 
+    /** A room I was in (left by the floating room button's close) is listed in my rooms' recent rooms (their More) by its name, its row whole in the list on a phone's screen. */
+    @Test
+    public void aRoomIWasInIsNamedInMyRecentRooms() throws Exception {
+        try (Program program = new Program()) {
+            program.server.addRoom(Map.of("rid", 8602, "title", "Evening Talk"));
+            MainActivity main = RoomJobTest.recommended(program);
+            RoomActivity room = RoomJobTest.tap(program, main, "Evening Talk");
+            program.until(() -> RoomJobTest.shows(room.getWindow().getDecorView(), "Evening Talk"));
+            program.back(room, main);
+            main.floatWindow.findViewById(R.id.w2).performClick();
+            program.idle();
+            Program.tap(myRooms(program, main).recentMoreText, "More");
+            RoomListActivity recent = program.follow(main, RoomListActivity.class);
+            program.idle();
+            assertTrue(ProfileAreaJobTest.texts(recent.roomList.getChildAt(0)), RoomJobTest.shows(recent.roomList.getChildAt(0), "Evening Talk"));
+            ProfilePagesJobTest.assertWhole(recent.roomList.getChildAt(0));
+        }
+    }
+
     /** A user who owns a room is offered no new one: my rooms show its card, which enters it. */
     @Test
     public void myOwnRoomShowsItsCardInsteadOfTheCreateButton() throws Exception {

@@ -149,6 +149,8 @@ public class ProfilePagesJobTest {
             androidx.recyclerview.widget.RecyclerView badges = (androidx.recyclerview.widget.RecyclerView)
                     sheet.getChildFragmentManager().findFragmentByTag("f0").requireView();
             assertEquals(java.util.List.of("Singer"), ProfileAreaJobTest.rowTexts(badges));
+            assertWhole(badges.getChildAt(0));  // the medal's cell, not cut by the sheet's pager
+            assertTrue(badges.getChildAt(0).getHeight() <= sheet.pager.getHeight());
             badges.getChildAt(0).performClick();
             Program.tap(sheet.adornButton, "Save");
             program.idle();
@@ -223,9 +225,22 @@ public class ProfilePagesJobTest {
         app.ui.CpActivity couple = program.follow(chat, app.ui.CpActivity.class);
         program.idle();
         assertEquals("Couple items|Details|", ChatJobTest.shown(couple.tabBar));  // the tabs name the couple-item mall and the couple's details
+        unnamed.MallProductFragment items = (unnamed.MallProductFragment) couple.fragments.get(0);
+        assertWhole(items.titleText);  // the couple items' coins line (its price line) and "Buy it for your couple", on a phone's screen
+        assertWhole(items.hintText);
         couple.tabBar.tabContainer.getChildAt(1).performClick();
         assertEquals(1, couple.viewPager.getCurrentItem());
+        android.view.View details = ((unnamed.CpDetailFragment) couple.fragments.get(1)).detailText;
+        assertTrue(details.getHeight() + " px high, to " + details.getBottom() + " of its page's " + couple.viewPager.getHeight(),
+                details.getHeight() > 0 && details.getBottom() <= couple.viewPager.getHeight());  // read whole on the page
         return ((unnamed.CpDetailFragment) couple.fragments.get(1)).detailText.getText().toString();
+    }
+
+    /** The view is laid out, not 0 wide or high, and shown whole on the screen. */
+    static void assertWhole(android.view.View view) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        boolean whole = view.getGlobalVisibleRect(shown) && view.getHeight() > 0 && shown.width() == view.getWidth() && shown.height() == view.getHeight();
+        assertTrue(view.getWidth() + "x" + view.getHeight() + " px, " + shown.width() + "x" + shown.height() + " shown", whole);
     }
 
     /** Courting: a web page's ask-couple link opens the couple page; a ring bought in its mall tab opens the courting page, whose request the other user accepts; their answer reaches our chat over IM. */

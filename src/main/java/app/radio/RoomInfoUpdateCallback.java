@@ -38,8 +38,10 @@ class RoomInfoUpdateCallback extends ResponseParser<ApiResponse<ArrayList<RoomIn
         RoomData INFO = this.info;
 
         INFO.setRoomId(roomInfo.getRoomId());
-        INFO.setHotValue(String.valueOf(roomInfo.getHotValue()));
-        List<String> tags = roomInfo.getMedal();
+        INFO.setTitle(roomInfo.getTitle());
+        INFO.setType(roomInfo.getType());
+        INFO.setMode(roomInfo.getMode());
+        List<String> tags = roomInfo.getTags();
         // Null tags become an empty list so later readers never get null.
         INFO.setTags(tags == null ? new ArrayList<>() : tags);
 
