@@ -68,6 +68,7 @@ public final class RoomActions {
         server.on("room.getUserOnlineList", call -> Map.of("users", online(call, false)));
         server.on("room.getUserOnlineListV2", call -> Map.of("users", online(call, true)));
         server.on("room.getRoomInfo", this::roomInfo);
+        server.on("room.getHotvalAndMedal", this::hotvalAndMedal);
         server.on("room.updateRoomInfo", this::updateRoomInfo);
         server.on("room.getBlackList", this::blocked);
         server.on("room.getAdminList", this::admins);
@@ -190,6 +191,29 @@ public final class RoomActions {
         Set<Integer> collected = server.party.collects.get(uid);
         info.put("pinned", collected != null && collected.contains(rid) ? 1 : 0);
         return info;
+    }
+
+    /**
+     * Each known room of "rids" (comma-separated) in the fields of unnamed.RoomInfoData: rid, title, type and mode
+     * (0 unless the room's fields set them), tags, hot_value and medal (none unless set).
+     */
+    private Object hotvalAndMedal(ApiServer.Call call) throws ApiServer.ApiError {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String rid : call.get("rids").split(",")) {
+            Map<String, Object> fields = server.rooms.get(ApiServer.parseIntOrZero(rid));
+            if (fields != null) {
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("rid", rid);
+                info.put("title", fields.get("title"));
+                info.put("type", String.valueOf(fields.getOrDefault("type", 0)));
+                info.put("mode", fields.getOrDefault("mode", 0));
+                info.put("tags", fields.getOrDefault("tags", List.of()));
+                info.put("hot_value", fields.getOrDefault("hot_value", 0));
+                info.put("medal", fields.getOrDefault("medal", List.of()));
+                list.add(info);
+            }
+        }
+        return list;
     }
 
     /**

@@ -152,7 +152,7 @@ public class PartyTabJobTest {
         }
     }
 
-    /** A room I was in (left by the floating room button's close) is listed in my rooms' recent rooms (their More) by its name, its row whole in the list on a phone's screen. */
+    /** The room I am in (back from it, still joined) is listed in my rooms' recent rooms (their More) by its name, its row whole in the list on a phone's screen. */
     @Test
     public void aRoomIWasInIsNamedInMyRecentRooms() throws Exception {
         try (Program program = new Program()) {
@@ -161,13 +161,14 @@ public class PartyTabJobTest {
             RoomActivity room = RoomJobTest.tap(program, main, "Evening Talk");
             program.until(() -> RoomJobTest.shows(room.getWindow().getDecorView(), "Evening Talk"));
             program.back(room, main);
-            main.floatWindow.findViewById(R.id.w2).performClick();
-            program.idle();
             Program.tap(myRooms(program, main).recentMoreText, "More");
             RoomListActivity recent = program.follow(main, RoomListActivity.class);
             program.idle();
             assertTrue(ProfileAreaJobTest.texts(recent.roomList.getChildAt(0)), RoomJobTest.shows(recent.roomList.getChildAt(0), "Evening Talk"));
             ProfilePagesJobTest.assertWhole(recent.roomList.getChildAt(0));
+            program.back(recent, main);
+            main.floatWindow.findViewById(R.id.w2).performClick();  // the room left
+            program.idle();
         }
     }
 
