@@ -3,7 +3,8 @@
  * its admins and the users blocked from it, kept beside ApiServer.rooms. Each change is told to the room's IM group
  * as the program's server tells it, through the IM stand-in's own side: a custom message from "9999" whose
  * description is {type, rid}, its data the payload and its extension {MsgTimeStamp, Seq}: 10300 the seat list
- * (micList: uid, lock, mic_mute_op, mic_mute_op_admin per seat), 10700 a user put out of the room, 10800 a role change.
+ * (micList: uid, lock, mic_mute_op, mic_mute_op_admin per seat), 10700 a user put out of the room, 10800 a role change,
+ * 12001 the room's users (their count and first three) each time one enters or leaves its group.
  * A room's users are the members of its IM group. A user leaving a room gives up their seat (quitMic); a blocked user's
  * join is refused with code 34567, whose message the program shows. Beside them: the gifts a user was sent (the card's
  * gift wall), the online list's "Follow all" and a room's VIP members and the caller's VIP (PartyActions.vips).
@@ -78,6 +79,11 @@ public final class RoomActions {
         server.on("room.getRoomVipInfo", this::vipInfo);
         server.on("room.getGameToolConf", call -> Map.of("tools", server.rooms.getOrDefault(
                 ApiServer.parseIntOrZero(call.get("roomId")), Map.of()).getOrDefault("tools", List.of()), "options", List.of()));
+        V2TIMGroupManager.memberChanged = group -> {
+            if (server.rooms.containsKey(ApiServer.parseIntOrZero(group))) {
+                tellAudience(ApiServer.parseIntOrZero(group));
+            }
+        };
     }
 
     /** The room's state; an unknown room is refused. */
@@ -505,6 +511,16 @@ public final class RoomActions {
             }
         }
         tell(rid, 10300, Map.of("micList", micList));
+    }
+
+    /** Tells the room's group (12001) its users' count (userCnt) and its first three users by uid (topList: uid, nick, avatar). */
+    void tellAudience(int rid) {
+        Set<String> members = V2TIMGroupManager.members(String.valueOf(rid));
+        List<Map<String, Object>> top = new ArrayList<>();
+        new java.util.TreeSet<>(members).stream().map(id -> server.users.get(ApiServer.parseIntOrZero(id))).filter(java.util.Objects::nonNull).limit(3)
+                .forEach(user -> top.add(Map.of("uid", user.uid, "nick", user.nick,
+                        "avatar", user.avatar == null ? "" : server.baseUrl() + "/avatar/" + user.uid + "?v=" + java.util.Arrays.hashCode(user.avatar))));
+        tell(rid, 12001, Map.of("userCnt", members.size(), "topList", top));
     }
 
     /** Posts a message of the type to the room's group, as the program's server does. */

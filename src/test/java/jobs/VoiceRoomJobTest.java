@@ -499,6 +499,24 @@ public class VoiceRoomJobTest {
         }
     }
 
+    /** Job: the room header's online count, as drawn, counts the users in the room as others enter it and one leaves. */
+    @Test
+    public void theHeadersOnlineCountFollowsUsersEnteringAndLeaving() throws Exception {
+        enter(false);
+        android.widget.TextView count = screen.presenter.onlineList.countView;
+        ApiServer.User other = present("86-13800000001");
+        present("86-13800000003");
+        present("86-13800000004");
+        await(() -> "4".equals(count.getText().toString()));
+        assertEquals("4", count.getText().toString());
+        assertTrue(count.isShown() && count.getWidth() > 0);
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().login(String.valueOf(other.uid), other.token, null);
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().quitGroup(String.valueOf(rid), null);  // one leaves from their device
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(null);
+        await(() -> "3".equals(count.getText().toString()));
+        assertEquals("3", count.getText().toString());
+    }
+
     /** Job: the seated owner puts a user of the online list on the first free seat from their card's mic button. */
     @Test
     public void theOwnerSeatsAnOnlineUserFromTheirCard() throws Exception {

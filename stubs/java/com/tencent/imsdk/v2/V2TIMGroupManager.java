@@ -60,6 +60,19 @@ public class V2TIMGroupManager {
         });
     }
 
+    /**
+     * The service's own side: the app's server's callback after a user joins or quits a group (the API stand-in sets
+     * it), told the group's id.
+     */
+    public static volatile java.util.function.Consumer<String> memberChanged;
+
+    static void memberChanged(String groupID) {
+        java.util.function.Consumer<String> callback = memberChanged;
+        if (callback != null) {
+            callback.accept(groupID);
+        }
+    }
+
     /** The service's own side: the members of a group (the users in a room, for the API stand-in). */
     public static java.util.Set<String> members(String groupID) {
         synchronized (V2TIMManager.LOCK) {

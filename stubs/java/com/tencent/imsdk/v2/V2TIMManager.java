@@ -236,6 +236,7 @@ public class V2TIMManager {
     }
 
     public void joinGroup(String groupID, String message, V2TIMCallback callback) {
+        boolean added;
         synchronized (LOCK) {
             if (loginUser == null) {
                 fail(callback, ERR_SDK_NOT_LOGGED_IN, "not logged in");
@@ -246,9 +247,12 @@ public class V2TIMManager {
                 members = new LinkedHashSet<>();
                 GROUP_MEMBERS.put(groupID, members);
             }
-            members.add(loginUser);
+            added = members.add(loginUser);
         }
         succeed(callback);
+        if (added) {
+            V2TIMGroupManager.memberChanged(groupID);
+        }
     }
 
     public void quitGroup(String groupID, V2TIMCallback callback) {
@@ -260,5 +264,6 @@ public class V2TIMManager {
             }
         }
         succeed(callback);
+        V2TIMGroupManager.memberChanged(groupID);
     }
 }
