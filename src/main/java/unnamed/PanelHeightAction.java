@@ -18,6 +18,8 @@ public final class PanelHeightAction implements Runnable {
     @Override
     public final void run() {
         try {
+            // Until the content view's layout listener has run, its height is read here.
+            if (panel.contentHeight <= 0) panel.contentHeight = panel.contentView.getHeight();
             panel.windowParams.height = panel.contentHeight - panelHeight;
             if (panel.drawing) {
                 panel.windowManager.updateViewLayout(panel.giftView, panel.windowParams);

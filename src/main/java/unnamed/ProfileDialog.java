@@ -389,7 +389,7 @@ public class ProfileDialog extends BaseFragment2
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        return inflater.inflate(R.layout.nk, container, false);
+        return inflater.inflate(R.layout.profile_sheet, container, false);
     }
 
     @Override

@@ -204,17 +204,30 @@ public class EventsJobTest {
         }
     }
 
-    /** In a room's gift panel, picking a drawn gift opens the drawing panel with the server's templates. */
+    /**
+     * In a room's gift panel, picking a drawn gift opens the drawing panel with the server's templates: its window fits
+     * the screen with the template strip on it, and a template's row shows its picture (no user sheet's words).
+     */
     @Test
     public void drawGiftTemplatesListed() throws Exception {
         try (Program program = new Program()) {
-            program.server.shop.drawGiftTemplates.add(Map.of("name", "Heart", "image", "", "ratio", 1.0, "draws", List.of("0.1,0.1;0.5,0.9", "0.9,0.1")));
+            program.server.photos.put("/photo/heart.png", program.app.getAssets().open("avatar_default.png").readAllBytes());
+            program.server.shop.drawGiftTemplates.add(Map.of("name", "Heart", "image", program.server.baseUrl() + "/photo/heart.png", "ratio", 1.0, "draws", List.of("0.1,0.1;0.5,0.9", "0.9,0.1")));
             program.server.shop.drawGiftTemplates.add(Map.of("name", "Line", "image", "", "ratio", 1.0, "draws", List.of("0.1,0.5;0.9,0.5")));
             program.server.addGift(Map.of("id", 12, "name", "Kiss", "price", 10, "type", "7", "tab", "Flowers"));  // the first tab, beside the Rose
             GiftDrawPopup panel = new GiftJobTest().openPanelInRoom(program, 500);
             ((View) GiftJobTest.find(panel.rootView, "Kiss").getParent()).performClick();
             program.idle();
             assertEquals(2, panel.giftDrawer.adapter.getDataCount());
+            androidx.recyclerview.widget.RecyclerView strip = panel.giftDrawer.getRecyclerView();
+            int[] at = new int[2];
+            strip.getLocationOnScreen(at);
+            int screen = strip.getResources().getDisplayMetrics().heightPixels;
+            assertTrue(panel.giftDrawer.giftView.getHeight() <= screen && at[1] + strip.getHeight() <= screen && strip.isShown());
+            View row = strip.getChildAt(0);
+            android.widget.ImageView image = row.findViewById(R.id.image);
+            program.until(() -> image.getDrawable() != null);
+            assertTrue(image.isShown() && image.getBottom() <= strip.getHeight() && GiftJobTest.find(row, "Gift wall") == null && GiftJobTest.find(row, "Kick") == null);
         }
     }
 
