@@ -37,6 +37,11 @@ public class GiftDialog extends DialogFragment {
     }
 
     @Override
+    public void dismiss() {  // the detail dismisses it in onStop, after its state is saved
+        dismissAllowingStateLoss();
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle bundle) {
         EditText input = new EditText(requireContext());
         input.setHint(com.ysl.talk.R.string.moment_comment_hint);

@@ -20,6 +20,7 @@ import standin.ApiServer;
  * its comment button and a tap on another's comment send words with a gift picked on the gift picker (a comment, a reply),
  * its comments are listed, and my comment can be deleted from there.
  * Job: its more menu shares the moment to another app (LINE's send link with its text).
+ * Job: a card's comment count opens the detail asking for a comment; going Home with that sheet open closes it.
  * Job: a comment on my moment comes as a notice (the server's IM push), listed on the moment tab's notice page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -169,6 +170,14 @@ public class MomentDetailJobTest {
             moments.tabLayout.tabContainer.getChildAt(1).performClick();
             program.idle();
             assertEquals("2", ((android.widget.TextView) MomentJobTest.card(feed, 0).findViewById(R.id.avw)).getText().toString());
+            Program.tap(MomentJobTest.card(feed, 0).findViewById(R.id.avw), "2");  // again, then Home with its comment sheet open
+            detail = program.follow(moments.getActivity(), UserProfileActivity.class);
+            program.idle();
+            android.app.AlertDialog sheet = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(true, sheet.isShowing());
+            program.controllers.get(detail).pause().stop();  // its onStop dismisses the sheet
+            program.idle();
+            assertEquals(java.util.List.of(false, false), java.util.List.of(sheet.isShowing(), detail.rankDialog.isAdded()));
         }
     }
 }

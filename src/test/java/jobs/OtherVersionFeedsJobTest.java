@@ -64,18 +64,20 @@ public class OtherVersionFeedsJobTest {
             assertEquals("Room 3", rank.tvThirdName.getText().toString());
             assertEquals("999", rank.tvFirstHot.getText().toString());
             assertEquals(17, rank.adapter.getDataCount());  // the first page's 20 rooms, the podium's three out
-            draw(rank.recyclerView, false);
+            program.idle();  // laid out on the phone's screen, no size forced: the list's first row shown
+            assertTrue(rank.recyclerView.getHeight() + " px high list", rank.recyclerView.getChildCount() > 0 && rank.recyclerView.getChildAt(0).getGlobalVisibleRect(new android.graphics.Rect()));
             assertEquals("4", text(rank.recyclerView, 0, R.id.tvRank));
             assertEquals("Room 4", text(rank.recyclerView, 0, R.id.asm));
             assertEquals("Room 7", rank.tvNickname.getText().toString());  // my own room's row and place
             assertEquals("7", rank.tvCount.getText().toString());
             for (int count : new int[] {22, 22}) {  // each last row drawn asks for the next page, added below; the third is empty
-                draw(rank.recyclerView, true);
+                rank.recyclerView.scrollBy(0, 1000000);  // to its end, as a finger does
                 program.until(() -> rank.adapter.getDataCount() == count);
                 program.idle();
                 assertEquals(count, rank.adapter.getDataCount());
             }
-            draw(rank.recyclerView, true);
+            rank.recyclerView.scrollBy(0, 1000000);
+            program.idle();
             assertEquals("Room 25", text(rank.recyclerView, 21, R.id.asm));
             assertEquals("Room 4", ((unnamed.RankItem) rank.adapter.getItem(0)).name);
         }
