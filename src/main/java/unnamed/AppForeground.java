@@ -22,7 +22,8 @@ public final class AppForeground {
         active = false;
     }
 
+    /** The room screen has closed (its releaseAll, version B's notifyClosed(true)): the K-room manager re-enabled, which posts 6603 and takes the float down. */
     public static void update(boolean value) {
-        active = value;
+        KRoomManager.enable(value);
     }
 }

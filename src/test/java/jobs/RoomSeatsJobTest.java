@@ -32,7 +32,7 @@ public class RoomSeatsJobTest {
         in.enter(false, Map.of("mic_mode", 1));
         ApiServer.User owner = in.program.server.addUser("86-13800000001", "e10adc3949ba59abbe56e057f20f883e");
         in.program.server.rooms.get(in.rid).put("owner", owner.uid);
-        in.seat(2).findViewById(R.id.abn).performClick();
+        Program.tap(in.seat(2).findViewById(R.id.fj), "");
         in.program.idle();
         Program.tap(((TipDialog) ShadowDialog.getLatestDialog()).positiveButton, "Confirm");
         in.await(() -> applies(owner).contains("\"targetId\":" + in.me));
@@ -48,7 +48,7 @@ public class RoomSeatsJobTest {
     @Test
     public void theOwnerSeatsApplicantsFromTheApplyList() throws Exception {
         in.enter(true, Map.of("mic_mode", 1));
-        in.seat(1).findViewById(R.id.abn).performClick();  // the owner's count of applications shows while seated
+        Program.tap(in.seat(1).findViewById(R.id.fj), "");  // the owner's count of applications shows while seated
         in.program.idle();
         Program.tap(((TipDialog) ShadowDialog.getLatestDialog()).positiveButton, "Confirm");  // the owner's own ask seats at once
         in.await(() -> RadioRoomPresenter.getInstance().getSeats()[1] != null);
@@ -91,7 +91,7 @@ public class RoomSeatsJobTest {
         ApiServer.User third = in.program.server.addUser("86-13800000003", "e10adc3949ba59abbe56e057f20f883e");
         in.state().blocked.add(other.uid);
         in.state().blocked.add(third.uid);
-        in.seat(1).findViewById(R.id.abn).performClick();  // the owner takes a seat: the room knows my role, whose rows offer Remove
+        Program.tap(in.seat(1).findViewById(R.id.fj), "");  // the owner takes a seat: the room knows my role, whose rows offer Remove
         in.await(() -> RadioRoomPresenter.getInstance().getSeats()[1] != null);
         Program.view(in.room, R.id.ab2).performClick();
         MusicRoomActivity info = in.program.follow(in.room, MusicRoomActivity.class);
@@ -129,7 +129,7 @@ public class RoomSeatsJobTest {
             room.screen = RoomJobTest.shown(room.room, RoomFragment.class);
             in.program.idle();
             VoiceRoomJobTest.Ear ear = room.new Ear(in.ears);
-            room.seat(1).findViewById(R.id.abn).performClick();
+            Program.tap(room.seat(1).findViewById(R.id.fj), "");
             in.await(() -> ear.speaking.contains(in.me));
             assertTrue("speaking in room " + room.rid, ear.speaking.contains(in.me));
             if (room == in) {

@@ -59,7 +59,7 @@ public class VoiceRoomJobTest {
     public void aSeatSpeaksItsMicMutesAndMyCardLeavesIt() throws Exception {
         enter(false);
         Ear ear = new Ear(ears);
-        seat(1).findViewById(R.id.abn).performClick();
+        Program.tap(seat(1).findViewById(R.id.fj), "");
         await(() -> ear.speaking.contains(me));
         assertEquals(me, state().seat[1]);
         assertTrue(ear.speaking.contains(me));
@@ -80,9 +80,9 @@ public class VoiceRoomJobTest {
     @Test
     public void theOwnerLocksASeatThatThenTakesNoOne() throws Exception {
         enter(true);
-        seat(2).findViewById(R.id.abn).performClick();
+        Program.tap(seat(2).findViewById(R.id.fj), "");
         await(() -> RadioRoomPresenter.getInstance().getSeats()[2] != null);
-        seat(3).findViewById(R.id.abn).performClick();
+        Program.tap(seat(3).findViewById(R.id.fj), "");
         program.idle();
         menuItem(1, "Lock seat");
         await(() -> RadioRoomPresenter.getInstance().isSeatLocked(3, false));
@@ -91,7 +91,7 @@ public class VoiceRoomJobTest {
         assertTrue(as(other, "Action/RoomApi.joinMic&pos=3").contains("locked"));
         assertTrue(as(other, "Action/RoomApi.joinMic&pos=2").contains("taken"));
 
-        seat(3).findViewById(R.id.abn).performClick();
+        Program.tap(seat(3).findViewById(R.id.fj), "");
         program.idle();
         menuItem(1, "Unlock seat");
         await(() -> !RadioRoomPresenter.getInstance().isSeatLocked(3, false));
@@ -237,7 +237,7 @@ public class VoiceRoomJobTest {
         enter(false);
         ApiServer.User owner = program.server.addUser("86-13800000001", "e10adc3949ba59abbe56e057f20f883e");
         program.server.rooms.get(rid).put("owner", owner.uid);
-        seat(1).findViewById(R.id.abn).performClick();
+        Program.tap(seat(1).findViewById(R.id.fj), "");
         await(() -> RadioRoomPresenter.getInstance().getSeats()[1] != null);
         as(owner, "Action/RoomApi.blockade&type=1&touid=" + me);
         await(() -> !RadioRoomPresenter.getInstance().isAttached());
@@ -263,6 +263,30 @@ public class VoiceRoomJobTest {
         assertTrue(again.isFinishing());  // its OK closes the room
     }
 
+    /** Rule: kicked, and apart from that blocked, out of the room by its owner, I am back on the main screen with no floating room button. */
+    @Test
+    public void aKickedOrBlockedUserKeepsNoRoomButton() throws Exception {
+        enter(false);
+        ApiServer.User owner = program.server.addUser("86-13800000001", "e10adc3949ba59abbe56e057f20f883e");
+        program.server.rooms.get(rid).put("owner", owner.uid);
+        for (String action : new String[] {"Action/RoomApi.kickUser", "Action/RoomApi.blockade&type=1"}) {
+            if (room.isFinishing()) {
+                room = RoomJobTest.tap(program, main, "Voice Room " + rid);
+                program.idle();
+            }
+            as(owner, action + "&touid=" + me);
+            java.util.function.Supplier<java.util.Optional<android.app.Dialog>> notice = () -> ShadowDialog.getShownDialogs().stream()
+                    .filter(dialog -> dialog.isShowing() && dialog instanceof unnamed.TipDialog
+                            && "You were removed from the room".equals(((unnamed.TipDialog) dialog).messageView.getText().toString())).findFirst();
+            await(() -> notice.get().isPresent());
+            Program.tap(((unnamed.TipDialog) notice.get().get()).positiveButton, "OK");  // its OK closes the room
+            program.idle();
+            program.back(room, main);
+            assertFalse(action, RadioRoomPresenter.getInstance().isAttached());
+            assertFalse(action, main.floatWindow.isShowing());
+        }
+    }
+
     /**
      * Job: leaving the room as the program lets a user leave it: back to the main screen, whose floating room button's
      * close ends the stay in the room (RoomJobTest leaves an unseated room the same way); my seat is free for others.
@@ -270,7 +294,7 @@ public class VoiceRoomJobTest {
     @Test
     public void theFloatingRoomButtonsCloseLeavesTheRoom() throws Exception {
         enter(false);
-        seat(1).findViewById(R.id.abn).performClick();
+        Program.tap(seat(1).findViewById(R.id.fj), "");
         await(() -> RadioRoomPresenter.getInstance().getSeats()[1] != null);
         assertTrue(online().contains(String.valueOf(me)));
         program.back(room, main);
@@ -450,9 +474,9 @@ public class VoiceRoomJobTest {
     public void theOwnerInvitesAnOnlineUserToASeat() throws Exception {
         enter(true);
         ApiServer.User other = present("86-13800000001");
-        seat(2).findViewById(R.id.abn).performClick();
+        Program.tap(seat(2).findViewById(R.id.fj), "");
         await(() -> RadioRoomPresenter.getInstance().getSeats()[2] != null);
-        seat(3).findViewById(R.id.abn).performClick();
+        Program.tap(seat(3).findViewById(R.id.fj), "");
         program.idle();
         menuItem(0, "Invite");
         RecyclerView users = screen.roomController.dialogK.getDialog().findViewById(R.id.aa5);
@@ -503,7 +527,7 @@ public class VoiceRoomJobTest {
     @Test
     public void theOwnerSeatsAnOnlineUserFromTheirCard() throws Exception {
         enter(true);
-        seat(1).findViewById(R.id.abn).performClick();  // seated, the room knows my role
+        Program.tap(seat(1).findViewById(R.id.fj), "");  // seated, the room knows my role
         await(() -> RadioRoomPresenter.getInstance().getSeats()[1] != null);
         ApiServer.User other = present("86-13800000001");
         RecyclerView list = onlineList();
@@ -586,7 +610,7 @@ public class VoiceRoomJobTest {
 
     /** The card of the user on the seat, as a tap on their avatar opens it. */
     UserCardDialog card(int index) {
-        seat(index).findViewById(R.id.fj).performClick();
+        Program.tap(seat(index).findViewById(R.id.fj), "");
         program.idle();
         return screen.roomController.userCardSheet;
     }
