@@ -45,7 +45,7 @@ public final class DrawGiftAdapter extends RecyclerAdapter {
      */
     public ItemViewHolder createItemHolder(ViewGroup viewGroup, int i) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        return new ItemViewHolder(viewGroup, R.layout.kt);
+        return new ItemViewHolder(viewGroup, R.layout.draw_gift_template);
     }
 
     @Override

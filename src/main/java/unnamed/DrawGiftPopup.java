@@ -640,6 +640,7 @@ public final class DrawGiftPopup {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         OffsetRunnable runnable = new OffsetRunnable(this, bottomOffset, 1);
         this.contentView.post(runnable);
+        GiftDrawManager.getInstance().popup = this;
     }
 
     public final void updateCountText() {

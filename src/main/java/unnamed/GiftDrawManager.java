@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Version B's keeper of the draw-gift panel: closing it takes down the room's gift panel that
- * holds the drawing (the program's DialogManager popup).
+ * Version B's keeper of the draw-gift panel: the draw popup shown last, which its close X takes down.
  */
 public final class GiftDrawManager {
     private static final GiftDrawManager INSTANCE = new GiftDrawManager();
+    public DrawGiftPopup popup;
 
     private GiftDrawManager() {
     }
@@ -15,6 +15,8 @@ public final class GiftDrawManager {
     }
 
     public void closeDrawPanel() {
-        DialogManager.getInstance().dismissPopup();
+        if (popup != null) {
+            popup.dismiss();
+        }
     }
 }

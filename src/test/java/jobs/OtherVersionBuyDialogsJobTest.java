@@ -93,14 +93,18 @@ public class OtherVersionBuyDialogsJobTest {
     }
 
     /**
-     * Version B's draw-gift popup over a room: its strip lists the stand-in's templates, a template's row drawn on the
-     * canvas is counted, and the gift sent with the drawing's points (as its sender reads them) is paid per point.
+     * Version B's draw-gift popup over a room: its strip lists the stand-in's templates, each a cell showing its image,
+     * its icons in a row under a canvas of most of the phone's screen; a template's row drawn on the canvas is counted, and the gift sent with the drawing's points (as its sender reads them) is paid per point.
      */
     @Test
     public void theDrawPopupListsTemplatesAndADrawnGiftIsSent() throws Exception {
         Program program = room.enter(false);
-        program.server.shop.drawGiftTemplates.add(Map.of("name", "Heart", "image", "", "ratio", 1.0, "draws", List.of("0.1,0.1;0.5,0.9;0.9,0.1", "0.2,0.2;0.3,0.3")));
-        program.server.shop.drawGiftTemplates.add(Map.of("name", "Line", "image", "", "ratio", 1.0, "draws", List.of("0.1,0.5;0.9,0.5")));
+        List<String> images = List.of(program.server.baseUrl() + "/photo/heart.png", program.server.baseUrl() + "/photo/line.png");
+        for (String image : images) {  // the templates' thumbnails, which the stand-in serves
+            program.server.photos.put(image.substring(image.indexOf("/photo/")), program.app.getAssets().open("avatar_default.png").readAllBytes());
+        }
+        program.server.shop.drawGiftTemplates.add(Map.of("name", "Heart", "image", images.get(0), "ratio", 1.0, "draws", List.of("0.1,0.1;0.5,0.9;0.9,0.1", "0.2,0.2;0.3,0.3")));
+        program.server.shop.drawGiftTemplates.add(Map.of("name", "Line", "image", images.get(1), "ratio", 1.0, "draws", List.of("0.1,0.5;0.9,0.5")));
         program.server.addGift(Map.of("id", 12, "name", "Kiss", "price", 10, "type", "7"));
         program.server.coins.put(room.me, 100L);
         ApiServer.User friend = program.server.addUser("86-13800000001", "e10adc3949ba59abbe56e057f20f883e");
@@ -118,6 +122,22 @@ public class OtherVersionBuyDialogsJobTest {
         View drawing = popup.getPopupView().findViewById(R.id.jq);
         program.idle();  // laid out on the phone-sized screen: the canvas leaves the strip and its tip their height
         assertTrue(strip.getHeight() > 0 && popup.getPopupView().findViewById(R.id.ah3).getHeight() > 0);
+        assertTrue(drawing.getHeight() + " px of " + popup.getPopupView().getHeight(), drawing.getHeight() > popup.getPopupView().getHeight() / 2);
+        int[] canvas = new int[2], icon = new int[2];
+        drawing.getLocationInWindow(canvas);
+        for (int id : new int[] {R.id.ae0, R.id.pr, R.id.pq, R.id.ps}) {  // the icons in one row under the canvas
+            popup.getPopupView().findViewById(id).getLocationInWindow(icon);
+            assertEquals(canvas[1] + drawing.getHeight(), icon[1]);
+        }
+        assertEquals(2, strip.getChildCount());  // both cells on the strip, each showing its template's image
+        for (int cell = 0; cell < 2; cell++) {
+            View shown = strip.getChildAt(cell);
+            assertTrue(shown.getRight() <= strip.getWidth() && shown.getWidth() > 0);
+            android.widget.ImageView image = shown.findViewById(R.id.o7);
+            int index = cell;
+            program.until(() -> image.getDrawable() != null);
+            assertTrue(String.valueOf(image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)).contains("[model=" + images.get(index) + ","));
+        }
         strip.findViewHolderForAdapterPosition(0).itemView.performClick();
         program.idle();
         assertEquals(5, counted[0]);
@@ -130,6 +150,19 @@ public class OtherVersionBuyDialogsJobTest {
         assertEquals(50L, (long) program.server.coins.get(room.me));
         assertEquals(5, (int) program.server.receivedGifts.get(friend.uid).get(12));
         assertTrue(drawing.getWidth() > 0);
+    }
+
+    /** The popup's close X takes it down. */
+    @Test
+    public void theDrawPopupClosesByItsX() throws Exception {
+        Program program = room.enter(false);
+        DrawGiftPopup popup = new DrawGiftPopup(room.room, (count, empty) -> kotlin.Unit.INSTANCE);
+        popup.show(0);
+        program.idle();
+        assertTrue(popup.getPopupView().isAttachedToWindow());
+        Program.tap(popup.getPopupView().findViewById(R.id.ps), "");
+        program.idle();
+        assertFalse(popup.visible || popup.getPopupView().isAttachedToWindow());
     }
 
     /** Rule: the popup's undo takes the last stroke away (the last one forgets the template), its clear empties the canvas. */
