@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * The room's chat list: one row per message with its text (the share guide, subType 14, which the
- * room's presenter posts with no text, with its tip; a user's line with its writer's name). A click
+ * room's presenter posts with no text, with its tip; a user's line with its writer's name, a gift with its giver's). A click
  * on a row goes to the item click callback with the row's position.
  */
 public class ItemPresenter extends RecyclerView.Adapter<ItemViewHolder> {
@@ -72,8 +72,9 @@ public class ItemPresenter extends RecyclerView.Adapter<ItemViewHolder> {
             ((AbstractBindingHolder) holder).bind(this, message, position);
             return;
         }
-        // A user's line (0, or 15 with mentions) is led by its writer's name.
+        // A user's line (0, or 15 with mentions) is led by its writer's name, a gift's (5, "sent to ...") by its giver's.
         holder.setText(R.id.ui4_chat_text, message.subType == 14 ? app.common.RcApplication.getStringRes(R.string.hel_share_room_tip)
-                : message.subType == 0 || message.subType == 15 ? android.text.TextUtils.concat(message.fromUser.getNick(), ": ", message.content) : message.content);
+                : message.subType == 0 || message.subType == 15 ? android.text.TextUtils.concat(message.fromUser.getNick(), ": ", message.content)
+                : message.subType == 5 ? android.text.TextUtils.concat(message.fromUser.getNick(), " ", message.content) : message.content);
     }
 }

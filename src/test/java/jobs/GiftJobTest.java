@@ -115,6 +115,29 @@ public class GiftJobTest {
         }
     }
 
+    /** Job: another user's gift to me, told to the room by the stand-in, draws its row in the room's chat list naming its giver. */
+    @Test
+    public void anotherUsersGiftRowInTheChatNamesTheGiver() throws Exception {
+        try (Program program = new Program()) {
+            openPanelInRoom(program, 500);
+            program.server.coins.put(receiver.uid, 200L);
+            program.get("action=Action/RoomApi.sendGift&gid=11&num=2&rid=7001&uids=" + sender.uid + "&token=" + receiver.token + "&_login_uid=" + receiver.uid);
+            RecyclerView chat = Program.view(roomScreen.requireActivity(), R.id.abw).findViewById(R.id.a0u);
+            String line = receiver.nick + " sent to " + sender.nick + " Rose ";
+            java.util.function.Supplier<View> row = () -> {
+                for (int i = 0; i < chat.getChildCount(); i++) {
+                    TextView text = chat.getChildAt(i).findViewById(R.id.ui4_chat_text);
+                    if (text != null && text.isShown() && text.getHeight() > 0 && text.getText().toString().startsWith(line) && text.getText().toString().endsWith("x2")) {
+                        return text;
+                    }
+                }
+                return null;
+            };
+            program.until(() -> row.get() != null);
+            assertNotNull(row.get());
+        }
+    }
+
     /** A popup's slot shown, with its gift's picture and the count's digits, each a picture. */
     static boolean shows(View slot, String count) {
         TextView digits = slot.findViewById(R.id.r7);

@@ -115,16 +115,20 @@ public class VoiceRoomJobTest {
         assertTrue(chat.getHeight() > 0 && row != null && row.itemView.getHeight() > 0);  // the list has room for its rows on a phone's screen
     }
 
-    /** Job: the chat's rows name their writers, mine and another user's; collecting the room draws its row with its icon. */
+    /** Job: the chat's rows name their writers, mine and another user's; collecting the room draws its row with its icon whole on a phone's screen. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the rows' text measured as drawn
     public void chatRowsNameTheirWritersAndShowTheirImages() throws Exception {
         enter(false);
         RecyclerView chat = Program.view(room, R.id.abw).findViewById(R.id.a0u);
         Program.tap(Program.view(room, R.id.yb), "");  // the star: the room hears of it
         await(() -> lines(chat).stream().anyMatch(line -> line.endsWith("added this room to favourites")));
         program.idle();
-        android.widget.ImageView icon = chat.getChildAt(chat.getChildCount() - 1).findViewById(R.id.zz);
-        assertTrue(icon.getDrawable() != null && icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0);
+        View row = chat.getChildAt(chat.getChildCount() - 1);
+        android.widget.ImageView icon = row.findViewById(R.id.zz);
+        android.graphics.Rect seen = new android.graphics.Rect();  // clipped by the row, the list and the screen
+        assertTrue(icon.getDrawable() != null && icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0 && icon.getRight() <= row.getWidth()
+                && icon.getGlobalVisibleRect(seen) && seen.width() == icon.getWidth() && seen.height() == icon.getHeight());  // whole in the row and on the screen
         Program.view(room, R.id.ass).performClick();
         ((EditText) Program.view(room, R.id.ld)).setText("Hello room");
         Program.view(room, R.id.yo).performClick();
