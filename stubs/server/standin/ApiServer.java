@@ -345,7 +345,7 @@ public final class ApiServer {
     public final Map<Integer, Map<String, Object>> products = new ConcurrentHashMap<>();
     /** Each user's products: product id to status (1 = in use). */
     public final Map<Integer, Map<Integer, Integer>> items = new ConcurrentHashMap<>();
-    /** Each user's products: product id to the end of its term (epoch seconds), the product's "days" from when it was given. */
+    /** Each user's products: product id to the end of its term (epoch seconds), the product's "days" for each term given. */
     private final Map<Integer, Map<Integer, Long>> terms = new ConcurrentHashMap<>();
 
     /** Each user's coins, which buying a product spends. */
@@ -367,14 +367,20 @@ public final class ApiServer {
     }
 
     public void giveProduct(int uid, int productId) {
+        giveProduct(uid, productId, 1);
+    }
+
+    /** Gives count terms of the product's "days", added to what is left of the user's term. */
+    void giveProduct(int uid, int productId, int count) {
         myItems(users.get(uid)).putIfAbsent(productId, 0);
         Map<String, Object> product = products.get(productId);
         long days = product != null && product.get("days") instanceof Number ? ((Number) product.get("days")).longValue() : 0;
-        terms.computeIfAbsent(uid, k -> new ConcurrentHashMap<>()).putIfAbsent(productId, System.currentTimeMillis() / 1000 + days * 86400);
+        long now = System.currentTimeMillis() / 1000;
+        terms.computeIfAbsent(uid, k -> new ConcurrentHashMap<>()).merge(productId, now + days * 86400 * count, (end, term) -> Math.max(end, now) + term - now);
     }
 
     /**
-     * The user's products of a type, each with its use status (status, used), its term (expire_time) and the time
+     * The user's products of a type, each with its use status (status, used), its resource (url_resource), its term (expire_time) and the time
      * left (days/hours, leftday/lefthour), and how many of them are in use out of the one a type allows.
      */
     private Object myProducts(Call call) throws ApiError {
@@ -386,14 +392,15 @@ public final class ApiServer {
         for (Map<String, Object> item : list) {
             int id = ((Number) item.get("id")).intValue();
             long end = ends.getOrDefault(id, now);
-            long left = Math.max(0, end - now);
+            long left = (Math.max(0, end - now) + 3599) / 3600;  // hours left, a begun hour counted
             item.put("gid", String.valueOf(id));
             item.put("used", item.get("status"));
+            item.putIfAbsent("url_resource", "");
             item.put("expire_time", end);
-            item.put("days", left / 86400);
-            item.put("leftday", left / 86400);
-            item.put("hours", left % 86400 / 3600);
-            item.put("lefthour", left % 86400 / 3600);
+            item.put("days", left / 24);
+            item.put("leftday", left / 24);
+            item.put("hours", left % 24);
+            item.put("lefthour", left % 24);
             used += (Integer) item.get("status");
         }
         return Map.of("products", list, "usedCnt", used, "usedLimit", 1);
@@ -445,7 +452,7 @@ public final class ApiServer {
 
     /**
      * Buys "num" of product "id" for the caller: the price (a non-zero discountPrice replaces price)
-     * times num comes off the caller's coins, and the product joins their products. Too few coins is 3.
+     * times num comes off the caller's coins, and num terms of the product join their products. Too few coins is 3.
      */
     private Object buyProduct(Call call) throws ApiError {
         User user = call.requireUser();
@@ -453,8 +460,9 @@ public final class ApiServer {
         if (product == null) {
             throw new ApiError(2, "no such product");
         }
-        spend(user, cost(product, Math.max(1, parseIntOrZero(call.params.getOrDefault("num", "1")))));
-        giveProduct(user.uid, ((Number) product.get("id")).intValue());
+        int num = Math.max(1, parseIntOrZero(call.params.getOrDefault("num", "1")));
+        spend(user, cost(product, num));
+        giveProduct(user.uid, ((Number) product.get("id")).intValue(), num);
         return Map.of("coins", coins.get(user.uid));
     }
 

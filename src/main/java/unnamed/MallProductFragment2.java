@@ -87,7 +87,7 @@ public class MallProductFragment2 extends Fragment implements ProductAdapter2.Li
         ReportManager.noop();
         PaymentDialogHelper paymentDialogHelper = this.paymentManager;
         FragmentManager childFragmentManager = getChildFragmentManager();
-        paymentDialogHelper.showBuyDialog(childFragmentManager.beginTransaction(), new PurchaseCallback(this, product, isSelectedFromBottom) {
+        paymentDialogHelper.showPayment(FragmentUtil.checkManager(childFragmentManager, childFragmentManager), new PurchaseCallback(this, product, isSelectedFromBottom) {
             @Override
             public final void onQuantitySelected(int i) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -101,7 +101,7 @@ public class MallProductFragment2 extends Fragment implements ProductAdapter2.Li
                 // passed through to the purchase callback.
                 BalanceDialog.showBottomBalanceDialog((BaseActivity) MallProductFragment2.this.getActivity(), 2, total, new BuyProductCallback2(this, i));
             }
-        }, isSelectedFromBottom, product.getId(), product.getUrl_front());
+        }, isSelectedFromBottom, product.getLabel(), product.getProductId());
     }
 
     private void queryGoodsList() {
@@ -111,7 +111,7 @@ public class MallProductFragment2 extends Fragment implements ProductAdapter2.Li
         HashMap<String, Object> params = MapUtil.singletonMap("action", "mall.getMallProductV2");
         params.put("type", 0);
         params.put("token", RcApplication.getInstance().getToken());
-        HttpClient.request(UrlConfig.indexUrl, "mall.getMallProductV2", HttpClient.HttpMethod.GET, params, new MallProductListCallback(productAdapter), 0, null);
+        HttpClient.request(UrlConfig.indexUrl, "mall.getMallProductV2", HttpClient.HttpMethod.GET, params, new MallProductListCallback(this), 0, null);
     }
 
     private void onPayClick(View v) {

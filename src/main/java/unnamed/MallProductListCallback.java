@@ -17,6 +17,11 @@ public final class MallProductListCallback implements HttpClient.RequestCallback
         this.adapter = adapter;
     }
 
+    /** The frames page's grid, whose first product the page selects. */
+    public MallProductListCallback(MallProductFragment2 fragment) {
+        this(fragment.productAdapter);
+    }
+
     @Override
     public void onResponse(Object result, int code, int requestCode, Object tag) {
         if (code != 200) {

@@ -24,12 +24,19 @@ public final class PaymentDialogHelper extends DialogFragment {
     private Callback callback;
     private boolean give;
     private String imageUrl;
+    private String label;
 
     public final void showBuyDialog(FragmentTransaction transaction, Callback callback, boolean give, int productId, String imageUrl) {
         this.callback = callback;
         this.give = give;
         this.imageUrl = imageUrl;
         show(transaction, "buy_product_" + productId);
+    }
+
+    /** The count picker under the product's label (its name line). */
+    public final void showPayment(FragmentTransaction transaction, Callback callback, boolean give, String label, int productId) {
+        this.label = label;
+        showBuyDialog(transaction, callback, give, productId, null);
     }
 
     @Override
@@ -41,6 +48,7 @@ public final class PaymentDialogHelper extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ImageLoader.getInstance().loadInto(imageUrl, (ImageView) view.findViewById(R.id.ivImage));
+        ((TextView) view.findViewById(R.id.amb)).setText(label);
         bindCountPicker(view, this, give, callback);
     }
 

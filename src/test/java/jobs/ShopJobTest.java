@@ -24,7 +24,8 @@ import unnamed.MallProductFragment2;
 
 /**
  * Job: the me tab's mall lists the products of the type picked; buying one with coins takes its price off the
- * user's coins and, used from the bought dialog, it shows in use among the user's items. Too few coins: the
+ * user's coins and, used from the bought dialog, it shows in use among the user's items (its buy sheet names it; a
+ * count of terms bought adds up, and My items wears it and takes it off). Too few coins: the
  * program's hint and nothing bought. Play billing answers unpaid: the me tab's VIP packs, listed by the Play Store, are
  * not paid.
  */
@@ -32,11 +33,11 @@ import unnamed.MallProductFragment2;
 public class ShopJobTest {
     private static final String MOBILE = "86-13800000011";
 
-    /** From the me tab through the mall's second category to its product list; buys the first product once. */
-    private MainActivity buyFirstProduct(Program program, long coins) throws Exception {
+    /** From the me tab through the mall's second category to its product list; buys count of its product, tapped. */
+    private MainActivity buyFirstProduct(Program program, long coins, int count) throws Exception {
         program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
         program.server.coins.put(program.server.user(MOBILE).uid, coins);
-        program.server.addProduct(Map.of("id", 11, "name", "Rose frame", "type", 0, "price", "100", "previewTitle", "Gold rose frame"));
+        program.server.addProduct(Map.of("id", 11, "name", "Rose frame", "type", 0, "price", "100", "previewTitle", "Gold rose frame", "label", "Rose frame, 7 days", "days", 7));
         program.server.addProduct(Map.of("id", 12, "name", "Car", "type", 1, "price", "10"));
         MainActivity main = program.startOnMeTab();
         Program.view(main, R.id.b92).performClick();
@@ -46,9 +47,11 @@ public class ShopJobTest {
         StoreTypeActivity store = program.follow(mall, StoreTypeActivity.class);
         MallProductFragment2 shop = (MallProductFragment2) store.getSupportFragmentManager().findFragmentById(R.id.n4);
         assertEquals(1, shop.recyclerView.getChildCount());
+        shop.recyclerView.getChildAt(0).performClick();
         Program.tap(shop.rechargeButton, "Buy");
         program.idle();
-        assertEquals("1|Cancel|Buy", ProfileAreaJobTest.texts(shop.paymentManager.getView()));  // the count and the two buttons, no other word
+        assertEquals("Rose frame, 7 days|1|Cancel|Buy", ProfileAreaJobTest.texts(shop.paymentManager.getView()));  // the product, the count and the two buttons
+        ((TextView) shop.paymentManager.getView().findViewById(R.id.rg)).setText(String.valueOf(count));
         MallJobTest.tap(shop.paymentManager.getView(), "Buy");
         program.idle();
         assertEquals(String.valueOf(program.server.coins.get(program.server.user(MOBILE).uid)), shop.titleView.getText().toString());  // the page's balance, after a buy too
@@ -58,7 +61,7 @@ public class ShopJobTest {
     @Test
     public void buyAProductWithCoinsAndUseIt() throws Exception {
         try (Program program = new Program()) {
-            MainActivity main = buyFirstProduct(program, 150);
+            MainActivity main = buyFirstProduct(program, 150, 1);
             assertEquals(50L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
             assertEquals("Rose frame", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_title)).getText().toString());
             TextView notNow = ((unnamed.Dialog3) ShadowDialog.getLatestDialog()).negativeButton;
@@ -66,10 +69,7 @@ public class ShopJobTest {
             Program.tap(((unnamed.Dialog3) ShadowDialog.getLatestDialog()).positiveButton, "Use");  // puts the bought frame in use
             program.idle();
 
-            Program.view(main, R.id.b8o).performClick();
-            MineActivity mine = program.follow(main, MineActivity.class);
-            assertEquals("Frames|Chat|Rides|Topics|Medals", ProfileAreaJobTest.texts(mine.mViewBinding.tabIndicator));  // its tabs' labels
-            ShopFragment myItems = (ShopFragment) mine.tabs.get(0);
+            ShopFragment myItems = myItems(program, main);
             RecyclerView items = myItems.getView().findViewById(R.id.aen);
             assertEquals(1, items.getChildCount());
             TextView status = items.getChildAt(0).findViewById(R.id.asi);
@@ -82,10 +82,37 @@ public class ShopJobTest {
         }
     }
 
+    /** The me tab's My items, on its first tab (frames). */
+    private static ShopFragment myItems(Program program, MainActivity main) throws Exception {
+        Program.view(main, R.id.b8o).performClick();
+        MineActivity mine = program.follow(main, MineActivity.class);
+        assertEquals("Frames|Chat|Rides|Topics|Medals", ProfileAreaJobTest.texts(mine.mViewBinding.tabIndicator));  // its tabs' labels
+        return (ShopFragment) mine.tabs.get(0);
+    }
+
+    @Test
+    public void twoTermsBoughtThenWornAndTakenOffInMyItems() throws Exception {
+        try (Program program = new Program()) {
+            MainActivity main = buyFirstProduct(program, 250, 2);
+            assertEquals(50L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
+            Program.tap(((unnamed.Dialog3) ShadowDialog.getLatestDialog()).negativeButton, "Cancel");  // kept unused
+            program.idle();
+            RecyclerView items = myItems(program, main).getView().findViewById(R.id.aen);
+            assertEquals("14 days", ((TextView) items.getChildAt(0).findViewById(R.id.an5)).getText().toString());  // two 7-day terms
+            Program.tap(items.getChildAt(0).findViewById(R.id.asi), "Use");
+            program.idle();
+            assertEquals(1, (int) program.server.items.get(program.server.user(MOBILE).uid).get(11));
+            Program.tap(items.getChildAt(0).findViewById(R.id.asi), "Take off");
+            program.idle();
+            assertEquals(0, (int) program.server.items.get(program.server.user(MOBILE).uid).get(11));
+            assertEquals("Use", ((TextView) items.getChildAt(0).findViewById(R.id.asi)).getText().toString());
+        }
+    }
+
     @Test
     public void tooFewCoinsBuysNothing() throws Exception {
         try (Program program = new Program()) {
-            buyFirstProduct(program, 60);
+            buyFirstProduct(program, 60, 1);
             assertEquals(RcApplication.getStringRes(R.string.vk), ShadowToast.getTextOfLatestToast());
             assertEquals(60L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
