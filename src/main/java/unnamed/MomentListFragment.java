@@ -491,7 +491,7 @@ public class MomentListFragment extends BaseListFragment implements EventBus3.Ev
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        return layoutInflater.inflate(R.layout.er, viewGroup, false);
+        return layoutInflater.inflate(R.layout.moment_list_page, viewGroup, false);
     }
 
     /**

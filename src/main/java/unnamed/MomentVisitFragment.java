@@ -491,7 +491,7 @@ public class MomentVisitFragment extends ListFragmentBase<ItemData>
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        return inflater.inflate(R.layout.er, container, false);
+        return inflater.inflate(R.layout.moment_list_page, container, false);
     }
 
     @Override

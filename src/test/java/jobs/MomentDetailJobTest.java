@@ -19,7 +19,7 @@ import standin.ApiServer;
  * Job: a tap on a moment's card opens its detail: the moment from the server, a like from there counts at the server,
  * its comment button and a tap on another's comment send words with a gift picked on the gift picker (a comment, a reply),
  * its comments are listed, and my comment can be deleted from there.
- * Job: its more menu shares the moment to another app (LINE's send link with its text).
+ * Job: its more menu (its button near the top of a phone's screen, over a card with a small avatar) shares the moment to another app (LINE's send link with its text).
  * Job: a comment on my moment comes as a notice (the server's IM push), listed on the moment tab's notice page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -140,7 +140,12 @@ public class MomentDetailJobTest {
     public void sharingAMomentToAnotherAppSendsItsText() throws Exception {
         try (Program program = new Program()) {
             UserProfileActivity detail = openDetail(program);
-            detail.toolbarMenu.getMenu().performIdentifierAction(R.id.bj, 0);  // more
+            View more = detail.toolbarMenu.findViewById(R.id.bj);
+            int[] at = new int[2];
+            more.getLocationOnScreen(at);
+            int avatar = detail.headerView.tagView.avatar.getHeight();
+            org.junit.Assert.assertTrue("more at y " + at[1] + " under a " + avatar + " px avatar", at[1] > 0 && at[1] + more.getHeight() < detail.getWindow().getDecorView().getHeight() / 2 && avatar <= 48);  // near the top of a phone's screen
+            Program.tap(more, "");  // its icon
             program.idle();  // its menu laid out
             Program.tap(detail.morePopup.getContentView().findViewById(R.id.arj), "Share");
             android.content.Intent send = Shadows.shadowOf(program.app).getNextStartedActivity();

@@ -34,8 +34,11 @@ public class OtherVersionMomentsJobTest {
             MainActivity main = program.start(MainActivity.class);
             MomentVisitFragment page = OtherVersionFeedsJobTest.show(main, MomentVisitFragment.newInstance(111, 0), program);
             program.until(() -> page.adapter.getDataCount() == 2);
-            OtherVersionFeedsJobTest.draw(page.recyclerView, false);
+            program.idle();  // the page laid out on a phone's screen: its list gets the room
+            assertTrue(page.recyclerView.getHeight() + " px high list", page.recyclerView.getHeight() > main.getWindow().getDecorView().getHeight() / 2);
             assertEquals("My moment", OtherVersionFeedsJobTest.text(page.recyclerView, 1, R.id.mb));  // after the list's 8dp spacer
+            page.recyclerView.scrollToPosition(2);
+            program.idle();
             View their = page.recyclerView.findViewHolderForAdapterPosition(2).itemView;
             assertEquals("Their moment", ((TextView) their.findViewById(R.id.mb)).getText().toString());
 
@@ -44,8 +47,9 @@ public class OtherVersionMomentsJobTest {
             program.until(() -> ((ItemData) page.adapter.getItem(1)).getLikeState() == 1);
             assertEquals("1", ((TextView) their.findViewById(R.id.amt)).getText().toString());
 
-            OtherVersionFeedsJobTest.draw(page.recyclerView, false);
-            page.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.vn).performClick();  // my moment's menu
+            page.recyclerView.scrollToPosition(1);
+            program.idle();
+            Program.tap(page.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.vn), "");  // my moment's menu
             program.idle();  // the menu laid out
             View delete = page.dropdownPopup.getContentView().findViewById(R.id.ajt);
             Program.tap(delete, "Delete");

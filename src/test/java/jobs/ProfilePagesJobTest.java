@@ -228,6 +228,14 @@ public class ProfilePagesJobTest {
         unnamed.MallProductFragment items = (unnamed.MallProductFragment) couple.fragments.get(0);
         assertWhole(items.titleText);  // the couple items' coins line (its price line) and "Buy it for your couple", on a phone's screen
         assertWhole(items.hintText);
+        for (int i = 0; i < couple.tabBar.tabContainer.getChildCount(); i++) {  // each tab's word uncut: as high as its text needs
+            TextView word = ((app.widget4.TabBar.TabItem) couple.tabBar.tabContainer.getChildAt(i)).textView;
+            int high = word.getHeight();
+            word.measure(0, 0);
+            assertTrue(word.getText() + ": " + high + " px high, needs " + word.getMeasuredHeight(), word.getMeasuredHeight() <= high);
+        }
+        program.until(() -> items.productList.getChildCount() > 0);
+        assertWhole(items.productList.getChildAt(0).findViewById(R.id.mall_product_price));  // a card's price, whole in its card on the screen
         couple.tabBar.tabContainer.getChildAt(1).performClick();
         assertEquals(1, couple.viewPager.getCurrentItem());
         android.view.View details = ((unnamed.CpDetailFragment) couple.fragments.get(1)).detailText;
