@@ -117,7 +117,6 @@ public class VoiceRoomJobTest {
 
     /** Job: the chat's rows name their writers, mine and another user's; collecting the room draws its row with its icon whole on a phone's screen. */
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the rows' text measured as drawn
     public void chatRowsNameTheirWritersAndShowTheirImages() throws Exception {
         enter(false);
         RecyclerView chat = Program.view(room, R.id.abw).findViewById(R.id.a0u);
@@ -125,6 +124,8 @@ public class VoiceRoomJobTest {
         await(() -> lines(chat).stream().anyMatch(line -> line.endsWith("added this room to favourites")));
         program.idle();
         View row = chat.getChildAt(chat.getChildCount() - 1);
+        ((android.widget.TextView) row.findViewById(R.id.amy)).setText("added this room to favourites ".repeat(20));  // wider than the row (1 px a character here)
+        program.idle();
         android.widget.ImageView icon = row.findViewById(R.id.zz);
         android.graphics.Rect seen = new android.graphics.Rect();  // clipped by the row, the list and the screen
         assertTrue(icon.getDrawable() != null && icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0 && icon.getRight() <= row.getWidth()
