@@ -479,7 +479,7 @@ public final class ApiServer {
 
     /**
      * Gives product "id" to user "touid": one of the caller's products leaves theirs; one the caller doesn't hold (the
-     * mall's Send) is bought for "num" times its price from the caller's coins. Either way it joins the target's products.
+     * mall's Send) is bought for "num" times its price from the caller's coins. Either way num terms of it join the target's products.
      */
     private Object giveAwayProduct(Call call) throws ApiError {
         User user = call.requireUser();
@@ -488,14 +488,15 @@ public final class ApiServer {
         if (target == null) {
             throw new ApiError(4, "no such user");
         }
+        int num = Math.max(1, parseIntOrZero(call.params.getOrDefault("num", "1")));
         if (myItems(user).remove(id) == null) {
             if (!products.containsKey(id)) {
                 throw new ApiError(2, "no such product");
             }
-            spend(user, cost(products.get(id), Math.max(1, parseIntOrZero(call.params.getOrDefault("num", "1")))));
+            spend(user, cost(products.get(id), num));
         }
         terms.getOrDefault(user.uid, new ConcurrentHashMap<>()).remove(id);
-        giveProduct(target.uid, id);
+        giveProduct(target.uid, id, num);
         return Map.of("result", 1);
     }
 

@@ -160,20 +160,23 @@ public class MallJobTest {
     public void sendAProductToTheCouplePartner() throws Exception {
         try (Program program = new Program()) {
             ApiServer.User partner = program.server.addUser("86-13800000022", "e10adc3949ba59abbe56e057f20f883e");
-            program.server.addProduct(Map.of("id", 31, "name", "Bubble", "type", 1, "price", "40"));
+            program.server.addProduct(Map.of("id", 31, "name", "Bubble", "type", 1, "price", "40", "days", 7));
             program.server.shop.couple(account(program, 100), partner.uid);
             StoreTypeActivity store = tile(program, 3);
             MallProductFragment3 shop = (MallProductFragment3) store.getSupportFragmentManager().findFragmentById(R.id.n4);
             Program.tap(shop.detailButton, "Send");
             program.idle();
+            ((android.widget.TextView) shop.paymentDialogHelper.getView().findViewById(R.id.rg)).setText("2");  // the count typed
             tap(shop.paymentDialogHelper.getView(), "Send");
             program.idle();
             RecyclerView users = shop.repository.getView().findViewById(R.id.afm);
             users.getChildAt(0).performClick();
             tap(shop.repository.getView(), "Send");
             program.idle();
-            assertEquals(60L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
-            assertTrue(program.server.items.get(partner.uid).containsKey(31));
+            assertEquals(20L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
+            program.post("/index.php", "action=login&mobile=86-13800000022&passwd=e10adc3949ba59abbe56e057f20f883e");  // the partner, on their phone
+            String mine = program.post("/index.php", "action=mall.getMyProduct&token=" + partner.token + "&_login_uid=" + partner.uid + "&type=1");
+            assertTrue(mine, mine.contains("\"leftday\":14"));  // two 7-day terms
         }
     }
 
