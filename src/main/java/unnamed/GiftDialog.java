@@ -106,6 +106,7 @@ public class GiftDialog extends DialogFragment {
             AccountState target = new AccountState();
             target.setUid((int) owner.info.uid);
             giftAdapter.selected.add(target);
+            quantityView.setVisibility(android.view.View.GONE);  // GiftInfo carries no count: a comment's gift is one
         }
 
         @Override

@@ -17,7 +17,7 @@ import standin.ApiServer;
 
 /**
  * Job: a tap on a moment's card opens its detail: the moment from the server, a like from there counts at the server,
- * its comment button and a tap on another's comment send words with a gift picked on the gift picker (a comment, a reply),
+ * its comment button and a tap on another's comment send words with a gift picked on the gift picker (a comment, a reply; one gift, no count to pick),
  * its comments are listed, and my comment can be deleted from there.
  * Job: its more menu (its button near the top of a phone's screen, over a card with a small avatar) shares the moment to another app (LINE's send link with its text).
  * Job: a card's comment count opens the detail asking for a comment; going Home with that sheet open closes it.
@@ -65,6 +65,7 @@ public class MomentDetailJobTest {
         program.idle();
         View picker = Shadows.shadowOf(program.app).getLatestPopupWindow().getContentView();
         program.until(() -> GiftJobTest.find(picker, "Rose") != null);
+        org.junit.Assert.assertFalse("a count to pick", picker.findViewById(R.id.f6).isShown());  // a comment's gift is one
         ((View) GiftJobTest.find(picker, "Rose").getParent()).performClick();
         Program.tap(picker.findViewById(R.id.f7), "Send");
         program.idle();
