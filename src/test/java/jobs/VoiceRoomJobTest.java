@@ -153,18 +153,19 @@ public class VoiceRoomJobTest {
         assertTrue(MallJobTest.shown(chat, room.getString(R.string.hel_share_room_tip)) != null);
     }
 
-    /** Job: the card of a user on a seat shows the medals they wear, follows them, then unfollows them. */
+    /** Job: a visitor's card of a user on a seat shows the medals they wear and no moderation row, follows them, then unfollows them. */
     @Test
     public void theCardFollowsAndUnfollows() throws Exception {
         enter(false);
         ApiServer.User other = seated(2);
+        program.server.rooms.get(rid).put("owner", other.uid);  // their room: I am a plain visitor in it
         program.server.profile.medals.put(7, Map.of("id", 7, "type", 0, "kind", 1, "text", "Singer", "imageUrl", ""));
         program.server.profile.userMedals.put(other.uid, new java.util.concurrent.ConcurrentHashMap<>(Map.of(7, 1)));
         RecyclerView medals = card(2).getDialog().findViewById(R.id.a_z);
         program.until(() -> medals.getChildCount() > 0);
         assertTrue(medals.getChildCount() > 0 && medals.getChildAt(0).getHeight() > 0);  // its row shows on a phone's screen
-        for (String word : List.of("Level", "Couple")) {  // no word in the action row that does nothing (the wealth level is its badge's)
-            assertTrue(MallJobTest.shown(card(2).getDialog().getWindow().getDecorView(), word) == null);
+        for (String word : List.of("Level", "Couple", "Block", "Admin", "Ban", "Kick", "Mic")) {  // no word that does nothing (the wealth level is its badge's), nor a visitor's moderation row
+            assertTrue(word + " shown", MallJobTest.shown(card(2).getDialog().getWindow().getDecorView(), word) == null);
         }
         android.app.Dialog shown = card(2).getDialog();  // its two gift buttons, each with its own word
         org.junit.Assert.assertNotEquals(((android.widget.TextView) shown.findViewById(R.id.awr)).getText().toString(), ((android.widget.TextView) shown.findViewById(R.id.arc)).getText().toString());
