@@ -117,7 +117,7 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
     public void purchaseProduct(MallProduct item, boolean isFromDetail) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReportManager.noop();
-        paymentDialogHelper.showBuyDialog(getChildFragmentManager().beginTransaction(), new PurchaseCallback(this, item, isFromDetail) {
+        paymentDialogHelper.showPayment(getChildFragmentManager(), new PurchaseCallback(this, item, isFromDetail) {
             @Override
             public void onQuantitySelected(int amount) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -209,7 +209,7 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
         map.put("type", 1);
 
         map.put("token", RcApplication.getInstance().getToken());
-        HttpClient.request(UrlConfig.indexUrl, "mall.getMallProductV2", HttpClient.HttpMethod.GET, map, new MallProductListCallback(adapter), 0, null);
+        HttpClient.request(UrlConfig.indexUrl, "mall.getMallProductV2", HttpClient.HttpMethod.GET, map, new MallProductListCallback(this), 0, null);
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 

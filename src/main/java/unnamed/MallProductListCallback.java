@@ -22,6 +22,11 @@ public final class MallProductListCallback implements HttpClient.RequestCallback
         this(fragment.productAdapter);
     }
 
+    /** The chat items' grid, whose first product the page selects. */
+    public MallProductListCallback(MallProductFragment3 fragment) {
+        this(fragment.adapter);
+    }
+
     @Override
     public void onResponse(Object result, int code, int requestCode, Object tag) {
         if (code != 200) {

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.ysl.talk.R;
@@ -39,6 +40,11 @@ public final class PaymentDialogHelper extends DialogFragment {
         showBuyDialog(transaction, callback, give, productId, null);
     }
 
+    /** The count picker under the product's remark (its name line). */
+    public final void showPayment(FragmentManager manager, Callback callback, boolean give, int productId, String remark) {
+        showPayment(manager.beginTransaction(), callback, give, remark, productId);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.lf, container, false);
@@ -58,6 +64,7 @@ public final class PaymentDialogHelper extends DialogFragment {
      */
     static void bindCountPicker(View view, DialogFragment dialog, boolean give, Callback callback) {
         EditText countInput = view.findViewById(R.id.rg);
+        countInput.setSaveEnabled(false);  // a dialog shown again opens at 1, not at its last count
         countInput.setText("1");
         view.findViewById(R.id.aqs).setOnClickListener(v -> setCount(countInput, getCount(countInput) - 1));
         view.findViewById(R.id.aq8).setOnClickListener(v -> setCount(countInput, getCount(countInput) + 1));

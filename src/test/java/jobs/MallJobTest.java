@@ -54,19 +54,30 @@ public class MallJobTest {
     @Test
     public void chatItemsListAndBuyByProductId() throws Exception {
         try (Program program = new Program()) {
-            program.server.addProduct(Map.of("id", 31, "name", "Bubble", "type", 1, "price", "40"));
-            account(program, 100);
+            program.server.addProduct(Map.of("id", 31, "name", "Bubble", "type", 1, "price", "40", "remark", "Bubble, 7 days"));
+            program.server.addProduct(Map.of("id", 32, "name", "Heart", "type", 1, "price", "10", "remark", "Heart, 7 days"));
+            account(program, 200);
             StoreTypeActivity store = tile(program, 3);
             MallProductFragment3 shop = (MallProductFragment3) store.getSupportFragmentManager().findFragmentById(R.id.n4);
-            assertEquals(1, shop.recyclerView.getChildCount());
-            assertEquals("100", shop.titleView.getText().toString());  // the page's balance
+            assertEquals(2, shop.recyclerView.getChildCount());
+            assertEquals("200", shop.titleView.getText().toString());  // the page's balance
             Program.tap(shop.bottomButton, "Buy");
             program.idle();
+            assertEquals("Bubble, 7 days|1|Cancel|Buy", ProfileAreaJobTest.texts(shop.paymentDialogHelper.getView()));  // the sheet names the product
+            ((android.widget.TextView) shop.paymentDialogHelper.getView().findViewById(R.id.rg)).setText("3");  // the count typed
             tap(shop.paymentDialogHelper.getView(), "Buy");
             program.idle();
-            assertEquals(60L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
-            assertEquals("60", shop.titleView.getText().toString());  // the balance after the purchase
-            assertTrue(program.server.items.get(program.server.user(MOBILE).uid).containsKey(31));
+            assertEquals(80L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
+            assertEquals("80", shop.titleView.getText().toString());  // the balance after the purchase
+            Program.tap(((unnamed.Dialog3) ShadowDialog.getLatestDialog()).negativeButton, "Cancel");
+            shop.recyclerView.getChildAt(1).performClick();  // the next product's sheet opens at 1 and charges one
+            Program.tap(shop.bottomButton, "Buy");
+            program.idle();
+            assertEquals("Heart, 7 days|1|Cancel|Buy", ProfileAreaJobTest.texts(shop.paymentDialogHelper.getView()));
+            tap(shop.paymentDialogHelper.getView(), "Buy");
+            program.idle();
+            assertEquals(70L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
+            assertTrue(program.server.items.get(program.server.user(MOBILE).uid).keySet().containsAll(java.util.List.of(31, 32)));
         }
     }
 
