@@ -10,6 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ysl.talk.R;
 
+import app.common.RcApplication;
 import app.common.ReadTracker;
 
 import app.widget4.AutoPlayer;
@@ -115,6 +116,9 @@ public abstract class RefreshListFragment<M, T extends PagedLoader<M>> extends B
     @Override
     public void showError() {
         onLoadFailed();
+        if (adapter.getDataCount() <= 0) {
+            showError(RcApplication.getStringRes(R.string.a5n));
+        }
     }
 
     @Override

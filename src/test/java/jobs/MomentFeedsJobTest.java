@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -80,6 +81,27 @@ public class MomentFeedsJobTest {
             feed.scrollBy(0, 1000000);
             program.until(() -> asked.size() == 2);
             assertEquals(java.util.List.of("10", "10"), asked);  // the failed page, asked again
+        }
+    }
+
+    @Test
+    public void anEmptyOrFailedFirstPageShowsItsPlaceholder() throws Exception {
+        try (Program program = new Program()) {
+            String noData = RcApplication.getStringRes(R.string.a5n) + "|";
+            program.server.momentActions.topics.add(Map.of("tpid", "6", "tp_name", "Cats", "title", "Purr"));
+            MomentFragment moments = MomentJobTest.momentTab(program);  // no moments at all
+            MomentListFragment recommend = (MomentListFragment) moments.children.get(1);
+            assertFalse("Loading… under the feed", ChatJobTest.shown(recommend.getView()).contains(RcApplication.getStringRes(R.string.a0u)));  // no "Loading…" under its topics
+            recommend.recyclerView2.findViewHolderForAdapterPosition(0).itemView.performClick();
+            TopicDetailActivity topic = program.follow(moments.getActivity(), TopicDetailActivity.class);
+            assertEquals(noData, ChatJobTest.shown(topic.fragments.get(0).getView()));  // the Popular tab's empty placeholder
+            program.back(topic, moments.getActivity());
+            program.server.on("moment.topic", call -> {
+                throw new standin.ApiServer.ApiError(1, "busy");
+            });
+            recommend.recyclerView2.findViewHolderForAdapterPosition(0).itemView.performClick();
+            topic = program.follow(moments.getActivity(), TopicDetailActivity.class);
+            assertEquals(noData, ChatJobTest.shown(topic.fragments.get(0).getView()));  // its failed first page: the error
         }
     }
 
