@@ -97,7 +97,7 @@ public final class MomentListAdapter extends RecyclerAdapter {
             View inflate = LayoutInflater.from(context).inflate(R.layout.h9, parent, false);
             return new LikeButtonHolder(inflate);
         } else {
-            View inflate = LayoutInflater.from(context).inflate(R.layout.h8, parent, false);
+            View inflate = LayoutInflater.from(context).inflate(R.layout.moment_list_item, parent, false);
             return new ItemViewHolder(inflate);
         }
     }

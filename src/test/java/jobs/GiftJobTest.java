@@ -145,7 +145,7 @@ public class GiftJobTest {
                 && digits.isShown() && digits.getWidth() > 0 && ((Spanned) digits.getText()).getSpans(0, count.length(), ImageSpan.class).length == count.length();
     }
 
-    /** The count picker, opened, shows its counts; the count picked is sent: ten roses cost ten times the price. */
+    /** The count picker, opened, shows its counts, as high as they are; the count picked is sent: ten roses cost ten times the price. */
     @Test
     public void aCountPickedIsSent() throws Exception {
         try (Program program = new Program()) {
@@ -157,6 +157,7 @@ public class GiftJobTest {
             View ten = find(panel.countPopup.getContentView(), "10×");
             View last = find(panel.countPopup.getContentView(), "1314×");
             assertTrue(ten.isShown() && last.getGlobalVisibleRect(new android.graphics.Rect()) && last.getHeight() > 0);  // the last count shows too
+            assertEquals(7 * ten.getHeight(), panel.countPopup.getContentView().getHeight());  // the popup fits its seven counts
             ten.performClick();
             Program.tap(panel.rootView.findViewById(R.id.f7), "Send");
             program.until(() -> !program.server.receivedGifts.getOrDefault(receiver.uid, Map.of()).isEmpty());

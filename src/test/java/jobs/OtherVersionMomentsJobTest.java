@@ -23,7 +23,7 @@ import unnamed.MomentVisitFragment;
 public class OtherVersionMomentsJobTest {
     static final String MOBILE = "86-13900038701";
 
-    /** Job: the moments listed newest first; a tap on the like of another's moment likes it; my moment's menu deletes it. */
+    /** Job: the moments listed newest first; a row is a card that fits the screen; a tap on the heart of another's moment likes it; my moment's menu deletes it. */
     @Test
     public void theMomentListLikesAMomentAndDeletesMineFromItsMenu() throws Exception {
         try (Program program = new Program()) {
@@ -41,8 +41,9 @@ public class OtherVersionMomentsJobTest {
             program.idle();
             View their = page.recyclerView.findViewHolderForAdapterPosition(2).itemView;
             assertEquals("Their moment", ((TextView) their.findViewById(R.id.mb)).getText().toString());
+            assertTrue(their.getHeight() + " px high row", their.getHeight() < main.getWindow().getDecorView().getHeight());  // a card that fits the screen
 
-            their.findViewById(R.id.amt).performClick();  // the like count: a like
+            Program.tap(their.findViewById(R.id.ae4), "");  // the heart: a like
             program.until(() -> program.server.likes(theirs) == 1);
             program.until(() -> ((ItemData) page.adapter.getItem(1)).getLikeState() == 1);
             assertEquals("1", ((TextView) their.findViewById(R.id.amt)).getText().toString());
