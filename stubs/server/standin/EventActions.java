@@ -1,9 +1,9 @@
 /*
  * Part of the API server stand-in (ApiServer): issue 24's job 9. A gift sent in a room is told to the room's group (type
- * 10600, as the program's server tells each gift, with its count in a row: continuous), so the room's screens show it
- * and play its effect. The room activities of the party tab's activity page: the hot ones (activity.getHotActivityList)
- * and all of them page by page (Action/RoomAct.getAllActList); a tap on one is counted as a banner's (PartyActions'
- * activity.clickBanner).
+ * 10600, as the program's server tells each gift, with its count in a row: continuous, and a drawn gift's drawXY and
+ * drawRatio), so the room's screens show it, play its effect and draw its drawing. The room activities of the party
+ * tab's activity page: the hot ones (activity.getHotActivityList) and all of them page by page
+ * (Action/RoomAct.getAllActList); a tap on one is counted as a banner's (PartyActions' activity.clickBanner).
  */
 package standin;
 
@@ -45,6 +45,11 @@ public final class EventActions {
                 told.put("num", Math.max(1, ApiServer.parseIntOrZero(call.params.getOrDefault("num", "1"))));
                 told.put("uids", call.get("uids"));
                 told.put("fromUInfo", info(call.requireUser()));
+                for (String drawing : new String[] {"drawXY", "drawRatio"}) {  // a drawn gift's drawing, which the room shows
+                    if (call.params.containsKey(drawing)) {
+                        told.put(drawing, call.params.get(drawing));
+                    }
+                }
                 synchronized (lastGifts) {
                     String gift = rid + "/" + call.get("gid") + "/" + call.get("uids");
                     inARow.put(call.user.uid, gift.equals(lastGifts.put(call.user.uid, gift)) ? inARow.get(call.user.uid) + 1 : 1);

@@ -4,7 +4,8 @@ import app.gift.GiftDrawPanel;
 
 /**
  * Shows the draw-gift panel's drawing window over the screen above the gift panel, whose height
- * it is given.
+ * it is given; the window keeps its layout's minimum height, reaching over the panel's top on a
+ * short screen.
  */
 public final class PanelHeightAction implements Runnable {
     public final GiftDrawPanel panel;
@@ -20,7 +21,7 @@ public final class PanelHeightAction implements Runnable {
         try {
             // Until the content view's layout listener has run, its height is read here.
             if (panel.contentHeight <= 0) panel.contentHeight = panel.contentView.getHeight();
-            panel.windowParams.height = panel.contentHeight - panelHeight;
+            panel.windowParams.height = Math.max(panel.contentHeight - panelHeight, panel.giftView.getMinimumHeight());
             if (panel.drawing) {
                 panel.windowManager.updateViewLayout(panel.giftView, panel.windowParams);
             } else {

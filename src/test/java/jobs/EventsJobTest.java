@@ -205,8 +205,8 @@ public class EventsJobTest {
     }
 
     /**
-     * In a room's gift panel, picking a drawn gift opens the drawing panel with the server's templates: its window fits
-     * the screen with the template strip on it, and a template's row shows its picture (no user sheet's words).
+     * In a room's gift panel, picking a drawn gift opens the drawing panel with the server's templates: its window holds
+     * a canvas with a height and the template strip, and a template's row shows its picture (no user sheet's words).
      */
     @Test
     public void drawGiftTemplatesListed() throws Exception {
@@ -221,9 +221,10 @@ public class EventsJobTest {
             assertEquals(2, panel.giftDrawer.adapter.getDataCount());
             androidx.recyclerview.widget.RecyclerView strip = panel.giftDrawer.getRecyclerView();
             int[] at = new int[2];
-            strip.getLocationOnScreen(at);
-            int screen = strip.getResources().getDisplayMetrics().heightPixels;
-            assertTrue(panel.giftDrawer.giftView.getHeight() <= screen && at[1] + strip.getHeight() <= screen && strip.isShown());
+            strip.getLocationInWindow(at);  // inside the drawing window, under a canvas with room
+            int window = panel.giftDrawer.giftView.getHeight();  // the window's root
+            assertTrue(at[1] + strip.getHeight() + " of " + window, window <= strip.getResources().getDisplayMetrics().heightPixels
+                    && at[1] + strip.getHeight() <= window && strip.isShown() && panel.giftDrawer.getDrawView().getHeight() > 0);
             View row = strip.getChildAt(0);
             android.widget.ImageView image = row.findViewById(R.id.image);
             program.until(() -> image.getDrawable() != null);

@@ -9,11 +9,13 @@ import static org.junit.Assert.assertTrue;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.gift.panel.GiftDrawView;
 import app.radio.RadioRoomPresenter;
 import app.anim.RatioImageView;
 import bpb.RoomFragment;
@@ -173,6 +175,36 @@ public class GiftJobTest {
             assertEquals(program.app.getString(R.string.vk), ShadowToast.getTextOfLatestToast());
             assertEquals(50L, (long) program.server.coins.get(sender.uid));
             assertNull(program.server.receivedGifts.get(receiver.uid));
+        }
+    }
+
+    /**
+     * Job: a drawn gift on the phone's screen: picked in the gift panel, its canvas has room and a finger draws on it;
+     * sent, the stand-in tells the room its drawing (drawXY, drawRatio), which the room's screen draws, a gift a point.
+     */
+    @Test
+    public void aDrawnGiftIsSentWithItsDrawing() throws Exception {
+        try (Program program = new Program()) {
+            program.server.photos.put("/photo/kiss.png", program.app.getAssets().open("avatar_default.png").readAllBytes());
+            String kiss = program.server.baseUrl() + "/photo/kiss.png";
+            program.server.addGift(Map.of("id", 12, "name", "Kiss", "price", 10, "type", "7", "tab", "Flowers", "resource_url", kiss, "url", kiss));
+            GiftDrawPopup panel = openPanelInRoom(program, 500);
+            ((View) find(panel.rootView, "Kiss").getParent()).performClick();
+            GiftDrawView canvas = panel.giftDrawer.getDrawView();
+            program.until(() -> canvas.doodleEnabled);
+            int[] at = new int[2];
+            canvas.getLocationInWindow(at);
+            assertTrue(canvas.getHeight() + " px high", canvas.getHeight() >= 60);  // room for two rows of gifts
+            for (int x = 10; x <= 310; x += 30) {  // a stroke across the canvas, as a finger draws it: a gift each 30 px
+                int action = x == 10 ? MotionEvent.ACTION_DOWN : x < 310 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+                panel.giftDrawer.giftView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, at[1] + canvas.getHeight() / 2f, 0));
+            }
+            int points = canvas.points.size();
+            assertTrue(points + " gifts drawn, Send enabled after the stroke", points == 10 && panel.sendButton.isEnabled());
+            Program.tap(panel.rootView.findViewById(R.id.f7), "Send");
+            program.until(() -> roomScreen.drawGiftView != null && roomScreen.drawGiftView.dialogView.getChildCount() > points);
+            assertEquals(Map.of(12, points), program.server.receivedGifts.get(receiver.uid));
+            assertEquals(1 + points, roomScreen.drawGiftView.dialogView.getChildCount());  // the gift's icon, a copy on each point
         }
     }
 

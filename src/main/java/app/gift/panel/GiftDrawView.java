@@ -43,8 +43,9 @@ public class GiftDrawView extends View {
         super(context, attrs);
     }
 
+    /** An untouched template, or a drawing with no stroke under the finger: it can be sent. */
     public final boolean isComplete() {
-        return mode == 1;
+        return mode == 1 || pendingStroke.isEmpty();
     }
 
     public final void clear() {
@@ -102,6 +103,7 @@ public class GiftDrawView extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 pendingStroke.clear();
+                notifyChanged();
                 return true;
             default:
                 return true;
