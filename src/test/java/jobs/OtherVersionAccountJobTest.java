@@ -287,7 +287,9 @@ public class OtherVersionAccountJobTest {
             program.server.giftCoinsSpent.putAll(Map.of(first.uid, 900L, me.uid, 500L, third.uid, 100L));
             MainActivity main = program.start(MainActivity.class);
             unnamed.TaskListFragment tasks = unnamed.TaskListFragment.Companion.create(0);
-            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tasks).commitNow();
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tasks).hide(tasks).commitNow();  // loaded as a page kept by its host
+            program.until(() -> unnamed.TaskListFragment.accessAdapter(tasks).getData().size() == 3);
+            main.getSupportFragmentManager().beginTransaction().show(tasks).commitNow();  // then shown
             program.idle();
             assertEquals(java.util.List.of("1|900|Gold", "2|500|" + me.nick, "3|100|" + third.nick), ProfileAreaJobTest.rowTexts(tasks.viewBinding.recyclerView));
             assertEquals("Gold", tasks.viewBinding.tvTopName.getText().toString());
@@ -296,6 +298,7 @@ public class OtherVersionAccountJobTest {
             assertEquals("500", tasks.viewBinding.tvSelfValue.getText().toString());
             assertEquals(View.VISIBLE, tasks.viewBinding.tvSelfValue.getVisibility());
             assertFalse("the empty notice shows over the rows", tasks.header.isShown());
+            assertFalse("a loading line shows over the rows", tasks.pageStatus.isShown());
             tasks.viewBinding.ivSelfAvatar.performClick();
             Intent profile = org.robolectric.Shadows.shadowOf(program.app).getNextStartedActivity();
             assertEquals(app.visitor.UserProfileActivity.class.getName(), profile.getComponent().getClassName());

@@ -3,7 +3,6 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,12 +32,12 @@ public class OtherVersionFeedsJobTest {
         return page;
     }
 
-    /** Draws the list as a device does, scrolled to its end when asked (its last row drawn asks for the next page). */
-    static void draw(RecyclerView list, boolean toTheEnd) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+    /** The list laid out on the phone's screen, scrolled to its end as a finger does when asked (its last row drawn asks for the next page). */
+    static void draw(RecyclerView list, boolean toTheEnd, Program program) {
+        program.idle();
         if (toTheEnd) {
-            list.scrollBy(1000000, 1000000);  // along the list's own direction
+            list.scrollBy(0, 1000000);
+            program.idle();
         }
     }
 
@@ -101,29 +100,29 @@ public class OtherVersionFeedsJobTest {
             MainActivity main = program.start(MainActivity.class);
             ChannelListFragment few = show(main, ChannelListFragment.newInstance(other), program);
             program.until(() -> few.listAdapter.getDataCount() == 2);
-            draw(few.recyclerView, true);  // fewer than a page: the empty next page leaves both rows
+            draw(few.recyclerView, true, program);  // fewer than a page: the empty next page leaves both rows
             program.idle();
-            draw(few.recyclerView, false);
+            draw(few.recyclerView, false, program);
             assertEquals(2, few.recyclerView.getChildCount());
             assertEquals(2, few.listAdapter.getDataCount());
             main.getSupportFragmentManager().beginTransaction().remove(few).commitNow();
             ChannelListFragment list = show(main, ChannelListFragment.newInstance(song), program);
             program.until(() -> list.listAdapter.getDataCount() == 20);
             assertEquals(me.nick, list.headerSubtitle.getText().toString());  // my own sung version above the list
-            draw(list.recyclerView, false);
+            draw(list.recyclerView, false, program);
             assertEquals(singer.nick, ((unnamed.ChannelItem) list.listAdapter.getItem(0)).name);
             for (int count : new int[] {40, 45, 45}) {  // each last row drawn asks for the next page; the fourth is empty
-                draw(list.recyclerView, true);
+                draw(list.recyclerView, true, program);
                 program.until(() -> list.listAdapter.getDataCount() == count);
                 program.idle();
                 assertEquals(count, list.listAdapter.getDataCount());
             }
-            draw(list.recyclerView, true);
+            draw(list.recyclerView, true, program);
             assertTrue(text(list.recyclerView, 44, R.id.aza).startsWith(me.nick + " · "));  // the last page's rows drawn below the others
         }
     }
 
-    /** Job: a user's profile feed lists their moments, newest first, a page at a time. */
+    /** Job: a user's profile feed lists their moments, newest first, in rows one under another with room on the phone's screen, a page at a time. */
     @Test
     public void theProfileFeedListsTheUsersMomentsPageByPage() throws Exception {
         try (Program program = new Program()) {
@@ -141,9 +140,14 @@ public class OtherVersionFeedsJobTest {
             show(main, feed, program);
             program.until(() -> feed.feedAdapter.getDataCount() == 20);
             assertEquals(20, feed.feedAdapter.getDataCount());
-            draw(feed.recyclerView, false);
+            draw(feed.recyclerView, false, program);
             assertEquals("moment 24", text(feed.recyclerView, 0, android.R.id.text1));
-            draw(feed.recyclerView, true);  // the last row drawn (the list runs sideways) asks for page 2
+            for (int row = 0; row < 4; row++) {  // the list has the room: its first four rows whole in it, one under another
+                RecyclerView.ViewHolder drawn = feed.recyclerView.findViewHolderForAdapterPosition(row);
+                assertTrue(feed.recyclerView.getWidth() + "x" + feed.recyclerView.getHeight() + " px list: row " + row + (drawn == null ? " not laid out" : " at " + drawn.itemView.getLeft() + "," + drawn.itemView.getTop()),
+                        drawn != null && drawn.itemView.getLeft() == 0 && drawn.itemView.getBottom() <= feed.recyclerView.getHeight());
+            }
+            draw(feed.recyclerView, true, program);  // the last row drawn asks for page 2
             program.until(() -> feed.feedAdapter.getDataCount() == 25);
             assertEquals(25, feed.feedAdapter.getDataCount());
             assertEquals("moment 0", feed.feedAdapter.getItem(24).getDesc());

@@ -48,11 +48,9 @@ public class OtherVersionListsJobTest {
             program.until(() -> grid.adapter.getDataCount() >= 20);
             assertEquals(20, grid.adapter.getDataCount());
             assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());  // a load tells no share's outcome
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
+            program.idle();  // laid out on the phone's screen
             assertEquals("x1", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ao0)).getText().toString());
-            list.scrollToPosition(19);  // the last row drawn asks for the next page
-            list.layout(0, 0, 1080, 1920);
+            list.scrollBy(0, 1000000);  // to its end, as a finger does: the last row drawn asks for the next page
             program.until(() -> grid.adapter.getDataCount() == 23);
             assertEquals(23, grid.adapter.getDataCount());
             assertEquals(23, ((unnamed.GiftInfo) grid.adapter.getItem(22)).count);

@@ -459,6 +459,7 @@ public class VoiceRoomJobTest {
         program.until(() -> members.recyclerView != null && members.recyclerView.getChildCount() > 0);
         app.widget4.TitleLabel name = members.recyclerView.getChildAt(0).findViewById(R.id.a7o);
         assertEquals(other.nick, name.getTextView().getText().toString());
+        assertFalse("a loading line shows over the rows", members.getView().findViewById(R.id.a4g).isShown());
         program.back(vip, info);
         program.back(info, room);
     }
