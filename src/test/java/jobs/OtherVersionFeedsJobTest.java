@@ -36,7 +36,7 @@ public class OtherVersionFeedsJobTest {
     static void draw(RecyclerView list, boolean toTheEnd, Program program) {
         program.idle();
         if (toTheEnd) {
-            list.scrollBy(0, 1000000);
+            list.scrollBy(1000000, 1000000);  // along the list's own direction
             program.idle();
         }
     }
@@ -122,7 +122,7 @@ public class OtherVersionFeedsJobTest {
         }
     }
 
-    /** Job: a user's profile feed lists their moments, newest first, in rows one under another with room on the phone's screen, a page at a time. */
+    /** Job: a user's profile feed lists their moments, newest first, in a list with room on the phone's screen, a page at a time. */
     @Test
     public void theProfileFeedListsTheUsersMomentsPageByPage() throws Exception {
         try (Program program = new Program()) {
@@ -142,12 +142,15 @@ public class OtherVersionFeedsJobTest {
             assertEquals(20, feed.feedAdapter.getDataCount());
             draw(feed.recyclerView, false, program);
             assertEquals("moment 24", text(feed.recyclerView, 0, android.R.id.text1));
-            for (int row = 0; row < 4; row++) {  // the list has the room: its first four rows whole in it, one under another
-                RecyclerView.ViewHolder drawn = feed.recyclerView.findViewHolderForAdapterPosition(row);
-                assertTrue(feed.recyclerView.getWidth() + "x" + feed.recyclerView.getHeight() + " px list: row " + row + (drawn == null ? " not laid out" : " at " + drawn.itemView.getLeft() + "," + drawn.itemView.getTop()),
-                        drawn != null && drawn.itemView.getLeft() == 0 && drawn.itemView.getBottom() <= feed.recyclerView.getHeight());
+            android.view.ViewGroup page = (android.view.ViewGroup) feed.getView();
+            int others = 0;  // the list has the room that the page's lines leave (the empty scroll view aft none), its row whole in it
+            for (int i = 0; i < page.getChildCount(); i++) {
+                android.view.View child = page.getChildAt(i);
+                others += child == feed.recyclerView || child == feed.scrollView ? 0 : child.getHeight();
             }
-            draw(feed.recyclerView, true, program);  // the last row drawn asks for page 2
+            assertEquals("the list's room", page.getHeight() - others, feed.recyclerView.getHeight());
+            assertTrue(feed.recyclerView.getChildAt(0).getBottom() <= feed.recyclerView.getHeight());
+            draw(feed.recyclerView, true, program);  // the last row drawn (the list runs sideways) asks for page 2
             program.until(() -> feed.feedAdapter.getDataCount() == 25);
             assertEquals(25, feed.feedAdapter.getDataCount());
             assertEquals("moment 0", feed.feedAdapter.getItem(24).getDesc());

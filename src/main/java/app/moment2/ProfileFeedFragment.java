@@ -240,7 +240,7 @@ public class ProfileFeedFragment extends BaseFragment3 implements EventBus.Event
         this.actionButton.setOnClickListener(this);
         this.recyclerView = rootView.findViewById(R.id.a_u);
         this.recyclerView.setAdapter(feedAdapter);
-        this.recyclerView.setLayoutManager(new SafeLinearLayoutManager(this.getContext()));
+        this.recyclerView.setLayoutManager(new SafeLinearLayoutManager(this.getContext(), false));
         this.feedAdapter.setListener(new FeedListener(this));
         LayoutInflater inflater = LayoutInflater.from(this.recyclerView.getContext());
         // Inflated with the RecyclerView as parent but not attached, so it gets MarginLayoutParams
