@@ -20,8 +20,8 @@ import unnamed.LiveItem;
 import unnamed.LuckyBoxData;
 
 /**
- * The gift panel of a one-to-one chat: the room gift panel with targetUid as its only recipient.
- * Each gift it sends is posted to giftResult as a GiftRecord.
+ * The gift panel of a one-to-one chat or a song: the room gift panel with targetUid as its only recipient, listing the
+ * chat's gifts (or, opened for a song, the moment's). Each gift it sends is posted to giftResult as a GiftRecord.
  */
 public final class GiftPopup extends GiftPanelDialog {
     public final LiveDataBase<Object> giftResult = new LiveDataBase<>();
@@ -30,6 +30,7 @@ public final class GiftPopup extends GiftPanelDialog {
 
     public GiftPopup(Activity activity) {
         super(activity);
+        packButton.setVisibility(View.GONE);  // one receiver: "All" (the room's users) has none to add
     }
 
     /** Opens the panel at the bottom of its activity for the song usid: each gift sent from it carries that usid. */
@@ -53,6 +54,7 @@ public final class GiftPopup extends GiftPanelDialog {
 
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
+        setKindAndType(0, usid > 0 ? 5 : 7);  // a song's gifts (moment) or a chat's (im), as gift2.GiftSendDialog asks
         AccountState target = new AccountState();
         target.setUid(targetUid);
         giftAdapter.selected.clear();

@@ -107,6 +107,7 @@ public class GiftDialog extends DialogFragment {
             target.setUid((int) owner.info.uid);
             giftAdapter.selected.add(target);
             quantityView.setVisibility(android.view.View.GONE);  // GiftInfo carries no count: a comment's gift is one
+            packButton.setVisibility(android.view.View.GONE);  // nor more receivers: "All" (the room's users) has none to add
         }
 
         @Override

@@ -74,6 +74,19 @@ object PackedMath {
         room.scope.launch { sendGiftPostResponse(false, params) }
     }
 
+    /**
+     * The gift panel's send: in the room open, as sendGift; with none open (a chat's or a moment's panel), to its one
+     * user as gift2.GiftSendDialog sends, gift.sendPrivateGift with the panel's extras (a moment's usid).
+     */
+    @JvmStatic
+    fun send(uids: String, gid: Int, source: Int, num: Int, bid: Int, luckyBox: Int, boxType: Int, extra: Map<String, Any?>?) {
+        if (chatPresenter != null) return sendGift(uids, gid, source, num, bid, luckyBox, boxType, extra)
+        val params = ApiParams.buildActionParams("gift.sendPrivateGift")
+        params.putAll(mapOf("touid" to uids, "gid" to gid, "num" to num))
+        if (extra != null) params.putAll(extra)
+        app.core.HttpClient.post(params, object : app.core.ResponseParser<ApiResponse<GiftSendResult?>?>() {})
+    }
+
     @JvmStatic
     fun setMicState(pos: Int, op: Int, micType: Int) {
         val room = chatPresenter ?: return

@@ -259,17 +259,30 @@ public class ChatJobTest {
         }
     }
 
-    /** The chat's gift panel sends nothing while no gift is picked: it asks for one. */
+    /**
+     * The chat's gift panel sends nothing while no gift is picked: it asks for one. It lists the chat's gifts and offers
+     * no "All" (its one receiver stays): a Rose picked is sent to the friend, its price taken from my coins.
+     */
     @Test
-    public void theGiftPanelAsksForAGiftFirst() throws Exception {
+    public void theGiftPanelSendsAPickedGift() throws Exception {
         try (Program program = new Program()) {
             PrivateChatActivity chat = openChat(program);
+            program.server.addGift(java.util.Map.of("id", 11, "name", "Rose", "price", 100, "type", "0"));
+            program.server.coins.put(RcApplication.getInstance().getUid(), 300L);
             Program.view(chat, R.id.gx).performClick();
             program.idle();
-            Program.tap(org.robolectric.Shadows.shadowOf(program.app).getLatestPopupWindow().getContentView().findViewById(R.id.f7), "Send");
+            View panel = org.robolectric.Shadows.shadowOf(program.app).getLatestPopupWindow().getContentView();
+            Program.tap(panel.findViewById(R.id.f7), "Send");
             program.idle();
             assertEquals("Pick a gift and someone to send it to", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             assertEquals(List.of("Hi there"), friendReads());
+            program.until(() -> GiftJobTest.find(panel, "Rose") != null);
+            assertFalse("an All to tap", panel.findViewById(R.id.ama).isShown());
+            ((View) GiftJobTest.find(panel, "Rose").getParent()).performClick();
+            Program.tap(panel.findViewById(R.id.f7), "Send");
+            program.idle();
+            assertEquals(java.util.Map.of(11, 1), program.server.receivedGifts.get(friend.uid));
+            assertEquals(200L, (long) program.server.coins.get(RcApplication.getInstance().getUid()));
         }
     }
 

@@ -66,6 +66,7 @@ public class MomentDetailJobTest {
         View picker = Shadows.shadowOf(program.app).getLatestPopupWindow().getContentView();
         program.until(() -> GiftJobTest.find(picker, "Rose") != null);
         org.junit.Assert.assertFalse("a count to pick", picker.findViewById(R.id.f6).isShown());  // a comment's gift is one
+        org.junit.Assert.assertFalse("an All to tap", picker.findViewById(R.id.ama).isShown());  // its one receiver stays
         ((View) GiftJobTest.find(picker, "Rose").getParent()).performClick();
         Program.tap(picker.findViewById(R.id.f7), "Send");
         program.idle();
@@ -99,6 +100,30 @@ public class MomentDetailJobTest {
             Program.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive), "OK");
             program.idle();
             assertEquals(java.util.List.of("Nice"), program.server.momentActions.comments.get(usid).stream().map(c -> c.get("sc_content")).toList());
+        }
+    }
+
+    /** A card's gift mark opens the moment's page on its gift panel, which lists the moment's gifts: a Rose picked is sent to the poster, paid. */
+    @Test
+    public void aGiftIsSentFromAMomentsPage() throws Exception {
+        try (Program program = new Program()) {
+            ann = program.server.addUser("86-13800000009", "x");
+            usid = (Integer) program.server.addMoment(ann.uid, "Ann's song").get("usid");
+            program.server.addGift(Map.of("id", 11, "name", "Rose", "price", 100, "type", "0"));
+            moments = MomentJobTest.momentTab(program);
+            program.server.coins.put(RcApplication.getInstance().getUid(), 300L);
+            RecyclerView feed = moments.children.get(1).getView().findViewById(R.id.aa5);
+            Program.tap(MomentJobTest.card(feed, 0).findViewById(R.id.wj), "");
+            program.follow(moments.getActivity(), UserProfileActivity.class);
+            program.idle();
+            View panel = Shadows.shadowOf(program.app).getLatestPopupWindow().getContentView();
+            program.until(() -> GiftJobTest.find(panel, "Rose") != null);
+            org.junit.Assert.assertFalse("an All to tap", panel.findViewById(R.id.ama).isShown());
+            ((View) GiftJobTest.find(panel, "Rose").getParent()).performClick();
+            Program.tap(panel.findViewById(R.id.f7), "Send");
+            program.idle();
+            assertEquals(Map.of(11, 1), program.server.receivedGifts.get(ann.uid));
+            assertEquals(200L, (long) program.server.coins.get(RcApplication.getInstance().getUid()));
         }
     }
 

@@ -504,7 +504,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
             return;
         }
         if (bundle != null) {
-            PackedMath.sendGift(String.valueOf(user.getUid()), 0, 2, quantity, 0, 1, bundle.getLuckyBoxType(), params);
+            PackedMath.send(String.valueOf(user.getUid()), 0, 2, quantity, 0, 1, bundle.getLuckyBoxType(), params);
         } else if (li != null) {
             LiveItem child = li;
             List<LiveItem> items = li.subGifts;
@@ -520,7 +520,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
             }
             // The third argument is 1 when the gift is drawn from the user's owned stock and 0
             // when it is paid for.
-            PackedMath.sendGift(String.valueOf(user.getUid()), child.id, child.ownedCount > 0 ? 1 : 0, quantity, child.ownedCount, 0, 0, params);
+            PackedMath.send(String.valueOf(user.getUid()), child.id, child.ownedCount > 0 ? 1 : 0, quantity, child.ownedCount, 0, 0, params);
             // In room type 0, giftType 1 also posts a -622 event so listeners can react to this
             // send.
             if (this.roomType == 0 && child.giftType == 1) {
@@ -694,7 +694,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
             }
             buffer.append(((AccountState) userIterator.next()).getUid());
         }
-        PackedMath.sendGift(buffer.toString(), child.id, child.ownedCount > 0 ? 1 : 0, quantity, child.ownedCount, 0, 0, map);
+        PackedMath.send(buffer.toString(), child.id, child.ownedCount > 0 ? 1 : 0, quantity, child.ownedCount, 0, 0, map);
         dismiss();
         if (this.roomType == 0 && child.giftType == 1) {
             MicInfo micInfo = new MicInfo();
