@@ -234,6 +234,7 @@ public final class MomentActions {
             comment.put("sc_usid", ApiServer.parseIntOrZero(call.get("usid")));
             comment.put("gift_coins", ((Number) gift.get("price")).longValue() * num);  // what the gift is worth to the song's gift rank
             comment.put("gift_num", num);
+            comment.put("gift_id", gift.get("id"));
             on.add(0, comment);
             notify((Integer) moment(call).get("uid"), comment);
             answer.putAll(comment);

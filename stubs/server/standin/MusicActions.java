@@ -4,6 +4,7 @@
  * song's music_id. The rank lists songs by how many have sung them; the searches match a song's title or artist.
  * The music room's page of a room answers from the server's rooms and the user's collected rooms.
  * A song's gift rank sums the gifts sent on a sung version (the moment's gift comments, gift_coins) by giver.
+ * A version sung with another (a chorus) carries that one's usid as from_usid; its chorus page lists them.
  */
 package standin;
 
@@ -112,6 +113,45 @@ public final class MusicActions {
             return Map.of("count", givers.size(), "items", page(givers, call.params.get("start")), "giftCount", gifts,
                     "total", given.values().stream().mapToLong(Long::longValue).sum());
         });
+        // comment.get17SingListNew: the sung versions sung with version usid (their from_usid), newest first, by start;
+        // each with its song's name and artist, content (its words), model (0, a chorus) and its own chorus_count
+        server.on("comment.get17SingListNew", call -> {
+            ApiServer.User viewer = call.requireUser();
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (Map<String, Object> work : page(chorus(ApiServer.parseIntOrZero(call.get("usid"))), call.params.get("start"))) {
+                Map<String, Object> fields = server.momentAsSeenBy(work, viewer);
+                fields.put("name", songs.get(work.get("music_id")).get("name"));
+                fields.put("artist", songs.get(work.get("music_id")).get("artist"));
+                fields.put("avatar", "");
+                fields.put("content", work.get("desc"));
+                fields.put("model", work.getOrDefault("model", 0));
+                fields.put("chorus_count", chorus((Integer) work.get("usid")).size());
+                page.add(fields);
+            }
+            return page;
+        });
+        // gift.getUserSongGiftList: the gifts user rank_uid sent on song (moment) usid, a row a gift {uid, gid, num, score: their coins,
+        // image}, the gift last sent first
+        server.on("gift.getUserSongGiftList", call -> {
+            int giver = ApiServer.parseIntOrZero(call.get("rank_uid"));
+            Map<Object, Map<String, Object>> byGift = new LinkedHashMap<>();
+            for (Map<String, Object> comment : server.momentActions.comments.getOrDefault(ApiServer.parseIntOrZero(call.get("usid")), List.of())) {
+                if (comment.containsKey("gift_coins") && ((Map<?, ?>) comment.get("from_info")).get("uid").equals(giver)) {
+                    Map<String, Object> row = byGift.computeIfAbsent(comment.get("gift_id"), gid -> new LinkedHashMap<>(Map.of("uid", giver, "gid", gid,
+                            "num", 0, "score", 0L, "image", server.gifts.getOrDefault(gid, Map.of()).getOrDefault("image", ""))));
+                    row.merge("num", comment.get("gift_num"), (a, b) -> (Integer) a + (Integer) b);
+                    row.merge("score", comment.get("gift_coins"), (a, b) -> (Long) a + (Long) b);
+                }
+            }
+            return page(new ArrayList<>(byGift.values()), call.params.get("start"));
+        });
+    }
+
+    /** The sung versions sung with version usid (a moment whose from_usid it is), newest first. */
+    List<Map<String, Object>> chorus(int usid) {
+        List<Map<String, Object>> works = new ArrayList<>();
+        server.moments.stream().filter(m -> Integer.valueOf(usid).equals(m.get("from_usid"))).forEach(m -> works.add(0, m));
+        return works;
     }
 
     /** Adds a song with the given fields (name, artist, label, description, lyric_first, lyric_second); its id. */

@@ -1,7 +1,8 @@
 /*
  * Part of the API server stand-in (ApiServer): the actions of version B's chat and user-list screens (issue 37).
  * user.visitors answers the caller's visitors, the users who opened the caller's profile (user.getUserinfo with a
- * touid), the latest first, page by page (page from 1, page_size).
+ * touid), the latest first, page by page (page from 1, page_size). The guild invitations that ChatMessageAdapter's
+ * invitation card answers (IM 1840, 1830, 1831) are told by invite and kept with their answers.
  */
 package standin;
 
@@ -33,6 +34,36 @@ public final class OtherVersionChatActions {
             }
             return answer;
         });
+        // the answers to the guild invitations told to the caller (invite): status 0 accepts, 1 declines; one answered or none is 2
+        server.on("Action/Anchor.inviteJoinGuildRes", call -> answer(call, 1840));
+        server.on("Action/BDCenter.inviteGuildRes", call -> answer(call, 1830));
+        server.on("Action/BDCenter.inviteUserRes", call -> answer(call, 1831));
+    }
+
+    /** The guild invitations told, each {type, from, to, the fields told (fromUid, fromNick; gid, anchorType, msg for 1840)}, answered with a status. */
+    public final List<Map<String, Object>> invitations = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /**
+     * Tells user "to" over IM an invitation of the type from user "from": 1840 a guild's to an anchor (gid, anchorType,
+     * msg in fields), 1830 an agent's to their guild, 1831 an agent's to themselves; kept, and later its answer.
+     */
+    public void invite(int type, ApiServer.User from, int to, Map<String, Object> fields) {
+        Map<String, Object> told = new LinkedHashMap<>(fields);
+        told.put("fromUid", from.uid);
+        told.put("fromNick", from.nick);
+        Map<String, Object> invitation = new LinkedHashMap<>(told);
+        invitation.putAll(Map.of("type", type, "from", from.uid, "to", to));
+        invitations.add(invitation);
+        CoupleActions.tell(to, from.uid, type, told);
+    }
+
+    private Object answer(ApiServer.Call call, int type) throws ApiServer.ApiError {
+        int to = call.requireUser().uid, from = ApiServer.parseIntOrZero(call.get("fromUid"));
+        String status = call.get("status");
+        Map<String, Object> invitation = invitations.stream().filter(i -> i.get("type").equals(type) && i.get("from").equals(from)
+                && i.get("to").equals(to) && !i.containsKey("status")).findFirst().orElseThrow(() -> new ApiServer.ApiError(2, "no such invitation"));
+        invitation.put("status", ApiServer.parseIntOrZero(status));
+        return Map.of();
     }
 
     /** The visitor opened the profile of uid: it comes first in uid's visitors (once). */

@@ -1,7 +1,8 @@
 /*
  * The settings' actions of the API stand-in (ApiServer), with their state: each user's hidden-profile switches
  * (HiddenSettingsActivity), the feedback reports (FeedbackActivity), and the push host's reports of pushes received,
- * tapped and opened (/pushmessage/..., sent by the program's push handling).
+ * tapped and opened (/pushmessage/..., sent by the program's push handling), and the ping logs that the service
+ * account's IM asks for (askPing) and the program uploads (app.uploadPing).
  */
 package standin;
 
@@ -41,12 +42,29 @@ public final class SettingsActions {
             feedback.add(report);
             return Map.of();
         });
+        // the log of a ping or traceroute the service account asked for (askPing): each upload carries the whole log so far
+        server.on("app.uploadPing", call -> {
+            pingLogs.put(ApiServer.parseIntOrZero(call.get("sn")), call.get("ping"));
+            return Map.of();
+        });
         for (String report : List.of("revReport", "clickReport", "locateReport")) {
             server.on("/pushmessage/" + report, call -> {
                 pushReports.add(Map.of("report", report, "seq", call.params.getOrDefault("seq", ""), "uid", call.params.getOrDefault("uid", "")));
                 return Map.of();
             });
         }
+    }
+
+    /** The ping and traceroute logs uploaded (app.uploadPing), by the sn of the ask. */
+    public final Map<Integer, String> pingLogs = new ConcurrentHashMap<>();
+
+    /**
+     * The service account (10000) asks user uid's program over IM to ping (type 1820) or trace (1821) the hosts and
+     * upload the log with the ask's sn, as MessageListener reads it.
+     */
+    public void askPing(int uid, int type, int sn, List<String> hosts) {
+        com.tencent.imsdk.v2.V2TIMMessageManager.postToUser(String.valueOf(uid), "10000", new com.google.gson.Gson()
+                .toJson(Map.of("sn", sn, "urls", hosts)).getBytes(java.nio.charset.StandardCharsets.UTF_8), "{\"type\":" + type + "}", null);
     }
 
     Map<String, Integer> hiddenOf(int uid) {

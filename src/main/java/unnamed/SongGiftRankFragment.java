@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bottle.StringUtils;
 import app.common.RcApplication;
+import app.widget4.SafeLinearLayoutManager;
 
 import com.ysl.talk.R;
 
@@ -20,7 +21,8 @@ import gift.GiftPopup;
 /**
  * The gift rank of one song (PagedDataViewModel: currentPage is the song's usid, pageCount its owner's uid), as the
  * gift rank screen (GiftRankActivity, whose view model names the song and its owner) shows it. Its rows are handled
- * by ItemActionListener kind 0; the gift panel sends to the song's owner for that song.
+ * by ItemActionListener kind 0 (a tap on a giver's row opens their gifts to the song under it, a second closes them); the
+ * gift panel sends to the song's owner for that song.
  */
 public final class SongGiftRankFragment extends BaseFragment {
     public static final int DEFAULT_STATE = 0;
@@ -57,7 +59,11 @@ public final class SongGiftRankFragment extends BaseFragment {
         adapter = new RecyclerAdapter<RoomUser, RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-                return new ItemViewHolder(parent, R.layout.gift_song_rank_item);
+                ItemViewHolder row = new ItemViewHolder(parent, R.layout.gift_song_rank_item);
+                RecyclerView gifts = row.getView(R.id.a_t);
+                gifts.setLayoutManager(new SafeLinearLayoutManager(parent.getContext(), false));
+                gifts.setAdapter(new GiftItemBinder());
+                return row;
             }
 
             @Override
@@ -70,6 +76,12 @@ public final class SongGiftRankFragment extends BaseFragment {
                 View.OnClickListener click = v -> getItemChildClickListener().onItemChildClick(this, v, holder.getBindingAdapterPosition());
                 row.getView(R.id.vc).setOnClickListener(click);
                 row.getView(R.id.tvAction).setOnClickListener(click);
+                row.itemView.setOnClickListener(click);
+                // the giver's gifts to this version, while their row is the open one (groupResults)
+                Pair<RoomUser, java.util.List<UserScore>> open = model.groupResults.getValue();
+                boolean shown = item != null && open != null && open.first != null && open.first.userId == item.userId;
+                row.setVisibility(R.id.a_t, shown ? View.VISIBLE : View.GONE);
+                ((GiftItemBinder) ((RecyclerView) row.getView(R.id.a_t)).getAdapter()).setItems(shown ? open.second : new java.util.ArrayList<>());
             }
         };
         adapter.setOnItemChildClickListener(new ItemActionListener(this, 0));
@@ -77,6 +89,7 @@ public final class SongGiftRankFragment extends BaseFragment {
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
         model.listLive.observe(getViewLifecycleOwner(), adapter::setData);
+        model.groupResults.observe(getViewLifecycleOwner(), open -> adapter.notifyDataSetChanged());
         // each answer's gift totals go on to the screen's header (GiftRankViewModel.rankData: page 0 also sets the own row)
         model.loadResults.observe(getViewLifecycleOwner(), result -> song.rankData.setValue(new Pair<>(result.first, result.second)));
         model.refresh(false);

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import standin.ApiServer;
+import unnamed.ChatMessageAdapter;
 import unnamed.ChatTabsFragment;
 import unnamed.ConversationAdapter;
 import unnamed.ConversationStore;
@@ -294,6 +295,44 @@ public class ChatJobTest {
             android.content.Intent page = org.robolectric.Shadows.shadowOf(program.app).getNextStartedActivity();
             assertEquals(unnamed.UrlConfig.reportUrl + friend.uid + "&source=2", page.getStringExtra("base_webview_url"));
         }
+    }
+
+    /** Job (issue 80): guild invitations told in the chat: an anchor's (1840) accepted, an agent's (1830) declined, each taken at the stand-in and shown answered. */
+    @Test
+    public void guildInvitationsInAChatAreAcceptedAndDeclined() throws Exception {
+        try (Program program = new Program()) {
+            PrivateChatActivity chat = openChat(program);
+            int me = RcApplication.getInstance().getUid();
+            program.server.chatLists.invite(1840, friend, me, java.util.Map.of("gid", 5, "anchorType", 1, "msg", "Join the Stars guild"));
+            program.server.chatLists.invite(1830, friend, me, java.util.Map.of());
+            program.idle();
+            ChatMessageAdapter.InviteMessageHolder anchor = invitation(chat, "Join the Stars guild");
+            ChatMessageAdapter.InviteMessageHolder agent = invitation(chat, friend.nick + " (ID " + friend.uid + ") invites you to join their guild");
+            TextView accept = anchor.acceptButton;
+            assertTrue(accept.getWidth() + "x" + accept.getHeight() + " px", accept.isShown() && accept.getLayout().getLineCount() == 1
+                    && accept.getLayout().getLineWidth(0) <= accept.getWidth() - accept.getTotalPaddingLeft() - accept.getTotalPaddingRight());
+            Program.tap(accept, "Accept");
+            program.idle();
+            assertEquals("Accepted", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            Program.tap(agent.rejectButton, "Decline");
+            program.idle();
+            assertEquals("Declined", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals(List.of(0, 1), program.server.chatLists.invitations.stream().map(each -> each.get("status")).toList());
+            assertEquals("Answered", accept.getText().toString());
+            assertFalse(accept.isEnabled() || anchor.rejectButton.isEnabled() || agent.acceptButton.isEnabled() || agent.rejectButton.isEnabled());
+        }
+    }
+
+    /** The invitation card of the chat whose words are these. */
+    static ChatMessageAdapter.InviteMessageHolder invitation(PrivateChatActivity chat, String words) {
+        RecyclerView messages = Program.view(chat, R.id.ch);
+        for (int i = 0; i < messages.getChildCount(); i++) {
+            RecyclerView.ViewHolder row = messages.getChildViewHolder(messages.getChildAt(i));
+            if (row instanceof ChatMessageAdapter.InviteMessageHolder && words.equals(((ChatMessageAdapter.InviteMessageHolder) row).inviteText.getText().toString())) {
+                return (ChatMessageAdapter.InviteMessageHolder) row;
+            }
+        }
+        throw new AssertionError(shown(messages));
     }
 
     /** The service account's IM push of a bag's rewards (type 1800, bagType 2) shows them; Confirm closes them. */

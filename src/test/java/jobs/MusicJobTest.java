@@ -1,6 +1,8 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
@@ -9,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.gift.rank.GiftRankActivity;
 import app.gift.rank.LyricsActivity;
 import app.gift.rank.MusicDetailActivity;
+import app.gift.rank.SongActivity;
 import app.gift.rank.UserProfileActivity;
 import app.ktv.KtvSearchActivity;
 import app.ui.BottleMusicRankActivity;
@@ -116,6 +119,39 @@ public class MusicJobTest {
         }
     }
 
+    /** Job (issue 80): a giver's row of the song's gift rank, tapped, lists their gifts to the version under it; a second tap closes them. */
+    @Test
+    public void aGiversRowListsTheirGiftsAndClosesThem() throws Exception {
+        try (Program program = new Program()) {
+            BottleMusicRankActivity rank = rank(program);
+            program.server.addGift(Map.of("id", 11, "name", "Rose", "price", 100, "type", "0"));
+            program.server.addGift(Map.of("id", 12, "name", "Kiss", "price", 10, "type", "0"));
+            give(program, "86-13800000043", 2);
+            program.post("/index.php", "action=gift.sendPrivateGift&token=" + program.server.user("86-13800000043").token + "&_login_uid="
+                    + program.server.user("86-13800000043").uid + "&touid=" + take.get("uid") + "&gid=12&num=5&usid=" + take.get("usid") + "&remark=");
+            ((RecyclerView) Program.view(rank, R.id.agb)).getChildAt(0).performClick();
+            MusicDetailActivity detail = program.follow(rank, MusicDetailActivity.class);
+            program.idle();
+            MomentJobTest.card(((ListFragmentBase) detail.getSupportFragmentManager().getFragments().get(0)).recyclerView, 0).performClick();
+            UserProfileActivity work = program.follow(detail, UserProfileActivity.class);
+            program.idle();
+            Program.tap(Program.view(work, R.id.st), "Gift ranking");
+            GiftRankActivity page = program.follow(work, GiftRankActivity.class);
+            RecyclerView rows = ((SongGiftRankFragment) page.getSupportFragmentManager().findFragmentByTag("rank")).requireView().findViewById(R.id.gift_song_rank_list);
+            program.until(() -> rows.getChildCount() > 0);
+            rows.getChildAt(0).performClick();  // the giver's row, not their avatar or count
+            program.idle();
+            RecyclerView gifts = rows.getChildAt(0).findViewById(R.id.a_t);
+            assertTrue(gifts.isShown() + " " + gifts.getChildCount(), gifts.isShown() && gifts.getChildCount() == 2);
+            ProfilePagesJobTest.assertWhole(gifts);
+            assertEquals(List.of("12x5", "11x2"), ((unnamed.GiftItemBinder) gifts.getAdapter()).getItems().stream()
+                    .map(each -> ((unnamed.UserScore) each).gid + "x" + ((unnamed.UserScore) each).num).toList());
+            rows.getChildAt(0).performClick();
+            program.idle();
+            assertFalse(rows.getChildAt(0).findViewById(R.id.a_t).isShown());
+        }
+    }
+
     /** A user who sends num roses on the sung version, from their own device. */
     void give(Program program, String mobile, int num) throws Exception {
         ApiServer.User giver = program.server.addUser(mobile, "e10adc3949ba59abbe56e057f20f883e");
@@ -123,6 +159,43 @@ public class MusicJobTest {
         program.server.coins.put(giver.uid, 1000L);
         program.post("/index.php", "action=gift.sendPrivateGift&token=" + giver.token + "&_login_uid=" + giver.uid + "&touid=" + take.get("uid")
                 + "&gid=11&num=" + num + "&usid=" + take.get("usid") + "&remark=");
+    }
+
+    /** Job (issue 80): a sung version's Chorus row opens its chorus page, the versions sung with it, newest first; one with none says so. */
+    @Test
+    public void aSungVersionsChorusPageListsTheVersionsSungWithIt() throws Exception {
+        try (Program program = new Program()) {
+            BottleMusicRankActivity rank = rank(program);
+            program.server.music.sing(program.server.addUser("86-13800000047", "x").uid, moonRiver, "with you").put("from_usid", take.get("usid"));
+            program.server.music.sing(program.server.addUser("86-13800000048", "x").uid, moonRiver, "me too").put("from_usid", take.get("usid"));
+            ((RecyclerView) Program.view(rank, R.id.agb)).getChildAt(0).performClick();
+            MusicDetailActivity detail = program.follow(rank, MusicDetailActivity.class);
+            program.idle();
+            RecyclerView chorus = chorusPage(program, detail, 2);  // the take, the oldest version
+            assertEquals(2, chorus.getChildCount());
+            assertTrue(ChatJobTest.shown(chorus), ChatJobTest.shown(chorus).matches(".*me too\\|.*with you\\|.*"));
+            program.back(song, work);
+            program.back(work, detail);
+            chorus = chorusPage(program, detail, 0);  // "me too", which none sang with
+            assertEquals("No data. If you are offline, check your network and try again|", ChatJobTest.shown(chorus));
+        }
+    }
+
+    UserProfileActivity work;
+    SongActivity song;
+
+    /** The chorus page's list, from the detail's sung version at the position: its work page's Chorus row. */
+    RecyclerView chorusPage(Program program, MusicDetailActivity detail, int version) throws Exception {
+        RecyclerView versions = ((ListFragmentBase) detail.getSupportFragmentManager().getFragments().get(0)).recyclerView;
+        versions.scrollToPosition(version);
+        program.idle();
+        MomentJobTest.card(versions, version).performClick();
+        work = program.follow(detail, UserProfileActivity.class);
+        program.idle();
+        Program.tap(work.relationView, "Chorus");
+        song = program.follow(work, SongActivity.class);
+        program.idle();
+        return ((ListFragmentBase) song.getSupportFragmentManager().findFragmentByTag("song")).recyclerView;
     }
 
     @Test

@@ -88,6 +88,23 @@ public class SettingsJobTest {
         }
     }
 
+    /** Job (issue 80): the service account's IM ask to ping (1820) or trace (1821) a host runs it, its log uploaded and kept under the ask's sn. */
+    @Test
+    public void aPingAskedOverImUploadsItsLogUnderItsSn() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            program.start(MainActivity.class);
+            program.until(() -> unnamed.MessageListener.getInstance().loggedIn);
+            Map<Integer, String> logs = program.server.settings.pingLogs;
+            program.server.settings.askPing(program.server.user(MOBILE).uid, 1820, 7, java.util.List.of("127.0.0.1"));  // this machine
+            program.server.settings.askPing(program.server.user(MOBILE).uid, 1821, 8, java.util.List.of("127.0.0.1"));
+            program.until(() -> logs.getOrDefault(7, "").contains("exec cmd finished") && logs.containsKey(8));
+            assertTrue(logs.toString(), logs.getOrDefault(7, "").contains(">>>> Waitting for ping 127.0.0.1\nPING 127.0.0.1"));
+            assertTrue(logs.toString(), logs.getOrDefault(7, "").contains("exec cmd success:ping -c 3 127.0.0.1"));
+            assertTrue(logs.toString(), logs.getOrDefault(8, "").startsWith(">>>> Waitting for ping 127.0.0.1"));
+        }
+    }
+
     @Test
     public void aFifthTapAfterThreeSecondsOpensNoPing() throws Exception {
         try (Program program = new Program()) {
