@@ -119,6 +119,7 @@ public final class ImageLoader {
     public final <T> void loadWithListener(Object url, ImageView target, ImageOptions options, Callback<T> callback) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        clear2(target);  // Glide would start the target's equal finished request again and tell its listener, not this callback
         GlideLoader.request(url, options, GlideLoader.typeOf(callback)).listener(new GlideLoadListener(loader, callback)).into(target);
     }
 

@@ -153,12 +153,11 @@ public class MallProductFragment extends BaseFragment3 implements ProductAdapter
                     FragmentManager childFragmentManager = getChildFragmentManager();
                     // payer is assigned only after this listener is set. A tap before the end of
                     // onViewCreated would reach a null helper.
-                    payer.showBuyDialog(
-                            childFragmentManager.beginTransaction(),
+                    payer.show(
+                            FragmentHelper.prepare(childFragmentManager, childFragmentManager),
                             new PurchaseCallback(MallProductFragment.this, selectedProduct),
-                            false,
-                            selectedProduct.getId(),
-                            selectedProduct.getUrl_front()
+                            selectedProduct.getProductId(),
+                            selectedProduct.getPrice()
                     );
 
 

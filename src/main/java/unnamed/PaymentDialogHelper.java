@@ -45,6 +45,11 @@ public final class PaymentDialogHelper extends DialogFragment {
         showPayment(manager.beginTransaction(), callback, give, remark, productId);
     }
 
+    /** The count picker under the given text (its name line). */
+    public final void show(FragmentTransaction transaction, Callback callback, int productId, String text) {
+        showPayment(transaction, callback, false, text, productId);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.lf, container, false);

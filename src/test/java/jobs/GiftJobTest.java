@@ -181,7 +181,8 @@ public class GiftJobTest {
 
     /**
      * Job: a drawn gift on the phone's screen: picked in the gift panel, its canvas has room and a finger draws on it;
-     * sent, the stand-in tells the room its drawing (drawXY, drawRatio), which the room's screen draws, a gift a point.
+     * sent, the stand-in tells the room its drawing (drawXY, drawRatio), which the room's screen draws, a gift a point;
+     * another user's drawing told after it is drawn on its own points, not again on mine.
      */
     @Test
     public void aDrawnGiftIsSentWithItsDrawing() throws Exception {
@@ -205,7 +206,15 @@ public class GiftJobTest {
             Program.tap(panel.rootView.findViewById(R.id.f7), "Send");
             program.until(() -> roomScreen.drawGiftView != null && roomScreen.drawGiftView.dialogView.getChildCount() > points);
             assertEquals(Map.of(12, points), program.server.receivedGifts.get(receiver.uid));
-            assertEquals(1 + points, roomScreen.drawGiftView.dialogView.getChildCount());  // the gift's icon, a copy on each point
+            ViewGroup layer = roomScreen.drawGiftView.dialogView;
+            assertEquals(1 + points, layer.getChildCount());  // the gift's icon, a copy on each point
+            program.server.coins.put(receiver.uid, 40L);  // then another user's drawing of 4 points, low on the canvas, drawn on its own points
+            program.get("action=Action/RoomApi.sendGift&gid=12&num=4&rid=7001&uids=" + sender.uid + "&drawRatio=3&drawXY="
+                    + java.net.URLEncoder.encode("0.2,0.9;0.4,0.9;0.6,0.9;0.8,0.9", "UTF-8") + "&token=" + receiver.token + "&_login_uid=" + receiver.uid);
+            program.until(() -> layer.getChildCount() > 1 + points);
+            int mine = ((ViewGroup.MarginLayoutParams) layer.getChildAt(1).getLayoutParams()).topMargin;
+            int theirs = ((ViewGroup.MarginLayoutParams) layer.getChildAt(layer.getChildCount() - 1).getLayoutParams()).topMargin;
+            assertTrue(layer.getChildCount() + " icons, the last at y " + theirs + " (mine at " + mine + ")", layer.getChildCount() == 1 + points + 4 && theirs > mine);
         }
     }
 

@@ -91,6 +91,14 @@ public class MallJobTest {
             assertEquals(1, shop.productList.getChildCount());
             Program.tap(shop.buyButton, "Buy");
             program.idle();
+            assertEquals("80|1|Cancel|Buy", ProfileAreaJobTest.texts(shop.payer.getView()));  // the sheet's line names what the page's call hands it
+            android.widget.ImageView minus = shop.payer.getView().findViewById(R.id.aqs), plus = shop.payer.getView().findViewById(R.id.aq8);
+            for (android.widget.ImageView button : new android.widget.ImageView[] {minus, plus}) {
+                ProfilePagesJobTest.assertWhole(button);
+                assertTrue("no image", button.getDrawable() != null && button.getDrawable().getIntrinsicWidth() > 0);
+            }
+            assertTrue("minus and plus alike", ((android.graphics.drawable.GradientDrawable) minus.getDrawable()).getColor().getDefaultColor()
+                    != ((android.graphics.drawable.GradientDrawable) plus.getDrawable()).getColor().getDefaultColor());
             tap(shop.payer.getView(), "Buy");
             program.idle();
             assertEquals(20L, (long) program.server.coins.get(uid));

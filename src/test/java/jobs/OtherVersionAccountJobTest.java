@@ -291,7 +291,7 @@ public class OtherVersionAccountJobTest {
             program.until(() -> unnamed.TaskListFragment.accessAdapter(tasks).getData().size() == 3);
             main.getSupportFragmentManager().beginTransaction().show(tasks).commitNow();  // then shown
             program.idle();
-            assertEquals(java.util.List.of("1|900|Gold", "2|500|" + me.nick, "3|100|" + third.nick), ProfileAreaJobTest.rowTexts(tasks.viewBinding.recyclerView));
+            assertEquals(java.util.List.of("1|Gold|900", "2|" + me.nick + "|500", "3|" + third.nick + "|100"), ProfileAreaJobTest.rowTexts(tasks.viewBinding.recyclerView));
             assertEquals("Gold", tasks.viewBinding.tvTopName.getText().toString());
             assertEquals("3", tasks.viewBinding.tvTopCount.getText().toString());
             assertEquals("Lv.7", tasks.viewBinding.topBadge.getText().toString());
@@ -325,7 +325,7 @@ public class OtherVersionAccountJobTest {
             list.scrollToPosition(24);
             program.idle();
             java.util.List<String> rows = ProfileAreaJobTest.rowTexts(list);
-            assertEquals("25|976|" + program.server.user("86-13900361024").nick, rows.get(rows.size() - 1));
+            assertEquals("25|" + program.server.user("86-13900361024").nick + "|976", rows.get(rows.size() - 1));
         }
     }
 

@@ -114,7 +114,7 @@ public class RoomMenuJobTest {
 
     /**
      * Jobs: the calculator entry shows each seat's charm count, the coins of the gifts its user got since; a count's tap
-     * opens the user's charm rank, which lists the senders of those gifts by their coins.
+     * opens the user's charm rank, which lists the senders of those gifts by their coins, each row whole in the list.
      */
     @Test
     public void theCalculatorCountsTheSeatsGiftsAndTheCountOpensTheCharmRank() throws Exception {
@@ -141,6 +141,12 @@ public class RoomMenuJobTest {
         unnamed.UserInfo3.RankedUser first = (unnamed.UserInfo3.RankedUser) list.adapter.getItems().get(0);
         assertEquals(giver.uid, first.uid);
         assertEquals(30, first.value);
+        in.program.idle();  // the sheet laid out on the phone's screen: the giver's row whole inside its list
+        View row = list.recyclerView.getChildAt(0);
+        for (int id : new int[] {R.id.aql, R.id.rj, R.id.apl, R.id.asp}) {
+            ProfilePagesJobTest.assertWhole(row.findViewById(id));
+        }
+        assertEquals("1|" + giver.nick + "|30", ProfileAreaJobTest.texts(row));
     }
 
     /** Rule: with the calculator on, its entry asks: one answer starts the counts from zero, the other hides them. */
