@@ -6,8 +6,9 @@
  * calculator (Action/RoomApi.setCharmConfig: shown or not, and cleared), whose counts are the coins of the gifts each
  * seated user got in the room since it was last cleared, told to the room's group as a message of type 10500 ({users:
  * uid, score, level, type per seated user, show, currency}) on each change, each gift and each join; and the charm rank
- * of a user (room.getRoomCharmRank), the users who sent them those gifts by their coins. The gifts are those that
- * Action/RoomApi.sendGift sends in a room.
+ * of a user (room.getRoomCharmRank), the users who sent them those gifts by their coins; the contribution ranks
+ * (room.getUserContributeRank), the senders of a room's gifts of the last day, week or all by their coins. The gifts
+ * are those that Action/RoomApi.sendGift sends in a room.
  */
 package standin;
 
@@ -22,8 +23,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The room menu's actions and their state; registered by one line at the end of ApiServer's constructor. */
 public final class RoomMenuActions {
-    /** One gift sent in a room: its room, sender, receiver and coins. */
-    record Gift(int rid, int from, int to, long coins) {
+    /** One gift sent in a room: its room, sender, receiver, coins and when it was sent (ms). */
+    record Gift(int rid, int from, int to, long coins, long at) {
     }
 
     /** The gifts sent in rooms, oldest first. */
@@ -39,6 +40,7 @@ public final class RoomMenuActions {
         server.on("room.getJoinVipType", call -> Map.of("type", fields(call).getOrDefault("join_vip_type", 1)));
         server.on("Action/RoomApi.setCharmConfig", this::setCharmConfig);
         server.on("room.getRoomCharmRank", this::charmRank);
+        server.on("room.getUserContributeRank", this::contributeRank);
         ApiServer.Handler sendGift = server.actions.get("Action/RoomApi.sendGift");
         server.on("Action/RoomApi.sendGift", call -> {
             Object sent = sendGift.handle(call);
@@ -46,7 +48,7 @@ public final class RoomMenuActions {
             long each = ((Number) server.gifts.get(ApiServer.parseIntOrZero(call.get("gid"))).get("price")).longValue()
                     * Math.max(1, ApiServer.parseIntOrZero(call.params.getOrDefault("num", "1")));
             for (String uid : call.get("uids").split(",")) {
-                gifts.add(new Gift(rid, call.user.uid, ApiServer.parseIntOrZero(uid.trim()), each));
+                gifts.add(new Gift(rid, call.user.uid, ApiServer.parseIntOrZero(uid.trim()), each, System.currentTimeMillis()));
             }
             tellCharms(rid);
             return sent;
@@ -161,5 +163,34 @@ public final class RoomMenuActions {
             list.add(Map.of("uid", user.uid, "nick", user.nick, "avatar", "", "value", ranked.get(i).getValue(), "ranking", i + 1));
         }
         return Map.of("list", list);
+    }
+
+    /**
+     * The users who sent gifts in room "rid" (in any room without one) by their coins, most first, 20 from "start"; "type"
+     * 0 the last day's gifts, 1 the last week's, 2 all: {ranklist, myself}, the caller's own row (rank 0 with none).
+     */
+    private Object contributeRank(ApiServer.Call call) throws ApiServer.ApiError {
+        int me = call.requireUser().uid;
+        int rid = ApiServer.parseIntOrZero(call.params.getOrDefault("rid", "0"));
+        int type = ApiServer.parseIntOrZero(call.params.getOrDefault("type", "0"));
+        long since = type == 2 ? 0 : System.currentTimeMillis() - (type == 1 ? 7 : 1) * 24 * 3600 * 1000L;
+        Map<Integer, Long> coins = new LinkedHashMap<>(), last = new LinkedHashMap<>();
+        gifts.stream().filter(gift -> (rid == 0 || gift.rid() == rid) && gift.at() >= since).forEach(gift -> {
+            coins.merge(gift.from(), gift.coins(), Long::sum);
+            last.put(gift.from(), gift.at());
+        });
+        List<Integer> ranked = new ArrayList<>(coins.keySet());
+        ranked.sort((a, b) -> Long.compare(coins.get(b), coins.get(a)));
+        List<Map<String, Object>> list = new ArrayList<>();
+        int start = ApiServer.parseIntOrZero(call.params.getOrDefault("start", "0"));
+        for (int i = Math.max(0, start); i < Math.min(ranked.size(), start + 20); i++) {
+            list.add(contributor(ranked.get(i), i + 1, coins, last));
+        }
+        return Map.of("ranklist", list, "myself", contributor(me, ranked.indexOf(me) + 1, coins, last));
+    }
+
+    private Map<String, Object> contributor(int uid, int rank, Map<Integer, Long> coins, Map<Integer, Long> last) {
+        return Map.of("userId", uid, "name", server.users.get(uid).nick, "avatarUrl", "", "score", coins.getOrDefault(uid, 0L),
+                "rank", rank, "timestamp", last.getOrDefault(uid, 0L));
     }
 }

@@ -314,7 +314,7 @@ class GameListFragment : BaseFragment3() {
             }
 
             override fun createView(from: LayoutInflater): View {
-                val root: View = from.inflate(R.layout.go, null)
+                val root: View = from.inflate(R.layout.game_list_tip_room, null)
                 val tv = root.findViewById<TextView2>(R.id.ah6)
                 tv.text = AppRuntime.getStringById(R.string.game_list_tip_my_room)
                 return root

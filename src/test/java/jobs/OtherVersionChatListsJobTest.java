@@ -58,6 +58,43 @@ public class OtherVersionChatListsJobTest {
         }
     }
 
+    /** Job: the tabbed ranks dialog shows its tabs and pages; the Gifts tab's Recent page ranks the givers of gifts sent at the stand-in by their coins, and my row under them. */
+    @Test
+    public void tabbedRanksRankTheGiversOfGiftsWithMyRow() throws Exception {
+        try (Program program = new Program()) {
+            MainActivity main = signedIn(program);
+            standin.ApiServer.User me = program.server.user(MOBILE);
+            standin.ApiServer.User ann = ProfileAreaJobTest.user(program, "86-13900373001", "Ann"), bob = ProfileAreaJobTest.user(program, "86-13900373002", "Bob");
+            program.server.addGift(java.util.Map.of("id", 1, "name", "Rose", "price", 10));
+            program.get("action=login&account=" + ann.mobile + "&passwd=x");
+            program.get("action=login&account=" + bob.mobile + "&passwd=x");
+            for (standin.ApiServer.User giver : new standin.ApiServer.User[] {ann, bob, bob, me, me, bob}) {
+                program.server.coins.put(giver.uid, 10L);
+                program.get("action=Action/RoomApi.sendGift&gid=1&num=1&rid=5101&uids=" + (giver == ann ? bob : ann).uid + "&token=" + giver.token + "&_login_uid=" + giver.uid);
+            }
+            unnamed.TabbedFragment tabbed = new unnamed.TabbedFragment();
+            tabbed.show(main.getSupportFragmentManager(), "tabbed");
+            program.idle();
+            unnamed.ViewPagerFragment gifts = (unnamed.ViewPagerFragment) tabbed.getChildFragmentManager().findFragmentByTag("f0");
+            for (com.google.android.material.tabs.TabLayout strip : new com.google.android.material.tabs.TabLayout[] {tabbed.tabLayout, gifts.tabLayout}) {
+                for (int i = 0; i < strip.getTabCount(); i++) {  // Gifts, Charm; Recent, Week, Total
+                    assertTrue(strip.getTabAt(i).getText() + " in sight", OtherVersionFeedsJobTest.whole(strip.getTabAt(i).view));
+                }
+            }
+            app.room.ui.ContributeRankFragment recent = (app.room.ui.ContributeRankFragment) gifts.getChildFragmentManager().findFragmentByTag("f0");
+            program.until(() -> recent.adapter.getDataCount() == 3);
+            program.idle();  // the last row drawn asks for the next page, empty: the rows stay
+            assertEquals(3, recent.adapter.getDataCount());
+            assertEquals("Bob", ((unnamed.RankItem) recent.adapter.getItem(0)).name);  // 30 coins, then mine (20), Ann's (10)
+            assertEquals(me.nick, ((unnamed.RankItem) recent.adapter.getItem(1)).name);
+            assertEquals("Ann", ((unnamed.RankItem) recent.adapter.getItem(2)).name);
+            android.widget.TextView first = recent.listView.getChildAt(0).findViewById(R.id.asm);
+            assertTrue("Bob".equals(first.getText().toString()) && OtherVersionFeedsJobTest.whole(first));
+            assertTrue(me.nick + " in my row", me.nick.equals(recent.nameView.getText().toString()) && OtherVersionFeedsJobTest.whole(recent.nameView));
+            assertEquals("20", recent.descView.getText().toString());
+        }
+    }
+
     /** The other user opens the user's profile at the stand-in, as the program's profile screen asks for it. */
     static void visit(Program program, standin.ApiServer.User visitor, standin.ApiServer.User user) throws Exception {
         program.get("action=user.getUserinfo&token=" + visitor.token + "&_login_uid=" + visitor.uid + "&touid=" + user.uid);

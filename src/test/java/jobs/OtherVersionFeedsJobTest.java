@@ -45,7 +45,14 @@ public class OtherVersionFeedsJobTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
-    /** Job: the ranking's podium shows the three rooms with the most gift coins, the list the others, a page at a time added to the rows; its header my room's place. */
+    /** Shown whole on the screen: drawn with a size and none of it clipped by its parents. */
+    static boolean whole(android.view.View view) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(seen)
+                && seen.width() == view.getWidth() && seen.height() == view.getHeight();
+    }
+
+    /** Job: the ranking's podium shows the three rooms with the most gift coins, the list the others, a page at a time added to the rows; its header my room's place, the podium and my place in sight on open. */
     @Test
     public void theRoomRankingShowsThePodiumAndTheRoomsPageByPage() throws Exception {
         try (Program program = new Program()) {
@@ -69,6 +76,9 @@ public class OtherVersionFeedsJobTest {
             assertEquals("Room 4", text(rank.recyclerView, 0, R.id.asm));
             assertEquals("Room 7", rank.tvNickname.getText().toString());  // my own room's row and place
             assertEquals("7", rank.tvCount.getText().toString());
+            for (android.view.View place : new android.view.View[] {rank.svgaFirst, rank.tvFirstName, rank.svgaSecond, rank.tvSecondName, rank.svgaThird, rank.tvThirdName, rank.tvNickname, rank.tvCount}) {
+                assertTrue(place.getResources().getResourceEntryName(place.getId()) + " in sight on open", whole(place));  // the podium's three places and my place above the list
+            }
             for (int count : new int[] {22, 22}) {  // each last row drawn asks for the next page, added below; the third is empty
                 rank.recyclerView.scrollBy(0, 1000000);  // to its end, as a finger does
                 program.until(() -> rank.adapter.getDataCount() == count);

@@ -62,4 +62,26 @@ public class OtherVersionMomentsJobTest {
             assertEquals("Their moment", ((ItemData) page.adapter.getItem(0)).getContent());
         }
     }
+
+    /** Job: a moment of type 100 (the lucky letter) drawn as a card that fits the screen, its words and heart inside it. */
+    @Test
+    public void aLuckyLetterMomentIsACardOnTheScreen() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            program.server.addMoment(program.server.addUser("86-13900038702", "e10adc3949ba59abbe56e057f20f883e").uid, "").put("type", 100);
+            MainActivity main = program.start(MainActivity.class);
+            MomentVisitFragment page = OtherVersionFeedsJobTest.show(main, MomentVisitFragment.newInstance(111, 0), program);
+            program.until(() -> page.adapter.getDataCount() == 1);
+            program.idle();
+            View row = page.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+            assertTrue(row.getHeight() + " px high row", row.getHeight() < main.getWindow().getDecorView().getHeight());
+            for (int id : new int[] {R.id.aon, R.id.at_, R.id.ae4}) {  // the event's words, the letter's and the heart
+                View part = row.findViewById(id);
+                android.graphics.Rect in = new android.graphics.Rect();
+                ((android.view.ViewGroup) row).offsetDescendantRectToMyCoords(part, in);
+                assertTrue(part.getWidth() + "x" + part.getHeight() + " at " + in.top, part.getWidth() > 0 && part.getHeight() > 0 && in.top >= 0 && in.top + part.getHeight() <= row.getHeight());
+            }
+            assertEquals("Lucky letter event", ((TextView) row.findViewById(R.id.aon)).getText().toString());
+        }
+    }
 }

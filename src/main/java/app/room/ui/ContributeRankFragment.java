@@ -289,6 +289,7 @@ public class ContributeRankFragment extends BaseFragment3 implements LoadMoreLis
 
         // 内容列表
         this.adapter = new RankAdapter();
+        this.adapter.pagesAdd = true;  // bindRankData hands setItems each page: a next page adds to the rows
         this.adapter.setOnLoadMoreListener(this);
 
         RankAdapter rankAdapter = this.adapter;
