@@ -106,6 +106,8 @@ public final class ApiServer {
         public int nobleLevel;
         /** The zone picked on the zone picker (OptionPickerActivity), empty until then. */
         public String zone = "";
+        /** The whitelist tags the user holds (user.getWhiteList): a room notice or banner naming one shows to them. */
+        public final List<String> whiteList = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         User(int uid, String mobile, String passwordHash) {
             this.uid = uid;

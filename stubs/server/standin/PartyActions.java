@@ -93,7 +93,22 @@ public final class PartyActions {
             server.roomActions.tell(rid, 11500, Map.of("from", call.requireUser().uid, "nick", call.requireUser().nick));  // the room hears it
             return mine.add(rid);
         });
-        server.on("room.joinRoomVip", call -> vips.computeIfAbsent(call.requireUser().uid, uid -> ConcurrentHashMap.newKeySet()).add(existing(server, call.get("rid"))));
+        // under the room's join rule (room.editJoinVipType): 1 joins at once (the room told 11601), 2 keeps an application
+        // for its managers' Apply tab (the room told 11600), 3 refuses
+        server.on("room.joinRoomVip", call -> {
+            int rid = existing(server, call.get("rid"));
+            ApiServer.User user = call.requireUser();
+            int rule = ApiServer.parseIntOrZero(String.valueOf(server.rooms.get(rid).getOrDefault("join_vip_type", 1)));
+            if (rule == 3) {
+                throw new ApiServer.ApiError(1, "this room's VIP takes no one now");
+            } else if (rule == 2) {
+                server.roomActions.room(rid).vipApplicants.add(user.uid);
+                server.roomActions.tell(rid, 11600, Map.of("msg", user.nick + " asked to join the room's VIP"));
+                return false;
+            }
+            server.roomActions.tell(rid, 11601, Map.of("msg", user.nick + " joined the room's VIP"));
+            return vips.computeIfAbsent(user.uid, uid -> ConcurrentHashMap.newKeySet()).add(rid);
+        });
         // creating a room: its topics, a suggested topic text, and the new room, one a user
         server.on("room.getCreateRoomConf", call -> Map.of("topics", topics));
         server.on("room.getTopicRandom", call -> Map.of("topic", topicTexts.get(new java.util.Random().nextInt(topicTexts.size()))));

@@ -63,6 +63,8 @@ public final class ProfileActions {
             });
         }
         registerRankings(server);
+        // the whitelist tags of the caller's record (entering a room: RadioRoomPresenter.onJoined), none unless set
+        server.on("user.getWhiteList", call -> Map.of("list", call.requireUser().whiteList));
         return profile;
     }
 

@@ -7,7 +7,8 @@
  * 12001 the room's users (their count and first three) each time one enters or leaves its group.
  * A room's users are the members of its IM group. A user leaving a room gives up their seat (quitMic); a blocked user's
  * join is refused with code 34567, whose message the program shows. Beside them: the gifts a user was sent (the card's
- * gift wall), the online list's "Follow all" and a room's VIP members and the caller's VIP (PartyActions.vips).
+ * gift wall), the online list's "Follow all" and a room's VIP members and the caller's VIP (PartyActions.vips), the
+ * applications to join it that a manager passes or refuses, and a manager's new cover for the room.
  */
 package standin;
 
@@ -36,6 +37,8 @@ public final class RoomActions {
         public final Map<Integer, Integer> banned = new ConcurrentHashMap<>();
         public final Set<Integer> admins = ConcurrentHashMap.newKeySet();
         public final Set<Integer> blocked = ConcurrentHashMap.newKeySet();
+        /** The users whose join of the room's VIP waits for a manager's pass, in the order they asked. */
+        public final Set<Integer> vipApplicants = new java.util.concurrent.CopyOnWriteArraySet<>();
 
         int seatOf(int uid) {
             for (int i = 0; i < SEATS; i++) {
@@ -77,6 +80,9 @@ public final class RoomActions {
         server.on("user.batchSubcribe", this::followAll);
         server.on("room.getVipList", this::vipList);
         server.on("room.getRoomVipInfo", this::vipInfo);
+        server.on("room.applyJoinVipList", this::vipApplicants);
+        server.on("room.auditJoinVip", this::auditVip);
+        server.on("room.updateRoomImg", this::updateRoomImg);
         server.on("room.getGameToolConf", call -> Map.of("tools", server.rooms.getOrDefault(
                 ApiServer.parseIntOrZero(call.get("roomId")), Map.of()).getOrDefault("tools", List.of()), "options", List.of()));
         V2TIMGroupManager.memberChanged = group -> {
@@ -496,8 +502,55 @@ public final class RoomActions {
         room(rid);
         boolean member = server.party.vips.getOrDefault(call.requireUser().uid, Set.of()).contains(rid);
         int joinMode = ApiServer.parseIntOrZero(String.valueOf(server.rooms.get(rid).getOrDefault("join_vip_type", 1)));
-        return Map.of("level", member ? 1 : 0, "applyInfo", Map.of("requirement", "", "applyStatus", member ? 1 : 0),
+        boolean asked = member || room(rid).vipApplicants.contains(call.user.uid);
+        return Map.of("level", member ? 1 : 0, "applyInfo", Map.of("requirement", "", "applyStatus", asked ? 1 : 0),
                 "seatInfo", Map.of("fullStatus", 0, "joinMode", joinMode));
+    }
+
+    /** A manager's Apply tab: the users asking to join the room's VIP, "pageSize" from "page" (the rows loaded), as RoomMember rows. */
+    private Object vipApplicants(ApiServer.Call call) throws ApiServer.ApiError {
+        int rid = rid(call);
+        Room room = room(rid);
+        requireManager(rid, call.requireUser().uid);
+        List<Object> list = new ArrayList<>();
+        room.vipApplicants.stream().skip(ApiServer.parseIntOrZero(call.params.getOrDefault("page", "0")))
+                .limit(Math.max(1, ApiServer.parseIntOrZero(call.params.getOrDefault("pageSize", "20")))).map(server.users::get)
+                .forEach(user -> list.add(Map.of("uid", user.uid, "userId", user.uid, "nickname", user.nick,
+                        "avatarUrl", user.avatar == null ? "" : server.baseUrl() + "/avatar/" + user.uid + "?v=" + java.util.Arrays.hashCode(user.avatar))));
+        return Map.of("list", list);
+    }
+
+    /** A manager passes ("type" pass: the user joins the room's VIP, the room told 11601) or refuses (fail) the application of "applyUserId". */
+    private Object auditVip(ApiServer.Call call) throws ApiServer.ApiError {
+        int rid = rid(call);
+        Room room = room(rid);
+        requireManager(rid, call.requireUser().uid);
+        ApiServer.User user = server.users.get(ApiServer.parseIntOrZero(call.get("applyUserId")));
+        if (user == null || !room.vipApplicants.remove(user.uid)) {
+            throw new ApiServer.ApiError(1, "no such application");
+        }
+        if ("pass".equals(call.get("type"))) {
+            server.party.vips.computeIfAbsent(user.uid, uid -> ConcurrentHashMap.newKeySet()).add(rid);
+            tell(rid, 11601, Map.of("msg", user.nick + " joined the room's VIP"));
+        }
+        return Map.of("type", call.get("type"));
+    }
+
+    /** A manager's new cover for the room (file part "photo"), kept as its icon, which its info, lists and group show. */
+    private Object updateRoomImg(ApiServer.Call call) throws ApiServer.ApiError {
+        int rid = rid(call);
+        room(rid);
+        requireManager(rid, call.requireUser().uid);
+        byte[] photo = call.files.get("photo");
+        if (photo == null) {
+            throw new ApiServer.ApiError(1, "missing photo");
+        }
+        String path = "/photo/" + (server.photos.size() + 1) + ".jpg";
+        server.photos.put(path, photo);
+        Map<String, Object> fields = server.rooms.get(rid);
+        fields.put("icon", server.baseUrl() + path);
+        V2TIMGroupManager.putGroupAttributes(String.valueOf(rid), attributes(fields));
+        return Map.of("rid", rid, "pic_url", fields.get("icon"));
     }
 
     /** Tells the room's group its seat list. */
@@ -524,7 +577,7 @@ public final class RoomActions {
     }
 
     /** Posts a message of the type to the room's group, as the program's server does. */
-    void tell(int rid, int type, Object data) {
+    public void tell(int rid, int type, Object data) {
         long now = System.currentTimeMillis();
         long next = seq.updateAndGet(last -> Math.max(last + 1, now));
         V2TIMMessageManager.postToGroup(String.valueOf(rid), "9999", gson.toJson(data).getBytes(StandardCharsets.UTF_8),

@@ -168,21 +168,8 @@ public class ProfilePagesJobTest {
             program.until(() -> banners.container.getChildCount() > 0);
             banners.container.getChildAt(0).performClick();
             app.ui.BackPhotoActivity photos = program.follow(main, app.ui.BackPhotoActivity.class);
-            org.robolectric.Shadows.shadowOf(program.app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
             Program.view(photos, R.id.abg).performClick();
-            android.widget.ListView choices = unnamed.ImagePicker.dialog.findViewById(R.id.a0o);
-            android.view.View album = choices.getAdapter().getView(1, null, choices);
-            assertEquals("Album", ProfileAreaJobTest.texts(album));
-            choices.performItemClick(album, 1, 1);
-            android.content.Intent picker = org.robolectric.Shadows.shadowOf(photos).getNextStartedActivityForResult().intent;
-            java.io.File picture = new java.io.File(program.app.getCacheDir(), "back.png");
-            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(android.graphics.Color.BLUE);
-            try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-                bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-            }
-            org.robolectric.Shadows.shadowOf(photos).receiveResult(picker, android.app.Activity.RESULT_OK,
-                    new android.content.Intent().putStringArrayListExtra("select_result", new java.util.ArrayList<>(java.util.List.of(picture.getPath()))));
+            pick(program, photos, "back.png");
             java.util.List<String> sent = program.server.profile.backPhotos.computeIfAbsent(program.server.user("86-13800000002").uid,
                     k -> new java.util.concurrent.CopyOnWriteArrayList<>());
             program.until(() -> app.ui.BackPhotoActivity.getProfile(photos).extraInfo != null
@@ -191,6 +178,24 @@ public class ProfilePagesJobTest {
             assertEquals(sent.get(0), app.ui.BackPhotoActivity.getProfile(photos).extraInfo.path1);
             assertTrue(new java.net.URL(sent.get(0)).openStream().readAllBytes().length > 0);
         }
+    }
+
+    /** On the picture picker's source dialog (ImagePicker) opened over the screen, Album, and a 40x30 picture of the test's picked there. */
+    static void pick(Program program, android.app.Activity screen, String name) throws Exception {
+        org.robolectric.Shadows.shadowOf(program.app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        android.widget.ListView choices = unnamed.ImagePicker.dialog.findViewById(R.id.a0o);
+        android.view.View album = choices.getAdapter().getView(1, null, choices);
+        assertEquals("Album", ProfileAreaJobTest.texts(album));
+        choices.performItemClick(album, 1, 1);
+        android.content.Intent picker = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        java.io.File picture = new java.io.File(program.app.getCacheDir(), name);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.BLUE);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(picker, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putStringArrayListExtra("select_result", new java.util.ArrayList<>(java.util.List.of(picture.getPath()))));
     }
 
     @Test

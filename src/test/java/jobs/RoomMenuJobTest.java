@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -80,6 +81,44 @@ public class RoomMenuJobTest {
         joinRuleRow("Anyone can join");
         in.await(() -> Integer.valueOf(1).equals(in.program.server.rooms.get(in.rid).get("join_vip_type")));
         assertTrue(in.as(in.program.server.user("86-13800000002"), "room.getJoinVipType").contains("\"type\":1"));
+    }
+
+    /**
+     * Job: under the approval rule two users' joins of the room's VIP are kept as applications, each told in the room's
+     * chat; the owner's member tabs (ManageTabsActivity, which nothing in the program opens: by its intent) list them on
+     * their Apply tab, where the first is passed (a VIP of the room, told in its chat) and the second refused.
+     */
+    @Test
+    public void joinsUnderApprovalArePassedOrRefusedOnTheApplyTab() throws Exception {
+        in.enter(true);
+        joinRuleRow("Approval needed");
+        in.await(() -> Integer.valueOf(2).equals(in.program.server.rooms.get(in.rid).get("join_vip_type")));
+        ApiServer.User passed = in.program.server.addUser("86-13800000001", "e10adc3949ba59abbe56e057f20f883e");
+        ApiServer.User refused = in.program.server.addUser("86-13800000003", "e10adc3949ba59abbe56e057f20f883e");
+        in.as(passed, "room.joinRoomVip");
+        in.as(refused, "room.joinRoomVip");
+        RecyclerView chat = Program.view(in.room, R.id.abw).findViewById(R.id.a0u);
+        in.await(() -> VoiceRoomJobTest.lines(chat).contains(refused.nick + " asked to join the room's VIP"));
+        assertTrue(VoiceRoomJobTest.lines(chat).contains(passed.nick + " asked to join the room's VIP"));
+        assertFalse(in.program.server.party.vips.containsKey(passed.uid));
+
+        app.chat.ManageTabsActivity tabs = (app.chat.ManageTabsActivity) in.program.launch(new android.content.Intent(in.room, app.chat.ManageTabsActivity.class)
+                .putExtra("extra_rid", in.rid).putExtra("extra_role", 500));
+        tabs.mTabLayout.getTabAt(1).view.performClick();
+        in.program.idle();
+        unnamed.JoinVipAuditFragment apply = (unnamed.JoinVipAuditFragment) tabs.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof unnamed.JoinVipAuditFragment).findFirst().get();
+        in.program.until(() -> apply.recyclerView.getChildCount() == 2);
+        assertEquals(java.util.List.of(passed.nick + "|Reject|Pass", refused.nick + "|Reject|Pass"), ProfileAreaJobTest.rowTexts(apply.recyclerView));
+        Program.tap(apply.recyclerView.getChildAt(0).findViewById(R.id.rooma_join_pass), "Pass");
+        in.await(() -> apply.recyclerView.getChildCount() == 1 && VoiceRoomJobTest.lines(chat).contains(passed.nick + " joined the room's VIP"));
+        assertEquals(java.util.Set.of(in.rid), in.program.server.party.vips.get(passed.uid));
+        assertTrue(VoiceRoomJobTest.lines(chat).contains(passed.nick + " joined the room's VIP"));
+        Program.tap(apply.recyclerView.getChildAt(0).findViewById(R.id.rooma_join_reject), "Reject");
+        in.await(() -> apply.recyclerView.getChildCount() == 0);
+        assertTrue(in.program.server.roomActions.states.get(in.rid).vipApplicants.isEmpty());
+        assertFalse(in.program.server.party.vips.containsKey(refused.uid));
+        in.program.back(tabs, in.room);
     }
 
     /** Taps the first row of the join-rule entry's sheet, which reads the word. */

@@ -461,8 +461,54 @@ public class VoiceRoomJobTest {
         app.widget4.TitleLabel name = members.recyclerView.getChildAt(0).findViewById(R.id.a7o);
         assertEquals(other.nick, name.getTextView().getText().toString());
         assertFalse("a loading line shows over the rows", members.getView().findViewById(R.id.a4g).isShown());
+        program.idle();
+        for (int part : new int[] {R.id.b6o, R.id.a7o, R.id.b6s, R.id.u9, R.id.rb}) {  // avatar, name, ID, Remove, Admin
+            View shown = members.recyclerView.getChildAt(0).findViewById(part);
+            android.graphics.Rect seen = new android.graphics.Rect();  // clipped by the row and the list
+            assertTrue(part + " outside the list", shown.isShown() && shown.getGlobalVisibleRect(seen) && seen.width() == shown.getWidth()
+                    && seen.height() == shown.getHeight() && shown.getHeight() > 0);
+        }
         program.back(vip, info);
         program.back(info, room);
+    }
+
+    /** Job: the owner's room info page's cover row takes a picked picture (room.updateRoomImg): the room's icon at the stand-in, shown on the page and in the room's info; another user's is refused. */
+    @Test
+    public void theRoomInfoPagesCoverRowKeepsAPickedCover() throws Exception {
+        enter(true);
+        Program.view(room, R.id.ab2).performClick();
+        MusicRoomActivity info = program.follow(room, MusicRoomActivity.class);
+        program.until(() -> ((android.widget.TextView) info.findViewById(R.id.ae4).findViewById(R.id.agw)).length() > 0);
+        info.findViewById(R.id.ae5).performClick();
+        ProfilePagesJobTest.pick(program, info, "cover.png");
+        program.until(() -> !String.valueOf(program.server.rooms.get(rid).getOrDefault("icon", "")).isEmpty());
+        String icon = (String) program.server.rooms.get(rid).get("icon");
+        assertTrue("no cover kept", icon != null && new java.net.URL(icon).openStream().readAllBytes().length > 0);
+        app.moment2.RoomInfoFragment page = (app.moment2.RoomInfoFragment) info.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof app.moment2.RoomInfoFragment).findFirst().get();
+        program.until(() -> page.coverView.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertEquals(40, ((android.graphics.drawable.BitmapDrawable) page.coverView.getDrawable()).getBitmap().getWidth());  // the picked picture
+        ApiServer.User other = program.server.addUser("86-13800000001", "e10adc3949ba59abbe56e057f20f883e");
+        assertTrue(as(other, "room.getRoomInfo").contains(icon));
+        assertTrue(as(other, "room.updateRoomImg").contains("owner and admins may"));
+    }
+
+    /** Rule: a room notice (11700) whose whiteList names tags shows only to a user holding one (user.getWhiteList, asked as the room is entered). */
+    @Test
+    public void aWhitelistedNoticeShowsOnlyToItsTagsHolders() throws Exception {
+        program = new Program();
+        program.server.addRoom(new HashMap<>(Map.of("rid", rid, "title", "Voice Room " + rid)));
+        main = RoomJobTest.recommended(program);
+        program.server.user("86-13800000002").whiteList.add("gold");  // my record's tag
+        room = RoomJobTest.tap(program, main, "Voice Room " + rid);
+        program.idle();
+        for (String tags : List.of("silver,bronze", "gold,silver")) {
+            program.server.roomActions.tell(rid, 11700, Map.of("whiteList", tags, "json", "[{\"type\":\"txt\",\"content\":\"For " + tags + "\"}]"));
+        }
+        RecyclerView chat = Program.view(room, R.id.abw).findViewById(R.id.a0u);
+        await(() -> lines(chat).contains("For gold,silver"));
+        assertTrue(lines(chat).contains("For gold,silver"));
+        assertFalse(lines(chat).contains("For silver,bronze"));
     }
 
     /** Job: the quick mic button seats me on the first free seat after the owner's (seat 1 taken: seat 2), shown in the room. */
