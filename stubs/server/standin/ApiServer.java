@@ -1135,7 +1135,18 @@ public final class ApiServer {
         if (like ? !liked.add(user.uid) : !liked.remove(user.uid)) {
             throw new ApiError(3, like ? "already liked" : "not liked");
         }
+        int poster = (Integer) moments.stream().filter(m -> m.get("usid").equals(usid)).findFirst().get().get("uid");
+        if (like && poster != user.uid) {  // the poster is told by the system user 10000 (type 200, msgType 2), as MessageListener reads it
+            com.tencent.imsdk.v2.V2TIMMessageManager.postToUser(String.valueOf(poster), "10000", gson.toJson(Map.of("msgType", 2, "type", 0, "fromUid", user.uid,
+                    "toUid", poster, "nick", user.nick, "avatar", avatarUrl(user), "usid", usid, "time", System.currentTimeMillis() / 1000))
+                    .getBytes(StandardCharsets.UTF_8), "{\"type\":200}", null);
+        }
         return Map.of("likes", liked.size());
+    }
+
+    /** The address of the user's avatar that this server serves, empty when they have none. */
+    String avatarUrl(User user) {
+        return user.avatar == null ? "" : baseUrl() + "/avatar/" + user.uid + "?v=" + Arrays.hashCode(user.avatar);
     }
 
     /** Each user's follows: the uids they follow. */

@@ -171,8 +171,8 @@ public final class MomentActions {
     }
 
     /**
-     * Tells the moment's poster of a comment as the server does: an IM notice from the system account 10000 (type 200,
-     * msgType 1: the comment's fields), which the program keeps for its notice page.
+     * Tells the moment's poster (or the user a reply answers) of a comment as the server does: an IM notice from the
+     * system account 10000 (type 200, msgType 1: the comment's fields), which the program keeps for its notice page.
      */
     private static void notify(int poster, Map<String, Object> comment) {
         Map<String, Object> notice = new LinkedHashMap<>(comment);
@@ -234,8 +234,14 @@ public final class MomentActions {
             comment.put("sc_usid", ApiServer.parseIntOrZero(call.get("usid")));
             comment.put("gift_coins", ((Number) gift.get("price")).longValue() * num);  // what the gift is worth to the song's gift rank
             comment.put("gift_num", num);
+            Object answered = on.stream().filter(c -> ((Map<?, ?>) c.get("from_info")).get("uid").equals(target.uid)).map(c -> c.get("id")).findFirst().orElse(0);
             on.add(0, comment);
             notify((Integer) moment(call).get("uid"), comment);
+            if (target.uid != (Integer) moment(call).get("uid") && target.uid != user.uid) {  // a reply to another's comment: they are told too, with the comment it answers
+                Map<String, Object> reply = new LinkedHashMap<>(comment);
+                reply.put("to_sc_id", answered);
+                notify(target.uid, reply);
+            }
             answer.putAll(comment);
         }
         answer.put("coins", server.coins.get(user.uid));

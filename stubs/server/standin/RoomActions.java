@@ -4,7 +4,9 @@
  * as the program's server tells it, through the IM stand-in's own side: a custom message from "9999" whose
  * description is {type, rid}, its data the payload and its extension {MsgTimeStamp, Seq}: 10300 the seat list
  * (micList: uid, lock, mic_mute_op, mic_mute_op_admin per seat), 10700 a user put out of the room, 10800 a role change,
- * 12001 the room's users (their count and first three) each time one enters or leaves its group.
+ * 12001 the room's users (their count and first three) each time one enters or leaves its group, 10200 a user who
+ * entered (joinRoom and its group), 10401 a user who took a seat; a manager's invitation to a seat (10403) goes to the
+ * invitee alone.
  * A room's users are the members of its IM group. A user leaving a room gives up their seat (quitMic); a blocked user's
  * join is refused with code 34567, whose message the program shows. Beside them: the gifts a user was sent (the card's
  * gift wall), the online list's "Follow all" and a room's VIP members and the caller's VIP (PartyActions.vips).
@@ -36,6 +38,8 @@ public final class RoomActions {
         public final Map<Integer, Integer> banned = new ConcurrentHashMap<>();
         public final Set<Integer> admins = ConcurrentHashMap.newKeySet();
         public final Set<Integer> blocked = ConcurrentHashMap.newKeySet();
+        /** The users a manager invited to a seat, by uid: the seat (-1 the first free one), until they take one. */
+        public final Map<Integer, Integer> invited = new ConcurrentHashMap<>();
 
         int seatOf(int uid) {
             for (int i = 0; i < SEATS; i++) {
@@ -132,7 +136,11 @@ public final class RoomActions {
             attributes.put("ownerInfo", gson.toJson(Map.of("uid", owner.uid, "role", 500, "nick", owner.nick)));
         }
         V2TIMGroupManager.putGroupAttributes(String.valueOf(rid), attributes);
-        whenInGroup(rid, uid, () -> tellSeats(rid));
+        ApiServer.User user = call.user;
+        whenInGroup(rid, uid, () -> {
+            tellSeats(rid);
+            tell(rid, 10200, Map.of("uid", uid, "nick", user.nick, "avatar", server.avatarUrl(user), "role", role(rid, uid)));  // the room sees them enter
+        });
         return data;
     }
 
@@ -248,9 +256,10 @@ public final class RoomActions {
     }
 
     /**
-     * Seats "touid" (the caller when none; another user only by a manager's invite) on seat "pos", or on the first
+     * Seats "touid" (the caller when none; another user only by a manager) on seat "pos", or on the first
      * free unlocked seat after the owner's when pos is -1; a user already seated moves. A taken or locked seat is
-     * refused.
+     * refused. The room is told who took which seat (10401). A manager's invite (invite 1) of another user seats no one:
+     * only the invitee is told (10403), whose own joinMic takes the seat.
      */
     private Object joinMic(ApiServer.Call call) throws ApiServer.ApiError {
         int rid = rid(call);
@@ -260,9 +269,13 @@ public final class RoomActions {
         uid = uid > 0 ? uid : caller;
         if (uid != caller) {
             requireManager(rid, caller);
+            if ("1".equals(call.params.get("invite"))) {
+                return invite(call, rid, room, uid);
+            }
         }
+        int pos;
         synchronized (room) {
-            int pos = ApiServer.parseIntOrZero(call.params.getOrDefault("pos", "-1"));
+            pos = ApiServer.parseIntOrZero(call.params.getOrDefault("pos", "-1"));
             if (pos < 0) {
                 for (int i = 1; i < SEATS && pos < 0; i++) {
                     pos = room.seat[i] == 0 && room.lock[i] == 0 ? i : -1;
@@ -279,9 +292,33 @@ public final class RoomActions {
                 room.seat[old] = 0;
             }
             room.seat[pos] = uid;
+            room.invited.remove(uid);
         }
         tellSeats(rid);
+        ApiServer.User user = server.users.get(uid);
+        if (user != null) {
+            tell(rid, 10401, Map.of("uid", uid, "nick", user.nick, "avatar", server.avatarUrl(user), "pos", pos,
+                    "micType", ApiServer.parseIntOrZero(call.params.getOrDefault("micType", "0"))));
+        }
         return Map.of("pos", room.seatOf(uid));
+    }
+
+    /**
+     * A manager invites user uid to seat "pos": kept as the room's invitation and told to the invitee alone, as a
+     * message of "9999" to them (10403: to, from, fromNick, fromAvatar, pos, micType), whose Accept asks for the seat.
+     */
+    private Object invite(ApiServer.Call call, int rid, Room room, int uid) throws ApiServer.ApiError {
+        if (!server.users.containsKey(uid)) {
+            throw new ApiServer.ApiError(4, "no such user");
+        }
+        int pos = ApiServer.parseIntOrZero(call.params.getOrDefault("pos", "-1"));
+        room.invited.put(uid, pos);
+        long now = System.currentTimeMillis();
+        V2TIMMessageManager.postToUser(String.valueOf(uid), "9999", gson.toJson(Map.of("to", uid, "from", call.user.uid, "fromNick", call.user.nick,
+                "fromAvatar", server.avatarUrl(call.user), "pos", pos, "micType", ApiServer.parseIntOrZero(call.params.getOrDefault("micType", "0"))))
+                .getBytes(StandardCharsets.UTF_8), gson.toJson(Map.of("type", 10403, "rid", rid)),
+                gson.toJson(Map.of("MsgTimeStamp", now, "Seq", seq.updateAndGet(last -> Math.max(last + 1, now)))).getBytes(StandardCharsets.UTF_8));
+        return Map.of("pos", pos, "invite", 1);
     }
 
     /** Takes "touid" (the caller when none; another user only by a manager) off their seat. */

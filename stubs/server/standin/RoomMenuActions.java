@@ -7,7 +7,7 @@
  * seated user got in the room since it was last cleared, told to the room's group as a message of type 10500 ({users:
  * uid, score, level, type per seated user, show, currency}) on each change, each gift and each join; and the charm rank
  * of a user (room.getRoomCharmRank), the users who sent them those gifts by their coins. The gifts are those that
- * Action/RoomApi.sendGift sends in a room.
+ * Action/RoomApi.sendGift sends in a room; after each, the room's group is told its ranks and top givers (12000).
  */
 package standin;
 
@@ -49,6 +49,7 @@ public final class RoomMenuActions {
                 gifts.add(new Gift(rid, call.user.uid, ApiServer.parseIntOrZero(uid.trim()), each));
             }
             tellCharms(rid);
+            tellRanks(rid);
             return sent;
         });
         ApiServer.Handler joinRoom = server.actions.get("Action/RoomApi.joinRoom");
@@ -146,6 +147,30 @@ public final class RoomMenuActions {
         }
         server.roomActions.tell(rid, 10500, Map.of("users", new com.google.gson.Gson().toJson(users),
                 "show", charmShown.getOrDefault(rid, 0), "currency", currencies.getOrDefault(rid, "")));
+    }
+
+    /**
+     * Tells the room's group its ranks (12000) from the gifts sent in rooms, all of them today's here: its popularity
+     * (popularDay: the coins of its gifts), its place among the rooms by those coins (dayRank, weekRank, monthRank) and
+     * its first three givers by their coins (contribute: uid, avatar).
+     */
+    void tellRanks(int rid) {
+        if (!server.rooms.containsKey(rid)) {
+            return;
+        }
+        Map<Integer, Long> rooms = new java.util.HashMap<>(), givers = new java.util.TreeMap<>();
+        for (Gift gift : gifts) {
+            rooms.merge(gift.rid(), gift.coins(), Long::sum);
+            if (gift.rid() == rid) {
+                givers.merge(gift.from(), gift.coins(), Long::sum);
+            }
+        }
+        long popular = rooms.getOrDefault(rid, 0L);
+        long rank = 1 + rooms.entrySet().stream().filter(room -> server.rooms.containsKey(room.getKey()) && room.getValue() > popular).count();
+        List<Map<String, Object>> top = new ArrayList<>();
+        givers.entrySet().stream().sorted(Map.Entry.<Integer, Long>comparingByValue().reversed()).limit(3)
+                .forEach(giver -> top.add(Map.of("uid", giver.getKey(), "avatar", server.avatarUrl(server.users.get(giver.getKey())))));
+        server.roomActions.tell(rid, 12000, Map.of("popularDay", popular, "dayRank", rank, "weekRank", rank, "monthRank", rank, "contribute", top));
     }
 
     /** The users who gave "touid" gifts in the room since its calculator was cleared, most coins first, 20 from "page" (an offset). */

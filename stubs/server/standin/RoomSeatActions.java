@@ -26,7 +26,7 @@ final class RoomSeatActions {
     }
 
     /**
-     * A user who asks for a seat for themselves in a room whose seats need approval, and who doesn't manage it, is
+     * A user who asks for a seat for themselves in a room whose seats need approval, who doesn't manage it and wasn't invited, is
      * listed as applying for it; any other joinMic seats as RoomActions does, and an applicant seated is no longer
      * listed.
      */
@@ -37,7 +37,7 @@ final class RoomSeatActions {
         int uid = ApiServer.parseIntOrZero(call.params.getOrDefault("touid", "0"));
         uid = uid > 0 ? uid : caller;
         Map<Integer, Integer> list = applies.computeIfAbsent(rid, k -> java.util.Collections.synchronizedMap(new LinkedHashMap<>()));
-        if (uid == caller && server.roomActions.role(rid, caller) == 0
+        if (uid == caller && server.roomActions.role(rid, caller) == 0 && !server.roomActions.room(rid).invited.containsKey(uid)
                 && ApiServer.parseIntOrZero(String.valueOf(server.rooms.get(rid).getOrDefault("mic_mode", 0))) == 1) {
             list.put(uid, ApiServer.parseIntOrZero(call.params.getOrDefault("pos", "-1")));
             server.roomActions.tell(rid, 10400, Map.of("reqNum", list.size()));

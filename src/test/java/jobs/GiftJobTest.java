@@ -140,6 +140,28 @@ public class GiftJobTest {
         }
     }
 
+    /**
+     * Job: after another user's gift and mine in the room, the stand-in tells the room its ranks (12000): the header shows
+     * its givers' avatars, the larger giver first, and no third.
+     */
+    @Test
+    public void twoGiversShowInTheRoomsHeader() throws Exception {
+        try (Program program = new Program()) {
+            GiftDrawPopup panel = openPanelInRoom(program, 500);
+            program.server.coins.put(receiver.uid, 200L);
+            program.get("action=Action/RoomApi.sendGift&gid=11&num=2&rid=7001&uids=" + sender.uid + "&token=" + receiver.token + "&_login_uid=" + receiver.uid);
+            RadioRoomPresenter room = RadioRoomPresenter.getInstance();  // one per process: the room's ranks of an earlier test first go
+            program.until(() -> room.rankUsers != null && room.rankUsers.size() == 1);
+            send(program, panel);
+            program.until(() -> room.rankUsers.size() == 2);
+            program.idle();
+            assertEquals(java.util.List.of(receiver.uid, sender.uid), room.rankUsers.stream().map(user -> user.getUid()).toList());
+            View header = Program.view(roomScreen.requireActivity(), R.id.adm);
+            assertTrue(header.findViewById(R.id.fd).isShown() && header.findViewById(R.id.fh).isShown() && header.findViewById(R.id.fd).getWidth() > 0);
+            assertTrue(!header.findViewById(R.id.ff).isShown());
+        }
+    }
+
     /** A popup's slot shown, with its gift's picture and the count's digits, each a picture. */
     static boolean shows(View slot, String count) {
         TextView digits = slot.findViewById(R.id.r7);

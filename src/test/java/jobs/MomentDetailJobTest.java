@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +22,7 @@ import standin.ApiServer;
  * its comments are listed, and my comment can be deleted from there.
  * Job: its more menu (its button near the top of a phone's screen, over a card with a small avatar) shares the moment to another app (LINE's send link with its text).
  * Job: a card's comment count opens the detail asking for a comment; going Home with that sheet open closes it.
- * Job: a comment on my moment comes as a notice (the server's IM push), listed on the moment tab's notice page.
+ * Job: a comment and a like on my moment, and a reply to my comment, come as notices (the server's IM pushes), listed on the moment tab's notice page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MomentDetailJobTest {
@@ -120,8 +121,12 @@ public class MomentDetailJobTest {
         }
     }
 
+    /**
+     * Job: another user's comment and like on my moment, and their reply to my comment on their moment, come as notices
+     * (the stand-in's IM pushes), counted on the moment tab's badge and listed on its notice page's Comments and Likes tabs.
+     */
     @Test
-    public void aCommentOnMyMomentIsInMyNotices() throws Exception {
+    public void aCommentALikeAndAReplyAreInMyNotices() throws Exception {
         try (Program program = new Program()) {
             MomentFragment moments = MomentJobTest.momentTab(program);
             int me = RcApplication.getInstance().getUid();
@@ -130,11 +135,22 @@ public class MomentDetailJobTest {
             program.get("action=login&account=86-13800000009&passwd=e10adc3949ba59abbe56e057f20f883e");
             program.server.addGift(Map.of("id", 11, "name", "Rose", "price", 100, "type", "0"));
             comment(program, ann.uid, ann.token, me, mine, "Lovely");
+            program.post("/index.php", "action=bottle.likeBottle&token=" + ann.token + "&_login_uid=" + ann.uid + "&usid=" + mine);
+            int hers = (Integer) program.server.addMoment(ann.uid, "her day").get("usid");
+            ApiServer.User self = program.server.user("86-13800000003");
+            comment(program, me, self.token, ann.uid, hers, "Nice");
+            comment(program, ann.uid, ann.token, me, hers, "Thanks");  // her reply to my comment
             program.idle();
+            assertEquals("3", moments.badgeView.getText().toString());  // the comment, the like and the reply, unread
+            assertEquals(true, moments.badgeView.isShown());
             moments.getView().findViewById(R.id.xo).performClick();  // notices
             app.ui.TabbedActivity notices = program.follow(moments.getActivity(), app.ui.TabbedActivity.class);
             program.idle();
-            assertEquals(true, ChatJobTest.shown(notices.getWindow().getDecorView()).contains(ann.nick + "| Lovely|"));
+            String comments = ChatJobTest.shown(((androidx.fragment.app.Fragment) notices.pageTypes.get(0)).requireView());
+            assertTrue(comments, comments.contains(ann.nick + "| Lovely|") && comments.contains(ann.nick + "| Thanks|"));  // the reply on my Comments tab
+            Program.tap(notices.tabLayout.tabContainer.getChildAt(1), "Likes");
+            program.idle();
+            assertEquals(ann.nick + "|Liked your moment|", ChatJobTest.shown(((androidx.fragment.app.Fragment) notices.pageTypes.get(1)).requireView()));
         }
     }
 

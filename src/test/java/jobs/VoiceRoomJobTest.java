@@ -465,18 +465,24 @@ public class VoiceRoomJobTest {
         program.back(info, room);
     }
 
-    /** Job: the quick mic button seats me on the first free seat after the owner's (seat 1 taken: seat 2), shown in the room. */
+    /** Job: the quick mic button seats me on the first free seat after the owner's (seat 1 taken: seat 2), shown in the room; the chat tells who took a seat. */
     @Test
     public void theQuickMicTakesTheFirstFreeSeat() throws Exception {
         enter(false);
-        seated(1);
+        ApiServer.User other = seated(1);
+        RecyclerView chat = Program.view(room, R.id.abw).findViewById(R.id.a0u);
+        await(() -> MallJobTest.shown(chat, other.nick + " took seat 2") != null);
+        assertTrue(MallJobTest.shown(chat, other.nick + " took seat 2") != null);  // the room's line of the stand-in's 10401
         Program.view(room, R.id.vq).performClick();
         await(() -> RadioRoomPresenter.getInstance().getSeats()[2] != null);
         assertEquals(me, state().seat[2]);
         assertEquals(me, RadioRoomPresenter.getInstance().getSeats()[2].getUid());
     }
 
-    /** Job: the seated owner invites another user of the room's online list (room.getUserOnlineList) to a free seat from its menu: their row's Invite seats them. */
+    /**
+     * Job: the seated owner invites another user of the room's online list (room.getUserOnlineList) to a free seat from its
+     * menu: their row's Invite invites them (the stand-in keeps it and tells them, 10403), and their Accept seats them.
+     */
     @Test
     public void theOwnerInvitesAnOnlineUserToASeat() throws Exception {
         enter(true);
@@ -490,6 +496,9 @@ public class VoiceRoomJobTest {
         program.until(() -> MallJobTest.shown(users, other.nick) != null);
         View row = users.findContainingItemView(MallJobTest.shown(users, other.nick));
         Program.tap(row.findViewById(R.id.tvAction), "Invite");
+        await(() -> state().invited.containsKey(other.uid));
+        assertEquals(List.of(3, 0), List.of(state().invited.get(other.uid), state().seat[3]));  // invited, not seated
+        as(other, "Action/RoomApi.joinMic&pos=3&invite=1");  // their invitation's Accept
         await(() -> RadioRoomPresenter.getInstance().getSeats()[3] != null);
         assertEquals(other.uid, state().seat[3]);
         assertEquals(other.uid, RadioRoomPresenter.getInstance().getSeats()[3].getUid());  // the room shows them on the seat
@@ -530,7 +539,7 @@ public class VoiceRoomJobTest {
         }
     }
 
-    /** Job: the room header's online count, as drawn, counts the users in the room as others enter it and one leaves. */
+    /** Job: the room header's online count, as drawn, counts the users in the room as others enter it and one leaves; the chat tells who entered. */
     @Test
     public void theHeadersOnlineCountFollowsUsersEnteringAndLeaving() throws Exception {
         enter(false);
@@ -541,6 +550,9 @@ public class VoiceRoomJobTest {
         await(() -> "4".equals(count.getText().toString()));
         assertEquals("4", count.getText().toString());
         assertTrue(count.isShown() && count.getWidth() > 0);
+        RecyclerView chat = Program.view(room, R.id.abw).findViewById(R.id.a0u);
+        await(() -> MallJobTest.shown(chat, other.nick + " entered the room") != null);
+        assertTrue(MallJobTest.shown(chat, other.nick + " entered the room") != null);  // the room's line of the stand-in's 10200
         com.tencent.imsdk.v2.V2TIMManager.getInstance().login(String.valueOf(other.uid), other.token, null);
         com.tencent.imsdk.v2.V2TIMManager.getInstance().quitGroup(String.valueOf(rid), null);  // one leaves from their device
         com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(null);
@@ -548,7 +560,7 @@ public class VoiceRoomJobTest {
         assertEquals("3", count.getText().toString());
     }
 
-    /** Job: the seated owner puts a user of the online list on the first free seat from their card's mic button. */
+    /** Job: the seated owner invites a user of the online list to the first free seat from their card's mic button; their Accept seats them. */
     @Test
     public void theOwnerSeatsAnOnlineUserFromTheirCard() throws Exception {
         enter(true);
@@ -560,8 +572,29 @@ public class VoiceRoomJobTest {
         list.findContainingItemView(MallJobTest.shown(list, other.nick)).performClick();
         program.idle();
         Program.tap(screen.roomController.userCardSheet.getDialog().findViewById(R.id.th), "Mic");
+        await(() -> state().invited.containsKey(other.uid));
+        assertEquals(-1, (int) state().invited.get(other.uid));
+        as(other, "Action/RoomApi.joinMic&pos=-1&invite=1");
         await(() -> state().seat[2] == other.uid);
         assertEquals(other.uid, state().seat[2]);
+    }
+
+    /** Job: a manager of the room invites me to a seat from their device: my room shows their invitation, whose Accept seats me. */
+    @Test
+    public void anInvitationToASeatShowsAndItsAcceptSeatsMe() throws Exception {
+        enter(false);
+        ApiServer.User owner = program.server.addUser("86-13800000001", "e10adc3949ba59abbe56e057f20f883e");
+        program.server.rooms.get(rid).put("owner", owner.uid);
+        as(owner, "Action/RoomApi.joinMic&pos=2&invite=1&touid=" + me);
+        program.until(() -> screen.roomController.inviteDialog != null && screen.roomController.inviteDialog.getDialog() != null);
+        program.idle();
+        android.app.Dialog invitation = screen.roomController.inviteDialog.getDialog();
+        assertTrue(MallJobTest.shown(invitation.getWindow().getDecorView(), owner.nick) != null);
+        assertEquals(0, state().seat[2]);
+        Program.tap(invitation.findViewById(R.id.mic_invited_accept), "Accept");
+        await(() -> RadioRoomPresenter.getInstance().getSeats()[2] != null);
+        assertEquals(me, state().seat[2]);
+        assertEquals(me, RadioRoomPresenter.getInstance().getSeats()[2].getUid());
     }
 
     /** The room's online list, as the online count's tap opens it. */
