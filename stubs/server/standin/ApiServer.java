@@ -106,6 +106,9 @@ public final class ApiServer {
         public int nobleLevel;
         /** The zone picked on the zone picker (OptionPickerActivity), empty until then. */
         public String zone = "";
+        /** The identity flags that user.getUserIdentity gives, by name (IDENTITY_FLAGS), false unless set. */
+        public final Map<String, Boolean> identity = new ConcurrentHashMap<>();
+        static final List<String> IDENTITY_FLAGS = List.of("isVideoOrderUser", "isAnchor", "isBD", "isVideoChatUser", "isCoinsMerchant");
 
         User(int uid, String mobile, String passwordHash) {
             this.uid = uid;

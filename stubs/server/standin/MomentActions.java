@@ -55,6 +55,28 @@ public final class MomentActions {
             }
             return Map.of("list", page);
         });
+        // the Follow tab's badge: the moments of the users I follow posted since I last opened that tab, which resets it
+        server.on("moment.getFocusNotifyCnt", call -> {
+            ApiServer.User me = call.requireUser();
+            int seen = focusSeen.getOrDefault(me.uid, 0);
+            return (int) server.moments.stream().filter(m -> server.follows(me.uid).contains((Integer) m.get("uid")) && (Integer) m.get("usid") > seen).count();
+        });
+        server.on("moment.delFocusNotifyCnt", call -> {
+            focusSeen.put(call.requireUser().uid, server.moments.stream().mapToInt(m -> (Integer) m.get("usid")).max().orElse(0));
+            return 0;
+        });
+        // a new user's card on the Popular feed (moment.hasHistory): newUser while I have posted no moment, with the
+        // first of the topics (its picture, id and name)
+        server.on("moment.hasHistory", call -> {
+            int uid = call.requireUser().uid;
+            Map<String, Object> answer = new LinkedHashMap<>(Map.of("newUser", server.moments.stream().noneMatch(m -> m.get("uid").equals(uid))));
+            if (!topics.isEmpty()) {
+                answer.put("photo", topics.get(0).getOrDefault("pic_url", ""));
+                answer.put("tpid", topics.get(0).get("tpid"));
+                answer.put("tname", topics.get(0).get("tp_name"));
+            }
+            return answer;
+        });
         // topics: the recommended ones, a topic's head and its moments (a moment's "tpid")
         server.on("feedTopic.recomList", call -> Map.of("list", topics));
         server.on("feedTopic.info", call -> Map.of("info", topic(call)));
@@ -118,6 +140,9 @@ public final class MomentActions {
             return Map.of();
         });
     }
+
+    /** The newest moment's usid when each user last opened the Follow tab (moment.delFocusNotifyCnt), by uid. */
+    public final Map<Integer, Integer> focusSeen = new ConcurrentHashMap<>();
 
     /** The users whom the server counts as voice sweethearts, by uid. */
     public final java.util.Set<Integer> sweethearts = ConcurrentHashMap.newKeySet();

@@ -62,6 +62,22 @@ public final class ProfileActions {
                 return Map.of("users", users.subList(start, Math.min(start + PAGE, users.size())));
             });
         }
+        // the photo viewer's Follow (PhotoViewerActivity): each uid of "stars" ("[uid,...]") 1 if the caller follows it, else 0
+        server.on("user.bashGetIsSubscribe", call -> {
+            Map<String, Integer> subscribed = new LinkedHashMap<>();
+            for (String uid : call.get("stars").replaceAll("[\\[\\]\\s]", "").split(",")) {
+                subscribed.put(uid, server.follows(call.requireUser().uid).contains(ApiServer.parseIntOrZero(uid)) ? 1 : 0);
+            }
+            return subscribed;
+        });
+        // the me tab's identity rows (MineFragment): the user's flags in unnamed.UserFlags' names, false unless set
+        server.on("user.getUserIdentity", call -> {
+            Map<String, Boolean> flags = new LinkedHashMap<>();
+            for (String flag : ApiServer.User.IDENTITY_FLAGS) {
+                flags.put(flag, call.requireUser().identity.getOrDefault(flag, false));
+            }
+            return flags;
+        });
         registerRankings(server);
         return profile;
     }

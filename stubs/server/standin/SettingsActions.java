@@ -1,7 +1,8 @@
 /*
  * The settings' actions of the API stand-in (ApiServer), with their state: each user's hidden-profile switches
  * (HiddenSettingsActivity), the feedback reports (FeedbackActivity), and the push host's reports of pushes received,
- * tapped and opened (/pushmessage/..., sent by the program's push handling).
+ * tapped and opened (/pushmessage/..., sent by the program's push handling), and the report config that the splash
+ * and the login ask (ReportManager.fetchReportConfig), whose ping_domain the settings' ping tool pings.
  */
 package standin;
 
@@ -21,7 +22,22 @@ public final class SettingsActions {
     /** The push host's reports in the order sent, each {report (revReport, clickReport, locateReport), seq, uid}. */
     public final List<Map<String, String>> pushReports = new CopyOnWriteArrayList<>();
 
+    /**
+     * The report config (report.getReportConfig): http_reportCnt, http_reportFeq (seconds), roomImReportTimeout (ms),
+     * http_reportAction (the actions monitored), ping_domain (the hosts the ping tool pings; none given: this
+     * machine, the stand-in's host) and notReportFiles (the log names not to report).
+     */
+    public final Map<String, Object> reportConfig = new ConcurrentHashMap<>(Map.of("http_reportCnt", 10, "http_reportFeq", 60,
+            "roomImReportTimeout", 10000, "http_reportAction", List.of(), "ping_domain", List.of(), "notReportFiles", List.of()));
+
     SettingsActions(ApiServer server) {
+        server.on("report.getReportConfig", call -> {
+            Map<String, Object> config = new LinkedHashMap<>(reportConfig);
+            if (((List<?>) config.get("ping_domain")).isEmpty()) {
+                config.put("ping_domain", List.of(java.net.URI.create(server.baseUrl()).getHost()));
+            }
+            return config;
+        });
         server.on("Action/HiddenSettings.getHiddenSettings", call -> hiddenOf(call.requireUser().uid));
         server.on("Action/HiddenSettings.updateHiddenSettings", call -> {
             String type = call.get("type");

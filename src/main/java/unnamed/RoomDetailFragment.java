@@ -246,7 +246,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        return inflater.inflate(R.layout.ew, viewGroup, false);
+        return inflater.inflate(R.layout.room_detail_page, viewGroup, false);
     }
 
     @Override

@@ -71,6 +71,25 @@ public class MeTabJobTest {
         }
     }
 
+    /** The Coins merchant row (user.getUserIdentity, asked each time the me tab shows) is only a merchant's, and opens the merchant page. */
+    @Test
+    public void theCoinsMerchantRowIsAMerchants() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount("86-13800000031", "e10adc3949ba59abbe56e057f20f883e");
+            MainActivity main = program.startOnMeTab();
+            MineFragmentBinding me = ((MineFragment) main.fragments.get(3)).viewBinding;
+            assertEquals(View.GONE, me.itemY.getRoot().getVisibility());
+            program.server.user("86-13800000031").identity.put("isCoinsMerchant", true);
+            app.widget4.TabBar2 tabs = Program.view(main, com.ysl.talk.R.id.ce);
+            tabs.tabContainer.getChildAt(1).performClick();  // the moment tab, and the me tab again
+            tabs.tabContainer.getChildAt(3).performClick();
+            program.idle();
+            Program.tap(me.itemY.getRoot(), "Coins merchant");
+            WebViewActivity page = program.follow(main, WebViewActivity.class);
+            assertTrue(page.getIntent().getStringExtra("base_webview_url").contains("/html/coinsMerchant/"));
+        }
+    }
+
     /** Taps the row and follows to the screen that it opens, which stays open. */
     static <T extends Activity> T opens(Program program, MainActivity main, View row, Class<T> screen) throws Exception {
         row.performClick();

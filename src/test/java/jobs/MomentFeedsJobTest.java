@@ -67,7 +67,8 @@ public class MomentFeedsJobTest {
             }
             MomentFragment moments = MomentJobTest.momentTab(program);
             MomentListFragment recommend = (MomentListFragment) moments.children.get(1);
-            assertEquals(10, recommend.adapter.getDataCount());  // the first page
+            assertEquals(11, recommend.adapter.getDataCount());  // the first page, and the topic card of a user with no post
+            String next = String.valueOf(((app.moment3.MomentFeedLoader) recommend.presenter).loadedCount);
             java.util.List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
             program.server.on("moment.recomV3", call -> {  // the server fails from now on
                 asked.add(call.params.get("start"));
@@ -80,7 +81,7 @@ public class MomentFeedsJobTest {
             program.idle();
             feed.scrollBy(0, 1000000);
             program.until(() -> asked.size() == 2);
-            assertEquals(java.util.List.of("10", "10"), asked);  // the failed page, asked again
+            assertEquals(java.util.List.of(next, next), asked);  // the failed page, asked again
         }
     }
 
@@ -183,6 +184,52 @@ public class MomentFeedsJobTest {
             assertEquals("Beach|Cats|", ChatJobTest.shown(rows));
             MomentJobTest.find(rows, "Cats").performClick();
             assertEquals("Cats", program.follow(list, TopicDetailActivity.class).headerTitle.getText().toString());
+        }
+    }
+
+    /** The Follow tab's badge (moment.getFocusNotifyCnt) when one I follow has posted, shown each time the moment tab shows; opening the tab clears it at the server. */
+    @Test
+    public void theFollowTabsBadgeShowsNewMomentsUntilTheTabIsOpened() throws Exception {
+        try (Program program = new Program()) {
+            MomentFragment moments = MomentJobTest.momentTab(program);
+            View badge = moments.tabLayout.getPageView(0).findViewById(R.id.aej);
+            assertEquals(View.GONE, badge.getVisibility());
+            int ann = program.server.addUser("86-13800000031", "x").uid;
+            program.server.follows(RcApplication.getInstance().getUid()).add(ann);
+            program.server.addMoment(ann, "Ann's news");
+            app.widget4.TabBar2 tabs = Program.view(moments.getActivity(), R.id.ce);
+            tabs.tabContainer.getChildAt(0).performClick();  // the rooms tab, and the moment tab again
+            tabs.tabContainer.getChildAt(1).performClick();
+            program.idle();
+            assertTrue("no badge on the Follow tab", badge.isShown() && badge.getWidth() > 0);
+            moments.tabLayout.tabContainer.getChildAt(0).performClick();
+            program.idle();
+            assertEquals(View.GONE, badge.getVisibility());
+            moments.tabLayout.tabContainer.getChildAt(1).performClick();
+            tabs.tabContainer.getChildAt(0).performClick();
+            tabs.tabContainer.getChildAt(1).performClick();
+            program.idle();
+            assertEquals(View.GONE, badge.getVisibility());  // counted from the tab's opening: nothing new
+        }
+    }
+
+    /** A user who has posted nothing (moment.hasHistory) finds the first topic's card at row 10 of the Popular feed; it opens that topic. */
+    @Test
+    public void aNewUserFindsTheTopicCardAtRowTenOfThePopularFeed() throws Exception {
+        try (Program program = new Program()) {
+            program.server.momentActions.topics.add(Map.of("tpid", "5", "tp_name", "Beach", "title", "Sun and sand"));
+            int ann = program.server.addUser("86-13800000031", "x").uid;
+            for (int i = 0; i < 12; i++) {
+                program.server.addMoment(ann, "news " + i);
+            }
+            MomentFragment moments = MomentJobTest.momentTab(program);
+            RecyclerView feed = moments.children.get(1).getView().findViewById(R.id.aa5);
+            assertEquals(11, ((MomentListFragment) moments.children.get(1)).adapter.getDataCount());
+            feed.scrollToPosition(((unnamed.RecyclerAdapter<?, ?>) feed.getAdapter()).getHeaderCount() + 10);
+            program.idle();
+            View card = MomentJobTest.card(feed, 10);
+            Program.tap(card, "Topic|See moments on this topic");
+            assertEquals("Beach", program.follow(moments.getActivity(), TopicDetailActivity.class).headerTitle.getText().toString());
         }
     }
 }

@@ -150,7 +150,8 @@ public class MomentJobTest {
             assertFalse(list.menuPopup.isShowing());  // the menu closed
             assertEquals(1, program.server.moments.size());
             assertEquals("Ann's", program.server.moments.get(0).get("desc"));
-            assertEquals(1, list.adapter.getDataCount());
+            assertNotNull(find(feed, "Ann's"));
+            assertEquals(null, find(feed, "mine"));  // gone from the feed, and not back with the topic card of a user with no post
         }
     }
 
@@ -168,6 +169,28 @@ public class MomentJobTest {
             RecyclerView rows = Program.view(page, R.id.sweethearts_list);
             assertEquals(1, rows.getAdapter().getItemCount());
             assertNotNull(find(rows.findViewHolderForAdapterPosition(0).itemView, "user" + ann));
+        }
+    }
+
+    /** A feed card's picture opens the photo viewer, whose Follow (user.bashGetIsSubscribe) is hidden for a poster I follow, shown for one I don't. */
+    @Test
+    public void theViewersFollowIsShownOnlyForAPosterIDontFollow() throws Exception {
+        try (Program program = new Program()) {
+            int ann = program.server.addUser("86-13800000009", "x").uid, bob = program.server.addUser("86-13800000010", "x").uid;
+            program.server.addMoment(bob, "Bob's beach").put("photo", java.util.List.of(program.server.baseUrl() + "/photo/bob.png"));
+            program.server.addMoment(ann, "Ann's beach").put("photo", java.util.List.of(program.server.baseUrl() + "/photo/ann.png"));
+            MomentFragment moments = momentTab(program);
+            program.server.follows(app.common.RcApplication.getInstance().getUid()).add(ann);
+            RecyclerView feed = moments.children.get(1).getView().findViewById(R.id.aa5);
+            for (String follow : new String[] {"", "Follow|"}) {  // Ann's card, then Bob's
+                feed.scrollToPosition(((unnamed.RecyclerAdapter<?, ?>) feed.getAdapter()).getHeaderCount() + (follow.isEmpty() ? 0 : 1));
+                program.idle();
+                RecyclerView pictures = card(feed, follow.isEmpty() ? 0 : 1).findViewById(R.id.afb);
+                pictures.findViewHolderForAdapterPosition(0).itemView.performClick();
+                app.ui.PhotoViewerActivity viewer = program.follow(moments.getActivity(), app.ui.PhotoViewerActivity.class);
+                assertEquals(follow, ChatJobTest.shown(Program.view(viewer, R.id.xk)));
+                program.back(viewer, moments.getActivity());
+            }
         }
     }
 

@@ -75,16 +75,20 @@ public class SettingsJobTest {
         }
     }
 
+    /** The report config that the splash and the login read (report.getReportConfig) is taken; the ping tool pings its ping_domain (this machine by name). */
     @Test
-    public void pingRunsAgainstTheServersHost() throws Exception {
+    public void pingRunsAgainstTheReportConfigsDomain() throws Exception {
         try (Program program = new Program()) {
+            program.server.settings.reportConfig.putAll(Map.of("http_reportCnt", 5, "roomImReportTimeout", 8000, "ping_domain", java.util.List.of("localhost")));
             PingActivity ping = ping(program, about(program));
+            assertEquals(5, app.bottle.ReportManager.maxBatchSize);
+            assertEquals(8000, app.room.RoomSignalListener.DEFAULT_TIMEOUT);
             Program.tap(Program.view(ping, R.id.a93), "Ping");
             assertFalse(Program.view(ping, R.id.a93).isEnabled());
             program.until(() -> Program.view(ping, R.id.a93).isEnabled());
             String output = Program.<TextView>view(ping, R.id.aq3).getText().toString();
-            assertTrue(output, output.contains(">>>> Waitting for ping 127.0.0.1") && output.contains("exec cmd success:ping -c 3 127.0.0.1")
-                    && output.contains("traceroute to 127.0.0.1"));
+            assertTrue(output, output.contains(">>>> Waitting for ping localhost") && output.contains("exec cmd finished:ping -c 3 localhost")
+                    && output.contains("traceroute to localhost") && !output.contains("ping 127.0.0.1"));
         }
     }
 

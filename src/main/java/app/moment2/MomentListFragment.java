@@ -444,8 +444,13 @@ public class MomentListFragment extends RefreshListFragment
     public final void onDeleted(Object data) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // data must be an Integer usid, or the cast throws. Only the first matching moment is
-        // removed, directly from the adapter's list.
+        // removed from the adapter's list; the loader's rows, which a later answer
+        // (HistoryCheckCallback) posts again, lose it too.
         int usid = (Integer) data;
+        List<SongRoomInfo> loaded = ((MomentFeedLoader) this.presenter).data.getValue();
+        if (loaded != null) {
+            loaded.removeIf(moment -> moment.getUsid() == usid);
+        }
         List<SongRoomInfo> items = this.momentAdapter.getData();
 
         for (int index = 0; index < items.size(); ++index) {

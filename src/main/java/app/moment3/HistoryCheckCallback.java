@@ -79,13 +79,14 @@ class HistoryCheckCallback extends ResponseParser<String> {
                 if (items != null) {
                     PagedLoader loader = owner;
                     // Nothing loaded yet, so the moment is kept and FeedPageCallback inserts it
-                    // into the first page.
+                    // into the first page (onLoaded, when that page was read before this answer).
                     if (loader.loadedCount == 0) {
                         owner.pendingMoment = msg;
                     } else {
                         // Inserts at index 10 only when more than 10 items exist. Otherwise it
                         // appends, skipping the insert if that slot or the last item is already a
                         // clientType 1 entry.
+                        int before = items.size();
                         if (items.size() > 10) {
                             if (items.get(10).clientType != 1) {
                                 items.add(10, msg);
@@ -95,8 +96,12 @@ class HistoryCheckCallback extends ResponseParser<String> {
                         } else if (items.get(items.size() - 1).clientType != 1) {
                             items.add(msg);
                         }
-                        // postValue is used because parse may run off the main thread.
-                        owner.data.postValue(items);
+                        // postValue is used because parse may run off the main thread. A list left
+                        // as it was is not posted again: the rows set anew at the list's end would
+                        // ask for the next page again, and this answer comes with each page asked.
+                        if (items.size() != before) {
+                            owner.data.postValue(items);
+                        }
                     }
                 } else {
                     owner.pendingMoment = msg;

@@ -111,7 +111,15 @@ public final class MomentFeedLoader extends PagedLoader<SongRoomInfo> {
                 list.clear();
             }
             list.addAll(t);
-            liveData.setValue(list);
+            synchronized (data) {
+                // A new user's card that HistoryCheckCallback kept after this page was read goes in
+                // at row 10 (or last), as FeedPageCallback puts it.
+                if (pendingMoment != null) {
+                    list.add(Math.min(10, list.size()), pendingMoment);
+                    pendingMoment = null;
+                }
+                liveData.setValue(list);
+            }
             ((PageStateListener) view).finishLoading();
         } else if (refresh) {
             ((FeedListView) view).showEmpty();
