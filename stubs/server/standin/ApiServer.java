@@ -108,6 +108,9 @@ public final class ApiServer {
         public String zone = "";
         /** The whitelist tags the user holds (user.getWhiteList): a room notice or banner naming one shows to them. */
         public final List<String> whiteList = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** The identity flags that user.getUserIdentity gives, by name (IDENTITY_FLAGS), false unless set. */
+        public final Map<String, Boolean> identity = new ConcurrentHashMap<>();
+        static final List<String> IDENTITY_FLAGS = List.of("isVideoOrderUser", "isAnchor", "isBD", "isVideoChatUser", "isCoinsMerchant");
 
         User(int uid, String mobile, String passwordHash) {
             this.uid = uid;
