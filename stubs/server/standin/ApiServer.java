@@ -97,7 +97,8 @@ public final class ApiServer {
         String passwordHash;
         public String nick;
         public String token;
-        public String sex = "";
+        /** The number sign-up and the profile send (0 until set). */
+        public int sex;
         public String birthday = "";
         public String sign = "";
         public byte[] avatar;
@@ -958,7 +959,7 @@ public final class ApiServer {
     private Object updateUserInfo(Call call) throws ApiError {
         User user = call.requireUser();
         user.nick = call.params.getOrDefault("nick", user.nick);
-        user.sex = call.params.getOrDefault("sex", user.sex);
+        user.sex = parseIntOrZero(call.params.getOrDefault("sex", String.valueOf(user.sex)));
         user.birthday = call.params.getOrDefault("birthday", user.birthday);
         user.sign = call.params.getOrDefault("sign", user.sign);
         user.zone = call.params.getOrDefault("zone", user.zone);
@@ -1116,7 +1117,7 @@ public final class ApiServer {
         Map<String, Object> fields = new LinkedHashMap<>(moment);
         User poster = users.get((Integer) moment.get("uid"));
         fields.put("nick", poster == null ? "" : poster.nick);
-        fields.put("sex", poster == null ? 0 : parseIntOrZero(poster.sex));
+        fields.put("sex", poster == null ? 0 : poster.sex);
         java.util.Set<Integer> liked = likers.getOrDefault((Integer) moment.get("usid"), java.util.Set.of());
         fields.put("likes", liked.size());
         fields.put("like_flag", liked.contains(viewer.uid) ? 1 : 0);

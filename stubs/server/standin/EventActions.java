@@ -3,7 +3,9 @@
  * 10600, as the program's server tells each gift, with its count in a row: continuous, and a drawn gift's drawXY and
  * drawRatio), so the room's screens show it, play its effect and draw its drawing. The room activities of the party
  * tab's activity page: the hot ones (activity.getHotActivityList) and all of them page by page
- * (Action/RoomAct.getAllActList); a tap on one is counted as a banner's (PartyActions' activity.clickBanner).
+ * (Action/RoomAct.getAllActList); a tap on one is counted as a banner's (PartyActions' activity.clickBanner). The room
+ * events it holds (roomEvent): a shared one's card (Action/RoomAct.getActInfoById) and its subscribers
+ * (Action/RoomAct.subscribeAct); one due is told to its room (11903) and started there (Action/RoomAct.startAct).
  */
 package standin;
 
@@ -21,8 +23,48 @@ public final class EventActions {
     /** Each sender's last gift told to a room (room, gift and receivers) and how many times in a row they sent it. */
     private final Map<Integer, String> lastGifts = new HashMap<>();
     private final Map<Integer, Integer> inARow = new HashMap<>();
+    /**
+     * The room events, each in the fields of unnamed.ShareItem (id, type, status: 0 until started, 1 started, cover, title,
+     * start_time and end_time as "yyyy-MM-dd HH:mm", content, reward, location, closed) and "rid", its room.
+     */
+    public final List<Map<String, Object>> roomEvents = new CopyOnWriteArrayList<>();
+    /** Each room event's subscribers (uids), in the order they subscribed. */
+    public final Map<Integer, List<Integer>> subscribers = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.concurrent.ScheduledExecutorService clock = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(run -> {
+        Thread thread = new Thread(run, "room events");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private final ApiServer server;
 
     EventActions(ApiServer server) {
+        this.server = server;
+        // a room event as the viewer sees it: its subscribers' count and first avatars, and relation 1 once they subscribed
+        server.on("Action/RoomAct.getActInfoById", call -> {
+            Map<String, Object> event = new HashMap<>(roomEvent(call.get("actId")));
+            List<Integer> uids = subscribers.getOrDefault(event.get("id"), List.of());
+            event.put("join_count", uids.size());
+            event.put("members", uids.stream().limit(3).map(uid -> Map.of("avatar", avatar(server.users.get(uid)))).toList());
+            event.put("relation", uids.contains(call.requireUser().uid) ? 1 : 0);
+            return event;
+        });
+        server.on("Action/RoomAct.subscribeAct", call -> {
+            List<Integer> uids = subscribers.computeIfAbsent((Integer) roomEvent(call.get("actId")).get("id"), k -> new CopyOnWriteArrayList<>());
+            if (!uids.contains(call.requireUser().uid)) {
+                uids.add(call.user.uid);
+            }
+            return Map.of("relation", 1);
+        });
+        // the room's start of a due event (the answer to 11903's confirm): it is started
+        server.on("Action/RoomAct.startAct", call -> {
+            Map<String, Object> event = roomEvent(call.get("actId"));
+            call.requireUser();
+            if (ApiServer.parseIntOrZero(call.get("rid")) != ((Number) event.get("rid")).intValue()) {
+                throw new ApiServer.ApiError(2, "not this room's event");
+            }
+            event.put("status", 1);
+            return null;  // no data, as the room's answer (ApiResponse<java.util.Objects>) can read none
+        });
         server.on("activity.getHotActivityList", call -> {
             List<Map<String, Object>> hot = new ArrayList<>();
             activities.stream().filter(activity -> Boolean.TRUE.equals(activity.get("hot"))).forEach(hot::add);
@@ -63,6 +105,26 @@ public final class EventActions {
             }
             return answer;
         });
+    }
+
+    /** Holds the room event (fields as roomEvents' and "rid"), told to its room (11903: actId, themeType) at its start_time. */
+    public Map<String, Object> roomEvent(Map<String, Object> fields) {
+        Map<String, Object> event = new java.util.concurrent.ConcurrentHashMap<>(fields);
+        roomEvents.add(event);
+        long due = java.time.Duration.between(java.time.LocalDateTime.now(),
+                java.time.LocalDateTime.parse(((String) event.get("start_time")).replace(' ', 'T'))).toMillis();
+        clock.schedule(() -> server.roomActions.tell(((Number) event.get("rid")).intValue(), 11903,
+                Map.of("actId", event.get("id"), "themeType", event.get("type"))), Math.max(0, due), java.util.concurrent.TimeUnit.MILLISECONDS);
+        return event;
+    }
+
+    private Map<String, Object> roomEvent(String id) throws ApiServer.ApiError {
+        return roomEvents.stream().filter(event -> String.valueOf(event.get("id")).equals(id)).findFirst()
+                .orElseThrow(() -> new ApiServer.ApiError(2, "no such event"));
+    }
+
+    private String avatar(ApiServer.User user) {
+        return user.avatar == null ? "" : server.baseUrl() + "/avatar/" + user.uid + "?v=" + java.util.Arrays.hashCode(user.avatar);
     }
 
     private static Map<String, Object> info(ApiServer.User user) {

@@ -28,6 +28,8 @@ public final class ProfileActions {
 
     /** Each user's back photos in order (the addresses of the pictures they sent, which the server serves). */
     public final Map<Integer, List<String>> backPhotos = new ConcurrentHashMap<>();
+    /** Each user's pending main photo (backPhoto.updateDefultPhoto), under review. */
+    public final Map<Integer, String> mainPhotos = new ConcurrentHashMap<>();
 
     private ProfileActions() {
     }
@@ -38,6 +40,9 @@ public final class ProfileActions {
         // the blacklist of the settings (ItemListActivity), a page from "start", in uid order
         server.on("report.getBlackList", call -> page(server, new TreeSet<>(server.blacklists.getOrDefault(call.requireUser().uid, java.util.Set.of())),
                 ApiServer.parseIntOrZero(call.params.getOrDefault("start", "0"))));
+        // a private chat's opening: whether "touid" is on the caller's blacklist (its menu's Block or Unblock)
+        server.on("report.checkInBlackList", call -> Map.of("inblacklist",
+                server.blacklists.getOrDefault(call.requireUser().uid, java.util.Set.of()).contains(ApiServer.parseIntOrZero(call.get("touid"))) ? 1 : 0));
         // the fans screen (UserListActivity): the users "touid" (comma-separated) as the caller sees them
         server.on("user.batchGetUserinfoV2", call -> {
             int me = call.requireUser().uid;
@@ -160,6 +165,17 @@ public final class ProfileActions {
             return info;
         });
         server.on("backPhoto.updatePhoto", call -> updatePhotos(server, call));
+        // the main photo picked on the back photos' page (file part defult_path): kept as the user's pending one, under review
+        server.on("backPhoto.updateDefultPhoto", call -> {
+            byte[] picture = call.files.get("defult_path");
+            if (picture == null) {
+                throw new ApiServer.ApiError(2, "no picture");
+            }
+            String path = "/photo/" + (server.photos.size() + 1) + ".jpg";
+            server.photos.put(path, picture);
+            mainPhotos.put(call.requireUser().uid, server.baseUrl() + path);
+            return Map.of("is_ok", 1, "photo_list", photoList(call.user.uid));
+        });
         // a gift sent in a room makes its sender a supporter of each user it goes to
         ApiServer.Handler sendGift = server.actions.get("Action/RoomApi.sendGift");
         server.on("Action/RoomApi.sendGift", call -> {
@@ -200,13 +216,14 @@ public final class ProfileActions {
         return Map.of("photo_list", photoList(call.requireUser().uid));
     }
 
-    /** The user's back photos as path1 to path5 (empty where none). */
+    /** The user's back photos as path1 to path5 (empty where none) and their pending main photo (default_path_temp). */
     Map<String, Object> photoList(int uid) {
         List<String> photos = backPhotos.getOrDefault(uid, List.of());
         Map<String, Object> list = new LinkedHashMap<>();
         for (int n = 1; n <= 5; n++) {
             list.put("path" + n, n <= photos.size() ? photos.get(n - 1) : "");
         }
+        list.put("default_path_temp", mainPhotos.getOrDefault(uid, ""));
         return list;
     }
 

@@ -64,8 +64,23 @@ public final class ShopActions {
         });
         // the recharge offers: the gift bag types on offer to the caller (none: the first-charge packs are offered) and those packs;
         // the turntable's bag (type 4) is the caller's primary one while they hold its tickets
-        server.on("Action/ChargeGiftBag.getGiftBagStatus", call -> Map.of("gift_types", giftBagTypes,
-                "primary_types", lotteryTickets.getOrDefault(call.requireUser().uid, 0) > 0 ? List.of(4) : List.of(), "threshold", 0));
+        // and the bag in force for the caller (current), which getEffectiveGiftBag answers
+        server.on("Action/ChargeGiftBag.getGiftBagStatus", call -> {
+            Map<String, Object> status = new java.util.HashMap<>(Map.of("gift_types", giftBagTypes,
+                    "primary_types", lotteryTickets.getOrDefault(call.requireUser().uid, 0) > 0 ? List.of(4) : List.of(), "threshold", 0));
+            Map<String, Object> bag = bagInForce(call.user.uid);
+            if (bag != null) {
+                status.put("current", Map.of("id", bag.get("packId"), "type", bag.get("type")));
+            }
+            return status;
+        });
+        server.on("Action/ChargeGiftBag.getEffectiveGiftBag", call -> {
+            Map<String, Object> bag = bagInForce(call.requireUser().uid);
+            if (bag == null || !String.valueOf(bag.get("type")).equals(call.params.get("bagType"))) {
+                throw new ApiServer.ApiError(2, "no such bag in force");
+            }
+            return bagAnswer(call.user, bag);
+        });
         server.on("wallet.getFirstChargeCfg", call -> {
             call.requireUser();
             return firstChargePacks;
@@ -273,7 +288,35 @@ public final class ShopActions {
         }
         java.time.LocalDateTime now = java.time.LocalDateTime.now();
         long remain = java.time.Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay()).getSeconds();
-        return Map.of("type", 4, "packId", 4, "amount", lotteryTickets.getOrDefault(user.uid, 0), "remainSeconds", remain, "items", lotteryPrizes);
+        Map<String, Object> bag = Map.of("type", 4, "packId", 4, "ends", System.currentTimeMillis() / 1000 + remain);
+        bagsInForce.put(user.uid, bag);  // in force until the day's end
+        return bagAnswer(user, bag);
+    }
+
+    /**
+     * The charge gift bag in force for each user, from its trigger until its end: type, packId, ends (epoch seconds),
+     * and for types 1 to 3 the hintValue and items it gives.
+     */
+    public final Map<Integer, Map<String, Object>> bagsInForce = new ConcurrentHashMap<>();
+
+    /** The user's bag in force, none once it ended. */
+    private Map<String, Object> bagInForce(int uid) {
+        Map<String, Object> bag = bagsInForce.get(uid);
+        return bag != null && ((Number) bag.get("ends")).longValue() > System.currentTimeMillis() / 1000 ? bag : null;
+    }
+
+    /** A bag as unnamed.BagItem reads it: the wheel's prizes and the user's tickets (type 4); the countdown, hint and coins of types 1 to 3. */
+    private Map<String, Object> bagAnswer(ApiServer.User user, Map<String, Object> bag) {
+        int type = ((Number) bag.get("type")).intValue();
+        long remain = ((Number) bag.get("ends")).longValue() - System.currentTimeMillis() / 1000;
+        Map<String, Object> answer = new java.util.HashMap<>(Map.of("type", type, "packId", bag.get("packId"), "amount", lotteryTickets.getOrDefault(user.uid, 0),
+                "remainSeconds", remain, "items", type == 4 ? lotteryPrizes : bag.getOrDefault("items", List.of())));
+        if (type >= 1 && type <= 3) {
+            answer.put("countdownSeconds", remain);
+            answer.put("hintValue", bag.getOrDefault("hintValue", 0));
+            answer.put("balance", server.coins.getOrDefault(user.uid, 0L));
+        }
+        return answer;
     }
 
     /** Action/YY.turntableLotteryDraw: a ticket draws one prize of the wheel at random and records it (the tickets left beside it); no ticket is 10500. */

@@ -273,6 +273,26 @@ public class ChatJobTest {
         }
     }
 
+    /** The chat of a user I blocked: its menu offers Unblock, which takes them off my blacklist. */
+    @Test
+    public void aBlockedUsersChatOffersUnblock() throws Exception {
+        try (Program program = new Program()) {
+            program.back(openChat(program), main);
+            int me = RcApplication.getInstance().getUid();
+            program.server.blacklists.computeIfAbsent(me, k -> java.util.concurrent.ConcurrentHashMap.newKeySet()).add(friend.uid);  // blocked from their profile
+            conversation().itemView.performClick();
+            PrivateChatActivity chat = program.follow(main, PrivateChatActivity.class);
+            program.idle();
+            Program.view(chat, R.id.h3).performClick();  // the menu
+            android.widget.ListView rows = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.a0o);
+            View row = rows.getAdapter().getView(2, null, rows);
+            assertEquals("Unblock", ProfileAreaJobTest.texts(row));
+            rows.performItemClick(row, 2, rows.getAdapter().getItemId(2));
+            program.idle();
+            assertEquals(java.util.Set.of(), program.server.blacklists.get(me));
+        }
+    }
+
     @Test
     public void deletingAConversationDeletesItsHistory() throws Exception {
         try (Program program = new Program()) {

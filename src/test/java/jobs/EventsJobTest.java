@@ -33,7 +33,7 @@ import unnamed.ConfirmDialog;
 import unnamed.GiftDrawPopup;
 import unnamed.RewardPopupFragment;
 
-/** Jobs of the events: the daily check-in, the turntable lottery, the room's lucky number, the birthday tip, the draw-gift templates, the lucky bag. */
+/** Jobs of the events: the daily check-in, the turntable lottery (the lottery bag in force), the room's lucky number, the birthday tip, the draw-gift templates, the lucky bag. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsJobTest {
     private static final String MOBILE = "86-13800000031";
@@ -98,13 +98,7 @@ public class EventsJobTest {
             int uid = program.server.user(MOBILE).uid;
             program.server.shop.lotteryTickets.put(uid, 1);
             MainActivity main = program.start(MainActivity.class);
-            V2TIMManager.getInstance().login("10000", "", null);
-            V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createCustomMessage("{\"bagType\":4}".getBytes(),
-                    "{\"type\":1800}", null), String.valueOf(uid), null, 0, false, null, null);
-            V2TIMManager.getInstance().logout(null);
-            program.idle();
-            Program.tap(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("Dialog2")).requireView().findViewById(R.id.ui_dialog_positive), "Go");
-            TurntableLotteryActivity lottery = program.follow(main, TurntableLotteryActivity.class);
+            TurntableLotteryActivity lottery = joinTheLottery(program, main, uid);
             assertEquals(2, lottery.prizeList.size());
             assertTrue(Program.view(lottery, R.id.ayc).getHeight() > 0);  // the draw button scrolls into view under the wheel
             Program.tap(Program.view(lottery, R.id.ayc), "Draw");
@@ -118,6 +112,39 @@ public class EventsJobTest {
             program.idle();
             assertEquals(1, program.server.shop.lotteryRecords.size());
             assertTrue(lottery.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmDialog));
+        }
+    }
+
+    /** The service account's lottery-bag push (IM 1800, bagType 4) to the user on the main screen, its Go tapped: the turntable. */
+    static TurntableLotteryActivity joinTheLottery(Program program, MainActivity main, int uid) throws Exception {
+        V2TIMManager.getInstance().login("10000", "", null);
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createCustomMessage("{\"bagType\":4}".getBytes(),
+                "{\"type\":1800}", null), String.valueOf(uid), null, 0, false, null, null);
+        V2TIMManager.getInstance().logout(null);
+        program.idle();
+        Program.tap(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("Dialog2")).requireView().findViewById(R.id.ui_dialog_positive), "Go");
+        return program.follow(main, TurntableLotteryActivity.class);
+    }
+
+    /** A lottery bag once triggered stays in force: the turntable opened again shows that bag (a new one would fail now), its tickets, coins and countdown. */
+    @Test
+    public void theLotteryBagInForceIsShownOnTheWheel() throws Exception {
+        try (Program program = new Program()) {
+            program.server.shop.lotteryPrizes.add(Map.of("id", "1", "name", "Rose", "icon", "", "quantity", 1));
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            int uid = program.server.user(MOBILE).uid;
+            program.server.shop.lotteryTickets.put(uid, 2);
+            MainActivity main = program.start(MainActivity.class);
+            program.back(joinTheLottery(program, main, uid), main);  // the bag triggered, in force till the day's end
+            program.server.on("Action/ChargeGiftBag.triggerChargeGiftBag", call -> {
+                throw new ApiServer.ApiError(1, "a new bag now");
+            });
+            TurntableLotteryActivity lottery = joinTheLottery(program, main, uid);
+            assertEquals("Tickets: 2", lottery.ticketText.getText().toString());
+            assertEquals("2", lottery.goldText.getText().toString().trim().substring(0, 1));  // the coins, before the coin's picture
+            assertEquals(View.VISIBLE, lottery.countdownText.getVisibility());
+            assertEquals(1, lottery.prizeList.size());
+            app.evrovia.GiftBagChecker.status = null;  // kept by the process: no later test here starts with this bag
         }
     }
 

@@ -13,6 +13,7 @@ import app.moment2.MomentFragment;
 import app.moment2.MomentListFragment;
 import app.ui.TopicDetailActivity;
 import com.ysl.talk.R;
+import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Jobs of the moment tab's other feeds: the follow tab lists the moments of the users I follow; the recommended
- * topics over the feed open a topic's page (its head and its moments), and "more" opens the topic list.
+ * topics over the feed open a topic's page (its head and its moments), and "more" opens the topic list; a shared room
+ * event's card is filled and subscribed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MomentFeedsJobTest {
@@ -37,6 +39,31 @@ public class MomentFeedsJobTest {
             RecyclerView feed = moments.children.get(0).getView().findViewById(R.id.aa5);
             assertNotNull(MomentJobTest.find(MomentJobTest.card(feed, 0), "Ann's news"));
             assertNull(MomentJobTest.find(feed, "Bob's news"));
+        }
+    }
+
+    /** A shared room event's card (a moment of type 100), the feed's last, shows the event the server holds; its Subscribe is recorded and goes. */
+    @Test
+    public void aSharedRoomEventsCardIsFilledAndSubscribed() throws Exception {
+        try (Program program = new Program()) {
+            int ann = program.server.addUser("86-13800000031", "x").uid;
+            program.server.events.roomEvent(Map.of("id", 31, "rid", 7101, "type", 1, "status", 0, "cover", "", "title", "Karaoke night",
+                    "start_time", "2099-01-01 20:00", "end_time", "2099-01-01 22:00", "content", "Sing along", "reward", "A rose"));
+            program.server.addMoment(ann, "{\"actId\":31,\"rid\":7101}").put("type", 100);
+            program.server.addMoment(ann, "Ann's news");
+            MomentFragment moments = MomentJobTest.momentTab(program);
+            RecyclerView feed = moments.children.get(1).getView().findViewById(R.id.aa5);
+            feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+            program.idle();
+            View card = MomentJobTest.card(feed, 1);
+            for (String line : new String[] {"Karaoke night", "2099-01-01 20:00 - 2099-01-01 22:00", "Sing along", "A rose", "0 joined"}) {
+                assertTrue(line, MomentJobTest.find(card, line).isShown());
+            }
+            Program.tap(card.findViewById(R.id.ay2), "Subscribe");
+            program.idle();
+            assertEquals(List.of(program.server.user("86-13800000003").uid), program.server.events.subscribers.get(31));
+            assertEquals(View.GONE, card.findViewById(R.id.ay2).getVisibility());
+            assertEquals("Subscribed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         }
     }
 

@@ -38,7 +38,7 @@ public class OtherVersionLoginHomeJobTest {
             program.idle();
             program.follow(form, app.country.HomeActivity.class);
             assertEquals("Lina", program.server.user(MOBILE).nick);
-            assertEquals("1", program.server.user(MOBILE).sex);
+            assertEquals(1, program.server.user(MOBILE).sex);
             assertTrue(program.server.user(MOBILE).avatar.length > 0);
             assertTrue("no registerFinish at the server", program.server.user(MOBILE).registerFinished);
         }
@@ -89,7 +89,7 @@ public class OtherVersionLoginHomeJobTest {
             form.etNick.setText("Omar");
             Program.tap(Program.view(form, R.id.aoz), "Submit");
             program.idle();
-            assertEquals("", program.server.user(MOBILE).sex);
+            assertEquals("user" + program.server.user(MOBILE).uid, program.server.user(MOBILE).nick);  // nothing sent yet
             android.view.View sheet = form.pickerDialog.getView();
             assertNotNull("no gender picker", sheet);
             sheet.findViewById(R.id.a2j).performClick();
@@ -97,7 +97,7 @@ public class OtherVersionLoginHomeJobTest {
             program.idle();
             program.follow(form, app.country.HomeActivity.class);
             assertEquals("Omar", program.server.user(MOBILE).nick);
-            assertEquals("0", program.server.user(MOBILE).sex);
+            assertEquals(0, program.server.user(MOBILE).sex);
         }
     }
 

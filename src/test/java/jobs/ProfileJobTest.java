@@ -44,6 +44,36 @@ public class ProfileJobTest {
         }
     }
 
+    /** The profile editing's top photo, its sheet's OK and a picked picture: the stand-in keeps it as my pending main photo and the page shows it under review. */
+    @Test
+    public void aPickedMainPhotoIsShownUnderReview() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            MainActivity main = program.start(MainActivity.class);
+            showTab(program, main, 3);
+            ((MineFragment) main.fragments.get(3)).viewBinding.profile.performClick();
+            BackPhotoActivity edit = program.follow(main, BackPhotoActivity.class);
+            program.until(() -> BackPhotoActivity.getProfile(edit) != null);
+            Program.view(edit, R.id.abd).performClick();  // the top photo
+            program.idle();
+            org.robolectric.Shadows.shadowOf(program.app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+            Program.tap(((androidx.fragment.app.DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("")).requireView().findViewById(R.id.b1r), "OK");
+            android.content.Intent picker = org.robolectric.Shadows.shadowOf(edit).getNextStartedActivityForResult().intent;
+            java.io.File picture = new java.io.File(program.app.getCacheDir(), "main.png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+                android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            org.robolectric.Shadows.shadowOf(edit).receiveResult(picker, android.app.Activity.RESULT_OK,
+                    new android.content.Intent().putStringArrayListExtra("select_result", new java.util.ArrayList<>(java.util.List.of(picture.getPath()))));
+            program.until(() -> edit.hintView.getText().length() > 0);
+            assertEquals("Under review", edit.hintView.getText().toString());
+            assertTrue(edit.hintView.isShown());
+            assertEquals("Saved", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            String photo = program.server.profile.mainPhotos.get(program.server.user(MOBILE).uid);
+            assertTrue(new java.net.URL(photo).openStream().readAllBytes().length > 0);
+        }
+    }
+
     @Test
     public void followingAnotherUserShowsOnTheirProfileAndInMyCounts() throws Exception {
         try (Program program = new Program()) {

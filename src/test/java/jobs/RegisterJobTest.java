@@ -49,7 +49,7 @@ public class RegisterJobTest {
             HomeFragmentActivity landing = program.follow(profile, HomeFragmentActivity.class);
             assertEquals("Read the Talk terms", ((android.widget.TextView) Program.view(landing, R.id.b5j)).getText().toString());
             assertEquals("Mia", program.server.user(MOBILE).nick);
-            assertEquals("1", program.server.user(MOBILE).sex);
+            assertEquals(1, program.server.user(MOBILE).sex);
             assertTrue(program.server.user(MOBILE).avatar.length > 0);
         }
     }

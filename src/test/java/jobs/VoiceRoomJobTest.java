@@ -564,6 +564,21 @@ public class VoiceRoomJobTest {
         assertEquals(other.uid, state().seat[2]);
     }
 
+    /** Job: a room event the server holds, due now: the room is told (11903) and asks to open it; its OK starts it at the server. */
+    @Test
+    public void aDueRoomEventIsStartedOnConfirm() throws Exception {
+        enter(true);
+        Map<String, Object> event = program.server.events.roomEvent(Map.of("id", 32, "rid", rid, "type", 2, "status", 0, "title", "Quiz",
+                "start_time", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"))));
+        await(() -> room.getSupportFragmentManager().findFragmentByTag("confirm") != null);
+        View dialog = room.getSupportFragmentManager().findFragmentByTag("confirm").requireView();
+        assertEquals("Open this event?", ((android.widget.TextView) dialog.findViewById(R.id.ui_dialog_message)).getText().toString());
+        Program.tap(dialog.findViewById(R.id.ui_dialog_positive), "OK");
+        await(() -> event.get("status").equals(1));
+        assertEquals(1, event.get("status"));
+        assertTrue(room.getSupportFragmentManager().findFragmentByTag("confirm") == null);
+    }
+
     /** The room's online list, as the online count's tap opens it. */
     RecyclerView onlineList() {
         Program.tap(Program.view(room, R.id.a27), "Members");

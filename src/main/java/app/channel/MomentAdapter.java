@@ -527,7 +527,7 @@ public final class MomentAdapter extends RecyclerAdapter {
         // so the row keeps its height. If the moment is not in the list, indexOf returns -1 and
         // index 0 is checked instead.
         int nextIndex = getItems().indexOf(moment) + 1;
-        if (getItemCount() > nextIndex
+        if (getItems().size() > nextIndex
                 && ((SongRoomInfo) getItems().get(nextIndex)).getVoiceSweetheart() == 1) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             divider.setVisibility(4);
