@@ -79,11 +79,59 @@ public final class RoomActions {
         server.on("room.getRoomVipInfo", this::vipInfo);
         server.on("room.getGameToolConf", call -> Map.of("tools", server.rooms.getOrDefault(
                 ApiServer.parseIntOrZero(call.get("roomId")), Map.of()).getOrDefault("tools", List.of()), "options", List.of()));
+        server.on("Action/RoomAct.getHitCallGift", this::hitCallGift);
+        server.on("Action/LiveRoom.getRoomInfo", this::liveRoomInfo);
+        server.on("Action/LiveRoom.updateRoom", this::updateRoomInfo);
+        server.on("Action/LiveRoom.updateRoomImg", this::updateRoomImg);
         V2TIMGroupManager.memberChanged = group -> {
             if (server.rooms.containsKey(ApiServer.parseIntOrZero(group))) {
                 tellAudience(ApiServer.parseIntOrZero(group));
             }
         };
+    }
+
+    /**
+     * The hit-call room's gift (the room's "hitCallGift", a gift id) as unnamed.RoomGiftInfo reads it: gid, price, name,
+     * charm (its "charm", else its price), buttonIcon and smallIcons (its image); none (null) when the room has none.
+     */
+    private Object hitCallGift(ApiServer.Call call) throws ApiServer.ApiError {
+        room(rid(call));
+        Map<String, Object> gift = server.gifts.get(ApiServer.parseIntOrZero(
+                String.valueOf(server.rooms.get(rid(call)).getOrDefault("hitCallGift", 0))));
+        if (gift == null) {
+            return null;
+        }
+        String image = String.valueOf(gift.getOrDefault("image", ""));
+        return Map.of("gid", gift.get("id"), "price", gift.get("price"), "name", gift.get("name"),
+                "charm", gift.getOrDefault("charm", gift.get("price")), "buttonIcon", image, "smallIcons", List.of(image));
+    }
+
+    /**
+     * The live room's settings page (unnamed.LiveRoomInfo): the user's role ("500" owner, "200" admin, "0"), the room's
+     * icon as avatarUrl and iconUrl, its title as name, its id as number, its bulletin as notice, its subtitle as description.
+     */
+    private Object liveRoomInfo(ApiServer.Call call) throws ApiServer.ApiError {
+        int rid = rid(call);
+        room(rid);
+        Map<String, Object> fields = server.rooms.get(rid);
+        return Map.of("role", String.valueOf(role(rid, call.requireUser().uid)), "avatarUrl", fields.getOrDefault("icon", ""),
+                "name", fields.get("title"), "number", rid, "notice", fields.getOrDefault("bulletin", ""),
+                "iconUrl", fields.getOrDefault("icon", ""), "description", fields.getOrDefault("subtitle", ""));
+    }
+
+    /** The owner's or an admin's new cover ("photo", a file) kept as the room's icon, served with the posted photos. */
+    private Object updateRoomImg(ApiServer.Call call) throws ApiServer.ApiError {
+        int rid = rid(call);
+        room(rid);
+        requireManager(rid, call.requireUser().uid);
+        byte[] photo = call.files.get("photo");
+        if (photo == null) {
+            throw new ApiServer.ApiError(2, "no photo");
+        }
+        String path = "/photo/" + (server.photos.size() + 1) + ".jpg";
+        server.photos.put(path, photo);
+        server.rooms.get(rid).put("icon", server.baseUrl() + path);
+        return Map.of("rid", rid);
     }
 
     /** The room's state; an unknown room is refused. */

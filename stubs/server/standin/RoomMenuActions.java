@@ -39,6 +39,7 @@ public final class RoomMenuActions {
         server.on("room.getJoinVipType", call -> Map.of("type", fields(call).getOrDefault("join_vip_type", 1)));
         server.on("Action/RoomApi.setCharmConfig", this::setCharmConfig);
         server.on("room.getRoomCharmRank", this::charmRank);
+        server.on("Action/RoomApi.divideGroup", this::divideGroup);
         ApiServer.Handler sendGift = server.actions.get("Action/RoomApi.sendGift");
         server.on("Action/RoomApi.sendGift", call -> {
             Object sent = sendGift.handle(call);
@@ -146,6 +147,34 @@ public final class RoomMenuActions {
         }
         server.roomActions.tell(rid, 10500, Map.of("users", new com.google.gson.Gson().toJson(users),
                 "show", charmShown.getOrDefault(rid, 0), "currency", currencies.getOrDefault(rid, "")));
+    }
+
+    /**
+     * A manager splits the room's seats into "groupNum" teams (0 ends them), the seats in order in equal runs; the room
+     * hears 10501: shown, and each team (its index as uid and level) with the coins given in the room to its seated users.
+     */
+    private Object divideGroup(ApiServer.Call call) throws ApiServer.ApiError {
+        fields(call);
+        int rid = ApiServer.parseIntOrZero(call.get("rid"));
+        int teams = ApiServer.parseIntOrZero(call.get("groupNum"));
+        if (server.roomActions.role(rid, call.requireUser().uid) == 0) {
+            throw new ApiServer.ApiError(403, "only the room's owner and admins may do this");
+        }
+        if (teams < 0 || teams == 1) {
+            throw new ApiServer.ApiError(1, "no such team count");
+        }
+        int[] seat = server.roomActions.room(rid).seat;
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (int team = 0; team < teams; team++) {
+            long score = 0;
+            for (int i = team * seat.length / teams; i < (team + 1) * seat.length / teams; i++) {
+                int uid = seat[i];
+                score += uid == 0 ? 0 : gifts.stream().filter(gift -> gift.rid() == rid && gift.to() == uid).mapToLong(Gift::coins).sum();
+            }
+            groups.add(Map.of("uid", team, "score", score, "level", team, "type", 0, "iconUrl", ""));
+        }
+        server.roomActions.tell(rid, 10501, Map.of("show", teams > 0 ? 1 : 0, "groups", new com.google.gson.Gson().toJson(groups)));
+        return Map.of("groupNum", teams);
     }
 
     /** The users who gave "touid" gifts in the room since its calculator was cleared, most coins first, 20 from "page" (an offset). */

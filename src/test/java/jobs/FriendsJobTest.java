@@ -103,4 +103,62 @@ public class FriendsJobTest {
             assertEquals(true, picker.isFinishing());
         }
     }
+
+    /**
+     * Job: a friend's share of a live room (roomKind 1), tapped in their chat, opens the room's settings page: its owner
+     * sees its rows and Edit, renames it and sets its announcement, kept at the stand-in and shown; a refused save says so.
+     */
+    @Test
+    public void aSharedLiveRoomsSettingsPageEditsTheRoom() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount("86-13800000021", "e10adc3949ba59abbe56e057f20f883e");
+            MainActivity main = program.start(MainActivity.class);
+            int me = app.common.RcApplication.getInstance().getUid();
+            ApiServer.User ann = program.server.addUser("86-13800000022", "x");
+            ann.nick = "Ann";
+            program.server.follows(me).add(ann.uid);
+            program.server.follows(ann.uid).add(me);
+            program.server.addRoom(new java.util.HashMap<>(java.util.Map.of("rid", 7003, "title", "Live Room", "owner", me, "bulletin", "Hi all")));
+            program.until(() -> unnamed.MessageListener.getInstance().loggedIn);
+            V2TIMManager.getInstance().login(String.valueOf(ann.uid), ann.token, null);
+            V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createCustomMessage(
+                    "{\"comment\":\"\",\"roomName\":\"Live Room\",\"roomId\":7003,\"roomType\":0,\"roomKind\":1}".getBytes(),
+                    "{\"type\":105}", null), String.valueOf(me), null, 0, false, null, null);
+            V2TIMManager.getInstance().logout(null);
+            PrivateChatActivity.launchChat(main, ann.uid);
+            PrivateChatActivity chat = program.follow(main, PrivateChatActivity.class);
+            program.until(() -> chat.getMessageList().getChildCount() > 0 && chat.getMessageList().getChildAt(0).findViewById(R.id.a0m) != null);
+            program.idle();
+            Program.tap(chat.getMessageList().getChildAt(0).findViewById(R.id.a0m), "Live Room|Room ID: 7003");
+            app.room.ui.RoomSettingsActivity page = program.follow(chat, app.room.ui.RoomSettingsActivity.class);
+            android.widget.TextView name = page.findViewById(R.id.room_settings_notice_row).findViewById(R.id.ac2);
+            android.widget.TextView notice = page.findViewById(R.id.room_settings_nickname_row).findViewById(R.id.ac2);
+            program.until(() -> name.length() > 0);
+            assertEquals(java.util.List.of("Live Room", "Hi all"), java.util.List.of(name.getText().toString(), notice.getText().toString()));
+            assertEquals(true, page.findViewById(R.id.room_settings_edit_row).isShown());
+
+            edit(program, page, R.id.room_settings_notice_row, "Night Room");
+            edit(program, page, R.id.room_settings_nickname_row, "Welcome");
+            assertEquals("Night Room|Welcome", program.server.rooms.get(7003).get("title") + "|" + program.server.rooms.get(7003).get("bulletin"));
+            assertEquals("Night Room|Welcome", name.getText() + "|" + notice.getText());
+
+            program.server.rooms.get(7003).put("owner", ann.uid);  // no longer mine: the server refuses
+            app.ui.TextEditActivity editor = edit(program, page, R.id.room_settings_notice_row, "Day Room");
+            assertEquals("Saving failed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals("Night Room", program.server.rooms.get(7003).get("title"));
+            assertEquals(false, editor.isFinishing());
+        }
+    }
+
+    /** Taps the settings page's row, types the text in its editor and saves it; the editor. */
+    static app.ui.TextEditActivity edit(Program program, android.app.Activity page, int row, String text) throws Exception {
+        page.findViewById(row).performClick();
+        app.ui.TextEditActivity editor = program.follow(page, app.ui.TextEditActivity.class);
+        program.idle();
+        ((EditText) editor.findViewById(R.id.k6)).setText(text);
+        Program.tap(((androidx.appcompat.widget.ActionMenuView) editor.findViewById(R.id.b5)).getMenu().findItem(R.id.a2d).getActionView(), "Save");
+        program.until(() -> editor.isFinishing() || org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        program.idle();
+        return editor;
+    }
 }

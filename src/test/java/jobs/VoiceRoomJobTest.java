@@ -378,6 +378,44 @@ public class VoiceRoomJobTest {
         assertTrue(screen.roomController.tvFragment.getDialog().findViewById(R.id.as5).getWidth() > 0);  // the sheet spans the screen as PkDialog sizes it: its 60 min choice gets room
     }
 
+    /** Job: a hit-call room (game type 10) opens with its gift button, the room's hit-call gift from the stand-in. */
+    @Test
+    public void aHitCallRoomOpensWithItsGiftButton() throws Exception {
+        program = new Program();
+        ApiServer.User owner = program.server.addUser("86-13800000001", "e10adc3949ba59abbe56e057f20f883e");
+        program.server.addGift(Map.of("id", 41, "name", "Cheer", "price", 0, "type", 0, "image", ""));
+        program.server.addRoom(new HashMap<>(Map.of("rid", rid, "title", "Voice Room " + rid, "owner", owner.uid, "game_type", 10, "hitCallGift", 41)));
+        main = RoomJobTest.recommended(program);
+        room = RoomJobTest.tap(program, main, "Voice Room " + rid);
+        screen = RoomJobTest.shown(room, RoomFragment.class);
+        await(() -> screen.presenter instanceof app.gift.HitCallGiftView && ((app.gift.HitCallGiftView) screen.presenter).currentHitGift != null);
+        View button = ((app.gift.HitCallGiftView) screen.presenter).getGiftImageView();
+        assertTrue(button.isShown() && button.getWidth() > 0);
+        assertEquals(41, ((app.gift.HitCallGiftView) screen.presenter).currentHitGift.getGid());
+    }
+
+    /** Job: the owner's PK in group mode, two teams, Start PK: the room hears its two teams, each with the coins given its seats. */
+    @Test
+    public void startPkTellsTheRoomItsTwoTeams() throws Exception {
+        enter(true);
+        ApiServer.User ann = seated(1);
+        ApiServer.User bob = program.server.addUser("86-13800000003", "e10adc3949ba59abbe56e057f20f883e");
+        as(bob, "Action/RoomApi.joinMic&pos=2");
+        await(() -> RadioRoomPresenter.getInstance().getSeats()[2] != null);
+        program.server.addGift(Map.of("id", 41, "name", "Rose", "price", 10, "type", 0, "image", ""));
+        program.server.coins.put(bob.uid, 100L);
+        as(bob, "Action/RoomApi.sendGift&gid=41&num=1&uids=" + ann.uid);
+        entry(15);
+        android.app.Dialog pk = screen.roomController.tvFragment.getDialog();
+        Program.tap(pk.findViewById(R.id.tt), "");  // group mode
+        program.idle();
+        Program.tap(pk.findViewById(R.id.aob), "2 teams");
+        Program.tap(pk.findViewById(R.id.tvAction), "Start PK");
+        assertFalse(pk.isShowing());
+        await(() -> RadioRoomPresenter.getInstance().getSeatList() != null);
+        assertEquals(List.of(10, 0), RadioRoomPresenter.getInstance().getSeatList().stream().map(team -> team.score).collect(java.util.stream.Collectors.toList()));
+    }
+
     /** Job: a visitor collects the room by its header's star, which then hides. */
     @Test
     public void aVisitorCollectsTheRoomByItsStar() throws Exception {

@@ -317,11 +317,11 @@ public class TextEditActivity extends BaseActivity implements EventBus.EventList
 		CacheManager.dismissProgress();
 		// An expired result shows a toast and leaves the editor open.
 		if (event.isExpired()) {
-			ToastUtils.showToast(this, R.string.wy);
+			ToastUtils.showToast(this, R.string.text_edit_save_failed);
 			return;
 		}
 		if(event.success){
-			ToastUtils.showToast(this, R.string.wz);
+			ToastUtils.showToast(this, R.string.text_edit_saved);
 			finish();
 		}else{
 			// On failure, the screen closes only if the untrimmed text still equals the original.
@@ -329,7 +329,7 @@ public class TextEditActivity extends BaseActivity implements EventBus.EventList
 			if (params.text.equals(revisedInput)) {
 				finish();
 			}else {
-				ToastUtils.showToast(this, R.string.wy);
+				ToastUtils.showToast(this, R.string.text_edit_save_failed);
 			}
 		}
 	}

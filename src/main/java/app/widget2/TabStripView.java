@@ -55,7 +55,7 @@ public final class TabStripView extends FrameLayout {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.iy, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tab_strip_item, parent, false);
             return new ItemViewHolder(view);
         }
 

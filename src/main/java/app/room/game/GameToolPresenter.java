@@ -27,9 +27,11 @@ import unnamed.GameState;
 import unnamed.GameToolConfig;
 import unnamed.GroupManager;
 import unnamed.MediaChangeListener;
+import unnamed.MessageDispatcher;
 import unnamed.QuizItem;
 import unnamed.RoomData;
 import unnamed.RoomStatus;
+import unnamed.RoomEventListener;
 
 /**
  * Presents the tool-based game modes of a room: holds the server tool catalogue, picks the tool
@@ -43,6 +45,8 @@ public final class GameToolPresenter implements GameHolder {
      */
     public final GameMessageHandler handler = new GameMessageHandler(Looper.getMainLooper());
     public MediaChangeListener view;
+    /** The hit-call room's panel (type 10) is no tool view: its seats and gifts are told to it as the team room's are. */
+    public final MessageDispatcher roomEvents = new MessageDispatcher();
     /**
      * -1 means no game is selected yet; any real type from the room data differs from it, so the
      * first onRoomDataChanged always refreshes.
@@ -155,16 +159,19 @@ public final class GameToolPresenter implements GameHolder {
     @Override
     public final void onAudioVolume(IRtcEngineEventHandler.AudioVolumeInfo info) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        roomEvents.onAudioVolume(info);
     }
 
     @Override
     public final void onStart() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        roomEvents.onStart();
     }
 
     @Override
     public final void onActionMessage(int type, ActionMessage message, int extra) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        roomEvents.onActionMessage(type, message, extra);
     }
 
     @Override
@@ -192,11 +199,13 @@ public final class GameToolPresenter implements GameHolder {
         // still released after the queue is emptied.
         handler.removeCallbacksAndMessages(null);
         handler.sendMessageDelayed(Message.obtain(handler, 102), 100L);
+        roomEvents.destroy();
     }
 
     @Override
     public final void onPause() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        roomEvents.onPause();
     }
 
     @Override
@@ -219,16 +228,22 @@ public final class GameToolPresenter implements GameHolder {
     @Override
     public final void onResume() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        roomEvents.onResume();
     }
 
     @Override
     public final void onRoomStatus(int type, RoomStatus status) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        roomEvents.onRoomStatus(type, status);
     }
 
     @Override
     public final void attachView(GameState state) {
         int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        if (state instanceof RoomEventListener) {
+            roomEvents.attachView(state);
+            return;
+        }
         MediaChangeListener listener = (MediaChangeListener) state;
         ReadTracker.readCount = ~(tracked / 13);
         Message.obtain(handler, 100, listener).sendToTarget();
@@ -265,6 +280,7 @@ public final class GameToolPresenter implements GameHolder {
     public final void detachView() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Message.obtain(handler, 101).sendToTarget();
+        roomEvents.detachView();
     }
 
     /**

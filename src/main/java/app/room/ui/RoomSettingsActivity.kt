@@ -364,7 +364,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
                 val nickname = (event as RoomUpdateEvent).text
                 viewBinding.nicknameRow.text.text = nickname
 
-                RadioRoomPresenter.getInstance().getRoom().setNotice(nickname)
+                RadioRoomPresenter.getInstance().getRoom()?.setNotice(nickname)
             }
         } else {
             // A picked image: only handle results requested by this screen.
