@@ -44,7 +44,7 @@ public final class EventActions {
             Map<String, Object> event = new HashMap<>(roomEvent(call.get("actId")));
             List<Integer> uids = subscribers.getOrDefault(event.get("id"), List.of());
             event.put("join_count", uids.size());
-            event.put("members", uids.stream().limit(3).map(uid -> Map.of("avatar", avatar(server.users.get(uid)))).toList());
+            event.put("members", uids.stream().limit(3).map(uid -> Map.of("avatar", server.avatarUrl(server.users.get(uid)))).toList());
             event.put("relation", uids.contains(call.requireUser().uid) ? 1 : 0);
             return event;
         });
@@ -121,10 +121,6 @@ public final class EventActions {
     private Map<String, Object> roomEvent(String id) throws ApiServer.ApiError {
         return roomEvents.stream().filter(event -> String.valueOf(event.get("id")).equals(id)).findFirst()
                 .orElseThrow(() -> new ApiServer.ApiError(2, "no such event"));
-    }
-
-    private String avatar(ApiServer.User user) {
-        return user.avatar == null ? "" : server.baseUrl() + "/avatar/" + user.uid + "?v=" + java.util.Arrays.hashCode(user.avatar);
     }
 
     private static Map<String, Object> info(ApiServer.User user) {

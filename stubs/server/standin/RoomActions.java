@@ -586,7 +586,7 @@ public final class RoomActions {
         room.vipApplicants.stream().skip(ApiServer.parseIntOrZero(call.params.getOrDefault("page", "0")))
                 .limit(Math.max(1, ApiServer.parseIntOrZero(call.params.getOrDefault("pageSize", "20")))).map(server.users::get)
                 .forEach(user -> list.add(Map.of("uid", user.uid, "userId", user.uid, "nickname", user.nick,
-                        "avatarUrl", user.avatar == null ? "" : server.baseUrl() + "/avatar/" + user.uid + "?v=" + java.util.Arrays.hashCode(user.avatar))));
+                        "avatarUrl", server.avatarUrl(user))));
         return Map.of("list", list);
     }
 
