@@ -129,21 +129,6 @@ public final class RoomActions {
                 "iconUrl", fields.getOrDefault("icon", ""), "description", fields.getOrDefault("subtitle", ""));
     }
 
-    /** The owner's or an admin's new cover ("photo", a file) kept as the room's icon, served with the posted photos. */
-    private Object updateRoomImg(ApiServer.Call call) throws ApiServer.ApiError {
-        int rid = rid(call);
-        room(rid);
-        requireManager(rid, call.requireUser().uid);
-        byte[] photo = call.files.get("photo");
-        if (photo == null) {
-            throw new ApiServer.ApiError(2, "no photo");
-        }
-        String path = "/photo/" + (server.photos.size() + 1) + ".jpg";
-        server.photos.put(path, photo);
-        server.rooms.get(rid).put("icon", server.baseUrl() + path);
-        return Map.of("rid", rid);
-    }
-
     /** The room's state; an unknown room is refused. */
     public Room room(int rid) throws ApiServer.ApiError {
         if (!server.rooms.containsKey(rid)) {

@@ -99,6 +99,7 @@ import unnamed.PanelLoadTask;
 import unnamed.PickerDialogFragment;
 import unnamed.PrefsConfig;
 import unnamed.RoomData;
+import unnamed.DefaultRoomPanel;
 import unnamed.RoomEvent;
 import unnamed.RoomStatus;
 import unnamed.SeatRank;
@@ -393,7 +394,7 @@ public class RoomFragment extends BaseFragment2
                     if (inflated == R.layout.na) {
                         replace = new HitCallGiftView(RoomFragment.this);
                     } else {
-                        replace = new LiveRoomPanel(RoomFragment.this);
+                        replace = new DefaultRoomPanel(RoomFragment.this);
                     }
 
                     // The old panel is destroyed before the new view is added, so two panels never

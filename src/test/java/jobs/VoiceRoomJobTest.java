@@ -392,6 +392,11 @@ public class VoiceRoomJobTest {
         View button = ((app.gift.HitCallGiftView) screen.presenter).getGiftImageView();
         assertTrue(button.isShown() && button.getWidth() > 0);
         assertEquals(41, ((app.gift.HitCallGiftView) screen.presenter).currentHitGift.getGid());
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));  // held
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(1, java.util.concurrent.TimeUnit.SECONDS);
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 1000, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        await(() -> program.server.receivedGifts.containsKey(owner.uid));
+        assertTrue(program.server.receivedGifts.get(owner.uid).get(41) > 0);  // the hit-call gift reached the room's owner
     }
 
     /** Job: the owner's PK in group mode, two teams, Start PK: the room hears its two teams, each with the coins given its seats. */
@@ -414,6 +419,11 @@ public class VoiceRoomJobTest {
         assertFalse(pk.isShowing());
         await(() -> RadioRoomPresenter.getInstance().getSeatList() != null);
         assertEquals(List.of(10, 0), RadioRoomPresenter.getInstance().getSeatList().stream().map(team -> team.score).collect(java.util.stream.Collectors.toList()));
+        program.idle();
+        room.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888)));  // the screen drawn
+        android.widget.TextView badge = ((unnamed.DefaultRoomPanel) screen.presenter).itemDecoration.badgeViews.get("0");
+        program.idle();
+        assertTrue(badge.getText().toString().endsWith(" 10") && badge.isShown() && badge.getWidth() > 0);  // team A's badge over its seats, its score
     }
 
     /** Job: a visitor collects the room by its header's star, which then hides. */

@@ -268,7 +268,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
                 // Seat 0 is the host seat. Only the room owner may take it, and everyone else gets
                 // a message instead.
                 if (seat.seatIndex() == 0) {
-                    if (info != null && info.ownerId == mySeat.uid) {
+                    if (info != null && info.ownerUid == mySeat.uid) {
                         DialogManager.getInstance().showOperationMenu(seat.seatIndex(), true)
                     } else {
                         (this@HitCallGiftView.host as BaseBindingFragment2).showMessage(
@@ -763,7 +763,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
         try {
             val source = ArrayMap<String, Any>()
             source.put("source", "3")
-            PackedMath.sendGift(RadioRoomPresenter.getInstance().room.ownerId.toString(), gift.gid, 3, count, 0, 0, 0, null)
+            PackedMath.sendGift(RadioRoomPresenter.getInstance().room.ownerUid.toString(), gift.gid, 3, count, 0, 0, 0, null)
         } catch (e: Exception) {
             // 发送异常静默忽略
         }
