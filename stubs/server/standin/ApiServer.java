@@ -1143,9 +1143,8 @@ public final class ApiServer {
         }
         int poster = (Integer) moments.stream().filter(m -> m.get("usid").equals(usid)).findFirst().get().get("uid");
         if (like && poster != user.uid) {  // the poster is told by the system user 10000 (type 200, msgType 2), as MessageListener reads it
-            com.tencent.imsdk.v2.V2TIMMessageManager.postToUser(String.valueOf(poster), "10000", gson.toJson(Map.of("msgType", 2, "type", 0, "fromUid", user.uid,
-                    "toUid", poster, "nick", user.nick, "avatar", avatarUrl(user), "usid", usid, "time", System.currentTimeMillis() / 1000))
-                    .getBytes(StandardCharsets.UTF_8), "{\"type\":200}", null);
+            CoupleActions.tell(poster, 10000, 200, Map.of("msgType", 2, "type", 0, "fromUid", user.uid,
+                    "toUid", poster, "nick", user.nick, "avatar", avatarUrl(user), "usid", usid, "time", System.currentTimeMillis() / 1000));
         }
         return Map.of("likes", liked.size());
     }

@@ -79,8 +79,7 @@ public final class SettingsActions {
      * upload the log with the ask's sn, as MessageListener reads it.
      */
     public void askPing(int uid, int type, int sn, List<String> hosts) {
-        com.tencent.imsdk.v2.V2TIMMessageManager.postToUser(String.valueOf(uid), "10000", new com.google.gson.Gson()
-                .toJson(Map.of("sn", sn, "urls", hosts)).getBytes(java.nio.charset.StandardCharsets.UTF_8), "{\"type\":" + type + "}", null);
+        CoupleActions.tell(uid, 10000, type, Map.of("sn", sn, "urls", hosts));
     }
 
     Map<String, Integer> hiddenOf(int uid) {
