@@ -43,6 +43,8 @@ public final class RoomActions {
         public final Set<Integer> vipApplicants = new java.util.concurrent.CopyOnWriteArraySet<>();
         /** The users a manager invited to a seat, by uid: the seat (-1 the first free one), until they take one. */
         public final Map<Integer, Integer> invited = new ConcurrentHashMap<>();
+        /** Its timed PK, the last a manager started (RoomMenuActions). */
+        public volatile RoomMenuActions.TimedPk timedPk;
 
         int seatOf(int uid) {
             for (int i = 0; i < SEATS; i++) {

@@ -9,6 +9,7 @@
  * of a user (room.getRoomCharmRank), the users who sent them those gifts by their coins; the contribution ranks
  * (room.getUserContributeRank), the senders of a room's gifts of the last day, week or all by their coins. The gifts
  * are those that Action/RoomApi.sendGift sends in a room; after each, the room's group is told its ranks and top givers (12000).
+ * A room's timed PK (Action/RoomApi.startTimingPKGroup): its two teams, length and words, kept in the room's state.
  */
 package standin;
 
@@ -32,6 +33,9 @@ public final class RoomMenuActions {
     /** Each room's calculator: shown (1) or not, the currency it counts, and the first gift it counts (its last clear). */
     public final Map<Integer, Integer> charmShown = new ConcurrentHashMap<>(), charmSince = new ConcurrentHashMap<>();
     private final Map<Integer, String> currencies = new ConcurrentHashMap<>();
+    /** A room's timed PK (RoomActions.Room.timedPk): the uids of its red and blue teams, its length (s) and its words. */
+    public record TimedPk(List<Integer> red, List<Integer> blue, int times, String content) {
+    }
     private final ApiServer server;
 
     RoomMenuActions(ApiServer server) {
@@ -42,6 +46,7 @@ public final class RoomMenuActions {
         server.on("room.getRoomCharmRank", this::charmRank);
         server.on("room.getUserContributeRank", this::contributeRank);
         server.on("Action/RoomApi.divideGroup", this::divideGroup);
+        server.on("Action/RoomApi.startTimingPKGroup", this::startTimingPk);
         ApiServer.Handler sendGift = server.actions.get("Action/RoomApi.sendGift");
         server.on("Action/RoomApi.sendGift", call -> {
             Object sent = sendGift.handle(call);
@@ -202,6 +207,25 @@ public final class RoomMenuActions {
         }
         server.roomActions.tell(rid, 10501, Map.of("show", teams > 0 ? 1 : 0, "groups", new com.google.gson.Gson().toJson(groups)));
         return Map.of("groupNum", teams);
+    }
+
+    /** A manager starts the room's timed PK: the teams "groupRed" and "groupBlue" (their users in JSON, by uid), "times" s long, its words "content". */
+    private Object startTimingPk(ApiServer.Call call) throws ApiServer.ApiError {
+        fields(call);
+        int rid = ApiServer.parseIntOrZero(call.get("rid"));
+        if (server.roomActions.role(rid, call.requireUser().uid) == 0) {
+            throw new ApiServer.ApiError(403, "only the room's owner and admins may do this");
+        }
+        TimedPk pk = new TimedPk(uids(call.get("groupRed")), uids(call.get("groupBlue")), ApiServer.parseIntOrZero(call.get("times")),
+                call.params.getOrDefault("content", ""));
+        server.roomActions.room(rid).timedPk = pk;
+        return Map.of("times", pk.times());
+    }
+
+    private static List<Integer> uids(String team) {
+        List<Integer> uids = new ArrayList<>();
+        com.google.gson.JsonParser.parseString(team).getAsJsonArray().forEach(user -> uids.add(user.getAsJsonObject().get("uid").getAsInt()));
+        return uids;
     }
 
     /** The users who gave "touid" gifts in the room since its calculator was cleared, most coins first, 20 from "page" (an offset). */

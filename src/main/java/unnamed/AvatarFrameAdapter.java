@@ -10,13 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ysl.talk.R;
 
 /**
- * One PK team's members: each avatar inside the team's frame drawable.
+ * One PK team's members: each avatar inside the team's frame drawable, after the team's free place (a null item) that
+ * takes the seated list's picked user.
  */
 public class AvatarFrameAdapter extends RecyclerAdapter<AccountState, AvatarFrameAdapter.ViewHolder> {
     public final int frameRes;
 
     public AvatarFrameAdapter(int frameRes) {
         this.frameRes = frameRes;
+        addItem(null);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -41,7 +43,7 @@ public class AvatarFrameAdapter extends RecyclerAdapter<AccountState, AvatarFram
 
     @Override
     public void bindItem(ViewHolder holder, AccountState item) {
-        AccountState.RoomSummary summary = item.getSummary();
+        AccountState.RoomSummary summary = item != null ? item.getSummary() : null;
         ImageLoader.getInstance().loadInto(summary != null ? summary.getAvatar() : null, holder.avatarView);
     }
 }

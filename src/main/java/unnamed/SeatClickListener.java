@@ -15,18 +15,22 @@ public final class SeatClickListener implements RecyclerAdapter.OnItemClickListe
 
     @Override
     public void onItemClick(RecyclerAdapter adapter, View view, int position) {
-        AvatarFrameAdapter redAdapter = dialog.redUsersAdapter;
+        move(dialog, dialog.redUsersAdapter, position);
+    }
+
+    /** A tap at position of a team's list (red or blue): its member back to the user list, or the selected user into its free place. */
+    static void move(PkDialog dialog, AvatarFrameAdapter team, int position) {
         SeatUserAdapter userAdapter = dialog.userListAdapter;
-        AccountState member = (AccountState) redAdapter.getItemOrNull(position);
+        AccountState member = (AccountState) team.getItemOrNull(position);
         if (member != null) {
-            redAdapter.removeItem(position);
+            team.removeItem(position);
             userAdapter.addData(member);
             return;
         }
         AccountState selected = (AccountState) userAdapter.getItemOrNull(userAdapter.selectedPosition);
         if (selected != null) {
             userAdapter.removeItem(selected);
-            redAdapter.addItem(selected);
+            team.addItem(selected);
         }
     }
 }

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import standin.ApiServer;
 import standin.RoomActions;
+import standin.RoomMenuActions;
 import ui.RoomActivity;
 import unnamed.Dialog3;
 import unnamed.PackedMath;
@@ -424,6 +425,32 @@ public class VoiceRoomJobTest {
         android.widget.TextView badge = ((unnamed.DefaultRoomPanel) screen.presenter).itemDecoration.badgeViews.get("0");
         program.idle();
         assertTrue(badge.getText().toString().endsWith(" 10") && badge.isShown() && badge.getWidth() > 0);  // team A's badge over its seats, its score
+    }
+
+    /** Job: the owner's timed PK, two seated users tapped into each team's free place, Start PK: the stand-in keeps its teams, length and words. */
+    @Test
+    public void aTimedPkKeepsTheTeamsTappedIn() throws Exception {
+        enter(true);
+        List<Integer> uids = new ArrayList<>();
+        for (int seat = 1; seat <= 4; seat++) {
+            ApiServer.User user = program.server.addUser("86-1380000001" + seat, "e10adc3949ba59abbe56e057f20f883e");
+            as(user, "Action/RoomApi.joinMic&pos=" + seat);
+            uids.add(user.uid);
+        }
+        await(() -> RadioRoomPresenter.getInstance().getSeats()[4] != null);
+        entry(15);
+        android.app.Dialog pk = screen.roomController.tvFragment.getDialog();
+        for (int user = 0; user < 4; user++) {  // the seated list's first user picked, then the team's free place
+            Program.tap(((RecyclerView) pk.findViewById(R.id.a_8)).getChildAt(0), "");
+            program.idle();
+            Program.tap(((RecyclerView) pk.findViewById(user < 2 ? R.id.a_7 : R.id.a_6)).getChildAt(0), "");
+            program.idle();
+        }
+        Program.tap(pk.findViewById(R.id.as4), "30 min");
+        ((EditText) pk.findViewById(R.id.l1)).setText("Sing off");
+        Program.tap(pk.findViewById(R.id.tvAction), "Start PK");
+        await(() -> state().timedPk != null);
+        assertEquals(new RoomMenuActions.TimedPk(uids.subList(0, 2), uids.subList(2, 4), 1800, "Sing off"), state().timedPk);
     }
 
     /** Job: a visitor collects the room by its header's star, which then hides. */
