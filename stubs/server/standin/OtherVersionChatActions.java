@@ -2,7 +2,8 @@
  * Part of the API server stand-in (ApiServer): the actions of version B's chat and user-list screens (issue 37).
  * user.visitors answers the caller's visitors, the users who opened the caller's profile (user.getUserinfo with a
  * touid), the latest first, page by page (page from 1, page_size). The guild invitations that ChatMessageAdapter's
- * invitation card answers (IM 1840, 1830, 1831) are told by invite and kept with their answers.
+ * invitation card answers (IM 1840, 1830, 1831) are told by invite and kept with their answers; an anchor's (1840)
+ * carries its guild's policies, which a test gives as a seed.
  */
 package standin;
 
@@ -40,15 +41,24 @@ public final class OtherVersionChatActions {
         server.on("Action/BDCenter.inviteUserRes", call -> answer(call, 1831));
     }
 
-    /** The guild invitations told, each {type, from, to, the fields told (fromUid, fromNick; gid, anchorType, msg for 1840)}, answered with a status. */
+    /** The guild invitations told, each {type, from, to, the fields told (fromUid, fromNick; gid, anchorType, msg, policy, policy2 for 1840)}, answered with a status. */
     public final List<Map<String, Object>> invitations = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Each guild's policies by gid: {policy, policy2}, each a list of lines, the notices an anchor declining its invitation reads. */
+    public final Map<Integer, Map<String, List<String>>> guildPolicies = new ConcurrentHashMap<>();
 
     /**
      * Tells user "to" over IM an invitation of the type from user "from": 1840 a guild's to an anchor (gid, anchorType,
-     * msg in fields), 1830 an agent's to their guild, 1831 an agent's to themselves; kept, and later its answer.
+     * msg in fields; the guild's policy and policy2), 1830 an agent's to their guild, 1831 an agent's to themselves;
+     * kept, and later its answer.
      */
     public void invite(int type, ApiServer.User from, int to, Map<String, Object> fields) {
         Map<String, Object> told = new LinkedHashMap<>(fields);
+        if (type == 1840) {
+            Map<String, List<String>> policies = guildPolicies.getOrDefault(fields.get("gid"), Map.of());
+            told.put("policy", policies.getOrDefault("policy", List.of()));
+            told.put("policy2", policies.getOrDefault("policy2", List.of()));
+        }
         told.put("fromUid", from.uid);
         told.put("fromNick", from.nick);
         Map<String, Object> invitation = new LinkedHashMap<>(told);

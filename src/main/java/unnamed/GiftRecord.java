@@ -1,13 +1,18 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Payload of a gift chat message (custom message type 201), written and read with Gson.
+ * Payload of a gift chat message (custom message type 201), written and read with Gson: the gift's name and picture
+ * under the names that the chat's row reads (CustomMessageData's name and coverUrl).
  */
 public class GiftRecord {
     private int senderUid;
     private int receiverUid;
     private int giftId;
+    @SerializedName("name")
     private String giftName;
+    @SerializedName("coverUrl")
     private String giftIcon;
     private int price;
     private int userLevel;

@@ -262,13 +262,15 @@ public class ChatJobTest {
 
     /**
      * The chat's gift panel sends nothing while no gift is picked: it asks for one. It lists the chat's gifts and offers
-     * no "All" (its one receiver stays): a Rose picked is sent to the friend, its price taken from my coins.
+     * no "All" (its one receiver stays): a Rose picked is sent to the friend, its price taken from my coins, and the chat
+     * shows its row: the gift's picture and name.
      */
     @Test
     public void theGiftPanelSendsAPickedGift() throws Exception {
         try (Program program = new Program()) {
             PrivateChatActivity chat = openChat(program);
-            program.server.addGift(java.util.Map.of("id", 11, "name", "Rose", "price", 100, "type", "0"));
+            program.server.photos.put("/photo/rose.png", program.app.getAssets().open("avatar_default.png").readAllBytes());
+            program.server.addGift(java.util.Map.of("id", 11, "name", "Rose", "price", 100, "type", "0", "image", program.server.baseUrl() + "/photo/rose.png"));
             program.server.coins.put(RcApplication.getInstance().getUid(), 300L);
             Program.view(chat, R.id.gx).performClick();
             program.idle();
@@ -284,6 +286,12 @@ public class ChatJobTest {
             program.idle();
             assertEquals(java.util.Map.of(11, 1), program.server.receivedGifts.get(friend.uid));
             assertEquals(200L, (long) program.server.coins.get(RcApplication.getInstance().getUid()));
+            RecyclerView messages = Program.view(chat, R.id.ch);
+            ChatMessageAdapter.ShareHolder row = (ChatMessageAdapter.ShareHolder) messages.getChildViewHolder(messages.getChildAt(messages.getChildCount() - 1));
+            program.until(() -> row.shareImage2.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+            assertTrue("no picture", row.shareImage2.getDrawable() instanceof android.graphics.drawable.BitmapDrawable && row.shareImage2.isShown());
+            assertEquals("Sent a gift|xRose|", shown(row.shareTag) + shown(row.shareDesc));  // the sent gift's name from its message
+            assertTrue(row.shareDesc.getWidth() > 0 && row.itemView.getRight() <= messages.getWidth());
         }
     }
 
@@ -330,29 +338,42 @@ public class ChatJobTest {
         }
     }
 
-    /** Job (issue 80): guild invitations told in the chat: an anchor's (1840) accepted, an agent's (1830) declined, each taken at the stand-in and shown answered. */
+    /**
+     * Job (issue 80): guild invitations told in the chat: an anchor's (1840) declined through its guild's two policy
+     * notices, an agent's (1830) accepted, each taken at the stand-in and shown answered.
+     */
     @Test
     public void guildInvitationsInAChatAreAcceptedAndDeclined() throws Exception {
         try (Program program = new Program()) {
             PrivateChatActivity chat = openChat(program);
             int me = RcApplication.getInstance().getUid();
+            program.server.chatLists.guildPolicies.put(5, java.util.Map.of("policy", List.of("Anchors stay 30 days", "Pay goes monthly"),
+                    "policy2", List.of("Declined, it is not asked again")));  // the guild's, seeded
             program.server.chatLists.invite(1840, friend, me, java.util.Map.of("gid", 5, "anchorType", 1, "msg", "Join the Stars guild"));
             program.server.chatLists.invite(1830, friend, me, java.util.Map.of());
             program.idle();
             ChatMessageAdapter.InviteMessageHolder anchor = invitation(chat, "Join the Stars guild");
             ChatMessageAdapter.InviteMessageHolder agent = invitation(chat, friend.nick + " (ID " + friend.uid + ") invites you to join their guild");
-            TextView accept = anchor.acceptButton;
+            Program.tap(anchor.rejectButton, "Decline");
+            program.idle();
+            unnamed.TipDialog notice = (unnamed.TipDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertEquals("Notice|Anchors stay 30 days\nPay goes monthly|Cancel|Continue|", shown(notice.getWindow().getDecorView()));
+            Program.tap(notice.positiveButton, "Continue");
+            program.idle();
+            notice = (unnamed.TipDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertEquals("Notice|Declined, it is not asked again|Cancel|Decline|", shown(notice.getWindow().getDecorView()));
+            Program.tap(notice.positiveButton, "Decline");
+            program.idle();
+            assertEquals("Declined", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            TextView accept = agent.acceptButton;
             assertTrue(accept.getWidth() + "x" + accept.getHeight() + " px", accept.isShown() && accept.getLayout().getLineCount() == 1
                     && accept.getLayout().getLineWidth(0) <= accept.getWidth() - accept.getTotalPaddingLeft() - accept.getTotalPaddingRight());
             Program.tap(accept, "Accept");
             program.idle();
             assertEquals("Accepted", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-            Program.tap(agent.rejectButton, "Decline");
-            program.idle();
-            assertEquals("Declined", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-            assertEquals(List.of(0, 1), program.server.chatLists.invitations.stream().map(each -> each.get("status")).toList());
-            assertEquals("Answered", accept.getText().toString());
-            assertFalse(accept.isEnabled() || anchor.rejectButton.isEnabled() || agent.acceptButton.isEnabled() || agent.rejectButton.isEnabled());
+            assertEquals(List.of(1, 0), program.server.chatLists.invitations.stream().map(each -> each.get("status")).toList());
+            assertEquals("Answered", anchor.acceptButton.getText().toString());
+            assertFalse(accept.isEnabled() || anchor.rejectButton.isEnabled() || anchor.acceptButton.isEnabled() || agent.rejectButton.isEnabled());
         }
     }
 
