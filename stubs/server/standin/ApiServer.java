@@ -122,7 +122,7 @@ public final class ApiServer {
     }
 
     private final Gson gson = new Gson();
-    final Map<String, Handler> actions = new ConcurrentHashMap<>();
+    public final Map<String, Handler> actions = new ConcurrentHashMap<>();
     final Map<Integer, User> users = new ConcurrentHashMap<>();
     private final Map<String, User> usersByMobile = new ConcurrentHashMap<>();
     private final Map<String, User> usersByToken = new ConcurrentHashMap<>();
@@ -205,7 +205,7 @@ public final class ApiServer {
         on("gift.getClientGiftList", this::giftList);
         on("Action/RoomApi.sendGift", this::sendGift);
         // job: moments (the moment tab's feeds, posting from the publish screen, likes)
-        on("moment.recomV3", call -> momentPage(call.requireUser(), parseIntOrZero(call.params.getOrDefault("start", "0"))));
+        on("moment.recomV3", call -> momentPage(call.requireUser(), parseIntOrZero(call.params.getOrDefault("next_normal_index", call.params.getOrDefault("start", "0")))));
         on("moment.history", call -> momentPage(call.requireUser(), (Math.max(1, parseIntOrZero(call.params.getOrDefault("page", "1"))) - 1) * MOMENT_PAGE));
         on("bottle.uploadSong", this::postMoment);
         on("bottle.likeBottle", call -> likeMoment(call, true));

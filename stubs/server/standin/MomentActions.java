@@ -23,15 +23,16 @@ public final class MomentActions {
         this.server = server;
         server.on("bottle.deleteSong", this::deleteMoment);
         // the recommend feed holds a card of the voice sweethearts (is_vioce_sweetheart 1) second on its first page; the
-        // pages after it start one moment earlier
+        // pages after it start one moment earlier (from next_normal_index where the program sends it, else start)
         ApiServer.Handler feed = server.actions.get("moment.recomV3");
         server.on("moment.recomV3", call -> {
-            int start = ApiServer.parseIntOrZero(call.params.getOrDefault("start", "0"));
+            String index = call.params.containsKey("next_normal_index") ? "next_normal_index" : "start";
+            int start = ApiServer.parseIntOrZero(call.params.getOrDefault(index, "0"));
             if (sweethearts.isEmpty()) {
                 return feed.handle(call);
             }
             Map<String, String> params = new LinkedHashMap<>(call.params);
-            params.put("start", String.valueOf(Math.max(0, start - 1)));
+            params.put(index, String.valueOf(Math.max(0, start - 1)));
             Map<String, Object> page = new LinkedHashMap<>((Map<String, Object>) feed.handle(new ApiServer.Call(params, call.user)));
             List<Object> list = new ArrayList<>((List<?>) page.get("list"));
             if (start == 0) {
@@ -278,11 +279,11 @@ public final class MomentActions {
 
     static final int FRIEND_PAGE = 20;
 
-    /** The caller's friends (both follow each other) by uid whose nick holds the word, each {uid, nick, avatar, state 0}. */
+    /** The caller's friends (both follow each other) by uid whose nick holds the word in any letter case, each {uid, nick, avatar, state 0}. */
     private List<Map<String, Object>> friends(int uid, String word) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (ApiServer.User user : new TreeMap<>(server.users).values()) {
-            if (server.follows(uid).contains(user.uid) && server.follows(user.uid).contains(uid) && user.nick.contains(word)) {
+            if (server.follows(uid).contains(user.uid) && server.follows(user.uid).contains(uid) && user.nick.toLowerCase().contains(word.toLowerCase())) {
                 list.add(Map.of("uid", user.uid, "nick", user.nick, "avatar", "", "state", 0));
             }
         }

@@ -259,4 +259,49 @@ public class MomentFeedsJobTest {
             assertEquals("Beach", program.follow(moments.getActivity(), TopicDetailActivity.class).headerTitle.getText().toString());
         }
     }
+
+    /** The topic card kept for the first page (moment.hasHistory answered before it) is counted in the feed's rows, not the server's. */
+    @Test
+    public void aNewUsersFeedScrolledPastTheTopicCardShowsEveryMomentOnce() throws Exception {
+        try (Program program = new Program()) {
+            program.server.momentActions.topics.add(Map.of("tpid", "5", "tp_name", "Beach", "title", "Sun and sand"));
+            int ann = program.server.addUser("86-13800000031", "x").uid;
+            List<String> newestFirst = new java.util.ArrayList<>();
+            for (int i = 1; i <= 15; i++) {
+                program.server.addMoment(ann, "river day " + i);
+                newestFirst.add(0, "river day " + i);
+            }
+            java.util.concurrent.atomic.AtomicReference<app.moment3.MomentFeedLoader> loader = new java.util.concurrent.atomic.AtomicReference<>();
+            standin.ApiServer.Handler feedPage = program.server.actions.get("moment.recomV3");
+            program.server.on("moment.recomV3", call -> {  // the first page answered once the program holds the topic card
+                for (int wait = 0; wait < 200 && (loader.get() == null || loader.get().loadedCount == 0 && loader.get().pendingMoment == null); wait++) {
+                    java.util.concurrent.locks.LockSupport.parkNanos(50_000_000);
+                }
+                return feedPage.handle(call);
+            });
+            MomentFragment moments = MomentJobTest.momentTab(program);
+            MomentListFragment recommend = (MomentListFragment) moments.children.get(1);
+            loader.set((app.moment3.MomentFeedLoader) recommend.presenter);
+            program.until(() -> recommend.adapter.getDataCount() == 11);
+            RecyclerView feed = recommend.getView().findViewById(R.id.aa5);
+            feed.scrollBy(0, 1000000);  // the last card asks for the next page
+            program.until(() -> recommend.adapter.getDataCount() == 16);
+            feed.scrollBy(0, -1000000);
+            program.idle();
+            java.util.Map<Integer, String> drawn = new java.util.TreeMap<>();  // each row's moment words, by its place
+            for (int step = 0; step < 100; step++) {
+                for (int i = 0; i < feed.getChildCount(); i++) {
+                    java.util.regex.Matcher words = java.util.regex.Pattern.compile("river day \\d+").matcher(ProfileAreaJobTest.texts(feed.getChildAt(i)));
+                    if (words.find()) {
+                        drawn.put(feed.getChildAdapterPosition(feed.getChildAt(i)), words.group());
+                    }
+                }
+                if (!feed.canScrollVertically(1)) {
+                    break;
+                }
+                feed.scrollBy(0, 200);
+            }
+            assertEquals(newestFirst, new java.util.ArrayList<>(drawn.values()));
+        }
+    }
 }

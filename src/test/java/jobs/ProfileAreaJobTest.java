@@ -159,13 +159,17 @@ public class ProfileAreaJobTest {
             me(main).viewBinding.itemZ.performClick();
             FriendListActivity friends = program.follow(main, FriendListActivity.class);
             assertEquals(java.util.List.of("Anna", "Bob"), rowTexts(friends.friendList));
-            friends.searchInput.setText("nn");
+            friends.searchInput.setText("anna");  // in another letter case
             friends.searchInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
             program.idle();
             assertEquals(java.util.List.of("Anna"), rowTexts(friends.friendList));
             Program.tap(friends.clearButton, "Clear");
             program.idle();
             assertEquals(java.util.List.of("Anna", "Bob"), rowTexts(friends.friendList));
+            friends.searchInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));  // on the empty box
+            program.idle();
+            assertEquals(java.util.List.of("Anna", "Bob"), rowTexts(friends.friendList));
+            assertEquals("", friends.searchInput.getText().toString());
         }
     }
 
