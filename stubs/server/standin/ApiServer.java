@@ -1117,7 +1117,7 @@ public final class ApiServer {
         return Map.of("list", page, "next_normal_index", start + page.size(), "next_priority_index", 0);
     }
 
-    /** A moment with its poster's nick and sex, its like count, whether the viewer likes it (like_flag) and its comment count. */
+    /** A moment with its poster's nick and sex, its like count, whether the viewer likes it (like_flag), its comment count and, a sung version, its chorus count. */
     Map<String, Object> momentAsSeenBy(Map<String, Object> moment, User viewer) {
         Map<String, Object> fields = new LinkedHashMap<>(moment);
         User poster = users.get((Integer) moment.get("uid"));
@@ -1127,6 +1127,9 @@ public final class ApiServer {
         fields.put("likes", liked.size());
         fields.put("like_flag", liked.contains(viewer.uid) ? 1 : 0);
         fields.put("comments", momentActions.comments.getOrDefault((Integer) moment.get("usid"), List.of()).size());
+        if (moment.containsKey("music_id")) {  // a sung version: how many sang with it
+            fields.put("chorus_count", music.chorus((Integer) moment.get("usid")).size());
+        }
         return fields;
     }
 

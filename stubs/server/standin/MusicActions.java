@@ -114,7 +114,7 @@ public final class MusicActions {
                     "total", given.values().stream().mapToLong(Long::longValue).sum());
         });
         // comment.get17SingListNew: the sung versions sung with version usid (their from_usid), newest first, by start;
-        // each with its song's name and artist, content (its words), model (0, a chorus) and its own chorus_count
+        // each with its song's name and artist, content (its words), model (0, a chorus) and, as every sung version seen, its own chorus_count
         server.on("comment.get17SingListNew", call -> {
             ApiServer.User viewer = call.requireUser();
             List<Map<String, Object>> page = new ArrayList<>();
@@ -125,7 +125,6 @@ public final class MusicActions {
                 fields.put("avatar", "");
                 fields.put("content", work.get("desc"));
                 fields.put("model", work.getOrDefault("model", 0));
-                fields.put("chorus_count", chorus((Integer) work.get("usid")).size());
                 page.add(fields);
             }
             return page;

@@ -171,12 +171,13 @@ public class MusicJobTest {
             ((RecyclerView) Program.view(rank, R.id.agb)).getChildAt(0).performClick();
             MusicDetailActivity detail = program.follow(rank, MusicDetailActivity.class);
             program.idle();
-            RecyclerView chorus = chorusPage(program, detail, 2);  // the take, the oldest version
+            RecyclerView chorus = chorusPage(program, detail, 2, "Chorus 2");  // the take, the oldest version, its count on its row and page
+            assertEquals("Chorus 2|", ChatJobTest.shown(Program.view(song, R.id.a_p)));
             assertEquals(2, chorus.getChildCount());
             assertTrue(ChatJobTest.shown(chorus), ChatJobTest.shown(chorus).matches(".*me too\\|.*with you\\|.*"));
             program.back(song, work);
             program.back(work, detail);
-            chorus = chorusPage(program, detail, 0);  // "me too", which none sang with
+            chorus = chorusPage(program, detail, 0, "Chorus 0");  // "me too", which none sang with
             assertEquals("No data. If you are offline, check your network and try again|", ChatJobTest.shown(chorus));
         }
     }
@@ -184,15 +185,15 @@ public class MusicJobTest {
     UserProfileActivity work;
     SongActivity song;
 
-    /** The chorus page's list, from the detail's sung version at the position: its work page's Chorus row. */
-    RecyclerView chorusPage(Program program, MusicDetailActivity detail, int version) throws Exception {
+    /** The chorus page's list, from the detail's sung version at the position: its work page's Chorus row, read as its words. */
+    RecyclerView chorusPage(Program program, MusicDetailActivity detail, int version, String row) throws Exception {
         RecyclerView versions = ((ListFragmentBase) detail.getSupportFragmentManager().getFragments().get(0)).recyclerView;
         versions.scrollToPosition(version);
         program.idle();
         MomentJobTest.card(versions, version).performClick();
         work = program.follow(detail, UserProfileActivity.class);
         program.idle();
-        Program.tap(work.relationView, "Chorus");
+        Program.tap(work.relationView, row);
         song = program.follow(work, SongActivity.class);
         program.idle();
         return ((ListFragmentBase) song.getSupportFragmentManager().findFragmentByTag("song")).recyclerView;
