@@ -11,9 +11,10 @@ import com.ysl.talk.R;
 import app.runtime.AppRuntime;
 
 /**
- * Version B's gender picker of its register form, on the program's picker sheet (layout e8): a tap
- * on an option tells the listener 0 (male) or 1 (female) and selects it; confirm closes the sheet
- * and tells the listener, which submits again.
+ * Version B's gender picker of its register form, on the program's picker sheet (layout e8), its
+ * title and options worded as TabSheetFragment words them: a tap on an option tells the listener 0
+ * (male) or 1 (female) and selects it; confirm closes the sheet and tells the listener, which
+ * submits again.
  */
 public final class OptionPickerDialog extends BaseDialogFragment implements View.OnClickListener {
     public Listener listener;
@@ -43,6 +44,9 @@ public final class OptionPickerDialog extends BaseDialogFragment implements View
         firstOption.setOnClickListener(this);
         secondOption = view.findViewById(R.id.a36);
         secondOption.setOnClickListener(this);
+        ((TextView) view.findViewById(R.id.awl)).setText(AppRuntime.getStringById(R.string.sa));
+        ((TextView) view.findViewById(R.id.awm)).setText(AppRuntime.getStringById(R.string.a21));
+        ((TextView) view.findViewById(R.id.awn)).setText(AppRuntime.getStringById(R.string.an4));
         view.findViewById(R.id.vz).setOnClickListener(this);
         confirmButton = view.findViewById(R.id.ayb);
         confirmButton.setOnClickListener(this);

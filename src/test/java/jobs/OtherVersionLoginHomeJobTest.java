@@ -79,7 +79,7 @@ public class OtherVersionLoginHomeJobTest {
         }
     }
 
-    /** Submitting before a gender is chosen asks for it on the picker sheet; the pick and its confirm submit the form. */
+    /** Submitting before a gender is chosen asks for it on the picker sheet, its title and options worded; the pick and its confirm submit the form. */
     @Test
     public void registerFormAsksForTheGenderFirst() throws Exception {
         try (Program program = new Program()) {
@@ -92,7 +92,11 @@ public class OtherVersionLoginHomeJobTest {
             assertEquals("user" + program.server.user(MOBILE).uid, program.server.user(MOBILE).nick);  // nothing sent yet
             android.view.View sheet = form.pickerDialog.getView();
             assertNotNull("no gender picker", sheet);
-            sheet.findViewById(R.id.a2j).performClick();
+            assertEquals("Gender|Male|Female|Confirm|", ChatJobTest.shown(sheet));
+            for (int label : new int[] {R.id.awl, R.id.awm, R.id.awn}) {
+                ProfilePagesJobTest.assertWhole(sheet.findViewById(label));
+            }
+            Program.tap(sheet.findViewById(R.id.a2j), "Male");
             Program.tap(sheet.findViewById(R.id.ayb), "Confirm");
             program.idle();
             program.follow(form, app.country.HomeActivity.class);
