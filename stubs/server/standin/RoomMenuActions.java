@@ -177,8 +177,9 @@ public final class RoomMenuActions {
     }
 
     /**
-     * A manager splits the room's seats into "groupNum" teams (0 ends them), the seats in order in equal runs; the room
-     * hears 10501: shown, and each team (its index as uid and level) with the coins given in the room to its seated users.
+     * A manager splits the room's seats into "groupNum" teams (0 ends them), the columns of its two rows of seats in equal
+     * runs, as the room draws them; the room hears 10501: shown, and each team (its index as uid and level) with the coins
+     * given in the room to its seated users.
      */
     private Object divideGroup(ApiServer.Call call) throws ApiServer.ApiError {
         fields(call);
@@ -194,8 +195,8 @@ public final class RoomMenuActions {
         List<Map<String, Object>> groups = new ArrayList<>();
         for (int team = 0; team < teams; team++) {
             long score = 0;
-            for (int i = team * seat.length / teams; i < (team + 1) * seat.length / teams; i++) {
-                int uid = seat[i];
+            for (int i = 0; i < seat.length; i++) {
+                int uid = (i % (seat.length / 2)) * teams / (seat.length / 2) == team ? seat[i] : 0;
                 score += uid == 0 ? 0 : gifts.stream().filter(gift -> gift.rid() == rid && gift.to() == uid).mapToLong(Gift::coins).sum();
             }
             groups.add(Map.of("uid", team, "score", score, "level", team, "type", 0, "iconUrl", ""));

@@ -248,12 +248,17 @@ public final class GridBadgeDecoration extends RecyclerView.ItemDecoration {
 								// 移除监听器
 								target.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 								final ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) target.getLayoutParams();
+								// The cells' edges are the list's; the badge is placed in the container, where the list lies offset.
+								int[] list = new int[2];
+								int[] origin = new int[2];
+								parent.getLocationInWindow(list);
+								container.getLocationInWindow(origin);
 								// RTL measures the start margin from the container's right edge.
-								int px = isRtl ? container.getMeasuredWidth() - right : left;
+								int px = isRtl ? container.getMeasuredWidth() - right - (list[0] - origin[0]) : left + list[0] - origin[0];
 								int badgeStart = (right - left - target.getMeasuredWidth()) / 2 + px;
 								int margin = isRtl ? -MARGIN_SIDE : MARGIN_SIDE;
 								params.setMarginStart(badgeStart + margin);
-								params.topMargin = top - strokeWidth;
+								params.topMargin = top - strokeWidth + list[1] - origin[1];
 								target.setLayoutParams(params);
 								target.requestLayout();
 								target.setTag(R.id.pj, badgeIndex);

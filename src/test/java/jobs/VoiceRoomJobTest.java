@@ -403,7 +403,7 @@ public class VoiceRoomJobTest {
     @Test
     public void startPkTellsTheRoomItsTwoTeams() throws Exception {
         enter(true);
-        ApiServer.User ann = seated(1);
+        ApiServer.User ann = seated(4);  // under seat 0, in team A's columns
         ApiServer.User bob = program.server.addUser("86-13800000003", "e10adc3949ba59abbe56e057f20f883e");
         as(bob, "Action/RoomApi.joinMic&pos=2");
         await(() -> RadioRoomPresenter.getInstance().getSeats()[2] != null);
@@ -421,9 +421,21 @@ public class VoiceRoomJobTest {
         assertEquals(List.of(10, 0), RadioRoomPresenter.getInstance().getSeatList().stream().map(team -> team.score).collect(java.util.stream.Collectors.toList()));
         program.idle();
         room.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888)));  // the screen drawn
-        android.widget.TextView badge = ((unnamed.DefaultRoomPanel) screen.presenter).itemDecoration.badgeViews.get("0");
+        java.util.HashMap<String, android.widget.TextView> badges = ((unnamed.DefaultRoomPanel) screen.presenter).itemDecoration.badgeViews;
         program.idle();
-        assertTrue(badge.getText().toString().endsWith(" 10") && badge.isShown() && badge.getWidth() > 0);  // team A's badge over its seats, its score
+        assertTrue(badges.get("0").getText().toString().endsWith(" 10") && badges.get("0").isShown());  // team A's badge, its score
+        RecyclerView seats = room.findViewById(R.id.afg);
+        android.graphics.Rect area = new android.graphics.Rect();
+        ((View) seats.getParent()).getGlobalVisibleRect(area);
+        for (int team = 0; team < 2; team++) {  // each team two of the four columns, both rows
+            android.graphics.Rect own = new android.graphics.Rect(), seen = new android.graphics.Rect(), badge = new android.graphics.Rect();
+            for (int i = 0; i < seats.getChildCount(); i++) {
+                if (i % 4 / 2 == team && seats.getChildAt(i).getGlobalVisibleRect(seen)) own.union(seen);
+            }
+            own.top = area.top;  // the room left above the seats for the badges
+            boolean shown = badges.get("" + team).getGlobalVisibleRect(badge);
+            assertTrue(own + " " + badge, shown && own.contains(badge));  // over its own seats
+        }
     }
 
     /** Job: a visitor collects the room by its header's star, which then hides. */
