@@ -118,14 +118,15 @@ public final class RoomActions {
 
     /**
      * The live room's settings page (unnamed.LiveRoomInfo): the user's role ("500" owner, "200" admin, "0"), the room's
-     * icon as avatarUrl and iconUrl, its title as name, its id as number, its bulletin as notice, its subtitle as description.
+     * icon as avatarUrl and iconUrl, its title as name, its users (its IM group's members) counted as number, its bulletin
+     * as notice, its subtitle as description.
      */
     private Object liveRoomInfo(ApiServer.Call call) throws ApiServer.ApiError {
         int rid = rid(call);
         room(rid);
         Map<String, Object> fields = server.rooms.get(rid);
         return Map.of("role", String.valueOf(role(rid, call.requireUser().uid)), "avatarUrl", fields.getOrDefault("icon", ""),
-                "name", fields.get("title"), "number", rid, "notice", fields.getOrDefault("bulletin", ""),
+                "name", fields.get("title"), "number", V2TIMGroupManager.members(String.valueOf(rid)).size(), "notice", fields.getOrDefault("bulletin", ""),
                 "iconUrl", fields.getOrDefault("icon", ""), "description", fields.getOrDefault("subtitle", ""));
     }
 

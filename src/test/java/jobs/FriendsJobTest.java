@@ -124,6 +124,7 @@ public class FriendsJobTest {
             V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createCustomMessage(
                     "{\"comment\":\"\",\"roomName\":\"Live Room\",\"roomId\":7003,\"roomType\":0,\"roomKind\":1}".getBytes(),
                     "{\"type\":105}", null), String.valueOf(me), null, 0, false, null, null);
+            V2TIMManager.getInstance().joinGroup("7003", null, null);  // Ann in the room, its one member
             V2TIMManager.getInstance().logout(null);
             PrivateChatActivity.launchChat(main, ann.uid);
             PrivateChatActivity chat = program.follow(main, PrivateChatActivity.class);
@@ -133,14 +134,21 @@ public class FriendsJobTest {
             app.room.ui.RoomSettingsActivity page = program.follow(chat, app.room.ui.RoomSettingsActivity.class);
             android.widget.TextView name = page.findViewById(R.id.room_settings_notice_row).findViewById(R.id.ac2);
             android.widget.TextView notice = page.findViewById(R.id.room_settings_nickname_row).findViewById(R.id.ac2);
+            android.widget.TextView members = page.findViewById(R.id.room_settings_member_row).findViewById(R.id.ac2);
             program.until(() -> name.length() > 0);
-            assertEquals(java.util.List.of("Live Room", "Hi all"), java.util.List.of(name.getText().toString(), notice.getText().toString()));
-            assertEquals(true, page.findViewById(R.id.room_settings_edit_row).isShown());
+            assertEquals(java.util.List.of("Live Room", "Hi all", "1"), java.util.List.of(name.getText().toString(), notice.getText().toString(), members.getText().toString()));
 
             edit(program, page, R.id.room_settings_notice_row, "Night Room");
             edit(program, page, R.id.room_settings_nickname_row, "Welcome");
             assertEquals("Night Room|Welcome", program.server.rooms.get(7003).get("title") + "|" + program.server.rooms.get(7003).get("bulletin"));
             assertEquals("Night Room|Welcome", name.getText() + "|" + notice.getText());
+            android.view.View editRow = page.findViewById(R.id.room_settings_edit_row);
+            editRow.requestRectangleOnScreen(new android.graphics.Rect(0, 0, editRow.getWidth(), editRow.getHeight()), true);  // the page scrolled to it
+            program.idle();
+            android.graphics.Rect seen = new android.graphics.Rect();
+            assertEquals("Edit " + editRow.getHeight() + " px high", true, editRow.getGlobalVisibleRect(seen) && seen.height() == editRow.getHeight());  // whole on the screen
+            Program.tap(editRow, "Edit");
+            program.follow(page, app.ui.RoomListActivity.class);
 
             program.server.rooms.get(7003).put("owner", ann.uid);  // no longer mine: the server refuses
             app.ui.TextEditActivity editor = edit(program, page, R.id.room_settings_notice_row, "Day Room");
