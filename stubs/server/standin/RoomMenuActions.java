@@ -8,7 +8,8 @@
  * uid, score, level, type per seated user, show, currency}) on each change, each gift and each join; and the charm rank
  * of a user (room.getRoomCharmRank), the users who sent them those gifts by their coins; the contribution ranks
  * (room.getUserContributeRank), the senders of a room's gifts of the last day, week or all by their coins. The gifts
- * are those that Action/RoomApi.sendGift sends in a room; after each, the room's group is told its ranks and top givers (12000).
+ * are those that Action/RoomApi.sendGift sends in a room; after each, the room's group is told its ranks and top givers (12000)
+ * and, while its teams are set, their scores (10501).
  * A room's timed PK (Action/RoomApi.startTimingPKGroup): its two teams, length and words, kept in the room's state.
  */
 package standin;
@@ -33,6 +34,8 @@ public final class RoomMenuActions {
     /** Each room's calculator: shown (1) or not, the currency it counts, and the first gift it counts (its last clear). */
     public final Map<Integer, Integer> charmShown = new ConcurrentHashMap<>(), charmSince = new ConcurrentHashMap<>();
     private final Map<Integer, String> currencies = new ConcurrentHashMap<>();
+    /** Each room's team count (Action/RoomApi.divideGroup), 0 without teams. */
+    private final Map<Integer, Integer> teamCounts = new ConcurrentHashMap<>();
     /** A room's timed PK (RoomActions.Room.timedPk): the uids of its red and blue teams, its length (s) and its words. */
     public record TimedPk(List<Integer> red, List<Integer> blue, int times, String content) {
     }
@@ -58,6 +61,9 @@ public final class RoomMenuActions {
             }
             tellCharms(rid);
             tellRanks(rid);
+            if (teamCounts.getOrDefault(rid, 0) > 0) {
+                tellTeams(rid);
+            }
             return sent;
         });
         ApiServer.Handler joinRoom = server.actions.get("Action/RoomApi.joinRoom");
@@ -183,8 +189,7 @@ public final class RoomMenuActions {
 
     /**
      * A manager splits the room's seats into "groupNum" teams (0 ends them), the columns of its two rows of seats in equal
-     * runs, as the room draws them; the room hears 10501: shown, and each team (its index as uid and level) with the coins
-     * given in the room to its seated users.
+     * runs, as the room draws them; the room hears its teams (tellTeams).
      */
     private Object divideGroup(ApiServer.Call call) throws ApiServer.ApiError {
         fields(call);
@@ -196,6 +201,14 @@ public final class RoomMenuActions {
         if (teams < 0 || teams == 1) {
             throw new ApiServer.ApiError(1, "no such team count");
         }
+        teamCounts.put(rid, teams);
+        tellTeams(rid);
+        return Map.of("groupNum", teams);
+    }
+
+    /** Tells the room 10501: its teams shown or not, and each team (its index as uid and level) with the coins given in the room to its seated users. */
+    void tellTeams(int rid) throws ApiServer.ApiError {
+        int teams = teamCounts.getOrDefault(rid, 0);
         int[] seat = server.roomActions.room(rid).seat;
         List<Map<String, Object>> groups = new ArrayList<>();
         for (int team = 0; team < teams; team++) {
@@ -207,7 +220,6 @@ public final class RoomMenuActions {
             groups.add(Map.of("uid", team, "score", score, "level", team, "type", 0, "iconUrl", ""));
         }
         server.roomActions.tell(rid, 10501, Map.of("show", teams > 0 ? 1 : 0, "groups", new com.google.gson.Gson().toJson(groups)));
-        return Map.of("groupNum", teams);
     }
 
     /** A manager starts the room's timed PK: the teams "groupRed" and "groupBlue" (their users in JSON, by uid), "times" s long, its words "content". */

@@ -437,6 +437,15 @@ public class VoiceRoomJobTest {
             boolean shown = badges.get("" + team).getGlobalVisibleRect(badge);
             assertTrue(own + " " + badge, shown && own.contains(badge));  // over its own seats
         }
+        program.server.coins.put(me, 100L);
+        for (int index : new int[] {4, 2}) {  // while it runs, a rose to each team's seated user from their card's gift panel
+            Program.tap(card(index).getDialog().findViewById(R.id.arc), "Send gift");
+            program.idle();
+            GiftJobTest.send(program, unnamed.DialogManager.getInstance().popupWindow);
+        }
+        await(() -> RadioRoomPresenter.getInstance().getSeatList().get(1).score == 10);
+        room.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888)));
+        assertEquals(List.of("A x 20", "B x 10"), List.of(badges.get("0").getText().toString(), badges.get("1").getText().toString()));
     }
 
     /** Job: the owner's timed PK, two seated users tapped into each team's free place, Start PK: the stand-in keeps its teams, length and words. */
