@@ -11,7 +11,7 @@ import com.ysl.talk.R;
 
 /**
  * Adds the chat line for a user who took a seat (position from 0, or -1 for the mic list). Managers
- * get the plain line; everyone else sees the nick coloured in front of it.
+ * get the line with the user (10, which the chat leads with the nick); everyone else sees the nick coloured in front of it.
  */
 public final class SeatUserTask implements Runnable {
     public final RadioRoomPresenter presenter;

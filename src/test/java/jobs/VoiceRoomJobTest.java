@@ -439,7 +439,7 @@ public class VoiceRoomJobTest {
         }
     }
 
-    /** Job: the owner's timed PK, two seated users tapped into each team's free place, Start PK: the stand-in keeps its teams, length and words. */
+    /** Job: the owner's timed PK, two seated users tapped into each team's free place, Start PK: the stand-in keeps its teams, length and words (a team empty: refused, asking a player in each). */
     @Test
     public void aTimedPkKeepsTheTeamsTappedIn() throws Exception {
         enter(true);
@@ -453,6 +453,10 @@ public class VoiceRoomJobTest {
         entry(15);
         android.app.Dialog pk = screen.roomController.tvFragment.getDialog();
         for (int user = 0; user < 4; user++) {  // the seated list's first user picked, then the team's free place
+            if (user == 2) {  // team B empty: refused
+                Program.tap(pk.findViewById(R.id.tvAction), "Start PK");
+                assertEquals("Each team needs at least one player", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            }
             Program.tap(((RecyclerView) pk.findViewById(R.id.a_8)).getChildAt(0), "");
             program.idle();
             Program.tap(((RecyclerView) pk.findViewById(user < 2 ? R.id.a_7 : R.id.a_6)).getChildAt(0), "");
@@ -614,7 +618,8 @@ public class VoiceRoomJobTest {
 
     /**
      * Job: the seated owner invites another user of the room's online list (room.getUserOnlineList) to a free seat from its
-     * menu: their row's Invite invites them (the stand-in keeps it and tells them, 10403), and their Accept seats them.
+     * menu: their row's Invite invites them (the stand-in keeps it and tells them, 10403), and their Accept seats them,
+     * the owner's chat naming them.
      */
     @Test
     public void theOwnerInvitesAnOnlineUserToASeat() throws Exception {
@@ -635,6 +640,9 @@ public class VoiceRoomJobTest {
         await(() -> RadioRoomPresenter.getInstance().getSeats()[3] != null);
         assertEquals(other.uid, state().seat[3]);
         assertEquals(other.uid, RadioRoomPresenter.getInstance().getSeats()[3].getUid());  // the room shows them on the seat
+        RecyclerView chat = Program.view(room, R.id.abw).findViewById(R.id.a0u);
+        await(() -> MallJobTest.shown(chat, other.nick + " took seat 4") != null);
+        assertTrue(lines(chat).toString(), MallJobTest.shown(chat, other.nick + " took seat 4") != null);  // a manager's line (10)
     }
 
     /**
