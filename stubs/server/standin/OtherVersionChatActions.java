@@ -69,9 +69,9 @@ public final class OtherVersionChatActions {
 
     private Object answer(ApiServer.Call call, int type) throws ApiServer.ApiError {
         int to = call.requireUser().uid, from = ApiServer.parseIntOrZero(call.get("fromUid"));
-        String status = call.get("status");
+        String status = call.get("status"), gid = type == 1840 ? call.get("gid") : null;  // an anchor's answer names its guild
         Map<String, Object> invitation = invitations.stream().filter(i -> i.get("type").equals(type) && i.get("from").equals(from)
-                && i.get("to").equals(to) && !i.containsKey("status")).findFirst().orElseThrow(() -> new ApiServer.ApiError(2, "no such invitation"));
+                && i.get("to").equals(to) && (gid == null || gid.equals(String.valueOf(i.get("gid")))) && !i.containsKey("status")).findFirst().orElseThrow(() -> new ApiServer.ApiError(2, "no such invitation"));
         invitation.put("status", ApiServer.parseIntOrZero(status));
         return Map.of();
     }

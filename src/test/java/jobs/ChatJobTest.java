@@ -340,7 +340,8 @@ public class ChatJobTest {
 
     /**
      * Job (issue 80): guild invitations told in the chat: an anchor's (1840) declined through its guild's two policy
-     * notices, an agent's (1830) accepted, each taken at the stand-in and shown answered.
+     * notices, an agent's (1830) accepted, each taken at the stand-in and shown answered; two anchor invitations of one
+     * sender answered each on its own guild (gid).
      */
     @Test
     public void guildInvitationsInAChatAreAcceptedAndDeclined() throws Exception {
@@ -349,6 +350,7 @@ public class ChatJobTest {
             int me = RcApplication.getInstance().getUid();
             program.server.chatLists.guildPolicies.put(5, java.util.Map.of("policy", List.of("Anchors stay 30 days", "Pay goes monthly"),
                     "policy2", List.of("Declined, it is not asked again")));  // the guild's, seeded
+            program.server.chatLists.invite(1840, friend, me, java.util.Map.of("gid", 4, "anchorType", 1, "msg", "Join the Moon guild"));
             program.server.chatLists.invite(1840, friend, me, java.util.Map.of("gid", 5, "anchorType", 1, "msg", "Join the Stars guild"));
             program.server.chatLists.invite(1830, friend, me, java.util.Map.of());
             program.idle();
@@ -371,7 +373,11 @@ public class ChatJobTest {
             Program.tap(accept, "Accept");
             program.idle();
             assertEquals("Accepted", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-            assertEquals(List.of(1, 0), program.server.chatLists.invitations.stream().map(each -> each.get("status")).toList());
+            ((RecyclerView) Program.view(chat, R.id.ch)).scrollBy(0, -100000);  // up to the first card
+            program.idle();
+            Program.tap(invitation(chat, "Join the Moon guild").acceptButton, "Accept");
+            program.idle();
+            assertEquals(List.of(0, 1, 0), program.server.chatLists.invitations.stream().map(each -> each.get("status")).toList());
             assertEquals("Answered", anchor.acceptButton.getText().toString());
             assertFalse(accept.isEnabled() || anchor.rejectButton.isEnabled() || anchor.acceptButton.isEnabled() || agent.rejectButton.isEnabled());
         }
