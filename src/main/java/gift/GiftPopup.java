@@ -18,10 +18,11 @@ import unnamed.GiftRecord;
 import unnamed.LiveDataBase;
 import unnamed.LiveItem;
 import unnamed.LuckyBoxData;
+import unnamed.PackedMath;
 
 /**
  * The gift panel of a one-to-one chat or a song: the room gift panel with targetUid as its only recipient, listing the
- * chat's gifts (or, opened for a song, the moment's). Each gift it sends is posted to giftResult as a GiftRecord.
+ * chat's gifts (or, opened for a song, the moment's). Each gift the stand-in takes is posted to giftResult as a GiftRecord.
  */
 public final class GiftPopup extends GiftPanelDialog {
     public final LiveDataBase<Object> giftResult = new LiveDataBase<>();
@@ -64,7 +65,11 @@ public final class GiftPopup extends GiftPanelDialog {
 
     @Override
     public void sendSingleGift(AccountState user, LiveItem li, LuckyBoxData bundle, int quantity, Map<String, Object> params) {
+        PackedMath.privateGiftSent = () -> sent(user, li, quantity);  // to its one user, room or not; posted once taken
         super.sendSingleGift(user, li, bundle, quantity, params);
+    }
+
+    private void sent(AccountState user, LiveItem li, int quantity) {
         if (user != null && li != null) {
             GiftRecord record = new GiftRecord();
             record.setGiftId(li.id);

@@ -74,17 +74,30 @@ object PackedMath {
         room.scope.launch { sendGiftPostResponse(false, params) }
     }
 
+    /** Set by a one-receiver panel (gift.GiftPopup, a chat's or a song's) for its send: run once the gift is taken. */
+    @JvmField
+    var privateGiftSent: Runnable? = null
+
     /**
-     * The gift panel's send: in the room open, as sendGift; with none open (a chat's or a moment's panel), to its one
-     * user as gift2.GiftSendDialog sends, gift.sendPrivateGift with the panel's extras (a moment's usid).
+     * The gift panel's send: a one-receiver panel's (privateGiftSent set), or any with no room open, to its one user as
+     * gift2.GiftSendDialog sends, gift.sendPrivateGift with the panel's extras (a moment's usid); the room's panels' as
+     * sendGift. The answer's coins are the balance; a refusal shows its message.
      */
     @JvmStatic
     fun send(uids: String, gid: Int, source: Int, num: Int, bid: Int, luckyBox: Int, boxType: Int, extra: Map<String, Any?>?) {
-        if (chatPresenter != null) return sendGift(uids, gid, source, num, bid, luckyBox, boxType, extra)
+        val sent = privateGiftSent.also { privateGiftSent = null }
+        if (chatPresenter != null && sent == null) return sendGift(uids, gid, source, num, bid, luckyBox, boxType, extra)
         val params = ApiParams.buildActionParams("gift.sendPrivateGift")
         params.putAll(mapOf("touid" to uids, "gid" to gid, "num" to num))
         if (extra != null) params.putAll(extra)
-        app.core.HttpClient.post(params, object : app.core.ResponseParser<ApiResponse<GiftSendResult?>?>() {})
+        app.core.HttpClient.post(params, object : app.core.ResponseParser<ApiResponse<GiftSendResult?>?>() {
+            override fun onSuccess(data: ApiResponse<GiftSendResult?>?, code: Int, requestCode: Int, tag: Any?) {
+                WalletManager.getInstance().onRewardResult(data?.data?.coins ?: 0, 0, "")
+                sent?.run()
+            }
+
+            override fun onFailure(code: Int, requestCode: Int, tag: Any?, message: String?) = ToastUtil.show(RcApplication.getInstance(), message)
+        })
     }
 
     @JvmStatic

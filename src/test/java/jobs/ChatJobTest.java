@@ -263,7 +263,7 @@ public class ChatJobTest {
     /**
      * The chat's gift panel sends nothing while no gift is picked: it asks for one. It lists the chat's gifts and offers
      * no "All" (its one receiver stays): a Rose picked is sent to the friend, its price taken from my coins, and the chat
-     * shows its row: the gift's picture and name.
+     * shows its row: the gift's picture and name. Refused by the stand-in (fewer coins there), it shows the refusal and no row.
      */
     @Test
     public void theGiftPanelSendsAPickedGift() throws Exception {
@@ -282,16 +282,56 @@ public class ChatJobTest {
             program.until(() -> GiftJobTest.find(panel, "Rose") != null);
             assertFalse("an All to tap", panel.findViewById(R.id.ama).isShown());
             ((View) GiftJobTest.find(panel, "Rose").getParent()).performClick();
+            program.server.coins.put(RcApplication.getInstance().getUid(), 50L);  // fewer there than the panel shows: refused
+            Program.tap(panel.findViewById(R.id.f7), "Send");
+            program.idle();
+            RecyclerView messages = Program.view(chat, R.id.ch);
+            assertEquals("not enough coins", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertFalse(shown(messages), shown(messages).contains("Sent a gift"));
+            program.server.coins.put(RcApplication.getInstance().getUid(), 300L);
+            Program.view(chat, R.id.gx).performClick();
+            program.idle();
+            ((View) GiftJobTest.find(panel, "Rose").getParent()).performClick();
             Program.tap(panel.findViewById(R.id.f7), "Send");
             program.idle();
             assertEquals(java.util.Map.of(11, 1), program.server.receivedGifts.get(friend.uid));
             assertEquals(200L, (long) program.server.coins.get(RcApplication.getInstance().getUid()));
-            RecyclerView messages = Program.view(chat, R.id.ch);
+            assertEquals("200", ((TextView) panel.findViewById(R.id.on)).getText().toString());  // the answer's balance
             ChatMessageAdapter.ShareHolder row = (ChatMessageAdapter.ShareHolder) messages.getChildViewHolder(messages.getChildAt(messages.getChildCount() - 1));
             program.until(() -> row.shareImage2.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
             assertTrue("no picture", row.shareImage2.getDrawable() instanceof android.graphics.drawable.BitmapDrawable && row.shareImage2.isShown());
             assertEquals("Sent a gift|xRose|", shown(row.shareTag) + shown(row.shareDesc));  // the sent gift's name from its message
             assertTrue(row.shareDesc.getWidth() > 0 && row.itemView.getRight() <= messages.getWidth());
+        }
+    }
+
+    /** With a room joined and left to its floating button, the chat's gift still goes to the friend alone: the room gets none of it. */
+    @Test
+    public void aChatsGiftWithARoomOpenGoesToTheFriend() throws Exception {
+        try (Program program = new Program()) {
+            program.server.addRoom(java.util.Map.of("rid", 2006, "title", "Open Talk", "subtitle", "", "icon", ""));
+            program.server.addGift(java.util.Map.of("id", 11, "name", "Rose", "price", 100, "type", "0"));
+            program.back(openChat(program), main);
+            program.server.coins.put(RcApplication.getInstance().getUid(), 300L);
+            TabBar2 tabs = Program.view(main, R.id.ce);
+            tabs.tabContainer.getChildAt(0).performClick();
+            PartyTabJobTest.showPage(program, main, 1);
+            program.back(RoomJobTest.tap(program, main, "Open Talk"), main);  // the room stays, under the floating button
+            tabs.tabContainer.getChildAt(2).performClick();
+            program.idle();
+            conversation().itemView.performClick();
+            PrivateChatActivity chat = program.follow(main, PrivateChatActivity.class);
+            Program.view(chat, R.id.gx).performClick();
+            View panel = org.robolectric.Shadows.shadowOf(program.app).getLatestPopupWindow().getContentView();
+            program.until(() -> GiftJobTest.find(panel, "Rose") != null);
+            ((View) GiftJobTest.find(panel, "Rose").getParent()).performClick();
+            Program.tap(panel.findViewById(R.id.f7), "Send");
+            program.until(() -> program.server.receivedGifts.get(friend.uid) != null);
+            assertEquals(java.util.Map.of(11, 1), program.server.receivedGifts.get(friend.uid));
+            assertNull(program.server.giftCoinsOfRooms.get(2006));
+            program.back(chat, main);
+            main.floatWindow.findViewById(R.id.w2).performClick();  // the room left, as the next test expects none
+            program.idle();
         }
     }
 
