@@ -292,6 +292,10 @@ public class ChatJobTest {
             assertTrue("no picture", row.shareImage2.getDrawable() instanceof android.graphics.drawable.BitmapDrawable && row.shareImage2.isShown());
             assertEquals("Sent a gift|xRose|", shown(row.shareTag) + shown(row.shareDesc));  // the sent gift's name from its message
             assertTrue(row.shareDesc.getWidth() > 0 && row.itemView.getRight() <= messages.getWidth());
+            for (TextView word : new TextView[] {row.shareTag, row.shareDesc}) {  // the bubble's words whole on the screen, as tall as their letters
+                ProfilePagesJobTest.assertWhole(word);
+                assertTrue(word.getHeight() >= word.getTextSize() && word.getTextSize() >= 12 * word.getResources().getDisplayMetrics().scaledDensity);
+            }
         }
     }
 
