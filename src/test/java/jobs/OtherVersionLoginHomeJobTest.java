@@ -86,7 +86,24 @@ public class OtherVersionLoginHomeJobTest {
             program.savedAccount(MOBILE, "secret1");
             program.start(MainActivity.class);
             RegisterActivity2 form = (RegisterActivity2) program.launch(new Intent(program.app, RegisterActivity2.class));
+            form.etNick.setText("");  // no nickname: its error shows
+            for (int id : new int[] {R.id.ao7, R.id.aqd, R.id.a8g, R.id.alh, R.id.afd, R.id.aoi, R.id.ang, R.id.anj, R.id.u8, R.id.anh, R.id.u9, R.id.ani, R.id.alo, R.id.aoz}) {
+                inView(program, Program.view(form, id));
+            }
+            assertEquals("Nickname|Male|Female", ((com.google.android.material.textfield.TextInputLayout) Program.view(form, R.id.afd)).getHint()
+                    + "|" + ProfileAreaJobTest.texts(Program.view(form, R.id.zv)) + "|" + ProfileAreaJobTest.texts(Program.view(form, R.id.a08)));
             form.etNick.setText("Omar");
+            inView(program, Program.view(form, R.id.h4));  // the birthday row, scrolled to
+            Program.tap(Program.view(form, R.id.alp), "1985-1-1");
+            program.idle();
+            unnamed.DatePickerModel birthday = (unnamed.DatePickerModel) form.getSupportFragmentManager().findFragmentByTag("");
+            int y = birthday.dayWheel.getHeight() / 2, drag = birthday.dayWheel.itemHeight + android.view.ViewConfiguration.get(form).getScaledTouchSlop();
+            for (int[] touch : new int[][] {{0, android.view.MotionEvent.ACTION_DOWN, y}, {400, android.view.MotionEvent.ACTION_MOVE, y - drag}, {900, android.view.MotionEvent.ACTION_UP, y - drag}}) {
+                birthday.dayWheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, touch[0], touch[1], 5, touch[2], 0));  // the day wheel dragged up a row
+            }
+            program.idle();
+            Program.tap(((androidx.appcompat.app.AlertDialog) birthday.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE), "OK");
+            assertEquals("1985-1-2", ((android.widget.TextView) Program.view(form, R.id.alp)).getText().toString());
             Program.tap(Program.view(form, R.id.aoz), "Submit");
             program.idle();
             assertEquals("user" + program.server.user(MOBILE).uid, program.server.user(MOBILE).nick);  // nothing sent yet
@@ -102,7 +119,16 @@ public class OtherVersionLoginHomeJobTest {
             program.follow(form, app.country.HomeActivity.class);
             assertEquals("Omar", program.server.user(MOBILE).nick);
             assertEquals(0, program.server.user(MOBILE).sex);
+            assertEquals("1985-1-2", program.server.user(MOBILE).birthday);
         }
+    }
+
+    /** Scrolls the screen to the view, as a user does: it is whole on the screen, its words at a readable size. */
+    static void inView(Program program, android.view.View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        program.idle();
+        ProfilePagesJobTest.assertWhole(view);
+        assertTrue(view + " words too small", !(view instanceof android.widget.TextView) || ((android.widget.TextView) view).getTextSize() >= 12 * view.getResources().getDisplayMetrics().scaledDensity);
     }
 
     /** A Google sign-in that comes back without an account opens no home screen: the login screen stays, with its toast. */
