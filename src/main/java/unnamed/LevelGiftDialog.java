@@ -258,7 +258,7 @@ public final class LevelGiftDialog extends BuyProductDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        return inflater.inflate(R.layout.g8, container, false);
+        return inflater.inflate(R.layout.level_gift, container, false);
     }
 
     @Override

@@ -66,9 +66,28 @@ public class OtherVersionGiftRoomJobTest {
         assertEquals(String.valueOf(user.getSummary().getPosition() + 1),
                 ((TextView) dialog.requireView().findViewById(R.id.apx)).getText().toString());
         assertEquals("On mic", ((TextView) dialog.requireView().findViewById(R.id.an8)).getText().toString());  // the seat's state beside its number
+        for (int id : new int[] {R.id.apl, R.id.apx, R.id.an8, R.id.amq, R.id.arx}) {
+            assertReadable(dialog.requireView().findViewById(id));  // name, seat number, state and buttons read on the phone's screen
+        }
         Program.tap(dialog.requireView().findViewById(R.id.amq), "Cancel");
         room.program.idle();
         assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());
+    }
+
+    /** Shown whole inside the phone's screen, a text at 12sp or more and as wide as its words. */
+    static void assertReadable(android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        String where = view.getResources().getResourceEntryName(view.getId()) + " " + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1];
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(where, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(shown)
+                && shown.width() == view.getWidth() && shown.height() == view.getHeight() && at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= screen.widthPixels && at[1] + view.getHeight() <= screen.heightPixels);
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            assertTrue(where + ": " + text.getTextSize() + " px", text.getTextSize() >= 12 * screen.scaledDensity
+                    && text.getPaint().measureText(text.getText().toString()) <= text.getWidth() - text.getTotalPaddingLeft() - text.getTotalPaddingRight());
+        }
     }
 
     /** In a room, the balance check asks the stand-in for my coins: enough passes, too few prompts to recharge, whose page opens unpaid. */
@@ -120,6 +139,9 @@ public class OtherVersionGiftRoomJobTest {
         assertEquals("10", ((TextView) view.findViewById(R.id.ajf)).getText().toString());
         assertEquals("40", ((TextView) view.findViewById(R.id.aij)).getText().toString());
         assertEquals(71, ((android.widget.ProgressBar) view.findViewById(R.id.a5w)).getProgress());
+        for (int id : new int[] {R.id.ps, R.id.ahq, R.id.ajf, R.id.aih, R.id.aii, R.id.aij, R.id.a5w}) {
+            assertReadable(view.findViewById(id));  // its close, gift, price, levels and bar read on the phone's screen
+        }
         view.findViewById(R.id.ps).performClick();
         room.program.idle();
         assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());
