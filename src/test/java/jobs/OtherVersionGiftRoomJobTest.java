@@ -80,9 +80,8 @@ public class OtherVersionGiftRoomJobTest {
         view.getLocationOnScreen(at);
         android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
         String where = view.getResources().getResourceEntryName(view.getId()) + " " + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1];
-        android.graphics.Rect shown = new android.graphics.Rect();
-        assertTrue(where, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(shown)
-                && shown.width() == view.getWidth() && shown.height() == view.getHeight() && at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= screen.widthPixels && at[1] + view.getHeight() <= screen.heightPixels);
+        ProfilePagesJobTest.assertWhole(view);
+        assertTrue(where, view.isShown() && view.getWidth() > 0 && at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= screen.widthPixels && at[1] + view.getHeight() <= screen.heightPixels);
         if (view instanceof TextView) {
             TextView text = (TextView) view;
             assertTrue(where + ": " + text.getTextSize() + " px", text.getTextSize() >= 12 * screen.scaledDensity
