@@ -73,8 +73,9 @@ public class ItemPresenter extends RecyclerView.Adapter<ItemViewHolder> {
             return;
         }
         // A user's line (0, or 15 with mentions) is led by its writer's name, a gift's (5, "sent to ...") by its giver's,
-        // a manager's seat line (10, "took seat 7") by its taker's.
+        // a manager's seat line (10, "took seat 7") by its taker's; the managers' line of a user entering (27) names them.
         holder.setText(R.id.ui4_chat_text, message.subType == 14 ? app.common.RcApplication.getStringRes(R.string.hel_share_room_tip)
+                : message.subType == 27 ? app.bottle.StringUtils.formatSafe(app.common.RcApplication.getStringRes(R.string.amv), message.fromUser.getNick())
                 : message.subType == 0 || message.subType == 15 ? android.text.TextUtils.concat(message.fromUser.getNick(), ": ", message.content)
                 : message.subType == 5 || message.subType == 10 ? android.text.TextUtils.concat(message.fromUser.getNick(), " ", message.content) : message.content);
     }

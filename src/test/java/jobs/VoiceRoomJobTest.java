@@ -710,13 +710,16 @@ public class VoiceRoomJobTest {
         assertEquals("3", count.getText().toString());
     }
 
-    /** Job: the seated owner invites a user of the online list to the first free seat from their card's mic button; their Accept seats them. */
+    /** Job: the seated owner's chat names a user entering; the owner invites them from the online list to the first free seat from their card's mic button; their Accept seats them. */
     @Test
     public void theOwnerSeatsAnOnlineUserFromTheirCard() throws Exception {
         enter(true);
         Program.tap(seat(1).findViewById(R.id.fj), "");  // seated, the room knows my role
         await(() -> RadioRoomPresenter.getInstance().getSeats()[1] != null);
         ApiServer.User other = present("86-13800000001");
+        RecyclerView chat = Program.view(room, R.id.abw).findViewById(R.id.a0u);
+        await(() -> MallJobTest.shown(chat, other.nick + " entered the room") != null);
+        assertTrue(MallJobTest.shown(chat, other.nick + " entered the room") != null);  // the managers' row (27) names them
         RecyclerView list = onlineList();
         program.until(() -> MallJobTest.shown(list, other.nick) != null);
         list.findContainingItemView(MallJobTest.shown(list, other.nick)).performClick();
