@@ -230,7 +230,7 @@ public final class MomentActions {
     /**
      * gift.sendPrivateGift: "num" of gift "gid" from the caller to "touid", paid in coins (too few is 3); sent on moment
      * "usid" its "remark" is a comment there, to that user (sc_to), which the answer carries; the answer names the gift
-     * (giftId) and the number sent (sentCount).
+     * (giftId) and the number sent (sentCount). Sent with no "usid", the receiver is sent the gift over IM as a chat's 201 message.
      */
     private Object sendPrivateGift(ApiServer.Call call) throws ApiServer.ApiError {
         ApiServer.User user = call.requireUser();
@@ -270,6 +270,13 @@ public final class MomentActions {
                 notify(target.uid, reply);
             }
             answer.putAll(comment);
+        } else {  // a chat's gift: the friend gets it as the sender's chat row (a 201 message with the gift's fields, unnamed.GiftRecord)
+            Map<String, Object> record = new LinkedHashMap<>(Map.of("senderUid", user.uid, "receiverUid", target.uid, "giftId", gift.get("id")));
+            record.put("name", gift.get("name"));
+            record.put("coverUrl", gift.getOrDefault("image", ""));
+            record.put("price", gift.get("price"));
+            record.put("count", num);
+            CoupleActions.tell(target.uid, user.uid, 201, record);
         }
         answer.put("coins", server.coins.get(user.uid));
         answer.put("giftId", ((Number) gift.get("id")).intValue());  // the gift sent and how many (gift2.GiftSendDialog)

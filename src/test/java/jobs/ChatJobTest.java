@@ -96,7 +96,8 @@ public class ChatJobTest {
         V2TIMManager.getMessageManager().getHistoryMessageList(option, new V2TIMValueCallback<List<V2TIMMessage>>() {
             @Override
             public void onSuccess(List<V2TIMMessage> messages) {
-                messages.forEach(message -> texts.add(message.getTextElem().getText()));
+                messages.forEach(message -> texts.add(message.getTextElem() != null ? message.getTextElem().getText()
+                        : message.getCustomElem().getDescription() + new String(message.getCustomElem().getData())));  // a custom one: {type} and its JSON
             }
 
             @Override
@@ -295,6 +296,8 @@ public class ChatJobTest {
             Program.tap(panel.findViewById(R.id.f7), "Send");
             program.idle();
             assertEquals(java.util.Map.of(11, 1), program.server.receivedGifts.get(friend.uid));
+            List<String> got = friendReads();  // the gift reaches the friend's chat as its 201 message
+            assertTrue(got.toString(), got.stream().anyMatch(m -> m.startsWith("{\"type\":201}") && m.contains("\"giftId\":11") && m.contains("\"name\":\"Rose\"")));
             assertEquals(200L, (long) program.server.coins.get(RcApplication.getInstance().getUid()));
             assertEquals("200", ((TextView) panel.findViewById(R.id.on)).getText().toString());  // the answer's balance
             ChatMessageAdapter.ShareHolder row = (ChatMessageAdapter.ShareHolder) messages.getChildViewHolder(messages.getChildAt(messages.getChildCount() - 1));
