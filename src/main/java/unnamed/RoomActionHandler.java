@@ -26,17 +26,21 @@ public final class RoomActionHandler implements V2TIMSendCallback {
         sendInvite(activity.room, user.getUid() + "", this);
     }
 
-    /** Sends the room's invite (IM custom type 105) to the user, the answer to callback. */
+    /**
+     * Sends the room's invite (IM custom type 105) to the user, in the shape of the other version's
+     * NetworkCenter.sendRoomInviteMessage (its picture, or "", as its avatar), the answer to callback.
+     */
     static void sendInvite(ChatRoom room, String toUid, V2TIMSendCallback callback) {
         try {
             JSONObject ext = new JSONObject();
             ext.put("type", 105);
             JSONObject data = new JSONObject();
             data.put("roomName", room.getRoomName());
-            data.put("roomAvater", room.getAvatarUrl());
+            data.put("roomAvater", room.getPicUrl() == null ? "" : room.getPicUrl());
             data.put("comment", "");
             data.put("roomId", room.getRoomId());
             data.put("roomType", room.getRoomType());
+            data.put("roomKind", 0);
             V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage(data.toString().getBytes("utf-8"), ext.toString(), null);
             V2TIMManager.getMessageManager().sendMessage(message, toUid, null, 0, false, null, callback);
         } catch (Exception e) {

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ui.MainActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMMessage;
 import app.ui.PrivateChatActivity;
 import app.widget4.TabBar2;
 import com.ysl.talk.R;
@@ -68,7 +67,8 @@ public class FriendsJobTest {
     public void sharingARoomToAFriendSendsItsInviteInTheirChat() throws Exception {
         try (Program program = new Program()) {
             program.server.addRoom(java.util.Map.of("rid", 7002, "title", "Share Room", "subtitle", "", "icon", ""));
-            ui.RoomActivity room = RoomJobTest.enter(program, "Share Room");
+            MainActivity main = RoomJobTest.recommended(program);
+            ui.RoomActivity room = RoomJobTest.tap(program, main, "Share Room");
             int me = app.common.RcApplication.getInstance().getUid();
             ApiServer.User ann = program.server.addUser("86-13800000022", "x");
             program.server.follows(me).add(ann.uid);
@@ -84,23 +84,19 @@ public class FriendsJobTest {
             assertEquals(ann.nick + "|", ChatJobTest.shown(rows));
             rows.getChildAt(0).performClick();
             program.idle();
-            java.util.List<String> sent = new java.util.ArrayList<>();
-            com.tencent.imsdk.v2.V2TIMMessageListGetOption option = new com.tencent.imsdk.v2.V2TIMMessageListGetOption();
-            option.setUserID(String.valueOf(ann.uid));
-            option.setCount(20);
-            V2TIMManager.getMessageManager().getHistoryMessageList(option, new com.tencent.imsdk.v2.V2TIMValueCallback<java.util.List<V2TIMMessage>>() {
-                @Override
-                public void onSuccess(java.util.List<V2TIMMessage> messages) {
-                    messages.forEach(message -> sent.add(new String(message.getCustomElem().getData())));
-                }
-
-                @Override
-                public void onError(int code, String desc) {
-                }
-            });
-            program.idle();
-            assertEquals(true, sent.get(0).contains("\"roomId\":7002"));
             assertEquals(true, picker.isFinishing());
+            program.back(room, main);  // the sharer's own chat with the friend, from the chat tab's friends page
+            ((TabBar2) Program.view(main, R.id.ce)).tabContainer.getChildAt(2).performClick();
+            program.idle();
+            ChatTabsFragment chats = (ChatTabsFragment) main.fragments.get(2);
+            ((app.widget4.ScalePagerView) chats.getView().findViewById(R.id.ak7)).tabContainer.getChildAt(1).performClick();
+            program.idle();
+            ((RecyclerView) ((FriendListFragment) chats.children.get(1)).getView().findViewById(R.id.a0u)).getChildAt(0).performClick();
+            PrivateChatActivity chat = program.follow(main, PrivateChatActivity.class);
+            program.until(() -> chat.getMessageList().getChildCount() > 0);
+            program.idle();
+            String card = ChatJobTest.shown(chat.getMessageList().getChildAt(0));  // the sharer's own card: the room's name and ID
+            assertEquals(card, true, card.contains("|Share Room|Room ID: 7002|"));
         }
     }
 
