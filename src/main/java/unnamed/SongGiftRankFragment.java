@@ -39,6 +39,7 @@ public final class SongGiftRankFragment extends BaseFragment {
         if (giftPanel == null) {
             giftPanel = new GiftPopup(requireActivity());
             giftPanel.targetUid = ((PagedDataViewModel) viewModel).pageCount;
+            giftPanel.giftResult.observe(this, result -> ((PagedDataViewModel) viewModel).refresh(false));  // a gift sent reloads the rank
         }
         return giftPanel;
     }

@@ -116,6 +116,15 @@ public class MusicJobTest {
             assertEquals(300, givers.adapter.getItem(0).score);
             assertEquals(program.server.user("86-13800000043").nick, givers.adapter.getItem(1).nickname);
             assertEquals("Gifts: 4, coins: 400", Program.<TextView>view(gifts, R.id.ao2).getText().toString());  // the header's totals
+            program.server.coins.put(program.server.user("86-13800000041").uid, 300L);  // a Rose of mine from the page's own Send gift
+            Program.tap(((RecyclerView) givers.requireView().findViewById(R.id.gift_song_rank_list)).getChildAt(2).findViewById(R.id.tvAction), "Send gift");
+            android.view.View panel = org.robolectric.Shadows.shadowOf(program.app).getLatestPopupWindow().getContentView();
+            program.until(() -> GiftJobTest.find(panel, "Rose") != null);
+            ((android.view.View) GiftJobTest.find(panel, "Rose").getParent()).performClick();
+            Program.tap(panel.findViewById(R.id.f7), "Send");
+            program.until(() -> givers.adapter.getItemCount() > 3);
+            assertEquals("Gifts: 5, coins: 500", Program.<TextView>view(gifts, R.id.ao2).getText().toString());
+            assertTrue(givers.adapter.getItems().stream().anyMatch(each -> each != null && each.nickname.equals(program.server.user("86-13800000041").nick)));
         }
     }
 
