@@ -58,6 +58,9 @@ public final class DatePickerModel extends DialogFragment {
         yearWheel.setItems(years);
         monthWheel.setItems(months);
         dayWheel.setItems(days);
+        for (int i = 0; i < wheels.getChildCount(); i++) {  // setItems gives each wheel new params for its height, without the weight: set again
+            ((LinearLayout.LayoutParams) wheels.getChildAt(i).getLayoutParams()).weight = 1f;
+        }
         yearWheel.scrollToIndex(Math.max(0, years.indexOf(year)));
         monthWheel.scrollToIndex(Math.max(0, months.indexOf(month)));
         dayWheel.scrollToIndex(Math.max(0, days.indexOf(day)));

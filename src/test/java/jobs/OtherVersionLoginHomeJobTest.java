@@ -97,11 +97,7 @@ public class OtherVersionLoginHomeJobTest {
             Program.tap(Program.view(form, R.id.alp), "1985-1-1");
             program.idle();
             unnamed.DatePickerModel birthday = (unnamed.DatePickerModel) form.getSupportFragmentManager().findFragmentByTag("");
-            int y = birthday.dayWheel.getHeight() / 2, drag = birthday.dayWheel.itemHeight + android.view.ViewConfiguration.get(form).getScaledTouchSlop();
-            for (int[] touch : new int[][] {{0, android.view.MotionEvent.ACTION_DOWN, y}, {400, android.view.MotionEvent.ACTION_MOVE, y - drag}, {900, android.view.MotionEvent.ACTION_UP, y - drag}}) {
-                birthday.dayWheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, touch[0], touch[1], 5, touch[2], 0));  // the day wheel dragged up a row
-            }
-            program.idle();
+            dragUpARow(program, birthday.dayWheel);
             Program.tap(((androidx.appcompat.app.AlertDialog) birthday.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE), "OK");
             assertEquals("1985-1-2", ((android.widget.TextView) Program.view(form, R.id.alp)).getText().toString());
             Program.tap(Program.view(form, R.id.aoz), "Submit");
@@ -121,6 +117,16 @@ public class OtherVersionLoginHomeJobTest {
             assertEquals(0, program.server.user(MOBILE).sex);
             assertEquals("1985-1-2", program.server.user(MOBILE).birthday);
         }
+    }
+
+    /** Drags the birthday picker's wheel up a row, as a finger does: the wheel is whole on the screen, beside the others. */
+    static void dragUpARow(Program program, app.widget4.WheelPicker wheel) {
+        ProfilePagesJobTest.assertWhole(wheel);
+        int y = wheel.getHeight() / 2, drag = wheel.itemHeight + android.view.ViewConfiguration.get(wheel.getContext()).getScaledTouchSlop();
+        for (int[] touch : new int[][] {{0, android.view.MotionEvent.ACTION_DOWN, y}, {400, android.view.MotionEvent.ACTION_MOVE, y - drag}, {900, android.view.MotionEvent.ACTION_UP, y - drag}}) {
+            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, touch[0], touch[1], 5, touch[2], 0));
+        }
+        program.idle();
     }
 
     /** Scrolls the screen to the view, as a user does: it is whole on the screen, its words at a readable size. */

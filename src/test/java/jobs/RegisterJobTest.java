@@ -43,6 +43,11 @@ public class RegisterJobTest {
             ProfileSetupActivity profile = register(program);
             assertEquals("Welcome to Talk", ((android.widget.TextView) Program.view(profile, R.id.axh)).getText().toString());
             profile.nicknameInput.setText("Mia");
+            Program.tap(Program.view(profile, R.id.att), "1985-1-1");
+            program.idle();
+            unnamed.DatePickerModel birthday = (unnamed.DatePickerModel) profile.getSupportFragmentManager().findFragmentByTag("");
+            OtherVersionLoginHomeJobTest.dragUpARow(program, birthday.monthWheel);
+            Program.tap(((androidx.appcompat.app.AlertDialog) birthday.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE), "OK");
             Program.view(profile, R.id.a36).performClick();
             Program.tap(profile.submitButton, "Confirm");
             program.idle();
@@ -50,6 +55,7 @@ public class RegisterJobTest {
             assertEquals("Read the Talk terms", ((android.widget.TextView) Program.view(landing, R.id.b5j)).getText().toString());
             assertEquals("Mia", program.server.user(MOBILE).nick);
             assertEquals(1, program.server.user(MOBILE).sex);
+            assertEquals("1985-2-1", program.server.user(MOBILE).birthday);
             assertTrue(program.server.user(MOBILE).avatar.length > 0);
         }
     }
