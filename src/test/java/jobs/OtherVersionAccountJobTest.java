@@ -377,6 +377,8 @@ public class OtherVersionAccountJobTest {
         try {
             Program program = voice.enter(true);
             ApiServer.User other = voice.seated(2);
+            program.server.profile.medals.put(7, Map.of("id", 7, "type", 0, "kind", 1, "text", "Singer", "imageUrl", ""));
+            program.server.profile.userMedals.put(other.uid, new java.util.concurrent.ConcurrentHashMap<>(Map.of(7, 1)));  // worn
             voice.seat(1).findViewById(R.id.abn).performClick();  // the owner takes a seat: the room knows my role
             program.idle();
             unnamed.ProfileDialog sheet = unnamed.ProfileDialog.newInstance(other.uid, null);
@@ -384,6 +386,10 @@ public class OtherVersionAccountJobTest {
             program.idle();
             View content = sheet.requireView();
             assertEquals(other.nick, ((TextView) content.findViewById(R.id.al1)).getText().toString());
+            assertEquals(View.VISIBLE, content.findViewById(R.id.a7j).getVisibility());  // the medal's list
+            for (int id : new int[] {R.id.pl, R.id.r0, R.id.qk}) {
+                ProfilePagesJobTest.assertWhole(content.findViewById(id));  // the action rows on the phone's screen, under the medal
+            }
             assertEquals(View.VISIBLE, content.findViewById(R.id.et).getVisibility());  // the owner's controls
             Program.tap(content.findViewById(R.id.qk), "Kick");
             program.idle();  // its confirm laid out
