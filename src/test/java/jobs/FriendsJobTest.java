@@ -40,12 +40,7 @@ public class FriendsJobTest {
                 program.server.follows(friend.uid).add(me);
             }
             program.server.follows(fan.uid).add(me);
-            ((TabBar2) Program.view(main, R.id.ce)).tabContainer.getChildAt(2).performClick();
-            program.idle();
-            ChatTabsFragment chats = (ChatTabsFragment) main.fragments.get(2);
-            ((app.widget4.ScalePagerView) chats.getView().findViewById(R.id.ak7)).tabContainer.getChildAt(1).performClick();
-            program.idle();
-            FriendListFragment friends = (FriendListFragment) chats.children.get(1);
+            FriendListFragment friends = friendsPage(program, main);
             RecyclerView rows = friends.getView().findViewById(R.id.a0u);
             assertEquals("Ann|Bob|", ChatJobTest.shown(rows));
 
@@ -86,12 +81,7 @@ public class FriendsJobTest {
             program.idle();
             assertEquals(true, picker.isFinishing());
             program.back(room, main);  // the sharer's own chat with the friend, from the chat tab's friends page
-            ((TabBar2) Program.view(main, R.id.ce)).tabContainer.getChildAt(2).performClick();
-            program.idle();
-            ChatTabsFragment chats = (ChatTabsFragment) main.fragments.get(2);
-            ((app.widget4.ScalePagerView) chats.getView().findViewById(R.id.ak7)).tabContainer.getChildAt(1).performClick();
-            program.idle();
-            ((RecyclerView) ((FriendListFragment) chats.children.get(1)).getView().findViewById(R.id.a0u)).getChildAt(0).performClick();
+            ((RecyclerView) friendsPage(program, main).getView().findViewById(R.id.a0u)).getChildAt(0).performClick();
             PrivateChatActivity chat = program.follow(main, PrivateChatActivity.class);
             program.until(() -> chat.getMessageList().getChildCount() > 0);
             program.idle();
@@ -164,5 +154,15 @@ public class FriendsJobTest {
         program.until(() -> editor.isFinishing() || org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
         program.idle();
         return editor;
+    }
+
+    /** The chat tab's friends page, opened by its tabs as a user does. */
+    static FriendListFragment friendsPage(Program program, MainActivity main) {
+        ((TabBar2) Program.view(main, R.id.ce)).tabContainer.getChildAt(2).performClick();
+        program.idle();
+        ChatTabsFragment chats = (ChatTabsFragment) main.fragments.get(2);
+        ((app.widget4.ScalePagerView) chats.getView().findViewById(R.id.ak7)).tabContainer.getChildAt(1).performClick();
+        program.idle();
+        return (FriendListFragment) chats.children.get(1);
     }
 }
