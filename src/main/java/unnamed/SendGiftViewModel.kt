@@ -293,7 +293,9 @@ class SendGiftViewModel(val roomId: Int) {
     }
 
     fun sendResEvent(c: suspend CoroutineScope.() -> Unit) {
-        scope.launch { pkChannel.send(c) }
+        // queued here, in the order the events come: sent from coroutines on Dispatchers.Default, two room messages of a
+        // type could enter the channel swapped, and the older one was then dropped by its Seq (RoomSignalListener.acceptIfNewer)
+        pkChannel.trySend(c)
     }
 
     /**
