@@ -270,12 +270,14 @@ public final class MomentActions {
                 notify(target.uid, reply);
             }
             answer.putAll(comment);
-        } else {  // a chat's gift: the friend gets it as the sender's chat row (a 201 message with the gift's fields, unnamed.GiftRecord)
+        } else {  // a chat's gift: the friend gets it as the sender's chat row (a 201 message with the gift's fields, unnamed.GiftRecord, and its count as the row's text)
             Map<String, Object> record = new LinkedHashMap<>(Map.of("senderUid", user.uid, "receiverUid", target.uid, "giftId", gift.get("id")));
             record.put("name", gift.get("name"));
             record.put("coverUrl", gift.getOrDefault("image", ""));
             record.put("price", gift.get("price"));
             record.put("count", num);
+            record.put("uid", user.uid);  // the sender and the words of the chat tab's row (MessageListener, CustomMessageData)
+            record.put("text", "x" + num);
             CoupleActions.tell(target.uid, user.uid, 201, record);
         }
         answer.put("coins", server.coins.get(user.uid));

@@ -78,6 +78,13 @@ public class ChatJobTest {
         program.idle();
     }
 
+    /** The friend sends the program's user num of gift 12 in their private chat (no moment's usid): the stand-in tells the user over IM. */
+    void friendGives(int num) throws java.io.IOException {
+        retired.forEach(V2TIMManager.getMessageManager()::removeAdvancedMsgListener);  // heard by this test's client alone
+        program.post("/index.php", "action=gift.sendPrivateGift&token=" + friend.token + "&_login_uid=" + friend.uid
+                + "&touid=" + RcApplication.getInstance().getUid() + "&gid=12&num=" + num);
+    }
+
     /** The texts the friend holds in the conversation with the program's user. */
     List<String> friendReads() {
         V2TIMManager.getInstance().login(String.valueOf(friend.uid), friend.token, null);
@@ -133,13 +140,19 @@ public class ChatJobTest {
 
     /** The friend's row in the conversation list of the chat tab. */
     ConversationAdapter.ConversationViewHolder conversation() {
+        return conversations().stream().findFirst().orElseThrow(() -> new AssertionError("no conversation in the list"));
+    }
+
+    /** The conversations' rows shown in the chat tab. */
+    List<ConversationAdapter.ConversationViewHolder> conversations() {
         RecyclerView list = ((ChatTabsFragment) main.fragments.get(2)).children.get(0).getView().findViewById(R.id.message_list);
+        List<ConversationAdapter.ConversationViewHolder> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildViewHolder(list.getChildAt(i)) instanceof ConversationAdapter.ConversationViewHolder) {
-                return (ConversationAdapter.ConversationViewHolder) list.getChildViewHolder(list.getChildAt(i));
+                rows.add((ConversationAdapter.ConversationViewHolder) list.getChildViewHolder(list.getChildAt(i)));
             }
         }
-        throw new AssertionError("no conversation in the list");
+        return rows;
     }
 
     /** Starts with a saved login, receives the friend's first message and opens it from the chat tab. */
@@ -339,6 +352,34 @@ public class ChatJobTest {
             program.back(chat, main);
             main.floatWindow.findViewById(R.id.w2).performClick();  // the room left, as the next test expects none
             program.idle();
+        }
+    }
+
+    /** A friend's gift sent in our private chat, with no chat between us yet, is listed in my chat tab under its sender: the gift and its count, unread (issue 97). */
+    @Test
+    public void aFriendsChatGiftIsListedInTheChatTab() throws Exception {
+        try (Program program = new Program()) {
+            this.program = program;
+            program.savedAccount("86-13800000011", "e10adc3949ba59abbe56e057f20f883e");
+            friend = program.server.addUser("86-13800000012", "e10adc3949ba59abbe56e057f20f883e");
+            program.get("action=login&account=86-13800000012&passwd=e10adc3949ba59abbe56e057f20f883e");
+            program.server.addGift(java.util.Map.of("id", 12, "name", "Lantern", "price", 10, "type", "0"));
+            program.server.coins.put(friend.uid, 100L);
+            main = program.start(MainActivity.class);
+            ((TabBar2) Program.view(main, R.id.ce)).tabContainer.getChildAt(2).performClick();
+            program.idle();
+            program.until(() -> MessageListener.getInstance().loggedIn);
+            assertEquals(List.of(), conversations());  // no chat yet
+            friendGives(2);
+            program.until(() -> !conversations().isEmpty() && shown(conversation().nameView).startsWith(friend.nick + "|"));  // the sender's name, asked of the server
+            assertTrue(shown(conversation().nameView), shown(conversation().nameView).startsWith(friend.nick + "|"));
+            assertEquals("Lantern: x2|", shown(conversation().photoView));
+            assertEquals("1|", shown(conversation().badgeText));
+            friendSends("morning!");  // into the chat that is there now, a gift is its last text too
+            friendGives(1);
+            program.until(() -> "Lantern: x1|".equals(shown(conversation().photoView)));
+            assertEquals("Lantern: x1|", shown(conversation().photoView));
+            assertEquals("3|", shown(conversation().badgeText));
         }
     }
 
