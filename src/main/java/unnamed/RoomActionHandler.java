@@ -28,7 +28,7 @@ public final class RoomActionHandler implements V2TIMSendCallback {
 
     /**
      * Sends the room's invite (IM custom type 105) to the user, in the shape of the other version's
-     * NetworkCenter.sendRoomInviteMessage (its picture, or "", as its avatar), the answer to callback.
+     * NetworkCenter.sendRoomInviteMessage (its picture, a live room's RoomData cover, or "", as its avatar), the answer to callback.
      */
     static void sendInvite(ChatRoom room, String toUid, V2TIMSendCallback callback) {
         try {
@@ -36,7 +36,8 @@ public final class RoomActionHandler implements V2TIMSendCallback {
             ext.put("type", 105);
             JSONObject data = new JSONObject();
             data.put("roomName", room.getRoomName());
-            data.put("roomAvater", room.getPicUrl() == null ? "" : room.getPicUrl());
+            String picture = room instanceof RoomData ? ((RoomData) room).getCover() : room.getPicUrl();
+            data.put("roomAvater", picture == null ? "" : picture);
             data.put("comment", "");
             data.put("roomId", room.getRoomId());
             data.put("roomType", room.getRoomType());

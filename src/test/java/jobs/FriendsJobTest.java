@@ -61,7 +61,8 @@ public class FriendsJobTest {
     @Test
     public void sharingARoomToAFriendSendsItsInviteInTheirChat() throws Exception {
         try (Program program = new Program()) {
-            program.server.addRoom(java.util.Map.of("rid", 7002, "title", "Share Room", "subtitle", "", "icon", ""));
+            program.server.photos.put("/photo/room.png", program.app.getAssets().open("avatar_default.png").readAllBytes());  // the room's picture
+            program.server.addRoom(java.util.Map.of("rid", 7002, "title", "Share Room", "subtitle", "", "icon", program.server.baseUrl() + "/photo/room.png"));
             MainActivity main = RoomJobTest.recommended(program);
             ui.RoomActivity room = RoomJobTest.tap(program, main, "Share Room");
             int me = app.common.RcApplication.getInstance().getUid();
@@ -85,8 +86,16 @@ public class FriendsJobTest {
             PrivateChatActivity chat = program.follow(main, PrivateChatActivity.class);
             program.until(() -> chat.getMessageList().getChildCount() > 0);
             program.idle();
-            String card = ChatJobTest.shown(chat.getMessageList().getChildAt(0));  // the sharer's own card: the room's name and ID
-            assertEquals(card, true, card.contains("|Share Room|Room ID: 7002|"));
+            android.view.View card = chat.getMessageList().getChildAt(0);  // the sharer's own card: the room's picture, name and ID
+            android.widget.ImageView picture = card.findViewById(R.id.a8q);
+            program.until(() -> org.robolectric.Shadows.shadowOf(picture.getDrawable()).getCreatedFromResId() != R.drawable.j8);  // loaded over its placeholder
+            assertEquals("the room's picture, not the placeholder", -1, org.robolectric.Shadows.shadowOf(picture.getDrawable()).getCreatedFromResId());
+            ProfilePagesJobTest.assertWhole(card.findViewById(R.id.a0u));
+            Program.tap(card.findViewById(R.id.a0u), "Share Room|Room ID: 7002");  // the card enters the room
+            program.idle();
+            ui.RoomActivity again = program.follow(chat, ui.RoomActivity.class);
+            program.until(() -> RoomJobTest.shows(again.getWindow().getDecorView(), "Share Room"));
+            assertEquals(true, RoomJobTest.shows(again.getWindow().getDecorView(), "Share Room"));
         }
     }
 
