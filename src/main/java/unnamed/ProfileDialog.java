@@ -607,7 +607,7 @@ public class ProfileDialog extends BaseFragment2
         if (getActivity() instanceof Activity) {
             TipDialog dialog = new TipDialog(getActivity());
             dialog.setTitle(AppRuntime.getStringById(R.string.s1));
-            dialog.setMessage(AppRuntime.getStringById(R.string.s0));
+            dialog.setMessage(AppRuntime.getStringById(R.string.profile_block_message));
             dialog.setMessageGravity(Gravity.CENTER);
             dialog.setNegativeButton(AppRuntime.getStringById(R.string.versionb_cancel), new OnSelectionListener() {
                 @Override

@@ -391,6 +391,12 @@ public class OtherVersionAccountJobTest {
                 ProfilePagesJobTest.assertWhole(content.findViewById(id));  // the action rows on the phone's screen, under the medal
             }
             assertEquals(View.VISIBLE, content.findViewById(R.id.et).getVisibility());  // the owner's controls
+            Program.tap(content.findViewById(R.id.pl), "Block");
+            program.idle();  // its prompt laid out: it says what blocking does, not the hit-call view's word
+            unnamed.TipDialog block = (unnamed.TipDialog) ShadowDialog.getLatestDialog();
+            assertEquals("They leave the room and can't come back.", block.messageView.getText().toString());
+            ProfilePagesJobTest.assertWhole(block.messageView);
+            Program.tap(block.negativeButton, "Cancel");
             Program.tap(content.findViewById(R.id.qk), "Kick");
             program.idle();  // its confirm laid out
             Program.tap(((unnamed.TipDialog) ShadowDialog.getLatestDialog()).positiveButton, "Kick out");
