@@ -83,6 +83,29 @@ public class RoomJobTest {
         }
     }
 
+    /** A room with a picture and a bulletin, entered after a plain room was left, shows its picture in its header and keeps its bulletin. */
+    @Test
+    public void roomEnteredAfterAnotherShowsItsPictureAndBulletin() throws Exception {
+        try (Program program = new Program()) {
+            program.server.photos.put("/photo/talk.png", program.app.getAssets().open("avatar_default.png").readAllBytes());
+            program.server.addRoom(Map.of("rid", 2008, "title", "Plain Talk"));
+            program.server.addRoom(Map.of("rid", 2009, "title", "Picture Talk", "icon", program.server.baseUrl() + "/photo/talk.png", "bulletin", "Be kind"));
+            MainActivity main = recommended(program);
+            RoomActivity plain = tap(program, main, "Plain Talk");
+            program.until(() -> shows(plain.getWindow().getDecorView(), "Plain Talk"));
+            program.idle();
+            program.back(plain, main);
+            main.floatWindow.findViewById(R.id.w2).performClick();  // the plain room left
+            program.idle();
+            RoomActivity room = tap(program, main, "Picture Talk");
+            android.widget.ImageView header = Program.view(room, R.id.ab2);
+            program.until(() -> header.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+            program.idle();
+            assertTrue("no picture in the header", header.isShown() && header.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+            assertEquals("Be kind", RadioRoomPresenter.getInstance().getRoom().getNotice());
+        }
+    }
+
     /** The party tab's row of countries opens the grid of the rooms of the country tapped, under its name. */
     @Test
     public void aCountryOpensItsRooms() throws Exception {
