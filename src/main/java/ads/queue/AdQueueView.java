@@ -103,14 +103,21 @@ public class AdQueueView extends LinearLayout implements QueueCallback {
             handler.removeCallbacksAndMessages(null);
         }
 
-        pending.clear();
+        synchronized (pending) {
+            for (QueueItem item : pending) {
+                itemsByKey.remove(item.key, item);
+            }
+            pending.clear();
+        }
     }
     // endregion
 
     // region  Public methods
     public void reset() {
         setVisibility(GONE);
-        pending.clear();
+        synchronized (pending) {
+            pending.clear();
+        }
         ConcurrentHashMap<String, QueueItemHolder> holders = activeViews;
         for (QueueItemHolder holder : holders.values()) {
             holder.release();
@@ -134,24 +141,26 @@ public class AdQueueView extends LinearLayout implements QueueCallback {
                 String key = LocaleUtils.formatSafe("%s_%s_%s", userId, stateId, reqId);
 
                 ConcurrentHashMap<String, QueueItem> map = itemsByKey;
-                QueueItem item = map.get(key);
+                synchronized (pending) {
+                    QueueItem item = map.get(key);
 
-                if (item == null) {
-                    item = new QueueItem();
-                    item.owner = owner;
-                    item.target = target;
-                    item.key = key;
+                    if (item == null) {
+                        item = new QueueItem();
+                        item.owner = owner;
+                        item.target = target;
+                        item.key = key;
 
-                    SystemClock.elapsedRealtime();
-                    DelayedRequest r = request;
-                    item.special = r.level > 0;
-                    item.style = r.style;
+                        SystemClock.elapsedRealtime();
+                        DelayedRequest r = request;
+                        item.special = r.level > 0;
+                        item.style = r.style;
 
-                    map.put(key, item);
-                    pending.add(item);
+                        map.put(key, item);
+                        pending.add(item);
+                    }
+
+                    item.requests.add(request);
                 }
-
-                item.requests.add(request);
 
                 // Trigger UI update
                 handler.sendEmptyMessage(0);
@@ -172,20 +181,26 @@ public class AdQueueView extends LinearLayout implements QueueCallback {
         public void handleMessage(Message message) {
             super.handleMessage(message);
 
-            if (pending.isEmpty()) {
-                return;
+            QueueItem head;
+            synchronized (pending) {
+                if (pending.isEmpty()) {
+                    return;
+                }
+                head = pending.get(0);
             }
 
             AdQueueView queue = AdQueueView.this;
             // A null holder leaves the item at the head, where it is retried on the next message.
-            QueueItemHolder holder = queue.createHolder(pending.get(0));
+            QueueItemHolder holder = queue.createHolder(head);
             if (holder == null) {
                 return;
             }
 
             try {
                 // The item leaves the queue only after a holder is obtained.
-                holder.item = pending.remove(0);
+                synchronized (pending) {
+                    holder.item = pending.remove(0);
+                }
                 holder.finished = false;
 
                 queue.addView(holder.view);
@@ -204,6 +219,10 @@ public class AdQueueView extends LinearLayout implements QueueCallback {
                 // same key that was not registered by this attempt stays in place.
                 if (holder.item != null && queue.activeViews.containsValue(holder)) {
                     queue.activeViews.remove(holder.item.key);
+                }
+
+                if (holder.item != null) {
+                    queue.itemsByKey.remove(holder.item.key, holder.item);
                 }
             }
         }
