@@ -74,11 +74,12 @@ public final class AnimView
     super(context, attrs, defStyleAttr);
     Intrinsics.checkNotNullParameter(context, "context");
     readAttributes(attrs);
-    // Loops read from the styled attributes override the default in state; this array is not
-    // recycled here.
+    // Loops read from the styled attributes override the default in state; the array is then
+    // recycled.
     TypedArray array = getContext().obtainStyledAttributes(attrs, Styleable.hel_anim_view, defStyleAttr, 0);
     Intrinsics.checkNotNullExpressionValue(array, "getContext().obtainStyle\u2026defStyleAttr, 0\n        )");
     state.setLoops(array.getInt(0, state.getLoops()));
+    array.recycle();
   }
   
   private final Handler getMainHandler()
