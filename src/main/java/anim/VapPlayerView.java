@@ -68,6 +68,7 @@ public final class VapPlayerView implements AnimPlayer, MediaPlayer.OnPreparedLi
     @Override
     public void play(String path, ResourceManager.ResType resType, PlayListener listener) {
         played = 0;
+        mediaPlayer = null;
         player.setVideoPath(path);
         player.start();
         callback.onResult(path);
