@@ -256,9 +256,9 @@ public final class AccountBindActivity extends BaseActivity {
                                         // account as unbound.
                                         UserConfig.getInstance().setBoundAccount("");
                                     } else {
-                                        // The message is read and discarded, so a refused unbind
-                                        // shows nothing; a missing key still throws.
-                                        json.getString("message");
+                                        // The message is shown for a refused unbind; a missing
+                                        // key still throws.
+                                        showError(json.getString("message"));
                                     }
                                 }
                             } catch (JSONException e) {
