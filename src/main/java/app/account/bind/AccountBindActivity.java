@@ -230,7 +230,7 @@ public final class AccountBindActivity extends BaseActivity {
                     @Override
                     public void onStarted() {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
-                        hideLoading();
+                        showLoading();
                     }
 
                     public void onProgress(long current, long total) {
@@ -246,7 +246,7 @@ public final class AccountBindActivity extends BaseActivity {
                                 JSONObject json = new JSONObject(content);
                                 if (json.has("response_data")) {
                                     // getBoolean throws when the value is not a boolean or a
-                                    // boolean string; that is rethrown unchecked below.
+                                    // boolean string; that is printed below.
                                     boolean isUnbound = json.getBoolean("response_data");
                                     if (isUnbound) {
                                         binding.bindButton.setVisibility(View.VISIBLE);
@@ -262,7 +262,7 @@ public final class AccountBindActivity extends BaseActivity {
                                     }
                                 }
                             } catch (JSONException e) {
-                                throw rethrow(e);
+                                e.printStackTrace();
                             }
                         }
                     }

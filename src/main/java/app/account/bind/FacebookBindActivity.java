@@ -175,7 +175,7 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
                     @Override
                     public void onStarted() {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
-                        hideLoading();
+                        showLoading();
                     }
 
                     public void onProgress(long current, long total) {
@@ -199,13 +199,12 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
                                         // bind button next time.
                                         UserConfig.getInstance().setFacebookAccount("");
                                     } else {
-                                        // Read and discarded; a refused unbind gives no feedback,
-                                        // while a missing key throws.
-                                        json.getString("message");
+                                        // The message is shown for a refused unbind.
+                                        showError(json.getString("message"));
                                     }
                                 }
                             } catch (JSONException e) {
-                                throw rethrow(e);
+                                e.printStackTrace();
                             }
                         }
                     }
