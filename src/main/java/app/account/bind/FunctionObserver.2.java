@@ -2,7 +2,7 @@ package app.account.bind;
 
 import app.runtime.CallCounter;
 
-import kotlin.jvm.internal.FunctionBase;
+import kotlin.Function;
 import unnamed.FunctionProvider;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +21,7 @@ public final class FunctionObserver implements Observer, FunctionProvider {
     }
 
     @Override
-    public final FunctionBase<?> getFunction() {
+    public final Function<?> getFunction() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         return function;
     }
