@@ -96,6 +96,7 @@ public final class RatioImageView extends FrameLayout implements Callback5, Anim
         // playback starts.
         displayState.setLoop(
                 ta.getInt(0, displayState.getLoop()));
+        ta.recycle();
     }
 
     /**
