@@ -57,14 +57,14 @@ public final class DecryptCheckBox extends AppCompatCheckBox {
     }
 
     /**
-     * Selection maps to state_activated, but these drawables were built on state_checked. Setting
-     * only activated therefore shows the default entry in both cases.
+     * Selection maps to state_checked, which these drawables were built on, so the selected entry
+     * shows when selected and the default entry otherwise.
      */
     private final void updateDrawableStates(boolean selected) {
         if (this.buttonDrawable != null) {
             if (selected) {
                 StateListDrawable stateListDrawable = this.buttonDrawable;
-                stateListDrawable.setState(new int[]{android.R.attr.state_activated});
+                stateListDrawable.setState(new int[]{android.R.attr.state_checked});
             } else {
                 StateListDrawable stateListDrawable2 = this.buttonDrawable;
                 stateListDrawable2.setState(new int[]{});
@@ -75,7 +75,7 @@ public final class DecryptCheckBox extends AppCompatCheckBox {
         if (this.backgroundDrawable != null) {
             if (selected) {
                 StateListDrawable stateListDrawable4 = this.backgroundDrawable;
-                stateListDrawable4.setState(new int[]{android.R.attr.state_activated});
+                stateListDrawable4.setState(new int[]{android.R.attr.state_checked});
             } else {
                 StateListDrawable stateListDrawable5 = this.backgroundDrawable;
                 stateListDrawable5.setState(new int[]{});
