@@ -131,7 +131,7 @@ public final class ReportManager {
         // When the business tag is blocked or the file is gone, the local file is deleted instead
         // of uploaded.
         if (StringUtils.isEmpty("qttsdk") ||
-            notReportFiles.contains("qttsdk") ||
+            isNotReported("qttsdk") ||
             !file.exists()) {
             StorageHelper.deleteFile(file.getAbsolutePath());
             return;
@@ -268,7 +268,7 @@ public final class ReportManager {
                 }
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Log names listed in notReportFiles are never sent.
-                if (notReportFiles.contains(logName)) {
+                if (isNotReported(logName)) {
                     return;
                 }
                 JSONObject jSONObject = new JSONObject();
@@ -302,6 +302,12 @@ public final class ReportManager {
                 DownloadExecutors.getInstance().submit(new PostRequestTask(url, jSONObject2, singleReportCallback));
             }
         });
+    }
+
+    private static boolean isNotReported(String name) {
+        synchronized (notReportFiles) {
+            return notReportFiles.contains(name);
+        }
     }
 
     public static void trackEvent() { noop(); }
@@ -350,16 +356,21 @@ public final class ReportManager {
                     // getJSONArray throws when http_reportAction is absent. The parse then fails
                     // and the later keys are not applied.
                     JSONArray jSONArray = jSONObject.getJSONArray("http_reportAction");
-                    HashSet hashSet = new HashSet();
+                    final HashSet hashSet = new HashSet();
                     // The new set is built completely before the shared one is cleared. A bad
                     // element throws before reportActions is emptied.
                     for (int i2 = 0; i2 < jSONArray.length(); i2++) {
                         hashSet.add(jSONArray.getString(i2));
                     }
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    reportActions.clear();
-                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    reportActions.addAll(hashSet);
+                    reportHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            reportActions.clear();
+                            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                            reportActions.addAll(hashSet);
+                        }
+                    });
                     JSONArray optJSONArray = jSONObject.optJSONArray("ping_domain");
                     // Absent arrays leave the previous ping and block lists untouched. An empty
                     // array clears them.
@@ -378,9 +389,11 @@ public final class ReportManager {
                             hashSet3.add(optJSONArray2.getString(i4));
                         }
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        notReportFiles.clear();
-                        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        notReportFiles.addAll(hashSet3);
+                        synchronized (notReportFiles) {
+                            notReportFiles.clear();
+                            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                            notReportFiles.addAll(hashSet3);
+                        }
                     }
                 }
                 return str;
