@@ -23,7 +23,7 @@ import unnamed.SongRoomInfo;
 
 /**
  * Singleton that sends song-related requests and fans every response out to all registered
- * listeners, whatever its outcome.
+ * listeners; a delete is reported only when the server accepts it.
  */
 public final class SongManager implements HttpClient.RequestCallback {
    public static volatile SongManager instance;
@@ -120,10 +120,12 @@ public final class SongManager implements HttpClient.RequestCallback {
          }
          break;
       case 101:
+         boolean deleted = false;
          if(code == 200) {
             try {
                json = new JSONObject(body);
                boolean empty = TextUtils.isEmpty(ResponseChecker.getErrorMessage(json));
+               deleted = empty;
                if(!empty) {
                   ResponseChecker.getErrorMessage(json);
                }
@@ -132,9 +134,8 @@ public final class SongManager implements HttpClient.RequestCallback {
             }
          }
 
-         // onDeleted fires even when the server reported an error, so listeners cannot tell
-         // success from failure here.
-         if(current != null && current.size() > 0) {
+         // onDeleted fires only when the server accepted the delete.
+         if(deleted && current != null && current.size() > 0) {
             Iterator<SongManager.SongListener> iterator = current.iterator();
 
             while(iterator.hasNext()) {
