@@ -631,7 +631,9 @@ public class StringUtils {
         }
         StringBuilder sb = new StringBuilder(text.length());
         for (int i = 0; i < text.length(); i++) {
-            if (isValidXmlChar(text.charAt(i))) {
+            if (Character.isHighSurrogate(text.charAt(i)) && i + 1 < text.length() && Character.isLowSurrogate(text.charAt(i + 1))) {
+                sb.append(text.charAt(i)).append(text.charAt(++i));
+            } else if (isValidXmlChar(text.charAt(i))) {
                 sb.append(text.charAt(i));
             }
         }
