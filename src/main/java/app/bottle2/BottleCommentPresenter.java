@@ -129,9 +129,8 @@ public final class BottleCommentPresenter extends PagedLoader<SocialComment> imp
                 if (current.id != comment.toCommentId) {
                     continue;
                 }
-                // If the parent had no reply list, the new list is filled but never set on it, so
-                // only replyCount changes.
-                List<ChatComment> replies = current.replies != null ? current.replies : new ArrayList<>();
+                // If the parent had no reply list, a new list is set on it before it is filled.
+                List<ChatComment> replies = current.replies != null ? current.replies : (current.replies = new ArrayList<>());
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ChatComment reply = new ChatComment();
                 reply.commentId = comment.commentId;
