@@ -235,7 +235,7 @@ public class PhotoCaptureActivity extends Activity {
 
     /**
      * Writes the captured JPEG to the output. When filePath is set it goes to that file, otherwise
-     * to outputUri. Nothing is written at all when outputUri is null.
+     * to outputUri. Nothing is written when neither is set.
      */
     public static final class SavePictureCallback implements Camera.PictureCallback {
         private final CaptureClickListener clickListener;
@@ -252,7 +252,7 @@ public class PhotoCaptureActivity extends Activity {
             int ZERO = PhotoCaptureActivity.ZERO;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-            if (activity.outputUri != null) {
+            if (activity.outputUri != null || activity.filePath != null) {
                 OutputStream outputStream = null;
                 try {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -278,13 +278,14 @@ public class PhotoCaptureActivity extends Activity {
                     if (bitmap != null && !bitmap.isRecycled()) {
                         bitmap.recycle();
                     }
-                    // When compression fails without throwing, the activity stays open with no
+                    // When compression fails without throwing, the activity is closed with no
                     // result set.
                     if (success) {
                         activity22.setResult(RESULT_OK);
                         activity22.finish();
                         return;
                     }
+                    activity22.finish();
                 } catch (Exception e) {
                     e.printStackTrace();
                     activity22.finish();
