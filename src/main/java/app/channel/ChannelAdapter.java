@@ -1,6 +1,8 @@
 package app.channel;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -60,6 +62,11 @@ public final class ChannelAdapter extends BaseItemAdapter {
         public final TextView roomTagView;
         public final TextView nameView;
         public final ImageView coverImage;
+        private final Drawable defaultBackground;
+        private final ColorStateList defaultTitleColors;
+        private final ColorStateList defaultDateColors;
+        private final ColorStateList defaultStatusColors;
+        private final ColorStateList defaultParticipantsColors;
 
         public ChannelViewHolder(View itemView) {
             super(itemView);
@@ -69,12 +76,16 @@ public final class ChannelAdapter extends BaseItemAdapter {
             // showing.
             hintView.setOnClickListener(new HintClickListener(this));
             cardLayout = itemView.findViewById(R.id.ac3);
+            defaultBackground = cardLayout.getBackground();
             countView = itemView.findViewById(R.id.azm);
             avatarView = itemView.findViewById(R.id.ab3);
             avatarView.setBorder(1.34f, Color.WHITE);
             titleView = itemView.findViewById(R.id.b1c);
             dateView = itemView.findViewById(R.id.ath);
             statusView = itemView.findViewById(R.id.atj);
+            defaultTitleColors = titleView.getTextColors();
+            defaultDateColors = dateView.getTextColors();
+            defaultStatusColors = statusView.getTextColors();
             counterView = itemView.findViewById(R.id.ati);
             // ReadTracker.readCount is updated here and throughout; these updates have no effect
             // on the views.
@@ -106,6 +117,7 @@ public final class ChannelAdapter extends BaseItemAdapter {
             thumbTwo.setBorder(1.0f, Color.WHITE);
             thumbThree.setBorder(1.0f, Color.WHITE);
             participantsView = itemView.findViewById(R.id.b5m);
+            defaultParticipantsColors = participantsView.getTextColors();
             roomTagView = itemView.findViewById(R.id.avy);
             actionView = itemView.findViewById(R.id.ay4);
             coverImage = (ImageView) ViewFinder.find(R.string.wd, actionView, itemView, R.id.wq);
@@ -141,8 +153,8 @@ public final class ChannelAdapter extends BaseItemAdapter {
         ChannelData.ChannelItem item = (ChannelData.ChannelItem) getItems().get(position);
 
         // The gradient is built only when both colours are present, because Color.parseColor
-        // throws on an empty or malformed string. Otherwise the card keeps whatever background it
-        // had before.
+        // throws on an empty or malformed string. Otherwise the card gets back the background it
+        // was inflated with.
         if (!TextUtils.isEmpty(item.getStartColor()) && !TextUtils.isEmpty(item.getEndColor())) {
             GradientDrawable gd = new GradientDrawable();
             gd.setCornerRadius(Dimens.dp(10.0f));
@@ -154,6 +166,8 @@ public final class ChannelAdapter extends BaseItemAdapter {
             int indexBase = ChannelViewHolder.INDEX_BASE;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             viewHolder.cardLayout.setBackground(gd);
+        } else {
+            viewHolder.cardLayout.setBackground(viewHolder.defaultBackground);
         }
         int indexBase = ChannelViewHolder.INDEX_BASE;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -223,7 +237,7 @@ public final class ChannelAdapter extends BaseItemAdapter {
                 break;
             }
             // Unknown statuses use 0 for both background and text. A background of 0 clears the
-            // background, but setText(0) needs a valid string resource.
+            // background, and a text of 0 clears the text.
             default: {
                 statusBackground = 0;
                 statusText = 0;
@@ -233,7 +247,7 @@ public final class ChannelAdapter extends BaseItemAdapter {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         viewHolder.statusView.setBackgroundResource(statusBackground);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        viewHolder.statusView.setText(statusText);
+        viewHolder.statusView.setText(statusText == 0 ? null : context.getText(statusText));
 
         // Each thumbnail appears only if the images list has that many entries. Thumbnails past
         // the first three entries are not shown.
@@ -277,8 +291,7 @@ public final class ChannelAdapter extends BaseItemAdapter {
         viewHolder.countView.setText(String.valueOf(item.getLikes()));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Type 13 gets a different trailing icon here and a different text colour scheme below.
-        // Other types are not reset to default colours, so recycled holders may keep the type-13
-        // colours.
+        // Other types get back the text colours the holder was created with.
         viewHolder.participantsView.setCompoundDrawablesWithIntrinsicBounds(0, 0, item.getType() == 13 ? R.drawable.f0 : R.drawable.a1t, 0);
 
         if (item.getType() == 13) {
@@ -296,6 +309,12 @@ public final class ChannelAdapter extends BaseItemAdapter {
             viewHolder.nameView.setTextColor(context.getResources().getColor(R.color.d3));
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             viewHolder.participantsView.setTextColor(Color.parseColor("#832C2B36"));
+        } else {
+            viewHolder.titleView.setTextColor(viewHolder.defaultTitleColors);
+            viewHolder.dateView.setTextColor(viewHolder.defaultDateColors);
+            viewHolder.statusView.setTextColor(viewHolder.defaultStatusColors);
+            ChannelViewHolder.getCounterView(viewHolder).binding.content.setTextColor(Color.WHITE);
+            viewHolder.participantsView.setTextColor(viewHolder.defaultParticipantsColors);
         }
     }
 }
