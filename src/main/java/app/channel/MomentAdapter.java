@@ -368,9 +368,8 @@ public final class MomentAdapter extends RecyclerAdapter {
                 int rid = new JSONObject(item.getDesc()).optInt("rid");
                 item.roomId = rid;
                 item.actId = actId;
-                // The card is rebound only when the holder's actId changes. A recycled holder that
-                // shows a different moment with the same actId keeps its old moment data.
-                if (activityHolder.actId != actId) {
+                // The card is rebound when the holder's actId or moment changes.
+                if (activityHolder.actId != actId || activityHolder.moment != item) {
                     activityHolder.actId = actId;
                     activityHolder.rid = rid;
                     activityHolder.moment = item;
