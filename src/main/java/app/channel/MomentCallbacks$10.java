@@ -5,6 +5,7 @@ import app.core.ResponseParser;
 
 import unnamed.ApiResponse;
 import unnamed.ShareItem;
+import unnamed.SongRoomInfo;
 
 /**
  * Loads share info for a moment and refreshes that holder's share view when the data is present.
@@ -12,10 +13,12 @@ import unnamed.ShareItem;
 class MomentCallbacks$10 extends ResponseParser<ApiResponse<ShareItem>> {
     public final MomentAdapter adapter;
     public final MomentAdapter.ActivityHolder holder;
+    private final SongRoomInfo requestMoment;
 
     public MomentCallbacks$10(MomentAdapter.ActivityHolder holder, MomentAdapter adapter) {
         this.adapter = adapter;
         this.holder = holder;
+        this.requestMoment = holder.moment;
     }
 
     @Override
@@ -26,11 +29,13 @@ class MomentCallbacks$10 extends ResponseParser<ApiResponse<ShareItem>> {
         // The moment is updated only when the response succeeds and carries data. A null payload
         // leaves the existing shareItem alone.
         if (apiResponse.isSuccess() && apiResponse.data != null) {
-            this.holder.moment.actInfo = (ShareItem) apiResponse.data;
+            this.requestMoment.actInfo = (ShareItem) apiResponse.data;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            // The holder may have been rebound to another moment before the response arrived, in
-            // which case the data lands on whichever moment it holds now.
-            this.adapter.bindActivity(this.holder);
+            // The data goes to the moment that requested it; the card is bound only while the
+            // holder still shows that moment.
+            if (this.holder.moment == this.requestMoment) {
+                this.adapter.bindActivity(this.holder);
+            }
         }
     }
 
