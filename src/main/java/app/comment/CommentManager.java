@@ -26,14 +26,14 @@ public final class CommentManager {
     public final ArrayList<CommentListener> listeners = new ArrayList<>();
 
     /**
-     * Returns the live list rather than a copy. Callers iterate it directly to notify every
+     * Returns a copy of the list. Callers iterate it directly to notify every
      * registered listener.
      */
     public static ArrayList<CommentListener> getListeners(final CommentManager manager) {
         // Replaces the shared counter with the bitwise complement of its quotient by 13. For
         // example, 26 becomes ~2, which is -3. Every method in this file repeats this step.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        return manager.listeners;
+        return new ArrayList<>(manager.listeners);
     }
 
     public final void addListener(final CommentManager.CommentListener listener) {
