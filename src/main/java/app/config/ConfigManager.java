@@ -243,7 +243,7 @@ public final class ConfigManager {
                     countryCode = null;
                 }
                 if (!TextUtils.isEmpty(countryCode)) {
-                    requestParams.put("ipCountry", countryCode);
+                    requestParams.put("ipCountry", countryCode.toLowerCase());
                 }
             } else {
                 String networkCountryIso = telephonyManager.getNetworkCountryIso();
@@ -329,6 +329,7 @@ public final class ConfigManager {
                         }
                     }
                 } catch (Exception e) {
+                    Logger4.error("BOS", e);
                 }
                 return body;
             }
