@@ -59,7 +59,7 @@ public final class ResourceCache {
 
             @Override
             public void onResponse(Call call, Response response) {
-                File part = new File(file.getPath() + ".part");
+                File part = new File(file.getPath() + "." + Thread.currentThread().getId() + ".part");
                 try (Response answer = response) {
                     if (!answer.isSuccessful()) {
                         throw new IOException("HTTP " + answer.code());
