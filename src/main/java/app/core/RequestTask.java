@@ -70,8 +70,7 @@ public final class RequestTask implements Runnable {
     public final void run() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        // When the path is empty, the action stored in params is used, which throws if params is
-        // null.
+        // When the path is empty, the action stored in params is used, if params is given.
         String path = extractPath(this.params, this.path);
         HashMap requestParams = this.params;
         Handler handler = HttpClient.mainHandler;
@@ -276,7 +275,7 @@ public final class RequestTask implements Runnable {
      * or the empty or null action is returned when that param is absent.
      */
     private static String extractPath(HashMap params, String action) {
-        if (StringUtils.isEmpty(action)) {
+        if (StringUtils.isEmpty(action) && params != null) {
             if (params.get("action") != null) {
                 Object value = params.get("action");
                 return value.toString();
