@@ -220,14 +220,17 @@ public class HomeActivity extends BaseActivity
         floatManager.dismiss();
     }
 
+    private boolean periodicRunning = false;
+
     /**
-     * The task reschedules itself on every run, so once started it keeps going until the executor
-     * stops it. A heartbeat is sent on each run unless lastState is 1.
+     * The task reschedules itself on every run, so once started it keeps going until the activity
+     * is destroyed. A heartbeat is sent on each run unless lastState is 1.
      */
     public final Runnable periodicTask = new Runnable() {
         @Override
         public void run() {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
+            if (isDestroyed()) return;
             // 状态不为1时发送心跳
             if (AppRuntime.getInstance().lastState != 1) {
                 HeartbeatManager.getInstance().beat();
@@ -243,6 +246,8 @@ public class HomeActivity extends BaseActivity
     public void startPeriodicTask() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // 启动定时任务
+        if (periodicRunning) return;
+        periodicRunning = true;
         BackgroundRunner.post(periodicTask);
     }
 
@@ -460,9 +465,9 @@ public class HomeActivity extends BaseActivity
                 return;
             }
             // This numeric path is used when "page_index" is missing or empty; both extras default
-            // to 0. The bounds check below guards only the child selection, not selectTab or
-            // getTabAt.
+            // to 0. An out-of-range "jump" falls back to the first page.
             int jump = intent.getIntExtra("jump", 0);
+            if (jump < 0 || jump >= pages.size()) jump = 0;
             int childJump = intent.getIntExtra("child_jump", 0);
             selectTab(jump);
             ((TabBar.TabItemView) tabLayout.getTabAt(jump)).iconView.play();

@@ -356,6 +356,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
                 return;
             }
             int intExtra = intent.getIntExtra("jump", 0);
+            if (intExtra < 0 || intExtra >= this.fragments.size()) intExtra = 0;
             int intExtra2 = intent.getIntExtra("child_jump", 0);
             selectPage(intExtra);
             TabBar2 tabBar2 = this.tabBar;
