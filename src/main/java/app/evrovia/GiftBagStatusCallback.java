@@ -30,10 +30,10 @@ class GiftBagStatusCallback extends ResponseParser<ApiResponse<RoomInfoHolder>> 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (response.isSuccess()) {
-            // If data is null while the response succeeds, the countdown check below throws a
-            // NullPointerException.
+            // If data is null while the response succeeds, status stays null and no refresh
+            // is scheduled.
             GiftBagChecker.status = response.data;
-            if (GiftBagChecker.status.getCountdown() != null) {
+            if (GiftBagChecker.status != null && GiftBagChecker.status.getCountdown() != null) {
                 // Keeps ids holding only the current countdown id, reusing the list when present.
                 if (GiftBagChecker.status.ids == null) {
                     GiftBagChecker.status.ids = new ArrayList<>();
