@@ -200,6 +200,11 @@ public class FacePanel extends LinearLayout
 				}
 				ImageLoader.getInstance().loadWithListener(face.url, h.image, options, new FaceImageCallback());
 			}
+			else
+			{
+				h.itemView.setOnClickListener(null);
+				h.image.setImageDrawable(null);
+			}
 		}
 
 		public static final class FaceHolder extends RecyclerView.ViewHolder
@@ -297,7 +302,7 @@ public class FacePanel extends LinearLayout
 				// For an already bound page, the group state is queried again on each reattach
 				// because it may have changed while detached.
 				FacePage page = holder.page;
-				if (page != null)
+				if (page != null && outerPanel().stateHook != null)
 				{
 					boolean wasLoaded = holder.loaded;
 					ReadTracker.readCount = ~(ReadTracker.readCount / 13);
