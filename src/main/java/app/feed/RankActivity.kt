@@ -53,6 +53,11 @@ class RankActivity : BaseActivity<BaseViewModel>(), EventBus.EventSubscriber {
         super.finish()
     }
 
+    override fun onDestroy() {
+        EventBus.getInstance().unregister(this)
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         super.onCreate(savedInstanceState)
