@@ -243,9 +243,8 @@ public final class DrawGiftPopup {
         // -3 is PixelFormat.TRANSLUCENT, so the content behind shows through any area the layout
         // leaves clear.
         this.layoutParams.format = -3;
-        // The check is on the popup's height, not the content's. The popup is not attached yet, so
-        // this normally falls through to the layout listener.
-        if (this.popupView.getHeight() > 0) {
+        // Content already laid out gives its height at once; otherwise the layout listener reads it.
+        if (this.contentView.getHeight() > 0) {
             this.contentHeight = this.contentView.getHeight();
         } else {
             this.contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -245,7 +245,7 @@ public final class GiftDrawPanel {
         windowParams.format = -3;
 
         // 内容高度
-        if (giftView.getHeight() > 0) {
+        if (contentView.getHeight() > 0) {
             contentHeight = contentView.getHeight();
         } else {
             contentView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutHeightListener(this));
