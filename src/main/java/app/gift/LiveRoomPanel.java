@@ -349,6 +349,10 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                             panel.pendingCount--;
                         }
                     }
+                } else if (!processed.isEmpty()) {
+                    // No fallback animation runs while the overlay is hidden, so the slots
+                    // reserved for these receivers are released here.
+                    panel.pendingCount = Math.max(0, panel.pendingCount - processed.size());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1179,7 +1183,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                         int target = panelHeight;
                         String label = "公屏展开";
 
-                        if (target > 0 && (margin != target || margin != 0)) {
+                        if (target > 0 && (margin != target && margin != 0)) {
                             // When the finger lifts, the panel snaps to the nearer end over 350
                             // ms. Below half of panelHeight it opens to 0; otherwise it collapses
                             // to panelHeight. For example, with panelHeight 300 a margin of 140
