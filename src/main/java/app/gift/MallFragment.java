@@ -192,6 +192,7 @@ public final class MallFragment extends BaseFragment {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Confirming the success dialog marks the just-bought item as used. The primary flag again
         // follows shop type 0.
+        baseDialog.dismiss();
         useProductRequest(id, url, true, ((MallViewModel) viewModel).getShopType() == 0);
     }
 
@@ -614,10 +615,14 @@ public final class MallFragment extends BaseFragment {
                         showBuySuccessDialog(id, url);
                     }
 
+                } else {
+                    mBuyFailDialog.show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            mBuyFailDialog.show();
         }
     }
 
