@@ -487,8 +487,10 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
                         }
                     }
                 }
-                // Throws if childCount is above zero while children is null.
-                new ArrayList<>().addAll(item.subGifts);
+                // Skipped when childCount is above zero while children is null.
+                if (item.subGifts != null) {
+                    new ArrayList<>().addAll(item.subGifts);
+                }
             }
         }
         updateMarquee();
