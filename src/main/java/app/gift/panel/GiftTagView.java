@@ -361,6 +361,9 @@ public class GiftTagView extends RelativeLayout {
 
                                     baseViewHolder.setTextRes(R.id.ob, textId);
                                     baseViewHolder.setText(R.id.oa, String.valueOf(luckyBoxData.getLuckyBoxCost()));
+                                    TextView costView = (TextView) baseViewHolder.getView(R.id.oa);
+                                    costView.setVisibility(View.VISIBLE);
+                                    costView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.nm, 0, 0, 0);
                                     ImageLoader.getInstance().loadInto(iconId, (ImageView) baseViewHolder.getView(R.id.oc));
 
                                     // Lucky boxes hide every optional overlay, because a holder
@@ -371,6 +374,14 @@ public class GiftTagView extends RelativeLayout {
                                     baseViewHolder.setVisibility(R.id.t5, View.GONE);
                                     baseViewHolder.setVisibility(R.id.ua, View.GONE);
                                     baseViewHolder.setVisibility(R.id.ru, View.GONE);
+                                    ShimmerView luckyShimmer = (ShimmerView) baseViewHolder.getView(R.id.aij);
+                                    if (luckyShimmer != null) {
+                                        luckyShimmer.setVisibility(View.GONE);
+                                        ValueAnimator luckyAnimator = luckyShimmer.animator;
+                                        if (luckyAnimator != null) {
+                                            luckyAnimator.cancel();
+                                        }
+                                    }
                                     return;
                                 }
 
