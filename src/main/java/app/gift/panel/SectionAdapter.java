@@ -159,6 +159,9 @@ public final class SectionAdapter extends RecyclerView.Adapter implements GiftTa
 				}
 			}
 		} else {
+			if (child != null && child != sectionadapter) {
+				child.clearChildSelection();
+			}
 			child = sectionadapter;
 			if (parentAdapter != null) {
 				parentAdapter.dispatchLive(channelitem, livedata, this);
@@ -199,6 +202,9 @@ public final class SectionAdapter extends RecyclerView.Adapter implements GiftTa
 				}
 			}
 		} else {
+			if (child != null && child != sectionadapter) {
+				child.clearChildSelection();
+			}
 			child = sectionadapter;
 			if (parentAdapter != null) {
 				parentAdapter.dispatchVideo(channelitem, giftdata, this);
