@@ -235,13 +235,15 @@ public final class GiftRankActivity extends unnamed.BaseActivity {
         supportFragmentManager.getClass();
         // The fragment goes into the subLayout container; it must be committed here so it is shown
         // with the first layout.
-        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Bundle bundle2 = new Bundle();
-        Fragment fragment = new SongGiftRankFragment();
-        fragment.setArguments(bundle2);
-        transaction.add(R.id.ail, fragment, "rank");
-        transaction.commit();
+        if (bundle == null) {
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            Bundle bundle2 = new Bundle();
+            Fragment fragment = new SongGiftRankFragment();
+            fragment.setArguments(bundle2);
+            transaction.add(R.id.ail, fragment, "rank");
+            transaction.commit();
+        }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         View view2 = this.avatarImage;
         if (view2 == null) {
