@@ -37,9 +37,11 @@ public class LyricsActivity extends BaseActivity {
         Bundle arguments = BundleUtils.ofInt("id", id);
         Fragment fragment = new LyricsDetailFragment();
         fragment.setArguments(arguments);
-        // Places the fragment into the container with no tag, then commits the transaction.
-        transaction.add(R.id.n4, fragment, null);
-        transaction.commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            // Places the fragment into the container with no tag, then commits the transaction.
+            transaction.add(R.id.n4, fragment, null);
+            transaction.commitAllowingStateLoss();
+        }
 
         // Toolbar resource
         ToolbarHelper.setup(getToolbar(), this, RcApplication.getStringRes(R.string.a0b), getResources().getDrawable(R.drawable.f3), clickListener);
