@@ -669,7 +669,7 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
         super.onStop();
         // The dialog is dismissed on stop so it is not kept across a background state.
         if (this.rankDialog != null) {
-            this.rankDialog.dismiss();
+            this.rankDialog.dismissAllowingStateLoss();
         }
     }
 
