@@ -89,9 +89,9 @@ public class CountdownBannerView extends FrameLayout implements Runnable {
         this.titleText = findViewById(R.id.arl);
         this.titleText.setHorizontallyScrolling(true);
         // Scrolling plus the selected state makes the title marquee. run() writes the title only
-        // while it is unselected, so selecting it here keeps the inflated text until the selection
-        // is cleared.
-        this.titleText.setSelected(true);
+        // while it is unselected, so it starts unselected here and run() selects it once the title
+        // is written.
+        this.titleText.setSelected(false);
         this.rollingView = findViewById(R.id.b7f);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.rollingText = this.rollingView.renderer;
