@@ -247,14 +247,15 @@ public class DownloadProgressView extends ConstraintLayout {
             public final void onChronometerTick(Chronometer chronometer) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // The base is read as an end time. The remaining time is positive while counting
-                // down and is shown formatted; at zero or below the timer is made visible (0 is
-                // VISIBLE) and the text stays unchanged.
+                // down and is shown formatted with the timer visible (0 is VISIBLE); at zero or
+                // below the timer is hidden again (8 is GONE).
                 long remaining = chronometer.getBase() - SystemClock.elapsedRealtime();
                 if(remaining <= 0) {
-                    DownloadProgressView.this.timer.setVisibility(0);
+                    DownloadProgressView.this.timer.setVisibility(8);
                     return;
                 }
 
+                DownloadProgressView.this.timer.setVisibility(0);
                 DownloadProgressView.this.timer.setText(TimeFormatter.formatDuration(remaining));
             }
         });
