@@ -114,7 +114,7 @@ public class FlipGiftView extends FrameLayout implements View.OnClickListener, R
         }
         final CountdownInfo info = countdownInfo;
         if (info != null && !TextUtils.isEmpty(info.title)) {
-            if (!titleText.isSelected()) {
+            if (TextUtils.isEmpty(titleText.getText())) {
                 final String title = StringUtils.formatSafe("%s-%s", info.title, info.nick);
                 titleText.setText(title);
                 titleText.setSelected(true);
