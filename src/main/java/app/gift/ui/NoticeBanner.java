@@ -203,8 +203,7 @@ public class NoticeBanner extends FrameLayout implements app.svga.ImageLoader.Lo
     @Override
     public final void onError() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        // Unlike reset and HideRunnable, this does not hide the SVGA layout, so a failed SVGA
-        // notice can leave its view visible under a later banner.
+        // Like reset and HideRunnable, this hides every layout, including the SVGA layout.
         setVisibility(8);
         BannerHolder bannerHolder = this.textHolder;
         if (bannerHolder != null) {
@@ -213,6 +212,10 @@ public class NoticeBanner extends FrameLayout implements app.svga.ImageLoader.Lo
         BannerHolder bannerHolder2 = this.imageHolder;
         if (bannerHolder2 != null) {
             bannerHolder2.view.setVisibility(8);
+        }
+        BannerHolder bannerHolder3 = this.svgaHolder;
+        if (bannerHolder3 != null) {
+            bannerHolder3.view.setVisibility(8);
         }
         this.current = null;
         showNext();
