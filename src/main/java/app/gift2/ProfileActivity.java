@@ -264,7 +264,7 @@ public class ProfileActivity extends BasePresenterActivity implements
      */
     @Override
     public void onClick(final View v) {
-        // May be null; every branch except the like branch checks for that before use.
+        // May be null; every branch checks for that before use.
         final ItemData info = requirePresenter().userInfo.getValue();
         switch (v.getId()) {
             case R.id.qc: // 查看收到的礼物
@@ -293,9 +293,12 @@ public class ProfileActivity extends BasePresenterActivity implements
             }
             break;
             case R.id.ae4: { // 点赞
-                // The like branch dereferences info without a null check. A like state of 1 means
+                // The like branch does nothing while info is null. A like state of 1 means
                 // already liked, so a tap un-likes, resets the animation to frame 0 and then
                 // toggles on the presenter.
+                if (info == null) {
+                    break;
+                }
                 int like = info.getLikeState();
                 final boolean selected = like != 1;
 
@@ -669,8 +672,9 @@ public class ProfileActivity extends BasePresenterActivity implements
      */
     @Override
     public void onDestroy() {
-        // The UserEventBus registration is removed only in onWatchResult, not here.
+        // The UserEventBus registration is removed here as well as in onWatchResult.
         EventBus2.getInstance().unregister(this);
+        UserEventBus.getInstance().unregister(this);
         if (shareHelper != null) {
             shareHelper.release();
         }
@@ -687,7 +691,7 @@ public class ProfileActivity extends BasePresenterActivity implements
         // Closed on stop so the dialog is not restored over a page in the background;
         // showGiftDialog creates a new one next time.
         if (giftDialog != null) {
-            giftDialog.dismiss();
+            giftDialog.dismissAllowingStateLoss();
         }
     }
 

@@ -288,9 +288,11 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
                     return;
                 }
                 return;
-            // Unlike the other cases, this one does not null-check scanResult, so a click before
-            // the info loads throws.
+            // A click before the info loads does nothing.
             case R.id.aju: // 点赞按钮
+                if (scanResult == null) {
+                    return;
+                }
                 boolean bool = true;
                 if (scanResult.getLikeFlag() == 1) {
                     bool = false;
