@@ -171,6 +171,7 @@ public final class MainTabActivity extends BaseActivity {
         ImageLoader.getInstance().load(Integer.valueOf(R.drawable.j1), mainBinding.image);
         // The three tabs are added before setItems, so the strip receives all of them at once.
         // Their count must match the three pages added below for positions to line up.
+        getViewModel().getItems().clear();
         getViewModel().getItems().add(new TabItem(ResHelper.getString(R.string.de), 0, 0, 0, ResHelper.getColor(R.color.g4), 14, null));
         getViewModel().getItems().add(new TabItem(ResHelper.getString(R.string.dp), 0, 0, 0, ResHelper.getColor(R.color.g4), 14, null));
         getViewModel().getItems().add(new TabItem(ResHelper.getString(R.string.dh), 0, 0, 0, ResHelper.getColor(R.color.g4), 14, null));
