@@ -40,12 +40,13 @@ class TabbedActivity : BaseActivity(), EventBus3.Listener {
     val fragments = ArrayList<BaseFragment4>()
 
     /**
-     * Positions 0 to 4 are page indices, so when the not-logged-in tab is absent the last page
-     * (position 3) shows the icon set for position 3, not 4.
+     * Positions are mapped to page indices 0 to 4, so when the not-logged-in tab is absent the
+     * last page (position 3) shows the icon set for page 4.
      */
     private fun updateTabIcon(position: Int) {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
-        when(position) {
+        val page = if (fragments.size < 5 && position >= 3) position + 1 else position
+        when(page) {
             0 -> viewBinding.tabIcon.setImageResource(R.drawable.a66)
             1 -> viewBinding.tabIcon.setImageResource(R.drawable.a67)
             2 -> viewBinding.tabIcon.setImageResource(R.drawable.a63)
@@ -159,11 +160,16 @@ class TabbedActivity : BaseActivity(), EventBus3.Listener {
 
     override fun finish() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
-        // Unregistering in finish rather than onDestroy stops events once the user leaves; an
-        // activity destroyed without finish stays registered.
+        // Unregistering in finish stops events once the user leaves; onDestroy also unregisters
+        // an activity destroyed without finish.
         EventBus3.getInstance().unregister(this@TabbedActivity)
 
         super.finish()
+    }
+
+    override fun onDestroy() {
+        EventBus3.getInstance().unregister(this@TabbedActivity)
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
