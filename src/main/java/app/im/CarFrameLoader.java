@@ -31,8 +31,8 @@ public final class CarFrameLoader extends PagedLoader<CarFrameResult.CarFrameIte
             @Override
             public final void onResponse(final ApiResponse<CarFrameResult> response, final int id, final int type, final Object obj) {
                 final ApiResponse<CarFrameResult> resp = (ApiResponse) response;
-                // A failure flag, a null payload or a null product list all return without
-                // delivering anything, so the loader gets no callback at all in those cases.
+                // A failure flag, a null payload or a null product list are reported to the
+                // loader as an error so that it still gets a callback in those cases.
                 if (resp.isSuccess()) {
                     if (resp.data != null) {
                         final List<CarFrameResult.CarFrameItem> list = ((CarFrameResult) resp.data).getProducts();
@@ -43,9 +43,11 @@ public final class CarFrameLoader extends PagedLoader<CarFrameResult.CarFrameIte
                             // The second call passes a null list with pageIndex and true; it runs
                             // only after a non-null list was delivered.
                             deliver(null, pageIndex, true);
+                            return;
                         }
                     }
                 }
+                deliverError(type, "", id, resetData);
             }
 
             @Override
