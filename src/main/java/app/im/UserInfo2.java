@@ -888,7 +888,7 @@ public class UserInfo2 implements Serializable {
      * must stay the same. Adding, removing or reordering a field in only one of them corrupts
      * every value after it.
      */
-    public static final class CpInfo implements Parcelable {
+    public static final class CpInfo implements Parcelable, Serializable {
 
         public static final Creator<CpInfo> CREATOR = new Creator<CpInfo>() {
             @Override
@@ -1059,7 +1059,7 @@ public class UserInfo2 implements Serializable {
          * Level data inside CpInfo. score and nextScore travel through the parcel but have no
          * accessors here.
          */
-        public static final class CpLevelInfo implements Parcelable {
+        public static final class CpLevelInfo implements Parcelable, Serializable {
 
             public static final Creator<CpLevelInfo> CREATOR = new Creator<CpLevelInfo>() {
                 @Override
@@ -1177,7 +1177,7 @@ public class UserInfo2 implements Serializable {
      * Filled by hand in fromJson from "family". It is also Parcelable, so the write and read order
      * of familyId, level and tag must stay the same.
      */
-    public static final class FamilyInfo implements Parcelable {
+    public static final class FamilyInfo implements Parcelable, Serializable {
 
         public static final Creator<FamilyInfo> CREATOR = new Creator<FamilyInfo>() {
             @Override
@@ -1235,7 +1235,7 @@ public class UserInfo2 implements Serializable {
      * Filled by hand in fromJson from "guild". The parcel order is guildTagUrl, then guildTag, and
      * it must match GuildInfo(Parcel).
      */
-    public static final class GuildInfo implements Parcelable {
+    public static final class GuildInfo implements Parcelable, Serializable {
 
         public static final Creator<GuildInfo> CREATOR = new Creator<GuildInfo>() {
             @Override
