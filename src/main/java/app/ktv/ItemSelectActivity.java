@@ -250,8 +250,9 @@ public class ItemSelectActivity extends BaseActivity implements
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ArrayList selectedIds = adapter.selectedItems;
                 if (selectAll) {
-                    // addAll does not remove duplicates, so ids that are already selected end up
-                    // in the list twice.
+                    // addAll does not remove duplicates, so the listed ids are removed first and
+                    // each id ends up in it once.
+                    selectedIds.removeAll(adapter.items);
                     selectedIds.addAll(new ArrayList(adapter.items));
                 } else {
                     selectedIds.clear();
