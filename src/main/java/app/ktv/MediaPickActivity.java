@@ -174,6 +174,7 @@ public class MediaPickActivity extends BaseActivity implements LocalMusicPlayer.
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        toolbarMenu.getMenu().clear();
         getMenuInflater().inflate(R.menu.a, toolbarMenu.getMenu());
         toolbarMenu.getMenu().findItem(R.id.bj).setTitle(RcApplication.getStringRes(R.string.g4));
         // Tapping the menu rescans. Returning false leaves the click unconsumed.
@@ -333,9 +334,11 @@ public class MediaPickActivity extends BaseActivity implements LocalMusicPlayer.
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ArrayList selectedItems = adapter.selectedItems;
                 if(selectAll){
-                    // Adds a snapshot of the items, which may be the filtered set. Existing
-                    // selections are not removed first, so an item can end up listed twice.
-                    selectedItems.addAll(new ArrayList(adapter.items));
+                    // Adds a snapshot of the items, which may be the filtered set. Matching
+                    // selections are removed first, so no item is listed twice.
+                    ArrayList snapshot = new ArrayList(adapter.items);
+                    selectedItems.removeAll(snapshot);
+                    selectedItems.addAll(snapshot);
                 } else {
                     selectedItems.clear();
                 }
