@@ -141,12 +141,14 @@ public final class RoomActivity extends BaseActivity {
             flContainer.setVisibility(View.VISIBLE);
 
             setTitleById(R.string.acw);
-            FragmentManager supportFragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-            // The fragment is added into R.id.my, the container made visible just above. No tag is
-            // given.
-            transaction.add(R.id.my, FriendSearchFragment.FragmentFactory.newInstance(roomId, role), null);
-            transaction.commit();
+            if (savedInstanceState == null) {
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                // The fragment is added into R.id.my, the container made visible just above. No tag is
+                // given.
+                transaction.add(R.id.my, FriendSearchFragment.FragmentFactory.newInstance(roomId, role), null);
+                transaction.commit();
+            }
         }
     }
 
