@@ -75,9 +75,9 @@ public final class AdornMedalListParser extends ResponseParser {
             if (adorned == null) {
                 adorned = new SparseArray<>();
             }
-            // Clears the same list instance that userMedals holds, then refills it in slot order
+            // Fills a new list in place of the one userMedals holds, in slot order
             // 1, 2, 3. Other slot numbers are left out.
-            medals.clear();
+            medals = new ArrayList<>();
             MedalItem slot1 = adorned.get(1);
             if (slot1 != null) {
                 medals.add(slot1);
