@@ -57,10 +57,10 @@ public final class UserMedalListParser extends ResponseParser<ApiResponse<List<M
             if (badge == null) {
                 badge = new ArrayList<>();
             }
-            // The cached list instances are cleared and refilled in place, so a reader holding
-            // them sees the contents change.
-            honor.clear();
-            badge.clear();
+            // Fresh list instances are filled here, so a reader holding the cached ones
+            // never sees their contents change.
+            honor = new ArrayList<>();
+            badge = new ArrayList<>();
             // Medals worn in a slot, keyed by slot number
             SparseArray<MedalItem> adorned = new SparseArray<>();
             if (apiResponse != null) {
