@@ -83,12 +83,14 @@ public final class UserMedalViewModel extends BaseViewModel {
 
     public final LiveDataBase<List<MedalItem>> getUserMedalList(int kind) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        LiveDataBase<List<MedalItem>> data = userMedalsByKind.get(kind);
-        if (data == null) {
-            data = new LiveDataBase<>();
-            userMedalsByKind.put(kind, data);
+        synchronized (userMedalsByKind) {
+            LiveDataBase<List<MedalItem>> data = userMedalsByKind.get(kind);
+            if (data == null) {
+                data = new LiveDataBase<>();
+                userMedalsByKind.put(kind, data);
+            }
+            return data;
         }
-        return data;
     }
 
     public final LiveDataBase<List<MedalItem>> getUserMedals() {
