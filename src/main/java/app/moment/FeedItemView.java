@@ -250,9 +250,9 @@ public class FeedItemView extends FrameLayout {
                 public void onSuccess(int tag, ApiResponse<ShareInfo> resp, int requestId, Object param) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     // Nothing happens on a failed response or on a network error, so the card
-                    // keeps whatever it last displayed. The response may arrive after this view
-                    // has been rebound to another item.
-                    if (resp.isSuccess()) {
+                    // keeps whatever it last displayed. A response that arrives after this view
+                    // has been rebound to another item is ignored.
+                    if (feedItem == feedItem1 && resp.isSuccess()) {
                         if (resp.data != null) {
                             bindShareInfo(resp.data, roomId);
                         } else {
