@@ -232,8 +232,7 @@ public class FeedItemView extends FrameLayout {
 
     /**
      * Parses actId and rid from the description JSON and requests the activity info. Invalid JSON
-     * only logs the error, so the activity container stays visible but unbound. Missing keys
-     * default to 0.
+     * is logged and hides the activity container. Missing keys default to 0.
      */
     private void loadActivity(ItemData feedItem1) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -270,6 +269,7 @@ public class FeedItemView extends FrameLayout {
             });
         } catch (JSONException e) {
             e.printStackTrace();
+            activityContainer.setVisibility(GONE);
         }
     }
 

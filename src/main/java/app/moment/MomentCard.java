@@ -289,7 +289,7 @@ public class MomentCard extends FrameLayout {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 try {
                     // optInt returns 0 when a key is missing. A description that is not valid JSON
-                    // is only logged, and the panel stays unfilled.
+                    // is logged, and the panel is hidden.
                     int actId = (new JSONObject(info.getDesc())).optInt("actId");
                     int rid = (new JSONObject(info.getDesc())).optInt("rid");
                     HashMap<String, Object> params = ApiParams.buildActionParams("Action/RoomAct.getActInfoById");
@@ -298,6 +298,7 @@ public class MomentCard extends FrameLayout {
                     HttpClient.post(params, new ShareActInfoCallback(this, rid));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    actContainer.setVisibility(GONE);
                 }
             }
         } else {

@@ -665,6 +665,7 @@ public class MomentCardView extends FrameLayout {
                     HttpClient.get(params, new ActInfoCallback(MomentCardView.this, roomId));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    this.detailLayout.setVisibility(View.GONE);
                 }
             }
         } else {
