@@ -17,8 +17,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import profile.UserProfileActivity;
-
 import app.bottle.ReportManager;
 import app.bottle.StringUtils;
 
