@@ -43,8 +43,8 @@ public class ActivityListFragment extends BaseFragment3 implements SwipeRefreshL
     @Override
     public void onLoadMore() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        // Incremented before the request, and not rolled back if it fails, so a failed page is
-        // skipped on the next load.
+        // Incremented before the request, and rolled back if it fails, so a failed page is
+        // requested again on the next load.
         this.pageNum++;
         loadActivities();
     }
@@ -52,11 +52,12 @@ public class ActivityListFragment extends BaseFragment3 implements SwipeRefreshL
     @Override
     public void onVisibilityChanged(boolean z) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        // Each time the fragment becomes visible, both the hot list and the current page are
+        // Each time the fragment becomes visible, both the hot list and the first page are
         // reloaded.
         if (z) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             HttpClient.get(ApiParams.buildActionParams("activity.getHotActivityList"), new ActivityListCallback(this));
+            this.pageNum = 1;
             loadActivities();
         }
     }
@@ -147,6 +148,9 @@ public class ActivityListFragment extends BaseFragment3 implements SwipeRefreshL
                 int i = DEFAULT_FLAG;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ActivityListFragment.this.emptyView.setRefreshing(false);
+                if (ActivityListFragment.this.pageNum > 1) {
+                    ActivityListFragment.this.pageNum--;
+                }
                 ActivityListFragment.getAdapter(ActivityListFragment.this).stateView.showError();
             }
         });
