@@ -6,6 +6,7 @@ import app.bottle.StringUtils;
 
 import com.ysl.talk.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.core.ResponseParser;
@@ -47,6 +48,7 @@ class BannerObserver extends ResponseParser<ApiResponse<MedalInfo2>> {
             // The gift layout is hidden together with the badge list, so it appears only when
             // medals exist.
             owner.giftView.setVisibility(View.GONE);
+            owner.badgeAdapter.setData(new ArrayList<MedalItem>());
         } else {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             owner.followView.setVisibility(View.GONE);
@@ -63,7 +65,7 @@ class BannerObserver extends ResponseParser<ApiResponse<MedalInfo2>> {
         View rightlayout = owner.actionLayout;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // This is decided from the adapter's item count, not from the response. On the fallback
-        // path the adapter keeps whatever it held before.
+        // path the adapter is emptied first.
         rightlayout.setVisibility(owner.badgeAdapter.getItemCount() == 0 ? View.INVISIBLE : View.VISIBLE);
     }
 }
