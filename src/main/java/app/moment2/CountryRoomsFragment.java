@@ -219,10 +219,11 @@ public class CountryRoomsFragment extends BaseFragment3 implements LoadMoreListe
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 if (isActive()) {
                     try {
-                        // appendRooms throws on null data. That is caught, so the list stays as it
-                        // was.
+                        // appendRooms throws on null data. That is caught and shown as a failed
+                        // load, and the list stays as it was.
                         appendRooms(response.data, offset);
                     } catch (Exception ignored) {
+                        roomAdapter.showLoadFailed();
                     }
                 }
             }
