@@ -25,9 +25,9 @@ class FollowStateCallback extends ResponseParser<ApiResponse<Boolean>> {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse<Boolean> response = (ApiResponse<Boolean>) result;
         this.activity.hideLoading();
-        // Unboxing payload throws if a success response has a null body. The isActive check stops
+        // A success response with a null body counts as false. The isActive check stops
         // launching from a host that is going away.
-        if (response.isSuccess() && response.data && activity.isActive()) {
+        if (response.isSuccess() && Boolean.TRUE.equals(response.data) && activity.isActive()) {
             activity.startActivity(new Intent(activity.getActivity(), ProfileSetupActivity.class));
         }
 
