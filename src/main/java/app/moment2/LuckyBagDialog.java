@@ -87,6 +87,7 @@ public final class LuckyBagDialog extends BaseDialogFragment {
     public ViewStub birthdayBagStub;
     public ViewStub birthdayListStub;
     public ViewStub birthdayEmptyStub;
+    private ObjectAnimator rotationAnimator;
 
     public LuckyBagDialog() {
     }
@@ -340,6 +341,10 @@ public final class LuckyBagDialog extends BaseDialogFragment {
         // Clearing current here is what lets requestBag open a new dialog. Every dismiss path must
         // reach this override.
         LuckyBagDialog.current = null;
+        if (this.rotationAnimator != null) {
+            this.rotationAnimator.cancel();
+            this.rotationAnimator = null;
+        }
     }
 
     @Override
@@ -450,7 +455,7 @@ public final class LuckyBagDialog extends BaseDialogFragment {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 final ViewStub stub = this.isBirthday ? this.birthdayEmptyStub : this.emptyStub;
                 if (stub.getParent() != null) {
-                    shown = stub.inflate();
+                    this.inflatedView = shown = stub.inflate();
                     final TextView helpText = (TextView) ViewFinder.setTextAndFind(R.string.a1i, (TextView) shown.findViewById(R.id.ayf), shown, R.id.ayd);
                     helpText.setText(RcApplication.getStringRes(R.string.wp));
                     helpText.setOnClickListener(new InfoClickListener(this));
@@ -490,6 +495,7 @@ public final class LuckyBagDialog extends BaseDialogFragment {
                     var2.setDuration(30000L);
                     var2.setRepeatCount(-1);
                     var2.start();
+                    LuckyBagDialog.this.rotationAnimator = var2;
                 }
 
                 @Override
