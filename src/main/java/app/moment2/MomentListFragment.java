@@ -63,6 +63,8 @@ public class MomentListFragment extends RefreshListFragment
     public TextView titleView;
     public TextView actionView;
     public TextView countText;
+    private SongRoomInfo likedInfo;
+    private int likedPosition = RecyclerView.NO_POSITION;
     public MomentAdapter momentAdapter;
     /**
      * Every usid recorded in this fragment's lifetime, kept as strings. It is never cleared, so
@@ -349,6 +351,9 @@ public class MomentListFragment extends RefreshListFragment
         // The clicked count view is kept so onBottleLiked and onBottleUnliked can update it
         // directly, without a full list refresh.
         this.countText = textView;
+        this.likedInfo = info;
+        RecyclerView.ViewHolder clicked = textView != null ? this.recyclerView.findContainingViewHolder(textView) : null;
+        this.likedPosition = clicked != null ? clicked.getAdapterPosition() : RecyclerView.NO_POSITION;
         // pUserId 0 means unlike and any other value means like. A null info sends no request.
         if (pUserId == 0) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -391,7 +396,7 @@ public class MomentListFragment extends RefreshListFragment
                     info.setLikes(likes);
                     info.setLikeFlag(liked ? 1 : unlikedFlag);
                     TextView textView = this.countText;
-                    if (textView != null) {
+                    if (textView != null && this.isCountTextFor(info)) {
                         textView.setSelected(liked);
                         // A count of 0 shows as empty text, not "0".
                         textView.setText(likes > 0 ? "" + likes : "");
@@ -428,7 +433,7 @@ public class MomentListFragment extends RefreshListFragment
                     info.setLikes(likes);
                     info.setLikeFlag(unliked ? 0 : 1);
                     TextView textView = this.countText;
-                    if (textView != null) {
+                    if (textView != null && this.isCountTextFor(info)) {
                         textView.setSelected(!unliked ? true : selected);
                         this.countText.setText(likes > 0 ? "" + likes : "");
                     } else {
@@ -438,6 +443,15 @@ public class MomentListFragment extends RefreshListFragment
                 }
             }
         }
+    }
+
+    // True when countText still shows the clicked moment in the row it was clicked in.
+    private boolean isCountTextFor(SongRoomInfo info) {
+        if (info != this.likedInfo) {
+            return false;
+        }
+        RecyclerView.ViewHolder holder = this.recyclerView.findContainingViewHolder(this.countText);
+        return holder != null && holder.getAdapterPosition() == this.likedPosition;
     }
 
     @Override
@@ -524,6 +538,7 @@ public class MomentListFragment extends RefreshListFragment
 
             params.put("usids", usids.toString());
             params.put("action", "moment.browseUsids");
+            final HashSet<String> sentIds = new HashSet<String>(this.pendingIds);
             HttpClient.request(UrlConfig.indexUrl, "moment.browseUsids", HttpClient.HttpMethod.POST, params,
                     new HttpClient.RequestCallback() {
                         @Override
@@ -533,11 +548,11 @@ public class MomentListFragment extends RefreshListFragment
                             ReadTracker.readCount = ~(counter / 13);
                             try {
                                 // The response content is not examined. Any response while the
-                                // fragment is active clears the queue, including ids added after
-                                // the request was sent. Exceptions are ignored.
+                                // fragment is active removes the ids this request sent; ids added
+                                // after the request was sent stay queued. Exceptions are ignored.
                                 if (MomentListFragment.this.isActive()) {
                                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                    MomentListFragment.this.pendingIds.clear();
+                                    MomentListFragment.this.pendingIds.removeAll(sentIds);
                                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                     MomentListFragment.this.refreshLayout.setRefreshing(false);
                                 }
