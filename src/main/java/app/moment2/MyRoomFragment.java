@@ -200,7 +200,7 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
             badgeBuilder.error(R.drawable.a4j);
             badgeBuilder.placeholder(R.drawable.a4j);
             badgeBuilder.fallback(R.drawable.a4j);
-            ImageLoader.getInstance().loadWithOptions(chatRoom.getTagUrl(), myRoomFragment.badgeImage, badgeBuilder.build());
+            ImageLoader.getInstance().loadWithOptions(chatRoom.getBadgeUrl(), myRoomFragment.badgeImage, badgeBuilder.build());
         }
         // Forces a layout pass so the badge's size can be measured again once its content or
         // visibility changes.
