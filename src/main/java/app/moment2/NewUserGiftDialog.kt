@@ -145,8 +145,8 @@ class NewUserGiftDialog : BaseDialogFragment() {
         }
         JSONObject(params)
         Analytics.track()
-        // -1 keeps the animation looping
-        svgaPlay.loops = -1
+        // 1 plays each clip once so onFinished fires
+        svgaPlay.loops = 1
         // The 500 ms delay lets the dialog window settle before the first clip loads. The callback
         // is posted on the view, so it runs only while the view is attached.
         view.postDelayed(::openGiftFromSvgaAnim, 500L)
