@@ -56,12 +56,6 @@ public final class NewUserPackCallback extends ResponseParser<ApiResponse<Member
                     onResult.invoke(Boolean.FALSE);
                 }
 
-                // This runs after either branch above, so onResult can get FALSE twice when there
-                // are no prizes, and gets FALSE even when the dialog was shown.
-                if (host.isActive() && onResult != null) {
-                    onResult.invoke(Boolean.FALSE);
-                }
-
             }
         }
     }
