@@ -155,8 +155,8 @@ public class NobleGoodsFragment extends BaseBindingFragment2 implements NobleGoo
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         HashMap<String, Object> params = ApiParams.buildActionParams("Action/Noble.getGoodsList");
         params.put("page", page);
-        // If the response is not a success, nothing changes: page stays incremented and hasMore
-        // keeps its old value.
+        // If the response is not a success, a later page is taken back, so the next load asks for
+        // it again; hasMore keeps its old value.
         HttpClient.post(UrlConfig.indexUrl, params, new ResponseParser<ApiResponse<GoodsListData>>() {
             @Override
             public void onSuccess(ApiResponse<GoodsListData> response, int requestId, int statusCode, Object headers) {
@@ -166,10 +166,10 @@ public class NobleGoodsFragment extends BaseBindingFragment2 implements NobleGoo
                 if (!result.isSuccess()) {
                    return;
                 }
-                // The first item is pre-marked as selected. selectItem(0) below then makes the
-                // selection state and the buy button agree with it.
+                // On the first page, the first item is pre-marked as selected. selectItem(0) below
+                // then makes the selection state and the buy button agree with it.
                 List<GoodsListData.GoodsItem> goodsItems = result.getData().getItems();
-                if (goodsItems.size() > 0) {
+                if (page == 1 && goodsItems.size() > 0) {
                     goodsItems.get(0).setSelected(true);
                 }
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -188,9 +188,9 @@ public class NobleGoodsFragment extends BaseBindingFragment2 implements NobleGoo
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     adapter.setHasMore(true);
                 }
-                if (goodsItems.size() > 0) {
-                    // This always selects position 0, even after appending a later page, so the
-                    // selection jumps back to the first item.
+                if (page == 1 && goodsItems.size() > 0) {
+                    // Only the first page selects position 0, so an appended page keeps the
+                    // current selection.
                     selectItem(0);
                 }
             }
@@ -198,6 +198,9 @@ public class NobleGoodsFragment extends BaseBindingFragment2 implements NobleGoo
             @Override
             public void onFailure(int requestId, int statusCode, Object headers, String message) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
