@@ -46,6 +46,8 @@ public class PrettyCategoryFragment extends BaseFragment3 {
     public ArrayList<BaseFragment3> fragments;
     public ArrayList<String> titles;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     @Override
     public final void onVisibilityChanged(boolean isVisibleToUser) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -117,7 +119,10 @@ public class PrettyCategoryFragment extends BaseFragment3 {
                 viewPager.setCurrentItem(index, false);
             }
         };
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public final void onPageScrollStateChanged(int state) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -134,7 +139,8 @@ public class PrettyCategoryFragment extends BaseFragment3 {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 tabLayout.selectTabForLocale(position);
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // The pager starts on page 0, while the tab bar below starts on the last tab for
         // right-to-left layouts; for example, 4 titles in RTL select tab 3.
         viewPager.setCurrentItem(0);
