@@ -170,11 +170,8 @@ public class ProfileFeedFragment extends BaseFragment3 implements EventBus.Event
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (userInfo != null && headerContainer != null) {
             UserInfo2.CpInfo cpInfo = userInfo.cpInfo;
-            // Any user with a nonzero cpUid makes this method throw, so the header is set up only
-            // for users without one.
-            if (cpInfo != null && cpInfo.cpUid != 0) {
-                throw new NullPointerException();
-            } else {
+            // The header is set up the same way for every user, with or without a cpUid.
+            {
                 // Bottom padding is 20dp when viewing your own profile with sex other than 1, and
                 // 123dp in every other case.
                 headerContainer.setPadding(0, Dimens.dpToPx(9.0F), 0, Dimens.dpToPx(RcApplication.getInstance().getUid() == userId && userInfo.getSex() != 1 ? 20.0F : 123.0F));
