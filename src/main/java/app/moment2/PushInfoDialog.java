@@ -179,6 +179,7 @@ public class PushInfoDialog extends BaseDialogFragment implements LoadMoreListen
             @Override
             public void onFailure(int requestId, int statusCode, Object headers, String message) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                refreshLayout.setRefreshing(false);
             }
 
         });
