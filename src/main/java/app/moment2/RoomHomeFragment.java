@@ -395,10 +395,9 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
           .get(RoomHomeFragment.this.viewPager.getCurrentItem());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final RecyclerView recyclerView = fragment.recyclerView;
-        // The ternary treats a missing RecyclerView as position 0. It compares the refresh state
-        // before the switch with whether the current list is scrolled to its top, and enables
-        // refresh only when the two differ.
-        if (enabled != ((recyclerView != null
+        // The ternary treats a missing RecyclerView as position 0. Refresh is enabled only when
+        // the current list is scrolled to its top.
+        if (((recyclerView != null
           ? ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() : 0)
           == 0)) {
           ReadTracker.readCount = ~(ReadTracker.readCount / 13);
