@@ -56,6 +56,8 @@ public class TalkCategoryFragment extends BaseFragment3 implements EventBus.Even
    public SvgaPlayerView svgaPlayerView;
    public TextView tvTitle;
    public TextView tvSubmit;
+   @Nullable
+   private ViewPager.OnPageChangeListener pageChangeListener;
    
    @Override
    public final View onCreateView(LayoutInflater inflater,
@@ -197,7 +199,10 @@ public class TalkCategoryFragment extends BaseFragment3 implements EventBus.Even
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
       bar.onTabSelectedListener = listener;
       
-      viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+      if (pageChangeListener != null) {
+         viewPager.removeOnPageChangeListener(pageChangeListener);
+      }
+      viewPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
          @Override
          public final void onPageScrolled(int position, float offset, int pixelOffset) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
