@@ -199,9 +199,6 @@ public final class VoicePairingDialog extends BaseDialogFragment implements View
         // refreshes an attached list.
         getRecyclerView().setAdapter(adapter);
         getRecyclerView().setLayoutManager(new SafeLinearLayoutManager(getRecyclerView().getContext()));
-        // This dismisses the dialog straight after its view is set up, while the remaining setup
-        // still runs on the detached view.
-        dismissAllowingStateLoss();
 
         // Row clicks go through BlueSeatClickListener with this dialog and the value 2.
         adapter.setOnItemClickListener(new BlueSeatClickListener(this, 2));
