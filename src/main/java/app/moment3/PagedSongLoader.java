@@ -39,6 +39,7 @@ public final class PagedSongLoader extends BasePresenter implements LoadListener
         if(loadedCount == 0){
             ((ListUpdateListener) view).showLoading();
         }
+        final int requestStart = loadedCount;
         HashMap<String, Object> p = AccountUtil.buildPageParams(categoryId, loadedCount);
         p.put("rid", RadioRoomPresenter.getPresenter().getRoomId());
         HttpClient.requestPageUrl(UrlConfig.indexUrl, p, loadedCount, new ResponseParser<ApiResponse<SongPage>>() {
@@ -55,7 +56,9 @@ public final class PagedSongLoader extends BasePresenter implements LoadListener
 
             @Override
             public final void onFailure(int httpCode, int serviceCode, Object rawData, String message) {
-
+                if (loadedCount == requestStart) {
+                    ((ListUpdateListener) view).showError(message);
+                }
             }
         });
     }
