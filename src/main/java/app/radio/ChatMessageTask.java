@@ -57,7 +57,7 @@ public final class ChatMessageTask implements Runnable {
         if (displayText != null) {
             // Removes the characters U+200E and U+202E and collapses repeated line breaks; for
             // example "a\n\n\nb" becomes "a\nb".
-            plainText = plainText.replaceAll("\u200e","").replaceAll("\u202e","").replaceAll("\r\n{2,}","\r\n").replaceAll("\r{2,}","\r").replaceAll("\n{2,}","\n");
+            plainText = plainText.replaceAll("\u200e","").replaceAll("\u202e","").replaceAll("(\r\n){2,}","\r\n").replaceAll("\r{2,}","\r").replaceAll("\n{2,}","\n");
             displayText = plainText;
         }
 

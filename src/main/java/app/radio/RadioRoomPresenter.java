@@ -3257,7 +3257,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 String raw = text;
                 // strip direction marks and collapse repeated line breaks
                 String cleaned = raw != null
-                        ? raw.replaceAll("\\u200E", "").replaceAll("\\u202E", "").replaceAll("\r\n{2,}", "\r\n")
+                        ? raw.replaceAll("\\u200E", "").replaceAll("\\u202E", "").replaceAll("(\r\n){2,}", "\r\n")
                         .replaceAll("\r{2,}", "\r").replaceAll("\n{2,}", "\n") : raw;
                 ChatMessage message = new ChatMessage(null, null, cleaned, 7);
                 RadioRoomPresenter.this.postMessage(message);
