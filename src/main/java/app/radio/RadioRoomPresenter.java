@@ -660,6 +660,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         attached = false;
         gameHolder.detachView();
         mainHandler.removeCallbacksAndMessages(null);
+        resumeTickTask();
         view = roomView;
         attached = true;
         // Not yet joined: the join starts now. Already joined (for example when the activity is
@@ -701,6 +702,13 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             attached = false;
             gameHolder.detachView();
             mainHandler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    private void resumeTickTask() {
+        if (!offline && tickCount < 5
+                && (ChatPrefs.getInstance().shouldShowShareGuide(room.getRoomId()) || ChatPrefs.getInstance().shouldShowCollectGuide(room.getRoomId()))) {
+            mainHandler.postDelayed(tickTask, 60000L);
         }
     }
 
@@ -2542,7 +2550,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             if (data.getFavorite() == 1) {
                                 panel.faceIcon.setVisibility(8);
                                 panel.memberIcon.setVisibility(8);
-                                panel.memberIcon.setSelected(AccountState.hasManageRole(self.getRole()));
+                                panel.memberIcon.setSelected(self != null && AccountState.hasManageRole(self.getRole()));
                             } else {
                                 panel.faceIcon.setVisibility(0);
                                 panel.memberIcon.setVisibility(8);
@@ -2550,7 +2558,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         } else {
                             panel.faceIcon.setVisibility(8);
                             panel.memberIcon.setVisibility(8);
-                            panel.memberIcon.setSelected(AccountState.hasManageRole(self.getRole()));
+                            panel.memberIcon.setSelected(self != null && AccountState.hasManageRole(self.getRole()));
                         }
                         String topic = data.getTopic();
                         panel.topicView.setText(topic);
@@ -3772,6 +3780,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             top.clear();
         }
         popularity = 0;
+        tickCount = 0;
         displayMode = 1;
         this.roomTitle = "";
         roomState = 0;
