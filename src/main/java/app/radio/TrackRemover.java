@@ -35,7 +35,7 @@ public final class TrackRemover implements Runnable {
         if (removedTracks.size() != this.manager.localMusic.size()) {
             Item2 next;
             // A replacement is only sought when the current track is among those removed;
-            // otherwise next stays null and playback stops below.
+            // otherwise next stays null and a still-present current track keeps playing.
             if (current != null && removedTracks.contains(current)) {
                 this.manager.currentMusic = null;
                 int index = this.manager.localMusic.indexOf(current);
@@ -74,7 +74,7 @@ public final class TrackRemover implements Runnable {
             if (next != null) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 BackgroundRunner.submit(new PlayMusicTask(this.manager, next, true));
-            } else {
+            } else if (current == null || removedTracks.contains(current)) {
                 AudioEngineManager.getInstance().stopAudioMixing();
             }
         } else {
