@@ -145,6 +145,14 @@ public final class RankPresenter implements RankItemListener {
         // not cleared.
         if (this == adapter.listener) {
             adapter.listener = null;
+            SparseArray<SeatAdapter.SeatViewHolder> holders = adapter.boundHolders;
+            for (int i = 0; i < holders.size(); i++) {
+                SeatAdapter.SeatViewHolder viewHolder = holders.valueAt(i);
+                if (viewHolder != null && viewHolder.loadingTask != null) {
+                    viewHolder.loadingTask.detach();
+                    viewHolder.loadingTask = null;
+                }
+            }
             adapter.notifyDataSetChanged();
         }
     }
