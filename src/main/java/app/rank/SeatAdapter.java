@@ -328,6 +328,8 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
         {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             super.onItemRangeChanged(i, j);
+            if(delegate != null)
+                delegate.onItemRangeChanged(i, j);
         }
 
         @Override
