@@ -2,6 +2,7 @@ package app.room
 
 import app.common.RcApplication
 import com.ysl.talk.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.Result
@@ -9,7 +10,7 @@ import unnamed.Logger4
 
 /**
  * Returns a suspend lambda rather than suspending itself; the blocking request runs on the IO
- * dispatcher, and any escaping throwable becomes error -1.
+ * dispatcher, and any escaping throwable other than cancellation becomes error -1.
  */
 fun addAnimCoroutine(forceRefresh: Boolean, paramMap: Map<String, *>?) = suspend {
     try {
@@ -20,6 +21,7 @@ fun addAnimCoroutine(forceRefresh: Boolean, paramMap: Map<String, *>?) = suspend
             )
         }
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         Logger4.d("BWU", throwable)
         Result.Error(
             -1,
