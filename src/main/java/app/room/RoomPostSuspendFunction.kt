@@ -6,6 +6,7 @@ import com.google.gson.reflect.TypeToken
 import com.ysl.talk.R
 import app.common.RcApplication
 import app.common.ReadTracker
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Request
@@ -94,6 +95,7 @@ internal suspend fun postRoom(
                 }
                 result
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 Logger4.d("BWU", throwable)
                 // No toast is posted when the request has no RequestRecord tag. The caller still
                 // receives the a5n error.
@@ -108,6 +110,7 @@ internal suspend fun postRoom(
             }
         }
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         Logger4.d("BWU", throwable)
         Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
     }
