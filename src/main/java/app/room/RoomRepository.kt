@@ -221,10 +221,8 @@ class RoomRepository {
                                 }
                                 Result.Error(responseStatusCode, responseStatusError)
                             } else {
-                                // Map is an interface, so newInstance throws when response_data is
-                                // absent; the inner catch then turns an accepted response into
-                                // Error(-1) with the a5n toast.
-                                val data: Any = responseData ?: Map::class.java.newInstance()
+                                // An accepted response without response_data yields an empty map.
+                                val data: Any = responseData ?: HashMap<String, Any?>()
 
                                 Result.Success(data)
                             }
