@@ -82,9 +82,9 @@ class GetDynamicKeyWrapper(
                                 start.get()?.message = msg
                                 Result.Error<Map<String, Any?>>(code, msg)
                             } else {
-                                // A missing "response_data" yields an empty map via reflection
-                                // instead of null data.
-                                if (data == null) Result.Success<Map<String, Any?>>(Map::class.java.newInstance() as Map<String, Any?>) else Result.Success<Map<String, Any?>>(data)
+                                // A missing "response_data" yields an empty map instead of null
+                                // data.
+                                if (data == null) Result.Success<Map<String, Any?>>(emptyMap()) else Result.Success<Map<String, Any?>>(data)
                             }
                         }
                     }

@@ -80,9 +80,8 @@ suspend fun sendGiftPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):
                             share?.errMsg = errorMessage
                             Result.Error(resultCode, errorMessage)
                         } else if (data == null) {
-                            // Map is an interface, so this reflective newInstance throws and the
-                            // catch returns code -1.
-                            Result.Success(Map::class.java.newInstance())
+                            // A missing response_data is reported as an empty map.
+                            Result.Success(emptyMap<String, Any>())
                         } else {
                             Result.Success(data)
                         }
