@@ -87,7 +87,7 @@ suspend fun sendRoomPostWrapper(forceRefresh: Boolean, params: Map<String, Any?>
                             requestRecordHolder.value?.errMsg = (msg)
                             Result.Error(code, msg)
                         } else if (data == null) {
-                            Result.Success(Map::class.java.newInstance() as Any)
+                            Result.Success(HashMap<String, Any?>() as Any)
                         } else {
                             Result.Success(data as Any)
                         }
