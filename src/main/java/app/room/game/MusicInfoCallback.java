@@ -75,6 +75,7 @@ class MusicInfoCallback extends ResponseParser {
 
     @Override
     public final Object parse(Response httpResponse) {
+        try {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         ApiResponse response = (ApiResponse) JsonUtils.parseJson(new JsonReader(httpResponse.body().charStream()), new TypeToken<ApiResponse<HashMap<String, Object>>>() {
         }.getType());
@@ -106,8 +107,10 @@ class MusicInfoCallback extends ResponseParser {
             }
         }
 
-        // Closed only after the body is fully read, and only when no exception occurs first.
-        httpResponse.close();
         return result;
+        } finally {
+            // Closed once parsing ends, whether or not an exception occurs.
+            httpResponse.close();
+        }
     }
 }
