@@ -178,7 +178,7 @@ public class ActionMenuDialog extends BaseDialogFragment
                     int type = ((MenuItem2) ActionMenuDialog.this.adapter.getItem(
                             position)).type;
                     // The menu is dismissed before the action runs, and any exception thrown by an
-                    // action is discarded without notice.
+                    // action is logged and then discarded.
                     try {
                         ActionMenuDialog.this.dismissAllowingStateLoss();
                         GameRoomSource room = PackedMath.getCurrentRoom();
@@ -346,6 +346,7 @@ public class ActionMenuDialog extends BaseDialogFragment
                                 break;
                         }
                     } catch (final Exception unused) {
+                        Logger4.error("VW", unused);
                     }
                 }
             }
