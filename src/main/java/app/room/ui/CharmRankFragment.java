@@ -116,7 +116,9 @@ public class CharmRankFragment extends BaseDialogFragment {
         fragment.setArguments(args);
         // The child goes into the same container that holds the divider, so both are drawn in
         // R.id.mj.
-        transaction.add(R.id.mj, fragment, null);
+        if(fm.findFragmentById(R.id.mj) == null) {
+            transaction.add(R.id.mj, fragment, null);
+        }
         transaction.commit();
     }
 
