@@ -100,6 +100,7 @@ public final class DivineResultCallback extends ResponseParser<ApiResponse<Rewar
         // 倒计时已结束则关闭弹窗
         if (dialog.surplus <= 0) {
             dialog.dismissAllowingStateLoss();
+            return;
         }
         // 恢复占卜按钮可点击
         LinearLayout lay = dialog.getLayoutDivine();
