@@ -317,8 +317,11 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
 
         // 0 means the extra was absent and is treated as invalid.
         roomId = intent.getIntExtra(EXTRA_ROOM_ID, 0)
-        // finish() does not return, so the rest of onCreate still runs.
-        if (roomId == 0) finish()
+        // finish() does not return, so onCreate returns right after it.
+        if (roomId == 0) {
+            finish()
+            return
+        }
 
         viewModel.retryUpload(roomId)
 
