@@ -29,9 +29,8 @@ public final class ThirdGameInfoCallback extends ResponseParser<ApiResponse<Game
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse<GameLoginInfo> data = (ApiResponse<GameLoginInfo>) o;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        // If data is null, the null Boolean is unboxed and throws a NullPointerException instead
-        // of taking the false branch.
-        boolean z = (data != null ? data.isSuccess() : null).booleanValue();
+        // A null response takes the false branch.
+        boolean z = data != null && data.isSuccess();
         if (z) {
             GameLoginInfo data1;
             GameLoginInfo data2;
