@@ -565,10 +565,11 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                     kickContainer.setVisibility(View.GONE);
                     if (userInfo2.getSeatPos() == -1) {
                         actionsView.setVisibility(View.VISIBLE);
-                        micButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.a7n, 0, 0);
+                        micContainer.setVisibility(View.VISIBLE);
+                        micButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.a72, 0, 0);
                     } else {
                         actionsView.setVisibility(View.GONE);
-                        micButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.a72, 0, 0);
+                        micButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.a7n, 0, 0);
                     }
                 } else {
                     actionsView.setVisibility(View.VISIBLE);
@@ -960,7 +961,6 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         giftWallView.setVisibility(View.GONE);
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        giftWallView.setVisibility(View.VISIBLE);
                     }
 
                     @Override
