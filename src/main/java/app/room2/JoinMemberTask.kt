@@ -4,11 +4,12 @@ import com.ysl.talk.R
 import app.common.RcApplication
 import app.common.ReadTracker
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 import unnamed.Result
 import unnamed.Logger4
 import kotlinx.coroutines.Dispatchers
 /**
- * Runs JoinMemberRequest on the Dispatchers.IO context and turns any throwable into an error result.
+ * Runs JoinMemberRequest on the Dispatchers.IO context and turns any throwable other than cancellation into an error result.
  */
 class JoinMemberTask(private val isProduction: Boolean, private val value: Map<String, Any?>) {
 
@@ -18,6 +19,8 @@ class JoinMemberTask(private val isProduction: Boolean, private val value: Map<S
             withContext(Dispatchers.IO) {
                 JoinMemberRequest(isProduction, value).invokeSuspend()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Logger4.d("BWU", e)
             // Code -1 marks a local failure, distinct from HTTP and server status codes.
