@@ -15,7 +15,8 @@ import unnamed.MallProduct
  * cover load as soon as it is built.
  */
 class RoomCoverViewModel(val roomId: Int, val coverId: Int) : BaseViewModel() {
-    val loading: StateFlow<Boolean> = MutableStateFlow(false).asStateFlow()
+    private val _loading = MutableStateFlow(false)
+    val loading: StateFlow<Boolean> = _loading.asStateFlow()
     val coverSource: MutableStateFlow<List<MallProduct>> = MutableStateFlow(emptyList())
     val account: MutableStateFlow<String> = MutableStateFlow("")
     val coverState: MutableStateFlow<MallProduct> = MutableStateFlow(MallProduct())
@@ -46,7 +47,14 @@ class RoomCoverViewModel(val roomId: Int, val coverId: Int) : BaseViewModel() {
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
             // The load runs in a child coroutine of viewModelScope, so it is cancelled when the
             // view model is cleared.
-            launch { refreshCoverCoroutine() }
+            launch {
+                _loading.value = true
+                try {
+                    refreshCoverCoroutine()
+                } finally {
+                    _loading.value = false
+                }
+            }
         }
     }
 
