@@ -3,6 +3,7 @@ package app.room2
 import app.common.RcApplication
 import app.common.ReadTracker
 import com.ysl.talk.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.Logger4
@@ -22,6 +23,8 @@ internal suspend fun secondCoverRequestWrapper(
             secondCoverRequest(isBuyAction, params)
         }
         return tmp1
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         // Only reached if the dispatch itself throws; the inner request already turns its own
         // failures into errors.
