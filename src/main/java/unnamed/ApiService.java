@@ -21,6 +21,8 @@ public interface ApiService {
 
     default Call<ResponseBody> postForm(Map<String, Object> params) { return post(params); }
 
+    default Call<ResponseBody> getBanner(Map<String, Object> params) { return post(params); }
+
     default Call<ResponseBody> requestMicListByParams(Map<String, Object> params) { return post(params); }
 
     default Call<ResponseBody> inviteJoinMic(Map<String, Object> params) { return post(params); }

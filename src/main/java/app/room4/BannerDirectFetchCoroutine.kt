@@ -38,7 +38,7 @@ internal class BannerDirectFetchCoroutine(
         return try
         {
             // Raw params go straight to the API call here.
-            val call: Call<ResponseBody> = ApiClient.getService().post(params)
+            val call: Call<ResponseBody> = ApiClient.getService().getBanner(params)
 
             okRequest = call.request()
 
