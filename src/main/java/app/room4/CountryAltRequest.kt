@@ -81,7 +81,7 @@ suspend fun countryAltRequest(
                 } else {
                     if (dataList == null) {
                         // Code 0 with no data gives an empty list, never null.
-                        Result.Success(List::class.java.newInstance())
+                        Result.Success(emptyList<Any>())
                     } else {
                         Result.Success(dataList)
                     }
