@@ -93,7 +93,7 @@ suspend fun countryListRequest(
                     Result.Error<Any>(responseCode, responseMessage)
                 } else if (payload == null) {
                     // A missing response_data with code 0 yields an empty list instead of null.
-                    Result.Success(List::class.java.newInstance())
+                    Result.Success(emptyList<unnamed.CountryGroup>())
                 } else {
                     Result.Success(payload)
                 }
