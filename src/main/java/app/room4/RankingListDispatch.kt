@@ -3,6 +3,7 @@ package app.room4
 import com.ysl.talk.R
 import app.common.RcApplication
 import app.common.ReadTracker
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.Logger4
@@ -22,6 +23,7 @@ internal suspend fun rankingListDispatch(
             rankingListNetworkCall(fromCache, params)
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Logger4.d("BWU", e)
     }
     return Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
