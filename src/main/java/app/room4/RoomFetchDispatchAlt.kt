@@ -3,6 +3,7 @@ package app.room4
 import com.ysl.talk.R
 import app.common.RcApplication
 import app.common.ReadTracker
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.Logger4
@@ -20,6 +21,8 @@ class RoomFetchDispatchAlt(
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         try {
             return withContext(Dispatchers.IO) { RoomFetchWorker(silent, params).fetch() }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             Logger4.d("BWU", throwable)
             return Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
