@@ -29,7 +29,7 @@ suspend fun RoomListViewModel.loadRoomListCoroutine(isLoad: Boolean) {
             statusFlow.setValue(result.data)
         }
         pageNumber += result.data.size
-    } else {
+    } else if (isLoad) {
         roomListFlow.setValue(arrayListOf())
     }
 }
