@@ -53,8 +53,8 @@ class RoomListViewModel : BaseViewModel() {
     }
 
     /**
-     * The request runs on Dispatchers.IO here because execute() blocks; roomListAlt makes the same
-     * call without switching dispatcher.
+     * The request runs on Dispatchers.IO here because execute() blocks; roomListAlt switches to
+     * Dispatchers.IO in the same way.
      */
     private suspend fun roomListLoad(refresh: Boolean, params: Map<String, Any?>): Result<Any> = try {
         withContext(Dispatchers.IO) {
@@ -68,7 +68,9 @@ class RoomListViewModel : BaseViewModel() {
     }
 
     private suspend fun roomListAlt(refresh: Boolean, params: Map<String, Any?>): Result<Any> {
-        return roomListRequest(refresh) { ApiClient.getService().post(params) }
+        return withContext(Dispatchers.IO) {
+            roomListRequest(refresh) { ApiClient.getService().post(params) }
+        }
     }
 
     private suspend fun roomListRequest(refresh: Boolean, call: () -> Call<ResponseBody>): Result<Any> {
