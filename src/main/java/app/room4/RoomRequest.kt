@@ -4,6 +4,7 @@ import android.os.SystemClock
 import app.bottle.ReportManager
 import app.common.RcApplication
 import com.ysl.talk.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Request
@@ -26,12 +27,14 @@ import unnamed.ValueHolder
  * @param params 请求参数
  */
 suspend fun loadRoomPage(forceRefresh: Boolean, params: Map<String, Any?>): Result<List<RoomData>> {
-    // Any failure, including a cancelled coroutine, becomes Result.Error(-1) with the no-network
+    // Any failure other than cancellation becomes Result.Error(-1) with the no-network
     // text instead of propagating.
     return try {
         withContext(Dispatchers.IO) {
             requestRoomPage(forceRefresh, params)
         }
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Throwable) {
         //日志记录异常信息
         Logger4.logError("BWU", throwable)
