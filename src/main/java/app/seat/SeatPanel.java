@@ -447,11 +447,13 @@ public final class SeatPanel extends BasePanel<SeatLayoutHelper> implements Seat
             // present, the frame is reset and hidden.
             if (UserDecoration.isActive(decoration)) {
                 avatarFrame.setSource(decoration.status.frameUrl);
+                avatarFrame.setVisibility(View.VISIBLE);
             } else if (TextUtils.isEmpty(frameUrl)) {
                 avatarFrame.reset();
                 avatarFrame.setVisibility(View.GONE);
             } else {
                 avatarFrame.setSource(frameUrl);
+                avatarFrame.setVisibility(View.VISIBLE);
             }
         } else {
             avatarFrame.reset();
