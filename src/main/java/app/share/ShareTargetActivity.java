@@ -180,10 +180,12 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
 
     private void searchFriends() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        // A blank query does nothing and leaves the loading indicator as it is.
+        // A blank query does nothing beyond hiding the loading indicator.
         String searchWord = searchInput.getText().toString().trim();
-        if (searchWord.length() == 0)
+        if (searchWord.length() == 0) {
+            loadingView.hide();
             return;
+        }
 
         clearButton.setVisibility(View.VISIBLE);
         String url = UrlConfig.indexUrl;
@@ -216,10 +218,9 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
                                 results.add(audience);
                             }
 
-                            // Fewer than 20 results means no further page. Paging still goes
-                            // through fetchFriends, using results.size() as the offset.
-                            if (audienceList.length() < 20)
-                                resultAdapter.setHasMore(false);
+                            // Search results have no further page, so load more stays off while
+                            // they are shown.
+                            resultAdapter.setHasMore(false);
                         }
 
                     } catch (JSONException e) {
@@ -326,15 +327,18 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int i1, int i2) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        // Clearing the input restores the saved friend list and then empties allFriends, so the
-        // next search will save the list again.
+        // Clearing the input restores the friend list saved by a search, if any, and then empties
+        // allFriends, so the next search will save the list again.
         if (charSequence.toString().trim().length() == 0) {
             clearButton.setVisibility(View.INVISIBLE);
             resultAdapter.setKeyword(null);
-            results.clear();
-            results.addAll(allFriends);
-            resultAdapter.notifyDataSetChanged();
-            allFriends.clear();
+            if (!allFriends.isEmpty()) {
+                results.clear();
+                results.addAll(allFriends);
+                resultAdapter.setHasMore(true);
+                resultAdapter.notifyDataSetChanged();
+                allFriends.clear();
+            }
             if (results.isEmpty())
                 emptyView.showWithIcon(0, R.string.share_no_friends);
             else
@@ -385,12 +389,14 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
     public void onStart() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         super.onStart();
+        if (allFriends != null && !allFriends.isEmpty())
+            return;
+
         if (results == null || results.size() == 0)
             if (loadingView != null)
                 loadingView.show();
 
-        // Runs on every onStart, which reloads the first page and replaces any search results on
-        // screen.
+        // Runs on every onStart unless search results are on screen, and reloads the first page.
         fetchFriends(INITIAL_START);
     }
 
