@@ -67,7 +67,7 @@ public class PushActivity
         // used below.
         dataString = URLDecoder.decode(dataString, "utf-8");
       }
-      catch (UnsupportedEncodingException e)
+      catch (UnsupportedEncodingException | IllegalArgumentException e)
       {
         e.printStackTrace();
       }

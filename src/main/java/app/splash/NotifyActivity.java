@@ -20,7 +20,7 @@ public class NotifyActivity extends Activity {
         if (dataString != null) {
             try {
                 dataString = URLDecoder.decode(dataString, "utf-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
