@@ -147,6 +147,9 @@ public class GiftUserListDialog extends BaseDialogFragment implements LoadMoreLi
             @Override
             public final void onFailure(int code, int arg, Object data, String message) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
