@@ -15,6 +15,7 @@ import app.bottle.StringUtils;
 
 import com.ysl.talk.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
@@ -85,13 +86,13 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         BitmapFactory.Options options = new BitmapFactory.Options();
-        InputStream stream = resources.openRawResource(R.mipmap.a);
         int scale = 1;
         // Decode the logo, retrying on OutOfMemoryError until the scale passes 32
         while (true) {
             Bitmap bitmap = null;
+            InputStream stream = resources.openRawResource(R.mipmap.a);
             try {
-                options.inSampleSize *= scale;
+                options.inSampleSize = scale;
                 bitmap = BitmapFactory.decodeStream(stream, null, options);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -100,6 +101,11 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 scale *= 2;
                 if (scale <= 32) {
                     continue;
+                }
+            } finally {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
                 }
             }
             logo.setImageBitmap(bitmap);
