@@ -76,7 +76,7 @@ public class AccountBindingActivity extends BaseTitleBarActivity
       if(!TextUtils.isEmpty(phone)) {
          String prefix = "+" + CountryCodeManager.getInstance().getCountryCode();
          phone = phone.substring(prefix.length());
-         this.phoneNumberText.setText(phone);
+         this.thirdPartyButton.setText(phone);
       }
    }
 
