@@ -155,6 +155,9 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 		if (logoutDialog != null) {
 			logoutDialog.dismiss();
 		}
+		if (clearDataDialog != null) {
+			clearDataDialog.dismiss();
+		}
 	}
 
 	public void dismissClearDataDialog() {
