@@ -63,6 +63,7 @@ public final class BackPhotoUpdateCallback implements HttpClient.RequestCallback
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.show(activity.getApplicationContext(), RcApplication.getStringRes(R.string.adw));
         }
     }
 
