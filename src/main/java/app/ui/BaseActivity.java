@@ -120,9 +120,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         int hasRecordAudio = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO);
         if (hasRecordAudio != PackageManager.PERMISSION_GRANTED) {
             String[] perms = {Manifest.permission.RECORD_AUDIO};
-            // The result arrives under request code 1002. A false return means the permission is
+            // The result arrives under the given request code. A false return means the permission is
             // still pending, not refused.
-            ActivityCompat.requestPermissions(getActivity(), perms, 1002);
+            ActivityCompat.requestPermissions(getActivity(), perms, requestCode);
             return false;
         }
         return true;
@@ -467,7 +467,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         logoutReceiver = new LogoutReceiver();
         // The receiver is registered once per onCreate. It is unregistered by closeRCReceiver,
         // which both onPause (when finishing) and onDestroy call.
-        registerReceiver(logoutReceiver, filter);
+        ContextCompat.registerReceiver(this, logoutReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
