@@ -151,10 +151,10 @@ public class BindAccountActivity extends ResumableActivity implements View.OnCli
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     String areaCode = String.valueOf(GlobalConfigStore.getInstance().getInt(0, "countrycode"));
                     String prefix = "+" + areaCode;
-                    // The country prefix is removed by length only, with no check that it matches.
+                    // The country prefix is removed only when the number starts with it.
                     // With countrycode "86" the value "+865551234" shows "5551234". A stored
-                    // number shorter than the prefix throws here.
-                    String number = phoneNumber.substring(prefix.length());
+                    // number without the prefix is shown whole.
+                    String number = phoneNumber.startsWith(prefix) ? phoneNumber.substring(prefix.length()) : phoneNumber;
                     mobileText.setText(number);
                 }
             }
