@@ -117,7 +117,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                         || s.toString().contains("\r")) {
                     // Replacing the whole Editable fires this watcher again. The second pass finds
                     // no spaces or line breaks, so the recursion stops after one level.
-                    s.replace(0, s.length(), s.toString().replaceAll(" ", "").replaceAll("[\\n,\\r]", ""));
+                    s.replace(0, s.length(), s.toString().replaceAll(" ", "").replaceAll("[\\n\\r]", ""));
                 }
                 for (int i = 0; i < s.length(); i++) {
                     if (s.charAt(i) < 32 || s.charAt(i) > 127) {
