@@ -90,9 +90,10 @@ public class BioEditActivity extends BaseActivity implements EventBus.EventSubsc
         }
 
         countView = (TextView) inputRow.findViewById(R.id.a09);
-        // The initial text is set before the watcher is attached, so the counter shows 0 until the
-        // first edit.
-        countView.setText("0/" + 60);
+        // The initial text is set before the watcher is attached, so the counter is filled from it
+        // here.
+        textLength = TextByteUtils.getGbkByteLength(inputField2.getText().toString().trim());
+        countView.setText(textLength + "/" + 60);
         inputField2.addTextChangedListener(this);
 
         ReadTracker.readCount = (~(ReadTracker.readCount / 13));
