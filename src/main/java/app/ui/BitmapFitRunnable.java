@@ -36,11 +36,11 @@ public final class BitmapFitRunnable implements Runnable
                 if(imageView.getMeasuredWidth() > 0)
                 {
                     float scale;
-                    // The scale is always at least 1, e.g. a 1080 px bitmap in a 540 px view gives
-                    // 2.0, and a 270 px bitmap in the same view gives 2.0 as well.
+                    // The scale fits the bitmap to the view width, e.g. a 1080 px bitmap in a 540 px
+                    // view gives 0.5, and a 270 px bitmap in the same view gives 2.0.
                     if(bitmap.getWidth() > imageView.getMeasuredWidth())
                     {
-                        scale = (float)bitmap.getWidth() / imageView.getMeasuredWidth();
+                        scale = (float)imageView.getMeasuredWidth() / bitmap.getWidth();
                     }
                     else
                     {
