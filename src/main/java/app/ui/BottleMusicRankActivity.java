@@ -94,13 +94,13 @@ public class BottleMusicRankActivity extends ResumableActivity implements HttpCl
                     hotSearchEmptyView.setVisibility(View.GONE);
                     hotSearchHeader.setVisibility(View.GONE);
                     hotSearchLayout.setVisibility(View.GONE);
+                    loadMusicRank();
                 } else {
                     // Responses are cached under a key ending in the current hour (0..23). A fetch
                     // at 14:xx is reused only by later opens during hour 14, including on later
                     // days.
                     Settings2.getInstance().putString("ysl_save_hot_search_" + Calendar.getInstance().get(Calendar.HOUR_OF_DAY), response);
-                    // showHotSearchWords also starts the first rank page, so the rank list loads
-                    // only when hot words exist.
+                    // showHotSearchWords also starts the first rank page.
                     showHotSearchWords(hotSearchLayout, hotSearchWords);
                 }
                 break;
@@ -258,6 +258,7 @@ public class BottleMusicRankActivity extends ResumableActivity implements HttpCl
                 hotSearchEmptyView.setVisibility(View.GONE);
                 hotSearchHeader.setVisibility(View.GONE);
                 hotSearchLayout.setVisibility(View.GONE);
+                loadMusicRank();
             } else {
                 showHotSearchWords(hotSearchLayout, hotSearchWords);
             }
