@@ -19,9 +19,11 @@ public class ContainerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bz);
 
-        // Adds a new ContainerFragment to the container on every onCreate, replacing whatever the
-        // container held.
-        getSupportFragmentManager().beginTransaction().replace(R.id.lo, new unnamed.ContainerFragment()).commit();
+        // Adds a new ContainerFragment to the container on a fresh start; a restored fragment is
+        // kept as it is.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.lo, new unnamed.ContainerFragment()).commit();
+        }
         unnamed.TitleBarHelper.setLeftButtonText(getToolbar(), this, AppRuntime.getStringById(R.string.container_title), titleBarStyle);
     }
 }
