@@ -156,9 +156,10 @@ public class CourtingActivity
         }
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        // This loading indicator is not hidden anywhere in onCreate.
+        // This loading indicator is hidden again before onCreate returns.
         CacheManager.showLoading(this);
         ReportManager.noop();
+        CacheManager.hideLoading();
     }
 
     @Override
