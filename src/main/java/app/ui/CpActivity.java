@@ -141,6 +141,9 @@ public class CpActivity
             public void onUserInfo(boolean success, UserInfo2 info) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 if (!success || info == null) {
+                    if (fragments != null) {
+                        return;
+                    }
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // Pre-decrement: with 3 the retries happen at 2 and 1, so there are three
                     // attempts in all before the toast and finish.
