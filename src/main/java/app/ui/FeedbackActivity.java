@@ -119,6 +119,7 @@ public class FeedbackActivity extends ResumableActivity implements View.OnClickL
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToastRes(RcApplication.getInstance(), R.string.ai6);
                 }
             } else {
                 CacheManager.clear();
