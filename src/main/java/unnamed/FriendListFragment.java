@@ -166,16 +166,18 @@ public class FriendListFragment extends BaseFragment3 implements FriendAdapter.I
     public final void afterTextChanged(Editable editable) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         String trim = editable.toString().trim();
-        // Clearing the query restores the list saved in allFriends, and allFriends is then
-        // emptied.
+        // Clearing the query restores the list saved in allFriends by a search, if any, and
+        // allFriends is then emptied.
         if (trim.length() == 0) {
             // 4 is View.INVISIBLE, which hides the clear button but keeps its space in the layout.
             this.clearButton.setVisibility(4);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             this.adapter.keyword = null;
-            this.friends.clear();
-            this.friends.addAll(this.allFriends);
-            this.adapter.notifyDataSetChanged();
+            if (!this.allFriends.isEmpty()) {
+                this.friends.clear();
+                this.friends.addAll(this.allFriends);
+                this.adapter.notifyDataSetChanged();
+            }
             this.allFriends.clear();
             if (this.stateView != null && this.friends != null) {
                 if (this.friends.isEmpty()) {

@@ -256,11 +256,14 @@ public class FriendListActivity extends BaseActivity implements FriendAdapter.Li
             clearButton.setVisibility(View.INVISIBLE);
             friendAdapter.setHighlight(null);
 
-            filteredFriends.clear();
-            // Copy before clearing allFriends below, or the restored list would always be empty.
-            filteredFriends.addAll(allFriends);
+            if(!allFriends.isEmpty())
+            {
+                filteredFriends.clear();
+                // Copy before clearing allFriends below, or the restored list would always be empty.
+                filteredFriends.addAll(allFriends);
 
-            friendAdapter.notifyDataSetChanged();
+                friendAdapter.notifyDataSetChanged();
+            }
 
             // After this, allFriends is empty, so a second empty-text event restores nothing.
             allFriends.clear();
