@@ -3,6 +3,7 @@ package app.ui;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ysl.talk.R;
 
@@ -83,7 +84,7 @@ public class HiddenSettingsActivity extends BaseActivity implements View.OnClick
             vipHint.setVisibility(8);
         }
         // The initial fetch never calls showLoading, yet its success path still calls hideLoading.
-        // On error nothing changes and every toggle stays unselected.
+        // On error the error message is shown and every toggle stays unselected.
         HttpClient.post(ApiParams.buildActionParams("Action/HiddenSettings.getHiddenSettings"), new ResponseParser<ApiResponse<OnlineStatus>>() {
             @Override
             public void onResponse(final ApiResponse<OnlineStatus> o, final int resultCode, final int extra, final Object extraData) {
@@ -103,6 +104,7 @@ public class HiddenSettingsActivity extends BaseActivity implements View.OnClick
             
             @Override
             public void onError(final int errorCode, final int extra, final Object extraData, final String errorMessage) {
+                Toast.makeText(HiddenSettingsActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
             }
         });
     }
