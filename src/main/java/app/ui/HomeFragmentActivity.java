@@ -27,10 +27,12 @@ public class HomeFragmentActivity extends BaseActivity {
         this.setContentView(R.layout.c5);
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // Adds PromptFragment into container n4 with no tag. The transaction is committed on the
-        // next line.
-        transaction.add(R.id.n4, new PromptFragment(), null);
-        transaction.commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            // Adds PromptFragment into container n4 with no tag. The transaction is committed on the
+            // next line.
+            transaction.add(R.id.n4, new PromptFragment(), null);
+            transaction.commitAllowingStateLoss();
+        }
         ToolbarHelper.setup(this.getToolbar(), this, "", this.clickListener);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         View view = this.findViewById(R.id.p9);
