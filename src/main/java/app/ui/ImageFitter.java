@@ -29,10 +29,10 @@ public final class ImageFitter implements Runnable {
             // by zero. The bitmap is still set, even when null.
             if (bitmap != null && bitmap.getWidth() > 0 && imageView.getMeasuredWidth() > 0) {
                 float scale;
-                // The ratio is always at least 1. A 1080px bitmap in a 360px view gives 3.0, and a
-                // 360px bitmap in a 1080px view also gives 3.0.
+                // The ratio is the view width over the bitmap width. A 1080px bitmap in a 360px view
+                // gives about 0.33, and a 360px bitmap in a 1080px view gives 3.0.
                 if (bitmap.getWidth() > imageView.getMeasuredWidth()) {
-                    scale = bitmap.getWidth() / (float) imageView.getMeasuredWidth();
+                    scale = imageView.getMeasuredWidth() / (float) bitmap.getWidth();
                 } else {
                     scale = imageView.getMeasuredWidth() / (float) bitmap.getWidth();
                 }
