@@ -162,9 +162,14 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
         }
     };
 
+    private boolean periodicStarted;
+
     public final Runnable periodicTask = new Runnable() {
         @Override
         public final void run() {
+            if (MainActivity.this.isDestroyed()) {
+                return;
+            }
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             if (RcApplication.getInstance().pendingCount != 1) {
                 ReportManager.reportHandler.sendEmptyMessage(2);
@@ -785,7 +790,10 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
     @Override
     public final void onResume() {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        BackgroundRunner.post(this.periodicTask);
+        if (!this.periodicStarted) {
+            this.periodicStarted = true;
+            BackgroundRunner.post(this.periodicTask);
+        }
         super.onResume();
         GiftBagChecker.refresh(false);
     }
