@@ -79,11 +79,13 @@ public class MainTabActivity extends BaseActivity
         strings.add(RcApplication.getStringRes(R.string.vc));
         strings.add(RcApplication.getStringRes(R.string.hf));
 
-        // Reversing flips the title order only; icons and fragments keep their order, so titles
-        // then pair with different pages.
+        // Reversing flips titles, icons and fragments together, so each title stays with its page.
         if(UrlConfig.isFeatureEnabled())
         {
             Collections.reverse(strings);
+            Collections.reverse(fragments);
+            reverseIds(photoNormalIds);
+            reverseIds(photoPressedIds);
         }
 
         ArrayList<ITabEntity> list = new ArrayList<ITabEntity>();
@@ -160,5 +162,15 @@ public class MainTabActivity extends BaseActivity
     {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return false;
+    }
+
+    private static void reverseIds(int[] ids)
+    {
+        for(int i=0, j=ids.length-1; i<j; i++, j--)
+        {
+            int tmp = ids[i];
+            ids[i] = ids[j];
+            ids[j] = tmp;
+        }
     }
 }
