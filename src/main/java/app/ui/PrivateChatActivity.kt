@@ -420,7 +420,9 @@ open class PrivateChatActivity : ResumableActivity(),
                             gift.setReceiverUid(oppositeUid)
                             gift.setGiftName(profile.giftName)
                             gift.setPrice(profile.price)
-                            gift.setUserLevel(userInfo!!.wealthLv)
+                            if (userInfo != null) {
+                                gift.setUserLevel(userInfo!!.wealthLv)
+                            }
                             gift.setGiftIcon(profile.giftIcon)
 
                             lastMessage = V2TIMManager.getMessageManager()
@@ -590,7 +592,7 @@ open class PrivateChatActivity : ResumableActivity(),
                 return
             } else {
                 if (b1.success) {
-                    if (actionTextView != null) {
+                    if (actionTextView != null && userInfo != null) {
                         val cpInfo = userInfo!!.cpInfo
                         if (cpInfo == null || cpInfo.cpUid != RcApplication.getInstance().getUid()) {
                             actionTextView!!.visibility = View.VISIBLE
@@ -982,11 +984,11 @@ open class PrivateChatActivity : ResumableActivity(),
     override fun onMessages(list: ArrayList<*>, isBatch: Boolean) {
         var needScroll = false
         // The batch is walked from newest to oldest. A message from anyone other than oppositeUid
-        // ends the whole batch early, except in the uid 10000 chat.
+        // is skipped, except in the uid 10000 chat.
         for (i in list.size - 1 downTo 0) {
             val message = list[i] as V2TIMMessage
             if (message.sender != "" + oppositeUid && oppositeUid != 10000) {
-                return
+                continue
             }
             var type = 0
             var shouldAppend = true
@@ -1009,7 +1011,7 @@ open class PrivateChatActivity : ResumableActivity(),
                         if (oppositeUid == 10000) {
                             MessageListener.getInstance()
                             if (MessageListener.isSupportedType(type)) {
-                                return
+                                continue
                             }
                         }
                         if (type == 602) {
@@ -1435,7 +1437,7 @@ open class PrivateChatActivity : ResumableActivity(),
         }
 
         // The subtype 0 hint is inserted locally once there are at least 10 messages and no CP
-        // relation exists (state 0 or 3). introSent is set only after the insert succeeds.
+        // relation exists (state 0 or 3). introSent is set before the insert and cleared if it fails.
         if ((userInfo!!.getFriend() == 0 || userInfo!!.getFriend() == 3) && messageAdapter!!.getDataCount() >= 10 && !introSent) {
             try {
                 val s = JSONObject()
@@ -1451,12 +1453,14 @@ open class PrivateChatActivity : ResumableActivity(),
                         null
                     )
 
+                introSent = true
                 V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(
                     lastMessage,
                     "" + oppositeUid,
                     "" + RcApplication.getInstance().getUid(),
                     object : V2TIMValueCallback<V2TIMMessage> {
                         override fun onError(code: Int, desc: String?) {
+                            introSent = false
                         }
 
                         override fun onSuccess(result: V2TIMMessage?) {
@@ -1525,15 +1529,15 @@ open class PrivateChatActivity : ResumableActivity(),
                             val width: Float
                             val measuredWidth: Int
                             if (bitmap.width > homeBackground!!.measuredWidth) {
-                                width = bitmap.width.toFloat()
-                                measuredWidth = homeBackground!!.measuredWidth
+                                width = homeBackground!!.measuredWidth.toFloat()
+                                measuredWidth = bitmap.width
                             } else {
                                 width = homeBackground!!.measuredWidth.toFloat()
                                 measuredWidth = bitmap.width
                             }
-                            // The scale is the larger width over the smaller. For example, a 1080
-                            // px bitmap in a 540 px view gives 2.0, and a 540 px bitmap in a 1080
-                            // px view also gives 2.0.
+                            // The scale is the view width over the bitmap width. For example, a 1080
+                            // px bitmap in a 540 px view gives 0.5, and a 540 px bitmap in a 1080
+                            // px view gives 2.0.
                             val scale = width / measuredWidth
                             matrix.setScale(scale, scale)
                             homeBackground!!.imageMatrix = matrix
@@ -1671,7 +1675,7 @@ open class PrivateChatActivity : ResumableActivity(),
     override fun onRelationConfirm(type: Int, m: V2TIMMessage?) {
         val nickname = userInfo!!.getNick()
 
-        // The dialog and its listeners are built once. Later calls reuse the first type and
+        // The dialog is built once. Its buttons are rebound on every call to the current
         // message.
         if (confirmDialog == null) {
             confirmDialog = TipDialog(this)
@@ -1683,17 +1687,18 @@ open class PrivateChatActivity : ResumableActivity(),
                 )
             )
 
-            confirmDialog!!.setNegativeButton(
-                RcApplication.getStringRes(R.string.ab7),
-                BlockRelationAction(type, m!!, this)
-            )
-            confirmDialog!!.setPositiveButton(
-                RcApplication.getStringRes(R.string.ey),
-                FollowRelationAction(type, m!!, this)
-            )
             val title = RcApplication.getStringRes(R.string.aiw)
             confirmDialog!!.setTitle(title)
         }
+
+        confirmDialog!!.setNegativeButton(
+            RcApplication.getStringRes(R.string.ab7),
+            BlockRelationAction(messageAdapter!!.getData().indexOf(m!!), m!!, this)
+        )
+        confirmDialog!!.setPositiveButton(
+            RcApplication.getStringRes(R.string.ey),
+            FollowRelationAction(messageAdapter!!.getData().indexOf(m!!), m!!, this)
+        )
 
         confirmDialog!!.show()
     }
