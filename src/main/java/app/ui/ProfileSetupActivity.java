@@ -217,8 +217,9 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
                     StorageHelper.ensureDir(StorageHelper.accostPath);
                     // One cached file per account, keyed by the latest account's userId. Nothing
                     // changes unless the file already exists.
-                    this.avatarFile = new File(StorageHelper.accostPath, "avatar2md5_" + account.userId);
-                    if (this.avatarFile.exists()) {
+                    File fbAvatarFile = new File(StorageHelper.accostPath, "avatar2md5_" + account.userId);
+                    if (fbAvatarFile.exists()) {
+                        this.avatarFile = fbAvatarFile;
                         this.avatarView.setImageBitmap(BitmapFactory.decodeFile(this.avatarFile.getAbsolutePath()));
                         this.refreshSubmitButton();
                     }
@@ -233,8 +234,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
             // asynchronously, but the bundled default is saved now anyway. The later callback
             // overwrites the same file and view.
             if(avatarFile == null){
-                try {
-                    InputStream inputStream = getAssets().open("avatar_default.png");
+                try (InputStream inputStream = getAssets().open("avatar_default.png")) {
                     Bitmap rawBitmap = BitmapFactory.decodeStream(inputStream);
                     saveAvatar(rawBitmap);
                 } catch (Exception e) {
@@ -533,7 +533,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
     }
 
     /**
-     * Always points avatarFile at crop_portrait.jpg in the photos path, even if the bitmap is null
+     * Points avatarFile at crop_portrait.jpg in the photos path unless writing fails, even if the bitmap is null
      * or storage is unmounted. In that case the view shows whatever file is there, possibly none,
      * yet submit is enabled.
      */
@@ -556,6 +556,9 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
                 }
                 catch (IOException exception) {
                     exception.printStackTrace();
+                    avatarFile = null;
+                    refreshSubmitButton();
+                    return;
                 }
             }
         }
