@@ -138,10 +138,14 @@ public class PromoSplashActivity extends BaseActivity {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onStart();
         // Null checks cover the early-finish path in onCreate.
-        if (this.enterAnimator != null && !this.enterAnimator.isRunning()) {
+        if (this.enterAnimator != null && this.enterAnimator.isPaused()) {
+            this.enterAnimator.resume();
+        } else if (this.enterAnimator != null && !this.enterAnimator.isRunning()) {
             this.enterAnimator.start();
         }
-        if (this.exitAnimator != null && !this.exitAnimator.isRunning()) {
+        if (this.exitAnimator != null && this.exitAnimator.isPaused()) {
+            this.exitAnimator.resume();
+        } else if (this.exitAnimator != null && !this.exitAnimator.isRunning()) {
             this.exitAnimator.start();
         }
     }
@@ -151,11 +155,11 @@ public class PromoSplashActivity extends BaseActivity {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onStop();
         if (this.enterAnimator != null && this.enterAnimator.isRunning()) {
-            // clone() only makes a copy; the running animator keeps running.
-            this.enterAnimator.clone();
+            // pause() holds the animator where it is until onStart resumes it.
+            this.enterAnimator.pause();
         }
         if (this.exitAnimator != null && this.exitAnimator.isRunning()) {
-            this.exitAnimator.clone();
+            this.exitAnimator.pause();
         }
     }
 }
