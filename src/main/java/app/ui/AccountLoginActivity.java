@@ -727,15 +727,16 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
         // Unregisters first so the same activity does not receive a second result for this login.
         LogManager.getInstance().unregister(this);
 
-        if (handler != null) {
+        LoginHandler loginHandler = handler;
+        if (loginHandler != null) {
             Message message = new Message();
             message.what = 1;
             message.arg1 = subType;
             message.arg2 = reason;
             message.obj = token;
             // Only the newest result is kept: a pending result not yet handled is replaced.
-            handler.removeMessages(1);
-            handler.sendMessage(message);
+            loginHandler.removeMessages(1);
+            loginHandler.sendMessage(message);
         }
     }
 

@@ -246,8 +246,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         // afterwards.
         int selectionEnd = codeInput.getSelectionEnd();
         if (isChecked) {
-            // Sets only the variation flag, without TYPE_CLASS_TEXT, unlike the masked branch.
-            codeInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            codeInput.setInputType(InputType.TYPE_CLASS_TEXT
+                    | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             codeInput.setInputType(InputType.TYPE_CLASS_TEXT
                     | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -416,7 +416,8 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
         RcApplication dn = RcApplication.getInstance();
         System.currentTimeMillis();
         LogManager.getInstance().removeListener(this);
-        if (handler2 != null) {
+        LoginHandler loginHandler = handler2;
+        if (loginHandler != null) {
             Message message = new Message();
             message.what = 1;
             message.arg1 = actionResult;
@@ -424,8 +425,8 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
             message.obj = extra;
             // Only the latest result is kept. Any pending message 1 is removed before the new one
             // is sent.
-            handler2.removeMessages(1);
-            handler2.sendMessage(message);
+            loginHandler.removeMessages(1);
+            loginHandler.sendMessage(message);
         }
     }
 

@@ -143,7 +143,7 @@ public class RegisterActivity extends ResumableActivity implements View.OnClickL
                     // Replacing the whole Editable re-enters this watcher once. Unlike
                     // BindPhoneActivity, this watcher never stores the text; the password is read
                     // from the field at submit time.
-                    s.replace(0, s.length(), s.toString().replaceAll(" ", "").replaceAll("[\\n,\\r]", ""));
+                    s.replace(0, s.length(), s.toString().replaceAll(" ", "").replaceAll("[\\n\\r]", ""));
                 }
                 // Stepping back after each delete rechecks the character that moved into slot i.
                 // Characters from 32 to 127 are kept.
@@ -347,7 +347,8 @@ public class RegisterActivity extends ResumableActivity implements View.OnClickL
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         int selectionEnd = passwordInput.getSelectionEnd();
         if (isChecked) {
-            passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            passwordInput.setInputType(InputType.TYPE_CLASS_TEXT
+                    | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             passwordInput.setInputType(InputType.TYPE_CLASS_TEXT
                     | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -365,13 +366,14 @@ public class RegisterActivity extends ResumableActivity implements View.OnClickL
         RcApplication.getInstance();
         System.currentTimeMillis();
         LogManager.getInstance().removeListener(this);
-        if (handler5 != null) {
+        RegisterHandler handler = handler5;
+        if (handler != null) {
             Message msg = new Message();
             msg.what = 1;
             msg.arg1 = code;
             msg.arg2 = errorResourceId;
-            handler5.removeMessages(1);
-            handler5.sendMessage(msg);
+            handler.removeMessages(1);
+            handler.sendMessage(msg);
         }
     }
 }
