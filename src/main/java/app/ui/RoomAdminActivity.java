@@ -79,11 +79,10 @@ public class RoomAdminActivity extends BaseActivity implements EventBus.EventSub
             {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 RoomManager roomManager = RoomManager.getInstance();
-                // Pull-to-refresh asks for the page after the rows already listed, not the first
-                // page.
-                int start = admins.size();
+                // Pull-to-refresh asks for the first page, which replaces the rows already listed.
+                int start = DEFAULT_START;
 
-                // request the next page of admins, handled by the room manager
+                // request the first page of admins, handled by the room manager
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 HashMap<String, Object> params = MapUtil.newHashMap("action", "room.getAdminList");
                 params.put("rid", roomId);
