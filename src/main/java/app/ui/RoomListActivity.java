@@ -124,11 +124,16 @@ public class RoomListActivity extends BaseActivity implements RoomItemListener, 
             return;
         }
 
-        // Changing the list off the main thread while the adapter uses it is only consistent until
-        // RoomsLoadedRunnable tells the adapter.
-        activity.rooms.clear();
-        activity.rooms.addAll(RoomStore.getInstance().loadRooms(20));
-        activity.runOnUiThread(new RoomsLoadedRunnable(activity));
+        // Rooms are read here, but the list the adapter uses is changed on the main thread just
+        // before RoomsLoadedRunnable tells the adapter.
+        final ArrayList<ChatRoom> loaded = new ArrayList<>(RoomStore.getInstance().loadRooms(20));
+        activity.runOnUiThread(new Runnable() {
+            public final void run() {
+                activity.rooms.clear();
+                activity.rooms.addAll(loaded);
+                new RoomsLoadedRunnable(activity).run();
+            }
+        });
     }
 
     /**
