@@ -26,8 +26,10 @@ public class SingleFragmentActivity extends BaseActivity {
 
         //加载Fragment
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        // Adds a new ContentFragment on every create, including when the activity is recreated
-        // from savedInstanceState.
-        supportFragmentManager.beginTransaction().add(R.id.n4, new ContentFragment(), null).commit();
+        // Adds a new ContentFragment on first create only; when the activity is recreated
+        // from savedInstanceState the restored fragment is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.n4, new ContentFragment(), null).commit();
+        }
     }
 }
