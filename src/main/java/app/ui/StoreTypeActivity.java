@@ -111,8 +111,10 @@ public class StoreTypeActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Builds the fragment transaction directly on the support manager instead of calling
         // beginTransaction. f places the fragment into container n4 with no tag, and h submits it.
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.n4, fragment, null);
-        transaction.commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.n4, fragment, null);
+            transaction.commitAllowingStateLoss();
+        }
     }
 }
