@@ -236,6 +236,8 @@ public class TextEditActivity extends BaseActivity implements EventBus.EventList
 			// then finishes without sending, because save compares the trimmed text.
 			if (editText.getText().toString().equals(params.text)) {
 				saveItem.setEnabled(false);
+				counterView.setTextColor(getResources().getColor(R.color.h7));
+				counterView.setText(LocaleUtils.format(AppRuntime.getStringById(R.string.hf), (int)Math.ceil(params.maxLength - currentLength)));
 				changed = false;
 			} else {
 				saveItem.setEnabled(true);

@@ -122,6 +122,8 @@ public class TextInputActivity
                 countView.setText(StringUtils.format(RcApplication.getStringRes(R.string.hx),(int)Math.ceil(params.maxLength - inputLength)));
             } else {
                 sendItem.setEnabled(false);
+                countView.setTextColor(getResources().getColor(R.color.gk));
+                countView.setText(StringUtils.format(RcApplication.getStringRes(R.string.hx),(int)Math.ceil(params.maxLength - inputLength)));
                 // Returning to the original text clears dirty, so back then closes without asking.
                 dirty = false;
             }
