@@ -224,11 +224,11 @@ public class TurntableLotteryActivity extends BaseActivity implements View.OnCli
                 long dayTime = remainingSecs % (24 * 3600);     // 一天内的秒数,for example:(90000 % 86400)
                 long hourTime = remainingSecs % 3600;   // 一小时内的秒数
                 if (remainingSecs >= 24 * 3600) {
-                    // Whole days are counted but never appended to the text, so 90061 seconds
-                    // shows as 01:01:01 and the day count is dropped from the display.
+                    // Whole days are folded into the hours below, so 90061 seconds shows as
+                    // 25:01:01.
                     day = remainingSecs / (24 * 3600);   // 天数（86400=24*3600）
-                    // With an exact multiple of a day, hour, minutes and seconds all stay 0 and
-                    // the text reads "00".
+                    // With an exact multiple of a day, minutes and seconds stay 0 and only the
+                    // folded hours remain, e.g. "24:00:00".
                     if (dayTime != 0) {
                         dayTime = remainingSecs - (day * 24 * 3600);    // 不足一天的秒数
                         if (dayTime >= 3600 && dayTime < 24 * 3600) {
@@ -245,11 +245,12 @@ public class TurntableLotteryActivity extends BaseActivity implements View.OnCli
                             }
                         } else if (dayTime < 3600) {
                             // Under an hour past whole days: e.g. 86400 + 125 gives minutes 2 and
-                            // seconds 5, shown as "02:05".
+                            // seconds 5, shown as "24:02:05".
                             minutes = dayTime / 60;
                             seconds = dayTime % 60;
                         }
                     }
+                    hour += day * 24;
                 } else if (remainingSecs >= 3600 && remainingSecs < 24 * 3600) {
                     hour = remainingSecs / 3600;      // 几小时
                     hourTime = remainingSecs % 3600;  // 几小时内的秒数
@@ -307,10 +308,18 @@ public class TurntableLotteryActivity extends BaseActivity implements View.OnCli
     public final void onStop() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onStop();
-        // Stops the pending countdown tick; a later restart needs the prize response to post the
-        // task again.
+        // Stops the pending countdown tick; onStart posts the task again while time remains.
         countdownText.removeCallbacks(countdownTask);
         GiftBagChecker.refresh(true);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (remainingSeconds > 0) {
+            countdownText.removeCallbacks(countdownTask);
+            countdownText.postDelayed(countdownTask, 1000);
+        }
     }
 
 
