@@ -56,9 +56,6 @@ public class UserListActivity extends BaseActivity implements EventBus.EventSubs
     public final void onPause() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onPause();
-        // The subscriber is unregistered in onPause but registered in onStart. After a pause that
-        // is not followed by a stop, events are missed until the next start.
-        EventBus.getInstance().unregister(this);
         DownloadExecutors.getInstance().execute(new Runnable() {
             @Override
             public final void run() {
@@ -89,6 +86,13 @@ public class UserListActivity extends BaseActivity implements EventBus.EventSubs
         DownloadExecutors.getInstance().execute(new ReportRunnable(this));
         // Registers for event type 3103 only, which is the one that onEvent handles.
         EventBus.getInstance().register(this, 3103);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // The subscriber is unregistered in onStop, matching the registration in onStart.
+        EventBus.getInstance().unregister(this);
     }
 
     @Override
