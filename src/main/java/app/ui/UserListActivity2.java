@@ -196,9 +196,6 @@ public class UserListActivity2 extends BaseActivity implements EventBus3.Listene
     public void onPause() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         super.onPause();
-        // This pairs with the register call in onStart, so events arrive only while the page is
-        // visible.
-        EventBus3.getInstance().unregister(this);
         // 将列表中的关注状态写回本地
         DownloadExecutors.getInstance().getExecutor().execute(new Runnable() {
             @Override
@@ -224,6 +221,14 @@ public class UserListActivity2 extends BaseActivity implements EventBus3.Listene
         // Runs on every start, so the list is reloaded each time the page becomes visible.
         loadFollowers();
         EventBus3.getInstance().register(this, 3103);
+    }
+
+    @Override
+    public void onStop() {
+        // This pairs with the register call in onStart, so events arrive only while the page is
+        // visible.
+        EventBus3.getInstance().unregister(this);
+        super.onStop();
     }
 
     @Override
