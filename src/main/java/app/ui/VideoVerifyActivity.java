@@ -104,10 +104,11 @@ public class VideoVerifyActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
 
-                // Errors do not hide the loading indicator here.
+                // Errors also hide the loading indicator.
                 @Override
                 public final void onError(int responseCode, int errorCode, Object headers, String responseBody) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    CacheManager.hideLoading();
                 }
             });
             return;
@@ -132,8 +133,8 @@ public class VideoVerifyActivity extends BaseActivity implements View.OnClickLis
         if (requestCode == 66 && resultCode == -1 && data != null) {
             Uri localVideoUri = data.getData();
             String[] projection = new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION};
-            // The query result is not null-checked and is closed only at the end of the successful
-            // path, so an early return leaves it open.
+            // The query result is not null-checked and is closed on both the rejection and the
+            // successful paths.
             Cursor query = getContentResolver().query(localVideoUri, projection, null, null, null);
             query.moveToFirst();
             String videoPath = query.getString(query.getColumnIndex(projection[0]));
@@ -142,13 +143,18 @@ public class VideoVerifyActivity extends BaseActivity implements View.OnClickLis
             if (duration < 5000 || duration > 16000) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 duration = 0;
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(this, localVideoUri);
                     // Key 9 is METADATA_KEY_DURATION, returned as a string of milliseconds.
                     duration = (long) StringUtils.toLong(retriever.extractMetadata(9));
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception e4) {
+                    }
                 }
             }
             if (duration < 5000 || duration > 16000) {
@@ -169,6 +175,7 @@ public class VideoVerifyActivity extends BaseActivity implements View.OnClickLis
             }
             if (duration < 5000 || duration > 16000) {
                 ToastUtil.showRes(this, R.string.alw);
+                query.close();
                 return;
             }
             // Stored only after the duration check passes, so the submit button uploads the last
@@ -216,12 +223,16 @@ public class VideoVerifyActivity extends BaseActivity implements View.OnClickLis
             } else {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-                metadataRetriever.setDataSource(videoPath);
-                SeekBar seekBar = new SeekBar(this);
-                // The seek bar is never shown and its progress stays 0, so this path takes the
-                // frame nearest the start (option 2 is the closest sync frame).
-                seekBar.setMax(Integer.parseInt(metadataRetriever.extractMetadata(9)) * 1000);
-                resizedThumbnail = metadataRetriever.getFrameAtTime((long) seekBar.getProgress(), 2);
+                try {
+                    metadataRetriever.setDataSource(videoPath);
+                    SeekBar seekBar = new SeekBar(this);
+                    // The seek bar is never shown and its progress stays 0, so this path takes the
+                    // frame nearest the start (option 2 is the closest sync frame).
+                    seekBar.setMax(Integer.parseInt(metadataRetriever.extractMetadata(9)) * 1000);
+                    resizedThumbnail = metadataRetriever.getFrameAtTime((long) seekBar.getProgress(), 2);
+                } catch (RuntimeException e8) {
+                    resizedThumbnail = null;
+                }
                 try {
                     metadataRetriever.release();
                 } catch (Exception e7) {
