@@ -147,6 +147,7 @@ class UidView : RelativeLayout {
             }
         } else {
             viewBinding.copyIcon.visibility = GONE
+            viewBinding.container.setOnClickListener(null)
         }
 
         viewBinding.uidText.text = displayUid
