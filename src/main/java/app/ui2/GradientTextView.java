@@ -65,20 +65,20 @@ public class GradientTextView extends TextView2 {
         }
         Drawable drawable4 = compoundDrawablesRelative[3] != null ? compoundDrawablesRelative[3] : compoundDrawables[3] != null ? compoundDrawables[3] : null;
         // Resulting array is start, top, end, bottom insets, each padding plus drawable size plus
-        // drawable padding. The top and bottom insets use drawable width, not height.
+        // drawable padding. The top and bottom insets use drawable height.
         int[] iArr = {DimenUtils.getPaddingStart(this), getPaddingTop(), DimenUtils.getPaddingEnd(this), getPaddingBottom()};
         int dimensionPixelSize = getCompoundDrawablePadding();
         if (drawable != null) {
             iArr[0] = iArr[0] + drawable.getMinimumWidth() + dimensionPixelSize;
         }
         if (drawable3 != null) {
-            iArr[1] = iArr[1] + drawable3.getMinimumWidth() + dimensionPixelSize;
+            iArr[1] = iArr[1] + drawable3.getMinimumHeight() + dimensionPixelSize;
         }
         if (drawable2 != null) {
             iArr[2] = iArr[2] + drawable2.getMinimumWidth() + dimensionPixelSize;
         }
         if (drawable4 != null) {
-            iArr[3] = iArr[3] + drawable4.getMinimumWidth() + dimensionPixelSize;
+            iArr[3] = iArr[3] + drawable4.getMinimumHeight() + dimensionPixelSize;
         }
         return iArr;
     }

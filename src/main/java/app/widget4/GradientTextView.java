@@ -181,18 +181,18 @@ public class GradientTextView extends AppCompatTextView {
 
             // make room for the compound drawables
             if (drawableStart != null) {
-                // Each drawable's minimum width plus the drawable padding is added on its side so
-                // the gradient spans only the text area; top and bottom also use the width.
+                // Each drawable's minimum width (top and bottom: height) plus the drawable padding
+                // is added on its side so the gradient spans only the text area.
                 padding[0] += drawablePadding + drawableStart.getMinimumWidth();
             }
             if (drawableTop != null) {
-                padding[1] += drawablePadding + drawableTop.getMinimumWidth();
+                padding[1] += drawablePadding + drawableTop.getMinimumHeight();
             }
             if (drawableEnd != null) {
                 padding[2] += drawablePadding + drawableEnd.getMinimumWidth();
             }
             if (drawableBottom != null) {
-                padding[3] += drawablePadding + drawableBottom.getMinimumWidth();
+                padding[3] += drawablePadding + drawableBottom.getMinimumHeight();
             }
 
             int h = getHeight() - padding[3] - padding[1];
