@@ -32,6 +32,7 @@ public class StatusView extends RelativeLayout {
 
     public StatusView(Context context) {
         this(context, null);
+        bindViews();
     }
 
     public StatusView(Context context, AttributeSet attr) {
