@@ -30,9 +30,10 @@ public final class VoiceRecordView extends RelativeLayout implements Runnable {
     public final int maxDurationMillis;
     public VoiceRecordBinding binding;
     public boolean inSendState;
-    public int elapsedMillis;
-    public boolean isRunning;
+    public volatile int elapsedMillis;
+    public volatile boolean isRunning;
     public String sessionId;
+    private Thread ticker;
     public final TimerHandler timerHandler;
     public final Lazy viewModelLazy;
 
@@ -125,7 +126,10 @@ public final class VoiceRecordView extends RelativeLayout implements Runnable {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         getViewModel().startSession(str);
         isRunning = true;
-        new Thread(this).start();
+        synchronized (this) {
+            ticker = new Thread(this);
+            ticker.start();
+        }
     }
 
     
@@ -151,7 +155,10 @@ public final class VoiceRecordView extends RelativeLayout implements Runnable {
         super.setVisibility(i);
         if (i == 0) {
             setSending(false);
-            elapsedMillis = 0;
+            synchronized (this) {
+                elapsedMillis = 0;
+                ticker = null;
+            }
             sessionId = AppStorage.getSoundPath() + System.currentTimeMillis();
             beginSession(this.sessionId);
             return;
@@ -170,8 +177,13 @@ public final class VoiceRecordView extends RelativeLayout implements Runnable {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             while (isRunning) {
                 Thread.sleep(200L);
-                // This field is written here and reset on the main thread without synchronization.
-                elapsedMillis += 200;
+                // This field is written here and reset on the main thread, both under the view's lock.
+                synchronized (this) {
+                    if (ticker != Thread.currentThread()) {
+                        break;
+                    }
+                    elapsedMillis += 200;
+                }
                 timerHandler.sendEmptyMessage(1000);
                 if (elapsedMillis >= maxDurationMillis) {
                     isRunning = false;
