@@ -58,16 +58,17 @@ public final class MultipartUploader {
 
             headers.put("Content-Type", "text/plain");
 
-            Response response = FirebasePerfOkHttpClient.execute(RequestBuilder.newBodyCall(url, buffer.toString().getBytes("UTF-8"), null, null, headers, 0, HttpClient.HttpMethod.POST, null, false));
-            if (response.isSuccessful()) {
-                UploadResult result = (UploadResult) JsonUtils.parseJson(new JsonReader(response.body().charStream()), UploadResult.class);
-                String etag = response.header("ETag");
-                if (!StringUtils.isEmpty(etag)) {
-                    // The replaced string is discarded, so this has no effect on etag.
-                    etag.replaceAll("\"", "");
-                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            try (Response response = FirebasePerfOkHttpClient.execute(RequestBuilder.newBodyCall(url, buffer.toString().getBytes("UTF-8"), null, null, headers, 0, HttpClient.HttpMethod.POST, null, false))) {
+                if (response.isSuccessful()) {
+                    UploadResult result = (UploadResult) JsonUtils.parseJson(new JsonReader(response.body().charStream()), UploadResult.class);
+                    String etag = response.header("ETag");
+                    if (!StringUtils.isEmpty(etag)) {
+                        // The replaced string is discarded, so this has no effect on etag.
+                        etag.replaceAll("\"", "");
+                        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    }
+                    return result;
                 }
-                return result;
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -87,9 +88,10 @@ public final class MultipartUploader {
             headers.put("Authorization", uploadTicket.initAuth);
             headers.put("Content-Type", mimeType);
 
-            Response response = FirebasePerfOkHttpClient.execute(RequestBuilder.createRequest(url, new HashMap<String, Object>(), headers, 0, HttpClient.HttpMethod.POST, null, false));
-            if (response.isSuccessful()) {
-                return (MultipartTicket) JsonUtils.parseJson(new JsonReader(response.body().charStream()), MultipartTicket.class);
+            try (Response response = FirebasePerfOkHttpClient.execute(RequestBuilder.createRequest(url, new HashMap<String, Object>(), headers, 0, HttpClient.HttpMethod.POST, null, false))) {
+                if (response.isSuccessful()) {
+                    return (MultipartTicket) JsonUtils.parseJson(new JsonReader(response.body().charStream()), MultipartTicket.class);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -130,11 +132,12 @@ public final class MultipartUploader {
                             headers.put("Authorization", uploadTicket.partAuth);
                             headers.put("Content-Type", mimeType);
 
-                            Response response = FirebasePerfOkHttpClient.execute(RequestBuilder.newBodyCall(url, partData, null, null, headers, 0, HttpClient.HttpMethod.PUT, null, false));
-                            if (response.isSuccessful()) {
-                                // A successful response without an ETag header throws here and
-                                // counts as a failed attempt.
-                                etag = response.header("ETag").replaceAll("\"", "");
+                            try (Response response = FirebasePerfOkHttpClient.execute(RequestBuilder.newBodyCall(url, partData, null, null, headers, 0, HttpClient.HttpMethod.PUT, null, false))) {
+                                if (response.isSuccessful()) {
+                                    // A successful response without an ETag header throws here and
+                                    // counts as a failed attempt.
+                                    etag = response.header("ETag").replaceAll("\"", "");
+                                }
                             }
                             if (etag == null) {
                                 attempt++;

@@ -84,9 +84,8 @@ public final class UploadTask implements Runnable {
                 if (apiResponse.isSuccess()) {
                     ticket = (UploadTicket) apiResponse.getData();
                 }
-                // The response is closed only on success; a failed response is never closed here.
-                httpResponse.close();
             }
+            httpResponse.close();
             // A ticket without objectKey cannot build any upload URL, so the upload stops here.
             if (ticket == null || StringUtils.isEmpty(ticket.objectKey)) {
                 MultipartUploader.UploadCallback callback = (MultipartUploader.UploadCallback) ref.get();
