@@ -67,6 +67,25 @@ public class MomentFeedsJobTest {
         }
     }
 
+    /** A second user's share of the same room event, first in the feed shown again, names its own poster. */
+    @Test
+    public void aSecondShareOfARoomEventNamesItsPoster() throws Exception {
+        try (Program program = new Program()) {
+            standin.ApiServer.User ann = program.server.addUser("86-13800000031", "x"), bob = program.server.addUser("86-13800000032", "x");
+            program.server.events.roomEvent(Map.of("id", 31, "rid", 7101, "type", 1, "status", 0, "cover", "", "title", "Karaoke night",
+                    "start_time", "2099-01-01 20:00", "end_time", "2099-01-01 22:00", "content", "Sing along", "reward", "A rose"));
+            program.server.addMoment(ann.uid, "{\"actId\":31,\"rid\":7101}").put("type", 100);
+            MomentFragment moments = MomentJobTest.momentTab(program);
+            RecyclerView feed = moments.children.get(1).getView().findViewById(R.id.aa5);
+            assertNotNull(MomentJobTest.find(MomentJobTest.card(feed, 0), ann.nick));
+            program.server.addMoment(bob.uid, "{\"actId\":31,\"rid\":7101}").put("type", 100);
+            moments.tabLayout.tabContainer.getChildAt(2).performClick();
+            moments.tabLayout.tabContainer.getChildAt(1).performClick();
+            program.idle();
+            assertNotNull(MomentJobTest.find(MomentJobTest.card(feed, 0), bob.nick));
+        }
+    }
+
     @Test
     public void aUsersPostsPageListsTheirMoments() throws Exception {
         try (Program program = new Program()) {
