@@ -611,6 +611,16 @@ public class VoiceRoomJobTest {
         assertFalse(lines(chat).contains("For silver,bronze"));
     }
 
+    /** A room notice (7) keeps its emoji in the room's chat. */
+    @Test
+    public void aRoomNoticeKeepsItsEmoji() throws Exception {
+        enter(false);
+        program.server.roomActions.tell(rid, 7, Map.of("text", "Welcome \uD83C\uDF89", "fromUinfo", Map.of("uid", 10000, "nick", "Talk")));
+        RecyclerView chat = Program.view(room, R.id.abw).findViewById(R.id.a0u);
+        await(() -> lines(chat).stream().anyMatch(line -> line.startsWith("Welcome")));
+        assertTrue(lines(chat).contains("Welcome \uD83C\uDF89"));
+    }
+
     /** Job: the quick mic button seats me on the first free seat after the owner's (seat 1 taken: seat 2), shown in the room; the chat tells who took a seat. */
     @Test
     public void theQuickMicTakesTheFirstFreeSeat() throws Exception {
