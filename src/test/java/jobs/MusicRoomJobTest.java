@@ -66,6 +66,35 @@ public class MusicRoomJobTest {
 
     @Test
     public void theGamesItemsPlayerAddsALocalSongAndDeletesIt() throws Exception {
+        MediaPickActivity pick = picker();
+        pick.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.hb).performClick();
+        Program.tap(pick.confirmButton, "Add");
+        assertTrue(pick.isFinishing());
+
+        ItemSelectActivity mine = (ItemSelectActivity) program.launch(list);
+        assertEquals(1, mine.adapter.getItemCount());
+        assertEquals("River Song", ((unnamed.Item2) mine.adapter.getItem(0)).name);
+        Program.tap(mine.selectAllBox, "Select all");
+        Program.tap(mine.deleteButton, "Delete");
+        program.idle();  // its confirm laid out
+        Program.tap(((unnamed.TipDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).positiveButton, "Confirm");  // its confirm deletes them
+        assertEquals(0, mine.adapter.getItemCount());
+    }
+
+    /** The song tapped, then Select all, is added once. */
+    @Test
+    public void aSongPickedThenSelectAllIsAddedOnce() throws Exception {
+        MediaPickActivity pick = picker();
+        pick.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.hb).performClick();
+        Program.tap(pick.selectAllButton, "Select all");
+        Program.tap(pick.confirmButton, "Add");
+        assertEquals(1, ((ItemSelectActivity) program.launch(list)).adapter.getItemCount());
+    }
+
+    Intent list;
+
+    /** The local songs player of a game room, its Add tapped: the picker over the local songs list (list), the media store's one song scanned. */
+    MediaPickActivity picker() throws Exception {
         File song = new File(program().app.getFilesDir(), "river.mp3");  // the one song of the device's media store
         java.nio.file.Files.write(song.toPath(), new byte[1024]);
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new android.content.ContentProvider() {
@@ -89,7 +118,8 @@ public class MusicRoomJobTest {
         item(items, "Games").performClick();
         SongPlayerFragment player = RoomJobTest.shown(room, SongPlayerFragment.class);
         Program.tap(player.getView().findViewById(R.id.am7), "Add");  // the list, and over it the picker
-        Intent list = Shadows.shadowOf(program.app).getNextStartedActivity(), over = Shadows.shadowOf(program.app).getNextStartedActivity();
+        list = Shadows.shadowOf(program.app).getNextStartedActivity();
+        Intent over = Shadows.shadowOf(program.app).getNextStartedActivity();
         if (list.getComponent().getClassName().equals(MediaPickActivity.class.getName())) {  // Robolectric hands them back latest first
             Intent first = over;
             over = list;
@@ -98,18 +128,7 @@ public class MusicRoomJobTest {
         MediaPickActivity pick = (MediaPickActivity) program.launch(over);
         program.until(() -> pick.adapter.getItemCount() > 0);  // the media store scanned
         assertEquals("River Song", pick.adapter.getItem(0).name);
-        pick.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.hb).performClick();
-        Program.tap(pick.confirmButton, "Add");
-        assertTrue(pick.isFinishing());
-
-        ItemSelectActivity mine = (ItemSelectActivity) program.launch(list);
-        assertEquals(1, mine.adapter.getItemCount());
-        assertEquals("River Song", ((unnamed.Item2) mine.adapter.getItem(0)).name);
-        Program.tap(mine.selectAllBox, "Select all");
-        Program.tap(mine.deleteButton, "Delete");
-        program.idle();  // its confirm laid out
-        Program.tap(((unnamed.TipDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).positiveButton, "Confirm");  // its confirm deletes them
-        assertEquals(0, mine.adapter.getItemCount());
+        return pick;
     }
 
     Program program() throws Exception {
@@ -146,5 +165,6 @@ public class MusicRoomJobTest {
         }
         program.idle();
         program.close();
+        app.radio.LocalMusicPlayer.getInstance().localMusic.clear();  // the next test's device has no local songs
     }
 }
