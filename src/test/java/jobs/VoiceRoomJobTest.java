@@ -226,6 +226,16 @@ public class VoiceRoomJobTest {
         program.back(profile, room);
     }
 
+    /** Job: the card of a user given no gift shows no gift wall. */
+    @Test
+    public void theCardOfAUserGivenNoGiftHidesItsGiftWall() throws Exception {
+        enter(false);
+        seated(2);
+        View wall = card(2).getDialog().findViewById(R.id.b8q);
+        program.until(() -> !wall.isShown());
+        assertFalse(wall.isShown());
+    }
+
     /** Job: the owner blocks a seated user from their card; its confirm puts them on the room's blacklist. */
     @Test
     public void theOwnerBlocksAUserFromTheCard() throws Exception {
