@@ -194,6 +194,26 @@ public class OtherVersionContactsJobTest {
         }
     }
 
+    /** The share picker's friends stay listed when a word typed in its search is deleted. */
+    @Test
+    public void theSharePickerKeepsItsFriendsWhenATypedWordIsDeleted() throws Exception {
+        try (Program program = new Program()) {
+            MainActivity main = signedIn(program);
+            int me = program.server.user(MOBILE).uid;
+            ApiServer.User ann = program.server.addUser("86-13900373002", "x");
+            program.server.follows(me).add(ann.uid);
+            program.server.follows(ann.uid).add(me);
+            app.share.ShareTargetActivity picker = (app.share.ShareTargetActivity) program.launch(
+                    new Intent(main, app.share.ShareTargetActivity.class).putExtra("extra_web", new unnamed.WebParams()));
+            program.until(() -> picker.results.size() == 1);
+            EditText search = Program.view(picker, R.id.ab2);
+            search.setText("a");
+            search.setText("");
+            program.idle();
+            assertEquals(List.of(ann.nick), ProfileAreaJobTest.rowTexts(Program.view(picker, R.id.lz)));
+        }
+    }
+
     /** The share picker with no friends says so. */
     @Test
     public void theSharePickerWithNoFriendsSaysSo() throws Exception {
