@@ -173,6 +173,25 @@ public class ProfileAreaJobTest {
         }
     }
 
+    /** Typing in the friends' search box and erasing it again, with no search sent, keeps my friends listed. */
+    @Test
+    public void friendsStayListedWhenTheSearchBoxIsErased() throws Exception {
+        try (Program program = new Program()) {
+            MainActivity main = ProfileJobTest.signedIn(program);
+            int myUid = program.server.user(MOBILE).uid;
+            ApiServer.User anna = user(program, "86-13900002001", "Anna");
+            program.server.follows(myUid).add(anna.uid);
+            program.server.follows(anna.uid).add(myUid);
+            me(main).viewBinding.itemZ.performClick();
+            FriendListActivity friends = program.follow(main, FriendListActivity.class);
+            assertEquals(java.util.List.of("Anna"), rowTexts(friends.friendList));
+            friends.searchInput.setText("An");
+            friends.searchInput.setText("");
+            program.idle();
+            assertEquals(java.util.List.of("Anna"), rowTexts(friends.friendList));
+        }
+    }
+
     /** A user follows me: my fans page (the me tab's fans row) lists them from the server, and a row opens their profile. */
     @Test
     public void myFansPageListsANewFan() throws Exception {
