@@ -128,6 +128,25 @@ public class MusicJobTest {
         }
     }
 
+    /** The song's gift rank, turned with the phone, shows its givers' list once (not the restored list under a new one). */
+    @Test
+    public void theGiftRankTurnedWithThePhoneShowsOneList() throws Exception {
+        try (Program program = new Program()) {
+            BottleMusicRankActivity rank = rank(program);
+            ((RecyclerView) Program.view(rank, R.id.agb)).getChildAt(0).performClick();
+            MusicDetailActivity detail = program.follow(rank, MusicDetailActivity.class);
+            program.idle();
+            MomentJobTest.card(((ListFragmentBase) detail.getSupportFragmentManager().getFragments().get(0)).recyclerView, 0).performClick();
+            UserProfileActivity work = program.follow(detail, UserProfileActivity.class);
+            program.idle();
+            Program.tap(Program.view(work, R.id.st), "Gift ranking");
+            GiftRankActivity gifts = program.follow(work, GiftRankActivity.class);
+            GiftRankActivity turned = (GiftRankActivity) program.controllers.get(gifts).recreate().get();
+            program.idle();
+            assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(each -> each.getId() == R.id.ail).count());
+        }
+    }
+
     /** Job (issue 80): a giver's row of the song's gift rank, tapped, lists their gifts to the version under it; a second tap closes them. */
     @Test
     public void aGiversRowListsTheirGiftsAndClosesThem() throws Exception {
