@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import app.moment2.NobleGoodsFragment;
@@ -58,6 +59,25 @@ public class ThemesJobTest {
             program.idle();
             assertFalse(goods.confirmDialog.isShowing());
             assertFalse(program.server.items.getOrDefault(me.uid, Map.of()).containsKey(51));
+        }
+    }
+
+    /** The next page of goods, shown as the list is scrolled to its end, keeps the good the user chose. */
+    @Test
+    public void theNextPageKeepsTheChosenGood() throws Exception {
+        try (Program program = new Program()) {
+            for (int id = 2; id <= 21; id++) {
+                program.server.themes.nobleGoods.add(Map.of("id", id, "name", "Good " + id, "level", 3, "product", 51));
+            }
+            NobleGoodsFragment goods = nobleGoods(program, 3);
+            program.idle();  // the grid laid out
+            View second = goods.goodsList.findViewHolderForAdapterPosition(1).itemView;
+            assertEquals("Good 3|3", ProfileAreaJobTest.texts(second));
+            second.performClick();
+            goods.goodsList.scrollToPosition(19);
+            program.until(() -> goods.adapter.getDataSize() == 21);
+            program.idle();
+            assertEquals("Good 3", goods.selectedItem.getName());
         }
     }
 
