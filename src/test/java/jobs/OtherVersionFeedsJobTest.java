@@ -166,4 +166,22 @@ public class OtherVersionFeedsJobTest {
             assertEquals("moment 0", feed.feedAdapter.getItem(24).getDesc());
         }
     }
+
+    /** A user in a couple: their profile feed sets up its header and empty line as any user's. */
+    @Test
+    public void aCoupledUsersProfileFeedSetsUpItsHeader() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            ApiServer.User poster = program.server.addUser("86-13900038503", "e10adc3949ba59abbe56e057f20f883e");
+            program.server.shop.couples.put(poster.uid, program.server.user(MOBILE).uid);
+            MainActivity main = program.start(MainActivity.class);
+            app.moment2.ProfileFeedFragment feed = new app.moment2.ProfileFeedFragment();
+            android.os.Bundle arguments = new android.os.Bundle();
+            arguments.putInt("key_uid", poster.uid);
+            feed.setArguments(arguments);
+            show(main, feed, program);
+            program.until(() -> feed.emptyTextView.getText().length() > 0);
+            assertEquals("Nothing here yet", feed.emptyTextView.getText().toString());
+        }
+    }
 }
