@@ -148,6 +148,23 @@ public class EventsJobTest {
         }
     }
 
+    /** A lottery bag in force for more than a day: the turntable's countdown counts the whole days in its hours. */
+    @Test
+    public void aLotteryBagOfMoreThanADayCountsItsDaysInTheCountdown() throws Exception {
+        try (Program program = new Program()) {
+            program.server.shop.lotteryPrizes.add(Map.of("id", "1", "name", "Rose", "icon", "", "quantity", 1));
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            int uid = program.server.user(MOBILE).uid;
+            program.server.shop.lotteryTickets.put(uid, 1);
+            MainActivity main = program.start(MainActivity.class);
+            program.back(joinTheLottery(program, main, uid), main);  // the bag triggered, now in force
+            program.server.shop.bagsInForce.put(uid, Map.of("type", 4, "packId", 4, "ends", System.currentTimeMillis() / 1000 + 2 * 86400 + 5400));
+            String countdown = joinTheLottery(program, main, uid).countdownText.getText().toString();
+            assertTrue(countdown, countdown.startsWith("49:29:"));  // two days, one hour and a half
+            app.evrovia.GiftBagChecker.status = null;
+        }
+    }
+
     /** In a room, the room menu's lucky number entry (23) opens its dialog, which lists the stakes and ranges and sets the room's choice. */
     @Test
     public void luckyNumberSetsTheRoomsGame() throws Exception {
