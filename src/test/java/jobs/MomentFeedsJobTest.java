@@ -233,6 +233,22 @@ public class MomentFeedsJobTest {
         }
     }
 
+    /** The topic list, the phone turned (the screen made again), shows its list once. */
+    @Test
+    public void theTopicListTurnedWithThePhoneShowsItsListOnce() throws Exception {
+        try (Program program = new Program()) {
+            program.server.momentActions.topics.add(Map.of("tpid", "5", "tp_name", "Beach", "title", "Sun and sand"));
+            MomentFragment moments = MomentJobTest.momentTab(program);
+            MomentListFragment recommend = (MomentListFragment) moments.children.get(1);
+            Program.tap(((View) recommend.adapter.headerViews.get(0)).findViewById(R.id.a24), "More");
+            app.ui.SingleFragmentActivity list = program.follow(moments.getActivity(), app.ui.SingleFragmentActivity.class);
+            org.robolectric.RuntimeEnvironment.setQualifiers("+land");
+            list = (app.ui.SingleFragmentActivity) program.controllers.get(list).recreate().get();
+            program.idle();
+            assertEquals(1, list.getSupportFragmentManager().getFragments().size());
+        }
+    }
+
     /** The Follow tab's badge (moment.getFocusNotifyCnt) when one I follow has posted, shown each time the moment tab shows; opening the tab clears it at the server. */
     @Test
     public void theFollowTabsBadgeShowsNewMomentsUntilTheTabIsOpened() throws Exception {
