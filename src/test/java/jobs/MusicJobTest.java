@@ -60,6 +60,18 @@ public class MusicJobTest {
         return open(program, "app://searchPublisherLyric", BottleMusicRankActivity.class);
     }
 
+    /** The rank's first song, its first sung version's page and that page's gift ranking. */
+    GiftRankActivity giftRank(Program program, BottleMusicRankActivity rank) throws Exception {
+        ((RecyclerView) Program.view(rank, R.id.agb)).getChildAt(0).performClick();
+        MusicDetailActivity detail = program.follow(rank, MusicDetailActivity.class);
+        program.idle();
+        MomentJobTest.card(((ListFragmentBase) detail.getSupportFragmentManager().getFragments().get(0)).recyclerView, 0).performClick();
+        UserProfileActivity work = program.follow(detail, UserProfileActivity.class);
+        program.idle();
+        Program.tap(Program.view(work, R.id.st), "Gift ranking");
+        return program.follow(work, GiftRankActivity.class);
+    }
+
     @Test
     public void aSongOfTheRankShowsItsDetailSungVersionsAndLyrics() throws Exception {
         try (Program program = new Program()) {
@@ -101,14 +113,7 @@ public class MusicJobTest {
             program.server.addGift(Map.of("id", 11, "name", "Rose", "price", 100, "type", "0"));
             give(program, "86-13800000043", 1);
             give(program, "86-13800000044", 3);
-            ((RecyclerView) Program.view(rank, R.id.agb)).getChildAt(0).performClick();
-            MusicDetailActivity detail = program.follow(rank, MusicDetailActivity.class);
-            program.idle();
-            MomentJobTest.card(((ListFragmentBase) detail.getSupportFragmentManager().getFragments().get(0)).recyclerView, 0).performClick();
-            UserProfileActivity work = program.follow(detail, UserProfileActivity.class);
-            program.idle();
-            Program.tap(Program.view(work, R.id.st), "Gift ranking");
-            GiftRankActivity gifts = program.follow(work, GiftRankActivity.class);
+            GiftRankActivity gifts = giftRank(program, rank);
             SongGiftRankFragment givers = (SongGiftRankFragment) gifts.getSupportFragmentManager().findFragmentByTag("rank");
             program.until(() -> givers.adapter.getItemCount() > 0);
             assertEquals(3, givers.adapter.getItemCount());  // the two givers, then the row to give
@@ -133,14 +138,7 @@ public class MusicJobTest {
     public void theGiftRankTurnedWithThePhoneShowsOneList() throws Exception {
         try (Program program = new Program()) {
             BottleMusicRankActivity rank = rank(program);
-            ((RecyclerView) Program.view(rank, R.id.agb)).getChildAt(0).performClick();
-            MusicDetailActivity detail = program.follow(rank, MusicDetailActivity.class);
-            program.idle();
-            MomentJobTest.card(((ListFragmentBase) detail.getSupportFragmentManager().getFragments().get(0)).recyclerView, 0).performClick();
-            UserProfileActivity work = program.follow(detail, UserProfileActivity.class);
-            program.idle();
-            Program.tap(Program.view(work, R.id.st), "Gift ranking");
-            GiftRankActivity gifts = program.follow(work, GiftRankActivity.class);
+            GiftRankActivity gifts = giftRank(program, rank);
             GiftRankActivity turned = (GiftRankActivity) program.controllers.get(gifts).recreate().get();
             program.idle();
             assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(each -> each.getId() == R.id.ail).count());
@@ -157,14 +155,7 @@ public class MusicJobTest {
             give(program, "86-13800000043", 2);
             program.post("/index.php", "action=gift.sendPrivateGift&token=" + program.server.user("86-13800000043").token + "&_login_uid="
                     + program.server.user("86-13800000043").uid + "&touid=" + take.get("uid") + "&gid=12&num=5&usid=" + take.get("usid") + "&remark=");
-            ((RecyclerView) Program.view(rank, R.id.agb)).getChildAt(0).performClick();
-            MusicDetailActivity detail = program.follow(rank, MusicDetailActivity.class);
-            program.idle();
-            MomentJobTest.card(((ListFragmentBase) detail.getSupportFragmentManager().getFragments().get(0)).recyclerView, 0).performClick();
-            UserProfileActivity work = program.follow(detail, UserProfileActivity.class);
-            program.idle();
-            Program.tap(Program.view(work, R.id.st), "Gift ranking");
-            GiftRankActivity page = program.follow(work, GiftRankActivity.class);
+            GiftRankActivity page = giftRank(program, rank);
             RecyclerView rows = ((SongGiftRankFragment) page.getSupportFragmentManager().findFragmentByTag("rank")).requireView().findViewById(R.id.gift_song_rank_list);
             program.until(() -> rows.getChildCount() > 0);
             rows.getChildAt(0).performClick();  // the giver's row, not their avatar or count

@@ -26,6 +26,15 @@ import unnamed.RankFragment;
 public class OtherVersionFeedsJobTest {
     static final String MOBILE = "86-13900038501";
 
+    /** A user's moments on their profile (ProfileFeedFragment with the uid its code reads), shown over the main screen. */
+    static app.moment2.ProfileFeedFragment profileFeed(MainActivity main, int uid, Program program) {
+        app.moment2.ProfileFeedFragment feed = new app.moment2.ProfileFeedFragment();
+        android.os.Bundle arguments = new android.os.Bundle();
+        arguments.putInt("key_uid", uid);
+        feed.setArguments(arguments);
+        return show(main, feed, program);
+    }
+
     static <F extends Fragment> F show(MainActivity main, F page, Program program) {
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         program.idle();
@@ -143,11 +152,7 @@ public class OtherVersionFeedsJobTest {
             }
             program.server.addMoment(program.server.user(MOBILE).uid, "not theirs");
             MainActivity main = program.start(MainActivity.class);
-            app.moment2.ProfileFeedFragment feed = new app.moment2.ProfileFeedFragment();
-            android.os.Bundle arguments = new android.os.Bundle();
-            arguments.putInt("key_uid", poster.uid);
-            feed.setArguments(arguments);
-            show(main, feed, program);
+            app.moment2.ProfileFeedFragment feed = profileFeed(main, poster.uid, program);
             program.until(() -> feed.feedAdapter.getDataCount() == 20);
             assertEquals(20, feed.feedAdapter.getDataCount());
             draw(feed.recyclerView, false, program);
@@ -175,11 +180,7 @@ public class OtherVersionFeedsJobTest {
             ApiServer.User poster = program.server.addUser("86-13900038503", "e10adc3949ba59abbe56e057f20f883e");
             program.server.shop.couples.put(poster.uid, program.server.user(MOBILE).uid);
             MainActivity main = program.start(MainActivity.class);
-            app.moment2.ProfileFeedFragment feed = new app.moment2.ProfileFeedFragment();
-            android.os.Bundle arguments = new android.os.Bundle();
-            arguments.putInt("key_uid", poster.uid);
-            feed.setArguments(arguments);
-            show(main, feed, program);
+            app.moment2.ProfileFeedFragment feed = profileFeed(main, poster.uid, program);
             program.until(() -> feed.emptyTextView.getText().length() > 0);
             assertEquals("Nothing here yet", feed.emptyTextView.getText().toString());
         }
