@@ -21,6 +21,7 @@ import unnamed.MedalInfo2
 import unnamed.Result
 import unnamed.ToastUtil
 import com.google.gson.stream.JsonReader
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Request
@@ -135,6 +136,8 @@ class BadgeResponseCoroutine(
         withContext(Dispatchers.IO) {
             BadgeRequestCoroutine(isProdEnv, map).invoke()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         Logger4.d("BWU", e)
         Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
