@@ -6,6 +6,7 @@ import app.common.ReadTracker
 import app.common.RcApplication
 import com.google.gson.reflect.TypeToken
 import com.ysl.talk.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -135,6 +136,7 @@ suspend fun fetchVisitorsOuterAlt(flag: Boolean, params: Map<*, *>): Result<Any>
             }
         }
     } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             Logger4.log("BWU", throwable)
             return Result.Error(-1, RcApplication.getStringById(R.string.a5n))
         }
