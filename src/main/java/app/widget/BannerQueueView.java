@@ -227,11 +227,11 @@ public final class BannerQueueView extends RelativeLayout {
         // 填充第一个槽位
         if (this$0.firstBanner == null) {
             BannerInfo info = this$0.pendingBanners.poll();
-            this$0.firstBanner = info;
-            if (info != null && this$0.updateCountdown(info)) {
+            while (info != null && this$0.updateCountdown(info)) {
                 // 剩余时间小于一秒的话，直接略过。
-                this$0.firstBanner = null;
+                info = this$0.pendingBanners.poll();
             }
+            this$0.firstBanner = info;
             BannerInfo filledInfo = this$0.firstBanner;
             if (filledInfo != null)
                 this$0.showSlot(0, filledInfo);
@@ -240,11 +240,11 @@ public final class BannerQueueView extends RelativeLayout {
         // 填充第二个槽位
         if (this$0.secondBanner == null) {
             BannerInfo info = this$0.pendingBanners.poll();
-            this$0.secondBanner = info;
-            if (info != null && this$0.updateCountdown(info)) {
+            while (info != null && this$0.updateCountdown(info)) {
                 // 剩余时间小于一秒的话，直接略过。
-                this$0.secondBanner = null;
+                info = this$0.pendingBanners.poll();
             }
+            this$0.secondBanner = info;
             BannerInfo filledInfo = this$0.secondBanner;
             if (filledInfo != null)
                 this$0.showSlot(1, filledInfo);
@@ -253,11 +253,11 @@ public final class BannerQueueView extends RelativeLayout {
         // 填充第三个槽位
         if (this$0.thirdBanner == null) {
             BannerInfo info = this$0.pendingBanners.poll();
-            this$0.thirdBanner = info;
-            if (info != null && this$0.updateCountdown(info)) {
+            while (info != null && this$0.updateCountdown(info)) {
                 // 剩余时间小于一秒的话，直接略过。
-                this$0.thirdBanner = null;
+                info = this$0.pendingBanners.poll();
             }
+            this$0.thirdBanner = info;
             BannerInfo filledInfo = this$0.thirdBanner;
             if (filledInfo != null)
                 this$0.showSlot(2, filledInfo);
