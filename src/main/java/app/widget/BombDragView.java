@@ -202,7 +202,7 @@ public final class BombDragView extends RelativeLayout {
 
     /**
      * Does nothing while an earlier countdown is still ticking, so repeated updateBomb calls do
-     * not stack timers. ticking only becomes true on the first onTick.
+     * not stack timers. ticking becomes true as soon as a timer is started.
      */
     private final void startCountdown(int time) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -218,6 +218,7 @@ public final class BombDragView extends RelativeLayout {
         }
         bombBinding.timeText.setVisibility(View.VISIBLE);
 
+        ticking = true;
         timer = new CountDownTimer(time, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -407,6 +408,7 @@ public final class BombDragView extends RelativeLayout {
         }
 
         timer = null;
+        ticking = false;
     }
 
     @Override
@@ -466,7 +468,7 @@ public final class BombDragView extends RelativeLayout {
 
                 // A release without a long press counts as a tap. The dialog opens only while the
                 // badge is visible.
-                if (!longPressed) {
+                if (!longPressed && action.intValue() != MotionEvent.ACTION_CANCEL) {
                     BombBinding bombBinding = binding;
 
                     if (bombBinding == null) {
