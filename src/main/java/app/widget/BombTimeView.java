@@ -162,7 +162,7 @@ public final class BombTimeView extends RelativeLayout {
         super.setVisibility(visibility);
 
         // Every call that makes the view visible starts a new Ticker. Any earlier Ticker is
-        // replaced without being cancelled, and only onDetachedFromWindow cancels one.
+        // cancelled before it is replaced.
         if (visibility == View.VISIBLE) {
             startTicker(TimerConfig.config.remainingMillis());
         }
@@ -170,6 +170,9 @@ public final class BombTimeView extends RelativeLayout {
 
     private final void startTicker(long time) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
+        if (ticker != null) {
+            ticker.cancel();
+        }
         ticker = new Ticker(time, this);
         ticker.start();
     }
