@@ -111,11 +111,14 @@ public final class CountdownView extends RelativeLayout {
     }
 
     /**
-     * Replaces the timer field without cancelling an earlier one, so a second call leaves the old
-     * timer also ticking into the same views.
+     * Cancels any earlier timer before replacing the timer field, so only one timer ticks into
+     * the views.
      */
     public final void startCountdown(long millisUntilFinished) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountdownTicker(millisUntilFinished, this);
         timer.start();
     }
