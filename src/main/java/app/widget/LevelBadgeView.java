@@ -17,9 +17,8 @@ public final class LevelBadgeView extends RelativeLayout {
     public LevelBadgeBinding binding;
 
     public LevelBadgeView(Context context) {
-        // Chains to the three-argument constructor, which already inflates, so this call inflates
-        // the layout a second time.
-        this(context, null);
+        // Calls the superclass constructor directly, so the layout is inflated only once here.
+        super(context);
         inflateBinding();
     }
 
