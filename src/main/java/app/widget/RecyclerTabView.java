@@ -38,9 +38,7 @@ public final class RecyclerTabView extends RelativeLayout {
 
     public RecyclerTabView(Context context) {
         this(context, null);
-        // Only this constructor inflates the binding; the XML constructors leave it null, so
-        // bindTabs then throws.
-        initView();
+        // The binding is inflated by the three-argument constructor, which every constructor reaches.
     }
     
     private void initView() {
@@ -59,11 +57,12 @@ public final class RecyclerTabView extends RelativeLayout {
 
     public RecyclerTabView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView();
     }
 
     /**
-     * bindTabs must run first, otherwise the adapter is unset and this throws. initialized is
-     * never set true outside this branch, so every call appends with addData.
+     * bindTabs must run first, otherwise the adapter is unset and this throws. The first call
+     * appends with addData; later calls replace the data with setNewData.
      */
     public final void updateList(List<ListItem> list) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -84,6 +83,7 @@ public final class RecyclerTabView extends RelativeLayout {
             baseRecyclerAdapter2 = null;
         }
         baseRecyclerAdapter2.addData(list);
+        this.initialized = true;
     }
 
     public final void bindTabs(int type, LevelDataViewModel viewModel) {
