@@ -39,7 +39,8 @@ public class RingProgressView extends TextView2 implements Runnable {
     public float angle = 0f;
     public float frameInterval;
 
-    public boolean stopped = false;
+    public volatile boolean stopped = false;
+    private volatile int generation;
     public boolean needsRedraw = false;
     /**
      * Sentinel so the first onDraw always sets the text.
@@ -82,10 +83,11 @@ public class RingProgressView extends TextView2 implements Runnable {
         setText(totalSeconds + "");
         setAngle(0f);
         setVisibility(View.VISIBLE);
-        // The loop starts before stopped is cleared. A loop that sees a leftover true value exits
-        // right away.
-        DownloadExecutors.getInstance().execute(this);
+        // Stopped is cleared before the loop starts, and a new generation makes any earlier loop
+        // exit.
         stopped = false;
+        generation++;
+        DownloadExecutors.getInstance().execute(this);
     }
 
     public void stop() {
@@ -115,9 +117,9 @@ public class RingProgressView extends TextView2 implements Runnable {
         // draw.
         needsRedraw = true;
 
-        // Seconds left, rounded up. With 2 s total, angle 0 shows 3 (because of the +1), angle 180
+        // Seconds left, rounded up. With 2 s total, angle 0 shows 2 (capped at totalSeconds), angle 180
         // shows 2, and angle 360 shows 1.
-        int progress = (int) ((1f - getAngle() / 360f) * totalSeconds) + 1;
+        int progress = Math.min(totalSeconds, (int) ((1f - getAngle() / 360f) * totalSeconds) + 1);
         if (lastShownValue != progress) {
             setText(progress + "");
             lastShownValue = progress;
@@ -155,8 +157,9 @@ public class RingProgressView extends TextView2 implements Runnable {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         long startTime = System.currentTimeMillis();
         long frame = 0;
+        final int myGeneration = generation;
 
-        while (!stopped) {
+        while (!stopped && myGeneration == generation) {
             if (getVisibility() == View.VISIBLE) {
                 if (needsRedraw) {
                     needsRedraw = false;
