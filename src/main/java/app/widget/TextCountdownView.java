@@ -44,10 +44,13 @@ public final class TextCountdownView extends TextView2 {
     }
 
     /**
-     * Does not cancel a previous timer, so calling twice leaves both ticking on this view.
+     * Cancels any previous timer before starting a new one on this view.
      */
     public final void startCountdown(long millisUntilFinished) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new DurationTicker(millisUntilFinished, this);
         timer.start();
     }
