@@ -845,7 +845,7 @@ public class TopBannerView extends FrameLayout implements AnimRegistry.Listener,
     }
 
     @Override
-    public void onLoaded(boolean success, String path) {
+    public synchronized void onLoaded(boolean success, String path) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         try {
             // The key is removed before the result is checked, so a failed load drops its waiting
