@@ -76,11 +76,14 @@ public class BitmapFlyView extends View {
             for (FlyItem heart : hearts.get(i).advance(30L)) {
                 // Scaling happens around the bitmap's centre; a zero scale skips the transform so
                 // the item is drawn at natural size.
-                if (heart instanceof ScaledFlyItem && ((ScaledFlyItem) heart).getScale() != 0) {
+                boolean scaled = false;
+                if (heart instanceof ScaledFlyItem && ((ScaledFlyItem) heart).getScale() != 0
+                        && heart.getBitmap() != null) {
                     ScaledFlyItem scaleHeart = (ScaledFlyItem) heart;
-                    // The canvas is saved here but never restored in this loop, so scales
-                    // accumulate across later items in the same frame.
+                    // The canvas is saved here and restored after the item is drawn, so scales
+                    // do not accumulate across later items in the same frame.
                     canvas.save();
+                    scaled = true;
                     float scale = scaleHeart.getScale();
                     float scale2 = scaleHeart.getScale();
 
@@ -91,6 +94,9 @@ public class BitmapFlyView extends View {
 
                 if (heart.getBitmap() != null) {
                     canvas.drawBitmap(heart.getBitmap(), heart.getX(), heart.getY(), heart.getPaint());
+                }
+                if (scaled) {
+                    canvas.restore();
                 }
             }
         }
