@@ -59,11 +59,11 @@ public class BorderTextView extends TextView {
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         if (this.radiusFromHeight) {
-            // Half the height in pixels is then multiplied by density; for a height of 40 px at
-            // density 2.0 this gives 20 * 2.0 + 0.5, so a radius of 40 px.
+            // Half the height is already in pixels and is used as the radius; for a height of
+            // 40 px this gives a radius of 20 px.
             int height = this.getHeight() / 2;
             float density = this.context.getResources().getDisplayMetrics().density;
-            this.cornerRadius = (int)((float)height * density + 0.5F);
+            this.cornerRadius = height;
             // Both branches rebuild the background on every layout pass, so field changes made
             // before layout take effect here.
             this.updateBackground();
