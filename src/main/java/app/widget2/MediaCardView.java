@@ -71,15 +71,20 @@ public final class MediaCardView extends RelativeLayout {
         viewBinding.background.setBackgroundResource(LocaleUtils.getLevelBackground(info.getItem().getLevel()));
         // With no item this shows the text "null", because String.valueOf gets a null Integer.
         viewBinding.countText.setText(String.valueOf(info.getItem() != null ? Integer.valueOf(info.getItem().getLevel()) : null));
-        // The small avatar is only ever made visible here and never hidden, so on a reused view it
-        // stays shown after an earlier card that had a badge.
+        // The small avatar is shown for a card with a badge and hidden otherwise, so a reused view
+        // does not keep an earlier card's badge.
         if (!(info.getItem() != null && info.getItem().getBadge() == 0)) {
             viewBinding.avatarSmall.setVisibility(VISIBLE);
             viewBinding.avatarSmall.setImageResource(LocaleUtils.getBadgeIcon(info.getItem().getBadge()));
+        } else {
+            viewBinding.avatarSmall.setVisibility(View.GONE);
         }
 
-        // Only the first three photos are shown and later ones are skipped. Slots already made
-        // visible by an earlier bind are not hidden again.
+        // Only the first three photos are shown and later ones are skipped. Slots not used by this
+        // card are hidden.
+        viewBinding.photo1.setVisibility(View.GONE);
+        viewBinding.photo2.setVisibility(View.GONE);
+        viewBinding.photo3.setVisibility(View.GONE);
         Iterator<String> photoIterator = info.getItem().getPhotos().iterator();
         int i = 0;
         while (photoIterator.hasNext()) {
@@ -129,6 +134,10 @@ public final class MediaCardView extends RelativeLayout {
             // The photo counter is reused as the icon slot index, so it must be reset before this
             // loop.
             i = 0;
+            viewBinding.icon1.setVisibility(View.GONE);
+            viewBinding.icon2.setVisibility(View.GONE);
+            viewBinding.icon3.setVisibility(View.GONE);
+            viewBinding.icon4.setVisibility(View.GONE);
             if (info.getIconUrls() != null) {
                 Iterator<String> iconIterator = info.getIconUrls().iterator();
                 while (iconIterator.hasNext()) {
@@ -138,21 +147,21 @@ public final class MediaCardView extends RelativeLayout {
                     }
                     switch (i) {
                         case 0:
-                            // Each icon slot copies this card's own visibility instead of VISIBLE.
+                            // Each used icon slot is made visible.
                             // At most four icons are shown.
-                            viewBinding.icon1.setVisibility(getVisibility());
+                            viewBinding.icon1.setVisibility(View.VISIBLE);
                             ImageLoader.getInstance().load(icon, viewBinding.icon1);
                             break;
                         case 1:
-                            viewBinding.icon2.setVisibility(getVisibility());
+                            viewBinding.icon2.setVisibility(View.VISIBLE);
                             ImageLoader.getInstance().load(icon, viewBinding.icon2);
                             break;
                         case 2:
-                            viewBinding.icon3.setVisibility(getVisibility());
+                            viewBinding.icon3.setVisibility(View.VISIBLE);
                             ImageLoader.getInstance().load(icon, viewBinding.icon3);
                             break;
                         case 3:
-                            viewBinding.icon4.setVisibility(getVisibility());
+                            viewBinding.icon4.setVisibility(View.VISIBLE);
                             ImageLoader.getInstance().load(icon, viewBinding.icon4);
                             break;
                     }
@@ -181,8 +190,11 @@ public final class MediaCardView extends RelativeLayout {
     private static final void openCardInPlace(CardInfo info, View v) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         CardItem cardItem = info.getItem();
-        // Unlike openCard, this has no null checks, and it uses the navigator's current context
-        // instead of the view's context. It opens the profile with mode 1.
+        if (cardItem == null || cardItem.getUserId() == null) {
+            return;
+        }
+        // Like openCard, this does nothing without an item or user id, but it uses the navigator's
+        // current context instead of the view's context. It opens the profile with mode 1.
         UserProfileActivity.startProfile(AppNavigator.currentContext(), Integer.parseInt(
                 cardItem.getUserId()));
     }
