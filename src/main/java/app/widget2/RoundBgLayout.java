@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -60,7 +61,10 @@ public final class RoundBgLayout extends ConstraintLayout {
         } else if (bgType == 2) {
             // Only 0, 90, 180 and 270 give distinct orientations; every other angle falls back to
             // left-to-right.
-            float angle = typedArray.getDimension(1, 0.0f);
+            TypedValue angleValue = typedArray.peekValue(1);
+            float angle = angleValue != null && angleValue.type == TypedValue.TYPE_DIMENSION
+                    ? TypedValue.complexToFloat(angleValue.data)
+                    : typedArray.getFloat(1, 0.0f);
             int startColor = typedArray.getColor(4, -1);
             int endColor = typedArray.getColor(0, -1);
             GradientDrawable.Orientation orientation;
@@ -77,13 +81,13 @@ public final class RoundBgLayout extends ConstraintLayout {
                 orientation = GradientDrawable.Orientation.LEFT_RIGHT;
             }
 
-            // The radius here is already a pixel dimension and is converted again through dpToPx;
+            // The radius here is already a pixel dimension and is only rounded to whole pixels;
             // the solid branch passes it unchanged.
             BackgroundDecorator.Companion.from(this).setGradientBackground(
                     new int[]{startColor, endColor},
                     orientation,
                     0,
-                    dpToPx(radius),
+                    (int) (radius + 0.5f),
                     0,
                     0
             );
