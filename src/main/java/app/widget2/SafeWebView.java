@@ -138,8 +138,7 @@ public class SafeWebView extends WebView {
         File lockFile = new File(lockPath);
         // With no lock file there is nothing to check, so nothing happens.
         if (lockFile.exists()) {
-            try {
-                RandomAccessFile raf = new RandomAccessFile(lockFile, "rw");
+            try (RandomAccessFile raf = new RandomAccessFile(lockFile, "rw")) {
                 // A non-null lock means no other holder exists, so the file is fine: release the
                 // lock and keep the file.
                 FileLock fileLock = raf.getChannel().tryLock();
