@@ -16,6 +16,7 @@ public class ScalingVideoView extends TextureView implements TextureView.Surface
     public MediaPlayer player;
     public boolean looping;
     public String assetPath;
+    private Surface surface;
 
     public ScalingVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,6 +42,10 @@ public class ScalingVideoView extends TextureView implements TextureView.Surface
             player.release();
             player = null;
         }
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
     }
 
     private void play(SurfaceTexture texture) {
@@ -51,7 +56,8 @@ public class ScalingVideoView extends TextureView implements TextureView.Surface
         try (AssetFileDescriptor fd = getContext().getAssets().openFd(assetPath)) {
             player = new MediaPlayer();
             player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-            player.setSurface(new Surface(texture));
+            surface = new Surface(texture);
+            player.setSurface(surface);
             player.setLooping(looping);
             player.setOnPreparedListener(MediaPlayer::start);
             player.prepareAsync();
