@@ -278,6 +278,7 @@ public final class SelectableTabLayout extends TabLayout {
       // Index 0 is also read into indicatorHeight above, so both fields take the same attribute
       // value.
       this.unselectedTextSize = (float)array.getDimensionPixelSize(0, 0);
+      array.recycle();
 
       this.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
          private <T extends Throwable> RuntimeException rethrow(final Throwable thrown) throws T {
@@ -424,9 +425,11 @@ public final class SelectableTabLayout extends TabLayout {
                            }
                         }
 
-                        // This line is also reached when a selected size is set but the unselected
-                        // size is 0, so the label then gets size 0.
-                        textView.setTextSize(0, SelectableTabLayout.this.getUnselectedTextSize());
+                        // This point is also reached when a selected size is set, so the unselected
+                        // size is applied only when it is positive.
+                        if(SelectableTabLayout.this.getUnselectedTextSize() > 0.0F) {
+                           textView.setTextSize(0, SelectableTabLayout.this.getUnselectedTextSize());
+                        }
                      }
                      break update;
                   }
@@ -496,9 +499,9 @@ public final class SelectableTabLayout extends TabLayout {
                      right -= layout.getIndicatorPaddingEnd();
                   }
 
-                  if(layout.getIndicatorHeight() > 0) {
-                     top -= layout.getIndicatorHeight();
-                     bottom -= layout.getIndicatorHeight();
+                  if(layout.getIndicatorOffset() > 0) {
+                     top -= layout.getIndicatorOffset();
+                     bottom -= layout.getIndicatorOffset();
                   }
                   break;
                }
