@@ -145,6 +145,7 @@ public final class UserBadgeView extends FrameLayout {
      */
     public final void refresh() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
+        this.hasContent = false;
         UserBadgeBinding binding = this.viewBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
@@ -164,8 +165,6 @@ public final class UserBadgeView extends FrameLayout {
                 build = null;
             }
             imageLoader2.loadWithOptions(code, binding.ivCountry, build);
-            // hasContent is only ever set to true, never reset here. Once any badge showed
-            // content, a later refresh with empty values will not auto-hide the view.
             this.hasContent = true;
         }
         if (this.charmLevel > 0) {
@@ -330,6 +329,7 @@ public final class UserBadgeView extends FrameLayout {
             binding.ivWear2,
             binding.ivWear3}).iterator();
         while (it.hasNext()) {
+            it.next();
         }
         if (tag) {
             Iterator it2 = CollectionsKt.arrayListOf(new View[]{binding.ivCountry, binding.clWealth,
@@ -599,12 +599,14 @@ public final class UserBadgeView extends FrameLayout {
     }
 
     /**
-     * Hides the view when no badge has content. It never makes the view visible again.
+     * Hides the view when no badge has content, and shows it again when there is content.
      */
     private final void hideIfEmpty() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if (!this.hasContent) {
             setVisibility(View.GONE);
+        } else {
+            setVisibility(View.VISIBLE);
         }
     }
 
