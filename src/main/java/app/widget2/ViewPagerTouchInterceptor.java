@@ -24,7 +24,6 @@ public final class ViewPagerTouchInterceptor extends FrameLayout {
 
    public ViewPagerTouchInterceptor(Context context) {
       super(context);
-      // The touch slop is looked up here but not stored or used.
       ViewConfiguration.get(this.getContext()).getScaledTouchSlop();
    }
 
@@ -131,8 +130,11 @@ public final class ViewPagerTouchInterceptor extends FrameLayout {
                }
 
                float scaledDy = Math.abs(dy) * scale;
-               // A drag mostly across the pager's axis hands control back to the parent.
-               if(isHorizontal == scaledDy > scaledDx) {
+               int touchSlop = ViewConfiguration.get(this.getContext()).getScaledTouchSlop();
+               if(scaledDx <= (float)touchSlop && scaledDy <= (float)touchSlop) {
+                  // Moves within the touch slop leave the parent blocked until the axis is clear.
+               } else if(isHorizontal == scaledDy > scaledDx) {
+                  // A drag mostly across the pager's axis hands control back to the parent.
                   this.getParent().requestDisallowInterceptTouchEvent(false);
                } else if(this.canScrollInDirection(orientation, isHorizontal?dx:dy)) {
                   this.getParent().requestDisallowInterceptTouchEvent(true);

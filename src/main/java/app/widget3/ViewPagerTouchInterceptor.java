@@ -87,6 +87,12 @@ public final class ViewPagerTouchInterceptor extends FrameLayout {
                         // horizontal. A vertical pager halves dx in the same way.
                         boolean isVertical = Math.abs(deltaY) * (isHorizontal ? 0.5F : 1.0F)
                                 > Math.abs(deltaX) * (isHorizontal ? 1.0F : 0.5F);
+                        int touchSlop = ViewConfiguration.get(this.getContext()).getScaledTouchSlop();
+                        // Moves within the touch slop leave the parent blocked until the axis is clear.
+                        if (Math.abs(deltaX) * (isHorizontal ? 1.0F : 0.5F) <= touchSlop
+                                && Math.abs(deltaY) * (isHorizontal ? 0.5F : 1.0F) <= touchSlop) {
+                            break;
+                        }
 
                         // Movement across the pager's axis returns control to the parent. Movement
                         // along the axis keeps it only while the child can still scroll that way.
@@ -109,7 +115,6 @@ public final class ViewPagerTouchInterceptor extends FrameLayout {
 
     public ViewPagerTouchInterceptor(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The touch slop is fetched but never stored, so the movement checks above do not use it.
         ViewConfiguration.get(this.getContext()).getScaledTouchSlop();
     }
 
