@@ -450,7 +450,7 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
             result.put("status", status);
             result.put("uid", uid);
             result.put("from", from);
-            this.webView.loadUrl("finishShare('" + result.toString() + "')");
+            this.webView.loadUrl("javascript:finishShare('" + result.toString() + "')");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -701,6 +701,7 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
         if (LocaleUtils.isEmpty(parse.getQueryParameter("t"))) {
             buildUpon.appendQueryParameter("t", String.valueOf(System.currentTimeMillis()));
         }
+        this.currentUrl = buildUpon.build().toString();
         if (this.host != null) {
             Object obj = bundle.get("actionbar_title");
             if (obj != null) {
@@ -741,7 +742,7 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
         settings.setDomStorageEnabled(!AppRuntime.getInstance().isLoggedIn());
         settings.setCacheMode(AppRuntime.getInstance().isLoggedIn() ? 2 : -1);
         settings.setDatabaseEnabled(!AppRuntime.getInstance().isLoggedIn());
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         this.webView.setWebViewClient(new PageClient(this));
         this.webView.setWebChromeClient(new WebChromeClient() {
 
@@ -811,6 +812,7 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
                 if (isCaptureEnabled) {
                     WebPageView.openCaptureChooser(WebPageView.this, valueCallback, 0.0F, 0);
                 } else if (acceptTypes.length <= 0 || !acceptTypes[0].startsWith("image/")) {
+                    WebPageView.this.fileCallback = valueCallback;
                     WebPageView.this.activity.startActivityForResult(fileChooserParams.createIntent(), 900);
                 } else {
                     WebPageView.openImageChooser(WebPageView.this, valueCallback, 0.0F, 0);
