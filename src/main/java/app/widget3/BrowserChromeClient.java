@@ -99,6 +99,7 @@ public final class BrowserChromeClient extends WebChromeClient {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             host.openPhotoPicker(callback, 0.0F, 0);
         } else {
+            host.filePathCallback = callback;
             final Intent intent = params.createIntent();
             // Generic files use the platform chooser intent; the result arrives under request code
             // 900.
