@@ -196,7 +196,7 @@ public class CircleProgressView extends View {
         showPercent = TextUtils.isEmpty(centerText);
         typedArray.recycle();
 
-        // Computed once here; progress or max changed later leave percent stale. A max of zero
+        // Computed here and again on each draw, so later progress or max changes show. A max of zero
         // gives float infinity or NaN before the int cast.
         percent = (int) ((progress) * 100f / max);
         mPaint = new Paint();
@@ -244,7 +244,7 @@ public class CircleProgressView extends View {
         centerY = (getPaddingTop() + height - getPaddingBottom()) / 2f;
 
         //外层圆半径
-        radius = (width - Math.max(getPaddingLeft() + getPaddingRight(), getPaddingTop() + getPaddingBottom()) - strokeWidth) / 2f - strokeOffset;
+        radius = (Math.min(width - getPaddingLeft() - getPaddingRight(), height - getPaddingTop() - getPaddingBottom()) - strokeWidth) / 2f - strokeOffset;
 
         //渐变色
         sweepGradient = new SweepGradient(centerX, centerY, gradientColors, null);
@@ -258,6 +258,7 @@ public class CircleProgressView extends View {
     public final void onDraw(Canvas canvas) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onDraw(canvas);
+        percent = (int) ((progress) * 100f / max);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         //设置画笔
         mPaint.reset();
@@ -281,8 +282,8 @@ public class CircleProgressView extends View {
                     int start = startAngle + i * (dashWidth + dashSpace);
                     canvas.drawArc(left, start, dashWidth, false, mPaint);
                 }
-                // Draws dashes indices dashes through 2*dashes-1, starting past the lit count.
-                for (int i = dashes; i < dashes + dashes; i++) {
+                // Draws the last dashes indices, ending at the end of the sweep.
+                for (int i = dashCount - dashes; i < dashCount; i++) {
                     if (gradientEnabled&&sweepGradient != null){
                         mPaint.setShader(sweepGradient);
                     }else {
@@ -342,8 +343,8 @@ public class CircleProgressView extends View {
             mPaint.setColor(progressColor);
         }
         if (reverse){
-            // Reverse starts the progress arc where a forward arc of equal length would end.
-            canvas.drawArc(rectF, startAngle + sweepAngle * getProgressRatio(), sweepAngle * getProgressRatio(), false, mPaint);
+            // Reverse draws the progress arc so that it ends at the end of the sweep.
+            canvas.drawArc(rectF, startAngle + sweepAngle * (1 - getProgressRatio()), sweepAngle * getProgressRatio(), false, mPaint);
         }else {
             canvas.drawArc(rectF, startAngle, sweepAngle * getProgressRatio(), false, mPaint);
         }
