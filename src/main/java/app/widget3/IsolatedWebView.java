@@ -118,10 +118,10 @@ public class IsolatedWebView extends WebView {
         File file = new File(oldDir);
         if (file.exists()) {
             boolean success;
-            try {
+            try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
                 // A successful tryLock means no other process holds the lock, so it is released
                 // and the file kept.
-                FileLock lock = new RandomAccessFile(file, "rw").getChannel().tryLock();
+                FileLock lock = raf.getChannel().tryLock();
                 if (lock != null) {
                     lock.close();
                     return;
