@@ -105,10 +105,11 @@ public class RippleView extends View {
             // Stroke width is subtracted so outlines stay within the radius.
             canvas.drawCircle(measuredWidth / 2, measuredHeight / 2, ripple.radius - paint.getStrokeWidth(),
                     paint);
-            // A ripple past half the width returns to the pool; i is not decremented, so the next
-            // ripple is skipped this frame.
+            // A ripple past half the width returns to the pool; i is decremented so the next
+            // ripple is still handled this frame.
             if (ripple.radius > measuredWidth / 2) {
                 ripples.add((activeRipples.remove(i)));
+                i--;
                 continue;
             }
             if (fadeOut) {
