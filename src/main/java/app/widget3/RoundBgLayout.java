@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -45,7 +46,9 @@ public final class RoundBgLayout extends ConstraintLayout {
             gb.mView = this;
             gb.setColorWithRadius(strokeColor, corner);
         } else if (bg == 2) {
-            float angle = a.getDimension(1, 0);
+            TypedValue angleValue = a.peekValue(1);
+            float angle = angleValue != null && angleValue.type == TypedValue.TYPE_DIMENSION
+                    ? TypedValue.complexToFloat(angleValue.data) : a.getFloat(1, 0);
             int start = a.getColor(4, Color.WHITE);
             int end = a.getColor(0, Color.WHITE);
 
@@ -70,9 +73,8 @@ public final class RoundBgLayout extends ConstraintLayout {
             int[] colors = {start, end};
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-            // Converts to pixels rounded to the nearest whole pixel. For example, 8 at density
-            // 2.75 gives 22.5 and rounds to 22.
-            float rx = (int) (corner * getResources().getDisplayMetrics().density + 0.5f);
+            // The radius is already in pixels; round it to the nearest whole pixel.
+            float rx = (int) (corner + 0.5f);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
             GradientDrawable gd = new GradientDrawable();
