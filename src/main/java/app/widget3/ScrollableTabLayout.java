@@ -135,7 +135,7 @@ public final class ScrollableTabLayout extends TabLayout {
         (this.mediator = new TabLayoutMediator(this, pager, new TitleTabConfig(titles))).attach();
     }
 
-    public final void setupWithViewPagerTitles(ViewPager2 pager, java.util.List titles) { attachViewPagerWithTitles(pager, (ArrayList) titles); }
+    public final void setupWithViewPagerTitles(ViewPager2 pager, java.util.List titles) { attachViewPagerWithTitles(pager, titles instanceof ArrayList ? (ArrayList) titles : new ArrayList(titles)); }
 
     // Default-argument bridge: bit 2 of the mask means the attribute set was left out.
     public ScrollableTabLayout(Context context, AttributeSet attrs, int mask, int marker) {
@@ -164,6 +164,7 @@ public final class ScrollableTabLayout extends TabLayout {
         // This reads index 0, the same index used for indicatorHeight, so both values come from
         // one attribute.
         this.unselectedTextSize = (float) array.getDimensionPixelSize(0, 0);
+        array.recycle();
 
         TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
             @Override
@@ -274,13 +275,10 @@ public final class ScrollableTabLayout extends TabLayout {
                             }
                             int next = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             float unselectedSize = layout.unselectedTextSize;
-                            // The unselected size is applied whenever either size is positive. If
-                            // only the selected size is set, this sets the text size to 0.
-                            if (!(selectedSize > 0.0F)) {
-                                ReadTracker.readCount = ~(next / 13);
-                                if (!(unselectedSize > 0.0F)) {
-                                    return;
-                                }
+                            // The unselected size is applied only when it is positive.
+                            ReadTracker.readCount = ~(next / 13);
+                            if (!(unselectedSize > 0.0F)) {
+                                return;
                             }
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             textView.setTextSize(0, unselectedSize);
