@@ -96,8 +96,8 @@ public class SlidingPanelLayout extends ViewGroup {
         // moved down by the header height; otherwise their current dragged positions are kept so a
         // relayout does not snap them back.
         if (topView.getTop() == 0) {
-            topView.layout(0, 0, r, b);
-            bottomView.layout(0, 0, r, b);
+            topView.layout(0, 0, r - l, b - t);
+            bottomView.layout(0, 0, r - l, b - t);
 
             // Valid only after onMeasure, which measures both children first.
             headerHeight = topView.getMeasuredHeight();
@@ -132,6 +132,8 @@ public class SlidingPanelLayout extends ViewGroup {
     }
 
     public final class DragCallback extends ViewDragHelper.Callback {
+        private int dragRemainder;
+
         @Override
         public final boolean tryCaptureView(View child, int pointerId) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -142,7 +144,9 @@ public class SlidingPanelLayout extends ViewGroup {
         public final int clampViewPositionVertical(View child, int pos, int dy) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Halves the drag distance, e.g. a 40px finger move moves the panel 20px.
-            return child.getTop() + (dy / 2);
+            int total = dy + dragRemainder;
+            dragRemainder = total % 2;
+            return child.getTop() + (total / 2);
         }
 
         @Override
