@@ -210,48 +210,74 @@ public final class SvgaPlayerView extends SVGAImageView implements AnimPlayer {
 
     public final void setListener(Callback5 listener) {
         this.listener = listener;
-        setCallback(listener == null ? null : new SVGACallback() {
+        setCallback(listener == null && animCallback == null ? null : new SVGACallback() {
             @Override
             public void onStart() {
+                if (animCallback != null) {
+                    animCallback.onStart();
+                }
             }
 
             @Override
             public void onRepeat() {
+                if (animCallback != null) {
+                    animCallback.onRepeat();
+                }
             }
 
             @Override
             public void onPause() {
+                if (animCallback != null) {
+                    animCallback.onPause();
+                }
             }
 
             @Override
             public void onFinished() {
-                listener.onComplete();
+                if (SvgaPlayerView.this.listener != null) {
+                    SvgaPlayerView.this.listener.onComplete();
+                }
+                if (animCallback != null) {
+                    animCallback.onComplete();
+                    animCallback.onFinished();
+                }
             }
         });
     }
 
     public final void setCallback(AnimCallback callback) {
         this.animCallback = callback;
-        setCallback(callback == null ? null : new SVGACallback() {
+        setCallback(callback == null && listener == null ? null : new SVGACallback() {
             @Override
             public void onStart() {
-                callback.onStart();
+                if (animCallback != null) {
+                    animCallback.onStart();
+                }
             }
 
             @Override
             public void onRepeat() {
-                callback.onRepeat();
+                if (animCallback != null) {
+                    animCallback.onRepeat();
+                }
             }
 
             @Override
             public void onPause() {
-                callback.onPause();
+                if (animCallback != null) {
+                    animCallback.onPause();
+                }
             }
 
             @Override
             public void onFinished() {
-                callback.onComplete();
-                callback.onFinished();
+                if (listener != null) {
+                    listener.onComplete();
+                }
+                if (animCallback != null) {
+                    animCallback.onComplete();
+                    animCallback.onFinished();
+                }
             }
         });
     }
