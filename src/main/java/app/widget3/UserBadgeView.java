@@ -98,10 +98,10 @@ public final class UserBadgeView extends FrameLayout {
     public final void setClickListeners(Function3<? super View, ? super String, ? super Boolean, ?> onItemClick) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         BadgeViewBinding binding = this.viewBinding;
-        List<ImageView> itemsToSetClickable = CollectionsKt.arrayListOf(new ImageView[]{binding.ivCountry, binding.ivWealth, binding.ivCharm, binding.ivActive, binding.ivVip, binding.ivWear1, binding.ivWear2, binding.ivWear3});
+        List<View> itemsToSetClickable = CollectionsKt.arrayListOf(new View[]{binding.ivCountry, binding.clWealth, binding.clCharm, binding.clActive, binding.ivVip, binding.ivWear1, binding.ivWear2, binding.ivWear3});
         Iterator iterator = itemsToSetClickable.iterator();
         while (iterator.hasNext()) {
-            View element = (ImageView) iterator.next();
+            View element = (View) iterator.next();
             element.setClickable(true);
             element.setFocusableInTouchMode(true);
             element.setFocusable(true);
@@ -144,6 +144,7 @@ public final class UserBadgeView extends FrameLayout {
      */
     public final void refresh() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        this.hasVisibleContent = false;
         BadgeViewBinding binding = this.viewBinding;
         if (this.countryCode != null && this.countryCode.length() != 0) {
             binding.ivCountry.setVisibility(0);
@@ -281,12 +282,14 @@ public final class UserBadgeView extends FrameLayout {
             this.hasVisibleContent = true;
         }
 
-        // The whole view is hidden only when nothing was shown. hasVisibleContent is only ever set
-        // to true in this class.
+        // The whole view is hidden only when nothing was shown. hasVisibleContent is reset at the
+        // start of each refresh().
         if (this.hideWhenEmpty) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             if (!this.hasVisibleContent) {
                 this.setVisibility(8);
+            } else {
+                this.setVisibility(0);
             }
         }
 
