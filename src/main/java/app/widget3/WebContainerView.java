@@ -808,6 +808,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
         if (StringUtils.isEmpty(parse.getQueryParameter("t"))) {
             buildUpon.appendQueryParameter("t", String.valueOf(System.currentTimeMillis()));
         }
+        this.url = buildUpon.build().toString();
         Host host2 = this.host;
         if (host2 != null) {
             Object obj = bundle.get("actionbar_title");
@@ -835,7 +836,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
         settings.setDomStorageEnabled(!RcApplication.getInstance().isProductionEnv());
         settings.setCacheMode(RcApplication.getInstance().isProductionEnv() ? 2 : -1);
         settings.setDatabaseEnabled(!RcApplication.getInstance().isProductionEnv());
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         this.webView.setWebViewClient(new BrowserWebViewClient(this));
         this.webView.setWebChromeClient(new BrowserChromeClient(this));
         this.webView.setOnKeyListener(new BackKeyListener(this));
