@@ -32,7 +32,7 @@ public class AspectImageView extends ImageView {
 
             this.scaledWidth = intrinsicWidth;
             // Resize the view to the drawable's aspect ratio before drawing
-            if (this.measuredWidth != intrinsicWidth) {
+            if (this.measuredWidth != intrinsicWidth && getLayoutParams().width != intrinsicWidth) {
                 // Nothing is drawn on this pass; the drawing happens after the requested layout
                 // gives the view the target width.
                 getLayoutParams().width = this.scaledWidth;
@@ -40,7 +40,7 @@ public class AspectImageView extends ImageView {
                 requestLayout();
                 return;
             }
-            drawable.draw(canvas);
+            super.onDraw(canvas);
         }
     }
 
