@@ -32,7 +32,7 @@ public class CachedTextView extends TextView {
     }
     public CachedTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.text = "";
+        if (this.text == null) this.text = "";
     }
     public CachedTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
