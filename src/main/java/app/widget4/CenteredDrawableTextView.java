@@ -32,6 +32,9 @@ public class CenteredDrawableTextView extends TextView {
             canvas.translate((getWidth() - (paddingWidth + textWidth)) / 2, 0.0f);
         }
         super.onDraw(canvas);
+        if (drawable != null) {
+            canvas.restore();
+        }
     }
 
     public CenteredDrawableTextView(Context context, AttributeSet attributeSet) {
