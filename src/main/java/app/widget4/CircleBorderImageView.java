@@ -159,8 +159,8 @@ public class CircleBorderImageView extends ImageView {
                 rect.set(left, 0, left + intrinsicHeight, intrinsicHeight);
             }
 
-            float brLeft = borderWidth + 0, brTop = offsetY + borderWidth;
-            // The image is placed from the border inset at the top-left, not centered in the view.
+            float brLeft = viewWidth / 2 - radius, brTop = viewHeight / 2 + offsetY - radius;
+            // The image is centered in the view, matching the border ring and pressed overlay.
             RectF dstRectF = new RectF(brLeft, brTop, brLeft + (int) width, brTop + (int) width);
             Paint shadow = new Paint();
             shadow.setAntiAlias(true);
