@@ -44,6 +44,7 @@ public class CircleProgressView extends View{
 		a.getColor(0, 0xFFFFFFFF);
 		a.getColor(6, 0xFFFFFFFF);
 		a.getColor(5, 0xFFFFFFFF);
+		a.recycle();
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
 		fillPaint = new Paint();
