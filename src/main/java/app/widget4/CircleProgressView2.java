@@ -45,8 +45,8 @@ public class CircleProgressView2 extends View {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onDraw(canvas);
         canvas.drawCircle(this.centerX, this.centerY, this.radius, this.ringPaint);
-        // The sweep is 0 degrees, so the arc draws nothing whatever progress holds.
-        canvas.drawArc(this.arcBounds, -90.0f, 0, false, this.arcPaint);
+        // The sweep follows progress as a percentage of a full turn.
+        canvas.drawArc(this.arcBounds, -90.0f, this.progress * 360.0f / 100.0f, false, this.arcPaint);
 
         // Label is centred horizontally
         canvas.drawText(this.label, (int) ((getWidth() - this.textPaint.measureText(this.label)) / 2.0f), this.textBaselineY, this.textPaint);
