@@ -141,6 +141,7 @@ public class CircleProgressView3 extends View {
         if(!TextUtils.isEmpty(typedArray.getString(3))) {
             text =  typedArray.getString(3);
         }
+        typedArray.recycle();
 
         // Progress is a 0..1 fraction; onDraw divides by this, so it must stay non-zero.
         maxProgress = 1;
