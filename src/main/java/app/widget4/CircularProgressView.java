@@ -27,7 +27,7 @@ import unnamed.ImageOptions;
  */
 public class CircularProgressView extends View implements Runnable, MediaPlayer.OnErrorListener, View.OnClickListener {
     public int strokeInset;
-    public boolean playing = false;
+    public volatile boolean playing = false;
     public int colorRes;
     public int borderAlpha;
     public int state;
