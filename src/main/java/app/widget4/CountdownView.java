@@ -76,9 +76,9 @@ public class CountdownView extends RelativeLayout {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         SpannableStringBuilder builder = new SpannableStringBuilder(text);
                         // Keeps the span end within the text length.
-                        int spanEnd = end >= text.length() ? text.length() - 1 : end;
+                        int spanEnd = end > text.length() ? text.length() : end;
                         builder.setSpan(new ForegroundColorSpan(color), start, spanEnd, 33);
-                        textView.setText(text.contains("#c#") ? builder.replace(start, start + 3, "") : builder);
+                        textView.setText(text.contains("#c#") ? builder.replace(text.indexOf("#c#"), text.indexOf("#c#") + 3, "") : builder);
                     }
                 }
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
