@@ -135,7 +135,9 @@ public class CustomDatePicker extends DatePicker {
                     // Any failure here, including a missing field, is caught by the outer handler
                     // and logged, so styling continues with the next picker.
                     declaredField.set(numberPicker, new ColorDrawable(getResources().getColor(R.color.gn)));
-                    declaredField.set(numberPicker, 1);
+                    Field heightField = NumberPicker.class.getDeclaredField("mSelectionDividerHeight");
+                    heightField.setAccessible(true);
+                    heightField.set(numberPicker, 1);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
