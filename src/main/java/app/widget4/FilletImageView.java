@@ -64,6 +64,10 @@ public class FilletImageView extends AppCompatImageView {
         if (getDrawable() == null) {
             return;
         }
+        if (!(getDrawable() instanceof BitmapDrawable)) {
+            super.onDraw(canvas);
+            return;
+        }
         if (((BitmapDrawable) getDrawable()).getBitmap() == null) {
             return;
         }
