@@ -43,14 +43,12 @@ public class FlowLayout extends ViewGroup {
         int i8 = 0;
         for (int i9 = 0; i9 < childCount; i9++) {
             View childAt = getChildAt(i9);
-            // GONE children (8) take no space; onMeasure counts them anyway, so measured height
-            // can exceed the laid-out rows.
+            // GONE children (8) take no space, here or in onMeasure.
             if (childAt.getVisibility() != 8) {
                 int measuredWidth = childAt.getMeasuredWidth();
                 int measuredHeight = childAt.getMeasuredHeight();
-                // The row height is taken before the wrap check, so a tall wrapped child can
-                // enlarge the previous row's gap; it is then reset for the new row.
-                i8 = Math.max(measuredHeight, i8);
+                // The row height is taken after the wrap check, so a wrapped child only counts
+                // toward the new row.
                 if (i6 + measuredWidth + paddingEnd > i5) {
                     i6 = paddingStart;
                     // The next row starts the row's tallest child plus 30 dp below the current
@@ -58,6 +56,7 @@ public class FlowLayout extends ViewGroup {
                     i7 = (int) (((float) i8) + this.rowSpacing + ((float) i7));
                     i8 = measuredHeight;
                 }
+                i8 = Math.max(measuredHeight, i8);
                 // Mirror horizontal positions for right-to-left layouts
                 childAt.layout(UrlConfig.isFeatureEnabled() ? getMeasuredWidth() - (i6 + measuredWidth) : i6, i7, UrlConfig.isFeatureEnabled() ? getMeasuredWidth() - i6 : i6 + measuredWidth, i7 + measuredHeight);
                 i6 = (int) (((float) measuredWidth) + this.itemSpacing + ((float) i6));
@@ -70,7 +69,7 @@ public class FlowLayout extends ViewGroup {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // With no fixed width (UNSPECIFIED), this resolves to 0, and each child after the first
         // wraps to its own row.
-        int resolveSize = View.resolveSize(0, i);
+        int resolveSize = View.MeasureSpec.getMode(i) == View.MeasureSpec.UNSPECIFIED ? 0 : View.MeasureSpec.getSize(i);
         int paddingStart = getPaddingStart();
         int paddingTop = getPaddingTop();
         int paddingEnd = getPaddingEnd();
@@ -81,16 +80,19 @@ public class FlowLayout extends ViewGroup {
         int i5 = paddingTop;
         for (int i6 = 0; i6 < childCount; i6++) {
             View childAt = getChildAt(i6);
+            if (childAt.getVisibility() == 8) {
+                continue;
+            }
             ViewGroup.LayoutParams layoutParams = childAt.getLayoutParams();
             childAt.measure(getChildMeasureSpec(i, paddingStart + paddingEnd, layoutParams.width), getChildMeasureSpec(i2, paddingTop + paddingBottom, layoutParams.height));
             int measuredWidth = childAt.getMeasuredWidth();
             int measuredHeight = childAt.getMeasuredHeight();
-            i4 = Math.max(measuredHeight, i4);
             if (i3 + measuredWidth + paddingEnd > resolveSize) {
                 i5 = (int) (this.rowSpacing + ((float) i4) + ((float) i5));
                 i4 = measuredHeight;
                 i3 = paddingStart;
             }
+            i4 = Math.max(measuredHeight, i4);
             i3 = (int) (((float) measuredWidth) + this.itemSpacing + ((float) i3));
         }
         // The height is the last row's top plus its tallest child plus bottom padding.
