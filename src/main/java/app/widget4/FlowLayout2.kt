@@ -35,9 +35,9 @@ class FlowLayout2 @JvmOverloads constructor(
             val left = p.leftMargin + cl
             val top = p.topMargin + ct
             view.layout(left, top, left + view.measuredWidth, top + view.measuredHeight)
-            // Row height comes from the first child of the row only; a taller child later in the
-            // row can overlap the next row.
-            if (cb == 0) {
+            // Row height comes from the tallest child of the row, so the next row starts below
+            // every child in it.
+            if (cb < view.bottom + p.bottomMargin) {
                 cb = view.bottom + p.bottomMargin
             }
             cl += view.measuredWidth + p.leftMargin + p.rightMargin
