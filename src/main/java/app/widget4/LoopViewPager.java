@@ -274,11 +274,11 @@ public class LoopViewPager extends ViewPager {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            // Offsets are forwarded only for positions 1 through the real count minus one, passed
+            // Offsets are forwarded only for positions 1 through the real count, passed
             // as position minus one; the end copies are not reported.
             if (listener != null && position > START_INDEX) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                if (position < getRealCount()) {
+                if (position <= getRealCount()) {
                     listener.onPageScrolled(position - 1, positionOffset, positionOffsetPixels);
                 }
             }
