@@ -215,6 +215,9 @@ public class NoticeView extends LinearLayout implements OnClickListener {
     public final void onAttachedToWindow() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onAttachedToWindow();
+        if(this.handler == null) {
+            this.initViews();
+        }
         this.attached = true;
         if(!this.paused) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -267,12 +270,11 @@ public class NoticeView extends LinearLayout implements OnClickListener {
     }
 
     /**
-     * This constructor looks up children immediately. The inflated path initializes in
-     * onFinishInflate, once children exist.
+     * This constructor defers the child lookups until the view is attached. The inflated path
+     * initializes in onFinishInflate, once children exist.
      */
     public NoticeView(Context context) {
         super(context);
-        this.initViews();
     }
     public NoticeView(Context context, AttributeSet attrs) {
         super(context, attrs);
