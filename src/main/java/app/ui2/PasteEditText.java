@@ -33,9 +33,8 @@ public class PasteEditText extends EditText {
     @Override
     public boolean onTextContextMenuItem(final int id) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        // The clipboard read runs in the background, while super handles the menu item at once. A
-        // paste can therefore insert the text twice: once fully from super, and once truncated
-        // later.
+        // The clipboard read runs in the background, while super handles other menu items at once;
+        // a paste is inserted only by the background task, truncated.
         BackgroundRunner.execute(new Runnable() {
             @Override
             public void run() {
@@ -69,6 +68,9 @@ public class PasteEditText extends EditText {
                 }
             }
         });
+        if (id == 16908322) {
+            return true;
+        }
         return super.onTextContextMenuItem(id);
     }
 }

@@ -62,8 +62,11 @@ public class PasteEditText extends EditText {
                 Logger4.logError("DH", e);
             }
         });
-        // The superclass still handles the menu item right away, so a paste also goes through the
-        // normal EditText path.
+        // The superclass still handles other menu items right away; a paste is inserted only by
+        // the background task above.
+        if (menuItemId == android.R.id.paste) {
+            return true;
+        }
         return super.onTextContextMenuItem(menuItemId);
     }
 }
