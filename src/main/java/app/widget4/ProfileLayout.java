@@ -43,6 +43,7 @@ public class ProfileLayout extends LinearLayout {
 
     public ProfileLayout(Context context) {
         this(context, null);
+        onFinishInflate();
     }
 
     public ProfileLayout(Context context, AttributeSet attrs) {
