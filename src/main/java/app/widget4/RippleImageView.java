@@ -34,7 +34,7 @@ public class RippleImageView extends View implements Runnable {
     public Thread animThread;
     public int layoutWidth;
     public int layoutHeight;
-    public boolean stopped;
+    public volatile boolean stopped;
     public int loadedRes;
     public final Paint paint;
     public final RectF[] rings;
@@ -57,12 +57,14 @@ public class RippleImageView extends View implements Runnable {
         // animation.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (this.stopped) {
-            this.stopped = false;
-            // Reuses a live thread, so a stop followed quickly by a start does not spawn a second
-            // loop while the old one is still sleeping.
-            if (this.animThread == null || !this.animThread.isAlive()) {
-                this.animThread = new Thread(this);
-                this.animThread.start();
+            synchronized (this) {
+                this.stopped = false;
+                // Reuses a live thread, so a stop followed quickly by a start does not spawn a second
+                // loop while the old one is still sleeping.
+                if (this.animThread == null || !this.animThread.isAlive()) {
+                    this.animThread = new Thread(this);
+                    this.animThread.start();
+                }
             }
         }
     }
@@ -176,5 +178,13 @@ public class RippleImageView extends View implements Runnable {
             this.alphas[i2] = 255 + (i2 * 127);
         }
         postInvalidate();
+        synchronized (this) {
+            if (this.stopped) {
+                this.animThread = null;
+            } else {
+                this.animThread = new Thread(this);
+                this.animThread.start();
+            }
+        }
     }
 }
