@@ -152,6 +152,9 @@ public class RoundImageView extends ImageView {
         // truncates to 6.
         this.borderWidth = (int) ((value * getContext().getResources().getDisplayMetrics().density) + 0.5f);
         this.borderColor = color;
+        if (this.shapeType == 1 && this.contentRect != null) {
+            this.contentRect = new RectF(getPaddingStart() + this.borderWidth, getPaddingTop() + this.borderWidth, (getWidth() - this.borderWidth) - getPaddingEnd(), (getHeight() - this.borderWidth) - getPaddingBottom());
+        }
         invalidate();
     }
 
@@ -230,7 +233,7 @@ public class RoundImageView extends ImageView {
         super.onSizeChanged(w, h, oldw, oldh);
         if (this.shapeType == 1) {
             // The content area is inset by padding plus border width, so the border ring stays
-            // visible. It is only computed for shapeType 1, and only when the size changes.
+            // visible. It is only computed for shapeType 1, when the size or border changes.
             this.contentRect = new RectF(getPaddingStart() + this.borderWidth, getPaddingTop() + this.borderWidth, (getWidth() - this.borderWidth) - getPaddingEnd(), (getHeight() - this.borderWidth) - getPaddingBottom());
             this.borderRect = new RectF(0.0f, 0.0f, getWidth(), getHeight());
         }
