@@ -36,10 +36,9 @@ public class RoundedImageView extends RatioImageView {
 
     public Bitmap toRoundBitmap(Bitmap bitmap, int cornerRadius) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        // The output is the size of the bitmap, but it is drawn in view coordinates, so parts
-        // larger than the bitmap are cut off.
-        Bitmap output = Bitmap.createBitmap(bitmap.getWidth(),
-                bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        // The output is the size of the view, matching the view coordinates it is drawn in.
+        Bitmap output = Bitmap.createBitmap(getWidth(),
+                getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
 
         final int color = 0xff424242;
@@ -95,6 +94,7 @@ public class RoundedImageView extends RatioImageView {
             canvas.drawBitmap(roundBitmap, 0, 0, paint);
         } catch (Exception e) {
             e.printStackTrace();
+            super.onDraw(canvas);
         }
 
     }
