@@ -58,10 +58,9 @@ public class SafeLinearLayoutManager2 extends LinearLayoutManager {
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         try {
-            super.scrollHorizontallyBy(i, recycler, state);
-            // Reports zero consumed even after a successful scroll, so callers always see no
+            // Reports the distance actually consumed by a successful scroll, so callers see the
             // horizontal movement.
-            return 0;
+            return super.scrollHorizontallyBy(i, recycler, state);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
             return 0;
