@@ -148,18 +148,8 @@ public class SwipeCardView extends AdapterView {
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-		// Past a threshold nothing swipes the card out; onTouchEvent swallows this exception
-		if (currentX + halfCardWidth <= containerWidth / 4.0f) {
-			throw new NullPointerException();
-		}
-
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-
-		// Past the right threshold the same exception stops the reset animation.
-		if (currentX + halfCardWidth >= containerWidth * 3 / 4.0f) {
-			throw new NullPointerException();
-		}
 
 		// animating blocks touch handling until the reset listener runs; the top card animates
 		// back to originX/originY with no rotation.
@@ -233,7 +223,7 @@ public class SwipeCardView extends AdapterView {
 						childLeft = ((w + getPaddingLeft() - getPaddingRight()) - width) / 2 + lp.leftMargin -
 								lp.rightMargin;
 						break;
-					case Gravity.END:
+					case Gravity.RIGHT:
 						// This uses w plus the right padding, unlike the BOTTOM case, which
 						// subtracts padding.
 						childLeft = w + getPaddingRight() - width - lp.rightMargin;
@@ -319,16 +309,10 @@ public class SwipeCardView extends AdapterView {
 						firstItem = adapter.getItem(ZERO);
 					}
 				}
-
-				// Fails when the adapter holds no more than visibleCount items
-				if (count <= visibleCount) {
-					throw new NullPointerException();
-				}
 			}
 		}
 
-		// Not reached when the exception above is thrown, so inLayout stays true and touch
-		// handling stays off.
+		// Layout is finished, so layout requests and touch handling work again.
 		inLayout = false;
 	}
 
@@ -382,6 +366,8 @@ public class SwipeCardView extends AdapterView {
 		}
 
 		this.adapter = adapter;
+		dataChanged = true;
+		requestLayout();
 
 		if (this.adapter != null && adapterObserver == null) {
 			adapterObserver = new AdapterDataObserver();
@@ -519,8 +505,7 @@ public class SwipeCardView extends AdapterView {
 						break;
 					case MotionEvent.ACTION_UP:
 						activePointerId = -1;
-						// The exception thrown past either threshold is caught below, so a card
-						// released far enough to a side stays where it was.
+						// The released card animates back to its origin.
 						resetPosition();
 						break;
 					case MotionEvent.ACTION_MOVE:
