@@ -277,8 +277,8 @@ public class TabBar extends RelativeLayout {
             tabItem.textView.setText(text);
             container.addView(tabItem, new LinearLayout.LayoutParams(-1, -1, 1.0f));
         }
-        // Only an index strictly beyond count is pulled back to count - 1.
-        if (this.currentIndex > count) {
+        // An index at or beyond count is pulled back to count - 1.
+        if (this.currentIndex >= count) {
             this.currentIndex = count - 1;
         }
         // Compact modes wrap the scroller, put 8dp gaps between items and use a fixed 26dp height.
