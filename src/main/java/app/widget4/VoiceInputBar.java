@@ -188,7 +188,7 @@ public class VoiceInputBar extends LinearLayout implements CompoundButton.OnChec
                 inputField.setText(SmileParser.replaceSmileTags(24, getContext(), this.text));
 
                 if (this.text.length() > 0) {
-                    String sequence2 = inputField.getText();
+                    Editable sequence2 = inputField.getEditText().getText();
                     if ((Object) sequence2 instanceof Spannable) {
                         Selection.setSelection((Spannable) (Object) sequence2, sequence2.length());
                     }
@@ -316,9 +316,8 @@ public class VoiceInputBar extends LinearLayout implements CompoundButton.OnChec
                 eh.networkBanner.setVisibility(8);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // recordings shorter than one second or cancelled ones are not sent
+                RadioRoomPresenter.getInstance().resumeVoice(eh);
                 if (!(eh.networkBanner.elapsedTime < 1000 || eh.networkBanner.finished)) {
-
-                    RadioRoomPresenter.getInstance().resumeVoice(eh);
 
                     ReportManager.noop();
 
