@@ -58,7 +58,7 @@ public final class DatePickerModel extends DialogFragment {
         yearWheel.setItems(years);
         monthWheel.setItems(months);
         dayWheel.setItems(days);
-        for (int i = 0; i < wheels.getChildCount(); i++) {  // setItems gives each wheel new params for its height, without the weight: set again
+        for (int i = 0; i < wheels.getChildCount(); i++) {
             ((LinearLayout.LayoutParams) wheels.getChildAt(i).getLayoutParams()).weight = 1f;
         }
         yearWheel.scrollToIndex(Math.max(0, years.indexOf(year)));

@@ -150,13 +150,17 @@ public class WheelPicker extends ScrollView{
         int padding = (int) (15 * context.getResources().getDisplayMetrics().density + 0.5f);
         tv.setPadding(padding, padding, padding, padding);
         // Height is measured once, from the first row. The wheel is then resized to show exactly
-        // visibleCount rows, which assumes the parent gives LinearLayout params.
+        // visibleCount rows, keeping the rest of its layout params.
         if (0 == itemHeight) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             itemHeight = getViewMeasuredHeight(tv);
             content.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight * visibleCount));
-            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) this.getLayoutParams();
-            this.setLayoutParams(new LinearLayout.LayoutParams(lp.width, itemHeight * visibleCount));
+            ViewGroup.LayoutParams lp = this.getLayoutParams();
+            if (lp == null) {
+                lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight * visibleCount);
+            }
+            lp.height = itemHeight * visibleCount;
+            this.setLayoutParams(lp);
         }
         return tv;
     }
