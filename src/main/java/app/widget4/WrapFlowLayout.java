@@ -72,15 +72,17 @@ public class WrapFlowLayout extends RelativeLayout {
             View child = getChildAt(i);
             int left = lineLeft = offsetOf(i - lineStart, i);
             // Uses >=, so a child whose right edge lands exactly on the width also wraps. A child
-            // wider than the layout wraps even when it is first, which moves lineTop down with no
-            // line above it.
-            if ((lineRight = child.getMeasuredWidth() + left) >= width) {
+            // that is first on its line stays on that line, even when wider than the layout.
+            if ((lineRight = child.getMeasuredWidth() + left) >= width && i > lineStart) {
                 // The child does not fit: start a new line with it
                 int wrappedLeft = lineLeft = offsetOf(i - i, i);
                 lineRight = child.getMeasuredWidth() + wrappedLeft;
                 int lineTop = this.lineTop;
-                int measuredHeight = getChildAt(i).getMeasuredHeight();
-                // The new line starts below by the wrapping child's own height plus 13dp.
+                int measuredHeight = 0;
+                for (int j = lineStart; j < i; j++) {
+                    measuredHeight = Math.max(measuredHeight, getChildAt(j).getMeasuredHeight());
+                }
+                // The new line starts below by the tallest child of the previous line plus 13dp.
                 this.lineTop = Dimens.dpToPx(13.0F) + measuredHeight + lineTop;
                 lineStart = i;
             }
