@@ -34,15 +34,24 @@ public final class WalletInfoLoader {
             @Override
             public void onResponse(Object result, int code, int requestCode, Object tag) {
                 if (code != 200) {
+                    callback.onRewardResult(0, code, null);
                     return;
                 }
+                int coins;
+                int responseCode;
+                String message;
                 try {
                     JSONObject json = new JSONObject((String) result);
                     JSONObject data = ResponseChecker.getResponseData(json);
-                    callback.onRewardResult(data != null ? data.optInt("coins") : 0, ResponseChecker.getResponseCode(json), ResponseChecker.getErrorMessage(json));
+                    coins = data != null ? data.optInt("coins") : 0;
+                    responseCode = ResponseChecker.getResponseCode(json);
+                    message = ResponseChecker.getErrorMessage(json);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onRewardResult(0, code, e.getMessage());
+                    return;
                 }
+                callback.onRewardResult(coins, responseCode, message);
             }
         }, 0, null);
     }
