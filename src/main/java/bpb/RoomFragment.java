@@ -867,7 +867,9 @@ public class RoomFragment extends BaseFragment2
                 dialog.setArguments(bundle);
                 controller.tipDialog = dialog;
             }
-            controller.tipDialog.show(((AppCompatActivity) controller.getActivity()).getSupportFragmentManager(), "");
+            if (!controller.tipDialog.isAdded()) {
+                controller.tipDialog.show(((AppCompatActivity) controller.getActivity()).getSupportFragmentManager(), "");
+            }
         }
     }
 
