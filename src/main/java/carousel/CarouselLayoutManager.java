@@ -234,7 +234,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager implements
             return;
         // Folds any position into range, negatives included. With 5 items, -1 becomes (5 + -1) % 5
         // = 4 and 7 becomes (5 + 2) % 5 = 2.
-        if (circular || getItemCount() > 0)
+        if (circular && getItemCount() > 0)
             position = (getItemCount() + position % getItemCount()) % getItemCount();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Position of the first fully visible child
