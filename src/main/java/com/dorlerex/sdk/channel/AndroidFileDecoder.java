@@ -27,6 +27,7 @@ public class AndroidFileDecoder {
     private MediaCodec mCodec = null;
     private MediaFormat mFormat = null;
     private boolean mInputEof = false;
+    private boolean mOutputEof = false;
     private ByteBuffer mDecodeBuffer = ByteBuffer.allocateDirect(102400);
 
     private boolean mLegacyDequeueHandle = false;
@@ -64,6 +65,9 @@ public class AndroidFileDecoder {
     public long doFileDecode() {
         try {
             int inputIndex, outputIndex;
+            if (mOutputEof) {
+                return combineInt2Long(-1, mCurPos);
+            }
             ByteBuffer[] inputBuffers = mCodec.getInputBuffers();
             ByteBuffer[] outputBuffers = mCodec.getOutputBuffers();
             MediaCodec.BufferInfo outputBufferInfo = new MediaCodec.BufferInfo();
@@ -119,7 +123,11 @@ public class AndroidFileDecoder {
                 return combineInt2Long(0, mCurPos);
             }
             else if ((outputBufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
-                return combineInt2Long(-1, mCurPos);
+                if (outputLen == 0) {
+                    mCodec.releaseOutputBuffer(outputIndex, false);
+                    return combineInt2Long(-1, mCurPos);
+                }
+                mOutputEof = true;
             }
             deepCopy(outputBuf);
             mCodec.releaseOutputBuffer(outputIndex, false);
@@ -163,6 +171,7 @@ public class AndroidFileDecoder {
      */
     public void reset() {
         mInputEof = false;
+        mOutputEof = false;
         mCodec.flush();
         mExtractor.seekTo(0, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
     }
@@ -172,7 +181,10 @@ public class AndroidFileDecoder {
      * landed on.
      */
     public int seekTo(int pos) {
-        mExtractor.seekTo(pos*1000, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
+        mInputEof = false;
+        mOutputEof = false;
+        mCodec.flush();
+        mExtractor.seekTo(pos*1000L, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
         mExtractor.advance();
         return 0;
     }
