@@ -74,6 +74,7 @@ public class ChannelEngine implements IHeadsetPlugListener {
     private ExecutorService headsetPluggedExecutor = null;
     private boolean headsetPluggedRunning = false;
     private VolumeChangeReceiver mVolumeChangeReceiver;
+    private Context mReceiverContext = null;
 
     native private static long nativeGetChannelInstance(Object context, String appId);
 
@@ -256,10 +257,10 @@ public class ChannelEngine implements IHeadsetPlugListener {
             for (int i = 0; i < dnses.length; i++) {
                 // 只写入ipv4的地址
                 if (!dnses[i].contains(":")) {
-                    sb.append(dnses[i]);
-                    if (i + 1 != dnses.length) {
+                    if (sb.length() > 0) {
                         sb.append(",");
                     }
+                    sb.append(dnses[i]);
                 }
             }
             // DNS servers must reach native code before the instance is created below.
@@ -302,6 +303,7 @@ public class ChannelEngine implements IHeadsetPlugListener {
      */
     private ChannelEngine(long ptr) {
         mChannelPtr = ptr;
+        mReceiverContext = mContext;
 
         for (int i = 0; i < VOLUMEUSERSIZE; i++) {
             VolumeInfo volumeInfo = new VolumeInfo();
@@ -381,6 +383,7 @@ public class ChannelEngine implements IHeadsetPlugListener {
 
         AndroidFileDecoder.setContext(null);
         mContext = null;
+        mReceiverContext = null;
         mChannelPtr = 0;
     }
 
@@ -438,6 +441,7 @@ public class ChannelEngine implements IHeadsetPlugListener {
                     // Rechecks the same three conditions as the loop because delete() or
                     // shutDownHeadsetMonitor() may have run during the wait. Routing after that
                     // would call into native code with a cleared pointer.
+                    synchronized (mutex) {
                     if (mChannelPtr != 0 && mContext != null && headsetPluggedRunning) {
                         // Bluetooth takes priority over a wired headset; the wired flag is only
                         // consulted when no Bluetooth headset is known.
@@ -453,6 +457,7 @@ public class ChannelEngine implements IHeadsetPlugListener {
 
                             routeAudioTo(2);
                         }
+                    }
                     }
                     Log.d("qtt_debug", "headsetPlugged finish running " + Thread.currentThread().getId());
                 }
@@ -500,7 +505,7 @@ public class ChannelEngine implements IHeadsetPlugListener {
 
         try {
             if (mBluetoothHeadsetBroadcastListener != null) {
-                mContext.unregisterReceiver(mBluetoothHeadsetBroadcastListener);
+                mReceiverContext.unregisterReceiver(mBluetoothHeadsetBroadcastListener);
                 mBluetoothHeadsetBroadcastListener = null;
             }
         } catch (Exception e) {
@@ -508,7 +513,7 @@ public class ChannelEngine implements IHeadsetPlugListener {
 
         try {
             if (mHeadsetListener != null) {
-                mContext.unregisterReceiver(mHeadsetListener);
+                mReceiverContext.unregisterReceiver(mHeadsetListener);
                 mHeadsetListener = null;
             }
         } catch (Exception e) {
@@ -1052,7 +1057,7 @@ public class ChannelEngine implements IHeadsetPlugListener {
     private void unregisterVolumeChangeReceiver() {
         try {
             if (mVolumeChangeReceiver != null) {
-                mContext.unregisterReceiver(mVolumeChangeReceiver);
+                mReceiverContext.unregisterReceiver(mVolumeChangeReceiver);
                 mVolumeChangeReceiver = null;
             }
         } catch (Exception e) {
