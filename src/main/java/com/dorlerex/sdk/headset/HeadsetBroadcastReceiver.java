@@ -15,7 +15,7 @@ public class HeadsetBroadcastReceiver extends BroadcastReceiver {
         if (Intent.ACTION_HEADSET_PLUG.equalsIgnoreCase(action)) {
             if (intent.hasExtra("state")) {
                 int state = intent.getIntExtra("state", -1); // 0：拔出 1：插入
-                Log.d("rtc_debug", "Intent.ACTION_HEADSET_PLUG " + intent.getStringExtra("NAME")
+                Log.d("rtc_debug", "Intent.ACTION_HEADSET_PLUG " + intent.getStringExtra("name")
                         + " " + intent.getIntExtra("microphone", -1) +" " + state);
                 // Only 0 (unplugged) and 1 (plugged) are forwarded; a missing or unexpected value,
                 // read as -1 above, is logged and dropped.
