@@ -266,10 +266,9 @@ public final class GiftListAdapter extends RecyclerView.Adapter implements GiftP
                     if (item.pageIndex >= 0) {
                         Object obj = null;
                         if (!(item.pages == null || item.pages.get(item.pageIndex) == null)) {
-                            // The index used here is item.position, not itemIndex. Any index or
-                            // cast failure is swallowed by the empty catch, and the page is then
-                            // not loaded.
-                            obj = ((List) item.pages.get(item.pageIndex)).get(item.position);
+                            // The index used here is itemIndex, not item.position. On an index or
+                            // cast failure the catch below still shows and loads the page.
+                            obj = ((List) item.pages.get(item.pageIndex)).get(item.itemIndex);
                         }
                         if (obj instanceof GiftPack) {
                             pageAdapter.onPackClick(item, (GiftPack) obj);
@@ -286,6 +285,11 @@ public final class GiftListAdapter extends RecyclerView.Adapter implements GiftP
                         pageAdapter.loadItem(0);
                     }
                 } catch (Exception e) {
+                    Logger.e("BBKKBH", e);
+                    if (item.pageIndex >= 0) {
+                        viewPager2.setCurrentItem(item.pageIndex, false);
+                        pageAdapter.loadItem(item.pageIndex);
+                    }
                 }
             } else if (item.pageIndex >= 0) {
                 // This runs on rebinding the same item, so only the page is restored and the child
@@ -530,7 +534,7 @@ public final class GiftListAdapter extends RecyclerView.Adapter implements GiftP
         if (giftItem != null) {
             try {
                 giftItem.loadState = 1;
-                EventBus.getInstance().unregister(this);
+                EventBus.getInstance().register(this);
             } catch (Exception e) {
                 Logger.e("BBKKBH", e);
             }
