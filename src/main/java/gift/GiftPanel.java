@@ -617,6 +617,15 @@ public class GiftPanel extends RelativeLayout {
                             holder.setVisibility(R.id.ql, View.GONE);
                             holder.setVisibility(R.id.ro, View.GONE);
                             holder.setVisibility(R.id.pj, View.GONE);
+                            holder.setVisibility(R.id.rn, View.GONE);
+                            holder.setVisibility(R.id.m8, View.VISIBLE);
+                            ((TextView2) holder.findView(R.id.m8)).setCompoundDrawablesRelativeWithIntrinsicBounds(
+                                    0, 0, 0, 0);
+                            final ShimmerView packShimmer = (ShimmerView) holder.findView(R.id.adi);
+                            if (packShimmer != null) {
+                                packShimmer.setVisibility(View.GONE);
+                                packShimmer.animator.cancel();
+                            }
                             return;
                         }
                         if (!(object instanceof Gift)) {
