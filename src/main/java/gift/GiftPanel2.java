@@ -1350,7 +1350,9 @@ public abstract class GiftPanel2 extends BasePopup implements View.OnClickListen
                         }
                     }
                 }
-                new ArrayList<>().addAll(gift.subGifts);
+                if (gift.subGifts != null) {
+                    new ArrayList<>().addAll(gift.subGifts);
+                }
             }
         }
         updateTipVisibility();
