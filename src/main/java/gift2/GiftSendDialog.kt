@@ -106,7 +106,7 @@ class GiftSendDialog(activity: Activity) : GiftPanelDialog(activity) {
                         // the group is not full, and the sub-item key matched. For example,
                         // groupCurNums "10" with sentCount 3 becomes "7", while a result of zero
                         // or below leaves it unchanged.
-                        if (gid != 0 && sendGiftItem != null && sendGiftItem.id == gid as Int) {
+                        if (gid != null && gid != 0 && sendGiftItem != null && sendGiftItem.id == gid as Int) {
                             if (!(response?.data?.isFull as Boolean) && keyMatched.matched) {
                                 val sentCount = response?.data?.sentCount
                                 val remaining = sendGiftItem.groupCurNums.toInt() - (sentCount as Int)
