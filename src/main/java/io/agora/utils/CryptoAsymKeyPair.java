@@ -53,10 +53,10 @@ class CryptoAsymKeyPair
                 key_len_bits_ = 512;
             } else if (key_len_bits_ < 2048) {
                 key_len_bits_ = 1024;
-            } else if (key_len_bits_ < 3172) {
+            } else if (key_len_bits_ < 3072) {
                 key_len_bits_ = 2048;
             } else if (key_len_bits_ < 4096) {
-                key_len_bits_ = 3172;
+                key_len_bits_ = 3072;
             } else if (key_len_bits_ < 8192) {
                 key_len_bits_ = 4096;
             } else {
@@ -65,10 +65,9 @@ class CryptoAsymKeyPair
             name_ = "RSA";
         } else if (pub_key_ instanceof ECPublicKey) {
             ECPublicKey ecc_pub_key = (ECPublicKey) pub_key_;
-            // Only the X coordinate's byte length is used, so leading zero bytes in X shift the
-            // result. A P-256 X with a sign byte gives 33 bytes, 264 bits, and maps to 256. An X
-            // shorter than 32 bytes gives 0.
-            key_len_bits_ = ecc_pub_key.getW().getAffineX().toByteArray().length * 8;
+            // The curve's field size is used, so leading zero bytes in the coordinates do not
+            // change the result. A field smaller than 256 bits gives 0.
+            key_len_bits_ = ecc_pub_key.getParams().getCurve().getField().getFieldSize();
             if (key_len_bits_ < 256) {
                 key_len_bits_ = 0;
             } else if (key_len_bits_ < 384) {
@@ -76,8 +75,7 @@ class CryptoAsymKeyPair
             } else if (key_len_bits_ < 512) {
                 key_len_bits_ = 384;
             } else {
-                // Anything of 512 bits or more is taken as P-521, whose 66-byte coordinate gives
-                // 528 bits.
+                // Anything of 512 bits or more is taken as P-521, whose field size is 521 bits.
                 key_len_bits_ = 521;
             }
             name_ = "EC";
@@ -134,11 +132,15 @@ class CryptoAsymKeyPair
             return false;
         }
 
-        // initialize and generateKeyPair are outside the try, so an unsupported key length throws
-        // to the caller instead of returning false. The narrowing cast truncates values beyond the
-        // int range.
-        kpg.initialize((int)key_len_bits);
-        KeyPair key_pair = kpg.generateKeyPair();
+        // An unsupported key length makes initialize or generateKeyPair throw, and false is
+        // returned. The narrowing cast truncates values beyond the int range.
+        KeyPair key_pair;
+        try {
+            kpg.initialize((int)key_len_bits);
+            key_pair = kpg.generateKeyPair();
+        } catch (Exception e) {
+            return false;
+        }
         if (key_pair == null)
         {
             return false;
