@@ -25,7 +25,7 @@ class CryptoCertStore
      * Loaded once and shared through a static field. No lock is taken, so concurrent first calls
      * may each load it. A failed load leaves it null and is retried on the next call.
      */
-    private static KeyStore root_ca_store_;
+    private static volatile KeyStore root_ca_store_;
 
     public static KeyStore AndroidCAStore() {
         if (root_ca_store_ != null) {
@@ -33,8 +33,9 @@ class CryptoCertStore
         }
 
         try {
-            root_ca_store_ = KeyStore.getInstance("AndroidCAStore");
-            root_ca_store_.load(null);
+            KeyStore store = KeyStore.getInstance("AndroidCAStore");
+            store.load(null);
+            root_ca_store_ = store;
         } catch (Exception e) {
             root_ca_store_ = null;
         }
@@ -196,8 +197,7 @@ class CryptoCertStore
     }
     @CalledByNative
     public CryptoCertification ImportCertFromFile(String ca_path) {
-        try {
-            FileInputStream ca_file_stream = new FileInputStream(ca_path);
+        try (FileInputStream ca_file_stream = new FileInputStream(ca_path)) {
             return ImportFromStream(new BufferedInputStream(ca_file_stream));
         } catch (Exception e) {
             return null;
