@@ -29,7 +29,7 @@ class CryptoSslEngine {
   public long BeginHandshake() {
     // A session that already finished is not restarted; reporting success keeps repeated calls
     // idempotent.
-    if (engine_.getHandshakeStatus().equals(SSLEngineResult.HandshakeStatus.FINISHED))
+    if (handshake_done_)
       return 1;
     try {
       // Clears an earlier failure so a retry can drive the state machine again.
@@ -94,7 +94,7 @@ class CryptoSslEngine {
         final_ciphers.add(cipher);
       }
     } else {
-      for (String cipher : engine_.getSupportedCipherSuites()) {
+      for (String cipher : engine_.getEnabledCipherSuites()) {
         if (cipher.contains("TLS_FALLBACK_SCSV"))
           continue;
         final_ciphers.add(cipher);
@@ -107,7 +107,7 @@ class CryptoSslEngine {
     if (!is_client_) {
       params.setNeedClientAuth(true);
     }
-    params.setProtocols(engine_.getSupportedProtocols());
+    params.setProtocols(engine_.getEnabledProtocols());
     engine_.setSSLParameters(params);
     // Mode must be set before the first beginHandshake; the engine rejects a change afterwards.
     engine_.setUseClientMode(is_client_);
@@ -187,8 +187,7 @@ class CryptoSslEngine {
               return -1;
             }
             if (result.getStatus().equals(SSLEngineResult.Status.BUFFER_UNDERFLOW)) {
-              ChangeHandshakeStatus(false);
-              return -1;
+              return 0;
             }
             if (result.getHandshakeStatus().equals(SSLEngineResult.HandshakeStatus.FINISHED)) {
               ChangeHandshakeStatus(true);
