@@ -47,6 +47,8 @@ class CryptoTrustManager implements X509TrustManager {
       certs_.toArray(c);
       if (system_x509_tm_ == null)
         return false;
+      if (host_name_ != null)
+        new BrowserCompatHostnameVerifier().verify(host_name_, c[0]);
       checkServerTrustedInternal(c);
       return true;
     } catch (Exception e) {}
@@ -119,9 +121,9 @@ class CryptoTrustManager implements X509TrustManager {
   @Override
   public void checkServerTrusted(X509Certificate[] chain,
                                  String authType) throws CertificateException {
-    // An empty chain returns without any check.
+    // An empty chain is rejected.
     if (chain.length == 0)
-      return;
+      throw new CertificateException();
 
     // Runs only when a host name was set before Initialize.
     if (host_verifier_ != null) {
