@@ -115,7 +115,10 @@ public class CryptoUtil {
                                                  byte[] mPassword,
                                                  byte[] mSalt, int iteration_count, int dkLen) throws InvalidKeyException, NoSuchAlgorithmException, ShortBufferException {
     Mac prf = Mac.getInstance(prf_name);
-    SecretKeySpec key = new SecretKeySpec(mPassword, prf_name);
+    // HMAC zero-pads short keys to the block size, so a single zero byte is equivalent to an
+    // empty key.
+    byte[] key_bytes = (mPassword == null || mPassword.length == 0) ? new byte[1] : mPassword;
+    SecretKeySpec key = new SecretKeySpec(key_bytes, prf_name);
     prf.init(key);
     byte[] S = new byte[prf.getMacLength()];
     int hLen = prf.getMacLength();
