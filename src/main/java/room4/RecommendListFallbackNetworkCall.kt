@@ -133,7 +133,7 @@ private fun readRecommendResult(
         Result.Error(code, message)
     } else if (result == null) {
         // A missing response_data with status 0 yields an empty list instead of null.
-        Result.Success(List::class.java.newInstance())
+        Result.Success(emptyList<RoomData>())
     } else {
         Result.Success(result)
     }
