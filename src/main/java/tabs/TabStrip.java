@@ -89,12 +89,13 @@ public class TabStrip extends FrameLayout {
             tabsContainer.addView(tab, tabSpaceEqual ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
                     : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
+        // These tabs are in page order, and setCurrentTab selects the tab at mapIndex of its argument.
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                setCurrentTab(position);
+                setCurrentTab(mapIndex(position));
             }
         });
-        setCurrentTab(pager.getCurrentItem());
+        setCurrentTab(mapIndex(pager.getCurrentItem()));
     }
 }
