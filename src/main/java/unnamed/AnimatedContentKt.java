@@ -390,7 +390,6 @@ public final class AnimatedContentKt {
             Updater.set(composer_, density, ComposeUiNode.Companion.SetDensity);
             Updater.set(composer_, direction, ComposeUiNode.Companion.SetLayoutDirection);
             Updater.set(composer_, viewConfiguration, ComposeUiNode.Companion.SetViewConfiguration);
-            composer_.endNode();
             materializer.invoke(new ComposeContext(composer_), composer_, Integer.valueOf(0));
             composer_.startReplaceableGroup(2058660585);
             composer_.startReplaceableGroup(-441512234);
