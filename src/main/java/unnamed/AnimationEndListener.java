@@ -16,6 +16,7 @@ import app.moment2.BagDialogFragment;
  */
 public final class AnimationEndListener extends AnimatorListenerAdapter {
     public final BagDialogFragment holder;
+    private ObjectAnimator rotation;
 
     public AnimationEndListener(BagDialogFragment bagDialogFragment) {
         this.holder = bagDialogFragment;
@@ -42,11 +43,26 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animator);
         int state = BagDialogFragment.DEFAULT_VALUE;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        // A full turn takes 8 seconds and repeats forever (-1) until the animator is stopped
-        // elsewhere.
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.holder.lightImage, "rotation", 0.0f, 360.0f);
+        // A full turn takes 8 seconds and repeats forever (-1) until the emblem leaves the
+        // window or a new spin replaces it.
+        if (this.rotation != null) {
+            this.rotation.cancel();
+        }
+        final ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.holder.lightImage, "rotation", 0.0f, 360.0f);
+        this.rotation = ofFloat;
         ofFloat.setDuration(8000L);
         ofFloat.setRepeatCount(-1);
+        this.holder.lightImage.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                ofFloat.cancel();
+                v.removeOnAttachStateChangeListener(this);
+            }
+        });
         ofFloat.start();
     }
 }
