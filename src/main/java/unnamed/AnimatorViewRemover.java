@@ -12,6 +12,7 @@ public final class AnimatorViewRemover implements Animator.AnimatorListener {
 
     public final ImageView imageView;
     public final FloatingAnimator owner;
+    private boolean removed;
 
     public AnimatorViewRemover(FloatingAnimator owner, ImageView imageView) {
         this.owner = owner;
@@ -25,6 +26,10 @@ public final class AnimatorViewRemover implements Animator.AnimatorListener {
 
     // Detaches the animated view and returns it to the pool for reuse.
     final void remove() {
+        if (removed) {
+            return;
+        }
+        removed = true;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         int mode = FloatingAnimator.DEFAULT_SIZE;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -35,8 +40,8 @@ public final class AnimatorViewRemover implements Animator.AnimatorListener {
     @Override
     public final void onAnimationEnd(Animator animation) {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        // End and cancel both remove after 100 ms; if both fire, remove runs twice and the view is
-        // added to the pool twice.
+        // End and cancel both remove after 100 ms; if both fire, remove only detaches and pools
+        // the view once.
         owner.container.postDelayed(this::remove, 100L);
     }
 
