@@ -1,13 +1,14 @@
 package unnamed
 
 import com.ysl.talk.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.runtime.AppRuntime
 
 /**
- * Moves the blocking call onto the IO dispatcher, and turns any exception thrown there into an
- * ErrorResult with code -1, so callers never see a throw.
+ * Moves the blocking call onto the IO dispatcher, and turns any exception thrown there, other than
+ * cancellation, into an ErrorResult with code -1.
  */
 internal suspend fun announceRequestWrapper(
     isSilent: Boolean,
@@ -17,6 +18,8 @@ internal suspend fun announceRequestWrapper(
         withContext(Dispatchers.IO) {
             announceNetworkCall(isSilent, requestParams)
         }
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Throwable) {
         Logger.d("BWU", throwable)
         Result.Error(-1, AppRuntime.getStringById(R.string.ye))
