@@ -30,7 +30,6 @@ import audio.EarMonitor;
 import chat.ChatRoomActivity;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.ysl.talk.R;
 
 import io.agora.rtc2.IRtcEngineEventHandler;
@@ -413,12 +412,12 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
                         JSONObject object = new JSONObject();
                         object.put("rid", getRoomId());
                         object.put("diffUid", info.uid);
-                        JsonArray micList = new JsonArray();
+                        JSONArray micList = new JSONArray();
                         // The JSON is built on the work thread from a clone of micUsers, so later
                         // seat changes on other threads do not alter the list while it is read.
                         SparseArray<CacheUser> users = micUsers.clone();
                         for (int i = 0; i < users.size(); i++) {
-                            micList.add(Integer.valueOf(users.keyAt(i)));
+                            micList.put(users.keyAt(i));
                         }
                         object.put("micList", micList);
                         ReportManager.reportLog("audio_diff", object.toString());
@@ -1803,12 +1802,13 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
         final RoomData lastRoom = room;
         if (lastRoom != null && !notInRoom) {
             lastRoom.setMaxQueue(userLevel);
+            final boolean wasLive = isLiveMode();
             try {
                 EventBus2.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
-                        if (!AppContext2.this.isLiveMode()) {
+                        if (!wasLive) {
                             RecentRooms.getInstance().save(lastRoom);
                         }
                     }
@@ -1876,6 +1876,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
             rankList.clear();
         }
         popularDay = 0;
+        timerTick = 0;
         roomState = 1;
         stateText = "";
         liveStatus = 0;
@@ -2738,7 +2739,9 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
         if (myUser != null && myUser.isAdmin()) {
             return true;
         }
-        view.showToast(R.string.zn);
+        if (showTip && view != null) {
+            view.showToast(R.string.zn);
+        }
         return false;
     }
 
@@ -3365,7 +3368,11 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
     public void onOwnerLeft(int uid) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if (uid == room.getOwnerUid() && uid != AppRuntime.get().getUid()) {
-            view.closeRoom();
+            if (view != null) {
+                view.closeRoom();
+            } else {
+                pendingMessages.add(Message.obtain(mainHandler, 1239, 0, 19999));
+            }
         }
     }
 
