@@ -85,7 +85,7 @@ public final class AppLogTask implements Runnable {
         message = ParamsUtil.join(new StringBuilder().append('2').append(level).append(mode).append(expiry), ":", message);
 
         if (message.length() > 1024) {
-            message = format.substring(0, 1024);
+            message = message.substring(0, 1024);
         }
 
         PersistedEntry entry = config.entry;
