@@ -219,7 +219,7 @@ public final class AppNavigator {
                 if (controller.contains("EC")) {
                     controller = EC.class.getName();
                 }
-                JSONObject props = json.getJSONObject("prop");
+                JSONObject props = json.optJSONObject("prop");
                 if (props != null) {
                     Iterator<String> keys = props.keys();
                     while (keys.hasNext()) {

@@ -118,7 +118,7 @@ public final class JumpUtils {
             Intent intent = null;
             if (ctrl != null) {
                 intent = new Intent();
-                JSONObject props = json.getJSONObject("prop");
+                JSONObject props = json.optJSONObject("prop");
                 if (props != null) {
                     Iterator<String> keys = props.keys();
                     while (keys.hasNext()) {
