@@ -364,7 +364,10 @@ public final class AudioEngineManager
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             if (role != agoraEngine.clientRole) {
                 agoraEngine.clientRole = role;
-                agoraEngine.engine.setClientRole(role);
+                RtcEngine rtcEngine = agoraEngine.engine;
+                if (rtcEngine != null) {
+                    rtcEngine.setClientRole(role);
+                }
             }
         } else {
             QttEngineHolder qttEngine = QttEngineHolder.getInstance();
