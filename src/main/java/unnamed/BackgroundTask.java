@@ -86,6 +86,8 @@ implements Runnable {
                         DownloadManager.getInstance().download(url, file.getName(), file.getParent(), new WordsDownloadCallback(url, file, prefix, words));
                     }
                     catch (Exception exception) {
+                        // Without a usable words file, the words are saved with no backing file.
+                        SensitiveWordFilter.saveWordsToFile(null, prefix, words);
                     }
                 } else {
                     SensitiveWordFilter.saveWordsToFile(null, prefix, words);
