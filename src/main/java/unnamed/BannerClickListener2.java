@@ -18,10 +18,6 @@ public final class BannerClickListener2 implements RecyclerAdapter.OnItemClickLi
     @Override
     public final void onItemClick(RecyclerAdapter adapter, View view, int pos) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        // Clicks are ignored entirely in the production environment.
-        if (RcApplication.getInstance().isProductionEnv()) {
-            return;
-        }
         ViewInflateListener listener = this.owner;
         MessageListFragment fragment = listener.owner;
         int pageIndex = MessageListFragment.pageIndex;
