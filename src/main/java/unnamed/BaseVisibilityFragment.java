@@ -145,8 +145,9 @@ public abstract class BaseVisibilityFragment extends BaseFragment2 {
 
     @Override
     public final void setInitialSavedState(final SavedState state) {
-        // Empty override: a state passed here is never applied.
+        // Passes the state on to the framework so that it is applied when the page is re-created.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        super.setInitialSavedState(state);
     }
 
     @Override
