@@ -393,6 +393,16 @@ public final class BeautyFragment extends BaseFragment {
         this.setupViews();
     }
 
+    @Override
+    public void onDestroyView() {
+        FragmentBeautyBinding binding = this.viewBinding;
+        if (binding != null) {
+            binding.featureList.setAdapter(null);
+        }
+        this.viewBinding = null;
+        super.onDestroyView();
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
             this();
