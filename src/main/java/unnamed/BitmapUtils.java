@@ -30,10 +30,12 @@ import androidx.compose.ui.Alignment;
 
 public final class BitmapUtils {
    /**
-    * Height of one reference glyph, measured at the first shrink and reused by later calls. 0
-    * means it has not been measured yet.
+    * Height of one reference glyph, measured at a shrink and reused by later calls at the same
+    * text size. 0 means it has not been measured yet.
     */
    public static float cachedTextHeight = 0.0F;
+
+   private static float cachedTextSize = 0.0F;
 
    static {
       ImageOptions.Builder builder = new ImageOptions.Builder();
@@ -210,10 +212,11 @@ public final class BitmapUtils {
       // example, height 100 gives tolerance 25, and layout 140 (overflow 40) reduces the size by
       // ceil(65 * cachedTextHeight / textSize).
       if(overflow > tolerance) {
-         if(cachedTextHeight <= 0.0F) {
+         if(cachedTextHeight <= 0.0F || cachedTextSize != size) {
             Rect bounds = new Rect();
             paint.getTextBounds("\u6b63", 0, 1, bounds);
             cachedTextHeight = (float)bounds.height();
+            cachedTextSize = size;
          }
 
          // Shrink the text size so that the overflowing lines fit
@@ -327,9 +330,11 @@ public final class BitmapUtils {
             stream.flush();
          } catch (FileNotFoundException e) {
             e.printStackTrace();
+            contentResolver.delete(uri, null, null);
             return false;
          } catch (Exception e) {
             e.printStackTrace();
+            contentResolver.delete(uri, null, null);
             return false;
          } finally {
             StorageHelper.closeQuietly(stream);
