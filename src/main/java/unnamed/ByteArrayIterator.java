@@ -13,7 +13,7 @@ public final class ByteArrayIterator extends ByteIterator {
    public int position = 0;
    
    public ByteArrayIterator(ByteSequence source) {
-      super(1);
+      super();
       this.source = source;
       this.size = source.size();
    }
