@@ -56,8 +56,10 @@ public final class CacheHelper {
                 }
                 // Only actions named in the server-supplied action set are queued; while that set
                 // is empty, as it is before fetchReportConfig succeeds, every log is dropped.
-                if (getReportActions() == null || getReportActions().isEmpty() || !getReportActions().contains(log.action)) {
-                    return;
+                synchronized (getReportActions()) {
+                    if (getReportActions() == null || getReportActions().isEmpty() || !getReportActions().contains(log.action)) {
+                        return;
+                    }
                 }
                 JSONObject object = new JSONObject();
                 try {
@@ -314,7 +316,11 @@ public final class CacheHelper {
                 String mLogname = logName;
                 // An empty log name, or one the server listed in notReportFiles, suppresses the
                 // upload.
-                if (!LocaleUtils.isEmpty(mLogname) && !getNotReportFiles().contains(mLogname)) {
+                boolean notReported;
+                synchronized (getNotReportFiles()) {
+                    notReported = getNotReportFiles().contains(mLogname);
+                }
+                if (!LocaleUtils.isEmpty(mLogname) && !notReported) {
                     JSONObject object = new JSONObject();
                     try {
                         object.put("appname", appName);
@@ -495,8 +501,10 @@ public final class CacheHelper {
                     for (int i = 0; i < actions.length(); i++) {
                         newActions.add(actions.getString(i));
                     }
-                    getReportActions().clear();
-                    getReportActions().addAll(newActions);
+                    synchronized (getReportActions()) {
+                        getReportActions().clear();
+                        getReportActions().addAll(newActions);
+                    }
 
                     // When ping_domain or notReportFiles is missing, the existing set is kept
                     // rather than emptied.
@@ -516,8 +524,10 @@ public final class CacheHelper {
                         for (int i = 0; i < notReports.length(); i++) {
                             add.add(notReports.getString(i));
                         }
-                        getNotReportFiles().clear();
-                        getNotReportFiles().addAll(add);
+                        synchronized (getNotReportFiles()) {
+                            getNotReportFiles().clear();
+                            getNotReportFiles().addAll(add);
+                        }
                     }
                 }
                 return response;
