@@ -86,8 +86,8 @@ public final class CacheManager2 {
                 String str = key;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 try {
-                    // trimmedKey is computed but the lookup, edit and log below all use the
-                    // untrimmed key.
+                    // The lookup and edit below use trimmedKey; the log shows the key as
+                    // passed.
                     String trimmedKey = !str.endsWith(".temp") ? str : str.substring(0, str.lastIndexOf(".temp"));
                     StringBuilder sb = new StringBuilder("addCacheFile type=");
                     sb.append(type);
@@ -97,11 +97,11 @@ public final class CacheManager2 {
                     // A type with no registered cache, or a closed cache, makes this a no-op.
                     DiskCache cacheV3 = (DiskCache) getCaches(CacheManager2.this).get(type);
                     if (cacheV3 != null && !cacheV3.isClosed()) {
-                        DiskCache.Snapshot snapshot = cacheV3.get(str);
+                        DiskCache.Snapshot snapshot = cacheV3.get(trimmedKey);
                         // Only a missing entry is created, by committing an empty edit; an
                         // existing entry just has its snapshot closed so it is not left open.
                         if (snapshot == null) {
-                            DiskCache.Editor editor = cacheV3.edit(str);
+                            DiskCache.Editor editor = cacheV3.edit(trimmedKey);
                             if (editor != null) {
                                 editor.commit();
                             }
