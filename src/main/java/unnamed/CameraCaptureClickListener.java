@@ -44,9 +44,9 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
         try {
             String str = null;
             if (bitmap != null) {
-                // The capture time becomes the file name; "hh" is the 12-hour clock, so morning
-                // and evening captures can share a name.
-                str = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.getDefault())).toString();
+                // The capture time becomes the file name; "HH" is the 24-hour clock, so morning
+                // and evening captures get distinct names.
+                str = DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.getDefault())).toString();
                 str = BitmapSaver.save(bitmap, BitmapSaver.getSaveDir(activity), str);
                 // The bitmap is recycled only after the save returns; it must not be touched again
                 // afterwards.
