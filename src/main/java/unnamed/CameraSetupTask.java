@@ -31,13 +31,18 @@ public final class CameraSetupTask implements Runnable {
                 }
             }
             Camera camera = Camera.open(id);
-            camera.setDisplayOrientation(90);
-            Camera.Parameters params = camera.getParameters();
-            DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-            Camera.Size size = PhotoCaptureActivity.findBestPreviewSize(new Point(metrics.heightPixels, metrics.widthPixels), params.getSupportedPreviewSizes());
-            if (size != null) {
-                params.setPreviewSize(size.width, size.height);
-                camera.setParameters(params);
+            try {
+                camera.setDisplayOrientation(90);
+                Camera.Parameters params = camera.getParameters();
+                DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+                Camera.Size size = PhotoCaptureActivity.findBestPreviewSize(new Point(metrics.heightPixels, metrics.widthPixels), params.getSupportedPreviewSizes());
+                if (size != null) {
+                    params.setPreviewSize(size.width, size.height);
+                    camera.setParameters(params);
+                }
+            } catch (RuntimeException e) {
+                camera.release();
+                throw e;
             }
             activity.camera = camera;
             SurfaceHolder holder = activity.previewSurface.getHolder();
