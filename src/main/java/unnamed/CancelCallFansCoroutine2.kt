@@ -4,6 +4,7 @@ import android.os.SystemClock
 import com.google.gson.reflect.TypeToken
 import com.ysl.talk.R
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,7 +23,8 @@ class CancelCallFansCoroutine2(
 ) : suspend (CoroutineScope) -> Result<Any> {
 
     /**
-     * This function never throws. Every failure becomes Result.Error(-1, ...) or the HTTP or
+     * This function never throws, except CancellationException when the caller is cancelled.
+     * Every other failure becomes Result.Error(-1, ...) or the HTTP or
      * server status code.
      */
     override suspend fun invoke(scope: CoroutineScope): Result<Any> {
@@ -105,6 +107,7 @@ class CancelCallFansCoroutine2(
                     })
                     result
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Logger.d("BWU", e)
                     // The request stays null if building the call failed; then nothing is logged
                     // or toasted, and only the error is returned.
@@ -124,6 +127,7 @@ class CancelCallFansCoroutine2(
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // This outer catch covers failures from withContext itself, outside the inner handler.
             Logger.d("BWU", e)
             Result.Error(-1, AppRuntime.getStringById(R.string.ye))
