@@ -32,6 +32,9 @@ public class ChainLayout extends Helper {
 				break;
 			}
 			solver = ((ConstraintContainer) localParent).measurer;
+			if (solver == null) {
+				return;
+			}
 		}
 		// The same request object is reused and overwritten on every call.
 		Measurement.MeasureResult localMeasureResult = measureRequest;
