@@ -78,6 +78,7 @@ public class ChannelListFragment extends BasePresenterFragment implements ListUp
         listAdapter.setItems(list);
         if (list2.size() > 0) {
             ChannelItem channelItem = (ChannelItem) list2.get(0);
+            emptyHeader.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().loadInto(channelItem.avatarUrl, headerAvatar);
             headerSubtitle.setText(channelItem.name);
             headerDate.setText(channelItem.date);
