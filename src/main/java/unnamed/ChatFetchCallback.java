@@ -39,6 +39,9 @@ public final class ChatFetchCallback implements HttpClient.RequestCallback {
                     JSONObject responseEnvelope = LoginParser.getResponseData(jSONObject);
                     int countValue = responseEnvelope.getInt("num");
                     JSONObject imDetailsObj = responseEnvelope.optJSONObject("im");
+                    if (imDetailsObj == null) {
+                        imDetailsObj = new JSONObject();
+                    }
                     String contentValue = imDetailsObj.optString("content");
                     long timestampValue = StringUtils.parseLongOrZero(imDetailsObj.optString("create_time"));
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
