@@ -452,9 +452,8 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
   public final void onMessages(ArrayList list, boolean hasMore) {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     boolean changed = false;
-    // The batch is processed from the last element to the first. A return for a supported type
-    // from the account 10000 ends the whole batch, so the remaining earlier messages and the final
-    // scroll are skipped.
+    // The batch is processed from the last element to the first. A supported type from the
+    // account 10000 skips only that message, as in the history path.
     for (int index = list.size() - 1; index >= 0; index--) {
       V2TIMMessage message = (V2TIMMessage) list.get(index);
       int type = 0;
@@ -478,7 +477,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
             if (oppositeUid == 10000) {
               MessageListener.getInstance();
               if (MessageListener.isSupportedType(type)) {
-                return;
+                continue;
               }
             }
             if (type == 602) {
@@ -602,8 +601,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     UserInfo2 info = this.relation;
     // Stored locally only, never sent, at 10 items or more when the relation is 0 or 3.
-    // greetingSent is set only in the success callback, so calls made before it returns can insert
-    // the tip twice.
+    // greetingSent is set as soon as the insert is requested, so a failed insert is not retried.
     if (info != null && (info.getFriend() == 0 || this.relation.getFriend() == 3) && adapter.getDataCount() >= 10 && !greetingSent) {
       try {
         JSONObject msgObj = new JSONObject();
@@ -634,6 +632,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
             ReportManager.noop();
           }
         });
+        greetingSent = true;
       } catch (JSONException e1) {
         e1.printStackTrace();
       }
@@ -692,6 +691,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
   @Override
   public final void onError(int code, String desc) {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    messageList.setOnTouchListener(new ListTouchListener());
     swipeRefresh.setRefreshing(false);
   }
 
@@ -859,21 +859,21 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
   public final void onInviteResponse(int id, V2TIMMessage msg) {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     // relation must be set before invites arrive, otherwise getNick fails with a
-    // NullPointerException. The dialog is built once and reused, keeping the first id and msg it
-    // was created with.
+    // NullPointerException. The dialog is built once and reused; its buttons are rebound to the
+    // current id and msg on every call.
     String nick = relation.getNick();
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     if (this.messageDialog == null) {
       (this.messageDialog = new TipDialog(getActivity())).setGravity(17);
       this.messageDialog.setMessage(StringUtils.formatSafe(RcApplication.getStringRes(R.string.fo), nick));
-      this.messageDialog.setPositiveButton(RcApplication.getStringRes(R.string.ab7), new MessageActionAccept(id, msg, this));
-      this.messageDialog.setNegativeButton(RcApplication.getStringRes(R.string.ey), new MessageActionDecline(id, msg, this));
       Dialog3 dialog = this.messageDialog;
       String dialogTitle = RcApplication.getStringRes(R.string.aiw);
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
       dialog.cancelable = true;
       dialog.title = dialogTitle;
     }
+    this.messageDialog.setPositiveButton(RcApplication.getStringRes(R.string.ab7), new MessageActionAccept(id, msg, this));
+    this.messageDialog.setNegativeButton(RcApplication.getStringRes(R.string.ey), new MessageActionDecline(id, msg, this));
     this.messageDialog.show();
   }
 

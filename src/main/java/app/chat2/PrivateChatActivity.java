@@ -1135,8 +1135,8 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
                                         .getBytes(),
                                 obj.toString(), null);
                         // The request notice is stored only on this device and never sent;
-                        // requestSent is set only once the insert succeeds, so a failed insert can
-                        // be retried on the next message.
+                        // requestSent is set as soon as the insert is requested, so a failed
+                        // insert is not retried.
                         V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(pendingMessage, oppositeUid + "",
                                 AppRuntime.getInstance().getUid() + "", new V2TIMValueCallback<V2TIMMessage>() {
                                     @Override
@@ -1151,6 +1151,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
                                         ReportManager.reportLog(597);
                                     }
                                 });
+                        requestSent = true;
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -1293,6 +1294,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
 
     @Override
     public void onError(int i, String s) {
+        messageList.setOnTouchListener(null);
         inputBar.setRefreshing(false);
     }
 

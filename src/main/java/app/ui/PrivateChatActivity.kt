@@ -962,7 +962,7 @@ open class PrivateChatActivity : ResumableActivity(),
 
     override fun onRefresh() {
         // Touches on the list are routed to LoadingTouchListener while the history page loads.
-        // onSuccess installs ConsumingTouchListener once the page is merged.
+        // onSuccess installs ConsumingTouchListener once the page is merged, onError if it fails.
         messageList!!.setOnTouchListener(TouchConsumer())
         val allMessages: MutableList<V2TIMMessage?> = ArrayList<V2TIMMessage?>()
         // The first message in adapter order whose elem type is 1, 4 or 3 becomes the anchor for
@@ -1154,6 +1154,7 @@ open class PrivateChatActivity : ResumableActivity(),
     }
 
     override fun onError(code: Int, desc: String?) {
+        messageList!!.setOnTouchListener(ConsumingTouchListener())
         loadingView!!.isRefreshing = false
     }
 
