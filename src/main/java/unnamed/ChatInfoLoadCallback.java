@@ -319,7 +319,7 @@ public final class ChatInfoLoadCallback implements UserCache.UserInfoListener {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The counter is reset so a later load gets the full set of retries again.
             fragment.pendingState = 0;
-            fragment.showToast(fragment.getString(R.string.a4h));
+            fragment.showToast(RcApplication.getStringRes(R.string.a4h));
         }
     }
 }
