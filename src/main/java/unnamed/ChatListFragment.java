@@ -138,6 +138,9 @@ public class ChatListFragment extends RefreshListFragment<SongRoomInfo, TopicSon
     @Override
     public final void onBottleUnliked(int usid, int uid, boolean isSuccess) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        if (!isSuccess) {
+            return;
+        }
         // Items match on both usid and uid; only the first match is updated.
         for (int i = 0; i < this.adapter.getDataCount(); i++) {
             SongRoomInfo songRoomInfo = this.adapter.getItem(i);
@@ -198,7 +201,7 @@ public class ChatListFragment extends RefreshListFragment<SongRoomInfo, TopicSon
     @Override
     public final void onBottleLiked(int type, int bid, boolean succeed) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        // Unlike onBottleUnliked, a failed like changes nothing here.
+        // As in onBottleUnliked, a failed like changes nothing here.
         if (succeed) {
             for (int i = 0; i < this.adapter.getDataCount(); i++) {
                 SongRoomInfo songRoomInfo = this.adapter.getItem(i);

@@ -324,8 +324,9 @@ public class PhotoViewerActivity extends BaseActivity
 
     @Override
     public final void onBottleUnliked(int usId, int changeValue, boolean suc) {
-        // Unlike events are applied without checking suc, so the count drops even when the event
-        // reports failure.
+        if (!suc) {
+            return;
+        }
         if (mw != null && usId == mw.getUsid() && changeValue == mw.getUid()) {
             mw.setLikeFlag(0);
             mw.setLikes(mw.getLikes() - 1);
