@@ -418,6 +418,7 @@ extends ChatRoomFooterPanel {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         this.recyclerView.removeItemDecoration(this.emptyHolder);
         this.recyclerView.removeItemDecoration(this.topDecoration);
+        this.recyclerView.removeItemDecoration(this.midDecoration);
         this.recyclerView.removeItemDecoration(this.bottomDecoration);
         super.destroy();
     }
