@@ -348,7 +348,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                 voiceHolder.durationText.setVisibility(View.GONE);
                 voiceHolder.leftContent.setVisibility(View.VISIBLE);
             }
-        } else if (targetUid == 10000 && v2TIMMessage.getTextElem() != null) {
+        } else if (targetUid == 10000 && v2TIMMessage.getCustomElem() != null) {
             String text = null;
             try {
                 byte[] data = v2TIMMessage.getCustomElem().getData();
@@ -2034,11 +2034,10 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
             int next = finished + 1;
             playingPosition = next;
             // finished is below count whenever playback started from a valid position, so this
-            // branch nearly always runs. playingPosition is set to next + 1 here, not to the
-            // position of the clip that is found. The onClick call that follows then sets the real
-            // position if the next voice view is on screen.
+            // branch nearly always runs. playingPosition is cleared to -1 here. The onClick call
+            // that follows then sets the real position if the next voice view is on screen.
             if (count > finished) {
-                playingPosition = next + 1;
+                playingPosition = -1;
                 // Looks for the first later received voice message whose local custom data is
                 // still empty, meaning unplayed, and starts it. It only works when that row's
                 // holder is attached. If the row is scrolled off screen, nothing plays and
