@@ -6,6 +6,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import java.math.BigDecimal;
+
 import app.bottle.StringUtils;
 
 import app.common.ReadTracker;
@@ -169,12 +171,15 @@ public final class ChatMessageInfo implements Parcelable {
         // Concatenating a primitive double never yields an empty string or "null", so only the
         // "0.0" test can match here.
         String distance1 = distance + "";
+        if (distance1.contains("E")) {
+            distance1 = BigDecimal.valueOf(distance).toPlainString();
+        }
         if (TextUtils.isEmpty(distance1) || distance1.equals("null") || distance1.equals("0.0")) {
             return 0.01;
         }
         StringBuilder stringBuilder = new StringBuilder();
-        // Text in exponent form, such as 1.2345E-4, is cut inside the mantissa and loses its
-        // exponent, giving 1.23.
+        // Text in exponent form, such as 1.2345E-4, is first written out in plain digits, so
+        // the cut keeps its magnitude.
         String[] data = distance1.split("\\.");
         if (data.length > 1 && data[1].length() > 2) {
             stringBuilder.append(data[0]).append(".").append(data[1].substring(0, 2));
