@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.ui.Alignment;
 import androidx.compose.runtime.Applier;
-import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.unit.Density;
@@ -70,11 +70,11 @@ public final class ComposableLambda extends LambdaBase implements Function2 {
             CloseableKt.set(composer, density, ComposeUiNode.Companion.setDensity);
             CloseableKt.set(composer, layoutDirection, ComposeUiNode.Companion.setLayoutDirection);
             MaterializerInvoker.invoke(materializerFlags >> 3 & 0x70, materializer, SkippableUpdater.update(composer, viewConfiguration, ComposeUiNode.Companion.setViewConfiguration, composer), composer, 2058660585);
-            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // Content gets the scope plus changed bits shifted back into its own parameter slot,
             // with 6 marking the scope parameter as static.
             Integer contentFlags = flags >> 6 & 0x70 | 6;
-            this.content.invoke(boxScope, composer, contentFlags);
+            this.content.invoke(columnScope, composer, contentFlags);
             // Each end call closes, in reverse order, a group or node opened above; the counts
             // must stay balanced.
             composer.endReplaceableGroup();
