@@ -48,7 +48,7 @@ public final class ComposeLambda extends Lambda implements Function2 {
             ViewConfiguration uiWidgetProvider = (ViewConfiguration) composer.F(f81.p_2);
             x61.d0.getClass();
             h03$a factory = x61.a_2.b_10;
-            p51 materializerOf = zz2.b(companion);
+            p51 materializerOf = zz2.b($1);
             int layoutFlags = (flags << 3 & 0x70) << 9 & 0x1c00 | 6;
             // Content may only be emitted into the expected applier type; anything else stops
             // here.
