@@ -18,7 +18,7 @@ public final class ConnectInterceptor implements ResultMapper {
             // Checked under the call's lock; both body flags must be false before an exchange is
             // created.
             synchronized (request2) {
-                if (!request2.released) {
+                if (request2.released) {
                     throw new IllegalStateException("released".toString());
                 }
                 if (!(!request2.requestBodyOpen)) {
