@@ -2,6 +2,7 @@ package unnamed;
 
 import app.common.ReadTracker;
 import androidx.constraintlayout.compose.ConstrainScope;
+import androidx.constraintlayout.compose.Dimension;
 import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.HorizontalAnchor;
 import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,6 +36,7 @@ public final class ConstraintEdgeAlignBlock extends LambdaBase implements Functi
         constrainScope.top.linkTo(top, 0, 0);
         HorizontalAnchor bottom = constrainScope.ref.bottom;
         constrainScope.bottom.linkTo(bottom, 0, 0);
+        constrainScope.setHeight(Dimension.Companion.getFillToConstraints());
         return Unit.INSTANCE;
     }
 }

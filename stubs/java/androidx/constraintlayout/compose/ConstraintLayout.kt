@@ -1,5 +1,5 @@
 // Stand-in for androidx.constraintlayout:constraintlayout-compose, which no registry here serves: the layout
-// scope, references, constrainAs links (start/end/top/bottom/baseline with margins), fill width, packed
+// scope, references, constrainAs links (start/end/top/bottom/baseline with margins), fill width and height, packed
 // vertical chains, and a measure policy that measures each child once and places it by its links.
 package androidx.constraintlayout.compose
 
@@ -98,6 +98,7 @@ class ConstrainScope internal constructor() {
     @JvmField val bottom = Anchorable<ConstraintLayoutBaseScope.HorizontalAnchor>()
     @JvmField val baseline = Anchorable<ConstraintLayoutBaseScope.BaselineAnchor>()
     var width: Dimension? = null
+    var height: Dimension? = null
 }
 
 class Measurer {
@@ -106,6 +107,7 @@ class Measurer {
         val pos = IntArray(2)
         val size = IntArray(2)
         val fillWidth = c.width === Dimension.fillToConstraints && c.start.anchor != null && c.end.anchor != null
+        val fillHeight = c.height === Dimension.fillToConstraints && c.top.anchor != null && c.bottom.anchor != null
         fun lo(axis: Int) = if (axis == 0) c.start else c.top
         fun hi(axis: Int) = if (axis == 0) c.end else c.bottom
         fun baseline() = placeable[FirstBaseline].let { if (it == AlignmentLine.Unspecified) 0 else it }
@@ -117,11 +119,13 @@ class Measurer {
             Node(m, ConstrainScope().also { c -> layout.blocks[m.layoutId ?: Unit]?.invoke(c) }).also { n -> m.layoutId?.let { byRef[it] = n } }
         }
         val loose = constraints.copy(minWidth = 0, minHeight = 0)
-        nodes.filter { !it.fillWidth }.forEach { it.placeable = it.measurable.measure(loose); it.size[0] = it.placeable.width }
+        nodes.filter { !it.fillWidth && !it.fillHeight }.forEach { it.placeable = it.measurable.measure(loose); it.size[0] = it.placeable.width }
+        nodes.filter { it.fillHeight && !it.fillWidth }.forEach { it.size[0] = it.measurable.maxIntrinsicWidth(constraints.maxHeight) }
         val width = side(scope, layout, nodes, byRef, 0, constraints.minWidth, constraints.maxWidth)
-        nodes.filter { it.fillWidth }.forEach { it.placeable = it.measurable.measure(Constraints(it.size[0], it.size[0], 0, constraints.maxHeight)) }
-        nodes.forEach { it.size[1] = it.placeable.height }
+        nodes.filter { it.fillWidth && !it.fillHeight }.forEach { it.placeable = it.measurable.measure(Constraints(it.size[0], it.size[0], 0, constraints.maxHeight)) }
+        nodes.filter { !it.fillHeight }.forEach { it.size[1] = it.placeable.height }
         val height = side(scope, layout, nodes, byRef, 1, constraints.minHeight, constraints.maxHeight)
+        nodes.filter { it.fillHeight }.forEach { it.placeable = it.measurable.measure(Constraints(it.size[0], it.size[0], it.size[1], it.size[1])) }
         return scope.layout(width, height) { nodes.forEach { it.placeable.placeRelative(it.pos[0], it.pos[1]) } }
     }
 
@@ -175,6 +179,7 @@ class Measurer {
             val s = low(n)
             val e = high(n)
             if (axis == 0 && n.fillWidth) n.size[0] = max(0, (e ?: 0) - (s ?: 0))
+            if (axis == 1 && n.fillHeight) n.size[1] = max(0, (e ?: 0) - (s ?: 0))
             n.pos[axis] = when {
                 s != null && e != null -> s + max(0, e - s - n.size[axis]) / 2
                 s != null -> s
