@@ -71,6 +71,7 @@ public final class ContactListAdapter extends RecyclerAdapter<ContactInfo, ItemV
             holder.setTextColor(R.id.asp, ResourceHelper.getColor(R.color.hs));
             holder.setText(R.id.asp, "");
             holder.setText(R.id.apl, "");
+            holder.itemView.findViewById(R.id.b67).setVisibility(View.GONE);
             holder.itemView.setOnClickListener(null);
         }
     }
