@@ -80,10 +80,12 @@ public class ConversationFragment extends BaseFragment3
 
             @Override
             public void onResponse(int code, ApiResponse<List<ChatMessageInfo>> apiResult, int requestId, Object extra) {
-                // A failed response reaches this point with whatever data the parser found, and
-                // updateUserInfo iterates it, so the data must not be null.
+                // A failed response reaches this point with whatever data the parser found, which
+                // may be none; updateUserInfo iterates it, so a null list is skipped.
                 List<ChatMessageInfo> list = apiResult.data;
-                updateUserInfo(list);
+                if (list != null) {
+                    updateUserInfo(list);
+                }
             }
 
             @Override
@@ -806,9 +808,11 @@ public class ConversationFragment extends BaseFragment3
                     e.printStackTrace();
                 }
                 // New conversations go to the top of the list, so within one batch the last new
-                // sender ends up first. The insert happens outside the lock the updates above use.
+                // sender ends up first. The insert happens under the same lock the updates above use.
                 if (mediaRecord != null) {
-                    items.add(0, mediaRecord);
+                    synchronized (MessageListFragment.class) {
+                        items.add(0, mediaRecord);
+                    }
                 }
             }
             adapter.refreshData();
