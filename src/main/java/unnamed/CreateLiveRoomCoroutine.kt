@@ -21,7 +21,7 @@ class CreateLiveRoomCoroutine(private val imRoomController: ImRoomController, pr
         //设置直播间状态
         imRoomController.getRoomStatus().setStatus(200)
         val params = RoomParams.buildParams(roomJson)
-        val dispose = supervisorScope { CreateLiveRoomJob(true, params).invoke() }
+        val dispose = supervisorScope { CreateLiveRoomJob(true, params).invoke(this) }
 
         val success = imRoomController.handleJoinRoomRespFor(dispose, startTime, "live")
 
