@@ -46,7 +46,7 @@ public abstract class CurveOscillator {
         float[][] fArr = this.values;
         // Iterative quicksort of the points by time, using iArr2 as the range stack
         int[] iArr2 = new int[iArr.length + 10];
-        int i3 = 0;
+        int i3 = 1;
         // The stack holds (high, low) pairs. The first range covers every added point.
         iArr2[0] = i2 - 1;
         int i4 = 1 + 1;
@@ -89,7 +89,7 @@ public abstract class CurveOscillator {
                 i4++;
             }
         }
-        for (int i14 = 1; i14 < this.times.length; i14++) {
+        for (int i14 = 1; i14 < this.pointCount; i14++) {
             if (times[i14] != times[i14 - 1]) {
                 i3++;
             }
@@ -125,7 +125,7 @@ public abstract class CurveOscillator {
             StringBuilder sb = TextUtils2.startBuilder(str, "[");
             sb.append(this.times[i]);
             sb.append(" , ");
-            sb.append(decimalFormat.format(this.values[i]));
+            sb.append(decimalFormat.format(this.values[i][0])).append(" ").append(decimalFormat.format(this.values[i][1])).append(" ").append(decimalFormat.format(this.values[i][2]));
             sb.append("] ");
             str = sb.toString();
         }
