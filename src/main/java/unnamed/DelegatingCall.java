@@ -91,11 +91,11 @@ public final class DelegatingCall implements Call<Object> {
    }
 
    /**
-    * Shares the same delegate rather than cloning it, so the returned call wraps the very same
-    * underlying call.
+    * Clones the delegate, so the returned call wraps a fresh underlying call that has not been
+    * executed.
     */
    public Call<Object> cloneCall() {
       CallCounter.readCount = ~(CallCounter.readCount / 13);
-      return new DelegatingCall(this.delegate, this.wrapperType);
+      return new DelegatingCall(this.delegate.clone(), this.wrapperType);
    }
 }

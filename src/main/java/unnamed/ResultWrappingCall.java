@@ -187,10 +187,10 @@ public final class ResultWrappingCall implements Call<Object> {
     }
 
     /**
-     * Builds a new wrapper around the same delegate instance and wrapper type.
+     * Builds a new wrapper around a clone of the delegate, with the same wrapper type.
      */
     public Call<Object> cloneCall() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        return new ResultWrappingCall(delegate, wrapperType);
+        return new ResultWrappingCall(delegate.clone(), wrapperType);
     }
 }
