@@ -69,7 +69,7 @@ public final class DensityScopeWrapper implements MeasureScope, Density {
     }
 
     @Override // unnamed.Density
-    public float toPxSize(long j) {
+    public long toPxSize(long j) {
         return this.density.toPxSize(j);
     }
 
