@@ -286,10 +286,8 @@ public final class DialogManager implements PinDialog.DialogCallback {
      */
     public final void dismissPopup() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        if (!this.isInvalid()) {
-            if (this.popupWindow != null) {
-                this.popupWindow.dismiss();
-            }
+        if (this.popupWindow != null) {
+            this.popupWindow.dismiss();
         }
     }
 
@@ -392,13 +390,11 @@ public final class DialogManager implements PinDialog.DialogCallback {
         int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         try {
             ReadTracker.readCount = ~(count / 13);
-            if (!this.isInvalid()) {
-                // The toast, mode sheet and user card are cleared only while the activity is still
-                // usable. After the activity is destroyed, those fields keep their old references.
-                if (this.toastWindow != null) {
-                    this.toastWindow.dismiss();
-                    this.toastWindow = null;
-                }
+            // The toast, mode sheet and user card are cleared even while the activity is
+            // finishing, so their windows do not outlive it.
+            if (this.toastWindow != null) {
+                this.toastWindow.dismiss();
+                this.toastWindow = null;
             }
 
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -416,13 +412,11 @@ public final class DialogManager implements PinDialog.DialogCallback {
 
             this.confirmDialog = null;
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-            if (!this.isInvalid()) {
-                if (this.modeSheet != null) {
-                    this.modeSheet.dismiss();
-                }
-
-                this.modeSheet = null;
+            if (this.modeSheet != null) {
+                this.modeSheet.dismiss();
             }
+
+            this.modeSheet = null;
 
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             if (this.overlayWindow != null) {
@@ -543,13 +537,11 @@ public final class DialogManager implements PinDialog.DialogCallback {
 
             this.dismissPopup();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            if (!this.isInvalid()) {
-                if (userCardSheet != null) {
-                    userCardSheet.dismissAllowingStateLoss();
-                }
-
-                userCardSheet = null;
+            if (userCardSheet != null) {
+                userCardSheet.dismissAllowingStateLoss();
             }
+
+            userCardSheet = null;
 
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // settingDialog and messageDialog are nulled only if they were showing. A hidden
@@ -557,6 +549,16 @@ public final class DialogManager implements PinDialog.DialogCallback {
             if (settingDialog != null && settingDialog.isShowing()) {
                 settingDialog.dismiss();
                 settingDialog = null;
+            }
+
+            if (settingSheet != null) {
+                settingSheet.dismiss();
+                settingSheet = null;
+            }
+
+            if (roomMenu != null) {
+                roomMenu.popup.dismiss();
+                roomMenu = null;
             }
 
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -590,8 +592,8 @@ public final class DialogManager implements PinDialog.DialogCallback {
             }
 
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            // inputDialog is dismissed but never nulled, so showInputDialog keeps reusing it along
-            // with its original text.
+            // inputDialog is dismissed but never nulled; showInputDialog replaces it on its next
+            // call.
             if (this.inputDialog != null) {
                 this.inputDialog.dismiss();
             }
@@ -775,7 +777,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
     }
 
     /**
-     * Always builds a new TipDialog and does not dismiss the one held before. The message depends
+     * Always builds a new TipDialog after dismissing the one held before. The message depends
      * on the room status, with status 0 selecting one string and any other status the other. The
      * room returned by getRoom must not be null here.
      */
@@ -784,6 +786,9 @@ public final class DialogManager implements PinDialog.DialogCallback {
         FragmentActivity activity = this.getActivity();
         if (this.isInvalid()) {
             return;
+        }
+        if (this.settingSheet != null) {
+            this.settingSheet.dismiss();
         }
         this.settingSheet = new TipDialog(activity);
         this.settingSheet.setGravity(Gravity.CENTER);
@@ -858,8 +863,8 @@ public final class DialogManager implements PinDialog.DialogCallback {
     }
 
     /**
-     * Always creates a new ToastPopup, centred on the decor view. Any earlier popup is not
-     * dismissed here; it is closed only by dismissAll.
+     * Always creates a new ToastPopup, centred on the decor view. Any earlier popup is
+     * dismissed first.
      */
     public final void showToastWindow() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -872,6 +877,9 @@ public final class DialogManager implements PinDialog.DialogCallback {
         FragmentActivity activity = this.getActivity();
         int defaultStyle = ToastPopup.DEFAULT_STYLE;
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+        if (this.toastWindow != null) {
+            this.toastWindow.dismiss();
+        }
         ToastPopup popup = new ToastPopup(activity);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         popup.listener = listener;
@@ -895,8 +903,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
     }
 
     /**
-     * The text given on the first call is the only one that is ever used. Later calls just re-show
-     * the same dialog until the field is cleared.
+     * Each call dismisses any earlier dialog and shows a new one with the given text.
      */
     public final void showInputDialog(String text) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -904,13 +911,14 @@ public final class DialogManager implements PinDialog.DialogCallback {
         if (this.isInvalid()) {
             return;
         }
-        if (this.inputDialog == null) {
-            this.inputDialog = new BottomDialog(activity, text);
-            this.inputDialog.setNegativeButton(
-                RcApplication.getStringRes(R.string.v4),
-                new SilentDialogAction()
-            );
+        if (this.inputDialog != null) {
+            this.inputDialog.dismiss();
         }
+        this.inputDialog = new BottomDialog(activity, text);
+        this.inputDialog.setNegativeButton(
+            RcApplication.getStringRes(R.string.v4),
+            new SilentDialogAction()
+        );
         this.inputDialog.show();
     }
 
@@ -1322,6 +1330,9 @@ public final class DialogManager implements PinDialog.DialogCallback {
     public final void showPopupMenu() {
         if (isInvalid()) {
             return;
+        }
+        if (roomMenu != null) {
+            roomMenu.popup.dismiss();
         }
         roomMenu = new MenuPopup(getActivity());
         roomMenu.popup.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
