@@ -110,14 +110,14 @@ public abstract class DimensionRun implements RunDependency {
             int i3 = this.widget.maxWidth;
             int max = Math.max(this.widget.minWidth, i);
             if (i3 > 0) {
-                max = Math.min(i3, i);
+                max = Math.min(i3, max);
             }
             return max != i ? max : i;
         }
         int i4 = this.widget.maxHeight;
         int max2 = Math.max(this.widget.minHeight, i);
         if (i4 > 0) {
-            max2 = Math.min(i4, i);
+            max2 = Math.min(i4, max2);
         }
         return max2 != i ? max2 : i;
     }
