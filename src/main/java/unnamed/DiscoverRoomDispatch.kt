@@ -98,7 +98,7 @@ class DiscoverRoomDispatch(
                                 data?.let {
                                     Result.Success(it)
                                 } ?: Result.Success(
-                                    List::class.java.newInstance() as List<RoomData>
+                                    emptyList<RoomData>()
                                 )
                             }
                         }

@@ -126,8 +126,7 @@ class LevelDataViewModel : BaseViewModel() {
                                 return@use Result.Error(responseCode,responseMessage)
                             }
                             if (data == null) {
-                                @Suppress("UNCHECKED_CAST", "DEPRECATION")
-                                return@use Result.Success(List::class.java.newInstance() as List<ListItem>)
+                                return@use Result.Success(emptyList<ListItem>())
                             }
                             return@use Result.Success(data!!)
                         }
