@@ -57,13 +57,17 @@ public final class DispatchRunnable2 implements Runnable {
                 DecimalFormat decimalFormat = GiftDrawPanel.priceFormat;
                 ReadTracker.readCount = (~(ReadTracker.readCount / 13));
                 Intrinsics.f(giftDrawPanel, "this$0");
-                // Any exception during teardown is swallowed, so a failed removeViewImmediate
-                // leaves drawing true and the draw count unreset.
+                // A failed removeViewImmediate still resets drawing and the draw count; any other
+                // exception during teardown is swallowed.
                 try {
                     if (giftDrawPanel.drawing) {
                         // Removing immediately rather than via removeView detaches the view
                         // synchronously before the flags are reset.
-                        giftDrawPanel.windowManager.removeViewImmediate(giftDrawPanel.giftView);
+                        try {
+                            giftDrawPanel.windowManager.removeViewImmediate(giftDrawPanel.giftView);
+                        } catch (Exception e) {
+                            Log.w("GiftDrawPanel", "Failed to remove gift view", e);
+                        }
                         giftDrawPanel.drawing = false;
                         giftDrawPanel.requestId = 0;
                     }

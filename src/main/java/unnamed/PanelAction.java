@@ -16,7 +16,10 @@ public final class PanelAction implements Runnable {
     public final void run() {
         try {
             if (panel.drawing) {
-                panel.windowManager.removeViewImmediate(panel.giftView);
+                try {
+                    panel.windowManager.removeViewImmediate(panel.giftView);
+                } catch (Exception ignored) {
+                }
                 panel.drawing = false;
                 panel.requestId = 0;
             }
