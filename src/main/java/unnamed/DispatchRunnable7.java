@@ -92,6 +92,7 @@ public final class DispatchRunnable7 implements Runnable
                             }
                         } while (++i < count);
                     }
+                    actions.flush();
 
 
                     // Called before the keyboard callbacks when the final value is TRUE. The call
