@@ -242,6 +242,7 @@ public class DownloadManager implements Handler.Callback{
             RandomAccessFile accessFile = null;
             InputStream inputStream = null;
             File tempFile = null;
+            HttpURLConnection httpURLConnection = null;
             try {
                 long offset;
                 // Data goes to "<name>.temp" beside the target. The target appears only after the
@@ -251,6 +252,7 @@ public class DownloadManager implements Handler.Callback{
                 // when set, any partial temp file is overwritten and the download starts from byte zero
                 offset = resumable ? 0L : tempFile.length();
                 accessFile = new RandomAccessFile(tempFile, "rw");
+                accessFile.setLength(offset);
                 accessFile.seek(offset);
                 if (this.isCancelled()) {
                     Logger4.info("BWT", "Task is cancelled --- taskid " + taskId);
@@ -258,7 +260,7 @@ public class DownloadManager implements Handler.Callback{
                     return result;
                 } else {
                     Logger4.debug("BWT", "execute download. url: " + url+" ,skip "+offset);
-                    HttpURLConnection httpURLConnection = openConnection2(url);
+                    httpURLConnection = openConnection2(url);
                     // A range request from the offset. For example, with 1000 bytes already on
                     // disk it asks for "bytes=1000-".
                     httpURLConnection.setRequestProperty("Range", "bytes=" + offset + "-");
@@ -284,6 +286,11 @@ public class DownloadManager implements Handler.Callback{
                         } else {
                             // The header gives only the bytes still to come, so the offset is
                             // added to get the whole size. For example, 4000 + 1000 gives 5000.
+                            if (responseCode == 200 && offset != 0L) {
+                                offset = 0L;
+                                accessFile.setLength(0L);
+                                accessFile.seek(0L);
+                            }
                             long contentLength = getContentLength(httpURLConnection) + offset;
                             Logger4.debug("BWT", "url: " + url + ",contentLength: " + contentLength);
                             inputStream = httpURLConnection.getInputStream();
@@ -371,6 +378,9 @@ public class DownloadManager implements Handler.Callback{
             } finally {
                 // Both streams are closed on every path, including early returns and exceptions.
                 StorageHelper.closeQuietly(inputStream, accessFile);
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
             return result;
         }
