@@ -26,7 +26,7 @@ public final class EditCommandApplier {
             int size = editCommands.size();
             for (int i = 0; i < size; i++) {
                 command = editCommands.get(i);
-                command.a(buffer);
+                command.onResult(buffer);
             }
         } catch (Exception e) {
             exception = e;
