@@ -1,6 +1,7 @@
 package unnamed
 
 import com.ysl.talk.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.runtime.AppRuntime
@@ -18,6 +19,8 @@ class EncryptedRoomInfoLoader(
             withContext(Dispatchers.IO) {
                 EncryptedRoomInfoRequest(loggedIn, params).invoke()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Logger.d("BWU", e)
             Result.Error(-1, AppRuntime.getStringById(R.string.ye))

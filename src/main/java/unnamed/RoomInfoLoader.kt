@@ -1,6 +1,7 @@
 package unnamed
 
 import com.ysl.talk.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.runtime.AppRuntime
@@ -17,6 +18,8 @@ class RoomInfoLoader(
             withContext(Dispatchers.IO) {
                 RoomInfoRequest(loggedIn, params).invoke()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Logger.d("BWU", e)
             Result.Error(-1, AppRuntime.getStringById(R.string.ye))
