@@ -52,7 +52,7 @@ class EngineEventRelay : EngineCallbacks<EngineEventListener> {
         // Clears all pending events first. The teardown message goes out 100 ms later, so events
         // posted in that window are still delivered before the listener is cleared.
         target.removeCallbacksAndMessages(null)
-        val obtain = Message.obtain(target, MESSAGE_DESTROY)
+        val obtain = Message.obtain(target, MESSAGE_DESTROY, listener)
         target.sendMessageDelayed(obtain, 100)
     }
 
@@ -179,7 +179,6 @@ class EngineEventRelay : EngineCallbacks<EngineEventListener> {
                     100 -> {
                         (relay.listener as? VideoView)?.onAttached()
                         removeMessages(MESSAGE_CONNECTION_LOST)
-                        removeMessages(MESSAGE_REFRESH_CONTACTS)
                         removeMessages(MESSAGE_REFRESH_UI)
                         // The items are copied into a new list, so the listener gets a snapshot of
                         // them.
@@ -194,9 +193,11 @@ class EngineEventRelay : EngineCallbacks<EngineEventListener> {
                         removeCallbacksAndMessages(null)
                     }
                     MESSAGE_DESTROY -> {
-                        (relay.listener as? VideoView)?.release()
-                        relay.listener = null
-                        removeCallbacksAndMessages(null)
+                        if (relay.listener === message.obj) {
+                            (relay.listener as? VideoView)?.release()
+                            relay.listener = null
+                            removeCallbacksAndMessages(null)
+                        }
                     }
                     MESSAGE_REMOTE_INFO -> {
                         relay.listener?.onRemoteInfo(message.arg1, message.obj as RoomStatus)
@@ -212,10 +213,9 @@ class EngineEventRelay : EngineCallbacks<EngineEventListener> {
                     MESSAGE_REFRESH_CONTACTS -> {
                         relay.listener?.onConnectionLost()
                     }
-                    // A peer update makes pending contact and UI refreshes redundant, so those are
+                    // A peer update makes a pending UI refresh redundant, so it is
                     // removed before the update is delivered.
                     MESSAGE_CONNECTION_LOST -> {
-                        removeMessages(MESSAGE_REFRESH_CONTACTS)
                         removeMessages(MESSAGE_REFRESH_UI)
                         relay.listener?.onPeersUpdated(ArrayList(RadioRoomPresenter.getInstance().getItems()))
                     }
