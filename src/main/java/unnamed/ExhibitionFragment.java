@@ -53,6 +53,7 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
     public TextView titleText;
     public View rootView;
     public TextView actionButton;
+    private ExhibitionEventSubscriber eventSubscriber;
 
     /** The purchase being picked: the product, and whether it is sent to another user (confirmed). */
     public abstract static class Holder implements PaymentDialogHelper.Callback {
@@ -156,7 +157,17 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
         hasProducts = userInfo.cpInfo != null || userInfo.family != null;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Registers for bus events so this screen can react to updates raised elsewhere.
-        EventBus.getInstance().register(new ExhibitionEventSubscriber(this));
+        eventSubscriber = new ExhibitionEventSubscriber(this);
+        EventBus.getInstance().register(eventSubscriber);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (eventSubscriber != null) {
+            WalletManager.getInstance().callbacks.remove(eventSubscriber);
+            eventSubscriber = null;
+        }
+        super.onDestroyView();
     }
 
     /**

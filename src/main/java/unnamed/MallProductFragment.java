@@ -69,6 +69,7 @@ public class MallProductFragment extends BaseFragment3 implements ProductAdapter
     public TipDialog confirmDialog;
 
     public ProductDialog mallHelper;
+    public MallEventListener eventSubscriber;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -180,10 +181,16 @@ public class MallProductFragment extends BaseFragment3 implements ProductAdapter
         loginDialog.setNegativeButton(RcApplication.getStringRes(R.string.am6), DialogDismissAction.INSTANCE);
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        // A new listener is registered on every view creation, and no unregister call appears in
-        // this class.
-        EventBus.getInstance().register(new MallEventListener(this));
+        // A new listener is registered on every view creation and removed with the view.
+        eventSubscriber = new MallEventListener(this);
+        EventBus.getInstance().register(eventSubscriber);
 
+    }
+
+    @Override
+    public final void onDestroyView() {
+        WalletManager.getInstance().callbacks.remove(eventSubscriber);
+        super.onDestroyView();
     }
 
     @Override

@@ -49,6 +49,7 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
 
     public RecyclerView recyclerView;
     public View rootView;
+    public MallEventSubscriber eventSubscriber;
 
     /** The purchase being picked: the product, and whether it is given to another user. */
     public abstract static class PurchaseCallback implements PaymentDialogHelper.Callback {
@@ -233,6 +234,13 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
         showDetailButton = selfInfo.cpInfo != null || selfInfo.family != null;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-        EventBus.getInstance().register(new MallEventSubscriber(this));
+        eventSubscriber = new MallEventSubscriber(this);
+        EventBus.getInstance().register(eventSubscriber);
+    }
+
+    @Override
+    public void onDestroyView() {
+        WalletManager.getInstance().callbacks.remove(eventSubscriber);
+        super.onDestroyView();
     }
 }

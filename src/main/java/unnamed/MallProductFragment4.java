@@ -59,6 +59,7 @@ public class MallProductFragment4 extends BaseBindingFragment2 implements Produc
     public TipDialog infoDialog;
 
     public boolean hasSubscription;
+    public MallProductSubscriber eventSubscriber;
 
     public static final int INITIAL_INDEX = 0;
 
@@ -259,6 +260,13 @@ public class MallProductFragment4 extends BaseBindingFragment2 implements Produc
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Registers a fresh subscriber on every view creation.
-        EventBus.getInstance().register(new MallProductSubscriber(this));
+        eventSubscriber = new MallProductSubscriber(this);
+        EventBus.getInstance().register(eventSubscriber);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        WalletManager.getInstance().callbacks.remove(eventSubscriber);
+        super.onDestroyView();
     }
 }

@@ -54,6 +54,7 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
     public GiftUserListDialog loader;
     public TipDialog cancelDialog;
     public ExitDialog confirmDialog;
+    public ProductUpdateListener eventSubscriber;
 
     /** The purchase being picked: the product, and whether it is given to another user. */
     public abstract static class BuyDialogCallback implements PaymentDialogHelper.Callback {
@@ -165,7 +166,14 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
         isVip = me.cpInfo != null || me.family != null;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The listener keeps a reference to this fragment.
-        EventBus.getInstance().register(new ProductUpdateListener(this));
+        eventSubscriber = new ProductUpdateListener(this);
+        EventBus.getInstance().register(eventSubscriber);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        WalletManager.getInstance().callbacks.remove(eventSubscriber);
+        super.onDestroyView();
     }
 
     /**
