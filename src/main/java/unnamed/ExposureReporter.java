@@ -42,9 +42,9 @@ public final class ExposureReporter implements Runnable {
             e.printStackTrace();
             return;
         }
-        // The last fully visible row is excluded because of the < test, and the size check stops
+        // The last fully visible row is included by the <= test, and the size check stops
         // at the end of the adapter's items.
-        for (; firstPosition < lastPosition
+        for (; firstPosition <= lastPosition
                 && ConversationListFragment.getAdapter(owner).getItems().size() > firstPosition; firstPosition++) {
             ConversationItem chatMessage;
             try {
