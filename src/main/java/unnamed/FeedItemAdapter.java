@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Typeface;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,6 +45,8 @@ public final class FeedItemAdapter extends RecyclerAdapter {
             holder.setText(R.id.asp, "");
             holder.setText(R.id.apl, "");
             holder.itemView.setOnClickListener(null);
+            UserBadgeView blankBadge = holder.itemView.findViewById(R.id.b67);
+            blankBadge.setVisibility(View.INVISIBLE);
         } else {
             ImageLoader imgLoader = ImageLoader.getInstance();
             String coverUrl = feedItem.coverUrl;
@@ -73,7 +76,7 @@ public final class FeedItemAdapter extends RecyclerAdapter {
             holder.setText(R.id.asp, AppUtil.formatCount(feedItem.getAmount()));
 
             UserBadgeView userBadge = holder.itemView.findViewById(R.id.b67);
-            // Visibility 0 is View.VISIBLE; the blank branch never hides this badge again.
+            // Visibility 0 is View.VISIBLE; the blank branch hides this badge again.
             userBadge.setVisibility(0);
             userBadge.setCharmLevel(feedItem.charmLevel);
             userBadge.setWealthLevel(feedItem.wealthLevel);
