@@ -1,6 +1,7 @@
 package unnamed
 
 import com.ysl.talk.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.runtime.AppRuntime as DN
@@ -13,6 +14,8 @@ suspend fun fetchCountriesFallback(loggedIn: Boolean, params: HashMap<String, An
         withContext(Dispatchers.IO) {
             fetchCountriesRequestAlt(loggedIn, params)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         Logger.d("BWU", e)
         Result.Error(-1, DN.getStringById(R.string.ye))
