@@ -3,6 +3,7 @@ package unnamed
 import android.os.SystemClock
 import com.google.gson.reflect.TypeToken
 import com.ysl.talk.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -108,6 +109,7 @@ class FetchRankingBlockAlt(
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Logger.d("BWU", e)
             return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
