@@ -28,7 +28,7 @@ public final class FlingTracker {
   public int lastDeviceId = -1;
   public int lastFlags = -1;
   /**
-   * Index 0 holds the value from maxFlingVelocity and index 1 the value from minFlingVelocity;
+   * Index 0 holds the value from minFlingVelocity and index 1 the value from maxFlingVelocity;
    * MAX_VALUE in index 0 is the starting state and also means flinging is off.
    */
   public final int[] limits = new int[]{Integer.MAX_VALUE, 0};
@@ -110,8 +110,8 @@ public final class FlingTracker {
 
   private static void fillFlingLimits(Context context, int[] limits, MotionEvent event, int flags) {
     ViewConfiguration config = ViewConfiguration.get(context);
-    limits[0] = SystemInfo.maxFlingVelocity(context, config, event.getDeviceId(), flags, event.getSource());
-    limits[1] = SystemInfo.minFlingVelocity(context, config, event.getDeviceId(), flags, event.getSource());
+    limits[0] = SystemInfo.minFlingVelocity(context, config, event.getDeviceId(), flags, event.getSource());
+    limits[1] = SystemInfo.maxFlingVelocity(context, config, event.getDeviceId(), flags, event.getSource());
   }
 
   public static float velocityOf(VelocityTracker tracker, MotionEvent event, int pointerId) {
