@@ -15,7 +15,7 @@ suspend fun FocusableInteractionEffect(
         previousInteraction.value = null
     }
 
-    val newInteraction =  FocusInteraction()
+    val newInteraction =  FocusInteraction.Focus()
 
     // The new interaction is recorded even without a source, so the next call still clears it.
     if (interactionSource == null) {
