@@ -73,12 +73,14 @@ public final class FollowListAdapter extends BaseItemAdapter<NoticeInfo> {
             final int currentMonth = now.get(Calendar.MONTH);
             final int day = calendar.get(Calendar.DAY_OF_MONTH);
             final int currentDay = now.get(Calendar.DAY_OF_MONTH);
+            final Calendar yesterday = Calendar.getInstance();
+            yesterday.add(Calendar.DAY_OF_MONTH, -1);
             String g;
             // Same calendar day as now shows only the time of day.
             if (year == currentYear && month == currentMonth && day == currentDay) {
                 g = TimeFormatter.formatTime(time);
             }
-            else if (year == currentYear && month == currentMonth && currentDay - day == 1) {
+            else if (year == yesterday.get(Calendar.YEAR) && calendar.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)) {
                 g = RcApplication.getStringRes(R.string.an_);
             }
             else if (year == currentYear) {

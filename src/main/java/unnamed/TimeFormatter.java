@@ -125,15 +125,15 @@ public final class TimeFormatter {
         int nowYear = now.get(1);
         int month = target.get(2);
         int nowMonth = now.get(2);
-        // This method compares day of month (field 5), not day of year.
+        // Field 5 is DAY_OF_MONTH; yesterday is matched by YEAR and DAY_OF_YEAR (field 6).
         int day = target.get(5);
         int nowDay = now.get(5);
         if (year == nowYear && month == nowMonth && day == nowDay) {
             return formatTime(time);
         }
-        // Yesterday must also be in the same month. The last day of the previous month falls
-        // through to the month-day format.
-        if (year == nowYear && month == nowMonth && nowDay - day == 1) {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(5, -1);
+        if (year == yesterday.get(1) && target.get(6) == yesterday.get(6)) {
             // Only the resource text is returned, with no time.
             return RcApplication.getStringRes(R.string.an_);
         }

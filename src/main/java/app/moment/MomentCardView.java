@@ -435,13 +435,15 @@ public class MomentCardView extends FrameLayout {
             int nowMonth = now.get(Calendar.MONTH);
             int postDay = postTime.get(Calendar.DAY_OF_MONTH);
             int nowDay = now.get(Calendar.DAY_OF_MONTH);
+            Calendar yesterday = Calendar.getInstance();
+            yesterday.add(Calendar.DAY_OF_MONTH, -1);
             String timeString;
             if (postYear == nowYear && postMonth == nowMonth && postDay == nowDay) {
                 // Whole hours since posting, rounded down. Anything under an hour, or a time in
                 // the future, shows as 1. For example, 30 minutes gives 0, which is shown as 1.
                 int hours = (int) ((System.currentTimeMillis() - time) / 1000L / 60L / 60L);
                 timeString = StringUtils.formatSafe(RcApplication.getStringRes(R.string.a8a), hours <= 0 ? 1 : hours);
-            } else if (postYear == nowYear && postMonth == nowMonth && nowDay - postDay == 1) {
+            } else if (postYear == yesterday.get(Calendar.YEAR) && postTime.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)) {
                 timeString = RcApplication.getStringRes(R.string.an_);
             } else {
                 timeString = DateFormatHelper.format(time, TimeFormatter.dateFormat);
