@@ -32,6 +32,8 @@ class GameListFragment : BaseFragment3() {
 
     private var itemCount = 0
 
+    private var guideShowing = false
+
     private val gameAdapter: GameAdapter by lazy { GameAdapter() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -73,9 +75,10 @@ class GameListFragment : BaseFragment3() {
     private fun observeViewModel() {
         viewModel.gameList().observe(viewLifecycleOwner) { list ->
             gameAdapter.setItems(list)
-            // This runs on every game list emission while the guide flag is still set. The flag is
-            // cleared only when the last tip in the chain is dismissed.
-            if (GuideSettings.getInstance().shouldShowGuide()) {
+            // This runs on a game list emission while the guide flag is still set and no tip chain
+            // is open. The flag is cleared only when the last tip in the chain is dismissed.
+            if (GuideSettings.getInstance().shouldShowGuide() && !guideShowing) {
+                guideShowing = true
                 showTopTip()
             }
         }
@@ -197,9 +200,13 @@ class GameListFragment : BaseFragment3() {
      */
     private fun showSecondTip() {
         if (gameAdapter.getItems().isEmpty()) {
+            guideShowing = false
             return
         }
-        val anchor = gameLayoutManager.findViewByPosition(0) ?: return
+        val anchor = gameLayoutManager.findViewByPosition(0) ?: run {
+            guideShowing = false
+            return
+        }
         val builder = TipBuilder()
         builder.setTarget(anchor)
             .setAlpha(178)
@@ -298,6 +305,7 @@ class GameListFragment : BaseFragment3() {
 
             override fun onDismiss() {
                 GuideSettings.getInstance().setShowGuide(false)
+                guideShowing = false
             }
         })
         builder.addComponent(object : TipComponent {
