@@ -43,6 +43,10 @@ public class GiftDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
+        if (info == null) {  // recreated by the system without its info: nothing to ask for
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(bundle);
+        }
         EditText input = new EditText(requireContext());
         input.setHint(com.ysl.talk.R.string.moment_comment_hint);
         Activity activity = requireActivity();
