@@ -21,7 +21,7 @@ class GiftLoader : BaseViewModel() {
     /**
      * 下一页
      */
-    var offset = 1
+    var offset = 0
 
     fun loadGift(refresh: Boolean) {
         if (refresh) {
