@@ -79,13 +79,16 @@ public final class UploadTask implements Runnable {
             HashMap<String, String> headers = HttpClient.buildHeaders(uploadParams, httpHeaders);
             Response httpResponse = FirebasePerfOkHttpClient.execute(RequestBuilder.createRequest(UrlConfig.indexUrl, uploadParams, headers, 0, HttpClient.HttpMethod.POST, null, false));
             UploadTicket ticket = null;
-            if (httpResponse.isSuccessful()) {
-                ApiResponse apiResponse = (ApiResponse) JsonUtils.parseJson(new JsonReader(httpResponse.body().charStream()), new UploadResponseType().getType());
-                if (apiResponse.isSuccess()) {
-                    ticket = (UploadTicket) apiResponse.getData();
+            try {
+                if (httpResponse.isSuccessful()) {
+                    ApiResponse apiResponse = (ApiResponse) JsonUtils.parseJson(new JsonReader(httpResponse.body().charStream()), new UploadResponseType().getType());
+                    if (apiResponse.isSuccess()) {
+                        ticket = (UploadTicket) apiResponse.getData();
+                    }
                 }
+            } finally {
+                httpResponse.close();
             }
-            httpResponse.close();
             // A ticket without objectKey cannot build any upload URL, so the upload stops here.
             if (ticket == null || StringUtils.isEmpty(ticket.objectKey)) {
                 MultipartUploader.UploadCallback callback = (MultipartUploader.UploadCallback) ref.get();
