@@ -28,7 +28,7 @@ public class GradientTextView extends TextView2 {
     public int[] gradientColors;
     public final boolean gradientReverse;
     public final boolean hasGradient;
-    public final boolean isRtl;
+    public boolean isRtl;
 
     public GradientTextView(Context context) {
         this(context, null);
@@ -138,7 +138,6 @@ public class GradientTextView extends TextView2 {
 
     public GradientTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.isRtl = LayoutUtils.getLayoutDirection(this) == 1;
         TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attrs, Styleables.hel_GradientTextView);
         int color = typedArrayObtainStyledAttributes.getColor(4, 0);
         int color2 = typedArrayObtainStyledAttributes.getColor(1, 0);
@@ -164,6 +163,8 @@ public class GradientTextView extends TextView2 {
     public void onDraw(Canvas canvas) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if (this.hasGradient) {
+            // Read at each draw, once the layout direction is resolved.
+            this.isRtl = LayoutUtils.getLayoutDirection(this) == 1;
             float f = this.gradientAngle;
             // Reversal mirrors the angle only in RTL; -30 then normalizes to 330.
             if (this.gradientReverse && this.isRtl) {

@@ -30,7 +30,7 @@ public class GradientTextView extends AppCompatTextView {
     public final boolean mirror;
     public int[] colors;
     public final float angle;
-    public final boolean rtl;
+    public boolean rtl;
 
     public GradientTextView(final Context context) {
         this(context, null);
@@ -42,9 +42,6 @@ public class GradientTextView extends AppCompatTextView {
 
     public GradientTextView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Layout direction is read once at construction and kept in rtl; a value of 1 counts as
-        // right to left.
-        rtl = ViewCompat.getLayoutDirection(this) == 1;
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.hel_GradientTextView);
 
@@ -107,6 +104,9 @@ public class GradientTextView extends AppCompatTextView {
     public final void onDraw(final Canvas canvas) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (hasGradient) {
+            // Layout direction is read at each draw, once it is resolved; a value of 1 counts as
+            // right to left.
+            rtl = ViewCompat.getLayoutDirection(this) == 1;
             float currentAngle = angle;
             // When mirroring is on, a right-to-left view draws the gradient at the negated angle.
             if (mirror && rtl) {
