@@ -75,6 +75,25 @@ public class PushJobTest {
         }
     }
 
+    /** A push that names the main screen but carries no properties ("prop"), tapped while the program runs, shows the main screen. */
+    @Test
+    public void aTappedPushWithNoPropertiesShowsItsScreen() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount("86-13800000007", "e10adc3949ba59abbe56e057f20f883e");
+            MainActivity main = program.start(MainActivity.class);
+            Notification notification = push(program, "{\"seq\":\"s3\",\"aphone\":{\"ctrl\":\"app.ui.MainActivity\"}}");
+            android.view.View drawn = notification.contentView.apply(program.app, new android.widget.FrameLayout(program.app));
+            main.getWindowManager().addView(drawn, new android.view.WindowManager.LayoutParams());
+            program.idle();
+            Program.tap(drawn.findViewById(com.ysl.talk.R.id.a81), "Open");
+            main.getWindowManager().removeViewImmediate(drawn);
+            program.idle();
+            android.content.Intent opened = Shadows.shadowOf(program.app).getNextStartedActivity();
+            org.junit.Assert.assertNotNull("the tapped push opens no screen", opened);
+            org.junit.Assert.assertSame(main, program.follow(program.launch(opened), MainActivity.class));
+        }
+    }
+
     /** FCM delivers a push with the given data to the program's push service; the notification it shows. */
     static Notification push(Program program, String data) throws Exception {
         Bundle bundle = new Bundle();
