@@ -198,6 +198,11 @@ public class EventBus {
         WalletManager.getInstance().registerCallback(listener);
     }
 
+    /** A mall page's wallet subscriber is no longer told the balance once its view is gone. */
+    public void unregister(WalletManager.Listener listener) {
+        WalletManager.getInstance().callbacks.remove(listener);
+    }
+
     public final HashMap<Integer, Event> stickyEvents = new HashMap<>();
 
     public synchronized void register(Object subscriber, int... types) {

@@ -164,7 +164,7 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
     @Override
     public void onDestroyView() {
         if (eventSubscriber != null) {
-            WalletManager.getInstance().callbacks.remove(eventSubscriber);
+            EventBus.getInstance().unregister(eventSubscriber);
             eventSubscriber = null;
         }
         super.onDestroyView();

@@ -189,7 +189,7 @@ public class MallProductFragment extends BaseFragment3 implements ProductAdapter
 
     @Override
     public final void onDestroyView() {
-        WalletManager.getInstance().callbacks.remove(eventSubscriber);
+        EventBus.getInstance().unregister(eventSubscriber);
         super.onDestroyView();
     }
 

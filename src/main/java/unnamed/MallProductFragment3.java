@@ -240,7 +240,7 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
 
     @Override
     public void onDestroyView() {
-        WalletManager.getInstance().callbacks.remove(eventSubscriber);
+        EventBus.getInstance().unregister(eventSubscriber);
         super.onDestroyView();
     }
 }

@@ -266,7 +266,7 @@ public class MallProductFragment4 extends BaseBindingFragment2 implements Produc
 
     @Override
     public final void onDestroyView() {
-        WalletManager.getInstance().callbacks.remove(eventSubscriber);
+        EventBus.getInstance().unregister(eventSubscriber);
         super.onDestroyView();
     }
 }

@@ -172,7 +172,7 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
 
     @Override
     public final void onDestroyView() {
-        WalletManager.getInstance().callbacks.remove(eventSubscriber);
+        EventBus.getInstance().unregister(eventSubscriber);
         super.onDestroyView();
     }
 
