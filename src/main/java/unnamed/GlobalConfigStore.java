@@ -10,7 +10,7 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 public final class GlobalConfigStore extends PrefsConfig {
-    public static GlobalConfigStore instance;
+    public static volatile GlobalConfigStore instance;
 
     public GlobalConfigStore(final RcApplication application) {
         super(application);
@@ -19,7 +19,7 @@ public final class GlobalConfigStore extends PrefsConfig {
     public static GlobalConfigStore getInstance() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-        // Double-checked creation; the field is not volatile, so the second check under the class
+        // Double-checked creation; the field is volatile, and the second check under the class
         // lock is what rules out a duplicate instance.
         if (instance == null) {
             synchronized (GlobalConfigStore.class) {
