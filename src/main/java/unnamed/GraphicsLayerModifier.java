@@ -25,7 +25,7 @@ public final class GraphicsLayerModifier extends Modifier2.Node implements Intri
 
     @Override
     public final int maxIntrinsicHeight(IntrinsicMeasureScope intrinsicMeasureScope, IntrinsicMeasurable intrinsicMeasurable, int i) {
-        return IntrinsicSizes.minIntrinsicHeight(this, intrinsicMeasureScope, intrinsicMeasurable, i);
+        return IntrinsicSizes.maxIntrinsicHeight(this, intrinsicMeasureScope, intrinsicMeasurable, i);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class GraphicsLayerModifier extends Modifier2.Node implements Intri
 
     @Override
     public final int minIntrinsicHeight(IntrinsicMeasureScope intrinsicMeasureScope, IntrinsicMeasurable intrinsicMeasurable, int i) {
-        return IntrinsicSizes.maxIntrinsicHeight(this, intrinsicMeasureScope, intrinsicMeasurable, i);
+        return IntrinsicSizes.minIntrinsicHeight(this, intrinsicMeasureScope, intrinsicMeasurable, i);
     }
 
     @Override
