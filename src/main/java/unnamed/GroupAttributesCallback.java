@@ -46,10 +46,13 @@ public final class GroupAttributesCallback implements V2TIMValueCallback<Map<Str
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(count / 13)) / 13);
         SendGiftViewModel.Companion.markCall();
         Logger4.log("BRV", "getGroupAttributes map=" + JsonUtils.toJsonSafe(map));
-        // A null map leaves the continuation unresumed, so the waiter stays suspended until it is
-        // cancelled.
+        // A null map is handled like an error, so the waiter is resumed with true.
         if (map != null) {
             this.groupHelper.updateGroupAttributes(map, new AttributesAppliedCallback(this.groupHelper, this.continuation));
+        } else if (this.continuation.isActive()) {
+            try {
+                this.continuation.resumeWith(Boolean.TRUE);
+            } catch (Throwable e) {}
         }
     }
 }
