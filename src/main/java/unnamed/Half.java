@@ -55,7 +55,7 @@ public final class Half
 
 			if (biasedExponent >= 31)
 			{ // overflow
-				shortBits = sign << 15 | (0x31 << 10);
+				shortBits = sign << 15 | (0x1F << 10);
 			}
 			else if (biasedExponent <= 0)
 			{ // sub-normal numbers or zero
