@@ -69,6 +69,6 @@ public final class HorizontalFlipTransformation extends BaseBitmapTransformation
    public void updateDiskCacheKey(final MessageDigest _messageDigest) {
       // Changing these bytes changes the disk cache key, so earlier cached results stop matching.
       CallCounter.readCount = ~(CallCounter.readCount / 13);
-      _messageDigest.update("com.cyrivik.image.glide.BlurTransformation.1".getBytes(Key.CHARSET));
+      _messageDigest.update("com.cyrivik.image.glide.HorizontalFlipTransformation.1".getBytes(Key.CHARSET));
    }
 }
