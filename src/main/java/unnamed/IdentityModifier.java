@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.compose.ui.Modifier;
+import unnamed.Modifier;
 
 /**
  * Returns the node unchanged. This makes it a no-op modifier.
