@@ -294,7 +294,7 @@ class ImRoomController(var roomId: Int) {
                     json.put("type", "voice/live")
                     imLog.put("times", SystemClock.elapsedRealtime() - beginJoinIm)
                     imLog.put("timeout", false)
-                    imLog.put("errorCode", 0)
+                    imLog.put("errorCode", code)
                     CacheHelper.save("sdk_login_report", json.toString())
                 } catch (e: Exception) {
                 }
@@ -599,6 +599,7 @@ class ImRoomController(var roomId: Int) {
         return !this.groupId.isNullOrBlank() && this.groupId == id
     }
 
+    @JvmName("getRoomIdValue")
     fun getRoomId(): Int = roomId
 
     fun leaveRoom() {
@@ -821,6 +822,8 @@ class ImRoomController(var roomId: Int) {
         private val callback: ((Boolean) -> Unit),
         private val room: ImRoomController
     ) : suspend (CoroutineScope) -> Unit {
+        private val ImRoomController.roomSession: RoomSession get() = getRoomSession()
+
         /**
          *  把房间的附加属性写入会话，协程仍活跃时回调是否有变化
          */
