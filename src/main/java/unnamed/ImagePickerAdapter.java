@@ -103,12 +103,11 @@ public final class ImagePickerAdapter extends RecyclerView.Adapter {
         if (this.images != null) {
             if (list != null) {
                 for (final String s : list) {
-                    // Stops at the selection limit; returning here skips the notifyDataSetChanged
-                    // below.
+                    // Stops at the selection limit; the notifyDataSetChanged below still runs.
                     final boolean b = this.singlePick && this.selectedImages.size() == 1;
                     final boolean b2 = !b && this.maxCount > 0 && this.selectedImages.size() == this.maxCount;
                     if (b || b2) {
-                        return;
+                        break;
                     }
                     // Matches by title; unknown titles are skipped and duplicates are not added
                     // twice.
