@@ -26,9 +26,8 @@ public final class ImageSpanHelper {
 
         // A width of zero or less falls back to the placeholder's intrinsic width.
         int boundsWidth = w <= 0 ? defdrawable.getIntrinsicWidth() : w;
-        // The intrinsic height read here is discarded, so a height of zero or less stays as passed
-        // and goes into the bounds unchanged.
-        if (h <= 0) defdrawable.getIntrinsicHeight();
+        // A height of zero or less falls back to the placeholder's intrinsic height.
+        int boundsHeight = h <= 0 ? defdrawable.getIntrinsicHeight() : h;
 
         ImageOptions.Builder builder = new ImageOptions.Builder();
         builder.size(w, h);
@@ -45,7 +44,7 @@ public final class ImageSpanHelper {
             builder.circle();
 
         UrlDrawable drawable = new UrlDrawable(defdrawable, stringOrRes, builder.build());
-        drawable.setBounds(0, 0, boundsWidth, h);
+        drawable.setBounds(0, 0, boundsWidth, boundsHeight);
         return applySpan(stringOrRes, new ScaledDrawableSpan(drawable, stringOrRes.toString()));
     }
 
