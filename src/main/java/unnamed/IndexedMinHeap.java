@@ -34,9 +34,9 @@ public final class IndexedMinHeap {
             int grownLength = length * 2;
             int[] grownPriorities = new int[grownLength];
             int[] grownHeap = new int[grownLength];
-            // Copies only the range 0 to 14.
-            ArrayUtils.copyInto(priorities, grownPriorities, 0, 14);
-            ArrayUtils.copyInto(this.heap, grownHeap, 0, 14);
+            // Copies every existing slot.
+            System.arraycopy(priorities, 0, grownPriorities, 0, length);
+            System.arraycopy(this.heap, 0, grownHeap, 0, length);
             this.priorities = grownPriorities;
             this.heap = grownHeap;
         }
@@ -51,7 +51,7 @@ public final class IndexedMinHeap {
             for (int i = 0; i < grownLength; i++) {
                 grownHandles[i] = i + 1;
             }
-            ArrayUtils.copyInto(this.handles, grownHandles, 0, 14);
+            System.arraycopy(this.handles, 0, grownHandles, 0, handleCount);
             this.handles = grownHandles;
         }
         int handle = this.nextFreeHandle;
