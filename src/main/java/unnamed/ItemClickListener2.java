@@ -20,7 +20,11 @@ public final class ItemClickListener2 implements View.OnClickListener {
         ChoiceAdapter.OnItemClickListener listener = adapter.listener;
         // Without a listener, clicks do nothing.
         if (listener != null) {
-            ParcelableEntry item = adapter.items.get(itemHolder.getAdapterPosition());
+            int position = itemHolder.getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
+            ParcelableEntry item = adapter.items.get(position);
             PickerScreen screen = ((PickerItemListener) listener).screen;
             // indexOf is -1 when the clicked item is not in the screen list, so every entry ends
             // up unchecked.
