@@ -3,6 +3,7 @@ package unnamed
 import com.ysl.talk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
 
@@ -18,6 +19,7 @@ class JoinLiveRoomCoroutine2(private val isLive: Boolean, private val params: Ma
                 JoinLiveRoomRequest(isLive,params).invoke()
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             Logger.error("BWU", t)
             Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
