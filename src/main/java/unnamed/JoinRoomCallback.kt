@@ -67,7 +67,7 @@ internal class JoinRoomCallback(
             // from timer.startTime.
             imEntity.put("times", SystemClock.elapsedRealtime() - startTime)
             imEntity.put("timeout", false)
-            imEntity.put("errorCode", 0)
+            imEntity.put("errorCode", code)
             report.put(
                 "times",
                 SystemClock.elapsedRealtime() - timer.element
