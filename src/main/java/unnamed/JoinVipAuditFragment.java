@@ -111,11 +111,10 @@ public final class JoinVipAuditFragment extends RefreshListFragment<RoomMember, 
                         }
                         roomMember = member;
                     }
-                    // No matching row throws, so a result for an applicant who is no longer shown
-                    // crashes the screen.
+                    // No matching row means the applicant is no longer shown, so the result is
+                    // ignored.
                     if (roomMember == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("item");
-                        throw null;
+                        return;
                     }
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     fragment.adapter.removeItem(fragment.adapter.getData().indexOf(roomMember));
@@ -146,8 +145,7 @@ public final class JoinVipAuditFragment extends RefreshListFragment<RoomMember, 
                         roomMember = member;
                     }
                     if (roomMember == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("item");
-                        throw null;
+                        return;
                     }
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     fragment.adapter.removeItem(fragment.adapter.getData().indexOf(roomMember));
