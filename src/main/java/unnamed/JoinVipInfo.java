@@ -33,17 +33,17 @@ public final class JoinVipInfo implements Parcelable {
         NullChecks.checkParameter(out, "out");
         // The parcel format is a single int. createFromParcel must read exactly one int to stay
         // aligned with this write.
-        out.writeInt(1);
+        out.writeInt(joinVipType);
     }
 
     public static final class Creator implements Parcelable.Creator<JoinVipInfo> {
         public final JoinVipInfo create(Parcel parcel) {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             NullChecks.checkParameter(parcel, "parcel");
-            // The value is consumed and discarded. joinVipType in the rebuilt object stays at its
-            // default of 0.
-            parcel.readInt();
-            return new JoinVipInfo();
+            // The value is read into joinVipType of the rebuilt object.
+            JoinVipInfo info = new JoinVipInfo();
+            info.joinVipType = parcel.readInt();
+            return info;
         }
 
         public final JoinVipInfo[] createArray(int size) {
