@@ -80,7 +80,7 @@ open class JsBridge(val webView: WebPageView) {
             "chat" -> { openChat(data.toInt()); "" }
             "share" -> { share(data); "" }
             "goJudgeFunction" -> { openJudge(); "" }
-            "checkWords" -> { checkWords(data); "" }
+            "checkWords" -> checkWords(data)
             "isFirst" -> isFirstLaunch().toString()
             "reportWebEvent" -> { reportEvent(data); "" }
             "hideLoading" -> { hideLoading(); "" }
