@@ -56,8 +56,8 @@ public final class LambdaExpression extends AbstractScriptObject {
         for (ScriptObject expression : (ArrayList<ScriptObject>) this.expressions) {
             ScriptObject result = scope.resolve(expression);
             if (result instanceof ScriptReference) {
-                // A reference result is resolved a second time.
-                result = scope.resolve(expression);
+                // A reference result is resolved to the value it refers to.
+                result = scope.resolve(result);
             }
             // A return value stops the body early; a body that runs to the end yields UNDEFINED.
             if (result instanceof ReturnValue) {
