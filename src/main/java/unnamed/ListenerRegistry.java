@@ -47,7 +47,7 @@ public final class ListenerRegistry implements SubscriberRegistry, ExecutorSubsc
         Map map;
         HashMap hashMap = this.listenersByType;
         event.getClass();
-        map = (Map) hashMap.get(null);
+        map = (Map) hashMap.get(ListenedEvent.class);
         return map == null ? Collections.emptySet() : map.entrySet();
     }
 
