@@ -266,10 +266,10 @@ public class LiveRoomFragment extends BaseFragment implements
     }
 
     /**
-     * Runs the user lookup on the dispatcher instead of the calling thread.
+     * Runs the user lookup request on the UI thread, since it also closes any shown prompt.
      */
     public void scheduleLayoutUpdate(final int mLC) {
-        BackgroundRunner.execute(() -> requestTargetPopup(mLC));
+        ThreadUtils.post(() -> requestTargetPopup(mLC));
     }
 
     /**
@@ -311,7 +311,7 @@ public class LiveRoomFragment extends BaseFragment implements
             secondPopup.dismiss();
         }
         if (presenter != null) {
-            RadioRoomPresenter.getInstance().addListener(this);
+            RadioRoomPresenter.getInstance().removeListener(this);
         }
     }
 
