@@ -79,6 +79,7 @@ class LiveRoomSearchFetch(
                         // Only status 0 counts as success, whatever the HTTP code was.
                         if (status != 0) {
                             holder.get()?.serverMessage = message
+                            holder.get()?.errMsg = message
                             Result.Error(status, message)
                         } else {
                             if (data == null) {
