@@ -17,7 +17,7 @@ public final class LoadedFontFamily extends FontFamilyBase {
    @Override
    public int hashCode() {
       String typeface = null;
-      return typeface.hashCode();
+      return typeface == null ? 0 : typeface.hashCode();
    }
 
    @Override
