@@ -41,6 +41,7 @@ public final class LoginResultHandler implements HttpClient.RequestCallback {
         // choose its status.
         int resultCode = 0;
         boolean isLogged = false;
+        boolean failPosted = false;
         if (code == 200) {
             try {
                 JSONObject data = new JSONObject(message);
@@ -57,11 +58,12 @@ public final class LoginResultHandler implements HttpClient.RequestCallback {
                     resultCode = (resultCode == 0 ? ResponseChecker.getResponseCode(data) : resultCode);
                     LogManager.getInstance().setResultCode(resultCode);
                     LogManager.getInstance().notifyResult(0, resultCode, errorMessage);
-                    // This posts the -400 failure event here, and the check after the try posts it
-                    // again because isLogged is still false.
+                    // This posts the -400 failure event here, and the check after the try skips it
+                    // because failPosted is set.
                     EventBus.Event login_fail_event = new EventBus.Event(-400);
                     login_fail_event.sticky = false;
                     EventBus.getDefault().post(login_fail_event);
+                    failPosted = true;
                     isLogged = false;
                 }  else {
                     // Server fields such as loginPage and secondPage default to 0 when absent, so
@@ -263,9 +265,9 @@ public final class LoginResultHandler implements HttpClient.RequestCallback {
             LogManager.getInstance().notifyResult(0, code, message);
             isLogged = false;
         }
-        // Every failure path ends here, including a non-200 status, an error body or a parse
-        // failure.
-        if (!isLogged) {
+        // A non-200 status or a parse failure posts the failure event here; an error body has
+        // already posted it.
+        if (!isLogged && !failPosted) {
             EventBus.Event event = new EventBus.Event(-400);
             event.sticky = false;
             EventBus.getDefault().post(event);
