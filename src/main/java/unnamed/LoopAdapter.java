@@ -20,7 +20,7 @@ public final class LoopAdapter extends PagerAdapter {
     @Override // unnamed.PageAdapter
     public final void destroyItem(ViewGroup container, int position, Object object) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        this.wrappedAdapter.destroyItem(container, position, object);
+        this.wrappedAdapter.destroyItem(container, position == 0 ? this.wrappedAdapter.getCount() - 1 : position == this.wrappedAdapter.getCount() + 1 ? 0 : position - 1, object);
     }
 
     /**
