@@ -63,7 +63,7 @@ public final class LuckyBagDialog extends BuyProductDialog {
     void onAction(int luckyBagId, int code);
   }
 
-  private LuckyBagDialog() {
+  public LuckyBagDialog() {
   }
 
   /**
