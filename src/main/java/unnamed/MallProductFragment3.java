@@ -122,14 +122,14 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
             @Override
             public void onQuantitySelected(int amount) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                // The original price is preferred whenever it is present and parses to non-zero;
-                // otherwise the sale price is used. For example, sale 80, original 100 and amount
-                // 3 charge 300.
+                // The sale price is used whenever it parses to non-zero; otherwise the original
+                // price is used when present and non-zero. For example, sale 80, original 100 and
+                // amount 3 charge 240.
                 final int salePrice = StringUtils.parseInt(item.getSalePrice());
                 int needCoinNum = salePrice;
                 if (!TextUtils.isEmpty(item.getOriginalPrice())) {
                     final int originalPrice = StringUtils.parseInt(item.getOriginalPrice());
-                    if (originalPrice != 0) {
+                    if (originalPrice != 0 && salePrice == 0) {
                         needCoinNum = originalPrice;
                     }
                 }
