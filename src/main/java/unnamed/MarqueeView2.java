@@ -94,9 +94,7 @@ public final class MarqueeView2 implements ImageLoader.LoadCallback {
         if (list == null) {
             return;
         }
-        if (success) {
-            queue.addAll(list);
-        }
+        queue.addAll(list);
         showNext();
     }
 
