@@ -188,7 +188,7 @@ public final class MeasuringNodeWrapper extends NodeWrapper {
 
         public DefaultDelegate() {
             super(MeasuringNodeWrapper.this);
-            Intrinsics.checkNotNullParameter(null, "scope");
+            Intrinsics.checkNotNullParameter(MeasuringNodeWrapper.this, "scope");
         }
 
         @Override
@@ -264,7 +264,7 @@ public final class MeasuringNodeWrapper extends NodeWrapper {
 
         public ScopedAlignmentDelegate(DrawModifier scope) {
             super(MeasuringNodeWrapper.this);
-            Intrinsics.checkNotNullParameter(null, "scope");
+            Intrinsics.checkNotNullParameter(scope, "scope");
             this.scopeState = scope;
         }
 
