@@ -166,19 +166,18 @@ public final class MedalViewModel extends BaseViewModel {
                 MedalViewModel.this.getListLoadState().setValue(Boolean.TRUE);
             }
 
-            // Runs in the parse step, so results are posted with postValue rather than set. The
-            // existing lists are cleared and refilled in place, which keeps the same list
-            // instances.
+            // Runs in the parse step, so results are posted with postValue rather than set. New
+            // lists are filled and posted, so lists already published are never modified here.
             public ApiResponse<List<MedalItem>> parseResponse(Response httpResponse) throws Throwable {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 ApiResponse<List<MedalItem>> response = (ApiResponse<List<MedalItem>>) super.parse(httpResponse);
                 if (response != null && response.isSuccess()) {
                     MedalViewModel viewModel = MedalViewModel.this;
-                    List<MedalItem> specialMedals = viewModel.getMedalListByType(2).getValue();
+                    List<MedalItem> specialMedals = new ArrayList<>();
                     if (specialMedals == null) {
                         specialMedals = new ArrayList<>();
                     }
-                    List<MedalItem> normalMedals = viewModel.getMedalListByType(1).getValue();
+                    List<MedalItem> normalMedals = new ArrayList<>();
                     if (normalMedals == null) {
                         normalMedals = new ArrayList<>();
                     }
@@ -293,6 +292,7 @@ public final class MedalViewModel extends BaseViewModel {
         if (array == null) {
             array = new SparseArray<>();
         }
+        final SparseArray<MedalItem> saved = array.clone();
         MedalItem first = array.get(1);
         // Ids are sent in slot order with 0 for an empty slot, e.g. medals 12 and 7 in slots 1 and
         // 3 give "12,0,7".
@@ -328,15 +328,15 @@ public final class MedalViewModel extends BaseViewModel {
                 JSONObject jsonObject = json.getJSONObject("response_data");
                 NullChecks.checkExpression(jsonObject, "json.getJSONObject(\"response_data\")");
                 // A rescode of 0 marks success and forces status code 0. The all-medals list is
-                // then replaced in place with the equipped medals in slot order.
+                // then replaced with a new list of the saved equipped medals in slot order.
                 if (jsonObject.optInt("rescode", 1) == 0) {
                     response.status.code = 0;
                     MedalViewModel viewModel = MedalViewModel.this;
-                    List<MedalItem> list = viewModel.getAllMedals().getValue();
+                    List<MedalItem> list = new ArrayList<>();
                     if (list == null) {
                         list = new ArrayList<>();
                     }
-                    SparseArray<MedalItem> equipped = viewModel.getEquippedLiveData().getValue();
+                    SparseArray<MedalItem> equipped = saved;
                     if (equipped == null) {
                         equipped = new SparseArray<>();
                     }
