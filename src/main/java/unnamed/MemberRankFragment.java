@@ -236,17 +236,17 @@ public final class MemberRankFragment extends BaseFragment4 {
 
     private final List<AvatarImageView> getSupporterAvatars() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        return (List<AvatarImageView>) supporterAvatars$delegate.getValue();
+        return CollectionsKt.listOf(viewBinding.avatar1, viewBinding.avatar2, viewBinding.avatar3);
     }
 
     private final List<TextView2> getSupporterNames() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        return (List<TextView2>) supporterNames$delegate.getValue();
+        return CollectionsKt.listOf(viewBinding.name1, viewBinding.name2, viewBinding.name3);
     }
 
     private final List<TextView2> getSupporterScores() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        return (List<TextView2>) supporterScores$delegate.getValue();
+        return CollectionsKt.listOf(viewBinding.score1, viewBinding.score2, viewBinding.score3);
     }
 
     private final RideViewModel getViewModel() {
