@@ -81,6 +81,10 @@ public final class MemoryMetricCollector
      */
     public final synchronized void startCollecting(final long intervalMillis, final TraceTimer traceTimer) {
         this.intervalMillis = intervalMillis;
+        if (this.collectionTask != null) {
+            this.collectionTask.cancel(false);
+            this.collectionTask = null;
+        }
         try {
             this.collectionTask = this.executor.scheduleAtFixedRate(new DispatchRunnable(this, 7, traceTimer), 0L, intervalMillis, TimeUnit.MILLISECONDS);
         }
