@@ -90,8 +90,8 @@ public final class MessageListAdapter2 extends RecyclerAdapter {
 		halfPrice = chatRoom.getLittleGameType() == 8 ? 6 : halfPrice;
         int ticketSummary_train = R.drawable.a4t;
         int ticketSummary_bus = R.string.mo;
-        // Types without a case leave the status view untouched, so a recycled row may still show
-        // the previous row's status.
+        // Types without a case clear the status view, so a recycled row does not keep the
+        // previous row's status.
         switch (halfPrice) {
             case 1:
                 itemViewHolder.statusView.setText(RcApplication.getStringRes(R.string.ah5));
@@ -119,6 +119,8 @@ public final class MessageListAdapter2 extends RecyclerAdapter {
                 itemViewHolder.statusView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.a4r, 0, 0, 0);
                 return;
             default:
+                itemViewHolder.statusView.setText("");
+                itemViewHolder.statusView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                 return;
 
         }

@@ -96,9 +96,11 @@ public final class RoomGridAdapter extends RecyclerAdapter implements View.OnCli
                     label.setText(RcApplication.getStringRes(R.string.uf));
                     label.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.a4r, 0, 0, 0);
                     break;
-                // Unknown types leave the label text and icon unchanged, so a recycled holder
-                // keeps what it showed before.
+                // Unknown types clear the label text and icon, so a recycled holder does not keep
+                // what it showed before.
                 default:
+                    label.setText("");
+                    label.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                     break;
             }
             // The badge is GONE (8) when the password is null or empty, and VISIBLE (0) otherwise.

@@ -164,8 +164,7 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
         if (chatRoom.getLittleGameType() == 8) {
             status = 6;
         }
-        // A status outside 1 to 6 falls through every branch and leaves the text and icon from the
-        // last bind in place.
+        // A status outside 1 to 6 clears the text and icon of the last bind.
         if (status == 1) {
             myRoomFragment.statusText.setText(RcApplication.getStringRes(R.string.ah5));
             myRoomFragment.statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.a4v, 0, 0, 0);
@@ -186,6 +185,9 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
         } else if (status == 6) {
             myRoomFragment.statusText.setText(RcApplication.getStringRes(R.string.uf));
             myRoomFragment.statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.a4r, 0, 0, 0);
+        } else {
+            myRoomFragment.statusText.setText("");
+            myRoomFragment.statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
         }
         // With no badge URL the badge becomes INVISIBLE (4), not GONE, so it still keeps its place
         // in the layout.
