@@ -660,8 +660,12 @@ public final class MessageListener extends V2TIMAdvancedMsgListener {
                     try {
                         JSONObject response = new JSONObject((String) data).optJSONObject("response_data");
                         MessageListener.this.login2(response.getString("identifier"), response.getString("userSig"));
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
+                        EventBus.Event event = new EventBus.Event(-400);
+                        event.success = false;
+                        EventBus.getInstance().post(event);
+                        MessageListener.this.retryHandler.sendEmptyMessageDelayed(0, 60000);
                     }
                 } else {
                     EventBus.Event event = new EventBus.Event(-400);

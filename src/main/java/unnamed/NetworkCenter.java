@@ -1170,6 +1170,10 @@ public final class NetworkCenter extends V2TIMAdvancedMsgListener
                     } catch (Exception e2)
                     {
                         e2.printStackTrace();
+                        EventBus3.RoomUpdateEvent event = new EventBus3.RoomUpdateEvent(-400);
+                        event.connected = false;
+                        EventBus3.getDefault().post(event);
+                        retryHandler.sendEmptyMessageDelayed(0, 1 * 60 * 1000);
                     }
                 } else
                 {
