@@ -204,12 +204,12 @@ public final class MessageSetSchema<T> implements Schema2<T> {
          if(entry instanceof LazyField.LazyEntry) {
             key.d();
             // A lazy entry is written from its LazyField value instead of the raw entry value.
-            writer.writeMessageSetItem(0, ((LazyField)((LazyField.LazyEntry)entry).a.getValue()).b());
+            writer.writeMessageSetItem(key.d(), ((LazyField)((LazyField.LazyEntry)entry).a.getValue()).b());
             continue;
          }
 
          key.d();
-         writer.writeMessageSetItem(0, entry.getValue());
+         writer.writeMessageSetItem(key.d(), entry.getValue());
       }
 
       // Unknown fields are written after all extensions, also in MessageSet form.
