@@ -107,9 +107,9 @@ public final class MetricsInputStream extends InputStream {
                 this.endTime = a1;
                 metrics1.setResponseEnd(a1);
                 metrics1.finish();
-            } else {
+            } else if (i != -1) {
                 // A single-byte read counts as one byte.
-                this.bytesRead += 1;
+                this.bytesRead = Math.max(this.bytesRead, 0L) + 1;
                 metrics1.setBytesRead(this.bytesRead);
             }
             return i;
@@ -148,7 +148,7 @@ public final class MetricsInputStream extends InputStream {
                 this.endTime = a1;
                 metrics1.setResponseEnd(a1);
             } else {
-                this.bytesRead += skip;
+                this.bytesRead = Math.max(this.bytesRead, 0L) + skip;
                 metrics1.setBytesRead(this.bytesRead);
             }
             return skip;
@@ -175,9 +175,9 @@ public final class MetricsInputStream extends InputStream {
                 this.endTime = a1;
                 metrics1.setResponseEnd(a1);
                 metrics1.finish();
-            } else {
+            } else if (read != -1) {
                 // The returned count is added as is, so a zero-length request adds 0.
-                this.bytesRead += (long) read;
+                this.bytesRead = Math.max(this.bytesRead, 0L) + (long) read;
                 metrics1.setBytesRead(this.bytesRead);
             }
             return read;
@@ -204,8 +204,8 @@ public final class MetricsInputStream extends InputStream {
                 this.endTime = a1;
                 metrics1.setResponseEnd(a1);
                 metrics1.finish();
-            } else {
-                this.bytesRead += (long) read;
+            } else if (read != -1) {
+                this.bytesRead = Math.max(this.bytesRead, 0L) + (long) read;
                 metrics1.setBytesRead(this.bytesRead);
             }
             return read;
