@@ -13,8 +13,7 @@ public final class MetricsOutputStream extends OutputStream {
     public final TraceTimer timer;
     /**
      * -1 marks "nothing written yet", so close() skips the byte count for a stream that never
-     * wrote. The first single-byte write moves the count from -1 to 0, so the count ends one below
-     * the real total.
+     * wrote. The first write counts from 0 rather than -1, so the count matches the real total.
      */
     public long bytesWritten = -1L;
 
@@ -64,7 +63,7 @@ public final class MetricsOutputStream extends OutputStream {
             this.delegate.write(oneByte);
             // The count only grows after the delegate write returns, so a failed write is never
             // counted.
-            long next = this.bytesWritten + 1L;
+            long next = (this.bytesWritten == -1L ? 0L : this.bytesWritten) + 1L;
             this.bytesWritten = next;
             nm.setBytesWritten(next);
         } catch (IOException ex) {
@@ -78,10 +77,10 @@ public final class MetricsOutputStream extends OutputStream {
         NetworkMetric nm = this.networkMetric;
         try {
             this.delegate.write(buffer);
-            long added = this.bytesWritten;
+            long added = this.bytesWritten == -1L ? 0L : this.bytesWritten;
             int len = buffer.length;
             // Example: with 10 bytes already counted, a 5-byte buffer reports 15.
-            this.bytesWritten += len;
+            this.bytesWritten = added + len;
             nm.setBytesWritten(added + len);
         } catch (IOException ex) {
             ViewFinder.failRequest(this.timer, this.networkMetric, this.networkMetric);
@@ -94,9 +93,9 @@ public final class MetricsOutputStream extends OutputStream {
         NetworkMetric nm = this.networkMetric;
         try {
             this.delegate.write(buffer, offset, count);
-            long base = this.bytesWritten;
+            long base = this.bytesWritten == -1L ? 0L : this.bytesWritten;
             // Only count is added, not the buffer length; offset does not affect the total.
-            this.bytesWritten += count;
+            this.bytesWritten = base + count;
             nm.setBytesWritten(base + count);
         } catch (IOException ex) {
             ViewFinder.failRequest(this.timer, this.networkMetric, this.networkMetric);
