@@ -63,6 +63,15 @@ class MineFragment : ItemSelector(), EventBus.EventSubscriber {
     }
 
     /**
+     * Unsubscribes when the view goes away, so events never reach a detached binding and a new
+     * view registers only once.
+     */
+    override fun onDestroyView() {
+        EventBus.getInstance().unsubscribe(this)
+        super.onDestroyView()
+    }
+
+    /**
      * Subscribes once the view and viewBinding exist, because onEvent writes into the binding.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
