@@ -23,7 +23,7 @@ public final class MixedEntryIterator implements Iterator {
     public final Iterator getMapIterator() {
         if (mapIterator == null) {
             // Created lazily so the overflow map is not touched unless the list is exhausted.
-            mapIterator = owner.overflowEntries.entrySet().iterator();
+            mapIterator = owner.overflow.entrySet().iterator();
         }
         return mapIterator;
     }
@@ -31,10 +31,10 @@ public final class MixedEntryIterator implements Iterator {
     @Override
     public final boolean hasNext() {
         boolean hasMore;
-        if (index + 1 < owner.entryList.size()) {
+        if (index + 1 < owner.entries.size()) {
             return true;
         }
-        if (!owner.overflowEntries.isEmpty()) {
+        if (!owner.overflow.isEmpty()) {
             if (getMapIterator().hasNext()) {
                 hasMore = true;
             } else {
@@ -53,8 +53,8 @@ public final class MixedEntryIterator implements Iterator {
         this.canRemove = true;
         int id = index + 1;
         this.index = id;
-        if (id < owner.entryList.size()) {
-            return (Map.Entry) owner.entryList.get(index);
+        if (id < owner.entries.size()) {
+            return (Map.Entry) owner.entries.get(index);
         }
         return (Map.Entry) getMapIterator().next();
     }
@@ -65,11 +65,10 @@ public final class MixedEntryIterator implements Iterator {
             throw new IllegalStateException("remove() was called before next()");
         }
         canRemove = false;
-        int capacity = MixedEntryMap.defaultCapacity;
         // The owner must accept mutation before anything is removed.
-        owner.ensureMutable();
-        if (index < owner.entryList.size()) {
-            owner.removeEntryAt(index);
+        owner.checkMutable();
+        if (index < owner.entries.size()) {
+            owner.removeArrayEntry(index);
             // Stepping back keeps the next call on the element that shifted into the removed slot.
             index -= 1;
         } else {
