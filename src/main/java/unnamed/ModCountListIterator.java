@@ -13,6 +13,7 @@ public final class ModCountListIterator<T> implements ListIterator<T>, KMappedMa
     public final MutableList<T> list;
     public int lastIndex;
     public int expectedModCount;
+    private int lastStep;
 
     public ModCountListIterator(MutableList<T> list, int index) {
         Intrinsics.checkNotNullParameter(list, "list");
@@ -35,6 +36,7 @@ public final class ModCountListIterator<T> implements ListIterator<T>, KMappedMa
         // returns the element after it.
         this.list.add(this.lastIndex + 1, element);
         this.lastIndex += 1;
+        this.lastStep = 0;
         // Resync after our own add so the next call does not treat it as a foreign change.
         this.expectedModCount = this.list.getModCount();
     }
@@ -55,6 +57,7 @@ public final class ModCountListIterator<T> implements ListIterator<T>, KMappedMa
         ListChecks.checkIndex(i, currentList.size());
         T element = currentList.get(i);
         this.lastIndex = i;
+        this.lastStep = 0;
         return element;
     }
 
@@ -69,6 +72,7 @@ public final class ModCountListIterator<T> implements ListIterator<T>, KMappedMa
         // Stepping back makes previousIndex move one lower; a later next returns this same element
         // again.
         this.lastIndex += -1;
+        this.lastStep = 1;
         return element;
     }
 
@@ -78,16 +82,16 @@ public final class ModCountListIterator<T> implements ListIterator<T>, KMappedMa
 
     public final void remove() {
         _checkForComodification();
-        // Removes the element at lastIndex, which after previous is the element before the one
-        // previous returned.
-        this.list.remove(this.lastIndex);
-        this.lastIndex += -1;
+        // Removes the element last returned by next or previous.
+        this.list.remove(this.lastIndex + this.lastStep);
+        this.lastIndex += this.lastStep - 1;
+        this.lastStep = 0;
         this.expectedModCount = this.list.getModCount();
     }
 
     public final void set(T element) {
         _checkForComodification();
-        this.list.set(this.lastIndex, element);
+        this.list.set(this.lastIndex + this.lastStep, element);
         this.expectedModCount = this.list.getModCount();
     }
 }
