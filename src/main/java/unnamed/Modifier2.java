@@ -21,7 +21,7 @@ public interface Modifier2 {
         @Override
         public final boolean any(Function1<? super Element, Boolean> predicate) {
             Intrinsics.checkNotNullParameter(predicate, "predicate");
-            return true;
+            return false;
         }
 
         @Override
