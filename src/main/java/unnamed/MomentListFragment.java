@@ -475,9 +475,8 @@ public class MomentListFragment extends BaseListFragment implements EventBus3.Ev
         if (success && itemData != null) {
             if (momentType == 111) {
                 try {
-                    // Index 10 may be out of range on short lists; the catch below absorbs that
-                    // failure and then the insert is skipped too.
-                    ItemData item = listAdapter.getItem(10);
+                    // Index 10 is read only when the list is long enough to hold it.
+                    ItemData item = listAdapter.getDataSize() > 10 ? listAdapter.getItem(10) : null;
                     if (item != null && item.itemType == 1) {
                         listAdapter.removeAt(10);
                     }
@@ -644,6 +643,7 @@ public class MomentListFragment extends BaseListFragment implements EventBus3.Ev
                             item.setFollowState(1);
                         }
                     }
+                    listAdapter.notifyDataSetChanged();
                 }
             }
         }

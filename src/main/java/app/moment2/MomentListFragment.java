@@ -281,11 +281,10 @@ public class MomentListFragment extends RefreshListFragment
                 for (int index = 0; index < this.adapter.getDataCount(); ++index) {
                     SongRoomInfo info = (SongRoomInfo) this.adapter.getItem(index);
                     if (info.getUid() == uid) {
-                        // The data changes but no notify call follows, so visible rows update only
-                        // when they are next bound.
                         info.setSubscribed(1);
                     }
                 }
+                this.adapter.notifyDataSetChanged();
             }
         }
     }
