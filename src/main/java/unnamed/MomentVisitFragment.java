@@ -595,6 +595,7 @@ public class MomentVisitFragment extends ListFragmentBase<ItemData>
                         item.setFollowState(1);
                     }
                 }
+                this.adapter.notifyDataSetChanged();
             }
         }
 
