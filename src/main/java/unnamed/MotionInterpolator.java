@@ -16,6 +16,7 @@ public final class MotionInterpolator implements VelocityInterpolator {
     public float totalDistance;
     public float endDistance;
     public float lastInput;
+    private float lastPosition;
     public boolean reversed;
     public float endValue;
 
@@ -27,7 +28,7 @@ public final class MotionInterpolator implements VelocityInterpolator {
     public final boolean isFinished() {
         // Finished means the speed is near zero and the last sampled position is within 1e-5 of
         // endDistance.
-        return getCurrentVelocity() < 0.00001f && Math.abs(endDistance - lastInput) < 1.0E-5f;
+        return getCurrentVelocity() < 0.00001f && Math.abs(endDistance - lastPosition) < 1.0E-5f;
     }
 
     @Override
@@ -49,13 +50,13 @@ public final class MotionInterpolator implements VelocityInterpolator {
             if (t2 < cruiseTime) {
                 return (cruiseVelocity - peakVelocity) * t2 / cruiseTime + peakVelocity;
             } else if (currentPhase == 2) {
-                return totalDistance;
+                return 0.0f;
             } else {
                 float t3 = t2 - cruiseTime;
                 if (t3 < decelTime) {
                     return cruiseVelocity - t3 * cruiseVelocity / decelTime;
                 }
-                return endDistance;
+                return 0.0f;
             }
         }
     }
@@ -107,6 +108,7 @@ public final class MotionInterpolator implements VelocityInterpolator {
             this.peakVelocity = 0.0f;
             this.accelDistance = distance;
             this.accelTime = (2.0f * distance) / startVel;
+            this.endDistance = distance;
         } else {
             float remainingDistance = distance - stopDistance;
             float maintainTime = remainingDistance / startVel;
@@ -122,6 +124,7 @@ public final class MotionInterpolator implements VelocityInterpolator {
                 this.totalDistance = distance;
                 this.accelTime = maintainTime;
                 this.cruiseTime = stopTime;
+                this.endDistance = distance;
             } else {
                 // Peak of a ramp-up then brake that covers exactly d. For example, v = 2, a = 2, d
                 // = 7 gives peak 4, accelTime 1 and cruiseTime 2, with distances 3 + 4 = 7.
@@ -138,6 +141,7 @@ public final class MotionInterpolator implements VelocityInterpolator {
                     this.cruiseVelocity = 0.0f;
                     this.accelDistance = ((startVel + newPeak) * this.accelTime) / 2.0f;
                     this.totalDistance = distance;
+                    this.endDistance = distance;
                 } else {
                     this.phase = 3;
                     this.startVelocity = startVel;
@@ -183,6 +187,7 @@ public final class MotionInterpolator implements VelocityInterpolator {
 
         // Stored so that getCurrentVelocity and isFinished reflect the last sampled time.
         this.lastInput = input;
+        this.lastPosition = distance;
         // The distance is an offset from endValue. When reversed, it is subtracted instead of
         // added.
         return this.reversed ? this.endValue - distance : this.endValue + distance;
