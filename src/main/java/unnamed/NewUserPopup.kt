@@ -350,10 +350,6 @@ class NewUserPopup : BuyProductDialog() {
                                 callback?.invoke(false)
                             }
                         }
-
-                        if (view.isActive) {
-                            callback?.invoke(false)
-                        }
                     }
                 }
 
