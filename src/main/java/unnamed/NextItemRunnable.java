@@ -29,9 +29,8 @@ public final class NextItemRunnable implements Runnable {
                 audioIndex = player.getRandomIndex();
                 player.nextMusic = entry;
             } else {
-                // With no current track, play starts at the second item only when the list holds
-                // more than two; otherwise at the first.
-                audioIndex = audioList.size() > 2 ? 1 : 0;
+                // With no current track, play starts at the first item.
+                audioIndex = 0;
             }
             track = audioList.get(audioIndex);
         } else {
