@@ -14,15 +14,15 @@ public final class NullOrganization extends CrashReport.Session.Application.Orga
             return false;
         }
         CrashReport.Session.Application.Organization organization = (CrashReport.Session.Application.Organization) obj;
-        // Always throws after the cast check, so equality works only for the same instance.
+        // Equal to any other organization that also has no clsId.
         organization.clsId();
-        throw null;
+        return organization instanceof NullOrganization;
     }
 
     @Override
     public final int hashCode() {
-        // Always throws, so this object cannot be used as a hash key.
-        throw null;
+        // No state, so every instance shares the same hash.
+        return 0;
     }
 
     @Override
