@@ -31,7 +31,9 @@ public final class OverlayLifecycleObserver implements SVGACallback {
                 @Override public final void run() {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-                    ContainerHolder.getContainer(host).removeView(view);
+                    if (ContainerHolder.getContainer(host) != null) {
+                        ContainerHolder.getContainer(host).removeView(view);
+                    }
                 }
             });
         }
@@ -59,7 +61,9 @@ public final class OverlayLifecycleObserver implements SVGACallback {
                 @Override public final void run() {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-                    ContainerHolder.getContainer(host).removeView(view);
+                    if (ContainerHolder.getContainer(host) != null) {
+                        ContainerHolder.getContainer(host).removeView(view);
+                    }
                 }
             });
         }
