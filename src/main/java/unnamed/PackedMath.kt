@@ -61,7 +61,7 @@ object PackedMath {
 
     /** Version B's form: the signed-in user moves to seat pos. */
     @JvmStatic
-    fun moveToSeat(pos: Int, micType: Int) = moveToSeat(RcApplication.getInstance().uid, pos, micType)
+    fun moveToSeat(pos: Int, micType: Int) = requestMic(RcApplication.getInstance().uid, pos, 0, micType)
 
     @JvmStatic
     fun sendGift(uids: String, gid: Int, source: Int, num: Int, bid: Int, luckyBox: Int, boxType: Int, extra: Map<String, Any?>?) {
