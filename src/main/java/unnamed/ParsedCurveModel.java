@@ -30,9 +30,9 @@ public final class ParsedCurveModel extends EasingCurve {
             // there.
             return d2 * d / ((d2 - d) * d3 + d);
         }
-        // At d = 1 this gives 0 from the (d - 1) factor; e.g. midpoint 0.5 and shape 1 give a
+        // At d = 1 this gives 1 since the (d - 1) factor is 0; e.g. midpoint 0.5 and shape 1 give a
         // denominator of 0.5 - d.
-        return (d - 1.0d) * (1.0d - d2) / (1.0d - d - (d2 - d) * d3);
+        return 1.0d + (d - 1.0d) * (1.0d - d2) / (1.0d - d - (d2 - d) * d3);
     }
 
     @Override // unnamed.EasingCurve
