@@ -18,8 +18,8 @@ public final class PendingRequestQueue
         @Override
         public final void run() {
            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            // valueAt(0) is the smallest id. In the foreground the rest stays queued; in the
-            // background all remaining entries are discarded.
+            // valueAt(0) is the smallest id. In the foreground the drain is posted again for the
+            // rest; in the background all remaining entries are discarded.
             if (pendingRequests.size() >= 1) {
                 RoomTopic topic = pendingRequests.valueAt(0);
                 pendingRequests.removeAt(0);
@@ -28,6 +28,7 @@ public final class PendingRequestQueue
 
             if (isForeground) {
                 JumpUtils.getTopActivity();
+                if (pendingRequests.size() > 0) MainThreadExecutor.post(drainTask);
                 return;
             }
 
