@@ -31,6 +31,14 @@ public final class FileUploadTask implements Runnable {
             container.runScript("javascript:onUploadPhoto('" + JsonUtils.getGson().toJson(result) + "')");
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                HashMap<String, Object> failure = new HashMap<>();
+                failure.put("code", 0);
+                failure.put("callback", container.callbackName);
+                container.runScript("javascript:onUploadPhoto('" + JsonUtils.getGson().toJson(failure) + "')");
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
         }
         container.callbackName = null;
     }

@@ -48,6 +48,14 @@ public final class PhotoUploadTask implements Runnable {
             activity.runScript("javascript:onUploadPhoto('" + JsonUtils.toJsonSafe(hashMap) + "')");
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                HashMap failure = new HashMap();
+                failure.put("code", 0);
+                failure.put("callback", activity.callbackName);
+                activity.runScript("javascript:onUploadPhoto('" + JsonUtils.toJsonSafe(failure) + "')");
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
         }
         // The callback name is cleared even when the upload failed, so each callback is used at
         // most once.

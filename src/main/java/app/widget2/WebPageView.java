@@ -415,6 +415,14 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
                         WebPageView.this.evaluateJs("onUploadPhoto('" + JsonUtils.getGson().toJson(hashMap) + "')");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        try {
+                            HashMap failure = new HashMap();
+                            failure.put("code", Integer.valueOf(0));
+                            failure.put("callback", WebPageView.this.uploadCallbackName);
+                            WebPageView.this.evaluateJs("onUploadPhoto('" + JsonUtils.getGson().toJson(failure) + "')");
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                        }
                     }
                     WebPageView.this.uploadCallbackName = null;
                 }
