@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlinx.coroutines.flow.StateFlow;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
 public final class PolicyState<T> extends ProvidableLocal<T> {
@@ -35,7 +36,7 @@ public final class PolicyState<T> extends ProvidableLocal<T> {
         }
         modifier.H();
 
-        StateFlow nk = (StateFlow) obj;
+        MutableState nk = (MutableState) obj;
         // The value is written on every call, so the state holds the latest value passed in.
         nk.setValue(value);
 
