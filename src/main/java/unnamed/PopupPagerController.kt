@@ -30,6 +30,7 @@ class PopupPagerController(activity: FragmentActivity) : PopupCallback {
 
     // ViewPager控件
     var viewPager: TouchClickView? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     // 页面信息列表,用于配置ViewPager的标题
     val tabs = ArrayList<PageInfo>()
@@ -97,6 +98,7 @@ class PopupPagerController(activity: FragmentActivity) : PopupCallback {
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
             pager.listener = clickHandler
         }
+        pageChangeListener?.let { pager?.removeOnPageChangeListener(it) }
         pager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
@@ -122,7 +124,7 @@ class PopupPagerController(activity: FragmentActivity) : PopupCallback {
             override fun onPageScrollStateChanged(state: Int) {
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
             }
-        })
+        }.also { pageChangeListener = it })
         // Starting at item 0 means the last page is shown first in right-to-left layouts, since
         // positions are mirrored.
         viewPager?.setCurrentItem(0)
