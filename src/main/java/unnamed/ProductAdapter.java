@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,6 +64,7 @@ public final class ProductAdapter extends BaseItemAdapter {
         // Rebinding reuses holders, so the button is re-enabled here first; otherwise a disabled
         // state left by an expired item would carry over to a live one.
         productViewHolder.actionButton.setEnabled(true);
+        productViewHolder.actionButton.setTextColor(productViewHolder.defaultTextColors);
         productViewHolder.container.setSelected(item.isSelected());
         productViewHolder.container.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -209,6 +211,7 @@ public final class ProductAdapter extends BaseItemAdapter {
         public final TextView statusText;
         public final RoundImageView progressView;
         public final TextView actionButton;
+        public final ColorStateList defaultTextColors;
 
         public ProductViewHolder(View itemView) {
             super(itemView);
@@ -217,6 +220,7 @@ public final class ProductAdapter extends BaseItemAdapter {
             this.statusText = itemView.findViewById(R.id.b3d);
             this.progressView = itemView.findViewById(R.id.w4);
             this.actionButton = itemView.findViewById(R.id.au0);
+            this.defaultTextColors = actionButton.getTextColors();
             // Shape type 1 with a 7 dp corner radius is set once per holder, because binding only
             // loads the image and does not touch the shape again.
             progressView.shapeType = 1;
