@@ -212,6 +212,10 @@ public final class ProductPickerFragment extends BaseBindingFragment2 implements
                         itemViewHolder.setText(R.id.ao5, product.name);
                     }
                 }
+            } else {
+                itemViewHolder.itemView.setSelected(false);
+                itemViewHolder.setVisibility(R.id.ao5, 0);
+                itemViewHolder.setVisibility(R.id.uq, 8);
             }
         }
 
