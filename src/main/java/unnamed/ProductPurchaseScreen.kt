@@ -119,8 +119,9 @@ fun ProductsScreen(typeId: Int, categoryId: Int) {
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
             // Item count and lookup both read the same products snapshot, so an index never goes
             // past the list captured during this composition.
-            items(products.size) { index ->
-                ProductItem(products[index], viewModel)
+            val productList = products
+            items(productList.size) { index ->
+                ProductItem(productList[index], viewModel)
             }
         }
         PullRefreshIndicator(
