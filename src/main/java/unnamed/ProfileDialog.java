@@ -248,7 +248,8 @@ public class ProfileDialog extends BaseFragment2
                 case R.id.a07:
                 case R.id.ak4:
                     dismissAllowingStateLoss();
-                    ((RoomProfileHelper.Listener) listener).onSendGift(profile);
+                    if (listener != null)
+                        ((RoomProfileHelper.Listener) listener).onSendGift(profile);
                     new Analytics.AnalyticsEvent("app_half_profile")
                             .put("button", "送礼")
                             .build().send();
@@ -443,7 +444,6 @@ public class ProfileDialog extends BaseFragment2
                         giftWallView.setVisibility(View.VISIBLE);
                     } else {
                         giftWallView.setVisibility(View.GONE);
-                        giftWallView.setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -888,10 +888,10 @@ public class ProfileDialog extends BaseFragment2
                     kickContainer.setVisibility(View.GONE);
                     if (format.getPosition() == -1) {
                         editRow.setVisibility(View.VISIBLE);
-                        muteButton.setCompoundDrawablesRelativeWithIntrinsicBounds(null, DecryptedDrawables.getDrawable(getContext(), R.drawable.a5n), null, null);
+                        muteButton.setCompoundDrawablesRelativeWithIntrinsicBounds(null, DecryptedDrawables.getDrawable(getContext(), R.drawable.tq), null, null);
                     } else {
                         editRow.setVisibility(View.GONE);
-                        muteButton.setCompoundDrawablesRelativeWithIntrinsicBounds(null, DecryptedDrawables.getDrawable(getContext(), R.drawable.tq), null, null);
+                        muteButton.setCompoundDrawablesRelativeWithIntrinsicBounds(null, DecryptedDrawables.getDrawable(getContext(), R.drawable.a5n), null, null);
                     }
 
                 } else {

@@ -68,6 +68,8 @@ public class OtherVersionChatPagesJobTest {
     public void giftWallsBadgesTabShowsTheUsersMedals() throws Exception {
         try (Program program = new Program()) {
             ApiServer.User other = program.server.addUser("86-13800000377", PASSWD);
+            program.server.addGift(Map.of("id", 4, "name", "Rose", "price", 10));
+            program.server.receivedGifts.put(other.uid, new java.util.HashMap<>(Map.of(4, 1)));  // their sheet's gift wall shows
             program.server.profile.medals.put(7, Map.of("id", 7, "type", 0, "kind", 1, "text", "Singer"));
             program.server.profile.medals.put(8, Map.of("id", 8, "type", 0, "kind", 2, "text", "Host"));
             program.server.profile.userMedals.put(other.uid, new java.util.concurrent.ConcurrentHashMap<>(Map.of(8, 0)));

@@ -72,14 +72,15 @@ public class OtherVersionListsJobTest {
         }
     }
 
-    /** With no gifts sent to me, the grid's first page is empty and its placeholder shows. */
+    /** With no gifts sent to me, my sheet shows no gift wall to open, as the program's user card does. */
     @Test
-    public void theGiftMapGridShowsItsPlaceholderWhenNoGiftWasSent() throws Exception {
+    public void mySheetShowsNoGiftWallWhenNoGiftWasSent() throws Exception {
         try (Program program = new Program()) {
-            PageOneFragment grid = grid(program, new java.util.HashMap<>());
-            program.until(() -> grid.emptyView.getVisibility() == View.VISIBLE);
-            assertEquals(0, grid.adapter.getDataCount());
-            assertTrue(grid.emptyView.getVisibility() == View.VISIBLE);
+            program.savedAccount(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+            MainActivity main = program.start(MainActivity.class);
+            unnamed.ProfileDialog sheet = OtherVersionAccountJobTest.profileSheet(program, main, program.server.user(MOBILE).uid);
+            program.until(() -> sheet.requireDialog().findViewById(R.id.axk).getVisibility() == View.GONE);
+            assertEquals(View.GONE, sheet.requireDialog().findViewById(R.id.axk).getVisibility());
         }
     }
 
