@@ -21,7 +21,7 @@ public final class ProviderHolder2 implements ValueProvider2 {
     public ProviderHolder2() {
         DefaultValueFactory factory = new DefaultValueFactory();
         FactoryAdapter adapter = new FactoryAdapter(factory);
-        provider = LazyKt.lazy(adapter);
+        provider = LazyKt.lazy(adapter)::getValue;
     }
 
     public static final ProviderHolder2 instance = new ProviderHolder2();
