@@ -11,8 +11,8 @@ public final class PtrHandlerChain implements PtrHandler {
 
     @Override
     public final void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
-        // Unlike the other events, this one is dropped completely when the head has no handler.
-        if (handler == null) {
+        // Nothing to deliver when this is a lone node without a handler.
+        if (handler == null && next == null) {
             return;
         }
         // Nodes without a handler are skipped, but the walk still goes on down the chain.
