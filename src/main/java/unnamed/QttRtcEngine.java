@@ -134,8 +134,8 @@ public final class QttRtcEngine extends RtcEngine {
             @Override
             public void onJoinFail(int joinError, String joinReason) {
                 refreshReadCount();
-                // Only the codes listed here produce an onError callback. Any other join failure
-                // is dropped without notifying the handler.
+                // The codes listed here have their own onError mapping. Any other join failure
+                // is reported as a rejected join.
                 switch (joinError) {
                     case -7:
                         getEventHandler(QttRtcEngine.this).onError(4);
@@ -145,12 +145,11 @@ public final class QttRtcEngine extends RtcEngine {
                     case -5:
                     case -4:
                     case -2:
+                    default:
                         getEventHandler(QttRtcEngine.this).onError(17);
                         break;
                     case -3:
                         getEventHandler(QttRtcEngine.this).onError(110);
-                        break;
-                    default:
                         break;
                 }
             }
@@ -344,8 +343,8 @@ public final class QttRtcEngine extends RtcEngine {
      */
     public static String resolveAssetPath(Context context, String fileName) {
         // Copies an asset once and returns its path. A file that already exists at localPath is
-        // returned without comparing its content. Any IOException returns null, and callers pass
-        // that null straight on as a path.
+        // returned without comparing its content. Any IOException removes a partial copy and
+        // returns null, and callers refuse that null path.
         refreshReadCount();
         // The copy keeps the asset's relative name under getFilesDir(). For example, "a.mp3"
         // becomes "<filesDir>/a.mp3".
@@ -354,22 +353,22 @@ public final class QttRtcEngine extends RtcEngine {
             if (new File(localPath).exists()) {
                 return localPath;
             } else {
-                InputStream stream = context.getAssets().open(fileName);
-                FileOutputStream outputStream = new FileOutputStream(localPath);
-                byte[] bytes = new byte[4096];
-                int temp;
-                // read returns -1 at end of stream. Each chunk is at most 4096 bytes and is
-                // written with its actual length.
-                while ((temp = stream.read(bytes)) != -1) {
-                    outputStream.write(bytes, 0, temp);
+                try (InputStream stream = context.getAssets().open(fileName);
+                     FileOutputStream outputStream = new FileOutputStream(localPath)) {
+                    byte[] bytes = new byte[4096];
+                    int temp;
+                    // read returns -1 at end of stream. Each chunk is at most 4096 bytes and is
+                    // written with its actual length.
+                    while ((temp = stream.read(bytes)) != -1) {
+                        outputStream.write(bytes, 0, temp);
+                    }
+                    outputStream.flush();
                 }
-                outputStream.flush();
-                outputStream.close();
-                stream.close();
                 return localPath;
             }
         } catch (IOException e) {
             e.printStackTrace();
+            new File(localPath).delete();
             return null;
         }
     }
@@ -398,10 +397,13 @@ public final class QttRtcEngine extends RtcEngine {
                 // substring(8) removes exactly the 8 characters of "/assets/". For example,
                 // "/assets/ding.mp3" becomes "ding.mp3". The result is correct only when the path
                 // begins with that prefix.
-                if (file.contains("/assets/")) {
+                if (file.startsWith("/assets/")) {
                     refreshReadCount();
                     refreshReadCount();
                     path = resolveAssetPath(context, file.substring(8));
+                    if (path == null) {
+                        return -1;
+                    }
                 }
                 int shuffle;
                 // A loop count of n (0 or more) becomes n+1 plays, so 0 plays once and 2 plays
@@ -770,12 +772,11 @@ public final class QttRtcEngine extends RtcEngine {
     @Override
     public int playEffect(int soundId, String filePath, int loopCount, double pitch, double pan, double gain, boolean publish, int startPos) {
         refreshReadCount();
-        // The field is read once into a local variable without LOCK, so the null check and the
-        // call use the same reference. Unlike EffectManager, the loop count and path are passed on
-        // unconverted.
+        // The field is read once into a local variable without LOCK for the null check. The loop
+        // count and path are converted by EffectManager, as for its own calls.
         ChannelEngine channelEngine = engine;
         if (channelEngine != null) {
-            channelEngine.playEffect(soundId, filePath, loopCount, publish);
+            effectManager.playEffect(soundId, filePath, loopCount, pitch, pan, gain, publish);
         }
         return 0;
     }
@@ -1903,8 +1904,11 @@ public final class QttRtcEngine extends RtcEngine {
                 return -1;
             } else {
                 // Asset paths are stripped of their first 8 characters and copied out, as in
-                // EffectManager.playEffect. If the copy fails, the path passed on is null.
-                String path = filePath.contains("/assets/") ? resolveAssetPath(context, filePath.substring(8)) : filePath;
+                // EffectManager.playEffect. If the copy fails, -1 is returned.
+                String path = filePath.startsWith("/assets/") ? resolveAssetPath(context, filePath.substring(8)) : filePath;
+                if (path == null) {
+                    return -1;
+                }
                 // The third argument is the inverse of loopback. replace is not used, and cycle is
                 // passed through unchanged.
                 return engine.startSoundMixing(path, cycle, !loopback);
