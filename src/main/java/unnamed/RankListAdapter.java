@@ -96,7 +96,8 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
         if (this.recyclerView == null) {
             return null;
         }
-        View child = this.recyclerView.getChildAt(position);
+        RecyclerView.ViewHolder positionHolder = this.recyclerView.findViewHolderForAdapterPosition(position);
+        View child = positionHolder == null ? null : positionHolder.itemView;
         if (child == null) {
             return null;
         }
@@ -154,12 +155,38 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
         public void onItemRangeChanged(int positionStart, int itemCount) {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             super.onItemRangeChanged(positionStart, itemCount);
+            if (this.delegate != null) {
+                this.delegate.onItemRangeChanged(positionStart, itemCount);
+            }
         }
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
-            super.onItemRangeChanged(positionStart, itemCount, payload);
+            if (this.delegate != null) {
+                this.delegate.onItemRangeChanged(positionStart, itemCount, payload);
+            }
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            if (this.delegate != null) {
+                this.delegate.onItemRangeInserted(positionStart, itemCount);
+            }
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            if (this.delegate != null) {
+                this.delegate.onItemRangeRemoved(positionStart, itemCount);
+            }
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            if (this.delegate != null) {
+                this.delegate.onItemRangeMoved(fromPosition, toPosition, itemCount);
+            }
         }
 
         @Override
@@ -775,6 +802,7 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         try {
             if (speaking) {
+                itemViewHolder.svgaView.removeCallbacks(itemViewHolder.hideSvgaRunnable);
                 if (itemViewHolder.svgaView.getVisibility() != 0 || !itemViewHolder.svgaView.isPlaying()) {
                     itemViewHolder.svgaView.setVisibility(View.VISIBLE);
                     itemViewHolder.svgaView.play();
