@@ -120,12 +120,13 @@ public final class RecordAdapter extends RecyclerAdapter {
         // Mode specific logic
         switch (mode) {
             // The mode cases do not all reset the same views. Mode 1 and mode 5 never hide the
-            // footer or hint, and no mode re-shows the footer or hint once mode 2 or 4 has hidden
-            // them. The mode is fixed for the adapter's life, so every row in one adapter takes
+            // footer or hint, mode 1 shows the hint, and no mode re-shows the footer once mode 2
+            // or 4 has hidden it. The mode is fixed for the adapter's life, so every row in one adapter takes
             // the same branch. Any other mode value leaves the subtitle and buttons as the layout
             // or the constructor set them.
             case 1:
                 itemHolder.getMoreButton().setVisibility(View.VISIBLE);
+                itemHolder.getHintView().setVisibility(View.VISIBLE);
                 itemHolder.getHintView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -230,7 +231,7 @@ public final class RecordAdapter extends RecyclerAdapter {
 
             hintView = (TextView2) root.findViewById(R.id.asj);
             // The hint and footer start hidden and get their fixed labels once per holder. Binding
-            // later sets only their click handlers or hides them again, never their text.
+            // later sets only their click handlers or visibility, never their text.
             hintView.setVisibility(View.GONE);
             hintView.setText(AppRuntime.getStringById(R.string.a1i));
             moreButton = (TextView2) root.findViewById(R.id.arc);
