@@ -57,9 +57,9 @@ public final class RectInsetsValues implements InsetsProvider {
         if (!(obj instanceof RectInsetsValues)) {
             return false;
         }
-        // Equality compares the current rectangles, while hashCode uses the key, so two objects
-        // with equal rectangles but different keys break the equals/hashCode contract.
-        return Intrinsics.areEqual(getRect(), ((RectInsetsValues) obj).getRect());
+        // Equality compares the keys and the current rectangles; hashCode uses the key.
+        return Intrinsics.areEqual(this.key, ((RectInsetsValues) obj).key)
+                && Intrinsics.areEqual(getRect(), ((RectInsetsValues) obj).getRect());
     }
 
     @Override
