@@ -176,7 +176,7 @@ public abstract class RefreshListFragment<M, T extends PagedLoader<M>> extends B
         if (getPresenter() != null) {
             // Each emission replaces the whole item list; the state is hidden only when the data
             // is non-empty, leaving an empty placeholder otherwise.
-            getPresenter().data.observe(this, data -> {
+            getPresenter().data.observe(getViewLifecycleOwner(), data -> {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 adapter.setItems(data);
