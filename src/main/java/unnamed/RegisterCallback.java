@@ -40,6 +40,7 @@ public final class RegisterCallback implements HttpClient.ResponseCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.show(activity.getApplicationContext(), String.valueOf(result));
         }
     }
 }
