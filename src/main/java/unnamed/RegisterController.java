@@ -21,6 +21,10 @@ public final class RegisterController implements HttpClient.ResponseCallback {
 
     public final ArrayList<Listener> listeners = new ArrayList<>();
 
+    private String pendingNick;
+    private int pendingGender;
+    private String pendingBirthday;
+
     public interface Listener {
         void onRegisterResult(boolean success, int errorCode);
 
@@ -50,11 +54,9 @@ public final class RegisterController implements HttpClient.ResponseCallback {
         params.put("nick", nickname);
         params.put("sex", gender);
         params.put("birthday", birthday);
-        UserInfo2 info = UserCache.getInstance().getCurrentUser();
-        info.nick = nickname;
-        info.sex = "" + gender;
-        info.birthday = birthday;
-        UserCache.getInstance().save(info);
+        pendingNick = nickname;
+        pendingGender = gender;
+        pendingBirthday = birthday;
         HttpClient.request(UrlConfig.indexUrl, "user.updateUInfo", HttpClient.HttpMethod.POST, params, this, 1, null);
     }
 
@@ -71,6 +73,13 @@ public final class RegisterController implements HttpClient.ResponseCallback {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+        if (success) {
+            UserInfo2 info = UserCache.getInstance().getCurrentUser();
+            info.nick = pendingNick;
+            info.sex = "" + pendingGender;
+            info.birthday = pendingBirthday;
+            UserCache.getInstance().save(info);
         }
         for (Listener listener : new ArrayList<>(listeners)) {
             listener.onRegisterResult(success, errorCode);
