@@ -65,9 +65,10 @@ public final class RewardAdapter extends RecyclerAdapter {
             tvReceive.setClickable(false);
             tvReceive.setTextColor(AppRuntime.getColorById(R.color.eo));
         }
-        // Setting a click listener makes a view clickable again, so a status other than 0 still
-        // reaches handleReceiveClick after setClickable(false).
+        // Setting a click listener makes a view clickable again, so clickability is applied
+        // from the status once more after the listener is set.
         tvReceive.setOnClickListener(new ViewClickLambda(this, giftName, 15));
+        tvReceive.setClickable(giftName.getStatus() == 0);
         ImageLoader.getInstance().loadInto(giftName.getIconUrl(), (ImageView) holder.findView(R.id.uz));
     }
 
