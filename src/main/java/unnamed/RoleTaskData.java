@@ -63,9 +63,9 @@ public final class RoleTaskData {
     @Override
     public final int hashCode() {
         ReadCounterHolder.readCount = ~(ReadCounterHolder.readCount / 13);
-        // list must be non-null here, while equals compares it null-safely; both constructors set
+        // list is hashed null-safely, matching equals; both constructors set
         // it.
-        return (((this.list.hashCode() * 31) + this.role) * 31) + this.todayCount;
+        return (((java.util.Objects.hashCode(this.list) * 31) + this.role) * 31) + this.todayCount;
     }
 
     @Override
