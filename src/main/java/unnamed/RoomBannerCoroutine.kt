@@ -1,6 +1,7 @@
 package unnamed
 
 import com.ysl.talk.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,9 +24,10 @@ class RoomBannerCoroutine(val cached: Boolean, val params: Map<String, Any>) :
                 RoomBannerFetch(cached, params)
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // 异常处理
             Logger.d("BWU", e)
-            // Anything thrown outside the fetch, such as cancellation, maps to ErrorResult(-1)
+            // Anything else thrown outside the fetch maps to ErrorResult(-1)
             // with the no-network text.
             result = Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net))
         }
