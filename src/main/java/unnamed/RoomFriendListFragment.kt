@@ -85,6 +85,7 @@ class RoomFriendListFragment : ListFragmentBase<RoomMember>(), RoomMemberListAda
                 }
                 else {
                     // The hint is cleared while there is text.
+                    mDeleteBtn.visibility = View.VISIBLE
                     mSearchEdit.hint = ""
                 }
             }
@@ -97,9 +98,9 @@ class RoomFriendListFragment : ListFragmentBase<RoomMember>(), RoomMemberListAda
                 CallCounter.readCount = (CallCounter.readCount / 13).inv()
             }
         })
-        mSearchEdit.setOnKeyListener { _, keyCode, _ ->
+        mSearchEdit.setOnKeyListener { _, keyCode, event ->
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
                 // Characters up to and including the space are trimmed, so a keyword of only
                 // control characters or spaces counts as empty and runs no search.
                 val keyword: String = mSearchEdit.getText().toString().trim { it <= ' ' }
@@ -153,7 +154,7 @@ class RoomFriendListFragment : ListFragmentBase<RoomMember>(), RoomMemberListAda
         dialog.setConfirmButton(AppRuntime.getStringById(R.string.admin_remove)) { d, _ ->
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
             d?.dismiss()
-            // The VIP confirm button calls removeRole with "vip", not addRole.
+            // The list holds the room's VIP members, so the confirm button takes the VIP role away.
             getViewModel().removeRole(id, "vip", friendId)
         }
         dialog.show()
