@@ -39,11 +39,12 @@ public final class RoomListAdapter2 extends RecyclerAdapter {
     imageLoader.loadInto(avatar, roomViewHolder.cover);
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     roomViewHolder.title.setText(roomMember.getNick());
-    // The badge is only ever made visible here; a zero getInRoomX() leaves its visibility as it
-    // already was.
+    // The badge is shown for a nonzero getInRoomX() and hidden for zero.
     if (roomMember.getInRoomX() != 0) {
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
       roomViewHolder.badge.setVisibility(View.VISIBLE);
+    } else {
+      roomViewHolder.badge.setVisibility(View.GONE);
     }
 
     roomViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
