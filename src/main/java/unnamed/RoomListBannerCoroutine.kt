@@ -3,6 +3,7 @@ package unnamed
 import android.os.SystemClock
 import com.ysl.talk.R
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -115,6 +116,7 @@ class RoomListBannerCoroutine(
                     }
                     payload
                 } catch (throwable: Throwable) {
+                    if (throwable is CancellationException) throw throwable
                     // Network, parsing and reporting errors all land here and give result code -1
                     // with a generic message.
                     Logger.d("BWU", throwable)
@@ -133,6 +135,7 @@ class RoomListBannerCoroutine(
                 }
             }
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             Logger.d("BWU", throwable)
             Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
