@@ -146,8 +146,8 @@ class RoomListViewModel4 : BaseViewModel() {
                 // The lucky ranking takes the last slot, which depends on whether the game slot exists
                 if (data.containsKey("luckyRank")) {
                     // Slot 4 exists only when the game entry was added, so a lucky list lands at
-                    // index 4 when a game ranking filled slot 3 and otherwise at index 3.
-                    if (hasGameRanking && rankingList.size == 5) {
+                    // index 4 when the game entry exists and otherwise at index 3.
+                    if (rankingList.size == 5) {
                         rankingList[4].items = data["luckyRank"] as List<Any>
                     } else {
                         rankingList[3].items = data["luckyRank"] as List<Any>
