@@ -140,7 +140,7 @@ class RoomMessageListener(
         // elapsedRealtime, which is unaffected by wall-clock changes.
         prize.expireAt = SystemClock.elapsedRealtime() + (surplus * 1000).toLong()
         prize.subType = json.optInt("subType")
-        val from = JsonUtils.getGson().fromJson(json.optString("fromUinfo"), MicApplyEvent::class.java).user
+        val from = JsonUtils.getGson().fromJson(json.optString("fromUinfo"), MicApplyEvent::class.java)?.user ?: CacheUser()
         MainDispatcher.getInstance().showPrizeCountdown(from, prize)
     }
 
@@ -302,7 +302,7 @@ class RoomMessageListener(
         val emojiGroupId = json.optString("emojiGroupId", "0")
         val face = EmojiFaces.getFaceById(emojiGroupId, emojiType) ?: return
         val fromApply = JsonUtils.getGson().fromJson(json.optString("fromUinfo"), MicApplyEvent::class.java)
-        val from = fromApply.user
+        val from = fromApply?.user ?: CacheUser()
         val to = CacheUser()
         val extra = JSONObject()
         extra.put("msgType", "2")
@@ -338,7 +338,7 @@ class RoomMessageListener(
         // user's.
         if (toUid > 0 && AppRuntime.getInstance().uid != toUid) return
         val fromApply = JsonUtils.getGson().fromJson(json.optString("fromUinfo"), MicApplyEvent::class.java)
-        val from = fromApply.user
+        val from = fromApply?.user ?: CacheUser()
         val text = json.optString("text") ?: ""
         val to = CacheUser()
         val extra = JSONObject()
