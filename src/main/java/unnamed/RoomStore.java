@@ -89,8 +89,8 @@ public final class RoomStore {
                 int type = Integer.parseInt(typeText);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 booksEntity.type = type;
-                // The update path leaves the stored member ids unchanged, while an insert stores
-                // them.
+                // The update path stores the member ids, as an insert does.
+                booksEntity.memberIds = room.getMemberIds();
                 String ownerId = room.getOwner();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 booksEntity.ownerId = ownerId;
