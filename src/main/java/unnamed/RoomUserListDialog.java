@@ -103,9 +103,10 @@ public class RoomUserListDialog extends BaseDialogFragment implements View.OnCli
                                 RoomUserListDialog.this.adapter.setUsers(userInfoList);
                             }
                         } catch (JSONException e) {
-                            // Malformed JSON is only logged; the list and hasMore stay as they
-                            // were.
+                            // Malformed JSON is logged and reported like a failed request; the
+                            // list and hasMore stay as they were.
                             e.printStackTrace();
+                            ToastUtil.show(RoomUserListDialog.this.getContext(), RcApplication.getStringRes(R.string.a5n));
                         }
                     } else {
                         //请求失败

@@ -169,6 +169,7 @@ public class RoomOnlineUsersFragment extends BaseFragment3 implements View.OnCli
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.show(getContext(), RcApplication.getStringRes(R.string.a5n));
                     }
                 } else {
                     ToastUtil.show(getContext(), RcApplication.getStringRes(R.string.a5n));
