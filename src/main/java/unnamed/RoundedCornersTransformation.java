@@ -80,14 +80,14 @@ public final class RoundedCornersTransformation implements Transformation<Bitmap
         cropHeight = (int)(source.getWidth() * (targetHeight / targetWidth));
       }
     } else {
-      // Equal target sides crop a square whose side is the source height.
-      cropWidth = source.getHeight();
+      // Equal target sides crop a square whose side is the shorter source side.
+      cropWidth = Math.min(source.getWidth(), source.getHeight());
       cropHeight = cropWidth;
     }
 
-    // The radius is scaled from target pixels to crop pixels, and the field keeps the scaled
+    // The radius is scaled from target pixels to crop pixels, and the field keeps the unscaled
     // value. For example, cropHeight 600 for height 300 turns 10 into 20.
-    this.radius = (float)cropHeight / height * this.radius;
+    float scaledRadius = (float)cropHeight / height * this.radius;
     Bitmap.Config config = Bitmap.Config.ARGB_8888;
     BitmapPool pool = this.bitmapPool;
     // The pool is reused when possible, and a new bitmap is allocated only when it has none.
@@ -112,26 +112,26 @@ public final class RoundedCornersTransformation implements Transformation<Bitmap
     paint.setShader(shader);
     paint.setAntiAlias(true);
     RectF bounds = new RectF(0.0F, 0.0F, (float)canvas.getWidth(), (float)canvas.getHeight());
-    float roundedRadius = this.radius;
+    float roundedRadius = scaledRadius;
     canvas.drawRoundRect(bounds, roundedRadius, roundedRadius, paint);
     // A true flag paints a square over that corner, so the corner comes out unrounded.
     if (this.roundTopLeft) {
-      roundedRadius = this.radius;
+      roundedRadius = scaledRadius;
       canvas.drawRect(0.0F, 0.0F, roundedRadius, roundedRadius, paint);
     }
 
     if (this.roundTopRight) {
-      canvas.drawRect((float)canvas.getWidth() - this.radius, 0.0F, (float)canvas.getWidth(), this.radius, paint);
+      canvas.drawRect((float)canvas.getWidth() - scaledRadius, 0.0F, (float)canvas.getWidth(), scaledRadius, paint);
     }
 
     if (this.roundBottomLeft) {
       float canvasHeight = (float)canvas.getHeight();
-      roundedRadius = this.radius;
+      roundedRadius = scaledRadius;
       canvas.drawRect(0.0F, canvasHeight - roundedRadius, roundedRadius, (float)canvas.getHeight(), paint);
     }
 
     if (this.roundBottomRight) {
-      canvas.drawRect((float)canvas.getWidth() - this.radius, (float)canvas.getHeight() - this.radius, (float)canvas.getWidth(), (float)canvas.getHeight(), paint);
+      canvas.drawRect((float)canvas.getWidth() - scaledRadius, (float)canvas.getHeight() - scaledRadius, (float)canvas.getWidth(), (float)canvas.getHeight(), paint);
     }
 
     return BitmapResource.obtain(result, pool);
