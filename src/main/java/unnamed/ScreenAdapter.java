@@ -53,6 +53,9 @@ public final class ScreenAdapter {
             // designWidth must be set before this call. Example: 1080 px over a design width of
             // 360 gives a scale of 3.0.
             scale = appWidthPixels / designWidth;
+            if (Float.isInfinite(scale) || Float.isNaN(scale)) {
+                scale = appDensity;
+            }
         } catch (NumberFormatException ne) {
             scale = appDensity;
         }
