@@ -44,7 +44,7 @@ public final class ScrollableModifierLambda extends LambdaBase implements Functi
 
         Object value = composer.f();
 
-        Object $1 = Composer.Companion.getEmpty();
+        Object empty = Composer.Companion.getEmpty();
         // The consume function is recreated when scrollState changes or the slot is still empty.
         if (changed || value == empty) {
             value = new ConsumeScrollDeltaFunction(scrollState);
