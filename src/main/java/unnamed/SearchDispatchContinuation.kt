@@ -1,6 +1,7 @@
 package unnamed
 
 import com.ysl.talk.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.runtime.AppRuntime
@@ -17,6 +18,8 @@ internal suspend fun searchDispatch(
         withContext(Dispatchers.IO) {
             searchPost(firstPage, body)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (t: Throwable) {
         Logger.d("BWU", t)
         Result.Error<SearchUsersData>(-1, AppRuntime.getStringById(R.string.ye))
