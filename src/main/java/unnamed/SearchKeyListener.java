@@ -41,17 +41,17 @@ public final class SearchKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Returns false in all cases, so the key event continues to other handlers.
-        if (keyCode == KeyEvent.KEYCODE_ENTER && activity != null) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN && activity != null) {
             searchFriends();
-        } else if (keyCode == KeyEvent.KEYCODE_ENTER) {
-            if (FriendListFragment.getLoadingView(searchFragment) != null) {
-                FriendListFragment.getLoadingView(searchFragment).start();
-            }
+        } else if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             String content = searchFragment.searchInput.getText().toString().trim();
             // Input is trimmed; blank or whitespace-only text sends no request.
             if (content.length() != 0) {
+                if (FriendListFragment.getLoadingView(searchFragment) != null) {
+                    FriendListFragment.getLoadingView(searchFragment).start();
+                }
                 searchFragment.clearButton.setVisibility(View.VISIBLE);
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("uid", RcApplication.getInstance().getUid());

@@ -15,7 +15,7 @@ public final class VipSearchKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             String keyword = fragment.searchEdit.getText().toString().trim();
             if (keyword.length() != 0) {
                 fragment.deleteButton.setVisibility(View.VISIBLE);

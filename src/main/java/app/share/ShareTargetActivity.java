@@ -105,9 +105,9 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                // The listener returns false, so the key is not consumed. The search may run on
-                // both key down and key up.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                // The listener returns false, so the key is not consumed. The search runs on key
+                // down only.
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (loadingView != null)
                         loadingView.show();
 
