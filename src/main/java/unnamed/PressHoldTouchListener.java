@@ -22,14 +22,15 @@ public final class PressHoldTouchListener implements View.OnTouchListener {
         this.holder.downX = (int) motionEvent.getX();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.holder.downY = (int) motionEvent.getY();
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP; any other action keeps the hold running and
-        // returns false.
+        // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL; any other action keeps
+        // the hold running and returns false.
         int action = motionEvent.getAction();
         CoupleAnswerDialog coupleAnswerDialog = this.holder;
         Runnable runnable = coupleAnswerDialog.tapRunnable;
-        // On release, the pending tap runnable is removed, so a release within 3000 ms cancels it.
+        // On release or cancel, the pending tap runnable is removed, so either within 3000 ms
+        // cancels it.
         if (action != 0) {
-            if (action == 1) {
+            if (action == 1 || action == 3) {
                 view.setSelected(false);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 coupleAnswerDialog.agreeEffect.stopAnimation();

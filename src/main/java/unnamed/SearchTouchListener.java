@@ -66,6 +66,7 @@ public final class SearchTouchListener implements View.OnTouchListener {
                 // listener.
                 return true;
             case 1:
+            case 3:
                 view.setSelected(false);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 courtingActivity.svgaView.stopAnimation();
