@@ -19,18 +19,7 @@ public final class SecureWindowConfig {
      * SecureWindowConfig().
      */
     public SecureWindowConfig(boolean allowCopyDefault, int mask) {
-        boolean allowScreenshots = (mask & 2) != 0;
-        boolean allowBackup = (mask & 4) != 0;
-        int securePolicy;
-        if ((mask & 8) != 0) {
-            securePolicy = 1;
-        } else {
-            securePolicy = 0;
-        }
-        boolean allowCopy = (mask & 0x10) != 0 ? true : allowCopyDefault;
-        boolean allowSave = (mask & 0x20) != 0;
-        Helpers.checkNotNull(securePolicy, "securePolicy");
-        this(false, allowScreenshots, allowBackup, securePolicy, allowCopy, allowSave, false);
+        this(false, (mask & 2) != 0, (mask & 4) != 0, (mask & 8) != 0 ? 1 : 0, (mask & 0x10) != 0 ? true : allowCopyDefault, (mask & 0x20) != 0, false);
     }
 
     @Override
