@@ -3,6 +3,7 @@ package unnamed
 import android.os.SystemClock
 import com.ysl.talk.R
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,7 +22,7 @@ class SendGiftCoroutine2(
 
     /**
      * Every failure path, including exceptions thrown outside the inner handler, ends in an
-     * ErrorResult, so callers never see an exception.
+     * ErrorResult, so callers see no exception other than cancellation, which is rethrown.
      */
     override suspend fun invoke(scope: CoroutineScope): Result<Map<String, Any?>> =
         try { withContext(Dispatchers.IO) {
@@ -99,6 +100,7 @@ class SendGiftCoroutine2(
                 }
                 return@withContext result
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Logger4.d("BWU", e)
                 val requestLog = request?.tag(RequestRecord::class.java)
                 if (requestLog != null) {
@@ -114,6 +116,7 @@ class SendGiftCoroutine2(
                 return@withContext Result.Error(-1, AppRuntime.getStringById(R.string.ye))
             }
         } } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Logger4.d("BWU", e)
             Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
