@@ -6,6 +6,7 @@ import app.room.kickUser
 import app.room.quitMicPostResponse
 import app.room.sendGiftPostResponse
 import joinRoom
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -181,7 +182,7 @@ object PackedMath {
             streamService = null
             val params: HashMap<String?, Any?> = HashMap(ApiParams.buildActionParams("Action/RoomApi.quitMic"))
             params.putAll(mapOf("rid" to roomId, "touid" to app.common.RcApplication.getInstance().uid))
-            room.scope.launch { quitMicPostResponse(true, params) }
+            room.scope.launch { quitMicPostResponse(true, params) }.invokeOnCompletion { room.scope.cancel() }
             room.quitGroup2 { }
         }
     }

@@ -15,6 +15,7 @@ import com.tencent.imsdk.v2.V2TIMSDKListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
@@ -184,12 +185,13 @@ class SendGiftViewModel(val roomId: Int) {
     }
 
     /**
-     * A launched coroutine resumes with false if the continuation is still active, so whichever
+     * A launched coroutine resumes with false after a second if the continuation is still active, so whichever
      * resumes first, it or the callback, decides the result. The isActive check keeps that branch
      * from resuming twice.
      */
     suspend fun fetchGroupAttributes() = suspendCancellableCoroutine<Boolean?> { cont ->
         scope.launch {
+            delay(1000L)
             if (cont.isActive) {
                 cont.resume(false)
             }
@@ -345,6 +347,7 @@ class SendGiftViewModel(val roomId: Int) {
 
         // Stops onConnecting from starting new reconnect jobs.
         autoReconnect = false
+        reconnectJob?.cancel()
         // A failure while clearing is ignored so the quit still goes ahead.
         runCatching {
             advancedMsgListener.lastTimestamps.clear()
