@@ -87,6 +87,7 @@ public final class SendMessagePopup extends BasePopup implements View.OnClickLis
         if (event.success && this.pendingSend) {
             sendMessage();
             this.pendingSend = false;
+            dismiss();
         }
     }
 
@@ -175,10 +176,11 @@ public final class SendMessagePopup extends BasePopup implements View.OnClickLis
                 // send once the pending-send event arrives
                 SessionManager.getInstance().start();
                 this.pendingSend = true;
+                return;
             } else {
                 sendMessage();
             }
-            // The popup is dismissed whether the send ran or was deferred.
+            // The popup is dismissed once the send has run; a deferred send dismisses it from onEvent.
             dismiss();
             return;
         }
