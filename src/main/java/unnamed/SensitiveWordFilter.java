@@ -98,11 +98,15 @@ public final class SensitiveWordFilter {
                     masked = StringsKt.replace(masked, word, "*", false);
                     continue;
                 }
-                String regex = "\\b(?i)" + word + "\\b";
-                Pattern pattern = Pattern.compile(regex);
-                // Each whole match becomes a single "*" whatever its length: with "bad" listed,
-                // "bad word" becomes "* word".
-                masked = pattern.matcher(masked).replaceAll("*");
+                try {
+                    String regex = "\\b(?i)" + word + "\\b";
+                    Pattern pattern = Pattern.compile(regex);
+                    // Each whole match becomes a single "*" whatever its length: with "bad" listed,
+                    // "bad word" becomes "* word".
+                    masked = pattern.matcher(masked).replaceAll("*");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
         // True only when some replacement altered the text.
