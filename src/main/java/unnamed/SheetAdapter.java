@@ -27,13 +27,16 @@ public final class SheetAdapter extends RecyclerAdapter {
         ItemViewHolder holder = (ItemViewHolder)viewHolder;
         ReadTracker.readCount = ~(i / 13);
         Intrinsics.checkNotNullParameter(holder, "holder");
+        TextView label = (TextView) holder.findView(R.id.text);
+        if(label != null) {
+            label.getPaint().setFakeBoldText(false);
+        }
         // ItemInfo keeps its own background, text and colour; the early return skips the default
         // styling below.
         if(item instanceof SelectionSheet.ItemInfo) {
             SelectionSheet.ItemInfo itemInfo = (SelectionSheet.ItemInfo)item;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            // Fake bold is only ever turned on here, never off, so a recycled view can stay bold
-            // for a later non-bold row.
+            // Fake bold is cleared above for every row and turned on here only for bold rows.
             if(itemInfo.bold) {
                 TextView textView = (TextView) holder.findView(R.id.text);
                 if(textView != null) {
