@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlin.jvm.functions.Function1;
 
@@ -22,7 +23,7 @@ public final class SizeDeltaSetter extends LambdaBase implements Function1 {
         long packedValue = ((SizeValue) obj).packedValue;
         float width = SizeValue.getWidth(packedValue) * this.scale;
         float height = SizeValue.getHeight(packedValue) * this.scale;
-        StateFlow<SizeValue> stateFlow = this.sizeState;
+        MutableStateFlow<SizeValue> stateFlow = (MutableStateFlow<SizeValue>) this.sizeState;
         // Only a differing width or height is published, so equal sizes cause no new emission.
         if (SizeValue.getWidth(stateFlow.getValue().packedValue) != width ||
                 SizeValue.getHeight(stateFlow.getValue().packedValue) != height) {
