@@ -130,17 +130,15 @@ public final class SmileParser {
                 // fails and the whole piece is copied as plain text.
                 int indexOf2 = charSequence4.indexOf("]", indexOf);
                 if (indexOf2 == -1) {
-                    // This copies from i3 rather than from indexOf, and i3..indexOf was already
-                    // added just above.
-                    spannableStringBuilder.append(charSequence.subSequence(i3, charSequence.length()));
+                    // This copies from indexOf, since i3..indexOf was already added just above.
+                    spannableStringBuilder.append(charSequence.subSequence(indexOf, charSequence.length()));
                     return spannableStringBuilder;
                 }
                 CharSequence subSequence = charSequence.subSequence(indexOf, indexOf2 + 1);
                 try {
-                    // Index 7 is the length of "[smile=", so "[smile=12]" yields "12". The cast
-                    // needs subSequence to return a String, which holds because the text has a tag
-                    // and so is taken to be a String.
-                    i2 = Integer.valueOf((String) subSequence.subSequence(7, subSequence.length() - 1));
+                    // Index 7 is the length of "[smile=", so "[smile=12]" yields "12". The piece
+                    // is turned into a String first, so styled input is handled too.
+                    i2 = Integer.valueOf(subSequence.subSequence(7, subSequence.length() - 1).toString());
                 } catch (NumberFormatException e) {
                     // A tag body that is not a number is kept as literal text, and scanning goes
                     // on.
@@ -148,7 +146,7 @@ public final class SmileParser {
                     i3 = indexOf2 + 1;
                     continue;
                 }
-                spannableStringBuilder.append(createEmojiSpan(i2, i, context, (String) subSequence));
+                spannableStringBuilder.append(createEmojiSpan(i2, i, context, subSequence.toString()));
                 i3 = indexOf2 + 1;
             }
             return spannableStringBuilder;
