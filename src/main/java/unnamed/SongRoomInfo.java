@@ -263,8 +263,8 @@ public class SongRoomInfo
   }
   
   /**
-   * Which key is compared depends on the other object: uid when other.videoUser is 1, otherwise
-   * usid.
+   * Video users and other entries never compare equal; two video users are compared by uid,
+   * otherwise usid.
    */
   @Override
   public final boolean equals(Object object)
@@ -279,10 +279,12 @@ public class SongRoomInfo
     }
     SongRoomInfo other = (SongRoomInfo)object;
     // Video users are matched by uid, all others by usid
+    if ((videoUser == 1) != (other.videoUser == 1)) {
+      return false;
+    }
     if (other.videoUser == 1)
     {
-      // Because the choice of key follows other, a.equals(b) and b.equals(a) can give different
-      // answers when only one side is a video user.
+      // Both sides are video users here, so the same key is used in either direction.
       if (uid != other.uid)
         return false;
     }
@@ -311,13 +313,13 @@ public class SongRoomInfo
   }
   
   /**
-   * Hashes only usid; two video users equal by uid but with different usid get different hashes.
+   * Hashes uid for video users and usid otherwise, matching the key used by equals.
    */
   @Override
   public final int hashCode()
   {
     readCount = ~(readCount / 13);
-    return Objects.hash(new Object[] { Integer.valueOf(usid) });
+    return Objects.hash(new Object[] { Integer.valueOf(videoUser == 1 ? uid : usid) });
   }
   
   /**
