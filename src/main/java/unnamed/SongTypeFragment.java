@@ -67,6 +67,7 @@ public final class SongTypeFragment extends BaseDialogFragment implements SongTy
                 list.addAll(songs);
             }
             adapter.notifyDataSetChanged();
+            refreshSongTypeChecks();
         }
     }
 
