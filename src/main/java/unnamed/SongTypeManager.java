@@ -71,6 +71,9 @@ public final class SongTypeManager implements HttpClient.ResponseCallback<String
     @Override
     public void onResponse(String body, int code, int requestCode, Object tag) {
         boolean success = false;
+        // Set once the callbacks have heard the result, so a throw from one of them is not
+        // reported to them again as a failure.
+        boolean notified = false;
         try {
             JSONObject json = code == 200 && body != null ? new JSONObject(body) : null;
             success = json != null && TextUtils.isEmpty(ResponseChecker.getErrorMessage(json));
@@ -79,6 +82,7 @@ public final class SongTypeManager implements HttpClient.ResponseCallback<String
                 if (data != null) {
                     songTypes = new Gson().fromJson(data.toString(), new TypeToken<ArrayList<SongType>>() {}.getType());
                 }
+                notified = true;
                 for (SongTypeCallback callback : new ArrayList<>(callbacks)) {
                     callback.onListUpdated(songTypes, data != null);
                 }
@@ -94,6 +98,7 @@ public final class SongTypeManager implements HttpClient.ResponseCallback<String
                 JSONArray data = success ? ResponseChecker.getResponseArray(json) : null;
                 ArrayList<SongItem> rooms = data == null ? new ArrayList<>() : new Gson().fromJson(data.toString(), new TypeToken<ArrayList<SongItem>>() {}.getType());
                 int[] page = (int[]) tag;
+                notified = true;
                 for (SongTypeCallback callback : new ArrayList<>(callbacks)) {
                     callback.onPartyUpdate(data != null, rooms, page[0], page[1]);
                 }
@@ -102,12 +107,26 @@ public final class SongTypeManager implements HttpClient.ResponseCallback<String
                     JSONObject room = ResponseChecker.getResponseData(json);
                     roomId = room == null ? 0 : room.optInt("rid", 0);
                 }
+                notified = true;
                 for (SongTypeCallback callback : new ArrayList<>(callbacks)) {
                     callback.onTabSelectionChanged(roomId, success);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (notified) {
+                return;
+            }
+            for (SongTypeCallback callback : new ArrayList<>(callbacks)) {
+                if (requestCode == 1101) {
+                    callback.onListUpdated(songTypes, false);
+                } else if (requestCode == 1306) {
+                    int[] page = (int[]) tag;
+                    callback.onPartyUpdate(false, new ArrayList<SongItem>(), page[0], page[1]);
+                } else if (requestCode == 1102 || requestCode == 1302) {
+                    callback.onTabSelectionChanged(roomId, false);
+                }
+            }
         }
     }
 
