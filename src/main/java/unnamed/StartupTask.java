@@ -24,9 +24,11 @@ public final class StartupTask implements Runnable {
             return;
         }
         PrefsConfig prefs = ChatPrefs.getInstance();
-        String today = TimeFormatter.formatCompactDate(System.currentTimeMillis());
+        long now = System.currentTimeMillis();
+        String today = TimeFormatter.formatCompactDate(now);
+        String weekAgo = TimeFormatter.formatCompactDate(now - 7L * 24 * 60 * 60 * 1000);
         String lastDay = prefs.getString("ysl__overlay_tip_day", "");
-        if (!TextUtils.isEmpty(lastDay) && Integer.parseInt(today) - Integer.parseInt(lastDay) <= 7) {
+        if (!TextUtils.isEmpty(lastDay) && Integer.parseInt(lastDay) >= Integer.parseInt(weekAgo)) {
             return;
         }
         prefs.putString("ysl__overlay_tip_day", today);

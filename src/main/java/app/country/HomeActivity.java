@@ -645,13 +645,12 @@ public class HomeActivity extends BaseActivity
                     if (!PermissionHelper.isOverlayAllowed()) {
                         String lastDay = UserConfig.getInstance().getLastDay();
                         String today = DateUtils.formatDay(System.currentTimeMillis());
+                        String weekAgo = DateUtils.formatDay(System.currentTimeMillis() - 7L * 24 * 60 * 60 * 1000);
                         if (!TextUtils.isEmpty(lastDay)) {
-                            // Days are compared by subtracting their parsed numeric forms. The
-                            // prompt repeats only when the difference is above 7; on 7 days or
-                            // fewer it returns with no prompt. The stored day is updated before
-                            // the tip is shown.
-                            int i = Integer.parseInt(today) - Integer.parseInt(lastDay);
-                            if (i > 7) {
+                            // The prompt repeats only when the stored day is before the day a
+                            // week ago; within 7 days it returns with no prompt. The stored day
+                            // is updated before the tip is shown.
+                            if (Integer.parseInt(lastDay) < Integer.parseInt(weekAgo)) {
                                 UserConfig.getInstance().setLastDay(today);
                             } else {
                                 return;
