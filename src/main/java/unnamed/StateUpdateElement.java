@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
@@ -19,7 +20,7 @@ public final class StateUpdateElement implements ContextElement {
     @Override
     public final void update(final Transformer scope) {
         Object stateValue = scope.transform(StateKeys.stateKey);
-        ((StateFlow) this.state).setValue(stateValue);
+        ((MutableStateFlow) this.state).setValue(stateValue);
 
     }
 
