@@ -210,10 +210,9 @@ public final class StorageHelper {
     public static boolean hasEnoughSpace() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         try {
-            // Only a call within 10 s of the previous check queries the disk; any longer gap
-            // returns true without updating lastSpaceCheckTime. Once the 10 s window has passed,
-            // no later call resets it, so true is returned from then on.
-            if (SystemClock.elapsedRealtime() - lastSpaceCheckTime > 10 * 1000) {
+            // Only a call more than 10 s after the previous check queries the disk; a call within
+            // 10 s returns true without querying or updating lastSpaceCheckTime.
+            if (SystemClock.elapsedRealtime() - lastSpaceCheckTime < 10 * 1000) {
                 return true;
             }
             lastSpaceCheckTime = SystemClock.elapsedRealtime();
