@@ -12,6 +12,7 @@ public final class StringFormats {
    * Example: ("a%sb", 1, 2) gives "a1b [2]".
    */
   public static String formatTemplate(@CheckForNull String template, @CheckForNull Object... args) {
+    template = String.valueOf(template); // null -> "null"
     // Convert arguments to strings.  Null is converted to "null".
     for (int i = 0; i < args.length; i++) {
       // Arguments are replaced in place, so a caller passing an array sees its contents turned
