@@ -137,7 +137,7 @@ public final class StyledTextKt {
          restartComposer.U(false);
          restartComposer.e(-492369756);
          Object cached = restartComposer.e0();
-         Object $1 = Composer.Companion.getEmpty();
+         Object empty = Composer.Companion.getEmpty();
          tt4 registrar = session;
          // The holder is built once for this slot. Later passes reuse it and update it below.
          if (cached == empty) {
