@@ -317,6 +317,8 @@ public final class SvgaPlayer
                                     // A missing file is skipped and the next task is taken.
                                     processNext();
                                 }
+                            } else {
+                                processNext();
                             }
                         } else {
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -356,7 +358,9 @@ public final class SvgaPlayer
     }
 
     public final void addSvga(String path, SvgaAnim task) {
-        takeParams(task);
+        if (task != null) {
+            takeParams(task);
+        }
         loadImage(path, task);
     }
 
