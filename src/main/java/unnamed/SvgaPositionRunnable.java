@@ -89,7 +89,7 @@ public final class SvgaPositionRunnable implements Runnable {
                     margin = ContainerHolder.getContainer(this.owner).getMeasuredWidth();
                     margin = margin - (otherLoc[0] + ((width2 + ContainerHolder.COLLAPSED_HEIGHT) / 2));
                 } else {
-                    margin += (anchorLoc[0] - elLoc[0]) + (width2 - ContainerHolder.COLLAPSED_HEIGHT) / 2;
+                    margin += (otherLoc[0] - elLoc[0]) + (width2 - ContainerHolder.COLLAPSED_HEIGHT) / 2;
                 }
                 params.setMarginStart(margin);
                 margin = 0;
