@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -38,6 +40,7 @@ public final class TabConfigurator implements com.google.android.material.tabs.e
             tabView.d();
          }
       } catch (Exception e) {
+         Log.w("TabConfigurator", "Could not set the custom label for tab at position " + position, e);
       }
 
    }
