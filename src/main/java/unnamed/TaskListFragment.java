@@ -257,8 +257,8 @@ public final class TaskListFragment extends BaseFragment4 {
 
         public final void bind(TaskListItem task) {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
-            // counts above 99 and a zero count are both shown as "99+"
-            if (task.getCount() > 99 || task.getCount() == 0) {
+            // counts above 99 are shown as "99+"
+            if (task.getCount() > 99) {
                 TaskListFragment.accessBinding(this.fragment).tvTopCount.setText("99+");
             } else {
                 TaskListFragment.accessBinding(this.fragment).tvTopCount.setText(String.valueOf(task.getCount()));
