@@ -273,7 +273,7 @@ public final class TextFieldKt {
          }
 
          // Hint and text field share this horizontal inset; vertical padding is 0.
-         Modifier padded = b55.z(companion, start, 0.0F, end, 0.0F, 10);
+         Modifier padded = b55.z($1, start, 0.0F, end, 0.0F, 10);
          composer.e(1169919372);
          if (hint != null) {
             // The hint slot is dirty bits 7-9. Shifting right by 3 puts it at bits 4-6, the slot
