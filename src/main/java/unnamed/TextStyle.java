@@ -84,8 +84,7 @@ public final class TextStyle {
         long newLineHeight = (mask & 0x10000) != 0 ? TextUnit.Unspecified : lineHeight;
         // An unspecified color becomes UnsetStyle instead of a ColorValue. All other span and
         // paragraph attributes are null, and no platform style is attached.
-        this(
-                new SpanStyle(
+        this.spanStyle = new SpanStyle(
                         color != Color.Unspecified ? new ColorValue(color) : StyleSpec.UnsetStyle.INSTANCE,
                         newFontSize,
                         newFontWeight,
@@ -101,8 +100,8 @@ public final class TextStyle {
                         newTextDecoration,
                         null,
                         null
-                ),
-                new ParagraphStyle(
+                );
+        this.paragraphStyle = new ParagraphStyle(
                         newTextAlign,
                         null,
                         newLineHeight,
@@ -111,9 +110,8 @@ public final class TextStyle {
                         null,
                         null,
                         null
-                ),
-                null
-        );
+                );
+        this.platformStyle = null;
     }
 
     /**
