@@ -1,6 +1,7 @@
 package unnamed
 
 import com.ysl.talk.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -8,8 +9,8 @@ import app.runtime.AppRuntime
 import app.runtime.CallCounter
 
 /**
- * Runs the room post on the IO dispatcher; any throwable from that work is logged and turned into
- * a no-network error result with code -1.
+ * Runs the room post on the IO dispatcher; any throwable from that work other than cancellation is
+ * logged and turned into a no-network error result with code -1.
  */
 class TimingRoomPostCall(private val logEnabled: Boolean, private val params: Map<String, Any?>) : suspend (CoroutineScope) -> Result<Any> {
     override suspend fun invoke(scope: CoroutineScope): Result<Any> {
@@ -17,6 +18,8 @@ class TimingRoomPostCall(private val logEnabled: Boolean, private val params: Ma
         try {
             // 切换到IO线程进行网络请求
             return withContext(Dispatchers.IO, RoomPostRequest(logEnabled, params))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Logger.error("BWU", e)
         }
