@@ -37,6 +37,11 @@ public final class RankDataHandler implements Function1<List<RankingItem2>, Unit
             names[slot].setText(item.title);
             values[slot].setText(AppUtil.formatCount(item.count));
         }
+        for (int slot = top; slot < 3; slot++) {
+            ImageLoader.getInstance().loadWithOptions("", covers[slot], ImageOptions.AVATAR);
+            names[slot].setText("");
+            values[slot].setText("");
+        }
         RecyclerAdapter adapter = ((RoomRankingViewModel) fragment.binding).getAdapter();
         if (adapter != null) {
             if (adapter.emptyView != null) {  // the list's empty row only where there is no ranking, not under its first three

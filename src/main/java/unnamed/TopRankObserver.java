@@ -33,6 +33,7 @@ public final class TopRankObserver implements Function1<List<RankItem>, Unit> {
         TextView[] names = {binding.btvTop1Name, binding.btvTop2Name, binding.btvTop3Name};
         TextView[] values = {binding.btvTop1Value, binding.btvTop2Value, binding.btvTop3Value};
         List<RankItem> others = new ArrayList<>();
+        boolean[] filled = new boolean[3];
         for (RankItem item : list) {
             int slot = item.getRank() - 1;
             if (slot < 0 || slot > 2) {
@@ -42,6 +43,14 @@ public final class TopRankObserver implements Function1<List<RankItem>, Unit> {
             ImageLoader.getInstance().loadWithOptions(item.getAvatar(), portraits[slot], ImageOptions.AVATAR);
             names[slot].setText(item.getNickname());
             values[slot].setText(StringUtils.formatCountK(item.getScore()));
+            filled[slot] = true;
+        }
+        for (int i = 0; i < 3; i++) {
+            if (!filled[i]) {
+                ImageLoader.getInstance().loadWithOptions("", portraits[i], ImageOptions.AVATAR);
+                names[i].setText("");
+                values[i].setText("");
+            }
         }
         RecyclerAdapter adapter = ((CharmRankingViewModel) fragment.binding).getAdapter();
         if (adapter != null) {
