@@ -65,9 +65,12 @@ public final class TopicInfo implements Parcelable {
         parcel.writeString(usongNum);
         parcel.writeString(picUrl);
         parcel.writeString(description);
-        // status is the only int; it sits between description and feedType in both directions.
+        // status sits between description and feedType in both directions.
         parcel.writeInt(status);
         parcel.writeString(feedType);
+        parcel.writeString(smallPicUrl);
+        parcel.writeString(title);
+        parcel.writeInt(vipFlag);
     }
 
     /**
@@ -81,6 +84,9 @@ public final class TopicInfo implements Parcelable {
         description = parcel.readString();
         status = parcel.readInt();
         feedType = parcel.readString();
+        smallPicUrl = parcel.readString();
+        title = parcel.readString();
+        vipFlag = parcel.readInt();
     }
 
     public TopicInfo() {
