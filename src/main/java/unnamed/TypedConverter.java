@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Combines TypeConverter with the Marker2 interface and adds no members of its own.
  */
-public interface TypedConverter<T, V> extends TypeConverter<T, V>, Marker2 {
+public interface TypedConverter<T, V> extends TypeConverter<T, V> {
 }
