@@ -25,6 +25,5 @@ public final class UriBundleTask implements Runnable {
     public final void run() {
         UriRequestHandler handler = this.host.intentHandler;
         handler.handleUri(this.requestCode, this.uri, this.replace, this.extras);
-        throw null;
     }
 }
