@@ -260,12 +260,12 @@ public final class UrlRouter {
                 bundle.putInt("extra_tpid",StringUtils.parseInt(tpid));
             }else if("sendRoomGift".equalsIgnoreCase(url)){//房间送礼
                 MainThreadExecutor.postOrRun(new GiftUriHandler(uri));
-                throw new RuntimeException(StringUtils.formatSafe("已经处理url:", uri.toString()));
+                throw new RuntimeException(StringUtils.formatSafe("已经处理url:%s", uri.toString()));
             }else if("taskSign".equalsIgnoreCase(url)){//任务 - 签到
                 if(context instanceof BaseActivity){
                     SignInDialog.Companion.checkIsCheckin((BaseActivity) context, true);
                 }
-                throw new RuntimeException(StringUtils.formatSafe("已经处理url:", uri.toString()));
+                throw new RuntimeException(StringUtils.formatSafe("已经处理url:%s", uri.toString()));
             }else if("mainPage".equalsIgnoreCase(url)){ //主界面
                 bundle.putString("page_index", uri.getQueryParameter("page_index"));
                 bundle.putString("page_index_child", uri.getQueryParameter("page_index_child"));
@@ -319,8 +319,8 @@ public final class UrlRouter {
                 intent.setClass(context, AccountLoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                bundle.putString("phone_code", uri.getQueryParameter("phone_num"));
-                bundle.putInt("phone_num", StringUtils.parseInt(uri.getQueryParameter("phone_code")));
+                bundle.putString("phone_num", uri.getQueryParameter("phone_num"));
+                bundle.putInt("phone_code", StringUtils.parseInt(uri.getQueryParameter("phone_code")));
             }else if("register".equalsIgnoreCase(url)){//注册
                 String replaced = uri.toString().replace("+", "%2B");
                 Uri tempUri = Uri.parse(replaced);
