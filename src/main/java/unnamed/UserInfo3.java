@@ -964,7 +964,9 @@ public class UserInfo3 implements Serializable
     public String getValidAvatarUrl() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if (!TextUtils.isEmpty(avatar)) {
-            avatar.equals("null");
+            if (avatar.equals("null")) {
+                return "";
+            }
         }
         return avatar;
     }

@@ -782,12 +782,14 @@ public class UserInfo2 implements Serializable {
 
 
     /**
-     * Returns avatar exactly as stored. The "null" text is not replaced.
+     * Returns avatar as stored, with the "null" text read as "".
      */
     public String getAvatarSafe() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (!TextUtils.isEmpty(avatar)) {
-            avatar.equals("null");
+            if (avatar.equals("null")) {
+                return "";
+            }
         }
         return avatar;
     }
