@@ -398,9 +398,8 @@ public final class UserInfoCache {
         info.cpInfo.getCpLvInfo().setLv(record.cpLv);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         info.cpInfo.getCpLvInfo().setName(record.cpName);
-        // auditAvatar is filled from the zone, not from record.auditAvatar, so what toRecord
-        // stored there is not read back.
-        info.auditAvatar = record.getZone();
+        // auditAvatar is read back from record.auditAvatar, where toRecord stored it.
+        info.auditAvatar = record.auditAvatar;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         info.height = record.height;
         if (info.extraInfo == null) {
@@ -500,7 +499,7 @@ public final class UserInfoCache {
 
     /** Version B's form of fetchUser: the callback gets extra back. */
     public void loadUser(int uid, Callback callback, Object extra) {
-        fetchUser(uid, callback, String.valueOf(extra));
+        fetchUser(uid, (success, info, ignored) -> callback.onUserInfo(success, info, extra), String.valueOf(extra));
     }
 
     /** Version B's form: the profile cached in this form, which keeps none (null). */
