@@ -114,7 +114,7 @@ public final class UserInfoUpdater
             {
                 JSONObject objEvent = new JSONObject(response);
                 // getBoolean throws JSONException when the key is missing or not a boolean. When
-                // it is false, no event is posted at all.
+                // it is false, the event is posted with success false.
                 if (objEvent.getBoolean("response_data"))
                 {
                     // Success is posted only once the user cache delivers user info, not when the
@@ -176,6 +176,10 @@ public final class UserInfoUpdater
                             EventBus.getDefault().post(UserInfoUpdater.getEvent(UpdateResultTask.this.getOuter()));
                         }
                     });
+                }
+                else
+                {
+                    EventBus.getDefault().post(UserInfoUpdater.getEvent(UserInfoUpdater.this));
                 }
 
             }
