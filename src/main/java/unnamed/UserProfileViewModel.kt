@@ -131,6 +131,7 @@ class UserProfileViewModel : BaseViewModel(),
         // update.
         this.userInfo = userInfo
         if (cloudUpdate && userInfo != null) {
+            retryCount = 0
             getUserInfoData().value = userInfo
         } else if (!NetworkUtil.isNetworkConnected() || retryCount >= 3) {
             retryCount = 0
@@ -151,6 +152,7 @@ class UserProfileViewModel : BaseViewModel(),
         // Shares retryCount with onUserInfoUpdate, so failures from either callback count toward
         // the same limit of three.
         if (userInfo != null) {
+            retryCount = 0
             getUserInfoData().value = userInfo
         } else if (!NetworkUtil.isNetworkConnected() || retryCount >= 3) {
             retryCount = 0
