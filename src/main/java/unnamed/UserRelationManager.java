@@ -211,23 +211,20 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
    }
 
    /**
-    * The dialog is built once, on the top Activity seen on first use. Later calls only swap the
-    * message. If there is no top Activity, nothing is shown and creation is tried again on the
-    * next call.
+    * A new dialog is built on the current top Activity on each call. If there is no top Activity,
+    * nothing is shown.
     */
    public final void showBlacklistDialog(int uid, String message) {
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-      if (this.dialog == null) {
-         Activity activity = JumpUtils.getTopActivity();
-         if (activity != null) {
-            this.dialog = new TipDialog(activity);
-            // 17 is Gravity.CENTER.
-            this.dialog.setGravity(17);
-            this.dialog.setNegativeButton(RcApplication.getStringRes(R.string.dialog_cancel), new ui.DismissListener());
-            // The remove action keeps the uid from the first call. Later calls reuse this dialog
-            // and its listener, even for a different uid.
-            this.dialog.setPositiveButton(RcApplication.getStringRes(R.string.dialog_confirm), new BlacklistDialogRemoveAction(this, uid));
-         }
+      this.dialog = null;
+      Activity activity = JumpUtils.getTopActivity();
+      if (activity != null) {
+         this.dialog = new TipDialog(activity);
+         // 17 is Gravity.CENTER.
+         this.dialog.setGravity(17);
+         this.dialog.setNegativeButton(RcApplication.getStringRes(R.string.dialog_cancel), new ui.DismissListener());
+         // The remove action is bound to the uid of this call.
+         this.dialog.setPositiveButton(RcApplication.getStringRes(R.string.dialog_confirm), new BlacklistDialogRemoveAction(this, uid));
       }
 
       if (this.dialog != null) {
@@ -246,11 +243,11 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
          case 1:
             event = new EventBus.Event(310);
             if (code == 200) {
-               // parseUserList returns null for an empty body, and users.size() would then throw.
+               // parseUserList returns null for an empty body, which yields an empty list here.
                ArrayList users = parseUserList(response);
                ArrayList states = new ArrayList();
 
-               for (int index = 0; index < users.size(); ++index) {
+               for (int index = 0; users != null && index < users.size(); ++index) {
                   FocusState state = new FocusState();
                   UserInfo2 user = (UserInfo2) users.get(index);
                   if (user.getFriend() == 1) {
@@ -280,7 +277,7 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
                ArrayList users = parseUserList(response);
                ArrayList states = new ArrayList();
 
-               for (int index = 0; index < users.size(); ++index) {
+               for (int index = 0; users != null && index < users.size(); ++index) {
                   FocusState state = new FocusState();
                   UserInfo2 user = (UserInfo2) users.get(index);
                   // In the fans list, followed is true only for mutual friends.
