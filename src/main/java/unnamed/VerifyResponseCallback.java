@@ -34,8 +34,9 @@ public final class VerifyResponseCallback implements HttpClient.RequestCallback 
           ToastUtil.show(host.getActivity(), RcApplication.getStringRes(R.string.alf));
         }
       } catch (Exception e) {
-        // On a JSON parse failure the stack trace is printed and no message is shown.
+        // On a JSON parse failure the stack trace is printed and the alf message is shown.
         e.printStackTrace();
+        ToastUtil.show(host.getActivity(), RcApplication.getStringRes(R.string.alf));
       }
     } else {
       ToastUtil.show(host.getActivity(), RcApplication.getStringRes(R.string.alf));
