@@ -112,10 +112,9 @@ class VisitorViewModel : BaseViewModel() {
                                 .getAdapter(ResponseStatus::class.java).read(jsonReader)
                             if (responseStatus != null) {
                                 i = responseStatus.code
-                                // The !! throws if the status object has no error string. The
-                                // outer catch turns that into the generic -1 ErrorResult and a
-                                // toast, even when the code was 0.
-                                str = responseStatus.error!!
+                                // A status object without an error string is read as empty text,
+                                // so a code of 0 still counts as success.
+                                str = responseStatus.error ?: ""
                             }
                         } else if (("response_data" == nextName)) {
                             list = JsonUtils.getGson()
@@ -222,7 +221,7 @@ class VisitorViewModel : BaseViewModel() {
                                 .getAdapter(ResponseStatus::class.java).read(jsonReader)
                             if (responseStatus != null) {
                                 i = responseStatus.code
-                                str = responseStatus.error!!
+                                str = responseStatus.error ?: ""
                             }
                         } else if (("response_data" == nextName)) {
                             list = JsonUtils.getGson()
