@@ -133,6 +133,7 @@ public class WebPageFragment extends BaseFragment3 implements WebContainerView.H
                     File file = (File) msg.data;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     CacheManager.hideLoading();
+                    if (webContainer == null) break;
                     // A non-empty upload URL means the picked file is sent by a background task
                     // instead of being handed back to the page.
                     if (!TextUtils.isEmpty(webContainer.callbackName)) {
@@ -157,7 +158,7 @@ public class WebPageFragment extends BaseFragment3 implements WebContainerView.H
             case -632: {
                 WebContainerView webContainer = this.webContainer;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                WebView webView = webContainer.webView;
+                WebView webView = webContainer != null ? webContainer.webView : null;
                 if (webView != null) {
                     webView.reload(); //刷新页面;
                 }
