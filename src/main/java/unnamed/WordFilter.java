@@ -97,7 +97,11 @@ public final class WordFilter {
             return false;
         }
         String matched = null;
-        for (final String s2 : new ArrayList<>(WordFilter.prohibitedWords)) {
+        final ArrayList<String> snapshot;
+        synchronized (WordFilter.prohibitedWords) {
+            snapshot = new ArrayList<>(WordFilter.prohibitedWords);
+        }
+        for (final String s2 : snapshot) {
             boolean b;
             // Word boundaries mean nothing for scripts without spaces, so those words use plain
             // substring search.
@@ -177,7 +181,11 @@ public final class WordFilter {
         String z = s;
         // Iterates over a snapshot so a concurrent reload cannot throw a concurrent modification
         // error.
-        for (final String s2 : new ArrayList<>(WordFilter.sensitiveWords)) {
+        final ArrayList<String> snapshot;
+        synchronized (WordFilter.sensitiveWords) {
+            snapshot = new ArrayList<>(WordFilter.sensitiveWords);
+        }
+        for (final String s2 : snapshot) {
             if (LocaleUtils.isEmpty(s2)) {
                 continue;
             }
@@ -185,7 +193,12 @@ public final class WordFilter {
                 z = StringUtil.replace(z, s2, "*", false, 4, (Object)null);
             }
             else {
-                z = new Regex(StringUtils.concat("\\b(?i)", s2, "\\b")).replace(z, "*");
+                try {
+                    z = new Regex(StringUtils.concat("\\b(?i)", s2, "\\b")).replace(z, "*");
+                }
+                catch (Exception ex) {
+                    ex.printStackTrace();
+                }
             }
         }
         return ResultPair.of(z, !Intrinsics.areEqual(z, s));
@@ -228,6 +241,8 @@ public final class WordFilter {
                 DownloadManager.getInstance().download(url, saveFile.getName(), saveFile.getParent(), new WordDownloadCallback(url, saveFile, prefix, words));
             }
             catch (Exception ex) {
+                Logger.error("BRD", ex);
+                WordFilter.INSTANCE.scheduleLoadWords(null, prefix, words);
             }
         }
         else {
@@ -265,8 +280,10 @@ public final class WordFilter {
         try {
             if (file != null) {
                 final Collection<String> words = instance.readWordsFromFile(file);
-                list.clear();
-                list.addAll(words);
+                synchronized (list) {
+                    list.clear();
+                    list.addAll(words);
+                }
             }
             else {
                 final File dir = new File(AppStorage.getWordsPath());
@@ -276,13 +293,16 @@ public final class WordFilter {
                     final File wordFile = (File) ArraysKt.firstOrNull(listFiles);
                     if (wordFile != null) {
                         final Collection<String> words = instance.readWordsFromFile(wordFile);
-                        list.clear();
-                        list.addAll(words);
+                        synchronized (list) {
+                            list.clear();
+                            list.addAll(words);
+                        }
                     }
                 }
             }
         }
         catch (Exception ex) {
+            Logger.error("BRD", ex);
         }
     }
 
