@@ -67,10 +67,9 @@ public class CylinderRecyclerView extends RecyclerView {
         float offset = childCenterX - exactCenterX;
         // Map the horizontal offset to a rotation around a virtual cylinder.
         float angle = (this.anglePerItem * offset) / ((float) this.itemWidth);
-        // Any offset of 90 degrees or more, including negative ones, becomes +90, so children far
-        // to the left get the same angle as those far to the right.
+        // Any angle of 90 degrees or more either way is clamped to +90 or -90, keeping its side.
         if (Math.abs(angle) >= 90.0f) {
-            angle = 90.0f;
+            angle = angle < 0.0f ? -90.0f : 90.0f;
         }
         // Shifts the child from its flat position to where its projection on the cylinder would
         // sit.
@@ -95,8 +94,7 @@ public class CylinderRecyclerView extends RecyclerView {
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onLayout(changed, left, top, right, bottom);
-        // Bounds use coordinates relative to the parent, while child positions are relative to
-        // this view; the centres agree only when left and top are zero.
-        this.bounds.set(left, top, right, bottom);
+        // Bounds use coordinates relative to this view, like the child positions.
+        this.bounds.set(0, 0, right - left, bottom - top);
     }
 }
