@@ -40,6 +40,7 @@ public class WheelView extends View {
     public WheelListener listener;
     public ValueAnimator animator;
     public float rotation;
+    private int itemsGeneration;
 
     public WheelView(Context context) {
         this(context, null);
@@ -60,6 +61,7 @@ public class WheelView extends View {
         this.labels.clear();
         this.labels.addAll(labels);
         images.clear();
+        final int generation = ++itemsGeneration;
         for (int i = 0; i < labels.size(); i++) {
             images.add(null);
         }
@@ -68,7 +70,7 @@ public class WheelView extends View {
             Glide.with(getContext()).asBitmap().load(sources.get(i)).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                    if (index < images.size()) {
+                    if (generation == itemsGeneration && index < images.size()) {
                         images.set(index, resource);
                         invalidate();
                     }
