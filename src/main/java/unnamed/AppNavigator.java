@@ -95,7 +95,7 @@ public final class AppNavigator {
                 break;
             }
             Activity candidate = (Activity) arrayList.get(index);
-            if (candidate != null && topClassName.equals(candidate.getClass().getCanonicalName())) {
+            if (candidate != null && topClassName.equals(candidate.getClass().getName())) {
                 activity = candidate;
                 break;
             }

@@ -114,7 +114,7 @@ public final class JumpUtils {
                 }
             }
             boolean isReady = false;
-            String ctrl = json.getString("ctrl");
+            String ctrl = json.optString("ctrl", null);
             Intent intent = null;
             if (ctrl != null) {
                 intent = new Intent();
@@ -392,7 +392,7 @@ public final class JumpUtils {
             if (arrayList.size() > 0) {
                 for (int index = arrayList.size() - 1; index >= 0; index--) {
                     Activity candidate = (Activity) arrayList.get(index);
-                    if (candidate != null && str.equals(candidate.getClass().getCanonicalName())) {
+                    if (candidate != null && str.equals(candidate.getClass().getName())) {
                         activity = candidate;
                         break;
                     }
