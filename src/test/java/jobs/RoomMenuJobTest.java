@@ -121,6 +121,50 @@ public class RoomMenuJobTest {
         in.program.back(tabs, in.room);
     }
 
+    /**
+     * Job: an applicant passed on the Apply tab while the list is pulled down again: the stand-in takes the pass, the
+     * list comes back without them, and the pass's answer, for a row already gone, leaves the tab as it is.
+     */
+    @Test
+    public void aPassAnsweredAfterTheListWasPulledAgainKeepsTheApplyTab() throws Exception {
+        in.enter(true);
+        joinRuleRow("Approval needed");
+        in.await(() -> Integer.valueOf(2).equals(in.program.server.rooms.get(in.rid).get("join_vip_type")));
+        ApiServer.User passed = in.program.server.addUser("86-13800000001", "e10adc3949ba59abbe56e057f20f883e");
+        ApiServer.User other = in.program.server.addUser("86-13800000003", "e10adc3949ba59abbe56e057f20f883e");
+        in.as(passed, "room.joinRoomVip");
+        in.as(other, "room.joinRoomVip");
+        java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+        ApiServer.Handler audit = in.program.server.actions.get("room.auditJoinVip");
+        in.program.server.on("room.auditJoinVip", call -> {  // taken at once, answered once the list is back
+            Object taken = audit.handle(call);
+            try {
+                answer.await(20, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return taken;
+        });
+
+        app.chat.ManageTabsActivity tabs = (app.chat.ManageTabsActivity) in.program.launch(new android.content.Intent(in.room, app.chat.ManageTabsActivity.class)
+                .putExtra("extra_rid", in.rid).putExtra("extra_role", 500));
+        tabs.mTabLayout.getTabAt(1).view.performClick();
+        in.program.idle();
+        unnamed.JoinVipAuditFragment apply = (unnamed.JoinVipAuditFragment) tabs.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof unnamed.JoinVipAuditFragment).findFirst().get();
+        in.program.until(() -> apply.recyclerView.getChildCount() == 2);
+        Program.tap(apply.recyclerView.getChildAt(0).findViewById(R.id.rooma_join_pass), "Pass");
+        in.await(() -> in.program.server.party.vips.containsKey(passed.uid));
+        apply.onRefresh();  // the list pulled down
+        in.program.until(() -> apply.recyclerView.getChildCount() == 1);
+        answer.countDown();
+        in.program.idle();
+        assertEquals(java.util.List.of(other.nick + "|Reject|Pass"), ProfileAreaJobTest.rowTexts(apply.recyclerView));
+        assertEquals(java.util.Set.of(in.rid), in.program.server.party.vips.get(passed.uid));
+        assertFalse(tabs.isFinishing());
+        in.program.back(tabs, in.room);
+    }
+
     /** Taps the first row of the join-rule entry's sheet, which reads the word. */
     void joinRuleRow(String word) {
         in.entry(26);
