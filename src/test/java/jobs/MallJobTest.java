@@ -81,6 +81,23 @@ public class MallJobTest {
         }
     }
 
+    /** A chat item on sale (its sale price under its original one) is charged its sale price: 50 coins buy one at 40, not at 60. */
+    @Test
+    public void aChatItemOnSaleIsBoughtAtItsSalePrice() throws Exception {
+        try (Program program = new Program()) {
+            program.server.addProduct(Map.of("id", 33, "name", "Star", "type", 1, "price", "40", "originalPrice", "60", "remark", "Star, 7 days"));
+            int uid = account(program, 50);
+            StoreTypeActivity store = tile(program, 3);
+            MallProductFragment3 shop = (MallProductFragment3) store.getSupportFragmentManager().findFragmentById(R.id.n4);
+            Program.tap(shop.bottomButton, "Buy");
+            program.idle();
+            tap(shop.paymentDialogHelper.getView(), "Buy");
+            program.idle();
+            assertEquals(10L, (long) program.server.coins.get(uid));
+            assertTrue(program.server.items.get(uid).containsKey(33));
+        }
+    }
+
     @Test
     public void coupleItemsListAndBuy() throws Exception {
         try (Program program = new Program()) {
