@@ -53,6 +53,7 @@ public class MallProductFragment2 extends Fragment implements ProductAdapter2.Li
     public View rootView;
     public ProductAdapter2 productAdapter;
     public TextView titleView;
+    public MallWalletCallback walletSubscriber;
     public static final int DEFAULT_INDEX = 0;
 
     /** The purchase being picked: the product, and whether it is sent to another user (showBalance). */
@@ -237,7 +238,14 @@ public class MallProductFragment2 extends Fragment implements ProductAdapter2.Li
         this.isVip = checkIsVip();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         WalletInfoLoader.getInstance().load(new MallWalletCallback(this));
-        EventBus.getInstance().register(new MallWalletCallback(this));
+        walletSubscriber = new MallWalletCallback(this);
+        EventBus.getInstance().register(walletSubscriber);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        EventBus.getInstance().unregister(walletSubscriber);
+        super.onDestroyView();
     }
 
     @Override
