@@ -57,6 +57,30 @@ public class OtherVersionSeatPanelJobTest {
         assertEquals(room.me, room.state().seat[3]);
     }
 
+    /** Seated, I tap a free seat of the grid: I move to it, and my old seat is free. */
+    @Test
+    public void aSeatedUserMovesToAFreeSeat() throws Exception {
+        room.enter(false);
+        Program.tap(room.seat(1).findViewById(R.id.fj), "");
+        room.await(() -> RadioRoomPresenter.getInstance().getSeats()[1] != null);
+        assertEquals(room.me, room.state().seat[1]);
+        ChatListFragment2 grid = new ChatListFragment2(screen());
+        ViewGroup layout = (ViewGroup) LayoutInflater.from(room.room).inflate(R.layout.km, null);
+        ((ViewGroup) room.room.findViewById(android.R.id.content)).addView(layout);
+        grid.onCreateView(layout);
+        List<MicSlot> slots = new ArrayList<>();
+        for (AccountState seat : RadioRoomPresenter.getInstance().getSeats()) {
+            slots.add(new MicSlot(seat, 0));
+        }
+        grid.onDataLoaded(slots, 0, new SparseArray<>(), 10);
+        room.program.idle();
+
+        grid.recyclerView.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.a95).performClick();
+        room.await(() -> room.state().seat[3] == room.me);
+        assertEquals(room.me, room.state().seat[3]);
+        assertEquals(0, room.state().seat[1]);
+    }
+
     static String name(ChatListFragment2 grid, int seat) {
         return ((TextView) grid.recyclerView.findViewHolderForAdapterPosition(seat).itemView.findViewById(R.id.apl)).getText().toString();
     }
