@@ -74,9 +74,9 @@ public final class ResultWrappingCall implements Call<Object> {
                 } else {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     Object result = null;
-                    // ApiResponse is built only when the wrapper type compares equal to
+                    // ApiResponse is built only when the wrapper type's raw type is
                     // ApiResponse.class; every other type gets Result.Error.
-                    if (Intrinsics.areEqual(TypeToken.get(wrapperType).getType(), ApiResponse.class)) {
+                    if (Intrinsics.areEqual(TypeToken.get(wrapperType).getRawType(), ApiResponse.class)) {
                         result = new ApiResponse<Object>(e.code(),
                                 RcApplication.getStringRes(R.string.wf));
                     } else {
@@ -116,7 +116,7 @@ public final class ResultWrappingCall implements Call<Object> {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Transport failures use code -1 in both the error body and the record.
                 Object result = null;
-                if (Intrinsics.areEqual(TypeToken.get(wrapperType).getType(), ApiResponse.class)) {
+                if (Intrinsics.areEqual(TypeToken.get(wrapperType).getRawType(), ApiResponse.class)) {
                     result = new ApiResponse<Object>(-1,
                             RcApplication.getStringRes(R.string.a5n));
                 } else {
