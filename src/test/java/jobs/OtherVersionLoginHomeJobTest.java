@@ -44,6 +44,26 @@ public class OtherVersionLoginHomeJobTest {
         }
     }
 
+    /** A nickname the server refuses (10009) keeps the form open with its error, and the saved profile keeps its nickname. */
+    @Test
+    public void registerFormRefusedByTheServerKeepsTheSavedProfile() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount(MOBILE, "secret1");
+            program.start(MainActivity.class);
+            String nick = unnamed.UserCache.getInstance().getCurrentUser().nick;
+            program.server.on("user.updateUInfo", call -> {
+                throw new ApiServer.ApiError(10009, "nickname taken");
+            });
+            RegisterActivity2 form = (RegisterActivity2) program.launch(new Intent(program.app, RegisterActivity2.class));
+            form.etNick.setText("Lina");
+            Program.view(form, R.id.a08).performClick();
+            Program.tap(Program.view(form, R.id.aoz), "Submit");
+            program.idle();
+            assertEquals(android.view.View.VISIBLE, form.etNicNameError.getVisibility());
+            assertEquals(nick, unnamed.UserCache.getInstance().getCurrentUser().nick);
+        }
+    }
+
     /**
      * Nothing in the program opens B's login screen: opened by its intent, its Google button logs in at the stand-in
      * and opens its home screen, whose tab bar shows each page; its rooms tab lists the stand-in's rooms.
