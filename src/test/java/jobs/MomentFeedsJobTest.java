@@ -42,6 +42,21 @@ public class MomentFeedsJobTest {
         }
     }
 
+    /** A moment whose text ends in a smile tag left open shows its text once, the open tag as it stands. */
+    @Test
+    public void aMomentWithAnOpenSmileTagShowsItsTextOnce() throws Exception {
+        try (Program program = new Program()) {
+            int ann = program.server.addUser("86-13800000031", "x").uid;
+            program.server.addMoment(ann, "Ann's news [smile=2");
+            MomentFragment moments = MomentJobTest.momentTab(program);
+            program.server.follows(RcApplication.getInstance().getUid()).add(ann);
+            moments.tabLayout.tabContainer.getChildAt(0).performClick();
+            program.idle();
+            RecyclerView feed = moments.children.get(0).getView().findViewById(R.id.aa5);
+            assertNotNull(MomentJobTest.find(MomentJobTest.card(feed, 0), "Ann's news [smile=2"));
+        }
+    }
+
     /** A shared room event's card (a moment of type 100), the feed's last, shows the event the server holds; its Subscribe is recorded and goes. */
     @Test
     public void aSharedRoomEventsCardIsFilledAndSubscribed() throws Exception {
