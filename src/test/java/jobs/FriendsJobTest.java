@@ -3,6 +3,7 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ui.MainActivity;
@@ -163,6 +164,21 @@ public class FriendsJobTest {
         program.until(() -> editor.isFinishing() || org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
         program.idle();
         return editor;
+    }
+
+    /** Enter on the friends' search box holding only spaces sends no search and leaves no loading sign turning. */
+    @Test
+    public void enterOnABlankSearchLeavesNoLoadingSign() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount("86-13800000021", "e10adc3949ba59abbe56e057f20f883e");
+            MainActivity main = program.start(MainActivity.class);
+            FriendListFragment friends = friendsPage(program, main);
+            EditText search = friends.getView().findViewById(R.id.ag7);
+            search.setText("  ");
+            search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            program.idle();
+            assertEquals(View.GONE, FriendListFragment.getLoadingView(friends).getVisibility());
+        }
     }
 
     /** The chat tab's friends page, opened by its tabs as a user does. */
