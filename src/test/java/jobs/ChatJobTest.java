@@ -355,7 +355,7 @@ public class ChatJobTest {
         }
     }
 
-    /** A friend's gift sent in our private chat, with no chat between us yet, is listed in my chat tab under its sender: the gift and its count, unread (issue 97). */
+    /** A friend's gift sent in our private chat, with no chat between us yet, is listed in my chat tab under its sender: the gift and its count, unread. */
     @Test
     public void aFriendsChatGiftIsListedInTheChatTab() throws Exception {
         try (Program program = new Program()) {
@@ -427,7 +427,7 @@ public class ChatJobTest {
     }
 
     /**
-     * Job (issue 80): guild invitations told in the chat: an anchor's (1840) declined through its guild's two policy
+     * Job: guild invitations told in the chat: an anchor's (1840) declined through its guild's two policy
      * notices, an agent's (1830) accepted, each taken at the stand-in and shown answered; two anchor invitations of one
      * sender answered each on its own guild (gid).
      */

@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 import unnamed.MineFragment;
 import unnamed.MineFragmentBinding;
 
-/** Job (issue 19): the me tab's rows each open their screen. */
+/** Job: the me tab's rows each open their screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabJobTest {
 

@@ -105,7 +105,7 @@ public class MusicJobTest {
         }
     }
 
-    /** Job (issue 24): the song-work page's gift count opens the song's gift rank, which lists its givers, most coins first. */
+    /** Job: the song-work page's gift count opens the song's gift rank, which lists its givers, most coins first. */
     @Test
     public void theSongsGiftRankListsItsGivers() throws Exception {
         try (Program program = new Program()) {
@@ -145,7 +145,7 @@ public class MusicJobTest {
         }
     }
 
-    /** Job (issue 80): a giver's row of the song's gift rank, tapped, lists their gifts to the version under it; a second tap closes them. */
+    /** Job: a giver's row of the song's gift rank, tapped, lists their gifts to the version under it; a second tap closes them. */
     @Test
     public void aGiversRowListsTheirGiftsAndClosesThem() throws Exception {
         try (Program program = new Program()) {
@@ -180,7 +180,7 @@ public class MusicJobTest {
                 + "&gid=11&num=" + num + "&usid=" + take.get("usid") + "&remark=");
     }
 
-    /** Job (issue 80): a sung version's Chorus row opens its chorus page, the versions sung with it, newest first; one with none says so. */
+    /** Job: a sung version's Chorus row opens its chorus page, the versions sung with it, newest first; one with none says so. */
     @Test
     public void aSungVersionsChorusPageListsTheVersionsSungWithIt() throws Exception {
         try (Program program = new Program()) {

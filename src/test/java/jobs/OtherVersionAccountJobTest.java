@@ -24,7 +24,7 @@ import unnamed.ChatPrefs;
 
 /**
  * Screens of another version (B) that nothing in the program opens, opened by intent after the program's start with a
- * saved login (issue 36): the account settings and the screens that its rows open.
+ * saved login: the account settings and the screens that its rows open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherVersionAccountJobTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Screens of another version (B) that nothing in the program opens, opened after the program's start with a saved
- * login by the intent or arguments their code reads (issue 37): chat, contacts, share, user lists, moments and ranks.
+ * login by the intent or arguments their code reads: chat, contacts, share, user lists, moments and ranks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherVersionChatListsJobTest {

@@ -19,7 +19,7 @@ import standin.ApiServer;
 import unnamed.MessageListener;
 
 /**
- * Version B's chat and rank pages (issue 37), shown after the program's start with a saved login from their opener, or,
+ * Version B's chat and rank pages, shown after the program's start with a saved login from their opener, or,
  * where nothing in the program opens them, where their code takes them: over the main screen, or over the room that
  * the user owns.
  */

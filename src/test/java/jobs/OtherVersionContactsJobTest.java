@@ -23,7 +23,7 @@ import standin.ApiServer;
 
 /**
  * Screens of another version (B) that nothing in the program opens, opened after the program's start with a saved
- * login by the intents their code reads (issue 37): the users who followed me (UserListActivity2), the share picker
+ * login by the intents their code reads: the users who followed me (UserListActivity2), the share picker
  * (ShareTargetActivity), the room's member tabs (ManageTabsActivity) and the contact picker (ContactPickerActivity).
  */
 @RunWith(RobolectricTestRunner.class)

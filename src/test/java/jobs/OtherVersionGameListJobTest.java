@@ -18,7 +18,7 @@ import standin.RoomActions;
 import ui.RoomActivity;
 import unnamed.GameListFragment;
 
-/** Version B's game list page (issue 35), shown on the main screen as its home screen shows it, against the stand-in. */
+/** Version B's game list page, shown on the main screen as its home screen shows it, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherVersionGameListJobTest {
     static final String MOBILE = "0-91230036";

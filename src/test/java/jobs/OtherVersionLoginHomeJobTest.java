@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import standin.ApiServer;
 
-/** Jobs of version B's sign-in, register and home screens (issue 35), against the stand-in. */
+/** Jobs of version B's sign-in, register and home screens, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherVersionLoginHomeJobTest {
     static final String MOBILE = "0-91230035";

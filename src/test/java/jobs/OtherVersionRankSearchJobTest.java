@@ -23,7 +23,7 @@ import unnamed.UserListFragment2;
 import unnamed.UserProfileViewModel;
 
 /**
- * Version B's member ranks and search list that nothing in the program opens (issue 37), each shown over the main
+ * Version B's member ranks and search list that nothing in the program opens, each shown over the main
  * screen after a saved login with the arguments its own code reads.
  */
 @RunWith(RobolectricTestRunner.class)

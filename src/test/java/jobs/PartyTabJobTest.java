@@ -25,7 +25,7 @@ import ui.RoomActivity;
 import unnamed.PartyTabFragment;
 import unnamed.TipDialog;
 
-/** Jobs of the main screen and the party tab (issue 19): a country's grid into a room, banners, links to a page, the version check, search. */
+/** Jobs of the main screen and the party tab: a country's grid into a room, banners, links to a page, the version check, search. */
 @RunWith(RobolectricTestRunner.class)
 public class PartyTabJobTest {
 

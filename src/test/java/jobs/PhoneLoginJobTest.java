@@ -111,7 +111,7 @@ public class PhoneLoginJobTest {
         }
     }
 
-    /** Job 1's branch: a start whose last login was by phone (logged out since) opens the phone login with the number. */
+    /** A start whose last login was by phone (logged out since) opens the phone login with the number. */
     @Test
     public void savedPhoneLoginStartsAtThePhoneLogin() throws Exception {
         try (Program program = new Program()) {

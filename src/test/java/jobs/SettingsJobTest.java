@@ -92,7 +92,7 @@ public class SettingsJobTest {
         }
     }
 
-    /** Job (issue 80): the service account's IM ask to ping (1820) or trace (1821) a host runs it, its log uploaded and kept under the ask's sn. */
+    /** Job: the service account's IM ask to ping (1820) or trace (1821) a host runs it, its log uploaded and kept under the ask's sn. */
     @Test
     public void aPingAskedOverImUploadsItsLogUnderItsSn() throws Exception {
         try (Program program = new Program()) {
