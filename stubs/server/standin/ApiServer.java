@@ -186,13 +186,13 @@ public final class ApiServer {
         on("bindphone", this::bindPhone);
         // job: phone login (the country list of its country picker)
         on("countryZone.getZonelist", call -> countries);
-        // register (issue 9 job 3): the profile set-up after registration
+        // register: the profile set-up after registration
         on("user.updateUInfo", this::updateUserInfo);
         on("user.registerFinish", call -> {
             call.requireUser().registerFinished = true;
             return Map.of();
         });
-        // issue 9 job 1: the IM sign-in that the main screen asks for (identifier and signature of the logged-in user)
+        // the IM sign-in that the main screen asks for (identifier and signature of the logged-in user)
         on("Action/Api.GetUserSig", call -> Map.of("identifier", String.valueOf(call.requireUser().uid), "userSig", call.requireUser().token));
         // job: gifts (the room's gift panel: its tabs, its gifts, and sending one to users of the room)
         // the tabs: the gifts' "tab" names (none given: Gifts) in the order of their ids, the first selected; no gifts, none
@@ -210,7 +210,7 @@ public final class ApiServer {
         on("bottle.uploadSong", this::postMoment);
         on("bottle.likeBottle", call -> likeMoment(call, true));
         on("bottle.unlikeBottle", call -> likeMoment(call, false));
-        // profile and follow (JOBS 4.10, 4.11): a user's profile as the caller sees it, follows and fans, the blacklist
+        // profile and follow: a user's profile as the caller sees it, follows and fans, the blacklist
         on("user.getUserinfo", this::profile);
         on("user.subcribe", this::follow);
         on("user.unsubcribe", call -> {
@@ -231,10 +231,10 @@ public final class ApiServer {
         on("/googleplay/productList.php", call -> vipPacks);
         // job: voice rooms (the party tab's recommended list; entering a room)
         on("room.getRecommendRoomV3", this::recommendRooms);
-        // issue 9 job 5: bind a Google or Facebook account to the caller's account, and unbind it
+        // bind a Google or Facebook account to the caller's account, and unbind it
         on("bind", this::bindThirdParty);
         on("user.unbind", this::unbindThirdParty);
-        // issue 6: the party tab's row of countries and a country's rooms (app.country2.CountryListActivity)
+        // the party tab's row of countries and a country's rooms (app.country2.CountryListActivity)
         on("room.getCountryListV2", call -> List.of(Map.of("countries", roomCountries)));
         on("room.getCountryRoomList", this::countryRooms);
         // w12lang: the language page's choice (unnamed.LanguageApplier)
@@ -251,11 +251,11 @@ public final class ApiServer {
         new RoomSeatActions(this);
         verify = new VerifyActions(this);
         chatLists = new OtherVersionChatActions(this);
-        // issue 38: version B's new user pack (NewUserActions)
+        // version B's new user pack (NewUserActions)
         newUser = new NewUserActions(this);
-        // issue 37: version B's rank and song list pages
+        // version B's rank and song list pages
         feeds = new OtherVersionFeedActions(this);
-        // issue 35: version B's game list page
+        // version B's game list page
         games = new GameActions(this);
     }
 
@@ -278,23 +278,23 @@ public final class ApiServer {
     /** Rooms' themes and the noble goods (ThemeActions). */
     public final ThemeActions themes;
 
-    /** The actions of the main screen, the party tab and the me tab (issue 19) and their state. */
+    /** The actions of the main screen, the party tab and the me tab and their state. */
     public final PartyActions party;
-    /** Issue 21's actions and their state (topics, comments). */
+    /** The moments' actions and their state (topics, comments). */
     public final MomentActions momentActions;
     /** The shop's and events' actions and their state (ShopActions). */
     public final ShopActions shop;
     /** The profile area's medals and supporters (ProfileActions). */
     public final ProfileActions profile;
-    /** The settings' and the push host's actions (issue 23). */
+    /** The settings' and the push host's actions. */
     public final SettingsActions settings = new SettingsActions(this);
-    /** The actions of the screens of another version (issue 36): the zones. */
+    /** The actions of the screens of another version: the zones. */
     public final OtherVersionActions otherVersion = new OtherVersionActions(this);
-    /** The music actions: songs, their rank, searches and sung versions (issue 23). */
+    /** The music actions: songs, their rank, searches and sung versions. */
     public final MusicActions music = new MusicActions(this);
-    /** The actions inside a voice room and their state (issue 20). */
+    /** The actions inside a voice room and their state. */
     public final RoomActions roomActions;
-    /** The room activities and the gifts told to a room (issue 24 job 9). */
+    /** The room activities and the gifts told to a room. */
     public final EventActions events;
 
     /** The countries the server lists for phone numbers, each {country, code ("+n"), fs_code}. */

@@ -1,5 +1,5 @@
 /*
- * Part of the API server stand-in (ApiServer): the couples' courting (issue 22). A user asks another, who has no partner,
+ * Part of the API server stand-in (ApiServer): the couples' courting. A user asks another, who has no partner,
  * to be a couple with a ring the asker holds (couple.onAskCouple); the asked user answers (couple.onAnswerCouple), and an
  * accepted ask makes the two a couple in ShopActions' couples, which the profiles' cp_info show. Over IM, as the program's
  * MessageListener reads them, the asked user gets the ask (type 603: the asker's imCPMsgBody with its ask_id) and the

@@ -1,5 +1,5 @@
 /*
- * Part of the API server stand-in (ApiServer): issue 24's job 9. A gift sent in a room is told to the room's group (type
+ * Part of the API server stand-in (ApiServer): the gifts told to a room and the room activities. A gift sent in a room is told to the room's group (type
  * 10600, as the program's server tells each gift, with its count in a row: continuous, and a drawn gift's drawXY and
  * drawRatio), so the room's screens show it, play its effect and draw its drawing. The room activities of the party
  * tab's activity page: the hot ones (activity.getHotActivityList) and all of them page by page

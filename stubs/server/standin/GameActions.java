@@ -1,5 +1,5 @@
 /*
- * Part of the API server stand-in (ApiServer): the actions of version B's game list page (issue 35, unnamed.GameListFragment).
+ * Part of the API server stand-in (ApiServer): the actions of version B's game list page (unnamed.GameListFragment).
  * Action/Game.recommendGames answers the games (unnamed.RecommendResponse of unnamed.GameEntry) with the room where each
  * is played (roomId: the lowest-numbered room whose game_type is the game's id, 0 when none), and the page's cover.
  * Action/Game.getActiveGamer answers the users seated in the rooms that play a game (unnamed.ActiveGamers: the first

@@ -1,6 +1,6 @@
 /*
- * Part of the API server stand-in (ApiServer): the actions of issue 21's moment, bottle, private chat and sharing
- * jobs, answered from the stand-in's moments, users and follows.
+ * Part of the API server stand-in (ApiServer): the actions of the moments, bottles, private chat and sharing,
+ * answered from the stand-in's moments, users and follows.
  */
 package standin;
 

@@ -1,5 +1,5 @@
 /*
- * Part of the API server stand-in (ApiServer): the new user's pack (issue 38, version B's NewUserPopup). The pack's
+ * Part of the API server stand-in (ApiServer): the new user's pack (version B's NewUserPopup). The pack's
  * prizes are given once to each user: user.getNewUserPrizes lists them ({name, image, num}) the first time a user
  * asks while there are prizes, and an empty list after that.
  */

@@ -1,5 +1,5 @@
 /*
- * The actions of the API stand-in (ApiServer) that the screens of another version (issue 36) send, with their state:
+ * The actions of the API stand-in (ApiServer) that the screens of another version send, with their state:
  * the zones a user picks from (user.getCommonCnf, OptionPickerActivity), the popular ones first; rooms' levels, reached
  * by the coins of the gifts sent in them, and the level rewards that a room's owner claims (LevelFragment); the task
  * lists (TaskListFragment): the users by the coins of the gifts they sent (type 0), the worth of the gifts they

@@ -1,5 +1,5 @@
 /*
- * Part of the API server stand-in (ApiServer): the actions of version B's chat and user-list screens (issue 37).
+ * Part of the API server stand-in (ApiServer): the actions of version B's chat and user-list screens.
  * user.visitors answers the caller's visitors, the users who opened the caller's profile (user.getUserinfo with a
  * touid), the latest first, page by page (page from 1, page_size). The guild invitations that ChatMessageAdapter's
  * invitation card answers (IM 1840, 1830, 1831) are told by invite and kept with their answers; an anchor's (1840)

@@ -1,5 +1,5 @@
 /*
- * Part of the API server stand-in (ApiServer): the actions of version B's rank and song list pages (issue 37).
+ * Part of the API server stand-in (ApiServer): the actions of version B's rank and song list pages.
  * room.getCoinFlowRank answers the room ranking (unnamed.TopListResponse) from "start", 20 a page: the rooms by the
  * coins of the gifts sent in them, highest first (entries), and the caller's own rooms' rows (others).
  * ktv.getCategorySongs answers a song's sung versions (category_id: its music_id, 0 all songs), newest first, from

@@ -1,5 +1,5 @@
 /*
- * The API stand-in's actions of the main screen, the party tab and the me tab (issue 19): the banners of the
+ * The API stand-in's actions of the main screen, the party tab and the me tab: the banners of the
  * recommended page and their clicks; the search of rooms and users by name or id; my rooms (the room I own, the rooms
  * whose VIP I joined and the rooms I collected) and creating a room on a topic. Answers come from this state, the
  * server's rooms (a room's "owner" is its creator's uid) and users, and the request.

@@ -1,5 +1,5 @@
 /*
- * The API stand-in's actions inside a voice room (issue 20): each room's seats (who sits, locks, mutes and mic bans),
+ * The API stand-in's actions inside a voice room: each room's seats (who sits, locks, mutes and mic bans),
  * its admins and the users blocked from it, kept beside ApiServer.rooms. Each change is told to the room's IM group
  * as the program's server tells it, through the IM stand-in's own side: a custom message from "9999" whose
  * description is {type, rid}, its data the payload and its extension {MsgTimeStamp, Seq}: 10300 the seat list

@@ -1,5 +1,5 @@
 /*
- * Part of the API server stand-in (ApiServer): the room menu's settings and the room's charm rank (issue 20). A room's
+ * Part of the API server stand-in (ApiServer): the room menu's settings and the room's charm rank. A room's
  * join rule (room.editJoinVipType, read back by room.getJoinVipType and told to the room's IM group in its "roomInfo"
  * attribute); its mode (room.updateRoomInfo's game_type and little_game_type, told to the room's IM group as its
  * "gameInfo" attribute and shown by room.getRoomInfo); its

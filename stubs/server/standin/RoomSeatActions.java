@@ -1,5 +1,5 @@
 /*
- * The API stand-in's seat applications inside a voice room (issue 20), beside RoomActions: in a room whose seats
+ * The API stand-in's seat applications inside a voice room, beside RoomActions: in a room whose seats
  * need approval (its mic_mode 1) a user's own Action/RoomApi.joinMic asks for the seat instead of taking it; the
  * owner or an admin lists the applications (room.getApplyMicList) and seats an applicant with their own joinMic
  * for them. Each change of the number of applications is told to the room's IM group as the program's server tells

@@ -1,5 +1,5 @@
 /*
- * Part of the API server stand-in (ApiServer): the shop's and events' actions (issue 24) with their state: couples,
+ * Part of the API server stand-in (ApiServer): the shop's and events' actions with their state: couples,
  * VIP bought with coins, daily check-ins, the turntable lottery, rooms' lucky numbers, pretty IDs, draw-gift templates,
  * birthdays (and the moment their share posts), lucky bags (and their winners), the first-charge offer and the pay page with its coin packs,
  * answered from that state and the request.
@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The API stand-in's actions of the shop and events (issue 24), on the ApiServer's state and its own: couples (whom a
+ * The API stand-in's actions of the shop and events, on the ApiServer's state and its own: couples (whom a
  * mall product can be given to), VIP bought with coins (both shown in the profile's cp_info and vip_info), the daily
  * check-in, the turntable lottery, rooms' lucky number game, pretty IDs on sale, the draw-gift templates, birthdays, lucky bags.
  * Registered by one line at the end of ApiServer's constructor.

@@ -1,5 +1,5 @@
 /*
- * Part of the API server stand-in (ApiServer): rooms' themes and the noble goods (issue 24), answered from their state
+ * Part of the API server stand-in (ApiServer): rooms' themes and the noble goods, answered from their state
  * and the request: a theme (a mall product of type 3) bought with coins for a room and put up in it, the goods a
  * noble level gives, and the mall's banners.
  */
@@ -30,7 +30,7 @@ public final class ThemeActions {
         this.server = server;
         server.on("mall.buyTheme", this::buyTheme);
         server.on("mall.useTheme", this::useTheme);
-        // issue 38: version B's theme dialog buys a theme by the day
+        // version B's theme dialog buys a theme by the day
         server.on("mall.buyCustomizeTheme", this::buyThemeByDays);
         server.on("Action/Noble.getGoodsList", this::goods);
         server.on("Action/Noble.exchangeGoods", this::exchange);

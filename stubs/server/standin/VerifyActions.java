@@ -1,5 +1,5 @@
 /*
- * Part of the API server stand-in (ApiServer): video verification (issue 22 job 5) and the object storage that the
+ * Part of the API server stand-in (ApiServer): video verification and the object storage that the
  * program's multipart upload (app.upload.UploadTask, MultipartUploader) sends the video to. Action/VideoChat.
  * getUploadAuthToken hands out a ticket (this server as host, an object key of the caller, one Authorization value for
  * its steps); the storage starts an upload (POST KEY?uploads: uploadId, partSize), takes its parts (PUT
