@@ -237,7 +237,7 @@ public final class ApiServer {
         // the party tab's row of countries and a country's rooms (app.country2.CountryListActivity)
         on("room.getCountryListV2", call -> List.of(Map.of("countries", roomCountries)));
         on("room.getCountryRoomList", this::countryRooms);
-        // w12lang: the language page's choice (unnamed.LanguageApplier)
+        // the language page's choice (unnamed.LanguageApplier)
         on("user.updateLang", this::updateLanguage);
         momentActions = new MomentActions(this);
         shop = new ShopActions(this);
