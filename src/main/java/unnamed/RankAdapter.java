@@ -80,7 +80,7 @@ public final class RankAdapter extends RecyclerAdapter {
         recyclerView.setAdapter(holder.innerAdapter);
         holder.setTextRes(R.id.tvAction, R.string.wl);
         holder.getView(R.id.rh).setBackground(new RingDrawable(Dimens.dpToPx(10f), Dimens.dpToPx(8f), RcApplication.getAppValue(R.color.g7), 1));
-        holder.setOnClickListener(R.id.vc, new ul(this, holder, 2));
+        holder.setOnClickListener(R.id.vc, new RankAvatarClickListener(this, holder, 2));
         holder.setOnClickListener(R.id.tvAction, new ItemClickListener12(this, holder, 1));
         return holder;
     }

@@ -7,11 +7,11 @@ import app.visitor.UserProfileActivity;
 /**
  * A tap on a ranking row's avatar opens that user's profile; placeholder rows open nothing.
  */
-public final class ul implements View.OnClickListener {
+public final class RankAvatarClickListener implements View.OnClickListener {
     public final RankAdapter adapter;
     public final RankAdapter.RankViewHolder holder;
 
-    public ul(RankAdapter adapter, RankAdapter.RankViewHolder holder, int kind) {
+    public RankAvatarClickListener(RankAdapter adapter, RankAdapter.RankViewHolder holder, int kind) {
         this.adapter = adapter;
         this.holder = holder;
     }
