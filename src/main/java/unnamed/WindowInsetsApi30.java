@@ -7,7 +7,7 @@ import android.view.animation.DecelerateInterpolator;
 /**
  * Thin wrappers over platform window inset APIs that need API level 30 or higher.
  */
-public final class i1 {
+public final class WindowInsetsApi30 {
     public static WindowInsetsAnimation a(int types,
                                           DecelerateInterpolator interpolator, long durationMillis) {
         return new WindowInsetsAnimation(types, interpolator, durationMillis);
