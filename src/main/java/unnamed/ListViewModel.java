@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.visitor2.VHKt;
+import app.visitor2.SupporterPageLoaderKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -21,7 +21,7 @@ public final class ListViewModel extends BaseViewModel {
     /** Asks for the first page again (refresh) or for the next one, in this model's scope. */
     public final void loadData(boolean refresh) {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, continuation) -> VHKt.loadData(refresh, this, continuation));
+                (scope, continuation) -> SupporterPageLoaderKt.loadData(refresh, this, continuation));
     }
 
     public int getPage() { return page; }
