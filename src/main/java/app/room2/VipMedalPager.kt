@@ -39,7 +39,7 @@ import unnamed.SuspendingSourceFactory
  * Pages the VIP medal list for touid and exposes it as one shared stream; loadingState is the
  * read-only view of loading.
  */
-class BPF(val touid:Int): CloseableRegistry() {
+class VipMedalPager(val touid:Int): CloseableRegistry() {
     val loading = StateFlows.mutableOf(false)
     val loadingState = FlowSupport.readOnly(loading)
     val datas: SharedFlowHandle = run {
