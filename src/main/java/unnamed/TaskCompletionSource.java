@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 生成和管理 TResult 类型的任务。
  */
-public final class oa5<TResult> {
+public final class TaskCompletionSource<TResult> {
 
     public final l37 a = new l37<>();
     /**
