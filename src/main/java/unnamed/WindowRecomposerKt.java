@@ -34,7 +34,7 @@ public final class WindowRecomposerKt {
                 fw2 broadcastFrameClock = qf4.m();
                 tk1 effectJob = Dispatchers.getDefault();
                 CoroutineContext getOrCreateRecomposer = broadcastFrameClock.k0(ic3.a);
-                mc1 channel2 = new mc1(getOrCreateRecomposer);
+                ContextScope channel2 = new ContextScope(getOrCreateRecomposer);
                 c35 context2 = new c35(0L, Long.MAX_VALUE);
                 // When the setting is absent, the animation scale defaults to 1.0.
                 Float channel3 = Settings.Global.getFloat(context.getContentResolver(), "animator_duration_scale", 1.0f);

@@ -5,10 +5,10 @@ import kotlin.coroutines.CoroutineContext;
 /**
  * Holds the context given at construction. a0() and toString() only expose it.
  */
-public final class mc1 implements ee1 {
+public final class ContextScope implements ee1 {
     public final CoroutineContext coroutineContext;
 
-    public mc1(CoroutineContext coroutineContext) {
+    public ContextScope(CoroutineContext coroutineContext) {
         this.coroutineContext = coroutineContext;
     }
 
