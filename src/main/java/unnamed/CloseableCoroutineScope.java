@@ -6,10 +6,10 @@ import kotlin.coroutines.CoroutineContext;
 /**
  * Closing cancels the job held in the wrapped context, if it has one.
  */
-public final class i11 implements Closeable, ee1 {
+public final class CloseableCoroutineScope implements Closeable, ee1 {
     public final CoroutineContext a;
 
-    public i11(CoroutineContext context) {
+    public CloseableCoroutineScope(CoroutineContext context) {
         ku2.f(context, "context");
         a = context;
     }
