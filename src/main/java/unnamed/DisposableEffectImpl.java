@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Runs the effect when remembered and disposes its result when forgotten.
  */
-public final class xn1 implements oi4 {
+public final class DisposableEffectImpl implements oi4 {
     public yn1 b;
     public final Function1<zn1, yn1> a;
 
-    public xn1(Function1<? super zn1, ? extends yn1> effect) {
+    public DisposableEffectImpl(Function1<? super zn1, ? extends yn1> effect) {
         ku2.f(effect, "effect");
         this.a = (Function1<zn1, yn1>) effect;
     }
