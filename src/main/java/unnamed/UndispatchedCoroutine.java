@@ -8,10 +8,10 @@ import kotlin.Pair;
 /**
  * Continuation that saves the thread context on creation and restores it around each resume.
  */
-public final class xm5<T> extends fs4<T> {
+public final class UndispatchedCoroutine<T> extends fs4<T> {
     public final ThreadLocal<Pair<CoroutineContext, Object>> d = new ThreadLocal<>();
 
-    public xm5(Continuation<? super T> client, CoroutineContext context) {
+    public UndispatchedCoroutine(Continuation<? super T> client, CoroutineContext context) {
         // Adds the marker element to the context only when it is absent, so it is never added
         // twice.
         super(client, context.p0(ym5.a) == null ? context.k0(ym5.a) : context);
@@ -27,7 +27,7 @@ public final class xm5<T> extends fs4<T> {
     public final void u(Object state) {
         ThreadLocal<Pair<CoroutineContext, Object>> d = this.d;
         Pair savedState = d.get();
-        xm5 undispatched = null;
+        UndispatchedCoroutine undispatched = null;
         // Restore the context saved in the constructor before resuming
         if (savedState != null) {
             fg5.a((CoroutineContext) savedState.getFirst(), savedState.getSecond());
