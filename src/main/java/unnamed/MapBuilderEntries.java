@@ -8,11 +8,11 @@ import java.util.Map;
  * Entry view over lc3. clear and removals write through to backing, while adding is never
  * supported.
  */
-public final class mc3<K, V> extends y {
+public final class MapBuilderEntries<K, V> extends y {
 
     public final lc3<K, V> backing;
 
-    public mc3(lc3<K, V> backing) {
+    public MapBuilderEntries(lc3<K, V> backing) {
         ku2.f(backing, "backing");
         this.backing = backing;
     }
