@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Binder interface for the custom tabs service; transaction codes 2 to 9 must match on both sides.
  */
-public interface xm2 extends IInterface {
+public interface ICustomTabsService extends IInterface {
 
     boolean B(wm2 sessionToken, Uri uri, Bundle bundle, ArrayList list) throws RemoteException;
 
@@ -26,7 +26,7 @@ public interface xm2 extends IInterface {
     /**
      * Server-side stub; each case reads arguments in the exact order the proxy writes them.
      */
-    public abstract class a_2 extends Binder implements xm2 {
+    public abstract class a_2 extends Binder implements ICustomTabsService {
         public static final int a;
 
         static {
@@ -200,7 +200,7 @@ public interface xm2 extends IInterface {
         /**
          * Client proxy that marshals calls into transactions on the remote binder.
          */
-        public static final class a_3 implements xm2 {
+        public static final class a_3 implements ICustomTabsService {
             public final IBinder a;
 
             public a_3(IBinder remote) {
