@@ -24,7 +24,7 @@ public final class PainterDrawContent extends Lambda implements Function1 {
         ku2.f($this$onDrawWithContent, "$this$onDrawWithContent");
         // Drawing the content first is what puts the painter above it rather than behind it.
         $this$onDrawWithContent.y0();
-        eq1.g($this$onDrawWithContent, this.$painter, this.$alignment, 0.0F, null, 60);
+        DrawScopeDefaults.g($this$onDrawWithContent, this.$painter, this.$alignment, 0.0F, null, 60);
         return Unit.INSTANCE;
     }
 }

@@ -34,13 +34,13 @@ public abstract class StateLayer implements xp2 {
                 // Clip the layer to the drawing bounds.
                 drawContext.c().f();
                 drawContext.a.b(0.0F, 0.0F, width, height, 1);
-                eq1.c($this$drawStateLayer, layerColor, targetRadius, 0L, 124);
+                DrawScopeDefaults.c($this$drawStateLayer, layerColor, targetRadius, 0L, 124);
                 // This pairs with the f() call before the clip, so later drawing is unclipped. The
                 // saved size is restored after it.
                 drawContext.c().q();
                 drawContext.a(previousSize);
             } else {
-                eq1.c($this$drawStateLayer, layerColor, targetRadius, 0L, 124);
+                DrawScopeDefaults.c($this$drawStateLayer, layerColor, targetRadius, 0L, 124);
             }
         }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Draw helpers taking a bit mask, where each set bit replaces its argument with a default.
  */
-public final class eq1 {
+public final class DrawScopeDefaults {
     public static final int a;
 
     static {
