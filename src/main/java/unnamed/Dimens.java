@@ -154,7 +154,7 @@ public class Dimens {
         return dp(dp);
     }
 
-    public static float b(float dp) {
+    public static float dpToPxFloat(float dp) {
         return dp * density;
     }
 

@@ -160,7 +160,7 @@ public final class RankingFragment extends ItemSelector {
                                                                                 // The item ratio is a height in pixels for 100 dp
                                                                                 // divided by the screen width. For example, 300 px
                                                                                 // on a 1080 px screen gives about 0.28.
-                                                                                bannerView.setAspectRatio(Dimens.b(100.0F) / screenWidth);
+                                                                                bannerView.setAspectRatio(Dimens.dpToPxFloat(100.0F) / screenWidth);
                                                                                 int spacing = Dimens.dpToPx(5.0F);
                                                                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                                                                 DotIndicator indicator = bannerView.indicator;
