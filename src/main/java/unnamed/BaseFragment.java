@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Toast;
 
 /**
@@ -18,11 +17,6 @@ public class BaseFragment extends BaseFragment3 {
     /** Version B's name of createViewModel (UserListFragment2). */
     public BaseViewModel getSearchState() {
         return null;
-    }
-
-    /** Version B's name of createEmptyView (UserListFragment2). */
-    public View s2() {
-        return createEmptyView();
     }
 
     @Override

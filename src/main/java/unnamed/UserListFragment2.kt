@@ -73,7 +73,7 @@ class UserListFragment2 : BaseFragment() {
             (activity as SearchHost).onUserClicked(userInfo, position)
         }
         getViewModel().selectedRoom?.setLoadMoreEnabled(true)
-        getViewModel().selectedRoom?.setEmptyView(s2())
+        getViewModel().selectedRoom?.setEmptyView(createEmptyView())
         getViewModel().selectedRoom?.setOnRefreshListener { this.onRefreshRequested() }
         viewBinding.titleBar.title.text = AppRuntime.getStringById(R.string.y5)
     }
