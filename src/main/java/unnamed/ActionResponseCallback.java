@@ -39,7 +39,7 @@ public final class ActionResponseCallback implements HttpClient.RequestCallback 
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     nobleGoodsFragment.getClass();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    EventBus.b().c(new GoodsRefreshEvent(nobleGoodsFragment));
+                    EventBus.getInstance().refreshUserInfo(new GoodsRefreshEvent(nobleGoodsFragment));
                     int action = this.action;
                     if (action == 0 || action == 5 || action == 6 || action == 1) {
                         int itemId = this.itemId;

@@ -175,13 +175,8 @@ public class EventBus {
         return instance;
     }
 
-    /** The noble goods' exchange names the bus b(). */
-    public static EventBus b() {
-        return instance;
-    }
-
     /** The noble goods' exchange asks here for the signed-in user's profile again, handed to the listener. */
-    public void c(UserCache.UserInfoListener listener) {
+    public void refreshUserInfo(UserCache.UserInfoListener listener) {
         UserCache.getInstance().refresh(listener);
     }
 
