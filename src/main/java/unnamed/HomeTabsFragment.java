@@ -41,7 +41,7 @@ public final class HomeTabsFragment extends BaseFragment3 {
 			jv1.x("viewBinding");
 			adapterBinding = null;
 		}
-		adapterBinding.viewPager.Q(new TabPagerAdapter(this.getChildFragmentManager(), pages));
+		adapterBinding.viewPager.setAdapter(new TabPagerAdapter(this.getChildFragmentManager(), pages));
 		HomeTabsBinding colorBinding = this.viewBinding;
 		if (colorBinding == null) {
 			jv1.x("viewBinding");
@@ -79,7 +79,7 @@ public final class HomeTabsFragment extends BaseFragment3 {
 			jv1.x("viewBinding");
 			currentBinding = null;
 		}
-		currentBinding.tabLayout.D(viewPager.s());
+		currentBinding.tabLayout.D(viewPager.getCurrentItem());
 		HomeTabsBinding tabbedBinding = this.viewBinding;
 		if (tabbedBinding == null) {
 			jv1.x("viewBinding");
