@@ -47,7 +47,7 @@ public final class HomeTabsFragment extends BaseFragment3 {
 			jv1.x("viewBinding");
 			colorBinding = null;
 		}
-		colorBinding.tabLayout.t(AppRuntime.getColorById(R.color.hw));
+		colorBinding.tabLayout.setSelectedTitleColor(AppRuntime.getColorById(R.color.hw));
 		final ArrayList<CharSequence> list = new ArrayList<CharSequence>();
 		list.add(AppRuntime.getStringById(R.string.live_tab_countries));
 		list.add(AppRuntime.getStringById(R.string.na));
@@ -57,20 +57,20 @@ public final class HomeTabsFragment extends BaseFragment3 {
 			sizeBinding = null;
 		}
 		// Two text sizes are passed in one call, 19.33 and 17.33.
-		sizeBinding.tabLayout.F(19.33f, 17.33f);
+		sizeBinding.tabLayout.setTitleSizes(19.33f, 17.33f);
 		HomeTabsBinding boldBinding = this.viewBinding;
 		if (boldBinding == null) {
 			jv1.x("viewBinding");
 			boldBinding = null;
 		}
-		boldBinding.tabLayout.w(true);
+		boldBinding.tabLayout.setSelectedTitleBold(true);
 		HomeTabsBinding pagerBinding = this.viewBinding;
 		if (pagerBinding == null) {
 			jv1.x("viewBinding");
 			pagerBinding = null;
 		}
 		// Titles are bound in list order, so index 0 titles the first page added above.
-		pagerBinding.tabLayout.B(viewPager, (String[]) list.toArray(new String[0]));
+		pagerBinding.tabLayout.setViewPager(viewPager, (String[]) list.toArray(new String[0]));
 		// Selection is set before the strip is synced to the pager's current item on the next
 		// step.
 		this.selectTab(0);
@@ -79,7 +79,7 @@ public final class HomeTabsFragment extends BaseFragment3 {
 			jv1.x("viewBinding");
 			currentBinding = null;
 		}
-		currentBinding.tabLayout.D(viewPager.getCurrentItem());
+		currentBinding.tabLayout.showTab(viewPager.getCurrentItem());
 		HomeTabsBinding tabbedBinding = this.viewBinding;
 		if (tabbedBinding == null) {
 			jv1.x("viewBinding");

@@ -11,9 +11,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * The tab strip of version B's home tabs (HomeTabsBinding), under the library's renamed members that
- * HomeTabsFragment calls: t the selected title's colour, F the selected and other titles' sizes (sp), w bold
- * selected title, B the pager and its titles (a tap on a title shows its page), D the tab shown.
+ * The tab strip of version B's home tabs (HomeTabsBinding): the selected title's colour, the selected and other
+ * titles' sizes (sp), a bold selected title, the pager and its titles (a tap on a title shows its page), the tab shown.
  */
 public class TitleTabStrip extends LinearLayout implements ViewPager.OnPageChangeListener {
     public ViewPager pager;
@@ -32,23 +31,23 @@ public class TitleTabStrip extends LinearLayout implements ViewPager.OnPageChang
         super(context, attrs);
     }
 
-    public void t(int color) {
+    public void setSelectedTitleColor(int color) {
         selectedColor = color;
         restyle();
     }
 
-    public void F(float selected, float other) {
+    public void setTitleSizes(float selected, float other) {
         selectedSize = selected;
         otherSize = other;
         restyle();
     }
 
-    public void w(boolean bold) {
+    public void setSelectedTitleBold(boolean bold) {
         boldSelected = bold;
         restyle();
     }
 
-    public void B(ViewPager viewPager, String[] titles) {
+    public void setViewPager(ViewPager viewPager, String[] titles) {
         pager = viewPager;
         removeAllViews();
         for (int i = 0; i < titles.length; i++) {
@@ -61,10 +60,10 @@ public class TitleTabStrip extends LinearLayout implements ViewPager.OnPageChang
             addView(title);
         }
         viewPager.addOnPageChangeListener(this);
-        D(viewPager.getCurrentItem());
+        showTab(viewPager.getCurrentItem());
     }
 
-    public void D(int index) {
+    public void showTab(int index) {
         current = index;
         if (pager != null && pager.getCurrentItem() != index) {
             pager.setCurrentItem(index);
@@ -84,7 +83,7 @@ public class TitleTabStrip extends LinearLayout implements ViewPager.OnPageChang
 
     @Override
     public void onPageSelected(int position) {
-        D(position);
+        showTab(position);
     }
 
     @Override
