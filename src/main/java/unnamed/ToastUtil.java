@@ -82,10 +82,6 @@ public class ToastUtil {
         show(context, text);
     }
 
-    public static void d(Context context, CharSequence text) {
-        show(context, text);
-    }
-
     public static void h(Context context, CharSequence text) {
         show(context, text);
     }

@@ -18,7 +18,7 @@ class MuteResponseToast(
 ) : Runnable {
     override fun run() {
         ReadTracker.touchInt()
-        ToastUtil.d(
+        ToastUtil.show(
             RcApplication.getInstance(),
             if (response.isSuccessful) holder.value?.errMsg else RcApplication.getStringRes(R.string.wf)
         )

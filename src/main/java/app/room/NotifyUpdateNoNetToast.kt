@@ -11,7 +11,7 @@ import unnamed.ToastUtil
 class NotifyUpdateNoNetToast : Runnable {
     override fun run() {
         ReadTracker.touchInt()
-        ToastUtil.d(
+        ToastUtil.show(
             RcApplication.getInstance(),
             RcApplication.getStringRes(R.string.a5n)
         )

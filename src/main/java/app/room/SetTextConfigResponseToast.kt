@@ -18,7 +18,7 @@ internal class SetTextConfigResponseToast(
 ) : Runnable {
     override fun run() {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        ToastUtil.d(
+        ToastUtil.show(
             RcApplication.getInstance(),
             if (response.isSuccessful) holder.value?.message else RcApplication.getStringRes(R.string.wf)
         )

@@ -18,7 +18,7 @@ class QuitRoomVipToast(
 ) : Runnable {
     override fun run() {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        ToastUtil.d(
+        ToastUtil.show(
             RcApplication.getInstance(),
             if (response.isSuccessful) valueHolder.value?.message
             else RcApplication.getStringRes(R.string.wf)

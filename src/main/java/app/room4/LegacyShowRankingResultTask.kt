@@ -25,6 +25,6 @@ internal class LegacyShowRankingResultTask(
             RcApplication.getStringRes(R.string.wf)
         }
 
-        ToastUtil.d(RcApplication.getInstance(), message)
+        ToastUtil.show(RcApplication.getInstance(), message)
     }
 }

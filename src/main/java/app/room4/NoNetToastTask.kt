@@ -9,7 +9,7 @@ import com.ysl.talk.R
  */
 class NoNetToastTask: Runnable {
     override fun run() {
-        ToastUtil.d(
+        ToastUtil.show(
             RcApplication.getInstance(), RcApplication.getStringRes(R.string.a5n));
     } 
 }

@@ -13,7 +13,7 @@ import retrofit2.Response
  */
 class ResultToastTask(private val response: Response<*>, private val holder: ValueHolder<RequestRecord?>): Runnable {
     override fun run() {
-        ToastUtil.d(
+        ToastUtil.show(
             RcApplication.getInstance(), if (response.isSuccessful) {
                 holder.value?.getBizMessage();
             } else { RcApplication.getStringRes(R.string.wf) });

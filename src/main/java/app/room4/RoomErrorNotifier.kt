@@ -12,6 +12,6 @@ class RoomErrorNotifier : Runnable {
 
     override fun run() {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        ToastUtil.d(RcApplication.getInstance(), RcApplication.getStringRes(R.string.a5n))
+        ToastUtil.show(RcApplication.getInstance(), RcApplication.getStringRes(R.string.a5n))
     }
 }

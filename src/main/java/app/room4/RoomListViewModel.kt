@@ -144,7 +144,7 @@ class RoomListViewModel : BaseViewModel() {
                  * thread.
                  */
                 MainThreadExecutor.post {
-                    ToastUtil.d(
+                    ToastUtil.show(
                         RcApplication.getInstance(),
                         if (response.isSuccessful) {
                             record?.errMsg
@@ -165,7 +165,7 @@ class RoomListViewModel : BaseViewModel() {
                 duration = SystemClock.elapsedRealtime() - timeStart
                 ReportManager.reportHttpResult(this)
                 MainThreadExecutor.post {
-                    ToastUtil.d(
+                    ToastUtil.show(
                         RcApplication.getInstance(),
                         RcApplication.getStringRes(R.string.a5n),
                     )

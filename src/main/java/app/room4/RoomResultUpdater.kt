@@ -20,7 +20,7 @@ class RoomResultUpdater(
 
     override fun run() {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        ToastUtil.d(
+        ToastUtil.show(
             RcApplication.getInstance(),
             if (response.isSuccessful) record.value?.message else RcApplication.getStringRes(R.string.wf)
         )

@@ -11,6 +11,6 @@ import unnamed.ToastUtil
 internal class ShowNoNetworkTask : Runnable {
     override fun run() {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        ToastUtil.d(RcApplication.getInstance(), RcApplication.getStringRes(R.string.a5n))
+        ToastUtil.show(RcApplication.getInstance(), RcApplication.getStringRes(R.string.a5n))
     }
 }

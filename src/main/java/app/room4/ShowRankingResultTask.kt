@@ -22,6 +22,6 @@ internal class ShowRankingResultTask(private val response: Response<*>, private 
             RcApplication.getStringRes(R.string.wf)
         }
 
-        ToastUtil.d(RcApplication.getInstance(), message)
+        ToastUtil.show(RcApplication.getInstance(), message)
     }
 }

@@ -26,6 +26,6 @@ class WealthRankingAltSuccessTask(
         } else {
             RcApplication.getStringRes(R.string.wf)
         }
-        ToastUtil.d(rc, errorMessage)
+        ToastUtil.show(rc, errorMessage)
     }
 }

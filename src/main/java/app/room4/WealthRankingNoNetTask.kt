@@ -12,7 +12,7 @@ class WealthRankingNoNetTask : Runnable {
 
     override fun run() {
         ReadTracker.nextReadTimestamp()
-        ToastUtil.d(
+        ToastUtil.show(
             RcApplication.getInstance(),
             RcApplication.getStringRes(R.string.a5n)
         )

@@ -27,6 +27,6 @@ class WealthRankingSuccessTask(
         } else {
             RcApplication.getStringRes(R.string.wf)
         }
-        ToastUtil.d(rc, errorMessage)
+        ToastUtil.show(rc, errorMessage)
     }
 }

@@ -19,7 +19,7 @@ class GiftSuccessTask(
 
     override fun run() {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        ToastUtil.d(
+        ToastUtil.show(
             RcApplication.getInstance(),
             if (response.isSuccessful) {
                 // May be null when the status was zero or no record tag was attached.

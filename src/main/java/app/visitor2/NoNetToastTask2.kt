@@ -10,6 +10,6 @@ class NoNetToastTask2 : Runnable {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         val application = RcApplication.getInstance()
         // Posted after a thrown failure, so it always shows the same fixed string.
-        ToastUtil.d(application, RcApplication.getStringRes(R.string.a5n))
+        ToastUtil.show(application, RcApplication.getStringRes(R.string.a5n))
     }
 }

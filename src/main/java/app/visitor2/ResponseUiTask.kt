@@ -26,7 +26,7 @@ class ResponseUiTask(
         } else {
             message = RcApplication.getStringRes(R.string.wf)
         }
-        ToastUtil.d(application, message)
+        ToastUtil.show(application, message)
     }
 
 }

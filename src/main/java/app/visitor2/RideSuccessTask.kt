@@ -18,7 +18,7 @@ class RideSuccessTask(
 
     override fun run() {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        ToastUtil.d(
+        ToastUtil.show(
             RcApplication.getInstance(),
             if (response.isSuccessful) {
                 // Null when no RequestRecord tag existed or status was zero, in which case the

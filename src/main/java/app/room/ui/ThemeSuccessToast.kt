@@ -18,7 +18,7 @@ class ThemeSuccessToast(
 ) : Runnable {
     override fun run() {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        ToastUtil.d(RcApplication.getInstance(),
+        ToastUtil.show(RcApplication.getInstance(),
             if (response.isSuccessful) {
                 // May be null when the record is missing or no error message was parsed.
                 record.value?.message
