@@ -17,8 +17,8 @@ import app.badge.TextView2;
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
+import unnamed.ImageOptions;
 import unnamed.ThemeApplier;
-import unnamed.ie0;
 
 /**
  * Header-style view with a title, a loading indicator and a lazily inflated icon.
@@ -38,7 +38,7 @@ public class StatusView extends RelativeLayout {
     public StatusView(Context context, AttributeSet attr) {
         super(context, attr);
         // The builder result is not kept.
-        new ie0.a().n(R.drawable.j8).g(R.drawable.j8).l(R.drawable.j8).d();
+        new ImageOptions.Builder().placeholder(R.drawable.j8).error(R.drawable.j8).fallback(R.drawable.j8).build();
         LayoutInflater.from(getContext()).inflate(R.layout.ly, this);
     }
     
