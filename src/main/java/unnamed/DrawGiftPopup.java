@@ -46,6 +46,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 
 /**
  * Full-screen drawing overlay added straight to the WindowManager above the activity content,
@@ -671,7 +672,7 @@ public final class DrawGiftPopup {
                 ImageSpan span = spans[index];
                 int spanStart = builder.getSpanStart(span);
                 int spanEnd = builder.getSpanEnd(span);
-                if (StringCompat.equals("gold", span.getSource(), true)) {
+                if (StringsKt.equals("gold", span.getSource(), true)) {
                     Integer drawable = R.drawable.w3;
                     int iconSize = DimenUtils.iconSize;
                     builder.replace(spanStart, spanEnd, ImageSpanHelper.createImageText(drawable, iconSize, iconSize, R.drawable.w3));
