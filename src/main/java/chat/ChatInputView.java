@@ -38,10 +38,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import unnamed.LayoutUtils;
 import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 import unnamed.LocaleUtils;
 import unnamed.QuickItemAdapter;
 import unnamed.QuickItemClickListener;
-import unnamed.StringSplitter;
 import unnamed.ChatInputCallback;
 import unnamed.VoiceRecordListener;
 
@@ -160,7 +160,7 @@ public final class ChatInputView extends RelativeLayout implements View.OnTouchL
       String tips = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.qc), level);
       
       // highlight the level inside the formatted tip
-      int start = StringSplitter.indexOf(tips, level, 0,false,6,null);
+      int start = StringsKt.indexOf(tips, level, 0,false);
       int end = start + level.length();
       SpannableStringBuilder ssb = new SpannableStringBuilder();
       ssb.append(tips);

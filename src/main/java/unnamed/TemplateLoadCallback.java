@@ -10,6 +10,7 @@ import org.json.JSONObject;
 import app.runtime.CallCounter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Fetches the drawing templates, parses them into GiftTemplate objects, and stores them in
@@ -69,8 +70,8 @@ public final class TemplateLoadCallback extends BaseHttpCallback {
                     Intrinsics.e(optString, "draws.optString(j)");
                     // Each stroke is a string of "x,y" pairs separated by ";". A pair without a
                     // comma makes split.get(1) throw.
-                    for (String str : (List<String>) StringSplitter.split(optString, new String[]{";"}, false, 0, 6, null)) {
-                        List split = StringSplitter.split(str, new String[]{","}, false, 0, 6, null);
+                    for (String str : (List<String>) StringsKt.split(optString, new String[]{";"}, false, 0)) {
+                        List split = StringsKt.split(str, new String[]{","}, false, 0);
                         DrawPoint point2 = new DrawPoint();
                         point2.setX(LocaleUtils.parseFloat((String) split.get(0)));
                         point2.setY(LocaleUtils.parseFloat((String) split.get(1)));
