@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import app.bottle.StringUtils;
 
 import com.ysl.talk.R;
@@ -73,22 +74,22 @@ public final class ProductPickerFragment extends BaseBindingFragment2 implements
         // missingId always holds the ID currently being looked up, so the exception below names
         // the first view that was not found.
         int missingId = R.id.p7;
-        Guideline guideline = (Guideline) ViewLookup.findChild(R.id.p7, view);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.p7);
         if (guideline != null) {
             missingId = R.id.a_o;
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChild(R.id.a_o, view);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.a_o);
             if (recyclerView != null) {
                 // The root view does double duty, serving as both the binding root and its
                 // background image target.
                 CustomConstraintLayout root = (CustomConstraintLayout) view;
                 missingId = R.id.amx;
-                TextView actionButton = (TextView) ViewLookup.findChild(R.id.amx, view);
+                TextView actionButton = (TextView) ViewBindings.findChildViewById(view, R.id.amx);
                 if (actionButton != null) {
                     missingId = R.id.as8;
-                    TextView titleText = (TextView) ViewLookup.findChild(R.id.as8, view);
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.as8);
                     if (titleText != null) {
                         missingId = R.id.as9;
-                        TextView descriptionText = (TextView) ViewLookup.findChild(R.id.as9, view);
+                        TextView descriptionText = (TextView) ViewBindings.findChildViewById(view, R.id.as9);
                         if (descriptionText != null) {
                             FragmentProductPickerBinding binding = new FragmentProductPickerBinding(root,
                                     recyclerView, root, actionButton, titleText, descriptionText);

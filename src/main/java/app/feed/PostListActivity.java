@@ -34,7 +34,7 @@ import unnamed.PostListBinding;
 import unnamed.RecyclerAdapter;
 import unnamed.TalkListAdapter;
 import unnamed.ViewBindingHolder;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class PostListActivity extends BaseActivity {
     public static PostItem pendingItem;
@@ -95,14 +95,14 @@ public final class PostListActivity extends BaseActivity {
         // missingId follows each lookup, so the exception below names the first required view that
         // was not found.
         int missingId = R.id.a7r;
-        View emptyRoot = ViewLookup.find(R.id.a7r, root);
+        View emptyRoot = ViewBindings.findChildViewById(root, R.id.a7r);
         if (emptyRoot != null) {
             ViewBindingHolder emptyBinding = ViewBindingHolder.bindItem(emptyRoot);
             missingId = R.id.aet;
-            CustomRecyclerView recyclerView = (CustomRecyclerView) ViewLookup.find(R.id.aet, root);
+            CustomRecyclerView recyclerView = (CustomRecyclerView) ViewBindings.findChildViewById(root, R.id.aet);
             if (recyclerView != null) {
                 missingId = R.id.ai9;
-                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewLookup.find(R.id.ai9, root);
+                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, R.id.ai9);
                 if (refreshLayout != null) {
                     this.viewBinding = new PostListBinding((CustomConstraintLayout) root, emptyBinding,
                             recyclerView, refreshLayout);

@@ -23,7 +23,7 @@ import unnamed.RankPage
 import unnamed.SlideSelectListener
 import unnamed.TabItem
 import unnamed.ToolbarHelper
-import unnamed.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Hosts the three rank pages and their tab strip, and listens on the event bus for codes 11111 and
@@ -65,11 +65,11 @@ class RankActivity : BaseActivity<BaseViewModel>(), EventBus.EventSubscriber {
         val root = contentView
         // Each required view is looked up by hand and a missing one fails fast with its resource
         // name, before any binding exists.
-        val rankIcon = ViewLookup.findChild(R.id.rv, root) as ImageView?
+        val rankIcon = ViewBindings.findChildViewById<View>(root, R.id.rv) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.rv))
-        val slideTabView = ViewLookup.findChild(R.id.aev, root) as TabStripView?
+        val slideTabView = ViewBindings.findChildViewById<View>(root, R.id.aev) as TabStripView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.aev))
-        val pagerView = ViewLookup.findChild(R.id.b9i, root) as TouchClickView?
+        val pagerView = ViewBindings.findChildViewById<View>(root, R.id.b9i) as TouchClickView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.b9i))
         viewBinding = ActivityRankBinding(root as CustomConstraintLayout, rankIcon, slideTabView, pagerView)
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()

@@ -59,7 +59,7 @@ import unnamed.UserCache;
 import unnamed.UserPostsFragment;
 import unnamed.UserProfileBinding;
 import unnamed.ViewClickHandler;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.widgets.CustomLinearLayout;
 import app.ui.widgets.CustomRelativeLayout;
@@ -266,133 +266,133 @@ public final class UserProfileActivity extends BaseActivity implements EventBus.
         // control falls out of the nesting to the final throw, which reports that id's resource
         // name.
         int id2 = R.id.e3;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewLookup.findView(R.id.e3, (View)oView);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById((View)oView, R.id.e3);
         if (appBarLayout != null) {
             id2 = R.id.id;
             // Some views, such as this collapsing toolbar and the a3f/a3i/a3k/a91/b8k/b8n/b8p/b95
             // containers, are only checked for presence. They are not passed into the binding, but
             // their absence still aborts onCreate.
-            if (((CollapsingToolbarLayout) ViewLookup.findView(R.id.id, (View)oView)) != null) {
+            if (((CollapsingToolbarLayout) ViewBindings.findChildViewById((View)oView, R.id.id)) != null) {
                 id2 = R.id.m_;
-                ImageView ivSearch = (ImageView) ViewLookup.findView(R.id.m_, (View)oView);
+                ImageView ivSearch = (ImageView) ViewBindings.findChildViewById((View)oView, R.id.m_);
                 if (ivSearch != null) {
                     id2 = R.id.p9;
-                    ImageView ivUserInfo = (ImageView) ViewLookup.findView(R.id.p9, (View)oView);
+                    ImageView ivUserInfo = (ImageView) ViewBindings.findChildViewById((View)oView, R.id.p9);
                     if (ivUserInfo != null) {
                         id2 = R.id.qn;
-                        DotIndicator indicator = (DotIndicator) ViewLookup.findView(R.id.qn, (View)oView);
+                        DotIndicator indicator = (DotIndicator) ViewBindings.findChildViewById((View)oView, R.id.qn);
                         if (indicator != null) {
                             id2 = R.id.vs;
-                            ProfileLayout llContainInfo = (ProfileLayout) ViewLookup.findView(R.id.vs, (View)oView);
+                            ProfileLayout llContainInfo = (ProfileLayout) ViewBindings.findChildViewById((View)oView, R.id.vs);
                             if (llContainInfo != null) {
                                 id2 = R.id.xe;
-                                ImageView leftAvatar = (ImageView) ViewLookup.findView(R.id.xe, (View)oView);
+                                ImageView leftAvatar = (ImageView) ViewBindings.findChildViewById((View)oView, R.id.xe);
                                 if (leftAvatar != null) {
                                     id2 = R.id.xf;
-                                    ImageView ivLeftAvatar = (ImageView) ViewLookup.findView(R.id.xf, (View)oView);
+                                    ImageView ivLeftAvatar = (ImageView) ViewBindings.findChildViewById((View)oView, R.id.xf);
                                     if (ivLeftAvatar != null) {
                                         id2 = R.id.xg;
-                                        ImageView ivLeftAvatarBefore = (ImageView) ViewLookup.findView(R.id.xg, (View)oView);
+                                        ImageView ivLeftAvatarBefore = (ImageView) ViewBindings.findChildViewById((View)oView, R.id.xg);
                                         if (ivLeftAvatarBefore != null) {
                                             id2 = R.id.xk;
-                                            ImageView ivLeftAvatarRight = (ImageView) ViewLookup.findView(R.id.xk, (View)oView);
+                                            ImageView ivLeftAvatarRight = (ImageView) ViewBindings.findChildViewById((View)oView, R.id.xk);
                                             if (ivLeftAvatarRight != null) {
                                                 id2 = R.id.ts;
-                                                SvgaPlayerView vipAvatar = (SvgaPlayerView) ViewLookup.findView(R.id.ts, (View)oView);
+                                                SvgaPlayerView vipAvatar = (SvgaPlayerView) ViewBindings.findChildViewById((View)oView, R.id.ts);
                                                 if (vipAvatar != null) {
                                                     id2 = R.id.z6;
-                                                    ImageView currentAvatar = (ImageView) ViewLookup.findView(R.id.z6, (View)oView);
+                                                    ImageView currentAvatar = (ImageView) ViewBindings.findChildViewById((View)oView, R.id.z6);
                                                     if (currentAvatar != null) {
                                                         id2 = R.id.a2g;
-                                                        Toolbar toolbar = (Toolbar) ViewLookup.findView(R.id.a2g, (View)oView);
+                                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById((View)oView, R.id.a2g);
                                                         if (toolbar != null) {
                                                             id2 = R.id.a2i;
-                                                            CustomLinearLayout llAction = (CustomLinearLayout) ViewLookup.findView(R.id.a2i, (View)oView);
+                                                            CustomLinearLayout llAction = (CustomLinearLayout) ViewBindings.findChildViewById((View)oView, R.id.a2i);
                                                             if (llAction != null) {
                                                                 id2 = R.id.a3f;
-                                                                if (((CustomLinearLayout) ViewLookup.findView(R.id.a3f, (View)oView)) != null) {
+                                                                if (((CustomLinearLayout) ViewBindings.findChildViewById((View)oView, R.id.a3f)) != null) {
                                                                     id2 = R.id.a3i;
-                                                                    if (((CustomLinearLayout) ViewLookup.findView(R.id.a3i, (View)oView)) != null) {
+                                                                    if (((CustomLinearLayout) ViewBindings.findChildViewById((View)oView, R.id.a3i)) != null) {
                                                                         id2 = R.id.a3k;
-                                                                        if (((CustomLinearLayout) ViewLookup.findView(R.id.a3k, (View)oView)) != null) {
+                                                                        if (((CustomLinearLayout) ViewBindings.findChildViewById((View)oView, R.id.a3k)) != null) {
                                                                             id2 = R.id.a91;
-                                                                            if (((RelativeLayout) ViewLookup.findView(R.id.a91, (View)oView)) != null) {
+                                                                            if (((RelativeLayout) ViewBindings.findChildViewById((View)oView, R.id.a91)) != null) {
                                                                                 id2 = R.id.abo;
-                                                                                CustomRelativeLayout rlContent = (CustomRelativeLayout) ViewLookup.findView(R.id.abo, (View)oView);
+                                                                                CustomRelativeLayout rlContent = (CustomRelativeLayout) ViewBindings.findChildViewById((View)oView, R.id.abo);
                                                                                 if (rlContent != null) {
                                                                                     id2 = R.id.aeu;
-                                                                                    UserBadgeView badgeView = (UserBadgeView) ViewLookup.findView(R.id.aeu, (View)oView);
+                                                                                    UserBadgeView badgeView = (UserBadgeView) ViewBindings.findChildViewById((View)oView, R.id.aeu);
                                                                                     if (badgeView != null) {
                                                                                         id2 = R.id.ah7;
-                                                                                        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewLookup.findView(R.id.ah7, (View)oView);
+                                                                                        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById((View)oView, R.id.ah7);
                                                                                         if (shimmerLayout != null) {
                                                                                             id2 = R.id.ais;
-                                                                                            RatioImageView themeIv = (RatioImageView) ViewLookup.findView(R.id.ais, (View)oView);
+                                                                                            RatioImageView themeIv = (RatioImageView) ViewBindings.findChildViewById((View)oView, R.id.ais);
                                                                                             if (themeIv != null) {
                                                                                                 id2 = R.id.ak7;
-                                                                                                ScrollableTabLayout tabLayout = (ScrollableTabLayout) ViewLookup.findView(R.id.ak7, (View)oView);
+                                                                                                ScrollableTabLayout tabLayout = (ScrollableTabLayout) ViewBindings.findChildViewById((View)oView, R.id.ak7);
                                                                                                 if (tabLayout != null) {
                                                                                                     // This id comes from the com.facebook R class, not
                                                                                                     // the app's own R. The layout must use that same id
                                                                                                     // for the title view.
                                                                                                     id2 = R.id.title;
-                                                                                                    TextView title = (TextView) ViewLookup.findView(R.id.title, (View)oView);
+                                                                                                    TextView title = (TextView) ViewBindings.findChildViewById((View)oView, R.id.title);
                                                                                                     if (title != null) {
                                                                                                         id2 = R.id.aua;
-                                                                                                        TextView timeGift = (TextView) ViewLookup.findView(R.id.aua, (View)oView);
+                                                                                                        TextView timeGift = (TextView) ViewBindings.findChildViewById((View)oView, R.id.aua);
                                                                                                         if (timeGift != null) {
                                                                                                             id2 = R.id.aw4;
-                                                                                                            TextView tvFans = (TextView) ViewLookup.findView(R.id.aw4, (View)oView);
+                                                                                                            TextView tvFans = (TextView) ViewBindings.findChildViewById((View)oView, R.id.aw4);
                                                                                                             if (tvFans != null) {
                                                                                                                 id2 = R.id.aw_;
-                                                                                                                TextView tvFollow = (TextView) ViewLookup.findView(R.id.aw_, (View)oView);
+                                                                                                                TextView tvFollow = (TextView) ViewBindings.findChildViewById((View)oView, R.id.aw_);
                                                                                                                 if (tvFollow != null) {
                                                                                                                     id2 = R.id.ant;
-                                                                                                                    TextView tvOtherClub = (TextView) ViewLookup.findView(R.id.ant, (View)oView);
+                                                                                                                    TextView tvOtherClub = (TextView) ViewBindings.findChildViewById((View)oView, R.id.ant);
                                                                                                                     if (tvOtherClub != null) {
                                                                                                                         id2 = R.id.awg;
-                                                                                                                        TextView tvFansCount = (TextView) ViewLookup.findView(R.id.awg, (View)oView);
+                                                                                                                        TextView tvFansCount = (TextView) ViewBindings.findChildViewById((View)oView, R.id.awg);
                                                                                                                         if (tvFansCount != null) {
                                                                                                                             id2 = R.id.asr;
-                                                                                                                            TextView tvFollowCount = (TextView) ViewLookup.findView(R.id.asr, (View)oView);
+                                                                                                                            TextView tvFollowCount = (TextView) ViewBindings.findChildViewById((View)oView, R.id.asr);
                                                                                                                             if (tvFollowCount != null) {
                                                                                                                                 id2 = R.id.awy;
-                                                                                                                                TextView tvFriendCount = (TextView) ViewLookup.findView(R.id.awy, (View)oView);
+                                                                                                                                TextView tvFriendCount = (TextView) ViewBindings.findChildViewById((View)oView, R.id.awy);
                                                                                                                                 if (tvFriendCount != null) {
                                                                                                                                     id2 = R.id.b0f;
-                                                                                                                                    TextView tvGiftCount = (TextView) ViewLookup.findView(R.id.b0f, (View)oView);
+                                                                                                                                    TextView tvGiftCount = (TextView) ViewBindings.findChildViewById((View)oView, R.id.b0f);
                                                                                                                                     if (tvGiftCount != null) {
                                                                                                                                         id2 = R.id.b2m;
-                                                                                                                                        TextView tvInfoTitle = (TextView) ViewLookup.findView(R.id.b2m, (View)oView);
+                                                                                                                                        TextView tvInfoTitle = (TextView) ViewBindings.findChildViewById((View)oView, R.id.b2m);
                                                                                                                                         if (tvInfoTitle != null) {
                                                                                                                                             id2 = R.id.b4n;
-                                                                                                                                            TextView tvPostCount = (TextView) ViewLookup.findView(R.id.b4n, (View)oView);
+                                                                                                                                            TextView tvPostCount = (TextView) ViewBindings.findChildViewById((View)oView, R.id.b4n);
                                                                                                                                             if (tvPostCount != null) {
                                                                                                                                                 id2 = R.id.b4o;
-                                                                                                                                                TextView tvPostTitle = (TextView) ViewLookup.findView(R.id.b4o, (View)oView);
+                                                                                                                                                TextView tvPostTitle = (TextView) ViewBindings.findChildViewById((View)oView, R.id.b4o);
                                                                                                                                                 if (tvPostTitle != null) {
                                                                                                                                                     id2 = R.id.b5e;
-                                                                                                                                                    TextView tvSignContent = (TextView) ViewLookup.findView(R.id.b5e, (View)oView);
+                                                                                                                                                    TextView tvSignContent = (TextView) ViewBindings.findChildViewById((View)oView, R.id.b5e);
                                                                                                                                                     if (tvSignContent != null) {
                                                                                                                                                         id2 = R.id.aso;
-                                                                                                                                                        TextView tvOptionFollow = (TextView) ViewLookup.findView(R.id.aso, (View)oView);
+                                                                                                                                                        TextView tvOptionFollow = (TextView) ViewBindings.findChildViewById((View)oView, R.id.aso);
                                                                                                                                                         if (tvOptionFollow != null) {
                                                                                                                                                             id2 = R.id.b5q;
-                                                                                                                                                            TextView tvStatus = (TextView) ViewLookup.findView(R.id.b5q, (View)oView);
+                                                                                                                                                            TextView tvStatus = (TextView) ViewBindings.findChildViewById((View)oView, R.id.b5q);
                                                                                                                                                             if (tvStatus != null) {
                                                                                                                                                                 id2 = R.id.b8k;
-                                                                                                                                                                if (((CustomRelativeLayout) ViewLookup.findView(R.id.b8k, (View)oView)) != null) {
+                                                                                                                                                                if (((CustomRelativeLayout) ViewBindings.findChildViewById((View)oView, R.id.b8k)) != null) {
                                                                                                                                                                     id2 = R.id.b8n;
-                                                                                                                                                                    if (((CustomRelativeLayout) ViewLookup.findView(R.id.b8n, (View)oView)) != null) {
+                                                                                                                                                                    if (((CustomRelativeLayout) ViewBindings.findChildViewById((View)oView, R.id.b8n)) != null) {
                                                                                                                                                                         id2 = R.id.b8p;
-                                                                                                                                                                        if (((CustomRelativeLayout) ViewLookup.findView(R.id.b8p, (View)oView)) != null) {
+                                                                                                                                                                        if (((CustomRelativeLayout) ViewBindings.findChildViewById((View)oView, R.id.b8p)) != null) {
                                                                                                                                                                             id2 = R.id.b8u;
-                                                                                                                                                                            View rlFriend = ViewLookup.findView(R.id.b8u, (View)oView);
+                                                                                                                                                                            View rlFriend = ViewBindings.findChildViewById((View)oView, R.id.b8u);
                                                                                                                                                                             if (rlFriend != null) {
                                                                                                                                                                                 // The b4v child is looked up inside rlFriend, not
                                                                                                                                                                                 // the root. Its failure reports b4v directly instead
                                                                                                                                                                                 // of going through id2.
-                                                                                                                                                                                if (((TextView) ViewLookup.findView(R.id.b4v, rlFriend)) == null) {
+                                                                                                                                                                                if (((TextView) ViewBindings.findChildViewById(rlFriend, R.id.b4v)) == null) {
                                                                                                                                                                                     throw new NullPointerException("Missing required view with ID: " + rlFriend.getResources().getResourceName(R.id.b4v));
                                                                                                                                                                                 }
                                                                                                                                                                                 // rlFriend is found as a plain View and then cast.
@@ -401,12 +401,12 @@ public final class UserProfileActivity extends BaseActivity implements EventBus.
                                                                                                                                                                                 // ClassCastException.
                                                                                                                                                                                 CustomRelativeLayout rlFriendContainer = (CustomRelativeLayout)rlFriend;
                                                                                                                                                                                 id2 = R.id.b7w;
-                                                                                                                                                                                ViewPager2 viewPager = (ViewPager2) ViewLookup.findView(R.id.b7w, (View)oView);
+                                                                                                                                                                                ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById((View)oView, R.id.b7w);
                                                                                                                                                                                 if (viewPager != null) {
                                                                                                                                                                                     id2 = R.id.b95;
-                                                                                                                                                                                    if (((CustomRelativeLayout) ViewLookup.findView(R.id.b95, (View)oView)) != null) {
+                                                                                                                                                                                    if (((CustomRelativeLayout) ViewBindings.findChildViewById((View)oView, R.id.b95)) != null) {
                                                                                                                                                                                         id2 = R.id.b9m;
-                                                                                                                                                                                        ViewPager2 viewpagerSecond = (ViewPager2) ViewLookup.findView(R.id.b9m, (View)oView);
+                                                                                                                                                                                        ViewPager2 viewpagerSecond = (ViewPager2) ViewBindings.findChildViewById((View)oView, R.id.b9m);
                                                                                                                                                                                         if (viewpagerSecond != null) {
         // The argument order must match the UserProfileBinding constructor exactly. Several
         // neighbouring parameters share a type (ImageView, TextView), so a swap would still
