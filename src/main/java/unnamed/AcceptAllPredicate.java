@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class AcceptAllPredicate extends LambdaBase implements Function1 {
+public final class AcceptAllPredicate extends Lambda implements Function1 {
     public static final AcceptAllPredicate INSTANCE = new AcceptAllPredicate();
 
     public AcceptAllPredicate() {

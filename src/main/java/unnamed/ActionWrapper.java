@@ -2,8 +2,9 @@ package unnamed;
 
 import app.common.ReadTracker;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActionWrapper extends LambdaBase implements Producer {
+public final class ActionWrapper extends Lambda implements Producer {
     public final Producer<Unit> action;
 
     public ActionWrapper(Producer<Unit> producer) {

@@ -4,12 +4,13 @@ import com.ysl.talk.R;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the image options used for the sender's copy of a prize card, with a placeholder colour
  * taken from resources.
  */
-public final class ActiveStyleProvider extends LambdaBase implements Producer {
+public final class ActiveStyleProvider extends Lambda implements Producer {
 
     public static final ActiveStyleProvider INSTANCE;
 

@@ -2,11 +2,12 @@ package unnamed;
 
 import app.common.ReadTracker;
 import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Casts the activity supplied by the producer to a store owner for activity-scoped models.
  */
-public final class ActivityOwnerProvider extends LambdaBase implements Producer {
+public final class ActivityOwnerProvider extends Lambda implements Producer {
 
     public final Producer producer;
 

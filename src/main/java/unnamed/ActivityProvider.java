@@ -3,11 +3,12 @@ package unnamed;
 import androidx.fragment.app.FragmentActivity;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the host activity as the owner of the shared view model store.
  */
-public final class ActivityProvider extends LambdaBase implements Producer {
+public final class ActivityProvider extends Lambda implements Producer {
 
     public final BadgeRideFragment fragment;
 

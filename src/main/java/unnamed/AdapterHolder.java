@@ -1,12 +1,13 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A shared stateless producer; each call creates a new adapter, so caching is left to the lazy
  * holder.
  */
-public final class AdapterHolder extends LambdaBase implements Producer {
+public final class AdapterHolder extends Lambda implements Producer {
     public static final AdapterHolder INSTANCE = new AdapterHolder();
     
     public AdapterHolder() {

@@ -3,11 +3,12 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import androidx.compose.runtime.State;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 图形层透明度设置器
  */
-public final class AlphaLayerSetter extends LambdaBase implements Function1 {
+public final class AlphaLayerSetter extends Lambda implements Function1 {
     public final State<Float> alpha;
     public AlphaLayerSetter(AnimatedTransition.AnimationScope animationScope) {
         super(1);

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shared producer whose invoke always returns Boolean false.
  */
-public final class AlwaysFalse extends LambdaBase implements Producer
+public final class AlwaysFalse extends Lambda implements Producer
 {
 
     public static final AlwaysFalse INSTANCE;

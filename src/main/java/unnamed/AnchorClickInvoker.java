@@ -5,11 +5,12 @@ import android.view.View;
 import app.common.ReadTracker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A three-argument function that ignores its arguments and clicks the anchor view.
  */
-public final class AnchorClickInvoker extends LambdaBase implements Function3 {
+public final class AnchorClickInvoker extends Lambda implements Function3 {
     public final View anchor;
 
     public AnchorClickInvoker(View view) {

@@ -5,12 +5,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Composed modifier that smooths the offset from state through an Animatable and hands composer a
  * producer of the animated value.
  */
-public final class AnimatedColorComposer extends LambdaBase implements Function3 {
+public final class AnimatedColorComposer extends Lambda implements Function3 {
    public final Producer<Offset> state;
    public final Function1<Producer<Offset>, Modifier2> composer;
 

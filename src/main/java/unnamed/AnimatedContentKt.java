@@ -27,6 +27,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.layout.LayoutKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.internal.Lambda;
 
 public final class AnimatedContentKt {
     /**
@@ -220,7 +221,7 @@ public final class AnimatedContentKt {
                     Object stateKey = key;
                     Map mapCopy = contentMap;
                     // Composable content for one visible state key
-                    final class ContentEntry extends LambdaBase implements Function2 {
+                    final class ContentEntry extends Lambda implements Function2 {
                         public ContentEntry() {
                             super(2);
                         }
@@ -429,7 +430,7 @@ public final class AnimatedContentKt {
             Alignment restartAlignment = currentAlignment;
             Function1 restartKey = currentContentKey;
             // Re-invokes this composable on recomposition
-            final class Restart extends LambdaBase implements Function2 {
+            final class Restart extends Lambda implements Function2 {
                 public Restart() {
                     super(2);
                 }

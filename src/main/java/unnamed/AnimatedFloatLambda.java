@@ -2,12 +2,13 @@ package unnamed;
 
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A three-argument lambda that ignores the segment and the change flags and returns the captured
  * float state as is.
  */
-public final class AnimatedFloatLambda extends LambdaBase implements Function3 {
+public final class AnimatedFloatLambda extends Lambda implements Function3 {
         public final ResultCallback5<Float> floatState;
 
         public AnimatedFloatLambda(ResultCallback5<Float> floatState) {

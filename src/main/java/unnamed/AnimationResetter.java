@@ -3,11 +3,12 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets both enter and exit animations of the settings to 0.
  */
-public final class AnimationResetter extends LambdaBase implements Function1 {
+public final class AnimationResetter extends Lambda implements Function1 {
 
     public static final AnimationResetter INSTANCE = new AnimationResetter();
 

@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Converts a packed size to a vector. The high 32 bits hold the first float's bits.
  */
-public final class AnimationSizeToVector extends LambdaBase implements Function1 {
+public final class AnimationSizeToVector extends Lambda implements Function1 {
     public static final AnimationSizeToVector INSTANCE = new AnimationSizeToVector();
 
     public AnimationSizeToVector() {

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class AnimationStateUpdate extends LambdaBase implements Producer {
+public final class AnimationStateUpdate extends Lambda implements Producer {
   public final Object fromValue;
   public final AnimationStateHolder.ValueState<Object, Object> stateHolder;
   public final Object toValue;

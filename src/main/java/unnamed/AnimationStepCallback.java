@@ -2,11 +2,12 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Per-frame callback that advances a step animation and reports how much the value changed.
  */
-public final class AnimationStepCallback extends LambdaBase implements Function1 {
+public final class AnimationStepCallback extends Lambda implements Function1 {
 
     public final StepAnimationState animationState;
     public final float stepSize;

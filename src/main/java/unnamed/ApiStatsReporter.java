@@ -3,8 +3,9 @@ package unnamed;
 import app.common.ReadTracker;
 import app.radio.RadioRoomPresenter;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class ApiStatsReporter extends LambdaBase implements Producer {
+public final class ApiStatsReporter extends Lambda implements Producer {
   public final ApiStats stats;
 
   public ApiStatsReporter(ApiStats apiStats) {

@@ -17,6 +17,7 @@ import app.common.RcApplication;
 import app.common.ReadTracker;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialog that shows one account's avatar, name, number and status text, with cancel and submit
@@ -37,7 +38,7 @@ public final class AvatarInfoDialog extends BaseDialogFragment implements View.O
     public final Lazy submitView;
 
     public AvatarInfoDialog() {
-        final class AvatarViewLookup extends LambdaBase implements Producer {
+        final class AvatarViewLookup extends Lambda implements Producer {
             AvatarViewLookup() {
                 super(0);
             }
@@ -49,7 +50,7 @@ public final class AvatarInfoDialog extends BaseDialogFragment implements View.O
             }
         }
         this.avatarView = LazyKt.lazy(new AvatarViewLookup());
-        final class ContainerLookup extends LambdaBase implements Producer {
+        final class ContainerLookup extends Lambda implements Producer {
             ContainerLookup() {
                 super(0);
             }
@@ -61,7 +62,7 @@ public final class AvatarInfoDialog extends BaseDialogFragment implements View.O
             }
         }
         LazyKt.lazy(new ContainerLookup());
-        final class NumberViewLookup extends LambdaBase implements Producer {
+        final class NumberViewLookup extends Lambda implements Producer {
             NumberViewLookup() {
                 super(0);
             }
@@ -73,7 +74,7 @@ public final class AvatarInfoDialog extends BaseDialogFragment implements View.O
             }
         }
         this.numberView = LazyKt.lazy(new NumberViewLookup());
-        final class NameViewLookup extends LambdaBase implements Producer {
+        final class NameViewLookup extends Lambda implements Producer {
             NameViewLookup() {
                 super(0);
             }
@@ -85,7 +86,7 @@ public final class AvatarInfoDialog extends BaseDialogFragment implements View.O
             }
         }
         this.nameView = LazyKt.lazy(new NameViewLookup());
-        final class DescViewLookup extends LambdaBase implements Producer {
+        final class DescViewLookup extends Lambda implements Producer {
             DescViewLookup() {
                 super(0);
             }
@@ -97,7 +98,7 @@ public final class AvatarInfoDialog extends BaseDialogFragment implements View.O
             }
         }
         this.descView = LazyKt.lazy(new DescViewLookup());
-        final class CancelViewLookup extends LambdaBase implements Producer {
+        final class CancelViewLookup extends Lambda implements Producer {
             CancelViewLookup() {
                 super(0);
             }
@@ -109,7 +110,7 @@ public final class AvatarInfoDialog extends BaseDialogFragment implements View.O
             }
         }
         this.cancelView = LazyKt.lazy(new CancelViewLookup());
-        final class SubmitViewLookup extends LambdaBase implements Producer {
+        final class SubmitViewLookup extends Lambda implements Producer {
             SubmitViewLookup() {
                 super(0);
             }

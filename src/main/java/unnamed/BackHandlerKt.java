@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.State;
 import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.internal.Lambda;
 
 public final class BackHandlerKt {
 
@@ -68,7 +69,7 @@ public final class BackHandlerKt {
             Object rememberedValue2 = startRestartGroup.rememberedValue();
             if (changed || rememberedValue2 == empty) {
                 boolean enabledValue = enabled;
-                final class HandlerBlock extends LambdaBase implements Producer {
+                final class HandlerBlock extends Lambda implements Producer {
                     public HandlerBlock() {
                         super(0);
                     }
@@ -94,7 +95,7 @@ public final class BackHandlerKt {
             if (currentOwner != null) {
                 OnBackPressedDispatcher onBackPressedDispatcher = currentOwner.getOnBackPressedDispatcher();
                 LifecycleOwner lifecycleOwner = (LifecycleOwner) startRestartGroup.consume(androidx.compose.ui.platform.d.d_3);
-                final class DisposeEffectBlock extends LambdaBase implements Function1 {
+                final class DisposeEffectBlock extends Lambda implements Function1 {
                     public DisposeEffectBlock() {
                         super(1);
                     }
@@ -118,7 +119,7 @@ public final class BackHandlerKt {
         InvalidatableScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
             boolean enabledValue = enabled;
-            final class RecomposeBlock extends LambdaBase implements Function2 {
+            final class RecomposeBlock extends Lambda implements Function2 {
                 public RecomposeBlock() {
                     super(2);
                 }

@@ -1,11 +1,12 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless producer for the lazy badge adapter; each invoke builds a new BadgeAdapter.
  */
-public final class BadgeAdapterFactory extends LambdaBase implements Producer {
+public final class BadgeAdapterFactory extends Lambda implements Producer {
 
     public static final BadgeAdapterFactory INSTANCE = new BadgeAdapterFactory();
 

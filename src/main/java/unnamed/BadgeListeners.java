@@ -2,11 +2,12 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Badge taps on the room user card: the card opens nothing for a badge, so the tap is only taken.
  */
-public final class BadgeListeners extends LambdaBase implements Function3 {
+public final class BadgeListeners extends Lambda implements Function3 {
     public BadgeListeners() {
         super(3);
     }

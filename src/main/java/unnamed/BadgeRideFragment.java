@@ -31,6 +31,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import androidx.viewbinding.ViewBindings;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -93,7 +94,7 @@ public final class BadgeRideFragment extends BaseFragment3 {
 
         // Gathers the three image slots in fixed order first, second, third; callers index the
         // list by that order.
-        final class ImageViewsCollector extends LambdaBase implements Producer {
+        final class ImageViewsCollector extends Lambda implements Producer {
 
             public ImageViewsCollector() {
                 super(0);
@@ -132,7 +133,7 @@ public final class BadgeRideFragment extends BaseFragment3 {
 
         // Gathers the three layout slots in fixed order first, second, third, matching the image
         // list by index.
-        final class ListViewsCollector extends LambdaBase implements Producer {
+        final class ListViewsCollector extends Lambda implements Producer {
 
             public ListViewsCollector() {
                 super(0);

@@ -3,9 +3,10 @@ package unnamed;
 import app.im.CarFrameResult;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /** Shows the user's ride count and rides. */
-public final class BadgeStateHandler extends LambdaBase implements Function1 {
+public final class BadgeStateHandler extends Lambda implements Function1 {
     public final BadgeRideFragment fragment;
 
     public BadgeStateHandler(BadgeRideFragment fragment) {

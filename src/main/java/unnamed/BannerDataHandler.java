@@ -11,8 +11,9 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class BannerDataHandler extends LambdaBase implements Function1 {
+public final class BannerDataHandler extends Lambda implements Function1 {
 
     public final RankingFragment fragment;
 

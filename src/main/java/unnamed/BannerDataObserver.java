@@ -6,11 +6,12 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows the loaded banners in the ranking screen's carousel, which is hidden while there are none.
  */
-public final class BannerDataObserver extends LambdaBase implements Function1 {
+public final class BannerDataObserver extends Lambda implements Function1 {
     public final RankingFragment fragment;
 
     public BannerDataObserver(RankingFragment fragment) {

@@ -5,8 +5,9 @@ import app.ninepatch.NinePatchLoader;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class BindTextAction extends LambdaBase implements Function1 {
+public final class BindTextAction extends Lambda implements Function1 {
     public final Vip item;
 
     public BindTextAction(Vip vip) {

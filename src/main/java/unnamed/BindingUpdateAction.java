@@ -7,6 +7,7 @@ import app.common.ReadTracker;
 
 import app.room4.UserSearchViewModel;
 
+import kotlin.jvm.internal.Lambda;
 import search.SearchActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * Pushes a search response's users and rooms into their adapters. Each section is shown only when
  * it has entries.
  */
-public final class BindingUpdateAction extends LambdaBase implements Function1 {
+public final class BindingUpdateAction extends Lambda implements Function1 {
     public final SearchActivity fragment;
 
     public BindingUpdateAction(SearchActivity activity) {

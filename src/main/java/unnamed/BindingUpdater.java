@@ -4,9 +4,10 @@ import app.common.ReadTracker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class BindingUpdater
-  extends LambdaBase
+  extends Lambda
   implements Function1
 {
   public final BadgeRideFragment fragment;

@@ -3,8 +3,9 @@ package unnamed;
 import app.common.ReadTracker;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class BlockProvider extends LambdaBase implements Producer {
+public final class BlockProvider extends Lambda implements Producer {
     public final Function2<PageSource.Params<Object>, Continuation<? super PageSource.Result<Object, Object>>, Object> block;
 
     public BlockProvider(PagingLoadBlock loadBlock) {

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 
 /**
  * Draws the content first and then a cursor line over it, with the line faded by the animated
  * progress.
  */
-public final class BorderDrawLambda extends LambdaBase implements Function1 {
+public final class BorderDrawLambda extends Lambda implements Function1 {
     public final TextFieldController offsets;
     public final AnimatedHolder<Float, VectorValue> progress;
     public final OffsetMapper transform;

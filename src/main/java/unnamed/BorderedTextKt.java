@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.LayoutDirection;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Both composables follow the compiler calling convention: a trailing $changed word (i) and a
@@ -136,7 +137,7 @@ public final class BorderedTextKt {
             // The click wrapper is rebuilt only when onClick changed or nothing is stored yet.
             // Otherwise clickable gets the same instance across recompositions.
             if (changed || onClickAction == Composer.Companion.getEmpty()) {
-                final class BorderOnClick extends LambdaBase implements Producer {
+                final class BorderOnClick extends Lambda implements Producer {
                     public BorderOnClick() {
                         super(0);
                     }
@@ -208,7 +209,7 @@ public final class BorderedTextKt {
             Modifier modifier24 = modifier22;
             long j3 = j2;
             TextStyle textStyle3 = textStyle2;
-            final class BorderRestart extends LambdaBase implements Function2 {
+            final class BorderRestart extends Lambda implements Function2 {
                 public BorderRestart() {
                     super(2);
                 }
@@ -334,7 +335,7 @@ public final class BorderedTextKt {
             boolean changed = composerImpl.changed(producer);
             Object onClickAction = composerImpl.rememberedValue();
             if (changed || onClickAction == Composer.Companion.getEmpty()) {
-                final class BackgroundOnClick extends LambdaBase implements Producer {
+                final class BackgroundOnClick extends Lambda implements Producer {
                     public BackgroundOnClick() {
                         super(0);
                     }
@@ -394,7 +395,7 @@ public final class BorderedTextKt {
             long j5 = j3;
             TextStyle textStyle3 = textStyle2;
             long j6 = j4;
-            final class BackgroundRestart extends LambdaBase implements Function2 {
+            final class BackgroundRestart extends Lambda implements Function2 {
                 public BackgroundRestart() {
                     super(2);
                 }

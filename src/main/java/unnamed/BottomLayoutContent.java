@@ -8,6 +8,7 @@ import app.common.ReadTracker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.material.ModalBottomSheetState;
 import androidx.compose.runtime.MutableState;
@@ -40,7 +41,7 @@ import androidx.compose.foundation.layout.BoxKt;
  * Composable content of BottomLayout: an optional confirm section, then three clickable rows of
  * fixed height with dividers.
  */
-public final class BottomLayoutContent extends LambdaBase implements Function3 {
+public final class BottomLayoutContent extends Lambda implements Function3 {
     public final RoomVipViewModel viewModel;
     public final CoroutineScope scope;
     public final ModalBottomSheetState swipeState;

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.foundation.shape.CornerBasedShape;
 import androidx.compose.foundation.layout.ColumnScope;
@@ -170,7 +171,7 @@ public final class BottomSheetKt {
         }
     }
 
-    static final class BackPressAction extends LambdaBase implements Producer {
+    static final class BackPressAction extends Lambda implements Producer {
         final CoroutineScope $scope;
         final ModalBottomSheetState $sheetState;
 
@@ -188,7 +189,7 @@ public final class BottomSheetKt {
         }
     }
 
-    static final class ContentLambda extends LambdaBase implements Function2 {
+    static final class ContentLambda extends Lambda implements Function2 {
         final Function2<? super Composer, ? super Integer, Unit> $content;
         final int $dirty;
 
@@ -214,7 +215,7 @@ public final class BottomSheetKt {
         }
     }
 
-    static final class RestartLambda extends LambdaBase implements Function2 {
+    static final class RestartLambda extends Lambda implements Function2 {
         final float $elevation;
         final Function2<? super Composer, ? super Integer, Unit> $content;
         final long $containerColor;

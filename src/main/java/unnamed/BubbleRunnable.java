@@ -13,6 +13,7 @@ import app.ui.BaseActivity;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.Lambda;
 import org.json.JSONObject;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -274,7 +275,7 @@ public final class BubbleRunnable implements Runnable {
      * Handles the BalanceDialog result, which carries a confirmed flag and an amount. It is only
      * built when price > 0, so the division below never divides by zero.
      */
-    public static final class BalanceResultCallback extends LambdaBase implements Function2 {
+    public static final class BalanceResultCallback extends Lambda implements Function2 {
         public final HitCallGiftView owner;
         public final int price;
         public final BubbleRunnable runnable;

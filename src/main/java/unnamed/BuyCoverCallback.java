@@ -6,8 +6,9 @@ import app.room2.BuyRoomCoverLauncherKt;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class BuyCoverCallback extends LambdaBase implements Function2 {
+public final class BuyCoverCallback extends Lambda implements Function2 {
   public final RoomCoverViewModel presenter;
 
   public BuyCoverCallback(RoomCoverViewModel roomCoverViewModel) {

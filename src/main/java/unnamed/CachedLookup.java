@@ -1,8 +1,9 @@
 package unnamed;
 
 import androidx.compose.ui.layout.LayoutCoordinates;
+import kotlin.jvm.internal.Lambda;
 
-public final class CachedLookup extends LambdaBase implements Producer {
+public final class CachedLookup extends Lambda implements Producer {
     public final RectF2 cached;
     public final DefaultParentNode parent;
 

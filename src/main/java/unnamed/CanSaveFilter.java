@@ -2,11 +2,12 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Save predicate handed to the state registry; it defers to the parent registry when there is one.
  */
-public final class CanSaveFilter extends LambdaBase implements Function1 {
+public final class CanSaveFilter extends Lambda implements Function1 {
     public final SaveableRegistry registry;
 
     public CanSaveFilter(SaveableRegistry saveableRegistry) {

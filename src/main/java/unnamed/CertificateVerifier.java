@@ -2,8 +2,9 @@ package unnamed;
 
 import java.security.cert.Certificate;
 import java.util.List;
+import kotlin.jvm.internal.Lambda;
 
-public final class CertificateVerifier extends LambdaBase implements Producer {
+public final class CertificateVerifier extends Lambda implements Producer {
     public final PinningPolicy session;
     public final HandshakeInfo source;
     public final RouteAddress address;

@@ -8,12 +8,13 @@ import androidx.compose.runtime.Applier;
 import androidx.compose.runtime.OffsetApplier;
 import androidx.compose.runtime.RememberManager;
 import androidx.compose.runtime.SlotWriter;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies a recorded list of changes in order, shifting the applier by the slot offset when it is
  * above zero.
  */
-public final class ChangeListApplier extends LambdaBase implements Function3 {
+public final class ChangeListApplier extends Lambda implements Function3 {
     public final SlotOffset slots;
     public final List<Function3<Applier<?>, SlotWriter, RememberManager, Unit>> changes;
 

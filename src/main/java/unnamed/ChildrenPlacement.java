@@ -6,12 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Places every child at the top-left corner in list order, so later children draw over earlier
  * ones.
  */
-public final class ChildrenPlacement extends LambdaBase implements Function1 {
+public final class ChildrenPlacement extends Lambda implements Function1 {
     public final List<LayoutChild> $placeables;
 
     public ChildrenPlacement(ArrayList placeables) {

@@ -3,11 +3,12 @@ package unnamed;
 import android.widget.ImageView;
 
 import app.gift.GiftDrawPanel;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Looks up the draw-gift panel's ivClearLast view.
  */
-public final class ClearLastViewLookup extends LambdaBase implements Producer {
+public final class ClearLastViewLookup extends Lambda implements Producer {
     public final GiftDrawPanel panel;
 
     public ClearLastViewLookup(GiftDrawPanel panel) {

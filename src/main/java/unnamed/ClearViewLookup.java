@@ -3,11 +3,12 @@ package unnamed;
 import android.widget.ImageView;
 
 import app.gift.GiftDrawPanel;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Looks up the draw-gift panel's ivClear view.
  */
-public final class ClearViewLookup extends LambdaBase implements Producer {
+public final class ClearViewLookup extends Lambda implements Producer {
     public final GiftDrawPanel panel;
 
     public ClearViewLookup(GiftDrawPanel panel) {

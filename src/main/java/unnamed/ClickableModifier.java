@@ -6,11 +6,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.Indication;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.ViewConfiguration;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a clickable modifier whose interaction source is remembered across recompositions.
  */
-public final class ClickableModifier extends LambdaBase implements Function3 {
+public final class ClickableModifier extends Lambda implements Function3 {
     public final boolean enabled;
     public final boolean focusable;
     public final Indication indication;

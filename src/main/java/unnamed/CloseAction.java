@@ -5,8 +5,9 @@ import app.common.ReadTracker;
 import app.room2.RoomCoverViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class CloseAction extends LambdaBase implements Function0 {
+public final class CloseAction extends Lambda implements Function0 {
 
     public final RoomCoverViewModel viewModel;
 

@@ -4,8 +4,9 @@ import android.widget.ImageView;
 
 import app.common.ReadTracker;
 import app.gift.GiftDrawPanel;
+import kotlin.jvm.internal.Lambda;
 
-public final class CloseButtonProvider extends LambdaBase implements Producer {
+public final class CloseButtonProvider extends Lambda implements Producer {
     public final GiftDrawPanel dialogHolder;
 
     public CloseButtonProvider(GiftDrawPanel dialogHolder) {

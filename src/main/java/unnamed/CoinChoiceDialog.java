@@ -16,6 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.LazyKt;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialog that lets the user pick between two radio options and saves the choice through
@@ -35,7 +36,7 @@ public final class CoinChoiceDialog extends BaseDialogFragment implements View.O
     public final Lazy tvSave$delegate;
 
     public CoinChoiceDialog() {
-        final class IvCloseLookup extends LambdaBase implements Function0 {
+        final class IvCloseLookup extends Lambda implements Function0 {
             public IvCloseLookup() {
                 super(0);
             }
@@ -49,7 +50,7 @@ public final class CoinChoiceDialog extends BaseDialogFragment implements View.O
             }
         }
         this.ivClose$delegate = LazyKt.lazy(new IvCloseLookup());
-        final class TvTitleLookup extends LambdaBase implements Function0 {
+        final class TvTitleLookup extends Lambda implements Function0 {
             public TvTitleLookup() {
                 super(0);
             }
@@ -61,7 +62,7 @@ public final class CoinChoiceDialog extends BaseDialogFragment implements View.O
             }
         }
         this.tvTitle$delegate = LazyKt.lazy(new TvTitleLookup());
-        final class TvTitleSubLookup extends LambdaBase implements Function0 {
+        final class TvTitleSubLookup extends Lambda implements Function0 {
             public TvTitleSubLookup() {
                 super(0);
             }
@@ -73,7 +74,7 @@ public final class CoinChoiceDialog extends BaseDialogFragment implements View.O
             }
         }
         this.tvTitleSub$delegate = LazyKt.lazy(new TvTitleSubLookup());
-        final class RadioSetLookup extends LambdaBase implements Function0 {
+        final class RadioSetLookup extends Lambda implements Function0 {
             public RadioSetLookup() {
                 super(0);
             }
@@ -85,7 +86,7 @@ public final class CoinChoiceDialog extends BaseDialogFragment implements View.O
             }
         }
         this.radioSet$delegate = LazyKt.lazy(new RadioSetLookup());
-        final class RbNotLookup extends LambdaBase implements Function0 {
+        final class RbNotLookup extends Lambda implements Function0 {
             public RbNotLookup() {
                 super(0);
             }
@@ -97,7 +98,7 @@ public final class CoinChoiceDialog extends BaseDialogFragment implements View.O
             }
         }
         this.rbNot$delegate = LazyKt.lazy(new RbNotLookup());
-        final class RbGoldLookup extends LambdaBase implements Function0 {
+        final class RbGoldLookup extends Lambda implements Function0 {
             public RbGoldLookup() {
                 super(0);
             }
@@ -109,7 +110,7 @@ public final class CoinChoiceDialog extends BaseDialogFragment implements View.O
             }
         }
         this.rbGold$delegate = LazyKt.lazy(new RbGoldLookup());
-        final class TvSaveLookup extends LambdaBase implements Function0 {
+        final class TvSaveLookup extends Lambda implements Function0 {
             public TvSaveLookup() {
                 super(0);
             }

@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.graphics.colorspace.ColorSpaces;
+import kotlin.jvm.internal.Lambda;
 
-public final class ColorToOklab extends LambdaBase implements Function1
+public final class ColorToOklab extends Lambda implements Function1
 {
     public static final ColorToOklab INSTANCE = new ColorToOklab();
 

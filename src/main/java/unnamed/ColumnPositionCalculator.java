@@ -6,8 +6,9 @@ import kotlin.Unit;
 import androidx.compose.ui.unit.Density;
 import kotlin.jvm.functions.Function5;
 import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.jvm.internal.Lambda;
 
-public final class ColumnPositionCalculator extends LambdaBase<Unit> implements Function5<Integer, int[], LayoutDirection, Density, int[], Unit> {
+public final class ColumnPositionCalculator extends Lambda<Unit> implements Function5<Integer, int[], LayoutDirection, Density, int[], Unit> {
     public final Arrangements.Horizontal positioner;
 
     public ColumnPositionCalculator(Arrangements.Horizontal arrangement) {

@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Yields true when the observed state is true, otherwise defers to the fallback; the fallback is
  * skipped whenever state is true.
  */
-public final class CombinedBooleanFunction extends LambdaBase implements Function0 {
+public final class CombinedBooleanFunction extends Lambda implements Function0 {
     public final ObservableState<Boolean> state;
     public final Function0<Boolean> fallback;
 

@@ -5,11 +5,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.text.input.TextFieldValue;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs the editing command selected by commandId on the text field state.
  */
-public final class CommandExecutor extends LambdaBase implements Function1 {
+public final class CommandExecutor extends Lambda implements Function1 {
     public final int commandId;
     public final EditorState editorState;
     public final Flag flagHolder;

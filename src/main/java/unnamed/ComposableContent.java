@@ -3,11 +3,12 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Composable body for one item; forwards the parent scope and flags to the holder's content.
  */
-public final class ComposableContent extends LambdaBase
+public final class ComposableContent extends Lambda
         implements Function2
 {
     public final WindowSource.Window2<ItemContent> holder;

@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ComposableInvoker extends LambdaBase implements Function2 {
+public final class ComposableInvoker extends Lambda implements Function2 {
    public final ScreenState state;
    public final Function2<UiComposer, Integer, Unit> content;
    public final int changedFlags;

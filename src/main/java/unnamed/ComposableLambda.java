@@ -17,8 +17,9 @@ import androidx.compose.runtime.SkippableUpdater;
 import androidx.compose.ui.platform.ViewConfiguration;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.layout.LayoutKt;
+import kotlin.jvm.internal.Lambda;
 
-public final class ComposableLambda extends LambdaBase implements Function2 {
+public final class ComposableLambda extends Lambda implements Function2 {
     public final Function3<LayoutScope, Composer, Integer, Unit> content;
     public final int changedFlags;
 

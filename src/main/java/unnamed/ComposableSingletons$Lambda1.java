@@ -5,11 +5,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Text-field decoration wrapper that simply renders the inner field it is given.
  */
-public final class ComposableSingletons$Lambda1 extends LambdaBase implements Function3 {
+public final class ComposableSingletons$Lambda1 extends Lambda implements Function3 {
     public static final ComposableSingletons$Lambda1 INSTANCE = new ComposableSingletons$Lambda1();
 
     public ComposableSingletons$Lambda1() {

@@ -3,12 +3,13 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared composable lambda with an empty body; it can skip when nothing changed.
  */
 public final class ComposableSingletonsLambda
-        extends LambdaBase
+        extends Lambda
         implements Function2
 {
     public static final ComposableSingletonsLambda INSTANCE = new ComposableSingletonsLambda();

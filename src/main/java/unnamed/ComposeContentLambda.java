@@ -4,11 +4,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Composable wrapper that calls content with the fixed scope.
  */
-public final class ComposeContentLambda extends LambdaBase implements Function2 {
+public final class ComposeContentLambda extends Lambda implements Function2 {
     public final Function3<ConstraintsScope, Composer, Integer, Unit> content;
     public final BoxWithConstraintsScopeImpl scope;
     public final int changedFlags;

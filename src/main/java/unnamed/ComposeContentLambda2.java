@@ -3,8 +3,9 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Lambda;
 
-public final class ComposeContentLambda2 extends LambdaBase implements Function2 {
+public final class ComposeContentLambda2 extends Lambda implements Function2 {
   public ComposeContentLambda2(long contentColor, Function2<? super Composer, ? super Integer, Unit> content) {
     super(2);
     this.contentColor = contentColor;

@@ -17,6 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A dialog fragment whose content is drawn with Compose and fills the whole window.
@@ -43,7 +44,7 @@ public final class ComposeDialogFragment extends BaseDialogFragment {
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         final ComposeView composeView = new ComposeView(requireContext);
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
-        final class ContentLambda extends LambdaBase implements Function2 {
+        final class ContentLambda extends Lambda implements Function2 {
             public ContentLambda() {
                 super(2);
             }

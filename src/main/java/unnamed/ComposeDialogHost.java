@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Composable DialogFragment hosting
@@ -33,7 +34,7 @@ public final class ComposeDialogHost {
         InvalidatableScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // Re-invokes this composable when the scope is recomposed
-            final class ContentLambda extends LambdaBase implements Function2 {
+            final class ContentLambda extends Lambda implements Function2 {
                 public ContentLambda() {
                     super(2);
                 }

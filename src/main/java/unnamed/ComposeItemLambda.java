@@ -3,12 +3,13 @@ package unnamed;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Three-argument lambda (super(3)). The scope's composer receives the node, and composerArg is
  * used only to resolve modifier.
  */
-public final class ComposeItemLambda extends LambdaBase implements Function3 {
+public final class ComposeItemLambda extends Lambda implements Function3 {
     public final Modifier2 modifier;
 
     public ComposeItemLambda(final Modifier2 modifier) {

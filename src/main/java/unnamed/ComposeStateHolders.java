@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.ProvidedValue;
 import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.internal.Lambda;
 
 public final class ComposeStateHolders {
     /**
@@ -50,7 +51,7 @@ public final class ComposeStateHolders {
         Intrinsics.checkNotNullParameter(function2, "content");
         ComposerImpl startRestartGroup = composer.startRestartGroup(-1579360880);
 
-        final class ContentLambda extends LambdaBase implements Function2 {
+        final class ContentLambda extends Lambda implements Function2 {
             public ContentLambda() {
                 super(2);
             }
@@ -75,7 +76,7 @@ public final class ComposeStateHolders {
         LocalProviders.provide(providedValueArr, ComposableLambdas.composableLambda(startRestartGroup, -52928304, new ContentLambda()), startRestartGroup, 56);
         Invalidatable recomposeScope = startRestartGroup.endRestartGroup();
         if (recomposeScope != null) {
-            final class RestartLambda extends LambdaBase implements Function2 {
+            final class RestartLambda extends Lambda implements Function2 {
                 public RestartLambda() {
                     super(2);
                 }

@@ -7,6 +7,7 @@ import kotlin.LazyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
 
 public final class ComposeUtilsKt {
     public static final float defaultPadding = 16;
@@ -194,7 +195,7 @@ public final class ComposeUtilsKt {
             final Function2 slotTrailing = trailing;
             final Function2 slotHeight = height;
             final Function2 slotWidth = width;
-            final class ContentLambda extends LambdaBase implements Function2 {
+            final class ContentLambda extends Lambda implements Function2 {
                 public ContentLambda() {
                     super(2);
                 }
@@ -243,7 +244,7 @@ public final class ComposeUtilsKt {
             final long restartColor = color;
             final long restartContentColor = contentColor;
             final InsetsProvider restartInsets = actualInsets;
-            final class RestartLambda extends LambdaBase implements Function2 {
+            final class RestartLambda extends Lambda implements Function2 {
                 public RestartLambda() {
                     super(2);
                 }

@@ -10,6 +10,7 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.runtime.RecomposeScope;
+import kotlin.jvm.internal.Lambda;
 
 public final class ComposeWrapperKt {
     /**
@@ -60,7 +61,7 @@ public final class ComposeWrapperKt {
     /**
      * Creates a ContentHolder over the captured registry, starting from EmptyState.INSTANCE.
      */
-    public static final class HolderFactory extends LambdaBase implements Function0 {
+    public static final class HolderFactory extends Lambda implements Function0 {
         public final SaveableRegistry content;
 
         public HolderFactory(SaveableRegistry registry) {
@@ -73,7 +74,7 @@ public final class ComposeWrapperKt {
             return new ContentHolder(this.content, EmptyState.INSTANCE);
         }
     }
-    public static final class ContentLambda extends LambdaBase implements Function2 {
+    public static final class ContentLambda extends Lambda implements Function2 {
         public final Function3<? super HolderScope, ? super Composer, ? super Integer, Unit> content;
         public final ContentHolder content2;
         public final int content3;
@@ -105,7 +106,7 @@ public final class ComposeWrapperKt {
             return Unit.INSTANCE;
         }
     }
-    public static final class RestartLambda extends LambdaBase implements Function2 {
+    public static final class RestartLambda extends Lambda implements Function2 {
         public final int content;
         public final Function3<? super HolderScope, ? super Composer, ? super Integer, Unit> content2;
 

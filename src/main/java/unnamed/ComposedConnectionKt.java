@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 public final class ComposedConnectionKt {
     /**
      * Returns a composed modifier that hooks connection into nested scrolling. It uses the given
@@ -10,7 +12,7 @@ public final class ComposedConnectionKt {
         NullChecks.checkNotNull(modifier, "<this>");
         NullChecks.checkNotNull(connection, "connection");
         // Factory invoked with (modifier, composer, changed flags)
-        final class ComposedFactory extends LambdaBase implements Callback3 {
+        final class ComposedFactory extends Lambda implements Callback3 {
             public ComposedFactory() {
                 super(3);
             }

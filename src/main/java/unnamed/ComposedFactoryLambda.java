@@ -6,8 +6,9 @@ import java.util.WeakHashMap;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.internal.Lambda;
 
-public final class ComposedFactoryLambda extends LambdaBase implements Function3 {
+public final class ComposedFactoryLambda extends Lambda implements Function3 {
     public ComposedFactoryLambda() {
         super(3);
     }

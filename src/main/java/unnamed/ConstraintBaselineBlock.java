@@ -8,11 +8,12 @@ import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAncho
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shares first's baseline and pins the end to the parent end.
  */
-public final class ConstraintBaselineBlock extends LambdaBase implements Function1 {
+public final class ConstraintBaselineBlock extends Lambda implements Function1 {
     public final ConstrainedLayoutReference first;
 
     public ConstraintBaselineBlock(ConstrainedLayoutReference first) {

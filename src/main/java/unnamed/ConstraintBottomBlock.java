@@ -8,11 +8,12 @@ import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAncho
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Vertical span from the parent top to first's top; start follows second's end.
  */
-public final class ConstraintBottomBlock extends LambdaBase implements Function1 {
+public final class ConstraintBottomBlock extends Lambda implements Function1 {
     public final ConstrainedLayoutReference first;
     public final ConstrainedLayoutReference second;
 

@@ -9,12 +9,13 @@ import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAncho
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Places the element between first's end and second's start, shares first's baseline, and
  * stretches it across the gap.
  */
-public final class ConstraintBoundsBlock extends LambdaBase implements Function1 {
+public final class ConstraintBoundsBlock extends Lambda implements Function1 {
     public final ConstrainedLayoutReference first;
     public final ConstrainedLayoutReference second;
 

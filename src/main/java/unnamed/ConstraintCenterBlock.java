@@ -7,12 +7,13 @@ import androidx.constraintlayout.compose.Dimension;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Spans the element from first's start to second's start, below first, down to the parent bottom,
  * at full width.
  */
-public final class ConstraintCenterBlock extends LambdaBase implements Function1 {
+public final class ConstraintCenterBlock extends Lambda implements Function1 {
     public final ConstrainedLayoutReference first;
     public final ConstrainedLayoutReference second;
 

@@ -8,11 +8,12 @@ import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAncho
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Pins the end to the parent end and fills the parent height; one shared instance.
  */
-public final class ConstraintEdgeAlignBlock extends LambdaBase implements Function1 {
+public final class ConstraintEdgeAlignBlock extends Lambda implements Function1 {
     public static final ConstraintEdgeAlignBlock INSTANCE;
 
     static {

@@ -7,11 +7,12 @@ import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAncho
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same links as ConstraintTopStartBlock: full parent height, start pinned to the parent start.
  */
-public final class ConstraintFrameAltBlock extends LambdaBase implements Function1 {
+public final class ConstraintFrameAltBlock extends Lambda implements Function1 {
     public static final ConstraintFrameAltBlock INSTANCE;
 
     static {

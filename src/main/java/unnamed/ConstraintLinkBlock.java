@@ -8,11 +8,12 @@ import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAncho
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Full width from first's start to the parent end, placed below first.
  */
-public final class ConstraintLinkBlock extends LambdaBase implements Function1 {
+public final class ConstraintLinkBlock extends Lambda implements Function1 {
     public final ConstrainedLayoutReference first;
 
     public ConstraintLinkBlock(ConstrainedLayoutReference first) {

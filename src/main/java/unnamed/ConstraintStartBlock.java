@@ -8,11 +8,12 @@ import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAncho
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Copies all four edges of first, overlaying the element on it.
  */
-public final class ConstraintStartBlock extends LambdaBase implements Function1 {
+public final class ConstraintStartBlock extends Lambda implements Function1 {
     public final ConstrainedLayoutReference first;
 
     public ConstraintStartBlock(ConstrainedLayoutReference first) {

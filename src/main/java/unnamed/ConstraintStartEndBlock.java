@@ -8,12 +8,13 @@ import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAncho
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Constraint block for constrainAs: start follows first's end, vertical span runs from the parent
  * top to second's top.
  */
-public final class ConstraintStartEndBlock extends LambdaBase implements Function1 {
+public final class ConstraintStartEndBlock extends Lambda implements Function1 {
     public final ConstrainedLayoutReference first;
     public final ConstrainedLayoutReference second;
 

@@ -7,11 +7,12 @@ import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAncho
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fills the parent vertically and pins the start to the parent start; one shared instance.
  */
-public final class ConstraintTopStartBlock extends LambdaBase implements Function1 {
+public final class ConstraintTopStartBlock extends Lambda implements Function1 {
     public static final ConstraintTopStartBlock INSTANCE;
 
     static {

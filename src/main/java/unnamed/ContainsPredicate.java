@@ -2,12 +2,13 @@ package unnamed;
 
 import java.util.Collection;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Predicate that is true for values the wrapped collection contains. Equality follows that
  * collection's contains.
  */
-public final class ContainsPredicate extends LambdaBase implements Function1 {
+public final class ContainsPredicate extends Lambda implements Function1 {
 
     public final Collection elements;
 

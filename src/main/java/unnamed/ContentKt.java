@@ -22,6 +22,7 @@ import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.internal.Lambda;
 
 public final class ContentKt {
 
@@ -120,7 +121,7 @@ public final class ContentKt {
             final boolean barEnabled = navigationEnabled;
             final Producer barNavigationClick = navigationClick;
             final int barIcon = navigationIcon;
-            final class TopBarContent extends LambdaBase implements Function2 {
+            final class TopBarContent extends Lambda implements Function2 {
                 public TopBarContent() {
                     super(2);
                 }
@@ -155,7 +156,7 @@ public final class ContentKt {
             final boolean restartEnabled = navigationEnabled;
             final int restartIcon = navigationIcon;
             final Function3 restartActions = topBarActions;
-            final class RestartBlock extends LambdaBase implements Function2 {
+            final class RestartBlock extends Lambda implements Function2 {
                 public RestartBlock() {
                     super(2);
                 }

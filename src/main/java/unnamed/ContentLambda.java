@@ -2,11 +2,12 @@ package unnamed;
 
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Composable content lambda whose first two float arguments are unused.
  */
-public final class ContentLambda extends LambdaBase implements QuadFunction {
+public final class ContentLambda extends Lambda implements QuadFunction {
 
     public final ContentState state;
 

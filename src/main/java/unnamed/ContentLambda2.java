@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class ContentLambda2 extends LambdaBase implements QuadFunction {
+public final class ContentLambda2 extends Lambda implements QuadFunction {
     public final TriFunction<ContentScope, NodeComposer, Integer, Unit> content;
 
     public ContentLambda2(ContentLambda lambda) {

@@ -12,13 +12,14 @@ import androidx.compose.ui.graphics.TransformOrigin;
 import androidx.compose.animation.TransitionData;
 import androidx.compose.animation.core.TweenSpec;
 import androidx.compose.animation.EnterExitTransitionKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The default transition spec. New content fades in over 220 ms after a 90 ms delay while scaling
  * up from 0.92 about the centre. Old content fades out over 90 ms, so the fade-in starts as the
  * fade-out ends.
  */
-public final class ContentTransformFactory extends LambdaBase implements Function1 {
+public final class ContentTransformFactory extends Lambda implements Function1 {
     public static final ContentTransformFactory INSTANCE = new ContentTransformFactory();
 
     public ContentTransformFactory() {

@@ -4,8 +4,9 @@ import common.ReadCounter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Lambda;
 
-public final class ContentWrapper extends LambdaBase implements Function2 {
+public final class ContentWrapper extends Lambda implements Function2 {
     public final Function2<Composer, Integer, Unit> content;
     public final int flags;
 

@@ -3,8 +3,9 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Lambda;
 
-public final class ContentWrapper2 extends LambdaBase implements Function2 {
+public final class ContentWrapper2 extends Lambda implements Function2 {
 
     public final long key;
     public final Function2<Composer, Integer, Unit> content;

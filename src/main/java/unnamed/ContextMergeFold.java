@@ -2,11 +2,12 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Used as a fold step: copyable elements are added as their child copies, all others unchanged.
  */
-public final class ContextMergeFold extends LambdaBase implements Function2 {
+public final class ContextMergeFold extends Lambda implements Function2 {
    public static final ContextMergeFold instance = new ContextMergeFold();
 
    public ContextMergeFold() {

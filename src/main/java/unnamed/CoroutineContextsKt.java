@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Lambda;
 
 public final class CoroutineContextsKt {
    /**
@@ -23,7 +24,7 @@ public final class CoroutineContextsKt {
          EmptyCoroutineContext folded = EmptyCoroutineContext.INSTANCE;
 
          // Copies or merges copyable elements of the left context while folding it
-         final class CopyFold extends LambdaBase implements Function2 {
+         final class CopyFold extends Lambda implements Function2 {
             public CopyFold() {
                super(2);
             }

@@ -3,11 +3,12 @@ package unnamed;
 import android.widget.TextView;
 
 import app.gift.GiftDrawPanel;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Looks up the draw-gift panel's tvCount view.
  */
-public final class CountViewLookup extends LambdaBase implements Producer {
+public final class CountViewLookup extends Lambda implements Producer {
     public final GiftDrawPanel panel;
 
     public CountViewLookup(GiftDrawPanel panel) {

@@ -4,11 +4,12 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows the loaded countries in the ranking screen's country row.
  */
-public final class CountryDataObserver extends LambdaBase implements Function1 {
+public final class CountryDataObserver extends Lambda implements Function1 {
     public final RankingFragment fragment;
 
     public CountryDataObserver(RankingFragment fragment) {

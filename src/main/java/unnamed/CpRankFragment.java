@@ -35,6 +35,7 @@ import app.ui.widgets.CustomConstraintLayout;
 import app.ui.widgets.CustomFrameLayout;
 import app.ui.widgets.CustomRelativeLayout;
 
+import kotlin.jvm.internal.Lambda;
 import unnamed.RankResponse.RankEntry;
 
 import app.visitor.UserProfileActivity;
@@ -183,7 +184,7 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
         // This factory inflates layout qa and resolves every required child by id. It returns a
         // CpRankBinding, or throws a NullPointerException that names the first id it could not
         // find.
-        final class BindingFactory extends LambdaBase implements Producer {
+        final class BindingFactory extends Lambda implements Producer {
             public BindingFactory() {
                 super(0);
             }

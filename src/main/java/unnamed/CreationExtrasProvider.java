@@ -6,8 +6,9 @@ import app.common.ReadTracker;
 import kotlin.Lazy;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.internal.Lambda;
 
-public final class CreationExtrasProvider extends LambdaBase implements Producer {
+public final class CreationExtrasProvider extends Lambda implements Producer {
     public final Lazy $owner$delegate;
 
     public CreationExtrasProvider(Lazy lazy) {

@@ -6,11 +6,12 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.common.ReadTracker;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies creation extras from the owner's defaults when the owner offers them.
  */
-public final class CreationExtrasSupplier extends LambdaBase implements Producer {
+public final class CreationExtrasSupplier extends Lambda implements Producer {
     public final Lazy ownerLazy;
     
     public CreationExtrasSupplier(final Lazy ownerBeingLazy) {

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class DecayCurve extends LambdaBase implements Function1 {
+public final class DecayCurve extends Lambda implements Function1 {
   public final double amplitude;
   public final double rate;
   public final double offset;

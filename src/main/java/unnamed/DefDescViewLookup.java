@@ -3,11 +3,12 @@ package unnamed;
 import android.widget.TextView;
 
 import app.gift.GiftDrawPanel;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Looks up the draw-gift panel's tvDefDesc view.
  */
-public final class DefDescViewLookup extends LambdaBase implements Producer {
+public final class DefDescViewLookup extends Lambda implements Producer {
     public final GiftDrawPanel panel;
 
     public DefDescViewLookup(GiftDrawPanel panel) {

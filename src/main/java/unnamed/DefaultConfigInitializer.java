@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DefaultConfigInitializer extends LambdaBase implements Producer<Object> {
+import kotlin.jvm.internal.Lambda;
+
+public final class DefaultConfigInitializer extends Lambda implements Producer<Object> {
 
     public static final DefaultConfigInitializer instance = new DefaultConfigInitializer();
 

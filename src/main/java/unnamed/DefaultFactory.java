@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class DefaultFactory extends LambdaBase implements Function0 {
+public final class DefaultFactory extends Lambda implements Function0 {
     public static final DefaultFactory INSTANCE = new DefaultFactory();
 
     public DefaultFactory() {

@@ -4,8 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Lambda;
 
-public final class DefaultPaletteLambda extends LambdaBase implements Function3 {
+public final class DefaultPaletteLambda extends Lambda implements Function3 {
     public static final DefaultPaletteLambda INSTANCE = new DefaultPaletteLambda();
 
     public DefaultPaletteLambda() {

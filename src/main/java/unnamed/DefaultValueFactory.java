@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DefaultValueFactory extends LambdaBase implements Producer {
+import kotlin.jvm.internal.Lambda;
+
+public final class DefaultValueFactory extends Lambda implements Producer {
     public static final DefaultValueFactory INSTANCE = new DefaultValueFactory();
 
     public DefaultValueFactory() {

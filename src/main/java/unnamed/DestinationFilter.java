@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class DestinationFilter extends LambdaBase implements Function1 {
+public final class DestinationFilter extends Lambda implements Function1 {
     public final NavigationState store;
 
     public DestinationFilter(NavigationState store) {

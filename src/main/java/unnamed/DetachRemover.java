@@ -2,8 +2,9 @@ package unnamed;
 
 import androidx.compose.ui.platform.AbstractComposeView;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class DetachRemover extends LambdaBase implements Producer {
+public final class DetachRemover extends Lambda implements Producer {
     public DetachRemover(AbstractComposeView abstractComposeView, AttachStateListener attachStateListener) {
         super(0);
         this.view = abstractComposeView;

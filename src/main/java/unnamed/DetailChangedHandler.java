@@ -4,11 +4,12 @@ import android.text.TextUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Puts the name of the user's own room on the entrance that opens it.
  */
-public final class DetailChangedHandler extends LambdaBase implements Function1 {
+public final class DetailChangedHandler extends Lambda implements Function1 {
     public final RoomTabsFragment fragment;
 
     public DetailChangedHandler(RoomTabsFragment fragment) {

@@ -5,8 +5,9 @@ import app.common.RcApplication;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class DialogDismissAction2 extends LambdaBase implements Function1 {
+public final class DialogDismissAction2 extends Lambda implements Function1 {
     public final ComposeDialogFragment $dialog;
 
     public DialogDismissAction2(ComposeDialogFragment composeDialogFragment) {

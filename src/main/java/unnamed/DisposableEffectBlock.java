@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.DisposableEffectScope;
+import kotlin.jvm.internal.Lambda;
 
-public final class DisposableEffectBlock extends LambdaBase implements Function1 {
+public final class DisposableEffectBlock extends Lambda implements Function1 {
     public final StateHolder<EffectState> store;
     public final Callback callback;
 

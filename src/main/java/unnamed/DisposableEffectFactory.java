@@ -3,8 +3,9 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.DisposableEffectScope;
+import kotlin.jvm.internal.Lambda;
 
-public final class DisposableEffectFactory extends LambdaBase implements Function1 {
+public final class DisposableEffectFactory extends Lambda implements Function1 {
    public DisposableEffectFactory(StateHolder<ViewState> state, Callback listener) {
       super(1);
       this.state = state;

@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Effect body that may start a focus-request coroutine and always returns a dispose result.
  */
-public final class DisposableEffectFunction extends LambdaBase implements Function1 {
+public final class DisposableEffectFunction extends Lambda implements Function1 {
 
     public final boolean skipLaunch;
     public final TaskScope scope;

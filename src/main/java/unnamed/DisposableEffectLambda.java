@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class DisposableEffectLambda extends LambdaBase implements Function1 {
+public final class DisposableEffectLambda extends Lambda implements Function1 {
     public final Object key;
     public final ValueHolder<Object> holder;
     public final EffectBlock<Object> effect;

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class DisposeHandle extends LambdaBase implements Producer {
+public final class DisposeHandle extends Lambda implements Producer {
     public final ValueHolder<Producer<Unit>> holder;
 
     public DisposeHandle(ValueHolder<Producer<Unit>> valueHolder) {

@@ -3,8 +3,9 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.unit.Density;
+import kotlin.jvm.internal.Lambda;
 
-public final class DragOffsetUpdater extends LambdaBase implements Function1 {
+public final class DragOffsetUpdater extends Lambda implements Function1 {
     public final Density density;
     public final MutableValue<PackedSize> offsetState;
 

@@ -2,12 +2,13 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Draw-behind callback that offers a Unit to the channel on every draw pass, which signals that
  * the content was drawn.
  */
-public final class DrawBehindAction extends LambdaBase implements Function1 {
+public final class DrawBehindAction extends Lambda implements Function1 {
     public final EventChannel<Unit> channel;
 
     public DrawBehindAction(EventChannel<Unit> channel) {

@@ -6,12 +6,13 @@ import androidx.compose.foundation.interaction.InteractionSource;
 import androidx.compose.ui.layout.LayoutInfo;
 import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.interaction.PressInteraction;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Composed modifier that adds an animated border only while the text field is active, the
  * selection is valid and there is no ignored press.
  */
-public final class DrawBorderModifier extends LambdaBase implements Function3 {
+public final class DrawBorderModifier extends Lambda implements Function3 {
     public final InteractionSource interactionSource;
     public final TextFieldController textFieldController;
     public final LayoutInfo layoutInfo;

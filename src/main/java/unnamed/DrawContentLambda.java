@@ -4,11 +4,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Draw modifier body that only draws the wrapped content, adding nothing.
  */
-public final class DrawContentLambda extends LambdaBase implements Function1 {
+public final class DrawContentLambda extends Lambda implements Function1 {
     public static final DrawContentLambda INSTANCE = new DrawContentLambda();
 
     public DrawContentLambda() {

@@ -4,11 +4,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.layout.Placeable;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A placement block that places nothing, shared as a single instance.
  */
-public final class EmptyLayoutBlock extends LambdaBase implements Function1 {
+public final class EmptyLayoutBlock extends Lambda implements Function1 {
     public static final EmptyLayoutBlock INSTANCE = new EmptyLayoutBlock();
 
     public EmptyLayoutBlock() {

@@ -3,11 +3,12 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Placement for an empty layout; it places nothing.
  */
-public final class EmptyPlacement extends LambdaBase implements Function1 {
+public final class EmptyPlacement extends Lambda implements Function1 {
     public static final EmptyPlacement INSTANCE = new EmptyPlacement();
 
     public EmptyPlacement() {

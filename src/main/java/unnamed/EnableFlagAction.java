@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class EnableFlagAction extends LambdaBase implements Producer {
+public final class EnableFlagAction extends Lambda implements Producer {
   public final FlagHolder target;
 
   public EnableFlagAction(FlagHolder target) {

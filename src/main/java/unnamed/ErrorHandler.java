@@ -4,11 +4,12 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Appends a further page of rooms to the talk list; an empty page (or a failed one) ends paging.
  */
-public final class ErrorHandler extends LambdaBase implements Function1 {
+public final class ErrorHandler extends Lambda implements Function1 {
     public final TalkListFragment fragment;
 
     public ErrorHandler(TalkListFragment fragment) {

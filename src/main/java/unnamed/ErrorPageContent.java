@@ -15,6 +15,7 @@ import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.material.ModalBottomSheetState;
+import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.ImageKt;
@@ -43,7 +44,7 @@ import androidx.compose.ui.unit.LayoutDirection;
  * Composable body for the VIP page. It draws a gradient backdrop and a column with the VIP info, a
  * status-specific section and the list. A level badge row follows unless the status code is 500.
  */
-public final class ErrorPageContent extends LambdaBase implements Function2 {
+public final class ErrorPageContent extends Lambda implements Function2 {
     public final ModalBottomSheetState actions;
     public final CoroutineScope navigator;
     public final Function1<String, Unit> onRetry;

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class EventHandler extends LambdaBase implements Function2 {
+public final class EventHandler extends Lambda implements Function2 {
     public final TimestampedPair bus;
     public final StartTimer timer;
 

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class ExpandAnimationAction extends LambdaBase implements Producer {
+public final class ExpandAnimationAction extends Lambda implements Producer {
     public final boolean expanded;
     public final AnimationState2 state;
     public final FloatHolder2 minValue;

@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ExpandSheetAction extends LambdaBase implements Function0 {
+public final class ExpandSheetAction extends Lambda implements Function0 {
 	public final SwipeState viewModel;
 	public final CoroutineScope scope;
 

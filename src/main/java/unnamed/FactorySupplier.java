@@ -8,11 +8,12 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import app.common.ReadTracker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Picks the factory used to build the view model.
  */
-public final class FactorySupplier extends LambdaBase implements Producer {
+public final class FactorySupplier extends Lambda implements Producer {
     public final Fragment fragment;
     public final Lazy ownerLazy;
     

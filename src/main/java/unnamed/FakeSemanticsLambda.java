@@ -3,8 +3,9 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class FakeSemanticsLambda extends LambdaBase implements Function1 {
+public final class FakeSemanticsLambda extends Lambda implements Function1 {
     public final SemanticsTarget target;
 
     public FakeSemanticsLambda(SemanticsTarget target) {

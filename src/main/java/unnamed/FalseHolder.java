@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.LazyKt;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
 
 public final class FalseHolder {
     /**
@@ -12,7 +13,7 @@ public final class FalseHolder {
     /**
      * Producer with zero arguments whose invoke always returns Boolean false.
      */
-    public static final class AlwaysFalseSupplier extends LambdaBase implements Producer {
+    public static final class AlwaysFalseSupplier extends Lambda implements Producer {
         public static final AlwaysFalseSupplier INSTANCE = new AlwaysFalseSupplier();
 
         public AlwaysFalseSupplier() {

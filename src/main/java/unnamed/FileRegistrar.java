@@ -4,12 +4,13 @@ import java.io.File;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Produces the store's file and registers its absolute path, so only one active store per file
  * path is allowed at a time.
  */
-public final class FileRegistrar extends LambdaBase implements Function0 {
+public final class FileRegistrar extends Lambda implements Function0 {
 
     public final FileDataStore<Object> dataStore;
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Always produces 200 as a boxed Integer, from one shared instance.
  */
-public final class FixedLimitProvider extends LambdaBase implements Producer {
+public final class FixedLimitProvider extends Lambda implements Producer {
     public static final FixedLimitProvider INSTANCE = new FixedLimitProvider();
 
     public FixedLimitProvider() {

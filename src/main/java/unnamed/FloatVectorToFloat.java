@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class FloatVectorToFloat extends LambdaBase implements Function1 {
+public final class FloatVectorToFloat extends Lambda implements Function1 {
     public static final FloatVectorToFloat INSTANCE = new FloatVectorToFloat();
 
     public FloatVectorToFloat() {

@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class FloatVectorToNumber extends LambdaBase implements Function1 {
+public final class FloatVectorToNumber extends Lambda implements Function1 {
     public static final FloatVectorToNumber INSTANCE = new FloatVectorToNumber();
 
     public FloatVectorToNumber() {

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class FlowInvariantCheck extends LambdaBase implements Function2 {
+public final class FlowInvariantCheck extends Lambda implements Function2 {
     public final SafeFlowCollector<?> context;
 
     public FlowInvariantCheck(SafeFlowCollector<?> context) {

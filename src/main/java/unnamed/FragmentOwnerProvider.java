@@ -3,12 +3,13 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment given at construction; it serves as the owner that the view model is scoped
  * to.
  */
-public final class FragmentOwnerProvider extends LambdaBase implements Producer {
+public final class FragmentOwnerProvider extends Lambda implements Producer {
     public final Fragment fragment;
     
     public FragmentOwnerProvider(final Fragment fragment) {

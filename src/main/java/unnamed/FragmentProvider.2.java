@@ -3,11 +3,12 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment itself as the owner for fragment-scoped view models.
  */
-public final class FragmentProvider extends LambdaBase implements Producer {
+public final class FragmentProvider extends Lambda implements Producer {
 
     public final Fragment fragment;
 

@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Suspends each caller until the next dispatchFrame. All list and cause state is read and written
@@ -112,7 +113,7 @@ public final class FrameClockImpl implements FrameClock {
             }
             // On cancellation the awaiter is removed so a later frame does not resume it. If its
             // frame already ran, the remove finds nothing.
-            final class CancelHandler extends LambdaBase implements Function1 {
+            final class CancelHandler extends Lambda implements Function1 {
                 public CancelHandler() {
                     super(1);
                 }

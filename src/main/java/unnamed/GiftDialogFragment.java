@@ -20,6 +20,7 @@ import app.common.RcApplication;
 import app.common.ReadTracker;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
 
 public final class GiftDialogFragment extends BaseDialogFragment {
     public static final int STABILITY = 0;
@@ -214,7 +215,7 @@ public final class GiftDialogFragment extends BaseDialogFragment {
         return layoutInflater.inflate(R.layout.hc, viewGroup, false);
     }
 
-    public final class CloseButtonFinder extends LambdaBase implements Producer {
+    public final class CloseButtonFinder extends Lambda implements Producer {
         public CloseButtonFinder() {
             super(0);
         }
@@ -229,7 +230,7 @@ public final class GiftDialogFragment extends BaseDialogFragment {
         }
     }
 
-    public final class GiftImageFinder extends LambdaBase implements Producer {
+    public final class GiftImageFinder extends Lambda implements Producer {
         public GiftImageFinder() {
             super(0);
         }
@@ -242,7 +243,7 @@ public final class GiftDialogFragment extends BaseDialogFragment {
         }
     }
 
-    public final class AnimViewFinder extends LambdaBase implements Producer {
+    public final class AnimViewFinder extends Lambda implements Producer {
         public AnimViewFinder() {
             super(0);
         }
@@ -255,7 +256,7 @@ public final class GiftDialogFragment extends BaseDialogFragment {
         }
     }
 
-    public final class DescTextFinder extends LambdaBase implements Producer {
+    public final class DescTextFinder extends Lambda implements Producer {
         public DescTextFinder() {
             super(0);
         }
@@ -268,7 +269,7 @@ public final class GiftDialogFragment extends BaseDialogFragment {
         }
     }
 
-    public final class ProgressBarFinder extends LambdaBase implements Producer {
+    public final class ProgressBarFinder extends Lambda implements Producer {
         public ProgressBarFinder() {
             super(0);
         }
@@ -281,7 +282,7 @@ public final class GiftDialogFragment extends BaseDialogFragment {
         }
     }
 
-    public final class ExtraFinder1 extends LambdaBase implements Producer {
+    public final class ExtraFinder1 extends Lambda implements Producer {
         public ExtraFinder1() {
             super(0);
         }
@@ -294,7 +295,7 @@ public final class GiftDialogFragment extends BaseDialogFragment {
         }
     }
 
-    public final class ExtraFinder2 extends LambdaBase implements Producer {
+    public final class ExtraFinder2 extends Lambda implements Producer {
         public ExtraFinder2() {
             super(0);
         }
@@ -307,7 +308,7 @@ public final class GiftDialogFragment extends BaseDialogFragment {
         }
     }
 
-    public final class ExtraFinder3 extends LambdaBase implements Producer {
+    public final class ExtraFinder3 extends Lambda implements Producer {
         public ExtraFinder3() {
             super(0);
         }
@@ -320,7 +321,7 @@ public final class GiftDialogFragment extends BaseDialogFragment {
         }
     }
 
-    public final class LevelImage1Finder extends LambdaBase implements Producer {
+    public final class LevelImage1Finder extends Lambda implements Producer {
         public LevelImage1Finder() {
             super(0);
         }
@@ -333,7 +334,7 @@ public final class GiftDialogFragment extends BaseDialogFragment {
         }
     }
 
-    public final class LevelImage2Finder extends LambdaBase implements Producer {
+    public final class LevelImage2Finder extends Lambda implements Producer {
         public LevelImage2Finder() {
             super(0);
         }
@@ -346,7 +347,7 @@ public final class GiftDialogFragment extends BaseDialogFragment {
         }
     }
 
-    public final class LevelImage3Finder extends LambdaBase implements Producer {
+    public final class LevelImage3Finder extends Lambda implements Producer {
         public LevelImage3Finder() {
             super(0);
         }
@@ -359,7 +360,7 @@ public final class GiftDialogFragment extends BaseDialogFragment {
         }
     }
 
-    public final class LevelText1Finder extends LambdaBase implements Producer {
+    public final class LevelText1Finder extends Lambda implements Producer {
         public LevelText1Finder() {
             super(0);
         }
@@ -372,7 +373,7 @@ public final class GiftDialogFragment extends BaseDialogFragment {
         }
     }
 
-    public final class LevelText2Finder extends LambdaBase implements Producer {
+    public final class LevelText2Finder extends Lambda implements Producer {
         public LevelText2Finder() {
             super(0);
         }
@@ -385,7 +386,7 @@ public final class GiftDialogFragment extends BaseDialogFragment {
         }
     }
 
-    public final class LevelText3Finder extends LambdaBase implements Producer {
+    public final class LevelText3Finder extends Lambda implements Producer {
         public LevelText3Finder() {
             super(0);
         }
@@ -398,7 +399,7 @@ public final class GiftDialogFragment extends BaseDialogFragment {
         }
     }
 
-    public final class PriceTextFinder extends LambdaBase implements Producer {
+    public final class PriceTextFinder extends Lambda implements Producer {
         public PriceTextFinder() {
             super(0);
         }
@@ -411,7 +412,7 @@ public final class GiftDialogFragment extends BaseDialogFragment {
         }
     }
 
-    public final class GiftNameTextFinder extends LambdaBase implements Producer {
+    public final class GiftNameTextFinder extends Lambda implements Producer {
         public GiftNameTextFinder() {
             super(0);
         }
@@ -424,7 +425,7 @@ public final class GiftDialogFragment extends BaseDialogFragment {
         }
     }
 
-    public final class GiftLayoutFinder extends LambdaBase implements Producer {
+    public final class GiftLayoutFinder extends Lambda implements Producer {
         public GiftLayoutFinder() {
             super(0);
         }
@@ -437,7 +438,7 @@ public final class GiftDialogFragment extends BaseDialogFragment {
         }
     }
 
-    public final class TopBgImageFinder extends LambdaBase implements Producer {
+    public final class TopBgImageFinder extends Lambda implements Producer {
         public TopBgImageFinder() {
             super(0);
         }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Map;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 public final class GroupRenderer {
     public static final void renderGroup(GroupNode group, Map<String, ? extends PropertyResolver> map, UiComposer composer, int changed, int defaultFlags) {
@@ -71,7 +72,7 @@ public final class GroupRenderer {
                     float floatValue5 = ((Number) resolver2.resolve(AnimationProperty.OffsetProperty.INSTANCE, childGroup.offset)).floatValue();
                     final Map childMap = resolvedMap;
                     // renders the child group's content
-                    final class GroupContent extends LambdaBase implements Function2 {
+                    final class GroupContent extends Lambda implements Function2 {
                         public GroupContent() {
                             super(2);
                         }
@@ -110,7 +111,7 @@ public final class GroupRenderer {
         if (restartScope != null) {
             final Map restartMap = resolvedMap;
             // re-runs this group with the same arguments
-            final class RestartBlock extends LambdaBase implements Function2 {
+            final class RestartBlock extends Lambda implements Function2 {
                 public RestartBlock() {
                     super(2);
                 }

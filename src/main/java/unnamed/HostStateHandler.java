@@ -7,9 +7,10 @@ import java.util.List;
 import app.im.UserInfo2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /** Shows the profile user's supporter count and the first three supporters' avatars. */
-public final class HostStateHandler extends LambdaBase implements Function1 {
+public final class HostStateHandler extends Lambda implements Function1 {
     public final BadgeRideFragment fragment;
 
     public HostStateHandler(BadgeRideFragment fragment) {

@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function that returns its argument unchanged, null included.
  */
-public final class IdentityFunction extends LambdaBase<Object> implements Function1<Object, Object>
+public final class IdentityFunction extends Lambda<Object> implements Function1<Object, Object>
 {
   public static final IdentityFunction INSTANCE = new IdentityFunction();
 

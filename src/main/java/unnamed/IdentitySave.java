@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class IdentitySave extends LambdaBase implements Function2 {
+public final class IdentitySave extends Lambda implements Function2 {
     public static final IdentitySave INSTANCE = new IdentitySave();
 
     public IdentitySave() {

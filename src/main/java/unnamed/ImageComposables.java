@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.runtime.SkippableUpdater;
 import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.jvm.internal.Lambda;
 
 public final class ImageComposables {
     /**
@@ -42,7 +43,7 @@ public final class ImageComposables {
             // remembered yet.
             if (changed || rememberedValue == Composer.Companion.EMPTY) {
                 // Sets the content description and role on the image's semantics
-                final class SemanticsLambda extends LambdaBase implements Function1 {
+                final class SemanticsLambda extends Lambda implements Function1 {
                     public SemanticsLambda() {
                         super(1);
                     }
@@ -100,7 +101,7 @@ public final class ImageComposables {
         startRestartGroup.endReplaceableGroup(false);
         Invalidatable recomposeScope = startRestartGroup.endRestartGroup();
         if (recomposeScope != null) {
-            final class ImageRestart extends LambdaBase implements Function2 {
+            final class ImageRestart extends Lambda implements Function2 {
                 public ImageRestart() {
                     super(2);
                 }

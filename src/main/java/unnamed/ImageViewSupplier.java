@@ -5,11 +5,12 @@ import android.widget.ImageView;
 import app.gift.GiftDrawPanel;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Looks up the image view inside the panel's gift view each time it is invoked.
  */
-public final class ImageViewSupplier extends LambdaBase implements Producer {
+public final class ImageViewSupplier extends Lambda implements Producer {
     public final GiftDrawPanel fragment;
 
     public ImageViewSupplier(GiftDrawPanel giftDrawPanel) {

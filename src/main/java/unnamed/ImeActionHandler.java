@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ImeActionHandler extends LambdaBase implements Function1 {
+public final class ImeActionHandler extends Lambda implements Function1 {
     public final TextFieldController textFieldController;
     public ImeActionHandler(TextFieldController textFieldController) {
         super(1);

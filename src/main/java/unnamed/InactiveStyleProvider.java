@@ -1,12 +1,13 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the image options used for the receiver's copy of a prize card; they only turn on
  * caching.
  */
-public final class InactiveStyleProvider extends LambdaBase implements Producer {
+public final class InactiveStyleProvider extends Lambda implements Producer {
 
     public static final InactiveStyleProvider INSTANCE;
 

@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.layout.IntrinsicMeasurable;
+import kotlin.jvm.internal.Lambda;
 
-public final class IndexGetter extends LambdaBase implements Function1 {
+public final class IndexGetter extends Lambda implements Function1 {
 
     public final int index;
 

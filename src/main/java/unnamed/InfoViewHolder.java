@@ -13,6 +13,7 @@ import com.ysl.talk.R;
 
 import app.widget3.UserBadgeView;
 import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Renders a game tip into an inflated layout; child views are found lazily on first use.
@@ -35,7 +36,7 @@ public final class InfoViewHolder implements InfoRenderer {
         this.rootView = viewInflate;
         // Each lookup finds its child on first access only, so every ID must exist in this layout
         // or the view is null.
-        final class IconLookup extends LambdaBase<ImageView> implements ValueSupplier<ImageView> {
+        final class IconLookup extends Lambda<ImageView> implements ValueSupplier<ImageView> {
             public IconLookup() {
                 super(0);
             }
@@ -46,7 +47,7 @@ public final class InfoViewHolder implements InfoRenderer {
             }
         }
         this.icon = LazyKt.lazy(new IconLookup());
-        final class RatingLookup extends LambdaBase<UserBadgeView> implements ValueSupplier<UserBadgeView> {
+        final class RatingLookup extends Lambda<UserBadgeView> implements ValueSupplier<UserBadgeView> {
             public RatingLookup() {
                 super(0);
             }
@@ -57,7 +58,7 @@ public final class InfoViewHolder implements InfoRenderer {
             }
         }
         this.ratingView = LazyKt.lazy(new RatingLookup());
-        final class TitleLookup extends LambdaBase<TextView> implements ValueSupplier<TextView> {
+        final class TitleLookup extends Lambda<TextView> implements ValueSupplier<TextView> {
             public TitleLookup() {
                 super(0);
             }
@@ -68,7 +69,7 @@ public final class InfoViewHolder implements InfoRenderer {
             }
         }
         this.titleView = LazyKt.lazy(new TitleLookup());
-        final class BadgeLookup extends LambdaBase<AvatarImageView> implements ValueSupplier<AvatarImageView> {
+        final class BadgeLookup extends Lambda<AvatarImageView> implements ValueSupplier<AvatarImageView> {
             public BadgeLookup() {
                 super(0);
             }
@@ -79,7 +80,7 @@ public final class InfoViewHolder implements InfoRenderer {
             }
         }
         this.badgeView = LazyKt.lazy(new BadgeLookup());
-        final class SubtitleLookup extends LambdaBase<TextView> implements ValueSupplier<TextView> {
+        final class SubtitleLookup extends Lambda<TextView> implements ValueSupplier<TextView> {
             public SubtitleLookup() {
                 super(0);
             }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class Initializer extends LambdaBase implements Producer {
+import kotlin.jvm.internal.Lambda;
+
+public final class Initializer extends Lambda implements Producer {
     public static final Initializer INSTANCE = new Initializer();
 
     /**

@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.view.inputmethod.BaseInputConnection;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies a plain input connection for the host's view; false means the view is not a full
  * editor.
  */
-public final class InputConnectionProvider extends LambdaBase implements Producer {
+public final class InputConnectionProvider extends Lambda implements Producer {
     public final TextInputHost host;
 
     public InputConnectionProvider(TextInputHost host) {

@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class InsetsProviderFactory
-extends LambdaBase
+extends Lambda
 implements Function0 {
     public static final InsetsProviderFactory INSTANCE = new InsetsProviderFactory();
 

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class IntToIntVector extends LambdaBase implements Function1 {
+public final class IntToIntVector extends Lambda implements Function1 {
     public static final IntToIntVector INSTANCE = new IntToIntVector();
 
     public IntToIntVector() {

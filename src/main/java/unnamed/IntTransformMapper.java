@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies an Integer transform to the upper 32-bit component of a packed size and repacks the
  * result.
  */
-public final class IntTransformMapper extends LambdaBase implements Function1<Object, Object> {
+public final class IntTransformMapper extends Lambda implements Function1<Object, Object> {
 
     public final Function1<Integer, Integer> transform;
 

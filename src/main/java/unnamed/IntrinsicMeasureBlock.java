@@ -2,12 +2,13 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.layout.IntrinsicMeasurable;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless two-argument function, shared through INSTANCE. It forwards the int argument to t on
  * the measurable.
  */
-public final class IntrinsicMeasureBlock extends LambdaBase implements Function2 {
+public final class IntrinsicMeasureBlock extends Lambda implements Function2 {
     public static final IntrinsicMeasureBlock INSTANCE = new IntrinsicMeasureBlock();
 
     public IntrinsicMeasureBlock() {

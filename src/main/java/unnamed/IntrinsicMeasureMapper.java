@@ -2,12 +2,13 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.layout.IntrinsicMeasurable;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument function that casts its arguments to a measurable and an int, then returns that
  * measurable's i result for the int.
  */
-public final class IntrinsicMeasureMapper extends LambdaBase implements Function2<Object, Object, Object> {
+public final class IntrinsicMeasureMapper extends Lambda implements Function2<Object, Object, Object> {
 
     public static final IntrinsicMeasureMapper instance = new IntrinsicMeasureMapper();
 

@@ -3,8 +3,9 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.layout.IntrinsicMeasurable;
+import kotlin.jvm.internal.Lambda;
 
-public final class IntrinsicSizeFunction extends LambdaBase implements Function2 {
+public final class IntrinsicSizeFunction extends Lambda implements Function2 {
     public static final IntrinsicSizeFunction INSTANCE = new IntrinsicSizeFunction();
 
     public IntrinsicSizeFunction() {

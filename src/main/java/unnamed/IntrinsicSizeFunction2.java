@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.layout.IntrinsicMeasurable;
+import kotlin.jvm.internal.Lambda;
 
-public final class IntrinsicSizeFunction2 extends LambdaBase implements Function2 {
+public final class IntrinsicSizeFunction2 extends Lambda implements Function2 {
     public static final IntrinsicSizeFunction2 INSTANCE = new IntrinsicSizeFunction2();
 
     public IntrinsicSizeFunction2() {

@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class IntrinsicSizeFunction5 extends LambdaBase implements Function2 {
+public final class IntrinsicSizeFunction5 extends Lambda implements Function2 {
     public static final IntrinsicSizeFunction5 INSTANCE = new IntrinsicSizeFunction5();
 
     public IntrinsicSizeFunction5() {

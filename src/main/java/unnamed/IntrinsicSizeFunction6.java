@@ -3,8 +3,9 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.layout.IntrinsicMeasurable;
+import kotlin.jvm.internal.Lambda;
 
-public final class IntrinsicSizeFunction6 extends LambdaBase implements Function2 {
+public final class IntrinsicSizeFunction6 extends Lambda implements Function2 {
 
     public static final IntrinsicSizeFunction6 INSTANCE = new IntrinsicSizeFunction6();
 

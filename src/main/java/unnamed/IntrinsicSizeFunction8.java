@@ -3,8 +3,9 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.layout.IntrinsicMeasurable;
+import kotlin.jvm.internal.Lambda;
 
-public final class IntrinsicSizeFunction8 extends LambdaBase implements Function2 {
+public final class IntrinsicSizeFunction8 extends Lambda implements Function2 {
     public static final IntrinsicSizeFunction8 INSTANCE = new IntrinsicSizeFunction8();
 
     public IntrinsicSizeFunction8() {

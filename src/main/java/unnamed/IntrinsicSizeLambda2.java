@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument function whose first argument must be an IntrinsicSizeSource and whose second must
  * be a Number.
  */
 public final class IntrinsicSizeLambda2
-extends LambdaBase
+extends Lambda
 implements Function2 {
     public static final IntrinsicSizeLambda2 INSTANCE = new IntrinsicSizeLambda2();
 

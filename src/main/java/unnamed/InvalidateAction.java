@@ -2,12 +2,13 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A shared, stateless instance. It invalidates a coordinator's layer and does nothing when the
  * coordinator has no layer.
  */
-public final class InvalidateAction extends LambdaBase implements Function1 {
+public final class InvalidateAction extends Lambda implements Function1 {
     public static final InvalidateAction INSTANCE = new InvalidateAction();
 
     public InvalidateAction() {

@@ -12,8 +12,9 @@ import app.common.ReadTracker;
 import app.widget3.UserBadgeView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ItemListBinder extends LambdaBase implements Function1 {
+public final class ItemListBinder extends Lambda implements Function1 {
     public final RankingFragment this$0;
 
     public ItemListBinder(RankingFragment rankingFragment) {

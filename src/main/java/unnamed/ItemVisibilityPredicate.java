@@ -2,11 +2,12 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless predicate. Use the shared instance rather than creating new ones.
  */
-public final class ItemVisibilityPredicate extends LambdaBase implements Function1 {
+public final class ItemVisibilityPredicate extends Lambda implements Function1 {
     public static final ItemVisibilityPredicate instance;
 
     public ItemVisibilityPredicate() {

@@ -1,11 +1,12 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless factory returning a new LiveDataBase on every call; shared through INSTANCE.
  */
-public final class ItemsFactory extends LambdaBase implements Producer {
+public final class ItemsFactory extends Lambda implements Producer {
     public final static ItemsFactory INSTANCE;
 
     public ItemsFactory() {

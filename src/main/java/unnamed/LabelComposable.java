@@ -12,12 +12,13 @@ import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Draws an optional text label and a clickable 24-unit icon. The last constructor argument is not
  * used.
  */
-public final class LabelComposable extends LambdaBase implements Function2 {
+public final class LabelComposable extends Lambda implements Function2 {
     public final String label;
     public final Producer<Unit> onClick;
     

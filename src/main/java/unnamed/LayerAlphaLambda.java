@@ -3,11 +3,12 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Graphics-layer block that applies the current alpha from the state on each invocation.
  */
-public final class LayerAlphaLambda extends LambdaBase implements Function1 {
+public final class LayerAlphaLambda extends Lambda implements Function1 {
     public final ValueState<Float> $alpha$delegate;
 
     public LayerAlphaLambda(ValueState<Float> alphaState) {

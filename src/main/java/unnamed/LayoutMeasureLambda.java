@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
-public final class LayoutMeasureLambda extends LambdaBase implements Function3 {
+public final class LayoutMeasureLambda extends Lambda implements Function3 {
     public final FixedSizeModifier node;
 
     public LayoutMeasureLambda(FixedSizeModifier node) {

@@ -2,12 +2,13 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Clears the node's dirty flag and returns Unit. Writing only when the flag is set leaves clean
  * nodes untouched.
  */
-public final class LayoutNodeReset extends LambdaBase implements Function1 {
+public final class LayoutNodeReset extends Lambda implements Function1 {
     public static final LayoutNodeReset INSTANCE = new LayoutNodeReset();
 
     public LayoutNodeReset() {

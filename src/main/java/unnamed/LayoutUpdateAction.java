@@ -2,12 +2,13 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A shared instance that refreshes an active coordinator's layer. When any layer property changes,
  * it also updates the property scope.
  */
-public final class LayoutUpdateAction extends LambdaBase implements Function1 {
+public final class LayoutUpdateAction extends Lambda implements Function1 {
     public static final LayoutUpdateAction INSTANCE = new LayoutUpdateAction();
 
     public LayoutUpdateAction() {

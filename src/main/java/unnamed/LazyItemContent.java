@@ -4,12 +4,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function5;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Item slot for paged lazy lists. Reading an item records the access in the differ before
  * itemContent runs.
  */
-public final class LazyItemContent extends LambdaBase implements QuadFunction {
+public final class LazyItemContent extends Lambda implements QuadFunction {
     public final Function5<Scope, Integer, Object, Composer, Integer, Unit> itemContent;
     public final PagingItems<Object> state;
 

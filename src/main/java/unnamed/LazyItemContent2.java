@@ -5,8 +5,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Lambda;
 
-public final class LazyItemContent2 extends LambdaBase implements QuadFunction
+public final class LazyItemContent2 extends Lambda implements QuadFunction
 {
     public final RoleTaskData items;
 

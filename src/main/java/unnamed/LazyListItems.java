@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.foundation.lazy.layout.IntervalList;
 import androidx.compose.foundation.lazy.LazyListItemProvider;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapts interval-based list content to the lazy layout's item provider.
@@ -80,7 +81,7 @@ public final class LazyListItems implements ItemsProvider, LazyLayoutInfo {
         OptimizableGroup scope = composer2.endRestartGroup();
         if (scope != null) {
             // Lets the composer restart this item alone by calling Item again with the same index.
-            class ItemLambda extends LambdaBase implements Function2 {
+            class ItemLambda extends Lambda implements Function2 {
                 ItemLambda() {
                     super(2);
                 }

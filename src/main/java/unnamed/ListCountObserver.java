@@ -6,12 +6,13 @@ import app.visitor.VisitorListActivity;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives one loaded page of visitors and updates the adapter's load-more state before appending
  * the page.
  */
-public final class ListCountObserver extends LambdaBase implements Function1 {
+public final class ListCountObserver extends Lambda implements Function1 {
 
     public final VisitorListActivity owner;
 

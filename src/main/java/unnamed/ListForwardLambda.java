@@ -6,8 +6,9 @@ import app.common.ReadTracker;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class ListForwardLambda extends LambdaBase implements Function1
+public final class ListForwardLambda extends Lambda implements Function1
 {
     public final GiftDrawPanel owner;
 

@@ -8,8 +8,9 @@ import app.common.ReadTracker;
 import app.room4.DiscoverRoomViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ListUpdateFunction extends LambdaBase implements Function1 {
+public final class ListUpdateFunction extends Lambda implements Function1 {
     public final CollectRoomFragment owner;
 
     public ListUpdateFunction(CollectRoomFragment collectRoomFragment) {

@@ -7,11 +7,12 @@ import app.common.ReadTracker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies a new data list to the fragment's adapter and toggles the empty view.
  */
-public final class ListUpdateHandler extends LambdaBase implements Function1 {
+public final class ListUpdateHandler extends Lambda implements Function1 {
     public final ItemListFragment owner;
 
     public ListUpdateHandler(ItemListFragment owner) {

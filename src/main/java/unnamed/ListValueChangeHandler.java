@@ -6,12 +6,13 @@ import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.text.input.EditProcessor;
 import androidx.compose.ui.text.input.TextFieldValue;
 import androidx.compose.ui.text.input.TextInputSession;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * On each batch of edit commands, applies them, pushes the result to the input session, then
  * notifies the listener.
  */
-public final class ListValueChangeHandler extends LambdaBase implements Function1 {
+public final class ListValueChangeHandler extends Lambda implements Function1 {
     public final EditProcessor editProcessor;
     public final Function1<TextFieldValue, Unit> onValueChange;
     public final ValueRef<TextInputSession> stateHolder;

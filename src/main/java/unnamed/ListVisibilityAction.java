@@ -5,12 +5,13 @@ import java.util.List;
 import app.common.ReadTracker;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Puts a new item list into the adapter and shows the content view only while the list is null or
  * empty.
  */
-public final class ListVisibilityAction extends LambdaBase implements Function1 {
+public final class ListVisibilityAction extends Lambda implements Function1 {
     public final ItemListFragment fragment;
 
     public ListVisibilityAction(ItemListFragment listFragment) {

@@ -7,8 +7,9 @@ import app.common.ReadTracker;
 import app.room4.DiscoverRoomViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ListVisibilityObserver extends LambdaBase implements Function1 {
+public final class ListVisibilityObserver extends Lambda implements Function1 {
 	public final SalonFragment fragment;
 
 	public ListVisibilityObserver(SalonFragment salonFragment) {

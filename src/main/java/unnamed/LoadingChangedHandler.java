@@ -4,12 +4,13 @@ import android.view.View;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Told whether the user still lacks a room of their own (room.getMyRoom answers none): then the
  * create-room button shows, otherwise the entrance to their room.
  */
-public final class LoadingChangedHandler extends LambdaBase implements Function1 {
+public final class LoadingChangedHandler extends Lambda implements Function1 {
     public final RoomTabsFragment fragment;
 
     public LoadingChangedHandler(RoomTabsFragment fragment) {

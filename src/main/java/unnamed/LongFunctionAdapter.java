@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class LongFunctionAdapter extends LambdaBase implements Function1 {
+public final class LongFunctionAdapter extends Lambda implements Function1 {
     public final Function1<Long, Object> function;
 
     public LongFunctionAdapter(Function1<? super Long, Object> function) {

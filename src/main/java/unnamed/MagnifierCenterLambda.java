@@ -2,8 +2,9 @@ package unnamed;
 
 import android.os.Build;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class MagnifierCenterLambda extends LambdaBase implements Function1 {
+public final class MagnifierCenterLambda extends Lambda implements Function1 {
     public final ScreenDensity $density;
     public final MutableValue<PackedSize> $positionState;
 

@@ -4,8 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.unit.Density;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
-public final class MagnifierModifier extends LambdaBase implements Function3 {
+public final class MagnifierModifier extends Lambda implements Function3 {
     public final ExpandableManager magnifier;
 
     public MagnifierModifier(ExpandableManager expandableManager) {

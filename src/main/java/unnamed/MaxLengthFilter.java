@@ -3,8 +3,9 @@ package unnamed;
 import app.common.ReadTracker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class MaxLengthFilter extends LambdaBase implements Function1 {
+public final class MaxLengthFilter extends Lambda implements Function1 {
 	public final int maxLength;
 	public final Function1<String, Unit> callback;
 

@@ -1,11 +1,12 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared lazy producer for MessageViewModel.messages; every call gives a new LiveData.
  */
-public final class MessagesInitializer extends LambdaBase implements Producer {
+public final class MessagesInitializer extends Lambda implements Producer {
     public static final MessagesInitializer instance = new MessagesInitializer();
 
     public MessagesInitializer() {

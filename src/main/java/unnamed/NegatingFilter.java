@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class NegatingFilter extends LambdaBase implements Function1 {
+public final class NegatingFilter extends Lambda implements Function1 {
     public static final NegatingFilter INSTANCE = new NegatingFilter();
 
     public NegatingFilter() {

@@ -3,11 +3,12 @@ package unnamed;
 import app.common.ReadTracker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes the text from result to onValue unless the status is 1.
  */
-public final class NonEmptyStringCallback extends LambdaBase implements Producer {
+public final class NonEmptyStringCallback extends Lambda implements Producer {
     public final ResultHolder result;
     public final Function1<String, Unit> onValue;
 

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class NumberToFloatVector extends LambdaBase implements Function1 {
+public final class NumberToFloatVector extends Lambda implements Function1 {
     public static final NumberToFloatVector INSTANCE = new NumberToFloatVector();
 
     public NumberToFloatVector() {

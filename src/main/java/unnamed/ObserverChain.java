@@ -4,8 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ObserverChain extends LambdaBase implements Function1 {
+public final class ObserverChain extends Lambda implements Function1 {
    public final List<Function1<Object, Unit>> observers;
 
    public ObserverChain(ArrayList observers) {

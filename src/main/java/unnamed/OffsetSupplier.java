@@ -1,11 +1,12 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the current offset each time it is invoked, so later changes to the state are seen.
  */
-public final class OffsetSupplier extends LambdaBase implements Producer {
+public final class OffsetSupplier extends Lambda implements Producer {
     public final MutableState<Offset> provider;
 
     public OffsetSupplier(OffsetHolder offsetHolder) {

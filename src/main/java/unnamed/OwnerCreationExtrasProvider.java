@@ -6,12 +6,13 @@ import app.common.ReadTracker;
 import kotlin.Lazy;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Uses the owner's default creation extras when it offers them; otherwise, or when they are null,
  * returns the empty extras.
  */
-public final class OwnerCreationExtrasProvider extends LambdaBase implements Producer {
+public final class OwnerCreationExtrasProvider extends Lambda implements Producer {
 
     public final Lazy ownerLazy;
 

@@ -7,12 +7,13 @@ import androidx.lifecycle.ViewModelProvider;
 import app.common.ReadTracker;
 import kotlin.Lazy;
 import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Picks the owner's default factory when the owner provides one, else falls back to the fragment's
  * default factory.
  */
-public final class OwnerFactoryProvider extends LambdaBase implements Producer {
+public final class OwnerFactoryProvider extends Lambda implements Producer {
 
     public final Fragment fragment;
     public final Lazy ownerLazy;

@@ -3,8 +3,9 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Lambda;
 
-public final class OwnerFragmentProvider extends LambdaBase implements Producer {
+public final class OwnerFragmentProvider extends Lambda implements Producer {
     public final Fragment $this_viewModels;
 
     /**

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class OwnerInvokeAction extends LambdaBase implements Producer {
+import kotlin.jvm.internal.Lambda;
+
+public final class OwnerInvokeAction extends Lambda implements Producer {
   public OwnerInvokeAction(ActionOwner owner) {
     super(0);
     this.owner = owner;

@@ -2,8 +2,9 @@ package unnamed;
 
 import app.common.ReadTracker;
 import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.internal.Lambda;
 
-public final class OwnerProvider extends LambdaBase implements Producer {
+public final class OwnerProvider extends Lambda implements Producer {
     public final Producer $ownerProducer;
 
     public OwnerProvider(OwnerFragmentProvider producer) {

@@ -1,8 +1,9 @@
 package unnamed;
 
 import androidx.compose.ui.node.Owner;
+import kotlin.jvm.internal.Lambda;
 
-public final class OwnerReturnsNull extends LambdaBase implements Producer {
+public final class OwnerReturnsNull extends Lambda implements Producer {
     public final Owner owner;
 
     public OwnerReturnsNull(Owner owner) {

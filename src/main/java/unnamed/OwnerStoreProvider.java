@@ -2,12 +2,13 @@ package unnamed;
 
 import app.common.ReadTracker;
 import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Casts the supplied object to a store owner; a producer returning anything else fails with
  * ClassCastException.
  */
-public final class OwnerStoreProvider extends LambdaBase implements Producer {
+public final class OwnerStoreProvider extends Lambda implements Producer {
 
     public final Producer producer;
 

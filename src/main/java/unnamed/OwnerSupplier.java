@@ -3,12 +3,13 @@ package unnamed;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the provider's result cast to ViewModelStoreOwner. It throws ClassCastException if the
  * result is not a store owner.
  */
-public final class OwnerSupplier extends LambdaBase implements Producer {
+public final class OwnerSupplier extends Lambda implements Producer {
     public final Producer provider;
     
     public OwnerSupplier(final FragmentOwnerProvider provider) {

@@ -2,8 +2,9 @@ package unnamed;
 
 import android.view.View;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class OwnerTagGetter extends LambdaBase implements Function1 {
+public final class OwnerTagGetter extends Lambda implements Function1 {
     public static final OwnerTagGetter INSTANCE = new OwnerTagGetter();
 
     public OwnerTagGetter() {

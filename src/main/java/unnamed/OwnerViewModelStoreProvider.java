@@ -4,12 +4,13 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import app.common.ReadTracker;
 import kotlin.Lazy;
 import androidx.lifecycle.ViewModelStore;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the owner's view model store; owner is resolved through the shared lazy reference, so it
  * is fetched once.
  */
-public final class OwnerViewModelStoreProvider extends LambdaBase implements Producer {
+public final class OwnerViewModelStoreProvider extends Lambda implements Producer {
 
     public final Lazy ownerLazy;
 

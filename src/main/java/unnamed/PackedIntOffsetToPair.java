@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class PackedIntOffsetToPair extends LambdaBase implements Function1 {
+public final class PackedIntOffsetToPair extends Lambda implements Function1 {
     public static final PackedIntOffsetToPair INSTANCE = new PackedIntOffsetToPair();
 
     public PackedIntOffsetToPair() {

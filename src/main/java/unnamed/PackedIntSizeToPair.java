@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class PackedIntSizeToPair extends LambdaBase implements Function1 {
+public final class PackedIntSizeToPair extends Lambda implements Function1 {
     public static final PackedIntSizeToPair INSTANCE = new PackedIntSizeToPair();
 
     public PackedIntSizeToPair() {

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class PackedOffsetToPair extends LambdaBase implements Function1 {
+public final class PackedOffsetToPair extends Lambda implements Function1 {
     public static final PackedOffsetToPair INSTANCE = new PackedOffsetToPair();
 
     public PackedOffsetToPair() {

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class PackedVector2ToPair extends LambdaBase implements Function1 {
+public final class PackedVector2ToPair extends Lambda implements Function1 {
     public static final PackedVector2ToPair INSTANCE = new PackedVector2ToPair();
 
     public PackedVector2ToPair() {

@@ -8,6 +8,7 @@ import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.layout.IntrinsicMeasurable;
 import androidx.compose.ui.layout.IntrinsicMeasureScope;
 import androidx.compose.ui.node.LayoutNode;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Measures the child with its constraints shrunk by the padding. It places the child at the
@@ -76,7 +77,7 @@ public final class PaddingModifier extends InfoConsumer implements SampleStream 
         // The child is measured with its constraints offset by the negative padding.
         LayoutNode placeable = timestamps.lookup(TimeUtils.offset(l, -horizontal, -vertical));
 
-        final class PaddingLayoutBlock extends LambdaBase implements Function1 {
+        final class PaddingLayoutBlock extends Lambda implements Function1 {
             public PaddingLayoutBlock() {
                 super(1);
             }

@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class PairToPackedIntOffset extends LambdaBase implements Function1 {
+public final class PairToPackedIntOffset extends Lambda implements Function1 {
     public static final PairToPackedIntOffset INSTANCE = new PairToPackedIntOffset();
 
     public PairToPackedIntOffset() {

@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class PairToPackedOffset extends LambdaBase implements Function1 {
+public final class PairToPackedOffset extends Lambda implements Function1 {
     public static final PairToPackedOffset INSTANCE = new PairToPackedOffset();
 
     public PairToPackedOffset() {

@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class PairToPackedVector2 extends LambdaBase implements Function1 {
+public final class PairToPackedVector2 extends Lambda implements Function1 {
     public static final PairToPackedVector2 INSTANCE = new PairToPackedVector2();
 
     public PairToPackedVector2() {

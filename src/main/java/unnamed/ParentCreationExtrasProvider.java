@@ -6,11 +6,12 @@ import app.common.ReadTracker;
 import kotlin.Lazy;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Uses the activity's default creation extras when available; otherwise returns the empty extras.
  */
-public final class ParentCreationExtrasProvider extends LambdaBase implements Producer {
+public final class ParentCreationExtrasProvider extends Lambda implements Producer {
 
     public final Lazy ownerLazy;
 

@@ -3,12 +3,13 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Walks up the view's parents and returns true at the first ViewGroup that delays its children's
  * pressed state. It returns false at the root or at the first parent that is not a ViewGroup.
  */
-public final class ParentDelaysPressedStateCheck extends LambdaBase implements Producer {
+public final class ParentDelaysPressedStateCheck extends Lambda implements Producer {
     public final View view;
 
     public ParentDelaysPressedStateCheck(View view) {

@@ -7,12 +7,13 @@ import androidx.lifecycle.ViewModelProvider;
 import app.common.ReadTracker;
 import kotlin.Lazy;
 import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Prefers the activity's default factory; falls back to the fragment's default factory when the
  * activity provides none.
  */
-public final class ParentFactoryProvider extends LambdaBase implements Producer {
+public final class ParentFactoryProvider extends Lambda implements Producer {
 
     public final Fragment fragment;
     public final Lazy ownerLazy;

@@ -3,11 +3,12 @@ package unnamed;
 import android.view.View;
 import android.view.ViewParent;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a view to its parent, giving null when the parent is not itself a View.
  */
-public final class ParentViewFunction extends LambdaBase implements Function1 {
+public final class ParentViewFunction extends Lambda implements Function1 {
     public static final ParentViewFunction INSTANCE = new ParentViewFunction();
 
     public ParentViewFunction() {

@@ -4,8 +4,9 @@ import android.view.View;
 import android.view.ViewParent;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ParentViewGetter extends LambdaBase implements Function1<View, View> {
+public final class ParentViewGetter extends Lambda implements Function1<View, View> {
 	public static final ParentViewGetter instance = new ParentViewGetter();
 
 	public ParentViewGetter() {

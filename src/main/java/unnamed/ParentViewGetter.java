@@ -3,8 +3,9 @@ package unnamed;
 import android.view.View;
 import android.view.ViewParent;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ParentViewGetter extends LambdaBase implements Function1 {
+public final class ParentViewGetter extends Lambda implements Function1 {
     public static final ParentViewGetter INSTANCE = new ParentViewGetter();
 
     public ParentViewGetter() {

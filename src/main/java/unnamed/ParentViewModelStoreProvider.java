@@ -4,11 +4,12 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import app.common.ReadTracker;
 import kotlin.Lazy;
 import androidx.lifecycle.ViewModelStore;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the activity owner's view model store, resolved once through the shared lazy reference.
  */
-public final class ParentViewModelStoreProvider extends LambdaBase implements Producer {
+public final class ParentViewModelStoreProvider extends Lambda implements Producer {
 
     public final Lazy ownerLazy;
 

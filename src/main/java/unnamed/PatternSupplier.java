@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Lambda;
 
-public final class PatternSupplier extends LambdaBase implements Producer {
+public final class PatternSupplier extends Lambda implements Producer {
     public final PatternConfig config;
 
     public PatternSupplier(PatternConfig config) {

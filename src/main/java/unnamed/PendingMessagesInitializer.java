@@ -1,11 +1,12 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared lazy producer for MessageViewModel.pendingMessages; every call gives a new LiveData.
  */
-public final class PendingMessagesInitializer extends LambdaBase implements Producer {
+public final class PendingMessagesInitializer extends Lambda implements Producer {
     public static final PendingMessagesInitializer instance = new PendingMessagesInitializer();
 
     public PendingMessagesInitializer() {

@@ -4,8 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.layout.Placeable;
+import kotlin.jvm.internal.Lambda;
 
-public final class PlacementBlock extends LambdaBase implements Function1 {
+public final class PlacementBlock extends Lambda implements Function1 {
     public final Placeable placeable;
     public final GraphicsLayerModifier modifier;
 

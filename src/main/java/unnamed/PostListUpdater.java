@@ -11,8 +11,9 @@ import app.feed.PostListActivity;
 import app.room4.RoomListViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class PostListUpdater extends LambdaBase implements Function1 {
+public final class PostListUpdater extends Lambda implements Function1 {
 	public final PostListActivity fragment;
 
 	public PostListUpdater(PostListActivity fragment) {

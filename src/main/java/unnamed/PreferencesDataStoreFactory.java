@@ -7,8 +7,9 @@ import java.util.LinkedHashSet;
 import app.common.ReadTracker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class PreferencesDataStoreFactory extends LambdaBase implements Function1 {
+public final class PreferencesDataStoreFactory extends Lambda implements Function1 {
     public final ReadIntDataStore factory;
 
     public PreferencesDataStoreFactory(ReadIntDataStore readIntDataStore) {

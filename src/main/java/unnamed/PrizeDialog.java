@@ -30,6 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Full-screen dialog that shows a list of prizes. The first prize's count fills the description,
@@ -289,7 +290,7 @@ public final class PrizeDialog extends BaseDialogFragment {
         }
     }
 
-    final class IvLightEffectFinder extends LambdaBase implements Function0 {
+    final class IvLightEffectFinder extends Lambda implements Function0 {
         IvLightEffectFinder() {
             super(0);
         }
@@ -301,7 +302,7 @@ public final class PrizeDialog extends BaseDialogFragment {
         }
     }
 
-    final class IvBgFinder extends LambdaBase implements Function0 {
+    final class IvBgFinder extends Lambda implements Function0 {
         IvBgFinder() {
             super(0);
         }
@@ -313,7 +314,7 @@ public final class PrizeDialog extends BaseDialogFragment {
         }
     }
 
-    final class TvTitleFinder extends LambdaBase implements Function0 {
+    final class TvTitleFinder extends Lambda implements Function0 {
         TvTitleFinder() {
             super(0);
         }
@@ -325,7 +326,7 @@ public final class PrizeDialog extends BaseDialogFragment {
         }
     }
 
-    final class TvDescFinder extends LambdaBase implements Function0 {
+    final class TvDescFinder extends Lambda implements Function0 {
         TvDescFinder() {
             super(0);
         }
@@ -337,7 +338,7 @@ public final class PrizeDialog extends BaseDialogFragment {
         }
     }
 
-    final class TvCancelFinder extends LambdaBase implements Function0 {
+    final class TvCancelFinder extends Lambda implements Function0 {
         TvCancelFinder() {
             super(0);
         }
@@ -349,7 +350,7 @@ public final class PrizeDialog extends BaseDialogFragment {
         }
     }
 
-    final class TvSubmitFinder extends LambdaBase implements Function0 {
+    final class TvSubmitFinder extends Lambda implements Function0 {
         TvSubmitFinder() {
             super(0);
         }
@@ -361,7 +362,7 @@ public final class PrizeDialog extends BaseDialogFragment {
         }
     }
 
-    final class RecyclerViewFinder extends LambdaBase implements Function0 {
+    final class RecyclerViewFinder extends Lambda implements Function0 {
         RecyclerViewFinder() {
             super(0);
         }
@@ -373,7 +374,7 @@ public final class PrizeDialog extends BaseDialogFragment {
         }
     }
 
-    final class CtlLayoutFinder extends LambdaBase implements Function0 {
+    final class CtlLayoutFinder extends Lambda implements Function0 {
         CtlLayoutFinder() {
             super(0);
         }

@@ -11,11 +11,12 @@ import androidx.compose.ui.node.LayoutNode;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.ViewConfiguration;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Box that shows a spinning indicator while refreshing and an arrow otherwise.
  */
-public final class ProgressIndicatorLambda extends LambdaBase implements Function3 {
+public final class ProgressIndicatorLambda extends Lambda implements Function3 {
 
     public final long color;
     public final int changed;

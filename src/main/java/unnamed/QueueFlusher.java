@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class QueueFlusher extends LambdaBase implements Producer {
+public final class QueueFlusher extends Lambda implements Producer {
     public final EventQueue owner;
 
     public QueueFlusher(EventQueue owner) {

@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ReadOnlySnapshotFactory extends LambdaBase implements Function1 {
+public final class ReadOnlySnapshotFactory extends Lambda implements Function1 {
    public final Function1<Object, Unit> observer;
 
    public ReadOnlySnapshotFactory(Function1<Object, Unit> observer) {

@@ -4,12 +4,13 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows a page of recommended rooms: the first page (offset 0) replaces the list, later pages are
  * added to it; an empty page ends loading more. Either way the refresh spinner stops.
  */
-public final class RecommendDataObserver extends LambdaBase implements Function1 {
+public final class RecommendDataObserver extends Lambda implements Function1 {
     public final RankingFragment fragment;
 
     public RecommendDataObserver(RankingFragment fragment) {

@@ -2,9 +2,10 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /** Shows the user's received-gift count and gifts. */
-public final class RecordStateHandler extends LambdaBase implements Function1 {
+public final class RecordStateHandler extends Lambda implements Function1 {
     public final BadgeRideFragment fragment;
 
     public RecordStateHandler(BadgeRideFragment fragment) {

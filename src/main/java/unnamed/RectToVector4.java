@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class RectToVector4 extends LambdaBase implements Function1 {
+public final class RectToVector4 extends Lambda implements Function1 {
     public static final RectToVector4 INSTANCE = new RectToVector4();
 
     public RectToVector4() {

@@ -3,11 +3,12 @@ package unnamed;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gift.GiftDrawPanel;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Looks up the draw-gift panel's recyclerView view.
  */
-public final class RecyclerViewLookup extends LambdaBase implements Producer {
+public final class RecyclerViewLookup extends Lambda implements Producer {
     public final GiftDrawPanel panel;
 
     public RecyclerViewLookup(GiftDrawPanel panel) {

@@ -3,9 +3,10 @@ package unnamed;
 import app.common.ReadTracker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Logs an incoming refresh signal and notifies the controller's refresh callback
-public final class RefreshTask extends LambdaBase implements Function0 {
+public final class RefreshTask extends Lambda implements Function0 {
     /**
      * Read on every invocation to reach the controller, so the holder's controller must be set
      * before the task runs.

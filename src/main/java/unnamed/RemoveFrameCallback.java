@@ -3,8 +3,9 @@ package unnamed;
 import android.view.Choreographer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class RemoveFrameCallback extends LambdaBase implements Function1 {
+public final class RemoveFrameCallback extends Lambda implements Function1 {
 
     public final Choreographer.FrameCallback callback;
 

@@ -9,8 +9,9 @@ import java.util.HashMap;
 import java.util.WeakHashMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class RemoveViewAction extends LambdaBase implements Function0 {
+public final class RemoveViewAction extends Lambda implements Function0 {
     public final AndroidComposeView composeView;
     public final StateHolder holder;
 

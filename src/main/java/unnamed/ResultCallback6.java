@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ResultCallback6 extends LambdaBase implements Producer {
+import kotlin.jvm.internal.Lambda;
+
+public final class ResultCallback6 extends Lambda implements Producer {
     public final StateCallback callback;
     public final StateHolder<Boolean> result;
 

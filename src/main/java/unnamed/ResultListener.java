@@ -5,8 +5,9 @@ import java.util.List;
 import app.common.ReadTracker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ResultListener extends LambdaBase implements Function1 {
+public final class ResultListener extends Lambda implements Function1 {
     public final RecommendFragment host;
 
     public ResultListener(RecommendFragment recommendFragment) {

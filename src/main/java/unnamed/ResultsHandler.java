@@ -4,11 +4,12 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows the loaded rooms in the talk list and ends its refresh.
  */
-public final class ResultsHandler extends LambdaBase implements Function1 {
+public final class ResultsHandler extends Lambda implements Function1 {
     public final TalkListFragment fragment;
 
     public ResultsHandler(TalkListFragment fragment) {

@@ -1,11 +1,12 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless producer for the lazy ride adapter; each invoke builds a new RideAdapter.
  */
-public final class RideAdapterFactory extends LambdaBase implements Producer {
+public final class RideAdapterFactory extends Lambda implements Producer {
 
     public static final RideAdapterFactory INSTANCE = new RideAdapterFactory();
 

@@ -6,10 +6,11 @@ import app.common.ReadTracker;
 import app.ui.WebViewActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.material.ModalBottomSheetState;
 
-public final class RoomCoverConfirm extends LambdaBase implements Function1 {
+public final class RoomCoverConfirm extends Lambda implements Function1 {
   public final CoroutineScope scope;
   public final ModalBottomSheetState viewModel;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class RunAndReturnTrue extends LambdaBase implements Producer {
+import kotlin.jvm.internal.Lambda;
+
+public final class RunAndReturnTrue extends Lambda implements Producer {
     public final ExpandableManager host;
 
     public RunAndReturnTrue(ExpandableManager host) {

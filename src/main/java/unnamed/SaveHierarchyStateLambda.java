@@ -3,9 +3,10 @@ package unnamed;
 import android.os.Parcelable;
 import android.util.SparseArray;
 import android.view.View;
+import kotlin.jvm.internal.Lambda;
 
 public final class SaveHierarchyStateLambda
-extends LambdaBase<Object>
+extends Lambda<Object>
 implements Producer<Object> {
     public final AndroidViewHost<View> holder;
 

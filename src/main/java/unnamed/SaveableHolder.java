@@ -15,6 +15,7 @@ import androidx.compose.runtime.ParcelableSnapshotMutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.EffectsKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps a saveable registry and forwards per-key content to an inner holder held in observable
@@ -87,7 +88,7 @@ public final class SaveableHolder implements SaveableRegistry, SaveableHolderApi
         saveableHolderApi.provideContent(key, content, restartComposer, changed & 0x70 | 0x208);
 
         // While the content is shown its key is not re-registered; the handle takes care of it on dispose.
-        final class KeyEffect extends LambdaBase implements Function1 {
+        final class KeyEffect extends Lambda implements Function1 {
             public KeyEffect() {
                 super(1);
             }
@@ -109,7 +110,7 @@ public final class SaveableHolder implements SaveableRegistry, SaveableHolderApi
         EffectsKt.DisposableEffect(key, new KeyEffect(), restartComposer);
         ScopeUpdateScope endRestartGroup = restartComposer.endRestartGroup();
         if (endRestartGroup != null) {
-            final class Restart extends LambdaBase implements Function2 {
+            final class Restart extends Lambda implements Function2 {
                 public Restart() {
                     super(2);
                 }

@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class SavedStateClearer extends LambdaBase implements Producer {
+public final class SavedStateClearer extends Lambda implements Producer {
     public final boolean clearRegistryStateForNextSaveImmediately;
     public final androidx.savedstate.a_2 registry;
     public final String key;

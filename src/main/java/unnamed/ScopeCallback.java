@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ScopeCallback extends LambdaBase implements Producer {
+public final class ScopeCallback extends Lambda implements Producer {
     public final Function1<LayerScope, Unit> block;
 
     public ScopeCallback(Function1<? super LayerScope, Unit> action) {

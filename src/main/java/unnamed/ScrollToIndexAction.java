@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Scroll action taking a boxed index: returns true after launching an asynchronous scroll, and
  * throws for out-of-range indices instead of returning false.
  */
-public final class ScrollToIndexAction extends LambdaBase implements Function1 {
+public final class ScrollToIndexAction extends Lambda implements Function1 {
     public final LazyLayoutInfo layoutInfo;
     public final CoroutineScope scope;
     public final ListScrollState scrollState;

@@ -5,9 +5,10 @@ import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.jvm.internal.Lambda;
 
 // 可滚动内容的修饰符
-public final class ScrollableModifierLambda extends LambdaBase implements Function3 {
+public final class ScrollableModifierLambda extends Lambda implements Function3 {
     public final td5 scrollState;
     public final boolean isEnabled;
     public final Callback scope;

@@ -3,8 +3,9 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class SeekInvoker extends LambdaBase implements Function2 {
+public final class SeekInvoker extends Lambda implements Function2 {
     public final PlaybackCallback target;
 
     public SeekInvoker(PlaybackCallback appContext) {

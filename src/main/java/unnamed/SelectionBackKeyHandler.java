@@ -2,8 +2,9 @@ package unnamed;
 
 import android.view.KeyEvent;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class SelectionBackKeyHandler extends LambdaBase implements Function1 {
+public final class SelectionBackKeyHandler extends Lambda implements Function1 {
     public final TextFieldController stateSource;
     public final ExpandableManager backHandler;
 

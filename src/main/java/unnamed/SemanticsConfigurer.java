@@ -4,9 +4,10 @@ import kotlin.Unit;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 // Applies the index mapping, scroll range, scroll actions and collection data to a semantics receiver
-public final class SemanticsConfigurer extends LambdaBase implements Function1 {
+public final class SemanticsConfigurer extends Lambda implements Function1 {
     public final Function1<Object, Integer> mIndexMapping;
     public final boolean mVertical;
     public final ScrollDirection mScrollDirection;

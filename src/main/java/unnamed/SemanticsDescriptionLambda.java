@@ -2,12 +2,13 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument function that sets the fixed label as the receiver's description and returns Unit.
  */
 public final class SemanticsDescriptionLambda
-extends LambdaBase
+extends Lambda
 implements Function1 {
     public final String label;
 

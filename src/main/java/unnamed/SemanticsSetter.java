@@ -3,9 +3,10 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.internal.Lambda;
 
 public final
-class SemanticsSetter extends LambdaBase implements Function1 {
+class SemanticsSetter extends Lambda implements Function1 {
     /**
      * Shared state that the semantics value reads whenever it is evaluated.
      */

@@ -4,11 +4,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Writes the text and a text-layout action into the semantics receiver.
  */
-public final class SemanticsValueSetter extends LambdaBase implements Function1 {
+public final class SemanticsValueSetter extends Lambda implements Function1 {
     public final AnnotatedText text;
     public final TextLayoutHandler textLayoutHandler;
 

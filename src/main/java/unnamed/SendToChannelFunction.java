@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument function that forwards each event into a queue.
  */
-public final class SendToChannelFunction extends LambdaBase implements Function1 {
+public final class SendToChannelFunction extends Lambda implements Function1 {
     public final EventQueue<EventSource.Event> channel;
 
     public SendToChannelFunction(EventQueue<EventSource.Event> queue) {

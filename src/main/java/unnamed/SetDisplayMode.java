@@ -3,8 +3,9 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.internal.Lambda;
 
-public final class SetDisplayMode extends LambdaBase implements Function2 {
+public final class SetDisplayMode extends Lambda implements Function2 {
     public static final SetDisplayMode INSTANCE = new SetDisplayMode();
 
     public SetDisplayMode() {

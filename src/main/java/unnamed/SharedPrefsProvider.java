@@ -3,11 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy provider that opens the named preferences file when it is first invoked.
  */
-public final class SharedPrefsProvider extends LambdaBase implements Producer {
+public final class SharedPrefsProvider extends Lambda implements Producer {
     public final Context context;
     public final String prefsName;
 

@@ -7,12 +7,13 @@ import app.common.RcApplication;
 
 import app.ui.WebViewActivity;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the page at UrlConfig.vipScoreRankUrl, formatted with 3, in WebViewActivity; one shared
  * instance, as it holds no state.
  */
-public final class ShowDialogAction extends LambdaBase implements Producer {
+public final class ShowDialogAction extends Lambda implements Producer {
     public static final ShowDialogAction INSTANCE;
 
     static {

@@ -7,12 +7,13 @@ import app.common.RcApplication;
 
 import app.ui.WebViewActivity;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens UrlConfig.roomScoreRankUrl formatted with 3 in WebViewActivity; one stateless shared
  * instance.
  */
-public final class ShowSnackbarAction extends LambdaBase implements Producer {
+public final class ShowSnackbarAction extends Lambda implements Producer {
     public static final ShowSnackbarAction INSTANCE;
 
     static {

@@ -7,12 +7,13 @@ import app.common.RcApplication;
 
 import app.ui.WebViewActivity;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the same vipScoreRankUrl page with argument 3 as ShowDialogAction; there is one shared
  * instance.
  */
-public final class ShowToastAction extends LambdaBase implements Producer {
+public final class ShowToastAction extends Lambda implements Producer {
     public static final ShowToastAction INSTANCE;
 
     static {

@@ -3,8 +3,9 @@ package unnamed;
 import java.util.concurrent.CancellationException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ShutdownCallback extends LambdaBase implements Function1 {
+public final class ShutdownCallback extends Lambda implements Function1 {
     public final ShutdownOwner owner;
     public final Throwable cause;
 

@@ -3,11 +3,12 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Places the single measured child at the top-left corner.
  */
-public final class SingleChildPlacement extends LambdaBase implements Function1 {
+public final class SingleChildPlacement extends Lambda implements Function1 {
     public final LayoutChild $placeable;
 
     public SingleChildPlacement(LayoutChild placeable) {

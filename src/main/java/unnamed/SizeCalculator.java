@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SizeCalculator extends LambdaBase implements Producer {
+import kotlin.jvm.internal.Lambda;
+
+public final class SizeCalculator extends Lambda implements Producer {
    public final ObservableValue<PackedOffset> valueHolder;
 
    public SizeCalculator(ObservableValue<PackedOffset> observableValue) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlin.jvm.functions.Function1;
@@ -8,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Scales an incoming size and publishes it to the state flow.
  */
-public final class SizeDeltaSetter extends LambdaBase implements Function1 {
+public final class SizeDeltaSetter extends Lambda implements Function1 {
     public final float scale;
     public final StateFlow<SizeValue> sizeState;
 

@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class SizeModifierLayoutBlock extends LambdaBase implements Function1 {
+public final class SizeModifierLayoutBlock extends Lambda implements Function1 {
     public final MeasuredPlaceable placeable;
 
     public SizeModifierLayoutBlock(MeasuredPlaceable placeable) {

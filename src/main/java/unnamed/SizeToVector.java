@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class SizeToVector extends LambdaBase implements Function1 {
+public final class SizeToVector extends Lambda implements Function1 {
     public static final SizeToVector INSTANCE = new SizeToVector();
 
     public SizeToVector() {

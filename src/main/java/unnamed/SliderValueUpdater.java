@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class SliderValueUpdater extends LambdaBase implements Function1 {
+public final class SliderValueUpdater extends Lambda implements Function1 {
     public final SliderState slider;
 
     public SliderValueUpdater(SliderState state) {

@@ -2,12 +2,13 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Moves the writer forward to the anchored group and records how many nodes precede it
  * inside the nearest enclosing node.
  */
-public final class SlotTableMoveOp extends LambdaBase implements Function3 {
+public final class SlotTableMoveOp extends Lambda implements Function3 {
     public final IntHolder sizeHolder;
     public final GroupAnchor anchor;
 

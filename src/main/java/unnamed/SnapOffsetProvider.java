@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.flow.StateFlow;
 import androidx.compose.ui.layout.LayoutCoordinates;
 import androidx.compose.foundation.text.TextDelegate;
 
-public final class SnapOffsetProvider extends LambdaBase implements Producer {
+public final class SnapOffsetProvider extends Lambda implements Producer {
     public final ExpandableManager manager;
     public final StateFlow<PackedSize> managerState;
 

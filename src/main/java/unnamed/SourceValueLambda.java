@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Yields the controller's current layout coordinates each time it is invoked.
  */
-public final class SourceValueLambda extends LambdaBase implements Producer {
+public final class SourceValueLambda extends Lambda implements Producer {
     public final TextFieldController source;
 
     public SourceValueLambda(TextFieldController controller) {

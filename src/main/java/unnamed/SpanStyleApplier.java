@@ -3,8 +3,9 @@ package unnamed;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
-public final class SpanStyleApplier extends LambdaBase implements Function3 {
+public final class SpanStyleApplier extends Lambda implements Function3 {
     public final Spannable text;
     public final QuadFunction<FontFamilyType, TextWeight, TextSlant, FontVariationMode, Typeface> spanStyleResolver;
 

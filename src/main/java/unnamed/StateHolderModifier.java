@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
-public final class StateHolderModifier extends LambdaBase implements Function3 {
+public final class StateHolderModifier extends Lambda implements Function3 {
     public final SuspendAction state;
 
     public StateHolderModifier(SuspendAction suspendAction) {

@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless factory; each call returns a new DefaultState.
  */
-public final class StateProvider extends LambdaBase implements Function0 {
+public final class StateProvider extends Lambda implements Function0 {
     public static final StateProvider INSTANCE = new StateProvider();
 
     public StateProvider() {

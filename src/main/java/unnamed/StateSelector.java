@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
+import kotlin.jvm.internal.Lambda;
 
-public final class StateSelector extends LambdaBase implements Function1 {
+public final class StateSelector extends Lambda implements Function1 {
   public static final StateSelector INSTANCE = new StateSelector();
 
   public StateSelector() {

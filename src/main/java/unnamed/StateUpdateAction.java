@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Resolves a dimension rule against the layout state and stores the result as the
  * horizontal behaviour of the referenced element.
  */
-public final class StateUpdateAction extends LambdaBase implements Function1 {
+public final class StateUpdateAction extends Lambda implements Function1 {
     /**
      * The reference whose constraints are updated.
      */

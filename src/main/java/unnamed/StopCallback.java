@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class StopCallback extends LambdaBase implements Producer {
+import kotlin.jvm.internal.Lambda;
+
+public final class StopCallback extends Lambda implements Producer {
     public final PlaybackCallback callback;
 
     public StopCallback(PlaybackCallback playbackCallback) {

@@ -4,8 +4,9 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.internal.Lambda;
 
-public final class StoreOwnerTagGetter extends LambdaBase<ViewModelStoreOwner> implements Function1<View, ViewModelStoreOwner> {
+public final class StoreOwnerTagGetter extends Lambda<ViewModelStoreOwner> implements Function1<View, ViewModelStoreOwner> {
 	public static final StoreOwnerTagGetter instance = new StoreOwnerTagGetter();
 
 	public StoreOwnerTagGetter() {

@@ -6,9 +6,10 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.jvm.internal.Lambda;
 
 /// Composable body: applies shadow, optional border, background, clip, semantics and pointer input to the modifier, then renders content in a Box.
-public final class StyledBoxContent extends LambdaBase implements Function2 {
+public final class StyledBoxContent extends Lambda implements Function2 {
     public final UiModifier modifier;
 
     public final OutlineShape textStyle;

@@ -5,12 +5,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Measure lambda for a SubcomposeLayout that passes its slot contents and height limits on to a
  * PlacementBlock.
  */
-public final class SubcomposeMeasureBlock extends LambdaBase implements Function2 {
+public final class SubcomposeMeasureBlock extends Lambda implements Function2 {
 
     public final Function2<Composer, Integer, Unit> headerContent;
     public final Function2<Composer, Integer, Unit> centerContent;

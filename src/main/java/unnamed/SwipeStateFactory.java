@@ -3,8 +3,9 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.animation.core.AnimationSpec;
+import kotlin.jvm.internal.Lambda;
 
-public final class SwipeStateFactory extends LambdaBase implements Function1 {
+public final class SwipeStateFactory extends Lambda implements Function1 {
     public final AnimationSpec<Float> animationSpec;
     public final Function1<AnchorValue, Boolean> confirmValueChange;
     public final boolean skipPartiallyExpanded;

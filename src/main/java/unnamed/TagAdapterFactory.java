@@ -1,11 +1,12 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless producer for the lazy tag adapter; each invoke builds a new ReceivedGiftAdapter.
  */
-public final class TagAdapterFactory extends LambdaBase implements Producer {
+public final class TagAdapterFactory extends Lambda implements Producer {
 
     public static final TagAdapterFactory INSTANCE = new TagAdapterFactory();
 

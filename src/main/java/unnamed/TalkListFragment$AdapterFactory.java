@@ -1,8 +1,9 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Lambda;
 
-public final class TalkListFragment$AdapterFactory extends LambdaBase implements Producer {
+public final class TalkListFragment$AdapterFactory extends Lambda implements Producer {
     public static final TalkListFragment$AdapterFactory instance = new TalkListFragment$AdapterFactory();
 
     public TalkListFragment$AdapterFactory() {

@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Closes the task panel's dialog.
  */
-public final class TaskPanelCloseHandler extends LambdaBase implements Producer {
+public final class TaskPanelCloseHandler extends Lambda implements Producer {
     public final ComposeDialogFragment dialog;
 
     public TaskPanelCloseHandler(ComposeDialogFragment dialog) {

@@ -6,8 +6,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import app.radio.RadioRoomPresenter;
+import kotlin.jvm.internal.Lambda;
 
-public final class TaskPanelComposable extends LambdaBase implements Function2 {
+public final class TaskPanelComposable extends Lambda implements Function2 {
     public final ComposeDialogFragment state;
 
     public TaskPanelComposable(ComposeDialogFragment composeDialogFragment) {

@@ -3,11 +3,12 @@ package unnamed;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.ui.text.input.OffsetMapping;
 import androidx.compose.ui.text.input.TextFieldValue;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies a selection range to the text field and returns whether it was applied.
  */
-public final class TextFieldSelectionUpdate extends LambdaBase implements Function3 {
+public final class TextFieldSelectionUpdate extends Lambda implements Function3 {
     public final TextFieldController callback;
     public final ExpandableManager state;
     public final OffsetMapping mapper;

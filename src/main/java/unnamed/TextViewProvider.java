@@ -4,8 +4,9 @@ import com.ysl.talk.R;
 
 import app.common.ReadTracker;
 import app.gift.GiftDrawPanel;
+import kotlin.jvm.internal.Lambda;
 
-public final class TextViewProvider extends LambdaBase implements Producer {
+public final class TextViewProvider extends Lambda implements Producer {
     public final GiftDrawPanel activityHolder;
 
     public TextViewProvider(GiftDrawPanel activityHolder) {

@@ -2,11 +2,12 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.layout.IntrinsicMeasurable;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a measurable to its value at the stored index.
  */
-public final class TokenAtIndex extends LambdaBase implements Function1 {
+public final class TokenAtIndex extends Lambda implements Function1 {
    public final
    int index;
 

@@ -6,11 +6,12 @@ import app.gift.GiftDrawPanel;
 
 import app.gift.panel.GiftDrawView;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily supplies the panel view found inside the owner's gift view.
  */
-public final class ToolbarViewProvider extends LambdaBase implements Function0 {
+public final class ToolbarViewProvider extends Lambda implements Function0 {
     public final GiftDrawPanel owner;
 
     public ToolbarViewProvider(GiftDrawPanel owner) {

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.ysl.talk.R;
 
+import kotlin.jvm.internal.Lambda;
 import model.BaseUser;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import app.common.ReadTracker;
@@ -17,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class TopRankBinder extends LambdaBase implements Function1 {
+public final class TopRankBinder extends Lambda implements Function1 {
     public final TopRankFragment fragment;
 
     public TopRankBinder(TopRankFragment fragment) {

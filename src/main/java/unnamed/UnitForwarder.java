@@ -3,8 +3,9 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class UnitForwarder extends LambdaBase implements Function1 {
+public final class UnitForwarder extends Lambda implements Function1 {
     public final ChannelConfig<Unit> $tmp0;
 
     public UnitForwarder(final UnitChannel $tmp0) {

@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ignores the wrapped int and always returns the unit result.
  */
-public final class UnitInvokeLambda extends LambdaBase implements Function1 {
+public final class UnitInvokeLambda extends Lambda implements Function1 {
     public static final UnitInvokeLambda INSTANCE = new UnitInvokeLambda();
 
     public UnitInvokeLambda() {

@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.net.Uri;
+import kotlin.jvm.internal.Lambda;
 
-public final class UriQueryCheck extends LambdaBase implements Producer {
+public final class UriQueryCheck extends Lambda implements Producer {
     public final LinkInfo source;
 
     public UriQueryCheck(LinkInfo source) {

@@ -6,11 +6,12 @@ import app.im.UserInfo2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows the signed-in user, and the CP partner when there is one, in the ranking screen's header.
  */
-public final class UserInfoObserver extends LambdaBase implements Function1 {
+public final class UserInfoObserver extends Lambda implements Function1 {
     public final RankingFragment fragment;
 
     public UserInfoObserver(RankingFragment fragment) {

@@ -3,8 +3,9 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.text.input.TextFieldValue;
+import kotlin.jvm.internal.Lambda;
 
-public final class ValueChangeHandler extends LambdaBase implements Function1 {
+public final class ValueChangeHandler extends Lambda implements Function1 {
     public final TextFieldController textFieldController;
     public ValueChangeHandler(TextFieldController textFieldController) {
         super(1);

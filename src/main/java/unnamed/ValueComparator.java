@@ -2,12 +2,13 @@ package unnamed;
 
 import java.util.Map;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ignores both packed sizes and always returns the same spec, built from a pair packed from one
  * and one.
  */
-public final class ValueComparator extends LambdaBase implements Function2 {
+public final class ValueComparator extends Lambda implements Function2 {
     public static final ValueComparator INSTANCE = new ValueComparator();
 
     public ValueComparator() {

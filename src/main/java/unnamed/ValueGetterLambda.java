@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ValueGetterLambda extends LambdaBase implements Producer
+import kotlin.jvm.internal.Lambda;
+
+public final class ValueGetterLambda extends Lambda implements Producer
 {
 
 

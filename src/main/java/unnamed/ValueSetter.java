@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument callback that stores a PropertyValue in the StateHolder of a PropertyScope. It
  * returns UnitResult in every case.
  */
-public final class ValueSetter extends LambdaBase implements Function2 {
+public final class ValueSetter extends Lambda implements Function2 {
     public static final ValueSetter INSTANCE = new ValueSetter();
 
     public ValueSetter() {

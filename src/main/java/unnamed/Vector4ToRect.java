@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class Vector4ToRect extends LambdaBase implements Function1 {
+public final class Vector4ToRect extends Lambda implements Function1 {
     public static final Vector4ToRect INSTANCE = new Vector4ToRect();
 
     public Vector4ToRect() {

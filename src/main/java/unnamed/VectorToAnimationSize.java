@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Inverse of AnimationSizeToVector: packs x and y back into one size value.
  */
-public final class VectorToAnimationSize extends LambdaBase implements Function1 {
+public final class VectorToAnimationSize extends Lambda implements Function1 {
     public static final VectorToAnimationSize INSTANCE = new VectorToAnimationSize();
 
     public VectorToAnimationSize() {

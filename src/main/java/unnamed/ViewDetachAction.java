@@ -5,12 +5,13 @@ import android.view.View;
 import androidx.compose.ui.platform.AbstractComposeView;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Detaches both listeners from the compose view. Afterwards the view stops reporting attach
  * changes and container events to them.
  */
-public final class ViewDetachAction extends LambdaBase implements Function0 {
+public final class ViewDetachAction extends Lambda implements Function0 {
     public final AbstractComposeView view;
     public final WindowLifecycleObserver attachListener;
     public final ContainerListener containerListener;

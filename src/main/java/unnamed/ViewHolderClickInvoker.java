@@ -4,11 +4,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.ReadTracker;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Three-argument function that replays a click on a row's item view.
  */
-public final class ViewHolderClickInvoker extends LambdaBase implements Function3 {
+public final class ViewHolderClickInvoker extends Lambda implements Function3 {
     public final ItemViewHolder holder;
 
     public ViewHolderClickInvoker(ItemViewHolder itemViewHolder) {

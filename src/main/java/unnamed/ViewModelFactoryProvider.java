@@ -8,8 +8,9 @@ import app.common.ReadTracker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelFactoryProvider extends LambdaBase implements Producer {
+public final class ViewModelFactoryProvider extends Lambda implements Producer {
     public final Fragment $this_viewModels;
     public final Lazy $owner$delegate;
 

@@ -6,12 +6,13 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import app.common.ReadTracker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the view model store of the resolved owner. The store decides how long the view model
  * lives and is looked up on every call.
  */
-public final class ViewModelStoreSupplier extends LambdaBase implements Producer {
+public final class ViewModelStoreSupplier extends Lambda implements Producer {
     public final Lazy ownerLazy;
     
     public ViewModelStoreSupplier(final Lazy ownerLazy) {

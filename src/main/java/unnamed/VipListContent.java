@@ -11,12 +11,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The VIP page's task list: each task list of the page shows its header, then its tasks; a task with
  * status 2 is shown as completed.
  */
-public final class VipListContent extends LambdaBase implements Function1 {
+public final class VipListContent extends Lambda implements Function1 {
     public final RoomVipInfo pageState;
     public final RoomVipViewModel viewModel;
     public final Function1<String, Unit> onTaskClick;

@@ -6,14 +6,14 @@ import app.svga.ImageLoader;
 import app.widget3.SvgaPlayerView;
 
 import kotlin.jvm.functions.Function0;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
  * Main-thread step of play and setImage: replaces an inner player that cannot play the resource type and
  * creates one when there is none (svga and images play in an SvgaPlayerView), giving it the stored settings.
  */
-public final class ChatRoomManager extends LambdaBase implements Function0 {
+public final class ChatRoomManager extends Lambda implements Function0 {
     public final RatioImageView view;
     public final ImageLoader.ResType resType;
 

@@ -6,13 +6,13 @@ import android.os.Looper;
 import app.common.ReadTracker;
 
 import kotlin.jvm.functions.Function0;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy factory for the handler bound to the main looper; one shared instance is used by every
  * RatioImageView's lazy field.
  */
-public final class MainHandlerHolder extends LambdaBase  implements Function0 {
+public final class MainHandlerHolder extends Lambda  implements Function0 {
     public final static MainHandlerHolder INSTANCE;
 
     static {

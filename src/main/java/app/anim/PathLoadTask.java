@@ -4,14 +4,14 @@ import app.common.ReadTracker;
 
 import kotlin.jvm.functions.Function0;
 import unnamed.Callback5;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
  * Main-thread step of setImage: it applies the stored loop count, then hands the path to the inner
  * player, or reports onComplete when there is none.
  */
-public final class PathLoadTask extends LambdaBase implements Function0 {
+public final class PathLoadTask extends Lambda implements Function0 {
     public final RatioImageView view;
     public final String path;
     public final AnimPlayer.PlayDynamicInfo info;

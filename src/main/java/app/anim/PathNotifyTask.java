@@ -4,14 +4,14 @@ import app.common.ReadTracker;
 
 import unnamed.Callback5;
 import kotlin.jvm.functions.Function0;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
  * Sends onSuccess to the view's current listener on the main thread; a null path is dropped
  * without a call.
  */
-public final class PathNotifyTask extends LambdaBase implements Function0 {
+public final class PathNotifyTask extends Lambda implements Function0 {
     public final String path;
     public final RatioImageView view;
 

@@ -23,7 +23,7 @@ import unnamed.DownloadExecutors;
 import kotlin.jvm.functions.Function0;
 import unnamed.Callback5;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Logger4;
 import unnamed.PathType;
 import unnamed.TextSetTask;
@@ -110,7 +110,7 @@ public final class RatioImageView extends FrameLayout implements Callback5, Anim
      */
     public Object currentSource;
 
-    private final class PlayTask extends LambdaBase implements Function0 {
+    private final class PlayTask extends Lambda implements Function0 {
         private final String path;
         private final ImageLoader.ResType resType;
         private final AnimPlayer.PlayDynamicInfo info;
@@ -241,7 +241,7 @@ public final class RatioImageView extends FrameLayout implements Callback5, Anim
         runOnMainThread(new PathNotifyTask(path, this));
     }
 
-    private final class ReleaseTask extends LambdaBase implements Function0 {
+    private final class ReleaseTask extends Lambda implements Function0 {
         ReleaseTask() {
             super(0);
         }
@@ -268,7 +268,7 @@ public final class RatioImageView extends FrameLayout implements Callback5, Anim
         runOnMainThread(new ReleaseTask());
     }
 
-    private final class StartTask extends LambdaBase implements Function0 {
+    private final class StartTask extends Lambda implements Function0 {
         StartTask() {
             super(0);
         }
@@ -290,7 +290,7 @@ public final class RatioImageView extends FrameLayout implements Callback5, Anim
         runOnMainThread(new StartTask());
     }
 
-    private final class CompleteTask extends LambdaBase implements Function0 {
+    private final class CompleteTask extends Lambda implements Function0 {
         CompleteTask() {
             super(0);
         }
@@ -312,7 +312,7 @@ public final class RatioImageView extends FrameLayout implements Callback5, Anim
         runOnMainThread(new CompleteTask());
     }
 
-    private final class ErrorTask extends LambdaBase implements Function0 {
+    private final class ErrorTask extends Lambda implements Function0 {
         ErrorTask() {
             super(0);
         }

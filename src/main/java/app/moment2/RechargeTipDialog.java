@@ -56,7 +56,7 @@ import unnamed.ItemClickListener9;
 import unnamed.TypefaceActionHelper;
 import kotlin.Unit;
 import unnamed.ViewHelpers;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 
 /**
@@ -90,7 +90,7 @@ public final class RechargeTipDialog extends BaseDialogFragment {
    public final Lazy ivRechargeDialogClose;
    
    public RechargeTipDialog() {
-      final class CtlLayoutFactory extends LambdaBase implements Producer {
+      final class CtlLayoutFactory extends Lambda implements Producer {
          public CtlLayoutFactory() {
             super(0);
          }
@@ -102,7 +102,7 @@ public final class RechargeTipDialog extends BaseDialogFragment {
          }
       }
       ctlLayout = LazyKt.lazy(new CtlLayoutFactory());
-      final class IvBgFactory extends LambdaBase implements Producer {
+      final class IvBgFactory extends Lambda implements Producer {
          public IvBgFactory() {
             super(0);
          }
@@ -114,7 +114,7 @@ public final class RechargeTipDialog extends BaseDialogFragment {
          }
       }
       ivBg = LazyKt.lazy(new IvBgFactory());
-      final class TvTitleFactory extends LambdaBase implements Producer {
+      final class TvTitleFactory extends Lambda implements Producer {
          public TvTitleFactory() {
             super(0);
          }
@@ -126,7 +126,7 @@ public final class RechargeTipDialog extends BaseDialogFragment {
          }
       }
       tvTitle = LazyKt.lazy(new TvTitleFactory());
-      final class TvDescFactory extends LambdaBase implements Producer {
+      final class TvDescFactory extends Lambda implements Producer {
          public TvDescFactory() {
             super(0);
          }
@@ -138,7 +138,7 @@ public final class RechargeTipDialog extends BaseDialogFragment {
          }
       }
       tvDesc = LazyKt.lazy(new TvDescFactory());
-      final class RecyclerViewFactory extends LambdaBase implements Producer {
+      final class RecyclerViewFactory extends Lambda implements Producer {
          public RecyclerViewFactory() {
             super(0);
          }
@@ -150,7 +150,7 @@ public final class RechargeTipDialog extends BaseDialogFragment {
          }
       }
       recyclerView = LazyKt.lazy(new RecyclerViewFactory());
-      final class LlTipsFactory extends LambdaBase implements Producer {
+      final class LlTipsFactory extends Lambda implements Producer {
          public LlTipsFactory() {
             super(0);
          }
@@ -162,7 +162,7 @@ public final class RechargeTipDialog extends BaseDialogFragment {
          }
       }
       llTips = LazyKt.lazy(new LlTipsFactory());
-      final class IvTriangleFactory extends LambdaBase implements Producer {
+      final class IvTriangleFactory extends Lambda implements Producer {
          public IvTriangleFactory() {
             super(0);
          }
@@ -174,7 +174,7 @@ public final class RechargeTipDialog extends BaseDialogFragment {
          }
       }
       ivTriangle = LazyKt.lazy(new IvTriangleFactory());
-      final class TvTipFactory extends LambdaBase implements Producer {
+      final class TvTipFactory extends Lambda implements Producer {
          public TvTipFactory() {
             super(0);
          }
@@ -186,7 +186,7 @@ public final class RechargeTipDialog extends BaseDialogFragment {
          }
       }
       tvTip = LazyKt.lazy(new TvTipFactory());
-      final class TvActionFactory extends LambdaBase implements Producer {
+      final class TvActionFactory extends Lambda implements Producer {
          public TvActionFactory() {
             super(0);
          }
@@ -198,7 +198,7 @@ public final class RechargeTipDialog extends BaseDialogFragment {
          }
       }
       tvAction = LazyKt.lazy(new TvActionFactory());
-      final class TvTimeFactory extends LambdaBase implements Producer {
+      final class TvTimeFactory extends Lambda implements Producer {
          public TvTimeFactory() {
             super(0);
          }
@@ -210,7 +210,7 @@ public final class RechargeTipDialog extends BaseDialogFragment {
          }
       }
       tvTime = LazyKt.lazy(new TvTimeFactory());
-      final class IvRechargeDialogCloseFactory extends LambdaBase implements Producer {
+      final class IvRechargeDialogCloseFactory extends Lambda implements Producer {
          public IvRechargeDialogCloseFactory() {
             super(0);
          }
@@ -292,7 +292,7 @@ public final class RechargeTipDialog extends BaseDialogFragment {
       adapter.setOnItemClickListener(new ItemClickListener9(this, 1));
       {
          // Shows the tip of the selected item above its view
-         final class TipShowAction extends LambdaBase implements Function1 {
+         final class TipShowAction extends Lambda implements Function1 {
             public TipShowAction() {
                super(1);
             }

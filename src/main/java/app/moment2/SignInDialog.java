@@ -29,7 +29,7 @@ import unnamed.BaseView;
 import unnamed.ChatPrefs;
 import unnamed.DeviceInfo2;
 import unnamed.EventBus;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import androidx.collection.ArrayMap;
 import unnamed.PrefsConfig;
 import unnamed.ProductPickerFragment;
@@ -124,7 +124,7 @@ public final class SignInDialog extends BaseDialogFragment {
 
         // Runs when the picker's action button is clicked. It sends task.signInV3 with the device
         // id, and RewardPopupCallback handles the reply.
-        class SignInTaskAction extends LambdaBase implements Producer {
+        class SignInTaskAction extends Lambda implements Producer {
             public SignInTaskAction() {
                 super(0);
             }
@@ -157,7 +157,7 @@ public final class SignInDialog extends BaseDialogFragment {
         }
         SignInTaskAction signInAction = new SignInTaskAction();
 
-        class DismissAction extends LambdaBase implements Producer {
+        class DismissAction extends Lambda implements Producer {
             public DismissAction() {
                 super(0);
             }

@@ -24,7 +24,7 @@ import unnamed.ViewHelpers;
 import unnamed.BaseDialogFragment;
 import unnamed.Producer;
 import unnamed.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.StringBuilders;
 import unnamed.ParamsUtil;
 import kotlin.LazyKt;
@@ -60,7 +60,7 @@ public final class VoicePairingDialog extends BaseDialogFragment implements View
      */
     public final SettingAdapter adapter = new SettingAdapter();
 
-    private final class TitleViewProducer extends LambdaBase implements Producer {
+    private final class TitleViewProducer extends Lambda implements Producer {
         TitleViewProducer() {
             super(0);
         }
@@ -75,7 +75,7 @@ public final class VoicePairingDialog extends BaseDialogFragment implements View
         }
     }
 
-    private final class CancelViewProducer extends LambdaBase implements Producer {
+    private final class CancelViewProducer extends Lambda implements Producer {
         CancelViewProducer() {
             super(0);
         }
@@ -88,7 +88,7 @@ public final class VoicePairingDialog extends BaseDialogFragment implements View
         }
     }
 
-    private final class ConfirmViewProducer extends LambdaBase implements Producer {
+    private final class ConfirmViewProducer extends Lambda implements Producer {
         ConfirmViewProducer() {
             super(0);
         }
@@ -101,7 +101,7 @@ public final class VoicePairingDialog extends BaseDialogFragment implements View
         }
     }
 
-    private final class RecyclerViewProducer extends LambdaBase implements Producer {
+    private final class RecyclerViewProducer extends Lambda implements Producer {
         RecyclerViewProducer() {
             super(0);
         }

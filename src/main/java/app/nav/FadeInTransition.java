@@ -4,7 +4,7 @@ import app.common.ReadTracker;
 
 import androidx.compose.animation.AnimatedContentTransitionScope;
 import kotlin.jvm.functions.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.animation.EnterExitTransitionKt;
 import androidx.compose.animation.core.AnimationSpecKt;
@@ -13,7 +13,7 @@ import androidx.compose.animation.core.Spring;
 /**
  * Fade-in transition for the animated host, using default fade arguments.
  */
-public final class FadeInTransition extends LambdaBase implements Function1 {
+public final class FadeInTransition extends Lambda implements Function1 {
 
     public static final FadeInTransition INSTANCE = new FadeInTransition();
 

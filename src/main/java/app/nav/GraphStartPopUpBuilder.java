@@ -5,14 +5,14 @@ import app.common.ReadTracker;
 import androidx.navigation.NavOptionsBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.bottle.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation options that pop back to "graph_start" using PopUpToBuilder's settings.
  */
-public final class GraphStartPopUpBuilder extends LambdaBase implements Function1 {
+public final class GraphStartPopUpBuilder extends Lambda implements Function1 {
 
     public static final GraphStartPopUpBuilder INSTANCE = new GraphStartPopUpBuilder();
 

@@ -4,14 +4,14 @@ import app.common.ReadTracker;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavType;
 
 /**
  * Argument setup that types the "touid" route argument as a string.
  */
-public final class NavArgumentBuilder extends LambdaBase implements Function1 {
+public final class NavArgumentBuilder extends Lambda implements Function1 {
 
     public static final NavArgumentBuilder INSTANCE = new NavArgumentBuilder();
 

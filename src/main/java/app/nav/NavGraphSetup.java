@@ -10,7 +10,7 @@ import unnamed.ComposableSingletons;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import androidx.navigation.NamedNavArgument;
 import androidx.navigation.NavArgument;
 import androidx.navigation.NavGraphBuilder;
@@ -22,7 +22,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Define navigation graph
  */
-public final class NavGraphSetup extends LambdaBase implements Function1 {
+public final class NavGraphSetup extends Lambda implements Function1 {
     public NavGraphSetup(final NavHostController navController, final NavHostActivity activity) {
         super(1);
         this.navController = navController;

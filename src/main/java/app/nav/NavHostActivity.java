@@ -32,7 +32,7 @@ import kotlin.jvm.functions.Function2;
 import unnamed.UiSupport;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.JumpUtils;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import androidx.core.view.WindowCompat;
 import androidx.compose.ui.Modifier;
 import androidx.navigation.compose.NavHostControllerKt;
@@ -125,7 +125,7 @@ public final class NavHostActivity extends FragmentActivity {
         // needed.
         if (composeScope != null) {
             // Re-runs this scaffold when the composition restarts the scope
-            final class AppScaffoldRestart extends LambdaBase implements Function2 {
+            final class AppScaffoldRestart extends Lambda implements Function2 {
                 public AppScaffoldRestart() {
                     super(2);
                 }
@@ -166,7 +166,7 @@ public final class NavHostActivity extends FragmentActivity {
             finish();
             return;
         }
-        final class ScreenContent extends LambdaBase implements Function2 {
+        final class ScreenContent extends Lambda implements Function2 {
             public ScreenContent() {
                 super(2);
             }

@@ -19,7 +19,7 @@ import androidx.compose.runtime.EffectsKt;
 import kotlin.jvm.functions.Function4;
 import unnamed.UiSupport;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.ui.layout.LayoutKt;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -34,7 +34,7 @@ import androidx.compose.ui.platform.ViewConfiguration;
  * Content of "graph_start": an empty full-size box whose only job is to launch the navigation
  * effect.
  */
-public final class NavHostComposable extends LambdaBase implements Function4 {
+public final class NavHostComposable extends Lambda implements Function4 {
     public NavHostComposable(final NavHostController navController, final NavHostActivity activity) {
         super(4);
         this.navController = navController;

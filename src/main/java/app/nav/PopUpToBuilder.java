@@ -4,13 +4,13 @@ import app.common.ReadTracker;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Options for popUpTo that also remove the target destination itself.
  */
-public final class PopUpToBuilder extends LambdaBase implements Function1 {
+public final class PopUpToBuilder extends Lambda implements Function1 {
 
     public static final PopUpToBuilder INSTANCE = new PopUpToBuilder();
 

@@ -5,13 +5,13 @@ import app.common.ReadTracker;
 import androidx.compose.animation.AnimatedContentTransitionScope;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.TransitionSupport;
 
 /**
  * Enter transition that slides content in from the side matching the layout direction.
  */
-public final class SlideTransitionBuilder extends LambdaBase implements Function1 {
+public final class SlideTransitionBuilder extends Lambda implements Function1 {
 
     public static final SlideTransitionBuilder INSTANCE = new SlideTransitionBuilder();
 

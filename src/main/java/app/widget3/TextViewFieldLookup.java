@@ -4,11 +4,11 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.common.ReadTracker;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Producer;
 
 // Looks up the tab view's text field by reflection.
-public final class TextViewFieldLookup extends LambdaBase implements Producer {
+public final class TextViewFieldLookup extends Lambda implements Producer {
     public static final TextViewFieldLookup INSTANCE;
 
     @Override

@@ -36,7 +36,7 @@ import unnamed.GiftRankInfo;
 import unnamed.GiftRankViewModel;
 import unnamed.ImageLoader;
 import unnamed.JumpUtils;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.NullChecks;
 import unnamed.TitleBarHelper;
 import unnamed.Producer;
@@ -78,7 +78,7 @@ public final class GiftRankActivity extends unnamed.BaseActivity {
     }
 
     public GiftRankActivity() {
-        final class ViewModelProducer extends LambdaBase implements Producer {
+        final class ViewModelProducer extends Lambda implements Producer {
             public ViewModelProducer() {
                 super(0);
             }

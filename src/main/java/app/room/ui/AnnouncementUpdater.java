@@ -4,13 +4,13 @@ import app.common.ReadTracker;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
  * One-argument callback that writes new announcement text into the fragment's announcement view.
  */
-public final class AnnouncementUpdater extends LambdaBase implements Function1 {
+public final class AnnouncementUpdater extends Lambda implements Function1 {
     public final RoomInfoFragment fragment;
 
     public AnnouncementUpdater(RoomInfoFragment fragment) {

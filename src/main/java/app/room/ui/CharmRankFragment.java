@@ -45,7 +45,7 @@ import unnamed.Dimens;
 import unnamed.ImageLoader;
 import unnamed.ItemClickHandler;
 import unnamed.ItemViewHolder;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.OnItemClickListener;
 import unnamed.PagedLoader;
 import unnamed.Presenter;
@@ -168,7 +168,7 @@ public class CharmRankFragment extends BaseDialogFragment {
             this.tvTitle = LazyKt.lazy(new TitleFinder());
         }
 
-        private final class TopBgFinder extends LambdaBase implements Producer {
+        private final class TopBgFinder extends Lambda implements Producer {
             TopBgFinder() {
                 super(0);
             }
@@ -181,7 +181,7 @@ public class CharmRankFragment extends BaseDialogFragment {
             }
         }
 
-        private final class AvatarFinder extends LambdaBase implements Producer {
+        private final class AvatarFinder extends Lambda implements Producer {
             AvatarFinder() {
                 super(0);
             }
@@ -194,7 +194,7 @@ public class CharmRankFragment extends BaseDialogFragment {
             }
         }
 
-        private final class NameFinder extends LambdaBase implements Producer {
+        private final class NameFinder extends Lambda implements Producer {
             NameFinder() {
                 super(0);
             }
@@ -207,7 +207,7 @@ public class CharmRankFragment extends BaseDialogFragment {
             }
         }
 
-        private final class ValueFinder extends LambdaBase implements Producer {
+        private final class ValueFinder extends Lambda implements Producer {
             ValueFinder() {
                 super(0);
             }
@@ -220,7 +220,7 @@ public class CharmRankFragment extends BaseDialogFragment {
             }
         }
 
-        private final class TitleFinder extends LambdaBase implements Producer {
+        private final class TitleFinder extends Lambda implements Producer {
             TitleFinder() {
                 super(0);
             }

@@ -27,7 +27,7 @@ import com.opensource.svgaplayer.SVGACallback;
 import unnamed.BaseDialogFragment;
 import unnamed.ClickListener;
 import unnamed.TipDialog;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Producer;
 import unnamed.DismissListener;
 import kotlin.Lazy;
@@ -231,7 +231,7 @@ public class DivineDialog extends BaseDialogFragment {
     }
 
     // 内部私有类：布局状态查找器
-    private final class LayoutStatusFinder extends LambdaBase implements Producer {
+    private final class LayoutStatusFinder extends Lambda implements Producer {
         LayoutStatusFinder() {
             super(0);
         }
@@ -243,7 +243,7 @@ public class DivineDialog extends BaseDialogFragment {
     }
 
     // 内部私有类：SVGA状态查找器
-    private final class SvgaStatusFinder extends LambdaBase implements Producer {
+    private final class SvgaStatusFinder extends Lambda implements Producer {
         SvgaStatusFinder() {
             super(0);
         }
@@ -255,7 +255,7 @@ public class DivineDialog extends BaseDialogFragment {
     }
 
     // 内部私有类：占卜按钮查找器
-    private final class LayoutDivineFinder extends LambdaBase implements Producer {
+    private final class LayoutDivineFinder extends Lambda implements Producer {
         LayoutDivineFinder() {
             super(0);
         }
@@ -267,7 +267,7 @@ public class DivineDialog extends BaseDialogFragment {
     }
 
     // 内部私有类：占卜倒计时文字查找器
-    private final class TvDivineFinder extends LambdaBase implements Producer {
+    private final class TvDivineFinder extends Lambda implements Producer {
         TvDivineFinder() {
             super(0);
         }
@@ -279,7 +279,7 @@ public class DivineDialog extends BaseDialogFragment {
     }
 
     // 内部私有类：状态描述文字查找器
-    private final class TvStatusDescFinder extends LambdaBase implements Producer {
+    private final class TvStatusDescFinder extends Lambda implements Producer {
         TvStatusDescFinder() {
             super(0);
         }
@@ -291,7 +291,7 @@ public class DivineDialog extends BaseDialogFragment {
     }
 
     // 内部私有类：结果布局查找器
-    private final class LayoutResFinder extends LambdaBase implements Producer {
+    private final class LayoutResFinder extends Lambda implements Producer {
         LayoutResFinder() {
             super(0);
         }
@@ -303,7 +303,7 @@ public class DivineDialog extends BaseDialogFragment {
     }
 
     // 内部私有类：提交按钮查找器
-    private final class TvSubmitFinder extends LambdaBase implements Producer {
+    private final class TvSubmitFinder extends Lambda implements Producer {
         TvSubmitFinder() {
             super(0);
         }
@@ -315,7 +315,7 @@ public class DivineDialog extends BaseDialogFragment {
     }
 
     // 内部私有类：奖励文字描述查找器
-    private final class TvResDescFinder extends LambdaBase implements Producer {
+    private final class TvResDescFinder extends Lambda implements Producer {
         TvResDescFinder() {
             super(0);
         }
@@ -327,7 +327,7 @@ public class DivineDialog extends BaseDialogFragment {
     }
 
     // 内部私有类：奖励名称/数量文字查找器
-    private final class TvResNameFinder extends LambdaBase implements Producer {
+    private final class TvResNameFinder extends Lambda implements Producer {
         TvResNameFinder() {
             super(0);
         }
@@ -339,7 +339,7 @@ public class DivineDialog extends BaseDialogFragment {
     }
 
     // 内部私有类：奖励图标查找器
-    private final class IvResFinder extends LambdaBase implements Producer {
+    private final class IvResFinder extends Lambda implements Producer {
         IvResFinder() {
             super(0);
         }
@@ -351,7 +351,7 @@ public class DivineDialog extends BaseDialogFragment {
     }
 
     // 内部私有类：关闭按钮查找器
-    private final class IvCloseFinder extends LambdaBase implements Producer {
+    private final class IvCloseFinder extends Lambda implements Producer {
         IvCloseFinder() {
             super(0);
         }

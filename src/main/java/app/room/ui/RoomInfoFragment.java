@@ -26,7 +26,7 @@ import unnamed.ClickListener;
 import unnamed.Dimens;
 import unnamed.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Producer;
 import unnamed.RoomActRule;
 import unnamed.DismissListener;
@@ -57,7 +57,7 @@ public final class RoomInfoFragment extends BaseDialogFragment {
     public RoomInfoFragment() {
         // One producer per view. Each resolves its view by id on first use, and the lazy wrapper
         // keeps the result.
-        final class IvTopBgProducer extends LambdaBase implements Producer {
+        final class IvTopBgProducer extends Lambda implements Producer {
             IvTopBgProducer() {
                 super(0);
             }
@@ -75,7 +75,7 @@ public final class RoomInfoFragment extends BaseDialogFragment {
             }
         }
         this.ivTopBg = LazyKt.lazy(new IvTopBgProducer());
-        final class TvTitleProducer extends LambdaBase implements Producer {
+        final class TvTitleProducer extends Lambda implements Producer {
             TvTitleProducer() {
                 super(0);
             }
@@ -93,7 +93,7 @@ public final class RoomInfoFragment extends BaseDialogFragment {
             }
         }
         this.tvTitle = LazyKt.lazy(new TvTitleProducer());
-        final class IvCloseProducer extends LambdaBase implements Producer {
+        final class IvCloseProducer extends Lambda implements Producer {
             IvCloseProducer() {
                 super(0);
             }
@@ -111,7 +111,7 @@ public final class RoomInfoFragment extends BaseDialogFragment {
             }
         }
         this.ivClose = LazyKt.lazy(new IvCloseProducer());
-        final class TvDescTitleProducer extends LambdaBase implements Producer {
+        final class TvDescTitleProducer extends Lambda implements Producer {
             TvDescTitleProducer() {
                 super(0);
             }
@@ -129,7 +129,7 @@ public final class RoomInfoFragment extends BaseDialogFragment {
             }
         }
         this.tvDescTitle = LazyKt.lazy(new TvDescTitleProducer());
-        final class TvDescProducer extends LambdaBase implements Producer {
+        final class TvDescProducer extends Lambda implements Producer {
             TvDescProducer() {
                 super(0);
             }
@@ -147,7 +147,7 @@ public final class RoomInfoFragment extends BaseDialogFragment {
             }
         }
         this.tvDesc = LazyKt.lazy(new TvDescProducer());
-        final class TvAnnouncementTitleProducer extends LambdaBase implements Producer {
+        final class TvAnnouncementTitleProducer extends Lambda implements Producer {
             TvAnnouncementTitleProducer() {
                 super(0);
             }
@@ -165,7 +165,7 @@ public final class RoomInfoFragment extends BaseDialogFragment {
             }
         }
         this.tvAnnouncementTitle = LazyKt.lazy(new TvAnnouncementTitleProducer());
-        final class TvBroadcastProducer extends LambdaBase implements Producer {
+        final class TvBroadcastProducer extends Lambda implements Producer {
             TvBroadcastProducer() {
                 super(0);
             }
@@ -183,7 +183,7 @@ public final class RoomInfoFragment extends BaseDialogFragment {
             }
         }
         this.tvBroadcast = LazyKt.lazy(new TvBroadcastProducer());
-        final class TvAnnouncementProducer extends LambdaBase implements Producer {
+        final class TvAnnouncementProducer extends Lambda implements Producer {
             TvAnnouncementProducer() {
                 super(0);
             }
@@ -201,7 +201,7 @@ public final class RoomInfoFragment extends BaseDialogFragment {
             }
         }
         this.tvAnnouncement = LazyKt.lazy(new TvAnnouncementProducer());
-        final class IvEditProducer extends LambdaBase implements Producer {
+        final class IvEditProducer extends Lambda implements Producer {
             IvEditProducer() {
                 super(0);
             }
@@ -219,7 +219,7 @@ public final class RoomInfoFragment extends BaseDialogFragment {
             }
         }
         this.ivEdit = LazyKt.lazy(new IvEditProducer());
-        final class CtlLayoutProducer extends LambdaBase implements Producer {
+        final class CtlLayoutProducer extends Lambda implements Producer {
             CtlLayoutProducer() {
                 super(0);
             }
