@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import app.bottle.StringUtils;
 
 import com.ysl.talk.R;
@@ -60,7 +61,7 @@ public final class InfoRowItem implements ItemList.ItemProvider {
         Object lock = ColorHelper.LOCK;
         // It uses the same R.color.cu as the border above, so the arrow and the border always
         // share one colour.
-        imageView.setImageDrawable(new RoundedArrowDrawable(arrowSize, arrowStroke, ColorHelper.Impl.getColor(application, R.color.cu), 0));
+        imageView.setImageDrawable(new RoundedArrowDrawable(arrowSize, arrowStroke, ContextCompat.getColor(application, R.color.cu), 0));
         inflate.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ysl.talk.R;
@@ -147,7 +148,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Context context = this.itemView.getContext();
         // Converts the color resource id into a color value before applying it.
-        setTextColor(i, ColorHelper.Impl.getColor(context, i2));
+        setTextColor(i, ContextCompat.getColor(context, i2));
     }
 
     public final void setTextRes(int i, int i2) {

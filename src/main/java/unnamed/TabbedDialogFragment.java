@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -89,7 +90,7 @@ public class TabbedDialogFragment extends BaseDialogFragment implements View.OnC
         Context context = getContext();
         // The indicator color is resolved from the fragment's current context, so this must run
         // while attached.
-        tabIndicator.setIndicatorColor(ColorHelper.Impl.getColor(context, R.color.gn));
+        tabIndicator.setIndicatorColor(ContextCompat.getColor(context, R.color.gn));
         viewPager.setAdapter(new BasePagerAdapter(getChildFragmentManager(), fragments));
         // Titles are passed in the same order as the fragments, so page i is labeled titles[i].
         tabIndicator.setViewPager(viewPager, titles.toArray(new String[titles.size()]));

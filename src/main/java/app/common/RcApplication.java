@@ -42,7 +42,7 @@ import androidx.multidex.MultiDex;
 import unnamed.AppVersionUtil;
 import unnamed.BaseDatabase;
 import unnamed.BookshelfProvider;
-import unnamed.ColorHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.DbFactory;
 import unnamed.DownloadExecutors;
 import unnamed.EventBus;
@@ -155,7 +155,7 @@ public class RcApplication extends AppRuntime implements Application.ActivityLif
 
     public static int getAppValue(final int n) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        return ColorHelper.Impl.resolve(getInstance(), n);
+        return ContextCompat.getColor(getInstance(), n);
     }
 
     public static int getResColor(final int n) { return getAppValue(n); }

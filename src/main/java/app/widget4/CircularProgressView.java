@@ -17,7 +17,7 @@ import app.common.RcApplication;
 import unnamed.UrlConfig;
 import unnamed.ImageLoader;
 import unnamed.Dimens;
-import unnamed.ColorHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.DownloadExecutors;
 import unnamed.ImageOptions;
 
@@ -54,7 +54,7 @@ public class CircularProgressView extends View implements Runnable, MediaPlayer.
         paint2.setStrokeWidth(Dimens.dpToPx(1.0f));
         paint2.setStyle(Paint.Style.FILL_AND_STROKE);
         RcApplication application = RcApplication.getInstance();
-        paint2.setColor(ColorHelper.Impl.resolve(application, R.color.j2));
+        paint2.setColor(ContextCompat.getColor(application, R.color.j2));
         setOnClickListener(this);
     }
 

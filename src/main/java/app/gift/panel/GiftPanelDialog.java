@@ -58,7 +58,7 @@ import unnamed.BalanceDialog;
 import unnamed.BasePopup;
 import unnamed.RingDrawable;
 import unnamed.ChannelItem;
-import unnamed.ColorHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.Dimens;
 import unnamed.EventBus;
 import unnamed.FirstChargeDialog;
@@ -994,7 +994,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
                 imageView.setImageDrawable(
                         new RingDrawable(Dimens.triangleWidth,
                                 Dimens.triangleHeight,
-                                ColorHelper.Impl.getColor(RcApplication.getInstance(),
+                                ContextCompat.getColor(RcApplication.getInstance(),
                                         R.color.cu), 0));
                 // The hint hides itself after 5 seconds, or on the first touch release (ACTION_UP
                 // == 1), whichever comes first.

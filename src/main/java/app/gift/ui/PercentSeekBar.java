@@ -15,7 +15,7 @@ import com.ysl.talk.R;
 
 import app.common.ReadTracker;
 
-import unnamed.ColorHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.Dimens;
 
 /**
@@ -53,7 +53,7 @@ public class PercentSeekBar extends AppCompatSeekBar {
         // The thumb is sized to fit "100%" plus padding, so no value from 0 to 100 overflows it.
         int w = (int) textPaint.measureText("100%") + Dimens.dp(4.0F);
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(ColorHelper.Impl.getColor(this.getContext(), R.color.hs));
+        drawable.setColor(ContextCompat.getColor(this.getContext(), R.color.hs));
         drawable.setSize(w, h);
         drawable.setCornerRadius((float)Dimens.dp(5.0F));
         this.setThumb(drawable);
