@@ -48,7 +48,7 @@ import unnamed.KeyboardUtils;
 import unnamed.KeyboardObserver;
 import unnamed.ScanDialog;
 import unnamed.LocaleUtils;
-import unnamed.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import unnamed.PermissionRequester;
 import app.bottle.ReportManager;
 import unnamed.TitleBarHelper;
@@ -206,11 +206,11 @@ public class ContactPickerActivity extends BaseActivity implements LocalMusicPla
     private void checkPermissionAndLoad() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if (Build.VERSION.SDK_INT >= 33) {
-            if (PermissionChecker.a(this, "android.permission.READ_MEDIA_AUDIO") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_AUDIO") != 0) {
                 PermissionRequester.requestPermissions(this, new String[]{"android.permission.READ_MEDIA_AUDIO"}, 111);
                 return;
             }
-        } else if (PermissionChecker.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        } else if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
             PermissionRequester.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 111);
             return;
         }
