@@ -49,7 +49,7 @@ import unnamed.KeyboardObserver;
 import unnamed.ScanDialog;
 import unnamed.LocaleUtils;
 import androidx.core.content.ContextCompat;
-import unnamed.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import app.bottle.ReportManager;
 import unnamed.TitleBarHelper;
 
@@ -207,11 +207,11 @@ public class ContactPickerActivity extends BaseActivity implements LocalMusicPla
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if (Build.VERSION.SDK_INT >= 33) {
             if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_AUDIO") != 0) {
-                PermissionRequester.requestPermissions(this, new String[]{"android.permission.READ_MEDIA_AUDIO"}, 111);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_MEDIA_AUDIO"}, 111);
                 return;
             }
         } else if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            PermissionRequester.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 111);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 111);
             return;
         }
         // A progress dialog is shown only on this path; onContactsLoaded uses its presence to know
@@ -262,7 +262,7 @@ public class ContactPickerActivity extends BaseActivity implements LocalMusicPla
                 if (Build.VERSION.SDK_INT >= 33) {
                     String[] permissions = new String[]{"android.permission.READ_MEDIA_AUDIO"};
                     int flag = defaultFlag;
-                    PermissionRequester.requestPermissions(activity, permissions, 111);
+                    ActivityCompat.requestPermissions(activity, permissions, 111);
                 } else {
                     JumpUtils.openAppSettings(
                             activity.getApplicationContext(), activity.getPackageName());
