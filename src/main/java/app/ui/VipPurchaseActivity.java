@@ -48,7 +48,7 @@ import unnamed.PurchaseRequestCallback;
 import unnamed.PurchasesObserver;
 import unnamed.SingleEventLiveData;
 import unnamed.SubscriptionManager;
-import unnamed.TwoArgCallback;
+import kotlin.jvm.functions.Function2;
 import unnamed.UrlConfig;
 import unnamed.ViewModels;
 
@@ -251,7 +251,7 @@ public class VipPurchaseActivity extends BaseActivity implements View.OnClickLis
                 // amount. The request is sent only when the first callback argument is true. It
                 // re-reads selectedProduct at that moment, so the product bought is whichever one
                 // is selected when the user confirms.
-                BalanceDialog.showBalanceDialog(this, 2, this.selectedProduct.amount, new TwoArgCallback() {
+                BalanceDialog.showBalanceDialog(this, 2, this.selectedProduct.amount, new Function2<Object, Object, Object>() {
                     @Override
                     public final Object invoke(Object first, Object second) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
