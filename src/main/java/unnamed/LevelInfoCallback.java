@@ -11,6 +11,7 @@ import com.ysl.talk.R;
 
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
+import kotlin.text.StringsKt;
 
 /**
  * Handles the room level info reply and fills LevelFragment's progress, level labels, claim button
@@ -95,9 +96,9 @@ public final class LevelInfoCallback extends GameCallback<ApiResponse<LevelProgr
             // Fills the placeholders: "###" becomes the current experience and "@@@" becomes the
             // experience needed. The trailing arguments are passed as given by the other call
             // sites.
-            String tips = StringUtil.replace(tips0, "###", String.valueOf(nowExp), false, 4, null);
+            String tips = StringsKt.replace(tips0, "###", String.valueOf(nowExp), false);
             Intrinsics.e(tips, "tips");
-            tips = StringUtil.replace(tips, "@@@", String.valueOf(levelProgress.getExp()), false, 4, null);
+            tips = StringsKt.replace(tips, "@@@", String.valueOf(levelProgress.getExp()), false);
 
             ForegroundColorSpan expColor = new ForegroundColorSpan(Color.parseColor("#ffa333"));
 

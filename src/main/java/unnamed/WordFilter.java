@@ -93,7 +93,7 @@ public final class WordFilter {
      */
     public static final boolean containsProhibitedWord(final String s) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        if ((s == null || StringUtil.isBlank((CharSequence)s)) ? true : false) {
+        if ((s == null || StringsKt.isBlank((CharSequence)s)) ? true : false) {
             return false;
         }
         String matched = null;
@@ -175,7 +175,7 @@ public final class WordFilter {
      */
     public static final ResultPair<String, Boolean> filterSensitiveWords(final String s) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        if (s == null || StringUtil.isBlank((CharSequence)s)) {
+        if (s == null || StringsKt.isBlank((CharSequence)s)) {
             return ResultPair.of("", false);
         }
         String z = s;
@@ -190,7 +190,7 @@ public final class WordFilter {
                 continue;
             }
             if (LocaleUtils.isNonLatin(s2)) {
-                z = StringUtil.replace(z, s2, "*", false, 4, (Object)null);
+                z = StringsKt.replace(z, s2, "*", false);
             }
             else {
                 try {
@@ -260,7 +260,7 @@ public final class WordFilter {
         Intrinsics.checkNotNullExpressionValue(s2, "name");
         final String format = LocaleUtils.formatSafe(s, "");
         Intrinsics.checkNotNullExpressionValue(format, "format(prefix, \"\")");
-        return StringUtil.startsWith(s2, format, false, 2, null);
+        return StringsKt.startsWith(s2, format, false);
     }
 
     private final void scheduleLoadWords(final File file, final String s, final List<String> list) {
@@ -447,11 +447,11 @@ public final class WordFilter {
         final boolean result = true;
         final String format = LocaleUtils.formatSafe(s, "");
         Intrinsics.checkNotNullExpressionValue(format, "format(prefix, \"\")");
-        if (StringUtil.startsWith(s2, format, false, 2, (Object)null)) {
+        if (StringsKt.startsWith(s2, format, false)) {
             final Locale root = Locale.ROOT;
             final String lowerCase = s2.toLowerCase(root);
             Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-            if (!StringUtil.endsWith(lowerCase, ".temp", false, 2, (Object)null)) {
+            if (!StringsKt.endsWith(lowerCase, ".temp", false)) {
                 return result;
             }
         }
