@@ -347,7 +347,7 @@ public final class GiftDrawPanel {
             HttpClient.request(ApiParams.buildActionParams("gift.getDrawGiftTemplate"), new ResponseParser<String>() {
                 @Override
                 public void onSuccess(String data, int code, int subCode, Object extra) {
-                    String param = (String) data;
+                    String param = data;
                     Collection<? extends GiftTemplate> list = cachedTemplates;
                     // An empty or failed parse leaves the cache empty, and then the callback is
                     // never called.
@@ -360,7 +360,7 @@ public final class GiftDrawPanel {
 
                 @Override
                 public String parse(Response response) throws InterruptedException, JSONException {
-                    String input = (String) super.parse(response);
+                    String input = super.parse(response);
                     JSONObject jsonObject = new JSONObject(input);
                     JSONObject dataObject = jsonObject.optJSONObject("response_data");
                     // "list" holds a JSON array as a string, so it is parsed a second time; a

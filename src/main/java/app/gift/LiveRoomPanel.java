@@ -794,10 +794,10 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                     PackedMath.requestSeatAdmin(index, 0);
                     return;
                 }
-                ((RoomFragment) roomHost).showBanDialog(existing, index, 0);
+                roomHost.showBanDialog(existing, index, 0);
                 return;
             }
-            DialogManager controller = ((RoomFragment) roomHost).roomController;
+            DialogManager controller = roomHost.roomController;
             if (controller != null) {
                 controller.showSeatMenu(index, false);
             }
@@ -827,11 +827,11 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                         dialog.show(activity.getSupportFragmentManager(), "choose");
                     }
                 } else {
-                    ((RoomFragment) roomHost).onUserInfo(seatUser);
+                    roomHost.onUserInfo(seatUser);
                 }
             }
         } else if (v.getId() == R.id.fj) {
-            ((RoomFragment) roomHost).onUserInfo(seatUser);
+            roomHost.onUserInfo(seatUser);
         } else if (v.getId() == R.id.tvCounterCount) {
             DialogManager.getInstance().showResourceSheet(seatUser.getUid());
         } else {
@@ -1461,7 +1461,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 }
                 ReportManager.noop();
                 if (room.getMicMode() != 0 && (self == null || !self.isOnSeat())) {
-                    ((RoomFragment) roomHost).showBanDialog(-1, -1, 0);
+                    roomHost.showBanDialog(-1, -1, 0);
                 } else {
                     PackedMath.requestSeat(RcApplication.getInstance().getUid(), -1, 0, 0);
                 }
@@ -1469,7 +1469,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             }
             case R.id.w6: {
                 rankView.markClicked();
-                RoomFragment fragment = (RoomFragment) roomHost;
+                RoomFragment fragment = roomHost;
                 DialogManager controller = fragment.roomController;
                 if (controller != null) {
                     GiftSelection selection = fragment.giftSelection;
@@ -1496,7 +1496,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 break;
             }
             case R.id.ya: {
-                RoomFragment fragment = (RoomFragment) roomHost;
+                RoomFragment fragment = roomHost;
                 ChatRoom room = fragment.presenter.getRoomInfo();
                 if (room != null) {
                     DialogManager controller = fragment.roomController;
@@ -1522,13 +1522,13 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             }
             case R.id.yb: {
                 boolean newState = !view.isSelected();
-                RoomFragment fragment = (RoomFragment) roomHost;
+                RoomFragment fragment = roomHost;
                 fragment.presenter.setFollowState(newState);
                 ReportManager.noop();
                 break;
             }
             case R.id.yd: {
-                RoomFragment fragment = (RoomFragment) roomHost;
+                RoomFragment fragment = roomHost;
                 if (fragment.isAdded()) {
                     fragment.roomController.showComingSoon();
                 }
@@ -1536,7 +1536,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 break;
             }
             case R.id.ye: {
-                RoomFragment fragment = (RoomFragment) roomHost;
+                RoomFragment fragment = roomHost;
                 DialogManager controller = fragment.roomController;
                 if (!controller.isActivityGone()) {
                     controller.prepareFaceDialog();
@@ -1554,12 +1554,12 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             }
             case R.id.yf:
                 ReportManager.noop();
-                ((RoomFragment) roomHost).openBottomPanel(0);
+                roomHost.openBottomPanel(0);
                 Analytics.flush();
                 break;
             case R.id.yg: {
                 ReportManager.noop();
-                RoomFragment fragment = (RoomFragment) roomHost;
+                RoomFragment fragment = roomHost;
                 DialogManager controller = fragment.roomController;
                 FragmentActivity activity = (AppCompatActivity) controller.getActivity();
                 if (!controller.isActivityGone()) {
@@ -1580,7 +1580,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 break;
             }
             case R.id.yh: {
-                RoomFragment fragment = (RoomFragment) roomHost;
+                RoomFragment fragment = roomHost;
                 fragment.roomController.showRadioSheet(fragment.getView());
                 ReportManager.noop();
                 break;
@@ -1628,7 +1628,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             }
             case R.id.a1s:
             case R.id.ab2: {
-                RoomFragment fragment = (RoomFragment) roomHost;
+                RoomFragment fragment = roomHost;
                 ChatRoom room = fragment.presenter.getRoomInfo();
                 if (room != null) {
                     Intent intent = new Intent(fragment.getActivity(), MusicRoomActivity.class);
@@ -1639,7 +1639,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             }
             case R.id.a27:
             case R.id.adm: {
-                RoomFragment fragment = (RoomFragment) roomHost;
+                RoomFragment fragment = roomHost;
                 DialogManager controller = fragment.roomController;
                 if (!controller.isActivityGone()) {
                     controller.prepareTabbedDialog();
@@ -1698,7 +1698,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 break;
             }
             case R.id.b1f: {
-                RoomFragment fragment = (RoomFragment) roomHost;
+                RoomFragment fragment = roomHost;
                 DialogManager controller = fragment.roomController;
                 if (!controller.isActivityGone()) {
                     controller.prepareTabbedDialog();

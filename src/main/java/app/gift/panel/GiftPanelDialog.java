@@ -376,7 +376,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
                     // it on selects every user in allUsers.
                     if (this.giftAdapter.getUsers().size() > 0) {
                         this.giftAdapter.clearSelection();
-                        this.giftAdapter.selectUser((AccountState) this.giftAdapter.getUsers().get(0));
+                        this.giftAdapter.selectUser(this.giftAdapter.getUsers().get(0));
                         break;
                     }
                 } else {
@@ -694,7 +694,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
             if (buffer.length() > 0) {
                 buffer.append(",");
             }
-            buffer.append(((AccountState) userIterator.next()).getUid());
+            buffer.append(userIterator.next().getUid());
         }
         PackedMath.send(buffer.toString(), child.id, child.ownedCount > 0 ? 1 : 0, quantity, child.ownedCount, 0, 0, map);
         dismiss();

@@ -267,7 +267,7 @@ public final class SectionAdapter extends RecyclerView.Adapter implements GiftTa
 	public final int getItemViewType(int i) {
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 		boolean flag = true;
-		ChannelItem channelitem = (ChannelItem) items.get(i);
+		ChannelItem channelitem = items.get(i);
 		
 		// Only type 10001 with subId 0 is drawn as a nested pager (view type 2). Every other item
 		// is a plain tag view (view type 1).
@@ -380,7 +380,7 @@ public final class SectionAdapter extends RecyclerView.Adapter implements GiftTa
 	public final void onSectionClick(final int position) {
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 		try {
-			ChannelItem item = (ChannelItem) items.get(position);
+			ChannelItem item = items.get(position);
 			if (item == null) {
 				return;
 			}
@@ -474,7 +474,7 @@ public final class SectionAdapter extends RecyclerView.Adapter implements GiftTa
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 		ItemViewHolder viewholder = (ItemViewHolder) d0;
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-		ChannelItem item = (ChannelItem) items.get(position);
+		ChannelItem item = items.get(position);
 		int itemType = getItemViewType(position);
 
 		if (itemType == 2) {

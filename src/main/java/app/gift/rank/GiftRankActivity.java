@@ -99,7 +99,7 @@ public final class GiftRankActivity extends unnamed.BaseActivity {
     @Override
     public final BaseViewModel createViewModel() {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        return (GiftRankViewModel) ViewModels.get(this, GiftRankViewModel.class);
+        return ViewModels.get(this, GiftRankViewModel.class);
     }
 
     public final TextView getActionText() {

@@ -186,7 +186,7 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
                             }
                         }
 
-                        showToast((int) R.string.rg);
+                        showToast(R.string.rg);
                         return;
                     }
                     return;
@@ -416,7 +416,7 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
         }
 
         this.viewPager.setAdapter(adapter);
-        this.tabLayout.setupWithViewPager(this.viewPager, (String[]) titles.toArray(new String[titles.size()]));
+        this.tabLayout.setupWithViewPager(this.viewPager, titles.toArray(new String[titles.size()]));
         this.tabLayout.setCurrentTab(0);
         this.followCountView.setOnClickListener(this);
         this.nameView.setText(RcApplication.getStringRes( R.string.ss));
@@ -479,7 +479,7 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
             @Override
             public final void onResult(Object obj) {
                 SongRoomInfo info = (SongRoomInfo) obj;
-                UserProfileViewModel viewModel = (UserProfileViewModel) ViewModels.get(UserProfileActivity.this, UserProfileViewModel.class);
+                UserProfileViewModel viewModel = ViewModels.get(UserProfileActivity.this, UserProfileViewModel.class);
                 int likeFlag = info.getLikeFlag();
                 LiveDataBase likeList = viewModel.followList;
                 List<FollowUser> params = (List<FollowUser>) likeList.getValue();
@@ -559,7 +559,7 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
                 // a toast.
                 if (internet == null) {
                     UserProfileActivity.this.finish();
-                    UserProfileActivity.this.showToast((int) R.string.ah9);
+                    UserProfileActivity.this.showToast(R.string.ah9);
                     return;
                 }
                 UserProfileActivity.this.headerView.bindMoment(internet);
@@ -603,7 +603,7 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
         // Subscribed to the follow (3103) and unfollow (3203) codes; the subscription is released
         // in onDestroy.
         EventBus.getInstance().subscribe(this, 3103, 3203);
-        UserProfileViewModel userProfileViewModel = (UserProfileViewModel) ViewModels.get(this, UserProfileViewModel.class);
+        UserProfileViewModel userProfileViewModel = ViewModels.get(this, UserProfileViewModel.class);
         // Info is published to the shared view model before the loads start, so the fragments see
         // the initial data.
         userProfileViewModel.info.setValue(info);

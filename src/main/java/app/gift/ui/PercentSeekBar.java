@@ -71,7 +71,7 @@ public class PercentSeekBar extends AppCompatSeekBar {
         // The text has a leading space and a literal percent sign, for example " 42%".
         String percent = " %s%%";
         percent = StringUtils.formatSafe(percent, String.valueOf(this.getProgress()));
-        canvas.drawText(percent, (float)rect.exactCenterX(), y, this.textPaint);
+        canvas.drawText(percent, rect.exactCenterX(), y, this.textPaint);
         canvas.restore();
     }
 
