@@ -20,7 +20,7 @@ internal class AddAnimErrorRunnable(
             RcApplication.getInstance(),
             if (response.isSuccessful) requestRecord.value?.message else RcApplication.getStringRes(
                 R.string.wf
-            ) as String?
+            )
         )
     }
 }

@@ -98,7 +98,7 @@ suspend fun MicListRequestLoader(
                                 // BatchUserRes rather than null.
                                 Result.Success(RoomUserInfo.BatchUserRes::class.java.newInstance())
                             } else {
-                                Result.Success(obj as Any)
+                                Result.Success(obj)
                             }
                         }
                     }

@@ -94,7 +94,7 @@ suspend fun MicListRequestLoaderAlt(
                                 // non-null BatchUserRes.
                                 Result.Success(RoomUserInfo.BatchUserRes::class.java.newInstance())
                             } else {
-                                Result.Success(obj as Any)
+                                Result.Success(obj)
                             }
                         }
                     }

@@ -89,7 +89,7 @@ suspend fun sendRoomPostWrapper(forceRefresh: Boolean, params: Map<String, Any?>
                         } else if (data == null) {
                             Result.Success(HashMap<String, Any?>() as Any)
                         } else {
-                            Result.Success(data as Any)
+                            Result.Success(data)
                         }
                     }
                 }

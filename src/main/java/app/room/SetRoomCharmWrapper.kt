@@ -89,7 +89,7 @@ suspend fun setRoomCharmWrapper(forceRefresh: Boolean, params: Map<String, Any?>
                             // a plain Object.
                             Result.Success(Any::class.java.newInstance() as Any)
                         } else {
-                            Result.Success(data as Any)
+                            Result.Success(data)
                         }
                     }
                 }

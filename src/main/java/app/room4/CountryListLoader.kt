@@ -47,7 +47,7 @@ suspend fun CountryListLoader(viewModel: RankingViewModel): Unit {
   }
   if (result is Result.Success<*>) {
     val countries: MutableList<CountryInfo?> = ArrayList<CountryInfo?>()
-    val success: Result.Success<*> = result as Result.Success<*>
+    val success: Result.Success<*> = result
     // Groups whose items list is null add nothing; null entries inside a list are kept.
     for (loaderItem in success.data as Iterable<CountryGroup>) {
       val list: List<CountryInfo?>? = loaderItem.countries
@@ -61,6 +61,6 @@ suspend fun CountryListLoader(viewModel: RankingViewModel): Unit {
     // Clear before addAll so repeated loads replace countryGroups rather than append to it.
     viewModel.countryList.clear()
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-    viewModel.countryList.addAll((result as Result.Success<*>).data as Collection<CountryGroup>)
+    viewModel.countryList.addAll(result.data as Collection<CountryGroup>)
   }
 }

@@ -31,7 +31,7 @@ public final class RoomDataCallback extends ResponseParser<ApiResponse<RankRespo
     public final void onResponse(
             ApiResponse<RankResponse> response, int code, int tabId, Object msg) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ApiResponse<RankResponse> result = (ApiResponse<RankResponse>) response;
+        ApiResponse<RankResponse> result = response;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Stays null when the response or its data is missing, so the view still gets a call and
         // can show an empty state.

@@ -16,7 +16,7 @@ class SimpleResultCallback extends ResponseParser<ApiResponse<Object>> {
     public final void onResponse(
             ApiResponse<Object> response, int code, int tag, Object msg) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ApiResponse<Object> result = (ApiResponse<Object>) response;
+        ApiResponse<Object> result = response;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Stops here when the response is null or not successful, so a failure is ignored without
         // any further action.

@@ -50,7 +50,7 @@ public final class TopListPresenter extends BasePresenter
             public final void onResponse(ApiResponse<TopListResponse> response, int code,
                                          int reqStart, Object msg) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                ApiResponse<TopListResponse> result = (ApiResponse<TopListResponse>) response;
+                ApiResponse<TopListResponse> result = response;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Drops a reply whose offset no longer matches this call, so an older page cannot
                 // overwrite newer state. Example: start 0 with 20 entries sets loadedCount to 20.

@@ -123,8 +123,8 @@ public class ActionMenuDialog extends BaseDialogFragment
                 // other child view goes to the switch below.
                 if (id == R.id.arg)
                 {
-                    int type = ((MenuItem2) ActionMenuDialog.this.adapter.getItem(
-                            position)).type;
+                    int type = ActionMenuDialog.this.adapter.getItem(
+                            position).type;
                     // Any type other than 19 or 23 only closes this menu in this branch.
                     if (type != 19)
                     {
@@ -175,8 +175,8 @@ public class ActionMenuDialog extends BaseDialogFragment
                 else
                 {
                     // 功能子菜单
-                    int type = ((MenuItem2) ActionMenuDialog.this.adapter.getItem(
-                            position)).type;
+                    int type = ActionMenuDialog.this.adapter.getItem(
+                            position).type;
                     // The menu is dismissed before the action runs, and any exception thrown by an
                     // action is logged and then discarded.
                     try {

@@ -43,7 +43,7 @@ public final class CharmLoadCallback extends ResponseParser<ApiResponse<UserInfo
     @Override
     public final void onSuccess(ApiResponse<UserInfo3> obj, int i, int i2, Object errorInfo) {
         // 强转泛型
-        ApiResponse<UserInfo3> response = (ApiResponse<UserInfo3>) obj;
+        ApiResponse<UserInfo3> response = obj;
         // The CharmVModle always receives a non-null list; a missing response, data or list all
         // become an empty list.
         List<UserInfo3.RankedUser> list = new ArrayList<>();

@@ -145,7 +145,7 @@ public class ContributeRankFragment extends BaseFragment3 implements LoadMoreLis
             @Override
             public final void onSuccess(ApiResponse<RankResponse2> obj, int i, int i2, Object obj2) {
 
-                ApiResponse<RankResponse2> rsp = (ApiResponse<RankResponse2>) obj;
+                ApiResponse<RankResponse2> rsp = obj;
 
                 // 当前的偏移量
                 int mOffset = ContributeRankFragment.this.offset;

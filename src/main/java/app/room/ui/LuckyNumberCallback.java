@@ -52,7 +52,7 @@ class LuckyNumberCallback extends ResponseParser<ApiResponse<GameConfig>>{
         item.icon = config.getIcon();
         // Only the first type 23 row is redrawn, since the menu holds at most one.
         for (int i = 0; i < loader.dialog.adapter.getItemCount(); i++) {
-            if (((ActionMenuDialog.MenuItem2) loader.dialog.adapter.getItem(i)).type == 23) {
+            if (loader.dialog.adapter.getItem(i).type == 23) {
                 loader.dialog.adapter.notifyItemChanged(i);
                 break;
             }

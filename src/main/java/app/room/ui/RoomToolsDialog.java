@@ -146,7 +146,7 @@ public final class RoomToolsDialog extends BaseDialogFragment {
             @Override
             public void onResponse(ApiResponse<RoomToolConfig> o, int i, int i1, Object o1) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                ApiResponse<RoomToolConfig> responseInstance = (ApiResponse<RoomToolConfig>) o;
+                ApiResponse<RoomToolConfig> responseInstance = o;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 if (responseInstance == null) {
                     return;

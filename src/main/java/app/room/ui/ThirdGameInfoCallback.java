@@ -27,7 +27,7 @@ public final class ThirdGameInfoCallback extends ResponseParser<ApiResponse<Game
     @Override
     public void onResponse(ApiResponse<GameLoginInfo> o, int i, int i1, Object o1) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ApiResponse<GameLoginInfo> data = (ApiResponse<GameLoginInfo>) o;
+        ApiResponse<GameLoginInfo> data = o;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // A null response takes the false branch.
         boolean z = data != null && data.isSuccess();
@@ -42,17 +42,17 @@ public final class ThirdGameInfoCallback extends ResponseParser<ApiResponse<Game
             this.boxInfo.url = sb.append(this.boxInfo.url)
                     .append(!StringsKt.contains(this.boxInfo.url, "?", true) ? "?" : "")
                     .append("&uid=")
-                    .append(data != null && (data1 = (GameLoginInfo) data.data) != null ? data1.getGameUid() : null)
+                    .append(data != null && (data1 = data.data) != null ? data1.getGameUid() : null)
                     .append("&token=")
-                    .append(data != null && (data6 = (GameLoginInfo) data.data) != null ? data6.getGameToken() : null)
+                    .append(data != null && (data6 = data.data) != null ? data6.getGameToken() : null)
                     .append("&lang=")
-                    .append(data != null && (data5 = (GameLoginInfo) data.data) != null ? data5.getGameLang() : null)
+                    .append(data != null && (data5 = data.data) != null ? data5.getGameLang() : null)
                     .append("&roomid=")
                     .append(RadioRoomPresenter.getInstance().getRoomId())
                     .toString();
             // The token is also stored on boxInfo so it is available beside the URL that already
             // carries it.
-            this.boxInfo.gameToken = data != null && (data2 = (GameLoginInfo) data.data) != null ? data2.getGameToken() : null;
+            this.boxInfo.gameToken = data != null && (data2 = data.data) != null ? data2.getGameToken() : null;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             GameFragment.launchGame(this.boxInfo);
         }
