@@ -55,7 +55,7 @@ class BalanceUpdateCallback extends ResponseParser<ApiResponse<BagItem>> {
                 // that source, and the loop swaps it for an 11 by 11 dp drawable.
                 SpannableStringBuilder builder = SpannableStringBuilder.valueOf(Html.fromHtml(
                         StringUtils.formatSafe(RcApplication.getStringRes(R.string.r9), ((BagItem) result.data).getHintValue())));
-                ImageSpan[] spans = (ImageSpan[]) builder.getSpans(0, builder.length(), ImageSpan.class);
+                ImageSpan[] spans = builder.getSpans(0, builder.length(), ImageSpan.class);
                 if (spans != null) {
                     for (ImageSpan span : spans) {
                         // Bounds are read just before each edit, so they stay current after
@@ -77,7 +77,7 @@ class BalanceUpdateCallback extends ResponseParser<ApiResponse<BagItem>> {
                 // Same substitution for the balance line, with a larger 21.57 by 18.6 dp icon.
                 SpannableStringBuilder balanceBuilder = SpannableStringBuilder.valueOf(Html.fromHtml(
                         StringUtils.formatSafe(RcApplication.getStringRes(R.string.r8), ((BagItem) result.data).getBalance())));
-                ImageSpan[] balanceSpans = (ImageSpan[]) balanceBuilder.getSpans(0, balanceBuilder.length(), ImageSpan.class);
+                ImageSpan[] balanceSpans = balanceBuilder.getSpans(0, balanceBuilder.length(), ImageSpan.class);
                 if (balanceSpans != null) {
                     for (ImageSpan span : balanceSpans) {
                         int start = balanceBuilder.getSpanStart(span);

@@ -36,7 +36,7 @@ class BannerObserver extends ResponseParser<ApiResponse<MedalInfo2>> {
     @Override
     public final void onSuccess(ApiResponse<MedalInfo2> o, int responseCode, int i1, Object o1) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        final ApiResponse<MedalInfo2> result = (ApiResponse<MedalInfo2>) o;
+        final ApiResponse<MedalInfo2> result = o;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         List<MedalItem> badgeList;
         // A null response, null data, a null list or an empty list all take the fallback branch.

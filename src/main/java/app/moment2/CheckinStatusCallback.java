@@ -32,7 +32,7 @@ public final class CheckinStatusCallback extends ResponseParser<ApiResponse<Prod
     public final void onSuccess(ApiResponse<ProductSendState> result, int code, int action, Object extra) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ApiResponse<ProductSendState> response = (ApiResponse<ProductSendState>) result;
+        ApiResponse<ProductSendState> response = result;
         if (response != null) {
             ProductSendState data = response.data;
             if (data != null) {

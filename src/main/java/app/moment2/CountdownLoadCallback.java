@@ -27,7 +27,7 @@ public final class CountdownLoadCallback extends ResponseParser<ApiResponse<BagI
     public final void onSuccess(ApiResponse<BagItem> result, int code, int action, Object extra) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ApiResponse<BagItem> response = (ApiResponse<BagItem>) result;
+        ApiResponse<BagItem> response = result;
         if (response != null) {
             BagItem data = response.data;
             if (data != null) {

@@ -160,7 +160,7 @@ public class CountryRoomsFragment extends BaseFragment3 implements LoadMoreListe
         if (!ClickUtils.isFastClick(position)) {
             try {
                 Bundle bundle = new Bundle();
-                SongItem item = (SongItem) roomAdapter.getItems().get(roomId);
+                SongItem item = roomAdapter.getItems().get(roomId);
                 bundle.putInt("extra_kroom_id", item.getKroomId());
                 EventBus.Event event = new EventBus.Event(6601);
                 event.data = bundle;

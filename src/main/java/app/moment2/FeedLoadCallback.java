@@ -22,7 +22,7 @@ class FeedLoadCallback extends ResponseParser<ApiResponse<List<ResultData>>> {
     public final void onSuccess(ApiResponse<List<ResultData>> result, int code, int action, Object extra) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ApiResponse<List<ResultData>> response = (ApiResponse<List<ResultData>>) result;
+        ApiResponse<List<ResultData>> response = result;
         // A non-success response leaves the list unchanged and keeps the activity open.
         if (response.isSuccess()) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -23,7 +23,7 @@ class FollowStateCallback extends ResponseParser<ApiResponse<Boolean>> {
     public final void onSuccess(ApiResponse<Boolean> result, int code, int action, Object extra) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ApiResponse<Boolean> response = (ApiResponse<Boolean>) result;
+        ApiResponse<Boolean> response = result;
         this.activity.hideLoading();
         // A success response with a null body counts as false. The isActive check stops
         // launching from a host that is going away.

@@ -32,7 +32,7 @@ class GiftListObserver extends ResponseParser<ApiResponse<CarFrameResult>> {
     @Override
     public final void onSuccess(ApiResponse<CarFrameResult> o, int responseCode, int i1, Object o1) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        final ApiResponse<CarFrameResult> result = (ApiResponse<CarFrameResult>) o;
+        final ApiResponse<CarFrameResult> result = o;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // result is dereferenced without a null check here, unlike the other observers.
         CarFrameResult frameData = result.data;

@@ -40,7 +40,7 @@ public class LatestDynamicFragment extends ListFragmentBase {
    @Override
    public final BaseViewModel createViewModel() {
       ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-      return (LatestDynamicViewModel) ViewModels.get(this, LatestDynamicViewModel.class);
+      return ViewModels.get(this, LatestDynamicViewModel.class);
    }
    
    @Override

@@ -134,7 +134,7 @@ public final class LuckyBagDialog extends BaseDialogFragment {
             @Override
             public final void onSuccess(ApiResponse<BagInfo> result, int code, int extra, Object tag) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                ApiResponse<BagInfo> response = (ApiResponse<BagInfo>) result;
+                ApiResponse<BagInfo> response = result;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 if (activity.isActive()) {
                     activity.dismissProgressDialog();
@@ -205,7 +205,7 @@ public final class LuckyBagDialog extends BaseDialogFragment {
             @Override
             public final void onSuccess(ApiResponse<BagList> result, int code, int extra, Object tag) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                ApiResponse<BagList> response = (ApiResponse<BagList>) result;
+                ApiResponse<BagList> response = result;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 CacheManager.dismissLoading();
                 if (response.isSuccess() && response.data != null && response.data.getItems() != null) {
@@ -233,7 +233,7 @@ public final class LuckyBagDialog extends BaseDialogFragment {
                     // count of 2 uses gy or amx, and anything else, including an empty list, uses
                     // gx or amw.
                     if (response.data.getItems().size() > 0) {
-                        var2 = ((BagList.Item) response.data.getItems().get(0)).getCount();
+                        var2 = response.data.getItems().get(0).getCount();
                     } else {
                         var2 = 0;
                     }

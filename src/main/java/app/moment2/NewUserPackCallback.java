@@ -31,7 +31,7 @@ public final class NewUserPackCallback extends ResponseParser<ApiResponse<Member
     public final void onSuccess(ApiResponse<MemberListData<NewUserGiftDialog.UserPrizes>> result, int code, int action, Object extra) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ApiResponse<MemberListData<NewUserGiftDialog.UserPrizes>> content = (ApiResponse<MemberListData<NewUserGiftDialog.UserPrizes>>) result;
+        ApiResponse<MemberListData<NewUserGiftDialog.UserPrizes>> content = result;
         FragmentActivity activity = host;
         MemberListData<NewUserGiftDialog.UserPrizes> listData = content.data;
         if (listData != null) {

@@ -230,7 +230,7 @@ public class NobleGoodsFragment extends BaseBindingFragment2 implements NobleGoo
         // Exactly one item, the one at position, ends up selected. If position is out of range,
         // every item is cleared and selectedItem keeps its old value.
         for (int i = 0; i < adapter.getDataSize(); i++) {
-            GoodsListData.GoodsItem item = (GoodsListData.GoodsItem) adapter.getItem(i);
+            GoodsListData.GoodsItem item = adapter.getItem(i);
             if(i == position){
                 selectedItem = item;
                 // Price above level gives the locked text, no background and grey text. Otherwise

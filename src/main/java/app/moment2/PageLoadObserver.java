@@ -39,7 +39,7 @@ class PageLoadObserver extends ResponseParser<ApiResponse<GiftBundle>> {
     @Override
     public final void onSuccess(ApiResponse<GiftBundle> o, int i, int i1, Object o1) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        final ApiResponse<GiftBundle> result = (ApiResponse<GiftBundle>) o;
+        final ApiResponse<GiftBundle> result = o;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // A stale reply is dropped, and page is left unchanged.
         if (tabIndex != owner.page) return;

@@ -22,7 +22,7 @@ class PayloadCallback extends ResponseParser<ApiResponse<TopicPage>> {
         try {
             if (this.owner.isActive()) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                this.owner.recomAdapter.setData(((TopicPage) apiResponse.getData()).items);
+                this.owner.recomAdapter.setData(apiResponse.getData().items);
             }
         } catch (Exception e) {
         }

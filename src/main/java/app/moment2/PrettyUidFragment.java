@@ -91,7 +91,7 @@ public class PrettyUidFragment extends BaseFragment3 implements RecyclerAdapter.
             @Override
             public void onSuccess(ApiResponse<GoodNumList> data, int code, int msgId, Object popId) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                ApiResponse<GoodNumList> response = (ApiResponse<GoodNumList>) data;
+                ApiResponse<GoodNumList> response = data;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 if (!response.isSuccess()) {
                     return;

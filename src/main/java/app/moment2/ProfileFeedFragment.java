@@ -120,7 +120,7 @@ public class ProfileFeedFragment extends BaseFragment3 implements EventBus.Event
             public final void onSuccess(ApiResponse<FeedPage> result, int code, int action, Object extra) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                ApiResponse<FeedPage> data = (ApiResponse<FeedPage>) result;
+                ApiResponse<FeedPage> data = result;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Stale response check: for example, if page 1 is requested and then page 2, the
                 // page 1 reply is ignored.

@@ -37,7 +37,7 @@ public final class RewardPopupCallback extends ResponseParser<ApiResponse<Signin
     public final void onSuccess(ApiResponse<SigninRewardData> result, int code, int action, Object extra) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ApiResponse<SigninRewardData> response = (ApiResponse<SigninRewardData>) result;
+        ApiResponse<SigninRewardData> response = result;
         // Replies that arrive after the dialog is inactive are dropped, so no fragment transaction
         // runs on a dead host.
         if (dialog.isActive()) {

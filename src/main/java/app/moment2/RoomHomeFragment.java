@@ -439,7 +439,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
           // pager and tabItems have the same size, which setupTabs ensures.
           RoomHomeFragment.this.tabStrip
             .selectTabForLocale(index);
-          ((TabConfig.TabItem) RoomHomeFragment.this.tabItems.get(index))
+          RoomHomeFragment.this.tabItems.get(index)
             .activate();
           ReportManager.noop();
         }
@@ -662,7 +662,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
         // empty.
         if (n == 200 && apiResponse != null && apiResponse.isSuccess() && apiResponse.data != null && apiResponse.data.getTabs() != null &&
           apiResponse.data.getTabs().size() > 0) {
-          RoomHomeFragment.this.tabItems.addAll(((TabConfig) apiResponse.data).getTabs());
+          RoomHomeFragment.this.tabItems.addAll(apiResponse.data.getTabs());
         } else {
           final TabConfig.TabItem tabItem = new TabConfig.TabItem();
           tabItem.setTitle(RcApplication.getStringRes(R.string.v2));
@@ -703,7 +703,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
       @Override
       public final CharSequence getText(int index) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        return ((TabConfig.TabItem) RoomHomeFragment.this.tabItems.get(index)).getTitle();
+        return RoomHomeFragment.this.tabItems.get(index).getTitle();
       }
 
       @Override
@@ -717,7 +717,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
     // an argument.
     this.pages.clear();
     for (int index = 0; index < this.tabItems.size(); ++index) {
-      final int roomType = ((TabConfig.TabItem) this.tabItems.get(index)).getRoomType();
+      final int roomType = this.tabItems.get(index).getRoomType();
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
       fragment = new RoomListFragment();
       final Bundle arguments = new Bundle();
@@ -821,11 +821,11 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
           RoomHomeFragment.this.showToast(RcApplication.getStringRes(R.string.a5n));
           return;
         }
-        ((QuickStartResult) apiResponse.data).markConsumed();
+        apiResponse.data.markConsumed();
         ReportManager.noop();
         // Room id 0 means no room was found. The tip dialog is built once and reused, and the
         // positive button is reset every time to retry with this type.
-        if (((QuickStartResult) apiResponse.data).getRoomId() == 0) {
+        if (apiResponse.data.getRoomId() == 0) {
           ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
           if (RoomHomeFragment.this.isActive()) {
             if (RoomHomeFragment.this.dialog == null) {
@@ -842,7 +842,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
         } else {
           // A found room is opened by posting event 6601 with the room id on the EventBus.
           final Bundle bundle = new Bundle();
-          bundle.putInt("extra_kroom_id", ((QuickStartResult) apiResponse.data).getRoomId());
+          bundle.putInt("extra_kroom_id", apiResponse.data.getRoomId());
           final EventBus.Event event = new EventBus.Event(6601);
           event.data = bundle;
           EventBus.getInstance().post(event);

@@ -822,7 +822,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
             WordFilter.fetchProhibitedWords(param, (param1, result1) -> {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                if (!((Boolean) result1)) {
+                if (!result1) {
                     RoomManager roomManager = RoomManager.getInstance();
                     int rid = roomId;
                     String bulletin = param;
@@ -856,7 +856,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
             WordFilter.fetchProhibitedWords(param, (param1, result1) -> {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                if (!((Boolean) result1)) {
+                if (!result1) {
                     RoomManager.getInstance().setTalkTopic(roomId, param);
                 } else CacheManager.hideLoading();
                 return null;
@@ -880,7 +880,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
             WordFilter.fetchProhibitedWords(param, (param1, result1) -> {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                if (!((Boolean) result1)) {
+                if (!result1) {
                     RoomManager roomManager = RoomManager.getInstance();
                     int rid = roomId;
                     String roomName = param;
