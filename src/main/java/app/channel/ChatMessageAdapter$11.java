@@ -32,7 +32,7 @@ class ChatMessageAdapter$11 extends ResponseParser<ApiResponse<JSONObject>> {
     @Override
     public final void onSuccess(ApiResponse<JSONObject> apiResponse, int state, int errorCode, Object extra) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ApiResponse<JSONObject> response = (ApiResponse<JSONObject>) apiResponse;
+        ApiResponse<JSONObject> response = apiResponse;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Hiding the loading indicator comes before the success check, so it is dismissed even
         // when the server rejects the request.

@@ -33,7 +33,7 @@ class ChatMessageAdapter$31 extends ResponseParser<ApiResponse<Object>> {
     @Override
     public final void onSuccess(ApiResponse<Object> result, int requestCode, int livingRoom, Object extraParams) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ApiResponse<Object> apiResponse = (ApiResponse<Object>) result;
+        ApiResponse<Object> apiResponse = result;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Loading is hidden before the branch runs, so every outcome dismisses it.
         CacheManager.hideLoading();

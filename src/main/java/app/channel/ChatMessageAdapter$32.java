@@ -32,7 +32,7 @@ class ChatMessageAdapter$32 extends ResponseParser<ApiResponse<Object>> {
     @Override
     public final void onSuccess(ApiResponse<Object> result, int requestCode, int livingRoom, Object extraParams) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ApiResponse<Object> apiResponse = (ApiResponse<Object>) result;
+        ApiResponse<Object> apiResponse = result;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Loading is hidden before the checks, so it is dismissed for both success and failure
         // responses.

@@ -438,7 +438,7 @@ public final class MomentAdapter extends RecyclerAdapter {
             holder.image1.setVisibility(0);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ImageLoader.getInstance().loadInto(
-                    ((ShareItem.Image) actInfo.getImages().get(0)).getUrl(), holder.image1);
+                    actInfo.getImages().get(0).getUrl(), holder.image1);
         } else {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             holder.image1.setVisibility(8);
@@ -449,7 +449,7 @@ public final class MomentAdapter extends RecyclerAdapter {
             holder.image2.setVisibility(0);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ImageLoader.getInstance().loadInto(
-                    ((ShareItem.Image) actInfo.getImages().get(1)).getUrl(), holder.image2);
+                    actInfo.getImages().get(1).getUrl(), holder.image2);
         } else {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             holder.image2.setVisibility(8);
@@ -460,7 +460,7 @@ public final class MomentAdapter extends RecyclerAdapter {
             holder.image3.setVisibility(0);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ImageLoader.getInstance().loadInto(
-                    ((ShareItem.Image) actInfo.getImages().get(2)).getUrl(), holder.image3);
+                    actInfo.getImages().get(2).getUrl(), holder.image3);
         } else {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             holder.image3.setVisibility(8);

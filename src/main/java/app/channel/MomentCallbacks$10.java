@@ -24,12 +24,12 @@ class MomentCallbacks$10 extends ResponseParser<ApiResponse<ShareItem>> {
     @Override
     public final void onSuccess(ApiResponse<ShareItem> result, int requestCode, int i1, Object extraParams) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ApiResponse<ShareItem> apiResponse = (ApiResponse<ShareItem>) result;
+        ApiResponse<ShareItem> apiResponse = result;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The moment is updated only when the response succeeds and carries data. A null payload
         // leaves the existing shareItem alone.
         if (apiResponse.isSuccess() && apiResponse.data != null) {
-            this.requestMoment.actInfo = (ShareItem) apiResponse.data;
+            this.requestMoment.actInfo = apiResponse.data;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The data goes to the moment that requested it; the card is bound only while the
             // holder still shows that moment.

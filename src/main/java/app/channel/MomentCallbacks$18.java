@@ -29,7 +29,7 @@ class MomentCallbacks$18 extends ResponseParser<ApiResponse<JSONObject>> {
     @Override
     public final void onSuccess(ApiResponse<JSONObject> result, int requestCode, int code, Object obj) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ApiResponse<JSONObject> apiResponse = (ApiResponse<JSONObject>) result;
+        ApiResponse<JSONObject> apiResponse = result;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Loading is dismissed before the success check, so it closes even when the server rejects
         // the request.
