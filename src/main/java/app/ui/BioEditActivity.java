@@ -75,7 +75,7 @@ public class BioEditActivity extends BaseActivity implements EventBus.EventSubsc
 
         ReadTracker.readCount = (~(ReadTracker.readCount / 13));
 
-        anchorView = (View) findViewById(R.id.c9);
+        anchorView = findViewById(R.id.c9);
         inputRow = (LinearLayout) findViewById(R.id.c_);
         inputField2 = (EditText) inputRow.findViewById(R.id.a08);
 

@@ -211,8 +211,8 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         titleText = (TextView2) findViewById(R.id.ai_);
         titleText.setText(AppRuntime.getStringById(R.string.login_title));
 
-        ((View) findViewById(R.id.a7x)).setOnClickListener(this); // 手机号码登录
-        ((View) findViewById(R.id.v7)).setOnClickListener(this);
+        findViewById(R.id.a7x).setOnClickListener(this); // 手机号码登录
+        findViewById(R.id.v7).setOnClickListener(this);
 
         agreementText = (TextView2) findViewById(R.id.avp);
         agreementText.setText(Html.fromHtml(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.login_agreement),
@@ -538,7 +538,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                 }).show(getSupportFragmentManager(), "env");
             } else {
                 if ((envListener != null) && (envListener == tag)) {
-                    currentEnv = (AppConfig) envList.get(0);
+                    currentEnv = envList.get(0);
                     EnvManager.selectEnv(currentEnv);
                     if (envListener != null) {
                         envListener.onResult(true);

@@ -371,7 +371,7 @@ open class PrivateChatActivity : ResumableActivity(),
         var currentIndex = 0
 
         for (a in 0 until messageAdapter!!.getDataCount()) {
-            val w = messageAdapter!!.getItem(a) as V2TIMMessage?
+            val w = messageAdapter!!.getItem(a)
 
             if (w != null && w.imageElem != null) {
                 val imageElem = w.imageElem

@@ -62,7 +62,7 @@ public final class RoomGuideRunnable implements Runnable {
                         // RadioRoomPresenter.started is checked again because a room may have
                         // started while the request was in flight.
                         if (apiResponse.isSuccess() && apiResponse.data != null && ((CouponData) apiResponse.data).getItems() != null && ((CouponData) apiResponse.data).getItems().size() > 0 && !RadioRoomPresenter.started) {
-                            CouponData.Info guider = (CouponData.Info) ((CouponData) apiResponse.data).getItems().get(0);
+                            CouponData.Info guider = ((CouponData) apiResponse.data).getItems().get(0);
                             if (RoomGuideRunnable.this.activity.isActive()) {
                                 MainActivity mainActivity = RoomGuideRunnable.this.activity;
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -123,7 +123,7 @@ public class TopicDetailActivity extends BaseActivity implements ViewPager.OnPag
         arrayList.add(RcApplication.getStringRes(R.string.a4n));
         tabView.applyScale(17.0f, 17.0f);
         tabView.init();
-        tabView.setupWithTitles(this.tabPager, (String[]) arrayList.toArray(new String[arrayList.size()]));
+        tabView.setupWithTitles(this.tabPager, arrayList.toArray(new String[arrayList.size()]));
         this.tabPager.setCurrentItem(0);
         tabView.setCurrentTab(0);
         ((AppBarLayout) findViewById(R.id.e3)).addOnOffsetChangedListener(new AppBarOffsetListener());

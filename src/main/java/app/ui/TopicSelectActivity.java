@@ -232,7 +232,7 @@ public class TopicSelectActivity extends BaseActivity implements SongTypeManager
             public void onResponse(final Object o, final int n, final int n2, final Object o2) {
                 final String s = (String)o;
                 if (n == 200 && TopicSelectActivity.this.isActive()) {
-                    final ApiResponse apiResponse = (ApiResponse)JsonUtils.parseJsonType((String)s, new TypeToken<ApiResponse<TopicList>>() {}.getType());
+                    final ApiResponse apiResponse = (ApiResponse)JsonUtils.parseJsonType(s, new TypeToken<ApiResponse<TopicList>>() {}.getType());
 					if (apiResponse != null && apiResponse.isSuccess() && apiResponse.getData() != null) {
 						final List<TopicList.Topic> topics = ((TopicList)apiResponse.data).getTopics();
 						// An empty or null topic list leaves the grid and the current selection

@@ -72,7 +72,7 @@ public class VideoVerifyActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public final void onResponse(String body, int statusCode, int cacheTtl, Object extra) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    String responseBody = (String) body;
+                    String responseBody = body;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     CacheManager.hideLoading();
                     // Any status other than 200 leaves the loading indicator hidden and the form
@@ -284,7 +284,7 @@ public class VideoVerifyActivity extends BaseActivity implements View.OnClickLis
             @Override
             public final void onResponse(ApiResponse<VerifyDetail> body, int statusCode, int cacheTtl, Object extra) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                ApiResponse<VerifyDetail> response = (ApiResponse<VerifyDetail>) body;
+                ApiResponse<VerifyDetail> response = body;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 if (response.isSuccess()) {
                     VerifyDetail detail = response.data;

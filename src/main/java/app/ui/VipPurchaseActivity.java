@@ -104,7 +104,7 @@ public class VipPurchaseActivity extends BaseActivity implements View.OnClickLis
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The position is taken straight from the adapter's current list, so it has to match the
         // items that are shown.
-        this.selectedProduct = (Product) this.productAdapter.getItems().get(i);
+        this.selectedProduct = this.productAdapter.getItems().get(i);
         SubscriptionManager viewModel = this.viewModel;
         String productId = this.selectedProduct.productId;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -164,7 +164,7 @@ public class VipPurchaseActivity extends BaseActivity implements View.OnClickLis
         // The view model comes from the activity-scoped provider, so it can outlive a
         // configuration change. The observers below are registered against this activity's
         // lifecycle.
-        SubscriptionManager manager = (SubscriptionManager) ViewModels.get(this, SubscriptionManager.class);
+        SubscriptionManager manager = ViewModels.get(this, SubscriptionManager.class);
         this.viewModel = manager;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         manager.billingStatus.observeEvent(this, new BillingStatusObserver(this));
