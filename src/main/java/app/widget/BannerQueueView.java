@@ -272,13 +272,13 @@ public final class BannerQueueView extends RelativeLayout {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         ((RelativeLayout) getContainers().get(slot)).setVisibility(0);
         if (currentBanner != null) {
-            ((AvatarImageView) getSecondaryViews().get(slot)).setImageResource(drawableForCount(currentBanner.getIconType()));
-            ((RingProgressView) getCardViews().get(slot)).start(currentBanner.getDuration());
+            getSecondaryViews().get(slot).setImageResource(drawableForCount(currentBanner.getIconType()));
+            getCardViews().get(slot).start(currentBanner.getDuration());
             ImageLoader.getInstance().loadWithOptions(currentBanner.getImageUrl(), (ImageView) getImageViews().get(slot), ImageOptions.DEFAULT);
         }
-        ((RelativeLayout) getContainers().get(slot)).startAnimation((Animation) animations.get(slot));
-        ((RelativeLayout) getContainers().get(slot)).setClickable(true);
-        ((RelativeLayout) getContainers().get(slot)).setOnClickListener(view -> handleSlotClick(currentBanner, this, view));
+        getContainers().get(slot).startAnimation(animations.get(slot));
+        getContainers().get(slot).setClickable(true);
+        getContainers().get(slot).setOnClickListener(view -> handleSlotClick(currentBanner, this, view));
     }
 
     // 根据图标类型选择角标图片

@@ -275,7 +275,7 @@ public final class UserBadgeView extends FrameLayout {
                 }
 
                 (wearViews.get(i)).setVisibility(0);
-                ImageLoader.getInstance().loadInto(item, (ImageView) wearViews.get(i));
+                ImageLoader.getInstance().loadInto(item, wearViews.get(i));
                 ++i;
             }
 

@@ -88,7 +88,7 @@ public class CircleBorderImageView extends ImageView {
     @Override
     public final void onDraw(Canvas canvas) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        canvas.rotate(0, (int) (getWidth() / 2), (int) (getHeight() / 2));
+        canvas.rotate(0, getWidth() / 2, getHeight() / 2);
         Drawable drawable = getDrawable();
         if (drawable == null) {
             return;

@@ -134,7 +134,7 @@ public class CircularProgressView extends View implements Runnable, MediaPlayer.
                         int elapsed = this.elapsedMs += 50;
                         // The listener must be a CountdownView; any other type throws
                         // ClassCastException here and again after the loop.
-                        CountdownView countdownView = (CountdownView) this.listener;
+                        CountdownView countdownView = this.listener;
                         countdownView.getClass();
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         // The elapsed milliseconds are sent as the message's what value.
@@ -155,7 +155,7 @@ public class CircularProgressView extends View implements Runnable, MediaPlayer.
         this.playing = false;
         this.elapsedMs = 0;
         int currentState = this.state;
-        CountdownView countdownView = (CountdownView) this.listener;
+        CountdownView countdownView = this.listener;
         countdownView.getClass();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         countdownView.handler.sendEmptyMessage(0);

@@ -85,7 +85,7 @@ public class GiftCountdownView extends RelativeLayout {
             this.label = new TextView(getContext());
             this.label.setTextColor(-1);
             this.label.setTextSize(1, 8.0f);
-            this.label.setText(RcApplication.getStringRes((int) R.string.aad));
+            this.label.setText(RcApplication.getStringRes(R.string.aad));
             this.label.setGravity(17);
             this.label.setId(R.id.pc);
             this.flipper.addView(this.label, layoutParams3);

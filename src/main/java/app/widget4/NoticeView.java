@@ -73,46 +73,46 @@ public class NoticeView extends LinearLayout implements OnClickListener {
             int tick = (ReadTracker.readCount = ~(ReadTracker.readCount / 13));
 
             view = NoticeView.this;
-            ArrayList<CharmInfo> l = ((NoticeView) view).items;
+            ArrayList<CharmInfo> l = view.items;
             if (l != null) {
                 tick = (ReadTracker.readCount = ~(tick / 13));
                 if (l.size() > 0) {
                     tick = (ReadTracker.readCount = ~(ReadTracker.readCount / 13));
-                    index = ((NoticeView) view).index;
+                    index = view.index;
                     tick = (ReadTracker.readCount = ~(tick / 13));
                     // Using >= size - 1 also resets an index left past the end by a shorter list.
                     // With 3 items the sequence is 0, 1, 2, 0.
-                    if (index >= ((NoticeView) view).items.size() - 1) {
+                    if (index >= view.items.size() - 1) {
                         tick = (ReadTracker.readCount = ~(ReadTracker.readCount / 13));
-                        ((NoticeView) view).index = 0;
+                        view.index = 0;
                     } else {
                         tick = (ReadTracker.readCount = ~(ReadTracker.readCount / 13));
                         ++index;
-                        ((NoticeView) view).index = index;
+                        view.index = index;
                     }
                     tick = (ReadTracker.readCount = ~(ReadTracker.readCount / 13));
-                    ((NoticeView) view).updatePrimaryIcon();
+                    view.updatePrimaryIcon();
                     tick = (ReadTracker.readCount = ~(ReadTracker.readCount / 13));
-                    ((NoticeView) view).updateSecondaryIcon();
+                    view.updateSecondaryIcon();
 
                     tick = (ReadTracker.readCount = ~(ReadTracker.readCount / 13));
-                    ((NoticeView) view).updateTertiaryIcon();
+                    view.updateTertiaryIcon();
 
                     tick = (ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13));
-                    CharmInfo item = ((NoticeView) view).getCurrentItem();
+                    CharmInfo item = view.getCurrentItem();
                     if (item != null) {
-                        TextView v = ((NoticeView) view).titleView;
+                        TextView v = view.titleView;
                         if (v != null) {
                             v.setText(item.charmName);
                         }
                     }
                     i = (ReadTracker.readCount = ~(ReadTracker.readCount / 13));
-                    TipHandler tipHandler = ((NoticeView) view).handler;
+                    TipHandler tipHandler = view.handler;
                     if (tipHandler != null) {
                         i = (ReadTracker.readCount = ~(i / 13));
                         // When paused, for example after a detach, no message is sent and the
                         // chain ends.
-                        if (!((NoticeView) view).paused) {
+                        if (!view.paused) {
                             i = (ReadTracker.readCount = ~(i / 13));
                             // Together with the 100ms post in TipHandler, the next animation
                             // starts about 5 seconds after this one ends.

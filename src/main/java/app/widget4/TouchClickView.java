@@ -70,7 +70,7 @@ public class TouchClickView extends SafeTouchLayout {
             LockableViewPager pager = controller.getViewPager();
             if (pager != null) {
                 int index = pager.getCurrentItem();
-                RoomHeaderView header = (RoomHeaderView) controller.getPages().get(index);
+                RoomHeaderView header = controller.getPages().get(index);
                 // Only a short tap without much movement counts as a click
                 if (z2 || z3) {
                     z = false;

@@ -272,7 +272,7 @@ public class VoiceInputBar extends LinearLayout implements CompoundButton.OnChec
             cancelling = false;
             this.touchStartY = motionEvent.getY();
             if (VoiceInputBar.this.recordingTarget != null) {
-                final PrivateChatActivity eh = (PrivateChatActivity) VoiceInputBar.this.recordingTarget;
+                final PrivateChatActivity eh = VoiceInputBar.this.recordingTarget;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 eh.networkBanner.setVisibility(0);
 
@@ -296,12 +296,12 @@ public class VoiceInputBar extends LinearLayout implements CompoundButton.OnChec
                             return;
                         }
                         this.cancelling = false;
-                        ((PrivateChatActivity) this.recordingTarget).setNetworkBannerVisible(false);
+                        this.recordingTarget.setNetworkBannerVisible(false);
                         return;
                     }
 
                     this.cancelling = true;
-                    ((PrivateChatActivity) this.recordingTarget).setNetworkBannerVisible(true);
+                    this.recordingTarget.setNetworkBannerVisible(true);
                 }
             }
 
@@ -311,7 +311,7 @@ public class VoiceInputBar extends LinearLayout implements CompoundButton.OnChec
             this.touchStartY = 0.0f;
 
             if (this.recordingTarget != null) {
-                final PrivateChatActivity eh = (PrivateChatActivity) this.recordingTarget;
+                final PrivateChatActivity eh = this.recordingTarget;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 eh.networkBanner.setVisibility(8);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

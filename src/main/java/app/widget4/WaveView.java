@@ -48,7 +48,7 @@ public class WaveView extends View {
             float f = this.barSpacing * i;
             // A sample equal to maxSample fills the whole height; with a max of 300, a sample of
             // 150 on a 200px view gives a 100px bar.
-            float floatValue = (((Short) this.samples.get(i)).floatValue() / this.maxSample) * this.viewHeight;
+            float floatValue = (this.samples.get(i).floatValue() / this.maxSample) * this.viewHeight;
 
             canvas.drawLine(f, -(floatValue / 2.0f), f, floatValue / 2.0f, this.barPaint);
         }
