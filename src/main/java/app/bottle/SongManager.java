@@ -115,7 +115,7 @@ public final class SongManager implements HttpClient.RequestCallback {
             Iterator<SongManager.SongListener> iterator = current.iterator();
 
             while(iterator.hasNext()) {
-               ((SongManager.SongListener)iterator.next()).onListLoaded();
+               iterator.next().onListLoaded();
             }
          }
          break;
@@ -139,7 +139,7 @@ public final class SongManager implements HttpClient.RequestCallback {
             Iterator<SongManager.SongListener> iterator = current.iterator();
 
             while(iterator.hasNext()) {
-               ((SongManager.SongListener)iterator.next()).onDeleted(extra);
+               iterator.next().onDeleted(extra);
             }
          }
          break;
@@ -160,7 +160,7 @@ public final class SongManager implements HttpClient.RequestCallback {
             Iterator<SongManager.SongListener> iterator = current.iterator();
 
             while(iterator.hasNext()) {
-               ((SongManager.SongListener)iterator.next()).onUpdated();
+               iterator.next().onUpdated();
             }
          }
          break;
@@ -181,7 +181,7 @@ public final class SongManager implements HttpClient.RequestCallback {
             Iterator<SongManager.SongListener> iterator = current.iterator();
 
             while(iterator.hasNext()) {
-               ((SongManager.SongListener)iterator.next()).onRefreshed();
+               iterator.next().onRefreshed();
             }
          }
          break;

@@ -24,7 +24,7 @@ public final class MedalListParser extends ResponseParser<ApiResponse<MedalRankI
     public final void onSuccess(ApiResponse<MedalRankInfo> data, int status, int requestId, Object extra) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ApiResponse<MedalRankInfo> response = (ApiResponse<MedalRankInfo>) data;
+        ApiResponse<MedalRankInfo> response = data;
         // A null response or failure publishes null, which observers must treat as no data.
         owner.getMedalList(kind).setValue(response != null ? response.data : null);
     }

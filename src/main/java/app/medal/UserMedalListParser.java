@@ -64,7 +64,7 @@ public final class UserMedalListParser extends ResponseParser<ApiResponse<List<M
             // Medals worn in a slot, keyed by slot number
             SparseArray<MedalItem> adorned = new SparseArray<>();
             if (apiResponse != null) {
-                List<MedalItem> items = (List<MedalItem>) apiResponse.data;
+                List<MedalItem> items = apiResponse.data;
                 if (items != null) {
                     for (MedalItem item : items) {
                         // Type 5 goes to the key-2 list and every other type to the key-1 list.

@@ -113,7 +113,7 @@ public final class UserMedalViewModel extends BaseViewModel {
             public final void onSuccess(ApiResponse<MedalInfo2> data, int status, int requestId, Object extra) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                ApiResponse<MedalInfo2> response = (ApiResponse<MedalInfo2>) data;
+                ApiResponse<MedalInfo2> response = data;
                 MedalInfo2 info = response != null ? response.data : null;
                 if (info != null) {
                     // An absent list becomes empty, so observers can tell a finished load from a

@@ -85,7 +85,7 @@ public final class MediaStoreLoader implements Runnable {
                 @Override
                 public final void run() {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    for (LocalMusicPlayer.MusicLoadListener loadListener : (ArrayList<LocalMusicPlayer.MusicLoadListener>) MediaStoreLoader.this.manager.loadListeners) {
+                    for (LocalMusicPlayer.MusicLoadListener loadListener : MediaStoreLoader.this.manager.loadListeners) {
                         // Listeners get a copy of pendingMusic, so changing their list does not
                         // change the shared one.
                         loadListener.onSongsUpdated(new ArrayList(MediaStoreLoader.this.manager.pendingMusic));

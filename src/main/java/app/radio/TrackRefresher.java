@@ -71,18 +71,18 @@ public final class TrackRefresher implements Runnable {
             @Override
             public final void run() {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                for (LocalMusicPlayer.MusicLoadListener listener : (ArrayList<LocalMusicPlayer.MusicLoadListener>) manager.loadListeners) {
+                for (LocalMusicPlayer.MusicLoadListener listener : manager.loadListeners) {
                     listener.onSongsLoaded(new ArrayList<>(manager.localMusic));
                 }
 
-                for (LocalMusicPlayer.MusicStateListener listener : (ArrayList<LocalMusicPlayer.MusicStateListener>) manager.stateListeners) {
+                for (LocalMusicPlayer.MusicStateListener listener : manager.stateListeners) {
                     // A playing player reports state 1 with the current track; otherwise state 0
                     // with the first track, or null when the list is empty.
                     if (manager.isPlaying()) {
                         listener.onStateChanged(1, manager.currentMusic);
                         continue;
                     }
-                    listener.onStateChanged(0, manager.localMusic.size() > 0 ? (Item2) manager.localMusic.get(0) : null);
+                    listener.onStateChanged(0, manager.localMusic.size() > 0 ? manager.localMusic.get(0) : null);
                 }
             }
         });

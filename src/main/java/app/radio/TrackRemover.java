@@ -47,7 +47,7 @@ public final class TrackRemover implements Runnable {
                     }
                     if (position >= 0) {
                         do {
-                            next = (Item2) this.manager.localMusic.get(position);
+                            next = this.manager.localMusic.get(position);
                             position++;
                             if (position >= this.manager.localMusic.size()) {
                                 position = 0;
@@ -93,7 +93,7 @@ public final class TrackRemover implements Runnable {
             @Override
             public final void run() {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                for (LocalMusicPlayer.MusicLoadListener loadListener : (ArrayList<LocalMusicPlayer.MusicLoadListener>) TrackRemover.this.manager.loadListeners) {
+                for (LocalMusicPlayer.MusicLoadListener loadListener : TrackRemover.this.manager.loadListeners) {
                     loadListener.onSongsLoaded(new ArrayList(TrackRemover.this.manager.localMusic));
                 }
             }
