@@ -59,10 +59,10 @@ public class PhotoCaptureActivity extends Activity {
         flashIcon = (ImageView) findViewById(R.id.xz);
         RcApplication switchTheme = RcApplication.getInstance();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ((ImageView) (switchIcon)).setImageResource(switchTheme.mode == 0 ? R.drawable.a3_ : R.drawable.a3b);
+        switchIcon.setImageResource(switchTheme.mode == 0 ? R.drawable.a3_ : R.drawable.a3b);
         RcApplication flashTheme = RcApplication.getInstance();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ((ImageView) (flashIcon)).setImageResource(flashTheme.mode == 0 ? R.drawable.a39 : R.drawable.a3a);
+        flashIcon.setImageResource(flashTheme.mode == 0 ? R.drawable.a39 : R.drawable.a3a);
         ((ImageView) findViewById(R.id.ahb)).setOnClickListener(
                 new CaptureClickListener(this));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -124,7 +124,7 @@ public class ContactPickerActivity extends BaseActivity implements LocalMusicPla
             @Override
             public void onItemClick(RecyclerAdapter adapter, View view, int position) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                Item2 contact = (Item2) contactAdapter.getItem(position);
+                Item2 contact = contactAdapter.getItem(position);
                 boolean contains = contactAdapter.getSelectedItems().contains(contact);
                 if (!contains) {
                     selectAllBox.setSelected(false);

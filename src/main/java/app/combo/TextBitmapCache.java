@@ -44,7 +44,7 @@ public final class TextBitmapCache implements BubbleHolder {
         this.keys = keys;
         if (keys != null) {
             for (int i = 0; i < keys.size(); i++) {
-                final String key = (String) keys.get(i);
+                final String key = keys.get(i);
                 // Each key is fetched asynchronously, so pathCache starts empty and fills only as
                 // loads succeed; keys that fail are never put.
                 ImageLoader.getInstance().loadWithCallback(key, new Callback() {

@@ -294,7 +294,7 @@ public final class ConfigManager {
             @Override
             public final String parse(Response httpResponse) throws InterruptedException, JSONException {
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-                String body = (String) super.parse(httpResponse);
+                String body = super.parse(httpResponse);
                 try {
                     JSONObject obj = new JSONObject(body);
                     if (ResponseChecker.isSuccess(obj)) {

@@ -33,7 +33,7 @@ class ConfigV2Callback extends ResponseParser<String> {
     @Override
     public final String parse(Response httpResponse) throws InterruptedException, JSONException {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        String str = (String) super.parse(httpResponse);
+        String str = super.parse(httpResponse);
         try {
             JSONObject obj = new JSONObject(str);
             if (ResponseChecker.isSuccess(obj)) {

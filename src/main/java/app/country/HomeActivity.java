@@ -552,7 +552,7 @@ public class HomeActivity extends BaseActivity
             @Override
             public ApiResponse<List<BannerInfo>> parse(okhttp3.Response raw) throws InterruptedException, JSONException {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                ApiResponse<List<BannerInfo>> parse = (ApiResponse<List<BannerInfo>>) super.parse(raw);
+                ApiResponse<List<BannerInfo>> parse = super.parse(raw);
                 // 1. activity 还活着
                 if (isActive()) {
                     // 如果 Banner 信息有效

@@ -37,7 +37,7 @@ public final class ContentLoadCallback extends ResponseParser<ApiResponse<UserFl
                 MineFragmentBinding binding = this.fragment.viewBinding;
                 // 0 is VISIBLE and 8 is GONE.
                 int visibility = ((UserFlags) body).coinsMerchant ? 0 : 8;
-                ((CustomRelativeLayout) binding.itemY.getRoot()).setVisibility(visibility);
+                binding.itemY.getRoot().setVisibility(visibility);
             }
         }
     }

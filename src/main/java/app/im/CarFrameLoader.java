@@ -35,7 +35,7 @@ public final class CarFrameLoader extends PagedLoader<CarFrameResult.CarFrameIte
                 // loader as an error so that it still gets a callback in those cases.
                 if (resp.isSuccess()) {
                     if (resp.data != null) {
-                        final List<CarFrameResult.CarFrameItem> list = ((CarFrameResult) resp.data).getProducts();
+                        final List<CarFrameResult.CarFrameItem> list = resp.data.getProducts();
                         if (list != null) {
                             // The first call delivers the page using the response type and the
                             // caller's reset flag.

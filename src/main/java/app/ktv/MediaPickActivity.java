@@ -316,7 +316,7 @@ public class MediaPickActivity extends BaseActivity implements LocalMusicPlayer.
                 // Put the picked songs at the head of the local list and notify every listener
                 ArrayList musicList = player.localMusic;
                 musicList.addAll(0, itemList);
-                for (LocalMusicPlayer.MusicLoadListener listener : (ArrayList<LocalMusicPlayer.MusicLoadListener>) player.loadListeners) {
+                for (LocalMusicPlayer.MusicLoadListener listener : player.loadListeners) {
                     listener.onSongsLoaded(new ArrayList<>(musicList));
                 }
                 SongStore store = SongStore.getInstance();

@@ -103,7 +103,7 @@ public final class NavHostActivity extends FragmentActivity {
         Intrinsics.checkNotNullParameter(navigatorArr3, "navigators");
         Object[] navigators = Arrays.copyOf(navigatorArr3, navigatorArr3.length);
         composer2.startReplaceableGroup(-312215566);
-        Context context = ((Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
+        Context context = composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext());
         NavHostController navController = NavHostControllerKt.rememberNavController((Navigator[]) navigators, composer2, 8);
         // Each navigator is registered with the controller's provider so destinations of its type
         // can be resolved.

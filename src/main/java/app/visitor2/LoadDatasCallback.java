@@ -17,7 +17,7 @@ public final class LoadDatasCallback extends ResponseParser<ApiResponse<VisitorD
         // complement of itself divided by 13; integer division truncates toward zero.
         int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         List list;
-        ApiResponse<VisitorData> response = (ApiResponse<VisitorData>) obj;
+        ApiResponse<VisitorData> response = obj;
         ReadTracker.readCount = ~(count / 13);
         ArrayList arrayList = new ArrayList();
         // A null response, null data or null list all fall back to EmptyListHolder.INSTANCE, so
