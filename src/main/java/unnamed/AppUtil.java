@@ -175,7 +175,7 @@ public final class AppUtil implements OnSelectionListener, Continuation {
     public static OverscrollEffect rememberLocalHost(Composer composer) {
         composer.startReplaceableGroup(1809802212);
         composer.startReplaceableGroup(-81138291);
-        Context context = (Context)composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+        Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
         OverscrollConfiguration config = composer.consume(OverscrollConfiguration_androidKt.getLocalOverscrollConfiguration());
         OverscrollEffect result;
         // With no config the fallback yq3.a is used and nothing is remembered.
@@ -204,7 +204,7 @@ public final class AppUtil implements OnSelectionListener, Continuation {
     public static final DefaultFlingBehavior rememberDensityScale(Composer composer) {
         composer.startReplaceableGroup(1107739818);
         composer.startReplaceableGroup(904445851);
-        Density density = (Density)composer.consume(CompositionLocalsKt.getLocalDensity());
+        Density density = composer.consume(CompositionLocalsKt.getLocalDensity());
         Float densityValue = density.getDensity();
         composer.startReplaceableGroup(1157296644);
         // The spec is rebuilt only when the density value changes; the holder only when the spec

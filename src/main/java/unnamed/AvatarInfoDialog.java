@@ -164,7 +164,7 @@ public final class AvatarInfoDialog extends BaseDialogFragment implements View.O
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value = this.cancelView.getValue();
         NullChecks.checkExpression(value, "<get-tvCancel>(...)");
-        ((TextView) value).setText(RcApplication.getStringRes((int) R.string.i0));
+        ((TextView) value).setText(RcApplication.getStringRes(R.string.i0));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value2 = this.cancelView.getValue();
         NullChecks.checkExpression(value2, "<get-tvCancel>(...)");
@@ -172,7 +172,7 @@ public final class AvatarInfoDialog extends BaseDialogFragment implements View.O
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value3 = this.submitView.getValue();
         NullChecks.checkExpression(value3, "<get-tvSubmit>(...)");
-        ((TextView) value3).setText(RcApplication.getStringRes((int) R.string.kl));
+        ((TextView) value3).setText(RcApplication.getStringRes(R.string.kl));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value4 = this.submitView.getValue();
         NullChecks.checkExpression(value4, "<get-tvSubmit>(...)");

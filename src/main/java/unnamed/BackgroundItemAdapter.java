@@ -59,7 +59,7 @@ public final class BackgroundItemAdapter extends RecyclerAdapter {
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        return new ItemViewHolder(LayoutInflater.from(this.context).inflate((int) R.layout.kt, viewGroup, false));
+        return new ItemViewHolder(LayoutInflater.from(this.context).inflate(R.layout.kt, viewGroup, false));
     }
 
     public final class ItemViewHolder extends RecyclerView.ViewHolder {

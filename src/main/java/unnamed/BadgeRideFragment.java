@@ -392,7 +392,7 @@ public final class BadgeRideFragment extends BaseFragment3 {
         }
         // Reached only when a required child is missing; reports its resource name, such as a
         // missing vr id in the message.
-        String resourceName = inflate.getResources().getResourceName((int)i);
+        String resourceName = inflate.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

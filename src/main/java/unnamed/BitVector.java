@@ -54,7 +54,7 @@ public final class BitVector implements Cloneable {
 
     @Override // java.lang.Object
     public final Object clone() {
-        return new BitVector(this.size, (int[]) this.words.clone());
+        return new BitVector(this.size, this.words.clone());
     }
 
     public final boolean get(int i) {

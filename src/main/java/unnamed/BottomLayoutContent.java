@@ -130,9 +130,9 @@ public final class BottomLayoutContent extends Lambda implements Function3 {
 
             composer.startReplaceableGroup(-1323940314);
 
-            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
-            LayoutDirection layoutDirection = (LayoutDirection) composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
-            ViewConfiguration viewConfigurationHolder = (ViewConfiguration) composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            Density density = composer.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection layoutDirection = composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfigurationHolder = composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
 
             Function3 node = LayoutKt.materializerOf(companion2);
 
@@ -170,9 +170,9 @@ public final class BottomLayoutContent extends Lambda implements Function3 {
 
             MeasurePolicy measurePolicy2 = BoxKt.rememberBoxMeasurePolicy(alignment, false, composer, 0);
             composer.startReplaceableGroup(-1323940314);
-            Density density2 = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
-            LayoutDirection layoutDirection2 = (LayoutDirection) composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
-            ViewConfiguration viewConfigurationHolder2 = (ViewConfiguration) composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            Density density2 = composer.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection layoutDirection2 = composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfigurationHolder2 = composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
 
             Function3 node2 = LayoutKt.materializerOf(modifierClickable);
             if (!(composer.getApplier() instanceof Applier)) {
@@ -227,9 +227,9 @@ public final class BottomLayoutContent extends Lambda implements Function3 {
             MeasurePolicy measurePolicy3 = BoxKt.rememberBoxMeasurePolicy(alignment, false, composer, 0);
             composer.startReplaceableGroup(-1323940314);
 
-            Density density3 = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
-            LayoutDirection layoutDirection3 = (LayoutDirection) composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
-            ViewConfiguration viewConfigurationHolder3 = (ViewConfiguration) composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            Density density3 = composer.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection layoutDirection3 = composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfigurationHolder3 = composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
 
             Function3 node3 = LayoutKt.materializerOf(modifierClickable2);
             if (!(composer.getApplier() instanceof Applier)) {
@@ -277,9 +277,9 @@ public final class BottomLayoutContent extends Lambda implements Function3 {
             MeasurePolicy measurePolicy4 = BoxKt.rememberBoxMeasurePolicy(alignment, false, composer, 0);
             composer.startReplaceableGroup(-1323940314);
 
-            Density density4 = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
-            LayoutDirection layoutDirection4 = (LayoutDirection) composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
-            ViewConfiguration viewConfigurationHolder4 = (ViewConfiguration) composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            Density density4 = composer.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection layoutDirection4 = composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfigurationHolder4 = composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
 
             Function3 node4 = LayoutKt.materializerOf(modifierClickable3);
 

@@ -126,7 +126,7 @@ public final class BottomSheetKt {
                 }
                 if ((i2 & 8) != 0) {
                     ComposerConstants.Companion companion = ComposerConstants.companion;
-                    CornerBasedShape large = ((Shapes) startRestartGroup.consume(ShapesKt.getLocalShapes())).getLarge();
+                    CornerBasedShape large = startRestartGroup.consume(ShapesKt.getLocalShapes()).getLarge();
                     float f2 = 0;
                     // square bottom corners, top corners from the theme's large shape
                     shape2 = large.copy(large.getTopStart(), large.getTopEnd(), CornerSizeKt.CornerSize(f2), CornerSizeKt.CornerSize(f2));

@@ -536,7 +536,7 @@ public final class CacheHelper {
             @Override
             public void onResponse(String content, int resCode, int seqId, Object result) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                handleResult(resCode, (String) content, seqId, result);
+                handleResult(resCode, content, seqId, result);
             }
 
             @Override

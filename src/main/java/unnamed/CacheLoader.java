@@ -39,7 +39,7 @@ public final class CacheLoader implements Runnable {
             // Mode 1 asks the feed for the default topic before the file is opened, so this
             // request is made even if reading the file then fails.
             if (mode == 1) {
-                ((TopicFeed)host.viewModel).loadPublicSongTopic("0", "0");
+                host.viewModel.loadPublicSongTopic("0", "0");
             }
             fileInputStream = new FileInputStream(file);
             Properties properties = new Properties();
@@ -76,8 +76,8 @@ public final class CacheLoader implements Runnable {
             if (host.getIntent().hasExtra("param_topic_info")) {
                 TopicInfo topicInfo = (TopicInfo)host.getIntent().getParcelableExtra("param_topic_info");
                 if (topicInfo != null) {
-                    ((TopicFeed)host.viewModel).getTopics().postValue(topicInfo);
-                    TopicFeed feed = (TopicFeed)host.viewModel;
+                    host.viewModel.getTopics().postValue(topicInfo);
+                    TopicFeed feed = host.viewModel;
                     String id = topicInfo.tpid;
                     feed.loadPublicSongTopic("2", id);
                 }
@@ -87,7 +87,7 @@ public final class CacheLoader implements Runnable {
                     TopicInfo savedTopic = (TopicInfo)JsonUtils.parseJsonClass(TopicInfo.class, topicJson);
                     // A saved topic is applied only when its id parses to a number above zero.
                     if (savedTopic != null && StringUtils.parseIntOrZero(savedTopic.tpid) > 0) {
-                        ((TopicFeed)host.viewModel).getTopics().postValue(savedTopic);
+                        host.viewModel.getTopics().postValue(savedTopic);
                     }
                 }
             }

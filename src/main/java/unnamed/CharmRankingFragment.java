@@ -67,7 +67,7 @@ public final class CharmRankingFragment extends BaseBindingFragment {
     public final BaseViewModel createBinding() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        return (CharmRankingViewModel) new ViewModelProvider(this).get(CharmRankingViewModel.class);
+        return new ViewModelProvider(this).get(CharmRankingViewModel.class);
     }
 
     /**

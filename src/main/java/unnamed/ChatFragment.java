@@ -211,7 +211,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
     int position = 0;
 
     for (int i = 0; i < adapter.getDataCount(); i++) {
-      V2TIMMessage msg = (V2TIMMessage) adapter.getItem(i);
+      V2TIMMessage msg = adapter.getItem(i);
       if (msg != null && msg.getImageElem() != null) {
         V2TIMImageElem imageElem = msg.getImageElem();
         if (imageElem.getImageList() != null && imageElem.getImageList().size() > 0) {
@@ -296,7 +296,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
             try {
               // Every type 203 tip already listed gets local flag 1, so its card can be redrawn as
               // settled before the new tip is sent.
-              for (V2TIMMessage message : (List<V2TIMMessage>) adapter.getItems()) {
+              for (V2TIMMessage message : adapter.getItems()) {
                 if (message.getCustomElem() != null && new JSONObject(message.getCustomElem()
                         .getDescription()).optInt("type") == 203) {
                   message.setLocalCustomInt(1);
@@ -331,7 +331,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
       }
     } else {
       // A -630 event carries a ready message that is shown directly and becomes lastMessage.
-      appendMessage(lastMessage = (V2TIMMessage) (Object) event.payload);
+      appendMessage(lastMessage = (V2TIMMessage) event.payload);
     }
   }
 
@@ -781,7 +781,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
       // Skips any history message whose ID is already in the adapter. Without this, a refresh that
       // overlaps messages already shown would list them twice.
       for (int i = 0; i < adapter.getDataCount(); i++) {
-        if (((V2TIMMessage) adapter.getItem(i)).getMsgID().equals(msg.getMsgID())) {
+        if (adapter.getItem(i).getMsgID().equals(msg.getMsgID())) {
           continue nextMessage;
         }
       }

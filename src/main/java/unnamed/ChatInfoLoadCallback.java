@@ -185,14 +185,14 @@ public final class ChatInfoLoadCallback implements UserCache.UserInfoListener {
                             ku2.l("viewBinding");
                             throw null;
                         }
-                        ((CustomRelativeLayout) binding8.itemC.getRoot()).setVisibility(View.VISIBLE);
+                        binding8.itemC.getRoot().setVisibility(View.VISIBLE);
                     } else {
                         MineFragmentBinding binding8 = fragment.viewBinding;
                         if (binding8 == null) {
                             ku2.l("viewBinding");
                             throw null;
                         }
-                        ((CustomRelativeLayout) binding8.itemC.getRoot()).setVisibility(View.GONE);
+                        binding8.itemC.getRoot().setVisibility(View.GONE);
                     }
                     UserInfo2 vipOnlyUserInfo = fragment.presenter;
                     boolean z2 = vipOnlyUserInfo != null && vipOnlyUserInfo.vipOnly;
@@ -202,14 +202,14 @@ public final class ChatInfoLoadCallback implements UserCache.UserInfoListener {
                             ku2.l("viewBinding");
                             throw null;
                         }
-                        ((CustomRelativeLayout) binding8.itemD.getRoot()).setVisibility(View.VISIBLE);
+                        binding8.itemD.getRoot().setVisibility(View.VISIBLE);
                     } else {
                         MineFragmentBinding binding8 = fragment.viewBinding;
                         if (binding8 == null) {
                             ku2.l("viewBinding");
                             throw null;
                         }
-                        ((CustomRelativeLayout) binding8.itemD.getRoot()).setVisibility(View.GONE);
+                        binding8.itemD.getRoot().setVisibility(View.GONE);
                     }
                     MineFragmentBinding binding8 = fragment.viewBinding;
                     if (binding8 == null) {

@@ -32,7 +32,7 @@ public final class ChatMenuItemClickListener implements AdapterView.OnItemClickL
         ChatMessageAdapter messageAdapter = this.chatMenu;
         // The popup is dismissed before any action, even for an unhandled index.
         messageAdapter.popupMenu.dismiss();
-        final V2TIMMessage message = (V2TIMMessage) messageAdapter.getMessageAt(this.position);
+        final V2TIMMessage message = messageAdapter.getMessageAt(this.position);
         switch (i) {
             case 0:
                 // Only messages with a text element are copied. Other messages are ignored without

@@ -1594,11 +1594,11 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
         }
 
         ArrayList<ActionDialog.Item> menu = new ArrayList<>();
-        if (((V2TIMMessage) getItem(position)).getTextElem() != null) {
+        if (getItem(position).getTextElem() != null) {
             menu.add(new ActionDialog.Item(AppRuntime.getStringById(R.string.jz), false, 0, 0));
         }
         menu.add(new ActionDialog.Item(AppRuntime.getStringById(R.string.l0), false, 0, 1));
-        V2TIMMessage message = (V2TIMMessage) getItem(position);
+        V2TIMMessage message = getItem(position);
         long now = System.currentTimeMillis();
         // getTimestamp is in seconds. Only the sender's own voice messages sent within the last 2
         // * 60 * 1000 = 120000 ms get the extra item with id 2.
@@ -1637,7 +1637,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     return;
                 }
 
-                final V2TIMMessage message = (V2TIMMessage) adapter.getItem(position);
+                final V2TIMMessage message = adapter.getItem(position);
                 // Resending is only attempted when the session's relation type is 2. For other
                 // relations, confirming just closes the dialog.
                 if (session != null && session.getRelationType() == 2) {
@@ -1768,7 +1768,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final V2TIMMessage msg = (V2TIMMessage) getItem(position);
+        final V2TIMMessage msg = getItem(position);
         if (msg == null) {
             return;
         }
@@ -1778,7 +1778,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
             // A time header is shown on the first row, and on any row that comes 10 * 60 = 600
             // seconds or more after the row before it. V2TIM timestamps are in seconds, which is
             // why they are multiplied by 1000L before formatting.
-            if (position == 0 || (position > 0 && (msg.getTimestamp() - ((V2TIMMessage) getItem(position - 1)).getTimestamp() >= 10 * 60))) {
+            if (position == 0 || (position > 0 && (msg.getTimestamp() - getItem(position - 1).getTimestamp() >= 10 * 60))) {
                 ((BaseMessageHolder) holder).timeLayout.setVisibility(View.VISIBLE);
                 String time = TimeFormatter.formatSmartTime(msg.getTimestamp() * 1000L);
                 ((BaseMessageHolder) holder).timeText.setText(time);
@@ -1815,7 +1815,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
      */
     @Override
     public int getItemViewType(int position) {
-        V2TIMMessage message = (V2TIMMessage) getItem(position);
+        V2TIMMessage message = getItem(position);
         if (message.getCustomElem() != null) {
             JSONObject object;
             try {
@@ -1890,7 +1890,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
             case R.id.abt:
             case R.id.abz: {
                 final int position = (Integer) v.getTag();
-                V2TIMMessage msg = (V2TIMMessage) getItem(position);
+                V2TIMMessage msg = getItem(position);
                 if (msg == null || msg.getSoundElem() == null) {
                     break;
                 }
@@ -2043,7 +2043,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                 // holder is attached. If the row is scrolled off screen, nothing plays and
                 // playingPosition keeps whatever value was set above.
                 for (int i = next; i < getItemCount(); i++) {
-                    V2TIMMessage msg2 = (V2TIMMessage) getItem(i);
+                    V2TIMMessage msg2 = getItem(i);
                     if (!msg2.isSelf() && msg2.getSoundElem() != null
                             && TextUtils.isEmpty(msg2.getLocalCustomData())) {
                         final RecyclerView.ViewHolder h = getRecyclerView().findViewHolderForAdapterPosition(i);

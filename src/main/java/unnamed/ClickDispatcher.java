@@ -110,10 +110,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int size = fragment.getSongTypeAdapter().getSongTypes().size();
                 // Only the first checked item is used; the loop returns as soon as it finds one.
                 for (int index = 0; index < size; index++) {
-                    if (!((SongType) fragment.getSongTypeAdapter().getSongTypes().get(index)).checked) {
+                    if (!fragment.getSongTypeAdapter().getSongTypes().get(index).checked) {
                         continue;
                     }
-                    fragment.selectedType = ((SongType) fragment.getSongTypeAdapter().getSongTypes().get(index)).getType();
+                    fragment.selectedType = fragment.getSongTypeAdapter().getSongTypes().get(index).getType();
                     LocalMusicPlayer.pauseMixing();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     View rlCalulator = fragment.calculatorLayout;

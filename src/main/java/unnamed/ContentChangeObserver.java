@@ -28,7 +28,7 @@ public final class ContentChangeObserver extends ContentObserver {
         // Listener iteration holds the cache monitor, so registration changes that lock on the
         // cache cannot interleave with it.
         synchronized (contentFlagCache) {
-            Iterator it = ((ArrayList) contentFlagCache.listeners).iterator();
+            Iterator it = contentFlagCache.listeners.iterator();
             while (it.hasNext()) {
                 ((FlagChangeListener) it.next()).onFlagsChanged();
             }

@@ -110,7 +110,7 @@ public final class ContentKt {
             }
             restartComposer.endDefaults();
             ComposerConstants.Companion composerCompanion = ComposerConstants.companion;
-            Context context = ((View) restartComposer.consume(AndroidCompositionLocals_androidKt.getLocalView())).getContext();
+            Context context = restartComposer.consume(AndroidCompositionLocals_androidKt.getLocalView()).getContext();
             Intrinsics.e(context, "LocalView.current.context");
             FragmentActivity activity = ComposeUtils.findActivity(context);
             Modifier modifier = UiSupport.background(Modifier.Companion, ColorPalette.getColorWhite(), RectangleShapeKt.getRectangleShape());

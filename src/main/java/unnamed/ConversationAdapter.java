@@ -243,7 +243,7 @@ public final class ConversationAdapter extends RecyclerAdapter {
                 } else {
                     SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder();
                     // All other user rows show the body with smile tags replaced and no highlight.
-                    spannableStringBuilder2.append((CharSequence) SmileParser.replaceSmileTags(18, context, chatMessage.body));
+                    spannableStringBuilder2.append(SmileParser.replaceSmileTags(18, context, chatMessage.body));
                     holder2.nameView.setHighlight(false);
 
                     spanTextView.setText(spannableStringBuilder2);

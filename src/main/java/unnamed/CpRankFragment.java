@@ -74,7 +74,7 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // getItemOrNull returns null for a position outside the adapter's data, so a click that
         // arrives after the list has shrunk simply ends here.
-        RankEntry rankEntry = (RankEntry) this.adapter.getItemOrNull(i);
+        RankEntry rankEntry = this.adapter.getItemOrNull(i);
         // Entries carrying hiddenInfo never open a profile, whichever avatar was tapped. The same
         // rule is applied in openProfile.
         if (rankEntry == null || rankEntry.hiddenInfo != null) {
@@ -114,7 +114,7 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         // ViewModels.get returns the instance scoped to this fragment, so later calls during the
         // fragment's life see the same object and the same type.
-        RankViewModel viewModel = (RankViewModel) ViewModels.get(this, RankViewModel.class);
+        RankViewModel viewModel = ViewModels.get(this, RankViewModel.class);
         BaseBundle arguments = getArguments();
         // Without arguments the type defaults to 0. A fragment built with the constructor alone,
         // instead of newInstance, therefore shows type 0.
@@ -404,7 +404,7 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
                                                                                                                                                                                                                     viewInflate, com.ysl.talk.R.id.as0);
                                                                                                                                                                                                             if (tvWealthThird3 != null) {
                                                                                                                                                                                                                 missingId = com.ysl.talk.R.id.b8r;
-                                                                                                                                                                                                                View headerTopSpace = (View) ViewFinder.findChildViewById(
+                                                                                                                                                                                                                View headerTopSpace = ViewFinder.findChildViewById(
                                                                                                                                                                                                                         viewInflate, com.ysl.talk.R.id.b8r);
                                                                                                                                                                                                                 if (headerTopSpace != null) {
                                                                                                                                                                                                                     // The root cast requires layout qa's top view to be

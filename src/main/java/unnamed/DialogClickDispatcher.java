@@ -223,7 +223,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 int defaultTab = RoomTabsFragment.DEFAULT_TAB;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 NullChecks.checkParameter(roomTabsFragment, "");
-                ChatRoom chatRoom = (ChatRoom) roomTabsFragment.getRoomViewModel().getRoomData().getValue();
+                ChatRoom chatRoom = roomTabsFragment.getRoomViewModel().getRoomData().getValue();
                 if (chatRoom != null) {
                     KroomHelperKt.openRoom(chatRoom.getRoomId());
                     return;

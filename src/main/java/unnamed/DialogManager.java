@@ -1035,7 +1035,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
 
                         // Select every tab whose gift matches the requested one.
                         for (int i = 0; i < panel.pagerAdapter.getItemCount(); ++i) {
-                            if (((ChannelItem) panel.pagerAdapter.items.get(i)).id == giftId) {
+                            if (panel.pagerAdapter.items.get(i).id == giftId) {
                                 panel.tabLayout.getTab(i).select();
                             }
                         }

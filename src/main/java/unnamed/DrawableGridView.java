@@ -66,7 +66,7 @@ public final class DrawableGridView extends GridView {
             ItemHolder holder2 = (ItemHolder)view.getTag();
 
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            SmileParser.SmileTag smile = (SmileParser.SmileTag) holderview.items.get(position);
+            SmileParser.SmileTag smile = holderview.items.get(position);
             int k2 = holderview.getContext().getResources().getIdentifier("emoji_" + smile.emojiIndex, "drawable", holderview.getContext().getPackageName());
 
             holder2.image.setBackgroundResource(k2);

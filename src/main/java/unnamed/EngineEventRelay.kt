@@ -153,7 +153,7 @@ class EngineEventRelay : EngineCallbacks<EngineEventListener> {
                 // Message 100 sets the listener before the null check, so attach always takes
                 // effect; any other message that arrives while no listener is set is dropped.
                 if (100 == what) {
-                    relay.listener = if (message.obj is EngineEventListener) message.obj as EngineEventListener else null as EngineEventListener?
+                    relay.listener = if (message.obj is EngineEventListener) message.obj as EngineEventListener else null
                 }
                 if (relay.listener == null) {
                     return
@@ -203,7 +203,7 @@ class EngineEventRelay : EngineCallbacks<EngineEventListener> {
                         relay.listener?.onRemoteInfo(message.arg1, message.obj as RoomStatus)
                     }
                     MESSAGE_VOLUME_INDICATION, MESSAGE_ERROR -> {
-                        relay.listener?.onVolumeIndication(if (message.obj is IRtcEngineEventHandler.AudioVolumeInfo) message.obj as IRtcEngineEventHandler.AudioVolumeInfo else null as IRtcEngineEventHandler.AudioVolumeInfo?)
+                        relay.listener?.onVolumeIndication(if (message.obj is IRtcEngineEventHandler.AudioVolumeInfo) message.obj as IRtcEngineEventHandler.AudioVolumeInfo else null)
                     }
                     MESSAGE_VIDEO_FRAME -> {
                         relay.listener?.onVideoFrame(message.arg1, message.obj as VideoFrame, message.arg2)

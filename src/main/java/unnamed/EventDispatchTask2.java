@@ -98,7 +98,7 @@ public final class EventDispatchTask2 implements Runnable {
 
                     ImageLoader loader = ImageLoader.getInstance();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    loader.loadInto(R.drawable.y9, (ImageView) dialog.imageView.getValue());
+                    loader.loadInto(R.drawable.y9, dialog.imageView.getValue());
 
                     View openText = dialog.getOpenText();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -201,7 +201,7 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
     public final void onItemSelected(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         for (int i = 0; i < adapter.getDataCount(); ++i) {
-            MallProduct product = (MallProduct) adapter.getItem(i);
+            MallProduct product = adapter.getItem(i);
 
             if (i == position) {
                 selectedItem = product;
@@ -227,7 +227,7 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
     public final void onItemClick(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReportManager.noop();
-        MallProduct product = (MallProduct) adapter.getItem(position);
+        MallProduct product = adapter.getItem(position);
 
         // A null item at that position opens no preview.
         if (product != null) {

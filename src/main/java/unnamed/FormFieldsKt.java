@@ -641,7 +641,7 @@ public final class FormFieldsKt {
                         Modifier.Companion companion = Modifier.Companion;
                         Modifier sized = SizeModifiers.wrapContentHeight(SizeModifiers.width(310), null, 3);
                         CompositionLocal localColors = AppColorLocals.LOCAL_COLORS;
-                        Modifier withBackground = UiSupport.background(sized, ((AppColors) innerComposer.consume(localColors)).getSheetBackground(), ((AppShapes) innerComposer.consume(AppShapeLocals.LOCAL_SHAPES)).large);
+                        Modifier withBackground = UiSupport.background(sized, ((AppColors) innerComposer.consume(localColors)).getSheetBackground(), innerComposer.consume(AppShapeLocals.LOCAL_SHAPES).large);
                         float verticalPadding = 30;
                         AppDimens.ensureLoaded();
                         float horizontalPadding = AppDimens.horizontalPadding;
@@ -693,14 +693,14 @@ public final class FormFieldsKt {
                         // heading is present.
                         if (heading != null) {
                             Modifier headingModifier = LayoutSupport.paddingWithDefaults(companion, 0.0F, 0.0F, 0.0F, 7, 7);
-                            TextStyle titleStyle = ((AppTypography) innerComposer.consume(AppTypographyLocals.LOCAL_TYPOGRAPHY)).header;
+                            TextStyle titleStyle = innerComposer.consume(AppTypographyLocals.LOCAL_TYPOGRAPHY).header;
                             FontWeight weight = FontWeight.Companion.getSemiBold();
                             UiSupport.text(heading, headingModifier, ((AppColors) innerComposer.consume(localColors)).getTextPrimary(), 0L, weight, 0,
                                     0, titleStyle, 65496, innerComposer, 48);
                             Unit done = Unit.INSTANCE;
                         }
                         innerComposer.endReplaceableGroup();
-                        TextStyle bodyStyle = ((AppTypography) innerComposer.consume(AppTypographyLocals.LOCAL_TYPOGRAPHY)).typography.getBody1();
+                        TextStyle bodyStyle = innerComposer.consume(AppTypographyLocals.LOCAL_TYPOGRAPHY).typography.getBody1();
                         long textColor = ((AppColors) innerComposer.consume(localColors)).getTextPrimary();
                         int flags = dirtyFlags;
                         UiSupport.text(body, null, textColor, 0L, null, 0, 0, bodyStyle, 65530, innerComposer,

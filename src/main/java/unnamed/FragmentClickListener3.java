@@ -56,7 +56,7 @@ public final class FragmentClickListener3 implements RecyclerAdapter.OnItemClick
             if (topic != null) {
                // Clicking the selected topic again clears the selection
                if (((TopicFeed) gift.viewModel).getTopics().getValue() != null) {
-                  TopicInfo selected = (TopicInfo) ((TopicFeed) gift.viewModel).getTopics().getValue();
+                  TopicInfo selected = ((TopicFeed) gift.viewModel).getTopics().getValue();
                   if (ku2.a(selected != null ? selected.tpid : null, topic.tpid)) {
                      ((TopicFeed) gift.viewModel).getTopics().setValue(null);
                      return;

@@ -17,7 +17,7 @@ public final class GiftFragment extends ListFragmentBase {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The view model comes from ViewModels.get, so createAdapter can cast this.viewModel to
         // TopicFeed.
-        return (TopicFeed) ViewModels.get(requireActivity(), TopicFeed.class);
+        return ViewModels.get(requireActivity(), TopicFeed.class);
     }
 
     @Override

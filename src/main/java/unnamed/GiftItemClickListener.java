@@ -30,6 +30,6 @@ public final class GiftItemClickListener implements RecyclerAdapter.OnItemClickL
         GiftListAdapter adapter = giftPanelDialog.giftAdapter;
         // Clearing before selecting leaves exactly one item selected.
         adapter.clearSelection();
-        adapter.selectUser((AccountState) adapter.getUsers().get(i));
+        adapter.selectUser(adapter.getUsers().get(i));
     }
 }

@@ -32,8 +32,8 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
         // 10 and right 0. Each item totals 10, and the gap between columns is 20.
         int column = position % spanCount;
         float columnSpacing = horizontalSpacing;
-        outRect.left = (int) ((float) (column * columnSpacing) / (float) spanCount);
-        outRect.right = (int) (columnSpacing - (float) ((column + 1) * columnSpacing) / (float) spanCount);
+        outRect.left = (int) ((column * columnSpacing) / (float) spanCount);
+        outRect.right = (int) (columnSpacing - ((column + 1) * columnSpacing) / (float) spanCount);
         // Only items after the first row get a top gap.
         if (position >= spanCount) {
             outRect.top = (int) verticalSpacing;

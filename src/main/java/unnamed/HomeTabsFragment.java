@@ -70,7 +70,7 @@ public final class HomeTabsFragment extends BaseFragment3 {
 			pagerBinding = null;
 		}
 		// Titles are bound in list order, so index 0 titles the first page added above.
-		pagerBinding.tabLayout.setViewPager(viewPager, (String[]) list.toArray(new String[0]));
+		pagerBinding.tabLayout.setViewPager(viewPager, list.toArray(new String[0]));
 		// Selection is set before the strip is synced to the pager's current item on the next
 		// step.
 		this.selectTab(0);

@@ -241,7 +241,7 @@ public final class KeyboardUtils implements ActionListener, OnSelectionListener,
         if (normalized <= 0.04045F) {
             normalized /= 12.92F;
         } else {
-            normalized = (float) ((normalized + 0.055F) / 1.055F);
+            normalized = (normalized + 0.055F) / 1.055F;
             float exponent = 2.4000000953674316F;
             normalized = (float) Math.pow(normalized, exponent);
         }

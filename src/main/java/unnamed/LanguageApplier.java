@@ -50,7 +50,7 @@ public final class LanguageApplier extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object obj) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ResultKt.throwOnFailure(obj);
-        String language = (String) this.$languageState.getValue().getFirst();
+        String language = this.$languageState.getValue().getFirst();
         // an empty stored value means "follow the system language"
         String storedLanguage = Intrinsics.areEqual(LocaleUtils.getLanguageLocale().getLanguage(), language) ? "" : language;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -49,7 +49,7 @@ public final class LazyItemContent2 extends Lambda implements QuadFunction
             RoleTaskData roleData = items;
 
             // The index must be within the role's list, or get throws.
-            TaskInfo taskItem = (TaskInfo) roleData.getList().get(index);
+            TaskInfo taskItem = roleData.getList().get(index);
 
             int role = roleData.getRole();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -53,7 +53,7 @@ public final class LevelInfoCallback extends GameCallback<ApiResponse<LevelProgr
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Intrinsics.g(content, "content");
         if (content.isSuccess()) {
-            LevelProgress levelProgress = (LevelProgress)content.data;
+            LevelProgress levelProgress = content.data;
             // The server level is zero-based for the icons, so level 0 shows icon set 1. The text
             // labels below use the raw number, so level 0 shows "LV.0" next to the set 1 icon.
             int level = levelProgress.getLevel() + 1;

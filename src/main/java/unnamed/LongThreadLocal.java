@@ -4,6 +4,6 @@ public final class LongThreadLocal extends ThreadLocal<Long> {
 
    @Override
    public final Long initialValue() {
-      return (Long)Long.valueOf(0L);
+      return Long.valueOf(0L);
    }
 }

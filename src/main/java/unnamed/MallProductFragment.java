@@ -253,7 +253,7 @@ public class MallProductFragment extends BaseFragment3 implements ProductAdapter
     public final void onItemSelected(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         for (int i = 0; i < adapter.getDataCount(); i++) {
-            MallProduct mallProduct = (MallProduct) adapter.getItem(i);
+            MallProduct mallProduct = adapter.getItem(i);
             if (i == position) {
                 selectedProduct = mallProduct;
                 // Type 1 items get link styling: a different label, no background, grey text and a

@@ -156,7 +156,7 @@ public class MallProductFragment2 extends Fragment implements ProductAdapter2.Li
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReportManager.noop();
         // The product is taken by adapter index, so index must match the adapter's current data.
-        MallProduct product = (MallProduct) this.productAdapter.getItem(index);
+        MallProduct product = this.productAdapter.getItem(index);
         if (product != null) {
             this.purchaseDialog.setProductInfo(product.getCover(), product.getTitle(), product.getDetail());
             this.purchaseDialog.show(getChildFragmentManager(), "");
@@ -169,7 +169,7 @@ public class MallProductFragment2 extends Fragment implements ProductAdapter2.Li
         // Only one item stays selected; every other item is cleared, and the buttons are restyled
         // for the chosen one.
         for (int i = 0; i < this.productAdapter.getDataCount(); i++) {
-            MallProduct product = (MallProduct) this.productAdapter.getItem(i);
+            MallProduct product = this.productAdapter.getItem(i);
             if (i == position) {
                 this.selectedProduct = product;
                 this.rechargeButton.setText(RcApplication.getStringRes(product.getType() == 1 ? R.string.sd : R.string.hj));

@@ -73,7 +73,7 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         MallProduct item;
         for (int i = 0; i < adapter.getDataCount(); i++) {
-            item = (MallProduct) adapter.getItem(i);
+            item = adapter.getItem(i);
             if (i == position) { //选中
 
                 selectedProduct = item;
@@ -105,7 +105,7 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
     public void onItemClick(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReportManager.noop();
-        MallProduct item = (MallProduct) adapter.getItem(position);
+        MallProduct item = adapter.getItem(position);
         if (item != null) {
             detailDialog.setData(item.getImageUrl(), item.getTitle(), item.getName());
             detailDialog.show(getChildFragmentManager(), "");

@@ -85,7 +85,7 @@ public class MallProductFragment4 extends BaseBindingFragment2 implements Produc
 
         // A null item, such as a position outside the loaded data, is ignored so no empty preview
         // sheet opens.
-        MallProduct item = (MallProduct) adapter.getDataItem(position);
+        MallProduct item = adapter.getDataItem(position);
         if (item != null) {
             purchaseSheet.showSvgStyle(item.getPreviewUrl(), item.getPreviewName(), item.getPreviewType());
             purchaseSheet.show(getChildFragmentManager(), "");
@@ -100,7 +100,7 @@ public class MallProductFragment4 extends BaseBindingFragment2 implements Produc
     public final void onItemSelected(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         for (int i = INITIAL_INDEX; i < adapter.getDataSize(); i++) {
-            MallProduct item = (MallProduct) adapter.getDataItem(i);
+            MallProduct item = adapter.getDataItem(i);
             if (i == position) {
                 selectedItem = item;
                 // Buy mode 1 opens a web page, so the button uses a different label, no background

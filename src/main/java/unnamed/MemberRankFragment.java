@@ -427,8 +427,8 @@ public final class MemberRankFragment extends BaseFragment4 {
                         String avatar = supporter.getAvatar();
                         ImageView avatarImageView = (ImageView) fragment.getSupporterAvatars().get(i);
                         loader.loadWithOptions(avatar, avatarImageView, ImageOptions.AVATAR);
-                        ((TextView2) fragment.getSupporterNames().get(i)).setText(supporter.getNick());
-                        ((TextView2) fragment.getSupporterScores().get(i)).setText(String.valueOf(supporter.getScore()));
+                        fragment.getSupporterNames().get(i).setText(supporter.getNick());
+                        fragment.getSupporterScores().get(i).setText(String.valueOf(supporter.getScore()));
                         ((TextView2) fragment.getSupporterScores().get(i)).setVisibility(0);
                     }
                     i++;

@@ -45,7 +45,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                 // A report needs a real peer, so a uid of zero or less opens nothing.
                 if (this.activity.oppositeUid > 0) {
                     Intent intent = new Intent(this.activity, WebViewActivity.class);
-                    intent.putExtra("actionbar_title", (int) R.string.abm);
+                    intent.putExtra("actionbar_title", R.string.abm);
                     intent.putExtra("base_webview_url", UrlConfig.reportUrl + this.activity.oppositeUid + "&source=2");
                     this.activity.startActivity(intent);
                 }

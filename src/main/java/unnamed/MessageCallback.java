@@ -27,7 +27,7 @@ public final class MessageCallback implements V2TIMValueCallback<V2TIMMessage> {
     @Override
     public final void onSuccess(V2TIMMessage obj) {
         int counter = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        V2TIMMessage message = (V2TIMMessage) obj;
+        V2TIMMessage message = obj;
         ReadTracker.readCount = ~(counter / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         PrivateChatActivity owner = this.owner;

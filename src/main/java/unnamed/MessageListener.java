@@ -658,7 +658,7 @@ public final class MessageListener extends V2TIMAdvancedMsgListener {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 if (flags == 200) {
                     try {
-                        JSONObject response = new JSONObject((String) data).optJSONObject("response_data");
+                        JSONObject response = new JSONObject(data).optJSONObject("response_data");
                         MessageListener.this.login2(response.getString("identifier"), response.getString("userSig"));
                     } catch (Exception e) {
                         e.printStackTrace();

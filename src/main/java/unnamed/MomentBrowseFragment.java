@@ -206,7 +206,7 @@ public class MomentBrowseFragment extends RefreshListFragment<SongRoomInfo, Mome
         List<SongRoomInfo> list = adapter3.getData();
 
         for(int i = 0 ; i < list.size() ; i++) {
-            if(((SongRoomInfo)list.get(i)).getUsid() == intResult) {
+            if(list.get(i).getUsid() == intResult) {
                 list.remove(i);
                 adapter3.notifyDataSetChanged();
                 break;
@@ -289,7 +289,7 @@ public class MomentBrowseFragment extends RefreshListFragment<SongRoomInfo, Mome
         // does.
         if (!z2) {
             reportBrowsedUsids();
-            ((MomentBrowseFragment)this).refreshState();
+            this.refreshState();
         }
     }
 

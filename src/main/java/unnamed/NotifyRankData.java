@@ -25,7 +25,7 @@ public final class NotifyRankData implements Runnable {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // The cast is redundant, since the list is already typed RoomListener.
         for (int i = 0; i < RoomListManager.getListeners(handler.manager).size(); i++) {
-            ((RoomListManager.RoomListener) RoomListManager.getListeners(handler.manager).get(i)).onRankData(success, ranks);
+            RoomListManager.getListeners(handler.manager).get(i).onRankData(success, ranks);
         }
     }
 }

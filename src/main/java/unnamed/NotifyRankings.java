@@ -26,7 +26,7 @@ public final class NotifyRankings implements Runnable {
         // The loop reads the live listener list, so listeners removed during a callback get
         // skipped.
         for (int i = 0; i < RoomListManager.getListeners(handler.manager).size(); i++) {
-            ((RoomListManager.RoomListener) RoomListManager.getListeners(handler.manager).get(i)).onRankList(success, ranks);
+            RoomListManager.getListeners(handler.manager).get(i).onRankList(success, ranks);
         }
     }
 }

@@ -29,7 +29,7 @@ public final class PageOneFragment extends BaseListFragment2 {
         // Each step replaces readCount with the complement of readCount / 13; done twice here, 26
         // becomes ~2 = -3 and then ~(-3 / 13) = ~0 = -1.
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        return (GiftListViewModel) ViewModels.of(this, GiftListViewModel.class);
+        return ViewModels.of(this, GiftListViewModel.class);
     }
 
     @Override

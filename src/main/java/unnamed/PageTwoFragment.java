@@ -38,7 +38,7 @@ public final class PageTwoFragment extends BaseBindingFragment {
     @Override
     public final Object createBinding() {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        return (GiftListViewModel) ViewModels.get(this, GiftListViewModel.class);
+        return ViewModels.get(this, GiftListViewModel.class);
     }
 
     public final RecyclerView getRecyclerView() {

@@ -73,9 +73,9 @@ public final class PickerListContent extends Lambda implements Function3 {
             $composer.startReplaceableGroup(-483455358);
             MeasurePolicy columaPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer, 0);
             $composer.startReplaceableGroup(-1323940314);
-            Density localDensity = (Density) $composer.consume(CompositionLocalsKt.getLocalDensity());
-            LayoutDirection localLayoutDirection = (LayoutDirection) $composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
-            ViewConfiguration viewConfiguration = (ViewConfiguration) $composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            Density localDensity = $composer.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection localLayoutDirection = $composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfiguration = $composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             Function3 content = LayoutKt.materializerOf(recoverModifier);
             // Layout nodes can only be emitted into the expected applier type, so any other
@@ -160,9 +160,9 @@ public final class PickerListContent extends Lambda implements Function3 {
                 $composer.startReplaceableGroup(693286680);
                 MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), vertical2, $composer, 0);
                 $composer.startReplaceableGroup(-1323940314);
-                Density localDensity2 = (Density) $composer.consume(CompositionLocalsKt.getLocalDensity());
-                LayoutDirection localLayoutDirection2 = (LayoutDirection) $composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
-                ViewConfiguration viewConfiguration2 = (ViewConfiguration) $composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+                Density localDensity2 = $composer.consume(CompositionLocalsKt.getLocalDensity());
+                LayoutDirection localLayoutDirection2 = $composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+                ViewConfiguration viewConfiguration2 = $composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
                 Function0 nodeFactory2 = ComposeUiNode.Companion.getConstructor();
                 Function3 content2 = LayoutKt.materializerOf(recoverModifier4);
                 if (!($composer.getApplier() instanceof Applier)) {

@@ -95,7 +95,7 @@ public final class PopupMenu {
 
         public final long getItemId(int i) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            ListItem item = (ListItem) items.get(i);
+            ListItem item = items.get(i);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The id is 0 unless the item was built with one of the id-taking constructors.
             return (long) item.id;

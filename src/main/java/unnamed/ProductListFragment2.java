@@ -184,7 +184,7 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
     public final void onItemClick(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReportManager.noop();
-        MallProduct item = (MallProduct) adapter.getItem(position);
+        MallProduct item = adapter.getItem(position);
         if (item != null) {
             bottomSheet.showTextStyle(item.getTitle(), item.getMessage(), item.getImageUrl());
             bottomSheet.show(getChildFragmentManager(), "");
@@ -199,7 +199,7 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
     public final void onItemSelected(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         for (int i = 0; i < adapter.getDataSize(); i++) {
-            MallProduct item = (MallProduct) adapter.getItem(i);
+            MallProduct item = adapter.getItem(i);
             if (i == position) {
                 selectedItem = item;
                 // Type 1 products get a different label, no background, grey text and wrap-content

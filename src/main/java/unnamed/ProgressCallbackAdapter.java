@@ -43,7 +43,7 @@ public final class ProgressCallbackAdapter implements WalletManager.Listener {
         GiftPanelDialog.getMarqueeText(giftPanelDialog).setText(text);
         GiftPanelDialog.getMarqueeText(giftPanelDialog).setBackgroundResource(R.drawable.sz);
         ImageLoader imageLoader = ImageLoader.getInstance();
-        Integer iconRes = Integer.valueOf((int) R.drawable.sd);
+        Integer iconRes = Integer.valueOf(R.drawable.sd);
         int loadDiff = (~(ReadTracker.readCount / 13));
         ReadTracker.readCount = loadDiff;
         imageLoader.loadInto(iconRes, giftPanelDialog.marqueeIcon);

@@ -35,7 +35,7 @@ public final class ResendClickListener implements OnSelectionListener {
             return;
         }
         ChatMessageAdapter messageAdapter = adapter;
-        V2TIMMessage data = (V2TIMMessage) messageAdapter.getItem(position1);
+        V2TIMMessage data = messageAdapter.getItem(position1);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
         UserInfo2 service2 = adapter.session;

@@ -42,7 +42,7 @@ public final class ResultPoster implements Runnable {
                 // The formatted string is parsed as HTML, so image tags in it become ImageSpans.
                 Spanned fromHtml = Html.fromHtml(text);
                 SpannableStringBuilder valueOf = SpannableStringBuilder.valueOf(fromHtml);
-                ImageSpan[] imageSpanArr = (ImageSpan[]) valueOf.getSpans(0, valueOf.length(), ImageSpan.class);
+                ImageSpan[] imageSpanArr = valueOf.getSpans(0, valueOf.length(), ImageSpan.class);
                 if (imageSpanArr != null) {
                     int length = imageSpanArr.length;
                     for (int i3 = 0; i3 < length; i3++) {

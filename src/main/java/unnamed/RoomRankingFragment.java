@@ -65,7 +65,7 @@ public final class RoomRankingFragment extends BaseBindingFragment {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         // The view model is scoped to this fragment, so it is reused across view recreation while
         // the fragment lives.
-        return (RoomRankingViewModel) new ViewModelProvider(this).get(RoomRankingViewModel.class);
+        return new ViewModelProvider(this).get(RoomRankingViewModel.class);
     }
 
     public final void loadRoomRanking() {

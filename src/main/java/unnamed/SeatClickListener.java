@@ -21,13 +21,13 @@ public final class SeatClickListener implements RecyclerAdapter.OnItemClickListe
     /** A tap at position of a team's list (red or blue): its member back to the user list, or the selected user into its free place. */
     static void move(PkDialog dialog, AvatarFrameAdapter team, int position) {
         SeatUserAdapter userAdapter = dialog.userListAdapter;
-        AccountState member = (AccountState) team.getItemOrNull(position);
+        AccountState member = team.getItemOrNull(position);
         if (member != null) {
             team.removeItem(position);
             userAdapter.addData(member);
             return;
         }
-        AccountState selected = (AccountState) userAdapter.getItemOrNull(userAdapter.selectedPosition);
+        AccountState selected = userAdapter.getItemOrNull(userAdapter.selectedPosition);
         if (selected != null) {
             userAdapter.removeItem(selected);
             team.addItem(selected);

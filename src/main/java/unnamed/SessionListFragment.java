@@ -141,7 +141,7 @@ public final class SessionListFragment extends BaseFragment4 {
         // Only when the runtime uid equals the current user's id does a click open the dialog;
         // other users get no action.
         if (AppRuntime.getInstance().getUid() == RadioRoomPresenter.getCurrent().getUserInfo().getId()) {
-            Session session = (Session) fragment.getAdapter().getItems().get(position);
+            Session session = fragment.getAdapter().getItems().get(position);
             String name = session.getName();
             String id = session.getId();
             // The id must be a decimal integer string or parseInt throws NumberFormatException.

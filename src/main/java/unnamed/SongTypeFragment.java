@@ -128,7 +128,7 @@ public final class SongTypeFragment extends BaseDialogFragment implements SongTy
                 getSongTypeAdapter().notifyDataSetChanged();
                 return;
             }
-            ((SongType)getSongTypeAdapter().getSongTypes().get(i)).setChecked(((SongType)getSongTypeAdapter().getSongTypes().get(i)).getType() == this.selectedType);
+            getSongTypeAdapter().getSongTypes().get(i).setChecked(getSongTypeAdapter().getSongTypes().get(i).getType() == this.selectedType);
             ++i;
         }
     }

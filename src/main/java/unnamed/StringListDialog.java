@@ -41,7 +41,7 @@ public final class StringListDialog extends BasePopup {
         String[] barrageLabels = null;
         try {
             // Any exception from the cache lookup is treated as a miss.
-            barrageLabels = (String[]) StringArrayCache.arrayCache.get(R.array.a);
+            barrageLabels = StringArrayCache.arrayCache.get(R.array.a);
         } catch (Exception e) {
             // ignored; the array is loaded from resources below
         }

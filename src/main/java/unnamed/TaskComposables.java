@@ -317,7 +317,7 @@ public final class TaskComposables {
         float padding = AppDimens.horizontalPadding;
         // The icon is 60 dp square, clipped to the large shape, with 20 dp top padding and the
         // shared horizontal padding on the left.
-        RemoteImage.show(vipIconUrl, "", ClipKt.clip(SizeModifiers.size(LayoutSupport.paddingWithDefaults(companion, padding, top, 0.0F, 0.0F, 12), 60), ((AppShapes) comp.consume(AppShapeLocals.LOCAL_SHAPES)).large), comp, 48);
+        RemoteImage.show(vipIconUrl, "", ClipKt.clip(SizeModifiers.size(LayoutSupport.paddingWithDefaults(companion, padding, top, 0.0F, 0.0F, 12), 60), comp.consume(AppShapeLocals.LOCAL_SHAPES).large), comp, 48);
         Modifier infoModifier = SizeModifiers.wrapContentHeight(LayoutSupport.paddingWithDefaults(companion, 8, top, 0.0F, 0.0F, 12), null, 3);
         Intrinsics.checkNotNullParameter(infoModifier, "<this>");
         if ((1.0F > 0.0 ? 1 : 0) == 0) {
@@ -509,7 +509,7 @@ public final class TaskComposables {
         // The card fills the width with the shared side padding, 10 dp on top and 7.5 dp below, on
         // a fixed background color with the card shape.
         Modifier modifier = UiSupport.background(SizeModifiers.fillMaxWidth(SizeModifiers.wrapContentHeight(LayoutSupport.padding(companion, padding, top, padding, (float) 7.5), Alignment.Companion.getCenterVertically(), 2)), ColorKt.Color(4293315837L),
-                ((AppShapes) comp.consume(AppShapeLocals.LOCAL_SHAPES)).card);
+                comp.consume(AppShapeLocals.LOCAL_SHAPES).card);
         float vertical = 5;
         // Inner content padding is 10 dp horizontally and 5 dp vertically, and the whole card is
         // clickable.
@@ -780,7 +780,7 @@ public final class TaskComposables {
             comp.endReplaceableGroup();
             RoomVipViewModel vipViewModel = (RoomVipViewModel) viewModel;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            RoomVipInfo vipInfo = (RoomVipInfo) vipViewModel.getVipInfoData().getValue();
+            RoomVipInfo vipInfo = vipViewModel.getVipInfoData().getValue();
             ModalBottomSheetState sheetState = ModalBottomSheetKt.rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, null, null, false, comp, 6, 14);
             comp.startReplaceableGroup(773894976);
             comp.startReplaceableGroup(-492369756);
@@ -850,9 +850,9 @@ public final class TaskComposables {
                         cmp.startReplaceableGroup(733328855);
                         MeasurePolicy boxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(boxAlignment, false, cmp, 0);
                         cmp.startReplaceableGroup(-1323940314);
-                        Density density = (Density) cmp.consume(CompositionLocalsKt.getLocalDensity());
-                        LayoutDirection layoutDirection = (LayoutDirection) cmp.consume(CompositionLocalsKt.getLocalLayoutDirection());
-                        ViewConfiguration viewConfiguration = (ViewConfiguration) cmp.consume(CompositionLocalsKt.getLocalViewConfiguration());
+                        Density density = cmp.consume(CompositionLocalsKt.getLocalDensity());
+                        LayoutDirection layoutDirection = cmp.consume(CompositionLocalsKt.getLocalLayoutDirection());
+                        ViewConfiguration viewConfiguration = cmp.consume(CompositionLocalsKt.getLocalViewConfiguration());
                         ComposeUiNode.Companion.getClass();
                         Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
                         Function3 materializer = LayoutKt.materializerOf(boxModifier);
@@ -876,11 +876,11 @@ public final class TaskComposables {
                         // The sheet is between 150 and 441 dp tall. It has its own click handler
                         // so that taps on it do not reach the close handler behind it.
                         Modifier surfaceModifier = UiSupport.clickable(SizeModifiers.fillMaxWidth(SizeModifiers.wrapContentHeight(SizeModifiers.heightIn(innerCompanion, 150, 441), Alignment.Companion.getCenterVertically(), 2)), () -> Unit.INSTANCE);
-                        RoundedCornerShape largeShape = ((AppShapes) cmp.consume(AppShapeLocals.LOCAL_SHAPES)).large;
+                        RoundedCornerShape largeShape = cmp.consume(AppShapeLocals.LOCAL_SHAPES).large;
                         float zeroCorner = 0;
                         // Only the top corners keep the large rounding; the two bottom corners are
                         // set to zero.
-                        SheetSupport.surface(surfaceModifier, largeShape.copy(largeShape.getTopStart(), largeShape.getTopEnd(), CornerSizeKt.CornerSize(zeroCorner), CornerSizeKt.CornerSize(zeroCorner)), ((AppColors) cmp.consume(AppColorLocals.LOCAL_COLORS)).getSheetBackground(),
+                        SheetSupport.surface(surfaceModifier, largeShape.copy(largeShape.getTopStart(), largeShape.getTopEnd(), CornerSizeKt.CornerSize(zeroCorner), CornerSizeKt.CornerSize(zeroCorner)), cmp.consume(AppColorLocals.LOCAL_COLORS).getSheetBackground(),
                                 (Function2) ComposableLambdaKt.composableLambda(cmp, -154477095, true, new ErrorPageContent(info, scope, state, model, taskClick, panelFlags)), cmp, 0);
                         cmp.endReplaceableGroup();
                         cmp.endNode();
@@ -1148,9 +1148,9 @@ public final class TaskComposables {
         comp.startReplaceableGroup(733328855);
         MeasurePolicy box = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, comp, 0);
         comp.startReplaceableGroup(-1323940314);
-        Density density = (Density) comp.consume(CompositionLocalsKt.getLocalDensity());
-        LayoutDirection layoutDirection = (LayoutDirection) comp.consume(CompositionLocalsKt.getLocalLayoutDirection());
-        ViewConfiguration viewConfiguration = (ViewConfiguration) comp.consume(CompositionLocalsKt.getLocalViewConfiguration());
+        Density density = comp.consume(CompositionLocalsKt.getLocalDensity());
+        LayoutDirection layoutDirection = comp.consume(CompositionLocalsKt.getLocalLayoutDirection());
+        ViewConfiguration viewConfiguration = comp.consume(CompositionLocalsKt.getLocalViewConfiguration());
         ComposeUiNode.Companion.getClass();
         Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
         Function3 materializerOf = LayoutKt.materializerOf(modifier);
@@ -1182,7 +1182,7 @@ public final class TaskComposables {
         Modifier descModifier = BoxScopeInstance.INSTANCE.align(companion, labelAlignment);
         String desc = awardIconData.getName();
         // A null name shows as empty text. The label is limited to 2 lines.
-        UiSupport.text(desc == null ? "" : desc, descModifier, ((AppColors) comp.consume(AppColorLocals.LOCAL_COLORS)).getTextSecondary(), 0L, null, 2, 1, TextStyles.smallStyle((AppTypography) comp.consume(AppTypographyLocals.LOCAL_TYPOGRAPHY)), 55288, comp, 0);
+        UiSupport.text(desc == null ? "" : desc, descModifier, comp.consume(AppColorLocals.LOCAL_COLORS).getTextSecondary(), 0L, null, 2, 1, TextStyles.smallStyle(comp.consume(AppTypographyLocals.LOCAL_TYPOGRAPHY)), 55288, comp, 0);
         comp.endReplaceableGroup();
         comp.endNode();
         comp.endReplaceableGroup();
@@ -1363,9 +1363,9 @@ public final class TaskComposables {
                     bottle.startReplaceableGroup(693286680);
                     MeasurePolicy rowLayout = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignmentVertical, bottle, 0);
                     bottle.startReplaceableGroup(-1323940314);
-                    Density density = (Density) bottle.consume(CompositionLocalsKt.getLocalDensity());
-                    LayoutDirection layoutDirection = (LayoutDirection) bottle.consume(CompositionLocalsKt.getLocalLayoutDirection());
-                    ViewConfiguration viewConfiguration = (ViewConfiguration) bottle.consume(CompositionLocalsKt.getLocalViewConfiguration());
+                    Density density = bottle.consume(CompositionLocalsKt.getLocalDensity());
+                    LayoutDirection layoutDirection = bottle.consume(CompositionLocalsKt.getLocalLayoutDirection());
+                    ViewConfiguration viewConfiguration = bottle.consume(CompositionLocalsKt.getLocalViewConfiguration());
                     ComposeUiNode.Companion.getClass();
                     Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
                     Function3 materializerOf = LayoutKt.materializerOf(m5);
@@ -1481,7 +1481,7 @@ public final class TaskComposables {
         // The same card layout as the progress card, but with the background at 0.3 alpha and the
         // click on the outer box.
         Modifier modifier = UiSupport.clickable(UiSupport.background(SizeModifiers.fillMaxWidth(SizeModifiers.wrapContentHeight(LayoutSupport.padding(companion, padding, top, padding, (float) 7.5), Alignment.Companion.getCenterVertically(), 2)),
-                ColorAdjust.withAlpha(ColorKt.Color(4293315837L), 0.3F), ((AppShapes) comp.consume(AppShapeLocals.LOCAL_SHAPES)).card), () -> Unit.INSTANCE);
+                ColorAdjust.withAlpha(ColorKt.Color(4293315837L), 0.3F), comp.consume(AppShapeLocals.LOCAL_SHAPES).card), () -> Unit.INSTANCE);
         float vertical = 5;
         Modifier contentModifier = LayoutSupport.padding(modifier, top, vertical, top, vertical);
         Alignment.Vertical rowMeasurePolicy = Alignment.Companion.getTop();
@@ -1734,14 +1734,14 @@ public final class TaskComposables {
                             comp.startReplaceableGroup(-1917189918);
                             // Ordinals 3 and 4 share the inactive color at 0.6 alpha and the same
                             // title resource; only their text differs.
-                            btnColor = ColorAdjust.withAlpha(((AppColors) comp.consume(AppColorLocals.LOCAL_COLORS)).getInactive(), 0.6F);
+                            btnColor = ColorAdjust.withAlpha(comp.consume(AppColorLocals.LOCAL_COLORS).getInactive(), 0.6F);
                             comp.endReplaceableGroup();
                             btnText = com.ysl.talk.R.string.y7;
                             btnTitle = 2131820889;
                         }
                     } else {
                         comp.startReplaceableGroup(-1917190131);
-                        btnColor = ColorAdjust.withAlpha(((AppColors) comp.consume(AppColorLocals.LOCAL_COLORS)).getInactive(), 0.6F);
+                        btnColor = ColorAdjust.withAlpha(comp.consume(AppColorLocals.LOCAL_COLORS).getInactive(), 0.6F);
                         comp.endReplaceableGroup();
                         btnText = com.ysl.talk.R.string.y4;
                         btnTitle = 2131820889;
@@ -1780,9 +1780,9 @@ public final class TaskComposables {
             comp.startReplaceableGroup(-483455358);
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(btnCenter, secondCenter, comp, 0);
             comp.startReplaceableGroup(-1323940314);
-            Density density = (Density) comp.consume(CompositionLocalsKt.getLocalDensity());
-            LayoutDirection layoutDirection = (LayoutDirection) comp.consume(CompositionLocalsKt.getLocalLayoutDirection());
-            ViewConfiguration viewConfiguration = (ViewConfiguration) comp.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            Density density = comp.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection layoutDirection = comp.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfiguration = comp.consume(CompositionLocalsKt.getLocalViewConfiguration());
             ComposeUiNode.Companion.getClass();
             Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
             Function3 check = LayoutKt.materializerOf(buttonBg);

@@ -72,7 +72,7 @@ public final class TaskRunnable5 implements Runnable {
                 try {
                     Properties properties = new Properties();
                     properties.setProperty("pro_images", JsonUtils.toJsonSafe(topicActivity.items));
-                    TopicInfo topicInfo = (TopicInfo) ((TopicFeed) topicActivity.viewModel).getTopics().getValue();
+                    TopicInfo topicInfo = topicActivity.viewModel.getTopics().getValue();
                     // Keys are written only for values present. A null topic or description leaves
                     // that key out, while pro_images is always written.
                     if (topicInfo != null) {

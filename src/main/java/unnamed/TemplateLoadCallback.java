@@ -70,7 +70,7 @@ public final class TemplateLoadCallback extends BaseHttpCallback {
                     Intrinsics.e(optString, "draws.optString(j)");
                     // Each stroke is a string of "x,y" pairs separated by ";". A pair without a
                     // comma makes split.get(1) throw.
-                    for (String str : (List<String>) StringsKt.split(optString, new String[]{";"}, false, 0)) {
+                    for (String str : StringsKt.split(optString, new String[]{";"}, false, 0)) {
                         List split = StringsKt.split(str, new String[]{","}, false, 0);
                         DrawPoint point2 = new DrawPoint();
                         point2.setX(LocaleUtils.parseFloat((String) split.get(0)));
@@ -87,7 +87,7 @@ public final class TemplateLoadCallback extends BaseHttpCallback {
             }
             // The cache is replaced only when the response list is non-empty, even if every entry
             // was dropped above.
-            DrawGiftPopup.cache.setTemplates((List) arrayList);
+            DrawGiftPopup.cache.setTemplates(arrayList);
         }
         return super$onRequest;
     }

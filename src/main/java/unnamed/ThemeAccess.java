@@ -8,10 +8,10 @@ import androidx.compose.runtime.Composer;
 public final class ThemeAccess {
 
     public static AppColors colors(Composer composer) {
-        return (AppColors) composer.consume(AppColorLocals.LOCAL_COLORS);
+        return composer.consume(AppColorLocals.LOCAL_COLORS);
     }
 
     public static AppTypography typography(Composer composer) {
-        return (AppTypography) composer.consume(AppTypographyLocals.LOCAL_TYPOGRAPHY);
+        return composer.consume(AppTypographyLocals.LOCAL_TYPOGRAPHY);
     }
 }

@@ -31,7 +31,7 @@ public final class UnsafeLookupAction implements PrivilegedExceptionAction {
             }
             i++;
         }
-        unsafe = (Unsafe) Unsafe.class.cast(obj);
+        unsafe = Unsafe.class.cast(obj);
         return unsafe;
     }
 }

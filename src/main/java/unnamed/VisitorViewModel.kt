@@ -167,7 +167,7 @@ class VisitorViewModel : BaseViewModel() {
             // The request is set before execute(), so a failure during the call can still be
             // logged. A failure while building the call leaves request null, and then nothing is
             // reported and no toast is shown.
-            val requestLog2 = if (request2 != null) request2.tag(RequestRecord::class.java) as RequestRecord? else null
+            val requestLog2 = if (request2 != null) request2.tag(RequestRecord::class.java) else null
             if (requestLog2 != null) {
                 requestLog2.errMsg = throwable.message
                 requestLog2.code = -1
@@ -264,7 +264,7 @@ class VisitorViewModel : BaseViewModel() {
         } catch (throwable: Throwable) {
             Logger.d("BWU", throwable)
             val request2: Request? = request
-            val requestLog2 = if (request2 != null) request2.tag(RequestRecord::class.java) as RequestRecord? else null
+            val requestLog2 = if (request2 != null) request2.tag(RequestRecord::class.java) else null
             if (requestLog2 != null) {
                 requestLog2.errMsg = throwable.message
                 requestLog2.code = -1

@@ -58,7 +58,7 @@ public final class WordDownloadCallback implements DownloadManager.DownloadListe
                 if (dlnow != null) {
                     WordFilter.reloadWordsFromFile(
                             WordFilter.INSTANCE,
-                            new File((String)dlnow),
+                            new File(dlnow),
                             prefixValue,
                             list
                     );

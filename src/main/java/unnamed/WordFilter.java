@@ -290,7 +290,7 @@ public final class WordFilter {
                 if (dir.exists() && dir.isDirectory()) {
                     final File[] listFiles = dir.listFiles((parent, name) -> checkWordFile(prefix, parent, name));
                     Intrinsics.checkNotNullExpressionValue(listFiles, "file.listFiles { dir, na\u2026                        }");
-                    final File wordFile = (File) ArraysKt.firstOrNull(listFiles);
+                    final File wordFile = ArraysKt.firstOrNull(listFiles);
                     if (wordFile != null) {
                         final Collection<String> words = instance.readWordsFromFile(wordFile);
                         synchronized (list) {
