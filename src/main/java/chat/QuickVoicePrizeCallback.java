@@ -9,7 +9,7 @@ import unnamed.VoicePrize;
 public final class QuickVoicePrizeCallback extends ResponseParser<ApiResponse<VoicePrize>> {
     @Override
     public final void onResponse(ApiResponse<VoicePrize> response, int requestId, int status, Object extra) {
-        ApiResponse<VoicePrize> resp = (ApiResponse<VoicePrize>) response;
+        ApiResponse<VoicePrize> resp = response;
         // A null response or null payload returns before the timestamp is written, so the
         // preference is only stamped on a non-empty result.
         if (resp == null || resp.data == null) {

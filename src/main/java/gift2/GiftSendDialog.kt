@@ -98,7 +98,7 @@ class GiftSendDialog(activity: Activity) : GiftPanelDialog(activity) {
                     override fun onSuccess(result: ApiResponse<GiftSendResult?>?, code: Int, extraCode: Int, tag: Any?) {
                         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-                        val response = result as ApiResponse<GiftSendResult?>?
+                        val response = result
                         ReportManager.noop()
                         val data = response?.data
                         val gid = data?.giftId
@@ -106,7 +106,7 @@ class GiftSendDialog(activity: Activity) : GiftPanelDialog(activity) {
                         // the group is not full, and the sub-item key matched. For example,
                         // groupCurNums "10" with sentCount 3 becomes "7", while a result of zero
                         // or below leaves it unchanged.
-                        if (gid != null && gid != 0 && sendGiftItem != null && sendGiftItem.id == gid as Int) {
+                        if (gid != null && gid != 0 && sendGiftItem != null && sendGiftItem.id == gid) {
                             if (!(response?.data?.isFull as Boolean) && keyMatched.matched) {
                                 val sentCount = response?.data?.sentCount
                                 val remaining = sendGiftItem.groupCurNums.toInt() - (sentCount as Int)

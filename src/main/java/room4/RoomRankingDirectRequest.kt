@@ -88,7 +88,7 @@ suspend fun requestRoomRankingDirect(
                             if (responseData == null) {
                                 Result.Success(RoomRankingData::class.java.newInstance())
                             } else {
-                                Result.Success(responseData as RoomRankingData)
+                                Result.Success(responseData)
                             }
                         }
                     }

@@ -93,7 +93,7 @@ suspend fun requestRoomRanking(
                             if (responseData == null) {
                                 Result.Success(RoomRankingData::class.java.newInstance())
                             } else {
-                                Result.Success(responseData as RoomRankingData)
+                                Result.Success(responseData)
                             }
                         }
                     }
