@@ -345,8 +345,7 @@ public final class RatioImageView extends FrameLayout implements Callback5, Anim
                 return view;
             }
         }
-        View thisView = this;
-        return thisView;
+        return this;
     }
 
     /**

@@ -27,8 +27,7 @@ public final class CountryPagerAdapter extends FragmentStateAdapter {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The position must be within items. The pager asks only for 0 to getItemCount() - 1.
         String countryId = items.get(position).getId();
-        CountryRoomsFragment fragment = CountryRoomsFragment.newInstance(countryId);
-        return fragment;
+        return CountryRoomsFragment.newInstance(countryId);
     }
 
     @Override

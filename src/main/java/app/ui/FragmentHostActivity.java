@@ -64,8 +64,7 @@ public class FragmentHostActivity extends WebViewActivity {
 
     public WebPageFragment createFragment(Bundle args) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        WebPageFragment fragment = WebFragmentFactory.create(args, this);
-        return fragment;
+        return WebFragmentFactory.create(args, this);
     }
 
     public void finishActivity() {
