@@ -155,8 +155,7 @@ public abstract class BaseListFragment2<M, T extends BaseListHolder<M>> extends 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        View view = layoutInflater.inflate(R.layout.oq, viewGroup, false);
-        return view;
+        return layoutInflater.inflate(R.layout.oq, viewGroup, false);
     }
 
     @Override

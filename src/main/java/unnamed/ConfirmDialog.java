@@ -41,8 +41,7 @@ public class ConfirmDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        View view = inflater.inflate(R.layout.e6, container, false);
-        return view;
+        return inflater.inflate(R.layout.e6, container, false);
     }
 
     @Override

@@ -39,8 +39,7 @@ public final class Helpers {
     public static String appendAndGet(StringBuilder sb, boolean append, char res) {
         sb.append(append);
         sb.append(res);
-        String rawRes = sb.toString();
-        return rawRes;
+        return sb.toString();
     }
 
     public static void checkNotNull(int value, String name) {

@@ -16,8 +16,7 @@ public final class ImageItemAdapter2 extends RecyclerAdapter {
     public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // Inflates R.layout.kb for every view type.
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        RecyclerView.ViewHolder createViewHolder = ViewHelpers.createEffectInfo(parent, "parent", parent, R.layout.kb);
-        return createViewHolder;
+        return ViewHelpers.createEffectInfo(parent, "parent", parent, R.layout.kb);
     }
 
     @Override

@@ -23,8 +23,7 @@ public final class ItemPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public final int getCount() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        int count = items.size();
-        return count;
+        return items.size();
     }
 
     @Override

@@ -478,8 +478,7 @@ public class MiscUtils implements OnSelectionListener {
      * 32) | 0x3F800000 = 0x13F800000.
      */
     public static final long packLongFloat(long longBits, float floatValue) {
-        long bits = longBits | (((long) Float.floatToIntBits(floatValue)) & 0xFFFFFFFFL);
-        return bits;
+        return longBits | (((long) Float.floatToIntBits(floatValue)) & 0xFFFFFFFFL);
     }
 
     /**

@@ -68,8 +68,7 @@ public class PhotoViewerFragment extends BaseFragment3 {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        View inflate = layoutInflater.inflate(R.layout.hp, viewGroup, false);
-        return inflate;
+        return layoutInflater.inflate(R.layout.hp, viewGroup, false);
     }
 
     @Override

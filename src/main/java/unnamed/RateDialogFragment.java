@@ -69,8 +69,7 @@ public class RateDialogFragment extends BaseDialogFragment implements View.OnCli
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        View v = View.inflate(this.getContext(), R.layout.q6, null);
-        return v;
+        return View.inflate(this.getContext(), R.layout.q6, null);
     }
 
     @Override

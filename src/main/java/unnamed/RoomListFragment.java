@@ -206,8 +206,7 @@ public class RoomListFragment extends BaseFragment3 implements SongTypeManager.S
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.offset = 0;
-        View root = inflater.inflate(R.layout.gq, container, false);
-        return root;
+        return inflater.inflate(R.layout.gq, container, false);
     }
 
     @Override

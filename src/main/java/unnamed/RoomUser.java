@@ -30,16 +30,14 @@ public final class RoomUser implements Parcelable {
         public final RoomUser createFromParcel(Parcel source) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            RoomUser localItem = new RoomUser(source);
-            return localItem;
+            return new RoomUser(source);
         }
 
         @Override
         public final RoomUser[] newArray(int size) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            RoomUser[] localArray = new RoomUser[size];
-            return localArray;
+            return new RoomUser[size];
         }
     };
 

@@ -26,8 +26,7 @@ public class ShieldEffectFragment extends BaseDialogFragment implements View.OnC
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        View dialogView = inflater.inflate(R.layout.lm, container, false);
-        return dialogView;
+        return inflater.inflate(R.layout.lm, container, false);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class TabbedDialogFragment extends BaseDialogFragment implements View.OnC
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        View view = layoutInflater.inflate(R.layout.lw, viewGroup, false);
-        return view;
+        return layoutInflater.inflate(R.layout.lw, viewGroup, false);
     }
 
     @Override
