@@ -111,7 +111,7 @@ import unnamed.TipDialogFragment;
 import unnamed.RtcEngineHolder;
 import unnamed.ToastUtil;
 import unnamed.UserCache;
-import unnamed.ku2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Guide;
 import unnamed.GuideBuildException;
 import unnamed.GuideConfig;
@@ -163,7 +163,7 @@ public class RoomFragment extends BaseFragment2
             callback.path = "svga/kroom/hel_lucky_gift.svga";
             HashMap<String, AnimPlayer.ImageInfo> images = (callback.dynamicKey = new HashMap<>());
             String iconPath = gift.getUrl();
-            ku2.f(iconPath, "image");
+            Intrinsics.checkNotNullParameter(iconPath, "image");
             AnimPlayer.ImageInfo info = new AnimPlayer.ImageInfo(iconPath);
             images.put("gift", info);
             callback.callback = new LuckyGiftCallback(this, gift, sender, target, giftId);
@@ -252,7 +252,7 @@ public class RoomFragment extends BaseFragment2
                 FragmentManager fragmentManager = getFragmentManager();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                ku2.f(fragmentManager, "manager");
+                Intrinsics.checkNotNullParameter(fragmentManager, "manager");
 
                 Bundle bundle = new Bundle();
                 NewUserGiftDialog fragment = new NewUserGiftDialog();
@@ -648,7 +648,7 @@ public class RoomFragment extends BaseFragment2
                 controller.inviteDialog = null;
             }
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            ku2.f(seller, "info");
+            Intrinsics.checkNotNullParameter(seller, "info");
             Bundle bundle = new Bundle();
             bundle.putSerializable("userInfo", seller);
             bundle.putInt("pos", pos);
@@ -749,7 +749,7 @@ public class RoomFragment extends BaseFragment2
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            ku2.f(supportFragmentManager, "manager");
+            Intrinsics.checkNotNullParameter(supportFragmentManager, "manager");
             SelectionFragment dialog = new SelectionFragment();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             dialog.listener = onConfirm;

@@ -38,6 +38,7 @@ import androidx.compose.foundation.gestures.DefaultFlingBehavior;
 import androidx.compose.foundation.gestures.ScrollableKt;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppUtil implements OnSelectionListener, Continuation {
     public static final AppUtil instance2;
@@ -64,7 +65,7 @@ public final class AppUtil implements OnSelectionListener, Continuation {
      * The default "/" is returned as is; any other path is created on first read if absent.
      */
     public static String getCacheDirPath() {
-        if(!ku2.a(AppUtil.cacheDir, "/")) {
+        if(!Intrinsics.areEqual(AppUtil.cacheDir, "/")) {
             File dir = new File(AppUtil.cacheDir);
             if(!dir.exists()) {
                 dir.mkdirs();
@@ -79,7 +80,7 @@ public final class AppUtil implements OnSelectionListener, Continuation {
      * non-null context; otherwise an existing setting is kept.
      */
     public static void initCacheDir(Context context) {
-        if(!(!ku2.a("/", AppUtil.getCacheDirPath()) && new File(AppUtil.getCacheDirPath()).exists() ? true : false) && context != null) {
+        if(!(!Intrinsics.areEqual("/", AppUtil.getCacheDirPath()) && new File(AppUtil.getCacheDirPath()).exists() ? true : false) && context != null) {
             // The trailing slash lets getCacheFile append names directly.
             AppUtil.cacheDir = context.getCacheDir().getAbsolutePath() + "/svga/";
             File dir = new File(AppUtil.getCacheDirPath());
@@ -99,21 +100,21 @@ public final class AppUtil implements OnSelectionListener, Continuation {
      */
     public static String md5(String s) {
         try {
-            ku2.f(s, "str");
+            Intrinsics.checkNotNullParameter(s, "str");
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             Charset charset = Charset.forName("UTF-8");
-            ku2.e(charset, "forName(charsetName)");
+            Intrinsics.checkNotNullExpressionValue(charset, "forName(charsetName)");
             byte[] bytes = s.getBytes(charset);
-            ku2.e(bytes, "this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             messageDigest.update(bytes);
             byte[] digest = messageDigest.digest();
-            ku2.e(digest, "digest");
+            Intrinsics.checkNotNullExpressionValue(digest, "digest");
             String hash = "";
             for(int index = 0; index < digest.length; ++index) {
                 StringBuilder builder = MapUtil.newBuilder(hash);
                 Object[] args = {Byte.valueOf(digest[index])};
                 String hex = String.format("%02x", Arrays.copyOf(args, 1));
-                ku2.e(hex, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(hex, "format(format, *args)");
                 hash = builder.append(hex).toString();
             }
             return hash;
@@ -158,7 +159,7 @@ public final class AppUtil implements OnSelectionListener, Continuation {
                         if(file.exists()) {
                             if(file.isDirectory()) {
                                 String absolutePath = file.getAbsolutePath();
-                                ku2.e(absolutePath, "file.absolutePath");
+                                Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
                                 AppUtil.deleteRecursively(absolutePath);
                             }
                             file.delete();
@@ -168,7 +169,7 @@ public final class AppUtil implements OnSelectionListener, Continuation {
             }
         }
         catch(Exception e) {
-            ku2.f("Clear svga cache path: " + s + " fail", "msg");
+            Intrinsics.checkNotNullParameter("Clear svga cache path: " + s + " fail", "msg");
         }
     }
 

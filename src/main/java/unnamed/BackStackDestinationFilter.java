@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
@@ -17,7 +18,7 @@ public final class BackStackDestinationFilter extends Lambda implements Function
     @Override
     public final Object invoke(Object p1) {
         qo3 destination = (qo3) p1;
-        ku2.f(destination, "destination");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         boolean builtBackStack = true;
         so3 parent = destination.b;
         so3 destinationId = null;

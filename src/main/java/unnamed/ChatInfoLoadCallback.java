@@ -16,6 +16,7 @@ import app.im.UserInfo2;
 import app.ui.widgets.CustomRelativeLayout;
 
 import app.widget3.UserBadgeView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the profile screen of MineFragment once user info loads. If the fragment has no view yet,
@@ -51,10 +52,10 @@ public final class ChatInfoLoadCallback implements UserCache.UserInfoListener {
                 }
                 if (!fragmentFinished && !fragment.isDetached()) {
                     MineFragmentBinding binding = fragment.viewBinding;
-                    // Each binding access fails loudly through ku2.l if the binding is null, and
+                    // Each binding access fails loudly through Intrinsics.throwUninitializedPropertyAccessException if the binding is null, and
                     // nothing below it runs.
                     if (binding == null) {
-                        ku2.l("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     UserInfo2 portraitUserInfo = fragment.presenter;
@@ -67,7 +68,7 @@ public final class ChatInfoLoadCallback implements UserCache.UserInfoListener {
                     binding.profile.loadAvatar(portraitUrl);
                     MineFragmentBinding binding2 = fragment.viewBinding;
                     if (binding2 == null) {
-                        ku2.l("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     UserInfo2 photoFrameUserInfo = fragment.presenter;
@@ -78,7 +79,7 @@ public final class ChatInfoLoadCallback implements UserCache.UserInfoListener {
                     binding2.profile.showText(photoFrameUrl);
                     MineFragmentBinding binding3 = fragment.viewBinding;
                     if (binding3 == null) {
-                        ku2.l("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     UserInfo2 nickUserInfo = fragment.presenter;
@@ -89,7 +90,7 @@ public final class ChatInfoLoadCallback implements UserCache.UserInfoListener {
                     binding3.nicknameText.setText(nickName);
                     MineFragmentBinding binding4 = fragment.viewBinding;
                     if (binding4 == null) {
-                        ku2.l("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     // A null userId still appends, so the text reads "ID:null".
@@ -104,7 +105,7 @@ public final class ChatInfoLoadCallback implements UserCache.UserInfoListener {
                     binding4.idText.setText(idText);
                     MineFragmentBinding binding5 = fragment.viewBinding;
                     if (binding5 == null) {
-                        ku2.l("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     UserInfo2 followUserInfo = fragment.presenter;
@@ -115,7 +116,7 @@ public final class ChatInfoLoadCallback implements UserCache.UserInfoListener {
                     binding5.followCountText.setText(followCount);
                     MineFragmentBinding binding6 = fragment.viewBinding;
                     if (binding6 == null) {
-                        ku2.l("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     UserInfo2 fansUserInfo = fragment.presenter;
@@ -126,7 +127,7 @@ public final class ChatInfoLoadCallback implements UserCache.UserInfoListener {
                     binding6.fansCountText.setText(fansCount);
                     MineFragmentBinding binding7 = fragment.viewBinding;
                     if (binding7 == null) {
-                        ku2.l("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     UserInfo2 giftsUserInfo = fragment.presenter;
@@ -141,7 +142,7 @@ public final class ChatInfoLoadCallback implements UserCache.UserInfoListener {
                     if ((viewCountUserInfo != null ? viewCountUserInfo.viewMe : null) != null) {
                         MineFragmentBinding binding8 = fragment.viewBinding;
                         if (binding8 == null) {
-                            ku2.l("viewBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                             throw null;
                         }
                         String vip = null;
@@ -158,7 +159,7 @@ public final class ChatInfoLoadCallback implements UserCache.UserInfoListener {
                     if (TextUtils.isEmpty(hobbyUserInfo != null ? hobbyUserInfo.sign : null)) {
                         MineFragmentBinding binding8 = fragment.viewBinding;
                         if (binding8 == null) {
-                            ku2.l("viewBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                             throw null;
                         }
                         String string = RcApplication.getStringRes(R.string.a5u);
@@ -166,7 +167,7 @@ public final class ChatInfoLoadCallback implements UserCache.UserInfoListener {
                     } else {
                         MineFragmentBinding binding8 = fragment.viewBinding;
                         if (binding8 == null) {
-                            ku2.l("viewBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                             throw null;
                         }
                         UserInfo2 userInfo2Hobby = fragment.presenter;
@@ -182,14 +183,14 @@ public final class ChatInfoLoadCallback implements UserCache.UserInfoListener {
                     if (z) {
                         MineFragmentBinding binding8 = fragment.viewBinding;
                         if (binding8 == null) {
-                            ku2.l("viewBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                             throw null;
                         }
                         binding8.itemC.getRoot().setVisibility(View.VISIBLE);
                     } else {
                         MineFragmentBinding binding8 = fragment.viewBinding;
                         if (binding8 == null) {
-                            ku2.l("viewBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                             throw null;
                         }
                         binding8.itemC.getRoot().setVisibility(View.GONE);
@@ -199,21 +200,21 @@ public final class ChatInfoLoadCallback implements UserCache.UserInfoListener {
                     if (z2) {
                         MineFragmentBinding binding8 = fragment.viewBinding;
                         if (binding8 == null) {
-                            ku2.l("viewBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                             throw null;
                         }
                         binding8.itemD.getRoot().setVisibility(View.VISIBLE);
                     } else {
                         MineFragmentBinding binding8 = fragment.viewBinding;
                         if (binding8 == null) {
-                            ku2.l("viewBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                             throw null;
                         }
                         binding8.itemD.getRoot().setVisibility(View.GONE);
                     }
                     MineFragmentBinding binding8 = fragment.viewBinding;
                     if (binding8 == null) {
-                        ku2.l("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     UserBadgeView badgeView = binding8.badgeView;
@@ -222,7 +223,7 @@ public final class ChatInfoLoadCallback implements UserCache.UserInfoListener {
                     badgeView.hideWhenEmpty = false;
                     MineFragmentBinding binding9 = fragment.viewBinding;
                     if (binding9 == null) {
-                        ku2.l("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     UserInfo2 countryCodeUserInfo = fragment.presenter;
@@ -251,7 +252,7 @@ public final class ChatInfoLoadCallback implements UserCache.UserInfoListener {
                     }
                     MineFragmentBinding binding10 = fragment.viewBinding;
                     if (binding10 == null) {
-                        ku2.l("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     UserBadgeView uiController = binding10.badgeView;
@@ -263,7 +264,7 @@ public final class ChatInfoLoadCallback implements UserCache.UserInfoListener {
                     uiController.setWearIconSize(15.0f, 15.0f);
                     MineFragmentBinding binding11 = fragment.viewBinding;
                     if (binding11 == null) {
-                        ku2.l("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     binding11.badgeView.refresh();
@@ -272,7 +273,7 @@ public final class ChatInfoLoadCallback implements UserCache.UserInfoListener {
                         int nobleLevel = nobleLevelUserInfo.nobleLevel;
                         MineFragmentBinding binding12 = fragment.viewBinding;
                         if (binding12 == null) {
-                            ku2.l("viewBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                             throw null;
                         }
                         StyleHelper.applyLevelStyle(nobleLevel, binding12.menuEntry);
@@ -281,19 +282,19 @@ public final class ChatInfoLoadCallback implements UserCache.UserInfoListener {
                         if (nobleLevel > 0) {
                             MineFragmentBinding binding13 = fragment.viewBinding;
                             if (binding13 == null) {
-                                ku2.l("viewBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                                 throw null;
                             }
                             binding13.statusText.setVisibility(View.GONE);
                             MineFragmentBinding binding14 = fragment.viewBinding;
                             if (binding14 == null) {
-                                ku2.l("viewBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                                 throw null;
                             }
                             binding14.hiddenIcon.setVisibility(View.VISIBLE);
                             MineFragmentBinding binding15 = fragment.viewBinding;
                             if (binding15 == null) {
-                                ku2.l("viewBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                                 throw null;
                             }
                             binding15.hiddenIcon.setImageResource(StringUtils.getVipIcon(nobleLevel));

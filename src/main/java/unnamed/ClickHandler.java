@@ -9,6 +9,7 @@ import java.util.ArrayList;
 
 import app.ui.PhotoViewActivity;
 import app.visitor.UserProfileActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener whose kind picks the action: 0 opens the photo viewer, 1 forwards an item click,
@@ -36,8 +37,8 @@ public final class ClickHandler implements View.OnClickListener {
                 ItemViewHolder viewHolder = (ItemViewHolder) holder;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // These checks fail when a captured reference is null.
-                ku2.f(activity, "this$0");
-                ku2.f(viewHolder, "$viewHolder");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
 
                 ArrayList arrayList = new ArrayList();
 
@@ -67,8 +68,8 @@ public final class ClickHandler implements View.OnClickListener {
                 RecyclerAdapter adapter = (ItemAdapter) owner;
                 ItemViewHolder itemHolder = (ItemViewHolder) holder;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                ku2.f(adapter, "this$0");
-                ku2.f(itemHolder, "$holder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(itemHolder, "$holder");
                 RecyclerAdapter.OnItemClickListener listener = adapter.getItemClickListener();
                 if (listener != null) {
                     // Subtracts the header rows so listeners get a position in the data; a click
@@ -83,11 +84,11 @@ public final class ClickHandler implements View.OnClickListener {
                 ActionDialog dialog = (ActionDialog) owner;
                 RoomMember roomMember = (RoomMember) holder;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                ku2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 ActionDialog.Callback callback = dialog.getCallback();
                 Integer userId = roomMember != null ? roomMember.getUserId() : null;
                 // A null member or user id fails here, so the callback never gets null.
-                ku2.c(userId);
+                Intrinsics.checkNotNull(userId);
                 callback.onAction(userId);
                 return;
             }

@@ -12,6 +12,7 @@ import java.util.HashMap;
 import app.moment2.CheckinStatusCallback;
 
 import app.ui.VipPurchaseActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single listener class whose behavior is chosen by actionType: 0 fetches sign-in status, any
@@ -35,7 +36,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 fragment = this.owner;
                 // Fails fast if the owning fragment is null before it is used.
-                ku2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Requests the sign-in list; the callback receives the fragment, and the entrance
@@ -49,7 +50,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 MineFragment.Companion companion2 = MineFragment.Companion;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 fragment = this.owner;
-                ku2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Any action type other than 0 lands here, not just 1.
                 // Read from the row: the shimmering entry of the me page is taken as the VIP card.
                 fragment.startActivity(new Intent(fragment.getActivity(), VipPurchaseActivity.class));

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.Closeable;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closing cancels the job held in the wrapped context, if it has one.
@@ -10,7 +11,7 @@ public final class CloseableCoroutineScope implements Closeable, ee1 {
     public final CoroutineContext a;
 
     public CloseableCoroutineScope(CoroutineContext context) {
-        ku2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         a = context;
     }
 

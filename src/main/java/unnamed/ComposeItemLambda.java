@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -22,7 +23,7 @@ public final class ComposeItemLambda extends Lambda implements Function3 {
         final Composer scopeComposer = ((ScopeHolder)scope).composer;
         final Composer composer = (Composer)composerArg;
         ((Number)changed).intValue();
-        ku2.f(scopeComposer, "$this$null");
+        Intrinsics.checkNotNullParameter(scopeComposer, "$this$null");
         final LayoutDefaults.VerticalScrollState scrollState = LayoutDefaults.DEFAULT_SCROLL;
         final Modifier2 resolved = ModifierResolver.resolve(composer, this.modifier);
         scopeComposer.e(509942095);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -20,7 +21,7 @@ public final class ConfigBlockLambda extends Lambda implements Function1 {
     public final Object invoke(Object scope) {
         // Any scope that is not a gh2 fails this cast.
         gh2 $this$graphicsLayer = (gh2) scope;
-        ku2.f($this$graphicsLayer, "$this$null");
+        Intrinsics.checkNotNullParameter($this$graphicsLayer, "$this$null");
         jy4 configBlock = this.$config;
         $this$graphicsLayer.w(configBlock.k);
         $this$graphicsLayer.n(configBlock.l);

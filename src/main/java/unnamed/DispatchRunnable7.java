@@ -12,6 +12,7 @@ import com.facebook.login.DeviceAuthDialog;
 import app.common.ReadTracker;
 import app.rush.New_Rush_Room_Help_dialog;
 import app.ui.BaseActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable for several deferred actions. type picks the branch, and target must have the type
@@ -36,7 +37,7 @@ public final class DispatchRunnable7 implements Runnable
             case 0:
              {
                 TextInputController input = (TextInputController) this.target;
-                ku2.f(input, "this$0");
+                Intrinsics.checkNotNullParameter(input, "this$0");
 
                 // Cleared at the start of the run, before the queue is read.
                 input.pendingAction = null;
@@ -80,7 +81,7 @@ public final class DispatchRunnable7 implements Runnable
                                 case 2:
                                 case 3:
                                     Object obj = startInput.value;
-                                    if (!ku2.a(obj, Boolean.FALSE)) {
+                                    if (!Intrinsics.areEqual(obj, Boolean.FALSE)) {
                                         // ShowKeyboard gives true and the other action gives
                                         // false.
                                         Boolean valueOf3 = Boolean.valueOf(item == TextInputController.Action.ShowKeyboard);
@@ -97,7 +98,7 @@ public final class DispatchRunnable7 implements Runnable
 
                     // Called before the keyboard callbacks when the final value is TRUE. The call
                     // at the end handles FALSE, and null calls neither.
-                    if (ku2.a(startInput.value, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(startInput.value, Boolean.TRUE)) {
                         input.listener.onBatchEditStarted();
                     }
 
@@ -114,7 +115,7 @@ public final class DispatchRunnable7 implements Runnable
                         }
                     }
 
-                    if (ku2.a(startInput.value, Boolean.FALSE)) {
+                    if (Intrinsics.areEqual(startInput.value, Boolean.FALSE)) {
                         input.listener.onBatchEditStarted();
                     }
                 }
@@ -127,7 +128,7 @@ public final class DispatchRunnable7 implements Runnable
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
 
-                ku2.f(drawGiftView, "this$0");
+                Intrinsics.checkNotNullParameter(drawGiftView, "this$0");
                 // Added only while detached and when a container exists, so repeated runs never
                 // hit addView's already-has-a-parent exception.
                 if (drawGiftView.dialogView.getParent() == null) {
@@ -177,7 +178,7 @@ public final class DispatchRunnable7 implements Runnable
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
 
-                ku2.f(activity, "$this_apply");
+                Intrinsics.checkNotNullParameter(activity, "$this_apply");
                 Bundle bundle = new Bundle();
                 New_Rush_Room_Help_dialog dialog = new New_Rush_Room_Help_dialog();
                 dialog.setArguments(bundle);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the effect when remembered and disposes its result when forgotten.
@@ -10,7 +11,7 @@ public final class DisposableEffectImpl implements oi4 {
     public final Function1<zn1, yn1> a;
 
     public DisposableEffectImpl(Function1<? super zn1, ? extends yn1> effect) {
-        ku2.f(effect, "effect");
+        Intrinsics.checkNotNullParameter(effect, "effect");
         this.a = (Function1<zn1, yn1>) effect;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
@@ -19,7 +20,7 @@ public final class DisposableRegistration extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ku2.f((zn1) obj, "$this$DisposableEffect");
+        Intrinsics.checkNotNullParameter((zn1) obj, "$this$DisposableEffect");
         xn0 backHandlerRegistry = this.$backHandlerRegistry;
         qk3<do0> backHandlerEntries = ((yn0) backHandlerRegistry).a;
         do0 entry = this.$entry;

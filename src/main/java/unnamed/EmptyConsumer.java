@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -17,7 +18,7 @@ public final class EmptyConsumer extends Lambda implements Function1 {
 
    @Override
    public final Object invoke(Object item) {
-      ku2.f((ScopeItem) item, "it");
+      Intrinsics.checkNotNullParameter((ScopeItem) item, "it");
       return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Whatever the request context, create always returns the one resolver passed to the constructor.
  */
@@ -13,7 +15,7 @@ public final class FixedResolver implements Resolver.Factory {
 
     @Override
     public final Resolver create(RequestContext it) {
-        ku2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return this.provider;
     }
 }

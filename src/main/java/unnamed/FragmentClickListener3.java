@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import app.common.ReadTracker;
 import androidx.fragment.app.DialogFragment;
 import app.bottle2.TopicFeed;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves two fragments. Type 0 expects a UserListDialog and any other type a
@@ -29,7 +30,7 @@ public final class FragmentClickListener3 implements RecyclerAdapter.OnItemClick
          case 0: {
             DialogFragment dialog = (DialogFragment) fragment;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            ku2.f(dialog, "this$0");
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
             UserInfo user = (UserInfo) adapter.getItem(position);
             int uid;
             if (user != null) {
@@ -50,14 +51,14 @@ public final class FragmentClickListener3 implements RecyclerAdapter.OnItemClick
             GiftFragment gift = (GiftFragment) fragment;
             int initialState = GiftFragment.INITIAL_STATE;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            ku2.f(gift, "this$0");
+            Intrinsics.checkNotNullParameter(gift, "this$0");
             TopicInfo topic = (TopicInfo) gift.adapter.getItem(position);
             // A null item at this position leaves the current selection unchanged.
             if (topic != null) {
                // Clicking the selected topic again clears the selection
                if (((TopicFeed) gift.viewModel).getTopics().getValue() != null) {
                   TopicInfo selected = ((TopicFeed) gift.viewModel).getTopics().getValue();
-                  if (ku2.a(selected != null ? selected.tpid : null, topic.tpid)) {
+                  if (Intrinsics.areEqual(selected != null ? selected.tpid : null, topic.tpid)) {
                      ((TopicFeed) gift.viewModel).getTopics().setValue(null);
                      return;
                   }

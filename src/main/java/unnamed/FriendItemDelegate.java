@@ -11,6 +11,7 @@ import com.ysl.talk.R;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a typed item's image, formatted count and name into a recycled row holder.
@@ -22,7 +23,7 @@ public final class FriendItemDelegate extends RecyclerAdapter {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
         TypedItem item = (TypedItem) data;
         ReadTracker.readCount = ~(count / 13);
-        ku2.f(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         // A null item leaves the recycled row showing whatever it was last bound to.
         if (item != null) {
             ImageLoader.getInstance().loadInto(item.image, (ImageView) viewHolder.getView(R.id.image));

@@ -16,6 +16,7 @@ import com.ysl.talk.R;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.xml.sax.Attributes;
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.input.pointer.PointerInputChange;
@@ -73,7 +74,7 @@ public class HtmlSpanHelper implements OnSelectionListener, AnalyticsEventLogger
     }
 
     public static final Rect getLayoutBounds(LayoutCoordinates node) {
-        ku2.f(node, "<this>");
+        Intrinsics.checkNotNullParameter(node, "<this>");
         LayoutCoordinates parent = node.getParentLayoutCoordinates();
         if (parent != null) {
             return parent.localBoundingBoxOf(node, true);
@@ -118,12 +119,12 @@ public class HtmlSpanHelper implements OnSelectionListener, AnalyticsEventLogger
     }
 
     public static final boolean isTailPredecessor(PointerInputChange change) {
-        ku2.f(change, "<this>");
+        Intrinsics.checkNotNullParameter(change, "<this>");
         return !change.getPreviousPressed() && change.getPressed();
     }
 
     public static final boolean isEndHandleOnly(PointerInputChange change) {
-        ku2.f(change, "<this>");
+        Intrinsics.checkNotNullParameter(change, "<this>");
         return change.getPreviousPressed() && !change.getPressed();
     }
 
@@ -156,7 +157,7 @@ public class HtmlSpanHelper implements OnSelectionListener, AnalyticsEventLogger
 
     /** Walks up to the outermost coordinates, then follows the wrapped chain to its end. */
     public static final LayoutCoordinates findRoot(LayoutCoordinates coordinates) {
-        ku2.f(coordinates, "<this>");
+        Intrinsics.checkNotNullParameter(coordinates, "<this>");
         LayoutCoordinates current = coordinates;
         LayoutCoordinates parent = coordinates.getParentLayoutCoordinates();
         while (parent != null) {
@@ -167,7 +168,7 @@ public class HtmlSpanHelper implements OnSelectionListener, AnalyticsEventLogger
     }
 
     public static final int getSynthesis(FontWeight fontWeight, int style) {
-        ku2.f(fontWeight, "fontWeight");
+        Intrinsics.checkNotNullParameter(fontWeight, "fontWeight");
         boolean bold = fontWeight.compareTo(FontWeight.Companion.getW600()) >= 0;
         boolean italic = style == 1;
         int synthesis = 0;
@@ -250,7 +251,7 @@ public class HtmlSpanHelper implements OnSelectionListener, AnalyticsEventLogger
     }
 
     public static final boolean isOutOfBounds(PointerInputChange change, long size) {
-        ku2.f(change, "$this$isOutOfBounds");
+        Intrinsics.checkNotNullParameter(change, "$this$isOutOfBounds");
         long position = LayoutValues.position(change);
         float x = Offset.getX(position);
         float y = Offset.getY(position);
@@ -259,7 +260,7 @@ public class HtmlSpanHelper implements OnSelectionListener, AnalyticsEventLogger
     }
 
     public static final boolean isOutOfBoundsWithPadding(PointerInputChange change, long size, long padding) {
-        ku2.f(change, "$this$isOutOfBounds");
+        Intrinsics.checkNotNullParameter(change, "$this$isOutOfBounds");
         if (!LayoutValues.isTouch(change)) {
             return isOutOfBounds(change, size);
         }
@@ -290,7 +291,7 @@ public class HtmlSpanHelper implements OnSelectionListener, AnalyticsEventLogger
     }
 
     public static final long getCenter(LayoutCoordinates coordinates) {
-        ku2.f(coordinates, "<this>");
+        Intrinsics.checkNotNullParameter(coordinates, "<this>");
         int marker = Offset.NONE;
         return LayoutCoordinatesKt.positionInRoot(coordinates);
     }

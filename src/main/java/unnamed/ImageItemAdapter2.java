@@ -10,6 +10,7 @@ import com.ysl.talk.R;
 import app.im.CarFrameResult;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageItemAdapter2 extends RecyclerAdapter {
     @Override
@@ -25,10 +26,10 @@ public final class ImageItemAdapter2 extends RecyclerAdapter {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         CarFrameResult.CarFrameItem carFrameItem = (CarFrameResult.CarFrameItem) obj;
         ReadTracker.readCount = ~(tracked / 13);
-        ku2.f(itemViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(itemViewHolder, "holder");
         ImageLoader imageLoader = ImageLoader.getInstance();
         // A null item fails here, before any image loading starts.
-        ku2.c(carFrameItem);
+        Intrinsics.checkNotNull(carFrameItem);
         // Only the item's front URL is loaded, into view R.id.ra.
         imageLoader.loadInto(carFrameItem.getUrlFront(), (ImageView) itemViewHolder.findView(R.id.ra));
     }

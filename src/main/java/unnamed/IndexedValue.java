@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A value paired with its index.
  *
@@ -44,7 +46,7 @@ public final class IndexedValue<T> {
             } else {
                 // Value comparison is delegated and must accept nulls to stay in line with
                 // hashCode.
-                return ku2.a(this.value, other.value);
+                return Intrinsics.areEqual(this.value, other.value);
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * L* is clamped to 0..100, and a* and b* to -128..128, on every conversion in either direction.
  */
@@ -90,7 +92,7 @@ public final class LabColorSpace extends e31 {
 
     @Override
     public final long h(float r1, float g, float b, float a, e31 colorSpace) {
-        ku2.f(colorSpace, "colorSpace");
+        Intrinsics.checkNotNullParameter(colorSpace, "colorSpace");
         float[] h = rs2.h;
         float xr = r1 / h[0];
         float yr = g / h[1];

@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint({"BanParcelableUsage"})
 public final class LazyIndexKey implements Parcelable {
@@ -10,7 +11,7 @@ public final class LazyIndexKey implements Parcelable {
     public static final Parcelable.Creator<LazyIndexKey> CREATOR = new Parcelable.Creator() {
         @Override // android.os.Parcelable.Creator
         public final Object createFromParcel(Parcel parcel) {
-            ku2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new LazyIndexKey(parcel.readInt());
         }
 
@@ -50,7 +51,7 @@ public final class LazyIndexKey implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        ku2.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.index);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entry view over lc3. clear and removals write through to backing, while adding is never
@@ -13,7 +14,7 @@ public final class MapBuilderEntries<K, V> extends y {
     public final lc3<K, V> backing;
 
     public MapBuilderEntries(lc3<K, V> backing) {
-        ku2.f(backing, "backing");
+        Intrinsics.checkNotNullParameter(backing, "backing");
         this.backing = backing;
     }
     
@@ -22,13 +23,13 @@ public final class MapBuilderEntries<K, V> extends y {
      */
     @Override
     public final boolean add(Object element) {
-        ku2.f((Map.Entry)element, "element");
+        Intrinsics.checkNotNullParameter((Map.Entry)element, "element");
         throw new UnsupportedOperationException();
     }
     
     @Override
     public final boolean addAll(Collection elements) {
-        ku2.f(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         throw new UnsupportedOperationException();
     }
 
@@ -44,7 +45,7 @@ public final class MapBuilderEntries<K, V> extends y {
 
     @Override
     public final boolean containsAll(Collection elements) {
-        ku2.f(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         return backing.c(elements);
     }
 
@@ -60,7 +61,7 @@ public final class MapBuilderEntries<K, V> extends y {
             return false;
         } else {
             Map.Entry entry = (Map.Entry) element;
-            ku2.f(entry, "element");
+            Intrinsics.checkNotNullParameter(entry, "element");
             return backing.d(entry);
         }
     }
@@ -81,18 +82,18 @@ public final class MapBuilderEntries<K, V> extends y {
             return false;
         } else {
             Map.Entry entry = (Map.Entry) element;
-            ku2.f(entry, "element");
+            Intrinsics.checkNotNullParameter(entry, "element");
             lc3<K, V> backing; backing = this.backing;
             // backing.b() runs before every change made through this view, in n, removeAll and
             // retainAll.
             backing.b();
             int index = backing.f((K) entry.getKey());
             // A negative index means the key is absent. An entry is removed only when its key is
-            // present and ku2.a accepts the stored value against the entry's value.
+            // present and Intrinsics.areEqual accepts the stored value against the entry's value.
             if (index >= 0) {
                 V[] values = backing.b;
-                ku2.c(values);
-                if (ku2.a(values[index], entry.getValue())) {
+                Intrinsics.checkNotNull(values);
+                if (Intrinsics.areEqual(values[index], entry.getValue())) {
                     backing.i(index);
                     return true;
                 }
@@ -108,14 +109,14 @@ public final class MapBuilderEntries<K, V> extends y {
     
     @Override
     public final boolean removeAll(Collection elements) {
-        ku2.f(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         backing.b();
         return super.removeAll(elements);
     }
     
     @Override
     public final boolean retainAll(Collection elements) {
-        ku2.f(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         backing.b();
         return super.retainAll(elements);
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snapshot-aware state: reads and writes go through SnapshotManager records rather than the state
@@ -13,7 +14,7 @@ public class MutableStateImpl<T> implements StateRecordOwner, ObservableState<T>
 
     public MutableStateImpl(final T value, final StructuralPolicy<T> policy) {
         super();
-        ku2.f(policy, "policy");
+        Intrinsics.checkNotNullParameter(policy, "policy");
         this.policy = policy;
         this.state = new StateRecord<>(value);
     }
@@ -89,7 +90,7 @@ public class MutableStateImpl<T> implements StateRecordOwner, ObservableState<T>
 
         @Override
         public final void assign(final RecordBase value) {
-            ku2.f(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             this.value = (T)((StateRecord)value).value;
         }
 

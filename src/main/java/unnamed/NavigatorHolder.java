@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavigatorHolder {
 
@@ -8,8 +9,8 @@ public final class NavigatorHolder {
      * Only checks that both arguments are non-null; neither value is stored.
      */
     public NavigatorHolder(Context context, vp3 navigatorProvider) {
-        ku2.f(context, "context");
-        ku2.f(navigatorProvider, "navigatorProvider");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(navigatorProvider, "navigatorProvider");
     }
 
     static {

@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionAdapter;
 import androidx.lifecycle.Observer;
 import kotlin.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a one-argument function to an observer. Equality and hash are based on the wrapped
@@ -35,7 +36,7 @@ public final class ObserverWrapper implements Observer, FunctionAdapter {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Only objects that implement both interfaces are compared. Anything else is never equal.
         if ((other instanceof Observer) && (other instanceof FunctionAdapter)) {
-            return ku2.a(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
         return false;
     }

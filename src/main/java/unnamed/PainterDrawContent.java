@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -21,7 +22,7 @@ public final class PainterDrawContent extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object p0) {
         sb1 $this$onDrawWithContent = (sb1) p0;
-        ku2.f($this$onDrawWithContent, "$this$onDrawWithContent");
+        Intrinsics.checkNotNullParameter($this$onDrawWithContent, "$this$onDrawWithContent");
         // Drawing the content first is what puts the painter above it rather than behind it.
         $this$onDrawWithContent.y0();
         DrawScopeDefaults.g($this$onDrawWithContent, this.$painter, this.$alignment, 0.0F, null, 60);

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -62,7 +63,7 @@ public final class PickerListContent extends Lambda implements Function3 {
         Composer $composer = (Composer) p1;
         int $changed = ((Number) p2).intValue();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ku2.f(innerPadding, "innerPadding");
+        Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
         // skip the group when nothing it depends on has changed
         if (((($changed & 0xe) == 0 ? $changed | ($composer.changed(innerPadding) ? 4 : 2) : $changed) & 0x5b) == 18 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
@@ -140,7 +141,7 @@ public final class PickerListContent extends Lambda implements Function3 {
                 Modifier recoverModifier2 = SizeModifiers.fillMaxWidth(SizeModifiers.height(SelectableGroupKt.selectableGroup(companion), 50));
                 // An option counts as selected when its first component equals the first component
                 // of the current selection.
-                boolean z = ku2.a(option.getFirst(), this.$selectedOption.getValue().getFirst());
+                boolean z = Intrinsics.areEqual(option.getFirst(), this.$selectedOption.getValue().getFirst());
                 $composer.startReplaceableGroup(1618982084);
                 // The click handler is rebuilt only when the option, the selection holder or the
                 // show flag changes, so unchanged rows keep their old lambda.
@@ -152,8 +153,8 @@ public final class PickerListContent extends Lambda implements Function3 {
                 }
                 $composer.endReplaceableGroup();
                 Function0 requeryCallback = (Function0) rememberedValue3;
-                ku2.f(recoverModifier2, "$this$selectable");
-                ku2.f(requeryCallback, "onClick");
+                Intrinsics.checkNotNullParameter(recoverModifier2, "$this$selectable");
+                Intrinsics.checkNotNullParameter(requeryCallback, "onClick");
                 Modifier recoverModifier3 = ComposeUtils.selectable(recoverModifier2, z, requeryCallback);
                 Modifier recoverModifier4 = LayoutSupport.paddingWithDefaults(recoverModifier3, 14, 0.0F, 0.0F, 0.0F, 14);
                 Alignment.Vertical vertical2 = Alignment.Companion.getCenterVertically();
@@ -185,7 +186,7 @@ public final class PickerListContent extends Lambda implements Function3 {
                 Modifier modifierClear = SizeModifiers.size(companion, 16);
                 // The icon chosen depends on the same first-component match, so the icon and the
                 // selectable state always agree.
-                ImageKt.Image(PainterResources_androidKt.painterResource(ku2.a(this.$selectedOption.getValue().getFirst(), option.getFirst()) ? com.ysl.talk.R.drawable.a5f : com.ysl.talk.R.drawable.a5m,
+                ImageKt.Image(PainterResources_androidKt.painterResource(Intrinsics.areEqual(this.$selectedOption.getValue().getFirst(), option.getFirst()) ? com.ysl.talk.R.drawable.a5f : com.ysl.talk.R.drawable.a5m,
                         $composer, 0), "", modifierClear, null, null, 0.0F, null, $composer, 440, 120);
                 String str = (String) option.getSecond();
                 Modifier textModifier = LayoutSupport.paddingWithDefaults(companion, (float) 2.5, 0.0F, 0.0F, 0.0F, 14);

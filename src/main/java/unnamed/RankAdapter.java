@@ -18,6 +18,7 @@ import app.common.RcApplication;
 
 import app.widget4.SafeLinearLayoutManager;
 import androidx.core.util.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ranking list. A null item is a placeholder row (view type 1), and at most the selected user's
@@ -72,7 +73,7 @@ public final class RankAdapter extends RecyclerAdapter {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Each row owns a nested RecyclerView fed by its holder's own innerAdapter.
-        ku2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         RankViewHolder holder = new RankViewHolder(parent);
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.a_t);
         recyclerView.setLayoutManager(new SafeLinearLayoutManager(context, false));
@@ -91,7 +92,7 @@ public final class RankAdapter extends RecyclerAdapter {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         RankItem item = (RankItem) data;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ku2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         int adapterPosition = holder.getAdapterPosition();
         // Placeholder rows take their rank text from the position, and position 0 gets a different
         // title and image.
@@ -116,7 +117,7 @@ public final class RankAdapter extends RecyclerAdapter {
             } else {
                 // Compares user ids null-safely, so a selectedCache whose first is null matches no
                 // item except one whose userId is itself null.
-                if (ku2.a(selectedCache.first == null ? null : selectedCache.first.userId, item.userId)) {
+                if (Intrinsics.areEqual(selectedCache.first == null ? null : selectedCache.first.userId, item.userId)) {
                     holder.setVisibility(R.id.rh, View.VISIBLE);
                     holder.setVisibility(R.id.a_t, View.VISIBLE);
                     RankViewHolder rankViewHolder = (RankViewHolder) holder;
@@ -180,7 +181,7 @@ public final class RankAdapter extends RecyclerAdapter {
 
         public RankViewHolder(ViewGroup parent) {
             super(parent, R.layout.ev);
-            ku2.f(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             innerAdapter = new GiftItemBinder();
         }
     }

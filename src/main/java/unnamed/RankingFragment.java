@@ -28,6 +28,7 @@ import app.common.ReadTracker;
 import app.room4.BannerListCoroutineKt;
 import app.room4.CountryListLoaderKt;
 import app.room4.RankingListLoaderKt;
+import kotlin.jvm.internal.Intrinsics;
 import room4.RecommendListLoaderKt;
 import androidx.lifecycle.ViewModelKt;
 import androidx.viewbinding.ViewBindings;
@@ -77,7 +78,7 @@ public final class RankingFragment extends ItemSelector {
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ku2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The layout is inflated from the fragment's own inflater rather than the one passed in,
         // and is not attached to the container.
         View view = getLayoutInflater().inflate(R.layout.ga, container, false);
@@ -153,7 +154,7 @@ public final class RankingFragment extends ItemSelector {
                                                                                 // from the root. It is the view that the rankingView
                                                                                 // field holds.
                                                                                 View rankingBanner = root.findViewById(R.id.a_2);
-                                                                                ku2.e(rankingBanner, "root.findViewById(R.id.rankingView)");
+                                                                                Intrinsics.checkNotNullExpressionValue(rankingBanner, "root.findViewById(R.id.rankingView)");
                                                                                 this.rankingView = (Banner) rankingBanner;
                                                                                 root.setOnRefreshListener(new RefreshListener(this));
                                                                                 int screenWidth = Dimens.getScreenWidth();
@@ -188,7 +189,7 @@ public final class RankingFragment extends ItemSelector {
                                                                                 // check only guards against it being cleared in
                                                                                 // between.
                                                                                 if (rankingBannerView == null) {
-                                                                                    ku2.l("mRankingView");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("mRankingView");
                                                                                     throw null;
                                                                                 }
                                                                                 // Registering the fragment as a lifecycle observer
@@ -250,11 +251,11 @@ public final class RankingFragment extends ItemSelector {
                                                                                 moreButton.setOnClickListener(new LoadMoreCallback(this));
                                                                                 RankingBinding binding = this.viewBinding;
                                                                                 if (binding == null) {
-                                                                                    ku2.l("viewBinding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                                                                                     throw null;
                                                                                 }
                                                                                 SwipeRefreshLayout bindingRoot = binding.root;
-                                                                                ku2.e(bindingRoot, "viewBinding.root");
+                                                                                Intrinsics.checkNotNullExpressionValue(bindingRoot, "viewBinding.root");
                                                                                 // A non-null return here means every required view
                                                                                 // was found. All other paths end in the throws
                                                                                 // below.
@@ -292,7 +293,7 @@ public final class RankingFragment extends ItemSelector {
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ku2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Every observer is tied to the view lifecycle, so updates stop when the view is
         // destroyed, even if the fragment itself remains.
         super.onViewCreated(view, savedInstanceState);

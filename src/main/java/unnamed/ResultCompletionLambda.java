@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -17,7 +18,7 @@ public final class ResultCompletionLambda extends Lambda implements Function1 {
     @Override // Function1
     public final Object invoke(Object obj) {
         al5 finalResult = (al5) obj;
-        ku2.f(finalResult, "finalResult");
+        Intrinsics.checkNotNullParameter(finalResult, "finalResult");
         zk5 owner = this.owner;
         c55 lock = owner.a;
         xk5 request = this.request;

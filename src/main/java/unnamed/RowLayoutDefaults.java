@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the row measure policy shared by rows that use the default arrangement and alignment.
@@ -21,13 +22,13 @@ public final class RowLayoutDefaults {
     }
 
     public static final MeasurePolicy rowMeasurePolicy(vf.d horizontalArrangement, Alignment.Vertical verticalAlignment, Composer composer) {
-        ku2.f(horizontalArrangement, "horizontalArrangement");
+        Intrinsics.checkNotNullParameter(horizontalArrangement, "horizontalArrangement");
         composer.e(-837807694);
         x71$b marker = x71.a_10;
         MeasurePolicy usage;
         // The default pair skips the remembered slot entirely, so the composer groups differ
         // between the two branches.
-        if (ku2.a(horizontalArrangement, vf.a) && ku2.a(verticalAlignment, o3.a_2.h)) {
+        if (Intrinsics.areEqual(horizontalArrangement, vf.a) && Intrinsics.areEqual(verticalAlignment, o3.a_2.h)) {
             usage = defaultRowPolicy;
         } else {
             composer.e(511388516);

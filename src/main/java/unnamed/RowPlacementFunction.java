@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function5;
 import kotlin.Unit;
@@ -24,10 +25,10 @@ public final class RowPlacementFunction extends Lambda<Unit> implements Function
         LayoutDirection layoutDirection = (LayoutDirection) p3;
         Density density = (Density) p4;
         int[] outPosition = (int[]) p5;
-        ku2.f(size, "size");
-        ku2.f(layoutDirection, "layoutDirection");
-        ku2.f(density, "density");
-        ku2.f(outPosition, "outPosition");
+        Intrinsics.checkNotNullParameter(size, "size");
+        Intrinsics.checkNotNullParameter(layoutDirection, "layoutDirection");
+        Intrinsics.checkNotNullParameter(density, "density");
+        Intrinsics.checkNotNullParameter(outPosition, "outPosition");
         // Results go into outPosition in place. The returned value carries no data.
         vf.a.c(totalSize, density, layoutDirection, size, outPosition);
         return Unit.INSTANCE;

@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // 可滚动内容的修饰符
@@ -55,7 +56,7 @@ public final class ScrollableModifierLambda extends Lambda implements Function3 
         composer.H();
 
         Function1 function1 = (Function1) value;
-        ku2.f(function1, "consumeScrollDelta");
+        Intrinsics.checkNotNullParameter(function1, "consumeScrollDelta");
 
 
         composer.e(-180460798);
@@ -103,8 +104,8 @@ public final class ScrollableModifierLambda extends Lambda implements Function3 
         boolean z = this.isEnabled && this.scrollState.a() != 0.0F;
         Callback coroutineScope = this.scope;
         FloatMapper flingBehavior = ps4.a;
-        ku2.f(scrollableState, "state");
-        ku2.f(orientation2, "orientation");
+        Intrinsics.checkNotNullParameter(scrollableState, "state");
+        Intrinsics.checkNotNullParameter(orientation2, "orientation");
         Modifier2 modifier23 = ps4.b(companionObject, scrollableState, orientation2, null, z, enableScrolling, null, coroutineScope);
 
 

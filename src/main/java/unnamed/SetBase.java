@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SetBase<E> extends j<E> implements Set<E> {
     @Override
@@ -13,7 +14,7 @@ public abstract class SetBase<E> extends j<E> implements Set<E> {
             return false;
         }
         Set set = (Set) obj;
-        ku2.f(set, "other");
+        Intrinsics.checkNotNullParameter(set, "other");
         // Same size plus containsAll means the same elements, whatever their order or the other
         // Set's class.
         return size() == set.size() ? containsAll(set) : false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SlotIdClearer implements SlotClearer {
     public static final SlotIdClearer INSTANCE = new SlotIdClearer();
 
@@ -12,7 +14,7 @@ public final class SlotIdClearer implements SlotClearer {
     @Override
     public final void clearSlots(SlotClearer.ChatRoomManager obj) {
         // Checks that obj is not null, naming it "slotIds".
-        ku2.f(obj, "slotIds");
+        Intrinsics.checkNotNullParameter(obj, "slotIds");
         obj.clear();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -155,7 +156,7 @@ public final class StyledTextKt {
          // stored pb5.
          if (!restartComposer.L) {
             pb5 current = state.d;
-            if (!ku2.a(current.a.a, text) || !ku2.a(current.b, currentStyle) || current.e != softWrap || current.f != overflow || current.c != maxLines || current.d != minLines || !ku2.a(current.g, density) || current.h != fontFamilyResolver) {
+            if (!Intrinsics.areEqual(current.a.a, text) || !Intrinsics.areEqual(current.b, currentStyle) || current.e != softWrap || current.f != overflow || current.c != maxLines || current.d != minLines || !Intrinsics.areEqual(current.g, density) || current.h != fontFamilyResolver) {
                uc annotatedText = new uc(text, null, 6);
                current = new pb5(annotatedText, currentStyle, maxLines, minLines, softWrap, overflow, density, fontFamilyResolver, 256);
             }

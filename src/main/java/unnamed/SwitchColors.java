@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SwitchColors implements wb5 {
     public final long checkedFocusedColor;
@@ -62,7 +63,7 @@ public final class SwitchColors implements wb5 {
 
     @Override // unnamed.wb5
     public final MutableState b(boolean enabled, boolean pressed, ft2 interactionSource, Composer composer, int flags) {
-        ku2.f(interactionSource, "interactionSource");
+        Intrinsics.checkNotNullParameter(interactionSource, "interactionSource");
         composer.e(727091888);
         x71.b companion = x71.a_10;
         j35 rememberVisibleState = hp.f(interactionSource, composer, flags >> 6 & 14);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -44,11 +45,11 @@ public final class TextFieldKt {
       int changed1
    ) {
       int dirty = changed;
-      ku2.f(modifier, "modifier");
-      ku2.f(textField, "textField");
-      ku2.f(onLabelMeasured, "onLabelMeasured");
-      ku2.f(border, "border");
-      ku2.f(paddingValues, "paddingValues");
+      Intrinsics.checkNotNullParameter(modifier, "modifier");
+      Intrinsics.checkNotNullParameter(textField, "textField");
+      Intrinsics.checkNotNullParameter(onLabelMeasured, "onLabelMeasured");
+      Intrinsics.checkNotNullParameter(border, "border");
+      Intrinsics.checkNotNullParameter(paddingValues, "paddingValues");
       ComposerImpl composer = parentComposer.r(-2049536174);
       // Record which parameters differ from the previous composition
       if ((changed & 14) == 0) {

@@ -7,16 +7,17 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrustedCertIndex implements zj5 {
     public final LinkedHashMap certsByIssuer;
 
     public TrustedCertIndex(X509Certificate... caCerts) {
-        ku2.f(caCerts, "caCerts");
+        Intrinsics.checkNotNullParameter(caCerts, "caCerts");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         for (X509Certificate certificate : caCerts) {
             X500Principal subjectX500Principal = certificate.getSubjectX500Principal();
-            ku2.e(subjectX500Principal, "");
+            Intrinsics.checkNotNullExpressionValue(subjectX500Principal, "");
             Object certs = linkedHashMap.get(subjectX500Principal);
             if (certs == null) {
                 certs = new LinkedHashSet();
@@ -28,7 +29,7 @@ public final class TrustedCertIndex implements zj5 {
     }
 
     public final boolean equals(Object obj) {
-        return obj == this || ((obj instanceof TrustedCertIndex) && ku2.a(((TrustedCertIndex) obj).certsByIssuer, this.certsByIssuer));
+        return obj == this || ((obj instanceof TrustedCertIndex) && Intrinsics.areEqual(((TrustedCertIndex) obj).certsByIssuer, this.certsByIssuer));
     }
 
     public final int hashCode() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
@@ -15,7 +16,7 @@ public final class UnitLambdaTransform extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        ku2.f((f35) p1, "it");
+        Intrinsics.checkNotNullParameter((f35) p1, "it");
         // The result does not depend on p1.
         return bn1.a();
     }

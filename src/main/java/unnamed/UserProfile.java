@@ -2,6 +2,7 @@ package unnamed;
 
 import app.common.ReadTracker;
 import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Profile parsed from JSON keys uid, nick and avatar, compared by value over all three fields.
@@ -39,10 +40,10 @@ public final class UserProfile {
         if (!(other instanceof UserProfile)) return false;
         UserProfile that = (UserProfile) other;
         if (this.uid != that.uid) return false;
-        // Nick and avatar may be null, so they are compared through ku2.a rather than
+        // Nick and avatar may be null, so they are compared through Intrinsics.areEqual rather than
         // String.equals.
-        if (!ku2.a(this.nick, that.nick)) return false;
-        if (!ku2.a(this.avatar, that.avatar)) return false;
+        if (!Intrinsics.areEqual(this.nick, that.nick)) return false;
+        if (!Intrinsics.areEqual(this.avatar, that.avatar)) return false;
         return true;
     }
 

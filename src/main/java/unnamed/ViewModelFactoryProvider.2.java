@@ -3,6 +3,7 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
@@ -38,7 +39,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
         if (factory2 == null) {
             factory2 = this.fragment.getDefaultViewModelProviderFactory();
         }
-        ku2.e(factory2, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(factory2, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
         return factory2;
     }
 }

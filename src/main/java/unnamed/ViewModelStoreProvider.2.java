@@ -1,6 +1,7 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
@@ -25,7 +26,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ViewModelStoreOwner owner = (ViewModelStoreOwner) this.lazyOwner.getValue();
         ViewModelStore viewModelStore = owner.getViewModelStore();
-        ku2.e(viewModelStore, "owner.viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
         return viewModelStore;
     }
 }

@@ -4,6 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.common.ReadTracker;
 import app.visitor.UserProfileActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewPagerPageListener extends ViewPager2.OnPageChangeCallback {
     public final UserProfileActivity activity;
@@ -29,12 +30,12 @@ public final class ViewPagerPageListener extends ViewPager2.OnPageChangeCallback
     public final void onPageSelected(int i) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         UserProfileBinding binding = UserProfileActivity.getBinding(this.activity);
-        // Without a binding the method always ends in an exception; if ku2.l returns, throw null
+        // Without a binding the method always ends in an exception; if Intrinsics.throwUninitializedPropertyAccessException returns, throw null
         // raises a NullPointerException.
         if (binding != null) {
             binding.indicator.selectItem(i);
         } else {
-            ku2.l("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
     }

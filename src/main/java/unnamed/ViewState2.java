@@ -1,10 +1,11 @@
 package unnamed;
 
 import androidx.compose.ui.geometry.Rect;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base of three variants: Segment, Bounds and Empty. Segment and Bounds compare their wrapped
- * value through ku2.a.
+ * value through Intrinsics.areEqual.
  */
 public abstract class ViewState2 {
 
@@ -51,7 +52,7 @@ public abstract class ViewState2 {
             if (this == o) return true;
             if (!(o instanceof ViewState2.Segment)) return false;
             lm4 other = ((ViewState2.Segment) o).source;
-            if (!ku2.a(source, other)) return false;
+            if (!Intrinsics.areEqual(source, other)) return false;
             return true;
         }
 
@@ -74,7 +75,7 @@ public abstract class ViewState2 {
             if (this == o) return true;
             if (!(o instanceof ViewState2.Bounds)) return false;
             Rect other = ((ViewState2.Bounds) o).value;
-            if (!ku2.a(value, other)) return false;
+            if (!Intrinsics.areEqual(value, other)) return false;
             return true;
         }
 
@@ -90,7 +91,7 @@ public abstract class ViewState2 {
         public final boolean equals(Object o) {
             if (this == o) return true;
             if (!(o instanceof ViewState2.Empty)) return false;
-            if (!ku2.a(null, null)) return false;
+            if (!Intrinsics.areEqual((Object) null, (Object) null)) return false;
             return true;
         }
 

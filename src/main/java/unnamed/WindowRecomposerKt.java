@@ -9,6 +9,7 @@ import android.provider.Settings;
 import android.view.View;
 
 import java.util.LinkedHashMap;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.coroutines.CoroutineContext;
 
@@ -50,7 +51,7 @@ public final class WindowRecomposerKt {
     }
 
     public static final z71 findCompositionContext(View view) {
-        ku2.f(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         // Returns null both when no tag is set and when the tag holds some other type.
         Object viewTreeCompositionContext = view.getTag(vc4.androidx_compose_ui_view_composition_context);
         return viewTreeCompositionContext instanceof z71 ? (z71) viewTreeCompositionContext : null;

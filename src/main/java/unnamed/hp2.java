@@ -9,6 +9,7 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.compose.ui.platform.AndroidComposeView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows and hides the keyboard through the view's window when one can be found, otherwise through
@@ -22,7 +23,7 @@ public final class hp2 implements ip2
 	
 	public hp2(AndroidComposeView view)
 	{
-		ku2.f(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		a = view;
 	}
 	
@@ -50,7 +51,7 @@ public final class hp2 implements ip2
 			if (parentView == null)
 			{
 				Context context = current.getContext();
-				ku2.e(context, "view.context");
+				Intrinsics.checkNotNullExpressionValue(context, "view.context");
 				
 				while (true)
 				{
@@ -64,13 +65,13 @@ public final class hp2 implements ip2
 						break;
 					
 					context = ((ContextWrapper) context).getBaseContext();
-					ku2.e(context, "baseContext");
+					Intrinsics.checkNotNullExpressionValue(context, "baseContext");
 				}
 				
 				if (window != null)
 				{
 					View rootView = window.getDecorView();
-					ku2.e(rootView, "windowFromContext.decorView");
+					Intrinsics.checkNotNullExpressionValue(rootView, "windowFromContext.decorView");
 					
 					// A root that is not the Activity's decor view belongs to another window, so
 					// that window is dropped.
@@ -93,7 +94,7 @@ public final class hp2 implements ip2
 	@Override
 	public void b(InputMethodManager imm)
 	{
-		ku2.f(imm, "imm");
+		Intrinsics.checkNotNullParameter(imm, "imm");
 		ux5 windowHolder = c();
 		
 		if (windowHolder != null)
@@ -116,7 +117,7 @@ public final class hp2 implements ip2
 	@Override
 	public void a(InputMethodManager imm)
 	{
-		ku2.f(imm, "imm");
+		Intrinsics.checkNotNullParameter(imm, "imm");
 		ux5 windowHolder = c();
 		
 		if (windowHolder != null)

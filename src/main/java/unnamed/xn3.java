@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -26,7 +27,7 @@ public final class xn3 extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         qn3 entry = (qn3) obj;
-        ku2.f(entry, "entry");
+        Intrinsics.checkNotNullParameter(entry, "entry");
         // Both flags are set before the handler runs, so it sees them already set.
         this.a.a = true;
         this.b.a = true;

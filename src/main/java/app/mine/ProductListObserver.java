@@ -13,7 +13,7 @@ import unnamed.FragmentShopBinding;
 import unnamed.MallProduct;
 import unnamed.PurchaseState;
 import unnamed.RecyclerAdapter;
-import unnamed.ku2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -44,21 +44,21 @@ public final class ProductListObserver extends Lambda implements Function1 {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             FragmentShopBinding viewBinding = shopFragment.mViewBinding;
             if (viewBinding == null) {
-                ku2.l("mViewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                 throw null;
             }
             viewBinding.emptyLayout.getRoot().setVisibility(0);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             FragmentShopBinding viewBinding2 = shopFragment.mViewBinding;
             if (viewBinding2 == null) {
-                ku2.l("mViewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                 throw null;
             }
             ((TextView) viewBinding2.emptyLayout.type).setText(RcApplication.getStringRes(R.string.a58));
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             FragmentShopBinding viewBinding3 = shopFragment.mViewBinding;
             if (viewBinding3 == null) {
-                ku2.l("mViewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                 throw null;
             }
             // With nothing to act on, the action bar is hidden whatever the mine flag is.
@@ -68,7 +68,7 @@ public final class ProductListObserver extends Lambda implements Function1 {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             FragmentShopBinding viewBinding4 = shopFragment.mViewBinding;
             if (viewBinding4 == null) {
-                ku2.l("mViewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                 throw null;
             }
             viewBinding4.emptyLayout.getRoot().setVisibility(8);
@@ -79,7 +79,7 @@ public final class ProductListObserver extends Lambda implements Function1 {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 FragmentShopBinding viewBinding5 = shopFragment.mViewBinding;
                 if (viewBinding5 == null) {
-                    ku2.l("mViewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                     throw null;
                 }
                 viewBinding5.actionBar.setVisibility(0);

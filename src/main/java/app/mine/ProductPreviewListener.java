@@ -6,7 +6,7 @@ import unnamed.FragmentShopBinding;
 import unnamed.MallProduct;
 import unnamed.PromoDialog;
 import unnamed.PurchaseState;
-import unnamed.ku2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Long click selects a product and switches the buttons. Plain click shows its preview in the
@@ -38,7 +38,7 @@ public final class ProductPreviewListener implements RecordAdapter.ActionListene
                             if (shopType == 8) {
                                 PromoDialog productPreviewDialog = ShopFragment.getProductPreviewDialog(shopFragment);
                                 if (productPreviewDialog == null) {
-                                    ku2.l("mProductPreviewDialogFragment");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mProductPreviewDialogFragment");
                                     throw null;
                                 }
                                 productPreviewDialog.previewShopType8(data.getPreviewTitle(), data.getPreviewInfo(), data.getUrl_resource());
@@ -46,7 +46,7 @@ public final class ProductPreviewListener implements RecordAdapter.ActionListene
                         } else {
                             PromoDialog productPreviewDialog2 = ShopFragment.getProductPreviewDialog(shopFragment);
                             if (productPreviewDialog2 == null) {
-                                ku2.l("mProductPreviewDialogFragment");
+                                Intrinsics.throwUninitializedPropertyAccessException("mProductPreviewDialogFragment");
                                 throw null;
                             }
                             productPreviewDialog2.previewShopType6(data.getPreviewTitle(), data.getPreviewInfo(), data.getUrl_resource());
@@ -54,7 +54,7 @@ public final class ProductPreviewListener implements RecordAdapter.ActionListene
                     } else {
                         PromoDialog productPreviewDialog3 = ShopFragment.getProductPreviewDialog(shopFragment);
                         if (productPreviewDialog3 == null) {
-                            ku2.l("mProductPreviewDialogFragment");
+                            Intrinsics.throwUninitializedPropertyAccessException("mProductPreviewDialogFragment");
                             throw null;
                         }
                         productPreviewDialog3.previewShopType5(data.getPreviewTitle(), data.getPreviewInfo(), data.getUrl_resource());
@@ -62,7 +62,7 @@ public final class ProductPreviewListener implements RecordAdapter.ActionListene
                 } else {
                     PromoDialog productPreviewDialog4 = ShopFragment.getProductPreviewDialog(shopFragment);
                     if (productPreviewDialog4 == null) {
-                        ku2.l("mProductPreviewDialogFragment");
+                        Intrinsics.throwUninitializedPropertyAccessException("mProductPreviewDialogFragment");
                         throw null;
                     }
                     productPreviewDialog4.previewShopType1(data.getPreviewTitle(), data.getPreviewInfo(), data.getUrl_resource());
@@ -70,7 +70,7 @@ public final class ProductPreviewListener implements RecordAdapter.ActionListene
             } else {
                 PromoDialog productPreviewDialog5 = ShopFragment.getProductPreviewDialog(shopFragment);
                 if (productPreviewDialog5 == null) {
-                    ku2.l("mProductPreviewDialogFragment");
+                    Intrinsics.throwUninitializedPropertyAccessException("mProductPreviewDialogFragment");
                     throw null;
                 }
                 productPreviewDialog5.previewShopType0(data.getPreviewTitle(), data.getPreviewInfo(), data.getUrl_resource());
@@ -80,7 +80,7 @@ public final class ProductPreviewListener implements RecordAdapter.ActionListene
                 // Shown with an empty tag through the child fragment manager.
                 productPreviewDialog6.show(shopFragment.getChildFragmentManager(), "");
             } else {
-                ku2.l("mProductPreviewDialogFragment");
+                Intrinsics.throwUninitializedPropertyAccessException("mProductPreviewDialogFragment");
                 throw null;
             }
         }
@@ -101,13 +101,13 @@ public final class ProductPreviewListener implements RecordAdapter.ActionListene
             if (data.getStatus() == 1) {
                 FragmentShopBinding viewBinding = shopFragment.mViewBinding;
                 if (viewBinding == null) {
-                    ku2.l("mViewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                     throw null;
                 }
                 viewBinding.useButton.setVisibility(0);
                 FragmentShopBinding viewBinding2 = shopFragment.mViewBinding;
                 if (viewBinding2 == null) {
-                    ku2.l("mViewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                     throw null;
                 }
                 viewBinding2.buyButton.setVisibility(8);
@@ -116,19 +116,19 @@ public final class ProductPreviewListener implements RecordAdapter.ActionListene
                     viewBinding3.giveButton.setVisibility(8);
                     return;
                 } else {
-                    ku2.l("mViewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                     throw null;
                 }
             }
             FragmentShopBinding viewBinding4 = shopFragment.mViewBinding;
             if (viewBinding4 == null) {
-                ku2.l("mViewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                 throw null;
             }
             viewBinding4.useButton.setVisibility(8);
             FragmentShopBinding viewBinding5 = shopFragment.mViewBinding;
             if (viewBinding5 == null) {
-                ku2.l("mViewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                 throw null;
             }
             viewBinding5.buyButton.setVisibility(0);
@@ -136,7 +136,7 @@ public final class ProductPreviewListener implements RecordAdapter.ActionListene
             if (viewBinding6 != null) {
                 viewBinding6.giveButton.setVisibility(0);
             } else {
-                ku2.l("mViewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                 throw null;
             }
         }

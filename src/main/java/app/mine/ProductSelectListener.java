@@ -4,7 +4,7 @@ import app.common.ReadTracker;
 
 import unnamed.MallProduct;
 import unnamed.PurchaseState;
-import unnamed.ku2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tap opens the buy flow. Toggle sends a use request.
@@ -39,11 +39,11 @@ public final class ProductSelectListener implements RecordAdapter.ItemListener {
     public final void onItemToggle(MallProduct data, boolean isNewMode) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         String gid = data.getGid();
-        ku2.e(gid, "data.gid");
+        Intrinsics.checkNotNullExpressionValue(gid, "data.gid");
         // The gid must be a decimal integer; otherwise parseInt throws NumberFormatException.
         int productId = Integer.parseInt(gid);
         String urlResource = data.getUrl_resource();
-        ku2.e(urlResource, "data.url_resource");
+        Intrinsics.checkNotNullExpressionValue(urlResource, "data.url_resource");
         ShopFragment shopFragment = this.fragment;
         PurchaseState purchaseState = (PurchaseState) ShopFragment.getShopViewModel(shopFragment);
         int counter = ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -48,7 +48,7 @@ import unnamed.UrlConfig;
 import unnamed.UseProductCallback;
 import unnamed.UrlReloadTask;
 import unnamed.ViewBindingHolder;
-import unnamed.ku2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
@@ -125,7 +125,7 @@ public final class ShopFragment extends BaseBindingFragment<ViewModel> {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Only objects implementing both interfaces can be equal, and only when their wrapped
             // functions match.
-            return ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) ? ku2.a(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
+            return ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) ? Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
         }
 
         @Override
@@ -180,25 +180,25 @@ public final class ShopFragment extends BaseBindingFragment<ViewModel> {
                     if (paymentDialogHelper == null) {
                         // This branch never returns normally. It is reached only if onViewCreated
                         // has not yet created the dialog.
-                        ku2.l("buyProductDialogFragment");
+                        Intrinsics.throwUninitializedPropertyAccessException("buyProductDialogFragment");
                         throw null;
                     }
                     paymentDialogHelper.dismiss();
                     int productId = product.getId();
                     String urlFront = product.getUrl_front();
-                    ku2.e(urlFront, "product.url_front");
+                    Intrinsics.checkNotNullExpressionValue(urlFront, "product.url_front");
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     GiftUserListDialog giftUserListDialog = shopFragment.giveGoodsDialogFragment;
                     if (giftUserListDialog == null) {
-                        ku2.l("giveGoodsDialogFragment");
+                        Intrinsics.throwUninitializedPropertyAccessException("giveGoodsDialogFragment");
                         throw null;
                     }
                     giftUserListDialog.showDialog(shopFragment.getChildFragmentManager(), new GiveAwayCallback2(shopFragment, amount, productId), urlFront);
                 } else {
                     int productId = product.getId();
                     String urlResource = product.getUrl_resource();
-                    ku2.e(urlResource, "product.url_resource");
+                    Intrinsics.checkNotNullExpressionValue(urlResource, "product.url_resource");
                     int defaultValue = ShopFragment.DEFAULT_VALUE;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -207,7 +207,7 @@ public final class ShopFragment extends BaseBindingFragment<ViewModel> {
                     HashMap params = MapUtil.newMap("action", "mall.buyProduct");
                     params.put("id", productId);
                     String token = RcApplication.getInstance().getToken();
-                    ku2.e(token, "getContext().token");
+                    Intrinsics.checkNotNullExpressionValue(token, "getContext().token");
                     params.put("token", token);
                     params.put("uid", RcApplication.getInstance().getUid());
                     params.put("num", amount);
@@ -221,7 +221,7 @@ public final class ShopFragment extends BaseBindingFragment<ViewModel> {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 PaymentDialogHelper paymentDialogHelper2 = shopFragment.buyProductDialogFragment;
                 if (paymentDialogHelper2 == null) {
-                    ku2.l("buyProductDialogFragment");
+                    Intrinsics.throwUninitializedPropertyAccessException("buyProductDialogFragment");
                     throw null;
                 }
                 paymentDialogHelper2.dismiss();
@@ -264,7 +264,7 @@ public final class ShopFragment extends BaseBindingFragment<ViewModel> {
         if (viewModel.mineFlag) {
             FragmentShopBinding viewBinding = this.mViewBinding;
             if (viewBinding == null) {
-                ku2.l("mViewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                 throw null;
             }
             // 8 is View.GONE.
@@ -285,7 +285,7 @@ public final class ShopFragment extends BaseBindingFragment<ViewModel> {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ExitDialog exitDialog = this.mBuySuccessDialog;
         if (exitDialog == null) {
-            ku2.l("mBuySuccessDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("mBuySuccessDialog");
             throw null;
         }
         exitDialog.setPositiveButton(RcApplication.getStringRes(R.string.to), new UrlReloadTask(this, figureId, figureName));
@@ -293,7 +293,7 @@ public final class ShopFragment extends BaseBindingFragment<ViewModel> {
         if (exitDialog2 != null) {
             exitDialog2.show();
         } else {
-            ku2.l("mBuySuccessDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("mBuySuccessDialog");
             throw null;
         }
     }
@@ -301,7 +301,7 @@ public final class ShopFragment extends BaseBindingFragment<ViewModel> {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ku2.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Not attached to the parent. The fragment framework adds the returned view itself.
         View viewInflate = layoutInflater.inflate(R.layout.gx, viewGroup, false);
         // id always holds the view being looked up, so the exception names the first missing view.
@@ -364,7 +364,7 @@ public final class ShopFragment extends BaseBindingFragment<ViewModel> {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ku2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Bundle arguments = getArguments();
@@ -391,14 +391,14 @@ public final class ShopFragment extends BaseBindingFragment<ViewModel> {
         purchaseState3.adapter = recordAdapter;
         FragmentShopBinding viewBinding = this.mViewBinding;
         if (viewBinding == null) {
-            ku2.l("mViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
             throw null;
         }
         // Two-column grid.
         viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         FragmentShopBinding viewBinding2 = this.mViewBinding;
         if (viewBinding2 == null) {
-            ku2.l("mViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
             throw null;
         }
         PurchaseState purchaseState4 = (PurchaseState) this.binding;
@@ -423,37 +423,37 @@ public final class ShopFragment extends BaseBindingFragment<ViewModel> {
         }
         FragmentShopBinding viewBinding3 = this.mViewBinding;
         if (viewBinding3 == null) {
-            ku2.l("mViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
             throw null;
         }
         viewBinding3.buyButton.setText(RcApplication.getStringRes(R.string.hj));
         FragmentShopBinding viewBinding4 = this.mViewBinding;
         if (viewBinding4 == null) {
-            ku2.l("mViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
             throw null;
         }
         viewBinding4.buyButton.setOnClickListener(new DialogClickDispatcher(this, 11));
         FragmentShopBinding viewBinding5 = this.mViewBinding;
         if (viewBinding5 == null) {
-            ku2.l("mViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
             throw null;
         }
         viewBinding5.giveButton.setText(RcApplication.getStringRes(R.string.af3));
         FragmentShopBinding viewBinding6 = this.mViewBinding;
         if (viewBinding6 == null) {
-            ku2.l("mViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
             throw null;
         }
         viewBinding6.giveButton.setOnClickListener(new ClickDispatcher(this, 13));
         FragmentShopBinding viewBinding7 = this.mViewBinding;
         if (viewBinding7 == null) {
-            ku2.l("mViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
             throw null;
         }
         viewBinding7.useButton.setText(RcApplication.getStringRes(R.string.sd));
         FragmentShopBinding viewBinding8 = this.mViewBinding;
         if (viewBinding8 == null) {
-            ku2.l("mViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
             throw null;
         }
         viewBinding8.useButton.setOnClickListener(new ButtonClickHandler(this, 16));
@@ -473,13 +473,13 @@ public final class ShopFragment extends BaseBindingFragment<ViewModel> {
         dialog.setGravity(17);
         ExitDialog exitDialog = this.mBuySuccessDialog;
         if (exitDialog == null) {
-            ku2.l("mBuySuccessDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("mBuySuccessDialog");
             throw null;
         }
         exitDialog.setMessage(RcApplication.getStringRes(R.string.ahv));
         ExitDialog exitDialog2 = this.mBuySuccessDialog;
         if (exitDialog2 == null) {
-            ku2.l("mBuySuccessDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("mBuySuccessDialog");
             throw null;
         }
         exitDialog2.setNegativeButton(RcApplication.getStringRes(R.string.am6), new DialogButtonAction(3));
@@ -488,13 +488,13 @@ public final class ShopFragment extends BaseBindingFragment<ViewModel> {
         tipDialog.setGravity(17);
         TipDialog tipDialog2 = this.mBuyFailDialog;
         if (tipDialog2 == null) {
-            ku2.l("mBuyFailDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("mBuyFailDialog");
             throw null;
         }
         tipDialog2.setMessage(RcApplication.getStringRes(R.string.aht));
         TipDialog tipDialog3 = this.mBuyFailDialog;
         if (tipDialog3 == null) {
-            ku2.l("mBuyFailDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("mBuyFailDialog");
             throw null;
         }
         tipDialog3.setNegativeButton(RcApplication.getStringRes(R.string.am6), new DualModeHandler(1));
@@ -521,7 +521,7 @@ public final class ShopFragment extends BaseBindingFragment<ViewModel> {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         PaymentDialogHelper paymentDialogHelper = this.buyProductDialogFragment;
         if (paymentDialogHelper == null) {
-            ku2.l("buyProductDialogFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("buyProductDialogFragment");
             throw null;
         }
         FragmentManager childFragmentManager = getChildFragmentManager();
@@ -537,7 +537,7 @@ public final class ShopFragment extends BaseBindingFragment<ViewModel> {
         HashMap params = MapUtil.newMap("action", "mall.useProduct");
         params.put("id", productId);
         String token = RcApplication.getInstance().getToken();
-        ku2.e(token, "getContext().token");
+        Intrinsics.checkNotNullExpressionValue(token, "getContext().token");
         params.put("token", token);
         params.put("used", checked ? 1 : 0);
         UseProductCallback callback = new UseProductCallback(dualMode, checked, url, this);

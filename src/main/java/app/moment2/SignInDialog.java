@@ -36,7 +36,7 @@ import unnamed.ProductPickerFragment;
 import unnamed.ProductSendState;
 import unnamed.Producer;
 import unnamed.TimeFormatter;
-import unnamed.ku2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**
@@ -70,14 +70,14 @@ public final class SignInDialog extends BaseDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ku2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(com.ysl.talk.R.layout.of, container, false);
     }
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ku2.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         // Records today's date under "ysl__sign_last_day" on every dismissal, whether or not the
         // sign-in button was pressed.
@@ -97,7 +97,7 @@ public final class SignInDialog extends BaseDialogFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ku2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Without data, the dialog closes at once and nothing is shown.
         if (data == null) {
@@ -120,7 +120,7 @@ public final class SignInDialog extends BaseDialogFragment {
         childFragmentManager.getClass();
         FragmentTransaction transaction = childFragmentManager.beginTransaction();
         ProductSendState state = data;
-        ku2.c(state);
+        Intrinsics.checkNotNull(state);
 
         // Runs when the picker's action button is clicked. It sends task.signInV3 with the device
         // id, and RewardPopupCallback handles the reply.
@@ -196,7 +196,7 @@ public final class SignInDialog extends BaseDialogFragment {
          */
         public static void checkIsCheckin(BaseView baseView, boolean force) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            ku2.f(baseView, "baseView");
+            Intrinsics.checkNotNullParameter(baseView, "baseView");
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             HashMap<String, Object> params = ApiParams.buildActionParams("task.getSignInListV3");
 

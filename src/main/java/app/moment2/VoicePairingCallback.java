@@ -8,7 +8,7 @@ import app.common.ReadTracker;
 
 import unnamed.ApiResponse;
 import unnamed.BaseView;
-import unnamed.ku2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the pairing dialog once the server accepts the request. The loading indicator is hidden
@@ -49,8 +49,8 @@ public final class VoicePairingCallback extends ResponseParser<ApiResponse<Objec
     @Override
     public final void onError(int code, int arg, Object data, String msg) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ku2.f(msg, "msg");
-        ku2.f(data, "info");
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(data, "info");
         VoicePairingDialog dialog = this.dialog;
         FragmentActivity activity = dialog.getActivity();
         if (activity != null && activity instanceof BaseView)

@@ -6,7 +6,7 @@ import app.callback.Callback;
 
 import app.common.ReadTracker;
 
-import unnamed.ku2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On success it reaches throw null, which ends in a NullPointerException.
@@ -16,7 +16,7 @@ public final class AssetsBitmapCallback extends Callback<Bitmap> {
     public final void onSuccess( Bitmap t) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ku2.c(null);
+        Intrinsics.checkNotNull(null);
         throw null;
     }
 

@@ -7,7 +7,7 @@ import app.callback.Callback;
 import app.common.ReadTracker;
 
 import com.opensource.svgaplayer.SVGADynamicEntity;
-import unnamed.ku2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores a loaded bitmap in the given cache under the key.
@@ -27,8 +27,8 @@ public final class InputStreamBitmapCallback extends Callback<Bitmap> {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         String key = this.key;
-        // The key goes through ku2.c before it is stored.
-        ku2.c(key);
+        // The key goes through Intrinsics.checkNotNull before it is stored.
+        Intrinsics.checkNotNull(key);
         this.cache.setDynamicImage(t, key);
     }
 

@@ -12,7 +12,7 @@ import com.ysl.talk.R;
 import app.common.ReadTracker;
 
 import unnamed.ImageLoader;
-import unnamed.ku2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a parsed video to the view, but only if the view's tag still matches the key this parse
@@ -46,7 +46,7 @@ public final class InputStreamParseCallback implements SVGAParser.ParseCompletio
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object tag = this.view.getTag(R.id.svga_tag);
         // If the view now shows a different source, the result is dropped.
-        if (ku2.a(this.cacheKey, tag)) {
+        if (Intrinsics.areEqual(this.cacheKey, tag)) {
             SVGADynamicEntity cacheManager = new SVGADynamicEntity();
             Bitmap bitmap = this.bitmap;
             if (bitmap != null) {

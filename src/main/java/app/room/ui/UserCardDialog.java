@@ -101,7 +101,7 @@ import unnamed.UserCache;
 import unnamed.UserRelationManager;
 import unnamed.UserTag;
 import unnamed.ViewFinder;
-import unnamed.ku2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.collection.ArrayMap;
 
 /**
@@ -1024,7 +1024,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
         ArrayList layers = glowBorder.layers;
         View borderView = glowBorder.mView;
         if (borderView == null) {
-            ku2.l("mView");
+            Intrinsics.throwUninitializedPropertyAccessException("mView");
             throw null;
         }
         layers.add(borderView.getBackground());
@@ -1032,7 +1032,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
         LayerDrawable drawable = glowBorder.layerDrawable = new LayerDrawable((Drawable[]) layers.toArray(new Drawable[0]));
         View targetView = glowBorder.mView;
         if (targetView == null) {
-            ku2.l("mView");
+            Intrinsics.throwUninitializedPropertyAccessException("mView");
             throw null;
         }
         targetView.setBackground(drawable);
