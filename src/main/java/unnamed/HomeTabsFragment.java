@@ -10,6 +10,7 @@ import entry.EntryActivity;
 import app.ui.TabbedActivity;
 import app.ui.TabPagerAdapter;
 import app.runtime.AppRuntime;
+import kotlin.jvm.internal.Intrinsics;
 import widget.BackgroundRelativeLayout;
 
 import com.ysl.talk.R;
@@ -27,7 +28,7 @@ public final class HomeTabsFragment extends BaseFragment3 {
 		HomeTabsBinding binding = this.viewBinding;
 		HomeTabsBinding entryBinding = null;
 		if (binding == null) {
-			jv1.x("viewBinding");
+			Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 			binding = null;
 		}
 		var viewPager = binding.viewPager;
@@ -38,13 +39,13 @@ public final class HomeTabsFragment extends BaseFragment3 {
 		pages.add(new SecondPageFragment());
 		HomeTabsBinding adapterBinding = this.viewBinding;
 		if (adapterBinding == null) {
-			jv1.x("viewBinding");
+			Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 			adapterBinding = null;
 		}
 		adapterBinding.viewPager.setAdapter(new TabPagerAdapter(this.getChildFragmentManager(), pages));
 		HomeTabsBinding colorBinding = this.viewBinding;
 		if (colorBinding == null) {
-			jv1.x("viewBinding");
+			Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 			colorBinding = null;
 		}
 		colorBinding.tabLayout.setSelectedTitleColor(AppRuntime.getColorById(R.color.hw));
@@ -53,20 +54,20 @@ public final class HomeTabsFragment extends BaseFragment3 {
 		list.add(AppRuntime.getStringById(R.string.na));
 		HomeTabsBinding sizeBinding = this.viewBinding;
 		if (sizeBinding == null) {
-			jv1.x("viewBinding");
+			Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 			sizeBinding = null;
 		}
 		// Two text sizes are passed in one call, 19.33 and 17.33.
 		sizeBinding.tabLayout.setTitleSizes(19.33f, 17.33f);
 		HomeTabsBinding boldBinding = this.viewBinding;
 		if (boldBinding == null) {
-			jv1.x("viewBinding");
+			Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 			boldBinding = null;
 		}
 		boldBinding.tabLayout.setSelectedTitleBold(true);
 		HomeTabsBinding pagerBinding = this.viewBinding;
 		if (pagerBinding == null) {
-			jv1.x("viewBinding");
+			Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 			pagerBinding = null;
 		}
 		// Titles are bound in list order, so index 0 titles the first page added above.
@@ -76,20 +77,20 @@ public final class HomeTabsFragment extends BaseFragment3 {
 		this.selectTab(0);
 		HomeTabsBinding currentBinding = this.viewBinding;
 		if (currentBinding == null) {
-			jv1.x("viewBinding");
+			Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 			currentBinding = null;
 		}
 		currentBinding.tabLayout.showTab(viewPager.getCurrentItem());
 		HomeTabsBinding tabbedBinding = this.viewBinding;
 		if (tabbedBinding == null) {
-			jv1.x("viewBinding");
+			Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 			tabbedBinding = null;
 		}
 		// The tag argument 0 or 1 chooses which of the two click handlers runs.
 		tabbedBinding.tabbedButton.setOnClickListener(new HomeTabsClickListener(this, 0));
 		final HomeTabsBinding lastBinding = this.viewBinding;
 		if (lastBinding == null) {
-			jv1.x("viewBinding");
+			Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 		}
 		else {
 			entryBinding = lastBinding;
@@ -101,7 +102,7 @@ public final class HomeTabsFragment extends BaseFragment3 {
 	 * Does nothing once the fragment is detached, since getActivity then returns null.
 	 */
 	private static final void openTabbedActivity(final HomeTabsFragment homeTabsFragment, final View view) {
-		jv1.g(homeTabsFragment, "this$0");
+		Intrinsics.checkNotNullParameter(homeTabsFragment, "this$0");
 		final androidx.fragment.app.FragmentActivity activity = homeTabsFragment.getActivity();
 		if (activity != null) {
 			TabbedActivity.Companion.start(activity, 0);
@@ -112,7 +113,7 @@ public final class HomeTabsFragment extends BaseFragment3 {
 	 * Same detached-fragment guard as the tabbed button.
 	 */
 	private static final void openEntryActivity(final HomeTabsFragment homeTabsFragment, final View view) {
-		jv1.g(homeTabsFragment, "this$0");
+		Intrinsics.checkNotNullParameter(homeTabsFragment, "this$0");
 		final androidx.fragment.app.FragmentActivity activity = homeTabsFragment.getActivity();
 		if (activity != null) {
 			EntryActivity.Companion.start(activity, 0);
@@ -136,24 +137,24 @@ public final class HomeTabsFragment extends BaseFragment3 {
 	 */
 	@Override
 	public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-		jv1.g(layoutInflater, "inflater");
+		Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 		// Inflated with the fragment's own inflater and never attached; the fragment host adds the
 		// returned root.
 		HomeTabsBinding binding = HomeTabsBinding.inflate(this.getLayoutInflater(), viewGroup, false);
-		jv1.f(binding, "inflate(layoutInflater, container, false)");
+		Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, container, false)");
 		this.viewBinding = binding;
 		if (binding == null) {
-			jv1.x("viewBinding");
+			Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 			binding = null;
 		}
 		final BackgroundRelativeLayout root = binding.getRoot();
-		jv1.f(root, "viewBinding.root");
+		Intrinsics.checkNotNullExpressionValue(root, "viewBinding.root");
 		return root;
 	}
 
 	@Override
 	public void onViewCreated(final View view, final Bundle bundle) {
-		jv1.g(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, bundle);
 		this.setupViews();
 	}

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Paint;
 import android.graphics.Rect;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PaintKt {
 	static {
@@ -13,9 +14,9 @@ public final class PaintKt {
 	 * Paint.
 	 */
 	public static final void getTextBounds(final Paint paint, final CharSequence charSequence, final int start, final int end, final Rect rect) {
-		jv1.g(paint, "paint");
-		jv1.g(charSequence, "text");
-		jv1.g(rect, "rect");
+		Intrinsics.checkNotNullParameter(paint, "paint");
+		Intrinsics.checkNotNullParameter(charSequence, "text");
+		Intrinsics.checkNotNullParameter(rect, "rect");
 		paint.getTextBounds(charSequence, start, end, rect);
 	}
 

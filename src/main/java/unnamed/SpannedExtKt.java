@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.Spanned;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SpannedExtKt {
    /**
@@ -8,8 +9,8 @@ public final class SpannedExtKt {
     * also counts spans that begin at index 0.
     */
    public static final boolean hasSpan(Spanned spanned, Class<?> clazz) {
-      jv1.g(spanned, "<this>");
-      jv1.g(clazz, "clazz");
+      Intrinsics.checkNotNullParameter(spanned, "<this>");
+      Intrinsics.checkNotNullParameter(clazz, "clazz");
       return spanned.nextSpanTransition(-1, spanned.length(), clazz) != spanned.length();
    }
 
@@ -18,8 +19,8 @@ public final class SpannedExtKt {
     * startPadding counts.
     */
    public static final boolean hasSpanInRange(Spanned spanned, Class<?> clazz, int startPadding, int endPadding) {
-      jv1.g(spanned, "<this>");
-      jv1.g(clazz, "clazz");
+      Intrinsics.checkNotNullParameter(spanned, "<this>");
+      Intrinsics.checkNotNullParameter(clazz, "clazz");
       return spanned.nextSpanTransition(startPadding - 1, endPadding, clazz) != endPadding;
    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.StaticLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StaticLayoutBuilderKt {
 	static {
@@ -11,7 +12,7 @@ public final class StaticLayoutBuilderKt {
 	 * Checks the builder for null, then delegates setting the include-pad flag.
 	 */
 	public static final void setIncludePad(final StaticLayout.Builder builder, final boolean includePad) {
-		jv1.g(builder, "builder");
+		Intrinsics.checkNotNullParameter(builder, "builder");
 		LayoutBuilderApi.setIncludePad(builder, includePad);
 	}
 

@@ -10,16 +10,16 @@ import app.ui.BaseActivity;
 
 import unnamed.ActivityHostBinding;
 import unnamed.ContentFragment;
-import unnamed.jv1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HostActivity extends BaseActivity {
     public ActivityHostBinding viewBinding;
 
     private final void initViews() {
         FragmentManager fm = getSupportFragmentManager();
-        jv1.f(fm, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fm, "supportFragmentManager");
         FragmentTransaction transaction = fm.beginTransaction();
-        jv1.f(transaction, "fm.beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue(transaction, "fm.beginTransaction()");
         // The replace call puts a new ContentFragment into the container under a fixed tag.
         transaction.replace(com.ysl.talk.R.id.m5, new ContentFragment(), "BBKKLE");
         // The transaction is committed before the back button is wired.
@@ -28,14 +28,14 @@ public final class HostActivity extends BaseActivity {
         // viewBinding is set in onCreate before this runs, so the null branch serves only as a
         // guard.
         if (binding == null) {
-            jv1.x("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             binding = null;
         }
         binding.backButton.setOnClickListener(view -> closeOnClick(this, view));
     }
 
     private static final void closeOnClick(HostActivity this$0, View view) {
-        jv1.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The back button just finishes this activity.
         this$0.finish();
     }
@@ -44,10 +44,10 @@ public final class HostActivity extends BaseActivity {
     public void onCreate(Bundle bundle2) {
         super.onCreate(bundle2);
         ActivityHostBinding binding2 = ActivityHostBinding.inflate(getLayoutInflater());
-        jv1.f(binding2, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(binding2, "inflate(layoutInflater)");
         this.viewBinding = binding2;
         if (binding2 == null) {
-            jv1.x("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             binding2 = null;
         }
         setContentView(binding2.getRoot());
