@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.runtime.CallCounter;
 
 import unnamed.DimenUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Places up to ten fixed-size tiles at hard-coded dp offsets inside a fixed 375x391 dp area.
@@ -36,14 +36,14 @@ public final class TileLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Intrinsics.g(recycler, "recycler");
-        Intrinsics.g(state, "state");
+        Intrinsics.checkNotNullParameter(recycler, "recycler");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Scrapping all attached views first lets every pass rebuild the whole set from position 0
         // without duplicating children.
         detachAndScrapAttachedViews(recycler);
         for (int i = 0; i < getItemCount(); i++) {
             View child = recycler.getViewForPosition(i);
-            Intrinsics.e(child, "recycler.getViewForPosition(i)");
+            Intrinsics.checkNotNullExpressionValue(child, "recycler.getViewForPosition(i)");
             ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
             // The size is written before measuring, so each child is measured at the cell size and
             // not at its own preferred size.
@@ -96,8 +96,8 @@ public final class TileLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Intrinsics.g(recycler, "recycler");
-        Intrinsics.g(state, "state");
+        Intrinsics.checkNotNullParameter(recycler, "recycler");
+        Intrinsics.checkNotNullParameter(state, "state");
         // widthSpec and heightSpec are ignored. The view always reports 375x391 dp, whatever the
         // parent allows.
         setMeasuredDimension(DimenUtils.dpToPx(375.0f), DimenUtils.dpToPx(391.0f));

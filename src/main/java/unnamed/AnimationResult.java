@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable record of an animation's final state and the reason it ended.
  */
@@ -8,7 +10,7 @@ public final class AnimationResult<T, V extends Value> {
     public final int endReason;
 
     public AnimationResult(jc<T, V> endState, int endReason) {
-        Intrinsics.f(endState, "endState");
+        Intrinsics.checkNotNullParameter(endState, "endState");
         Helpers.checkNotNull(endReason, "endReason");
         this.endState = endState;
         this.endReason = endReason;

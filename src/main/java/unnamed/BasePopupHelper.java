@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BasePopupHelper implements LocalValueConsumer, Listener {
 
@@ -12,13 +13,13 @@ public abstract class BasePopupHelper implements LocalValueConsumer, Listener {
     public BringIntoViewHost localsProvider;
 
     public BasePopupHelper(ViewBringIntoViewHost defaultParent) {
-        Intrinsics.f(defaultParent, "defaultParent");
+        Intrinsics.checkNotNullParameter(defaultParent, "defaultParent");
         this.defaultParent = defaultParent;
     }
 
     @Override
     public final void onLocalsUpdated(Transformer scope) {
-        Intrinsics.f(scope, "scope");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         this.localsProvider = (BringIntoViewHost)scope.transform(BringIntoViewLocals.PARENT);
     }
 
@@ -43,13 +44,13 @@ public abstract class BasePopupHelper implements LocalValueConsumer, Listener {
 
     @Override
     public final Object fold(Object initial, Function2 operation) {
-        Intrinsics.f(operation, "operation");
+        Intrinsics.checkNotNullParameter(operation, "operation");
         return operation.invoke(initial, this);
     }
 
     @Override
     public final void onEvent(PlacedCoordinates coordinates) {
-        Intrinsics.f(coordinates, "coordinates");
+        Intrinsics.checkNotNullParameter(coordinates, "coordinates");
         this.coordinates = coordinates;
     }
 }

@@ -11,6 +11,7 @@ import com.android.billingclient.api.SkuDetailsParams;
 import java.util.ArrayList;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BillingSetupListener3 implements BillingSetupListener {
     public final BillingManager owner;
@@ -35,10 +36,10 @@ public final class BillingSetupListener3 implements BillingSetupListener {
     public final void onBillingSetupFinished(BillingResult billingResult) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-        Intrinsics.f(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int responseCode = billingResult.getResponseCode();
         String debugMessage = billingResult.getDebugMessage();
-        Intrinsics.e(debugMessage, "billingResult.debugMessage");
+        Intrinsics.checkNotNullExpressionValue(debugMessage, "billingResult.debugMessage");
         Log.i("PN", "onBillingSetupFinished: " + responseCode + " " + debugMessage);
         BillingManager billingManager = this.owner;
         if (responseCode == 0) {

@@ -7,6 +7,7 @@ import app.common.ReadTracker;
 
 import app.room4.UserSearchViewModel;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import search.SearchActivity;
 import kotlin.Unit;
@@ -50,7 +51,7 @@ public final class BindingUpdateAction extends Lambda implements Function1 {
         // viewBinding must be set before a response arrives; otherwise this throws instead of
         // continuing.
         if (binding == null) {
-            Intrinsics.l("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
 
@@ -75,7 +76,7 @@ public final class BindingUpdateAction extends Lambda implements Function1 {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         SearchBinding binding2 = searchActivity.viewBinding;
         if (binding2 == null) {
-            Intrinsics.l("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
 

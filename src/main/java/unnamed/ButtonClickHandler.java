@@ -17,6 +17,7 @@ import app.mine.ShopFragment;
 import app.moment2.RechargeTipDialog;
 import bpb.RoomFragment;
 import app.room4.UserSearchViewModel;
+import kotlin.jvm.internal.Intrinsics;
 import search.SearchActivity;
 import app.ui.BaseActivity;
 import app.ui.WebViewActivity;
@@ -60,7 +61,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
             case 0:
                 ReportController fragment = (ReportController) target;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 RadioRoomPresenter.getInstance().getClass();
                 AccountState self = RadioRoomPresenter.getSelfUser();
                 if (self != null) {
@@ -90,7 +91,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 GiftDrawPanel panel = (GiftDrawPanel) target;
                 DecimalFormat decimalFormat = GiftDrawPanel.priceFormat;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(panel, "this$0");
+                Intrinsics.checkNotNullParameter(panel, "this$0");
                 GiftDrawView drawView = panel.getDrawView();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 drawView.pendingStroke.clear();
@@ -142,7 +143,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
             case 2:
                 ReportController controller = (ReportController) target;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(controller, "this$0");
+                Intrinsics.checkNotNullParameter(controller, "this$0");
                 AccountState controllerMember = controller.account;
                 int memberId = controllerMember != null ? controllerMember.getUid() : 0;
                 // Only positive ids are passed on; a missing member gives 0 and the click does
@@ -160,14 +161,14 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 BaseActivity profileActivity = (UserProfileActivity) target;
                 int profileState = UserProfileActivity.STATE_DEFAULT;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(profileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(profileActivity, "this$0");
                 profileActivity.finish();
                 return;
             case 4:
                 SelectionFragment selectionFragment = (SelectionFragment) target;
                 int selectionMode = SelectionFragment.DEFAULT_MODE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(selectionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(selectionFragment, "this$0");
                 // The dialog is dismissed before the listener runs, so onConfirm sees it already
                 // closing.
                 selectionFragment.dismissAllowingStateLoss();
@@ -179,7 +180,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
             case 5:
                 EditTextDialog tipDialog = (EditTextDialog) target;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(tipDialog, "this$0");
+                Intrinsics.checkNotNullParameter(tipDialog, "this$0");
                 String input = tipDialog.getInputView().getText().toString();
                 EditTextDialog.Callback callback = new EditTextDialog.Callback(tipDialog);
                 // Lookup is asynchronous; the callback holds the dialog to act on the result.
@@ -189,27 +190,27 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 PkDialog pkDialog = (PkDialog) target;
                 int pkFlag = PkDialog.DEFAULT_FLAG;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(pkDialog, "this$0");
+                Intrinsics.checkNotNullParameter(pkDialog, "this$0");
                 pkDialog.selectPkMode(pkDialog.getIvPkTime());
                 return;
             case 7:
                 InputDialogFragment inputDialog = (InputDialogFragment) target;
                 int inputMode = InputDialogFragment.STATE_DEFAULT;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(inputDialog, "this$0");
+                Intrinsics.checkNotNullParameter(inputDialog, "this$0");
                 inputDialog.getCheckView().setSelected(!inputDialog.getCheckView().isSelected());
                 return;
             case 8:
                 BaseDialogFragment noticeDialog = (ProfileDialogFragment) target;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(noticeDialog, "this$0");
+                Intrinsics.checkNotNullParameter(noticeDialog, "this$0");
                 noticeDialog.dismissAllowingStateLoss();
                 return;
             case 9:
                 QuantityDialogFragment quantityDialog = (QuantityDialogFragment) target;
                 int quantityDefault = QuantityDialogFragment.viewType;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(quantityDialog, "this$0");
+                Intrinsics.checkNotNullParameter(quantityDialog, "this$0");
                 EditText editText = quantityDialog.quantityInput;
                 if (editText != null) {
                     int count = StringUtils.parseIntOrZero(editText.getText().toString());
@@ -229,7 +230,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 PromoViewHolder holder = (PromoViewHolder) target;
                 int holderMode = PromoViewHolder.VIEW_TYPE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 ChatMessage chatMessage = holder.item;
                 Object payload = chatMessage != null ? chatMessage.extra : null;
                 // Only a StatsSnapshot payload opens the result dialog; any other payload or no
@@ -249,22 +250,22 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 CpRankFragment rankFragment = (CpRankFragment) target;
                 int rankIndex = CpRankFragment.DEFAULT_INDEX;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(rankFragment, "this$0");
-                Intrinsics.e(v, "it");
+                Intrinsics.checkNotNullParameter(rankFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(v, "it");
                 rankFragment.openProfile(0, v);
                 return;
             case 13:
                 BaseDialogFragment rechargeDialog = (RechargeTipDialog) target;
                 int rechargePosition = RechargeTipDialog.defaultPosition;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(rechargeDialog, "this$0");
+                Intrinsics.checkNotNullParameter(rechargeDialog, "this$0");
                 rechargeDialog.dismissAllowingStateLoss();
                 return;
             case 14:
                 BaseDialogFragment areaDialog = (BirthdayTipDialog) target;
                 int areaMode = BirthdayTipDialog.STABILITY;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(areaDialog, "this$0");
+                Intrinsics.checkNotNullParameter(areaDialog, "this$0");
                 areaDialog.dismissAllowingStateLoss();
                 return;
             case 15:
@@ -277,7 +278,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 ShopFragment shopFragment = (ShopFragment) target;
                 int shopMode = ShopFragment.DEFAULT_VALUE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(shopFragment, "this$0");
+                Intrinsics.checkNotNullParameter(shopFragment, "this$0");
                 PurchaseState purchaseState = (PurchaseState) shopFragment.binding;
                 purchaseState.getClass();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -299,19 +300,19 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 SearchActivity searchActivity = (SearchActivity) target;
                 int searchMode = SearchActivity.DEFAULT_MODE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 SearchBinding binding = searchActivity.viewBinding;
                 // viewBinding is read fresh before each use and a null value throws through
-                // Intrinsics.l.
+                // Intrinsics.throwUninitializedPropertyAccessException.
                 if (binding == null) {
-                    Intrinsics.l("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
                 // 8 is View.GONE and 0 is View.VISIBLE: history is hidden and results are shown.
                 binding.layoutHistory.setVisibility(8);
                 SearchBinding shownBinding = searchActivity.viewBinding;
                 if (shownBinding == null) {
-                    Intrinsics.l("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
                 shownBinding.layoutResult.setVisibility(0);
@@ -324,14 +325,14 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 if (pageIndex == 1) {
                     SearchBinding pageBinding = searchActivity.viewBinding;
                     if (pageBinding == null) {
-                        Intrinsics.l("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     pageBinding.resultPager.switchTo(0);
                     SearchTabFragment tabFragment = searchActivity.tabFragment;
                     if (tabFragment != null) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        Intrinsics.f(keyword, "keyword");
+                        Intrinsics.checkNotNullParameter(keyword, "keyword");
                         // The keyword is handed over after 100 ms, giving the page switch time to
                         // take effect first.
                         MainThreadExecutor.postDelayed(new TextChangeTask(tabFragment, 13, keyword), 100L);
@@ -339,14 +340,14 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 } else {
                     SearchBinding pageBinding = searchActivity.viewBinding;
                     if (pageBinding == null) {
-                        Intrinsics.l("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     pageBinding.resultPager.switchTo(1);
                     SearchListFragment listFragment = searchActivity.listFragment;
                     if (listFragment != null) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        Intrinsics.f(keyword, "keyword");
+                        Intrinsics.checkNotNullParameter(keyword, "keyword");
                         MainThreadExecutor.postDelayed(new EventDispatchTask2(listFragment, 12, keyword), 100L);
                     }
                 }
@@ -355,7 +356,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 BaseActivity rankActivity = (GiftRankActivity) target;
                 int rankMode = GiftRankActivity.DEFAULT_MODE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(rankActivity, "this$0");
+                Intrinsics.checkNotNullParameter(rankActivity, "this$0");
                 rankActivity.getActivity();
                 // The profile opened is always the current user's own uid, whatever rank entry was
                 // clicked.

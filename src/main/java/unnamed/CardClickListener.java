@@ -10,6 +10,7 @@ import app.core.HttpClient;
 import app.common.ReadTracker;
 
 import app.radio.RadioRoomPresenter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardClickListener implements View.OnClickListener {
 	public final ChatMessage session;
@@ -30,9 +31,9 @@ public final class CardClickListener implements View.OnClickListener {
 		// Only updates a shared counter; the click handling below does not read it.
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 		final ProgressInfo item = this.item;
-		Intrinsics.f(item, "$this_apply");
+		Intrinsics.checkNotNullParameter(item, "$this_apply");
 		final ItemPresenter adapter = this.adapter;
-		Intrinsics.f(adapter, "$adapter");
+		Intrinsics.checkNotNullParameter(adapter, "$adapter");
 		final ChatMessage session = this.session;
 		// Nothing is reported or requested once the session is closed, so clicks on a stale card
 		// do nothing.

@@ -14,6 +14,7 @@ import com.ysl.talk.R;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Charm ranking page. CharmRankingViewModel, held in binding, drives the list, the three top-rank
@@ -86,7 +87,7 @@ public final class CharmRankingFragment extends BaseBindingFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment manager attaches the returned view.
         return layoutInflater.inflate(R.layout.gd, viewGroup, false);
     }
@@ -94,9 +95,9 @@ public final class CharmRankingFragment extends BaseBindingFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        // Must be set before the checks below. Each null branch calls Intrinsics.l with the field
+        // Must be set before the checks below. Each null branch calls Intrinsics.throwUninitializedPropertyAccessException with the field
         // name, then throws NullPointerException through throw null.
         this.viewBinding = RankListBinding.bind(view);
         CharmRankingViewModel charmRankingViewModel = (CharmRankingViewModel) this.binding;
@@ -180,25 +181,25 @@ public final class CharmRankingFragment extends BaseBindingFragment {
                                     }
                                     return;
                                 }
-                                Intrinsics.l("viewBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                                 throw null;
                             }
-                            Intrinsics.l("viewBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                             throw null;
                         }
-                        Intrinsics.l("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
-                    Intrinsics.l("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
-                Intrinsics.l("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
-            Intrinsics.l("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        Intrinsics.l("viewBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
         throw null;
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.Indication;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.ViewConfiguration;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -45,9 +46,9 @@ public final class ClickableModifier extends Lambda implements Function3 {
         ViewConfiguration viewConfiguration = (ViewConfiguration) composer.F(CompositionLocals.LOCAL_VIEW_CONFIGURATION);
         boolean z = this.focusable;
         Indication indication = this.indication;
-        Intrinsics.f(callback, "interactionSource");
+        Intrinsics.checkNotNullParameter(callback, "interactionSource");
         Producer<Unit> producer = this.onClick;
-        Intrinsics.f(producer, "onClick");
+        Intrinsics.checkNotNullParameter(producer, "onClick");
         ComposedModifiers.Companion convert = ComposedModifiers.INSTANCE;
         // The enabled flag goes only to the press detector; the click handling itself gets the
         // focusable flag.

@@ -7,6 +7,7 @@ import kotlin.LazyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class ComposeUtilsKt {
@@ -28,7 +29,7 @@ public final class ComposeUtilsKt {
         // trailing 0x1c00, height 0xe000, position 0x70000, color 0x380000, contentColor
         // 0x1c00000, insets 0xe000000, content 0x70000000. Bit 0 is separate.
         int dirty = changed;
-        Intrinsics.f(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         ComposerImpl r = composer.r(-1219521777);
 
         int modifierDefault = defaults & 1;

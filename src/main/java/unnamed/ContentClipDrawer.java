@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class ContentClipDrawer extends Lambda implements Function1 {
@@ -26,7 +27,7 @@ public final class ContentClipDrawer extends Lambda implements Function1 {
      */
     public final Object invoke(Object obj) {
         DrawingScope scope = (DrawingScope) obj;
-        Intrinsics.f(scope, "$this$drawWithContent");
+        Intrinsics.checkNotNullParameter(scope, "$this$drawWithContent");
         long sizeValue = this.size;
         float width = SizeValue.getWidth(sizeValue);
         if (width > 0.0f) {

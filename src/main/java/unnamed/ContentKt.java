@@ -22,6 +22,7 @@ import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class ContentKt {
@@ -32,8 +33,8 @@ public final class ContentKt {
             Function3<? super PaddingValues, ? super Composer, ? super Integer, Unit> content, Composer composer, int changed, int defaults) {
         int flags = changed;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Intrinsics.f(text, "text");
-        Intrinsics.f(content, "content");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(content, "content");
         Composer restartComposer = composer.startRestartGroup(569455182);
         if ((defaults & 1) != 0) {
             flags = changed | 6;
@@ -111,7 +112,7 @@ public final class ContentKt {
             restartComposer.endDefaults();
             ComposerConstants.Companion composerCompanion = ComposerConstants.companion;
             Context context = restartComposer.consume(AndroidCompositionLocals_androidKt.getLocalView()).getContext();
-            Intrinsics.e(context, "LocalView.current.context");
+            Intrinsics.checkNotNullExpressionValue(context, "LocalView.current.context");
             FragmentActivity activity = ComposeUtils.findActivity(context);
             Modifier modifier = UiSupport.background(Modifier.Companion, ColorPalette.getColorWhite(), RectangleShapeKt.getRectangleShape());
             // ColorDefaults.defaultColor read as the white of the block's own background

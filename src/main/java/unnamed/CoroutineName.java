@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CoroutineName
 extends BaseModel {
@@ -19,7 +20,7 @@ extends BaseModel {
         }
         ((CoroutineName)other).getClass();
         // Both compared values are null, so any two CoroutineName instances are equal.
-        if (!Intrinsics.a(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, (Object) null)) {
             return false;
         }
         return true;

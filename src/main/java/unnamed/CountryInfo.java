@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 import app.common.ReadTracker;
 import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CountryInfo implements Serializable {
     @SerializedName("country_id")
@@ -43,13 +44,13 @@ public final class CountryInfo implements Serializable {
             return false;
         }
         CountryInfo uu2 = (CountryInfo) object;
-        if (!Intrinsics.a(this.countryId, uu2.countryId)) {
+        if (!Intrinsics.areEqual(this.countryId, uu2.countryId)) {
             return false;
         }
-        if (!Intrinsics.a(this.name, uu2.name)) {
+        if (!Intrinsics.areEqual(this.name, uu2.name)) {
             return false;
         }
-        if (!Intrinsics.a(this.icon, uu2.icon)) {
+        if (!Intrinsics.areEqual(this.icon, uu2.icon)) {
             return false;
         }
         if (this.isDefault != uu2.isDefault) {

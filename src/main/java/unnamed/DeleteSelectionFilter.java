@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class DeleteSelectionFilter extends Lambda implements Function1 {
@@ -14,7 +15,7 @@ public final class DeleteSelectionFilter extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         // The cast requires a TextSelectionState. Any other type throws ClassCastException.
         SelectionState state = (TextSelectionState) obj;
-        Intrinsics.f(state, "$this$deleteIfSelectedOr");
+        Intrinsics.checkNotNullParameter(state, "$this$deleteIfSelectedOr");
         final Number nextIndex = state.nextIndex();
         // No next index means nothing is deleted, and null is returned.
         if (nextIndex == null) {

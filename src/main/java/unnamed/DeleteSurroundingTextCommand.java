@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.text.input.EditingBuffer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteSurroundingTextCommand implements EditCommand {
     public final int lengthAfterCursor;
@@ -21,7 +22,7 @@ public final class DeleteSurroundingTextCommand implements EditCommand {
 
     @Override // unnamed.EditCommand
     public final void applyTo(EditingBuffer editingBuffer) {
-        Intrinsics.f(editingBuffer, "buffer");
+        Intrinsics.checkNotNullParameter(editingBuffer, "buffer");
         int i = editingBuffer.c;
         editingBuffer.a(i, Math.min(this.lengthAfterCursor + i, editingBuffer.d()));
         editingBuffer.a(Math.max(0, editingBuffer.b - this.lengthBeforeCursor), editingBuffer.b);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import app.common.ReadTracker;
 
 import app.ui.BaseActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogCancelAction2 implements OnSelectionListener {
 	public final TipDialog dialog;
@@ -20,9 +21,9 @@ public final class DialogCancelAction2 implements OnSelectionListener {
 		int none = BalanceDialog.NONE;
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 		Dialog dialog = this.dialog;
-		Intrinsics.f(dialog, "$dialog");
+		Intrinsics.checkNotNullParameter(dialog, "$dialog");
 		BaseActivity options = this.options;
-		Intrinsics.f(options, "$this_apply");
+		Intrinsics.checkNotNullParameter(options, "$this_apply");
 		dialog.cancel();
 		JumpUtils.openHelpPage(options);
 	}

@@ -16,6 +16,7 @@ import com.lxj.xpopup.impl.InputConfirmPopupView;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable type serves many call sites; kind picks the branch and target must have the type
@@ -35,7 +36,7 @@ public final class DispatchRunnable2 implements Runnable {
         switch (this.kind) {
             case 1:
                 Producer producer = (Producer) this.target;
-                Intrinsics.f(producer, "$tmp0");
+                Intrinsics.checkNotNullParameter(producer, "$tmp0");
                 producer.invoke();
                 return;
             case 2:
@@ -56,7 +57,7 @@ public final class DispatchRunnable2 implements Runnable {
                 GiftDrawPanel giftDrawPanel = (GiftDrawPanel) this.target;
                 DecimalFormat decimalFormat = GiftDrawPanel.priceFormat;
                 ReadTracker.readCount = (~(ReadTracker.readCount / 13));
-                Intrinsics.f(giftDrawPanel, "this$0");
+                Intrinsics.checkNotNullParameter(giftDrawPanel, "this$0");
                 // A failed removeViewImmediate still resets drawing and the draw count; any other
                 // exception during teardown is swallowed.
                 try {
@@ -82,7 +83,7 @@ public final class DispatchRunnable2 implements Runnable {
                 ReportController reportController = (ReportController) this.target;
                 ReportControllerCompanion companion = ReportController.Companion;
                 ReadTracker.readCount = (~(ReadTracker.readCount / 13));
-                Intrinsics.f(reportController, "this$0");
+                Intrinsics.checkNotNullParameter(reportController, "this$0");
                 reportController.refresh();
                 return;
             case 6:

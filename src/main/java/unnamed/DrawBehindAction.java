@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -18,7 +19,7 @@ public final class DrawBehindAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Intrinsics.f((DrawingScope) obj, "$this$drawBehind");
+        Intrinsics.checkNotNullParameter((DrawingScope) obj, "$this$drawBehind");
         Unit unit = Unit.INSTANCE;
         // Its return value is ignored, so a signal that the channel cannot take is dropped.
         this.channel.offer(unit);

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ysl.talk.R;
 
 import app.runtime.CallCounter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Horizontal strip of template thumbnails. Clicks are handled through the listener set in
@@ -27,7 +28,7 @@ public final class DrawGiftAdapter extends RecyclerAdapter {
 
     public void bindItem(ItemViewHolder holder, GiftTemplate giftTemplate) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // A null item leaves the recycled holder showing its previous image.
         if (giftTemplate != null) {
             ImageLoader.getInstance().loadInto(giftTemplate.image, (ImageView) holder.findView(R.id.o7));

@@ -46,6 +46,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -96,15 +97,15 @@ public final class DrawGiftPopup {
     public int contentHeight;
 
     public DrawGiftPopup(final Activity activity, final Function2<? super Integer, ? super Boolean, Unit> callback) {
-        Intrinsics.g(activity, "activity");
-        Intrinsics.g(callback, "callback");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.countCallback = (Function2<Integer, Boolean, Unit>) callback;
         this.imageOptions = new ImageOptions.Builder().size(DimenUtils.sizeLarge, DimenUtils.sizeLarge).build();
         View findViewById = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-        Intrinsics.e(findViewById, "activity.window.decorVie\u2026ew>(android.R.id.content)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "activity.window.decorVie\u2026ew>(android.R.id.content)");
         this.contentView = findViewById;
         View inflate = LayoutInflater.from(activity).inflate(R.layout.jq, (ViewGroup) null, false);
-        Intrinsics.e(inflate, "from(activity)\n        .\u2026t_gift_draw, null, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(activity)\n        .\u2026t_gift_draw, null, false)");
         this.popupView = inflate;
         this.drawView = LazyKt.lazy(new Function0() {
             @Override
@@ -167,7 +168,7 @@ public final class DrawGiftPopup {
         // The result is not kept, so this line has no effect on the popup.
         new ImageOptions.Builder().size(DimenUtils.sizeMedium, DimenUtils.sizeMedium).build();
         Object systemService = activity.getWindowManager();
-        Intrinsics.e(systemService, "activity.windowManager");
+        Intrinsics.checkNotNullExpressionValue(systemService, "activity.windowManager");
         this.windowManager = (WindowManager) systemService;
         this.layoutParams = new WindowManager.LayoutParams();
         this.templateName = "";
@@ -276,7 +277,7 @@ public final class DrawGiftPopup {
             public Object invoke(Object obj) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 List it = (List) obj;
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 DrawGiftPopup.getAdapterOf(DrawGiftPopup.this).setList(it);
                 return Unit.INSTANCE;
             }
@@ -328,14 +329,14 @@ public final class DrawGiftPopup {
     private final TextView2 getTvDefDesc() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Object value = this.tvDefDesc.getValue();
-        Intrinsics.e(value, "<get-tvDefDesc>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-tvDefDesc>(...)");
         return (TextView2) value;
     }
 
     private final TextView2 getTvNum() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Object value = this.tvNum.getValue();
-        Intrinsics.e(value, "<get-tvNum>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-tvNum>(...)");
         return (TextView2) value;
     }
 
@@ -346,7 +347,7 @@ public final class DrawGiftPopup {
      */
     private static final void hideImmediately(DrawGiftPopup drawGiftPopup) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Intrinsics.g(drawGiftPopup, "this$0");
+        Intrinsics.checkNotNullParameter(drawGiftPopup, "this$0");
         try {
             if (drawGiftPopup.visible) {
                 drawGiftPopup.windowManager.removeViewImmediate(drawGiftPopup.popupView);
@@ -366,7 +367,7 @@ public final class DrawGiftPopup {
      */
     private static final void showWithOffset(DrawGiftPopup drawGiftPopup, int i) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Intrinsics.g(drawGiftPopup, "this$0");
+        Intrinsics.checkNotNullParameter(drawGiftPopup, "this$0");
         int i2 = drawGiftPopup.contentHeight;
         WindowManager.LayoutParams layoutParams2 = drawGiftPopup.layoutParams;
         // The popup fills the content area above the given bottom offset.
@@ -423,7 +424,7 @@ public final class DrawGiftPopup {
 
     private static final void clearDraw(DrawGiftPopup drawGiftPopup, View view) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Intrinsics.g(drawGiftPopup, "this$0");
+        Intrinsics.checkNotNullParameter(drawGiftPopup, "this$0");
         drawGiftPopup.getDrawView().clear();
         drawGiftPopup.updateCountText();
         new EventTracker.Builder("app_drawGift_click").put("type", "\u6e05\u7a7a").build().report();
@@ -431,7 +432,7 @@ public final class DrawGiftPopup {
 
     private static final void undoDraw(DrawGiftPopup drawGiftPopup, View view) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Intrinsics.g(drawGiftPopup, "this$0");
+        Intrinsics.checkNotNullParameter(drawGiftPopup, "this$0");
         drawGiftPopup.getDrawView().undo();
         drawGiftPopup.updateCountText();
         new EventTracker.Builder("app_drawGift_click").put("type", "\u64a4\u56de").build().report();
@@ -439,7 +440,7 @@ public final class DrawGiftPopup {
 
     private static final void handleTemplateClick(DrawGiftPopup drawGiftPopup, RecyclerAdapter baseRecyclerAdapter, View view, int i) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Intrinsics.g(drawGiftPopup, "this$0");
+        Intrinsics.checkNotNullParameter(drawGiftPopup, "this$0");
         // getItemOrNull guards against a stale position after the list has changed.
         GiftTemplate template = (GiftTemplate) drawGiftPopup.adapter.getItemOrNull(i);
         if (template != null) {
@@ -447,7 +448,7 @@ public final class DrawGiftPopup {
             // with freehand strokes. Mode 1 marks it as template content.
             drawGiftPopup.getDrawView().clear();
             String name = template.name;
-            Intrinsics.e(name, "name");
+            Intrinsics.checkNotNullExpressionValue(name, "name");
             drawGiftPopup.templateName = name;
             drawGiftPopup.getDrawView().setMode(1);
             drawGiftPopup.getDrawView().drawTemplate(template, true);
@@ -478,42 +479,42 @@ public final class DrawGiftPopup {
     private final DrawView getDrawView() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Object value = this.drawView.getValue();
-        Intrinsics.e(value, "<get-drawView>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-drawView>(...)");
         return (DrawView) value;
     }
 
     private final AvatarImageView getIvClear() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Object value = this.ivClear.getValue();
-        Intrinsics.e(value, "<get-ivClear>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-ivClear>(...)");
         return (AvatarImageView) value;
     }
 
     private final AvatarImageView getIvClearLast() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Object value = this.ivClearLast.getValue();
-        Intrinsics.e(value, "<get-ivClearLast>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-ivClearLast>(...)");
         return (AvatarImageView) value;
     }
 
     private final AvatarImageView getIvClose() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Object value = this.ivClose.getValue();
-        Intrinsics.e(value, "<get-ivClose>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-ivClose>(...)");
         return (AvatarImageView) value;
     }
 
     private final RecyclerView getRecyclerView() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Object value = this.recyclerView.getValue();
-        Intrinsics.e(value, "<get-recyclerView>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-recyclerView>(...)");
         return (RecyclerView) value;
     }
 
     private final SVGAImageView getSvgaView() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Object value = this.svgaView.getValue();
-        Intrinsics.e(value, "<get-svgaView>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-svgaView>(...)");
         return (SVGAImageView) value;
     }
 
@@ -558,10 +559,10 @@ public final class DrawGiftPopup {
                 // Example: 1080 / 1920 gives "0.5625", so the receiver can rebuild the aspect
                 // ratio.
                 String ratio = format.format(Float.valueOf(width / height));
-                Intrinsics.e(ratio, "decimalFormat.format(w / h)");
+                Intrinsics.checkNotNullExpressionValue(ratio, "decimalFormat.format(w / h)");
                 map.put("drawRatio", ratio);
                 String drawXY = buffer.toString();
-                Intrinsics.e(drawXY, "sb.toString()");
+                Intrinsics.checkNotNullExpressionValue(drawXY, "sb.toString()");
                 map.put("drawXY", drawXY);
                 // Fewer than 10 points shows a warning, but the map is still returned filled. The
                 // caller decides whether to send.
@@ -593,7 +594,7 @@ public final class DrawGiftPopup {
 
     public final void setGift(final GiftInfo gift) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Intrinsics.g(gift, "gift");
+        Intrinsics.checkNotNullParameter(gift, "gift");
         // Clearing happens only when the gift changes, so picking the same gift again keeps the
         // drawing.
         if (this.giftId != gift.id) {
@@ -613,7 +614,7 @@ public final class DrawGiftPopup {
 
             public void onBitmapReady(Bitmap bitmap) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                Intrinsics.g(bitmap, "t");
+                Intrinsics.checkNotNullParameter(bitmap, "t");
                 super.onResourceReady(bitmap);
                 DrawGiftPopup drawGiftPopup = DrawGiftPopup.this;
                 // The load is asynchronous. An image arriving for a gift that is no longer
@@ -629,7 +630,7 @@ public final class DrawGiftPopup {
 
     public final void setTemplateName(String name) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Intrinsics.g(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.templateName = name;
     }
 

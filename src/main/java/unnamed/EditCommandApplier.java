@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import androidx.compose.ui.text.input.EditingBuffer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditCommandApplier {
     public EditorValue state;
@@ -19,7 +20,7 @@ public final class EditCommandApplier {
      * buffer keeps the edits made before it.
      */
     public final EditorValue applyEditCommands(List<? extends EditCommand> editCommands) {
-        Intrinsics.f(editCommands, "editCommands");
+        Intrinsics.checkNotNullParameter(editCommands, "editCommands");
         Exception exception = null;
         EditCommand command = null;
         try {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EmptyContext implements CoroutineContext.b, CoroutineContext.c<EmptyContext> {
     public static final EmptyContext instance = new EmptyContext();
@@ -12,7 +13,7 @@ public final class EmptyContext implements CoroutineContext.b, CoroutineContext.
 
     @Override
     public final <R> R f0(R initial, Function2<? super R, ? super CoroutineContext.b, ? extends R> operation) {
-        Intrinsics.f(operation, "operation");
+        Intrinsics.checkNotNullParameter(operation, "operation");
         return operation.invoke(initial, this);
     }
 
@@ -23,7 +24,7 @@ public final class EmptyContext implements CoroutineContext.b, CoroutineContext.
 
     @Override
     public final CoroutineContext k0(CoroutineContext context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return CoroutineContext.a_2.a(this, context);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A provider with no entries: contains is always false, and get always throws
  * IllegalStateException with an empty message.
@@ -9,13 +11,13 @@ public final class EmptyLocalProvider extends BaseTaskExecutor {
 
     @Override
     public final boolean contains(LazyValue3<?> key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return false;
     }
 
     @Override
     public final Object get(LocalKey key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         throw new IllegalStateException("".toString());
     }
 }

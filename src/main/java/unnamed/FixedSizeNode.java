@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FixedSizeNode extends l34 {
 
@@ -11,7 +12,7 @@ public final class FixedSizeNode extends l34 {
 
     @Override
     public final int K(p3 alignmentLine) {
-        Intrinsics.f(alignmentLine, "alignmentLine");
+        Intrinsics.checkNotNullParameter(alignmentLine, "alignmentLine");
         // Reports Integer.MIN_VALUE for every alignment line.
         return Integer.MIN_VALUE;
     }

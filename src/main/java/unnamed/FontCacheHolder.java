@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FontCacheHolder {
 
     public FontCacheHolder(TypefaceCache asyncTypefaceCache) {
         EmptyContext2 asyncTypefaceContext = EmptyContext2.INSTANCE;
         // The cache argument is checked here but not stored by this constructor.
-        Intrinsics.f(asyncTypefaceCache, "asyncTypefaceCache");
+        Intrinsics.checkNotNullParameter(asyncTypefaceCache, "asyncTypefaceCache");
         ShaderMath.createScope(ExecutionContext.Defaults.combine(asyncFontCache, asyncTypefaceContext)
                 .plus(new FalseRetryCallback(null)));
     }

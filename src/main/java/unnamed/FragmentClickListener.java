@@ -20,6 +20,7 @@ import java.util.Map;
 
 import app.ktv.RoomActivity;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 import app.gift.rank.GiftRankActivity;
@@ -61,7 +62,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // plain static write, so clicks on different threads can interleave.
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Throws if the captured holder is null, before any field is read.
-                Intrinsics.f(tipViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(tipViewHolder, "this$0");
                 BannerInfo tipInfo = tipViewHolder.item;
                 // Nothing opens unless both the tip and its url are present.
                 if (tipInfo != null) {
@@ -85,7 +86,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 1:
                 ReportController chatRoomFragment = (ReportController) target;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(chatRoomFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatRoomFragment, "this$0");
                 AccountState accountState = chatRoomFragment.account;
                 if (accountState != null) {
                     i2 = accountState.getUid();
@@ -99,7 +100,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 SelectionFragment selectionFragment = (SelectionFragment) target;
                 int i3 = SelectionFragment.stable;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(selectionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(selectionFragment, "this$0");
                 // The dialog is dismissed before the listener is told, so onCancel runs after the
                 // dismissal has been requested.
                 selectionFragment.dismissAllowingStateLoss();
@@ -112,21 +113,21 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 3:
                 RewardDialogFragment tipDialogFragment = (RewardDialogFragment) target;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(tipDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(tipDialogFragment, "this$0");
                 tipDialogFragment.dismiss();
                 return;
             case 4:
                 PkDialog pkDialog = (PkDialog) target;
                 int defaultFlag = PkDialog.DEFAULT_FLAG;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(pkDialog, "this$0");
+                Intrinsics.checkNotNullParameter(pkDialog, "this$0");
                 pkDialog.selectPkMode(pkDialog.getIvPk());
                 return;
             case 5:
                 InputDialogFragment inputDialogFragment = (InputDialogFragment) target;
                 int i5 = InputDialogFragment.STATE_DEFAULT;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(inputDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(inputDialogFragment, "this$0");
                 // The callback is optional; the dialog still closes when it is null.
                 Function1 callback = inputDialogFragment.callback;
                 if (callback != null) {
@@ -144,7 +145,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 PickerDialogFragment pickerDialogFragment = (PickerDialogFragment) target;
                 int i6 = PickerDialogFragment.stable;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(pickerDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pickerDialogFragment, "this$0");
                 pickerDialogFragment.dismissAllowingStateLoss();
                 int uid = RcApplication.getInstance().getUid();
                 Bundle arguments = pickerDialogFragment.getArguments();
@@ -165,13 +166,13 @@ public final class FragmentClickListener implements View.OnClickListener {
                 QuantityDialogFragment quantityDialogFragment = (QuantityDialogFragment) target;
                 int i7 = QuantityDialogFragment.viewType;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(quantityDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(quantityDialogFragment, "this$0");
                 quantityDialogFragment.dismiss();
                 return;
             case 8:
                 ItemViewHolder itemViewHolder = (ItemViewHolder) target;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(itemViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(itemViewHolder, "this$0");
                 ChatMessage chatMessage = itemViewHolder.message;
                 // Messages already marked handled ignore further clicks, so the report and toast
                 // fire at most once per message.
@@ -258,7 +259,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 RewardViewHolder rewardViewHolder = (RewardViewHolder) target;
                 int i9 = RewardViewHolder.stable;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(rewardViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(rewardViewHolder, "this$0");
                 ChatMessage chatMessage7 = rewardViewHolder.message;
                 // No message means no navigation; a missing account launches with user id 0.
                 if (chatMessage7 != null) {
@@ -278,16 +279,16 @@ public final class FragmentClickListener implements View.OnClickListener {
                 CpRankFragment cpRankFragment = (CpRankFragment) target;
                 int i11 = CpRankFragment.DEFAULT_INDEX;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(cpRankFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cpRankFragment, "this$0");
                 // Throws if the clicked view is null.
-                Intrinsics.e(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 cpRankFragment.openProfile(1, view);
                 return;
             case 11:
                 SearchActivity searchActivity = (SearchActivity) target;
                 int i12 = SearchActivity.DEFAULT_MODE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 TextView textView = searchActivity.edtSearch;
                 // An unset search field reaches the throw below, whose call reports the
                 // uninitialized property.
@@ -295,7 +296,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     textView.setText((CharSequence) null);
                     return;
                 } else {
-                    Intrinsics.l("edtSearch");
+                    Intrinsics.throwUninitializedPropertyAccessException("edtSearch");
                     throw null;
                 }
             // This branch catches every unmatched action code, including unexpected ones.
@@ -303,7 +304,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 GiftRankActivity giftRankActivity = (GiftRankActivity) target;
                 int i13 = GiftRankActivity.DEFAULT_MODE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(giftRankActivity, "this$0");
+                Intrinsics.checkNotNullParameter(giftRankActivity, "this$0");
                 GiftRankViewModel rankViewModel = (GiftRankViewModel) giftRankActivity.viewModel;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Posts TRUE each time the rank view is clicked.

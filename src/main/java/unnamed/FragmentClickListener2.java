@@ -7,6 +7,7 @@ import app.common.ReadTracker;
 
 import app.ui.RecordListActivity;
 import app.ui.WebViewActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentClickListener2 implements View.OnClickListener {
     public final int mode;
@@ -25,14 +26,14 @@ public final class FragmentClickListener2 implements View.OnClickListener {
             case 0:
                 int levelFlag = MineFragment.DEFAULT_FLAG;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(mineFragment, "");
+                Intrinsics.checkNotNullParameter(mineFragment, "");
                 JumpUtils.safeStartActivity(mineFragment.getContext(), new Intent(mineFragment.getContext(), WebViewActivity.class).putExtra("base_webview_url", UrlConfig.myLevelUrl));
                 MineFragment.reportMineEntrance("");
                 return;
             default:
                 int recordFlag = MineFragment.DEFAULT_FLAG;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(mineFragment, "");
+                Intrinsics.checkNotNullParameter(mineFragment, "");
                 Intent intent = new Intent(mineFragment.getActivity(), RecordListActivity.class);
                 intent.putExtra("extra_query_type", 1);
                 JumpUtils.safeStartActivity(mineFragment.getActivity(), intent);

@@ -2,6 +2,7 @@ package unnamed;
 
 import app.common.ReadTracker;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 to ResultCallback3. equals and hashCode go through the wrapped function, so
@@ -18,7 +19,7 @@ public final class FunctionObserver implements ResultCallback3, FunctionAdapter 
     public final boolean equals(Object obj) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (obj instanceof ResultCallback3 && (obj instanceof FunctionAdapter)) {
-            return Intrinsics.a(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import app.common.ReadTracker;
 
 import app.bottle2.TopicFeed;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GiftFragment extends ListFragmentBase {
 
@@ -36,7 +37,7 @@ public final class GiftFragment extends ListFragmentBase {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
     }
 }

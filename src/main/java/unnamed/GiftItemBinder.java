@@ -10,6 +10,7 @@ import app.bottle.StringUtils;
 import com.ysl.talk.R;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GiftItemBinder extends RecyclerAdapter {
 
@@ -20,7 +21,7 @@ public final class GiftItemBinder extends RecyclerAdapter {
         UserScore score = (UserScore) item;
         ReadTracker.readCount = ~(count / 13);
 
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         if (score == null) {
             return;

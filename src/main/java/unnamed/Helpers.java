@@ -10,8 +10,8 @@ public final class Helpers {
 
     public static AnimationVector animateValue(VectorizedAnimationSpec interpolator, AnimationVector initialValue,
                                        AnimationVector targetValue, AnimationVector initialVelocity) {
-        Intrinsics.f(initialValue, "initialValue");
-        Intrinsics.f(targetValue, "targetValue");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(initialValue, "initialValue");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(targetValue, "targetValue");
         long time = interpolator.getDurationNanos(initialValue, targetValue, initialVelocity);
         return interpolator.getValueFromNanos(time, initialValue, targetValue, initialVelocity);
     }

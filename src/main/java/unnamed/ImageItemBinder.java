@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ysl.talk.R;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageItemBinder extends RecyclerAdapter {
     @Override
@@ -16,7 +17,7 @@ public final class ImageItemBinder extends RecyclerAdapter {
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         GiftTemplate imageEntry = (GiftTemplate) obj;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Intrinsics.f(itemViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(itemViewHolder, "holder");
         if (imageEntry != null) {
             // The image is loaded only when an entry is present.
             ImageLoader.getInstance().loadInto(imageEntry.image, (ImageView) itemViewHolder.findView(R.id.image));

@@ -11,6 +11,7 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import app.image.UrlDrawable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageSpanHelper {
 
@@ -21,8 +22,8 @@ public final class ImageSpanHelper {
     public static final SpannableString createImageSpan(Object stringOrRes, int w, int h,
             float imageCornerRound, Drawable defdrawable, float cornerDip, int cornerPosition, boolean flip) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Intrinsics.f(stringOrRes, "url");
-        Intrinsics.f(defdrawable, "defdrawable");
+        Intrinsics.checkNotNullParameter(stringOrRes, "url");
+        Intrinsics.checkNotNullParameter(defdrawable, "defdrawable");
 
         // A width of zero or less falls back to the placeholder's intrinsic width.
         int boundsWidth = w <= 0 ? defdrawable.getIntrinsicWidth() : w;
@@ -56,7 +57,7 @@ public final class ImageSpanHelper {
     public static final SpannableString createImageSpanWithSize(Object stringOrRes, int w, int h,
             int res) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Intrinsics.f(stringOrRes, "url");
+        Intrinsics.checkNotNullParameter(stringOrRes, "url");
         return createImageSpanFromRes(stringOrRes, w, h, res, false);
     }
 
@@ -66,28 +67,28 @@ public final class ImageSpanHelper {
     public static final SpannableString createImageSpanFromRes(Object stringOrRes, int w, int h,
             int res, boolean flip) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Intrinsics.f(stringOrRes, "url");
+        Intrinsics.checkNotNullParameter(stringOrRes, "url");
         Drawable drawable = null;
         if (res > 0)
             drawable = RcApplication.getInstance().getResources().getDrawable(res);
         else
             drawable = new GradientDrawable();
-        Intrinsics.e(drawable, "if (drawableRes > 0) {\n \u2026 GradientDrawable()\n    }");
+        Intrinsics.checkNotNullExpressionValue(drawable, "if (drawableRes > 0) {\n \u2026 GradientDrawable()\n    }");
         return createImageSpanFromDrawable(stringOrRes, w, h, drawable, flip);
     }
 
     public static final SpannableString createImageSpanFromDrawable(Object stringOrRes, int w,
             int h, Drawable drawable, boolean flip) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Intrinsics.f(stringOrRes, "url");
+        Intrinsics.checkNotNullParameter(stringOrRes, "url");
         return createImageSpan(stringOrRes, w, h, 0, drawable, 0, 0, flip);
     }
 
     public static final SpannableString createStringImageSpan(String url, int w, int h,
             float imageCornerRound, Drawable defdrawable, float cornerDip, int cornerPosition) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Intrinsics.f(url, "url");
-        Intrinsics.f(defdrawable, "defdrawable");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(defdrawable, "defdrawable");
         return createImageSpan(url, w, h, imageCornerRound, defdrawable, cornerDip, cornerPosition,
                 false);
     }
@@ -97,7 +98,7 @@ public final class ImageSpanHelper {
      */
     public static final SpannableString applySpan(Object stringOrRes, ImageSpan imageSpan) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Intrinsics.f(stringOrRes, "url");
+        Intrinsics.checkNotNullParameter(stringOrRes, "url");
         String text = stringOrRes.toString();
         // Blank text would give a zero-length span that never draws, so fixed filler text is used
         // in its place.

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.layout.IntrinsicMeasurable;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class IndexGetter extends Lambda implements Function1 {
@@ -16,7 +17,7 @@ public final class IndexGetter extends Lambda implements Function1 {
     @Override
     public Object invoke(Object arg) {
         IntrinsicMeasurable intrinsicMeasurable = (IntrinsicMeasurable) arg;
-        Intrinsics.f(intrinsicMeasurable, "");
+        Intrinsics.checkNotNullParameter(intrinsicMeasurable, "");
         return intrinsicMeasurable.getIntrinsicValue(this.index);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.channels.BufferOverflow;
 
 public final class IntStateFlow extends AbstractStateFlow<Integer> implements StateFlowLike {
@@ -8,7 +9,7 @@ public final class IntStateFlow extends AbstractStateFlow<Integer> implements St
     Integer value;
     synchronized (this) {
       Object[] objArr = this.buffer;
-      Intrinsics.c(objArr);
+      Intrinsics.checkNotNull(objArr);
       // newest element of the ring buffer
       value = ((Number) objArr[(int) (this.headIndex + (int) (size() + this.tailIndex - this.headIndex) - 1L) & objArr.length - 1]).intValue();
     }
@@ -26,7 +27,7 @@ public final class IntStateFlow extends AbstractStateFlow<Integer> implements St
     // addToValue calls cannot both add to the same old value.
     synchronized (this) {
       Object[] objArr = this.buffer;
-      Intrinsics.c(objArr);
+      Intrinsics.checkNotNull(objArr);
       setValue(((Number) objArr[(int) (this.headIndex + (int) (size() + this.tailIndex - this.headIndex) - 1L) & objArr.length - 1]).intValue() + i);
     }
   }

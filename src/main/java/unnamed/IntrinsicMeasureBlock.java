@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.layout.IntrinsicMeasurable;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -23,7 +24,7 @@ public final class IntrinsicMeasureBlock extends Lambda implements Function2 {
         int intValue = ((Number) num).intValue();
         // The argument is checked against null before the call, and the failure names
         // "intrinsicMeasurable".
-        Intrinsics.f(intrinsicMeasurable2, "intrinsicMeasurable");
+        Intrinsics.checkNotNullParameter(intrinsicMeasurable2, "intrinsicMeasurable");
         return intrinsicMeasurable2.t(intValue);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.layout.IntrinsicMeasurable;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -21,7 +22,7 @@ public final class IntrinsicMeasureMapper extends Lambda implements Function2<Ob
         IntrinsicMeasurable intrinsicMeasurable = (IntrinsicMeasurable) first;
         // Any Number is accepted; fractional values are truncated by intValue.
         int intValue = ((Number) second).intValue();
-        Intrinsics.f(intrinsicMeasurable, "intrinsicMeasurable");
+        Intrinsics.checkNotNullParameter(intrinsicMeasurable, "intrinsicMeasurable");
         return intrinsicMeasurable.i(intValue);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.layout.IntrinsicMeasurable;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class IntrinsicSizeFunction2 extends Lambda implements Function2 {
@@ -16,7 +17,7 @@ public final class IntrinsicSizeFunction2 extends Lambda implements Function2 {
         IntrinsicMeasurable preferences = (IntrinsicMeasurable) measurable;
         // The second argument must be a Number; its int value is what B0 receives.
         int width = ((Number) height).intValue();
-        Intrinsics.f(preferences, "$this$intrinsicSize");
+        Intrinsics.checkNotNullParameter(preferences, "$this$intrinsicSize");
         return preferences.B0(width);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.layout.IntrinsicMeasurable;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class IntrinsicSizeFunction3 extends Lambda implements Function2 {
@@ -15,7 +16,7 @@ public final class IntrinsicSizeFunction3 extends Lambda implements Function2 {
     public final Object invoke(Object receiver, Object size) {
         IntrinsicMeasurable measurable = (IntrinsicMeasurable) receiver;
         int value = ((Number) size).intValue();
-        Intrinsics.f(measurable, "$this$intrinsicSize");
+        Intrinsics.checkNotNullParameter(measurable, "$this$intrinsicSize");
         return measurable.i(value);
     }
 

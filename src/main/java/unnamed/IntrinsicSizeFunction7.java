@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.ui.layout.IntrinsicMeasurable;
 
@@ -19,7 +20,7 @@ public final class IntrinsicSizeFunction7 extends Lambda implements Function2 {
     public final Object invoke(Object receiver, Object size) {
         IntrinsicMeasurable measurable = (IntrinsicMeasurable) receiver;
         int i = ((Number) size).intValue();
-        Intrinsics.f(measurable, "$this$intrinsicSize");
+        Intrinsics.checkNotNullParameter(measurable, "$this$intrinsicSize");
         return measurable.B0(i);
     }
 }

@@ -2,68 +2,13 @@ package unnamed;
 
 import java.util.Arrays;
 
-import kotlin.UninitializedPropertyAccessException;
-
 /**
- * Kotlin's runtime checks (kotlin.jvm.internal.Intrinsics) under the short names that compiled code calls.
+ * Two helpers that Kotlin's runtime checks (kotlin.jvm.internal.Intrinsics) keep private, under short names, for
+ * callers that build the same exceptions themselves.
  */
 public class Intrinsics {
 
     protected Intrinsics() {
-    }
-
-    /** checkNotNullParameter */
-    public static void f(Object value, String paramName) {
-        if (value == null) {
-            throw j(Intrinsics.class.getName(), new NullPointerException(i(paramName)));
-        }
-    }
-
-    /** checkNotNullParameter */
-    public static void g(Object value, String paramName) {
-        if (value == null) {
-            throw j(Intrinsics.class.getName(), new NullPointerException(i(paramName)));
-        }
-    }
-
-    /** checkNotNullExpressionValue */
-    public static void e(Object value, String expression) {
-        if (value == null) {
-            throw j(Intrinsics.class.getName(), new NullPointerException(expression + " must not be null"));
-        }
-    }
-
-    /** throwUninitializedPropertyAccessException */
-    public static void l(String propertyName) {
-        throw j(Intrinsics.class.getName(),
-                new UninitializedPropertyAccessException("lateinit property " + propertyName + " has not been initialized"));
-    }
-
-    /** throwUninitializedPropertyAccessException */
-    public static void x(String propertyName) {
-        l(propertyName);
-    }
-
-    /** areEqual */
-    public static boolean a(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
-    }
-
-    /** areEqual */
-    public static boolean b(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
-    }
-
-    /** checkNotNull */
-    public static void c(Object value) {
-        if (value == null) {
-            throw j(Intrinsics.class.getName(), new NullPointerException());
-        }
-    }
-
-    /** checkNotNull */
-    public static void d(Object value) {
-        c(value);
     }
 
     /** createParameterIsNullExceptionMessage: names the method that called into this class or a subclass. */

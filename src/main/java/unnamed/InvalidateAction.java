@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -19,7 +20,7 @@ public final class InvalidateAction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         LayoutCoordinator coordinator = (LayoutCoordinator) obj;
 
-        Intrinsics.f(coordinator, "coordinator");
+        Intrinsics.checkNotNullParameter(coordinator, "coordinator");
 
         NativeRenderer nativeRenderer = coordinator.layer;
         if (nativeRenderer != null) {

@@ -10,6 +10,7 @@ import app.common.RcApplication;
 import app.common.ReadTracker;
 
 import com.ysl.talk.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Marks the row whose id equals selectedItem's id with a trailing drawable and selected state on
@@ -30,7 +31,7 @@ public final class ItemBindingAdapter extends RecyclerAdapter {
         TopicInfo prizeItem = (TopicInfo) item;
         int calcDiff = (~ (readDiff / 13));
         ReadTracker.readCount = calcDiff;
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // A null item leaves the recycled row showing whatever it was last bound to.
         if (prizeItem == null) {
             return;
@@ -43,15 +44,15 @@ public final class ItemBindingAdapter extends RecyclerAdapter {
         // Comparing ids rather than references keeps a row selected when an equal item is a
         // different instance; with no selection the null id matches only an item whose id is also
         // null.
-        if (Intrinsics.a(selected != null ? selected.tpid : null, prizeItem.tpid)) {
+        if (Intrinsics.areEqual(selected != null ? selected.tpid : null, prizeItem.tpid)) {
             i = R.drawable.a5e;
         }
         // Passing 0 clears the end drawable, which matters because views are recycled.
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, i, 0);
         TopicInfo selected1 = this.selectedItem;
-        holder.setSelected(R.id.asb, Intrinsics.a(selected1 != null ? selected1.tpid : null, prizeItem.tpid));
+        holder.setSelected(R.id.asb, Intrinsics.areEqual(selected1 != null ? selected1.tpid : null, prizeItem.tpid));
         TopicInfo selected2 = this.selectedItem;
-        holder.setSelected(R.id.asc, Intrinsics.a(selected2 != null ? selected2.tpid : null, prizeItem.tpid));
+        holder.setSelected(R.id.asc, Intrinsics.areEqual(selected2 != null ? selected2.tpid : null, prizeItem.tpid));
     }
 
     @Override

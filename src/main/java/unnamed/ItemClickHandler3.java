@@ -13,6 +13,7 @@ import com.ysl.talk.R;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type 0 expects a PkDialog host; any other type expects a GameSelectDialog host. A host of
@@ -36,7 +37,7 @@ public final class ItemClickHandler3 implements RecyclerAdapter.OnItemChildClick
                 PkDialog pkDialog = (PkDialog) host;
                 int flag = PkDialog.DEFAULT_FLAG;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(pkDialog, "this$0");
+                Intrinsics.checkNotNullParameter(pkDialog, "this$0");
                 AvatarFrameAdapter redAdapter = pkDialog.redUsersAdapter;
                 // A tap on a red-list row moves that member to the user list.
                 AccountState member = (AccountState) redAdapter.getItemOrNull(position);
@@ -64,7 +65,7 @@ public final class ItemClickHandler3 implements RecyclerAdapter.OnItemChildClick
                 GameSelectDialog bja = (GameSelectDialog) host;
                 int defaultFlag = GameSelectDialog.DEFAULT_FLAG;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(bja, "this$0");
+                Intrinsics.checkNotNullParameter(bja, "this$0");
                 // A position with no entry does nothing and leaves the dialog open.
                 GameEntry entry = (GameEntry) bja.getAdapter().getItemOrNull(position);
                 if (entry != null) {

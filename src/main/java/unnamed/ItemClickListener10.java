@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.common.ReadTracker;
 
+import kotlin.jvm.internal.Intrinsics;
 import widget3.TitleSelector;
 
 /**
@@ -24,9 +25,9 @@ public final class ItemClickListener10 implements View.OnClickListener {
 
     public final void onClick(View view) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Intrinsics.f(this.outer, "this$0");
-        Intrinsics.f(this.rvTitle, "$rvTittle");
-        Intrinsics.f(this.adapter, "this$1");
+        Intrinsics.checkNotNullParameter(this.outer, "this$0");
+        Intrinsics.checkNotNullParameter(this.rvTitle, "$rvTittle");
+        Intrinsics.checkNotNullParameter(this.adapter, "this$1");
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Stored before the callback, so the listener already sees the new selectedPosition.
         this.outer.selectedPosition = this.position;

@@ -10,6 +10,7 @@ import java.util.Map;
 
 import app.gift.panel.GiftDrawView;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 import app.common.ReadTracker;
@@ -39,7 +40,7 @@ public final class ItemClickListener9
                 RechargeTipDialog dialog = (RechargeTipDialog) target;
                 int counter = RechargeTipDialog.defaultPosition;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 RechargeTipDialog.TipAdapter adapter = dialog.adapter;
                 adapter.getClass();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -56,7 +57,7 @@ public final class ItemClickListener9
             case 0: {
                 GiftDrawPanel drawPanel = (GiftDrawPanel) target;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(drawPanel, "this$0");
+                Intrinsics.checkNotNullParameter(drawPanel, "this$0");
                 // A position with no item yields null, and the click is ignored.
                 GiftTemplate template = (GiftTemplate) drawPanel.adapter.getItem(position);
                 if (template != null) {
@@ -64,7 +65,7 @@ public final class ItemClickListener9
                     // template is never drawn over earlier content.
                     drawPanel.getDrawView().clear();
                     String name = template.name;
-                    Intrinsics.e(name, "name");
+                    Intrinsics.checkNotNullExpressionValue(name, "name");
                     drawPanel.pendingText = name;
                     GiftDrawView controller = drawPanel.getDrawView();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);

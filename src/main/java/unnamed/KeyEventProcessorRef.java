@@ -4,6 +4,7 @@ import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes KeyInputHandler.process as a one-argument function. The argument must be a
@@ -17,7 +18,7 @@ public final class KeyEventProcessorRef extends FunctionReferenceImpl implements
     @Override
     public final Object invoke(Object obj) {
         KeyEvent p0 = ((KeyEventWrapper) obj).nativeEvent;
-        Intrinsics.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         KeyInputHandler handler = (KeyInputHandler) this.receiver;
         handler.getClass();
         CommitText textInput = null;
@@ -52,9 +53,9 @@ public final class KeyEventProcessorRef extends FunctionReferenceImpl implements
             if (compose != null) {
                 StringBuilder sb = new StringBuilder();
                 sb.appendCodePoint(compose.intValue());
-                Intrinsics.e(sb, "appendCodePointX");
+                Intrinsics.checkNotNullExpressionValue(sb, "appendCodePointX");
                 String sb2 = sb.toString();
-                Intrinsics.e(sb2, "StringBuilder().appendCo\u2026ntX(codePoint).toString()");
+                Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder().appendCo\u2026ntX(codePoint).toString()");
                 textInput = new CommitText(sb2, 1);
             }
         }
@@ -91,7 +92,7 @@ public final class KeyEventProcessorRef extends FunctionReferenceImpl implements
                 boolean sameSelection = TextRanges.rangesEqual(selection.selection, value.selection);
                 StyledText text = selection.text;
                 // onValueChange fires only when the selection or the text actually changed.
-                if (!sameSelection || !Intrinsics.a(text, value.text)) {
+                if (!sameSelection || !Intrinsics.areEqual(text, value.text)) {
                     long newSelection = selection.selection;
                     TextValue newValue = TextValue.copy(selection.value, text, newSelection, 4);
                     handler.onValueChange.invoke(newValue);

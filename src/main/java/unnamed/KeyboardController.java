@@ -3,13 +3,14 @@ package unnamed;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 public final class KeyboardController {
     public final View view;
 
     public KeyboardController(@NotNull View view) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
     }
 
@@ -21,13 +22,13 @@ public final class KeyboardController {
     }
 
     private static final void showKeyboardNow(InputMethodManager imm, KeyboardController controller) {
-        Intrinsics.g(imm, "$imm");
-        Intrinsics.g(controller, "this$0");
+        Intrinsics.checkNotNullParameter(imm, "$imm");
+        Intrinsics.checkNotNullParameter(controller, "this$0");
         imm.showSoftInput(controller.view, 0);
     }
 
     public void hideKeyboard(@NotNull InputMethodManager imm) {
-        Intrinsics.g(imm, "imm");
+        Intrinsics.checkNotNullParameter(imm, "imm");
         imm.hideSoftInputFromWindow(this.view.getWindowToken(), 0);
     }
 
@@ -36,7 +37,7 @@ public final class KeyboardController {
      * the keyboard is asked for. The Runnable uses type 2.
      */
     public void showKeyboardDelayed(@NotNull InputMethodManager imm) {
-        Intrinsics.g(imm, "imm");
+        Intrinsics.checkNotNullParameter(imm, "imm");
         final Runnable runnable = new KeyboardRunnable(imm, this, 2);
         this.view.post(runnable);
     }

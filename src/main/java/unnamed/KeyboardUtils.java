@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Request;
 import okhttp3.Response;
 import android.os.IBinder;
@@ -153,7 +154,7 @@ public final class KeyboardUtils implements ActionListener, OnSelectionListener,
      * weight 0.
      */
     public static final RowColumnParentData getParentData(IntrinsicMeasurable measurable) {
-        Intrinsics.f(measurable, "<this>");
+        Intrinsics.checkNotNullParameter(measurable, "<this>");
         Object data = measurable.getParentData();
         
         RowColumnParentData result = null;
@@ -168,10 +169,10 @@ public final class KeyboardUtils implements ActionListener, OnSelectionListener,
                                             AnimationVector start,
                                             AnimationVector end,
                                             AnimationVector startVelocity) {
-        Intrinsics.f(interpolator2, "<this>");
-        Intrinsics.f(start, "start");
-        Intrinsics.f(end, "end");
-        Intrinsics.f(startVelocity, "startVelocity");
+        Intrinsics.checkNotNullParameter(interpolator2, "<this>");
+        Intrinsics.checkNotNullParameter(start, "start");
+        Intrinsics.checkNotNullParameter(end, "end");
+        Intrinsics.checkNotNullParameter(startVelocity, "startVelocity");
         // Milliseconds are converted to nanoseconds before sampling. Example: 16 ms becomes
         // 16,000,000.
         return interpolator2.getValueFromNanos(durationMillis * 1000000L, start, end, startVelocity);
@@ -288,7 +289,7 @@ public final class KeyboardUtils implements ActionListener, OnSelectionListener,
     
     @Override
     public void handle(Request context, Response response) {
-        Intrinsics.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
     }
     
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.StaticLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LayoutApi28 {
 
@@ -8,7 +9,7 @@ public final class LayoutApi28 {
      * Forwards the include-padding flag to the StaticLayout builder through nb.i.
      */
     public static final void setIncludePadding(StaticLayout.Builder obj, boolean z) {
-        Intrinsics.f(obj, "builder");
+        Intrinsics.checkNotNullParameter(obj, "builder");
         nb.i(obj, z);
     }
 }

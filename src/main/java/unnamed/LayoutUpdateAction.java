@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -19,7 +20,7 @@ public final class LayoutUpdateAction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         LayoutCoordinator coordinator = (LayoutCoordinator) obj;
 
-        Intrinsics.f(coordinator, "coordinator");
+        Intrinsics.checkNotNullParameter(coordinator, "coordinator");
         if (coordinator.isActive()) {
 
             GraphicsLayerState graphicsLayerState = coordinator.layerState;

@@ -19,6 +19,7 @@ import app.runtime.CallCounter;
 import app.ui.WebViewActivity;
 import app.badge.DecryptedDrawables;
 import app.radio.RadioRoomPresenter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the room level page: banner, level icons, progress toward the next level and a button for
@@ -40,7 +41,7 @@ public final class LevelFragment extends BaseFragment2 {
         HttpClient.request(UrlConfig.indexUrl, params, new GameCallback<ApiResponse<ClaimStatus>>() {
             public void onClaimResult(int code, ApiResponse<ClaimStatus> content, int requestId, Object extra) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                Intrinsics.g(content, "content");
+                Intrinsics.checkNotNullParameter(content, "content");
                 // A result that is not a success leaves the button unchanged and shows no message.
                 if (content.isSuccess()) {
 
@@ -49,7 +50,7 @@ public final class LevelFragment extends BaseFragment2 {
                     ToastUtils.show(LevelFragment.this.getActivity(), tips);
                     FragmentLevelBinding levelBinding = LevelFragment.getBinding(LevelFragment.this);
                     if (levelBinding == null) {
-                        Intrinsics.x("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     }
 
                     levelBinding.claimButton.setText(AppRuntime.getStringById(R.string.a4t));
@@ -60,20 +61,20 @@ public final class LevelFragment extends BaseFragment2 {
                     if (context != null) {
                         levelBinding = LevelFragment.getBinding(LevelFragment.this);
                         if (levelBinding == null) {
-                            Intrinsics.x("viewBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         }
                         levelBinding.claimButton.setBackground(DecryptedDrawables.INSTANCE.getDrawable(context, R.drawable.a9_));
                     }
 
                     levelBinding = LevelFragment.getBinding(LevelFragment.this);
                     if (levelBinding == null) {
-                        Intrinsics.x("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     }
 
                     levelBinding.claimButton.setTextColor(AppRuntime.getColorById(R.color.eo));
                     levelBinding = LevelFragment.getBinding(LevelFragment.this);
                     if (levelBinding == null) {
-                        Intrinsics.x("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     }
 
                     // Clicks are turned off here, but the listener stays attached.
@@ -105,7 +106,7 @@ public final class LevelFragment extends BaseFragment2 {
     private final void requestLevelInfo() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         HashMap<String, Object> params = RequestParams.buildRequest(ApiConfig2.INSTANCE.getRoomLevelInfo());
-        Intrinsics.e(params, "params");
+        Intrinsics.checkNotNullExpressionValue(params, "params");
         params.put("rid", RadioRoomPresenter.getInstance().getCurrentRoom().getRoomId());
         HttpClient.request(UrlConfig.indexUrl, params, (GameCallback)(new LevelInfoCallback(this)));
     }
@@ -166,17 +167,17 @@ public final class LevelFragment extends BaseFragment2 {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Intrinsics.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // This inflates with the fragment's own inflater rather than the one passed in. It does
         // not attach the view, because the framework adds the returned root itself.
         FragmentLevelBinding inflated = FragmentLevelBinding.inflate(getLayoutInflater(), container, false);
-        Intrinsics.e(inflated, "inflate(layoutInflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater, container, false)");
         binding = inflated;
         // This must run after the binding is assigned, because initViews reads the binding.
         this.initViews();
         FragmentLevelBinding rootBinding = this.binding;
         if (rootBinding == null) {
-            Intrinsics.x("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
         }
 
         return rootBinding.getRoot();
@@ -197,7 +198,7 @@ public final class LevelFragment extends BaseFragment2 {
      */
     private static final void onRulesClick$lambda2(LevelFragment this$0, View view) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intent intent = new Intent(this$0.getActivity(), WebViewActivity.class);
         intent.putExtra("base_webview_url", ApiConfig.levelRulesUrl);
         JumpUtils.safeStartActivity(this$0.getActivity(), intent);
@@ -205,7 +206,7 @@ public final class LevelFragment extends BaseFragment2 {
 
     private static final void onHintClick$lambda3(LevelFragment this$0, View view) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ToastUtils.show(this$0.getActivity(), AppRuntime.getStringById(R.string.level_not_yet));
     }
 

@@ -11,6 +11,7 @@ import com.ysl.talk.R;
 
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -30,13 +31,13 @@ public final class LevelInfoCallback extends GameCallback<ApiResponse<LevelProgr
      */
     private static final void retry$lambda4(LevelFragment this_runOnMainThread, View it) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Intrinsics.g(this_runOnMainThread, "this$0");
+        Intrinsics.checkNotNullParameter(this_runOnMainThread, "this$0");
         LevelFragment.reloadClaimStatus(this_runOnMainThread);
     }
 
     private static final void showHint$lambda5(LevelFragment this_runOnMainThread, View it) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Intrinsics.g(this_runOnMainThread, "this$0");
+        Intrinsics.checkNotNullParameter(this_runOnMainThread, "this$0");
         ToastUtils.show(this_runOnMainThread.getActivity(), AppRuntime.getStringById(R.string.level_not_yet));
     }
     public static void onRetryClick(LevelFragment fragment, View view) {
@@ -51,7 +52,7 @@ public final class LevelInfoCallback extends GameCallback<ApiResponse<LevelProgr
      */
     public void onLevelInfo(int code, ApiResponse<LevelProgress> content, int requestId, Object extra) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Intrinsics.g(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         if (content.isSuccess()) {
             LevelProgress levelProgress = content.data;
             // The server level is zero-based for the icons, so level 0 shows icon set 1. The text
@@ -92,12 +93,12 @@ public final class LevelInfoCallback extends GameCallback<ApiResponse<LevelProgr
 
             String tips0 = AppRuntime.getStringById(R.string.a4r);
             int nowExp = levelProgress.getNowExp();
-            Intrinsics.e(tips0, "tips");
+            Intrinsics.checkNotNullExpressionValue(tips0, "tips");
             // Fills the placeholders: "###" becomes the current experience and "@@@" becomes the
             // experience needed. The trailing arguments are passed as given by the other call
             // sites.
             String tips = StringsKt.replace(tips0, "###", String.valueOf(nowExp), false);
-            Intrinsics.e(tips, "tips");
+            Intrinsics.checkNotNullExpressionValue(tips, "tips");
             tips = StringsKt.replace(tips, "@@@", String.valueOf(levelProgress.getExp()), false);
 
             ForegroundColorSpan expColor = new ForegroundColorSpan(Color.parseColor("#ffa333"));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LifecycleExtensionsKt {
     /**
@@ -8,7 +9,7 @@ public final class LifecycleExtensionsKt {
      * scope.
      */
     public static final <T extends UiModifier.Node & ReadsObserver> void runInScope(T node, Producer<Unit> block) {
-        Intrinsics.f(node, "<this>");
+        Intrinsics.checkNotNullParameter(node, "<this>");
         ObserverOwnerScope scope = node.ownerScope;
         if (scope == null) {
             scope = new ObserverOwnerScope(node);

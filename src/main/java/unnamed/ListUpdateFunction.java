@@ -8,6 +8,7 @@ import app.common.ReadTracker;
 import app.room4.DiscoverRoomViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class ListUpdateFunction extends Lambda implements Function1 {
@@ -37,7 +38,7 @@ public final class ListUpdateFunction extends Lambda implements Function1 {
             ((ViewBindingHolder) viewBindingHolder.listView).rootLayout.setVisibility((collection == null || collection.isEmpty()) ? 0 : 8);
             return Unit.INSTANCE;
         }
-        Intrinsics.l("viewBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
         throw null;
     }
 }

@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.text.input.EditProcessor;
 import androidx.compose.ui.text.input.TextFieldValue;
 import androidx.compose.ui.text.input.TextInputSession;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -27,12 +28,12 @@ public final class ListValueChangeHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         List list = (List) obj;
-        Intrinsics.f(list, "it");
+        Intrinsics.checkNotNullParameter(list, "it");
         TextInputSession session = this.stateHolder.value;
         EditProcessor processor = this.editProcessor;
-        Intrinsics.f(processor, "editProcessor");
+        Intrinsics.checkNotNullParameter(processor, "editProcessor");
         Function1<TextFieldValue, Unit> onValueChange = this.onValueChange;
-        Intrinsics.f(onValueChange, "onValueChange");
+        Intrinsics.checkNotNullParameter(onValueChange, "onValueChange");
         // Commands are applied in list order; an empty list still produces a value and still
         // notifies.
         TextFieldValue x = processor.apply(list);

@@ -7,6 +7,7 @@ import app.common.ReadTracker;
 import app.room4.DiscoverRoomViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class ListVisibilityObserver extends Lambda implements Function1 {
@@ -34,7 +35,7 @@ public final class ListVisibilityObserver extends Lambda implements Function1 {
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 		ViewBindingHolder viewBindingHolder = host.viewBinding;
 		if (viewBindingHolder == null) {
-			Intrinsics.l("viewBinding");
+			Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 			throw null;
 		}
 		((ViewBindingHolder) viewBindingHolder.includedBinding).emptyView.setVisibility(list == null || list.isEmpty() ? 0 : 8);

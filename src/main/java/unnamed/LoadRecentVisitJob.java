@@ -9,6 +9,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -66,7 +67,7 @@ public final class LoadRecentVisitJob extends SuspendLambda implements Function2
             }
         }
 
-        Intrinsics.c(RoomStore.peekInstance());
+        Intrinsics.checkNotNull(RoomStore.peekInstance());
         ArrayList rooms = RoomStore.loadRooms(30);
 
         // The returned list is posted as is, including when it is empty.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LoadedFontFamily extends FontFamilyBase {
    @Override
    public boolean equals(Object other) {
@@ -10,7 +12,7 @@ public final class LoadedFontFamily extends FontFamilyBase {
       } else if(!(other instanceof LoadedFontFamily)) {
          return false;
       } else {
-         return Intrinsics.a((Object)null, (Object)null);
+         return Intrinsics.areEqual((Object)null, (Object)null);
       }
    }
 

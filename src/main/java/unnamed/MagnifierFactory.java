@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Magnifier;
 import androidx.compose.ui.unit.Density;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MagnifierFactory implements d44 {
     public static final MagnifierFactory INSTANCE = new MagnifierFactory();
@@ -20,11 +21,11 @@ public final class MagnifierFactory implements d44 {
     public final c44 b(fc3 style, View view, Density density, float f) {
         Magnifier magnifier;
         MagnifierFactory.MagnifierImpl magnifier2;
-        Intrinsics.f(style, "style");
-        Intrinsics.f(view, "view");
-        Intrinsics.f(density, "density");
+        Intrinsics.checkNotNullParameter(style, "style");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(density, "density");
 
-        if (Intrinsics.a(style, fc3.h)) {
+        if (Intrinsics.areEqual(style, fc3.h)) {
             ok1.c();
             Magnifier defaultMagnifier = h1.b(view);
             magnifier2 = new MagnifierFactory.MagnifierImpl(defaultMagnifier);
@@ -53,7 +54,7 @@ public final class MagnifierFactory implements d44 {
             }
             x4.g(magnifierBuilder, style.e);
             magnifier = magnifierBuilder.build();
-            Intrinsics.e(magnifier, "Builder(view).run {\n    \u2026    build()\n            }");
+            Intrinsics.checkNotNullExpressionValue(magnifier, "Builder(view).run {\n    \u2026    build()\n            }");
             magnifier2 = new MagnifierFactory.MagnifierImpl(magnifier);
         }
         return magnifier2;

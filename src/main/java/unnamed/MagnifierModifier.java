@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.unit.Density;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class MagnifierModifier extends Lambda implements Function3 {
@@ -47,7 +48,7 @@ public final class MagnifierModifier extends Lambda implements Function3 {
         composer.H();
         Function1 platformMagnifier = (Function1)object;
         MagnifierSettings settings = Magnifiers.defaultSettings;
-        Intrinsics.f(platformMagnifier, "platformMagnifier");
+        Intrinsics.checkNotNullParameter(platformMagnifier, "platformMagnifier");
         modifier2 = ModifierOps.then(modifier2, new MagnifierSpec(anchor, platformMagnifier));
         composer.H();
         return modifier2;

@@ -3,6 +3,7 @@ package unnamed;
 import app.common.ReadTracker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class MaxLengthFilter extends Lambda implements Function1 {
@@ -20,7 +21,7 @@ public final class MaxLengthFilter extends Lambda implements Function1 {
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 		String str = (String) obj;
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-		Intrinsics.f(str, "");
+		Intrinsics.checkNotNullParameter(str, "");
 		if (str.length() <= maxLength) {
 			callback.invoke(str);
 		}

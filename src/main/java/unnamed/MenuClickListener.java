@@ -16,6 +16,7 @@ import app.common.RcApplication;
 import app.ui.UserMedalActivity;
 
 import com.ysl.talk.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A row of the me tab (MineFragment); or an entry of the room's MenuPopup: the popup closes, and
@@ -72,7 +73,7 @@ public final class MenuClickListener implements View.OnClickListener, RecyclerAd
             case 0: {
                 int flag = MineFragment.DEFAULT_FLAG;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(host, "");
+                Intrinsics.checkNotNullParameter(host, "");
                 Intent intent = new Intent(host.getActivity(), UserProfileActivity.class);
                 RcApplication app = RcApplication.getInstance();
                 intent.putExtra("key_uid", app.getUid());
@@ -83,7 +84,7 @@ public final class MenuClickListener implements View.OnClickListener, RecyclerAd
             case 1: {
                 int flag = MineFragment.DEFAULT_FLAG;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(host, "");
+                Intrinsics.checkNotNullParameter(host, "");
                 Intent intent = new Intent(host.getActivity(), UserMedalActivity.class);
                 intent.putExtra("extra_uid", RcApplication.getInstance().getUid());
                 JumpUtils.safeStartActivity(host.getActivity(), intent);
@@ -94,7 +95,7 @@ public final class MenuClickListener implements View.OnClickListener, RecyclerAd
             default: {
                 int flag = MineFragment.DEFAULT_FLAG;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(host, "");
+                Intrinsics.checkNotNullParameter(host, "");
                 FragmentActivity activity = host.getActivity();
                 Intent intent = new Intent(host.getActivity(), UserProfileActivity.class);
                 UserInfo2 userInfo = host.presenter;

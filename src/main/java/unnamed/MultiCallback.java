@@ -18,6 +18,7 @@ import java.util.concurrent.ScheduledExecutorService;
 
 import app.common.ReadTracker;
 import app.moment2.LuckyBagDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves many callback interfaces. kind picks the branch in every method that switches
@@ -115,7 +116,7 @@ public final class MultiCallback implements DoubleOperator, Converter, FeatureMa
   @Override
   public void onBillingResult(com.android.billingclient.api.c cVar) {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-    Intrinsics.f(cVar, "it");
+    Intrinsics.checkNotNullParameter(cVar, "it");
   }
 
   @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ObjectBuffer {
     public final Object buffer;
     public int count;
@@ -23,7 +25,7 @@ public final class ObjectBuffer {
     }
 
     public ObjectBuffer(StateHelpers state) {
-        Intrinsics.f(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         this.buffer = state;
         this.count = 100;
     }

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.platform.InspectorValueInfo;
@@ -25,7 +26,7 @@ public final class OffsetPxModifier extends InspectorValueInfo implements Layout
 
     @Override
     public final Object j0(Object initial, Function2 operation) {
-        Intrinsics.f(operation, "operation");
+        Intrinsics.checkNotNullParameter(operation, "operation");
         return operation.invoke(initial, this);
     }
 
@@ -44,7 +45,7 @@ public final class OffsetPxModifier extends InspectorValueInfo implements Layout
             return false;
         }
         // equals and hashCode both use exactly offset and rtlAware; keep the two in step.
-        if (!Intrinsics.a(this.offset, other.offset)) {
+        if (!Intrinsics.areEqual(this.offset, other.offset)) {
             return false;
         }
         return this.rtlAware == other.rtlAware;
@@ -57,14 +58,14 @@ public final class OffsetPxModifier extends InspectorValueInfo implements Layout
 
     public OffsetPxModifier(dh3 offset) {
         super(vr2.a_10);
-        Intrinsics.f(vr2.a_10, "inspectorInfo");
+        Intrinsics.checkNotNullParameter(vr2.a_10, "inspectorInfo");
         this.offset = offset;
         this.rtlAware = true;
     }
 
     @Override
     public final MeasureResult measure(final MeasureScope measureScope, Measurable measurable, long constraints) {
-        Intrinsics.f(measureScope, "$this$measure");
+        Intrinsics.checkNotNullParameter(measureScope, "$this$measure");
         // The child gets the incoming constraints, and this layout takes the child's size, so the
         // offset moves the child without changing the reported size.
         final Placeable placeable = measurable.u(constraints);
@@ -81,7 +82,7 @@ public final class OffsetPxModifier extends InspectorValueInfo implements Layout
             @Override
             public final Object invoke(Object o) {
                 Placeable.PlacementScope scope = (Placeable.PlacementScope) o;
-                Intrinsics.f(scope, "$this$layout");
+                Intrinsics.checkNotNullParameter(scope, "$this$layout");
                 // The offset is evaluated here rather than during measure, so a changed offset
                 // only needs the child placed again. x is the high 32 bits of packed.
                 long packed = offset.invoke(measureScope).a;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.foundation.pager.PagerLayoutInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PagerState implements PagerControl {
   public final StateHolder2 state;
@@ -18,7 +19,7 @@ public final class PagerState implements PagerControl {
   }
 
   public PagerState(StateHolder2 stateHolder2) {
-    Intrinsics.f(stateHolder2, "state");
+    Intrinsics.checkNotNullParameter(stateHolder2, "state");
     this.state = stateHolder2;
   }
 

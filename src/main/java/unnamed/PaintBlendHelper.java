@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Paint;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PaintBlendHelper {
 
@@ -10,7 +11,7 @@ public final class PaintBlendHelper {
      * blendMode is a code that BlendModeConverter maps to the platform blend mode.
      */
     public final void setBlendMode(Paint paint, int blendMode) {
-        Intrinsics.f(paint, "paint");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         paint.setBlendMode(BlendModeConverter.convert(blendMode));
     }
 }

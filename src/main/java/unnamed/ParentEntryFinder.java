@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class ParentEntryFinder extends Lambda implements Function1 {
@@ -18,7 +19,7 @@ public final class ParentEntryFinder extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Destination destination = (Destination) obj;
-        Intrinsics.f(destination, "destination");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         DestinationGraph parent = destination.parent;
         int isStart = 0;
         if (parent != null && parent.startDestinationId == destination.id) {

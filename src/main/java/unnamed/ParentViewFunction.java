@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.ViewParent;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -18,7 +19,7 @@ public final class ParentViewFunction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object value) {
         View view = (View) value;
-        Intrinsics.f(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         ViewParent parent = view.getParent();
         // The root view's parent is usually a non-View object, so the result is null there.
         return parent instanceof View ? (View) parent : null;

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.ysl.talk.R;
 
 import common.ReadCounter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PartyItemAdapter extends RecyclerAdapter {
     public final ImageOptions imageOptions;
@@ -27,7 +28,7 @@ public final class PartyItemAdapter extends RecyclerAdapter {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
         PartyItem pi = (PartyItem) item;
         ReadCounter.readCount = ~(counter / 13);
-        Intrinsics.f(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         // A null item leaves the holder as it was, including any image or click listener from its
         // last binding.
         if (pi == null) {

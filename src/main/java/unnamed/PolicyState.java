@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.StateFlow;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
@@ -11,8 +12,8 @@ public final class PolicyState<T> extends ProvidableLocal<T> {
     public PolicyState(StructuralPolicy<T> policy, Producer<? extends T> defaultFactory) {
         super(defaultFactory);
 
-        Intrinsics.f(policy, "policy");
-        Intrinsics.f(defaultFactory, "defaultFactory");
+        Intrinsics.checkNotNullParameter(policy, "policy");
+        Intrinsics.checkNotNullParameter(defaultFactory, "defaultFactory");
 
         this.policy = policy;
     }

@@ -11,6 +11,7 @@ import app.feed.PostListActivity;
 import app.room4.RoomListViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class PostListUpdater extends Lambda implements Function1 {
@@ -33,7 +34,7 @@ public final class PostListUpdater extends Lambda implements Function1 {
 		// The binding is null before the view is bound; calling in then throws instead of
 		// updating.
 		if (binding == null) {
-			Intrinsics.l("viewBinding");
+			Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 			throw null;
 		}
 		SwipeRefreshLayout refresh = binding.swipeRefresh;
@@ -53,7 +54,7 @@ public final class PostListUpdater extends Lambda implements Function1 {
 			binding.emptyView.getRoot().setVisibility((list.isEmpty() ^ true) ? 8 : i);
 			return Unit.INSTANCE;
 		} else {
-			Intrinsics.l("viewBinding");
+			Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 			throw null;
 		}
 	}

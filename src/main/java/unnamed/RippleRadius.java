@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.unit.Density;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RippleRadius {
 	public static final float rippleBaseRadius;
@@ -10,7 +11,7 @@ public final class RippleRadius {
 	}
 
 	public static final float computeRippleEndRadius(Density density, boolean hasUnboundedRipple, long size) {
-		Intrinsics.f(density, "$this$getRippleEndRadius");
+		Intrinsics.checkNotNullParameter(density, "$this$getRippleEndRadius");
 		float distance = Offset.getDistance(HtmlSpanHelper.packOffset(SizeMath.getWidth(size), SizeMath.getHeight(size))) / 2;
 		return hasUnboundedRipple ? distance + density.c0(rippleBaseRadius) : distance;
 	}

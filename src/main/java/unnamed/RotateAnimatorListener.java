@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RotateAnimatorListener extends AnimatorListenerAdapter {
 
@@ -18,7 +19,7 @@ public final class RotateAnimatorListener extends AnimatorListenerAdapter {
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Intrinsics.f(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         super.onAnimationEnd(animator);
         PrizeDialog rotateHost = this.host;
         // Nothing is started if the host is no longer active, so an animation ending after
@@ -47,7 +48,7 @@ public final class RotateAnimatorListener extends AnimatorListenerAdapter {
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationStart(Animator animator) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Intrinsics.f(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         super.onAnimationStart(animator);
         PrizeDialog rotateHost = this.host;
         if (rotateHost.isAdded()) {

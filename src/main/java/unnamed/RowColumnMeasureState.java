@@ -4,6 +4,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function5;
 import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RowColumnMeasureState {
     public final int orientation;
@@ -34,7 +35,7 @@ public final class RowColumnMeasureState {
     }
 
     public final int getCrossAxisSize(MeasuredPlaceable placeable) {
-        Intrinsics.f(placeable, "<this>");
+        Intrinsics.checkNotNullParameter(placeable, "<this>");
         return this.orientation == 1 ? placeable.width : placeable.height;
     }
 }

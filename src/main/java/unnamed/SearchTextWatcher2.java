@@ -11,6 +11,7 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import app.widget4.SearchEditText;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -33,7 +34,7 @@ public final class SearchTextWatcher2 implements SearchEditText.TextChangeListen
             View deleteButton = searchFragment.deleteButton;
             if (deleteButton == null) {
                 // A null view aborts here with an exception; nothing after it runs.
-                Intrinsics.l("mDeleteBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("mDeleteBtn");
                 throw null;
             }
 
@@ -52,7 +53,7 @@ public final class SearchTextWatcher2 implements SearchEditText.TextChangeListen
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             TextView searchEdit = searchFragment.searchEdit;
             if (searchEdit == null) {
-                Intrinsics.l("mSearchEdit");
+                Intrinsics.throwUninitializedPropertyAccessException("mSearchEdit");
                 throw null;
             }
             searchEdit.setHint((CharSequence) RcApplication.getStringRes(R.string.aea));
@@ -61,7 +62,7 @@ public final class SearchTextWatcher2 implements SearchEditText.TextChangeListen
 
             TextView searchEdit = searchFragment.searchEdit;
             if (searchEdit == null) {
-                Intrinsics.l("mSearchEdit");
+                Intrinsics.throwUninitializedPropertyAccessException("mSearchEdit");
                 throw null;
             }
 

@@ -4,6 +4,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedback;
 import androidx.compose.ui.layout.LayoutCoordinates;
 import androidx.compose.ui.input.pointer.PointerType;
 import androidx.compose.ui.text.TextLayoutResult;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives cursor-handle dragging in a text field from playback-style callbacks.
@@ -59,7 +60,7 @@ public final class SelectionDragListener implements PlaybackCallback {
                     dragPosition.setValue(offset);
                     OffsetMapper offsetMapper = manager.offsetMapper;
                     Offset value = (Offset) dragPosition.getValue();
-                    Intrinsics.c(value);
+                    Intrinsics.checkNotNull(value);
                     int transformed = offsetMapper.map(textLayoutResult.l(value.a));
                     // A collapsed range: start and end are both the mapped offset, which places a
                     // cursor.

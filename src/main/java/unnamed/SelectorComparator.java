@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Comparator;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectorComparator implements Comparator {
     public final Function1[] selectors;
@@ -14,7 +15,7 @@ public final class SelectorComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         Function1[] expr = this.selectors;
         // Fails fast if the selector array is null.
-        Intrinsics.f(expr, "$selectors");
+        Intrinsics.checkNotNullParameter(expr, "$selectors");
 
         int compareResult = 0;
         // Selectors are tried in order, and the first nonzero comparison decides. If every

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Rect;
 import androidx.compose.ui.semantics.SemanticsNode;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a semantics node with its bounds; the node must not be null, the rect may be.
@@ -11,7 +12,7 @@ public final class SemanticsBounds {
     public final Rect bounds;
 
     public SemanticsBounds(SemanticsNode semanticsNode, Rect rect) {
-        Intrinsics.f(semanticsNode, "semanticsNode");
+        Intrinsics.checkNotNullParameter(semanticsNode, "semanticsNode");
         this.node = semanticsNode;
         this.bounds = rect;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key naming a semantics property, with a policy for combining two values set under it.
@@ -10,7 +11,7 @@ public final class SemanticsPropertyKey<T> {
     public final Function2<T, T, T> mergePolicy;
 
     public SemanticsPropertyKey(String name, Function2<? super T, ? super T, ? extends T> mergePolicy) {
-        Intrinsics.f(mergePolicy, "mergePolicy");
+        Intrinsics.checkNotNullParameter(mergePolicy, "mergePolicy");
         this.name = name;
         // Unchecked cast; the wildcard policy is stored as an exact T-to-T function.
         this.mergePolicy = (Function2<T, T, T>) mergePolicy;
@@ -20,8 +21,8 @@ public final class SemanticsPropertyKey<T> {
      * Delegates to the setter so property-delegation syntax can assign under this key.
      */
     public final void setValue(ValueSetter2 thisRef, Marker2<?> property, T value) {
-        Intrinsics.f(thisRef, "thisRef");
-        Intrinsics.f(property, "property");
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         thisRef.set(this, value);
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final
@@ -21,7 +22,7 @@ class SemanticsSetter extends Lambda implements Function1 {
     public final
     Object invoke(Object object) {
         ValueSetter2 setter = (ValueSetter2)object;
-        Intrinsics.f(setter, "$this$semantics");
+        Intrinsics.checkNotNullParameter(setter, "$this$semantics");
         // Stores a calculator that reads the state, not a fixed position, so later changes are
         // seen.
         setter.set(MagnifierKeys.magnifierPositionKey, new SizeCalculator(this.positionState));

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SequenceExtKt extends BaseSettingsItem {
     /**
@@ -22,10 +23,10 @@ public class SequenceExtKt extends BaseSettingsItem {
      * NotNullPredicate.
      */
     public static final FilterSequence transformNotNull(ElementIterable elementIterable, Function1 function1) {
-        Intrinsics.f(function1, "transform");
+        Intrinsics.checkNotNullParameter(function1, "transform");
         TransformSequence transformSequence = new TransformSequence(elementIterable, function1);
         NotNullPredicate predicate = NotNullPredicate.INSTANCE;
-        Intrinsics.f(predicate, "predicate");
+        Intrinsics.checkNotNullParameter(predicate, "predicate");
         return new FilterSequence(transformSequence, predicate);
     }
     /**

@@ -6,13 +6,14 @@ import java.io.InvalidObjectException;
 import java.io.ObjectInput;
 import java.io.ObjectOutput;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SerializedMap implements Externalizable {
     private static final long serialVersionUID = 0;
     public Map<?, ?> map;
 
     public SerializedMap(Map<?, ?> map) {
-        Intrinsics.f(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         this.map = map;
     }
 
@@ -29,7 +30,7 @@ public final class SerializedMap implements Externalizable {
 
     @Override
     public final void readExternal(ObjectInput objectInput) throws IOException, ClassNotFoundException {
-        Intrinsics.f(objectInput, "input");
+        Intrinsics.checkNotNullParameter(objectInput, "input");
         byte readUnsignedByte = objectInput.readByte();
         // Only flag value 0 is accepted, matching writeExternal; any other value rejects the
         // stream.
@@ -56,7 +57,7 @@ public final class SerializedMap implements Externalizable {
 
     @Override
     public final void writeExternal(ObjectOutput objectOutput) throws IOException {
-        Intrinsics.f(objectOutput, "output");
+        Intrinsics.checkNotNullParameter(objectOutput, "output");
         objectOutput.writeByte(0);
         objectOutput.writeInt(map.size());
         for (Map.Entry<?, ?> entry : map.entrySet()) {

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class SetDisplayMode extends Lambda implements Function2 {
@@ -16,8 +17,8 @@ public final class SetDisplayMode extends Lambda implements Function2 {
     public final Object invoke(Object scope, Object owner) {
         PropertyScope propertyScope = (PropertyScope) scope;
         LifecycleOwner lifecycleOwner = (LifecycleOwner) owner;
-        Intrinsics.f(propertyScope, "$this$set");
-        Intrinsics.f(lifecycleOwner, "");
+        Intrinsics.checkNotNullParameter(propertyScope, "$this$set");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "");
         StateHolder stateHolder = StateHolders.getStateHolder(propertyScope);
         if (lifecycleOwner != stateHolder.owner) {
             stateHolder.owner = lifecycleOwner;

@@ -7,6 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.common.ReadTracker;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * LiveData that delivers each value at most once; pending holds whether the last value is still
@@ -21,7 +22,7 @@ public final class SingleEventLiveData<T> extends LiveDataBase<T> {
     public final void observe(LifecycleOwner owner, final Observer<? super T> observer) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-        Intrinsics.f(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         if (hasActiveObservers()) {
             Log.w("BKF", "Multiple observers registered but only one will be notified of changes.");
         }

@@ -6,6 +6,7 @@ import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.layout.IntrinsicMeasurable;
 import androidx.compose.ui.layout.LayoutModifier;
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SizeModifier extends InfoConsumer implements LayoutModifier {
     public final float width;
@@ -34,7 +35,7 @@ public final class SizeModifier extends InfoConsumer implements LayoutModifier {
 
     @Override
     public final Object j0(Object initial, Function2 operation) {
-        Intrinsics.f(operation, "operation");
+        Intrinsics.checkNotNullParameter(operation, "operation");
         return operation.invoke(initial, this);
     }
 
@@ -55,7 +56,7 @@ public final class SizeModifier extends InfoConsumer implements LayoutModifier {
     @Override
     public final OneArgHolder q(MeasureScope measureScope, LayoutMeasurable measurable, long constraints) {
         int minWidth;
-        Intrinsics.f(measureScope, "$this$measure");
+        Intrinsics.checkNotNullParameter(measureScope, "$this$measure");
         float widthDp = width;
         int minHeight = 0;
         if (DpUtils.equal(widthDp, Float.NaN) || ConstraintsUtil.minWidth(constraints) != 0) {
@@ -90,7 +91,7 @@ public final class SizeModifier extends InfoConsumer implements LayoutModifier {
 
     @Override
     public final int y(Density density, IntrinsicMeasurable intrinsicMeasurable, int size) {
-        Intrinsics.f(density, "<this>");
+        Intrinsics.checkNotNullParameter(density, "<this>");
         int measured = intrinsicMeasurable.B0(size);
         float heightDp = height;
         int minSize = !DpUtils.equal(heightDp, Float.NaN) ? density.p0(heightDp) : 0;
@@ -99,7 +100,7 @@ public final class SizeModifier extends InfoConsumer implements LayoutModifier {
 
     @Override
     public final int v(Density density, IntrinsicMeasurable intrinsicMeasurable, int size) {
-        Intrinsics.f(density, "<this>");
+        Intrinsics.checkNotNullParameter(density, "<this>");
         int measured = intrinsicMeasurable.i(size);
         float heightDp = height;
         int minSize = !DpUtils.equal(heightDp, Float.NaN) ? density.p0(heightDp) : 0;
@@ -108,7 +109,7 @@ public final class SizeModifier extends InfoConsumer implements LayoutModifier {
 
     @Override
     public final int i(Density density, IntrinsicMeasurable intrinsicMeasurable, int size) {
-        Intrinsics.f(density, "<this>");
+        Intrinsics.checkNotNullParameter(density, "<this>");
         int measured = intrinsicMeasurable.s(size);
         float widthDp = width;
         int minSize = !DpUtils.equal(widthDp, Float.NaN) ? density.p0(widthDp) : 0;
@@ -117,7 +118,7 @@ public final class SizeModifier extends InfoConsumer implements LayoutModifier {
 
     @Override
     public final int s(Density density, IntrinsicMeasurable intrinsicMeasurable, int size) {
-        Intrinsics.f(density, "<this>");
+        Intrinsics.checkNotNullParameter(density, "<this>");
         int measured = intrinsicMeasurable.t(size);
         float widthDp = width;
         int minSize = !DpUtils.equal(widthDp, Float.NaN) ? density.p0(widthDp) : 0;

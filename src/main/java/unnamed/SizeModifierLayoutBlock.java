@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class SizeModifierLayoutBlock extends Lambda implements Function1 {
@@ -15,7 +16,7 @@ public final class SizeModifierLayoutBlock extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         MeasuredPlaceable.Placement placement = (MeasuredPlaceable.Placement) obj;
-        Intrinsics.f(placement, "$this$layout");
+        Intrinsics.checkNotNullParameter(placement, "$this$layout");
         MeasuredPlaceable.Placement.place(placement, placeable, 0, 0);
         return Unit.INSTANCE;
     }

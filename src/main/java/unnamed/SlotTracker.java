@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps at most seven slot ids per factory key.
@@ -11,13 +12,13 @@ public final class SlotTracker implements SlotSource {
     public final LinkedHashMap<Object, Integer> counts = new LinkedHashMap<>();
 
     public SlotTracker(KeyFactory keyFactory) {
-        Intrinsics.f(keyFactory, "factory");
+        Intrinsics.checkNotNullParameter(keyFactory, "factory");
         this.factory = keyFactory;
     }
 
     @Override
     public final void trimSlots(SlotSource.SlotIdCollection slotIdCollection) {
-        Intrinsics.f(slotIdCollection, "slotIds");
+        Intrinsics.checkNotNullParameter(slotIdCollection, "slotIds");
         // counts starts empty on every call, so the limit applies within one collection only.
         this.counts.clear();
         Iterator it = slotIdCollection.iterator();
@@ -40,6 +41,6 @@ public final class SlotTracker implements SlotSource {
     @Override
     public final boolean areSameKey(Object obj, Object obj2) {
         KeyFactory keyFactory = this.factory;
-        return Intrinsics.a(keyFactory.getKey(obj), keyFactory.getKey(obj2));
+        return Intrinsics.areEqual(keyFactory.getKey(obj), keyFactory.getKey(obj2));
     }
 }

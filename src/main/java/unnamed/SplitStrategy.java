@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import androidx.compose.ui.unit.Density;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface SplitStrategy {
 
@@ -23,7 +24,7 @@ public interface SplitStrategy {
 		@Override
 		public final ArrayList split(
 				Density density, int totalPx, int gapPx) {
-			Intrinsics.f(density, "<this>");
+			Intrinsics.checkNotNullParameter(density, "<this>");
 			// Gaps sit only between cells, so 2 parts need one gap: 101 px with a 10 px gap leaves
 			// 91, split 46 and 45.
 			int gaps = gapPx * (parts - 1);

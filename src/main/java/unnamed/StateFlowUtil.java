@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps a modifier chain with a nested-scroll connection whose start and end handlers both observe
  * the same refresh state.
  */
 public final class StateFlowUtil {
     public static ModifierChain applyStateFlow(ModifierChain flow, RefreshState state) {
-        Intrinsics.f(flow, "<this>");
-        Intrinsics.f(state, "state");
+        Intrinsics.checkNotNullParameter(flow, "<this>");
+        Intrinsics.checkNotNullParameter(state, "state");
         InspectableModifiers.Info builder = InspectableModifiers.NO_INFO;
         ModifierChain.Empty type = ModifierChain.Empty.INSTANCE;
         StartHandler start = new StartHandler(state);

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class StateSelector extends Lambda implements Function1 {
@@ -16,7 +17,7 @@ public final class StateSelector extends Lambda implements Function1 {
     // Returns the bottom edge of the rect in the pair's first slot; the casts fail on any other
     // type.
     Pair pair2 = (Pair) obj;
-    Intrinsics.f(pair2, "it");
+    Intrinsics.checkNotNullParameter(pair2, "it");
     return ((RectF2) pair2.getFirst()).bottom;
   }
 }

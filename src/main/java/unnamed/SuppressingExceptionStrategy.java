@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class SuppressingExceptionStrategy extends ExceptionStrategy {
 
     /**
@@ -10,8 +12,8 @@ public class SuppressingExceptionStrategy extends ExceptionStrategy {
      */
     @Override
     public final void recordException(Throwable cause, Throwable suppressed) {
-        Intrinsics.f(cause, "cause");
-        Intrinsics.f(suppressed, "exception");
+        Intrinsics.checkNotNullParameter(cause, "cause");
+        Intrinsics.checkNotNullParameter(suppressed, "exception");
         boolean b = true;
         Integer sdk = SdkVersionHolder.sdkInt;
         if (sdk != null) {

@@ -4,6 +4,7 @@ import app.common.ReadTracker;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TalkListFragment$ResultObserver implements ResultCallback3, FunctionAdapter {
     public final Function1 function;
@@ -28,7 +29,7 @@ public final class TalkListFragment$ResultObserver implements ResultCallback3, F
     public final boolean equals(Object obj) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if ((obj instanceof ResultCallback3) && (obj instanceof FunctionAdapter)) {
-            return Intrinsics.a(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }

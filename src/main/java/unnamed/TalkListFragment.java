@@ -18,6 +18,7 @@ import app.room4.DiscoverRoomViewModel;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TalkListFragment extends BaseFragment3 {
     public static final int missingViewId;
@@ -46,7 +47,7 @@ public final class TalkListFragment extends BaseFragment3 {
     @Override // unnamed.BaseFragment3, androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = getLayoutInflater().inflate(R.layout.gf, viewGroup, false);
         int i = R.id.qf;
         View view_qf = ViewBindings.findChildViewById(view, R.id.qf);
@@ -83,16 +84,16 @@ public final class TalkListFragment extends BaseFragment3 {
                         TalkListBinding talk_list_binding_3 = this.binding;
                         if (talk_list_binding_3 != null) {
                             SwipeRefreshLayout swipe_refresh_layout = talk_list_binding_3.root;
-                            Intrinsics.e(swipe_refresh_layout, "viewBinding.root");
+                            Intrinsics.checkNotNullExpressionValue(swipe_refresh_layout, "viewBinding.root");
                             return swipe_refresh_layout;
                         }
-                        Intrinsics.l("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
-                    Intrinsics.l("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
-                Intrinsics.l("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
         }
@@ -104,7 +105,7 @@ public final class TalkListFragment extends BaseFragment3 {
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle bundle) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         DiscoverRoomViewModel discoverRoomViewModel = this.viewModel;

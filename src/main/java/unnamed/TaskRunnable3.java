@@ -10,6 +10,7 @@ import com.ysl.talk.R;
 import app.common.ReadTracker;
 
 import app.widget3.SvgaPlayerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several deferred actions chosen by kind. The three object slots are cast to
@@ -62,11 +63,11 @@ public final class TaskRunnable3 implements Runnable {
                 SvgaPlayerView svgaPlayerView = (SvgaPlayerView) second;
                 VideoItem videoItem = (VideoItem) third;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intrinsics.f(str, "$assetsName");
-                Intrinsics.f(svgaPlayerView, "this$0");
-                Intrinsics.f(videoItem, "$videoItem");
+                Intrinsics.checkNotNullParameter(str, "$assetsName");
+                Intrinsics.checkNotNullParameter(svgaPlayerView, "this$0");
+                Intrinsics.checkNotNullParameter(videoItem, "$videoItem");
                 // Only apply the result if the view still waits for this asset
-                if (Intrinsics.a(str, svgaPlayerView.getTag(R.id.pj))) {
+                if (Intrinsics.areEqual(str, svgaPlayerView.getTag(R.id.pj))) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // The view's cache setting is copied onto the item before the drawable is
                     // built from it.
@@ -83,7 +84,7 @@ public final class TaskRunnable3 implements Runnable {
                     }
                     if (videoDrawable != null) {
                         ImageView.ScaleType scaleType = svgaPlayerView.getScaleType();
-                        Intrinsics.e(scaleType, "scaleType");
+                        Intrinsics.checkNotNullExpressionValue(scaleType, "scaleType");
                         videoDrawable.scaleType = scaleType;
                     }
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -67,7 +68,7 @@ public final class TemplateLoadCallback extends BaseHttpCallback {
                     // strokes of 3 and 2 points give offsets [0, 3].
                     playInfo2.drawOffsets.add(Integer.valueOf(playInfo2.drawInfos.size()));
                     String optString = jSONArray2.optString(i2);
-                    Intrinsics.e(optString, "draws.optString(j)");
+                    Intrinsics.checkNotNullExpressionValue(optString, "draws.optString(j)");
                     // Each stroke is a string of "x,y" pairs separated by ";". A pair without a
                     // comma makes split.get(1) throw.
                     for (String str : StringsKt.split(optString, new String[]{";"}, false, 0)) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Layout;
 import androidx.compose.ui.Alignment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextAlignments {
     public static final Layout.Alignment endAlignment;
@@ -16,9 +17,9 @@ public final class TextAlignments {
 
         for (int index = 0; index < count; ++index) {
             Layout.Alignment previous = values[index];
-            if (Intrinsics.a(previous.name(), "ALIGN_LEFT")) {
+            if (Intrinsics.areEqual(previous.name(), "ALIGN_LEFT")) {
                 start = previous;
-            } else if (Intrinsics.a(previous.name(), "ALIGN_RIGHT")) {
+            } else if (Intrinsics.areEqual(previous.name(), "ALIGN_RIGHT")) {
                 end = previous;
             }
         }

@@ -10,6 +10,7 @@ import com.ysl.talk.R;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a tip row. The view is visible only when bound to a state whose status is 1.
@@ -21,7 +22,7 @@ public final class TipViewHolder {
     public RechargeInfo state;
 
     public TipViewHolder(View view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
         this.titleView = (TextView) view.findViewById(R.id.aoy);
         this.countView = (TextView) view.findViewById(R.id.ap3);

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.layout.IntrinsicMeasurable;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -20,7 +21,7 @@ public final class TokenAtIndex extends Lambda implements Function1 {
    public final Object invoke(Object object) {
 	  IntrinsicMeasurable measurable = (IntrinsicMeasurable)object;
       // Checks the argument as non-null and names it "it" in the failure.
-      Intrinsics.f(measurable, "it");
+      Intrinsics.checkNotNullParameter(measurable, "it");
       return measurable.t(this.index);
    }
 }

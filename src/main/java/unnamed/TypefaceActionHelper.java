@@ -20,6 +20,7 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.TextStyleKt;
 import androidx.compose.ui.graphics.Shadow;
 import androidx.compose.ui.text.style.TextDecoration;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TypefaceActionHelper implements OnSelectionListener, TaskContinuation3, TypefaceLoader {
 
@@ -34,29 +35,29 @@ public final class TypefaceActionHelper implements OnSelectionListener, TaskCont
         Typeface typeface;
         // Only the plain default request (style 0, weight FontWeight.d, no family name) returns
         // the shared Typeface.DEFAULT; anything else builds a new typeface.
-        if (style == 0 && Intrinsics.a(fontWeight, FontWeight.Companion.getNormal()) && (familyName == null || familyName.length() == 0)) {
+        if (style == 0 && Intrinsics.areEqual(fontWeight, FontWeight.Companion.getNormal()) && (familyName == null || familyName.length() == 0)) {
             typeface = Typeface.DEFAULT;
-            Intrinsics.e(typeface, "DEFAULT");
+            Intrinsics.checkNotNullExpressionValue(typeface, "DEFAULT");
         } else {
             // A null family name falls back to Typeface.DEFAULT as the base; style 1 is treated as
             // italic, any other value as upright. The weight value fontWeight.a is passed straight
             // through.
             typeface = Typeface.create(familyName == null ? Typeface.DEFAULT : Typeface.create(familyName, 0), fontWeight.getWeight(), style == 1);
-            Intrinsics.e(typeface, "create(\n            fami…ontStyle.Italic\n        )");
+            Intrinsics.checkNotNullExpressionValue(typeface, "create(\n            fami…ontStyle.Italic\n        )");
         }
         return typeface;
     }
 
     @Override
     public Typeface loadTypeface(FontWeight fontWeight, int style) {
-        Intrinsics.f(fontWeight, "fontWeight");
+        Intrinsics.checkNotNullParameter(fontWeight, "fontWeight");
         return createTypeface(null, fontWeight, style);
     }
 
     @Override
     public Typeface loadTypefaceFromFamily(GenericFontFamily fontFamilyName, FontWeight fontWeight, int style) {
-        Intrinsics.f(fontFamilyName, "name");
-        Intrinsics.f(fontWeight, "fontWeight");
+        Intrinsics.checkNotNullParameter(fontFamilyName, "name");
+        Intrinsics.checkNotNullParameter(fontWeight, "fontWeight");
         return createTypeface(fontFamilyName.getName(), fontWeight, style);
     }
 
@@ -88,7 +89,7 @@ public final class TypefaceActionHelper implements OnSelectionListener, TaskCont
     public static HashMap buildSendGiftRequest(int rid, String uids, int gid, int source, int autoSendCount, int bid, int lucky_box, int box_type, String drawXY, String drawRatio) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-        Intrinsics.f(uids, "uids");
+        Intrinsics.checkNotNullParameter(uids, "uids");
         HashMap paramsMap = ApiParams.buildActionParams("Action/RoomApi.sendGift");
         paramsMap.put("rid", Integer.valueOf(rid));
         paramsMap.put("uids", uids);
@@ -147,8 +148,8 @@ public final class TypefaceActionHelper implements OnSelectionListener, TaskCont
      * Any method other than GET or HEAD counts as a write, including lowercase or unknown names.
      */
     public static final boolean isWriteMethod(String method) {
-        Intrinsics.f(method, "method");
-        return !Intrinsics.a(method, "GET") && !Intrinsics.a(method, "HEAD");
+        Intrinsics.checkNotNullParameter(method, "method");
+        return !Intrinsics.areEqual(method, "GET") && !Intrinsics.areEqual(method, "HEAD");
     }
 
     /**

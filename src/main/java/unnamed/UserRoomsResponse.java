@@ -5,6 +5,7 @@ import java.util.List;
 
 import app.common.ReadTracker;
 import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 // ----- A two‑field data class ------------------------------------------
 public final class UserRoomsResponse implements Serializable {
@@ -39,10 +40,10 @@ public final class UserRoomsResponse implements Serializable {
             return false;
         }
         UserRoomsResponse that = (UserRoomsResponse) other;
-        if (!Intrinsics.a(this.users, that.users)) {
+        if (!Intrinsics.areEqual(this.users, that.users)) {
             return false;
         }
-        if (!Intrinsics.a(this.rooms, that.rooms)) {
+        if (!Intrinsics.areEqual(this.rooms, that.rooms)) {
             return false;
         }
         return true;

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.text.input.TextFieldValue;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class ValueChangeHandler extends Lambda implements Function1 {
@@ -15,13 +16,13 @@ public final class ValueChangeHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object value) {
         TextFieldValue newValue = (TextFieldValue) value;
-        Intrinsics.f(newValue, "it");
+        Intrinsics.checkNotNullParameter(newValue, "it");
         String str = newValue.a_10.a;
         TextFieldController textFieldController = this.textFieldController;
         uc text = textFieldController.selection;
         // A null selection is treated as null text, so the first value always resets the focus
         // state to None.
-        if (!Intrinsics.a(str, text != null ? text.a : null)) {
+        if (!Intrinsics.areEqual(str, text != null ? text.a : null)) {
             textFieldController.focusStateHolder.setValue(zi2.None);
         }
         // The callback runs before invalidation, so the redraw sees the caller's update.

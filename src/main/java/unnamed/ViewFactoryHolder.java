@@ -5,6 +5,7 @@ import android.util.SparseArray;
 import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewFactoryHolder<T extends View> extends StateHolder {
     public final T view;
@@ -15,10 +16,10 @@ public final class ViewFactoryHolder<T extends View> extends StateHolder {
     public ViewFactoryHolder(Context context, Function1<? super Context, ? extends T> oneArgFunction, StateStoreParent compositionContext, Dispatcher dispatcher, StateRegistry stateRegistry, String str) {
         super(context, compositionContext, dispatcher);
         Object restored;
-        Intrinsics.f(context, "context");
-        Intrinsics.f(oneArgFunction, "factory");
-        Intrinsics.f(dispatcher, "dispatcher");
-        Intrinsics.f(str, "saveStateKey");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(oneArgFunction, "factory");
+        Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
+        Intrinsics.checkNotNullParameter(str, "saveStateKey");
         // The factory runs once, here, and the view it returns is kept for the holder's lifetime.
         T t = (T) oneArgFunction.invoke(context);
         this.view = t;

@@ -10,6 +10,7 @@ import app.common.ReadTracker;
 
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 import androidx.compose.ui.layout.IntrinsicMeasurable;
 import androidx.compose.ui.layout.IntrinsicMeasureScope;
@@ -26,26 +27,26 @@ public final class ViewHelpers implements OnSelectionListener {
     }
 
     public static int maxIntrinsicHeight(LayoutModifier modifier, IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int i) {
-        Intrinsics.f(scope, "<this>");
-        Intrinsics.f(modifier, "modifier");
+        Intrinsics.checkNotNullParameter(scope, "<this>");
+        Intrinsics.checkNotNullParameter(modifier, "modifier");
         return LayoutModifier.DefaultImpls.maxIntrinsicHeight(modifier, scope, measurable, i);
     }
 
     public static int maxIntrinsicWidth(LayoutModifier modifier, IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int i) {
-        Intrinsics.f(scope, "<this>");
-        Intrinsics.f(modifier, "modifier");
+        Intrinsics.checkNotNullParameter(scope, "<this>");
+        Intrinsics.checkNotNullParameter(modifier, "modifier");
         return LayoutModifier.DefaultImpls.maxIntrinsicWidth(modifier, scope, measurable, i);
     }
 
     public static int minIntrinsicHeight(LayoutModifier modifier, IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int i) {
-        Intrinsics.f(scope, "<this>");
-        Intrinsics.f(modifier, "modifier");
+        Intrinsics.checkNotNullParameter(scope, "<this>");
+        Intrinsics.checkNotNullParameter(modifier, "modifier");
         return LayoutModifier.DefaultImpls.minIntrinsicHeight(modifier, scope, measurable, i);
     }
 
     public static int minIntrinsicWidth(LayoutModifier modifier, IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int i) {
-        Intrinsics.f(scope, "<this>");
-        Intrinsics.f(modifier, "modifier");
+        Intrinsics.checkNotNullParameter(scope, "<this>");
+        Intrinsics.checkNotNullParameter(modifier, "modifier");
         return LayoutModifier.DefaultImpls.minIntrinsicWidth(modifier, scope, measurable, i);
     }
 
@@ -145,7 +146,7 @@ public final class ViewHelpers implements OnSelectionListener {
     public static ItemViewHolder createEffectInfo(ViewGroup group, String name, ViewGroup container, int i) { return newGroupEntry(group, name, container, i); }
 
     public static ItemViewHolder newGroupEntry(ViewGroup group, String name, ViewGroup container, int i) {
-        Intrinsics.f(group, name);
+        Intrinsics.checkNotNullParameter(group, name);
         return new ItemViewHolder(container, i);
     }
 
@@ -153,7 +154,7 @@ public final class ViewHelpers implements OnSelectionListener {
         // Only the first i arguments are used; if i is larger than the array, the copy pads with
         // nulls.
         String format = String.format(str, Arrays.copyOf(objArr, i));
-        Intrinsics.e(format, str2);
+        Intrinsics.checkNotNullExpressionValue(format, str2);
         return format;
     }
 

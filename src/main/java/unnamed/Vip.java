@@ -7,6 +7,7 @@ import android.os.Parcelable;
 
 import app.common.ReadTracker;
 import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Vip implements Parcelable {
     public static final Parcelable.Creator<Vip> CREATOR = new Creator();
@@ -51,14 +52,14 @@ public final class Vip implements Parcelable {
             return false;
         } else {
             Vip vip = (Vip) other;
-            if (!Intrinsics.a(this.backgroundImage, vip.backgroundImage)) {
+            if (!Intrinsics.areEqual(this.backgroundImage, vip.backgroundImage)) {
                 return false;
-            } else if (!Intrinsics.a(this.icon, vip.icon)) {
+            } else if (!Intrinsics.areEqual(this.icon, vip.icon)) {
                 return false;
             } else if (this.userLevel != vip.userLevel) {
                 return false;
             } else {
-                return Intrinsics.a(this.vipName, vip.vipName);
+                return Intrinsics.areEqual(this.vipName, vip.vipName);
             }
         }
     }
@@ -104,7 +105,7 @@ public final class Vip implements Parcelable {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Intrinsics.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.backgroundImage);
         out.writeString(this.icon);
         out.writeInt(this.userLevel);
@@ -115,7 +116,7 @@ public final class Vip implements Parcelable {
         @Override
         public Vip createFromParcel(Parcel parcel) {
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-            Intrinsics.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String backgroundImage = parcel.readString();
             String icon = parcel.readString();
             int userLevel = parcel.readInt();

@@ -35,7 +35,7 @@ import unnamed.BaseViewModelActivity;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DimenUtils;
 import unnamed.IntClickListener;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LocaleUtils;
 import unnamed.RoomViewModel;
 import unnamed.MemberFragment;
@@ -109,35 +109,35 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
     private final void initViews() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         View actionView = this.findViewById(R.id.b5);
-        Intrinsics.e(actionView, "findViewById(R.id.action)");
+        Intrinsics.checkNotNullExpressionValue(actionView, "findViewById(R.id.action)");
         this.mAction = (ActionMenuView)actionView;
         View tabView = this.findViewById(R.id.aed);
-        Intrinsics.e(tabView, "findViewById(R.id.tabLayout)");
+        Intrinsics.checkNotNullExpressionValue(tabView, "findViewById(R.id.tabLayout)");
         this.mTabLayout = (SelectableTabLayout)tabView;
         View pagerView = this.findViewById(R.id.awo);
-        Intrinsics.e(pagerView, "findViewById(R.id.viewPager)");
+        Intrinsics.checkNotNullExpressionValue(pagerView, "findViewById(R.id.viewPager)");
         this.mViewPager = (ViewPager2)pagerView;
         View containerView = this.findViewById(R.id.li);
-        Intrinsics.e(containerView, "findViewById(R.id.flContainer)");
+        Intrinsics.checkNotNullExpressionValue(containerView, "findViewById(R.id.flContainer)");
         this.flContainer = (FrameLayout)containerView;
         // Any role other than 500 or 200 hides the tabs and pager and puts a single MemberFragment
         // into the frame container.
         if (this.memberRole != 500 && this.memberRole != 200) {
             SelectableTabLayout tabLayout = this.mTabLayout;
             if (tabLayout == null) {
-                Intrinsics.x("mTabLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("mTabLayout");
             }
 
             tabLayout.setVisibility(8);
             ViewPager2 viewPager = this.mViewPager;
             if (viewPager == null) {
-                Intrinsics.x("mViewPager");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewPager");
             }
 
             viewPager.setVisibility(8);
             FrameLayout container = this.flContainer;
             if (container == null) {
-                Intrinsics.x("flContainer");
+                Intrinsics.throwUninitializedPropertyAccessException("flContainer");
             }
 
             container.setVisibility(0);
@@ -148,19 +148,19 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
         } else {
             SelectableTabLayout tabLayout = this.mTabLayout;
             if (tabLayout == null) {
-                Intrinsics.x("mTabLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("mTabLayout");
             }
 
             tabLayout.setVisibility(0);
             ViewPager2 viewPager = this.mViewPager;
             if (viewPager == null) {
-                Intrinsics.x("mViewPager");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewPager");
             }
 
             viewPager.setVisibility(0);
             FrameLayout container = this.flContainer;
             if (container == null) {
-                Intrinsics.x("flContainer");
+                Intrinsics.throwUninitializedPropertyAccessException("flContainer");
             }
 
             container.setVisibility(8);
@@ -174,31 +174,31 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
             indicator.setCornerRadius((float)DimenUtils.mediumSize);
             tabLayout = this.mTabLayout;
             if (tabLayout == null) {
-                Intrinsics.x("mTabLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("mTabLayout");
             }
 
             tabLayout.setIndicatorMargin(DimenUtils.smallSize);
             tabLayout = this.mTabLayout;
             if (tabLayout == null) {
-                Intrinsics.x("mTabLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("mTabLayout");
             }
 
             tabLayout.c0(0);
             tabLayout = this.mTabLayout;
             if (tabLayout == null) {
-                Intrinsics.x("mTabLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("mTabLayout");
             }
 
             tabLayout.setIndicatorSize(DimenUtils.mediumSize);
             tabLayout = this.mTabLayout;
             if (tabLayout == null) {
-                Intrinsics.x("mTabLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("mTabLayout");
             }
 
             tabLayout.setIndicatorEnabled(true);
             tabLayout = this.mTabLayout;
             if (tabLayout == null) {
-                Intrinsics.x("mTabLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("mTabLayout");
             }
 
             tabLayout.setIndicatorDrawable(indicator);
@@ -209,7 +209,7 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
             fragments.add(ApplyListFragment.Companion.newInstance(this.memberId, this.memberRole));
             viewPager = this.mViewPager;
             if (viewPager == null) {
-                Intrinsics.x("mViewPager");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewPager");
             }
 
             // The adapter hands back the same prebuilt fragment instances by position; the page
@@ -219,7 +219,7 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
                 public Fragment createFragment(int position) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     Object fragment = fragments.get(position);
-                    Intrinsics.e(fragment, "fragments[position]");
+                    Intrinsics.checkNotNullExpressionValue(fragment, "fragments[position]");
                     return (Fragment)fragment;
                 }
 
@@ -236,21 +236,21 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
             mTitles.add(AppRuntime.getStringById(R.string.a54));
             tabLayout = this.mTabLayout;
             if (tabLayout == null) {
-                Intrinsics.x("mTabLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("mTabLayout");
             }
 
             viewPager = this.mViewPager;
             if (viewPager == null) {
-                Intrinsics.x("mViewPager");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewPager");
             }
 
             tabLayout.bindTitles(viewPager, mTitles);
             // Only an exact match with "manage" selects the second page; a missing extra leaves
             // the first page showing.
-            if (Intrinsics.b(this.getIntent().getStringExtra(extraManage), manageValue)) {
+            if (Intrinsics.areEqual(this.getIntent().getStringExtra(extraManage), manageValue)) {
                 viewPager = this.mViewPager;
                 if (viewPager == null) {
-                    Intrinsics.x("mViewPager");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewPager");
                 }
 
                 viewPager.setCurrentItem(1);
@@ -272,7 +272,7 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
     public RoomViewModel createPresenter() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Object model = new ViewModelProvider(this).get(RoomViewModel.class);
-        Intrinsics.e(model, "model");
+        Intrinsics.checkNotNullExpressionValue(model, "model");
         return (RoomViewModel)model;
     }
 
@@ -283,7 +283,7 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         RequestDialog.Builder builder = RequestDialog.Companion;
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-        Intrinsics.e(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         builder.show(supportFragmentManager, this.memberId);
     }
 
@@ -314,13 +314,13 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
         MenuInflater im = this.getMenuInflater();
         ActionMenuView actionMenu = this.mAction;
         if (actionMenu == null) {
-            Intrinsics.x("mAction");
+            Intrinsics.throwUninitializedPropertyAccessException("mAction");
         }
 
         im.inflate(R.menu.manage_tabs, actionMenu.getMenu());
         actionMenu = this.mAction;
         if (actionMenu == null) {
-            Intrinsics.x("mAction");
+            Intrinsics.throwUninitializedPropertyAccessException("mAction");
         }
 
         Menu actionItems = actionMenu.getMenu();
@@ -336,11 +336,11 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
 
         // The help view is required; this call fails if the menu item or its action view could not
         // be found.
-        Intrinsics.d(helpView);
+        Intrinsics.checkNotNull(helpView);
         helpView.setOnClickListener(new IntClickListener(13));
         actionMenu = this.mAction;
         if (actionMenu == null) {
-            Intrinsics.x("mAction");
+            Intrinsics.throwUninitializedPropertyAccessException("mAction");
         }
 
         actionItems = actionMenu.getMenu();
@@ -355,7 +355,7 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
             }
         }
 
-        Intrinsics.d(manageView);
+        Intrinsics.checkNotNull(manageView);
         // The manage button shows only for role 500; other roles still get the help button.
         manageView.setVisibility(this.memberRole == 500 ? 0 : 8);
         manageView.setOnClickListener(new ActivityClickListener(this, 13));
@@ -390,7 +390,7 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
         public final void start(int memberId, int memberRole, String manage) {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             // manage must be non-null; pass an empty or other string to open on the first page.
-            Intrinsics.g(manage, "manage");
+            Intrinsics.checkNotNullParameter(manage, "manage");
             Intent intent = new Intent(AppRuntime.getInstance(), ManageTabsActivity.class);
             intent.putExtra(this.getRidKey(), memberId).putExtra(this.getRoleKey(), memberRole).putExtra(this.getManageKey(), manage);
             JumpUtils.safeStartActivity(AppRuntime.getInstance(), intent);

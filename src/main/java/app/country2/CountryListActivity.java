@@ -20,7 +20,7 @@ import unnamed.RoomGridAdapter;
 import unnamed.ToolbarHelper;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -73,7 +73,7 @@ public final class CountryListActivity extends BaseActivity<RoomListViewModel3> 
 			public final void onChanged(List<ListItem> list) {
 				CountryListBinding binding = CountryListActivity.this.binding;
 				if (binding == null) {
-					Intrinsics.x("viewBinding");
+					Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 					binding = null;
 				}
 				binding.refreshLayout.refreshComplete();
@@ -127,10 +127,10 @@ public final class CountryListActivity extends BaseActivity<RoomListViewModel3> 
 	 */
 	private final void setupViews() {
 		CountryListBinding countryListBinding = CountryListBinding.bind(contentView);
-		Intrinsics.e(countryListBinding, "bind(mView)");
+		Intrinsics.checkNotNullExpressionValue(countryListBinding, "bind(mView)");
 		this.binding = countryListBinding;
 		if (countryListBinding == null) {
-			Intrinsics.x("viewBinding");
+			Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 			countryListBinding = null;
 		}
 		// ViewListener routes pull-to-refresh to onRefresh and load-more to onLoadMore; both share
@@ -146,22 +146,22 @@ public final class CountryListActivity extends BaseActivity<RoomListViewModel3> 
 		recyclerView.addItemDecoration(new SpacingItemDecoration());
 		RecyclerAdapter adapter = getAdapter();
 		FragmentActivity activity = getActivity();
-		Intrinsics.e(activity, "activity");
+		Intrinsics.checkNotNullExpressionValue(activity, "activity");
 		adapter.setLoadMoreView(new LoadingFooter(activity));
 	}
 
 	private static final void setupViews$lambda$0(CountryListActivity this$0) {
-		Intrinsics.g(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		this$0.viewModel.loadRooms(true);
 	}
 
 	private static final void setupViews$lambda$1(CountryListActivity this$0) {
-		Intrinsics.g(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		this$0.viewModel.loadRooms(false);
 	}
 
 	private static final void setupViews$lambda$2(CountryListActivity this$0, View view) {
-		Intrinsics.g(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		this$0.finish();
 	}
 
@@ -252,8 +252,8 @@ public final class CountryListActivity extends BaseActivity<RoomListViewModel3> 
 		}
 
 		public final void show(Context context, CountryInfo countryInfo) {
-			Intrinsics.g(context, "context");
-			Intrinsics.g(countryInfo, "countryInfo");
+			Intrinsics.checkNotNullParameter(context, "context");
+			Intrinsics.checkNotNullParameter(countryInfo, "countryInfo");
 			callStatic(countryInfo);
 			Intent intent = new Intent(context, CountryListActivity.class);
 			// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, so show() also works with a non-activity

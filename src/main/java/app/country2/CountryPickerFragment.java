@@ -18,7 +18,7 @@ import app.radio.RadioRoomPresenter;
 import unnamed.HotCountryAdapter;
 import unnamed.PickerDialog;
 import kotlin.jvm.functions.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.BaseFragment3;
@@ -84,7 +84,7 @@ public final class CountryPickerFragment extends BaseFragment3 {
 				HotCountryAdapter hotCountryAdapter = getHotAdapter();
 				if (hotCountryAdapter != null) {
 					List countries = list;
-					Intrinsics.e(countries, "it");
+					Intrinsics.checkNotNullExpressionValue(countries, "it");
 					hotCountryAdapter.setCountries(countries);
 				}
 				CountryPickerBinding binding = null;
@@ -93,19 +93,19 @@ public final class CountryPickerFragment extends BaseFragment3 {
 				if (list.isEmpty()) {
 					CountryPickerBinding listBinding = CountryPickerFragment.this.binding;
 					if (listBinding == null) {
-						Intrinsics.x("viewBinding");
+						Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 						listBinding = null;
 					}
 					listBinding.hotList.setVisibility(8);
 					CountryPickerBinding moreBinding = CountryPickerFragment.this.binding;
 					if (moreBinding == null) {
-						Intrinsics.x("viewBinding");
+						Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 						moreBinding = null;
 					}
 					moreBinding.hotMore.setVisibility(8);
 					CountryPickerBinding headerBinding = CountryPickerFragment.this.binding;
 					if (headerBinding == null) {
-						Intrinsics.x("viewBinding");
+						Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 					} else {
 						binding = headerBinding;
 					}
@@ -113,19 +113,19 @@ public final class CountryPickerFragment extends BaseFragment3 {
 				} else {
 					CountryPickerBinding listBinding = CountryPickerFragment.this.binding;
 					if (listBinding == null) {
-						Intrinsics.x("viewBinding");
+						Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 						listBinding = null;
 					}
 					listBinding.hotList.setVisibility(0);
 					CountryPickerBinding moreBinding = CountryPickerFragment.this.binding;
 					if (moreBinding == null) {
-						Intrinsics.x("viewBinding");
+						Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 						moreBinding = null;
 					}
 					moreBinding.hotMore.setVisibility(0);
 					CountryPickerBinding headerBinding = CountryPickerFragment.this.binding;
 					if (headerBinding == null) {
-						Intrinsics.x("viewBinding");
+						Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 					} else {
 						binding = headerBinding;
 					}
@@ -153,7 +153,7 @@ public final class CountryPickerFragment extends BaseFragment3 {
 			public final void onChanged(List<ListItem> list) {
 				CountryPickerBinding binding = CountryPickerFragment.this.binding;
 				if (binding == null) {
-					Intrinsics.x("viewBinding");
+					Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 					binding = null;
 				}
 				binding.refreshLayout.setRefreshing(false);
@@ -182,7 +182,7 @@ public final class CountryPickerFragment extends BaseFragment3 {
 			public final void onChanged(List<ListItem> list) {
 				CountryPickerBinding binding = CountryPickerFragment.this.binding;
 				if (binding == null) {
-					Intrinsics.x("viewBinding");
+					Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 					binding = null;
 				}
 				binding.refreshLayout.setRefreshing(false);
@@ -215,7 +215,7 @@ public final class CountryPickerFragment extends BaseFragment3 {
 
 				@Override
 				public void onItemClick(CountryInfo country, int position) {
-					Intrinsics.g(country, "country");
+					Intrinsics.checkNotNullParameter(country, "country");
 					Context context = CountryPickerFragment.this.getContext();
 					if (context != null) {
 						CountryListActivity.companion.show(context, country);
@@ -226,7 +226,7 @@ public final class CountryPickerFragment extends BaseFragment3 {
 		CountryPickerBinding countryPickerBinding = this.binding;
 		CountryPickerBinding lastBinding = null;
 		if (countryPickerBinding == null) {
-			Intrinsics.x("viewBinding");
+			Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 			countryPickerBinding = null;
 		}
 		countryPickerBinding.hotMore.setOnClickListener(new ViewClickListener(this, 10));
@@ -235,25 +235,25 @@ public final class CountryPickerFragment extends BaseFragment3 {
 		linearLayoutManager.setOrientation(0);
 		CountryPickerBinding countryPickerBinding1 = this.binding;
 		if (countryPickerBinding1 == null) {
-			Intrinsics.x("viewBinding");
+			Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 			countryPickerBinding1 = null;
 		}
 		countryPickerBinding1.hotList.setLayoutManager(linearLayoutManager);
 		CountryPickerBinding countryPickerBinding2 = this.binding;
 		if (countryPickerBinding2 == null) {
-			Intrinsics.x("viewBinding");
+			Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 			countryPickerBinding2 = null;
 		}
 		countryPickerBinding2.hotList.setAdapter(getHotAdapter());
 		CountryPickerBinding countryPickerBinding3 = this.binding;
 		if (countryPickerBinding3 == null) {
-			Intrinsics.x("viewBinding");
+			Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 			countryPickerBinding3 = null;
 		}
 		countryPickerBinding3.countryList.setLayoutManager(new SpanGridLayoutManager(getContext(), 2));
 		CountryPickerBinding countryPickerBinding4 = this.binding;
 		if (countryPickerBinding4 == null) {
-			Intrinsics.x("viewBinding");
+			Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 			countryPickerBinding4 = null;
 		}
 		countryPickerBinding4.countryList.setAdapter(getCountryAdapter());
@@ -262,7 +262,7 @@ public final class CountryPickerFragment extends BaseFragment3 {
 		getCountryAdapter().setOnLoadMoreListener(new PageListener(this));
 		CountryPickerBinding countryPickerBinding5 = this.binding;
 		if (countryPickerBinding5 == null) {
-			Intrinsics.x("viewBinding");
+			Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 			countryPickerBinding5 = null;
 		}
 		countryPickerBinding5.countryList.addItemDecoration(new SpacingItemDecoration());
@@ -272,13 +272,13 @@ public final class CountryPickerFragment extends BaseFragment3 {
 		countryAdapter.setLoadMoreView(context != null ? new LoadingFooter(context) : null);
 		CountryPickerBinding countryPickerBinding6 = this.binding;
 		if (countryPickerBinding6 == null) {
-			Intrinsics.x("viewBinding");
+			Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 			countryPickerBinding6 = null;
 		}
 		countryPickerBinding6.refreshLayout.setOnRefreshListener(new PageListener(this));
 		CountryPickerBinding countryPickerBinding7 = this.binding;
 		if (countryPickerBinding7 == null) {
-			Intrinsics.x("viewBinding");
+			Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 		} else {
 			lastBinding = countryPickerBinding7;
 		}
@@ -290,7 +290,7 @@ public final class CountryPickerFragment extends BaseFragment3 {
 	}
 
 	private static final void setupViews$lambda$1(CountryPickerFragment this$0, View it) {
-		Intrinsics.g(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		// The dialog is created once and reused. It stays null while no activity is attached, and
 		// then nothing is shown.
 		PickerDialog pickerDialog = this$0.dialog;
@@ -315,7 +315,7 @@ public final class CountryPickerFragment extends BaseFragment3 {
 	 * Refresh loads from the first page.
 	 */
 	private static final void setupViews$lambda$2(CountryPickerFragment this$0) {
-		Intrinsics.g(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		this$0.getViewModel().setLoading(true);
 	}
 
@@ -323,7 +323,7 @@ public final class CountryPickerFragment extends BaseFragment3 {
 	 * Load-more asks for the next page.
 	 */
 	private static final void setupViews$lambda$3(CountryPickerFragment this$0) {
-		Intrinsics.g(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		this$0.getViewModel().setLoading(false);
 	}
 
@@ -345,16 +345,16 @@ public final class CountryPickerFragment extends BaseFragment3 {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Intrinsics.g(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		CountryPickerBinding countryPickerBinding = CountryPickerBinding.inflate(getLayoutInflater(), container, false);
-		Intrinsics.e(countryPickerBinding, "inflate(layoutInflater, container, false)");
+		Intrinsics.checkNotNullExpressionValue(countryPickerBinding, "inflate(layoutInflater, container, false)");
 		this.binding = countryPickerBinding;
 		if (countryPickerBinding == null) {
-			Intrinsics.x("viewBinding");
+			Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 			countryPickerBinding = null;
 		}
 		ColorSwipeRefreshLayout root = countryPickerBinding.getRoot();
-		Intrinsics.e(root, "viewBinding.root");
+		Intrinsics.checkNotNullExpressionValue(root, "viewBinding.root");
 		return root;
 	}
 
@@ -364,7 +364,7 @@ public final class CountryPickerFragment extends BaseFragment3 {
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		Intrinsics.g(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, savedInstanceState);
 		// Views and observers are set up before any load is started, so no result is missed.
 		setupViews();

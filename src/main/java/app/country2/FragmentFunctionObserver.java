@@ -4,7 +4,7 @@ import unnamed.Function;
 import unnamed.FunctionAdapter;
 import unnamed.Observer;
 import kotlin.jvm.functions.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same wrapper as FunctionObserver, used by the fragment: observers are equal when their wrapped
@@ -14,7 +14,7 @@ public final class FragmentFunctionObserver implements Observer, FunctionAdapter
 	public final Function1 function;
 
 	public FragmentFunctionObserver(Function1 function) {
-		Intrinsics.g(function, "function");
+		Intrinsics.checkNotNullParameter(function, "function");
 		this.function = function;
 	}
 
@@ -31,7 +31,7 @@ public final class FragmentFunctionObserver implements Observer, FunctionAdapter
 	@Override
 	public final boolean equals(Object obj) {
 		if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
-			return Intrinsics.b(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
+			return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
 		}
 		return false;
 	}

@@ -4,7 +4,7 @@ import unnamed.Function;
 import unnamed.FunctionAdapter;
 import unnamed.Observer;
 import kotlin.jvm.functions.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a function as a LiveData Observer. equals and hashCode compare the wrapped function, so
@@ -14,7 +14,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
 	public final Function1 function;
 
 	public FunctionObserver(Function1 function) {
-		Intrinsics.g(function, "function");
+		Intrinsics.checkNotNullParameter(function, "function");
 		this.function = function;
 	}
 
@@ -31,7 +31,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
 	@Override
 	public final boolean equals(Object obj) {
 		if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
-			return Intrinsics.b(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
+			return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
 		}
 		return false;
 	}

@@ -10,7 +10,7 @@ import app.ui.BaseActivity;
 import com.ysl.talk.R;
 
 import unnamed.JumpUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemListFragment;
 
 public final class GiftListActivity extends BaseActivity {
@@ -35,7 +35,7 @@ public final class GiftListActivity extends BaseActivity {
          */
         public final void start(Context context) {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
-            Intrinsics.g(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             JumpUtils.safeStartActivity(context, new Intent(context, GiftListActivity.class));
         }
 

@@ -30,7 +30,7 @@ import unnamed.GiftRankInfo;
 import unnamed.GiftRankItem;
 import unnamed.GiftRankViewModel;
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.LazyKt;
 import unnamed.LoadingDialog;
@@ -119,7 +119,7 @@ public final class GiftRankActivity extends ViewModelActivity {
                 if (pair != null) {
                     GiftRankInfo result = pair.second;
                     if (result != null) {
-                        Intrinsics.e(result, "second");
+                        Intrinsics.checkNotNullExpressionValue(result, "second");
                         getTvGiftInfoDesc().setText(Html.fromHtml(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.lf), Integer.valueOf(result.giftCount), Integer.valueOf(result.giftValue))));
                     }
                     Integer integer = pair.first;
@@ -128,7 +128,7 @@ public final class GiftRankActivity extends ViewModelActivity {
                         if (owner != null) {
                             GiftRankItem ownerRank = owner.owner_rank;
                             if (ownerRank != null) {
-                                Intrinsics.e(ownerRank, "owner_rank");
+                                Intrinsics.checkNotNullExpressionValue(ownerRank, "owner_rank");
                                 // A rank of 0 or below means unranked and shows "- -", the same
                                 // placeholder as before loading.
                                 getTvRank().setText(ownerRank.rank > 0 ? String.valueOf(ownerRank.rank) : "- -");
@@ -157,57 +157,57 @@ public final class GiftRankActivity extends ViewModelActivity {
     private final void initViews() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         View findViewById = findViewById(R.id.b5);
-        Intrinsics.e(findViewById, "findViewById(R.id.action)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.action)");
         setActionMenu((ActionMenuView) findViewById);
         View findViewById2 = findViewById(R.id.a3p);
-        Intrinsics.e(findViewById2, "findViewById(R.id.mySelfRank)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.mySelfRank)");
         setMySelfRank(findViewById2);
         View findViewById3 = findViewById(R.id.aho);
-        Intrinsics.e(findViewById3, "findViewById(R.id.tvGiftInfoDesc)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.tvGiftInfoDesc)");
         setTvGiftInfoDesc((TextView2) findViewById3);
         View findViewById4 = findViewById(R.id.adk);
-        Intrinsics.e(findViewById4, "findViewById(R.id.subLayout)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.subLayout)");
         setSubLayout((FrameLayout) findViewById4);
         View findViewById5 = findViewById(R.id.tvRank);
-        Intrinsics.e(findViewById5, "findViewById(R.id.tvRank)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.tvRank)");
         setTvRank((TextView2) findViewById5);
         View findViewById6 = findViewById(R.id.sj);
-        Intrinsics.e(findViewById6, "findViewById(R.id.ivUserAvatar)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(R.id.ivUserAvatar)");
         setIvUserAvatar((CircleBorderImageView) findViewById6);
         View findViewById7 = findViewById(R.id.ri);
-        Intrinsics.e(findViewById7, "findViewById(R.id.ivRank)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(R.id.ivRank)");
         setRankIcon((AvatarImageView) findViewById7);
         View findViewById8 = findViewById(R.id.al1);
-        Intrinsics.e(findViewById8, "findViewById(R.id.tvUserName)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(R.id.tvUserName)");
         setTvUserName((TextView2) findViewById8);
         View findViewById9 = findViewById(R.id.agr);
-        Intrinsics.e(findViewById9, "findViewById(R.id.tvCharmValue)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(R.id.tvCharmValue)");
         setTvCharmValue((TextView2) findViewById9);
         View findViewById10 = findViewById(R.id.ag_);
-        Intrinsics.e(findViewById10, "findViewById(R.id.tvAction)");
+        Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(R.id.tvAction)");
         setTvAction((TextView2) findViewById10);
         View findViewById11 = findViewById(R.id.pc);
-        Intrinsics.e(findViewById11, "findViewById(R.id.ivArrow)");
+        Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(R.id.ivArrow)");
         setArrowIcon((AvatarImageView) findViewById11);
         View findViewById12 = findViewById(R.id.a7f);
-        Intrinsics.e(findViewById12, "findViewById(R.id.recyGift)");
+        Intrinsics.checkNotNullExpressionValue(findViewById12, "findViewById(R.id.recyGift)");
         setRecyGift((RecyclerView) findViewById12);
     }
 
     private static final void openOwnProfile(GiftRankActivity activity, View view) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ProfileActivity.companion.start(activity.getActivity(), AppRuntime.getInstance().getUid());
     }
 
     private static final void refreshRank(GiftRankActivity activity, View view) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((GiftRankViewModel) activity.viewModel).getActionEvent().m(Boolean.TRUE);
     }
 
     /**
-     * Throws through Intrinsics.x if read before initViews has stored the view; the trailing null
+     * Throws through Intrinsics.throwUninitializedPropertyAccessException if read before initViews has stored the view; the trailing null
      * is never reached on that path.
      */
     public final CircleBorderImageView getIvUserAvatar() {
@@ -216,7 +216,7 @@ public final class GiftRankActivity extends ViewModelActivity {
         if (avatarView != null) {
             return avatarView;
         }
-        Intrinsics.x("ivUserAvatar");
+        Intrinsics.throwUninitializedPropertyAccessException("ivUserAvatar");
         return null;
     }
 
@@ -226,7 +226,7 @@ public final class GiftRankActivity extends ViewModelActivity {
         if (textView2 != null) {
             return textView2;
         }
-        Intrinsics.x("tvRank");
+        Intrinsics.throwUninitializedPropertyAccessException("tvRank");
         return null;
     }
 
@@ -236,7 +236,7 @@ public final class GiftRankActivity extends ViewModelActivity {
         if (textView2 != null) {
             return textView2;
         }
-        Intrinsics.x("tvUserName");
+        Intrinsics.throwUninitializedPropertyAccessException("tvUserName");
         return null;
     }
 
@@ -247,7 +247,7 @@ public final class GiftRankActivity extends ViewModelActivity {
     public GiftRankViewModel createViewModel() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         BaseViewModel viewModel = ViewModelUtils.getViewModel(this, GiftRankViewModel.class);
-        Intrinsics.e(viewModel, "getViewModel(this, CFZ::class.java)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(this, CFZ::class.java)");
         return (GiftRankViewModel) viewModel;
     }
 
@@ -263,7 +263,7 @@ public final class GiftRankActivity extends ViewModelActivity {
         if (textView2 != null) {
             return textView2;
         }
-        Intrinsics.x("tvCharmValue");
+        Intrinsics.throwUninitializedPropertyAccessException("tvCharmValue");
         return null;
     }
 
@@ -273,7 +273,7 @@ public final class GiftRankActivity extends ViewModelActivity {
         if (textView2 != null) {
             return textView2;
         }
-        Intrinsics.x("tvAction");
+        Intrinsics.throwUninitializedPropertyAccessException("tvAction");
         return null;
     }
 
@@ -283,7 +283,7 @@ public final class GiftRankActivity extends ViewModelActivity {
         if (view != null) {
             return view;
         }
-        Intrinsics.x("mySelfRank");
+        Intrinsics.throwUninitializedPropertyAccessException("mySelfRank");
         return null;
     }
 
@@ -293,7 +293,7 @@ public final class GiftRankActivity extends ViewModelActivity {
         if (textView2 != null) {
             return textView2;
         }
-        Intrinsics.x("tvGiftInfoDesc");
+        Intrinsics.throwUninitializedPropertyAccessException("tvGiftInfoDesc");
         return null;
     }
 
@@ -305,7 +305,7 @@ public final class GiftRankActivity extends ViewModelActivity {
          */
         public final void start(Context context, int groupId, int matchId) {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
-            Intrinsics.g(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, GiftRankActivity.class)
                     .putExtra("param_usid", groupId)
                     .putExtra("param_uid", matchId);
@@ -321,7 +321,7 @@ public final class GiftRankActivity extends ViewModelActivity {
      */
     public final void setActionMenu(ActionMenuView actionMenuView) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Intrinsics.g(actionMenuView, "<set-?>");
+        Intrinsics.checkNotNullParameter(actionMenuView, "<set-?>");
     }
 
     /**
@@ -329,18 +329,18 @@ public final class GiftRankActivity extends ViewModelActivity {
      */
     public final void setArrowIcon(AvatarImageView avatarImageView) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Intrinsics.g(avatarImageView, "<set-?>");
+        Intrinsics.checkNotNullParameter(avatarImageView, "<set-?>");
     }
 
     public final void setIvUserAvatar(CircleBorderImageView avatarView) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Intrinsics.g(avatarView, "<set-?>");
+        Intrinsics.checkNotNullParameter(avatarView, "<set-?>");
         this.ivUserAvatar = avatarView;
     }
 
     public final void setMySelfRank(View view) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Intrinsics.g(view, "<set-?>");
+        Intrinsics.checkNotNullParameter(view, "<set-?>");
         this.mySelfRank = view;
     }
 
@@ -349,7 +349,7 @@ public final class GiftRankActivity extends ViewModelActivity {
      */
     public final void setRankIcon(AvatarImageView avatarImageView) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Intrinsics.g(avatarImageView, "<set-?>");
+        Intrinsics.checkNotNullParameter(avatarImageView, "<set-?>");
     }
 
     /**
@@ -357,7 +357,7 @@ public final class GiftRankActivity extends ViewModelActivity {
      */
     public final void setRecyGift(RecyclerView recyclerView) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Intrinsics.g(recyclerView, "<set-?>");
+        Intrinsics.checkNotNullParameter(recyclerView, "<set-?>");
     }
 
     /**
@@ -365,36 +365,36 @@ public final class GiftRankActivity extends ViewModelActivity {
      */
     public final void setSubLayout(FrameLayout frameLayout) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Intrinsics.g(frameLayout, "<set-?>");
+        Intrinsics.checkNotNullParameter(frameLayout, "<set-?>");
     }
 
     public final void setTvAction(TextView2 textView2) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Intrinsics.g(textView2, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView2, "<set-?>");
         this.tvAction = textView2;
     }
 
     public final void setTvCharmValue(TextView2 textView2) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Intrinsics.g(textView2, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView2, "<set-?>");
         this.tvCharmValue = textView2;
     }
 
     public final void setTvGiftInfoDesc(TextView2 textView2) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Intrinsics.g(textView2, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView2, "<set-?>");
         this.tvGiftInfoDesc = textView2;
     }
 
     public final void setTvRank(TextView2 textView2) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Intrinsics.g(textView2, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView2, "<set-?>");
         this.tvRank = textView2;
     }
 
     public final void setTvUserName(TextView2 textView2) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Intrinsics.g(textView2, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView2, "<set-?>");
         this.tvUserName = textView2;
     }
 

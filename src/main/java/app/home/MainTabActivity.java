@@ -34,7 +34,7 @@ import unnamed.CreationExtras;
 import unnamed.FragmentPagesAdapter;
 import kotlin.jvm.functions.Function0;
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -164,7 +164,7 @@ public final class MainTabActivity extends BaseActivity {
         MainBinding mainBinding = this.binding;
         MainBinding mainBinding2 = null;
         if (mainBinding == null) {
-            Intrinsics.x("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             mainBinding = null;
         }
         mainBinding.bgView.setBackground(DecryptedDrawables.getDrawable(this, R.drawable.j2));
@@ -177,19 +177,19 @@ public final class MainTabActivity extends BaseActivity {
         getViewModel().getItems().add(new TabItem(ResHelper.getString(R.string.dh), 0, 0, 0, ResHelper.getColor(R.color.g4), 14, null));
         MainBinding mainBinding3 = this.binding;
         if (mainBinding3 == null) {
-            Intrinsics.x("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             mainBinding3 = null;
         }
         mainBinding3.tabStrip.setScrollEnabled(true);
         MainBinding mainBinding4 = this.binding;
         if (mainBinding4 == null) {
-            Intrinsics.x("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             mainBinding4 = null;
         }
         mainBinding4.tabStrip.setItems(getViewModel().getItems());
         MainBinding mainBinding5 = this.binding;
         if (mainBinding5 == null) {
-            Intrinsics.x("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             mainBinding5 = null;
         }
         // Tapping a tab moves the pager to the same position, so tab index and page index must
@@ -198,11 +198,11 @@ public final class MainTabActivity extends BaseActivity {
             @Override
             public void onItemSelected(TabItem tabItem, int position) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                Intrinsics.g(tabItem, "rvTittle");
+                Intrinsics.checkNotNullParameter(tabItem, "rvTittle");
                 MainTabActivity activity = MainTabActivity.this;
                 MainBinding m_binding = getBinding(activity);
                 if (m_binding == null) {
-                    Intrinsics.x("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     m_binding = null;
                 }
                 m_binding.viewPager.R(position);
@@ -214,20 +214,20 @@ public final class MainTabActivity extends BaseActivity {
         this.pages.add(PageProvider.INSTANCE.create(2));
         MainBinding mainBinding6 = this.binding;
         if (mainBinding6 == null) {
-            Intrinsics.x("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             mainBinding6 = null;
         }
         mainBinding6.viewPager.W(this.pages.size());
         MainBinding mainBinding7 = this.binding;
         if (mainBinding7 == null) {
-            Intrinsics.x("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             mainBinding7 = null;
         }
         // The page list is handed to the adapter, so it must be filled before this call.
         mainBinding7.viewPager.setAdapter(new FragmentPagesAdapter(getSupportFragmentManager(), this.pages, true));
         MainBinding mainBinding8 = this.binding;
         if (mainBinding8 == null) {
-            Intrinsics.x("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
         } else {
             mainBinding2 = mainBinding8;
         }
@@ -241,7 +241,7 @@ public final class MainTabActivity extends BaseActivity {
                 float screenWidth = (positionOffsetPixels * 1.0f) / activity.getWindow().getDecorView().getWidth();
                 MainBinding m_binding = getBinding(activity);
                 if (m_binding == null) {
-                    Intrinsics.x("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     m_binding = null;
                 }
                 m_binding.tabStrip.setScrollOffset(position, screenWidth);
@@ -252,7 +252,7 @@ public final class MainTabActivity extends BaseActivity {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 MainBinding m_binding = getBinding(MainTabActivity.this);
                 if (m_binding == null) {
-                    Intrinsics.x("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     m_binding = null;
                 }
                 // Keeps the strip's selection in step when the page changes by swipe rather than
@@ -267,7 +267,7 @@ public final class MainTabActivity extends BaseActivity {
         });
         MainBinding mainBinding9 = this.binding;
         if (mainBinding9 == null) {
-            Intrinsics.x("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
         } else {
             mainBinding2 = mainBinding9;
         }
@@ -277,14 +277,14 @@ public final class MainTabActivity extends BaseActivity {
 
     private static final void showRuleDialog(MainTabActivity mainTabActivity, View view) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Intrinsics.g(mainTabActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainTabActivity, "this$0");
         // Shows the single lazily created dialog under the tag "ruleDialog".
         mainTabActivity.getRuleDialog().show(mainTabActivity.getSupportFragmentManager(), "ruleDialog");
     }
 
     private static final void openWebView(MainTabActivity mainTabActivity, View view) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Intrinsics.g(mainTabActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainTabActivity, "this$0");
         // Opens the web page at ApiConfig.webPageUrl, passed under the extra key
         // "base_webview_url".
         JumpUtils.safeStartActivity(mainTabActivity.getActivity(), new Intent(mainTabActivity.getActivity(), WebViewActivity.class).putExtra("base_webview_url", ApiConfig.webPageUrl));
@@ -304,12 +304,12 @@ public final class MainTabActivity extends BaseActivity {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         super.onCreate(bundle);
         MainBinding inflated = MainBinding.inflate(getLayoutInflater());
-        Intrinsics.e(inflated, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
         // The binding is stored before setupViews, because setupViews and the listeners read it
         // through this field.
         this.binding = inflated;
         if (inflated == null) {
-            Intrinsics.x("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             inflated = null;
         }
         setContentView(inflated.getRoot());
@@ -322,7 +322,7 @@ public final class MainTabActivity extends BaseActivity {
         MainBinding mainBinding = this.binding;
         MainBinding mainBinding2 = null;
         if (mainBinding == null) {
-            Intrinsics.x("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             mainBinding = null;
         }
         // The toolbar menu is cleared before inflating, so repeated calls do not add the menu
@@ -331,13 +331,13 @@ public final class MainTabActivity extends BaseActivity {
         MenuInflater menuInflater = getMenuInflater();
         MainBinding mainBinding3 = this.binding;
         if (mainBinding3 == null) {
-            Intrinsics.x("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             mainBinding3 = null;
         }
         menuInflater.inflate(R.menu.j, mainBinding3.titleBar.toolbar.Q());
         MainBinding mainBinding4 = this.binding;
         if (mainBinding4 == null) {
-            Intrinsics.x("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             mainBinding4 = null;
         }
         // The action view and its child can both be absent. Listeners are attached only when they
@@ -353,7 +353,7 @@ public final class MainTabActivity extends BaseActivity {
         }
         MainBinding mainBinding5 = this.binding;
         if (mainBinding5 == null) {
-            Intrinsics.x("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
         } else {
             mainBinding2 = mainBinding5;
         }

@@ -23,7 +23,7 @@ import unnamed.ItemViewHolder;
 import unnamed.ViewHelpers;
 import unnamed.BaseDialogFragment;
 import unnamed.Producer;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.StringBuilders;
 import unnamed.ParamsUtil;
@@ -131,7 +131,7 @@ public final class VoicePairingDialog extends BaseDialogFragment implements View
     @Override
     public final void onClick(View v) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Intrinsics.f(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         int id = v.getId();
         // Cancel closes with state loss allowed, so it does not throw if state was already saved.
         if (id == R.id.amq) {
@@ -160,7 +160,7 @@ public final class VoicePairingDialog extends BaseDialogFragment implements View
             HashMap<String, Object> linkedHashMap = new HashMap<>();
             // The token is checked for non-null before it goes into the request map.
             String token = RcApplication.getInstance().getToken();
-            Intrinsics.e(token, "getContext().token");
+            Intrinsics.checkNotNullExpressionValue(token, "getContext().token");
             linkedHashMap.put("token", token);
             linkedHashMap.put("uid", RcApplication.getInstance().getUid());
             linkedHashMap.put("action", "talk.setMatchConfig");
@@ -176,14 +176,14 @@ public final class VoicePairingDialog extends BaseDialogFragment implements View
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.h2, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ((TextView) tvCancel.getValue()).setText(RcApplication.getStringRes(R.string.i0));
@@ -229,7 +229,7 @@ public final class VoicePairingDialog extends BaseDialogFragment implements View
             ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
             SettingInfo settingInfo = (SettingInfo) obj;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            Intrinsics.f(itemViewHolder, "holder");
+            Intrinsics.checkNotNullParameter(itemViewHolder, "holder");
             // Null rows are left as bound from earlier use, so a recycled view can keep old text.
             if (settingInfo == null) {
                 return;
@@ -279,7 +279,7 @@ public final class VoicePairingDialog extends BaseDialogFragment implements View
                 return false;
             }
             SettingInfo other2 = (SettingInfo) other;
-            return this.id == other2.id && Intrinsics.a(this.desc, other2.desc);
+            return this.id == other2.id && Intrinsics.areEqual(this.desc, other2.desc);
         }
 
         @Override

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.common.ReadTracker;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 包装ViewPager2，将触摸事件和无障碍事件转交给ViewPager2及其内部的RecyclerView
@@ -103,7 +103,7 @@ public final class PagerFrameLayout extends FrameLayout {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onViewRemoved(child);
         // Clears the reference only when the removed child is the tracked pager.
-        if (Intrinsics.a(pager, child)) {
+        if (Intrinsics.areEqual(pager, child)) {
             pager = null;
         }
     }
