@@ -3,6 +3,7 @@ package unnamed;
 import app.common.ReadTracker;
 
 import app.anim.RatioImageView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionRunnable implements Runnable {
     public final int mode;
@@ -29,13 +30,13 @@ public final class ActionRunnable implements Runnable {
         // first.
         switch (i) {
             case 0:
-                NullChecks.checkParam(producer, "$tmp0");
+                Intrinsics.checkNotNullParameter(producer, "$tmp0");
                 producer.invoke();
                 return;
             default:
                 // Example: readCount 27 becomes ~(27 / 13) = ~2 = -3.
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                NullChecks.checkParam(producer, "$f");
+                Intrinsics.checkNotNullParameter(producer, "$f");
                 producer.invoke();
                 return;
         }

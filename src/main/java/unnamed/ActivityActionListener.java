@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import app.common.ReadTracker;
 import app.visitor.UserProfileActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind chooses the action. 0 blacklists the user shown on UserProfileActivity; any other value
@@ -27,12 +28,12 @@ public final class ActivityActionListener implements OnSelectionListener {
                 UserProfileActivity userProfileActivity = (UserProfileActivity) activity;
                 int result = UserProfileActivity.STATE_DEFAULT;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                NullChecks.checkNotNullValue(userProfileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(userProfileActivity, "this$0");
                 UserRelationManager.getInstance().addToBlackList(userProfileActivity.getViewModel().getUserId());
                 break;
             default:
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                NullChecks.checkNotNullValue(activity, "$activity");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 JumpUtils.openAppSettings(activity.getApplicationContext(), activity.getPackageName());
                 break;
         }

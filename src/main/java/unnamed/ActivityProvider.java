@@ -3,6 +3,7 @@ package unnamed;
 import androidx.fragment.app.FragmentActivity;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -23,7 +24,7 @@ public final class ActivityProvider extends Lambda implements Producer {
         // requireActivity throws when the fragment is not attached, so this must run only while
         // attached.
         FragmentActivity requireActivity = this.fragment.requireActivity();
-        NullChecks.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         return requireActivity;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import androidx.compose.runtime.State;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -18,7 +19,7 @@ public final class AlphaLayerSetter extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         LayerScope graphicsLayerScope = (LayerScope) obj;
-        NullChecks.checkParameterNotNull(graphicsLayerScope, "$this$graphicsLayer");
+        Intrinsics.checkNotNullParameter(graphicsLayerScope, "$this$graphicsLayer");
         // Reads the animated value on every call, so the layer's alpha follows the running
         // animation.
         graphicsLayerScope.setAlpha(((Number) alpha.getValue()).floatValue());

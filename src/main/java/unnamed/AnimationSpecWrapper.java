@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.animation.core.Animations;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a float animation spec to vector values. Which spec backs it depends on whether
@@ -29,32 +30,32 @@ public final class AnimationSpecWrapper<V extends Value> implements VectorAnimat
 
     @Override
     public final Value valueAtTime(long playTimeNanos, Value initialValue, Value targetValue, Value initialVelocity) {
-        NullChecks.checkParameter(initialValue, "initialValue");
-        NullChecks.checkParameter(targetValue, "targetValue");
-        NullChecks.checkParameter(initialVelocity, "initialVelocity");
+        Intrinsics.checkNotNullParameter(initialValue, "initialValue");
+        Intrinsics.checkNotNullParameter(targetValue, "targetValue");
+        Intrinsics.checkNotNullParameter(initialVelocity, "initialVelocity");
         return ((FloatAnimationDelegate) this.delegate).valueAtTime(playTimeNanos, initialValue, targetValue, initialVelocity);
     }
 
     @Override
     public final Value velocityAtTime(long playTimeNanos, Value initialValue, Value targetValue, Value initialVelocity) {
-        NullChecks.checkParameter(initialValue, "initialValue");
-        NullChecks.checkParameter(targetValue, "targetValue");
-        NullChecks.checkParameter(initialVelocity, "initialVelocity");
+        Intrinsics.checkNotNullParameter(initialValue, "initialValue");
+        Intrinsics.checkNotNullParameter(targetValue, "targetValue");
+        Intrinsics.checkNotNullParameter(initialVelocity, "initialVelocity");
         return ((FloatAnimationDelegate) this.delegate).velocityAtTime(playTimeNanos, initialValue, targetValue, initialVelocity);
     }
 
     @Override
     public final Value endVelocity(Value initialValue, Value targetValue, Value initialVelocity) {
-        NullChecks.checkParameter(initialValue, "initialValue");
-        NullChecks.checkParameter(targetValue, "targetValue");
+        Intrinsics.checkNotNullParameter(initialValue, "initialValue");
+        Intrinsics.checkNotNullParameter(targetValue, "targetValue");
         return ((FloatAnimationDelegate) this.delegate).endVelocity(initialValue, targetValue, initialVelocity);
     }
 
     @Override
     public final long durationNanos(Value initialValue, Value targetValue, Value initialVelocity) {
-        NullChecks.checkParameter(initialValue, "initialValue");
-        NullChecks.checkParameter(targetValue, "targetValue");
-        NullChecks.checkParameter(initialVelocity, "initialVelocity");
+        Intrinsics.checkNotNullParameter(initialValue, "initialValue");
+        Intrinsics.checkNotNullParameter(targetValue, "targetValue");
+        Intrinsics.checkNotNullParameter(initialVelocity, "initialVelocity");
         return ((FloatAnimationDelegate) this.delegate).durationNanos(initialValue, targetValue, initialVelocity);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Map;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared animation specs. All the springs here use stiffness 400, and the size springs use a
@@ -32,7 +33,7 @@ public final class AnimationSpecs {
         SpringConfig spring = Springs.spring(400.0f, new PackedSize(jPack), 1);
         AlignmentValue anchor = Alignments.Presets.anchor;
         InitialSizeFunction initialSize = InitialSizeFunction.INSTANCE;
-        NullChecks.checkParameter(initialSize, "initialSize");
+        Intrinsics.checkNotNullParameter(initialSize, "initialSize");
         return new EnterAnimation(new TransitionSpecData(null, null, new SizeChangeSpec(spring, anchor, initialSize, true), null, 11));
     }
 
@@ -42,7 +43,7 @@ public final class AnimationSpecs {
      */
     public static EnterAnimation fadeIn(FiniteSpec finiteSpec, int i) {
         AnimationSpecBase spec = (i & 1) != 0 ? Springs.spring(400.0f, null, 5) : finiteSpec;
-        NullChecks.checkParameter(spec, "animationSpec");
+        Intrinsics.checkNotNullParameter(spec, "animationSpec");
         return new EnterAnimation(new TransitionSpecData(new FadeSpec(0.0f, spec), null, null, null, 14));
     }
 
@@ -51,7 +52,7 @@ public final class AnimationSpecs {
      */
     public static ExitAnimation fadeOut(FiniteSpec finiteSpec, int i) {
         AnimationSpecBase spec = (i & 1) != 0 ? Springs.spring(400.0f, null, 5) : finiteSpec;
-        NullChecks.checkParameter(spec, "animationSpec");
+        Intrinsics.checkNotNullParameter(spec, "animationSpec");
         return new ExitAnimation(new TransitionSpecData(new FadeSpec(0.0f, spec), null, null, null, 14));
     }
 
@@ -65,7 +66,7 @@ public final class AnimationSpecs {
         SpringConfig spring = Springs.spring(400.0f, new PackedSize(jPack), 1);
         AlignmentValue anchor = Alignments.Presets.anchor;
         TargetSizeFunction targetSize = TargetSizeFunction.INSTANCE;
-        NullChecks.checkParameter(targetSize, "targetSize");
+        Intrinsics.checkNotNullParameter(targetSize, "targetSize");
         return new ExitAnimation(new TransitionSpecData(null, null, new SizeChangeSpec(spring, anchor, targetSize, true), null, 11));
     }
 

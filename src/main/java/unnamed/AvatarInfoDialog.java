@@ -17,6 +17,7 @@ import app.common.RcApplication;
 import app.common.ReadTracker;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -148,7 +149,7 @@ public final class AvatarInfoDialog extends BaseDialogFragment implements View.O
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        NullChecks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.lj, container, false);
     }
 
@@ -159,23 +160,23 @@ public final class AvatarInfoDialog extends BaseDialogFragment implements View.O
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value = this.cancelView.getValue();
-        NullChecks.checkExpression(value, "<get-tvCancel>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-tvCancel>(...)");
         ((TextView) value).setText(RcApplication.getStringRes(R.string.i0));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value2 = this.cancelView.getValue();
-        NullChecks.checkExpression(value2, "<get-tvCancel>(...)");
+        Intrinsics.checkNotNullExpressionValue(value2, "<get-tvCancel>(...)");
         ((TextView) value2).setOnClickListener(this);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value3 = this.submitView.getValue();
-        NullChecks.checkExpression(value3, "<get-tvSubmit>(...)");
+        Intrinsics.checkNotNullExpressionValue(value3, "<get-tvSubmit>(...)");
         ((TextView) value3).setText(RcApplication.getStringRes(R.string.kl));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value4 = this.submitView.getValue();
-        NullChecks.checkExpression(value4, "<get-tvSubmit>(...)");
+        Intrinsics.checkNotNullExpressionValue(value4, "<get-tvSubmit>(...)");
         ((TextView) value4).setOnClickListener(this);
         // With no account to show, the dialog dismisses itself and fills in nothing.
         if (this.info == null) {
@@ -190,11 +191,11 @@ public final class AvatarInfoDialog extends BaseDialogFragment implements View.O
         String obj = (accountState == null || (profile = accountState.getSummary()) == null) ? null : profile.getAvatar();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value5 = this.avatarView.getValue();
-        NullChecks.checkExpression(value5, "<get-ivAvatar>(...)");
+        Intrinsics.checkNotNullExpressionValue(value5, "<get-ivAvatar>(...)");
         instance.loadInto(obj, (CircleImageView) value5);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value6 = this.nameView.getValue();
-        NullChecks.checkExpression(value6, "<get-tvName>(...)");
+        Intrinsics.checkNotNullExpressionValue(value6, "<get-tvName>(...)");
         TextView textView = (TextView) value6;
         AccountState accountState2 = this.info;
         if (accountState2 != null) {
@@ -203,7 +204,7 @@ public final class AvatarInfoDialog extends BaseDialogFragment implements View.O
         textView.setText(str);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value7 = this.numberView.getValue();
-        NullChecks.checkExpression(value7, "<get-tvNumber>(...)");
+        Intrinsics.checkNotNullExpressionValue(value7, "<get-tvNumber>(...)");
         TextView textView2 = (TextView) value7;
         AccountState accountState3 = this.info;
         int i = 0;
@@ -214,7 +215,7 @@ public final class AvatarInfoDialog extends BaseDialogFragment implements View.O
         textView2.setText(String.valueOf(number + 1));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value8 = this.descView.getValue();
-        NullChecks.checkExpression(value8, "<get-tvDesc>(...)");
+        Intrinsics.checkNotNullExpressionValue(value8, "<get-tvDesc>(...)");
         TextView textView3 = (TextView) value8;
         AccountState accountState4 = this.info;
         if (accountState4 != null) {

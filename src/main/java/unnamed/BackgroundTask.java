@@ -10,6 +10,7 @@ import java.util.List;
 
 import app.common.ReadTracker;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that runs one of several jobs chosen by taskType. Each job reads its own argument types
@@ -44,8 +45,8 @@ implements Runnable {
                 List words = (List)this.arg3;
                 ArrayList profanityList = SensitiveWordFilter.profanityList;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                NullChecks.checkParameter(prefix, "$prefix");
-                NullChecks.checkParameter(words, "$words");
+                Intrinsics.checkNotNullParameter(prefix, "$prefix");
+                Intrinsics.checkNotNullParameter(words, "$words");
                 ArrayList currentList = SensitiveWordFilter.profanityList;
                 // A null url saves the words with no backing file.
                 if (url != null) {
@@ -74,7 +75,7 @@ implements Runnable {
                         // Entries in the words directory that match the prefix filter are cleared
                         // before the download starts.
                         File[] files = new File(dirPath).listFiles(new PrefixFileFilter(prefix));
-                        NullChecks.checkExpression(files, "File(QM.getWordsPath()).\u2026\"))\n                    }");
+                        Intrinsics.checkNotNullExpressionValue(files, "File(QM.getWordsPath()).\u2026\"))\n                    }");
                         int length = files.length;
                         ArrayList arrayList = new ArrayList(length);
                         for (File oldFile : files) {

@@ -31,6 +31,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import androidx.viewbinding.ViewBindings;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -110,19 +111,19 @@ public final class BadgeRideFragment extends BaseFragment3 {
                 FragmentBadgeRideBinding binding = BadgeRideFragment.getBinding(fragment);
                 // Throws instead of returning a partial list when the view is not yet created.
                 if (binding == null) {
-                    NullChecks.throwUninitializedProperty("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
                 views[0] = binding.imageFirst;
                 FragmentBadgeRideBinding binding1 = BadgeRideFragment.getBinding(fragment);
                 if (binding1 == null) {
-                    NullChecks.throwUninitializedProperty("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
                 views[1] = binding1.imageSecond;
                 FragmentBadgeRideBinding binding2 = BadgeRideFragment.getBinding(fragment);
                 if (binding2 == null) {
-                    NullChecks.throwUninitializedProperty("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
                 views[2] = binding2.imageThird;
@@ -146,19 +147,19 @@ public final class BadgeRideFragment extends BaseFragment3 {
                 BadgeRideFragment fragment = BadgeRideFragment.this;
                 FragmentBadgeRideBinding binding = BadgeRideFragment.getBinding(fragment);
                 if (binding == null) {
-                    NullChecks.throwUninitializedProperty("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
                 layouts[0] = binding.layoutFirst;
                 FragmentBadgeRideBinding binding1 = BadgeRideFragment.getBinding(fragment);
                 if (binding1 == null) {
-                    NullChecks.throwUninitializedProperty("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
                 layouts[1] = binding1.layoutSecond;
                 FragmentBadgeRideBinding binding2 = BadgeRideFragment.getBinding(fragment);
                 if (binding2 == null) {
-                    NullChecks.throwUninitializedProperty("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
                 layouts[2] = binding2.layoutThird;
@@ -220,7 +221,7 @@ public final class BadgeRideFragment extends BaseFragment3 {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        NullChecks.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated with attachToRoot false because the fragment manager attaches the returned root
         // itself.
         View inflate = getLayoutInflater().inflate(com.ysl.talk.R.layout.gc, viewGroup, false);
@@ -354,7 +355,7 @@ public final class BadgeRideFragment extends BaseFragment3 {
                                                                                                                                                 return binding15.root;
                                                                                                                                             }
                                                                                                                                         }
-                                                                                                                                        NullChecks.throwUninitializedProperty("viewBinding");
+                                                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                                                                                                                                         throw null;
                                                                                                                                     }
                                                                                                                                 }
@@ -369,7 +370,7 @@ public final class BadgeRideFragment extends BaseFragment3 {
                                                                                             }
                                                                                         }
                                                                                     }
-                                                                                    NullChecks.throwUninitializedProperty("viewBinding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                                                                                     throw null;
                                                                                 }
                                                                             }
@@ -399,7 +400,7 @@ public final class BadgeRideFragment extends BaseFragment3 {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        NullChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Without arguments giftType keeps whatever the model already holds.
         if (getArguments() != null) {
@@ -407,7 +408,7 @@ public final class BadgeRideFragment extends BaseFragment3 {
             BaseBundle arguments = this.getArguments();
             // A missing "key_uid" key yields 0, so giftType becomes 0 rather than failing.
             Integer num = arguments != null ? Integer.valueOf(arguments.getInt("key_uid", 0)) : null;
-            NullChecks.checkNotNull(num);
+            Intrinsics.checkNotNull(num);
             int intValue = num.intValue();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             viewModel.setGiftType(intValue);

@@ -18,6 +18,7 @@ import app.runtime.CallCounter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Headless fragment that queries the wallet balance once it is attached, compares it with a
@@ -64,7 +65,7 @@ public class BalanceDialogFragment extends BaseFragment {
 
     private static final void onCancelClicked(TipDialog dialog, Dialog3 source, int which) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        NullChecks.checkParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         dialog.cancel();
     }
 
@@ -73,8 +74,8 @@ public class BalanceDialogFragment extends BaseFragment {
      */
     private static final void onConfirmClicked(TipDialog dialog, BaseActivity baseActivity, Dialog3 source, int which) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        NullChecks.checkParameter(dialog, "$dialog");
-        NullChecks.checkParameter(baseActivity, "$this_apply");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(baseActivity, "$this_apply");
         dialog.cancel();
         JumpUtils.openHelpPage(baseActivity);
     }
@@ -96,7 +97,7 @@ public class BalanceDialogFragment extends BaseFragment {
      */
     private static final void dispatchResult(BalanceDialogFragment balanceDialogFragment, int code, int currentBalance, int extra, int flag, String message) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        NullChecks.checkParameter(balanceDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(balanceDialogFragment, "this$0");
         // Equal balances count as sufficient; only a strictly larger requirement fails. For
         // example, a requirement of 100 with a balance of 100 reports true.
         if (balanceDialogFragment.balance > currentBalance) {
@@ -187,7 +188,7 @@ public class BalanceDialogFragment extends BaseFragment {
      */
     private static final void dispatchResultSimple(BalanceDialogFragment balanceDialogFragment, int code, int currentBalance, int extra, int flag, String message) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        NullChecks.checkParameter(balanceDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(balanceDialogFragment, "this$0");
         if (balanceDialogFragment.balance > currentBalance) {
             BagImpossibleBuyConfig bagImpossibleBuyConfig = GlobalConfig.bagImpossibleBuyConfig;
             boolean hasLimits = false;

@@ -12,6 +12,7 @@ import app.bottle.ReportManager;
 import java.util.ArrayList;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles billing connection results for subscriptions.
@@ -26,10 +27,10 @@ public final class BillingSetupListener2 implements BillingClientStateListener {
     @Override
     public final void onBillingSetupFinished(BillingResult billingResult) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        NullChecks.checkParam(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int responseCode = billingResult.getResponseCode();
         String debugMessage = billingResult.getDebugMessage();
-        NullChecks.checkExpr(debugMessage, "billingResult.debugMessage");
+        Intrinsics.checkNotNullExpressionValue(debugMessage, "billingResult.debugMessage");
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Log.i("SubManager", "onBillingSetupFinished: " + responseCode + ' ' + debugMessage);

@@ -8,6 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.common.ReadTracker;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BoundCallbacks implements SyncGuard.CriticalSection, TaskContinuation, SwipeRefreshLayout.OnRefreshListener {
 
@@ -41,12 +42,12 @@ public final class BoundCallbacks implements SyncGuard.CriticalSection, TaskCont
         FragmentRankingBinding binding = (FragmentRankingBinding) second;
         int defaultTab = RankingHostFragment.DEFAULT_TAB;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        NullChecks.checkParameter(hostFragment, "this$0");
-        NullChecks.checkParameter(binding, "$this_apply");
+        Intrinsics.checkNotNullParameter(hostFragment, "this$0");
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
         ArrayList<BaseFragment> fragments = hostFragment.mFragments;
         if (!fragments.isEmpty()) {
             Object selectedFragment = fragments.get(binding.vpDetailsView.getCurrentItem());
-            NullChecks.checkExpression(selectedFragment, "mFragments[vpDetailsView.currentItem]");
+            Intrinsics.checkNotNullExpressionValue(selectedFragment, "mFragments[vpDetailsView.currentItem]");
             BaseFragment currentFragment = (BaseFragment) selectedFragment;
             if (currentFragment instanceof RoomRankingFragment) {
                 ((RoomRankingFragment) currentFragment).loadRoomRanking();

@@ -13,6 +13,7 @@ import app.ui.BaseActivity;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import org.json.JSONObject;
 import kotlin.jvm.functions.Function2;
@@ -136,7 +137,7 @@ public final class BubbleRunnable implements Runnable {
                         } else {
                             width = null;
                         }
-                        NullChecks.checkNotNull(width);
+                        Intrinsics.checkNotNull(width);
                         // Horizontal middle of the gift image. width / 2 is integer division: x
                         // 100.0 and width 45 give 122.0.
                         centerX = x + width.intValue() / 2;
@@ -145,7 +146,7 @@ public final class BubbleRunnable implements Runnable {
                     }
                     // Throws when getGiftImageView returned null, so the combo position needs the
                     // view present.
-                    NullChecks.checkNotNull(centerX);
+                    Intrinsics.checkNotNull(centerX);
                     int comboX = (int) centerX.floatValue();
                     View topView = receiver.getGiftImageView();
                     if (topView != null) {
@@ -153,7 +154,7 @@ public final class BubbleRunnable implements Runnable {
                         receiver.getClass();
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         View headerView = receiver.getPanelLayout2();
-                        NullChecks.checkNotNull(headerView);
+                        Intrinsics.checkNotNull(headerView);
                         // The image Y is offset by the header's Y. With header 300, image y 20 and
                         // height 40, centerY is 340.
                         float top = headerView.getY() + y;
@@ -161,10 +162,10 @@ public final class BubbleRunnable implements Runnable {
                         if (heightView != null) {
                             height = heightView.getHeight();
                         }
-                        NullChecks.checkNotNull(height);
+                        Intrinsics.checkNotNull(height);
                         centerY = top + height.intValue() / 2;
                     }
-                    NullChecks.checkNotNull(centerY);
+                    Intrinsics.checkNotNull(centerY);
                     int comboY = (int) centerY.floatValue();
                     ComboView comboView2 = receiver.getGiftBannerView();
                     if (comboView2 != null) {
@@ -218,12 +219,12 @@ public final class BubbleRunnable implements Runnable {
                             } else {
                                 width = null;
                             }
-                            NullChecks.checkNotNull(width);
+                            Intrinsics.checkNotNull(width);
                             centerX = x + width.intValue() / 2;
                         } else {
                             centerX = null;
                         }
-                        NullChecks.checkNotNull(centerX);
+                        Intrinsics.checkNotNull(centerX);
                         int comboX = (int) centerX.floatValue();
                         View topView = receiver.getGiftImageView();
                         if (topView != null) {
@@ -231,16 +232,16 @@ public final class BubbleRunnable implements Runnable {
                             receiver.getClass();
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             View headerView = receiver.getPanelLayout2();
-                            NullChecks.checkNotNull(headerView);
+                            Intrinsics.checkNotNull(headerView);
                             float top = headerView.getY() + y;
                             View heightView = receiver.getGiftImageView();
                             if (heightView != null) {
                                 height = heightView.getHeight();
                             }
-                            NullChecks.checkNotNull(height);
+                            Intrinsics.checkNotNull(height);
                             centerY = top + height.intValue() / 2;
                         }
-                        NullChecks.checkNotNull(centerY);
+                        Intrinsics.checkNotNull(centerY);
                         int comboY = (int) centerY.floatValue();
                         ComboView comboView3 = receiver.getGiftBannerView();
                         if (comboView3 != null) {
@@ -317,28 +318,28 @@ public final class BubbleRunnable implements Runnable {
                     } else {
                         width = null;
                     }
-                    NullChecks.checkNotNull(width);
+                    Intrinsics.checkNotNull(width);
                     centerX = x + width.intValue() / 2;
                 } else {
                     centerX = null;
                 }
-                NullChecks.checkNotNull(centerX);
+                Intrinsics.checkNotNull(centerX);
                 int comboX = (int) centerX.floatValue();
                 View topView = receiver.getGiftImageView();
                 if (topView != null) {
                     float y = topView.getY();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     View headerView = receiver.getPanelLayout2();
-                    NullChecks.checkNotNull(headerView);
+                    Intrinsics.checkNotNull(headerView);
                     float top = headerView.getY() + y;
                     View heightView = receiver.getGiftImageView();
                     if (heightView != null) {
                         height = heightView.getHeight();
                     }
-                    NullChecks.checkNotNull(height);
+                    Intrinsics.checkNotNull(height);
                     centerY = top + height.intValue() / 2;
                 }
-                NullChecks.checkNotNull(centerY);
+                Intrinsics.checkNotNull(centerY);
                 int comboY = (int) centerY.floatValue();
                 ComboView comboView = receiver.getGiftBannerView();
                 if (comboView != null) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.OutputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BufferOutputStream extends OutputStream {
 
@@ -32,7 +33,7 @@ public final class BufferOutputStream extends OutputStream {
 
     @Override
     public void write(byte[] data, int offset, int len) {
-        NullChecks.checkParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         sink.writeBytes(offset, len, data);
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer;
 import kotlin.Function;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a function callback to an observer; equality and hash follow the wrapped callback, so two
@@ -36,7 +37,7 @@ public final class CallbackObserver implements Observer, FunctionAdapter {
         // Requires both interfaces on the other object; a plain observer never equals this
         // wrapper.
         if (obj instanceof Observer && obj instanceof FunctionAdapter) {
-            return NullChecks.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }

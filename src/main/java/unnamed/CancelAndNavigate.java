@@ -8,6 +8,7 @@ import app.common.ReadTracker;
 
 import app.room4.UserSearchViewModel;
 
+import kotlin.jvm.internal.Intrinsics;
 import search.SearchActivity;
 
 public final class CancelAndNavigate implements OnSelectionListener {
@@ -27,9 +28,9 @@ public final class CancelAndNavigate implements OnSelectionListener {
         int stateFlags = SearchActivity.DEFAULT_MODE;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Dialog dialog = this.dialog;
-        NullChecks.checkParameter(dialog, "$mDialog");
+        Intrinsics.checkNotNullParameter(dialog, "$mDialog");
         SearchActivity fragment = this.fragment;
-        NullChecks.checkParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Cancelled before the status request, so the dialog is gone whatever the request does.
         dialog.cancel();
         UserSearchViewModel viewModel = fragment.getViewModel();

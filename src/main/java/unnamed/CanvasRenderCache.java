@@ -8,6 +8,7 @@ import android.text.TextPaint;
 
 import java.util.HashMap;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Caches drawing resources by string key, one map per resource type.
@@ -27,8 +28,8 @@ public final class CanvasRenderCache {
 
     public final void putBitmap(String forKey, Bitmap bitmap) {
         // Both arguments must be non-null. An existing bitmap under the same key is replaced.
-        NullChecks.checkNotNullParameter(bitmap, "bitmap");
-        NullChecks.checkNotNullParameter(forKey, "forKey");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(forKey, "forKey");
         this.bitmaps.put(forKey, bitmap);
     }
 }

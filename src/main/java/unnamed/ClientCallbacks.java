@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.firebase.perf.session.SessionManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each constructor stores a different kind of delegate, and each method casts it back to the one
@@ -78,7 +79,7 @@ public final class ClientCallbacks implements ConnectionStateCallbacks, Analytic
     public final Object get() {
         ((PerformanceModule)this.delegate).getClass();
         SessionManager sessionManager = SessionManager.getInstance();
-        NullChecks.checkNotNull(sessionManager);
+        Intrinsics.checkNotNull(sessionManager);
         return sessionManager;
     }
 

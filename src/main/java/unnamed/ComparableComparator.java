@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Comparator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ComparableComparator implements Comparator {
 
@@ -15,8 +16,8 @@ public final class ComparableComparator implements Comparator {
     public int compare(Object first, Object second) {
         Comparable firstComparable = (Comparable)first;
         Comparable secondComparable = (Comparable)second;
-        NullChecks.checkParameter(firstComparable, "");
-        NullChecks.checkParameter(secondComparable, "");
+        Intrinsics.checkNotNullParameter(firstComparable, "");
+        Intrinsics.checkNotNullParameter(secondComparable, "");
         return firstComparable.compareTo(secondComparable);
     }
 }

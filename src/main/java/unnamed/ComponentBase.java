@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.checkerframework.dataflow.qual.Pure;
 
 public class ComponentBase implements ComponentProvider {
@@ -9,7 +10,7 @@ public class ComponentBase implements ComponentProvider {
 
     public ComponentBase(AppContext delegate) {
         // A non-null delegate is required, because flush reads it.
-        NullChecks.checkNotNull(delegate);
+        Intrinsics.checkNotNull(delegate);
         this.delegate = delegate;
     }
 

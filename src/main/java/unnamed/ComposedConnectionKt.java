@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class ComposedConnectionKt {
@@ -9,8 +10,8 @@ public final class ComposedConnectionKt {
      * must not be null.
      */
     public static final UiModifier withScrollConnection(UiModifier modifier, ScrollConnection connection, ScrollDispatcher nestedScrollDispatcher) {
-        NullChecks.checkNotNull(modifier, "<this>");
-        NullChecks.checkNotNull(connection, "connection");
+        Intrinsics.checkNotNull(modifier, "<this>");
+        Intrinsics.checkNotNull(connection, "connection");
         // Factory invoked with (modifier, composer, changed flags)
         final class ComposedFactory extends Lambda implements Callback3 {
             public ComposedFactory() {

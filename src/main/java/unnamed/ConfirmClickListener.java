@@ -7,6 +7,7 @@ import com.ysl.talk.R;
 import app.common.ReadTracker;
 import app.mine.RecordAdapter;
 import app.moment2.PrettyUidFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a toast when disabled; otherwise hands the item to the adapter's listener if one is set.
@@ -45,7 +46,7 @@ public final class ConfirmClickListener implements View.OnClickListener, OnSelec
     public final void onClick(View view) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         RecordAdapter owner = this.owner;
-        NullChecks.checkNotNull(owner, "this$0");
+        Intrinsics.checkNotNull(owner, "this$0");
         if (!this.enabled) {
             ToastUtil.show(view.getContext(), ResourceHelper.getString(R.string.hy));
             return;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class ContentLambda2 extends Lambda implements QuadFunction {
@@ -17,7 +18,7 @@ public final class ContentLambda2 extends Lambda implements QuadFunction {
         ((Number) index).intValue();
         NodeComposer composer = (NodeComposer) composerArg;
         int changed = ((Number) flags).intValue();
-        NullChecks.checkParam(scope, "$this$$receiver");
+        Intrinsics.checkNotNullParameter(scope, "$this$$receiver");
         // If bits 1 to 3 carry no state for the scope, it is marked changed (4) or unchanged (2).
         if ((changed & 14) == 0) {
             changed |= composer.hasChanged(scope) ? 4 : 2;

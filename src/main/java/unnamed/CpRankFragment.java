@@ -35,6 +35,7 @@ import app.ui.widgets.CustomConstraintLayout;
 import app.ui.widgets.CustomFrameLayout;
 import app.ui.widgets.CustomRelativeLayout;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.RankResponse.RankEntry;
 
@@ -141,7 +142,7 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
     public final void openProfile(int i, View view) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // A null view throws here, before any tag lookup.
-        NullChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Object tag = view.getTag(com.ysl.talk.R.id.pa);
         // A view with no tag, or with a tag of another type, yields null, and the method then does
         // nothing.
@@ -512,7 +513,7 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
                                    Bundle savedInstanceState) {
         // This is a single counter step.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        NullChecks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The same root view is returned every time this method runs. The container and saved
         // state are not used.
         return getBinding().root;
@@ -521,7 +522,7 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        NullChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The base class must finish its own view setup before this fragment configures the list
         // and the observers.
         super.onViewCreated(view, savedInstanceState);
@@ -568,18 +569,18 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
                 CpRankFragment.Helpers.beginTrack();
                 // A tap on slot "key1" opens the first user of the entry tagged on the player. The
                 // string comparison is null-safe, so a null key matches neither branch.
-                if (NullChecks.areEqual("key1", str)) {
+                if (Intrinsics.areEqual("key1", str)) {
                     CpRankFragment fragment = CpRankFragment.this;
                     SvgaPlayerView ivFirst = fragment.getBinding().ivFirst;
-                    NullChecks.checkNotNullExpressionValue(ivFirst, "viewBinder.ivFirst");
+                    Intrinsics.checkNotNullExpressionValue(ivFirst, "viewBinder.ivFirst");
                     fragment.openProfile(0, ivFirst);
                 }
                 CpRankFragment.Helpers.endTrack();
                 // A tap on slot "key2" opens the second user of the same entry.
-                if (NullChecks.areEqual("key2", str)) {
+                if (Intrinsics.areEqual("key2", str)) {
                     CpRankFragment fragment = CpRankFragment.this;
                     SvgaPlayerView ivFirst = fragment.getBinding().ivFirst;
-                    NullChecks.checkNotNullExpressionValue(ivFirst, "viewBinder.ivFirst");
+                    Intrinsics.checkNotNullExpressionValue(ivFirst, "viewBinder.ivFirst");
                     fragment.openProfile(1, ivFirst);
                 }
             }
@@ -609,17 +610,17 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 int defaultIndex = CpRankFragment.DEFAULT_INDEX;
                 CpRankFragment.Helpers.beginTrack();
-                if (NullChecks.areEqual("key1", str)) {
+                if (Intrinsics.areEqual("key1", str)) {
                     CpRankFragment fragment = CpRankFragment.this;
                     SvgaPlayerView ivSecond = fragment.getBinding().ivSecond;
-                    NullChecks.checkNotNullExpressionValue(ivSecond, "viewBinder.ivSecond");
+                    Intrinsics.checkNotNullExpressionValue(ivSecond, "viewBinder.ivSecond");
                     fragment.openProfile(0, ivSecond);
                 }
                 CpRankFragment.Helpers.endTrack();
-                if (NullChecks.areEqual("key2", str)) {
+                if (Intrinsics.areEqual("key2", str)) {
                     CpRankFragment fragment = CpRankFragment.this;
                     SvgaPlayerView ivSecond = fragment.getBinding().ivSecond;
-                    NullChecks.checkNotNullExpressionValue(ivSecond, "viewBinder.ivSecond");
+                    Intrinsics.checkNotNullExpressionValue(ivSecond, "viewBinder.ivSecond");
                     fragment.openProfile(1, ivSecond);
                 }
             }
@@ -648,17 +649,17 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 int defaultIndex = CpRankFragment.DEFAULT_INDEX;
                 CpRankFragment.Helpers.beginTrack();
-                if (NullChecks.areEqual("key1", str)) {
+                if (Intrinsics.areEqual("key1", str)) {
                     CpRankFragment fragment = CpRankFragment.this;
                     SvgaPlayerView ivThird = fragment.getBinding().ivThird;
-                    NullChecks.checkNotNullExpressionValue(ivThird, "viewBinder.ivThird");
+                    Intrinsics.checkNotNullExpressionValue(ivThird, "viewBinder.ivThird");
                     fragment.openProfile(0, ivThird);
                 }
                 CpRankFragment.Helpers.endTrack();
-                if (NullChecks.areEqual("key2", str)) {
+                if (Intrinsics.areEqual("key2", str)) {
                     CpRankFragment fragment = CpRankFragment.this;
                     SvgaPlayerView ivThird = fragment.getBinding().ivThird;
-                    NullChecks.checkNotNullExpressionValue(ivThird, "viewBinder.ivThird");
+                    Intrinsics.checkNotNullExpressionValue(ivThird, "viewBinder.ivThird");
                     fragment.openProfile(1, ivThird);
                 }
             }
@@ -788,11 +789,11 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
                                     String avatar = hiddenInfo.getAvatar();
                                     // A null avatar throws here. The hidden info must supply an
                                     // avatar whenever it is present.
-                                    NullChecks.checkNotNullExpressionValue(avatar, "info.hidden_info.avatar");
+                                    Intrinsics.checkNotNullExpressionValue(avatar, "info.hidden_info.avatar");
                                     // Each image slot is given a 100 by 100 size.
                                     map.put("key1", new AnimPlayer.ImageInfo(100, 100, avatar));
                                     String secondAvatar = rankEntry.hiddenInfo.getAvatar();
-                                    NullChecks.checkNotNullExpressionValue(secondAvatar, "info.hidden_info.avatar");
+                                    Intrinsics.checkNotNullExpressionValue(secondAvatar, "info.hidden_info.avatar");
                                     map.put("key2", new AnimPlayer.ImageInfo(100, 100, secondAvatar));
                                     cpRankFragment.getBinding().tvFirstName1.setText(rankEntry.hiddenInfo.getNick());
                                     cpRankFragment.getBinding().tvFirstName2.setText(rankEntry.hiddenInfo.getNick());
@@ -807,7 +808,7 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
                                     // name keeps its previous text.
                                     if (firstUser != null) {
                                         String avatar = firstUser.avatar;
-                                        NullChecks.checkNotNullExpressionValue(avatar, "avatar");
+                                        Intrinsics.checkNotNullExpressionValue(avatar, "avatar");
                                         map.put("key1", new AnimPlayer.ImageInfo(100, 100, avatar));
                                         cpRankFragment.getBinding().tvFirstName1.setText(firstUser.nick);
                                         StyleHelper.applyLevelStyle(firstUser.nobleLevel, cpRankFragment.getBinding().shimmerFirst1);
@@ -815,7 +816,7 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
                                     RankEntry.UserInfo2 secondUser = rankEntry.userInfo1;
                                     if (secondUser != null) {
                                         String avatar = secondUser.avatar;
-                                        NullChecks.checkNotNullExpressionValue(avatar, "avatar");
+                                        Intrinsics.checkNotNullExpressionValue(avatar, "avatar");
                                         map.put("key2", new AnimPlayer.ImageInfo(100, 100, avatar));
                                         cpRankFragment.getBinding().tvFirstName2.setText(secondUser.nick);
                                         StyleHelper.applyLevelStyle(secondUser.nobleLevel, cpRankFragment.getBinding().shimmerFirst2);
@@ -853,10 +854,10 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
                                 RankEntry.HiddenInfo hiddenInfo = rankEntry.hiddenInfo;
                                 if (hiddenInfo != null) {
                                     String avatar = hiddenInfo.getAvatar();
-                                    NullChecks.checkNotNullExpressionValue(avatar, "info.hidden_info.avatar");
+                                    Intrinsics.checkNotNullExpressionValue(avatar, "info.hidden_info.avatar");
                                     map.put("key1", new AnimPlayer.ImageInfo(100, 100, avatar));
                                     String secondAvatar = rankEntry.hiddenInfo.getAvatar();
-                                    NullChecks.checkNotNullExpressionValue(secondAvatar, "info.hidden_info.avatar");
+                                    Intrinsics.checkNotNullExpressionValue(secondAvatar, "info.hidden_info.avatar");
                                     map.put("key2", new AnimPlayer.ImageInfo(100, 100, secondAvatar));
                                     cpRankFragment.getBinding().tvSecondName1.setText(rankEntry.hiddenInfo.getNick());
                                     cpRankFragment.getBinding().tvSecondName2.setText(rankEntry.hiddenInfo.getNick());
@@ -865,7 +866,7 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
                                     RankEntry.UserInfo2 firstUser = rankEntry.userInfo0;
                                     if (firstUser != null) {
                                         String avatar = firstUser.avatar;
-                                        NullChecks.checkNotNullExpressionValue(avatar, "avatar");
+                                        Intrinsics.checkNotNullExpressionValue(avatar, "avatar");
                                         map.put("key1", new AnimPlayer.ImageInfo(100, 100, avatar));
                                         cpRankFragment.getBinding().tvSecondName1.setText(firstUser.nick);
                                         StyleHelper.applyLevelStyle(firstUser.nobleLevel, cpRankFragment.getBinding().shimmerSecond1);
@@ -873,7 +874,7 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
                                     RankEntry.UserInfo2 secondUser = rankEntry.userInfo1;
                                     if (secondUser != null) {
                                         String avatar = secondUser.avatar;
-                                        NullChecks.checkNotNullExpressionValue(avatar, "avatar");
+                                        Intrinsics.checkNotNullExpressionValue(avatar, "avatar");
                                         map.put("key2", new AnimPlayer.ImageInfo(100, 100, avatar));
                                         cpRankFragment.getBinding().tvSecondName2.setText(secondUser.nick);
                                         StyleHelper.applyLevelStyle(secondUser.nobleLevel, cpRankFragment.getBinding().shimmerSecond2);
@@ -905,10 +906,10 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
                                 RankEntry.HiddenInfo hiddenInfo = rankEntry.hiddenInfo;
                                 if (hiddenInfo != null) {
                                     String avatar = hiddenInfo.getAvatar();
-                                    NullChecks.checkNotNullExpressionValue(avatar, "info.hidden_info.avatar");
+                                    Intrinsics.checkNotNullExpressionValue(avatar, "info.hidden_info.avatar");
                                     map.put("key1", new AnimPlayer.ImageInfo(100, 100, avatar));
                                     String secondAvatar = rankEntry.hiddenInfo.getAvatar();
-                                    NullChecks.checkNotNullExpressionValue(secondAvatar, "info.hidden_info.avatar");
+                                    Intrinsics.checkNotNullExpressionValue(secondAvatar, "info.hidden_info.avatar");
                                     map.put("key2", new AnimPlayer.ImageInfo(100, 100, secondAvatar));
                                     cpRankFragment.getBinding().tvThirdName1.setText(rankEntry.hiddenInfo.getNick());
                                     cpRankFragment.getBinding().tvThirdName2.setText(rankEntry.hiddenInfo.getNick());
@@ -917,7 +918,7 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
                                     RankEntry.UserInfo2 firstUser = rankEntry.userInfo0;
                                     if (firstUser != null) {
                                         String avatar = firstUser.avatar;
-                                        NullChecks.checkNotNullExpressionValue(avatar, "avatar");
+                                        Intrinsics.checkNotNullExpressionValue(avatar, "avatar");
                                         map.put("key1", new AnimPlayer.ImageInfo(100, 100, avatar));
                                         cpRankFragment.getBinding().tvThirdName1.setText(firstUser.nick);
                                         StyleHelper.applyLevelStyle(firstUser.nobleLevel, cpRankFragment.getBinding().shimmerThird1);
@@ -925,7 +926,7 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
                                     RankEntry.UserInfo2 secondUser = rankEntry.userInfo1;
                                     if (secondUser != null) {
                                         String avatar = secondUser.avatar;
-                                        NullChecks.checkNotNullExpressionValue(avatar, "avatar");
+                                        Intrinsics.checkNotNullExpressionValue(avatar, "avatar");
                                         map.put("key2", new AnimPlayer.ImageInfo(100, 100, avatar));
                                         cpRankFragment.getBinding().tvThirdName2.setText(secondUser.nick);
                                         StyleHelper.applyLevelStyle(secondUser.nobleLevel, cpRankFragment.getBinding().shimmerThird2);

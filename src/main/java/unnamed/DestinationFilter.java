@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class DestinationFilter extends Lambda implements Function1 {
@@ -14,7 +15,7 @@ public final class DestinationFilter extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Destination destination = (Destination) obj;
-        NullChecks.checkNotNullParameter(destination, "destination");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         // True only when the destination's id is not yet a key in the store's entriesById map.
         return !this.store.entriesById.containsKey(destination.id);
     }

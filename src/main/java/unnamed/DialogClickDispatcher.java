@@ -27,6 +27,7 @@ import app.ui.BaseActivity;
 import app.mine.MineActivity;
 import app.mine.ShopFragment;
 
+import kotlin.jvm.internal.Intrinsics;
 import search.SearchActivity;
 
 import unnamed.MallProduct;
@@ -55,7 +56,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
             case 0:
                 ReportController reportController = (ReportController) target;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                NullChecks.checkParameter(reportController, "");
+                Intrinsics.checkNotNullParameter(reportController, "");
                 Function1 callback = reportController.clickListener;
                 if (callback != null) {
                     callback.invoke(reportController);
@@ -66,7 +67,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 PkDialog pkDialog = (PkDialog) target;
                 int pkReadCount = PkDialog.DEFAULT_FLAG;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                NullChecks.checkParameter(pkDialog, "");
+                Intrinsics.checkNotNullParameter(pkDialog, "");
                 GameHolder gameHolder = app.radio.RadioRoomPresenter.getInstance().getGameHolder();
                 if (pkDialog.getIvPkTime().isSelected()) {
                     RecyclerAdapter redAdapter = pkDialog.redUsersAdapter;
@@ -81,19 +82,19 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                     }
                     ArrayList redUsers = new ArrayList();
                     List redData = redAdapter.getData();
-                    NullChecks.checkExpression(redData, "redAdapter.data");
+                    Intrinsics.checkNotNullExpressionValue(redData, "redAdapter.data");
                     redUsers.addAll(redData);
                     redUsers.remove(null);
                     ArrayList blueUsers = new ArrayList();
                     List blueData = blueAdapter.getData();
-                    NullChecks.checkExpression(blueData, "blueAdapter.data");
+                    Intrinsics.checkNotNullExpressionValue(blueData, "blueAdapter.data");
                     blueUsers.addAll(blueData);
                     blueUsers.remove(null);
                     IntHolder duration = new IntHolder();
                     duration.value = 600;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     Object value = pkDialog.rgPkTime$delegate.getValue();
-                    NullChecks.checkExpression(value, "<get-rgGroup>(...)");
+                    Intrinsics.checkNotNullExpressionValue(value, "<get-rgGroup>(...)");
                     int checkedRadioButtonId = ((RadioGroup) value).getCheckedRadioButtonId();
                     if (checkedRadioButtonId == R.id.as4) {
                         duration.value = 1800;
@@ -127,24 +128,24 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 HeartbeatDialog heartbeatDialog = (HeartbeatDialog) target;
                 int heartbeatReadCount = HeartbeatDialog.defaultIndex;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                NullChecks.checkParameter(heartbeatDialog, "");
+                Intrinsics.checkNotNullParameter(heartbeatDialog, "");
                 heartbeatDialog.dismissAllowingStateLoss();
                 return;
             case 3:
                 SongTypeFragment calculatorDialog = (SongTypeFragment) target;
                 int calculatorReadCount = SongTypeFragment.DEFAULT_VALUE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                NullChecks.checkParameter(calculatorDialog, "");
+                Intrinsics.checkNotNullParameter(calculatorDialog, "");
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 View calculatorLayout = calculatorDialog.calculatorLayout;
                 if (calculatorLayout == null) {
-                    NullChecks.throwUninitialized("rlCalulator");
+                    Intrinsics.throwUninitializedPropertyAccessException("rlCalulator");
                     throw null;
                 } else if (calculatorLayout.getVisibility() == 0) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     View calculatorIcon = calculatorDialog.calculatorIcon;
                     if (calculatorIcon == null) {
-                        NullChecks.throwUninitialized("ivCalulator");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivCalulator");
                         throw null;
                     } else if (calculatorIcon.isSelected()) {
                         PackedMath.setCalculatorState(1, "");
@@ -163,13 +164,13 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 RoomInfoFragment roomInfoFragment = (RoomInfoFragment) target;
                 int roomIndex = RoomInfoFragment.ZERO_INDEX;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                NullChecks.checkParameter(roomInfoFragment, "");
+                Intrinsics.checkNotNullParameter(roomInfoFragment, "");
                 FragmentManager childFragmentManager = roomInfoFragment.getChildFragmentManager();
-                NullChecks.checkExpression(childFragmentManager, "childFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                 String announcement = roomInfoFragment.getTvNotice().getText().toString();
                 AnnouncementUpdater updater = new AnnouncementUpdater(roomInfoFragment);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                NullChecks.checkParameter(announcement, "txt");
+                Intrinsics.checkNotNullParameter(announcement, "txt");
                 Bundle bundle = new Bundle();
                 EditTextDialog editDialog = new EditTextDialog();
                 bundle.putString("txt", announcement);
@@ -182,7 +183,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 BadgeRideFragment badgeRideFragment = (BadgeRideFragment) target;
                 int defaultUid = BadgeRideFragment.DEFAULT_UID;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                NullChecks.checkParameter(badgeRideFragment, "");
+                Intrinsics.checkNotNullParameter(badgeRideFragment, "");
                 Intent intent = new Intent(badgeRideFragment.getContext(), UserMedalActivity.class);
                 GiftViewModel badgeViewModel = badgeRideFragment.getViewModel();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -193,14 +194,14 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 NewUserGiftDialog dialogFragment = (NewUserGiftDialog) target;
                 int startIndex = NewUserGiftDialog.START_INDEX;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                NullChecks.checkParameter(dialogFragment, "");
+                Intrinsics.checkNotNullParameter(dialogFragment, "");
                 dialogFragment.dismissAllowingStateLoss();
                 return;
             case 7:
                 PrizeDialog prizeDialog = (PrizeDialog) target;
                 int prizeState = PrizeDialog.STABLE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                NullChecks.checkParameter(prizeDialog, "");
+                Intrinsics.checkNotNullParameter(prizeDialog, "");
                 if (prizeDialog.isActive()) {
                     if (prizeDialog.hideCancel) {
                         prizeDialog.dismissAllowingStateLoss();
@@ -215,14 +216,14 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 GiftDialogFragment giftDialogFragment = (GiftDialogFragment) target;
                 int giftDefault = GiftDialogFragment.STABILITY;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                NullChecks.checkParameter(giftDialogFragment, "");
+                Intrinsics.checkNotNullParameter(giftDialogFragment, "");
                 giftDialogFragment.dismissAllowingStateLoss();
                 return;
             case 9:
                 RoomTabsFragment roomTabsFragment = (RoomTabsFragment) target;
                 int defaultTab = RoomTabsFragment.DEFAULT_TAB;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                NullChecks.checkParameter(roomTabsFragment, "");
+                Intrinsics.checkNotNullParameter(roomTabsFragment, "");
                 ChatRoom chatRoom = roomTabsFragment.getRoomViewModel().getRoomData().getValue();
                 if (chatRoom != null) {
                     KroomHelperKt.openRoom(chatRoom.getRoomId());
@@ -233,14 +234,14 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 BaseActivity mineActivity = (MineActivity) target;
                 int mineMode = MineActivity.DEFAULT_MODE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                NullChecks.checkParameter(mineActivity, "");
+                Intrinsics.checkNotNullParameter(mineActivity, "");
                 mineActivity.finish();
                 return;
             case 11:
                 ShopFragment shopFragment = (ShopFragment) target;
                 int shopMode = ShopFragment.DEFAULT_VALUE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                NullChecks.checkParameter(shopFragment, "");
+                Intrinsics.checkNotNullParameter(shopFragment, "");
                 PurchaseState purchaseState = (PurchaseState) shopFragment.binding;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 MallProduct mallProduct = purchaseState.selectedProduct;
@@ -253,7 +254,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 BaseActivity searchActivity = (SearchActivity) target;
                 int searchReadCount = SearchActivity.DEFAULT_MODE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                NullChecks.checkParameter(searchActivity, "");
+                Intrinsics.checkNotNullParameter(searchActivity, "");
                 searchActivity.finish();
                 return;
         }

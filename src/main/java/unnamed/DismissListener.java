@@ -27,6 +27,7 @@ import app.im.UserInfo2;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 import app.common.ReadTracker;
@@ -73,7 +74,7 @@ public final class DismissListener implements View.OnClickListener, BaseDialog.O
             case 0:
                 PromoBannerHolder promoHolder = (PromoBannerHolder) target;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                NullChecks.checkParam(promoHolder, "this$0");
+                Intrinsics.checkNotNullParameter(promoHolder, "this$0");
                 BannerInfo promotionInfo = promoHolder.item;
                 // Nothing opens unless a promotion with a non-null jumpUrl is set; a missing ratio
                 // is sent as 0.0.
@@ -97,7 +98,7 @@ public final class DismissListener implements View.OnClickListener, BaseDialog.O
                 UserProfileActivity profileActivity = (UserProfileActivity) target;
                 int defaultState = UserProfileActivity.STATE_DEFAULT;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                NullChecks.checkParam(profileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(profileActivity, "this$0");
                 // With no loaded user info the click does nothing; the chat is only opened for a
                 // known user.
                 if (profileActivity.getViewModel().getUserInfo() != null) {
@@ -115,7 +116,7 @@ public final class DismissListener implements View.OnClickListener, BaseDialog.O
                 EditTextDialog searchDialog = (EditTextDialog) target;
                 int searchFlag = EditTextDialog.FLAG;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                NullChecks.checkParam(searchDialog, "this$0");
+                Intrinsics.checkNotNullParameter(searchDialog, "this$0");
                 // Empty input shows a toast and skips the lookup, so no request is made with a
                 // blank query.
                 if (StringUtils.isEmpty(searchDialog.getInput().getText().toString())) {
@@ -129,7 +130,7 @@ public final class DismissListener implements View.OnClickListener, BaseDialog.O
                 PkDialog pkDialog = (PkDialog) target;
                 int pkFlag = PkDialog.DEFAULT_FLAG;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                NullChecks.checkParam(pkDialog, "this$0");
+                Intrinsics.checkNotNullParameter(pkDialog, "this$0");
                 // dismissAllowingStateLoss lets the dialog close even after the host state is
                 // saved, at the cost of that dismissal not being restored.
                 pkDialog.dismissAllowingStateLoss();
@@ -138,21 +139,21 @@ public final class DismissListener implements View.OnClickListener, BaseDialog.O
                 DivineDialog divineDialog = (DivineDialog) target;
                 int divinePosition = DivineDialog.defaultPosition;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                NullChecks.checkParam(divineDialog, "this$0");
+                Intrinsics.checkNotNullParameter(divineDialog, "this$0");
                 divineDialog.dismissAllowingStateLoss();
                 return;
             case 5:
                 RoomInfoFragment roomInfoFragment = (RoomInfoFragment) target;
                 int zeroIndex = RoomInfoFragment.ZERO_INDEX;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                NullChecks.checkParam(roomInfoFragment, "this$0");
+                Intrinsics.checkNotNullParameter(roomInfoFragment, "this$0");
                 roomInfoFragment.dismissAllowingStateLoss();
                 return;
             case 6:
                 BadgeRideFragment badgeFragment = (BadgeRideFragment) target;
                 int defaultUid = BadgeRideFragment.DEFAULT_UID;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                NullChecks.checkParam(badgeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(badgeFragment, "this$0");
                 FragmentActivity activity = badgeFragment.getActivity();
                 // A fragment that is detached has no activity, so the click is dropped instead of
                 // starting the profile screen.
@@ -167,7 +168,7 @@ public final class DismissListener implements View.OnClickListener, BaseDialog.O
                 ItemViewHolder4 itemHolder = (ItemViewHolder4) target;
                 int viewType = ItemViewHolder4.VIEW_TYPE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                NullChecks.checkParam(itemHolder, "this$0");
+                Intrinsics.checkNotNullParameter(itemHolder, "this$0");
                 ChatMessage chatMessage = itemHolder.item;
                 // The toast shows for any non-null message, but the rest runs only when the
                 // message is not deleted.
@@ -241,13 +242,13 @@ public final class DismissListener implements View.OnClickListener, BaseDialog.O
                 RoomActivity roomActivity = (RoomActivity) target;
                 int roomDefault = RoomActivity.defaultValue;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                NullChecks.checkParam(roomActivity, "this$0");
+                Intrinsics.checkNotNullParameter(roomActivity, "this$0");
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 int joinType = JoinSettingDialog.DEFAULT_TYPE;
                 FragmentManager supportFragmentManager = roomActivity.getSupportFragmentManager();
                 // The dialog needs the room's fragment manager; the room id is copied onto it
                 // before show.
-                NullChecks.checkExpr(supportFragmentManager, "supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                 int roomId = roomActivity.roomId;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 JoinSettingDialog joinSettingDialog = new JoinSettingDialog();

@@ -3,16 +3,17 @@ package unnamed;
 import android.content.Context;
 import android.os.Build;
 import android.widget.EdgeEffect;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EdgeEffectCompat3 {
     public static EdgeEffect createEdgeEffect(Context context) {
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // From API 31 the platform effect is created. Older versions get OverscrollEdgeEffect.
         return Build.VERSION.SDK_INT >= 31 ? EdgeEffectCompat2.instance.createEdgeEffect(context, null) : new OverscrollEdgeEffect(context);
     }
 
     public static float getEdgeDistance(EdgeEffect edgeEffect) {
-        NullChecks.checkParameter(edgeEffect, "<this>");
+        Intrinsics.checkNotNullParameter(edgeEffect, "<this>");
         if (Build.VERSION.SDK_INT >= 31) {
             return EdgeEffectCompat2.instance.getDistance(edgeEffect);
         }
@@ -21,7 +22,7 @@ public final class EdgeEffectCompat3 {
     }
 
     public static void pullEdge(EdgeEffect edgeEffect, float f) {
-        NullChecks.checkParameter(edgeEffect, "<this>");
+        Intrinsics.checkNotNullParameter(edgeEffect, "<this>");
         if (Build.VERSION.SDK_INT >= 31) {
             EdgeEffectCompat2.instance.pullDistance(edgeEffect, f, 0.0f);
         } else {

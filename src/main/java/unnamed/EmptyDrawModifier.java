@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Painter with an unspecified intrinsic size that draws nothing.
  */
@@ -16,6 +18,6 @@ extends PainterBase {
     @Override
     public final void onDraw(PaintScope paintScope) {
         // Only the null check runs; nothing is drawn.
-        NullChecks.checkParameter(paintScope, "<this>");
+        Intrinsics.checkNotNullParameter(paintScope, "<this>");
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class EventHandler extends Lambda implements Function2 {
@@ -19,7 +20,7 @@ public final class EventHandler extends Lambda implements Function2 {
         // The second argument carries a packed long. It is stored as the timer's time after the
         // event is handled and consumed.
         long time = ((OffsetOps) obj2).packedValue;
-        NullChecks.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         ReadCallback.handle(this.bus, event);
         event.consume();
         this.timer.time = time;

@@ -15,6 +15,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import app.common.ReadTracker;
 
 import app.widget3.UserBadgeView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds feed entries to rows; an entry whose entityType is the empty string is drawn as a blank
@@ -35,7 +36,7 @@ public final class FeedItemAdapter extends RecyclerAdapter {
         String entityType = feedItem.entityType;
         // Recycled holders keep old content, so the blank branch has to reset every image, text
         // and click listener that the filled branch sets.
-        if (NullChecks.areEqual(entityType, "")) {
+        if (Intrinsics.areEqual(entityType, "")) {
             // 空项：清空图片、文字和点击事件
             holder.setImage(null, R.id.sz);
             holder.setImage(null, R.id.tz);

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed width and height packed once at construction; placing does nothing.
@@ -17,7 +18,7 @@ public final class FixedSizePlaceable extends MeasuredItem {
 
     @Override
     public final int getAlignment(AlignmentEdge alignmentLine) {
-        NullChecks.checkNotNull(alignmentLine, "alignmentLine");
+        Intrinsics.checkNotNull(alignmentLine, "alignmentLine");
         // Integer.MIN_VALUE is returned for every alignment line.
         return Integer.MIN_VALUE;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FocusHighlighter {
     public static final FocusHighlighter instance = new FocusHighlighter();
@@ -10,7 +11,7 @@ public final class FocusHighlighter {
      * call; view must not be null.
      */
     public final void setFocusHighlight(View view, int value, boolean enabled) {
-        NullChecks.checkParam(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ViewFocus.setFocusable(value, view);
         view.setDefaultFocusHighlightEnabled(enabled);
     }

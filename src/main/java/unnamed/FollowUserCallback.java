@@ -8,6 +8,7 @@ import app.im.UserInfo2;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 import app.common.ReadTracker;
@@ -32,7 +33,7 @@ public final class FollowUserCallback implements UserItemAdapter.OnUserActionLis
     @Override
     public void onUserAction(int position, SearchUserInfo user) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        NullChecks.checkParam(user, "userInfo");
+        Intrinsics.checkNotNullParameter(user, "userInfo");
         SearchActivity activity = this.activity;
         UserSearchViewModel viewModel = activity.getViewModel();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -8,6 +8,7 @@ import app.visitor.UserProfileActivity;
 import java.util.ArrayList;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pages a fixed list of fragments in a ViewPager2; the list order is the page order.
@@ -24,7 +25,7 @@ public final class FragmentListAdapter extends FragmentStateAdapter {
     public final Fragment createFragment(int i) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         BaseFragment3 baseFragment3 = this.fragments.get(i);
-        NullChecks.checkExpr(baseFragment3, "loadFragments[position]");
+        Intrinsics.checkNotNullExpressionValue(baseFragment3, "loadFragments[position]");
         return baseFragment3;
     }
 

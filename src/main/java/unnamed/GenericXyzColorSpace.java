@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * XYZ colour space in which each of the three components is limited to -2 to 2, whichever
  * component is asked about.
@@ -60,7 +62,7 @@ public final class GenericXyzColorSpace extends Context2 {
 
     @Override // unnamed.Context2
     public final long toColorLong(float x, float y, float z, float alpha, Context2 colorSpace) {
-        NullChecks.checkParameter(colorSpace, "colorSpace");
+        Intrinsics.checkNotNullParameter(colorSpace, "colorSpace");
         return ShaderMath.createColor(clamp(x), clamp(y), clamp(z), alpha, colorSpace);
     }
 }

@@ -20,6 +20,7 @@ import app.common.RcApplication;
 import app.common.ReadTracker;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class GiftDialogFragment extends BaseDialogFragment {
@@ -69,7 +70,7 @@ public final class GiftDialogFragment extends BaseDialogFragment {
         // Shows the gift level dialog, which needs gift info and at least three level thresholds;
         // otherwise it closes at once.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         boolean canShow = false;
         if (this.giftInfo != null) {
@@ -87,7 +88,7 @@ public final class GiftDialogFragment extends BaseDialogFragment {
         Integer topBgRes = Integer.valueOf(R.drawable.nb);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object topBgView = this.topBgImage.getValue();
-        NullChecks.checkValue(topBgView, "<get-ivTopBg>(...)");
+        Intrinsics.checkNotNullExpressionValue(topBgView, "<get-ivTopBg>(...)");
         loader.loadInto(topBgRes, (ImageView) topBgView);
         int level1 = 0;
         int level2 = 0;
@@ -101,26 +102,26 @@ public final class GiftDialogFragment extends BaseDialogFragment {
             level3 = levelList.get(2).intValue();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Object lv1TextView = this.levelText1.getValue();
-            NullChecks.checkValue(lv1TextView, "<get-tvLv1>(...)");
+            Intrinsics.checkNotNullExpressionValue(lv1TextView, "<get-tvLv1>(...)");
             ((TextView) lv1TextView).setText(String.valueOf(level1));
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Object lv2TextView = this.levelText2.getValue();
-            NullChecks.checkValue(lv2TextView, "<get-tvLv2>(...)");
+            Intrinsics.checkNotNullExpressionValue(lv2TextView, "<get-tvLv2>(...)");
             ((TextView) lv2TextView).setText(String.valueOf(level2));
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Object lv3TextView = this.levelText3.getValue();
-            NullChecks.checkValue(lv3TextView, "<get-tvLv3>(...)");
+            Intrinsics.checkNotNullExpressionValue(lv3TextView, "<get-tvLv3>(...)");
             ((TextView) lv3TextView).setText(String.valueOf(level3));
         }
         GiftInfo gift = this.giftInfo;
         if (gift != null) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Object nameView = this.giftNameText.getValue();
-            NullChecks.checkValue(nameView, "<get-tvGiftName2>(...)");
+            Intrinsics.checkNotNullExpressionValue(nameView, "<get-tvGiftName2>(...)");
             ((TextView) nameView).setText(gift.name);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Object priceView = this.priceText.getValue();
-            NullChecks.checkValue(priceView, "<get-tvPrice>(...)");
+            Intrinsics.checkNotNullExpressionValue(priceView, "<get-tvPrice>(...)");
             ((TextView) priceView).setText(String.valueOf(gift.price));
             int current = gift.count;
             float progress;
@@ -150,19 +151,19 @@ public final class GiftDialogFragment extends BaseDialogFragment {
             }
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Object lv1ImageView = this.levelImage1.getValue();
-            NullChecks.checkValue(lv1ImageView, "<get-ivLv1>(...)");
+            Intrinsics.checkNotNullExpressionValue(lv1ImageView, "<get-ivLv1>(...)");
             BackgroundDecorator.create((ImageView) lv1ImageView).setColorWithRadius(Color.parseColor(lv1Color), Dimens.BORDER_WIDTH);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Object lv2ImageView = this.levelImage2.getValue();
-            NullChecks.checkValue(lv2ImageView, "<get-ivLv2>(...)");
+            Intrinsics.checkNotNullExpressionValue(lv2ImageView, "<get-ivLv2>(...)");
             BackgroundDecorator.create((ImageView) lv2ImageView).setColorWithRadius(Color.parseColor(lv2Color), Dimens.BORDER_WIDTH);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Object lv3ImageView = this.levelImage3.getValue();
-            NullChecks.checkValue(lv3ImageView, "<get-ivLv3>(...)");
+            Intrinsics.checkNotNullExpressionValue(lv3ImageView, "<get-ivLv3>(...)");
             BackgroundDecorator.create((ImageView) lv3ImageView).setColorWithRadius(Color.parseColor(lv3Color), Dimens.BORDER_WIDTH);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Object progressView = this.progressBar.getValue();
-            NullChecks.checkValue(progressView, "<get-process>(...)");
+            Intrinsics.checkNotNullExpressionValue(progressView, "<get-process>(...)");
             ((ProgressBar) progressView).setProgress((int) progress);
             String animUrl = gift.animUrl;
             boolean isEmpty = StringUtils.isEmpty(animUrl);
@@ -173,11 +174,11 @@ public final class GiftDialogFragment extends BaseDialogFragment {
             if (!isEmpty) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Object giftImageView = giftImageLazy.getValue();
-                NullChecks.checkValue(giftImageView, "<get-ivGift>(...)");
+                Intrinsics.checkNotNullExpressionValue(giftImageView, "<get-ivGift>(...)");
                 ((ImageView) giftImageView).setVisibility(8);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Object layoutView = giftLayoutLazy.getValue();
-                NullChecks.checkValue(layoutView, "<get-flLayout>(...)");
+                Intrinsics.checkNotNullExpressionValue(layoutView, "<get-flLayout>(...)");
                 ((View) layoutView).setVisibility(0);
                 getAnimView().setDisplayScaleType(ImageView.ScaleType.CENTER_CROP);
                 // A loop count of -1 makes the animation repeat without end.
@@ -187,30 +188,30 @@ public final class GiftDialogFragment extends BaseDialogFragment {
             } else {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Object layoutView = giftLayoutLazy.getValue();
-                NullChecks.checkValue(layoutView, "<get-flLayout>(...)");
+                Intrinsics.checkNotNullExpressionValue(layoutView, "<get-flLayout>(...)");
                 ((View) layoutView).setVisibility(8);
                 ImageLoader giftLoader = ImageLoader.getInstance();
                 String imageUrl = gift.imageUrl;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Object giftImageView = giftImageLazy.getValue();
-                NullChecks.checkValue(giftImageView, "<get-ivGift>(...)");
+                Intrinsics.checkNotNullExpressionValue(giftImageView, "<get-ivGift>(...)");
                 giftLoader.loadInto(imageUrl, (ImageView) giftImageView);
             }
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Object descView = this.descText.getValue();
-            NullChecks.checkValue(descView, "<get-tvDesc>(...)");
+            Intrinsics.checkNotNullExpressionValue(descView, "<get-tvDesc>(...)");
             ((TextView) descView).setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.sp), gift.descParam));
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object closeView = this.closeButton.getValue();
-        NullChecks.checkValue(closeView, "<get-ivClose>(...)");
+        Intrinsics.checkNotNullExpressionValue(closeView, "<get-ivClose>(...)");
         ((ImageView) closeView).setOnClickListener(new DialogClickDispatcher(this, 8));
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        NullChecks.checkParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the dialog fragment adds the returned view itself.
         return layoutInflater.inflate(R.layout.hc, viewGroup, false);
     }
@@ -457,7 +458,7 @@ public final class GiftDialogFragment extends BaseDialogFragment {
     public final RatioImageView getAnimView() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value = this.animView.getValue();
-        NullChecks.checkValue(value, "<get-animView>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-animView>(...)");
         return (RatioImageView) value;
     }
 }

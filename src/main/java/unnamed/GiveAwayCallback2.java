@@ -9,6 +9,7 @@ import app.common.ReadTracker;
 import app.mine.ShopFragment;
 
 import app.talk.dialog.GiftUserListDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GiveAwayCallback2 implements GiftUserListDialog.OnItemSelectedListener {
     public final ShopFragment invoker;
@@ -26,7 +27,7 @@ public final class GiveAwayCallback2 implements GiftUserListDialog.OnItemSelecte
         int marker = ShopFragment.DEFAULT_VALUE;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ShopFragment shopFragment = this.invoker;
-        NullChecks.checkParameter(shopFragment, "this$0");
+        Intrinsics.checkNotNullParameter(shopFragment, "this$0");
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         HashMap<String, Object> W = ApiParams.buildActionParams("mall.giveAwayProduct");
         W.put("id", this.productId);

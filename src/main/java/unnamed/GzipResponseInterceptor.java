@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Response;
 import app.common.ReadTracker;
 
@@ -34,7 +35,7 @@ public final class GzipResponseInterceptor implements ResultMapper {
         // become IOException.
         try {
             HttpBody body = response.body();
-            NullChecks.checkNotNull(body);
+            Intrinsics.checkNotNull(body);
             BodySource peek = body.source();
             // Buffers the whole body in memory before processing.
             peek.request(Long.MAX_VALUE);

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ysl.talk.R;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageItemAdapter extends RecyclerAdapter {
     @Override
@@ -16,8 +17,8 @@ public final class ImageItemAdapter extends RecyclerAdapter {
         ItemViewHolder itemVH = (ItemViewHolder) holder;
         UserProfile uc = (UserProfile) data;
         ReadTracker.readCount = ~(tracked / 13);
-        NullChecks.checkNotNullParameter(itemVH, "holder");
-        NullChecks.checkNotNullParameter(uc, "data");
+        Intrinsics.checkNotNullParameter(itemVH, "holder");
+        Intrinsics.checkNotNullParameter(uc, "data");
         String text = uc.getNick();
         itemVH.setText(R.id.az6, text);
 

@@ -13,6 +13,7 @@ import com.ysl.talk.R;
 
 import app.widget3.UserBadgeView;
 import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -28,11 +29,11 @@ public final class InfoViewHolder implements InfoRenderer {
     public final View rootView;
 
     public InfoViewHolder(Context context, ViewGroup viewGroup) {
-        NullChecks.checkParameter(context, "context");
-        NullChecks.checkParameter(viewGroup, "root");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(viewGroup, "root");
         // Inflated unattached; the caller must add getView() to a parent.
         View viewInflate = LayoutInflater.from(context).inflate(R.layout.m3, viewGroup, false);
-        NullChecks.checkExpression(viewInflate, "from(context).inflate(\n \u2026        root, false\n    )");
+        Intrinsics.checkNotNullExpressionValue(viewInflate, "from(context).inflate(\n \u2026        root, false\n    )");
         this.rootView = viewInflate;
         // Each lookup finds its child on first access only, so every ID must exist in this layout
         // or the view is null.
@@ -131,8 +132,8 @@ public final class InfoViewHolder implements InfoRenderer {
      * Takes the holder explicitly so it can run from a posted lambda.
      */
     private static final void applyInfo(GameTipMessage info, InfoViewHolder holder) {
-        NullChecks.checkParameter(info, "$info");
-        NullChecks.checkParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(info, "$info");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         ImageLoader.getInstance().loadInto(info.getIconUrl(), holder.getIconView());
         // Both levels are set before refresh so the badge redraws once.
         holder.getRatingView().setCharmLevel(info.getCharmLevel());
@@ -146,7 +147,7 @@ public final class InfoViewHolder implements InfoRenderer {
 
     @Override // unnamed.InfoRenderer
     public void bind(GameTipMessage info) {
-        NullChecks.checkParameter(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         // Posted through ThreadUtils rather than applied in place, so views are updated later and
         // bind returns at once.
         ThreadUtils.post(() -> renderInfo(info, this));

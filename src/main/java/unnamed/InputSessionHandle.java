@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One text input session. Only the session currently held in stateRef forwards updates to the
  * platform service.
@@ -10,14 +12,14 @@ public final class InputSessionHandle {
     public final PlatformInputService inputService;
 
     public InputSessionHandle(TextInputHolder stateRef, PlatformInputService platformTextInputService) {
-        NullChecks.checkParameterNotNull(platformTextInputService, "platformTextInputService");
+        Intrinsics.checkNotNullParameter(platformTextInputService, "platformTextInputService");
         this.stateRef = stateRef;
         this.inputService = platformTextInputService;
     }
 
     public final boolean isActive() {
         InputSessionHandle current = (InputSessionHandle) stateRef.activeSession.get();
-        return NullChecks.areEqual(current, this);
+        return Intrinsics.areEqual(current, this);
     }
 
     public final void updateState(TextEditValue oldValue, TextEditValue newValue) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared function that asks a source for its intrinsic size. The second argument must be a Number.
@@ -18,7 +19,7 @@ public final class IntrinsicSizeFunction extends FunctionBase implements Functio
         IntrinsicSizeSource source = (IntrinsicSizeSource) obj;
         int intValue = ((Number) obj2).intValue();
         // The first argument must not be null.
-        NullChecks.checkParameter(source, "$this$intrinsicSize");
+        Intrinsics.checkNotNullParameter(source, "$this$intrinsicSize");
         return source.measureIntrinsic(intValue);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -20,7 +21,7 @@ implements Function2 {
     public final Object invoke(Object first, Object second) {
         IntrinsicSizeSource measurable = (IntrinsicSizeSource)first;
         int size = ((Number)second).intValue();
-        NullChecks.checkParameter(measurable, "$this$intrinsicSize");
+        Intrinsics.checkNotNullParameter(measurable, "$this$intrinsicSize");
         return measurable.intrinsicSize(size);
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class IntrinsicsPolicyHolder {
     public final PropertyScope layoutNode;
     public final ValueState measurePolicy;
 
     public IntrinsicsPolicyHolder(PropertyScope layoutNode) {
-        NullChecks.checkParameter(layoutNode, "layoutNode");
+        Intrinsics.checkNotNullParameter(layoutNode, "layoutNode");
         this.layoutNode = layoutNode;
         this.measurePolicy = LazyFactory.stateOf(null);
     }

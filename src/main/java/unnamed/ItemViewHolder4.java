@@ -7,6 +7,7 @@ import app.common.ReadTracker;
 
 import com.ysl.talk.R;
 import app.radio.RadioRoomPresenter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a ChatMessage row. Its background depends on the room mode at init time, so it is not
@@ -22,7 +23,7 @@ public final class ItemViewHolder4 extends AbstractBindingHolder {
 
     public ItemViewHolder4(ViewGroup parent) {
         super(parent, R.layout.nq);
-        NullChecks.checkParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
     }
 
     @Override
@@ -39,7 +40,7 @@ public final class ItemViewHolder4 extends AbstractBindingHolder {
     @Override
     public final void bind(ItemPresenter adapter, ChatMessage item, int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        NullChecks.checkParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         this.item = item;
         setText(R.id.amy, item.content);
         // Hidden items are set to GONE (8) and visible ones to VISIBLE (0).

@@ -7,6 +7,7 @@ import android.os.Parcelable;
 
 import app.runtime.CallCounter;
 import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable wrapper around the join VIP type, which is read from the "join_vip_type" JSON key.
@@ -30,7 +31,7 @@ public final class JoinVipInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        NullChecks.checkParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The parcel format is a single int. createFromParcel must read exactly one int to stay
         // aligned with this write.
         out.writeInt(joinVipType);
@@ -39,7 +40,7 @@ public final class JoinVipInfo implements Parcelable {
     public static final class Creator implements Parcelable.Creator<JoinVipInfo> {
         public final JoinVipInfo create(Parcel parcel) {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
-            NullChecks.checkParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The value is read into joinVipType of the rebuilt object.
             JoinVipInfo info = new JoinVipInfo();
             info.joinVipType = parcel.readInt();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class LayoutMeasureLambda extends Lambda implements Function3 {
@@ -16,8 +17,8 @@ public final class LayoutMeasureLambda extends Lambda implements Function3 {
         MeasureScope measureScope = (MeasureScope) receiver;
         TimestampLookup measurable = (TimestampLookup) target;
         long constraints = ((SizeConstraints) packedConstraints).value;
-        NullChecks.checkParameter(measureScope, "$this$layout");
-        NullChecks.checkParameter(measurable, "measurable");
+        Intrinsics.checkNotNullParameter(measureScope, "$this$layout");
+        Intrinsics.checkNotNullParameter(measurable, "measurable");
         SizeModifiers.minSize(Modifier2.EmptyModifier.INSTANCE, Float.NaN, Float.NaN);
         long size = this.node.size;
         int width = KtUtils.coerceIn((int) (size >> 32), SizeConstraints.minWidth(constraints), SizeConstraints.maxWidth(constraints));

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -18,7 +19,7 @@ public final class LayoutNodeReset extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         PropertyScope propertyScope = (PropertyScope) obj;
-        NullChecks.checkParameter(propertyScope, "layoutNode");
+        Intrinsics.checkNotNullParameter(propertyScope, "layoutNode");
         if (propertyScope.isDirty()) {
             propertyScope.setDirty(false);
         }

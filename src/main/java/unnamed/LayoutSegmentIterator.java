@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LayoutSegmentIterator extends SegmentIterator {
     public static LayoutSegmentIterator instance;
     public ScopeItem layoutResult;
@@ -22,14 +24,14 @@ public final class LayoutSegmentIterator extends SegmentIterator {
         if (i < 0) {
             ScopeItem scopeItem = this.layoutResult;
             if (scopeItem == null) {
-                NullChecks.throwUninitialized("layoutResult");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
                 throw null;
             }
             lineForOffset = scopeItem.getLineForOffset(0);
         } else {
             ScopeItem scopeItem2 = this.layoutResult;
             if (scopeItem2 == null) {
-                NullChecks.throwUninitialized("layoutResult");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
                 throw null;
             }
             lineForOffset = scopeItem2.getLineForOffset(i);
@@ -46,7 +48,7 @@ public final class LayoutSegmentIterator extends SegmentIterator {
             }
             return createRange(getBoundaryOffset(lineForOffset, textDirection), getBoundaryOffset(lineForOffset, ResolvedDirection.Ltr) + 1);
         }
-        NullChecks.throwUninitialized("layoutResult");
+        Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
         throw null;
     }
 
@@ -69,14 +71,14 @@ public final class LayoutSegmentIterator extends SegmentIterator {
         if (i > length) {
             ScopeItem scopeItem = this.layoutResult;
             if (scopeItem == null) {
-                NullChecks.throwUninitialized("layoutResult");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
                 throw null;
             }
             lineForOffset = scopeItem.getLineForOffset(getText().length());
         } else {
             ScopeItem scopeItem2 = this.layoutResult;
             if (scopeItem2 == null) {
-                NullChecks.throwUninitialized("layoutResult");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
                 throw null;
             }
             lineForOffset = scopeItem2.getLineForOffset(i);
@@ -100,13 +102,13 @@ public final class LayoutSegmentIterator extends SegmentIterator {
     public final int getBoundaryOffset(int i, ResolvedDirection textDirection) {
         ScopeItem scopeItem = this.layoutResult;
         if (scopeItem == null) {
-            NullChecks.throwUninitialized("layoutResult");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
             throw null;
         }
         int lineStartOffset = scopeItem.getLineStartOffset(i);
         ScopeItem scopeItem2 = this.layoutResult;
         if (scopeItem2 == null) {
-            NullChecks.throwUninitialized("layoutResult");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
             throw null;
         }
         if (textDirection != scopeItem2.getLineDirection(lineStartOffset)) {
@@ -114,14 +116,14 @@ public final class LayoutSegmentIterator extends SegmentIterator {
             if (scopeItem3 != null) {
                 return scopeItem3.getLineStartOffset(i);
             }
-            NullChecks.throwUninitialized("layoutResult");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
             throw null;
         }
         ScopeItem scopeItem4 = this.layoutResult;
         if (scopeItem4 != null) {
             return scopeItem4.getLineEnd(i, false) - 1;
         }
-        NullChecks.throwUninitialized("layoutResult");
+        Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
         throw null;
     }
 }

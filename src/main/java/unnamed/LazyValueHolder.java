@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder whose default comes from a factory; the bindings below tie a value to it.
  */
 public abstract class LazyValueHolder<T> extends ValueLocal<T> {
     public LazyValueHolder(ValueFactory<? extends T> defaultFactory) {
         super(defaultFactory, null);
-        NullChecks.checkParameter(defaultFactory, "defaultFactory");
+        Intrinsics.checkNotNullParameter(defaultFactory, "defaultFactory");
     }
 
     /**

@@ -6,6 +6,7 @@ import app.common.ReadTracker;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class ListForwardLambda extends Lambda implements Function1
@@ -28,7 +29,7 @@ public final class ListForwardLambda extends Lambda implements Function1
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-        NullChecks.requireNonNull( list, "" );
+        Intrinsics.checkNotNullExpressionValue( list, "" );
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 

@@ -5,6 +5,7 @@ import java.util.List;
 import app.common.ReadTracker;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -32,7 +33,7 @@ public final class ListVisibilityAction extends Lambda implements Function1 {
         ViewBindingHolder binding = this.fragment.viewBinding;
         // viewBinding must be set before this runs. If it is null, the call throws.
         if (binding == null) {
-            NullChecks.throwUninitialized("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         // View.VISIBLE is 0 and View.GONE is 8, so a non-empty list hides this view.

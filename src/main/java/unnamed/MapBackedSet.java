@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Set view backed by a BackingMap. Clear, size and emptiness go straight to the map, so clearing
@@ -10,7 +11,7 @@ public abstract class MapBackedSet<K, V, E> implements Set<E>, MutableSetMarker 
     public final BackingMap<K, V> backingMap;
 
     public MapBackedSet(BackingMap<K, V> backingMap) {
-        NullChecks.checkParameter(backingMap, "map");
+        Intrinsics.checkNotNullParameter(backingMap, "map");
         this.backingMap = backingMap;
     }
 
@@ -37,7 +38,7 @@ public abstract class MapBackedSet<K, V, E> implements Set<E>, MutableSetMarker 
     @Override // java.util.Set
     public final <T> T[] toArray(T[] tArr) {
         // The target array must be non-null. Copying is done by Matrix4.toArrayTyped.
-        NullChecks.checkParameter(tArr, "array");
+        Intrinsics.checkNotNullParameter(tArr, "array");
         return (T[]) Matrix4.toArrayTyped(this, tArr);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import app.core.HttpClient;
@@ -236,7 +237,7 @@ public final class MedalViewModel extends BaseViewModel {
      */
     public final void toggleEquip(MedalItem medalItem) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        NullChecks.checkParameter(medalItem, "medal");
+        Intrinsics.checkNotNullParameter(medalItem, "medal");
         ObservableValue<SparseArray<MedalItem>> equipped = this.equippedMedals;
         SparseArray<MedalItem> array = equipped.getValue();
         if (array == null) {
@@ -303,7 +304,7 @@ public final class MedalViewModel extends BaseViewModel {
         StringBuilder builder2 = builder1.append(third != null ? third.getId() : 0);
         MedalApi api = MedalApi.Companion;
         String ids = builder2.toString();
-        NullChecks.checkExpression(ids, "sb.toString()");
+        Intrinsics.checkNotNullExpressionValue(ids, "sb.toString()");
         HttpClient.request(api.wearMedals(ids), new ApiCallback() {
             public void handleSuccess(int code, ApiResponse<Object> response, int extra, Object tag) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -326,7 +327,7 @@ public final class MedalViewModel extends BaseViewModel {
                 (response.status = new ResponseStatus()).code = status != null ? status.optInt("code", -1) : -1;
                 response.status.message = status != null ? status.optString("error") : error;
                 JSONObject jsonObject = json.getJSONObject("response_data");
-                NullChecks.checkExpression(jsonObject, "json.getJSONObject(\"response_data\")");
+                Intrinsics.checkNotNullExpressionValue(jsonObject, "json.getJSONObject(\"response_data\")");
                 // A rescode of 0 marks success and forces status code 0. The all-medals list is
                 // then replaced with a new list of the saved equipped medals in slot order.
                 if (jsonObject.optInt("rescode", 1) == 0) {

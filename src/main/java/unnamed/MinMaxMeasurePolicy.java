@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Sizes one axis from the measurable's intrinsic size and takes the other axis from the
  * constraints.
@@ -10,8 +12,8 @@ public final class MinMaxMeasurePolicy implements MeasurableItem {
     public final int widthHeight;
 
     public MinMaxMeasurePolicy(IntrinsicSizeSource intrinsicSizeSource, int minMax, int widthHeight) {
-        NullChecks.checkParam(minMax, "minMax");
-        NullChecks.checkParam(widthHeight, "widthHeight");
+        Intrinsics.checkNotNullParameter(minMax, "minMax");
+        Intrinsics.checkNotNullParameter(widthHeight, "widthHeight");
         this.measurable = intrinsicSizeSource;
         this.minMax = minMax;
         this.widthHeight = widthHeight;

@@ -32,6 +32,7 @@ import app.common.RcApplication;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.ClosedFloatingPointRange;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
@@ -169,7 +170,7 @@ public class MiscUtils implements OnSelectionListener {
     }
 
     public static final CoroutineScope getOrCreateViewModelScope(CloseableRegistry viewModel) {
-        NullChecks.checkParam(viewModel, "<this>");
+        Intrinsics.checkNotNullParameter(viewModel, "<this>");
         String key = "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY";
         HashMap cache = viewModel.cache;
         Object obj;
@@ -609,8 +610,8 @@ public class MiscUtils implements OnSelectionListener {
     }
 
     public static final void addSuppressedException(Throwable error, Throwable exception) {
-        NullChecks.checkParam(error, "<this>");
-        NullChecks.checkParam(exception, "exception");
+        Intrinsics.checkNotNullParameter(error, "<this>");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         // Throwable.addSuppressed rejects self-suppression with IllegalArgumentException, so the
         // same object is skipped.
         if (error != exception) {
@@ -654,7 +655,7 @@ public class MiscUtils implements OnSelectionListener {
         // Flushing moves buffered output into the StringWriter before it is read.
         pw.flush();
         String result = sw.toString();
-        NullChecks.checkValue(result, "sw.toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "sw.toString()");
         return result;
     }
 
@@ -663,10 +664,10 @@ public class MiscUtils implements OnSelectionListener {
      * range.step is not positive.
      */
     public static final IntProgression withStep(IntProgression range, int step) {
-        NullChecks.checkParam(range, "<this>");
+        Intrinsics.checkNotNullParameter(range, "<this>");
         boolean positive = step > 0;
         Integer num = step;
-        NullChecks.checkParam(num, "step");
+        Intrinsics.checkNotNullParameter(num, "step");
         if (!positive) {
             throw new IllegalArgumentException("Step must be positive, was: " + num + ".");
         }
@@ -760,7 +761,7 @@ public class MiscUtils implements OnSelectionListener {
                                         int scan;
                                         for (scan = groupStart; scan < end; scan++) {
                                             char charAt = str.charAt(scan);
-                                            if (NullChecks.compare(charAt, 48) < 0 || NullChecks.compare(charAt, 57) > 0) {
+                                            if (Intrinsics.compare(charAt, 48) < 0 || Intrinsics.compare(charAt, 57) > 0) {
                                                 break;
                                             }
                                             // A digit after a leading zero rejects the octet, so
@@ -842,7 +843,7 @@ public class MiscUtils implements OnSelectionListener {
      * IDN.toASCII and lowercasing. Returns null for an invalid host.
      */
     public static final String toCanonicalHost(String str) {
-        NullChecks.checkParam(str, "$this$toCanonicalHost");
+        Intrinsics.checkNotNullParameter(str, "$this$toCanonicalHost");
         int i = 0;
         boolean hasColon = str.contains(":");
         int longestRunStart = -1;
@@ -910,13 +911,13 @@ public class MiscUtils implements OnSelectionListener {
             // IDN.toASCII throws IllegalArgumentException for labels it cannot convert, and that
             // case ends in null.
             String aSCIIHostName = IDN.toASCII(str);
-            NullChecks.checkValue(aSCIIHostName, "IDN.toASCII(host)");
+            Intrinsics.checkNotNullExpressionValue(aSCIIHostName, "IDN.toASCII(host)");
             // Locale.US keeps lowercasing independent of the device locale, so 'I' never becomes a
             // dotless i.
             Locale locale = Locale.US;
-            NullChecks.checkValue(locale, "Locale.US");
+            Intrinsics.checkNotNullExpressionValue(locale, "Locale.US");
             String lowerCase = aSCIIHostName.toLowerCase(locale);
-            NullChecks.checkValue(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
             if (lowerCase.length() == 0) {
                 return null;
             }
@@ -926,7 +927,7 @@ public class MiscUtils implements OnSelectionListener {
                 char charAt = lowerCase.charAt(k);
                 // Control characters, DEL and above, space and the listed delimiter characters all
                 // reject the host.
-                if (NullChecks.compare(charAt, 31) <= 0 || NullChecks.compare(charAt, 127) >= 0 || " #%/:?@[\\]".indexOf(charAt) != -1) {
+                if (Intrinsics.compare(charAt, 31) <= 0 || Intrinsics.compare(charAt, 127) >= 0 || " #%/:?@[\\]".indexOf(charAt) != -1) {
                     invalid = true;
                     break;
                 }
@@ -961,8 +962,8 @@ public class MiscUtils implements OnSelectionListener {
     }
 
     public static final void getCharsInto(String str, char[] destination, int destinationOffset, int startIndex, int endIndex) {
-        NullChecks.checkParam(str, "<this>");
-        NullChecks.checkParam(destination, "destination");
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         str.getChars(startIndex, endIndex, destination, destinationOffset);
     }
 
@@ -1261,8 +1262,8 @@ public class MiscUtils implements OnSelectionListener {
      * so a value equal to a bound stays.
      */
     public static final Comparable coerceInRange(Comparable coerceIn, ClosedFloatingPointRange coerceInRange) {
-        NullChecks.checkParam(coerceIn, "<this>");
-        NullChecks.checkParam(coerceInRange, "range");
+        Intrinsics.checkNotNullParameter(coerceIn, "<this>");
+        Intrinsics.checkNotNullParameter(coerceInRange, "range");
         Comparable comparable = coerceIn;
         if (coerceInRange.isEmpty()) {
             throw new IllegalArgumentException("Cannot coerce value to an empty range: " + coerceInRange + ".");
@@ -1288,7 +1289,7 @@ public class MiscUtils implements OnSelectionListener {
      * present.
      */
     public static final Comparable coerceInNullableRange(Integer num, Integer minimumValue, Integer maximumValue) {
-        NullChecks.checkParam(num, "<this>");
+        Intrinsics.checkNotNullParameter(num, "<this>");
         if (minimumValue == null || maximumValue == null) {
             if (minimumValue != null && ((Comparable) num).compareTo(minimumValue) < 0) {
                 return minimumValue;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NavigationOptions {
     public final boolean restoreState;
     public final boolean singleTop;
@@ -33,13 +35,13 @@ public final class NavigationOptions {
         if (this == obj) {
             return true;
         }
-        if (obj == null || !NullChecks.areEqual(NavigationOptions.class, obj.getClass())) {
+        if (obj == null || !Intrinsics.areEqual(NavigationOptions.class, obj.getClass())) {
             return false;
         }
         NavigationOptions other = (NavigationOptions) obj;
         // Compares route and every other field. route is not final, so changing it after the
         // object is used as a map key changes both equality and hash.
-        if (this.singleTop != other.singleTop || this.restoreState != other.restoreState || this.routeHash != other.routeHash || !NullChecks.areEqual(this.route, other.route) || this.popUpToInclusive != other.popUpToInclusive || this.popUpToSaveState != other.popUpToSaveState || this.popUpToId != other.popUpToId || this.enterAnim != other.enterAnim || this.exitAnim != other.exitAnim || this.popEnterAnim != other.popEnterAnim) {
+        if (this.singleTop != other.singleTop || this.restoreState != other.restoreState || this.routeHash != other.routeHash || !Intrinsics.areEqual(this.route, other.route) || this.popUpToInclusive != other.popUpToInclusive || this.popUpToSaveState != other.popUpToSaveState || this.popUpToId != other.popUpToId || this.enterAnim != other.enterAnim || this.exitAnim != other.exitAnim || this.popEnterAnim != other.popEnterAnim) {
             z = false;
         }
         return z;

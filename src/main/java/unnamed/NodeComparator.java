@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NodeComparator {
     /**
      * Sentinel head node; flags of -1 sets every bit so it never matches a real node's flag state.
@@ -21,9 +23,9 @@ public final class NodeComparator {
 
     // 2: equal, 1: same class only, 0: different class
     public static final int compare(NodeModel.Item prev, NodeModel.Item next) {
-        NullChecks.checkParameter(prev, "prev");
-        NullChecks.checkParameter(next, "next");
-        if (NullChecks.areEqual(prev, next)) {
+        Intrinsics.checkNotNullParameter(prev, "prev");
+        Intrinsics.checkNotNullParameter(next, "next");
+        if (Intrinsics.areEqual(prev, next)) {
             return 2;
         }
         Class ca = prev.getClass();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Works out a child's offset inside a span of i pixels, taking layout direction into account.
@@ -27,7 +28,7 @@ public abstract class OffsetAlignment {
 
         @Override
         public final int arrange(int i, LayoutDirection layoutDirection, LayoutPlaceable placeable) {
-            NullChecks.checkParam(layoutDirection, "layoutDirection");
+            Intrinsics.checkNotNullParameter(layoutDirection, "layoutDirection");
             // Integer division rounds down: for a span of 7 the offset is 3.
             return i / 2;
         }
@@ -43,7 +44,7 @@ public abstract class OffsetAlignment {
 
         @Override
         public final int arrange(int i, LayoutDirection layoutDirection, LayoutPlaceable placeable) {
-            NullChecks.checkParam(layoutDirection, "layoutDirection");
+            Intrinsics.checkNotNullParameter(layoutDirection, "layoutDirection");
             // Start is offset 0 in right-to-left and i in left-to-right, as the shown code does;
             // End is the reverse.
             return layoutDirection == LayoutDirection.Ltr ? i : 0;
@@ -59,7 +60,7 @@ public abstract class OffsetAlignment {
 
         @Override
         public final int arrange(int i, LayoutDirection layoutDirection, LayoutPlaceable placeable) {
-            NullChecks.checkParam(layoutDirection, "layoutDirection");
+            Intrinsics.checkNotNullParameter(layoutDirection, "layoutDirection");
             // Delegates to the alignment with size 0 against space i, passing the layout
             // direction.
             return this.alignment.align(0, i, layoutDirection);
@@ -76,7 +77,7 @@ public abstract class OffsetAlignment {
 
         @Override
         public final int arrange(int i, LayoutDirection layoutDirection, LayoutPlaceable placeable) {
-            NullChecks.checkParam(layoutDirection, "layoutDirection");
+            Intrinsics.checkNotNullParameter(layoutDirection, "layoutDirection");
             return layoutDirection == LayoutDirection.Ltr ? 0 : i;
         }
     }
@@ -85,13 +86,13 @@ public abstract class OffsetAlignment {
         public final AlignmentSpec.Vertical alignment;
 
         public VerticalAligned(AlignmentSpec.Vertical vertical) {
-            NullChecks.checkParam(vertical, "vertical");
+            Intrinsics.checkNotNullParameter(vertical, "vertical");
             this.alignment = vertical;
         }
 
         @Override
         public final int arrange(int i, LayoutDirection layoutDirection, LayoutPlaceable placeable) {
-            NullChecks.checkParam(layoutDirection, "layoutDirection");
+            Intrinsics.checkNotNullParameter(layoutDirection, "layoutDirection");
             // Vertical alignment takes no layout direction, because it does not depend on it.
             return this.alignment.align(0, i);
         }

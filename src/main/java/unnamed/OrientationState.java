@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.res.Configuration;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OrientationState {
   public final boolean landscape;
@@ -10,7 +11,7 @@ public final class OrientationState {
    */
   public OrientationState(boolean z, Configuration newConfig) {
     this(z);
-    NullChecks.checkParameter(newConfig, "newConfig");
+    Intrinsics.checkNotNullParameter(newConfig, "newConfig");
   }
   public OrientationState(boolean z) {
     this.landscape = z;

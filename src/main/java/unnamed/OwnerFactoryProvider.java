@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.common.ReadTracker;
 import kotlin.Lazy;
 import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -37,7 +38,7 @@ public final class OwnerFactoryProvider extends Lambda implements Producer {
         if (factory == null) {
             factory = this.fragment.getDefaultViewModelProviderFactory();
         }
-        NullChecks.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
         return factory;
     }
 }

@@ -11,6 +11,7 @@ import app.bottle.StringUtils;
 import app.common.ReadTracker;
 import app.feed.RankActivity;
 import app.widget2.TabStripView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps RankActivity's slide indicator and rank icon in step with the ViewPager. The fragment
@@ -70,18 +71,18 @@ public final class PageChangeListener2 implements ViewPager.OnPageChangeListener
                         } else {
                             // throw null ensures this path never continues normally, even if the
                             // helper returns.
-                            NullChecks.throwUninitializedProperty("slideView");
+                            Intrinsics.throwUninitializedPropertyAccessException("slideView");
                             throw null;
                         }
                     }
                 } else {
-                    NullChecks.throwUninitializedProperty("slideView");
+                    Intrinsics.throwUninitializedPropertyAccessException("slideView");
                     throw null;
                 }
             }
         } else {
             // A missing viewBinding always throws.
-            NullChecks.throwUninitializedProperty("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
     }
@@ -124,7 +125,7 @@ public final class PageChangeListener2 implements ViewPager.OnPageChangeListener
                 }
                 RecyclerView.Adapter adapter = slideIndicator.itemsAdapter;
                 if (adapter == null) {
-                    NullChecks.throwUninitializedProperty("itemsAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("itemsAdapter");
                     throw null;
                 }
                 int i10 = ReadTracker.readCount;
@@ -133,7 +134,7 @@ public final class PageChangeListener2 implements ViewPager.OnPageChangeListener
                 // one.
                 adapter.notifyDataSetChanged();
             } else {
-                NullChecks.throwUninitializedProperty("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Splits path data into nodes, one per command letter. A null input returns the shared empty list.
@@ -43,7 +44,7 @@ public final class PathParser {
             while (trimStart <= trimEnd) {
                 // Trims characters at or below space from both ends, first walking from the front
                 // and then from the back.
-                boolean isBlank = NullChecks.compare(substring.charAt(!foundStart ? trimStart : trimEnd), 32) <= 0;
+                boolean isBlank = Intrinsics.compare(substring.charAt(!foundStart ? trimStart : trimEnd), 32) <= 0;
                 if (!foundStart) {
                     if (!isBlank) {
                         foundStart = true;

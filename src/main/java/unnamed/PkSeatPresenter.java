@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.runtime.CallCounter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter that shows the PK overlay on the seat area and plays the PK start animation; the
@@ -27,11 +28,11 @@ public final class PkSeatPresenter extends RoomPresenter<RoomModel> implements P
 
     public PkSeatPresenter(RoomCore core, KoomView koomView, FrameLayout view, RecyclerView seatList, RelativeLayout seatLayout) {
         super(koomView, view, null);
-        NullChecks.checkParameter(core, "core");
-        NullChecks.checkParameter(koomView, "koomView");
-        NullChecks.checkParameter(view, "view");
-        NullChecks.checkParameter(seatList, "seat");
-        NullChecks.checkParameter(seatLayout, "seatRelativeLayout");
+        Intrinsics.checkNotNullParameter(core, "core");
+        Intrinsics.checkNotNullParameter(koomView, "koomView");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(seatList, "seat");
+        Intrinsics.checkNotNullParameter(seatLayout, "seatRelativeLayout");
         this.core = core;
         this.seatList = seatList;
         this.seatLayout = seatLayout;
@@ -70,32 +71,32 @@ public final class PkSeatPresenter extends RoomPresenter<RoomModel> implements P
                                     Map<String, Dynamics.Item> map = gifInfo.dynamics;
                                     // A null avatar on any member throws here, so one bad entry
                                     // stops the whole animation.
-                                    NullChecks.checkExpression(map, "gifInfo.dynamics");
+                                    Intrinsics.checkNotNullExpressionValue(map, "gifInfo.dynamics");
                                     String str = it.avatar;
-                                    NullChecks.checkExpression(str, "value.avatar");
+                                    Intrinsics.checkNotNullExpressionValue(str, "value.avatar");
                                     map.put("Avatar_r_1", new Dynamics.Item.Image(str, 0, 0, 6, null));
                                     break;
                                 case 1:
                                     Map<String, Dynamics.Item> map2 = gifInfo.dynamics;
-                                    NullChecks.checkExpression(map2, "gifInfo.dynamics");
+                                    Intrinsics.checkNotNullExpressionValue(map2, "gifInfo.dynamics");
                                     String str2 = it.avatar;
-                                    NullChecks.checkExpression(str2, "value.avatar");
+                                    Intrinsics.checkNotNullExpressionValue(str2, "value.avatar");
                                     map2.put("Avatar_r_2", new Dynamics.Item.Image(str2, 0, 0, 6, null));
                                     break;
                                 case 2:
                                     Map<String, Dynamics.Item> map3 = gifInfo.dynamics;
-                                    NullChecks.checkExpression(map3, "gifInfo.dynamics");
+                                    Intrinsics.checkNotNullExpressionValue(map3, "gifInfo.dynamics");
                                     String str3 = it.avatar;
-                                    NullChecks.checkExpression(str3, "value.avatar");
+                                    Intrinsics.checkNotNullExpressionValue(str3, "value.avatar");
                                     map3.put("Avatar_r_3", new Dynamics.Item.Image(str3, 0, 0, 6, null));
                                     break;
                                 // With five red members, members four and five both write
                                 // "Avatar_r_4", and the last one wins.
                                 default:
                                     Map<String, Dynamics.Item> map4 = gifInfo.dynamics;
-                                    NullChecks.checkExpression(map4, "gifInfo.dynamics");
+                                    Intrinsics.checkNotNullExpressionValue(map4, "gifInfo.dynamics");
                                     String str4 = it.avatar;
-                                    NullChecks.checkExpression(str4, "value.avatar");
+                                    Intrinsics.checkNotNullExpressionValue(str4, "value.avatar");
                                     map4.put("Avatar_r_4", new Dynamics.Item.Image(str4, 0, 0, 6, null));
                                     break;
                             }
@@ -109,32 +110,32 @@ public final class PkSeatPresenter extends RoomPresenter<RoomModel> implements P
                             switch (i2) {
                                 case 0:
                                     Map<String, Dynamics.Item> map5 = gifInfo.dynamics;
-                                    NullChecks.checkExpression(map5, "gifInfo.dynamics");
+                                    Intrinsics.checkNotNullExpressionValue(map5, "gifInfo.dynamics");
                                     String str5 = it2.avatar;
-                                    NullChecks.checkExpression(str5, "value.avatar");
+                                    Intrinsics.checkNotNullExpressionValue(str5, "value.avatar");
                                     map5.put("Avatar_b_1", new Dynamics.Item.Image(str5, 0, 0, 6, null));
                                     break;
                                 case 1:
                                     Map<String, Dynamics.Item> map6 = gifInfo.dynamics;
-                                    NullChecks.checkExpression(map6, "gifInfo.dynamics");
+                                    Intrinsics.checkNotNullExpressionValue(map6, "gifInfo.dynamics");
                                     String str6 = it2.avatar;
-                                    NullChecks.checkExpression(str6, "value.avatar");
+                                    Intrinsics.checkNotNullExpressionValue(str6, "value.avatar");
                                     map6.put("Avatar_b_2", new Dynamics.Item.Image(str6, 0, 0, 6, null));
                                     break;
                                 case 2:
                                     Map<String, Dynamics.Item> map7 = gifInfo.dynamics;
-                                    NullChecks.checkExpression(map7, "gifInfo.dynamics");
+                                    Intrinsics.checkNotNullExpressionValue(map7, "gifInfo.dynamics");
                                     String str7 = it2.avatar;
-                                    NullChecks.checkExpression(str7, "value.avatar");
+                                    Intrinsics.checkNotNullExpressionValue(str7, "value.avatar");
                                     map7.put("Avatar_b_3", new Dynamics.Item.Image(str7, 0, 0, 6, null));
                                     break;
                                 // Same overflow rule as the red team: only the last extra member
                                 // keeps slot 4.
                                 default:
                                     Map<String, Dynamics.Item> map8 = gifInfo.dynamics;
-                                    NullChecks.checkExpression(map8, "gifInfo.dynamics");
+                                    Intrinsics.checkNotNullExpressionValue(map8, "gifInfo.dynamics");
                                     String str8 = it2.avatar;
-                                    NullChecks.checkExpression(str8, "value.avatar");
+                                    Intrinsics.checkNotNullExpressionValue(str8, "value.avatar");
                                     map8.put("Avatar_b_4", new Dynamics.Item.Image(str8, 0, 0, 6, null));
                                     break;
                             }

@@ -15,6 +15,7 @@ import app.common.ReadTracker;
 import app.widget3.UserBadgeView;
 
 import app.widget4.UserRemarkDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds User rows: avatar, bold nickname, a remark button styled for friend or non-friend, and
@@ -44,12 +45,12 @@ public final class ProductAdapter3 extends RecyclerAdapter {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         User item = (User) obj;
         ReadTracker.readCount = ~(i / 13);
-        NullChecks.checkParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // A null item leaves the recycled row as it was, including the listeners from its previous
         // binding.
         if (item != null) {
             View itemView = holder.itemView;
-            NullChecks.checkExpression(itemView, "holder.itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
             ImageView iv_avatar = (ImageView) itemView.findViewById(R.id.tz);
             UserRemarkDialog userRemarkDialog = (UserRemarkDialog) itemView.findViewById(R.id.ans);
             TextView textView = (TextView) itemView.findViewById(R.id.asm);

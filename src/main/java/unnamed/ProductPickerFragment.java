@@ -25,6 +25,7 @@ import app.ui.widgets.CustomConstraintLayout;
 
 import app.widget4.SpanGridLayoutManager;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid of product slots with a title, description and one action button, driven by sendStatus.
@@ -44,7 +45,7 @@ public final class ProductPickerFragment extends BaseBindingFragment2 implements
         if (binding == null) {
             // Thrown if the binding is read before onCreateView has run, or after that call has
             // thrown.
-            NullChecks.throwUninitialized("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         return binding;
@@ -53,7 +54,7 @@ public final class ProductPickerFragment extends BaseBindingFragment2 implements
     @Override
     public void onClick(View v) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        NullChecks.checkParam(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         boolean isDone = v.getId() == R.id.amx;
         // Only the action button (R.id.amx) triggers the callback. A null callback makes the click
         // a no-op.
@@ -68,7 +69,7 @@ public final class ProductPickerFragment extends BaseBindingFragment2 implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        NullChecks.checkParam(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         boolean attachToRoot = false;
         View view = this.getLayoutInflater().inflate(R.layout.ej, container, attachToRoot);
         // missingId always holds the ID currently being looked up, so the exception below names
@@ -109,7 +110,7 @@ public final class ProductPickerFragment extends BaseBindingFragment2 implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        NullChecks.checkParam(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ImageLoader imageLoader = ImageLoader.getInstance();
         Integer placeHolder = R.drawable.ahz;
@@ -174,7 +175,7 @@ public final class ProductPickerFragment extends BaseBindingFragment2 implements
         @Override
         public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-            NullChecks.checkParam(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             ItemViewHolder itemViewHolder;
             if (viewType == 1) {
                 itemViewHolder = new ItemViewHolder(parent, R.layout.rg);
@@ -191,7 +192,7 @@ public final class ProductPickerFragment extends BaseBindingFragment2 implements
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             ProductSendState.Entry productInfo = (ProductSendState.Entry) item;
             ReadTracker.readCount = ~(tracked / 13);
-            NullChecks.checkParam(itemViewHolder, "holder");
+            Intrinsics.checkNotNullParameter(itemViewHolder, "holder");
             // The label is the 1-based adapter position, shown even when the item is null.
             itemViewHolder.setText(R.id.an4, String.valueOf(itemViewHolder.getAbsoluteAdapterPosition() + 1));
             if (productInfo != null) {

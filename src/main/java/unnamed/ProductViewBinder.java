@@ -15,6 +15,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import app.common.ReadTracker;
 
 import app.widget3.UserBadgeView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds ProductItem data into holders built from layout k7.
@@ -27,8 +28,8 @@ public final class ProductViewBinder extends RecyclerAdapter {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         RankingItem2 item = (RankingItem2) data;
         ReadTracker.readCount = ~(count / 13);
-        // Checks the holder through NullChecks before any view is touched.
-        NullChecks.checkParameter(holder, "holder");
+        // Checks the holder for null before any view is touched.
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // A null item leaves the recycled view exactly as it was.
         if (item != null) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -12,6 +12,7 @@ import app.core.HttpClient;
 
 import app.common.ReadTracker;
 import app.radio.RadioRoomPresenter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RoomActionClickListener implements View.OnClickListener {
     public final ChatMessage box;
@@ -31,9 +32,9 @@ public final class RoomActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ChatMessage message = this.box;
-        NullChecks.checkParameter(message, "$this_apply");
+        Intrinsics.checkNotNullParameter(message, "$this_apply");
         ItemPresenter itemAdapter = this.adapter;
-        NullChecks.checkParameter(itemAdapter, "$adapter");
+        Intrinsics.checkNotNullParameter(itemAdapter, "$adapter");
 
         // Repeated taps on the action view and messages still being sent are ignored, so the
         // request is sent only once.

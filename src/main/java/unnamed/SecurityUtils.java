@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.internal.UndeliveredElementException;
 
 public final class SecurityUtils implements OnSelectionListener {
@@ -62,17 +63,17 @@ public final class SecurityUtils implements OnSelectionListener {
         String seed = "com.example.app";
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Charset charset = StandardCharsets.UTF_8;
-        NullChecks.checkExpression(charset, "UTF_8");
+        Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
         byte[] input = seed.getBytes(charset);
-        NullChecks.checkExpression(input, "this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(input, "this as java.lang.String).getBytes(charset)");
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         String result = null;
         try {
-            NullChecks.areEqual("MD5", "");
+            Intrinsics.areEqual("MD5", "");
             MessageDigest instance = MessageDigest.getInstance("MD5");
             instance.update(input);
             byte[] digest = instance.digest();
-            NullChecks.checkExpression(digest, "md.digest()");
+            Intrinsics.checkNotNullExpressionValue(digest, "md.digest()");
             result = toHex(digest);
         } catch (NoSuchAlgorithmException e) {
             // result stays null when MD5 is unavailable
@@ -82,27 +83,27 @@ public final class SecurityUtils implements OnSelectionListener {
 
     public static final byte[] encryptBytes(byte[] bytes) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        NullChecks.checkParameter(bytes, "source");
+        Intrinsics.checkNotNullParameter(bytes, "source");
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         byte[] copy = Arrays.copyOf(bytes, bytes.length);
         String key = computeKey();
-        NullChecks.checkNotNull(key);
+        Intrinsics.checkNotNull(key);
         String decoded = decodeString(key, copy);
         Charset charset = StandardCharsets.UTF_8;
-        NullChecks.checkExpression(charset, "UTF_8");
+        Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
         byte[] encoded = decoded.getBytes(charset);
-        NullChecks.checkExpression(encoded, "this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(encoded, "this as java.lang.String).getBytes(charset)");
         return encoded;
     }
 
     public static final String xorStrings(String text, String key) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        NullChecks.checkParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         char[] textChars = text.toCharArray();
-        NullChecks.checkExpression(textChars, "this as java.lang.String).toCharArray()");
+        Intrinsics.checkNotNullExpressionValue(textChars, "this as java.lang.String).toCharArray()");
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         char[] keyChars = key.toCharArray();
-        NullChecks.checkExpression(keyChars, "this as java.lang.String).toCharArray()");
+        Intrinsics.checkNotNullExpressionValue(keyChars, "this as java.lang.String).toCharArray()");
         char[] result = new char[textChars.length];
         int size = textChars.length;
         for (int i = 0; i < size; i++) {
@@ -113,13 +114,13 @@ public final class SecurityUtils implements OnSelectionListener {
 
     public static final String decodeString(String key, byte[] data) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        NullChecks.checkParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return xorStrings(new String(data, StandardCharsets.UTF_8), key);
     }
 
     public static final byte[] applyKeyMask(byte[] data) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        NullChecks.checkParameter(data, "source");
+        Intrinsics.checkNotNullParameter(data, "source");
         String currentKey = keyString;
         boolean needsKey = true;
         if (currentKey != null && !StringUtils.isBlank(currentKey)) {
@@ -139,9 +140,9 @@ public final class SecurityUtils implements OnSelectionListener {
             return data;
         }
         Charset charset = Charset.forName("utf-8");
-        NullChecks.checkExpression(charset, "forName(charsetName)");
+        Intrinsics.checkNotNullExpressionValue(charset, "forName(charsetName)");
         byte[] key = finalKey.getBytes(charset);
-        NullChecks.checkExpression(key, "this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(key, "this as java.lang.String).getBytes(charset)");
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         byte[] result = Arrays.copyOf(data, data.length);
         byte[] output = new byte[result.length];

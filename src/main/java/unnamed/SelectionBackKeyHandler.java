@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.KeyEvent;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class SelectionBackKeyHandler extends Lambda implements Function1 {
@@ -19,7 +20,7 @@ public final class SelectionBackKeyHandler extends Lambda implements Function1 {
         boolean consumed = false;
         KeyEvent keyEvent = ((KeyEventWrapper) obj).nativeEvent;
         // Throws if the wrapper holds no native event.
-        NullChecks.checkNotNullValue(keyEvent, "keyEvent");
+        Intrinsics.checkNotNullParameter(keyEvent, "keyEvent");
         if (stateSource.getFocusState() == SelectionMode.Selection && keyEvent.getKeyCode() == 4 && TypefaceActionHelper.mapKeyActionType(keyEvent) == 1) { // Back key detected
 
             backHandler.dismiss(null);

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -20,7 +21,7 @@ implements Function1 {
     @Override
     public final Object invoke(Object object) {
         SemanticsReceiver receiver = (SemanticsReceiver)object;
-        NullChecks.checkParameter(receiver, "$this$fakeSemanticsNode");
+        Intrinsics.checkNotNullParameter(receiver, "$this$fakeSemanticsNode");
         SemanticsSetters.setDescription(receiver, this.label);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Edit command that replaces the buffer's composing region with [start, end).
  */
@@ -21,7 +23,7 @@ public final class SetComposingRegionCommand implements TextEditCommand {
      */
     @Override
     public final void apply(TextEditBuffer editingBuffer) {
-        NullChecks.checkParameter(editingBuffer, "buffer");
+        Intrinsics.checkNotNullParameter(editingBuffer, "buffer");
         if (editingBuffer.compositionStart != -1) {
             editingBuffer.compositionStart = -1;
             editingBuffer.compositionEnd = -1;

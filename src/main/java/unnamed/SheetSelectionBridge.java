@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SheetSelectionBridge implements RecyclerAdapter.OnItemClickListener {
     public final RecyclerAdapter adapter;
@@ -19,8 +20,8 @@ public final class SheetSelectionBridge implements RecyclerAdapter.OnItemClickLi
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-        NullChecks.checkParameter(this.adapter, "$adatper");
-        NullChecks.checkParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(this.adapter, "$adatper");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         Object item = this.adapter.getItem(position);
 
         if (item != null) {

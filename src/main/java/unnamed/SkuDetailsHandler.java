@@ -13,6 +13,7 @@ import app.common.ReadTracker;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SkuDetailsHandler implements SkuDetailsResponseListener {
     public final SubscriptionManager manager;
@@ -25,11 +26,11 @@ public final class SkuDetailsHandler implements SkuDetailsResponseListener {
     public final void onSkuDetailsResponse(BillingResult billingResult, List skuList) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         SubscriptionManager subscriptionManager = this.manager;
-        NullChecks.checkParameter(subscriptionManager, "this$0");
-        NullChecks.checkParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(subscriptionManager, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int responseCode = billingResult.getResponseCode();
         String debugMessage = billingResult.getDebugMessage();
-        NullChecks.checkValue(debugMessage, "billingResult.debugMessage");
+        Intrinsics.checkNotNullExpressionValue(debugMessage, "billingResult.debugMessage");
         Log.i("SubManager", "onSkuDetailsResponse: " + responseCode + " " + debugMessage);
         ArrayList products = subscriptionManager.pendingOrders;
         if (responseCode == 0) {
@@ -43,7 +44,7 @@ public final class SkuDetailsHandler implements SkuDetailsResponseListener {
                     Product product = null;
                     while (productIterator.hasNext()) {
                         Object next = productIterator.next();
-                        if (NullChecks.areEqual(((Product) next).productId, skuInfo.getSku())) {
+                        if (Intrinsics.areEqual(((Product) next).productId, skuInfo.getSku())) {
                             product = (Product) next;
                             break;
                         }
@@ -60,7 +61,7 @@ public final class SkuDetailsHandler implements SkuDetailsResponseListener {
                         }
                     }
                     String sku = skuInfo.getSku();
-                    NullChecks.checkValue(sku, "it.sku");
+                    Intrinsics.checkNotNullExpressionValue(sku, "it.sku");
                     subscriptionManager.skuDetailsMap.put(sku, skuInfo);
                 }
             }

@@ -5,6 +5,7 @@ import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the socket when an async timeout fires, which unblocks any read or write waiting on it.
@@ -14,7 +15,7 @@ public final class SocketAsyncTimeout extends AsyncTimeoutBase {
     public final Socket socket;
 
     public SocketAsyncTimeout(Socket socket) {
-        NullChecks.checkParameter(socket, "socket");
+        Intrinsics.checkNotNullParameter(socket, "socket");
         this.socket = socket;
     }
 
@@ -38,13 +39,13 @@ public final class SocketAsyncTimeout extends AsyncTimeoutBase {
         } catch (Exception e) {
             Logger log = SocketLogger.logger();
             Level level = Level.WARNING;
-            log.log(level, NullChecks.concat("Failed to close timed out socket ", socket), e);
+            log.log(level, Intrinsics.stringPlus("Failed to close timed out socket ", socket), e);
         } catch (AssertionError e2) {
             // Only AssertionErrors judged recoverable are logged; any other is rethrown.
             if (AssertionErrors.isRecoverable(e2)) {
                 Logger log2 = SocketLogger.logger();
                 Level level2 = Level.WARNING;
-                log2.log(level2, NullChecks.concat("Failed to close timed out socket ", socket), e2);
+                log2.log(level2, Intrinsics.stringPlus("Failed to close timed out socket ", socket), e2);
                 return;
             }
             throw e2;

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class SpanStyleApplier extends Lambda implements Function3 {
@@ -24,7 +25,7 @@ public final class SpanStyleApplier extends Lambda implements Function3 {
         SpanStyleData paragraphStyle = (SpanStyleData) obj;
         int iIntValue = ((Number) obj2).intValue();
         int iIntValue2 = ((Number) obj3).intValue();
-        NullChecks.checkParameter(paragraphStyle, "spanStyle");
+        Intrinsics.checkNotNullParameter(paragraphStyle, "spanStyle");
         TextWeight fontWeight = paragraphStyle.weight;
         // Missing attributes fall back to defaults: weight to normal, style to 0 and variation
         // mode to 1.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TargetRequestCodeException extends FragmentViolation {
     public TargetRequestCodeException(Fragment fragment) {
@@ -8,7 +9,7 @@ public final class TargetRequestCodeException extends FragmentViolation {
     }
 
     private static Fragment checkFragment(Fragment fragment) {
-        NullChecks.checkParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         return fragment;
     }
 }

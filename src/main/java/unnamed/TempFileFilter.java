@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import app.bottle.StringUtils;
 
@@ -21,10 +22,10 @@ public final class TempFileFilter implements FilenameFilter {
         // Updates the shared read counter on every call; the value is not used by the filter.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         String prefix = this.prefix;
-        NullChecks.checkParameter(prefix, "$prefix");
-        NullChecks.checkExpressionValue(name, "name");
+        Intrinsics.checkNotNullParameter(prefix, "$prefix");
+        Intrinsics.checkNotNullExpressionValue(name, "name");
         String formatted = StringUtils.formatSafe(prefix, "");
-        NullChecks.checkExpressionValue(formatted, "format(prefix, \"\")");
+        Intrinsics.checkNotNullExpressionValue(formatted, "format(prefix, \"\")");
         // Names must start with the formatted prefix, case-sensitively, and files ending in
         // ".temp" in any case are rejected.
         return StringsKt.startsWith(name, formatted, false) && !name.toLowerCase(Locale.ROOT).endsWith(".temp");

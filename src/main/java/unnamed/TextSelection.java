@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Selection value with no fields; every instance equals every other.
  */
@@ -12,7 +14,7 @@ public final class TextSelection {
         if (!(obj instanceof TextSelection)) {
             return false;
         }
-        if (!NullChecks.areEqual(null, null) || !NullChecks.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, (Object) null) || !Intrinsics.areEqual((Object) null, (Object) null)) {
             return false;
         }
         return true;

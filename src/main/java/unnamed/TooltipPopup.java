@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LocaleUtils;
 
 import app.common.ReadTracker;
@@ -118,7 +119,7 @@ public final class TooltipPopup {
 
         // 设置外发光边框
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        NullChecks.checkParameterNotNull(anchorView, "view");
+        Intrinsics.checkNotNullParameter(anchorView, "view");
         BackgroundDecorator glowBorder = new BackgroundDecorator();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         glowBorder.mView = anchorView;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -16,7 +17,7 @@ public final class VectorToAnimationSize extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Vector2D vector2D = (Vector2D) obj;
-        NullChecks.checkParameter(vector2D, "it");
+        Intrinsics.checkNotNullParameter(vector2D, "it");
         return new FloatSize(Helpers.packFloats(vector2D.x, vector2D.y));
     }
 }

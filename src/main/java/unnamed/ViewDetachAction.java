@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.compose.ui.platform.AbstractComposeView;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -29,7 +30,7 @@ public final class ViewDetachAction extends Lambda implements Function0 {
         view.removeOnAttachStateChangeListener(this.attachListener);
         int marker = ContainerListeners.marker;
         ContainerListener listener = this.containerListener;
-        NullChecks.checkParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // The listener is removed from the listeners of this particular view only.
         ContainerListeners.forView(view).listeners.remove(listener);
         return Unit.INSTANCE;

@@ -8,7 +8,7 @@ import app.callback.Callback;
 
 import unnamed.DrawGiftTask;
 import unnamed.DrawGiftView;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.DownloadExecutors;
 import unnamed.RoomStatus;
 
@@ -28,7 +28,7 @@ public final class DrawGiftCallback extends Callback {
         int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Bitmap bitmap = (Bitmap) obj;
         ReadTracker.readCount = ~(count / 13);
-        NullChecks.checkNotNull(bitmap, "t");
+        Intrinsics.checkNotNull(bitmap, "t");
         super.onSuccess(bitmap);
         // The task receives this callback's params and view, with 0 as its last argument.
         DownloadExecutors.getInstance().execute(new DrawGiftTask(this.params, bitmap, this.drawView, 0));

@@ -9,7 +9,7 @@ import app.common.ReadTracker;
 import app.callback.Callback;
 
 import unnamed.ImageEntry;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TransformState;
 
 public final class DrawViewTestCallback extends Callback {
@@ -21,7 +21,7 @@ public final class DrawViewTestCallback extends Callback {
         int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Bitmap bitmap = (Bitmap) obj;
         ReadTracker.readCount = ~(count / 13);
-        NullChecks.checkNotNull(bitmap, "bitmap");
+        Intrinsics.checkNotNull(bitmap, "bitmap");
         super.onSuccess(bitmap);
         // Builds ten frames with positions that step evenly.
         ImageEntry imageEntry = new ImageEntry();

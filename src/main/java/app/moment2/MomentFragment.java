@@ -32,7 +32,7 @@ import unnamed.EventBus;
 import unnamed.ItemSelector;
 import unnamed.JumpUtils;
 import unnamed.MomentBrowseFragment;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Refreshable;
 import unnamed.OnTabChangeListener;
 import unnamed.BaseFragment3;
@@ -107,7 +107,7 @@ public class MomentFragment extends ItemSelector implements EventBus.EventSubscr
 				ReportManager.noop();
                 FragmentActivity activity = getActivity();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                NullChecks.checkParam(activity, "context");
+                Intrinsics.checkNotNullParameter(activity, "context");
                 // the publish screen, opened as UserProfileActivity opens it ("param_from"); GiftRankActivity reads param_usid/param_uid
                 JumpUtils.safeStartActivity(activity, new Intent(activity, TopicActivity.class).putExtra("param_from", 0));
                 return;

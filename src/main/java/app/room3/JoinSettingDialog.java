@@ -20,7 +20,7 @@ import unnamed.ApiParams;
 import unnamed.ApiResponse;
 import unnamed.BaseDialogFragment;
 import unnamed.CacheManager;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JoinSettingDialog extends BaseDialogFragment implements View.OnClickListener {
     public static final int DEFAULT_TYPE;
@@ -59,15 +59,15 @@ public final class JoinSettingDialog extends BaseDialogFragment implements View.
                         textView3.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                         return;
                     } else {
-                        NullChecks.throwUninitialized("mTvnotallowedtojoin");
+                        Intrinsics.throwUninitializedPropertyAccessException("mTvnotallowedtojoin");
                         throw null;
                     }
                 } else {
-                    NullChecks.throwUninitialized("mTvapprovaltojoin");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTvapprovaltojoin");
                     throw null;
                 }
             } else {
-                NullChecks.throwUninitialized("mTvopentojoin");
+                Intrinsics.throwUninitializedPropertyAccessException("mTvopentojoin");
                 throw null;
             }
         } else if (type != 2) {
@@ -83,15 +83,15 @@ public final class JoinSettingDialog extends BaseDialogFragment implements View.
                             textView6.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                             return;
                         } else {
-                            NullChecks.throwUninitialized("mTvopentojoin");
+                            Intrinsics.throwUninitializedPropertyAccessException("mTvopentojoin");
                             throw null;
                         }
                     } else {
-                        NullChecks.throwUninitialized("mTvapprovaltojoin");
+                        Intrinsics.throwUninitializedPropertyAccessException("mTvapprovaltojoin");
                         throw null;
                     }
                 } else {
-                    NullChecks.throwUninitialized("mTvnotallowedtojoin");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTvnotallowedtojoin");
                     throw null;
                 }
             }
@@ -107,15 +107,15 @@ public final class JoinSettingDialog extends BaseDialogFragment implements View.
                         textView9.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                         return;
                     } else {
-                        NullChecks.throwUninitialized("mTvnotallowedtojoin");
+                        Intrinsics.throwUninitializedPropertyAccessException("mTvnotallowedtojoin");
                         throw null;
                     }
                 } else {
-                    NullChecks.throwUninitialized("mTvopentojoin");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTvopentojoin");
                     throw null;
                 }
             } else {
-                NullChecks.throwUninitialized("mTvapprovaltojoin");
+                Intrinsics.throwUninitializedPropertyAccessException("mTvapprovaltojoin");
                 throw null;
             }
         }
@@ -150,7 +150,7 @@ public final class JoinSettingDialog extends BaseDialogFragment implements View.
                 ApiResponse content = (ApiResponse) obj;
                 int i5 = ReadTracker.readCount;
                 ReadTracker.readCount = ~(i5 / 13);
-                NullChecks.checkParameterNotNull(content, "content");
+                Intrinsics.checkNotNullParameter(content, "content");
                 CacheManager.hideLoading();
                 // Icons change only after the server accepts the edit, so a rejected or failed
                 // request leaves the previous selection shown.
@@ -203,52 +203,52 @@ public final class JoinSettingDialog extends BaseDialogFragment implements View.
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         int i3 = ReadTracker.readCount;
         ReadTracker.readCount = ~(i3 / 13);
-        NullChecks.checkParameterNotNull(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated without attaching, because the fragment attaches the returned view itself.
         View inflate = inflater.inflate(R.layout.eh, container, false);
-        NullChecks.checkExpressionNotNull(inflate, "inflater.inflate(R.layou\u2026etting, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026etting, container, false)");
         // Stored before the child lookups so that the rootView check at the end always passes on
         // this path.
         this.rootView = inflate;
         int i4 = ReadTracker.readCount;
         ReadTracker.readCount = ~(i4 / 13);
         View findViewById = inflate.findViewById(R.id.apz);
-        NullChecks.checkExpressionNotNull(findViewById, "view.findViewById(R.id.tvOpenToJoin)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.tvOpenToJoin)");
         TextView textView = (TextView) findViewById;
         // Text views are kept in fields because updateTypeIcons changes their drawables later; the
         // clickable rows are not kept.
         this.openText = textView;
         textView.setText(RcApplication.getStringRes(R.string.acz));
         View findViewById2 = inflate.findViewById(R.id.a1o);
-        NullChecks.checkExpressionNotNull(findViewById2, "view.findViewById(R.id.llOpenToJoin)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.llOpenToJoin)");
         ((RelativeLayout) findViewById2).setOnClickListener(this);
         View findViewById3 = inflate.findViewById(R.id.amf);
-        NullChecks.checkExpressionNotNull(findViewById3, "view.findViewById(R.id.tvApprovalToJoin)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.tvApprovalToJoin)");
         TextView textView2 = (TextView) findViewById3;
         this.approvalText = textView2;
         textView2.setText(RcApplication.getStringRes(R.string.act));
         View findViewById4 = inflate.findViewById(R.id.a0y);
-        NullChecks.checkExpressionNotNull(findViewById4, "view.findViewById(R.id.llApprovalToJoin)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.llApprovalToJoin)");
         ((RelativeLayout) findViewById4).setOnClickListener(this);
         View findViewById5 = inflate.findViewById(R.id.apv);
-        NullChecks.checkExpressionNotNull(findViewById5, "view.findViewById(R.id.tvNotAllowedToJoin)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.tvNotAllowedToJoin)");
         TextView textView3 = (TextView) findViewById5;
         this.notAllowedText = textView3;
         textView3.setText(RcApplication.getStringRes(R.string.acy));
         View findViewById6 = inflate.findViewById(R.id.a1n);
-        NullChecks.checkExpressionNotNull(findViewById6, "view.findViewById(R.id.llNotAllowedToJoin)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.llNotAllowedToJoin)");
         ((RelativeLayout) findViewById6).setOnClickListener(this);
         View findViewById7 = inflate.findViewById(R.id.amq);
-        NullChecks.checkExpressionNotNull(findViewById7, "view.findViewById(R.id.tvCancel)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById(R.id.tvCancel)");
         ((TextView) findViewById7).setText(RcApplication.getStringRes(R.string.i0));
         View findViewById8 = inflate.findViewById(R.id.a12);
-        NullChecks.checkExpressionNotNull(findViewById8, "view.findViewById(R.id.llCancel)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "view.findViewById(R.id.llCancel)");
         ((RelativeLayout) findViewById8).setOnClickListener(this);
         View view = this.rootView;
         if (view != null) {
             return view;
         }
-        NullChecks.throwUninitialized("mRootView");
+        Intrinsics.throwUninitializedPropertyAccessException("mRootView");
         throw null;
     }
 
@@ -256,7 +256,7 @@ public final class JoinSettingDialog extends BaseDialogFragment implements View.
     public final void onViewCreated(View view, Bundle bundle) {
         int i3 = ReadTracker.readCount;
         ReadTracker.readCount = ~(i3 / 13);
-        NullChecks.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Loads the current join type as soon as the view exists; the fields set in onCreateView
         // must already be in place for the callback.
         super.onViewCreated(view, bundle);

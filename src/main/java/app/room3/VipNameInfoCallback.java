@@ -7,7 +7,7 @@ import app.common.ReadTracker;
 import unnamed.ApiResponse;
 import unnamed.CacheManager;
 import unnamed.JoinTypeInfo;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the room's current join type and reflects it in the dialog's icons.
@@ -29,7 +29,7 @@ public final class VipNameInfoCallback extends ResponseParser<ApiResponse<JoinTy
         ApiResponse content = (ApiResponse) obj;
         int i4 = ReadTracker.readCount;
         ReadTracker.readCount = ~(i4 / 13);
-        NullChecks.checkParameterNotNull(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         // Loading is hidden before the success check, so it clears on both success and a rejected
         // reply.
         CacheManager.hideLoading();
@@ -39,7 +39,7 @@ public final class VipNameInfoCallback extends ResponseParser<ApiResponse<JoinTy
             // A null data payload yields null here, and the check below then throws instead of
             // falling back to a default type.
             Integer valueOf = info != null ? Integer.valueOf(info.getType()) : null;
-            NullChecks.checkNotNull(valueOf);
+            Intrinsics.checkNotNull(valueOf);
             JoinSettingDialog.updateTypeIcons(joinSettingDialog, valueOf.intValue());
         }
     }

@@ -37,7 +37,7 @@ import unnamed.GiftRankViewModel;
 import unnamed.ImageLoader;
 import unnamed.JumpUtils;
 import kotlin.jvm.internal.Lambda;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TitleBarHelper;
 import unnamed.Producer;
 import unnamed.SongGiftRankFragment;
@@ -72,7 +72,7 @@ public final class GiftRankActivity extends unnamed.BaseActivity {
     public static final class Launcher {
         public static void start(Context context, int i, int i2) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            NullChecks.checkParameterNotNull(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             JumpUtils.safeStartActivity(context, new Intent(context, GiftRankActivity.class).putExtra("param_usid", i).putExtra("param_uid", i2));
         }
     }
@@ -107,7 +107,7 @@ public final class GiftRankActivity extends unnamed.BaseActivity {
         TextView textView = this.actionText;
         if (textView == null) {
             // Throws if called before onCreate has assigned the field.
-            NullChecks.throwUninitializedProperty("tvAction");
+            Intrinsics.throwUninitializedPropertyAccessException("tvAction");
             throw null;
         }
         return textView;
@@ -115,7 +115,7 @@ public final class GiftRankActivity extends unnamed.BaseActivity {
 
     public final void setMySelfRank(View view) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        NullChecks.checkParameterNotNull(view, "<set-?>");
+        Intrinsics.checkNotNullParameter(view, "<set-?>");
         this.mySelfRank = view;
     }
 
@@ -126,56 +126,56 @@ public final class GiftRankActivity extends unnamed.BaseActivity {
         setContentView(R.layout.c7);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         View actionView = findViewById(R.id.b5);
-        NullChecks.checkExpressionNotNull(actionView, "findViewById(R.id.action)");
+        Intrinsics.checkNotNullExpressionValue(actionView, "findViewById(R.id.action)");
         ActionMenuView actionMenuView = (ActionMenuView) actionView;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         View mySelfRankView = findViewById(R.id.a74);
-        NullChecks.checkExpressionNotNull(mySelfRankView, "findViewById(R.id.mySelfRank)");
+        Intrinsics.checkNotNullExpressionValue(mySelfRankView, "findViewById(R.id.mySelfRank)");
         setMySelfRank(mySelfRankView);
         View giftInfoView = findViewById(R.id.ao2);
-        NullChecks.checkExpressionNotNull(giftInfoView, "findViewById(R.id.tvGiftInfoDesc)");
+        Intrinsics.checkNotNullExpressionValue(giftInfoView, "findViewById(R.id.tvGiftInfoDesc)");
         TextView giftInfoTextView = (TextView) giftInfoView;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.giftInfoText = giftInfoTextView;
         View subLayoutView = findViewById(R.id.ail);
-        NullChecks.checkExpressionNotNull(subLayoutView, "findViewById(R.id.subLayout)");
+        Intrinsics.checkNotNullExpressionValue(subLayoutView, "findViewById(R.id.subLayout)");
         FrameLayout frameLayout = (FrameLayout) subLayoutView;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         View rankView = findViewById(R.id.tvRank);
-        NullChecks.checkExpressionNotNull(rankView, "findViewById(R.id.tvRank)");
+        Intrinsics.checkNotNullExpressionValue(rankView, "findViewById(R.id.tvRank)");
         TextView rankTextView = (TextView) rankView;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.rankText = rankTextView;
         View avatarView = findViewById(R.id.vc);
-        NullChecks.checkExpressionNotNull(avatarView, "findViewById(R.id.ivUserAvatar)");
+        Intrinsics.checkNotNullExpressionValue(avatarView, "findViewById(R.id.ivUserAvatar)");
         CircleImageView circleImageView = (CircleImageView) avatarView;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.avatarImage = circleImageView;
         View rankIconView = findViewById(R.id.u5);
-        NullChecks.checkExpressionNotNull(rankIconView, "findViewById(R.id.ivRank)");
+        Intrinsics.checkNotNullExpressionValue(rankIconView, "findViewById(R.id.ivRank)");
         ImageView imageView = (ImageView) rankIconView;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         View userNameView = findViewById(R.id.asm);
-        NullChecks.checkExpressionNotNull(userNameView, "findViewById(R.id.tvUserName)");
+        Intrinsics.checkNotNullExpressionValue(userNameView, "findViewById(R.id.tvUserName)");
         TextView userNameTextView = (TextView) userNameView;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.userNameText = userNameTextView;
         View charmValueView = findViewById(R.id.ams);
-        NullChecks.checkExpressionNotNull(charmValueView, "findViewById(R.id.tvCharmValue)");
+        Intrinsics.checkNotNullExpressionValue(charmValueView, "findViewById(R.id.tvCharmValue)");
         TextView charmValueTextView = (TextView) charmValueView;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.charmValueText = charmValueTextView;
         View actionTextView = findViewById(R.id.tvAction);
-        NullChecks.checkExpressionNotNull(actionTextView, "findViewById(R.id.tvAction)");
+        Intrinsics.checkNotNullExpressionValue(actionTextView, "findViewById(R.id.tvAction)");
         TextView actionTextView2 = (TextView) actionTextView;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.actionText = actionTextView2;
         View arrowView = findViewById(R.id.rh);
-        NullChecks.checkExpressionNotNull(arrowView, "findViewById(R.id.ivArrow)");
+        Intrinsics.checkNotNullExpressionValue(arrowView, "findViewById(R.id.ivArrow)");
         ImageView imageView2 = (ImageView) arrowView;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         View giftListView = findViewById(R.id.a_t);
-        NullChecks.checkExpressionNotNull(giftListView, "findViewById(R.id.recyGift)");
+        Intrinsics.checkNotNullExpressionValue(giftListView, "findViewById(R.id.recyGift)");
         RecyclerView recyclerView = (RecyclerView) giftListView;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Ids come from the launch intent; a missing extra becomes 0, which then reaches the view
@@ -199,7 +199,7 @@ public final class GiftRankActivity extends unnamed.BaseActivity {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             View view = this.mySelfRank;
             if (view == null) {
-                NullChecks.throwUninitializedProperty("mySelfRank");
+                Intrinsics.throwUninitializedPropertyAccessException("mySelfRank");
                 throw null;
             }
             view.setVisibility(8);
@@ -207,7 +207,7 @@ public final class GiftRankActivity extends unnamed.BaseActivity {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         TextView textView = this.giftInfoText;
         if (textView == null) {
-            NullChecks.throwUninitializedProperty("tvGiftInfoDesc");
+            Intrinsics.throwUninitializedPropertyAccessException("tvGiftInfoDesc");
             throw null;
         }
         // Shows the summary with both counts at 0 until rankData delivers real numbers.
@@ -215,7 +215,7 @@ public final class GiftRankActivity extends unnamed.BaseActivity {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         TextView textView2 = this.charmValueText;
         if (textView2 == null) {
-            NullChecks.throwUninitializedProperty("tvCharmValue");
+            Intrinsics.throwUninitializedPropertyAccessException("tvCharmValue");
             throw null;
         }
         textView2.setText(RcApplication.getStringRes(R.string.a6r));
@@ -225,7 +225,7 @@ public final class GiftRankActivity extends unnamed.BaseActivity {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         TextView textView3 = this.rankText;
         if (textView3 == null) {
-            NullChecks.throwUninitializedProperty("tvRank");
+            Intrinsics.throwUninitializedPropertyAccessException("tvRank");
             throw null;
         }
         // Placeholder shown until a positive rank arrives; the observer reuses the same text for
@@ -247,7 +247,7 @@ public final class GiftRankActivity extends unnamed.BaseActivity {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         View view2 = this.avatarImage;
         if (view2 == null) {
-            NullChecks.throwUninitializedProperty("ivUserAvatar");
+            Intrinsics.throwUninitializedPropertyAccessException("ivUserAvatar");
             throw null;
         }
         view2.setOnClickListener(new ClickDispatcher(this, 18));
@@ -276,7 +276,7 @@ public final class GiftRankActivity extends unnamed.BaseActivity {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         TextView giftInfo = activity.giftInfoText;
                         if (giftInfo == null) {
-                            NullChecks.throwUninitializedProperty("tvGiftInfoDesc");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvGiftInfoDesc");
                             throw null;
                         }
                         giftInfo.setText(Html.fromHtml(StringUtils.formatSafe(RcApplication.getStringRes(R.string.nt),
@@ -292,7 +292,7 @@ public final class GiftRankActivity extends unnamed.BaseActivity {
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             TextView rank = activity.rankText;
                             if (rank == null) {
-                                NullChecks.throwUninitializedProperty("tvRank");
+                                Intrinsics.throwUninitializedPropertyAccessException("tvRank");
                                 throw null;
                             }
                             int position = selfRank.rank;
@@ -302,14 +302,14 @@ public final class GiftRankActivity extends unnamed.BaseActivity {
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             TextView userName = activity.userNameText;
                             if (userName == null) {
-                                NullChecks.throwUninitializedProperty("tvUserName");
+                                Intrinsics.throwUninitializedPropertyAccessException("tvUserName");
                                 throw null;
                             }
                             userName.setText(selfRank.nickname);
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             TextView charmValue = activity.charmValueText;
                             if (charmValue == null) {
-                                NullChecks.throwUninitializedProperty("tvCharmValue");
+                                Intrinsics.throwUninitializedPropertyAccessException("tvCharmValue");
                                 throw null;
                             }
                             // The charm value is shown only for a ranked user; an unranked one
@@ -322,7 +322,7 @@ public final class GiftRankActivity extends unnamed.BaseActivity {
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             CircleImageView avatar = activity.avatarImage;
                             if (avatar == null) {
-                                NullChecks.throwUninitializedProperty("ivUserAvatar");
+                                Intrinsics.throwUninitializedPropertyAccessException("ivUserAvatar");
                                 throw null;
                             }
                             instance.loadInto(avatarUrl, avatar);

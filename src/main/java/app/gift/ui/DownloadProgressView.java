@@ -25,7 +25,7 @@ import app.common.RcApplication;
 import unnamed.Dimens;
 import unnamed.BackgroundDecorator;
 import unnamed.TimeFormatter;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Download badge built in code: an icon filling the view, a 0-100 progress bar with centred
@@ -268,7 +268,7 @@ public class DownloadProgressView extends ConstraintLayout {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // BackgroundDecorator needs its view set first, which is why the timer is checked and
         // assigned before setColorWithRadiusAndStroke is called.
-        NullChecks.checkNotNull(timerView, "view");
+        Intrinsics.checkNotNull(timerView, "view");
         BackgroundDecorator border = new BackgroundDecorator();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         border.mView = timerView;

@@ -37,7 +37,7 @@ import unnamed.Dimens;
 import unnamed.HeartbeatInfo;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Producer;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGADynamicEntity;
@@ -137,28 +137,28 @@ public final class HeartbeatDialog extends BaseDialogFragment {
         heartbeatDialog.getClass();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value = heartbeatDialog.svgaView.getValue();
-        NullChecks.checkValue(value, "<get-svgaImae>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-svgaImae>(...)");
         return (SvgaPlayerView) value;
     }
 
     public final FrameLayout getFfInfo() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value = this.ffInfo.getValue();
-        NullChecks.checkValue(value, "<get-ffInfo>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-ffInfo>(...)");
         return (FrameLayout) value;
     }
 
     public final TextView getTvInfo() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value = this.tvInfo.getValue();
-        NullChecks.checkValue(value, "<get-tvInfo>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-tvInfo>(...)");
         return (TextView) value;
     }
 
     public final TextView getTvValue() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value = this.tvValue.getValue();
-        NullChecks.checkValue(value, "<get-tvValue>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-tvValue>(...)");
         return (TextView) value;
     }
 
@@ -182,27 +182,27 @@ public final class HeartbeatDialog extends BaseDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        NullChecks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(com.ysl.talk.R.layout.ll, viewGroup, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Lazy tvSaveLazy = this.tvSave;
         Object tvSaveValue = tvSaveLazy.getValue();
-        NullChecks.checkValue(tvSaveValue, "<get-tvSave>(...)");
+        Intrinsics.checkNotNullExpressionValue(tvSaveValue, "<get-tvSave>(...)");
         ((TextView) tvSaveValue).setText(RcApplication.getStringRes(com.ysl.talk.R.string.ae0));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object tvSaveValue1 = tvSaveLazy.getValue();
-        NullChecks.checkValue(tvSaveValue1, "<get-tvSave>(...)");
+        Intrinsics.checkNotNullExpressionValue(tvSaveValue1, "<get-tvSave>(...)");
         ((TextView) tvSaveValue1).setOnClickListener(new ClickListener(this, 4));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object ivCloseValue = this.ivClose.getValue();
-        NullChecks.checkValue(ivCloseValue, "<get-ivClose>(...)");
+        Intrinsics.checkNotNullExpressionValue(ivCloseValue, "<get-ivClose>(...)");
         ((ImageView) ivCloseValue).setOnClickListener(new DialogClickDispatcher(this, 2));
         HeartbeatInfo heartbeatInfo = this.info;
         // With no info set before the view is created there is nothing to display;
@@ -222,7 +222,7 @@ public final class HeartbeatDialog extends BaseDialogFragment {
         tvInfoView.setText(StringUtils.formatSafe(template, dateFormat.format(now), RadioRoomPresenter.getInstance().getRoomId()));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object tvInfo1Value = this.tvInfo1.getValue();
-        NullChecks.checkValue(tvInfo1Value, "<get-tvInfo1>(...)");
+        Intrinsics.checkNotNullExpressionValue(tvInfo1Value, "<get-tvInfo1>(...)");
         ((TextView) tvInfo1Value).setText(getTvInfo().getText());
         // Re-read from the field; the null check above returned early, so this branch always runs
         // here.
@@ -263,7 +263,7 @@ public final class HeartbeatDialog extends BaseDialogFragment {
             // Label bitmap is 480 wide by 48 high with text size 40, centred; it fills the "text4"
             // slot of the animation.
             Bitmap bitmap = BitmapUtils.createAlignedTextBitmap(RcApplication.getStringRes(((Number) pair.getFirst()).intValue()), RcApplication.getAppValue(com.ysl.talk.R.color.hs), 480, 48, 40, true, Paint.Align.CENTER);
-            NullChecks.checkValue(bitmap, "createTextBitmap(\n      \u2026      Paint.Align.CENTER)");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "createTextBitmap(\n      \u2026      Paint.Align.CENTER)");
             SVGADynamicEntity cache = this.bitmapCache;
             cache.setDynamicImage(bitmap, "text4");
             AccountState memberInfo = info2.firstAccount;
@@ -272,7 +272,7 @@ public final class HeartbeatDialog extends BaseDialogFragment {
                 // Names are cut to 12 characters to fit the 135 by 19 name bitmap.
                 String shortName = StringUtils.truncateByWidth(12, memberInfo.getNick());
                 Bitmap nameBitmap = BitmapUtils.createTextBitmap(RcApplication.getAppValue(com.ysl.talk.R.color.hs), 135, 19, 20, shortName);
-                NullChecks.checkValue(nameBitmap, "createTextBitmap(QN.subC\u2026pure_white), 135, 19, 20)");
+                Intrinsics.checkNotNullExpressionValue(nameBitmap, "createTextBitmap(QN.subC\u2026pure_white), 135, 19, 20)");
                 cache.setDynamicImage(nameBitmap, "text");
                 ImageLoader imageLoader = ImageLoader.getInstance();
                 AccountState.RoomSummary summary = memberInfo.getSummary();
@@ -289,7 +289,7 @@ public final class HeartbeatDialog extends BaseDialogFragment {
                         int tick = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         Bitmap bitmap = (Bitmap) result;
                         ReadTracker.readCount = ~(tick / 13);
-                        NullChecks.checkParameter(bitmap, "t");
+                        Intrinsics.checkNotNullParameter(bitmap, "t");
                         HeartbeatDialog heartbeatDialog = HeartbeatDialog.this;
                         heartbeatDialog.getClass();
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -308,7 +308,7 @@ public final class HeartbeatDialog extends BaseDialogFragment {
             if (memberInfo2 != null) {
                 String shortName2 = StringUtils.truncateByWidth(12, memberInfo2.getNick());
                 Bitmap nameBitmap2 = BitmapUtils.createTextBitmap(RcApplication.getAppValue(com.ysl.talk.R.color.hs), 135, 19, 20, shortName2);
-                NullChecks.checkValue(nameBitmap2, "createTextBitmap(QN.subC\u2026pure_white), 135, 19, 20)");
+                Intrinsics.checkNotNullExpressionValue(nameBitmap2, "createTextBitmap(QN.subC\u2026pure_white), 135, 19, 20)");
                 cache.setDynamicImage(nameBitmap2, "text1");
                 ImageLoader imageLoader2 = ImageLoader.getInstance();
                 AccountState.RoomSummary summary2 = memberInfo2.getSummary();
@@ -323,7 +323,7 @@ public final class HeartbeatDialog extends BaseDialogFragment {
                         int tick = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         Bitmap bitmap = (Bitmap) result;
                         ReadTracker.readCount = ~(tick / 13);
-                        NullChecks.checkParameter(bitmap, "t");
+                        Intrinsics.checkNotNullParameter(bitmap, "t");
                         HeartbeatDialog heartbeatDialog = HeartbeatDialog.this;
                         heartbeatDialog.getClass();
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -337,7 +337,7 @@ public final class HeartbeatDialog extends BaseDialogFragment {
                 });
             }
             SVGAParser parser = getSvgaView(this).parser;
-            NullChecks.checkValue(parser, "mSvgaParser");
+            Intrinsics.checkNotNullExpressionValue(parser, "mSvgaParser");
             // The SvgaDrawable is built only once parsing finishes, so every image put into
             // bitmapCache before then is shown; avatars that load later are set on the same cache
             // object the drawable reads.
