@@ -4,6 +4,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BoxWithConstraintsScopeImpl implements ConstraintsProvider, ModifierApplier {
     public final long constraints;
@@ -23,7 +24,7 @@ public final class BoxWithConstraintsScopeImpl implements ConstraintsProvider, M
 
     @Override
     public final Modifier applyModifier(Modifier modifier, Alignment alignment) {
-        Checks.checkNotNull(modifier, "<this>");
+        Intrinsics.checkNotNull(modifier, "<this>");
         return this.scope.applyModifier(modifier, alignment);
     }
 
@@ -36,7 +37,7 @@ public final class BoxWithConstraintsScopeImpl implements ConstraintsProvider, M
             return false;
         }
         BoxWithConstraintsScopeImpl boxWithConstraintsScopeImpl = (BoxWithConstraintsScopeImpl) o;
-        return Checks.areEqual(this.density, boxWithConstraintsScopeImpl.density) && ConstraintUtils.areEqual(this.constraints, boxWithConstraintsScopeImpl.constraints);
+        return Intrinsics.areEqual(this.density, boxWithConstraintsScopeImpl.density) && ConstraintUtils.areEqual(this.constraints, boxWithConstraintsScopeImpl.constraints);
     }
 
     @Override

@@ -26,6 +26,7 @@ import app.feed.PostListActivity;
 import app.moment2.ActivityListFragment;
 import app.room4.DiscoverRoomViewModel;
 import app.room4.RoomListViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared callback whose behaviour is picked by {@code kind} and applied to {@code target}.
@@ -55,14 +56,14 @@ public final class CallbackDispatcher implements DoubleFunction, FeatureManager.
                 // with any other target type.
                 BaseActivity activity = (PostListActivity) target;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Checks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ((RoomListViewModel) activity.viewModel).loadRoomList(false);
                 break;
             case 9:
                 CharmRankingFragment fragment = (CharmRankingFragment) target;
                 int rankingStability = CharmRankingFragment.DEFAULT_RANK_TYPE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Checks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 CharmRankingViewModel viewModel = (CharmRankingViewModel) fragment.binding;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 viewModel.loadRanking(false);
@@ -71,7 +72,7 @@ public final class CallbackDispatcher implements DoubleFunction, FeatureManager.
                 ActivityListFragment listFragment = (ActivityListFragment) target;
                 int listStability = ActivityListFragment.DEFAULT_FLAG;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Checks.checkParameter(listFragment, "this$0");
+                Intrinsics.checkNotNullParameter(listFragment, "this$0");
                 listFragment.onLoadMore();
                 break;
         }
@@ -100,7 +101,7 @@ public final class CallbackDispatcher implements DoubleFunction, FeatureManager.
     @Override
     public final double invoke(double d) {
         TransferParameters params = (TransferParameters) target;
-        Checks.checkParameter(params, "$function");
+        Intrinsics.checkNotNullParameter(params, "$function");
         double e = params.getD();
         double d2 = params.getC();
         // Piecewise inverse: at or above e*d the power branch ((d^(1/a) - c) / b) is used, below
@@ -117,7 +118,7 @@ public final class CallbackDispatcher implements DoubleFunction, FeatureManager.
         }
         TalkListFragment fragment = (TalkListFragment) target;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Checks.checkParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         DiscoverRoomViewModel viewModel = fragment.viewModel;
         // The view model may still be null when the refresh fires; the refresh is then ignored.
         if (viewModel != null) {

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CertificatePinner {
 	public static final Companion companion = new Companion();
@@ -13,7 +14,7 @@ public final class CertificatePinner {
 	public final BaseTaskExecutor certificateChainCleaner;
 
 	public CertificatePinner(Set<CertificatePinner.Pin> pins, BaseTaskExecutor certificateChainCleaner) {
-		Checks.checkNotNull(pins, "pins");
+		Intrinsics.checkNotNull(pins, "pins");
 		this.pins = pins;
 		this.certificateChainCleaner = certificateChainCleaner;
 	}
@@ -22,7 +23,7 @@ public final class CertificatePinner {
 	 * With no pins this returns without invoking cleanedPeerCertificatesFn.
 	 */
 	public final void check(String hostname, Producer<? extends List<? extends X509Certificate>> cleanedPeerCertificatesFn) {
-		Checks.checkNotNull(hostname, "hostname");
+		Intrinsics.checkNotNull(hostname, "hostname");
 		Iterator<Pin> iter = pins.iterator();
 		if (iter.hasNext()) {
 			iter.next().getClass();
@@ -35,7 +36,7 @@ public final class CertificatePinner {
 	public final boolean equals(Object other) {
 		if (other instanceof CertificatePinner) {
 			CertificatePinner otherPinner = (CertificatePinner) other;
-			if (Checks.areEqual(otherPinner.pins, this.pins) && Checks.areEqual(otherPinner.certificateChainCleaner, this.certificateChainCleaner)) {
+			if (Intrinsics.areEqual(otherPinner.pins, this.pins) && Intrinsics.areEqual(otherPinner.certificateChainCleaner, this.certificateChainCleaner)) {
 				return true;
 			}
 		}
@@ -63,11 +64,11 @@ public final class CertificatePinner {
 			} else if (!(other instanceof Pin)) {
 				return false;
 			} else {
-				return !Checks.areEqual(null, null)
+				return !Intrinsics.areEqual((Object) null, (Object) null)
 						? false
-						: (!Checks.areEqual(null, null)
+						: (!Intrinsics.areEqual((Object) null, (Object) null)
 								? false
-								: (!Checks.areEqual(null, null) ? false : true));
+								: (!Intrinsics.areEqual((Object) null, (Object) null) ? false : true));
 			}
 		}
 

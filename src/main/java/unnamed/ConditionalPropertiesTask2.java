@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ConditionalPropertiesTask2 extends MeasurementTask {
     public final MeasurementService service;
     public final String origin;
@@ -17,7 +19,7 @@ public final class ConditionalPropertiesTask2 extends MeasurementTask {
     @Override
     public final void execute() {
         ScreenLogger logger = this.service.screenLogger;
-        Checks.checkNotNull(logger);
+        Intrinsics.checkNotNull(logger);
         logger.getConditionalUserProperties(this.origin, this.namePrefix, this.resultHolder);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Response;
 import java.io.IOException;
 import kotlin.Unit;
@@ -30,12 +31,12 @@ public final class ConnectInterceptor implements ResultMapper {
                 Unit unit = Unit.INSTANCE;
             }
             ConnectionFinder exchangeFinder = request2.exchangeFinder;
-            Checks.checkNotNull(exchangeFinder);
+            Intrinsics.checkNotNull(exchangeFinder);
             ClientSettings client = request2.client;
-            Checks.checkNotNullParam(client, "client");
+            Intrinsics.checkNotNullParameter(client, "client");
             ExchangeStreamCodec newCodec;
             try {
-                newCodec = exchangeFinder.find(interceptorChain.connectTimeout, interceptorChain.readTimeout, interceptorChain.writeTimeout, client.pingIntervalMillis, client.retryOnConnectionFailure, !Checks.areEqual(interceptorChain.request.method, "GET")).newCodec(client, interceptorChain);
+                newCodec = exchangeFinder.find(interceptorChain.connectTimeout, interceptorChain.readTimeout, interceptorChain.writeTimeout, client.pingIntervalMillis, client.retryOnConnectionFailure, !Intrinsics.areEqual(interceptorChain.request.method, "GET")).newCodec(client, interceptorChain);
             } catch (RouteFailureException e) {
                 // The failure is recorded on the finder before rethrowing. A plain IOException is
                 // wrapped, so only RouteFailureException leaves this block.

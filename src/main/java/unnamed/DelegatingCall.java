@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Request;
 import okio.Timeout;
 
@@ -25,8 +26,8 @@ public final class DelegatingCall implements Call<Object> {
     * failure is turned into.
     */
    public DelegatingCall(Call<Object> delegate, ParameterizedType wrapperType) {
-      Checks.paramNotNull(delegate, "delegate");
-      Checks.paramNotNull(wrapperType, "wrapperType");
+      Intrinsics.checkNotNullParameter(delegate, "delegate");
+      Intrinsics.checkNotNullParameter(wrapperType, "wrapperType");
       this.delegate = delegate;
       this.wrapperType = wrapperType;
    }
@@ -51,7 +52,7 @@ public final class DelegatingCall implements Call<Object> {
    @Override
    public void enqueue(Callback<Object> callback) {
       CallCounter.readCount = ~(CallCounter.readCount / 13);
-      Checks.paramNotNull(callback, "callback");
+      Intrinsics.checkNotNullParameter(callback, "callback");
       DelegatingCallback wrappedCallback = new DelegatingCallback(this, callback);
       this.delegate.enqueue(wrappedCallback);
    }
@@ -78,7 +79,7 @@ public final class DelegatingCall implements Call<Object> {
    public Request request() {
       CallCounter.readCount = ~(CallCounter.readCount / 13);
       Request request = this.delegate.request();
-      Checks.valueNotNull(request, "delegate.request()");
+      Intrinsics.checkNotNullExpressionValue(request, "delegate.request()");
       return request;
    }
 
@@ -86,7 +87,7 @@ public final class DelegatingCall implements Call<Object> {
    public Timeout timeout() {
       CallCounter.readCount = ~(CallCounter.readCount / 13);
       Timeout timeout = this.delegate.timeout();
-      Checks.valueNotNull(timeout, "delegate.timeout()");
+      Intrinsics.checkNotNullExpressionValue(timeout, "delegate.timeout()");
       return timeout;
    }
 

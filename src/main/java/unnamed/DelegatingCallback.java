@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import com.google.gson.reflect.TypeToken;
 import com.ysl.talk.R;
 
+import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.HttpException;
@@ -37,7 +38,7 @@ public final class DelegatingCallback implements Callback<Object> {
 
    private static final void showErrorToast(RequestRecord log) {
       CallCounter.readCount = ~(CallCounter.readCount / 13);
-      Checks.paramNotNull(log, "$this_apply");
+      Intrinsics.checkNotNullParameter(log, "$this_apply");
       ToastUtils.showText(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye));
    }
 
@@ -47,8 +48,8 @@ public final class DelegatingCallback implements Callback<Object> {
     */
    private static final void showDnsMessage(Response response, ValueHolder dnsInfo) {
       CallCounter.readCount = ~(CallCounter.readCount / 13);
-      Checks.paramNotNull(response, "$response");
-      Checks.paramNotNull(dnsInfo, "$dnsInfo");
+      Intrinsics.checkNotNullParameter(response, "$response");
+      Intrinsics.checkNotNullParameter(dnsInfo, "$dnsInfo");
       AppRuntime app = AppRuntime.getInstance();
       String message;
       if (response.isSuccessful()) {
@@ -63,8 +64,8 @@ public final class DelegatingCallback implements Callback<Object> {
    @Override
    public void onFailure(Call<Object> call, Throwable e) {
       CallCounter.readCount = ~(CallCounter.readCount / 13);
-      Checks.paramNotNull(call, "call");
-      Checks.paramNotNull(e, "t");
+      Intrinsics.checkNotNullParameter(call, "call");
+      Intrinsics.checkNotNullParameter(e, "t");
       // A cancelled call gets no callback at all and nothing is logged.
       if (call.isCanceled()) {
          return;
@@ -73,12 +74,12 @@ public final class DelegatingCallback implements Callback<Object> {
       Object body;
       // The error body type must match the wrapper's raw type, or callers would get a
       // ClassCastException when reading the body.
-      if (Checks.areEqual(TypeToken.get(DelegatingCall.getWrapperType(delegatingCall)).getRawType(), ApiResponse.class)) {
+      if (Intrinsics.areEqual(TypeToken.get(DelegatingCall.getWrapperType(delegatingCall)).getRawType(), ApiResponse.class)) {
          String message = AppRuntime.getStringById(R.string.ye);
          body = new ApiResponse<>(-1, message);
       } else {
          String message = AppRuntime.getStringById(R.string.ye);
-         Checks.valueNotNull(message, "if (BuildConfig.DEBUG) {\u2026                        }");
+         Intrinsics.checkNotNullExpressionValue(message, "if (BuildConfig.DEBUG) {\u2026                        }");
          body = new Result.Error(-1, message);
       }
       // The callback runs before logging, so the log fields below are set after the caller has
@@ -99,8 +100,8 @@ public final class DelegatingCallback implements Callback<Object> {
    @Override
    public void onResponse(Call<Object> call, Response<Object> response) {
       CallCounter.readCount = ~(CallCounter.readCount / 13);
-      Checks.paramNotNull(call, "call");
-      Checks.paramNotNull(response, "response");
+      Intrinsics.checkNotNullParameter(call, "call");
+      Intrinsics.checkNotNullParameter(response, "response");
       // Built for every reply, including successful ones, only to read the code and message for
       // the log.
       HttpException e = new HttpException(response);
@@ -131,14 +132,14 @@ public final class DelegatingCallback implements Callback<Object> {
          callback.onResponse(delegatingCall, response);
       } else {
          Object body;
-         if (Checks.areEqual(TypeToken.get(DelegatingCall.getWrapperType(delegatingCall)).getRawType(), ApiResponse.class)) {
+         if (Intrinsics.areEqual(TypeToken.get(DelegatingCall.getWrapperType(delegatingCall)).getRawType(), ApiResponse.class)) {
             int code = e.code();
             String message = AppRuntime.getStringById(R.string.rh);
             body = new ApiResponse<>(code, message);
          } else {
             int code = e.code();
             String message = AppRuntime.getStringById(R.string.rh);
-            Checks.valueNotNull(message, "if (BuildConfig.DEBUG) {\u2026                        }");
+            Intrinsics.checkNotNullExpressionValue(message, "if (BuildConfig.DEBUG) {\u2026                        }");
             body = new Result.Error(code, message);
          }
          // A non-2xx status keeps its HTTP code inside the error body, but the Response handed to

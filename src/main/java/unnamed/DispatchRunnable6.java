@@ -5,6 +5,7 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several jobs chosen by kind; 2 and any value not listed fall to default.
@@ -66,7 +67,7 @@ public final class DispatchRunnable6 implements Runnable {
                 if (tokenParcel.credential.getCurrent() == null) {
                     Store store = owner.store;
                     String accessToken = tokenParcel.accessToken;
-                    Checks.checkNotNull(accessToken);
+                    Intrinsics.checkNotNull(accessToken);
                     LaunchRecord record = store.findRecord(accessToken);
                     if (record != null) {
                         store.applyWithoutCredential(tokenParcel, record);
@@ -74,7 +75,7 @@ public final class DispatchRunnable6 implements Runnable {
                 } else {
                     Store store = owner.store;
                     String token = tokenParcel.accessToken;
-                    Checks.checkNotNull(token);
+                    Intrinsics.checkNotNull(token);
                     LaunchRecord record = store.findRecord(token);
                     if (record != null) {
                         store.applyWithCredential(tokenParcel, record);
@@ -96,7 +97,7 @@ public final class DispatchRunnable6 implements Runnable {
                     // A RemoteException from any call here skips the steps after it, so commit,
                     // dispatch and onSent may not run.
                     try {
-                        Checks.checkNotNull(record);
+                        Intrinsics.checkNotNull(record);
                         session.sendAppLaunch(record);
                         sender.app.getDataStore().commit();
                         sender.dispatch(session, null, record);

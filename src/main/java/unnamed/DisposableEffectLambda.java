@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class DisposableEffectLambda extends Lambda implements Function1 {
@@ -17,7 +18,7 @@ public final class DisposableEffectLambda extends Lambda implements Function1 {
 
     @Override // unnamed.OneArgFunction
     public final Object invoke(Object obj) {
-        Checks.checkNotNullParam((EffectScope) obj, "$this$DisposableEffect");
+        Intrinsics.checkNotNullParameter((EffectScope) obj, "$this$DisposableEffect");
         // Each call creates a fresh handle that captures the same holder, key and effect. The
         // receiver scope must be non-null.
         return new DisposableEffectHandle(this.holder, this.key, this.effect);

@@ -34,6 +34,7 @@ import app.widget4.SpanGridLayoutManager;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GameFragment extends BaseDialogFragment {
     public final String getStringCompat(int resId) { return RcApplication.getStringRes(resId); }
@@ -119,9 +120,9 @@ public final class GameFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Checks.requireParam(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.l_, viewGroup, false);
-        Checks.requireValue(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         BackgroundDecorator shape = new BackgroundDecorator();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -136,7 +137,7 @@ public final class GameFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Checks.requireParam(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // The header text and promotion row are only shown when the app mode is 10.
         if (MapUtil.getAppMode() == 10) {
@@ -157,32 +158,32 @@ public final class GameFragment extends BaseDialogFragment {
                         // A ViewStub can be inflated only once; a second inflate on the same view
                         // throws.
                         View inflate = ((ViewStub) linearLayout.findViewById(R.id.b_a)).inflate();
-                        Checks.requireValue(inflate, "findViewById<ViewStub>(R.id.vsTurntable).inflate()");
+                        Intrinsics.checkNotNullExpressionValue(inflate, "findViewById<ViewStub>(R.id.vsTurntable).inflate()");
                         new PromoBannerHolder(inflate).bind(promotionInfo);
                     }
                 }
                 RechargeInfo tipState = RadioRoomPresenter.getInstance().rechargeInfo;
                 if (tipState != null && tipState.status == 1) {
                     View inflate2 = ((ViewStub) linearLayout.findViewById(R.id.b_1)).inflate();
-                    Checks.requireValue(inflate2, "findViewById<ViewStub>(R.id.vsLucky777).inflate()");
+                    Intrinsics.checkNotNullExpressionValue(inflate2, "findViewById<ViewStub>(R.id.vsLucky777).inflate()");
                     new TipViewHolder(inflate2).bind(tipState);
                 }
             }
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value = this.titleView$delegate.getValue();
-        Checks.requireValue(value, "<get-tvTitle>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-tvTitle>(...)");
         ((TextView) value).setText(getStringCompat(R.string.s4));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value2 = this.recyclerView$delegate.getValue();
-        Checks.requireValue(value2, "<get-recyclerView>(...)");
+        Intrinsics.checkNotNullExpressionValue(value2, "<get-recyclerView>(...)");
         RecyclerView recyclerView = (RecyclerView) value2;
         Context context = getContext();
         // A 5-column grid.
         recyclerView.setLayoutManager(new SpanGridLayoutManager(context, 5));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value3 = this.recyclerView$delegate.getValue();
-        Checks.requireValue(value3, "<get-recyclerView>(...)");
+        Intrinsics.checkNotNullExpressionValue(value3, "<get-recyclerView>(...)");
         RecyclerView recyclerView2 = (RecyclerView) value3;
         GameAdapter gameAdapter = this.adapter;
         recyclerView2.setAdapter(gameAdapter);

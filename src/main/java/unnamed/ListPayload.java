@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import app.runtime.CallCounter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable wrapper around a list read from the "list" field; the list may be null and is never
@@ -38,7 +39,7 @@ public final class ListPayload implements Serializable {
             }
 
             ListPayload other = (ListPayload) o;
-            if (!Checks.areEqual(items, other.items)) {
+            if (!Intrinsics.areEqual(items, other.items)) {
                 return false;
             }
         }

@@ -9,6 +9,7 @@ import app.common.ReadTracker;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 import search.SearchActivity;
@@ -33,7 +34,7 @@ public final class MessageSearchClickListener implements View.OnClickListener {
         int searchMode = SearchActivity.DEFAULT_MODE;
         Context context = view.getContext();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Checks.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
         Intent intent = new Intent(context, SearchActivity.class);
         intent.putExtra("search_type", 1);
         context.startActivity(intent);

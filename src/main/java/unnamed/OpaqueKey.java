@@ -1,17 +1,19 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OpaqueKey {
 
     public final String key;
 
     /**
      * Equal when it is the same instance, or another OpaqueKey whose key matches per
-     * Checks.areEqual.
+     * Intrinsics.areEqual.
      */
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof OpaqueKey) && Checks.areEqual(this.key, ((OpaqueKey) obj).key);
+            return (obj instanceof OpaqueKey) && Intrinsics.areEqual(this.key, ((OpaqueKey) obj).key);
         }
         return true;
     }

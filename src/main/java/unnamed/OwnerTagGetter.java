@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class OwnerTagGetter extends Lambda implements Function1 {
@@ -14,7 +15,7 @@ public final class OwnerTagGetter extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         View view = (View) o;
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Object tag = view.getTag(SavedStateIds.view_tree_saved_state_registry_owner);
         // A tag of any other type under this id is read as absent.
         return tag instanceof PropertyValue ? (PropertyValue) tag : null;

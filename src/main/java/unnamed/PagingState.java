@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snapshot of loaded pages, the anchor position, the config and the leading placeholder count.
@@ -23,7 +24,7 @@ public final class PagingState<Key, Value> {
     public final boolean equals(Object other) {
         if (other instanceof PagingState) {
             PagingState<Key, Value> g = (PagingState<Key, Value>) other;
-            return Checks.areEqual(this.pages, g.pages) && Checks.areEqual(this.anchorPosition, g.anchorPosition) && Checks.areEqual(this.config, g.config) && this.leadingPlaceholderCount == g.leadingPlaceholderCount;
+            return Intrinsics.areEqual(this.pages, g.pages) && Intrinsics.areEqual(this.anchorPosition, g.anchorPosition) && Intrinsics.areEqual(this.config, g.config) && this.leadingPlaceholderCount == g.leadingPlaceholderCount;
         }
         return false;
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.ViewParent;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class ParentViewGetter extends Lambda implements Function1 {
@@ -15,7 +16,7 @@ public final class ParentViewGetter extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         View view = (View) o;
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ViewParent parent = view.getParent();
         // Null when the parent is not a View, such as the root's ViewRootImpl, or when there is no
         // parent.

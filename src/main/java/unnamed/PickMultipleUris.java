@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PickMultipleUris extends ResultContract<String, List<Uri>> {
     public static final PickMultipleUris.Companion companion =
@@ -21,7 +22,7 @@ public final class PickMultipleUris extends ResultContract<String, List<Uri>> {
 
         // Collects the intent's data URI and all clip data URIs, without duplicates.
         public final List<Uri> extractUris(Intent intent) {
-            Checks.paramNotNull(intent, "<this>");
+            Intrinsics.checkNotNullParameter(intent, "<this>");
             AbstractCollection collection = new LinkedHashSet<>();
             Uri data = intent.getData();
             if (data != null) {

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -365,35 +366,35 @@ public final class PkDialog extends BaseDialogFragment {
         Object value = this.ivPkTime$delegate.getValue();
         // The label is only the text of the error message. It need not match the field name
         // exactly.
-        Checks.checkNotNullValue(value, "<get-ivPKTime>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-ivPKTime>(...)");
         return (ImageView) value;
     }
 
     public final ImageView getIvPk() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value = this.ivPk$delegate.getValue();
-        Checks.checkNotNullValue(value, "<get-ivPK>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-ivPK>(...)");
         return (ImageView) value;
     }
 
     public final TextView getTvPkDesc() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value = this.tvPkDesc$delegate.getValue();
-        Checks.checkNotNullValue(value, "<get-tvPkDesc>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-tvPkDesc>(...)");
         return (TextView) value;
     }
 
     public final TextView getTvPkTimeDesc() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value = this.tvPkTimeDesc$delegate.getValue();
-        Checks.checkNotNullValue(value, "<get-tvPkTimeDesc>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-tvPkTimeDesc>(...)");
         return (TextView) value;
     }
 
     public final EditText getEditDesc() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value = this.editDesc$delegate.getValue();
-        Checks.checkNotNullValue(value, "<get-editDesc>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-editDesc>(...)");
         return (EditText) value;
     }
 
@@ -402,21 +403,21 @@ public final class PkDialog extends BaseDialogFragment {
     public final RadioGroup getRgPkGroup() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value = this.rgPkGroup$delegate.getValue();
-        Checks.checkNotNullValue(value, "<get-rgPkGroup>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-rgPkGroup>(...)");
         return (RadioGroup) value;
     }
 
     public final RecyclerView getRcRedUsers() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value = this.rcRedUsers$delegate.getValue();
-        Checks.checkNotNullValue(value, "<get-rcRedUsers>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-rcRedUsers>(...)");
         return (RecyclerView) value;
     }
 
     public final RecyclerView getRcBlueUsers() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value = this.rcBlueUsers$delegate.getValue();
-        Checks.checkNotNullValue(value, "<get-rcBlueUsers>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-rcBlueUsers>(...)");
         return (RecyclerView) value;
     }
 
@@ -428,7 +429,7 @@ public final class PkDialog extends BaseDialogFragment {
     public final ImageView getIvGroupImage() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value = this.ivGroupImage$delegate.getValue();
-        Checks.checkNotNullValue(value, "<get-ivGroupImage>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-ivGroupImage>(...)");
         return (ImageView) value;
     }
 
@@ -463,7 +464,7 @@ public final class PkDialog extends BaseDialogFragment {
     @Override
     public final View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Checks.checkNotNullParam(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment framework adds the returned view itself.
         // Passing true would attach it twice.
         return layoutInflater.inflate(com.ysl.talk.R.layout.li, viewGroup, false);
@@ -477,7 +478,7 @@ public final class PkDialog extends BaseDialogFragment {
     @Override
     public final void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Checks.checkNotNullParam(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // A click on the root view is handled separately from clicks on the inner container below.
         // Without a listener on that container, taps inside it would reach the root handler.
@@ -496,15 +497,15 @@ public final class PkDialog extends BaseDialogFragment {
         this.userListAdapter.setEmptyView(o2);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value = this.tvAction$delegate.getValue();
-        Checks.checkNotNullValue(value, "<get-tvAction>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-tvAction>(...)");
         ((TextView) value).setOnClickListener(new DialogClickDispatcher(this, 1));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value2 = this.ivClose$delegate.getValue();
-        Checks.checkNotNullValue(value2, "<get-ivClose>(...)");
+        Intrinsics.checkNotNullExpressionValue(value2, "<get-ivClose>(...)");
         ((ImageView) value2).setOnClickListener(new ClickDispatcher(this, 3));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value3 = this.tvAction$delegate.getValue();
-        Checks.checkNotNullValue(value3, "<get-tvAction>(...)");
+        Intrinsics.checkNotNullExpressionValue(value3, "<get-tvAction>(...)");
         ((TextView) value3).setText(RcApplication.getStringRes(com.ysl.talk.R.string.ajm));
         getEditDesc().setHint(RcApplication.getStringRes(com.ysl.talk.R.string.z0));
         getIvPkTime().setOnClickListener(new ButtonClickHandler(this, 6));
@@ -513,29 +514,29 @@ public final class PkDialog extends BaseDialogFragment {
         getTvPkDesc().setText(RcApplication.getStringRes(com.ysl.talk.R.string.u2));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value4 = this.tvPkGroup$delegate.getValue();
-        Checks.checkNotNullValue(value4, "<get-tvPkGroup>(...)");
+        Intrinsics.checkNotNullExpressionValue(value4, "<get-tvPkGroup>(...)");
         ((TextView) value4).setText(RcApplication.getStringRes(com.ysl.talk.R.string.u3));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value5 = this.tvTitle$delegate.getValue();
-        Checks.checkNotNullValue(value5, "<get-tvTitle>(...)");
+        Intrinsics.checkNotNullExpressionValue(value5, "<get-tvTitle>(...)");
         ((TextView) value5).setText(RcApplication.getStringRes(com.ysl.talk.R.string.aba));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value6 = this.tvGroupNo$delegate.getValue();
         // The group options are RadioButtons. A different widget type at that id fails the cast
         // here, not at lookup.
-        Checks.checkNotNullValue(value6, "<get-tvGroupNo>(...)");
+        Intrinsics.checkNotNullExpressionValue(value6, "<get-tvGroupNo>(...)");
         ((RadioButton) value6).setText(RcApplication.getStringRes(com.ysl.talk.R.string.u1));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value7 = this.tvGroup2$delegate.getValue();
-        Checks.checkNotNullValue(value7, "<get-tvGroup2>(...)");
+        Intrinsics.checkNotNullExpressionValue(value7, "<get-tvGroup2>(...)");
         ((RadioButton) value7).setText(RcApplication.getStringRes(com.ysl.talk.R.string.u5));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value8 = this.tvGroup4$delegate.getValue();
-        Checks.checkNotNullValue(value8, "<get-tvGroup4>(...)");
+        Intrinsics.checkNotNullExpressionValue(value8, "<get-tvGroup4>(...)");
         ((RadioButton) value8).setText(RcApplication.getStringRes(com.ysl.talk.R.string.u0));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value9 = this.tvGrTip$delegate.getValue();
-        Checks.checkNotNullValue(value9, "<get-tvGrTip>(...)");
+        Intrinsics.checkNotNullExpressionValue(value9, "<get-tvGrTip>(...)");
         ((TextView) value9).setText(RcApplication.getStringRes(com.ysl.talk.R.string.xl));
         // The listener is set before the initial check() calls below, so it also fires for the
         // programmatic starting selection.
@@ -561,35 +562,35 @@ public final class PkDialog extends BaseDialogFragment {
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value10 = this.tvPkTime$delegate.getValue();
-        Checks.checkNotNullValue(value10, "<get-tvPkTime>(...)");
+        Intrinsics.checkNotNullExpressionValue(value10, "<get-tvPkTime>(...)");
         ((TextView) value10).setText(RcApplication.getStringRes(com.ysl.talk.R.string.a98));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value11 = this.tvTime1$delegate.getValue();
-        Checks.checkNotNullValue(value11, "<get-tvTime1>(...)");
+        Intrinsics.checkNotNullExpressionValue(value11, "<get-tvTime1>(...)");
         ((RadioButton) value11).setText(RcApplication.getStringRes(com.ysl.talk.R.string.a99));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value12 = this.tvTime30$delegate.getValue();
-        Checks.checkNotNullValue(value12, "<get-tvTime30>(...)");
+        Intrinsics.checkNotNullExpressionValue(value12, "<get-tvTime30>(...)");
         ((RadioButton) value12).setText(RcApplication.getStringRes(com.ysl.talk.R.string.a9_));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value13 = this.tvTime60$delegate.getValue();
-        Checks.checkNotNullValue(value13, "<get-tvTime60>(...)");
+        Intrinsics.checkNotNullExpressionValue(value13, "<get-tvTime60>(...)");
         ((RadioButton) value13).setText(RcApplication.getStringRes(com.ysl.talk.R.string.a9a));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value14 = this.tvDescTitle$delegate.getValue();
-        Checks.checkNotNullValue(value14, "<get-tvDescTitle>(...)");
+        Intrinsics.checkNotNullExpressionValue(value14, "<get-tvDescTitle>(...)");
         ((TextView) value14).setText(RcApplication.getStringRes(com.ysl.talk.R.string.ac2));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value15 = this.tvDescTip$delegate.getValue();
-        Checks.checkNotNullValue(value15, "<get-tvDescTip>(...)");
+        Intrinsics.checkNotNullExpressionValue(value15, "<get-tvDescTip>(...)");
         ((TextView) value15).setText(RcApplication.getStringRes(com.ysl.talk.R.string.a80));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value16 = this.tvAddUserTitle$delegate.getValue();
-        Checks.checkNotNullValue(value16, "<get-tvAddUserTitle>(...)");
+        Intrinsics.checkNotNullExpressionValue(value16, "<get-tvAddUserTitle>(...)");
         ((TextView) value16).setText(RcApplication.getStringRes(com.ysl.talk.R.string.es));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value17 = this.tvAddUserTip$delegate.getValue();
-        Checks.checkNotNullValue(value17, "<get-tvAddUserTip>(...)");
+        Intrinsics.checkNotNullExpressionValue(value17, "<get-tvAddUserTip>(...)");
         ((TextView) value17).setText(RcApplication.getStringRes(com.ysl.talk.R.string.z1));
         // Each list gets its own layout manager. A RecyclerView cannot share one with another
         // RecyclerView.
@@ -601,18 +602,18 @@ public final class PkDialog extends BaseDialogFragment {
         this.blueUsersAdapter.setOnItemClickListener(new BlueSeatClickListener(this, DEFAULT_FLAG));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value18 = this.rcUsers$delegate.getValue();
-        Checks.checkNotNullValue(value18, "<get-rcUsers>(...)");
+        Intrinsics.checkNotNullExpressionValue(value18, "<get-rcUsers>(...)");
         ((RecyclerView) value18).setAdapter(this.userListAdapter);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value19 = this.rcUsers$delegate.getValue();
-        Checks.checkNotNullValue(value19, "<get-rcUsers>(...)");
+        Intrinsics.checkNotNullExpressionValue(value19, "<get-rcUsers>(...)");
         ((RecyclerView) value19).setLayoutManager(new SafeLinearLayoutManager(getRcBlueUsers().getContext(), false));
         // Seats may contain null entries for empty places. Only non-null accounts are copied, so
         // the user list shows occupied seats in seat order.
         final AccountState[] seats = RadioRoomPresenter.getInstance().getSeats();
         final ArrayList arrayList = new ArrayList();
         // A null seats array throws here rather than being treated as empty.
-        Checks.checkNotNullValue(seats, "seats");
+        Intrinsics.checkNotNullExpressionValue(seats, "seats");
         for (final AccountState accountState : seats) {
             if (accountState != null) {
                 arrayList.add(accountState);
@@ -630,16 +631,16 @@ public final class PkDialog extends BaseDialogFragment {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // This compares against the view held by the lazy, so only the exact ivPkTime instance
         // picks timed mode.
-        if (Checks.areEqual(getIvPkTime(), imageView)) {
+        if (Intrinsics.areEqual(getIvPkTime(), imageView)) {
             getIvPkTime().setSelected(true);
             getIvPk().setSelected(false);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Object value = this.ctPkTime$delegate.getValue();
-            Checks.checkNotNullValue(value, "<get-ctPkTime>(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "<get-ctPkTime>(...)");
             ((ConstraintLayout) value).setVisibility(0);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Object value2 = this.ctPk$delegate.getValue();
-            Checks.checkNotNullValue(value2, "<get-ctPk>(...)");
+            Intrinsics.checkNotNullExpressionValue(value2, "<get-ctPk>(...)");
             ((ConstraintLayout) value2).setVisibility(8);
             // The active tab label is fake-bold with the app highlight colour. The inactive label
             // returns to normal weight with its fixed literal colour.
@@ -652,11 +653,11 @@ public final class PkDialog extends BaseDialogFragment {
             getIvPk().setSelected(true);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Object value3 = this.ctPkTime$delegate.getValue();
-            Checks.checkNotNullValue(value3, "<get-ctPkTime>(...)");
+            Intrinsics.checkNotNullExpressionValue(value3, "<get-ctPkTime>(...)");
             ((ConstraintLayout) value3).setVisibility(8);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Object value4 = this.ctPk$delegate.getValue();
-            Checks.checkNotNullValue(value4, "<get-ctPk>(...)");
+            Intrinsics.checkNotNullExpressionValue(value4, "<get-ctPk>(...)");
             ((ConstraintLayout) value4).setVisibility(0);
             // Both branches set bold and colour on both labels, so calling this twice in either
             // order leaves no leftover styling.

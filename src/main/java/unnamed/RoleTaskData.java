@@ -6,6 +6,7 @@ import java.util.List;
 
 import app.common.ReadCounterHolder;
 import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RoleTaskData {
 
@@ -35,7 +36,7 @@ public final class RoleTaskData {
             return false;
         }
         RoleTaskData roleTaskData = (RoleTaskData) obj;
-        if (!Checks.areEqual(this.list, roleTaskData.list)) {
+        if (!Intrinsics.areEqual(this.list, roleTaskData.list)) {
             return false;
         }
         if (this.role != roleTaskData.role) {

@@ -11,6 +11,7 @@ import java.util.List;
 import app.bottle.StringUtils;
 import app.common.ReadCounterHolder;
 import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RoomGiftInfo implements Parcelable {
     public static final Parcelable.Creator<RoomGiftInfo> CREATOR = new GiftInfoCreator();
@@ -37,7 +38,7 @@ public final class RoomGiftInfo implements Parcelable {
         @Override // android.os.Parcelable.Creator
         public final Object createFromParcel(Parcel parcel) {
             ReadCounterHolder.readCount = ~((ReadCounterHolder.readCount = ~(ReadCounterHolder.readCount / 13)) / 13);
-            Checks.checkNotNullParam(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads must match the order in writeToParcel exactly: gid, price, name, charm,
             // buttonIcon, smallIcons. A null name read back makes the constructor throw.
             return new RoomGiftInfo(parcel.readInt(), parcel.readInt(), parcel.readString(), parcel.readInt(), parcel.readString(), parcel.createStringArrayList());
@@ -54,7 +55,7 @@ public final class RoomGiftInfo implements Parcelable {
     public RoomGiftInfo(int gid, int price, String name, int charm, String buttonIcon, ArrayList smallIcons) {
         // Only name is required. buttonIcon and smallIcons may be null, and equals, hashCode and
         // toString handle that.
-        Checks.checkNotNullParam(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.gid = gid;
         this.price = price;
         this.name = name;
@@ -89,16 +90,16 @@ public final class RoomGiftInfo implements Parcelable {
         if (this.price != roomGiftInfo.price) {
             return false;
         }
-        if (!Checks.areEqual(this.name, roomGiftInfo.name)) {
+        if (!Intrinsics.areEqual(this.name, roomGiftInfo.name)) {
             return false;
         }
         if (this.charm != roomGiftInfo.charm) {
             return false;
         }
-        if (!Checks.areEqual(this.buttonIcon, roomGiftInfo.buttonIcon)) {
+        if (!Intrinsics.areEqual(this.buttonIcon, roomGiftInfo.buttonIcon)) {
             return false;
         }
-        return Checks.areEqual(this.smallIcons, roomGiftInfo.smallIcons);
+        return Intrinsics.areEqual(this.smallIcons, roomGiftInfo.smallIcons);
     }
 
     public final String getButtonIcon() {
@@ -154,7 +155,7 @@ public final class RoomGiftInfo implements Parcelable {
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel out, int i) {
         ReadCounterHolder.readCount = ~(ReadCounterHolder.readCount / 13);
-        Checks.checkNotNullParam(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.gid);
         out.writeInt(this.price);
         out.writeString(this.name);

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import app.bottle.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves and restores values by key; each key can hold several providers, and their values are
@@ -17,7 +18,7 @@ public final class SavedValueRegistry implements ValueRegistry {
     public final LinkedHashMap registered;
 
     public SavedValueRegistry(Map<String, ? extends List<? extends Object>> map, UnaryCallback<Object, Boolean> canBeSaved) {
-        Checks.notNull(canBeSaved, "canBeSaved");
+        Intrinsics.checkNotNullParameter(canBeSaved, "canBeSaved");
         this.canBeSaved = canBeSaved;
         // The restored values are copied into a map of their own so consuming them later cannot
         // change the caller's map.
@@ -27,13 +28,13 @@ public final class SavedValueRegistry implements ValueRegistry {
 
     @Override
     public final boolean canSave(Object obj) {
-        Checks.notNull(obj, "value");
+        Intrinsics.checkNotNullParameter(obj, "value");
         return ((Boolean) this.canBeSaved.invoke(obj)).booleanValue();
     }
 
     @Override
     public final ValueRegistry.Entry registerProvider(final String key, final Producer<? extends Object> provider) {
-        Checks.notNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         boolean z = false;
         // Blank keys are rejected: "" and "  " both throw.
         if (!(!StringUtils.isBlank(key))) {
@@ -116,7 +117,7 @@ public final class SavedValueRegistry implements ValueRegistry {
 
     @Override
     public final Object consumeRestored(String key) {
-        Checks.notNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         List list = (List) this.restored.remove(key);
         if (list != null && !list.isEmpty()) {
             if (list.size() > 1) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds five corner shapes; all must be non-null once construction ends.
  */
@@ -35,11 +37,11 @@ public final class ShapeSet {
         } else {
             extraLarge = null;
         }
-        Checks.requireParam(extraSmall, "extraSmall");
-        Checks.requireParam(small, "small");
-        Checks.requireParam(medium, "medium");
-        Checks.requireParam(large, "large");
-        Checks.requireParam(extraLarge, "extraLarge");
+        Intrinsics.checkNotNullParameter(extraSmall, "extraSmall");
+        Intrinsics.checkNotNullParameter(small, "small");
+        Intrinsics.checkNotNullParameter(medium, "medium");
+        Intrinsics.checkNotNullParameter(large, "large");
+        Intrinsics.checkNotNullParameter(extraLarge, "extraLarge");
         this.extraSmall = extraSmall;
         this.small = small;
         this.medium = medium;
@@ -56,19 +58,19 @@ public final class ShapeSet {
             return false;
         }
         ShapeSet shapeSet = (ShapeSet) obj;
-        if (!Checks.areEqual(this.extraSmall, shapeSet.extraSmall)) {
+        if (!Intrinsics.areEqual(this.extraSmall, shapeSet.extraSmall)) {
             return false;
         }
-        if (!Checks.areEqual(this.small, shapeSet.small)) {
+        if (!Intrinsics.areEqual(this.small, shapeSet.small)) {
             return false;
         }
-        if (!Checks.areEqual(this.medium, shapeSet.medium)) {
+        if (!Intrinsics.areEqual(this.medium, shapeSet.medium)) {
             return false;
         }
-        if (!Checks.areEqual(this.large, shapeSet.large)) {
+        if (!Intrinsics.areEqual(this.large, shapeSet.large)) {
             return false;
         }
-        return Checks.areEqual(this.extraLarge, shapeSet.extraLarge);
+        return Intrinsics.areEqual(this.extraLarge, shapeSet.extraLarge);
     }
 
     @Override

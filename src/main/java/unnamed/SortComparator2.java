@@ -4,6 +4,7 @@ import com.facebook.internal.instrument.InstrumentData;
 import com.facebook.internal.instrument.crashreport.CrashHandler;
 
 import java.util.Comparator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 orders PropertyScope items by weight, ascending.
@@ -26,7 +27,7 @@ public final class SortComparator2 implements Comparator {
                 // Equal weights fall back to label order, and 0.0 and -0.0 count as equal here. A
                 // NaN weight never matches, so Float.compare sorts it after all numbers.
                 if (fA == fB) {
-                    return Checks.compare(comparableA.label, comparableB.label);
+                    return Intrinsics.compare(comparableA.label, comparableB.label);
                 }
                 return Float.compare(fA, fB);
             }

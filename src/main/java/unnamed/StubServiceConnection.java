@@ -11,6 +11,7 @@ import java.io.FileDescriptor;
 import java.io.PrintWriter;
 import java.util.Collections;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StubServiceConnection implements GmsApi.RemoteClient, ServiceConnection {
     @Override
@@ -34,7 +35,7 @@ public final class StubServiceConnection implements GmsApi.RemoteClient, Service
 
     @Override
     public final String getEndpointPackageName() {
-        Checks.checkNotNull(null);
+        Intrinsics.checkNotNull(null);
         throw null;
     }
 

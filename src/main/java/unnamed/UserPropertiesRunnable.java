@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills reference with user properties from the measurement service, then wakes any thread waiting
@@ -44,7 +45,7 @@ public final class UserPropertiesRunnable implements Runnable {
                 }
                 // No app id is passed, so the query with the app info is the one taken.
                 if (TextUtils.isEmpty(null)) {
-                    Checks.checkNotNull(this.appInfo);
+                    Intrinsics.checkNotNull(this.appInfo);
                     this.reference.set(service.queryUserProperties(this.origin, this.prefix, this.includeInternal, this.appInfo));
                 } else {
                     this.reference.set(service.queryUserPropertiesForApp(null, this.origin, this.prefix, this.includeInternal));

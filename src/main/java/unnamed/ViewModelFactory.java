@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ViewModelFactory implements androidx.lifecycle.u.b {
     public final InitializerEntry<?>[] initializers;
 
     public ViewModelFactory(InitializerEntry<?>... entries) {
-        Checks.notNull(entries, "initializers");
+        Intrinsics.checkNotNullParameter(entries, "initializers");
         this.initializers = entries;
     }
 
@@ -26,7 +28,7 @@ public final class ViewModelFactory implements androidx.lifecycle.u.b {
         while (i < length) {
             InitializerEntry<?> entry = entries[i];
             i++;
-            if (Checks.areEqual(entry.modelClass, cls)) {
+            if (Intrinsics.areEqual(entry.modelClass, cls)) {
                 Object created = entry.initializer.invoke(extras);
                 if (created instanceof ViewModelBase) {
                     viewModel = (ViewModelBase) created;
