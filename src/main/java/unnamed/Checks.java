@@ -1,9 +1,8 @@
 package unnamed;
 
-import android.text.TextUtils;
-
 /**
- * Argument and state checks: Kotlin's runtime null checks and the Preconditions of the inlined library code.
+ * Argument and state checks: Kotlin's runtime null check of three parameters in one call, and the argument and state
+ * checks of the inlined library code.
  */
 public final class Checks extends Intrinsics {
 
@@ -21,35 +20,6 @@ public final class Checks extends Intrinsics {
         parameter(first, firstName);
         parameter(second, secondName);
         parameter(third, thirdName);
-    }
-
-    public static <T> T requireNonNull(T value) {
-        if (value == null) {
-            throw new NullPointerException();
-        }
-        return value;
-    }
-
-    public static <T> T notNull(T value) {
-        if (value == null) {
-            throw new NullPointerException("null reference");
-        }
-        return value;
-    }
-
-    public static String notEmpty(String value) {
-        if (TextUtils.isEmpty(value)) {
-            throw new IllegalArgumentException("Given String is empty or null");
-        }
-        return value;
-    }
-
-    public static String checkNotEmpty(String value) {
-        return notEmpty(value);
-    }
-
-    public static String validate(String value) {
-        return notEmpty(value);
     }
 
     public static void checkArgument(String message, boolean expression) {

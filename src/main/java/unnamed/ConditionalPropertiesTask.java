@@ -4,6 +4,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import java.util.Collections;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -46,7 +47,7 @@ public final class ConditionalPropertiesTask implements Runnable {
                     // isEmpty(null) is true, so the first branch always runs.
                     if (TextUtils.isEmpty(null)) {
                         // The callback must be non-null on this path.
-                        Checks.requireNonNull(this.callback);
+                        Objects.requireNonNull(this.callback);
                         this.lock.set(remote.queryConditionalProperties(this.packageName, this.origin, this.callback));
                     } else {
                         this.lock.set(remote.queryConditionalPropertiesForApp(null, this.packageName, this.origin));

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Parcel;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -55,8 +57,8 @@ public abstract class MeasurementServiceStub extends InterfaceStub implements IM
                 MeasurementServiceImpl service = (MeasurementServiceImpl) this;
                 // Arguments are checked and the caller is verified before the task is queued, so a
                 // bad call throws before any work is posted.
-                Checks.notNull(originInfo2);
-                Checks.notEmpty(readString);
+                Preconditions.checkNotNull(originInfo2);
+                Preconditions.checkNotEmpty(readString);
                 service.verifyCaller(readString, true);
                 service.post(new EventTask(service, originInfo2, readString));
                 reply.writeNoException();
@@ -75,7 +77,7 @@ public abstract class MeasurementServiceStub extends InterfaceStub implements IM
                 MeasurementServiceImpl service2 = (MeasurementServiceImpl) this;
                 service2.validateAppInfo(appInfo5);
                 String appId = appInfo5.appId;
-                Checks.notNull(appId);
+                Preconditions.checkNotNull(appId);
                 try {
                     // Blocks the binder thread until the scheduled task finishes.
                     List<StoredAttribute> list = (List) service2.context.scheduler().submit(new ServiceCallable(1, appId, service2)).get();
@@ -131,9 +133,9 @@ public abstract class MeasurementServiceStub extends InterfaceStub implements IM
                 TokenParcel tokenParcel2 = (TokenParcel) ParcelUtils.readParcelable(parcel, TokenParcel.CREATOR);
                 ParcelUtils.checkEnd(parcel);
                 MeasurementServiceImpl service3 = (MeasurementServiceImpl) this;
-                Checks.notNull(tokenParcel2);
-                Checks.notNull(tokenParcel2.value);
-                Checks.notEmpty(tokenParcel2.appId);
+                Preconditions.checkNotNull(tokenParcel2);
+                Preconditions.checkNotNull(tokenParcel2.value);
+                Preconditions.checkNotEmpty(tokenParcel2.appId);
                 service3.verifyCaller(tokenParcel2.appId, true);
                 // The task receives a TokenParcel constructed from the received one, and only
                 // after all checks have passed.

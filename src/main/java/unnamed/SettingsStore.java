@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONObject;
@@ -147,7 +148,7 @@ public final class SettingsStore implements SuccessListener, ErrorCallback, Comp
     @Override
     public final Object get() {
         com.google.firebase.installations.FirebaseInstallationsApi repository = ((ScreenDependencies) this.value).repository;
-        Checks.requireNonNull(repository);
+        Objects.requireNonNull(repository);
         return repository;
     }
 

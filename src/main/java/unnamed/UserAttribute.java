@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class UserAttribute extends ParcelableBase {
     public static final Parcelable.Creator<UserAttribute> CREATOR = new UserAttributeCreator();
     public final int type;
@@ -35,7 +37,7 @@ public final class UserAttribute extends ParcelableBase {
      * Always type 2; at most one of the long, double and string fields is non-null afterwards.
      */
     public UserAttribute(long timestamp, Object value, String key, String extra) {
-        Checks.validate(key);
+        Preconditions.checkNotEmpty(key);
         this.type = 2;
         this.key = key;
         this.timestamp = timestamp;
