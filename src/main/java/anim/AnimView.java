@@ -194,7 +194,7 @@ public final class AnimView
           }
         }
         // 0 is View.VISIBLE; the container becomes visible even when no player matched the type.
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
       }
     };
     runOnMain(task);
@@ -379,7 +379,7 @@ public final class AnimView
     CallCounter.readCount = ~(CallCounter.readCount / 13);
     boolean playing = false;
     // 0 is View.VISIBLE; a hidden container never reports playing, whatever the delegate says.
-    if (getVisibility() == 0)
+    if (getVisibility() == View.VISIBLE)
     {
       AnimPlayer player = delegate;
       if ((player != null) && (player.isPlaying())) {
@@ -409,7 +409,7 @@ public final class AnimView
     currentData = "";
     // Asking again for the path already playing and visible only repeats the start callback
     // instead of restarting.
-    if ((Intrinsics.areEqual(path, currentPath)) && (isPlaying()) && (getVisibility() == 0))
+    if ((Intrinsics.areEqual(path, currentPath)) && (isPlaying()) && (getVisibility() == View.VISIBLE))
     {
       onCancel();
       return;
@@ -462,7 +462,7 @@ public final class AnimView
     Intrinsics.checkNotNullParameter(path, "path");
     Intrinsics.checkNotNullParameter(resType, "resType");
     currentData = "";
-    if ((Intrinsics.areEqual(path, currentPath)) && (isPlaying()) && (getVisibility() == 0))
+    if ((Intrinsics.areEqual(path, currentPath)) && (isPlaying()) && (getVisibility() == View.VISIBLE))
     {
       onCancel();
       return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -33,7 +34,7 @@ public final class ActivityAdapter extends RecyclerAdapter<Object, ItemViewHolde
             hotContainer = new RecyclerView(parent.getContext());
             hotContainer.setLayoutManager(new LinearLayoutManager(parent.getContext(), RecyclerView.HORIZONTAL, false));
             hotContainer.setAdapter(hotAdapter);
-            hotContainer.setVisibility(hotAdapter.getItemCount() > 0 ? 0 : 8);
+            hotContainer.setVisibility(hotAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
             return new ItemViewHolder(hotContainer);
         }
         stateView = new ActivityStateView(parent.getContext());

@@ -32,9 +32,9 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.holder.rewardContentLayout.setBackgroundResource(R.drawable.mj);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        this.holder.rewardContentLayout.setVisibility(0);
+        this.holder.rewardContentLayout.setVisibility(View.VISIBLE);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        this.holder.lightImage.setVisibility(0);
+        this.holder.lightImage.setVisibility(View.VISIBLE);
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener

@@ -54,7 +54,7 @@ public abstract class BaseListFragment2<M, T extends BaseListHolder<M>> extends 
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             PlaceholderView emptyView = this.emptyView;
             // 0 is View.VISIBLE.
-            emptyView.setVisibility(0);
+            emptyView.setVisibility(View.VISIBLE);
             emptyView.imageView.setBackgroundResource(0);
             emptyView.textView.setText(str);
             emptyView.setOnClickListener(null);

@@ -105,26 +105,26 @@ public final class BeautyFragment extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 binding = null;
             }
-            binding.modeGroup.setVisibility(0);
+            binding.modeGroup.setVisibility(View.VISIBLE);
             binding = this.viewBinding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 binding = null;
             }
-            binding.levelSeekBar.setVisibility(8);
+            binding.levelSeekBar.setVisibility(View.GONE);
         } else {
             binding = this.viewBinding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 binding = null;
             }
-            binding.modeGroup.setVisibility(8);
+            binding.modeGroup.setVisibility(View.GONE);
             binding = this.viewBinding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 binding = null;
             }
-            binding.levelSeekBar.setVisibility(0);
+            binding.levelSeekBar.setVisibility(View.VISIBLE);
             binding = this.viewBinding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
@@ -353,13 +353,13 @@ public final class BeautyFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             binding3 = null;
         }
-        binding3.modeGroup.setVisibility(0);
+        binding3.modeGroup.setVisibility(View.VISIBLE);
         binding10 = this.viewBinding;
         if (binding10 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             binding10 = null;
         }
-        binding10.levelSeekBar.setVisibility(8);
+        binding10.levelSeekBar.setVisibility(View.GONE);
         binding8 = this.viewBinding;
         if (binding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");

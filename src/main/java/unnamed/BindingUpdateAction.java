@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import java.util.Collection;
 import java.util.List;
 
@@ -58,7 +59,7 @@ public final class BindingUpdateAction extends Lambda implements Function1 {
         Collection users = response.getUsers();
         // 8 is GONE and 0 is VISIBLE. Both a null list and an empty list hide the section, even if
         // the adapter still holds old items.
-        binding.userSection.setVisibility(users == null || users.isEmpty() ? 8 : 0);
+        binding.userSection.setVisibility(users == null || users.isEmpty() ? View.GONE : View.VISIBLE);
 
         List<RoomData> rooms = response.getRooms();
         // Rooms follow the same rule as users: a null list or a missing adapter keeps the current
@@ -81,7 +82,7 @@ public final class BindingUpdateAction extends Lambda implements Function1 {
         }
 
         Collection rooms2 = response.getRooms();
-        binding2.roomSection.setVisibility(rooms2 == null || rooms2.isEmpty() ? 8 : 0);
+        binding2.roomSection.setVisibility(rooms2 == null || rooms2.isEmpty() ? View.GONE : View.VISIBLE);
 
         return Unit.INSTANCE;
     }

@@ -309,13 +309,13 @@ public final class ButtonClickHandler implements View.OnClickListener {
                     throw null;
                 }
                 // 8 is View.GONE and 0 is View.VISIBLE: history is hidden and results are shown.
-                binding.layoutHistory.setVisibility(8);
+                binding.layoutHistory.setVisibility(View.GONE);
                 SearchBinding shownBinding = searchActivity.viewBinding;
                 if (shownBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
-                shownBinding.layoutResult.setVisibility(0);
+                shownBinding.layoutResult.setVisibility(View.VISIBLE);
                 String keyword = searchActivity.getKeyword();
                 UserSearchViewModel viewModel = searchActivity.getViewModel();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

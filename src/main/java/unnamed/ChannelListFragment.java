@@ -93,7 +93,7 @@ public class ChannelListFragment extends BasePresenterFragment implements ListUp
             }
             return;
         }
-        emptyHeader.setVisibility(8);
+        emptyHeader.setVisibility(View.GONE);
     }
 
     /**

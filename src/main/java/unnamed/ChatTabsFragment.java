@@ -99,7 +99,7 @@ public class ChatTabsFragment extends ItemSelector implements ViewPager.OnPageCh
         scalePagerView.setTitles(viewPager, (String[]) arrayList2.toArray(new String[arrayList2.size()]));
         select(0);
         scalePagerView.setCurrent(viewPager.getCurrentItem());
-        getView().findViewById(R.id.yp).setVisibility(0);
+        getView().findViewById(R.id.yp).setVisibility(View.VISIBLE);
         ((ImageView) getView().findViewById(R.id.yp)).setImageResource(R.drawable.a54);
         getView().findViewById(R.id.yp).setOnClickListener(new MessageSearchClickListener());
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.Chronometer;
 
 import app.common.ReadTracker;
@@ -28,7 +29,7 @@ public final class ChronometerTickListener implements Chronometer.OnChronometerT
         } else {
             // 8 is View.GONE; the view is hidden once time runs out, and the chronometer keeps
             // ticking.
-            countdownView.setVisibility(8);
+            countdownView.setVisibility(View.GONE);
         }
     }
 }

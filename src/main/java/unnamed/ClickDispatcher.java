@@ -119,7 +119,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     View rlCalulator = fragment.calculatorLayout;
                     // 0 is View.VISIBLE. The mode switch and tracking run only when the calculator
                     // row is shown and its icon is selected.
-                    if (rlCalulator.getVisibility() == 0) {
+                    if (rlCalulator.getVisibility() == View.VISIBLE) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         View ivCalulator = fragment.calculatorIcon;
                         if (ivCalulator.isSelected()) {

@@ -255,7 +255,7 @@ class ClickHandler4(val owner: Any, val action: Int) : View.OnClickListener {
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                 // Closes quick replies: hides the panel view, deselects its button and brings the
                 // keyboard up on the input field.
-                panel.getQuickReplyView().visibility = 8
+                panel.getQuickReplyView().visibility = View.GONE
                 panel.getQuickReplyButton().isSelected = false
                 KeyboardUtils.showKeyboard(panel.getInputEditText())
             }

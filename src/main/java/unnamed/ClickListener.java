@@ -154,14 +154,14 @@ public final class ClickListener implements View.OnClickListener {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.checkNotNullParameter(heartbeatDialog, "");
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                heartbeatDialog.getTvInfo().setVisibility(0);
+                heartbeatDialog.getTvInfo().setVisibility(View.VISIBLE);
                 heartbeatDialog.getFfInfo().setDrawingCacheEnabled(true);
                 Bitmap drawingCache = heartbeatDialog.getFfInfo().getDrawingCache();
                 if (drawingCache != null) {
                     bitmap = Bitmap.createBitmap(drawingCache);
                 }
                 heartbeatDialog.getFfInfo().destroyDrawingCache();
-                heartbeatDialog.getTvInfo().setVisibility(4);
+                heartbeatDialog.getTvInfo().setVisibility(View.INVISIBLE);
                 if (bitmap != null) {
                     DownloadExecutors.getInstance().execute(new TextChangeTask(bitmap, 3, bitmap));
                     return;
@@ -259,7 +259,7 @@ public final class ClickListener implements View.OnClickListener {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.checkNotNullParameter(topicActivity, "");
                 KeyboardUtils.hideKeyboard(topicActivity.getInputField());
-                topicActivity.getClearButton().setVisibility(8);
+                topicActivity.getClearButton().setVisibility(View.GONE);
                 topicActivity.getToggleView().setSelected(false);
                 if (topicActivity.items.size() >= 9) {
                     topicActivity.showToast(R.string.ep);

@@ -697,12 +697,12 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
                 // header is hidden (8 is View.GONE) and the empty text is shown (0 is
                 // View.VISIBLE).
                 if (rankEntry == null || rankEntry.cpId <= 0) {
-                    CpRankFragment.this.getBinding().header.root.setVisibility(8);
-                    CpRankFragment.this.getBinding().tvEmpty.setVisibility(0);
+                    CpRankFragment.this.getBinding().header.root.setVisibility(View.GONE);
+                    CpRankFragment.this.getBinding().tvEmpty.setVisibility(View.VISIBLE);
                     return;
                 }
-                CpRankFragment.this.getBinding().header.root.setVisibility(0);
-                CpRankFragment.this.getBinding().tvEmpty.setVisibility(8);
+                CpRankFragment.this.getBinding().header.root.setVisibility(View.VISIBLE);
+                CpRankFragment.this.getBinding().tvEmpty.setVisibility(View.GONE);
                 // Both avatars carry the entry under tag id pa so that openProfile can find it.
                 // These tags must be set before any tap can reach the avatars.
                 CpRankFragment.this.getBinding().header.ivFirstAvatar.setTag(com.ysl.talk.R.id.pa, rankEntry);
@@ -730,7 +730,7 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
                     CpRankFragment.this.getBinding().header.ringBadge.setVisibility(rankEntry.ringInfo.isFlash != 1 ? 8 : visible);
                     ImageLoader.getInstance().loadInto(rankEntry.ringInfo.urlFront, CpRankFragment.this.getBinding().header.ivRing);
                 } else {
-                    CpRankFragment.this.getBinding().header.ringBadge.setVisibility(8);
+                    CpRankFragment.this.getBinding().header.ringBadge.setVisibility(View.GONE);
                 }
                 // The score and rank are formatted by StringUtils, for example to shorten large
                 // counts.
@@ -764,7 +764,7 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
                                 // The group is made visible but never hidden in this method. A
                                 // rank missing from a later list keeps its earlier contents on
                                 // screen.
-                                cpRankFragment.getBinding().groupFirst.setVisibility(0);
+                                cpRankFragment.getBinding().groupFirst.setVisibility(View.VISIBLE);
                                 // The fourth argument, 15, is passed through unchanged to
                                 // AnimPlayer.PlayDynamicInfo.
                                 AnimPlayer.PlayDynamicInfo playDynamicInfo = new AnimPlayer.PlayDynamicInfo(null, null, null, 15);
@@ -829,12 +829,12 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
                                 RankEntry.RingInfo ringInfo = rankEntry.ringInfo;
                                 // When there is no ring info the badge is hidden.
                                 if (ringInfo == null) {
-                                    cpRankFragment.getBinding().ringBadgeFirst.setVisibility(8);
+                                    cpRankFragment.getBinding().ringBadgeFirst.setVisibility(View.GONE);
                                 } else {
                                     // When showFlag is not 1, the badge keeps its previous
                                     // visibility, but the ring image still loads.
                                     if (ringInfo.isFlash == 1) {
-                                        cpRankFragment.getBinding().ringBadgeFirst.setVisibility(rankEntry.ringInfo.isFlash == 1 ? 0 : 8);
+                                        cpRankFragment.getBinding().ringBadgeFirst.setVisibility(rankEntry.ringInfo.isFlash == 1 ? View.VISIBLE : View.GONE);
                                     }
                                     ImageLoader.getInstance().loadInto(rankEntry.ringInfo.urlFront, cpRankFragment.getBinding().ivFirstRing);
                                 }
@@ -843,7 +843,7 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
                                 // which is the reverse of the first-place order. Both happen
                                 // before play.
                                 cpRankFragment.getBinding().ivSecond.setTag(com.ysl.talk.R.id.pa, rankEntry);
-                                cpRankFragment.getBinding().groupSecond.setVisibility(0);
+                                cpRankFragment.getBinding().groupSecond.setVisibility(View.VISIBLE);
                                 AnimPlayer.PlayDynamicInfo playDynamicInfo = new AnimPlayer.PlayDynamicInfo(null, null, null, 15);
                                 HashMap map = new HashMap();
                                 playDynamicInfo.setImages(map);
@@ -885,17 +885,17 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
                                 cpRankFragment.getBinding().ivSecond.play("svga/rank/hel_cp_rank_2.svga", app.svga.ImageLoader.ResType.SVGA, playDynamicInfo);
                                 RankEntry.RingInfo ringInfo = rankEntry.ringInfo;
                                 if (ringInfo == null) {
-                                    cpRankFragment.getBinding().ringBadgeSecond.setVisibility(8);
+                                    cpRankFragment.getBinding().ringBadgeSecond.setVisibility(View.GONE);
                                 } else {
                                     if (ringInfo.isFlash == 1) {
-                                        cpRankFragment.getBinding().ringBadgeSecond.setVisibility(rankEntry.ringInfo.isFlash == 1 ? 0 : 8);
+                                        cpRankFragment.getBinding().ringBadgeSecond.setVisibility(rankEntry.ringInfo.isFlash == 1 ? View.VISIBLE : View.GONE);
                                     }
                                     ImageLoader.getInstance().loadInto(rankEntry.ringInfo.urlFront, cpRankFragment.getBinding().ivSecondRing);
                                 }
                             } else if (rankEntry.rank == 3) {
                                 // Third place follows the same steps as second place.
                                 cpRankFragment.getBinding().ivThird.setTag(com.ysl.talk.R.id.pa, rankEntry);
-                                cpRankFragment.getBinding().groupThird.setVisibility(0);
+                                cpRankFragment.getBinding().groupThird.setVisibility(View.VISIBLE);
                                 AnimPlayer.PlayDynamicInfo playDynamicInfo = new AnimPlayer.PlayDynamicInfo(null, null, null, 15);
                                 HashMap map = new HashMap();
                                 playDynamicInfo.setImages(map);
@@ -937,10 +937,10 @@ public final class CpRankFragment extends ListFragmentBase implements RecyclerAd
                                 cpRankFragment.getBinding().ivThird.play("svga/rank/hel_cp_rank_3.svga", app.svga.ImageLoader.ResType.SVGA, playDynamicInfo);
                                 RankEntry.RingInfo ringInfo = rankEntry.ringInfo;
                                 if (ringInfo == null) {
-                                    cpRankFragment.getBinding().ringBadgeThird.setVisibility(8);
+                                    cpRankFragment.getBinding().ringBadgeThird.setVisibility(View.GONE);
                                 } else {
                                     if (ringInfo.isFlash == 1) {
-                                        cpRankFragment.getBinding().ringBadgeThird.setVisibility(rankEntry.ringInfo.isFlash == 1 ? 0 : 8);
+                                        cpRankFragment.getBinding().ringBadgeThird.setVisibility(rankEntry.ringInfo.isFlash == 1 ? View.VISIBLE : View.GONE);
                                     }
                                     ImageLoader.getInstance().loadInto(rankEntry.ringInfo.urlFront, cpRankFragment.getBinding().ivThirdRing);
                                 }

@@ -141,7 +141,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 if (calculatorLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("rlCalulator");
                     throw null;
-                } else if (calculatorLayout.getVisibility() == 0) {
+                } else if (calculatorLayout.getVisibility() == View.VISIBLE) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     View calculatorIcon = calculatorDialog.calculatorIcon;
                     if (calculatorIcon == null) {

@@ -78,7 +78,7 @@ public final class FeedItemAdapter extends RecyclerAdapter {
 
             UserBadgeView userBadge = holder.itemView.findViewById(R.id.b67);
             // Visibility 0 is View.VISIBLE; the blank branch hides this badge again.
-            userBadge.setVisibility(0);
+            userBadge.setVisibility(View.VISIBLE);
             userBadge.setCharmLevel(feedItem.charmLevel);
             userBadge.setWealthLevel(feedItem.wealthLevel);
             userBadge.setVipLevel(feedItem.vipLevel);

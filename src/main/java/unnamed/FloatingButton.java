@@ -52,7 +52,7 @@ public final class FloatingButton extends RelativeLayout implements View.OnTouch
         this.iconView.clearAnimation();
         // 4 is INVISIBLE. Removal errors, such as the view not being attached, are logged and
         // ignored.
-        setVisibility(4);
+        setVisibility(View.INVISIBLE);
         WindowManager wm = this.windowManager;
         if (wm != null) {
             try {
@@ -125,7 +125,7 @@ public final class FloatingButton extends RelativeLayout implements View.OnTouch
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ImageLoader.getInstance().loadInto(this.pageKey, this.iconView);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 

@@ -170,7 +170,7 @@ public class FriendListFragment extends BaseFragment3 implements FriendAdapter.I
         // allFriends is then emptied.
         if (trim.length() == 0) {
             // 4 is View.INVISIBLE, which hides the clear button but keeps its space in the layout.
-            this.clearButton.setVisibility(4);
+            this.clearButton.setVisibility(View.INVISIBLE);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             this.adapter.keyword = null;
             if (!this.allFriends.isEmpty()) {
@@ -237,7 +237,7 @@ public class FriendListFragment extends BaseFragment3 implements FriendAdapter.I
         Button button = (Button) getView().findViewById(R.id.ju);
         this.clearButton = button;
         button.setOnClickListener(this);
-        this.clearButton.setVisibility(4);
+        this.clearButton.setVisibility(View.INVISIBLE);
         this.recyclerView = (RecyclerView) getView().findViewById(R.id.a0u);
         this.stateView = (PlaceholderView) getView().findViewById(R.id.ls);
         this.stateView.setOnClickListener(new JoinPanelClickListener(this));

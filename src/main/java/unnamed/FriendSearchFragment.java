@@ -218,7 +218,7 @@ public final class FriendSearchFragment extends ListFragmentBase implements Room
         this.deleteButton = (Button) deleteButton;
         this.deleteButton.setOnClickListener(new DeleteClickListener(this));
         // The delete button starts invisible but keeps its layout space.
-        this.deleteButton.setVisibility(4);
+        this.deleteButton.setVisibility(View.INVISIBLE);
         View viewDeterminate = this.rootView;
         return viewDeterminate;
     }

@@ -143,12 +143,12 @@ public final class GameFragment extends BaseDialogFragment {
         if (MapUtil.getAppMode() == 10) {
             TextView textView = (TextView) view.findViewById(R.id.am3);
             if (textView != null) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(RcApplication.getStringRes(R.string.e6));
             }
             LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.a0w);
             if (linearLayout != null) {
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 BannerInfo promotionInfo = RadioRoomPresenter.getInstance().bannerInfo;
                 if (promotionInfo != null) {
                     int i = promotionInfo.status;

@@ -175,11 +175,11 @@ public final class GiftDialogFragment extends BaseDialogFragment {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Object giftImageView = giftImageLazy.getValue();
                 Intrinsics.checkNotNullExpressionValue(giftImageView, "<get-ivGift>(...)");
-                ((ImageView) giftImageView).setVisibility(8);
+                ((ImageView) giftImageView).setVisibility(View.GONE);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Object layoutView = giftLayoutLazy.getValue();
                 Intrinsics.checkNotNullExpressionValue(layoutView, "<get-flLayout>(...)");
-                ((View) layoutView).setVisibility(0);
+                ((View) layoutView).setVisibility(View.VISIBLE);
                 getAnimView().setDisplayScaleType(ImageView.ScaleType.CENTER_CROP);
                 // A loop count of -1 makes the animation repeat without end.
                 getAnimView().setLoopCount(-1);
@@ -189,7 +189,7 @@ public final class GiftDialogFragment extends BaseDialogFragment {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Object layoutView = giftLayoutLazy.getValue();
                 Intrinsics.checkNotNullExpressionValue(layoutView, "<get-flLayout>(...)");
-                ((View) layoutView).setVisibility(8);
+                ((View) layoutView).setVisibility(View.GONE);
                 ImageLoader giftLoader = ImageLoader.getInstance();
                 String imageUrl = gift.imageUrl;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -29,7 +29,7 @@ public final class GoodsAdapter extends RecyclerAdapter {
         if (goods.isDefault()) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // 8 is View.GONE and 0 is View.VISIBLE.
-            goodsHolder.countText.setVisibility(8);
+            goodsHolder.countText.setVisibility(View.GONE);
             // Types 0 to 2 share one image and 3 has another. Any other type sets no image here,
             // so a recycled holder keeps its earlier picture.
             switch (goods.getType()) {
@@ -56,7 +56,7 @@ public final class GoodsAdapter extends RecyclerAdapter {
             goodsHolder.countText.setText((goods.isBuy()) ? RcApplication.getStringRes(R.string.hb) : (goods.getPrice() + ""));
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The count shows only while the item is selected.
-            goodsHolder.countText.setVisibility((goods.isSelected()) ? 0 : 8);
+            goodsHolder.countText.setVisibility((goods.isSelected()) ? View.VISIBLE : View.GONE);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The start icon appears only for goods not yet bought; resource 0 removes it.
             goodsHolder.countText.setCompoundDrawablesRelativeWithIntrinsicBounds((goods.isBuy()) ? 0 : R.drawable.nm, 0, 0, 0);

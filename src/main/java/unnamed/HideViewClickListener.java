@@ -18,7 +18,7 @@ public final class HideViewClickListener implements View.OnClickListener {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         FriendListActivity friendListActivity = this.activity;
         // 4 is View.INVISIBLE, so the empty view keeps its layout space while hidden.
-        friendListActivity.emptyView.setVisibility(4);
+        friendListActivity.emptyView.setVisibility(View.INVISIBLE);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The pending load is cancelled before a new load starts, so two loads never run together.
         friendListActivity.loader.stop();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import app.common.ReadTracker;
 
 import app.gift.ui.GiftPopupLayout;
@@ -16,6 +17,6 @@ public final class HideViewRunnable implements Runnable {
     public final void run() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The value 8 is View.GONE, so the popup stops taking space in its layout.
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
     }
 }

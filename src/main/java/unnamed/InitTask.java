@@ -115,7 +115,7 @@ public final class InitTask implements Runnable {
             case 2:
                 ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) target;
                 // 8 is View.GONE.
-                contentLoadingProgressBar.setVisibility(8);
+                contentLoadingProgressBar.setVisibility(View.GONE);
                 return;
             case 3:
                 androidx.profileinstaller.ProfileInstaller.writeProfile((Context) target);
@@ -135,7 +135,7 @@ public final class InitTask implements Runnable {
                 Intrinsics.checkNotNullParameter(hitCallGiftView, "this$0");
                 View view = hitCallGiftView.hitCallPanel;
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -176,7 +176,7 @@ public final class InitTask implements Runnable {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     Object groupValue = newUserGiftDialog.contentGroup.getValue();
                     Intrinsics.checkNotNullExpressionValue(groupValue, "<get-group>(...)");
-                    ((Group) groupValue).setVisibility(8);
+                    ((Group) groupValue).setVisibility(View.GONE);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     Object titleValue = newUserGiftDialog.titleText.getValue();
@@ -220,7 +220,7 @@ public final class InitTask implements Runnable {
                     prizeAdapter.setItems((java.util.List) newUserGiftDialog.getPrizes());
                     NewUserGiftDialog.getRecyclerView(newUserGiftDialog).setAdapter(prizeAdapter);
                     // 0 is View.VISIBLE; the layout is shown before the enter animation starts.
-                    NewUserGiftDialog.getContentLayout(newUserGiftDialog).setVisibility(0);
+                    NewUserGiftDialog.getContentLayout(newUserGiftDialog).setVisibility(View.VISIBLE);
                     View contentLayout2 = NewUserGiftDialog.getContentLayout(newUserGiftDialog);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     contentLayout2.startAnimation(newUserGiftDialog.enterAnimation);
@@ -246,7 +246,7 @@ public final class InitTask implements Runnable {
                 Intrinsics.checkNotNullParameter(dialogHolder, "this$0");
                 if (!dialogHolder.showing) {
                     View view2 = dialogHolder.floatView;
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                     // Hidden only when the dialog is not showing.
                     view2.setTop(1);
                     return;

@@ -146,7 +146,7 @@ public final class ItemActionListener implements RecyclerAdapter.OnItemChildClic
                 } else if (imageGridAdapter.getItemOrNull(position) == null) {
                     KeyboardUtils.hideKeyboard(topicActivity.getInputView());
                     // 8 is View.GONE.
-                    topicActivity.getPanelView().setVisibility(8);
+                    topicActivity.getPanelView().setVisibility(View.GONE);
                     topicActivity.getToggleButton().setSelected(false);
                     topicActivity.pickPhotos(100);
                     ReportManager.noop();

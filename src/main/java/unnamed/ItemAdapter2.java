@@ -78,10 +78,10 @@ public final class ItemAdapter2 extends BaseItemAdapter {
             final int size = this.size;
             // 8 is GONE and 0 is VISIBLE; only roles 500 and 200 see the action.
             if (size != 500 && size != 200) {
-                actionView.setVisibility(8);
+                actionView.setVisibility(View.GONE);
             }
             else {
-                actionView.setVisibility(0);
+                actionView.setVisibility(View.VISIBLE);
             }
         }
     }

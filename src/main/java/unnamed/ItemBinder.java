@@ -37,7 +37,7 @@ public final class ItemBinder extends Lambda implements Function1 {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         ImageLoader.getInstance().load(user.getAvatar(), TaskListFragment.accessBinding(this.fragment).ivSelfAvatar);
         // Visibility 0 is View.VISIBLE, which shows the value field before its text is set.
-        TaskListFragment.accessBinding(this.fragment).tvSelfValue.setVisibility(0);
+        TaskListFragment.accessBinding(this.fragment).tvSelfValue.setVisibility(View.VISIBLE);
         TaskListFragment.accessBinding(this.fragment).tvSelfName.setText(user.getName());
         int level = user.getLevel();
         ThemeApplier.applyStyleForLevel(level, TaskListFragment.accessBinding(this.fragment).selfLevelView);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -47,7 +48,7 @@ public final class ItemHolder2 extends AbstractBindingHolder {
         Intrinsics.checkNotNullParameter(itemPresenter, "adapter");
         this.item = chatMessage;
         // 8 and 0 are View.GONE and View.VISIBLE.
-        setVisibility(R.id.rc, chatMessage.isHidden() ? 8 : 0);
+        setVisibility(R.id.rc, chatMessage.isHidden() ? View.GONE : View.VISIBLE);
         TextView textView = (TextView) findView(R.id.amy);
         if (textView != null) {
             textView.setText(chatMessage.content);

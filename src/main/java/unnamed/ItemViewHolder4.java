@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -44,6 +45,6 @@ public final class ItemViewHolder4 extends AbstractBindingHolder {
         this.item = item;
         setText(R.id.amy, item.content);
         // Hidden items are set to GONE (8) and visible ones to VISIBLE (0).
-        setVisibility(R.id.rc, (!item.isHidden() ? 0 : 1) != 0 ? 8 : 0);
+        setVisibility(R.id.rc, (!item.isHidden() ? 0 : 1) != 0 ? View.GONE : View.VISIBLE);
     }
 }

@@ -20,7 +20,7 @@ public final class JoinPanelClickListener implements View.OnClickListener {
         FriendListFragment fragment = this.panel;
         // Visibility 4 is View.INVISIBLE, so the state view keeps its layout space while the
         // loading view runs.
-        FriendListFragment.getStateView(fragment).setVisibility(4);
+        FriendListFragment.getStateView(fragment).setVisibility(View.INVISIBLE);
         FriendListFragment.getLoadingView(fragment).start();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         fragment.loadFriendList(0);

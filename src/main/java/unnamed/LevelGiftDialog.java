@@ -336,8 +336,8 @@ public final class LevelGiftDialog extends BuyProductDialog {
                     if (!LocaleUtils.isEmpty(current.animKey)) {
                         // 8 is View.GONE and 0 is View.VISIBLE: the animation replaces the still
                         // image.
-                        this.getIvGift().setVisibility(8);
-                        this.getFlLayout().setVisibility(0);
+                        this.getIvGift().setVisibility(View.GONE);
+                        this.getFlLayout().setVisibility(View.VISIBLE);
                         this.getAnimView().setScaleType(ImageView.ScaleType.CENTER_CROP);
                         this.getAnimView().setPlaceholderColor(-1);
                         this.getAnimView().setClickable(false);
@@ -349,7 +349,7 @@ public final class LevelGiftDialog extends BuyProductDialog {
                         // views through requireView().
                         ResourceCache.getInstance().download(current.animKey, (success, url) -> onAnimDownloaded(current, dialog, success, url));
                     } else {
-                        this.getFlLayout().setVisibility(8);
+                        this.getFlLayout().setVisibility(View.GONE);
                         ImageLoader.getInstance().load(current.imageUrl, this.getIvGift());
                     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.ysl.talk.R;
 
 import app.core.HttpClient;
@@ -71,15 +72,15 @@ public final class ListLoadCallback implements HttpClient.RequestCallback {
             // Visibility 0 is VISIBLE and 4 is INVISIBLE, so the hidden placeholder still takes up
             // its space.
             if (FriendListFragment.getFriends(self).isEmpty()) {
-                FriendListFragment.getStateView(self).setVisibility(0);
+                FriendListFragment.getStateView(self).setVisibility(View.VISIBLE);
                 FriendListFragment.getStateView(self).setMessage(R.string.ig);
                 PlaceholderView placeholderView = FriendListFragment.getStateView(self);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                placeholderView.setVisibility(0);
+                placeholderView.setVisibility(View.VISIBLE);
                 placeholderView.imageView.setBackgroundResource(R.drawable.a0b);
                 placeholderView.textView.setText(placeholderView.messageText);
             } else {
-                FriendListFragment.getStateView(self).setVisibility(4);
+                FriendListFragment.getStateView(self).setVisibility(View.INVISIBLE);
             }
         }
     }

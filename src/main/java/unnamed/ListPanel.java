@@ -15,8 +15,8 @@ public final class ListPanel extends ViewCache {
         View view = this.placeholderView;
         // 0 is VISIBLE; showEmpty runs only when the placeholder turns visible, so an already
         // visible one is left alone. A null placeholder is skipped.
-        if (view != null && view.getVisibility() != 0) {
-            this.placeholderView.setVisibility(0);
+        if (view != null && view.getVisibility() != View.VISIBLE) {
+            this.placeholderView.setVisibility(View.VISIBLE);
             this.placeholderView.showEmpty();
         }
     }

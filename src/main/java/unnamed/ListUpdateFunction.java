@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import java.util.Collection;
 import java.util.List;
 
@@ -35,7 +36,7 @@ public final class ListUpdateFunction extends Lambda implements Function1 {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ViewBindingHolder viewBindingHolder = collectRoomFragment.binding;
         if (viewBindingHolder != null) {
-            ((ViewBindingHolder) viewBindingHolder.listView).rootLayout.setVisibility((collection == null || collection.isEmpty()) ? 0 : 8);
+            ((ViewBindingHolder) viewBindingHolder.listView).rootLayout.setVisibility((collection == null || collection.isEmpty()) ? View.VISIBLE : View.GONE);
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("viewBinding");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import java.util.Collection;
 import java.util.List;
 
@@ -39,7 +40,7 @@ public final class ListUpdateHandler extends Lambda implements Function1 {
             throw null;
         }
         // The empty view is shown only when there is nothing to list
-        ((LayoutBinding) viewBinding.emptyLayout).getRoot().setVisibility(list == null || list.isEmpty() ? 0 : 8);
+        ((LayoutBinding) viewBinding.emptyLayout).getRoot().setVisibility(list == null || list.isEmpty() ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
     }
 }

@@ -179,7 +179,7 @@ public class MallProductFragment2 extends Fragment implements ProductAdapter2.Li
                 product.setSelected(true);
                 // 0 is VISIBLE and 8 is GONE; only VIP users with a type 0 product see the pay
                 // button.
-                this.payButton.setVisibility(this.isVip && product.getType() == 0 ? 0 : 8);
+                this.payButton.setVisibility(this.isVip && product.getType() == 0 ? View.VISIBLE : View.GONE);
             } else {
                 product.setSelected(false);
             }
@@ -199,7 +199,7 @@ public class MallProductFragment2 extends Fragment implements ProductAdapter2.Li
         this.productAdapter.itemListener = this;
         this.productAdapter.setMultiSelect(false);
         this.recyclerView.setAdapter(this.productAdapter);
-        ((LinearLayout) this.rootView.findViewById(R.id.ll_bottom)).setVisibility(0);
+        ((LinearLayout) this.rootView.findViewById(R.id.ll_bottom)).setVisibility(View.VISIBLE);
         this.titleView = (TextView) this.rootView.findViewById(R.id.auu);
         this.payButton = (TextView) this.rootView.findViewById(R.id.ax0);
         this.payButton.setText(RcApplication.getStringRes(R.string.t0));

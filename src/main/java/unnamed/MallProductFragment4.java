@@ -115,7 +115,7 @@ public class MallProductFragment4 extends BaseBindingFragment2 implements Produc
 
                 // Exchange is offered only to users with a CP or family link and only for buy mode
                 // 0; 0 and 8 are VISIBLE and GONE.
-                exchangeButton.setVisibility(hasSubscription && item.getBuyMode() == 0 ? 0 : 8);
+                exchangeButton.setVisibility(hasSubscription && item.getBuyMode() == 0 ? View.VISIBLE : View.GONE);
             } else {
                 item.setSelected(false);
             }

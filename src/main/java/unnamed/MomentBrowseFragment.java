@@ -391,7 +391,7 @@ public class MomentBrowseFragment extends RefreshListFragment<SongRoomInfo, Mome
         LinearLayout linearLayout = (LinearLayout)headerView.findViewById(R.id.a3j);
         titleView.setText(RcApplication.getStringRes(R.string.a3e));
         actionView.setText(RcApplication.getStringRes(R.string.tj));
-        actionView.setVisibility(0);
+        actionView.setVisibility(View.VISIBLE);
         header.removeAllViews();
         header.addView(headerView);
         actionView.setOnClickListener(new EventClickListener2());

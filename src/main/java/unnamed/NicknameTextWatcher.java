@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.ysl.talk.R;
 
@@ -43,7 +44,7 @@ public final class NicknameTextWatcher implements TextWatcher {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // 0 is View.VISIBLE and 8, below, is View.GONE, so the error takes no space once a
             // nickname exists.
-            profileSetupActivity.nicknameError.setVisibility(0);
+            profileSetupActivity.nicknameError.setVisibility(View.VISIBLE);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             profileSetupActivity.nicknameError.setText(RcApplication.getStringRes(R.string.gb));
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -58,7 +59,7 @@ public final class NicknameTextWatcher implements TextWatcher {
             ViewHelpers.sendJsonReport(eventParams);
         } else {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            profileSetupActivity.nicknameError.setVisibility(8);
+            profileSetupActivity.nicknameError.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.visitor.UserProfileActivity;
@@ -40,7 +41,7 @@ public final class PageChangeListener3 extends ViewPager2.OnPageChangeCallback {
                 throw null;
             }
             // The bar is VISIBLE (0) only on page 1 and GONE (8) on every other page.
-            binding.ivSearch.setVisibility(i == 1 ? 0 : 8);
+            binding.ivSearch.setVisibility(i == 1 ? View.VISIBLE : View.GONE);
         }
     }
 }

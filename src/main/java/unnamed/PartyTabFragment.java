@@ -195,7 +195,7 @@ public class PartyTabFragment extends ItemSelector implements EventBus.EventSubs
                 }
             }
         });
-        this.getView().findViewById(R.id.yp).setVisibility(0);
+        this.getView().findViewById(R.id.yp).setVisibility(View.VISIBLE);
         this.getView().findViewById(R.id.yp).setOnClickListener(new SearchClickListener());
         EventBus evt = EventBus.getDefault();
         // This registration is undone in onDestroy, not in onDestroyView, so it outlives the view.

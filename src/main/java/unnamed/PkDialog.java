@@ -637,11 +637,11 @@ public final class PkDialog extends BaseDialogFragment {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Object value = this.ctPkTime$delegate.getValue();
             Intrinsics.checkNotNullExpressionValue(value, "<get-ctPkTime>(...)");
-            ((ConstraintLayout) value).setVisibility(0);
+            ((ConstraintLayout) value).setVisibility(View.VISIBLE);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Object value2 = this.ctPk$delegate.getValue();
             Intrinsics.checkNotNullExpressionValue(value2, "<get-ctPk>(...)");
-            ((ConstraintLayout) value2).setVisibility(8);
+            ((ConstraintLayout) value2).setVisibility(View.GONE);
             // The active tab label is fake-bold with the app highlight colour. The inactive label
             // returns to normal weight with its fixed literal colour.
             getTvPkTimeDesc().getPaint().setFakeBoldText(true);
@@ -654,11 +654,11 @@ public final class PkDialog extends BaseDialogFragment {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Object value3 = this.ctPkTime$delegate.getValue();
             Intrinsics.checkNotNullExpressionValue(value3, "<get-ctPkTime>(...)");
-            ((ConstraintLayout) value3).setVisibility(8);
+            ((ConstraintLayout) value3).setVisibility(View.GONE);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Object value4 = this.ctPk$delegate.getValue();
             Intrinsics.checkNotNullExpressionValue(value4, "<get-ctPk>(...)");
-            ((ConstraintLayout) value4).setVisibility(0);
+            ((ConstraintLayout) value4).setVisibility(View.VISIBLE);
             // Both branches set bold and colour on both labels, so calling this twice in either
             // order leaves no leftover styling.
             getTvPkDesc().getPaint().setFakeBoldText(true);

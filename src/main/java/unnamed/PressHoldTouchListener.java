@@ -36,7 +36,7 @@ public final class PressHoldTouchListener implements View.OnTouchListener {
                 coupleAnswerDialog.agreeEffect.stopAnimation();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Visibility 8 is View.GONE.
-                coupleAnswerDialog.agreeEffect.setVisibility(8);
+                coupleAnswerDialog.agreeEffect.setVisibility(View.GONE);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 view.removeCallbacks(runnable);
             }
@@ -54,7 +54,7 @@ public final class PressHoldTouchListener implements View.OnTouchListener {
         view.postDelayed(runnable, 3000L);
         view.setSelected(true);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        coupleAnswerDialog.agreeEffect.setVisibility(0);
+        coupleAnswerDialog.agreeEffect.setVisibility(View.VISIBLE);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         coupleAnswerDialog.agreeEffect.startAnimation();
         // Consuming ACTION_DOWN makes the view receive the rest of the gesture, including

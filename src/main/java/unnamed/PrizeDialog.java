@@ -188,7 +188,7 @@ public final class PrizeDialog extends BaseDialogFragment {
         glow.setGlow(glowColor, cornerRadius, Dimens.GLOW_WIDTH, Color.parseColor("#F13F00"));
         // 8 is View.GONE and 0 is View.VISIBLE, so a hidden cancel button also gives up its space
         // in the layout.
-        getTvCancel().setVisibility(hideCancel ? 8 : 0);
+        getTvCancel().setVisibility(hideCancel ? View.GONE : View.VISIBLE);
         getTvCancel().setText(getResString(R.string.i0));
         getTvCancel().setOnClickListener(new ClickListener(this, 8));
         final TextView it2 = getTvSubmit();

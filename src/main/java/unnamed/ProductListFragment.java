@@ -88,7 +88,7 @@ public class ProductListFragment extends BaseFragment3 implements ProductAdapter
                             // and then the limit.
                             if (ProductListFragment.this.type == 4) {
                                 ReadTracker.readCount = ~(read2 / 13);
-                                ProductListFragment.this.countView.setVisibility(0);
+                                ProductListFragment.this.countView.setVisibility(View.VISIBLE);
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                 ProductListFragment.this.countView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.e4), Integer.valueOf(result.getUsedCount()), Integer.valueOf(result.getUsedLimit())));
                             }
@@ -97,11 +97,11 @@ public class ProductListFragment extends BaseFragment3 implements ProductAdapter
                             // response list keeps the old state.
                             if (ProductListFragment.this.adapter.getItems().size() == 0) {
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                ProductListFragment.this.emptyView.setVisibility(0);
+                                ProductListFragment.this.emptyView.setVisibility(View.VISIBLE);
                                 return;
                             }
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                            ProductListFragment.this.emptyView.setVisibility(8);
+                            ProductListFragment.this.emptyView.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -141,13 +141,13 @@ public class ProductListFragment extends BaseFragment3 implements ProductAdapter
         productAdapter.listener = this;
         this.recyclerView.setAdapter(this.adapter);
         this.emptyView = (TextView) this.rootView.findViewById(R.id.azc);
-        this.emptyView.setVisibility(8);
+        this.emptyView.setVisibility(View.GONE);
         this.emptyView.setText(RcApplication.getStringRes(R.string.a45));
         // The type must be set before the first load, because loadProducts sends this.type.
         this.type = getArguments().getInt("bundle_type");
         this.countView = (TextView) view.findViewById(R.id.at2);
         // The count view shows at once for type 4, before any data arrives.
-        this.countView.setVisibility(this.type == 4 ? 0 : 8);
+        this.countView.setVisibility(this.type == 4 ? View.VISIBLE : View.GONE);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.dialog = new TipDialog(getActivity());
         // Gravity 17 is Gravity.CENTER.

@@ -200,8 +200,8 @@ public final class ProductPickerFragment extends BaseBindingFragment2 implements
                 itemView.setSelected(this.selectedPosition == itemViewHolder.getAbsoluteAdapterPosition());
                 // 8 is View.GONE and 0 is View.VISIBLE. An occupied slot hides the text and shows
                 // the occupied marker instead.
-                itemViewHolder.setVisibility(R.id.ao5, productInfo.occupied ? 8 : 0);
-                itemViewHolder.setVisibility(R.id.uq, productInfo.occupied ? 0 : 8);
+                itemViewHolder.setVisibility(R.id.ao5, productInfo.occupied ? View.GONE : View.VISIBLE);
+                itemViewHolder.setVisibility(R.id.uq, productInfo.occupied ? View.VISIBLE : View.GONE);
                 ProductSendState.Entry.Product product = productInfo.product;
                 if (product != null) {
                     ImageLoader.getInstance().loadInto(product.imageUrl, (ImageView) itemViewHolder.findView(R.id.up));

@@ -618,7 +618,7 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
             this.rankView = (TextView2) view.findViewById(R.id.ar3);
             this.avatarFrame = (AnimView) MathUtils.loadView(R.string.a_6, this.rankView, view, R.id.adt);
             this.svgaView = (GiftEntryView) view.findViewById(R.id.xv);
-            this.svgaView.setVisibility(4);
+            this.svgaView.setVisibility(View.INVISIBLE);
             this.avatarView = (CircleImageView) view.findViewById(R.id.f4);
             this.vipBadge = (TextView2) view.findViewById(R.id.aro);
             this.medalIcon = (AvatarImageView) MathUtils.loadView(R.string.seat_host, this.vipBadge, view, R.id.vf);
@@ -692,12 +692,12 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
             this.avatarFrame.setCallback(null);
             this.avatarFrame.clearAnimation();
             this.avatarFrame.clear();
-            this.avatarFrame.setVisibility(8);
+            this.avatarFrame.setVisibility(View.GONE);
         }
 
         public void hideSvga() {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
-            this.svgaView.setVisibility(4);
+            this.svgaView.setVisibility(View.INVISIBLE);
             this.svgaView.removeCallbacks(this.hideSvgaRunnable);
             this.svgaView.reset();
         }
@@ -803,17 +803,17 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
         try {
             if (speaking) {
                 itemViewHolder.svgaView.removeCallbacks(itemViewHolder.hideSvgaRunnable);
-                if (itemViewHolder.svgaView.getVisibility() != 0 || !itemViewHolder.svgaView.isPlaying()) {
+                if (itemViewHolder.svgaView.getVisibility() != View.VISIBLE || !itemViewHolder.svgaView.isPlaying()) {
                     itemViewHolder.svgaView.setVisibility(View.VISIBLE);
                     itemViewHolder.svgaView.play();
                     if (this.itemViewType == 8) {
-                        itemViewHolder.medalIcon.setVisibility(4);
+                        itemViewHolder.medalIcon.setVisibility(View.INVISIBLE);
                     }
                     return;
                 }
                 return;
             }
-            if (itemViewHolder.svgaView.getVisibility() != 4) {
+            if (itemViewHolder.svgaView.getVisibility() != View.INVISIBLE) {
                 itemViewHolder.svgaView.postDelayed(itemViewHolder.hideSvgaRunnable, 1000L);
                 if (this.itemViewType == 8 && itemViewHolder.item != null && itemViewHolder.item.getInfo().flag == 1 && itemViewHolder.item.getInfo().getStatus() == 1) {
                     itemViewHolder.medalIcon.setVisibility(View.VISIBLE);

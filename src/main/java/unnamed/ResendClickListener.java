@@ -53,8 +53,8 @@ public final class ResendClickListener implements OnSelectionListener {
                     if (!(firstView == null || secondView == null)) {
                         // The value 8 is View.GONE and 0 is View.VISIBLE. firstView shows while
                         // sending; on error secondView comes back; on success both are hidden.
-                        secondView.setVisibility(8);
-                        firstView.setVisibility(0);
+                        secondView.setVisibility(View.GONE);
+                        firstView.setVisibility(View.VISIBLE);
 
                         // The receiver is the target uid as a string, with no group id and
                         // priority 0.
@@ -62,8 +62,8 @@ public final class ResendClickListener implements OnSelectionListener {
                             @Override
                             public void onError(int i, String s) {
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                firstView.setVisibility(8);
-                                secondView.setVisibility(0);
+                                firstView.setVisibility(View.GONE);
+                                secondView.setVisibility(View.VISIBLE);
                                 adapter.notifyDataSetChanged();
                             }
 
@@ -77,8 +77,8 @@ public final class ResendClickListener implements OnSelectionListener {
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                 V2TIMMessage message = (V2TIMMessage) o;
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                firstView.setVisibility(8);
-                                secondView.setVisibility(8);
+                                firstView.setVisibility(View.GONE);
+                                secondView.setVisibility(View.GONE);
                                 adapter.notifyDataSetChanged();
                             }
                         });

@@ -224,7 +224,7 @@ public final class RewardPopupFragment extends BaseFragment implements View.OnCl
             objArr[0] = Integer.valueOf(v1);
             viewHolder.setText(com.ysl.talk.R.id.ao5, StringUtils.formatSafe(this.emptyText, objArr));
             // 0 and 8 are View.VISIBLE and View.GONE, so a hidden label takes no space.
-            viewHolder.setVisibility(com.ysl.talk.R.id.b5o, receive.showLabel ? 0 : 8);
+            viewHolder.setVisibility(com.ysl.talk.R.id.b5o, receive.showLabel ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -413,7 +413,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         reportRow.setVisibility(reportVisibility);
 
         // Visibility 0 is VISIBLE and 8 is GONE.
-        int visibility = (isLargeRoom || isMediumRoom) ? 0 : 8;
+        int visibility = (isLargeRoom || isMediumRoom) ? View.VISIBLE : View.GONE;
         View memberRow = this.memberRow;
         memberRow.setVisibility(visibility);
 
@@ -486,16 +486,16 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
             nameRow.setOnClickListener(this);
             announcementRow.setOnClickListener(this);
             categoryRow.setOnClickListener(this);
-            inviteRow.setVisibility(0);
-            bottomLayout.setVisibility(0);
+            inviteRow.setVisibility(View.VISIBLE);
+            bottomLayout.setVisibility(View.VISIBLE);
             return;
         }
         // In read-only rooms the ac4 indicators are set INVISIBLE (4), which keeps their space so
         // the row layout does not shift.
-        nameRow.findViewById(R.id.ac4).setVisibility(4);
-        announcementRow.findViewById(R.id.ac4).setVisibility(4);
-        inviteRow.setVisibility(8);
-        bottomLayout.setVisibility(8);
+        nameRow.findViewById(R.id.ac4).setVisibility(View.INVISIBLE);
+        announcementRow.findViewById(R.id.ac4).setVisibility(View.INVISIBLE);
+        inviteRow.setVisibility(View.GONE);
+        bottomLayout.setVisibility(View.GONE);
     }
 
     private void bindViews() {

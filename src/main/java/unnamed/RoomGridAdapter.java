@@ -52,9 +52,9 @@ public final class RoomGridAdapter extends RecyclerAdapter implements View.OnCli
         // GONE, so it still takes up its place in the grid.
         if (room != null && room.getRoomId() != 0) {
             View itemView = viewHolder.itemView;
-            itemView.setVisibility(0);
+            itemView.setVisibility(View.VISIBLE);
             ImageView icon = viewHolder.icon;
-            icon.setVisibility(0);
+            icon.setVisibility(View.VISIBLE);
             ((RelativeLayout.LayoutParams) icon.getLayoutParams()).setMarginEnd(Dimens.toPx(8.67f));
             ImageLoader.getInstance().loadIntoWithOptions(room.getPicUrl(), icon, imageOptions);
             String string = "" + room.getUserCount();
@@ -107,7 +107,7 @@ public final class RoomGridAdapter extends RecyclerAdapter implements View.OnCli
             int badgeVisibility = TextUtils.isEmpty(room.getPasswd()) ? 8 : 0;
             viewHolder.badge.setVisibility(badgeVisibility);
         } else {
-            viewHolder.itemView.setVisibility(4);
+            viewHolder.itemView.setVisibility(View.INVISIBLE);
         }
         if (clickListener != null) {
             // The tag holds the item's index in getItems(), and onClick reads it back. indexOf

@@ -67,7 +67,7 @@ public final class RoomMemberListAdapter extends RecyclerAdapter {
             }
         }
         TitleLabel titleLabel3 = (TitleLabel) holder.findView(R.id.a7o);
-        int visibility = 8;
+        int visibility = View.GONE;
         String vipName = null;
         if (titleLabel3 != null) {
             // A null member or null idType fails checkNotNull here, so binding throws while the
@@ -84,13 +84,13 @@ public final class RoomMemberListAdapter extends RecyclerAdapter {
             // idType 500 and 200 get different badges; every other value hides the icon, so a
             // recycled row never keeps an old badge.
             if (intValue == 500) {
-                titleLabel3.icon.setVisibility(0);
+                titleLabel3.icon.setVisibility(View.VISIBLE);
                 titleLabel3.icon.setImageResource(R.drawable.a4b);
             } else if (intValue == 200) {
-                titleLabel3.icon.setVisibility(0);
+                titleLabel3.icon.setVisibility(View.VISIBLE);
                 titleLabel3.icon.setImageResource(R.drawable.a3r);
             } else {
-                titleLabel3.icon.setVisibility(8);
+                titleLabel3.icon.setVisibility(View.GONE);
             }
         }
         TitleLabel titleLabel4 = (TitleLabel) holder.findView(R.id.a7o);
@@ -128,7 +128,7 @@ public final class RoomMemberListAdapter extends RecyclerAdapter {
         holder.setText(R.id.a02, vipName);
         holder.setText(R.id.and, RcApplication.getStringRes(R.string.nb));
         // This label shows only on the current user's own row.
-        holder.setVisibility(R.id.and, roomMember != null && roomMember.getUserId() == RcApplication.getInstance().getUid() ? 0 : 8);
+        holder.setVisibility(R.id.and, roomMember != null && roomMember.getUserId() == RcApplication.getInstance().getUid() ? View.VISIBLE : View.GONE);
         // u9 is hidden on the own row; on other rows it shows when status is 500, or when status
         // is 200 and the member's idType is 100.
         int visibility2 = (roomMember != null && roomMember.getUserId() == RcApplication.getInstance().getUid() ? 0 : 8) == 0 ? 8 : (this.status == 500 || (this.status == 200 && roomMember != null && roomMember.getIdType() == 100)) ? 0 : 8;
@@ -138,7 +138,7 @@ public final class RoomMemberListAdapter extends RecyclerAdapter {
         holder.setOnClick(R.id.u9, new MemberActionListener(roomMember, 2, this));
         holder.setSelected(R.id.rb, roomMember != null && roomMember.getIdType() == 100);
         // rb shows only on other members' rows, and only when status is 500.
-        holder.setVisibility(R.id.rb, !(roomMember != null && roomMember.getUserId() == RcApplication.getInstance().getUid()) && this.status == 500 ? 0 : visibility);
+        holder.setVisibility(R.id.rb, !(roomMember != null && roomMember.getUserId() == RcApplication.getInstance().getUid()) && this.status == 500 ? View.VISIBLE : visibility);
         holder.setOnClick(R.id.rb, new MemberActionListener(roomMember, 1, this));
     }
 

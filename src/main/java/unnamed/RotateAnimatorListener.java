@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.view.View;
 
 import app.common.ReadTracker;
 import kotlin.jvm.internal.Intrinsics;
@@ -55,9 +56,9 @@ public final class RotateAnimatorListener extends AnimatorListenerAdapter {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Visibility 0 is View.VISIBLE; both views are shown as the animation begins, only
             // while the host is active.
-            rotateHost.getCtlLayout().setVisibility(0);
+            rotateHost.getCtlLayout().setVisibility(View.VISIBLE);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            rotateHost.getIvLightEffect().setVisibility(0);
+            rotateHost.getIvLightEffect().setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +37,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
             if (findLastVisibleItemPosition >= itemCount) {
                 listState.dragging = false;
                 listState.unreadCount = 0;
-                listState.headerTip.setVisibility(8);
+                listState.headerTip.setVisibility(View.GONE);
             }
             ArrayList<Integer> arrayList = listState.mentionPositions;
             if (arrayList.size() > 0) {
@@ -52,7 +53,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                 }
             }
             // The unseen tip stays visible while any position is still off screen.
-            listState.emptyView.setVisibility(arrayList.size() > 0 ? 0 : 8);
+            listState.emptyView.setVisibility(arrayList.size() > 0 ? View.VISIBLE : View.GONE);
         } else if (i == 1) {
             listState.dragging = true;
         }

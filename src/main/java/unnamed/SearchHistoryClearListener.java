@@ -30,11 +30,11 @@ implements View.OnClickListener {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         MusicSearchActivity host = this.host;
         // 8 is View.GONE, so the hidden views also give up their layout space.
-        host.clearHistoryLayout.setVisibility(8);
+        host.clearHistoryLayout.setVisibility(View.GONE);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        host.historyContainer.setVisibility(8);
+        host.historyContainer.setVisibility(View.GONE);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        host.historyLabel.setVisibility(8);
+        host.historyLabel.setVisibility(View.GONE);
         String path = StorageHelper.getDownloadPath() + "/local_search_history";
         // Writing an empty string with append off truncates the history file instead of deleting
         // it.

@@ -39,7 +39,7 @@ public final class SearchTextWatcher2 implements SearchEditText.TextChangeListen
             }
 
             // 4 is View.INVISIBLE, so the button keeps its layout space.
-            deleteButton.setVisibility(4);
+            deleteButton.setVisibility(View.INVISIBLE);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             VipListViewModel viewModel = (VipListViewModel) searchFragment.viewModel;
 

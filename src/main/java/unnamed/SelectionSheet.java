@@ -98,7 +98,7 @@ public final class SelectionSheet<T> extends BottomSheetDialogFragment
       if (localItemInfo.bold) {
         localTextView.getPaint().setFakeBoldText(true);
       }
-      localTextView.setVisibility(0);
+      localTextView.setVisibility(View.VISIBLE);
     }
     recyclerView = ((RecyclerView)paramView.findViewById(R.id.rv_sheet_items));
     SheetAdapter localSheetAdapter = new SheetAdapter();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import app.moment2.LuckyBagDialog;
 
 /**
@@ -18,12 +19,12 @@ public final class SvgaLoadCallback implements Callback5 {
 
     @Override
     public final void onComplete() {
-        dialog.svgaView.setVisibility(8);
+        dialog.svgaView.setVisibility(View.GONE);
     }
 
     @Override
     public final void onError() {
-        dialog.svgaView.setVisibility(8);
+        dialog.svgaView.setVisibility(View.GONE);
     }
 
     @Override

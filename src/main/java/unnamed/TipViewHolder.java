@@ -54,7 +54,7 @@ public final class TipViewHolder {
         if (tipState != null) {
             if (tipState.status == 1) {
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 TextView textView = this.titleView;
                 if (textView != null) {
                     // Type 1 picks one title string, and every other type gets the other.
@@ -65,10 +65,10 @@ public final class TipViewHolder {
                     textView2.setText(String.valueOf(tipState.balance));
                 }
             } else {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 }

@@ -60,7 +60,7 @@ public final class TouchListener implements View.OnTouchListener {
         } else {
             View headerView = hitCallGiftView.headerSvgaView;
             if (headerView != null) {
-                headerView.setVisibility(8);
+                headerView.setVisibility(View.GONE);
             }
             hitCallGiftView.shouldAnimate = true;
             hitCallGiftView.animationRunning = true;

@@ -74,7 +74,7 @@ public final class UserCardAdapter extends BaseItemAdapter<UserInfo> {
             } else {
                 int[] online = item.online;
                 if (online != null) {
-                    itemViewHolder.setVisibility(R.id.azn, online[0] == 0 ? 0 : 8);
+                    itemViewHolder.setVisibility(R.id.azn, online[0] == 0 ? View.VISIBLE : View.GONE);
                 }
             }
         } else {

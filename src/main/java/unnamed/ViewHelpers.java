@@ -64,7 +64,7 @@ public final class ViewHelpers implements OnSelectionListener {
                             if (FragmentManager.isLoggingEnabled(2)) {
                                 Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
                             }
-                            view.setVisibility(4);
+                            view.setVisibility(View.INVISIBLE);
                             return;
                         }
                         return;
@@ -72,13 +72,13 @@ public final class ViewHelpers implements OnSelectionListener {
                     if (FragmentManager.isLoggingEnabled(2)) {
                         Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
                     }
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     return;
                 }
                 if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
                 }
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 return;
             }
             // A view with no parent is left alone.
@@ -115,7 +115,7 @@ public final class ViewHelpers implements OnSelectionListener {
 
     public static int computeFinalState(View view) {
         // A view that is fully transparent but VISIBLE counts as INVISIBLE (4).
-        if (view.getAlpha() == 0.0f && view.getVisibility() == 0) {
+        if (view.getAlpha() == 0.0f && view.getVisibility() == View.VISIBLE) {
             return 4;
         }
         return stateFromVisibility(view.getVisibility());

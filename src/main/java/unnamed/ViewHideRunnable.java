@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import camera.PanelHost;
 
 import app.common.ReadTracker;
@@ -19,7 +20,7 @@ public final class ViewHideRunnable implements Runnable {
         // again. Before layout its height is 0, and then it does not move.
         PanelHost.getPanel(host).setTranslationY(PanelHost.getPanel(host).getHeight());
         // 8 is View.GONE, so the panel also stops taking layout space.
-        PanelHost.getPanel(host).setVisibility(8);
+        PanelHost.getPanel(host).setVisibility(View.GONE);
         // -1 is opaque white.
         PanelHost.getPanel(host).setBackgroundColor(-1);
     }

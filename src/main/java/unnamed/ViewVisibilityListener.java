@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import app.common.ReadTracker;
 
 import app.ui.AccountLoginActivity;
@@ -19,7 +20,7 @@ public final class ViewVisibilityListener implements KeyboardObserver.Listener {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         int i = AccountLoginActivity.DEFAULT_RESULT;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        this.host.termsView.setVisibility(0);
+        this.host.termsView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -27,6 +28,6 @@ public final class ViewVisibilityListener implements KeyboardObserver.Listener {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         int mode = AccountLoginActivity.DEFAULT_RESULT;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        this.host.termsView.setVisibility(8);
+        this.host.termsView.setVisibility(View.GONE);
     }
 }

@@ -144,23 +144,23 @@ public final class MomentAdapter extends RecyclerAdapter {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Both status icons are hidden first so that a recycled holder never keeps an icon
             // from a previous item; at most one is turned back on below.
-            momentHolder.voiceIcon.setVisibility(8);
+            momentHolder.voiceIcon.setVisibility(View.GONE);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            momentHolder.giftIcon.setVisibility(8);
+            momentHolder.giftIcon.setVisibility(View.GONE);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The like box is hidden for the user's own moments by comparing the item's uid with
             // the logged-in uid.
             boolean isSelf = item.getUid() == RcApplication.getInstance().getUid();
-            momentHolder.likeBox.setVisibility(isSelf ? 8 : 0);
+            momentHolder.likeBox.setVisibility(isSelf ? View.GONE : View.VISIBLE);
             // Being in a room takes priority over the online flag. The gift icon is only
             // considered when inRoom is 0, and it shows only when the first online entry is 0. A
             // null or empty online array leaves both icons hidden.
             if (item.getInRoom() != 0) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                momentHolder.voiceIcon.setVisibility(0);
+                momentHolder.voiceIcon.setVisibility(View.VISIBLE);
             } else if (item.getOnline() != null && item.getOnline().length > 0) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                momentHolder.giftIcon.setVisibility(item.getOnline()[0] == 0 ? 0 : 8);
+                momentHolder.giftIcon.setVisibility(item.getOnline()[0] == 0 ? View.VISIBLE : View.GONE);
             }
 
             // 用户头像和昵称的点击事件
@@ -180,11 +180,11 @@ public final class MomentAdapter extends RecyclerAdapter {
             if (this.kind == 222) {
                 // 显示相对时间
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                momentHolder.timeText.setVisibility(0);
+                momentHolder.timeText.setVisibility(View.VISIBLE);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                momentHolder.dateText.setVisibility(8);
+                momentHolder.dateText.setVisibility(View.GONE);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                momentHolder.distanceText.setVisibility(8);
+                momentHolder.distanceText.setVisibility(View.GONE);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // The add time is multiplied by 1000 before formatting, which treats the stored
                 // value as seconds; for example, 1700000000 becomes 1700000000000 ms.
@@ -194,11 +194,11 @@ public final class MomentAdapter extends RecyclerAdapter {
             } else {
                 // 显示年龄和距离
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                momentHolder.timeText.setVisibility(8);
+                momentHolder.timeText.setVisibility(View.GONE);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                momentHolder.dateText.setVisibility(0);
+                momentHolder.dateText.setVisibility(View.VISIBLE);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                momentHolder.distanceText.setVisibility(0);
+                momentHolder.distanceText.setVisibility(View.VISIBLE);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 momentHolder.dateText.setText(item.getAge() + "");
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -243,7 +243,7 @@ public final class MomentAdapter extends RecyclerAdapter {
             // full-width column and two or more photos get three columns.
             if (item.getPhotos() == null || item.getPhotos().size() <= 0) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                momentHolder.gridList.setVisibility(8);
+                momentHolder.gridList.setVisibility(View.GONE);
             } else {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 momentHolder.gridAdapter.setData(item.getPhotos());
@@ -254,7 +254,7 @@ public final class MomentAdapter extends RecyclerAdapter {
                 ItemSelectListener selectListener = new ItemSelectListener(this, item);
                 momentHolder.gridAdapter.setOnItemSelectListener(selectListener);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                momentHolder.gridList.setVisibility(0);
+                momentHolder.gridList.setVisibility(View.VISIBLE);
             }
 
             // Top3 礼物列表
@@ -265,14 +265,14 @@ public final class MomentAdapter extends RecyclerAdapter {
             // whether the top-3 list has entries.
             if (giftList == null || giftList.size() <= 0) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                tagListView.setVisibility(8);
+                tagListView.setVisibility(View.GONE);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                tagLabel.setVisibility(8);
+                tagLabel.setVisibility(View.GONE);
             } else {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                tagListView.setVisibility(0);
+                tagListView.setVisibility(View.VISIBLE);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                tagLabel.setVisibility(0);
+                tagLabel.setVisibility(View.VISIBLE);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 momentHolder.tagAdapter.setData(giftList);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -331,7 +331,7 @@ public final class MomentAdapter extends RecyclerAdapter {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             momentHolder.photoAdapter.setData(tpInfos);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            momentHolder.photoList.setVisibility(tpInfos.size() != 0 ? 0 : 8);
+            momentHolder.photoList.setVisibility(tpInfos.size() != 0 ? View.VISIBLE : View.GONE);
 
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             MoreClickListener moreClickListener = new MoreClickListener(this, item);
@@ -435,35 +435,35 @@ public final class MomentAdapter extends RecyclerAdapter {
         if (actInfo.getJoinCount() >= 1 && actInfo.getImages() != null
                 && actInfo.getImages().size() > 0) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            holder.image1.setVisibility(0);
+            holder.image1.setVisibility(View.VISIBLE);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ImageLoader.getInstance().loadInto(
                     actInfo.getImages().get(0).getUrl(), holder.image1);
         } else {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            holder.image1.setVisibility(8);
+            holder.image1.setVisibility(View.GONE);
         }
         if (actInfo.getJoinCount() >= 2 && actInfo.getImages() != null
                 && actInfo.getImages().size() > 1) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            holder.image2.setVisibility(0);
+            holder.image2.setVisibility(View.VISIBLE);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ImageLoader.getInstance().loadInto(
                     actInfo.getImages().get(1).getUrl(), holder.image2);
         } else {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            holder.image2.setVisibility(8);
+            holder.image2.setVisibility(View.GONE);
         }
         if (actInfo.getJoinCount() >= 3 && actInfo.getImages() != null
                 && actInfo.getImages().size() > 2) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            holder.image3.setVisibility(0);
+            holder.image3.setVisibility(View.VISIBLE);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ImageLoader.getInstance().loadInto(
                     actInfo.getImages().get(2).getUrl(), holder.image3);
         } else {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            holder.image3.setVisibility(8);
+            holder.image3.setVisibility(View.GONE);
         }
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -476,7 +476,7 @@ public final class MomentAdapter extends RecyclerAdapter {
         // 1. Its click listener is set regardless of visibility.
         boolean showFooter = !actInfo.isClosed()
                 && (actInfo.getStatus() == 0 || actInfo.getStatus() == 1);
-        holder.footer.setVisibility(showFooter ? 0 : 8);
+        holder.footer.setVisibility(showFooter ? View.VISIBLE : View.GONE);
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         holder.footer.setOnClickListener(new View.OnClickListener() {
@@ -521,7 +521,7 @@ public final class MomentAdapter extends RecyclerAdapter {
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         View divider = holder.divider;
-        divider.setVisibility(0);
+        divider.setVisibility(View.VISIBLE);
         // The divider is made invisible rather than gone when the next item is a recommend strip,
         // so the row keeps its height. If the moment is not in the list, indexOf returns -1 and
         // index 0 is checked instead.
@@ -529,7 +529,7 @@ public final class MomentAdapter extends RecyclerAdapter {
         if (getItems().size() > nextIndex
                 && ((SongRoomInfo) getItems().get(nextIndex)).getVoiceSweetheart() == 1) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            divider.setVisibility(4);
+            divider.setVisibility(View.INVISIBLE);
         }
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -537,20 +537,20 @@ public final class MomentAdapter extends RecyclerAdapter {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         holder.avatar.showText(moment.getAvatarFrame());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        holder.badgeView.setVisibility(8);
+        holder.badgeView.setVisibility(View.GONE);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        holder.flagIcon.setVisibility(8);
+        holder.flagIcon.setVisibility(View.GONE);
         if (moment.getInRoom() != 0) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            holder.badgeView.setVisibility(0);
+            holder.badgeView.setVisibility(View.VISIBLE);
         } else if (moment.getOnline() != null && moment.getOnline().length > 0) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            holder.flagIcon.setVisibility(moment.getOnline()[0] == 0 ? 0 : 8);
+            holder.flagIcon.setVisibility(moment.getOnline()[0] == 0 ? View.VISIBLE : View.GONE);
         }
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         boolean isSelf = moment.getUid() == RcApplication.getInstance().getUid();
-        holder.selfHint.setVisibility(isSelf ? 8 : 0);
+        holder.selfHint.setVisibility(isSelf ? View.GONE : View.VISIBLE);
 
         View.OnClickListener avatarListener = new View.OnClickListener() {
             @Override

@@ -36,7 +36,7 @@ class MomentCallbacks$18 extends ResponseParser<ApiResponse<JSONObject>> {
         CacheManager.hideLoading();
         if (apiResponse.isSuccess()) {
             // 8 is View.GONE, which removes the trigger so it cannot be sent twice.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ToastUtil.show(adapter.context, RcApplication.getStringRes(R.string.w9));
         }

@@ -128,19 +128,19 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("mTabLayout");
             }
 
-            tabLayout.setVisibility(8);
+            tabLayout.setVisibility(View.GONE);
             ViewPager2 viewPager = this.mViewPager;
             if (viewPager == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewPager");
             }
 
-            viewPager.setVisibility(8);
+            viewPager.setVisibility(View.GONE);
             FrameLayout container = this.flContainer;
             if (container == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("flContainer");
             }
 
-            container.setVisibility(0);
+            container.setVisibility(View.VISIBLE);
             this.initTitle(R.string.a53, true);
             // The fragment is placed in the container whose id matches flContainer, so that view
             // must be visible before this commit.
@@ -151,19 +151,19 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("mTabLayout");
             }
 
-            tabLayout.setVisibility(0);
+            tabLayout.setVisibility(View.VISIBLE);
             ViewPager2 viewPager = this.mViewPager;
             if (viewPager == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewPager");
             }
 
-            viewPager.setVisibility(0);
+            viewPager.setVisibility(View.VISIBLE);
             FrameLayout container = this.flContainer;
             if (container == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("flContainer");
             }
 
-            container.setVisibility(8);
+            container.setVisibility(View.GONE);
             this.initTitle(R.string.a52, true);
             // Indicator is a left-to-right gradient between two colours, with corners rounded by
             // mediumSize so a square of mediumSize draws as a fully rounded shape.
@@ -357,7 +357,7 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
 
         Intrinsics.checkNotNull(manageView);
         // The manage button shows only for role 500; other roles still get the help button.
-        manageView.setVisibility(this.memberRole == 500 ? 0 : 8);
+        manageView.setVisibility(this.memberRole == 500 ? View.VISIBLE : View.GONE);
         manageView.setOnClickListener(new ActivityClickListener(this, 13));
         return super.onCreateOptionsMenu(menu);
     }

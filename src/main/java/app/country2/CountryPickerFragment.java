@@ -96,40 +96,40 @@ public final class CountryPickerFragment extends BaseFragment3 {
 						Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 						listBinding = null;
 					}
-					listBinding.hotList.setVisibility(8);
+					listBinding.hotList.setVisibility(View.GONE);
 					CountryPickerBinding moreBinding = CountryPickerFragment.this.binding;
 					if (moreBinding == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 						moreBinding = null;
 					}
-					moreBinding.hotMore.setVisibility(8);
+					moreBinding.hotMore.setVisibility(View.GONE);
 					CountryPickerBinding headerBinding = CountryPickerFragment.this.binding;
 					if (headerBinding == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 					} else {
 						binding = headerBinding;
 					}
-					binding.hotHeader.setVisibility(8);
+					binding.hotHeader.setVisibility(View.GONE);
 				} else {
 					CountryPickerBinding listBinding = CountryPickerFragment.this.binding;
 					if (listBinding == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 						listBinding = null;
 					}
-					listBinding.hotList.setVisibility(0);
+					listBinding.hotList.setVisibility(View.VISIBLE);
 					CountryPickerBinding moreBinding = CountryPickerFragment.this.binding;
 					if (moreBinding == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 						moreBinding = null;
 					}
-					moreBinding.hotMore.setVisibility(0);
+					moreBinding.hotMore.setVisibility(View.VISIBLE);
 					CountryPickerBinding headerBinding = CountryPickerFragment.this.binding;
 					if (headerBinding == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 					} else {
 						binding = headerBinding;
 					}
-					binding.hotHeader.setVisibility(0);
+					binding.hotHeader.setVisibility(View.VISIBLE);
 				}
 			}
 

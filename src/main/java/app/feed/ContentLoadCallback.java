@@ -1,5 +1,6 @@
 package app.feed;
 
+import android.view.View;
 import app.core.ResponseParser;
 
 import app.common.ReadTracker;
@@ -36,7 +37,7 @@ public final class ContentLoadCallback extends ResponseParser<ApiResponse<UserFl
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 MineFragmentBinding binding = this.fragment.viewBinding;
                 // 0 is VISIBLE and 8 is GONE.
-                int visibility = ((UserFlags) body).coinsMerchant ? 0 : 8;
+                int visibility = ((UserFlags) body).coinsMerchant ? View.VISIBLE : View.GONE;
                 binding.itemY.getRoot().setVisibility(visibility);
             }
         }

@@ -50,12 +50,12 @@ public class GiftDialog extends BuyProductDialog implements View.OnClickListener
         // The checked value is a literal null, so this branch always runs and the else branch is
         // never reached.
         if (TextUtils.isEmpty(null)) {
-            this.ivMinus.setVisibility(8);
+            this.ivMinus.setVisibility(View.GONE);
             this.layoutEmpty.setVisibility(View.VISIBLE);
             this.tvTitle.setText(AppRuntime.getStringById(R.string.gift_dialog_title));
         } else {
-            this.ivMinus.setVisibility(8);
-            this.layoutEmpty.setVisibility(8);
+            this.ivMinus.setVisibility(View.GONE);
+            this.layoutEmpty.setVisibility(View.GONE);
             this.tvTitle.setText(LocaleUtils.format(AppRuntime.getStringById(R.string.fb), new Object[]{null}));
         }
         ((AvatarImageView)view.findViewById(R.id.wd)).setOnClickListener(this);

@@ -90,7 +90,7 @@ public final class MyGiftActivity extends BaseActivity {
             // quietly.
             CountryNameView countryNameView = titleBar != null ? (CountryNameView) titleBar.findViewById(R.id.ajx) : null;
             if (countryNameView != null) {
-                countryNameView.setVisibility(8);
+                countryNameView.setVisibility(View.GONE);
             }
         } else {
             View titleBarView = getTitleBar();

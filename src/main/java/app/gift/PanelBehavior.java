@@ -259,7 +259,7 @@ public class PanelBehavior<V extends View> extends CoordinatorLayout.Behavior<V>
             // underway.
             return (state != 1)
                     && (scrollRef != null && (child == scrollRef.get()))
-                    && child.getVisibility() == 0;
+                    && child.getVisibility() == View.VISIBLE;
         }
 
         @Override

@@ -1,5 +1,6 @@
 package app.mine;
 
+import android.view.View;
 import android.widget.TextView;
 
 import app.common.ReadTracker;
@@ -47,7 +48,7 @@ public final class ProductListObserver extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                 throw null;
             }
-            viewBinding.emptyLayout.getRoot().setVisibility(0);
+            viewBinding.emptyLayout.getRoot().setVisibility(View.VISIBLE);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             FragmentShopBinding viewBinding2 = shopFragment.mViewBinding;
             if (viewBinding2 == null) {
@@ -62,7 +63,7 @@ public final class ProductListObserver extends Lambda implements Function1 {
                 throw null;
             }
             // With nothing to act on, the action bar is hidden whatever the mine flag is.
-            viewBinding3.actionBar.setVisibility(8);
+            viewBinding3.actionBar.setVisibility(View.GONE);
         } else {
             int defaultValue = ShopFragment.DEFAULT_VALUE;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -71,7 +72,7 @@ public final class ProductListObserver extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                 throw null;
             }
-            viewBinding4.emptyLayout.getRoot().setVisibility(8);
+            viewBinding4.emptyLayout.getRoot().setVisibility(View.GONE);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The bar is shown only when the list is not the user's own. For the user's own list,
             // hideIfMine keeps it hidden.
@@ -82,7 +83,7 @@ public final class ProductListObserver extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                     throw null;
                 }
-                viewBinding5.actionBar.setVisibility(0);
+                viewBinding5.actionBar.setVisibility(View.VISIBLE);
             }
             PurchaseState purchaseState = (PurchaseState) ShopFragment.getShopViewModel(shopFragment);
             int counter2 = ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -1,5 +1,6 @@
 package app.mine;
 
+import android.view.View;
 import app.common.ReadTracker;
 
 import unnamed.FragmentShopBinding;
@@ -104,16 +105,16 @@ public final class ProductPreviewListener implements RecordAdapter.ActionListene
                     Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                     throw null;
                 }
-                viewBinding.useButton.setVisibility(0);
+                viewBinding.useButton.setVisibility(View.VISIBLE);
                 FragmentShopBinding viewBinding2 = shopFragment.mViewBinding;
                 if (viewBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                     throw null;
                 }
-                viewBinding2.buyButton.setVisibility(8);
+                viewBinding2.buyButton.setVisibility(View.GONE);
                 FragmentShopBinding viewBinding3 = shopFragment.mViewBinding;
                 if (viewBinding3 != null) {
-                    viewBinding3.giveButton.setVisibility(8);
+                    viewBinding3.giveButton.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
@@ -125,16 +126,16 @@ public final class ProductPreviewListener implements RecordAdapter.ActionListene
                 Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                 throw null;
             }
-            viewBinding4.useButton.setVisibility(8);
+            viewBinding4.useButton.setVisibility(View.GONE);
             FragmentShopBinding viewBinding5 = shopFragment.mViewBinding;
             if (viewBinding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                 throw null;
             }
-            viewBinding5.buyButton.setVisibility(0);
+            viewBinding5.buyButton.setVisibility(View.VISIBLE);
             FragmentShopBinding viewBinding6 = shopFragment.mViewBinding;
             if (viewBinding6 != null) {
-                viewBinding6.giveButton.setVisibility(0);
+                viewBinding6.giveButton.setVisibility(View.VISIBLE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                 throw null;

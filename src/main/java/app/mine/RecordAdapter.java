@@ -1,6 +1,7 @@
 package app.mine;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -82,9 +83,9 @@ public final class RecordAdapter extends RecyclerAdapter {
         // A null item keeps its row but hides the layout (8 is View.GONE), so positions stay
         // aligned.
         if (mallProduct == null) {
-            itemLayout.setVisibility(8);
+            itemLayout.setVisibility(View.GONE);
         } else {
-            itemLayout.setVisibility(0);
+            itemLayout.setVisibility(View.VISIBLE);
             // In mine mode the background never reflects isHighlighted().
             if (this.mineMode) {
                 itemLayout.setBackgroundResource(R.drawable.abc);
@@ -97,9 +98,9 @@ public final class RecordAdapter extends RecyclerAdapter {
             // tag is shown instead, except in mine mode.
             boolean hidePrice = mallProduct.getType() == 1;
             if (hidePrice) {
-                priceText.setVisibility(8);
+                priceText.setVisibility(View.GONE);
             } else {
-                priceText.setVisibility(0);
+                priceText.setVisibility(View.VISIBLE);
             }
             if (this.mineMode) {
                 // Days take priority over hours. When both are zero or negative, the fixed string
@@ -118,36 +119,36 @@ public final class RecordAdapter extends RecyclerAdapter {
             ImageLoader.getInstance().loadInto(mallProduct.getIconUrl(), productImage);
             nameText.setText(mallProduct.getName());
             if (hidePrice) {
-                priceLayout.setVisibility(8);
-                tagText.setVisibility(0);
+                priceLayout.setVisibility(View.GONE);
+                tagText.setVisibility(View.VISIBLE);
                 if (this.mineMode) {
                     nameText.setText(mallProduct.getName());
                     String name = mallProduct.getName();
                     // In mine mode a null or empty name hides the name view.
-                    nameText.setVisibility(name == null || name.length() == 0 ? 8 : 0);
+                    nameText.setVisibility(name == null || name.length() == 0 ? View.GONE : View.VISIBLE);
                 } else {
-                    nameText.setVisibility(8);
+                    nameText.setVisibility(View.GONE);
                 }
             } else {
-                priceLayout.setVisibility(0);
-                tagText.setVisibility(8);
-                nameText.setVisibility(0);
+                priceLayout.setVisibility(View.VISIBLE);
+                tagText.setVisibility(View.GONE);
+                nameText.setVisibility(View.VISIBLE);
                 // A discount shows only if it is non-empty and StringUtils.toInt of it is not 0.
                 // Otherwise the original price takes its place and the struck-out block is cleared
                 // and hidden.
                 if (!TextUtils.isEmpty(mallProduct.getDiscountPrice()) && StringUtils.toInt(mallProduct.getDiscountPrice()) != 0) {
                     currentPriceText.setText(mallProduct.getDiscountPrice());
-                    originalPriceLayout.setVisibility(0);
+                    originalPriceLayout.setVisibility(View.VISIBLE);
                     originalPriceText.setText(mallProduct.getOriginalPrice());
                 } else {
                     currentPriceText.setText(mallProduct.getOriginalPrice());
                     originalPriceText.setText(null);
-                    originalPriceLayout.setVisibility(8);
+                    originalPriceLayout.setVisibility(View.GONE);
                 }
             }
             // Overrides the tag visibility set above, so mine mode never shows the tag.
             if (mineMode) {
-                tagText.setVisibility(8);
+                tagText.setVisibility(View.GONE);
             }
             // lastIndexOf uses equals(). If two items are equal, the listeners get the index of
             // the last one, not this row's position. A missing item gives -1.
@@ -161,11 +162,11 @@ public final class RecordAdapter extends RecyclerAdapter {
             ActionTextView actionText = (ActionTextView) holder.getView(R.id.asi);
             giveText.setText(RcApplication.getStringRes(R.string.dg));
             if (this.mineMode) {
-                countText.setVisibility(0);
-                actionLayout.setVisibility(0);
+                countText.setVisibility(View.VISIBLE);
+                actionLayout.setVisibility(View.VISIBLE);
                 // Shows the count view only when count > 1. The preceding setVisibility(0) is then
                 // overridden by this line.
-                countText.setVisibility(mallProduct.getCount() > 1 ? 0 : 8);
+                countText.setVisibility(mallProduct.getCount() > 1 ? View.VISIBLE : View.GONE);
                 // For example, a count of 3 shows as "x3".
                 countText.setText("x" + mallProduct.getCount());
                 // Status 1 selects the a_4/ee/dj style. Any other status uses a_t/hs/di.
@@ -186,8 +187,8 @@ public final class RecordAdapter extends RecyclerAdapter {
             } else {
                 // Views are recycled, so everything set in mine mode (listeners, text, background)
                 // is cleared here to avoid leaking into this row.
-                countText.setVisibility(8);
-                actionLayout.setVisibility(8);
+                countText.setVisibility(View.GONE);
+                actionLayout.setVisibility(View.GONE);
                 actionText.setOnClickListener(null);
                 actionText.setText(null);
                 actionText.setBackground(null);

@@ -268,7 +268,7 @@ public final class ShopFragment extends BaseBindingFragment<ViewModel> {
                 throw null;
             }
             // 8 is View.GONE.
-            viewBinding.actionBar.setVisibility(8);
+            viewBinding.actionBar.setVisibility(View.GONE);
         }
         PurchaseState viewModel2 = (PurchaseState) this.binding;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

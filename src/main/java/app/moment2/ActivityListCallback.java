@@ -1,5 +1,6 @@
 package app.moment2;
 
+import android.view.View;
 import app.common.ReadTracker;
 import app.core.ResponseParser;
 
@@ -25,7 +26,7 @@ class ActivityListCallback extends ResponseParser<ApiResponse<HotActivityPage>> 
             if (ActivityListFragment.getAdapter(this.owner).hotContainer != null) {
                 // 0 and 8 are View.VISIBLE and View.GONE; the strip hides when the hot list is
                 // empty. Assumes hotAdapter is non-null whenever hotContainer is.
-                ActivityListFragment.getAdapter(this.owner).hotContainer.setVisibility(ActivityListFragment.getAdapter(this.owner).hotAdapter.getItemCount() > 0 ? 0 : 8);
+                ActivityListFragment.getAdapter(this.owner).hotContainer.setVisibility(ActivityListFragment.getAdapter(this.owner).hotAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.moment2;
 
+import android.view.View;
 import app.common.ReadTracker;
 
 public final class BadgeUpdateTask implements Runnable {
@@ -25,10 +26,10 @@ public final class BadgeUpdateTask implements Runnable {
 			ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             this.task.owner.badgeView.setText("" + count);
 			ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            this.task.owner.badgeView.setVisibility(0);
+            this.task.owner.badgeView.setVisibility(View.VISIBLE);
             return;
         }
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        this.task.owner.badgeView.setVisibility(8);
+        this.task.owner.badgeView.setVisibility(View.GONE);
     }
 }

@@ -103,7 +103,7 @@ public class BagDialogFragment extends BaseDialogFragment implements View.OnClic
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             if (remaining > 0) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                BagDialogFragment.this.countdownText.setVisibility(0);
+                BagDialogFragment.this.countdownText.setVisibility(View.VISIBLE);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Seconds become milliseconds for the formatter, for example 90 gives 90000.
@@ -112,7 +112,7 @@ public class BagDialogFragment extends BaseDialogFragment implements View.OnClic
                 BagDialogFragment.this.countdownText.postDelayed(this, 1000L);
             } else {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                BagDialogFragment.this.countdownText.setVisibility(8);
+                BagDialogFragment.this.countdownText.setVisibility(View.GONE);
             }
         }
     };
@@ -277,8 +277,8 @@ public class BagDialogFragment extends BaseDialogFragment implements View.OnClic
         // Reward mode hides the bag and close button; the 320ms animation starts after a 1s delay.
         // Returning here means no bag request is sent.
         if (rewards != null && rewards.size() > 0) {
-            this.bagLayout.setVisibility(8);
-            this.closeButton.setVisibility(8);
+            this.bagLayout.setVisibility(View.GONE);
+            this.closeButton.setVisibility(View.GONE);
             this.rewardAdapter.setData(this.rewards);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
@@ -299,8 +299,8 @@ public class BagDialogFragment extends BaseDialogFragment implements View.OnClic
         // later. Any of the null checks failing, or a type mismatch, sends the trigger request
         // instead.
         HttpClient.post(effective ? TypefaceActionHelper.buildEffectiveGiftBagRequest(requestType) : TypefaceActionHelper.buildTriggerChargeGiftBagRequest(requestType), new BalanceUpdateCallback(this));
-        this.bagLayout.setVisibility(0);
-        this.closeButton.setVisibility(0);
-        this.rewardLayout.setVisibility(8);
+        this.bagLayout.setVisibility(View.VISIBLE);
+        this.closeButton.setVisibility(View.VISIBLE);
+        this.rewardLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package app.moment2;
 
+import android.view.View;
 import java.util.Collection;
 import java.util.List;
 
@@ -28,7 +29,7 @@ class ListCallback extends ResponseParser<ApiResponse<List<ItemInfo>>> {
             this.owner.pageState.setData((List) apiResponse.getData());
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // 0 is View.VISIBLE, 8 is View.GONE: shown only when the list has entries.
-            this.owner.cacheHelper.setVisibility(apiResponse.getData().size() > 0 ? 0 : 8);
+            this.owner.cacheHelper.setVisibility(apiResponse.getData().size() > 0 ? View.VISIBLE : View.GONE);
         }
     }
     @Override

@@ -244,7 +244,7 @@ public final class LuckyBagDialog extends BaseDialogFragment {
                     // bag or empty layout.
                     View previous = $this.inflatedView;
                     if (previous != null) {
-                        previous.setVisibility(8);
+                        previous.setVisibility(View.GONE);
                     }
                     ViewStub stub = $this.isBirthday ? $this.birthdayListStub : $this.listStub;
                     // A ViewStub loses its parent once inflated, so the list header, RecyclerView
@@ -372,8 +372,8 @@ public final class LuckyBagDialog extends BaseDialogFragment {
         this.birthdayEmptyStub = (ViewStub) view.findViewById(R.id.b8a);
         // Both the animation view and the rotating image start hidden and are revealed only by the
         // entrance animation below.
-        this.svgaView.setVisibility(8);
-        this.rotatingImage.setVisibility(8);
+        this.svgaView.setVisibility(View.GONE);
+        this.rotatingImage.setVisibility(View.GONE);
         // With needsFetch set, the winner list replaces the bag and empty layouts, and none of the
         // entrance animation runs.
         if (this.needsFetch) {
@@ -466,12 +466,12 @@ public final class LuckyBagDialog extends BaseDialogFragment {
 
             // The chosen layout stays hidden until the entrance animation starts, so it does not
             // appear during the start delay.
-            shown.setVisibility(8);
+            shown.setVisibility(View.GONE);
             final ValueAnimator var13 = ValueAnimator.ofFloat(0.0F, 1.0F);
             // When room animations are enabled, the SVGA plays once and the reveal waits 1000 ms
             // behind it. When they are disabled, the reveal starts immediately.
             if (!ChatPrefs.getInstance().isHideRoomAnim()) {
-                this.svgaView.setVisibility(0);
+                this.svgaView.setVisibility(View.VISIBLE);
                 SvgaPlayerView player = this.svgaView;
                 player.loops = 1;
                 player.setFromAssets(this.isBirthday ? "svga/kroom/hel_birthday_lucky_bag.svga" : "svga/kroom/hel_luckyBag.svga");
@@ -504,9 +504,9 @@ public final class LuckyBagDialog extends BaseDialogFragment {
                     super.onAnimationStart(var1);
                     // Visibility is switched on at the real start, after any start delay, at the
                     // same moment scaling begins from 0.
-                    var4.setVisibility(0);
+                    var4.setVisibility(View.VISIBLE);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    LuckyBagDialog.this.rotatingImage.setVisibility(0);
+                    LuckyBagDialog.this.rotatingImage.setVisibility(View.VISIBLE);
                 }
             });
             var13.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

@@ -198,7 +198,7 @@ public class MomentFragment extends ItemSelector implements EventBus.EventSubscr
         if (position == 0) {
             PopupListener scalePagerView = this.tabLayout;
 			ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            if (((BorderTextView) scalePagerView.tabContainer.getChildAt(scalePagerView.tabIndex(position < scalePagerView.visibleCount ? position : scalePagerView.visibleCount - 1)).findViewById(R.id.aej)).getVisibility() == 0) {
+            if (((BorderTextView) scalePagerView.tabContainer.getChildAt(scalePagerView.tabIndex(position < scalePagerView.visibleCount ? position : scalePagerView.visibleCount - 1)).findViewById(R.id.aej)).getVisibility() == View.VISIBLE) {
                 this.tabLayout.hideBadge(position);
 				z = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

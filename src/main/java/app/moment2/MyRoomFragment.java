@@ -122,7 +122,7 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
         if (imageView != null) {
             // The flag icon shows only when the flag is exactly the string "1"; any other value,
             // including null, hides it (8 is GONE).
-            imageView.setVisibility("1".equals(chatRoom.getNeedPasswd()) ? 0 : 8);
+            imageView.setVisibility("1".equals(chatRoom.getNeedPasswd()) ? View.VISIBLE : View.GONE);
         }
         // The room is stored as a tag under the card's own id so onRoomItemClick can match that id
         // and read the room back.
@@ -192,9 +192,9 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
         // With no badge URL the badge becomes INVISIBLE (4), not GONE, so it still keeps its place
         // in the layout.
         if (TextUtils.isEmpty(chatRoom.getBadgeUrl())) {
-            myRoomFragment.badgeImage.setVisibility(4);
+            myRoomFragment.badgeImage.setVisibility(View.INVISIBLE);
         } else {
-            myRoomFragment.badgeImage.setVisibility(0);
+            myRoomFragment.badgeImage.setVisibility(View.VISIBLE);
             // Clearing the old image first keeps a stale badge from showing while the new URL
             // loads.
             myRoomFragment.badgeImage.setImageResource(0);
@@ -212,11 +212,11 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
         // A frame shows only when frameUrl is non-empty; otherwise it is hidden (GONE) so no old
         // frame stays from an earlier bind.
         if (!TextUtils.isEmpty(str)) {
-            myRoomFragment.frameImage.setVisibility(0);
+            myRoomFragment.frameImage.setVisibility(View.VISIBLE);
             ImageLoader.get().showImage(str, myRoomFragment.frameImage);
             return;
         }
-        myRoomFragment.frameImage.setVisibility(8);
+        myRoomFragment.frameImage.setVisibility(View.GONE);
     }
 
     public static void bindRoomItem(MyRoomFragment myRoomFragment, ChatRoom chatRoom) { bindMyRoom(myRoomFragment, chatRoom); }
@@ -295,9 +295,9 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
         this.recentRoomAdapter.setData(loadRooms);
         // The empty hint shows only when the store returned no rooms.
         if (this.recentRoomAdapter.getDataCount() > 0) {
-            this.recentEmptyText.setVisibility(8);
+            this.recentEmptyText.setVisibility(View.GONE);
         } else {
-            this.recentEmptyText.setVisibility(0);
+            this.recentEmptyText.setVisibility(View.VISIBLE);
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         HttpClient.post(ApiParams.buildActionParams("room.getMyVipRoomList"), new VipListCallback(this));

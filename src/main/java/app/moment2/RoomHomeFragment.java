@@ -893,7 +893,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
     // Autoplay changes only while the user can see the page, and runs only when the banner is
     // VISIBLE (0).
     if (this.getUserVisibleHint()) {
-      if (this.bannerView.getVisibility() == 0) {
+      if (this.bannerView.getVisibility() == View.VISIBLE) {
         this.bannerView.start();
       } else {
         this.bannerView.stop();

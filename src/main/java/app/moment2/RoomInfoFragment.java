@@ -166,7 +166,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
         idLabel.setText(RcApplication.getStringRes(R.string.acp));
         // INVISIBLE (4) rather than GONE hides the edit marker for read-only rows while keeping
         // the row layout aligned.
-        idRow.findViewById(R.id.agy).setVisibility(4);
+        idRow.findViewById(R.id.agy).setVisibility(View.INVISIBLE);
 
         nameRow = getView().findViewById(R.id.ae4);
         nameText = nameRow.findViewById(R.id.agw);
@@ -195,7 +195,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
         typeText = typeRow.findViewById(R.id.agw);
         TextView typeLabel = typeRow.findViewById(R.id.agx);
         typeLabel.setText(RcApplication.getStringRes(R.string.ad0));
-        typeRow.findViewById(R.id.agy).setVisibility(4);
+        typeRow.findViewById(R.id.agy).setVisibility(View.INVISIBLE);
 
         settingsRow = getView().findViewById(R.id.ae7);
         settingsRow.setOnClickListener(this);
@@ -378,7 +378,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                         1, 0.5f, 1, 0.25f);
                 disappearAnimation.setDuration(300);
                 floatingPanel.startAnimation(disappearAnimation);
-                floatingPanel.setVisibility(4);
+                floatingPanel.setVisibility(View.INVISIBLE);
                 break;
             case R.id.xu: {
                 CacheManager.showLoading(getActivity());
@@ -524,7 +524,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                             1, 0.5f, 1, 0.25f);
                     appearAnimation.setDuration(300);
                     floatingPanel.startAnimation(appearAnimation);
-                    floatingPanel.setVisibility(0);
+                    floatingPanel.setVisibility(View.VISIBLE);
                     break;
                 }
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -659,11 +659,11 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
             isAdvanced = result.getRoomType() == 200;
             // Member and manage rows are always hidden (GONE) once room info arrives, whatever the
             // room type.
-            memberRow.setVisibility(8);
-            manageRow.setVisibility(8);
+            memberRow.setVisibility(View.GONE);
+            manageRow.setVisibility(View.GONE);
             // Settings is hidden (GONE) for ordinary rooms, and also for any room when the user
             // role is 10. It is shown only for type 500 or 200 rooms when the role is not 10.
-            settingsRow.setVisibility(!isPremium && !isAdvanced || MapUtil.currentSetting() == 10 ? 8 : 0);
+            settingsRow.setVisibility(!isPremium && !isAdvanced || MapUtil.currentSetting() == 10 ? View.GONE : View.VISIBLE);
             memberCountText.setText(StringUtils.format(RcApplication.getStringRes(
                     R.string.a76), Integer.valueOf(result.memberCount)));
             ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) memberCountText.getLayoutParams();
@@ -788,13 +788,13 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                 nameRow.setOnClickListener(this);
                 signatureRow.setOnClickListener(this);
                 typeRow.setOnClickListener(this);
-                blacklistRow.setVisibility(0);
-                adminPanel.setVisibility(0);
+                blacklistRow.setVisibility(View.VISIBLE);
+                adminPanel.setVisibility(View.VISIBLE);
             } else {
-                nameRow.findViewById(R.id.agy).setVisibility(4);
-                signatureRow.findViewById(R.id.agy).setVisibility(4);
-                blacklistRow.setVisibility(8);
-                adminPanel.setVisibility(8);
+                nameRow.findViewById(R.id.agy).setVisibility(View.INVISIBLE);
+                signatureRow.findViewById(R.id.agy).setVisibility(View.INVISIBLE);
+                blacklistRow.setVisibility(View.GONE);
+                adminPanel.setVisibility(View.GONE);
             }
             // The host action is hidden only for type 500 rooms. This assumes the host activity is
             // a MusicRoomActivity, since the cast would fail otherwise.

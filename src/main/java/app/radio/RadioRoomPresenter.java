@@ -272,7 +272,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         View anchor = fragment.getView().findViewById(R.id.yb);
                         // The popup is anchored just left of the anchor view, 48 dp to the left,
                         // and only when that view is visible.
-                        if (anchor != null && anchor.getVisibility() == 0) {
+                        if (anchor != null && anchor.getVisibility() == View.VISIBLE) {
                             int[] location = new int[2];
                             anchor.getLocationOnScreen(location);
                             DialogManager dialogs = fragment.roomController;
@@ -1704,10 +1704,10 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     LiveRoomPanel panel = fragment.presenter;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    panel.rewardTip.setVisibility(0);
+                    panel.rewardTip.setVisibility(View.VISIBLE);
                     RewardTipView tip = panel.rewardTip;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    tip.setVisibility(0);
+                    tip.setVisibility(View.VISIBLE);
                     String first = StringUtils.formatSafe(RcApplication.getStringRes(R.string.a1p), multiple);
                     String second = StringUtils.formatSafe(RcApplication.getStringRes(R.string.a1q), amount);
                     SpannableStringBuilder firstBuilder = new SpannableStringBuilder(first);
@@ -2224,9 +2224,9 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             LiveRoomPanel panel = fragment.presenter;
                             if (panel != null) {
                                 ReadTracker.readCount = ~(tracked / 13);
-                                panel.faceIcon.setVisibility(8);
+                                panel.faceIcon.setVisibility(View.GONE);
                                 try {
-                                    panel.memberIcon.setVisibility(8);
+                                    panel.memberIcon.setVisibility(View.GONE);
                                     ImageView button = panel.memberIcon;
                                     getInstance();
                                     button.setSelected(AccountState.hasManageRole(getSelfUser().getRole()));
@@ -2250,8 +2250,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         LiveRoomPanel panel = fragment.presenter;
                         if (panel != null) {
                             ReadTracker.readCount = ~(tracked / 13);
-                            panel.faceIcon.setVisibility(0);
-                            panel.memberIcon.setVisibility(8);
+                            panel.faceIcon.setVisibility(View.VISIBLE);
+                            panel.memberIcon.setVisibility(View.GONE);
                         }
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         BackgroundRunner.execute(new FavoriteChangedTask(this, false));
@@ -2437,7 +2437,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                                             MentionUser user = (MentionUser) item;
                                             if (String.valueOf(RcApplication.get().getUid()).equals(user.uid)) {
                                                 chatList.mentionPositions.add(Integer.valueOf(chatList.adapter.getItemCount() - 1));
-                                                chatList.emptyView.setVisibility(0);
+                                                chatList.emptyView.setVisibility(View.VISIBLE);
                                                 break;
                                             }
                                         }
@@ -2450,7 +2450,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             if (before + 1 != after) {
                                 chatList.dragging = false;
                                 chatList.recycler.scrollToPosition(after - 1);
-                                chatList.emptyView.setVisibility(8);
+                                chatList.emptyView.setVisibility(View.GONE);
                             } else {
                                 chatList.onMessageAdded(false);
                             }
@@ -2523,7 +2523,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             panel.topicView.setOnClickListener(role == 200 ? panel : null);
                             panel.topicView.setHint(RcApplication.getStringRes(role == 200 ? R.string.ajh : R.string.zj));
                             if (role != 200) {
-                                panel.applyCountView.setVisibility(8);
+                                panel.applyCountView.setVisibility(View.GONE);
                             }
                             panel.memberIcon.setSelected(AccountState.hasManageRole(role));
                             return true;
@@ -2548,21 +2548,21 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         AccountState self = getSelfUser();
                         if (data.getOwnerUid() != RcApplication.get().getUid()) {
                             if (data.getFavorite() == 1) {
-                                panel.faceIcon.setVisibility(8);
-                                panel.memberIcon.setVisibility(8);
+                                panel.faceIcon.setVisibility(View.GONE);
+                                panel.memberIcon.setVisibility(View.GONE);
                                 panel.memberIcon.setSelected(self != null && AccountState.hasManageRole(self.getRole()));
                             } else {
-                                panel.faceIcon.setVisibility(0);
-                                panel.memberIcon.setVisibility(8);
+                                panel.faceIcon.setVisibility(View.VISIBLE);
+                                panel.memberIcon.setVisibility(View.GONE);
                             }
                         } else {
-                            panel.faceIcon.setVisibility(8);
-                            panel.memberIcon.setVisibility(8);
+                            panel.faceIcon.setVisibility(View.GONE);
+                            panel.memberIcon.setVisibility(View.GONE);
                             panel.memberIcon.setSelected(self != null && AccountState.hasManageRole(self.getRole()));
                         }
                         String topic = data.getTopic();
                         panel.topicView.setText(topic);
-                        panel.topicView.setVisibility(0);
+                        panel.topicView.setVisibility(View.VISIBLE);
                         boolean canEdit = self != null && self.isManager();
                         panel.topicView.setOnClickListener(canEdit ? panel : null);
                         panel.topicView.setHint(RcApplication.getStringRes(canEdit ? R.string.ajh : R.string.zj));
@@ -2674,20 +2674,20 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                                     panel.micToggle.setTag(Integer.valueOf(R.drawable.a53));
                                 }
                             }
-                            panel.micPanel.setVisibility(0);
-                            panel.micToggle.setVisibility(0);
-                            panel.quickSendIcon.setVisibility(8);
+                            panel.micPanel.setVisibility(View.VISIBLE);
+                            panel.micToggle.setVisibility(View.VISIBLE);
+                            panel.quickSendIcon.setVisibility(View.GONE);
                             return true;
                         }
-                        panel.micPanel.setVisibility(8);
-                        panel.micToggle.setVisibility(8);
+                        panel.micPanel.setVisibility(View.GONE);
+                        panel.micToggle.setVisibility(View.GONE);
                         getInstance();
                         AccountState self = getSelfUser();
                         if (self != null && self.isManager()) {
-                            panel.quickSendIcon.setVisibility(8);
+                            panel.quickSendIcon.setVisibility(View.GONE);
                             return true;
                         }
-                        panel.quickSendIcon.setVisibility(0);
+                        panel.quickSendIcon.setVisibility(View.VISIBLE);
                     }
                     return true;
                 }
@@ -2734,28 +2734,28 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         if (top != null) {
                             if (top.size() > 0) {
                                 ImageLoader.getInstance().loadInto(top.get(0).getSummary().getAvatar(), panel.seatBadgeA);
-                                panel.seatBadgeA.setVisibility(0);
-                                panel.shadowIconA.setVisibility(0);
+                                panel.seatBadgeA.setVisibility(View.VISIBLE);
+                                panel.shadowIconA.setVisibility(View.VISIBLE);
                             } else {
-                                panel.seatBadgeA.setVisibility(8);
-                                panel.shadowIconA.setVisibility(8);
+                                panel.seatBadgeA.setVisibility(View.GONE);
+                                panel.shadowIconA.setVisibility(View.GONE);
                             }
                             if (top.size() > 1) {
                                 ImageLoader.getInstance().loadInto(top.get(1).getSummary().getAvatar(), panel.seatBadgeB);
-                                panel.seatBadgeB.setVisibility(0);
-                                panel.shadowIconB.setVisibility(0);
+                                panel.seatBadgeB.setVisibility(View.VISIBLE);
+                                panel.shadowIconB.setVisibility(View.VISIBLE);
                             } else {
-                                panel.seatBadgeB.setVisibility(8);
-                                panel.shadowIconB.setVisibility(8);
+                                panel.seatBadgeB.setVisibility(View.GONE);
+                                panel.shadowIconB.setVisibility(View.GONE);
                             }
                             if (top.size() > 2) {
                                 ImageLoader.getInstance().loadInto(top.get(2).getSummary().getAvatar(), panel.seatBadgeC);
-                                panel.seatBadgeC.setVisibility(0);
-                                panel.shadowIconC.setVisibility(0);
+                                panel.seatBadgeC.setVisibility(View.VISIBLE);
+                                panel.shadowIconC.setVisibility(View.VISIBLE);
                                 return true;
                             }
-                            panel.shadowIconC.setVisibility(8);
-                            panel.seatBadgeC.setVisibility(8);
+                            panel.shadowIconC.setVisibility(View.GONE);
+                            panel.seatBadgeC.setVisibility(View.GONE);
                             return true;
                         }
                     }
@@ -2959,7 +2959,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     if (panel != null) {
                         ReadTracker.readCount = ~(tracked2 / 13);
                         panel.applyCountView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.yx), String.valueOf(applyCount)));
-                        panel.applyCountView.setVisibility(applyCount > 0 ? 0 : 8);
+                        panel.applyCountView.setVisibility(applyCount > 0 ? View.VISIBLE : View.GONE);
                     }
                     return true;
                 }
@@ -2985,7 +2985,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                                 RecyclerView list = adapter.recyclerView;
                                 SeatAdapter.SeatViewHolder holder = (SeatAdapter.SeatViewHolder) list.getChildViewHolder(list.getChildAt(index));
                                 if (holder != null && holder.getAbsoluteAdapterPosition() >= 0) {
-                                    holder.coinText.setVisibility(adapter.seatStyle == 1 ? 0 : 8);
+                                    holder.coinText.setVisibility(adapter.seatStyle == 1 ? View.VISIBLE : View.GONE);
                                 }
                             }
                             return true;

@@ -79,10 +79,10 @@ public final class ChairRankAdapter extends SeatAdapter {
                 viewHolder.muteIcon.setVisibility(View.VISIBLE);
                 viewHolder.muteIcon.setImageResource(R.drawable.yp);
             } else if (gender == 1) {
-                viewHolder.muteIcon.setVisibility(0);
+                viewHolder.muteIcon.setVisibility(View.VISIBLE);
                 viewHolder.muteIcon.setImageResource(R.drawable.yq);
             } else {
-                viewHolder.muteIcon.setVisibility(4);
+                viewHolder.muteIcon.setVisibility(View.INVISIBLE);
             }
         }
     }

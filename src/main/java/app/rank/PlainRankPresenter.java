@@ -48,9 +48,9 @@ public final class PlainRankPresenter implements TaggedValue {
                 holder.muteIcon.setImageResource(R.drawable.yp);
             } else if (seat.getSummary().getSex() == 1) {
                 holder.muteIcon.setImageResource(R.drawable.yq);
-                holder.muteIcon.setVisibility(0);
+                holder.muteIcon.setVisibility(View.VISIBLE);
             } else {
-                holder.muteIcon.setVisibility(4);
+                holder.muteIcon.setVisibility(View.INVISIBLE);
             }
         }
         holder.tagText.setVisibility(View.INVISIBLE);

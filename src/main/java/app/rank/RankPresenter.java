@@ -92,13 +92,13 @@ public final class RankPresenter implements RankItemListener {
         // A level of 1 takes priority over the type, so a profile with both shows the level icon
         // only.
         if (micStatus == 1) {
-            holder.muteIcon.setVisibility(0);
+            holder.muteIcon.setVisibility(View.VISIBLE);
             holder.muteIcon.setImageResource(R.drawable.yp);
         } else if (gender == 1) {
             holder.muteIcon.setImageResource(R.drawable.yq);
-            holder.muteIcon.setVisibility(0);
+            holder.muteIcon.setVisibility(View.VISIBLE);
         } else {
-            holder.muteIcon.setVisibility(4);
+            holder.muteIcon.setVisibility(View.INVISIBLE);
         }
         RadioRoomPresenter.getInstance().isOnMic();
         rankData.getHost();

@@ -68,20 +68,20 @@ public class HiddenSettingsActivity extends BaseActivity implements View.OnClick
         // The act-ranking toggle appears only from noble level 6 up; at level 5 it is hidden,
         // using GONE (8) so it takes no space.
         if (currentUser.nobleLevel >= 6) {
-            actRankingToggle.setVisibility(0);
+            actRankingToggle.setVisibility(View.VISIBLE);
         } else {
-            actRankingToggle.setVisibility(8);
+            actRankingToggle.setVisibility(View.GONE);
         }
         // Refuse-accost and its two hint lines appear only from level 7 up, and all three change
         // together so no hint is left without its toggle.
         if (currentUser.nobleLevel >= 7) { 
-            refuseAccostToggle.setVisibility(0);
-            refuseAccostHint.setVisibility(0);
-            vipHint.setVisibility(0);
+            refuseAccostToggle.setVisibility(View.VISIBLE);
+            refuseAccostHint.setVisibility(View.VISIBLE);
+            vipHint.setVisibility(View.VISIBLE);
         }else{
-            refuseAccostToggle.setVisibility(8);
-            refuseAccostHint.setVisibility(8);
-            vipHint.setVisibility(8);
+            refuseAccostToggle.setVisibility(View.GONE);
+            refuseAccostHint.setVisibility(View.GONE);
+            vipHint.setVisibility(View.GONE);
         }
         // The initial fetch never calls showLoading, yet its success path still calls hideLoading.
         // On error the error message is shown and every toggle stays unselected.

@@ -38,7 +38,7 @@ public class HomeFragmentActivity extends BaseActivity {
         View view = this.findViewById(R.id.p9);
         if (view != null) {
             // 8 is View.GONE. The null check lets layouts without this view be used.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
 
     }

@@ -807,7 +807,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
         if (RcApplication.flagReady) {
             View floatView = this.floatWindow;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            if (floatView.getVisibility() != 0) {
+            if (floatView.getVisibility() != View.VISIBLE) {
                 if (!RcApplication.getInstance().isForeground()) {
                     return;
                 }

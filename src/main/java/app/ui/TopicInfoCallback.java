@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import com.ysl.talk.R;
 
 import app.common.RcApplication;
@@ -43,7 +44,7 @@ class TopicInfoCallback extends ResponseParser<ApiResponse<TopicPayload>> {
         if (topicInfo != null) {
             // The VIP banner is shown (VISIBLE = 0) only when vipFlag is 1; otherwise it is GONE
             // (8).
-            detail.vipBanner.setVisibility(detail.topicInfo.vipFlag == 1 ? 0 : 8);
+            detail.vipBanner.setVisibility(detail.topicInfo.vipFlag == 1 ? View.VISIBLE : View.GONE);
             this.activity.headerTitle.setText(this.activity.topicInfo.tpName);
             this.activity.headerSubtitle.setText(this.activity.topicInfo.tpName);
             this.activity.titleView.setText(this.activity.topicInfo.title);

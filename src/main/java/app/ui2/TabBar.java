@@ -144,7 +144,7 @@ public class TabBar extends RelativeLayout {
                 layoutParams.addRule(6, R.id.nl);
                 layoutParams.setMargins(0, DimenUtils.dpToPx(23.67f), DimenUtils.dpToPx(19.67f), 0);
                 textView2.setLayoutParams(layoutParams);
-                this.badgeView.setVisibility(0);
+                this.badgeView.setVisibility(View.VISIBLE);
                 return;
             } else {
                 textView2.setText("");

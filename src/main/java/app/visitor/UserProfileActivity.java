@@ -566,14 +566,14 @@ public final class UserProfileActivity extends BaseActivity implements EventBus.
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
-            binding.llAction.setVisibility(8);
+            binding.llAction.setVisibility(View.GONE);
         } else {
             binding = this.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
-            binding.llAction.setVisibility(0);
+            binding.llAction.setVisibility(View.VISIBLE);
         }
 
         // 设置各种监听器

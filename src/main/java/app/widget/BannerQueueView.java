@@ -135,20 +135,20 @@ public final class BannerQueueView extends RelativeLayout {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             viewBinding6 = null;
         }
-        viewBinding6.firstSlot.getRoot().setVisibility(8);
+        viewBinding6.firstSlot.getRoot().setVisibility(View.GONE);
         BannerBinding viewBinding7 = this.viewBinding;
         if (viewBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             viewBinding7 = null;
         }
-        viewBinding7.secondSlot.getRoot().setVisibility(8);
+        viewBinding7.secondSlot.getRoot().setVisibility(View.GONE);
         BannerBinding viewBinding8 = this.viewBinding;
         if (viewBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
         } else {
             viewBinding3 = viewBinding8;
         }
-        viewBinding3.thirdSlot.getRoot().setVisibility(8);
+        viewBinding3.thirdSlot.getRoot().setVisibility(View.GONE);
         initAnimations();
     }
 
@@ -270,7 +270,7 @@ public final class BannerQueueView extends RelativeLayout {
      */
     private void showSlot(int slot, final BannerInfo currentBanner) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        ((RelativeLayout) getContainers().get(slot)).setVisibility(0);
+        ((RelativeLayout) getContainers().get(slot)).setVisibility(View.VISIBLE);
         if (currentBanner != null) {
             getSecondaryViews().get(slot).setImageResource(drawableForCount(currentBanner.getIconType()));
             getCardViews().get(slot).start(currentBanner.getDuration());

@@ -163,7 +163,7 @@ public final class SvgaPlayerView extends SVGAImageView implements AnimPlayer {
             if (!isAnimating()) {
                 // 0 is View.VISIBLE, so playback starts only when the view is visible and not
                 // already running.
-                if (getVisibility() == 0) {
+                if (getVisibility() == View.VISIBLE) {
                     startAnimation();
                 }
             }
@@ -189,7 +189,7 @@ public final class SvgaPlayerView extends SVGAImageView implements AnimPlayer {
         super.onWindowVisibilityChanged(visibility);
         if (this.autoPlay) {
             if (!isAnimating()) {
-                if (visibility == 0) {
+                if (visibility == View.VISIBLE) {
                     startAnimation();
                     return;
                 }
@@ -197,7 +197,7 @@ public final class SvgaPlayerView extends SVGAImageView implements AnimPlayer {
         }
         // Stops playback when the window is no longer visible. The early return above skips this
         // after starting playback.
-        if (visibility != 0) {
+        if (visibility != View.VISIBLE) {
             pauseAnimation();
         }
     }

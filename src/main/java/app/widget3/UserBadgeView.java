@@ -147,15 +147,15 @@ public final class UserBadgeView extends FrameLayout {
         this.hasVisibleContent = false;
         BadgeViewBinding binding = this.viewBinding;
         if (this.countryCode != null && this.countryCode.length() != 0) {
-            binding.ivCountry.setVisibility(0);
+            binding.ivCountry.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().loadIntoWithOptions(this.countryCode, binding.ivCountry, this.countryOption);
             this.hasVisibleContent = true;
         } else {
-            binding.ivCountry.setVisibility(8);
+            binding.ivCountry.setVisibility(View.GONE);
         }
 
         if (this.charmLevel > 0) {
-            binding.clCharm.setVisibility(0);
+            binding.clCharm.setVisibility(View.VISIBLE);
             int level = this.charmLevel;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Charm icon bands run in tens. Levels 1 to 10 get fi, 11 to 20 get fk, and so on, up
@@ -179,11 +179,11 @@ public final class UserBadgeView extends FrameLayout {
             charmText.setText(charmValue);
             this.hasVisibleContent = true;
         } else {
-            binding.clCharm.setVisibility(8);
+            binding.clCharm.setVisibility(View.GONE);
         }
 
         if (this.wealthLevel > 0) {
-            binding.clWealth.setVisibility(0);
+            binding.clWealth.setVisibility(View.VISIBLE);
             int icon = StringUtils.getWealthIcon(this.wealthLevel);
             binding.ivWealth.setImageResource(icon);
             binding.vWealthBg.setBackgroundResource(
@@ -194,11 +194,11 @@ public final class UserBadgeView extends FrameLayout {
             wealthText.setText(wealthValue);
             this.hasVisibleContent = true;
         } else {
-            binding.clWealth.setVisibility(8);
+            binding.clWealth.setVisibility(View.GONE);
         }
 
         if (this.activeLevel > 0) {
-            binding.clActive.setVisibility(0);
+            binding.clActive.setVisibility(View.VISIBLE);
             int level = this.activeLevel;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // This uses the same banding as the charm icon. Levels 1 to 10 and 100 or more have
@@ -231,7 +231,7 @@ public final class UserBadgeView extends FrameLayout {
             activeText.setText(activeValue);
             this.hasVisibleContent = true;
         } else {
-            binding.clActive.setVisibility(8);
+            binding.clActive.setVisibility(View.GONE);
         }
 
         // In an RTL layout the three level backgrounds are flipped horizontally. Nothing in this
@@ -243,23 +243,23 @@ public final class UserBadgeView extends FrameLayout {
         }
 
         if (this.vipLevel > 0) {
-            binding.ivVip.setVisibility(0);
+            binding.ivVip.setVisibility(View.VISIBLE);
             binding.ivVip.setImageResource(StringUtils.getVipIcon(this.vipLevel));
             this.hasVisibleContent = true;
         } else {
-            binding.ivVip.setVisibility(8);
+            binding.ivVip.setVisibility(View.GONE);
         }
 
         // All three wear slots are hidden first. That way, slots filled by an earlier refresh()
         // with more items do not stay visible.
         if (this.wearItems.isEmpty()) {
-            binding.ivWear1.setVisibility(8);
-            binding.ivWear2.setVisibility(8);
-            binding.ivWear3.setVisibility(8);
+            binding.ivWear1.setVisibility(View.GONE);
+            binding.ivWear2.setVisibility(View.GONE);
+            binding.ivWear3.setVisibility(View.GONE);
         } else {
-            binding.ivWear1.setVisibility(8);
-            binding.ivWear2.setVisibility(8);
-            binding.ivWear3.setVisibility(8);
+            binding.ivWear1.setVisibility(View.GONE);
+            binding.ivWear2.setVisibility(View.GONE);
+            binding.ivWear3.setVisibility(View.GONE);
 
             List<ImageView> wearViews = CollectionsKt.listOf(new ImageView[]{binding.ivWear1, binding.ivWear2, binding.ivWear3});
 
@@ -274,7 +274,7 @@ public final class UserBadgeView extends FrameLayout {
                     break;
                 }
 
-                (wearViews.get(i)).setVisibility(0);
+                (wearViews.get(i)).setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().loadInto(item, wearViews.get(i));
                 ++i;
             }
@@ -287,9 +287,9 @@ public final class UserBadgeView extends FrameLayout {
         if (this.hideWhenEmpty) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             if (!this.hasVisibleContent) {
-                this.setVisibility(8);
+                this.setVisibility(View.GONE);
             } else {
-                this.setVisibility(0);
+                this.setVisibility(View.VISIBLE);
             }
         }
 
@@ -304,7 +304,7 @@ public final class UserBadgeView extends FrameLayout {
         // 3. It stops at the first visible one, whether or not that view has a tag.
         for (int size = sortViewsArray.size(); i < size; ++i) {
             final View view = (View) sortViewsArray.get(i);
-            if (view.getVisibility() == 0) {
+            if (view.getVisibility() == View.VISIBLE) {
                 Object tag = view.getTag();
                 if (tag != null) {
                     // The tag must be a decimal integer string, or parseInt throws

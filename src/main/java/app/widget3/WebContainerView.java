@@ -727,9 +727,9 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
         this.loadingView.startLoading();
         this.bottomBar = (LinearLayout) findViewById(R.id.a7s);
         if (NetworkUtil.isNetworkConnected()) {
-            this.bottomBar.setVisibility(8);
+            this.bottomBar.setVisibility(View.GONE);
         } else {
-            this.bottomBar.setVisibility(0);
+            this.bottomBar.setVisibility(View.VISIBLE);
         }
         IsolatedWebView scrollingView = this.webView;
         IsolatedWebView.ScrollCallback scrollCallback = new IsolatedWebView.ScrollCallback() {

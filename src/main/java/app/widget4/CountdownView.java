@@ -55,14 +55,14 @@ public class CountdownView extends RelativeLayout {
                     countdownView.longEnough = true;
                 }
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                if (countdownView.rippleView.getVisibility() == 0) {
+                if (countdownView.rippleView.getVisibility() == View.VISIBLE) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     countdownView.hintText.setText(RcApplication.getStringRes(R.string.r5));
                 }
             } else {
                 int initialState = CountdownView.INITIAL_STATE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                if (countdownView.rippleView.getVisibility() == 0) {
+                if (countdownView.rippleView.getVisibility() == View.VISIBLE) {
                     // Seconds left of the 60 second limit; shown highlighted for the last ten
                     int i = (60000 - what) / 1000;
                     if (i <= 10) {
@@ -147,7 +147,7 @@ public class CountdownView extends RelativeLayout {
         super.setVisibility(visibility);
         // 0 is VISIBLE. Each show starts a new recording: a fresh timestamped sound path, cleared
         // flags, and a new progress thread.
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             this.soundPath = StorageHelper.getSoundPath() + System.currentTimeMillis();
             this.finished = false;
             this.longEnough = false;

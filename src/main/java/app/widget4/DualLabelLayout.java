@@ -3,6 +3,7 @@ package app.widget4;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -23,7 +24,7 @@ public class DualLabelLayout extends RelativeLayout {
             TextView textView = new TextView(getContext());
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.34F);
             textView.setTextColor(-1);
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             addView(textView);
 
             ++i;

@@ -44,7 +44,7 @@ public class FlowLayout extends ViewGroup {
         for (int i9 = 0; i9 < childCount; i9++) {
             View childAt = getChildAt(i9);
             // GONE children (8) take no space, here or in onMeasure.
-            if (childAt.getVisibility() != 8) {
+            if (childAt.getVisibility() != View.GONE) {
                 int measuredWidth = childAt.getMeasuredWidth();
                 int measuredHeight = childAt.getMeasuredHeight();
                 // The row height is taken after the wrap check, so a wrapped child only counts
@@ -80,7 +80,7 @@ public class FlowLayout extends ViewGroup {
         int i5 = paddingTop;
         for (int i6 = 0; i6 < childCount; i6++) {
             View childAt = getChildAt(i6);
-            if (childAt.getVisibility() == 8) {
+            if (childAt.getVisibility() == View.GONE) {
                 continue;
             }
             ViewGroup.LayoutParams layoutParams = childAt.getLayoutParams();

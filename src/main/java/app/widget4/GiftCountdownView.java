@@ -3,6 +3,7 @@ package app.widget4;
 import android.content.Context;
 import android.os.SystemClock;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.Chronometer;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -57,7 +58,7 @@ public class GiftCountdownView extends RelativeLayout {
         // A missing box or a non-positive id hides the view; the children are not created in that
         // case.
         if (info == null || info.getGiftBox() == null || info.getGiftBox().getId() <= 0) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         // Child views are created lazily on the first visible refresh
@@ -98,7 +99,7 @@ public class GiftCountdownView extends RelativeLayout {
             setOnClickListener(new GiftClickListener(this));
         }
         // Made visible before the countdown check, which may hide it again.
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         switch (info.getGiftBox().getType()) {
             case 2:
             case 3:
@@ -125,7 +126,7 @@ public class GiftCountdownView extends RelativeLayout {
             this.timer.setText(TimeFormatter.formatDuration(base));
         } else {
             // An expired box is hidden, but the timer and flipper below still start.
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
         this.timer.start();
         this.flipper.startFlipping();

@@ -198,9 +198,9 @@ public class NoticeView extends LinearLayout implements OnClickListener {
             // Visibility must be restored to VISIBLE (0) for other items because the GONE (8) set
             // here persists on the reused view. The third image loads only when shown.
             if(item.charmName.equals(RcApplication.getStringRes(R.string.lp))) {
-                this.tertiaryIcon.setVisibility(8);
+                this.tertiaryIcon.setVisibility(View.GONE);
             } else {
-                this.tertiaryIcon.setVisibility(0);
+                this.tertiaryIcon.setVisibility(View.VISIBLE);
                 this.tertiaryIcon.loadAvatar(item.thirdImgUrl);
             }
         }

@@ -274,7 +274,7 @@ public class VoiceInputBar extends LinearLayout implements CompoundButton.OnChec
             if (VoiceInputBar.this.recordingTarget != null) {
                 final PrivateChatActivity eh = VoiceInputBar.this.recordingTarget;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                eh.networkBanner.setVisibility(0);
+                eh.networkBanner.setVisibility(View.VISIBLE);
 
                 RadioRoomPresenter.getInstance().pauseVoice(eh);
 
@@ -313,7 +313,7 @@ public class VoiceInputBar extends LinearLayout implements CompoundButton.OnChec
             if (this.recordingTarget != null) {
                 final PrivateChatActivity eh = this.recordingTarget;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                eh.networkBanner.setVisibility(8);
+                eh.networkBanner.setVisibility(View.GONE);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // recordings shorter than one second or cancelled ones are not sent
                 RadioRoomPresenter.getInstance().resumeVoice(eh);

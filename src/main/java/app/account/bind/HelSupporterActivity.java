@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.lifecycle.LiveData;
@@ -135,7 +136,7 @@ public final class HelSupporterActivity extends BaseActivity<ListViewModel> {
                     Intrinsics.checkNotNullExpressionValue(format, "getStringById(R.string.hel_supporter_title)");
                     Object[] args = {"null"};
                     ToolbarHelper.setup(getToolbar(), HelSupporterActivity.this, MathUtils.format(args, 1, format, "format(format, *args)"), clickListener);
-                    binding.emptyView.setVisibility(8);
+                    binding.emptyView.setVisibility(View.GONE);
                 } else {
                     StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                     String format2 = AppRuntime.getStringById(R.string.a9e);
@@ -146,23 +147,23 @@ public final class HelSupporterActivity extends BaseActivity<ListViewModel> {
                     // An empty state is shown only when the first page reports zero total; a zero
                     // total on a later page still goes to bindPageData so appended rows are kept.
                     if (pageData.total != 0 || getViewModel().getPage() != 1) {
-                        binding.emptyView.setVisibility(8);
+                        binding.emptyView.setVisibility(View.GONE);
                         bindPageData(pageData);
                         return;
                     }
                     // With no supporters the three podium slots stay visible but their name and
                     // count texts are hidden, leaving bare placeholder frames above the empty
                     // view.
-                    binding.nameText1.setVisibility(8);
-                    binding.countText1.setVisibility(8);
-                    binding.nameText2.setVisibility(8);
-                    binding.countText2.setVisibility(8);
-                    binding.nameText3.setVisibility(8);
-                    binding.countText3.setVisibility(8);
-                    binding.topLayout1.setVisibility(0);
-                    binding.topLayout2.setVisibility(0);
-                    binding.topLayout3.setVisibility(0);
-                    binding.emptyView.setVisibility(0);
+                    binding.nameText1.setVisibility(View.GONE);
+                    binding.countText1.setVisibility(View.GONE);
+                    binding.nameText2.setVisibility(View.GONE);
+                    binding.countText2.setVisibility(View.GONE);
+                    binding.nameText3.setVisibility(View.GONE);
+                    binding.countText3.setVisibility(View.GONE);
+                    binding.topLayout1.setVisibility(View.VISIBLE);
+                    binding.topLayout2.setVisibility(View.VISIBLE);
+                    binding.topLayout3.setVisibility(View.VISIBLE);
+                    binding.emptyView.setVisibility(View.VISIBLE);
                 }
             }
             
@@ -219,9 +220,9 @@ public final class HelSupporterActivity extends BaseActivity<ListViewModel> {
             for (int i = 0; i < count; i++) {
                 RankListResponse.RankItem pageItem = pageData.list.get(i);
                 ImageLoader.getInstance().loadWithOptions(pageItem.avatar, getNameViews().get(i), ImageOptions.AVATAR);
-                getAvatarViews().get(i).setVisibility(0);
-                getCountViews().get(i).setVisibility(0);
-                getTitleViews().get(i).setVisibility(0);
+                getAvatarViews().get(i).setVisibility(View.VISIBLE);
+                getCountViews().get(i).setVisibility(View.VISIBLE);
+                getTitleViews().get(i).setVisibility(View.VISIBLE);
                 // getCountViews holds the nameText views and getTitleViews the countText views, so
                 // the name goes into the name text and the count into the count text despite the
                 // getter names.
@@ -233,9 +234,9 @@ public final class HelSupporterActivity extends BaseActivity<ListViewModel> {
             // items.size() 2 with count 2; otherwise items from index count onward go to the
             // adapter.
             if (pageData.total <= count || pageData.list.size() <= count) {
-                binding.recyclerView.setVisibility(8);
+                binding.recyclerView.setVisibility(View.GONE);
             } else {
-                binding.recyclerView.setVisibility(0);
+                binding.recyclerView.setVisibility(View.VISIBLE);
                 if (viewModel.loading) {
                     getAdapter().showLoadMore();
                 } else {

@@ -741,13 +741,13 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
 
     public final void updateMarquee() {
         // The marquee is not shown while the empty view is visible.
-        boolean emptyHidden = !(this.emptyView != null && this.emptyView.getVisibility() == 0);
+        boolean emptyHidden = !(this.emptyView != null && this.emptyView.getVisibility() == View.VISIBLE);
         // This branch needs marqueeView already inflated. It shows the view, queues the restart of
         // the scrolling text, then sets it back to GONE straight away, so the posted runnable runs
         // on a hidden view.
         if (emptyHidden && this.marqueeView != null) {
             ensureMarquee();
-            this.marqueeView.setVisibility(0);
+            this.marqueeView.setVisibility(View.VISIBLE);
             this.marqueeView.post(new Runnable() {
                 @Override
                 public void run() {
@@ -757,9 +757,9 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
                     marqueeText.requestLayout();
                 }
             });
-            this.marqueeView.setVisibility(8);
+            this.marqueeView.setVisibility(View.GONE);
         } else if (this.marqueeView != null) {
-            this.marqueeView.setVisibility(8);
+            this.marqueeView.setVisibility(View.GONE);
         }
     }
 
@@ -780,26 +780,26 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
             this.countPopup.dismiss();
         }
         if (mode == 0) {
-            this.quantityView.setVisibility(0);
-            this.sendButton.setVisibility(0);
+            this.quantityView.setVisibility(View.VISIBLE);
+            this.sendButton.setVisibility(View.VISIBLE);
             this.sendButton.setSelected(false);
             this.sendButton.setEnabled(true);
-            this.actionRow.setVisibility(0);
+            this.actionRow.setVisibility(View.VISIBLE);
         } else if (mode == 1) {
-            this.quantityView.setVisibility(8);
-            this.sendButton.setVisibility(0);
-            this.actionRow.setVisibility(8);
+            this.quantityView.setVisibility(View.GONE);
+            this.sendButton.setVisibility(View.VISIBLE);
+            this.actionRow.setVisibility(View.GONE);
             this.sendButton.setEnabled(false);
         } else if (mode == 2) {
-            this.quantityView.setVisibility(8);
-            this.sendButton.setVisibility(0);
-            this.actionRow.setVisibility(8);
+            this.quantityView.setVisibility(View.GONE);
+            this.sendButton.setVisibility(View.VISIBLE);
+            this.actionRow.setVisibility(View.GONE);
             this.sendButton.setSelected(true);
             this.sendButton.setEnabled(true);
         } else if (mode == 3) {
-            this.quantityView.setVisibility(8);
-            this.sendButton.setVisibility(0);
-            this.actionRow.setVisibility(8);
+            this.quantityView.setVisibility(View.GONE);
+            this.sendButton.setVisibility(View.VISIBLE);
+            this.actionRow.setVisibility(View.GONE);
             this.sendButton.setSelected(false);
             this.sendButton.setEnabled(true);
         }
@@ -1002,7 +1002,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
                     @Override
                     public void run() {
 
-                        hintView.setVisibility(8);
+                        hintView.setVisibility(View.GONE);
                         setTouchInterceptor(null);
                     }
                 }, 5000L);
@@ -1011,7 +1011,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
                     public boolean onTouch(View view, MotionEvent event) {
 
                         if (event.getActionMasked() == 1) {
-                            hintView.setVisibility(8);
+                            hintView.setVisibility(View.GONE);
                             setTouchInterceptor(null);
                         }
                         // Every touch is consumed while the hint shows, so taps do not reach the

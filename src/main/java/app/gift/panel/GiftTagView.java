@@ -80,7 +80,7 @@ public class GiftTagView extends RelativeLayout {
             // Zero when tabData or its pages list is null; the trim loop below then removes every
             // dot.
             int itemCount = GiftTagView.this.pager.getAdapter().getItemCount();
-            GiftTagView.this.dotsLayout.setVisibility(0);
+            GiftTagView.this.dotsLayout.setVisibility(View.VISIBLE);
             int childCount = GiftTagView.this.dotsLayout.getChildCount();
             // Removes from the end so the remaining dots keep their indices. For example, 5 dots
             // and 3 pages removes indices 4 and 3.
@@ -481,7 +481,7 @@ public class GiftTagView extends RelativeLayout {
                                 if (liveItem.basePrice <= 0 && liveItem.price <= 0 && liveItem.points <= 0) {
                                     // INVISIBLE rather than GONE keeps the price slot's space, so
                                     // cells stay aligned when nothing is priced.
-                                    textView.setVisibility(4);
+                                    textView.setVisibility(View.INVISIBLE);
                                 } else {
                                     textView.setVisibility(View.VISIBLE);
                                 }
@@ -492,15 +492,15 @@ public class GiftTagView extends RelativeLayout {
                                 ShimmerView shimmerView = (ShimmerView) baseViewHolder.getView(R.id.aij);
 
                                 if (TextUtils.isEmpty(liveItem.tagIcon)) {
-                                    imageView.setVisibility(8);
+                                    imageView.setVisibility(View.GONE);
                                 } else {
-                                    imageView.setVisibility(0);
+                                    imageView.setVisibility(View.VISIBLE);
                                     ImageLoader.getInstance().loadIntoWithOptions(liveItem.tagIcon, imageView, TagViewHolder.this.imageOptions);
                                 }
                                 // Tag type "7" shows a built-in tag image and a shimmer, but only
                                 // when the drawGiftTag preference is on.
                                 if ("7".equals(liveItem.tagType) && GiftTagView.drawGiftTag) {
-                                    imageView2.setVisibility(0);
+                                    imageView2.setVisibility(View.VISIBLE);
 
                                     ImageLoader.getInstance().loadIntoWithOptions(R.drawable.sy, imageView2,TagViewHolder.this.imageOptions);
                                     if (shimmerView == null) {

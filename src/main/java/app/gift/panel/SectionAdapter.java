@@ -2,6 +2,7 @@ package app.gift.panel;
 
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -531,13 +532,13 @@ public final class SectionAdapter extends RecyclerView.Adapter implements GiftTa
 
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 		giftTagView.titleView.setText(hint);
-		giftTagView.titleView.setVisibility(TextUtils.isEmpty(hint) ? 8 : 0);
+		giftTagView.titleView.setVisibility(TextUtils.isEmpty(hint) ? View.GONE : View.VISIBLE);
 		// While a load is in flight the hint is hidden and the player runs. In every other state
 		// the player stops.
 		if (item.canLoad() && item.loadState == 1) {
 			ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 			giftTagView.titleView.setText("");
-			giftTagView.titleView.setVisibility(TextUtils.isEmpty("") ? 8 : 0);
+			giftTagView.titleView.setVisibility(TextUtils.isEmpty("") ? View.GONE : View.VISIBLE);
 			ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 			AutoPlayer player = giftTagView.tagList;
 			if (player != null) {

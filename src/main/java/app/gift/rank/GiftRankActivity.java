@@ -202,7 +202,7 @@ public final class GiftRankActivity extends unnamed.BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("mySelfRank");
                 throw null;
             }
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         TextView textView = this.giftInfoText;

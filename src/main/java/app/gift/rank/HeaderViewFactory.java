@@ -59,12 +59,12 @@ public final class HeaderViewFactory implements PopupConfig {
         if (uid != ((BottleInfoPresenter) this.host.presenter).current.getValue().getUid()) {
             TextView textView = (TextView) inflate.findViewById(R.id.aqu);
             textView.setText(RcApplication.getStringRes(R.string.abl));
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setOnClickListener(new WebViewClickListener(this));
             TextView textView2 = (TextView) inflate.findViewById(R.id.arj);
             textView2.setText(RcApplication.getStringRes(R.string.agh));
             textView2.setOnClickListener(new ShareClickListener(this));
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
         }
         // The third action is always shown, whoever owns the profile.
         TextView textView3 = (TextView) inflate.findViewById(R.id.ari);

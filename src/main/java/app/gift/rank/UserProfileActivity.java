@@ -390,7 +390,7 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
                 }
                 View mTitle = UserProfileActivity.this.findViewById(R.id.b8r);
                 if (mTitle != null) {
-                    mTitle.setVisibility(0);
+                    mTitle.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -411,7 +411,7 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
         BasePagerAdapter adapter = new BasePagerAdapter(getSupportFragmentManager(), fragments);
         if (RcApplication.getInstance().getEnvironment() == 1) {
             TextView textView = (TextView) findViewById(R.id.aqv);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(RcApplication.getStringRes(R.string.abo));
         }
 
@@ -425,13 +425,13 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
         // The relation text exists only for models 0 and 1; the observer later also requires
         // musicId > 0.
         if (songRoomModel == 0 || songRoomModel == 1) {
-            this.relationView.setVisibility(0);
+            this.relationView.setVisibility(View.VISIBLE);
             this.relationView.setText(StringUtils.formatSafe(
                     RcApplication.getStringRes((songRoomModel == 0) ? R.string.a77 : R.string.a71),
                     Integer.valueOf(info.getChorusCount())
             ));
         } else {
-            this.relationView.setVisibility(8);
+            this.relationView.setVisibility(View.GONE);
         }
 
         this.giftRecycler.setLayoutManager(new SafeLinearLayoutManager(this, false));
@@ -578,13 +578,13 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
                 }
                 int songRoomModel = internet.getModel();
                 if (internet.getMusicId() > 0 && (songRoomModel == 0 || songRoomModel == 1)) {
-                    UserProfileActivity.this.relationView.setVisibility(0);
+                    UserProfileActivity.this.relationView.setVisibility(View.VISIBLE);
                     UserProfileActivity.this.relationView.setText(StringUtils.formatSafe(
                             RcApplication.getStringRes((songRoomModel == 0) ? R.string.a77 : R.string.a71),
                             Integer.valueOf(internet.getChorusCount())
                     ));
                 } else {
-                    UserProfileActivity.this.relationView.setVisibility(8);
+                    UserProfileActivity.this.relationView.setVisibility(View.GONE);
                 }
             }
         });

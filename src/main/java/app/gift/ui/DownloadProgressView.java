@@ -241,7 +241,7 @@ public class DownloadProgressView extends ConstraintLayout {
         this.timer.setPaddingRelative(Dimens.edgeSpacing, 0, Dimens.edgeSpacing, 0);
         this.timer.getPaint().setFakeBoldText(true);
         // 8 is GONE. The tick listener below makes the timer visible again.
-        this.timer.setVisibility(8);
+        this.timer.setVisibility(View.GONE);
         this.timer.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
             @Override
             public final void onChronometerTick(Chronometer chronometer) {
@@ -251,11 +251,11 @@ public class DownloadProgressView extends ConstraintLayout {
                 // below the timer is hidden again (8 is GONE).
                 long remaining = chronometer.getBase() - SystemClock.elapsedRealtime();
                 if(remaining <= 0) {
-                    DownloadProgressView.this.timer.setVisibility(8);
+                    DownloadProgressView.this.timer.setVisibility(View.GONE);
                     return;
                 }
 
-                DownloadProgressView.this.timer.setVisibility(0);
+                DownloadProgressView.this.timer.setVisibility(View.VISIBLE);
                 DownloadProgressView.this.timer.setText(TimeFormatter.formatDuration(remaining));
             }
         });

@@ -333,7 +333,7 @@ public class GiftPopupLayout extends FrameLayout {
                 enterAnimation.setFillAfter(true);
                 enterAnimation.setAnimationListener(new AnimationEndListener(this));
             }
-            rootView.setVisibility(0);
+            rootView.setVisibility(View.VISIBLE);
 
             ItemHolder holder = this;
             holder.rootView.startAnimation(holder.enterAnimation);

@@ -1,5 +1,6 @@
 package app.gift.ui;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import app.common.ReadTracker;
@@ -25,13 +26,13 @@ public final class HideAnimationListener implements Animation.AnimationListener 
         // Marked idle before the message below, so the handler sees the cell as free.
         innerCell.idle = true;
         // 4 is INVISIBLE, which keeps the cell's layout space; 8 is GONE for the overlays.
-        innerCell.rootView.setVisibility(4);
-        innerCell.tagView.setVisibility(8);
-        innerCell.svgaView.setVisibility(8);
-        innerCell.badgeView.setVisibility(8);
+        innerCell.rootView.setVisibility(View.INVISIBLE);
+        innerCell.tagView.setVisibility(View.GONE);
+        innerCell.svgaView.setVisibility(View.GONE);
+        innerCell.badgeView.setVisibility(View.GONE);
         innerCell.badgeView.clearAnimation();
         innerCell.tagView.clearAnimation();
-        innerCell.svgaView.setVisibility(8);
+        innerCell.svgaView.setVisibility(View.GONE);
         innerCell.svgaView.stopAnimation();
         innerCell.outer.handler.sendEmptyMessage(0);
     }

@@ -1,5 +1,6 @@
 package app.gift.ui;
 
+import android.view.View;
 import app.common.ReadTracker;
 
 /**
@@ -17,18 +18,18 @@ public final class HideRunnable implements Runnable {
     public final void run() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         NoticeBanner noticeBanner = this.listener.owner;
-        noticeBanner.setVisibility(8);
+        noticeBanner.setVisibility(View.GONE);
         NoticeBanner.BannerHolder bannerHolder = noticeBanner.textHolder;
         if (bannerHolder != null) {
-            bannerHolder.view.setVisibility(8);
+            bannerHolder.view.setVisibility(View.GONE);
         }
         NoticeBanner.BannerHolder bannerHolder2 = noticeBanner.imageHolder;
         if (bannerHolder2 != null) {
-            bannerHolder2.view.setVisibility(8);
+            bannerHolder2.view.setVisibility(View.GONE);
         }
         NoticeBanner.BannerHolder bannerHolder3 = noticeBanner.svgaHolder;
         if (bannerHolder3 != null) {
-            bannerHolder3.view.setVisibility(8);
+            bannerHolder3.view.setVisibility(View.GONE);
         }
         noticeBanner.current = null;
         noticeBanner.showNext();

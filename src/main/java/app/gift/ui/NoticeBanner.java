@@ -62,18 +62,18 @@ public class NoticeBanner extends FrameLayout implements app.svga.ImageLoader.Lo
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.queue.clear();
         this.animation.cancel();
-        setVisibility(8);
+        setVisibility(View.GONE);
         BannerHolder bannerHolder = this.textHolder;
         if (bannerHolder != null) {
-            bannerHolder.view.setVisibility(8);
+            bannerHolder.view.setVisibility(View.GONE);
         }
         BannerHolder bannerHolder2 = this.imageHolder;
         if (bannerHolder2 != null) {
-            bannerHolder2.view.setVisibility(8);
+            bannerHolder2.view.setVisibility(View.GONE);
         }
         BannerHolder bannerHolder3 = this.svgaHolder;
         if (bannerHolder3 != null) {
-            bannerHolder3.view.setVisibility(8);
+            bannerHolder3.view.setVisibility(View.GONE);
         }
         this.current = null;
         Iterator it = new HashSet(this.pending.keySet()).iterator();
@@ -135,7 +135,7 @@ public class NoticeBanner extends FrameLayout implements app.svga.ImageLoader.Lo
                                         banner.addView(view);
                                     }
                                     banner.imageHolder.bind(banner.current);
-                                    banner.setVisibility(0);
+                                    banner.setVisibility(View.VISIBLE);
                                     banner.startAnimation(anim);
                                     return;
                                 }
@@ -147,7 +147,7 @@ public class NoticeBanner extends FrameLayout implements app.svga.ImageLoader.Lo
                                         banner.addView(view);
                                     }
                                     banner.svgaHolder.bind(banner.current);
-                                    banner.setVisibility(0);
+                                    banner.setVisibility(View.VISIBLE);
                                     banner.startAnimation(anim);
                                     return;
                                 }
@@ -161,7 +161,7 @@ public class NoticeBanner extends FrameLayout implements app.svga.ImageLoader.Lo
                                 banner.addView(view);
                             }
                             banner.textHolder.bind(banner.current);
-                            banner.setVisibility(0);
+                            banner.setVisibility(View.VISIBLE);
                             banner.startAnimation(anim);
                             return;
                         } catch (Exception unused) {
@@ -204,18 +204,18 @@ public class NoticeBanner extends FrameLayout implements app.svga.ImageLoader.Lo
     public final void onError() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Like reset and HideRunnable, this hides every layout, including the SVGA layout.
-        setVisibility(8);
+        setVisibility(View.GONE);
         BannerHolder bannerHolder = this.textHolder;
         if (bannerHolder != null) {
-            bannerHolder.view.setVisibility(8);
+            bannerHolder.view.setVisibility(View.GONE);
         }
         BannerHolder bannerHolder2 = this.imageHolder;
         if (bannerHolder2 != null) {
-            bannerHolder2.view.setVisibility(8);
+            bannerHolder2.view.setVisibility(View.GONE);
         }
         BannerHolder bannerHolder3 = this.svgaHolder;
         if (bannerHolder3 != null) {
-            bannerHolder3.view.setVisibility(8);
+            bannerHolder3.view.setVisibility(View.GONE);
         }
         this.current = null;
         showNext();
@@ -241,7 +241,7 @@ public class NoticeBanner extends FrameLayout implements app.svga.ImageLoader.Lo
 
         public TextHolder(View view, NoticeBanner banner) {
             super(view, banner);
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             this.contentView = (TextView) view.findViewById(R.id.ao5);
             this.titleView = (TextView) view.findViewById(R.id.amy);
         }
@@ -257,7 +257,7 @@ public class NoticeBanner extends FrameLayout implements app.svga.ImageLoader.Lo
                 this.contentView.setText(notice.content);
                 this.contentView.setTextSize(1, notice.textSize);
                 this.contentView.setTextColor(notice.textColor);
-                this.view.setVisibility(0);
+                this.view.setVisibility(View.VISIBLE);
             } else {
                 this.listener.onError();
             }
@@ -296,7 +296,7 @@ public class NoticeBanner extends FrameLayout implements app.svga.ImageLoader.Lo
                 ImageLoader.getInstance().displayImage(notice.badgeUrl, this.badgeView, this.options);
                 this.titleView.setText(notice.title);
                 this.titleView.setTextColor(notice.textColor);
-                this.view.setVisibility(0);
+                this.view.setVisibility(View.VISIBLE);
             } else {
                 this.listener.onError();
             }
@@ -310,7 +310,7 @@ public class NoticeBanner extends FrameLayout implements app.svga.ImageLoader.Lo
 
         public SvgaHolder(View view, NoticeBanner banner) {
             super(view, banner);
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             this.avatarView = (CircleBorderImageView) view.findViewById(R.id.aaq);
             this.titleView = (TextView) view.findViewById(R.id.amy);
             this.effectView = (SvgaPlayerView) view.findViewById(R.id.yw);
@@ -329,7 +329,7 @@ public class NoticeBanner extends FrameLayout implements app.svga.ImageLoader.Lo
                 // hidden.
                 player.loops = -1;
                 player.setFromAssets(notice.svgaUrl);
-                this.view.setVisibility(0);
+                this.view.setVisibility(View.VISIBLE);
                 int amount = notice.amount;
                 // Only amounts of exactly 100, 250 or 500 play an extra effect; any other amount,
                 // including the default 0, shows none.

@@ -72,7 +72,7 @@ public class NotificationBannerView extends RelativeLayout {
             public final void onFinished() {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // 4 is INVISIBLE, so the banner keeps its layout space when hidden.
-                NotificationBannerView.this.setVisibility(4);
+                NotificationBannerView.this.setVisibility(View.INVISIBLE);
                 int state = NotificationBannerView.INITIAL_STATE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 NotificationBannerView.this.container.removeAllViews();
@@ -98,7 +98,7 @@ public class NotificationBannerView extends RelativeLayout {
     public final void showMessage(String message, String imageUrl) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // 0 is VISIBLE. The banner must be shown again because onFinished left it invisible.
-        this.setVisibility(0);
+        this.setVisibility(View.VISIBLE);
         this.bannerView.startAnimation();
         final View item = LayoutInflater.from(this.getContext()).inflate(R.layout.m5, this.container, false);
         CircleBorderImageView avatar = (CircleBorderImageView) item.findViewById(R.id.si);

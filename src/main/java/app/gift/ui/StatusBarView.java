@@ -43,7 +43,7 @@ public class StatusBarView extends LinearLayout {
             public final void handleMessage(Message message) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 super.handleMessage(message);
-                StatusBarView.this.setVisibility(8);
+                StatusBarView.this.setVisibility(View.GONE);
             }
         };
 
@@ -59,7 +59,7 @@ public class StatusBarView extends LinearLayout {
             public final void handleMessage(Message message) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 super.handleMessage(message);
-                StatusBarView.this.setVisibility(8);
+                StatusBarView.this.setVisibility(View.GONE);
             }
         };
 
@@ -75,7 +75,7 @@ public class StatusBarView extends LinearLayout {
             public final void handleMessage(Message message) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 super.handleMessage(message);
-                StatusBarView.this.setVisibility(8);
+                StatusBarView.this.setVisibility(View.GONE);
             }
         };
 

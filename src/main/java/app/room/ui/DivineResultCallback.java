@@ -1,6 +1,7 @@
 package app.room.ui;
 
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -47,8 +48,8 @@ public final class DivineResultCallback extends ResponseParser<ApiResponse<Rewar
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
-            ((ConstraintLayout) divineDialog.layoutStatus.getValue()).setVisibility(8);
-            ((ConstraintLayout) divineDialog.layoutRes.getValue()).setVisibility(0);
+            ((ConstraintLayout) divineDialog.layoutStatus.getValue()).setVisibility(View.GONE);
+            ((ConstraintLayout) divineDialog.layoutRes.getValue()).setVisibility(View.VISIBLE);
             // 防御性校验：确保奖励数据存在
             if (apiResponse != null) {
                 Reward reward = (Reward) apiResponse.data;

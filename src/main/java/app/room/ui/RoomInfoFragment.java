@@ -292,9 +292,9 @@ public final class RoomInfoFragment extends BaseDialogFragment {
             tick();
             loader.loadIntoView((View) ctlLayout.getValue(), Integer.valueOf(R.drawable.bg_room_info_special));
             // 8 and 0 are View.GONE and View.VISIBLE.
-            getIvTopBg().setVisibility(8);
+            getIvTopBg().setVisibility(View.GONE);
         } else {
-            getIvTopBg().setVisibility(0);
+            getIvTopBg().setVisibility(View.VISIBLE);
             ImageLoader.getInstance().loadInto(R.drawable.img_room_info_top, getIvTopBg());
             ImageLoader loader = ImageLoader.getInstance();
             tick();
@@ -306,8 +306,8 @@ public final class RoomInfoFragment extends BaseDialogFragment {
         AccountState mAccountState = RadioRoomPresenter.getAccountState();
         if (mAccountState != null && mAccountState.hasManagePermission()) {
             tick();
-            ((ImageView) ivEdit.getValue()).setVisibility(0);
-            getTvBroadcast().setVisibility(0);
+            ((ImageView) ivEdit.getValue()).setVisibility(View.VISIBLE);
+            getTvBroadcast().setVisibility(View.VISIBLE);
             // Only the bottom padding changes. Start, top and end are read back so they stay as
             // they were.
             getTvAnnouncement().setPaddingRelative(getTvAnnouncement().getPaddingStart(), getTvAnnouncement().getPaddingTop(), getTvAnnouncement().getPaddingEnd(), Dimens.largePadding);
