@@ -413,7 +413,7 @@ public class RoomFragment extends BaseFragment2
 
                     // Index 1 keeps the panel view above whatever child sits at index 0 of the
                     // container and below later children.
-                    container.addView(view, 1, new ViewGroup.LayoutParams(-1, -1));
+                    container.addView(view, 1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                     replace.attachView((ViewGroup) view);
                     replace.bindRoomViews(view);

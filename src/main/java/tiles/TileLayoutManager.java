@@ -30,7 +30,7 @@ public final class TileLayoutManager extends RecyclerView.LayoutManager {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // -2 is WRAP_CONTENT for both dimensions. onLayoutChildren overwrites width and height
         // with the cell size anyway.
-        return new RecyclerView.LayoutParams(-2, -2);
+        return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

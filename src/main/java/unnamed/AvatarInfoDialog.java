@@ -137,7 +137,7 @@ public final class AvatarInfoDialog extends BaseDialogFragment implements View.O
         if (window != null) {
             window.getAttributes().width = Dimens.dpToPx(268.8F);
             // -2 is WindowManager.LayoutParams.WRAP_CONTENT, so the height follows the content.
-            window.getAttributes().height = -2;
+            window.getAttributes().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         return onCreateDialog;
     }

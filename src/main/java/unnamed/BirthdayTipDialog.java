@@ -222,7 +222,7 @@ public final class BirthdayTipDialog extends BaseDialogFragment {
             WindowManager.LayoutParams attributes = window.getAttributes();
             if (attributes != null) {
                 // -2 is LayoutParams.WRAP_CONTENT, so the dialog is only as wide as its content.
-                attributes.width = -2;
+                attributes.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
         }
         return dialog;

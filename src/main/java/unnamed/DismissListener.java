@@ -215,7 +215,7 @@ public final class DismissListener implements View.OnClickListener, BaseDialog.O
                         }
                         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) layoutParams;
                         if (linearParams != null) {
-                            linearParams.width = -2;
+                            linearParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                             linearParams.weight = 0.0f;
                             View targetViewAgain = itemHolder.findView(R.id.amy);
                             if (targetViewAgain != null) {

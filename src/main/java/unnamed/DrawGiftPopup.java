@@ -240,7 +240,7 @@ public final class DrawGiftPopup {
         // 48 is Gravity.TOP and -1 is MATCH_PARENT. The height is set later from the content
         // height.
         this.layoutParams.gravity = 48;
-        this.layoutParams.width = -1;
+        this.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         this.layoutParams.token = activity.getWindow().getAttributes().token;
         // -3 is PixelFormat.TRANSLUCENT, so the content behind shows through any area the layout
         // leaves clear.

@@ -18,7 +18,7 @@ public final class DrawGiftView {
     public DrawGiftView(Activity activity) {
         contentContainer = (ViewGroup) activity.findViewById(android.R.id.content);
         dialogView = new FrameLayout(activity);
-        dialogView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        dialogView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         targetView = new ImageView(activity);
         targetView.setVisibility(View.INVISIBLE);
         dialogView.addView(targetView, new FrameLayout.LayoutParams(1, 1));

@@ -142,10 +142,10 @@ public class FirstChargeDialog extends BaseDialogFragment {
             tabView.setOnClickListener(new TabClickListener(tabStrip));
             // Equal spacing gives each tab weight 1 and zero width; a positive fixed tabWidth
             // overrides both modes.
-            LinearLayout.LayoutParams params = tabStrip.tabSpaceEqual ? new LinearLayout.LayoutParams(0, -1, 1.0F)
-                    : new LinearLayout.LayoutParams(-2, -1);
+            LinearLayout.LayoutParams params = tabStrip.tabSpaceEqual ? new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F)
+                    : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             if (tabStrip.tabWidth > 0.0F) {
-                params = new LinearLayout.LayoutParams((int) tabStrip.tabWidth, -1);
+                params = new LinearLayout.LayoutParams((int) tabStrip.tabWidth, ViewGroup.LayoutParams.MATCH_PARENT);
             }
             tabsContainer.addView(tabView, i, params);
         }

@@ -239,7 +239,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                         // The layout is only reworked when the view sits in a LinearLayout.
                         LinearLayout.LayoutParams layoutParams2 = layoutParams instanceof LinearLayout.LayoutParams ? (LinearLayout.LayoutParams) layoutParams : null;
                         if (layoutParams2 != null) {
-                            layoutParams2.width = -2;
+                            layoutParams2.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                             layoutParams2.weight = 0.0f;
                             View targetView2 = itemViewHolder.findView(R.id.amy);
                             if (targetView2 != null) {

@@ -41,12 +41,12 @@ public final class HintPopup implements ItemProvider {
         ViewGroup.MarginLayoutParams layoutParams;
         if (originalParams == null) {
             // -1 is MATCH_PARENT in both directions, so the popup view fills its container.
-            layoutParams = new ViewGroup.MarginLayoutParams(-1, -1);
+            layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         } else {
             // Existing params must already be MarginLayoutParams, or this cast throws.
             layoutParams = (ViewGroup.MarginLayoutParams)originalParams;
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         }
 
         this.rootView.setLayoutParams((ViewGroup.LayoutParams)layoutParams);

@@ -46,9 +46,9 @@ public final class ItemGridAdapter extends RecyclerView.Adapter {
 		// Orientation 1 spans the width; otherwise the view spans the height.
 		if (this.orientation == 1) {
 		// -1 is MATCH_PARENT, so only size fixes the view's thickness.
-		view.setLayoutParams(new ViewGroup.LayoutParams(-1, this.size));
+		view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.size));
 		} else
-				view.setLayoutParams(new ViewGroup.LayoutParams(this.size, -1));
+				view.setLayoutParams(new ViewGroup.LayoutParams(this.size, ViewGroup.LayoutParams.MATCH_PARENT));
 		
 		return (RecyclerView.ViewHolder) new ItemViewHolder(view);
 	}

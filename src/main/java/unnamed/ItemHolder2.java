@@ -63,7 +63,7 @@ public final class ItemHolder2 extends AbstractBindingHolder {
                 // Hidden messages get wrap-content with no weight. Shown messages get width 0 and
                 // weight 1, so the text fills the space beside the rc view.
                 if (chatMessage.isHidden()) {
-                    layoutParams.width = -2;
+                    layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                     layoutParams.weight = 0.0f;
                 } else {
                     layoutParams.width = 0;

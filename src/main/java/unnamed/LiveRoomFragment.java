@@ -666,7 +666,7 @@ public class LiveRoomFragment extends BaseFragment implements
                 }
                 // Index 1 puts the room layout above the first child of the container and below
                 // later ones.
-                container.addView(inflated, 1, new ViewGroup.LayoutParams(-1, -1));
+                container.addView(inflated, 1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 presenter.attachView((ViewGroup) inflated);
                 LiveRoomFragment.this.presenter = presenter;
 

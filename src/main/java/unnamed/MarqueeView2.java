@@ -40,7 +40,7 @@ public final class MarqueeView2 implements ImageLoader.LoadCallback {
             textView = new TextView(background.getContext());
             textView.setSingleLine(true);
             textView.setTextColor(0xFFFFFFFF);
-            ((ViewGroup) background).addView(textView, new ViewGroup.LayoutParams(-2, -2));
+            ((ViewGroup) background).addView(textView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         background.setVisibility(View.GONE);
     }

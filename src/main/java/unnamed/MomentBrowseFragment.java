@@ -299,7 +299,7 @@ public class MomentBrowseFragment extends RefreshListFragment<SongRoomInfo, Mome
         adapter3 = new MomentAdapter(this, dynamicType);
         View view = new View(this.getActivity());
         // A full-width spacer 8dp high sits above the first item as a header.
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, Dimens.dpToPx(8.0F));
+        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Dimens.dpToPx(8.0F));
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         view.setLayoutParams(params);
         adapter3.addHeaderView(view);

@@ -619,7 +619,7 @@ public class MomentVisitFragment extends ListFragmentBase<ItemData>
         this.momentAdapter = new MomentListAdapter(this, this.dynamicType);
         View spacer = new View(this.getActivity());
         // Width -1 is MATCH_PARENT; an 8dp blank header sits above the first moment.
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, DimenUtils.dp2px(8.0F));
+        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.dp2px(8.0F));
         this.momentAdapter.addHeader(spacer, params);
         return this.momentAdapter;
     }

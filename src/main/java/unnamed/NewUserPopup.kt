@@ -100,8 +100,8 @@ class NewUserPopup : BuyProductDialog() {
         if (window != null) {
             val attributes = window.attributes
             // -1 is MATCH_PARENT, so the dialog window covers the whole screen.
-            attributes.width = -1
-            attributes.height = -1
+            attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
+            attributes.height = ViewGroup.LayoutParams.MATCH_PARENT
             // Display cutout modes exist only from API 28 (P), so older devices skip the
             // short-edges setting.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

@@ -493,7 +493,7 @@ public final class PkDialog extends BaseDialogFragment {
         o2.setTextColor(RcApplication.getAppValue(com.ysl.talk.R.color.er));
         o2.setGravity(16);
         // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height.
-        o2.setLayoutParams(new ViewGroup.LayoutParams(-2, -1));
+        o2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.userListAdapter.setEmptyView(o2);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value = this.tvAction$delegate.getValue();

@@ -78,7 +78,7 @@ class PopupPagerController(activity: FragmentActivity) : PopupCallback {
                 }
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                 val page = pages[position2]
-                container.addView(page, ViewGroup.LayoutParams(-1, -1))
+                container.addView(page, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 return page
             }
         }

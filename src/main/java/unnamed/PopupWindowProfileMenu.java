@@ -73,7 +73,7 @@ public final class PopupWindowProfileMenu extends DialogFragment {
         view.setGravity(Gravity.CENTER);
         view.setTextColor(getResources().getColor(R.color.ui_dialog_text));
         view.setMinHeight(Dimens.dp(48));
-        root.addView(view, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -137,7 +137,7 @@ public class ProductDialog extends BaseDialogFragment implements EventBus.EventS
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.getWindow().setDimAmount(0.9f);
         // -1 is MATCH_PARENT, so the dialog window spans the full screen width.
-        dialog.getWindow().getAttributes().width = -1;
+        dialog.getWindow().getAttributes().width = ViewGroup.LayoutParams.MATCH_PARENT;
         return dialog;
     }
 

@@ -529,7 +529,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         RelativeLayout textRow = descriptionRow;
         // -2 is WRAP_CONTENT with a 44 dp minimum. The 100 dp start padding keeps the single-line,
         // end-ellipsized text clear of the ac3 label.
-        textRow.getLayoutParams().height = -2;
+        textRow.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         textRow.setMinimumHeight(DimenUtils.dp(44.0f));
         descriptionText = (TextView2) descriptionRow.findViewById(R.id.ac2);
         descriptionText.setPaddingRelative(DimenUtils.dp(100.0f), 0, 0, 0);

@@ -18,7 +18,7 @@ public final class RoomItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView view = new TextView(parent.getContext());
-        view.setLayoutParams(new RecyclerView.LayoutParams(-1, Dimens.dp(40)));
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Dimens.dp(40)));
         view.setGravity(Gravity.CENTER);
         view.setSingleLine(true);
         return new RecyclerView.ViewHolder(view) {};

@@ -194,7 +194,7 @@ public class RoomListFragment extends BaseFragment3 implements SongTypeManager.S
 
         footerView = new PlaceholderView(getActivity());
         footerView.setPadding(0, Dimens.dpToPx(30.0F), 0, 0);
-        footerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         footerView.setGravity(17);
         adapter.addFooterView(footerView);
         adapter.enableLoadMore();

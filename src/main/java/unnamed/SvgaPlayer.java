@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -69,7 +70,7 @@ public final class SvgaPlayer
         view.setLoop(1);
         view.setClickable(false);
         // -1 is MATCH_PARENT for both width and height, so the view covers the whole window.
-        view.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        view.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         view.setAutoClear(false);
         // Starts hidden and detached; only showView attaches it to the decor view.
         view.setVisibility(View.GONE);

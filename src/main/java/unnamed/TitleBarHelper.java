@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -49,7 +50,7 @@ public final class TitleBarHelper {
         TextView2 v = new TextView2(toolbar.getContext());
         // Toolbar.LayoutParams is used because the view goes into a Toolbar; -2 is WRAP_CONTENT
         // for both width and height.
-        ActionBar.LayoutParams params = new Toolbar.LayoutParams(-2, -2);
+        ActionBar.LayoutParams params = new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         v.setLayoutParams(params);
         v.setText(title);
@@ -142,7 +143,7 @@ public final class TitleBarHelper {
         // listener and text style.
         if (v == null) {
             v = new TextView2(activity);
-            Toolbar.LayoutParams layoutParams = new Toolbar.LayoutParams(-2, -1);
+            Toolbar.LayoutParams layoutParams = new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             v.setGravity(Gravity.CENTER_VERTICAL);
             toolbar.addView(v, layoutParams);
         }

@@ -27,7 +27,7 @@ public final class TopicLabelAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView view = new TextView(parent.getContext());
-        view.setLayoutParams(new RecyclerView.LayoutParams(-2, -2));
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         view.setPadding(Dimens.dp(8), Dimens.dp(2), Dimens.dp(8), Dimens.dp(2));
         view.setTextColor(Color.WHITE);
         view.setTextSize(13);

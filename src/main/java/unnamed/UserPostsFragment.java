@@ -134,7 +134,7 @@ public class UserPostsFragment extends ListFragmentBase implements EventBus.Even
                         // 16 is Gravity.CENTER_VERTICAL.
                         textView.setGravity(16);
                         // -1 is MATCH_PARENT.
-                        ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-1, Dimens.headerHeight);
+                        ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Dimens.headerHeight);
                         textView.setLayoutParams(marginLayoutParams);
                         marginLayoutParams.setMarginStart(Dimens.marginHorizontal);
                         marginLayoutParams.setMarginEnd(Dimens.marginHorizontal);

@@ -70,13 +70,13 @@ public final class ImageListAdapter extends RecyclerAdapter {
             image.requestLayout();
             ImageViewHolder.getImage(imageViewHolder).setScaleType(ImageView.ScaleType.FIT_CENTER);
             // -2 is WRAP_CONTENT.
-            layoutParams.height = -2;
-            layoutParams.width = -2;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
-            layoutParams.height = -2;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             // -1 is MATCH_PARENT. Combined with ratio 1 below, each cell becomes a square as wide
             // as its column.
-            layoutParams.width = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             RatioImageView image = ImageViewHolder.getImage(imageViewHolder);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             image.heightRatio = 1.0F;

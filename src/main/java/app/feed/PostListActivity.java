@@ -120,7 +120,7 @@ public final class PostListActivity extends BaseActivity {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         PlaceholderView pv = new PlaceholderView(this);
                         pv.setPadding(0, Dimens.dp(30f), 0, 0);
-                        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
+                        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         pv.setLayoutParams(params);
                         // 17 is Gravity.CENTER.
                         pv.setGravity(17);

@@ -240,7 +240,7 @@ public final class GiftDrawPanel {
         }
         // 48 is Gravity.TOP, width -1 is MATCH_PARENT and format -3 is PixelFormat.TRANSLUCENT.
         windowParams.gravity = 48;
-        windowParams.width = -1;
+        windowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         windowParams.token = activity.getWindow().getAttributes().token;
         windowParams.format = -3;
 

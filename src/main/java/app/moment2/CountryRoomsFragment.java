@@ -91,7 +91,7 @@ public class CountryRoomsFragment extends BaseFragment3 implements LoadMoreListe
         LinearLayout.LayoutParams ivParams = new LinearLayout.LayoutParams(Dimens.dp(134), Dimens.dp(100));
         ivParams.bottomMargin = Dimens.dp(20);
         emptyView.setImageViewLayoutParams(ivParams);
-        emptyView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         emptyView.setGravity(Gravity.CENTER);
         // The placeholder is added as a header, so it sits inside the list and can be shown when
         // there are no rooms.

@@ -3,6 +3,7 @@ package app.moment2;
 import unnamed.UrlConfig;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +50,7 @@ public class LatestDynamicFragment extends ListFragmentBase {
       RecyclerAdapter<SongRoomInfo, ItemViewHolder> adapter = new MomentAdapter(this, 5);
       View it = new View(getActivity());
       // An 8dp full-width spacer header (-1 is MATCH_PARENT) puts a gap above the first item.
-      RecyclerView.LayoutParams it2 = new RecyclerView.LayoutParams(-1, Dimens.dpToPx(8.0F));
+      RecyclerView.LayoutParams it2 = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Dimens.dpToPx(8.0F));
       ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
       it.setLayoutParams(it2);
       adapter.addHeaderView(it);

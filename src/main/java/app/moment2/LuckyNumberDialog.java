@@ -151,7 +151,7 @@ public class LuckyNumberDialog extends BaseDialogFragment implements View.OnClic
                             // / 3. If the group has not been measured yet its width is 0 and this
                             // goes negative.
                             RadioGroup.LayoutParams params2 = new RadioGroup.LayoutParams(
-                                    (coinGroup.getMeasuredWidth() - Dimens.dpToPx(18.0f)) / 3, -1);
+                                    (coinGroup.getMeasuredWidth() - Dimens.dpToPx(18.0f)) / 3, ViewGroup.LayoutParams.MATCH_PARENT);
                             // Only the last button has no end margin, so three buttons exactly
                             // fill the width.
                             if (i != coinList.size() - 1) {
@@ -184,7 +184,7 @@ public class LuckyNumberDialog extends BaseDialogFragment implements View.OnClic
                             // Sized from coinGroup's width, not numberGroup's, so both rows line
                             // up only while the two groups have equal width.
                             RadioGroup.LayoutParams params3 = new RadioGroup.LayoutParams(
-                                    (coinGroup.getMeasuredWidth() - Dimens.dpToPx(18.0f)) / 3, -1);
+                                    (coinGroup.getMeasuredWidth() - Dimens.dpToPx(18.0f)) / 3, ViewGroup.LayoutParams.MATCH_PARENT);
                             if (i2 != numberList.size() - 1) {
                                 params3.setMarginEnd(Dimens.dpToPx(9.0f));
                             }

@@ -247,8 +247,8 @@ public class ProfileFeedFragment extends BaseFragment3 implements EventBus.Event
         this.feedAdapter.setEmptyView(emptyView);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) emptyView.getLayoutParams();
         // -1 is MATCH_PARENT, so the empty view fills the list in both directions.
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         int margin = Dimens.margin;
         layoutParams.setMarginStart(margin);
         layoutParams.setMarginEnd(margin);

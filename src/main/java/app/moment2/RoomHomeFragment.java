@@ -581,7 +581,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
                 (b ? list.get(j) : promos.get(j)).imageUrl,
                 (ImageView) inflate2.findViewById(R.id.qb),
                 build);
-            RoomHomeFragment.this.promoItemsLayout.addView(inflate2, new RelativeLayout.LayoutParams(-1, -1));
+            RoomHomeFragment.this.promoItemsLayout.addView(inflate2, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
           }
           if (RoomHomeFragment.this.promoItemsLayout.getTag() == null) {
             RoomHomeFragment.this.promoItemsLayout.setTag(Integer.valueOf(0));

@@ -176,7 +176,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
         bulletinRow = getView().findViewById(R.id.adw);
         // WRAP_CONTENT (-2) with a 44dp minimum lets the bulletin row stay at least 44dp tall. The
         // text itself is single-line and ellipsised at the end.
-        bulletinRow.getLayoutParams().height = -2;
+        bulletinRow.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         bulletinRow.setMinimumHeight(Dimens.dp(44.0f));
         bulletinText = bulletinRow.findViewById(R.id.agw);
         // The 100dp start padding keeps the bulletin value clear of its label in the same row.

@@ -60,7 +60,7 @@ public final class SignInDialog extends BaseDialogFragment {
             if (params != null) {
                 // -2 is WindowManager.LayoutParams.WRAP_CONTENT, so the dialog width follows its
                 // content.
-                params.width = -2;
+                params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
         }
 

@@ -2,6 +2,7 @@ package app.moment2;
 
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.ysl.talk.R;
@@ -30,7 +31,7 @@ public final class ViewInflateListener implements LayoutSwitcher.Callback {
         MessageListFragment.getAdapter(this.owner).addHeaderView(view);
         this.owner.cacheHelper = (BannerView) view.findViewById(R.id.ed);
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.BOTTOM|Gravity.END;
         params.bottomMargin = Dimens.dp(5.0f);
         params.rightMargin = Dimens.dp(24.0f);

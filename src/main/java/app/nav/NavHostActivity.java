@@ -191,7 +191,7 @@ public final class NavHostActivity extends FragmentActivity {
         ScreenContent composableLambdaInstance = new ScreenContent();
         int changed = -477341415;
         ComposableLambda composableLambda = ComposableLambdaKt.composableLambdaInstance(changed, true, composableLambdaInstance);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, -2);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         View rootView = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         ComposeView ui2 = null;
         if (rootView instanceof ComposeView) {
@@ -219,7 +219,7 @@ public final class NavHostActivity extends FragmentActivity {
             if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
                 ViewTreeViewModelStoreOwner.set(decorView, this);
             }
-            setContentView(composeView, new ViewGroup.LayoutParams(-2, -2));
+            setContentView(composeView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 

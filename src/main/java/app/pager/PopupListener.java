@@ -54,7 +54,7 @@ public class PopupListener extends HorizontalScrollView implements ViewPager.OnP
         setWillNotDraw(false);
         tabContainer = new LinearLayout(context);
         tabContainer.setLayoutDirection(LAYOUT_DIRECTION_LTR);
-        addView(tabContainer, new FrameLayout.LayoutParams(-2, -1));
+        addView(tabContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         itemSize = convertSize(15.0f);
         indicatorPaint.setColor(indicatorColor);
     }
@@ -122,7 +122,7 @@ public class PopupListener extends HorizontalScrollView implements ViewPager.OnP
             title.setSingleLine();
             int padding = (int) convertSize(12.0f);
             title.setPadding(padding, 0, padding, 0);
-            tab.addView(title, new FrameLayout.LayoutParams(-2, -1, Gravity.CENTER));
+            tab.addView(title, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
             BorderTextView badge = new BorderTextView(getContext());
             badge.setId(R.id.aej);
             badge.setGravity(Gravity.CENTER);
@@ -130,7 +130,7 @@ public class PopupListener extends HorizontalScrollView implements ViewPager.OnP
             badge.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
             badge.setBackgroundColor(Color.RED);
             badge.setVisibility(View.GONE);
-            tab.addView(badge, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+            tab.addView(badge, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
             final int position = i;
             tab.setOnClickListener(new View.OnClickListener() {
                 @Override

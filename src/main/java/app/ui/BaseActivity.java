@@ -612,7 +612,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     public void setContentView(View view) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // -1 is ViewGroup.LayoutParams.MATCH_PARENT for width and height.
-        setContentView(view, new ViewGroup.LayoutParams(-1, -1));
+        setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         contentView = view;
         if (getToolbar() != null) {
             // The difference between dimension e7 and the real status bar height is taken from the

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -349,7 +350,7 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
         agreementText.setOnClickListener(this);
         // These layout params fill the parent in both directions and align to all four edges, but
         // they are never applied to any view.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.addRule(12);
         layoutParams.addRule(10);
         layoutParams.addRule(9);

@@ -581,7 +581,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
             icon.setAutoPlay(false);
             icon.clearsAfterStop = false;
             icon.callback = new TabIconCallback(tabItem);
-            tabContainer.addView(tabItem, new LinearLayout.LayoutParams(0, -1, 1.0F));
+            tabContainer.addView(tabItem, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F));
         }
         tabBar2.requestLayout();
         TabBar2 selectBar = this.tabBar;

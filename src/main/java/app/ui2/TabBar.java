@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -195,7 +196,7 @@ public class TabBar extends RelativeLayout {
         this.container.setId(R.id.nm);
         // The strip spans full width at a fixed 62dp height. Clipping is off below, so child
         // content may draw outside the cells.
-        addView(this.container, new RelativeLayout.LayoutParams(-1, DimenUtils.dpToPx(62.0f)));
+        addView(this.container, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.dpToPx(62.0f)));
         setClipChildren(false);
     }
 
@@ -208,7 +209,7 @@ public class TabBar extends RelativeLayout {
         tabItemView.setTitleText(charSequence);
         tabItemView.bindTitle(str);
         // Width 0 with weight 1 splits the strip evenly across all tabs.
-        this.container.addView(tabItemView, new LinearLayout.LayoutParams(0, -1, 1.0f));
+        this.container.addView(tabItemView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f));
     }
 
     public View getTabView(int i) {

@@ -103,13 +103,13 @@ public class TabStripView extends RelativeLayout {
         scrollView.setFillViewport(true);
         scrollView.setHorizontalScrollBarEnabled(false);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; rule 10 is ALIGN_PARENT_TOP.
-        LayoutParams layoutParams2 = new LayoutParams(-1, -2);
+        LayoutParams layoutParams2 = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams2.addRule(10);
         addView(scrollView, layoutParams2);
         tabContainer = new LinearLayout(context);
         // The tab row fills the width and takes its height from a dimension resource, with 5 dp
         // padding on each side.
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, dimensionPixelSize);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dimensionPixelSize);
         tabContainer.setPadding(DimenUtils.dpToPx(5.0F), DimenUtils.dpToPx(5.0F), DimenUtils.dpToPx(5.0F), DimenUtils.dpToPx(5.0F));
         scrollView.addView(tabContainer, layoutParams);
     }
@@ -139,7 +139,7 @@ public class TabStripView extends RelativeLayout {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
 
             TextView2 titleView2 = new TextView2(getContext());
-            LayoutParams layoutParams2 = new LayoutParams(-2, -1);
+            LayoutParams layoutParams2 = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // Rule 13 centers the title in the parent; gravity 17 centers the text. Text size unit
             // 1 is dip.
             layoutParams2.addRule(13);

@@ -111,7 +111,7 @@ public class CustomDatePicker extends DatePicker {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // Each column is made 100dp wide with wrap-content height and 5dp side
                     // margins.
-                    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(Dimens.dpToPx(numberPicker.getContext(), 100.0f), -2);
+                    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(Dimens.dpToPx(numberPicker.getContext(), 100.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams2.setMargins(Dimens.dpToPx(numberPicker.getContext(), 5.0f), 0, Dimens.dpToPx(numberPicker.getContext(), 5.0f), 0);
                     numberPicker.setLayoutParams(layoutParams2);
                     numberPicker.setWrapSelectorWheel(false);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -54,7 +55,7 @@ public class DotIndicator extends LinearLayout {
         selectedIndex = 0;
         for (int i = 0; i < count; i++) {
             ImageView img = new ImageView(getContext());
-            LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             p.setMarginStart(Dimens.dp(2.0f));
             p.setMarginEnd(Dimens.dp(2.0f));

@@ -63,7 +63,7 @@ public class EmojiPanel extends PageIndicatorLayout {
         // One indicator image per page. With a single page the images are hidden.
         for (i2 = 0; i2 < this.pageCount; i2++) {
             ImageView imageView = new ImageView(getContext());
-            ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.setMarginStart(Dimens.dpWithContext(getContext(), 3.34f));
             layoutParams.setMarginEnd(Dimens.dpWithContext(getContext(), 3.34f));
             imageView.setLayoutParams(layoutParams);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Chronometer;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -81,7 +82,7 @@ public class GiftCountdownView extends RelativeLayout {
             layoutParams2.addRule(12);
             layoutParams2.bottomMargin = Dimens.dpToPx(5.0f);
             addView(this.flipper, layoutParams2);
-            FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams3.gravity = 17;
             this.label = new TextView(getContext());
             this.label.setTextColor(-1);

@@ -100,7 +100,7 @@ public class TabBar extends RelativeLayout {
         public void initViews() {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             this.textView = new TextView(getContext());
-            LayoutParams layoutParams = new LayoutParams(-2, -1);
+            LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.addRule(13);
             this.textView.setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.du));
             this.textView.setGravity(17);
@@ -169,7 +169,7 @@ public class TabBar extends RelativeLayout {
             this.textView.setTextSize(1, 12.67f);
             this.textView.setTextColor(getResources().getColorStateList(R.color.ix));
             this.textView.setBackgroundResource(R.drawable.a7z);
-            addView(this.textView, new LayoutParams(-1, -1));
+            addView(this.textView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         @Override
@@ -195,11 +195,11 @@ public class TabBar extends RelativeLayout {
         horizontalScrollView.setId(R.id.pn);
         horizontalScrollView.setFillViewport(true);
         horizontalScrollView.setHorizontalScrollBarEnabled(false);
-        LayoutParams layoutParams = new LayoutParams(-1, -2);
+        LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(10);
         addView(this.scrollView, layoutParams);
         this.tabContainer = new LinearLayout(context);
-        ViewGroup.LayoutParams containerParams = new ViewGroup.LayoutParams(-1, dimensionPixelSize);
+        ViewGroup.LayoutParams containerParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dimensionPixelSize);
         this.tabContainer.setPadding(Dimens.dp(5.0f), Dimens.dp(5.0f), Dimens.dp(5.0f), Dimens.dp(5.0f));
         this.scrollView.addView(this.tabContainer, containerParams);
     }
@@ -275,7 +275,7 @@ public class TabBar extends RelativeLayout {
             tabItem.setOnClickListener(this.tabClickListener);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             tabItem.textView.setText(text);
-            container.addView(tabItem, new LinearLayout.LayoutParams(-1, -1, 1.0f));
+            container.addView(tabItem, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f));
         }
         // An index at or beyond count is pulled back to count - 1.
         if (this.currentIndex >= count) {
@@ -283,7 +283,7 @@ public class TabBar extends RelativeLayout {
         }
         // Compact modes wrap the scroller, put 8dp gaps between items and use a fixed 26dp height.
         if (this.mode == 4 || this.mode == 10 || this.mode == 11) {
-            this.scrollView.getLayoutParams().width = -2;
+            this.scrollView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
             for (int i5 = 0; i5 < container.getChildCount(); i5++) {
                 View child = container.getChildAt(i5);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) child.getLayoutParams();
@@ -300,7 +300,7 @@ public class TabBar extends RelativeLayout {
             setBackgroundColor(0);
             setGravity(16);
             container.setPadding(0, 0, 0, 0);
-            container.getLayoutParams().height = -2;
+            container.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         requestLayout();
         // Posted so the task runs after the layout requested above.

@@ -44,7 +44,7 @@ public class TabBar2 extends RelativeLayout {
         tabContainer = new LinearLayout(context);
         tabContainer.setOrientation(LinearLayout.HORIZONTAL);
         tabContainer.setId(R.id.pn);
-        addView(tabContainer, new RelativeLayout.LayoutParams(-1, h));
+        addView(tabContainer, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h));
 
         setClipChildren(false);
     }

@@ -115,7 +115,7 @@ public class GiftTagView extends RelativeLayout {
                 // built instead. Margins of 3.34dp go on each side.
                 if (view == null || view.getParent() != null){
                     view = new ImageView(owner.getContext());
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.setMarginStart( Dimens.dpToPx(owner.getContext(), 3.34f));
                     params.setMarginEnd( Dimens.dpToPx(owner.getContext(), 3.34f));
                     view.setLayoutParams(params);
@@ -568,7 +568,7 @@ public class GiftTagView extends RelativeLayout {
                     }
                 };
 
-                recyclerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 recyclerView.setHasFixedSize(true);
                 this.innerAdapter.setHasStableIds(true);
                 recyclerView.setItemAnimator(null);

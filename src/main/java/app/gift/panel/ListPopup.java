@@ -71,7 +71,7 @@ public final class ListPopup extends BasePopup {
 			textView.setTextSize(2, 13.33F);
 			textView.setTextColor(context.getResources().getColor(R.color.hs));
 			textView.setBackgroundResource(R.drawable.st);
-			textView.setLayoutParams(new LinearLayout.LayoutParams(-1, Dimens.itemHeight));
+			textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Dimens.itemHeight));
 			return new ItemViewHolder(textView);
 		}
 

@@ -60,7 +60,7 @@ public class BadgeListView extends FrameLayout {
         this.list.setLayoutManager(layoutManager);
         // Gravity 8388629 is end | center_vertical, so each child sits at the trailing edge and
         // centres vertically.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2, 8388629);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 8388629);
         int i2 = Dimens.END_MARGIN;
         // The list's end margin matches the count label's width, so the two share a row without
         // overlapping.

@@ -165,7 +165,7 @@ public class DownloadProgressView extends ConstraintLayout {
         this.iconView = new ImageView(this.getContext());
         this.iconView.setImageResource(R.drawable.x0);
         // -1 is MATCH_PARENT on both sides, so the icon fills the view as a background.
-        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-1, -1);
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.addView(this.iconView, params);
         this.progressBar = (ProgressBar) View.inflate(this.getContext(), R.layout.on, null);
         this.progressBar.setProgressDrawable(this.getResources().getDrawable(R.drawable.x1));
@@ -197,7 +197,7 @@ public class DownloadProgressView extends ConstraintLayout {
         this.percentText.setTextColor(RcApplication.getAppValue(R.color.dd));
         this.percentText.setText("0%");
         this.percentText.getPaint().setFakeBoldText(true);
-        ConstraintLayout.LayoutParams percentParams = new ConstraintLayout.LayoutParams(-2, -2);
+        ConstraintLayout.LayoutParams percentParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The percent text is pinned on all four sides to the bar's id, so it centres over the
         // bar. This only works if the inflated bar carries an id.
         percentParams.bottomToBottom = this.progressBar.getId();
@@ -222,13 +222,13 @@ public class DownloadProgressView extends ConstraintLayout {
         this.strokeText.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
         this.strokeText.setTextColor(this.getResources().getColor(R.color.cu));
         this.strokeText.setGravity(this.titleText.getGravity());
-        params = new ConstraintLayout.LayoutParams(-2, -2);
+        params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.startToStart = R.id.pg;
         params.endToEnd = R.id.pg;
         params.topToTop = R.id.pg;
         params.bottomToBottom = R.id.pg;
         this.addView(this.strokeText, params);
-        params = new ConstraintLayout.LayoutParams(-2, -2);
+        params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.endToStart = this.progressBar.getId();
         params.topToTop = this.progressBar.getId();
         params.setMarginEnd(Dimens.labelSpacing);
@@ -259,7 +259,7 @@ public class DownloadProgressView extends ConstraintLayout {
                 DownloadProgressView.this.timer.setText(TimeFormatter.formatDuration(remaining));
             }
         });
-        ConstraintLayout.LayoutParams timerParams = new ConstraintLayout.LayoutParams(-2, Dimens.dp(13.33f));
+        ConstraintLayout.LayoutParams timerParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, Dimens.dp(13.33f));
         timerParams.topToTop = 0;
         timerParams.endToEnd = 0;
         timerParams.setMarginEnd(Dimens.edgeSpacing);

@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -80,7 +81,7 @@ public class TagView extends ConstraintLayout {
         this.addView(gradientView, gradientParams);
 
         View maskView = new View(this.getContext());
-        ConstraintLayout.LayoutParams anotherParams = new ConstraintLayout.LayoutParams(-1, -1);
+        ConstraintLayout.LayoutParams anotherParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         maskView.setBackgroundResource(R.drawable.tp);
         this.addView(maskView, anotherParams);
 
@@ -96,7 +97,7 @@ public class TagView extends ConstraintLayout {
         labelView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.tm, 0, 0, 0);
 
 
-        ConstraintLayout.LayoutParams labelParams = new ConstraintLayout.LayoutParams(-2, -2);
+        ConstraintLayout.LayoutParams labelParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         labelParams.startToStart = 0;
         labelParams.bottomToBottom = 0;
         labelParams.topToTop = 0;

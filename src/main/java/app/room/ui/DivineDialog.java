@@ -128,8 +128,8 @@ public class DivineDialog extends BaseDialogFragment {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             if (layoutParams != null) {
                 // -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
-                layoutParams.width = -1;
-                layoutParams.height = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             }
         }
         Window window2 = onCreateDialog.getWindow();

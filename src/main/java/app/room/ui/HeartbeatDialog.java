@@ -172,8 +172,8 @@ public final class HeartbeatDialog extends BaseDialogFragment {
             if (attributes != null) {
                 // -2 is WRAP_CONTENT, so the window sizes to the layout instead of filling the
                 // screen.
-                attributes.width = -2;
-                attributes.height = -2;
+                attributes.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
         }
         return dialog;
