@@ -5,6 +5,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -781,7 +782,7 @@ public class RoomFragment extends BaseFragment2
             // The error dialog is built once and reused, and only while the activity is not
             // finishing; if that check fails on first use, the dialog stays null.
             if (controller.errorDialog == null && controller.getActivity() != null && !controller.getActivity().isFinishing()) {
-                (controller.errorDialog = new TipDialog(controller.getActivity())).setGravity(17);
+                (controller.errorDialog = new TipDialog(controller.getActivity())).setGravity(Gravity.CENTER);
                 controller.errorDialog.hideCancelButton();
                 controller.errorDialog.setCancelable(false);
                 controller.errorDialog.setCanceledOnTouchOutside(false);
@@ -824,7 +825,7 @@ public class RoomFragment extends BaseFragment2
             TipDialog dialog = controller.banDialog;
             if (dialog == null) {
                 dialog = new TipDialog(activity);
-                dialog.setGravity(17);
+                dialog.setGravity(Gravity.CENTER);
                 dialog.setCancelButton(RcApplication.getResString(R.string.i0), new NoOpCancelHandler());
             }
             // The year value is shown plus one. For example, a year of 2 displays 3. A year of -1

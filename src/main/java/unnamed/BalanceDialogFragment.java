@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.BaseBundle;
 import android.os.Bundle;
+import android.view.Gravity;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -257,7 +258,7 @@ public class BalanceDialogFragment extends BaseFragment {
         if (baseActivity != null && baseActivity.isActive()) {
             TipDialog alertDialog = new TipDialog(baseActivity);
             // 17 is Gravity.CENTER.
-            alertDialog.setGravity(17);
+            alertDialog.setGravity(Gravity.CENTER);
             alertDialog.setMessage(AppRuntime.getStringById(R.string.lz));
             alertDialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new DialogButtonAction(alertDialog, 4));
             alertDialog.setPositiveButton(AppRuntime.getStringById(R.string.p0), new DialogActivityAction(alertDialog, baseActivity, 1));

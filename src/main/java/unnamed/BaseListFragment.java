@@ -2,6 +2,7 @@ package unnamed;
 
 import app.channel.MomentAdapter;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -54,7 +55,7 @@ public class BaseListFragment extends ListFragmentBase {
         // listContainer must sit inside a FrameLayout, or this cast fails.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.listContainer.getLayoutParams();
         // Gravity 1 is CENTER_HORIZONTAL. The list is centered and starts 180dp from the top.
-        layoutParams.gravity = 1;
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         layoutParams.topMargin = Dimens.dp(180.0f);
         this.listContainer.setLayoutParams(layoutParams);
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -864,7 +865,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
     String nick = relation.getNick();
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     if (this.messageDialog == null) {
-      (this.messageDialog = new TipDialog(getActivity())).setGravity(17);
+      (this.messageDialog = new TipDialog(getActivity())).setGravity(Gravity.CENTER);
       this.messageDialog.setMessage(StringUtils.formatSafe(RcApplication.getStringRes(R.string.fo), nick));
       Dialog3 dialog = this.messageDialog;
       String dialogTitle = RcApplication.getStringRes(R.string.aiw);

@@ -1280,7 +1280,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                             imgs.addView(imageView2, params);
                             TextView2 textView = new TextView2(context);
-                            textView.setGravity(17);
+                            textView.setGravity(Gravity.CENTER);
                             textView.setTextColor(-1);
                             textView.setTextSize(1, 17.0F);
                             textView.setText("+" + (pifArr.length() - 3));

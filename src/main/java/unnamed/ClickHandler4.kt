@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.SystemClock
+import android.view.Gravity
 import android.view.View
 import androidx.collection.ArrayMap
 import chat.QuickReplyPanel
@@ -110,7 +111,7 @@ class ClickHandler4(val owner: Any, val action: Int) : View.OnClickListener {
                     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                     val dialog = TipDialog(profile)
                     profile.tipDialog = dialog
-                    dialog.setGravity(17)
+                    dialog.setGravity(Gravity.CENTER)
                     profile.tipDialog?.setMessage(AppRuntime.getStringById(R.string.i9))
                     profile.tipDialog?.setNegativeButton(AppRuntime.getStringById(R.string.a4z), DialogButtonAction(0))
                     profile.tipDialog?.setPositiveButton(AppRuntime.getStringById(R.string.an9), ClickHandler5(profile, 0))

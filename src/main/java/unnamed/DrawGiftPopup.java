@@ -9,6 +9,7 @@ import android.os.Build;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.style.ImageSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -239,7 +240,7 @@ public final class DrawGiftPopup {
         }
         // 48 is Gravity.TOP and -1 is MATCH_PARENT. The height is set later from the content
         // height.
-        this.layoutParams.gravity = 48;
+        this.layoutParams.gravity = Gravity.TOP;
         this.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         this.layoutParams.token = activity.getWindow().getAttributes().token;
         // -3 is PixelFormat.TRANSLUCENT, so the content behind shows through any area the layout

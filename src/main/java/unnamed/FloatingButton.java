@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -113,7 +114,7 @@ public final class FloatingButton extends RelativeLayout implements View.OnTouch
             // -3 is PixelFormat.TRANSLUCENT. 8388659 is Gravity.TOP|START, so x and y are measured
             // from the top-left.
             lp.format = -3;
-            lp.gravity = 8388659;
+            lp.gravity = Gravity.START | Gravity.TOP;
             lp.flags = 393256;
         }
         try {

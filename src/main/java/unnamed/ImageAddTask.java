@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -56,7 +57,7 @@ public final class ImageAddTask implements Runnable {
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FloatingAnimator.DEFAULT_SIZE, FloatingAnimator.DEFAULT_SIZE);
         // 17 is Gravity.CENTER, so the image starts in the middle of the container.
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         // The listener is registered before addView so that it sees the first layout.
         imageView.getViewTreeObserver().addOnGlobalLayoutListener(new ImageLayoutListener(this, imageView));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -2,6 +2,7 @@ package unnamed;
 
 import app.channel.MomentAdapter;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -33,7 +34,7 @@ public class LyricsFragment extends ListFragmentBase {
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.listContainer.getLayoutParams();
-        layoutParams.gravity = 1;
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         layoutParams.topMargin = Dimens.dp(180.0f);
         this.listContainer.setLayoutParams(layoutParams);
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -228,11 +229,11 @@ public class MallProductFragment2 extends Fragment implements ProductAdapter2.Li
         this.loadingDialog = new GiftUserListDialog();
         this.actionDialog = new ExitDialog(getActivity());
         // 17 is Gravity.CENTER.
-        this.actionDialog.setGravity(17);
+        this.actionDialog.setGravity(Gravity.CENTER);
         this.actionDialog.setMessage(RcApplication.getStringRes(R.string.ahv));
         this.actionDialog.addButton(RcApplication.getStringRes(R.string.am6), DialogDismissAction.INSTANCE);
         this.confirmDialog = new TipDialog(getActivity());
-        this.confirmDialog.setGravity(17);
+        this.confirmDialog.setGravity(Gravity.CENTER);
         this.confirmDialog.setMessage(RcApplication.getStringRes(R.string.aht));
         this.confirmDialog.addButton(RcApplication.getStringRes(R.string.am6), DialogDismissAction.INSTANCE);
         this.isVip = checkIsVip();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -221,12 +222,12 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
         paymentDialogHelper = new PaymentDialogHelper();
 
         productDialog = new ExitDialog(getActivity());
-        productDialog.setGravity(17);
+        productDialog.setGravity(Gravity.CENTER);
         productDialog.setMessage(RcApplication.getStringRes(R.string.ahv));
         productDialog.addButton(RcApplication.getStringRes(R.string.am6), DialogDismissAction.INSTANCE);
 
         confirmDialog = new TipDialog(getActivity());
-        confirmDialog.setGravity(17);
+        confirmDialog.setGravity(Gravity.CENTER);
         confirmDialog.setMessage(RcApplication.getStringRes(R.string.aht));
         confirmDialog.setButton(RcApplication.getStringRes(R.string.am6), new KeyboardUtils());
         final UserInfo2 selfInfo = UserCache.getInstance().getCurrentUser();

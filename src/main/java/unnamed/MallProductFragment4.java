@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -245,12 +246,12 @@ public class MallProductFragment4 extends BaseBindingFragment2 implements Produc
         statsTracker = new GiftUserListDialog();
 
         confirmDialog = new ExitDialog(getActivity());
-        confirmDialog.setGravity(17);
+        confirmDialog.setGravity(Gravity.CENTER);
         confirmDialog.setMessage(RcApplication.getResString(R.string.ahv));
         confirmDialog.setPositiveButton(RcApplication.getResString(R.string.am6), new TypefaceActionHelper());
 
         infoDialog = new TipDialog(getActivity());
-        infoDialog.setGravity(17);
+        infoDialog.setGravity(Gravity.CENTER);
         infoDialog.setMessage(RcApplication.getResString(R.string.aht));
         infoDialog.setPositiveButton(RcApplication.getStringRes(R.string.am6), DialogDismissAction.INSTANCE);
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -205,7 +206,7 @@ public class MomentVisitFragment extends ListFragmentBase<ItemData>
             if (TextUtils.isEmpty(shareInfo.getLink())) {
                 this.shareController.share();
             } else {
-                this.sharePopup.showAtLocation(this.getView(), 80, 0, 0);
+                this.sharePopup.showAtLocation(this.getView(), Gravity.BOTTOM, 0, 0);
             }
         }
     }
@@ -277,7 +278,7 @@ public class MomentVisitFragment extends ListFragmentBase<ItemData>
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         TipDialog dialog = new TipDialog(this.getActivity());
         dialog.setMessage(AppRuntime.getStringById(R.string.moment_delete_confirm));
-        dialog.setGravity(17);
+        dialog.setGravity(Gravity.CENTER);
         dialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new OnSelectionListener() {
             @Override
             public void onSelected(Dialog3 clickedDialog, int which) {

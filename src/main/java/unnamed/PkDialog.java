@@ -491,7 +491,7 @@ public final class PkDialog extends BaseDialogFragment {
         o2.setText(RcApplication.getStringRes(com.ysl.talk.R.string.aio));
         o2.setTextSize(2, 13.33f);
         o2.setTextColor(RcApplication.getAppValue(com.ysl.talk.R.color.er));
-        o2.setGravity(16);
+        o2.setGravity(Gravity.CENTER_VERTICAL);
         // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height.
         o2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.userListAdapter.setEmptyView(o2);

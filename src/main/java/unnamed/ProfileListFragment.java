@@ -198,7 +198,7 @@ public class ProfileListFragment extends RefreshListFragment implements View.OnC
                         textView.setText(RcApplication.getStringRes(R.string.abl));
                         textView.setCompoundDrawablePadding(Dimens.toDp(5.0f));
                         // 17 is Gravity.CENTER.
-                        textView.setGravity(17);
+                        textView.setGravity(Gravity.CENTER);
                         textView.setBackgroundResource(R.drawable.a9g);
                         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.zg, 0, 0, 0);
                         textView.setHeight(Dimens.toDp(40.0f));
@@ -224,7 +224,7 @@ public class ProfileListFragment extends RefreshListFragment implements View.OnC
                         }
                         // 51 is Gravity.TOP | Gravity.LEFT. The y value puts the popup's bottom at
                         // the row's vertical middle.
-                        basePopup.showAtLocation(v, 51, x, (iArr[1] + (v.getHeight() / 2)) - textView.getMeasuredHeight());
+                        basePopup.showAtLocation(v, Gravity.TOP | Gravity.LEFT, x, (iArr[1] + (v.getHeight() / 2)) - textView.getMeasuredHeight());
                         // The popup dismisses itself after 5 seconds.
                         v.postDelayed(new DismissRunnable3(basePopup), 5000L);
                     }

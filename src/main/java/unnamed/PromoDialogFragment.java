@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,7 +117,7 @@ public class PromoDialogFragment extends BaseDialogFragment implements View.OnCl
         }
 
         this.dialogHelper = new TipDialog(this.getActivity());
-        this.dialogHelper.setGravity(17);
+        this.dialogHelper.setGravity(Gravity.CENTER);
         String message = RcApplication.getStringRes(R.string.aht);
         this.dialogHelper.setMessage(message);
         String buttonText = RcApplication.getStringRes(R.string.am6);

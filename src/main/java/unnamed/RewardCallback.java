@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import bottle.WalletInfoLoader;
 
 import com.ysl.talk.R;
@@ -87,7 +88,7 @@ public final class RewardCallback implements WalletInfoLoader.Callback {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 if (baseActivity.isActive()) {
                     TipDialog tipDialog = new TipDialog(baseActivity);
-                    tipDialog.setGravity(17);
+                    tipDialog.setGravity(Gravity.CENTER);
                     tipDialog.setMessage(RcApplication.getStringRes(R.string.od));
                     tipDialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new EmptyCallback());
                     tipDialog.setConfirmButton(RcApplication.getStringRes(R.string.tf), new TipConfirmAction(baseActivity, this.allowDismiss));

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -195,7 +196,7 @@ public class RoomListFragment extends BaseFragment3 implements SongTypeManager.S
         footerView = new PlaceholderView(getActivity());
         footerView.setPadding(0, Dimens.dpToPx(30.0F), 0, 0);
         footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        footerView.setGravity(17);
+        footerView.setGravity(Gravity.CENTER);
         adapter.addFooterView(footerView);
         adapter.enableLoadMore();
 

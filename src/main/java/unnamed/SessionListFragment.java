@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -157,7 +158,7 @@ public final class SessionListFragment extends BaseFragment4 {
             return;
         }
         BaseDialog builder = new BaseDialog(activity);
-        builder.setGravity(17);
+        builder.setGravity(Gravity.CENTER);
         builder.setMinWidth(18);
         builder.setDefaults();
         builder.setTextColor(AppRuntime.getColorById(2131099810));

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,7 @@ public final class TopSheetDialogFragment extends BaseDialogFragment {
             if (!(params == null)) {
                 // Gravity 80 is Gravity.BOTTOM, so the sheet sits at the bottom of the screen
                 // despite the class name.
-                params.gravity = 80;
+                params.gravity = Gravity.BOTTOM;
                 // The height is fixed at 496 dp converted to pixels. The width is left as the
                 // window sets it.
                 params.height = Dimens.dp(496.0f);

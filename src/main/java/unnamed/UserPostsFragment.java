@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -132,7 +133,7 @@ public class UserPostsFragment extends ListFragmentBase implements EventBus.Even
                         textView.setTextSize(1, 12.67f);
                         textView.setPaddingRelative(Dimens.paddingStart, 0, Dimens.paddingEnd, 0);
                         // 16 is Gravity.CENTER_VERTICAL.
-                        textView.setGravity(16);
+                        textView.setGravity(Gravity.CENTER_VERTICAL);
                         // -1 is MATCH_PARENT.
                         ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Dimens.headerHeight);
                         textView.setLayoutParams(marginLayoutParams);

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import com.ysl.talk.R;
 
@@ -221,7 +222,7 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
       if (activity != null) {
          this.dialog = new TipDialog(activity);
          // 17 is Gravity.CENTER.
-         this.dialog.setGravity(17);
+         this.dialog.setGravity(Gravity.CENTER);
          this.dialog.setNegativeButton(RcApplication.getStringRes(R.string.dialog_cancel), new ui.DismissListener());
          // The remove action is bound to the uid of this call.
          this.dialog.setPositiveButton(RcApplication.getStringRes(R.string.dialog_confirm), new BlacklistDialogRemoveAction(this, uid));

@@ -1,6 +1,7 @@
 package app.bottle;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -321,7 +322,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                             textView.setSelected(true);
                             textView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.ad9), (String) extra));
                             toast2.setView(inflate2);
-                            toast2.setGravity(17, 0, 0);
+                            toast2.setGravity(Gravity.CENTER, 0, 0);
                             toast2.show();
                         }
                         else {
@@ -329,7 +330,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                             final View inflate3 = LayoutInflater.from(RcApplication.getInstance()).inflate(R.layout.ru, null);
                             ((TextView) inflate3.findViewById(R.id.aya)).setText(RcApplication.getStringRes(R.string.ade));
                             toast3.setView(inflate3);
-                            toast3.setGravity(17, 0, 0);
+                            toast3.setGravity(Gravity.CENTER, 0, 0);
                             toast3.show();
                         }
                     }

@@ -2,6 +2,7 @@ package app.faces;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import com.ysl.talk.R;
@@ -32,6 +33,6 @@ public class DotIndicator extends LinearLayout
 		currentIndex = 0;
 		// Dots are laid out horizontally, and gravity 17 centers them.
 		setOrientation(0);
-		setGravity(17);
+		setGravity(Gravity.CENTER);
 	}
 }

@@ -3,6 +3,7 @@ package app.feed;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -123,7 +124,7 @@ public final class PostListActivity extends BaseActivity {
                         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         pv.setLayoutParams(params);
                         // 17 is Gravity.CENTER.
-                        pv.setGravity(17);
+                        pv.setGravity(Gravity.CENTER);
                         space.setEmptyView(pv);
                     }
 

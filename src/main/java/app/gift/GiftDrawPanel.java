@@ -65,6 +65,7 @@ import unnamed.RecyclerViewLookup;
 import unnamed.SvgaViewLookup;
 import unnamed.ListForwardLambda;
 import android.text.TextUtils;
+import android.view.Gravity;
 import unnamed.ToolbarViewProvider;
 import unnamed.TransformState;
 import kotlin.Unit;
@@ -239,7 +240,7 @@ public final class GiftDrawPanel {
             CutoutHelper.applyCutoutMode(windowParams);
         }
         // 48 is Gravity.TOP, width -1 is MATCH_PARENT and format -3 is PixelFormat.TRANSLUCENT.
-        windowParams.gravity = 48;
+        windowParams.gravity = Gravity.TOP;
         windowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         windowParams.token = activity.getWindow().getAttributes().token;
         windowParams.format = -3;

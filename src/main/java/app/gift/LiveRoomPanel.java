@@ -13,6 +13,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1512,7 +1513,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                         int y = location[1] + view.getMeasuredHeight() + Dimens.dp(15.0F);
                         // Gravity 48 is Gravity.TOP. The notice appears 15 dp below the tapped
                         // view.
-                        popup.showAtLocation(JumpUtils.currentActivity().getWindow().getDecorView(), 48, 0, y);
+                        popup.showAtLocation(JumpUtils.currentActivity().getWindow().getDecorView(), Gravity.TOP, 0, y);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1673,7 +1674,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                     }
                     TipPopup tip = popupWindowHolder;
                     // Gravity 49 is TOP | CENTER_HORIZONTAL. Only managers see this tip.
-                    tip.popupWindow.showAtLocation(tip.activity.getWindow().getDecorView(), 49, 0, Dimens.TOP_OFFSET);
+                    tip.popupWindow.showAtLocation(tip.activity.getWindow().getDecorView(), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, Dimens.TOP_OFFSET);
                 }
                 break;
             }

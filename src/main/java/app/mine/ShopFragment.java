@@ -1,6 +1,7 @@
 package app.mine;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -470,7 +471,7 @@ public final class ShopFragment extends BaseBindingFragment<ViewModel> {
         ExitDialog dialog = new ExitDialog(getActivity());
         this.mBuySuccessDialog = dialog;
         // 17 is Gravity.CENTER.
-        dialog.setGravity(17);
+        dialog.setGravity(Gravity.CENTER);
         ExitDialog exitDialog = this.mBuySuccessDialog;
         if (exitDialog == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBuySuccessDialog");
@@ -485,7 +486,7 @@ public final class ShopFragment extends BaseBindingFragment<ViewModel> {
         exitDialog2.setNegativeButton(RcApplication.getStringRes(R.string.am6), new DialogButtonAction(3));
         TipDialog tipDialog = new TipDialog(getActivity());
         this.mBuyFailDialog = tipDialog;
-        tipDialog.setGravity(17);
+        tipDialog.setGravity(Gravity.CENTER);
         TipDialog tipDialog2 = this.mBuyFailDialog;
         if (tipDialog2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBuyFailDialog");

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -830,7 +831,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
           if (RoomHomeFragment.this.isActive()) {
             if (RoomHomeFragment.this.dialog == null) {
               RoomHomeFragment.this.dialog = new TipDialog(RoomHomeFragment.this.getActivity());
-              RoomHomeFragment.this.dialog.setGravity(17);
+              RoomHomeFragment.this.dialog.setGravity(Gravity.CENTER);
               RoomHomeFragment.this.dialog.setMessage(RcApplication.getStringRes(R.string.a22));
               RoomHomeFragment.this.dialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new DialogCancelListener());
             }

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -458,7 +459,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                         int originalY = location[1];
                         // Gravity 48 is TOP. The popup is placed just below the clicked row, at
                         // its screen y plus its measured height.
-                        popWindow.showAtLocation(v, 48, 0, v.getMeasuredHeight() + originalY);
+                        popWindow.showAtLocation(v, Gravity.TOP, 0, v.getMeasuredHeight() + originalY);
                     }
                     break;
                 }

@@ -17,6 +17,7 @@ import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -300,7 +301,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                                     // 8388659 is Gravity.START | Gravity.TOP. With that gravity,
                                     // the x and y above are measured from the top-left corner of
                                     // the screen.
-                                    popup.getWindow().setGravity(8388659);
+                                    popup.getWindow().setGravity(Gravity.START | Gravity.TOP);
                                     popup.getWindow().setAttributes(attributes);
                                     popup.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                                 } catch (Exception e) {}

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -472,7 +473,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
             if (tipPopup == null) {
                 tipPopup = new LoginTipPopup(this);
             }
-            tipPopup.showAtLocation(getWindow().getDecorView(), 17, 0, 0);
+            tipPopup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         } else if ((errorCode == 4003) && (!LocaleUtils.isEmpty(tips))) {
             new ErrorDialog(this, tips).show();
         } else {

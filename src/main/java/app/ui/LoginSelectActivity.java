@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -495,7 +496,7 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
                     if (activity.popup == null) {
                         activity.popup = new LoginTipPopup(activity);
                     }
-                    activity.popup.showAtLocation(activity.getWindow().getDecorView(), 17, 0, 0);
+                    activity.popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
                 } else if (value == 4003 && !StringUtils.isEmpty(extra)) {
                     NoticeDialog dialog = new NoticeDialog(activity, extra);
                     dialog.show();

@@ -31,6 +31,7 @@ import android.os.Handler
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.ViewGroup
@@ -501,7 +502,7 @@ open class PrivateChatActivity : ResumableActivity(),
         // is bottom with horizontal centre.
         if (context is Activity && oppositeUid > 0) {
             ReportManager.noop()
-            popup.showAtLocation(context.window.decorView, 81, 0, 0)
+            popup.showAtLocation(context.window.decorView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
         }
 
         inputPanel!!.hideEmojiPanel()
@@ -1680,7 +1681,7 @@ open class PrivateChatActivity : ResumableActivity(),
         // message.
         if (confirmDialog == null) {
             confirmDialog = TipDialog(this)
-            confirmDialog!!.setGravity(17)
+            confirmDialog!!.setGravity(Gravity.CENTER)
             confirmDialog!!.setMessage(
                 StringUtils.formatSafe(
                     RcApplication.getStringRes(R.string.fo),

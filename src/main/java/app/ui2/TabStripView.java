@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
@@ -145,7 +146,7 @@ public class TabStripView extends RelativeLayout {
             layoutParams2.addRule(13);
             int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.ds);
             titleView2.setCompoundDrawablePadding(dimensionPixelSize);
-            titleView2.setGravity(17);
+            titleView2.setGravity(Gravity.CENTER);
             titleView2.setTextColor(Color.parseColor("#8C8995"));
             titleView2.setTextSize(1, 13.0F);
             titleView = titleView2;

@@ -10,6 +10,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -962,7 +963,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
         panel.imageUrl = str5;
         panel.from = str6;
         panel.callback = this;
-        this.popupWindow.showAtLocation(isolatedWebView, 81, 0, 0);
+        this.popupWindow.showAtLocation(isolatedWebView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     public final void handleBack() {

@@ -3,6 +3,7 @@ package app.widget4;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -106,7 +107,7 @@ public class CustomDatePicker extends DatePicker {
                     editText.setTextColor(getResources().getColor(R.color.d3));
                     // Unit 1 means the size is given in scale-independent pixels.
                     editText.setTextSize(1, 16.0f);
-                    editText.setGravity(17);
+                    editText.setGravity(Gravity.CENTER);
 
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // Each column is made 100dp wide with wrap-content height and 5dp side

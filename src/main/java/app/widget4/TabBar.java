@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
@@ -103,7 +104,7 @@ public class TabBar extends RelativeLayout {
             LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.addRule(13);
             this.textView.setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.du));
-            this.textView.setGravity(17);
+            this.textView.setGravity(Gravity.CENTER);
             this.textView.setTextColor(Color.parseColor("#8C8995"));
             this.textView.setTextSize(1, 13.0f);
             addView(this.textView, layoutParams);
@@ -165,7 +166,7 @@ public class TabBar extends RelativeLayout {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             this.textView = new TextView(getContext());
             this.textView.setSingleLine(true);
-            this.textView.setGravity(17);
+            this.textView.setGravity(Gravity.CENTER);
             this.textView.setTextSize(1, 12.67f);
             this.textView.setTextColor(getResources().getColorStateList(R.color.ix));
             this.textView.setBackgroundResource(R.drawable.a7z);
@@ -298,7 +299,7 @@ public class TabBar extends RelativeLayout {
                 child.setLayoutParams(layoutParams);
             }
             setBackgroundColor(0);
-            setGravity(16);
+            setGravity(Gravity.CENTER_VERTICAL);
             container.setPadding(0, 0, 0, 0);
             container.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -358,8 +359,8 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
                 if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
                     // Start or end edge ORed with BOTTOM (0x50), chosen by the feature flag, so
                     // the picker sits bottom-left or bottom-right above the count control.
-                    int gravity = UrlConfig.isFeatureEnabled() ? 8388611 : 8388613;
-                    this.countPopup.showAtLocation(activity.getWindow().getDecorView(), gravity | 0x50, Dimens.dp(70.0f), Dimens.dp(50.0f));
+                    int gravity = UrlConfig.isFeatureEnabled() ? Gravity.START : Gravity.END;
+                    this.countPopup.showAtLocation(activity.getWindow().getDecorView(), gravity | Gravity.BOTTOM, Dimens.dp(70.0f), Dimens.dp(50.0f));
                     setCountIcon(this.primaryDrawable);
                 }
                 break;

@@ -1,6 +1,7 @@
 package app.gift.panel;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +66,7 @@ public final class ListPopup extends BasePopup {
 			ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 			TextView textView = new TextView(context);
 			// 17 is Gravity.CENTER, which centres the label in both axes.
-			textView.setGravity(17);
+			textView.setGravity(Gravity.CENTER);
 			// The text size is in scaled pixels (unit 2 is COMPLEX_UNIT_SP), so it follows the
 			// user's font-size setting.
 			textView.setTextSize(2, 13.33F);

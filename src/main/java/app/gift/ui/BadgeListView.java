@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -60,7 +61,7 @@ public class BadgeListView extends FrameLayout {
         this.list.setLayoutManager(layoutManager);
         // Gravity 8388629 is end | center_vertical, so each child sits at the trailing edge and
         // centres vertically.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 8388629);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL);
         int i2 = Dimens.END_MARGIN;
         // The list's end margin matches the count label's width, so the two share a row without
         // overlapping.
@@ -71,7 +72,7 @@ public class BadgeListView extends FrameLayout {
         textView.setOnClickListener(new EmptyClickListener());
         this.countView.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, drawable, (Drawable) null, (Drawable) null);
         this.countView.setText("0");
-        this.countView.setGravity(17);
+        this.countView.setGravity(Gravity.CENTER);
         this.countView.setTextSize(1, 8.0f);
         this.countView.setIncludeFontPadding(false);
         this.countView.setTextColor(context.getResources().getColor(R.color.hz));
@@ -79,13 +80,13 @@ public class BadgeListView extends FrameLayout {
         this.countView.setEllipsize(TextUtils.TruncateAt.END);
         // Uses the same width as the list's end margin, so the label fills exactly the space the
         // list leaves free.
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(i2, Dimens.dp(22.67f), 8388629);
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(i2, Dimens.dp(22.67f), Gravity.END | Gravity.CENTER_VERTICAL);
         addView(this.countView, layoutParams2);
         View view = new View(context);
         view.setBackgroundResource(R.color.hz);
         // A thin divider 26dp from the end, drawn over the label area between the list and the
         // count.
-        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(Dimens.dp(0.5f), Dimens.dp(8.0f), 8388629);
+        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(Dimens.dp(0.5f), Dimens.dp(8.0f), Gravity.END | Gravity.CENTER_VERTICAL);
         ((ViewGroup.MarginLayoutParams) layoutParams3).setMarginEnd(Dimens.dp(26.0f));
         addView(view, layoutParams3);
     }

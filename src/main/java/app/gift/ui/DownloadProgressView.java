@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Chronometer;
@@ -193,7 +194,7 @@ public class DownloadProgressView extends ConstraintLayout {
         this.percentText = new AppCompatTextView(this.getContext());
         this.percentText.setTextSize(1, 9.33f);
         // 17 is Gravity.CENTER.
-        this.percentText.setGravity(17);
+        this.percentText.setGravity(Gravity.CENTER);
         this.percentText.setTextColor(RcApplication.getAppValue(R.color.dd));
         this.percentText.setText("0%");
         this.percentText.getPaint().setFakeBoldText(true);
@@ -236,7 +237,7 @@ public class DownloadProgressView extends ConstraintLayout {
         this.addView(this.titleText, params);
         this.timer = new Chronometer(this.getContext());
         this.timer.setTextSize(1, 8.67f);
-        this.timer.setGravity(17);
+        this.timer.setGravity(Gravity.CENTER);
         this.timer.setTextColor(RcApplication.getAppValue(R.color.hs));
         this.timer.setPaddingRelative(Dimens.edgeSpacing, 0, Dimens.edgeSpacing, 0);
         this.timer.getPaint().setFakeBoldText(true);

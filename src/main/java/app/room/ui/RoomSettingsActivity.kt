@@ -155,7 +155,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
                                 bitmapDrawable.setBounds(0, 0, DimenUtils.dp2px(20.0f), DimenUtils.dp2px(14.0f))
                                 // 16 is Gravity.CENTER_VERTICAL, which aligns the text with the
                                 // icon.
-                                viewBinding.descriptionRow.text.setGravity(16)
+                                viewBinding.descriptionRow.text.setGravity(Gravity.CENTER_VERTICAL)
                                 viewBinding.descriptionRow.text.setCompoundDrawablePadding(DimenUtils.dp2px(6.67f))
                                 viewBinding.descriptionRow.text.setCompoundDrawablesRelative(bitmapDrawable, null, null, null)
                             }
