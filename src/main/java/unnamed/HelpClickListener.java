@@ -59,7 +59,7 @@ public final class HelpClickListener implements View.OnClickListener {
         i.putExtra("base_webview_url", UrlConfig.privacyUrl);
         // The value 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
         i.putExtra("isJump2FirstPage", true);
-        i.addFlags(0x10000000);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(i);
     }
 }

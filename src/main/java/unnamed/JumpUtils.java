@@ -192,8 +192,8 @@ public final class JumpUtils {
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", str, null));
-        intent.addFlags(262144);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -304,7 +304,7 @@ public final class JumpUtils {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         try {
             if (!(context instanceof Activity)) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
@@ -328,8 +328,8 @@ public final class JumpUtils {
             return false;
         }
         intent.setClass(context, cls);
-        intent.addFlags(262144);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         return true;
     }
@@ -342,7 +342,7 @@ public final class JumpUtils {
         intent.putExtra("isJump2FirstPage", true);
         intent.putExtra("param_from", 0);
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -352,7 +352,7 @@ public final class JumpUtils {
         Intent intent = new Intent(fragmentActivity, TouchFragmentActivity.class);
         intent.putExtra("base_webview_url", UrlConfig.payUrl + "&isFull=0");
         if (!(fragmentActivity instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         fragmentActivity.startActivity(intent);
     }

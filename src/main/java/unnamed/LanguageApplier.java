@@ -67,7 +67,7 @@ public final class LanguageApplier extends SuspendLambda implements Function2<Ob
         params.put("afterLang", language);
         HttpClient.post(params, null);
         Intent intent = new Intent(RcApplication.getInstance(), MainActivity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         JumpUtils.safeStartActivity(RcApplication.getInstance(), intent);
         return Unit.INSTANCE;
     }

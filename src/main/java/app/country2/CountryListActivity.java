@@ -258,7 +258,7 @@ public final class CountryListActivity extends BaseActivity<RoomListViewModel3> 
 			Intent intent = new Intent(context, CountryListActivity.class);
 			// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, so show() also works with a non-activity
 			// Context.
-			intent.setFlags(268435456);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		}
 	}

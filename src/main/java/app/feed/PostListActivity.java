@@ -172,7 +172,7 @@ public final class PostListActivity extends BaseActivity {
             Intent intent = new Intent(context, PostListActivity.class);
             // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required because context may not be an
             // Activity.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }

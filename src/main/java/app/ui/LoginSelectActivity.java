@@ -320,7 +320,7 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
                     intent2.putExtra("base_webview_url", UrlConfig.serviceUrl);
                     intent2.putExtra("isJump2FirstPage", true);
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    intent2.addFlags(268435456);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent2);
                 }
                 break;
