@@ -233,7 +233,7 @@ public final class DrawGiftPopup {
         // 1288 is FLAG_LAYOUT_IN_SCREEN | FLAG_LAYOUT_NO_LIMITS | FLAG_ALT_FOCUSABLE_IM (256 + 512
         // + 131072 would differ). Read as bits: 0x508 = 0x400 fullscreen, 0x100 layout in screen
         // and 0x8 not focusable, so key input stays with the activity.
-        this.layoutParams.flags = 1288;
+        this.layoutParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         // The display cutout setting only exists from API 28.
         if (Build.VERSION.SDK_INT >= 28) {
             CutoutHelper.allowDisplayCutout(this.layoutParams);

@@ -115,7 +115,7 @@ public final class FloatingButton extends RelativeLayout implements View.OnTouch
             // from the top-left.
             lp.format = -3;
             lp.gravity = Gravity.START | Gravity.TOP;
-            lp.flags = 393256;
+            lp.flags = WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         }
         try {
             // Fails if the view is already attached or the overlay is not allowed; the error is

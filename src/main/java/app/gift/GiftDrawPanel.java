@@ -234,7 +234,7 @@ public final class GiftDrawPanel {
 
         // 窗口参数
         windowParams.type = 2;
-        windowParams.flags = 1288;
+        windowParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         // Cutout mode exists only from API 28.
         if (Build.VERSION.SDK_INT >= 28) {
             CutoutHelper.applyCutoutMode(windowParams);

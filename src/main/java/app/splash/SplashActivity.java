@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -228,7 +229,7 @@ public class SplashActivity extends AppCompatActivity implements EventBus.EventS
             finish();
             return;
         }
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         AppForeground.init();
         setContentView(R.layout.rt);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -10,6 +10,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -126,7 +127,7 @@ public class PromoSplashActivity extends BaseActivity {
         this.exitAnimator.setInterpolator(new LinearInterpolator());
         this.exitAnimator.addListener(new ExitAnimatorListener(this));
         // 262160 is 0x40010, a combination of WindowManager.LayoutParams flag bits.
-        getWindow().addFlags(262160);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     /**
