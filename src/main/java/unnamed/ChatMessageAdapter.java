@@ -17,6 +17,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -1282,7 +1283,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                             TextView2 textView = new TextView2(context);
                             textView.setGravity(Gravity.CENTER);
                             textView.setTextColor(-1);
-                            textView.setTextSize(1, 17.0F);
+                            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0F);
                             textView.setText("+" + (pifArr.length() - 3));
                             textView.setBackgroundResource(!TextUtils.isEmpty(musicBuilder) && !TextUtils.isEmpty(songName) ? R.drawable.aiz : R.drawable.aj0);
                             RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);

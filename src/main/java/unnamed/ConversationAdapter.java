@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +86,7 @@ public final class ConversationAdapter extends RecyclerAdapter {
             titleLabel.setTextColor(RcApplication.getInstance().getResources().getColor(R.color.d3));
             TextView textView = titleLabel.getTextView();
 
-            textView.setTextSize(1, 15.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
             TextView textView2 = titleLabel.getTextView();
 
             textView2.setTypeface(Typeface.DEFAULT_BOLD);

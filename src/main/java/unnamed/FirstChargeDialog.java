@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -164,7 +165,7 @@ public class FirstChargeDialog extends BaseDialogFragment {
             }
             tabTitle.setTextColor(selected ? tabStrip.textSelectColor : tabStrip.textUnselectColor);
             tabTitle.setSelected(selected);
-            tabTitle.setTextSize(0, tabStrip.textSize);
+            tabTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabStrip.textSize);
             if (tabStrip.textAllCaps) {
                 tabTitle.setText(tabTitle.getText().toString().toUpperCase());
             }

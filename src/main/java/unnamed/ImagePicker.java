@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -488,7 +489,7 @@ public final class ImagePicker {
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
         dialog.titleTextSize = 22.0f;
         if (dialog.titleView != null) {
-            dialog.titleView.setTextSize(1, 22.0f);
+            dialog.titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22.0f);
         }
         dialog.applyTitleStyle();
         dialog.setMessageGravity(Gravity.CENTER);

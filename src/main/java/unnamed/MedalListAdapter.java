@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -122,7 +123,7 @@ public final class MedalListAdapter extends RecyclerAdapter {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         View nameView = vh.getView(R.id.as8);
         if(nameView instanceof TextView) {
-            ((TextView)nameView).setTextSize(1, this.nameTextSize);
+            ((TextView)nameView).setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.nameTextSize);
         }
 
         if(viewType == 6) {
@@ -130,7 +131,7 @@ public final class MedalListAdapter extends RecyclerAdapter {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             View sizedView = vh.getView(R.id.as8);
             if(sizedView instanceof TextView) {
-                ((TextView)sizedView).setTextSize(1, 9f);
+                ((TextView)sizedView).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9f);
             }
 
             View paddedView = vh.getView(R.id.as8);

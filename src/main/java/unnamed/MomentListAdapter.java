@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -479,7 +480,7 @@ public final class MomentListAdapter extends RecyclerAdapter {
 
             titleText = (StatusView) itemView.findViewById(R.id.a49);
             titleText.getTextView().setTextColor(Color.parseColor("#FF333333"));
-            titleText.getTextView().setTextSize(1, 15.0F);
+            titleText.getTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0F);
             titleText.getTextView().setMaxWidth(DimenUtils.dp2px(150.0F));
 
             countView = (TextView2) itemView.findViewById(R.id.al3);

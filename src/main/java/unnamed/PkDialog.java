@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -489,7 +490,7 @@ public final class PkDialog extends BaseDialogFragment {
         // vertically.
         TextView o2 = new TextView(view.getContext());
         o2.setText(RcApplication.getStringRes(com.ysl.talk.R.string.aio));
-        o2.setTextSize(2, 13.33f);
+        o2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.33f);
         o2.setTextColor(RcApplication.getAppValue(com.ysl.talk.R.color.er));
         o2.setGravity(Gravity.CENTER_VERTICAL);
         // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height.

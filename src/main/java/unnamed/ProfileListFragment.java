@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -194,7 +195,7 @@ public class ProfileListFragment extends RefreshListFragment implements View.OnC
                         int color = RcApplication.getAppValue(R.color.hs);
                         textView.setTextColor(color);
                         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 15dp.
-                        textView.setTextSize(1, 15.0f);
+                        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
                         textView.setText(RcApplication.getStringRes(R.string.abl));
                         textView.setCompoundDrawablePadding(Dimens.toDp(5.0f));
                         // 17 is Gravity.CENTER.

@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -569,7 +570,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
             container.setPaddingRelative(p, 0, p, 0);
 
             TextView2 content = new TextView2(getContext());
-            content.setTextSize(1, 15.0f);
+            content.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
             content.setText(descriptionText.getText().toString());
             content.setTextColor(AppRuntime.getColorById(R.color.ie));
             content.setBackgroundResource(R.drawable.af2);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +64,7 @@ public final class RoomMemberListAdapter extends RecyclerAdapter {
         if (titleLabel2 != null) {
             TextView textView = titleLabel2.getTextView();
             if (textView != null) {
-                textView.setTextSize(1, 14.0f);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
             }
         }
         TitleLabel titleLabel3 = (TitleLabel) holder.findView(R.id.a7o);

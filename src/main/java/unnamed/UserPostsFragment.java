@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -130,7 +131,7 @@ public class UserPostsFragment extends ListFragmentBase implements EventBus.Even
                         textView.setText(RcApplication.getStringRes(R.string.a8c));
                         textView.setTextColor(RcApplication.getAppValue(R.color.dr));
                         // Unit 1 is dip.
-                        textView.setTextSize(1, 12.67f);
+                        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.67f);
                         textView.setPaddingRelative(Dimens.paddingStart, 0, Dimens.paddingEnd, 0);
                         // 16 is Gravity.CENTER_VERTICAL.
                         textView.setGravity(Gravity.CENTER_VERTICAL);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -939,7 +940,7 @@ public final class MomentAdapter extends RecyclerAdapter {
             this.avatar = (ProfileLayout) view.findViewById(R.id.p6);
             this.nameView = (TitleLabel) view.findViewById(R.id.a7p);
             this.nameView.getTextView().setTextColor(Color.parseColor("#FF333333"));
-            this.nameView.getTextView().setTextSize(1, 15.0f);
+            this.nameView.getTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
             this.nameView.getTextView().setMaxWidth(Dimens.dp(150.0f));
             this.dateText = (TextView) view.findViewById(R.id.aso);
             this.distanceText = (TextView) view.findViewById(R.id.b59);

@@ -3,6 +3,7 @@ package app.rank;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -200,7 +201,7 @@ public final class RankPresenter implements RankItemListener {
             label.setVisibility(View.GONE);
             label.setId(R.id.pe);
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 7.33 dp.
-            label.setTextSize(1, 7.33f);
+            label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 7.33f);
             label.setTextColor(RcApplication.getAppValue(R.color.hs));
             label.setGravity(Gravity.CENTER);
             int dp = Dimens.dp(8);

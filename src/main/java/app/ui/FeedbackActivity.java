@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
@@ -250,7 +251,7 @@ public class FeedbackActivity extends ResumableActivity implements View.OnClickL
         // be enabled from outside this method.
         this.submitButton = (TextView) this.toolbarMenu.getMenu().findItem(R.id.ja).getActionView().findViewById(R.id.ave);
         this.submitButton.setText(RcApplication.getResString(R.string.af3));
-        this.submitButton.setTextSize(1, 12.0f);
+        this.submitButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
         this.submitButton.setEnabled(false);
         this.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -148,7 +149,7 @@ public class TabStripView extends RelativeLayout {
             titleView2.setCompoundDrawablePadding(dimensionPixelSize);
             titleView2.setGravity(Gravity.CENTER);
             titleView2.setTextColor(Color.parseColor("#8C8995"));
-            titleView2.setTextSize(1, 13.0F);
+            titleView2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
             titleView = titleView2;
             addView(titleView2, layoutParams2);
 

@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -346,7 +347,7 @@ public final class SelectableTabLayout extends TabLayout {
                         }
 
                         if(hasSelectedSize) {
-                           textView.setTextSize(0, SelectableTabLayout.this.getSelectedTextSize());
+                           textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SelectableTabLayout.this.getSelectedTextSize());
                         }
                      }
                      break update;
@@ -428,7 +429,7 @@ public final class SelectableTabLayout extends TabLayout {
                         // This point is also reached when a selected size is set, so the unselected
                         // size is applied only when it is positive.
                         if(SelectableTabLayout.this.getUnselectedTextSize() > 0.0F) {
-                           textView.setTextSize(0, SelectableTabLayout.this.getUnselectedTextSize());
+                           textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SelectableTabLayout.this.getUnselectedTextSize());
                         }
                      }
                      break update;

@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -222,7 +223,7 @@ public final class ScrollableTabLayout extends TabLayout {
                                     ReadTracker.readCount = ~(next / 13);
                                     // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the
                                     // pixel size read from the attributes.
-                                    textView.setTextSize(0, selectedSize);
+                                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedSize);
                                 }
                             }
                         }
@@ -281,7 +282,7 @@ public final class ScrollableTabLayout extends TabLayout {
                                 return;
                             }
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                            textView.setTextSize(0, unselectedSize);
+                            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, unselectedSize);
                         }
                     }
                 } catch (Throwable thrown) {

@@ -3,6 +3,7 @@ package app.widget4;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,7 +107,7 @@ public class CustomDatePicker extends DatePicker {
                     EditText editText = (EditText) child;
                     editText.setTextColor(getResources().getColor(R.color.d3));
                     // Unit 1 means the size is given in scale-independent pixels.
-                    editText.setTextSize(1, 16.0f);
+                    editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
                     editText.setGravity(Gravity.CENTER);
 
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,7 +107,7 @@ public class TabBar extends RelativeLayout {
             this.textView.setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.du));
             this.textView.setGravity(Gravity.CENTER);
             this.textView.setTextColor(Color.parseColor("#8C8995"));
-            this.textView.setTextSize(1, 13.0f);
+            this.textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
             addView(this.textView, layoutParams);
             this.dotView = new View(getContext());
             layoutParams = new LayoutParams(Dimens.dp(7.0f), Dimens.dp(7.0f));
@@ -167,7 +168,7 @@ public class TabBar extends RelativeLayout {
             this.textView = new TextView(getContext());
             this.textView.setSingleLine(true);
             this.textView.setGravity(Gravity.CENTER);
-            this.textView.setTextSize(1, 12.67f);
+            this.textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.67f);
             this.textView.setTextColor(getResources().getColorStateList(R.color.ix));
             this.textView.setBackgroundResource(R.drawable.a7z);
             addView(this.textView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

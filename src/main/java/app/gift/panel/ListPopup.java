@@ -1,6 +1,7 @@
 package app.gift.panel;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,7 +70,7 @@ public final class ListPopup extends BasePopup {
 			textView.setGravity(Gravity.CENTER);
 			// The text size is in scaled pixels (unit 2 is COMPLEX_UNIT_SP), so it follows the
 			// user's font-size setting.
-			textView.setTextSize(2, 13.33F);
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.33F);
 			textView.setTextColor(context.getResources().getColor(R.color.hs));
 			textView.setBackgroundResource(R.drawable.st);
 			textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Dimens.itemHeight));

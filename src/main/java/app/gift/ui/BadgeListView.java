@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +74,7 @@ public class BadgeListView extends FrameLayout {
         this.countView.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, drawable, (Drawable) null, (Drawable) null);
         this.countView.setText("0");
         this.countView.setGravity(Gravity.CENTER);
-        this.countView.setTextSize(1, 8.0f);
+        this.countView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 8.0f);
         this.countView.setIncludeFontPadding(false);
         this.countView.setTextColor(context.getResources().getColor(R.color.hz));
         this.countView.setSingleLine(true);

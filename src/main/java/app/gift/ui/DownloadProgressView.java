@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -192,7 +193,7 @@ public class DownloadProgressView extends ConstraintLayout {
         progressParams.endToEnd = 0;
         this.addView(this.progressBar, progressParams);
         this.percentText = new AppCompatTextView(this.getContext());
-        this.percentText.setTextSize(1, 9.33f);
+        this.percentText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.33f);
         // 17 is Gravity.CENTER.
         this.percentText.setGravity(Gravity.CENTER);
         this.percentText.setTextColor(RcApplication.getAppValue(R.color.dd));
@@ -207,7 +208,7 @@ public class DownloadProgressView extends ConstraintLayout {
         percentParams.topToTop = this.progressBar.getId();
         this.addView(this.percentText, percentParams);
         this.titleText = new TextView(this.getContext());
-        this.titleText.setTextSize(1, 8f);
+        this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 8f);
         this.titleText.setTextColor(RcApplication.getAppValue(R.color.hs));
         this.titleText.getPaint().setFakeBoldText(true);
         // The title gets a fixed id so the outline text below can pin all four sides to it and sit
@@ -215,7 +216,7 @@ public class DownloadProgressView extends ConstraintLayout {
         this.titleText.setId(R.id.pg);
         this.strokeText = new TextView(this.getContext());
         this.strokeText.setTextColor(RcApplication.getAppValue(R.color.hs));
-        this.strokeText.setTextSize(1, 8f);
+        this.strokeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 8f);
         this.strokeText.getPaint().setFakeBoldText(true);
         // strokeText copies the title's size and bold, with a stroked paint in R.color.cu, to draw
         // the title's outline.
@@ -236,7 +237,7 @@ public class DownloadProgressView extends ConstraintLayout {
         params.bottomToBottom = this.progressBar.getId();
         this.addView(this.titleText, params);
         this.timer = new Chronometer(this.getContext());
-        this.timer.setTextSize(1, 8.67f);
+        this.timer.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 8.67f);
         this.timer.setGravity(Gravity.CENTER);
         this.timer.setTextColor(RcApplication.getAppValue(R.color.hs));
         this.timer.setPaddingRelative(Dimens.edgeSpacing, 0, Dimens.edgeSpacing, 0);

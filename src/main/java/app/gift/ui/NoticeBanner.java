@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableStringBuilder;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -255,7 +256,7 @@ public class NoticeBanner extends FrameLayout implements app.svga.ImageLoader.Lo
                 this.titleView.setTextColor(notice.textColor);
                 this.svgaView.setFromAssets(notice.svgaUrl);
                 this.contentView.setText(notice.content);
-                this.contentView.setTextSize(1, notice.textSize);
+                this.contentView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, notice.textSize);
                 this.contentView.setTextColor(notice.textColor);
                 this.view.setVisibility(View.VISIBLE);
             } else {

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -88,7 +89,7 @@ public class TagView extends ConstraintLayout {
         labelView = new TextView(getContext());
         // The text size is 7sp, since unit 1 is COMPLEX_UNIT_DIP... here it is scaled as dp. Long
         // labels end in an ellipsis on one line.
-        labelView.setTextSize(1, 7.0F);
+        labelView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 7.0F);
         labelView.setSingleLine();
         labelView.setEllipsize(TextUtils.TruncateAt.END);
         labelView.setTextColor(RcApplication.getAppValue(R.color.hs));
