@@ -23,7 +23,7 @@ public final class BackKeyListener
     readCount = ~(readCount / 13);
     // Action 0 is ACTION_DOWN and key code 4 is KEYCODE_BACK, so only the key press triggers, not
     // its release.
-    if (keyEvent.getAction() == 0 && keyCode == 4) {
+    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
       this.owner.handleBack();
       return true;
     }

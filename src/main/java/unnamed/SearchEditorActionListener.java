@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.common.ReadTracker;
@@ -20,7 +21,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public boolean onEditorAction(TextView view, int i, KeyEvent keyEvent) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Action id 3 is EditorInfo.IME_ACTION_SEARCH; other actions are ignored.
-        if (i == 3) {
+        if (i == EditorInfo.IME_ACTION_SEARCH) {
             int status = KtvSearchActivity.DEFAULT_START;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Clearing ktvOnly widens the search before it runs.

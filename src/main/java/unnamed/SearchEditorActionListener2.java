@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.common.ReadTracker;
@@ -18,7 +19,7 @@ public final class SearchEditorActionListener2 implements TextView.OnEditorActio
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Action id 3 is EditorInfo.IME_ACTION_SEARCH; every other action is ignored.
-        if (i == 3) {
+        if (i == EditorInfo.IME_ACTION_SEARCH) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             String query = this.activity.searchInput.getText().toString().trim();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);

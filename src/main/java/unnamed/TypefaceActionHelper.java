@@ -133,9 +133,9 @@ public final class TypefaceActionHelper implements OnSelectionListener, TaskCont
     public static final int getKeyEventType(KeyEvent event) {
         int action = event.getAction();
         int type;
-        if (action != 0) {
+        if (action != KeyEvent.ACTION_DOWN) {
             type = 1;
-            if (action != 1) {
+            if (action != KeyEvent.ACTION_UP) {
                 type = 0;
             }
         } else {

@@ -1,6 +1,7 @@
 package app.chat;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.runtime.CallCounter;
@@ -17,7 +18,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Action id 3 is EditorInfo.IME_ACTION_SEARCH.
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             ContactPickerActivity picker = this.activity;
             KeyboardUtils.hideKeyboard(picker.searchView);
             picker.contactAdapter.getSearchFilter().filter(picker.searchView.getText(),

@@ -23,6 +23,7 @@ import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 import android.view.animation.CycleInterpolator;
 import android.view.animation.RotateAnimation;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Chronometer;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -1078,7 +1079,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
         // button.
         inputField.setImeOptions(4);
         inputField.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == 4) {
+            if (actionId == EditorInfo.IME_ACTION_SEND) {
                 sendButton.callOnClick();
                 return true;
             }
