@@ -40,14 +40,14 @@ public final class CountryListAdapter extends RecyclerAdapter {
         // Action 0 is the press and 1 is the release; cancel and move fall to default and leave
         // the highlight as it is.
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 countryNameView.setTextColor(AppRuntime.getColorById(R.color.ie));
                 bgLinearLayout.setBackgroundResource(R.drawable.ahx);
                 // Only the press records the country; release keeps it until confirmSelection
                 // consumes it.
                 adapter.selectedCountry = countryInfo;
                 return true;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 countryNameView.setTextColor(AppRuntime.getColorById(R.color.e5));
                 bgLinearLayout.setBackgroundResource(R.drawable.agg);
                 return true;

@@ -152,9 +152,9 @@ public final class FloatingButton extends RelativeLayout implements View.OnTouch
         int rawX = (int) event.getRawX();
         int rawY = (int) event.getRawY();
         // Actions: 0 DOWN, 1 UP, 2 MOVE.
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     int moveX = (int) event.getRawX();
                     int moveY = (int) event.getRawY();
                     int dx = this.lastRawX - moveX;

@@ -29,8 +29,8 @@ public final class PressHoldTouchListener implements View.OnTouchListener {
         Runnable runnable = coupleAnswerDialog.tapRunnable;
         // On release or cancel, the pending tap runnable is removed, so either within 3000 ms
         // cancels it.
-        if (action != 0) {
-            if (action == 1 || action == 3) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 view.setSelected(false);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 coupleAnswerDialog.agreeEffect.stopAnimation();

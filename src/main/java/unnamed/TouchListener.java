@@ -27,8 +27,8 @@ public final class TouchListener implements View.OnTouchListener {
         BubbleRunnable bubbleRunnable = hitCallGiftView.bubbleRunnable;
         // 0 is ACTION_DOWN; 1 and 3 are ACTION_UP and ACTION_CANCEL. Any other action is consumed
         // with no change.
-        if (actionMasked != 0) {
-            if (actionMasked != 1 && actionMasked != 3) {
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
+            if (actionMasked != MotionEvent.ACTION_UP && actionMasked != MotionEvent.ACTION_CANCEL) {
                 return true;
             }
             hitCallGiftView.animationRunning = false;

@@ -307,7 +307,7 @@ public class ContactPickerActivity extends BaseActivity implements LocalMusicPla
     public boolean dispatchTouchEvent(MotionEvent ev) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Action 0 is ACTION_DOWN; the keyboard check runs once per gesture, at its start.
-        if (ev.getAction() == 0) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             if (v != null && shouldHideKeyboard(v, ev)) {
                 hideKeyboard(v.getWindowToken());

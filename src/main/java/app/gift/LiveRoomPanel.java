@@ -1158,7 +1158,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             public void onTouchEvent(RecyclerView rv, MotionEvent event) {
                 // Action codes are MotionEvent constants: 0 down, 1 up, 2 move, 3 cancel.
                 int action = event.getActionMasked();
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     lastRawY = event.getRawY();
                     // A drag starts only when the banner area is visible and the touch begins
                     // within TOUCH_ZONE_HEIGHT of the list top.
@@ -1166,7 +1166,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                             && event.getY() <= TOUCH_ZONE_HEIGHT;
                     return;
                 }
-                if (action == 2) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     if (dragging) {
                         // Moves by the raw-Y difference since the last event, so the panel tracks
                         // the finger in screen coordinates.
@@ -1175,7 +1175,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                     }
                     return;
                 }
-                if (action != 1 && action != 3) {
+                if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
                     return;
                 }
                 if (dragging) {
@@ -1249,7 +1249,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent event) {
                 // The list gives the gesture to this listener only when the down event lands in
                 // the drag zone. Outside it, the list scrolls normally.
-                if (event.getActionMasked() == 0) {
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     lastRawY = event.getRawY();
                     dragging = bannerLayout.getVisibility() == View.VISIBLE
                             && event.getY() <= TOUCH_ZONE_HEIGHT;

@@ -57,13 +57,13 @@ public class SwipeInterceptLayout extends SwipeRefreshLayout {
         int action = ev.getAction();
         // Action 0 is ACTION_DOWN: remember the first pointer and its start point, and reset the
         // horizontal flag.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             activePointerId = ev.getPointerId(0);
             int pointerIndex = ev.findPointerIndex(activePointerId);
             downX = ev.getX(pointerIndex);
             downY = ev.getY(pointerIndex);
             isHorizontalDrag = false;
-        } else if (action == 2) {
+        } else if (action == MotionEvent.ACTION_MOVE) {
             if (isHorizontalDrag) {
                 return false;
             }

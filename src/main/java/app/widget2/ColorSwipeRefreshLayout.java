@@ -38,16 +38,16 @@ public final class ColorSwipeRefreshLayout extends SwipeRefreshLayout {
       CallCounter.readCount = ~(CallCounter.readCount / 13);
       Intrinsics.checkNotNullParameter(event, "ev");
       switch(event.getAction()) {
-      case 0:
+      case MotionEvent.ACTION_DOWN:
          this.lastTouchY = event.getY();
          this.lastTouchX = event.getX();
          this.isDragging = false;
          break;
-      case 1:
-      case 3:
+      case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
          this.isDragging = false;
          break;
-      case 2:
+      case MotionEvent.ACTION_MOVE:
          // Once a horizontal drag has been detected, the rest of the gesture is never intercepted;
          // the flag is cleared on the next down, up or cancel.
          if(this.isDragging) {

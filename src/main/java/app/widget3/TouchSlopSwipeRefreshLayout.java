@@ -22,15 +22,15 @@ public final class TouchSlopSwipeRefreshLayout extends SwipeRefreshLayout {
         switch (ev.getAction()) {
             // The start point is taken on each down, since the horizontal drag check measures from
             // there.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.initialDownY = ev.getY();
                 this.initialDownX = ev.getX();
                 this.isBeingDragged = false;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.isBeingDragged = false;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Once a horizontal drag is found, the rest of that gesture never reaches the
                 // refresh logic, until the next up or cancel.
                 if (this.isBeingDragged) {
@@ -47,7 +47,7 @@ public final class TouchSlopSwipeRefreshLayout extends SwipeRefreshLayout {
                     return false;
                 }
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 this.isBeingDragged = false;
                 break;
             default:

@@ -22,7 +22,7 @@ public class DirectionalScrollView extends ScrollView {
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Totals are cleared on every down event so each gesture is judged on its own
                 // movement.
                 this.totalDy = 0.0f;
@@ -30,7 +30,7 @@ public class DirectionalScrollView extends ScrollView {
                 this.lastX = motionEvent.getX();
                 this.lastY = motionEvent.getY();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
 

@@ -106,7 +106,7 @@ public class IndexScrollView extends ScrollView {
     public final boolean onTouchEvent(MotionEvent motionEvent) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Action 1 is ACTION_UP. It starts polling every 50ms until scrolling stops.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             this.savedScrollY = getScrollY();
             postDelayed(this.settleRunnable, this.settleDelay);

@@ -22,13 +22,13 @@ public class SlopScrollView extends NestedScrollView {
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 motionEvent.getRawX();
                 // Raw screen Y is stored so the distance stays right even if this view scrolls
                 // during the gesture.
                 this.lastTouchY = (int) motionEvent.getRawY();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Intercept only once the vertical drag exceeds the touch slop
                 int rawY = (int) motionEvent.getRawY();
                 // Only vertical travel is compared, so a purely horizontal drag of any length

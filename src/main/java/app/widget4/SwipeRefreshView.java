@@ -85,7 +85,7 @@ public class SwipeRefreshView extends SwipeRefreshLayout {
         }
         switch (motionEvent.getAction()) {
             // ACTION_DOWN: record the start point and clear the sideways flag for the new gesture.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.activePointerId = motionEvent.getPointerId(0);
                 int downIndex = motionEvent.findPointerIndex(this.activePointerId);
                 this.initialX = motionEvent.getX(downIndex);
@@ -94,7 +94,7 @@ public class SwipeRefreshView extends SwipeRefreshLayout {
                 break;
             // ACTION_MOVE: once a drag is judged sideways, it stays unintercepted until the next
             // down.
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.horizontalDragging) {
                     return false;
                 }

@@ -50,11 +50,11 @@ public class TouchClickView extends SafeTouchLayout {
         boolean z = true;
         // Action 0 is ACTION_DOWN; the start point and time are recorded for the click test on
         // ACTION_UP.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.downX = (int) ev.getX();
             this.downY = (int) ev.getY();
             this.downTime = System.currentTimeMillis();
-        } else if (action == 1 && this.listener != null) {
+        } else if (action == MotionEvent.ACTION_UP && this.listener != null) {
             int x = (int) ev.getX();
             int y = (int) ev.getY();
             int abs = Math.abs(x - this.downX);

@@ -1011,7 +1011,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
                     @Override
                     public boolean onTouch(View view, MotionEvent event) {
 
-                        if (event.getActionMasked() == 1) {
+                        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                             hintView.setVisibility(View.GONE);
                             setTouchInterceptor(null);
                         }
