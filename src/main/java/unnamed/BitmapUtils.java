@@ -312,7 +312,7 @@ public final class BitmapUtils {
       values.put("mime_type", mimeType);
       // API 29 and above store a relative DCIM path; older versions put the absolute DCIM file
       // path in _data.
-      if(Build.VERSION.SDK_INT >= 29) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
          values.put("relative_path", Environment.DIRECTORY_DCIM);
       } else {
          values.put("_data", Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator + fileName);

@@ -18,13 +18,13 @@ public final class CanvasZOrder {
 
     @SuppressLint("SoonBlockedPrivateApi")
     public static void setCanvasZ(Canvas canvas, boolean z) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (z) {
                 canvas.enableZ();
             } else {
                 canvas.disableZ();
             }
-        } else if (Build.VERSION.SDK_INT == 28) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             // Pie (28) is rejected outright, because the reflective path is not used there.
             throw new IllegalStateException("This method doesn't work on Pie!");
         } else if (!reflectionLoaded) {
@@ -38,7 +38,7 @@ public final class CanvasZOrder {
             reflectionLoaded = true;
         }
         // On 29+ the public call above has already done the work.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return;
         }
         try {

@@ -235,7 +235,7 @@ public final class DrawGiftPopup {
         // and 0x8 not focusable, so key input stays with the activity.
         this.layoutParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         // The display cutout setting only exists from API 28.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             CutoutHelper.allowDisplayCutout(this.layoutParams);
         }
         // 48 is Gravity.TOP and -1 is MATCH_PARENT. The height is set later from the content

@@ -98,7 +98,7 @@ public final class FloatingButton extends RelativeLayout implements View.OnTouch
         if (this.windowManager == null) {
             this.windowManager = (WindowManager) RcApplication.getInstance().getSystemService("window");
             this.layoutParams = new WindowManager.LayoutParams();
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // 2038 is TYPE_APPLICATION_OVERLAY, needed from API 26 on; 2003 is
                 // TYPE_SYSTEM_ALERT before that.
                 this.layoutParams.type = 2038;

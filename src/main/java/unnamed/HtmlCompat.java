@@ -28,6 +28,6 @@ public final class HtmlCompat {
 
     public static Spanned fromHtml(String html) {
         // Older devices use the one-argument form, which takes no flags.
-        return Build.VERSION.SDK_INT >= 24 ? HtmlApi24.fromHtmlFlags(html, 0) : Html.fromHtml(html);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? HtmlApi24.fromHtmlFlags(html, 0) : Html.fromHtml(html);
     }
 }

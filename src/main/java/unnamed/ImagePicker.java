@@ -299,7 +299,7 @@ public final class ImagePicker {
 
         // API 33 and later check only READ_MEDIA_IMAGES. Older versions need both storage
         // permissions.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Android 13+ 需要特定的读图片权限
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_IMAGES) !=
                     PackageManager.PERMISSION_GRANTED) {
@@ -500,7 +500,7 @@ public final class ImagePicker {
             @Override
             public final void onSelected(Dialog3 shownDialog, int i) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                if (Build.VERSION.SDK_INT >= 33) { // Android 13+
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // Android 13+
                     ActivityCompat.requestPermissions(activity,
                             new String[]{Manifest.permission.READ_MEDIA_IMAGES},
                             202);

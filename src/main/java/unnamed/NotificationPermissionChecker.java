@@ -27,7 +27,7 @@ public final class NotificationPermissionChecker {
      * app-op by reflection.
      */
     public final boolean areNotificationsAllowed() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return this.notificationManager.areNotificationsEnabled();
         }
         Context context = this.context;

@@ -453,7 +453,7 @@ public final class PkDialog extends BaseDialogFragment {
 
                 // The cutout helper is only called on API 28 and above, so older devices never
                 // reach display-cutout code.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     CutoutHelper.applyCutoutMode(attributes);
                 }
             }

@@ -22,7 +22,7 @@ public final class StoragePermissionDialogListener implements OnSelectionListene
         Activity activity = this.activity;
         // API 33 and later request READ_MEDIA_IMAGES with request code 202. Older versions open
         // the app settings page instead.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_MEDIA_IMAGES"}, 202);
         } else {
             JumpUtils.openAppSettings(activity.getApplicationContext(), activity.getPackageName());

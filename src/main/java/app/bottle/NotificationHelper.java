@@ -85,7 +85,7 @@ public final class NotificationHelper {
         RcApplication app = RcApplication.getInstance();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         String str = null;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) RcApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationChannel andSetNotificationChannel = SystemApiHelper.createChannel();
             andSetNotificationChannel.setShowBadge(true);
@@ -150,7 +150,7 @@ public final class NotificationHelper {
         remoteViews.setOnClickPendingIntent(R.id.a81, broadcast);
         String packageName = RcApplication.getInstance().getPackageName();
         String stringRes = RcApplication.getStringRes(R.string.fl);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(packageName, stringRes, NotificationManager.IMPORTANCE_DEFAULT);
             ((NotificationManager) RcApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
         }

@@ -205,7 +205,7 @@ public class ContactPickerActivity extends BaseActivity implements LocalMusicPla
      */
     private void checkPermissionAndLoad() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_AUDIO") != 0) {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_MEDIA_AUDIO"}, 111);
                 return;
@@ -259,7 +259,7 @@ public class ContactPickerActivity extends BaseActivity implements LocalMusicPla
                 dialog.dismiss();
                 // On API 33 and above the positive button asks again directly; below that it opens
                 // the app's system settings page.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     String[] permissions = new String[]{"android.permission.READ_MEDIA_AUDIO"};
                     int flag = defaultFlag;
                     ActivityCompat.requestPermissions(activity, permissions, 111);

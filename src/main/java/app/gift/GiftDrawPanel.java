@@ -236,7 +236,7 @@ public final class GiftDrawPanel {
         windowParams.type = 2;
         windowParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         // Cutout mode exists only from API 28.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             CutoutHelper.applyCutoutMode(windowParams);
         }
         // 48 is Gravity.TOP, width -1 is MATCH_PARENT and format -3 is PixelFormat.TRANSLUCENT.

@@ -240,7 +240,7 @@ public class MediaPickActivity extends BaseActivity implements LocalMusicPlayer.
     public final void scanMedia(){
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         String permission = null;
-        if(Build.VERSION.SDK_INT >= 33){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             permission = Manifest.permission.READ_MEDIA_AUDIO;
         } else {
             permission = Manifest.permission.READ_EXTERNAL_STORAGE;

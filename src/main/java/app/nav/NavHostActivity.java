@@ -153,7 +153,7 @@ public final class NavHostActivity extends FragmentActivity {
         Window window = getWindow();
         // On API 30 and later the platform inset call is used; older releases go through the
         // legacy helper.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowInsetsHelper.setDecorFits(window, false);
         } else {
             WindowCompat.setDecorFitsSystemWindows(window, false);

@@ -326,7 +326,7 @@ public class ChannelEngine implements IHeadsetPlugListener {
 
         // On API 31 and later, Bluetooth headset tracking is skipped entirely without
         // BLUETOOTH_CONNECT, leaving hasBluetoothHeadset false.
-        if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
             Log.w("qtt_debug", "No bluetooth connection permission");
         } else {
             mBluetoothHeadsetBroadcastListener = new BluetoothHeadsetBroadcastReceiver();
