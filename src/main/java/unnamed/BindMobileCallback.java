@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import com.ysl.talk.R;
 
 import app.core.HttpClient;
@@ -53,7 +54,7 @@ public final class BindMobileCallback implements HttpClient.ResponseCallback {
                         ToastUtil.showRes(bindPhoneActivity, R.string.gn);
                         // RESULT_OK (-1) tells the caller that binding succeeded before the
                         // activity closes.
-                        bindPhoneActivity.setResult(-1);
+                        bindPhoneActivity.setResult(Activity.RESULT_OK);
                         bindPhoneActivity.finish();
                         PrefsConfig chatPrefs2 = ChatPrefs.getInstance();
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -130,7 +131,7 @@ public class VideoVerifyActivity extends BaseActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         // 66 is the request code used by the picker in onClick; -1 is RESULT_OK, so a cancelled
         // pick does nothing.
-        if (requestCode == 66 && resultCode == -1 && data != null) {
+        if (requestCode == 66 && resultCode == Activity.RESULT_OK && data != null) {
             Uri localVideoUri = data.getData();
             String[] projection = new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION};
             // The query result is not null-checked and is closed on both the rejection and the
