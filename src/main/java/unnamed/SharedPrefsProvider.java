@@ -21,7 +21,7 @@ public final class SharedPrefsProvider extends Lambda implements Producer {
     @Override
     public final Object invoke() {
         // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences(this.prefsName, 0);
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(sharedPreferencesName, Context.MODE_PRIVATE)");
         return sharedPreferences;
     }
