@@ -45,7 +45,7 @@ public final class ContactListAdapter extends RecyclerAdapter<ContactInfo, ItemV
                 TextView nickName = (TextView) holder.getView(R.id.apl);
                 // Style 0 is normal. The bold look comes from fake bold on the paint, not from the
                 // typeface.
-                nickName.setTypeface(Typeface.defaultFromStyle(0));
+                nickName.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 nickName.getPaint().setFakeBoldText(true);
                 holder.setImageRes(R.id.sz, R.drawable.a33);
                 holder.setTextColor(R.id.asp, ResourceHelper.getColor(R.color.fh));

@@ -142,7 +142,7 @@ public final class MedalListAdapter extends RecyclerAdapter {
 
             if(textView != null) {
                 textView.setPaddingRelative(Dimens.textPaddingStart, textView.getPaddingTop(), textView.getPaddingEnd(), textView.getPaddingBottom());
-                textView.setTypeface(Typeface.SERIF, 3);
+                textView.setTypeface(Typeface.SERIF, Typeface.BOLD_ITALIC);
             }
         }
 

@@ -42,7 +42,7 @@ public final class TypefaceActionHelper implements OnSelectionListener, TaskCont
             // A null family name falls back to Typeface.DEFAULT as the base; style 1 is treated as
             // italic, any other value as upright. The weight value fontWeight.a is passed straight
             // through.
-            typeface = Typeface.create(familyName == null ? Typeface.DEFAULT : Typeface.create(familyName, 0), fontWeight.getWeight(), style == 1);
+            typeface = Typeface.create(familyName == null ? Typeface.DEFAULT : Typeface.create(familyName, Typeface.NORMAL), fontWeight.getWeight(), style == 1);
             Intrinsics.checkNotNullExpressionValue(typeface, "create(\n            fami…ontStyle.Italic\n        )");
         }
         return typeface;
