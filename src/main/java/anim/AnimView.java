@@ -571,7 +571,7 @@ public final class AnimView
     if (ratio > 0.0F)
     {
       int size = View.MeasureSpec.getSize(widthMeasureSpec);
-      super.onMeasure(View.MeasureSpec.makeMeasureSpec(size, 1073741824), View.MeasureSpec.makeMeasureSpec((int)(size * ratio), 1073741824));
+      super.onMeasure(View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec((int)(size * ratio), View.MeasureSpec.EXACTLY));
       return;
     }
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -215,7 +215,7 @@ public class ProfileListFragment extends RefreshListFragment implements View.OnC
                         v.getLocationInWindow(iArr);
                         // UNSPECIFIED specs give the text's natural size, which is needed before
                         // positioning.
-                        textView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+                        textView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                         // The popup is centred over the row, e.g. row at x 0 with width 1080 and
                         // text width 300 gives x = 390. A negative x is clamped to the window's
                         // left edge.

@@ -81,7 +81,7 @@ public class BorderTextView extends TextView {
             int side = Math.max(this.getWidth(), this.getHeight());
             // 1073741824 is MeasureSpec.EXACTLY; both axes are forced to the larger side, e.g. 120
             // by 80 becomes 120 by 120.
-            int squareSpec = MeasureSpec.makeMeasureSpec(side, 1073741824);
+            int squareSpec = MeasureSpec.makeMeasureSpec(side, MeasureSpec.EXACTLY);
             super.onMeasure(squareSpec, squareSpec);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
