@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.PendingIntent;
 import android.os.Build;
 
 public final class PendingIntentFlags {
@@ -12,7 +13,7 @@ public final class PendingIntentFlags {
         int i;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // FLAG_MUTABLE, which exists only from API 31 on.
-            i = 33554432;
+            i = PendingIntent.FLAG_MUTABLE;
         } else {
             i = 0;
         }
