@@ -543,10 +543,10 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
                 int rankIconRes;
                 // Roles 500 and 200 show an icon with no number. Other users show their 1-based
                 // seat number beside a gender icon.
-                if (seat.getRole() == 500) {
+                if (seat.getRole() == AccountState.ROLE_OWNER) {
                     seatNumberArchive.setText("");
                     rankIconRes = R.drawable.ol;
-                } else if (seat.getRole() == 200) {
+                } else if (seat.getRole() == AccountState.ROLE_ADMIN) {
                     seatNumberArchive.setText("");
                     rankIconRes = R.drawable.a3r;
                 } else {
