@@ -171,7 +171,7 @@ class EngineEventRelay : EngineCallbacks<EngineEventListener> {
                         val videoView = relay.listener as? VideoView
                         videoView?.setMuted(message.obj as Boolean)
                     }
-                    99 -> {
+                    MESSAGE_VOLUME -> {
                         relay.listener.let { if (it is VideoView) it else null }?.setVolume(message.arg1)
                     }
                     // Attaching sends the listener a fresh peer list, so any pending peer or
