@@ -267,7 +267,7 @@ public final class ClickListener implements View.OnClickListener {
                     return;
                 } else {
                     ReportManager.noop();
-                    topicActivity.pickPhotos(100);
+                    topicActivity.pickPhotos(TopicActivity.REQUEST_CODE);
                     return;
                 }
         }

@@ -148,7 +148,7 @@ public final class ItemActionListener implements RecyclerAdapter.OnItemChildClic
                     // 8 is View.GONE.
                     topicActivity.getPanelView().setVisibility(View.GONE);
                     topicActivity.getToggleButton().setSelected(false);
-                    topicActivity.pickPhotos(100);
+                    topicActivity.pickPhotos(TopicActivity.REQUEST_CODE);
                     ReportManager.noop();
                 } else {
                     topicActivity.getActivity();
