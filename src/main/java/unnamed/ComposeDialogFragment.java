@@ -31,7 +31,7 @@ public final class ComposeDialogFragment extends BaseDialogFragment {
         if (window != null) {
             // -1 is MATCH_PARENT in both directions, which makes the dialog fill the screen. The
             // window can be null, so it is checked first.
-            window.setLayout(-1, -1);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         return dialog;
     }

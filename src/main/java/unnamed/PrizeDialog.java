@@ -122,7 +122,7 @@ public final class PrizeDialog extends BaseDialogFragment {
         if (window != null) {
             // -1 is MATCH_PARENT in both directions, so the window fills the screen. A dialog
             // without a window is returned unchanged.
-            window.setLayout(-1, -1);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         return dialog;
     }

@@ -126,7 +126,7 @@ public final class ProfileDialogFragment extends BaseDialogFragment {
     if (window != null) {
       // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the dialog spans the screen
       // width.
-      window.setLayout(-1, -2);
+      window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
     return dialog;
   }

@@ -48,7 +48,7 @@ public class PromoDialogFragment extends BaseDialogFragment implements View.OnCl
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onActivityCreated(savedInstanceState);
         this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        this.getDialog().getWindow().setLayout(-1, -1);
+        this.getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class QuantityDialogFragment extends BaseDialogFragment {
         Window window = dialog.getWindow();
         if (window != null) {
             // -2 is WRAP_CONTENT for both width and height, so the dialog sizes to its content.
-            window.setLayout(-2, -2);
+            window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         return dialog;
     }
