@@ -209,7 +209,7 @@ public final class RankingFragment extends ItemSelector {
                                                                                 LinearLayoutManager manager = new LinearLayoutManager(getContext());
                                                                                 // Orientation 0 makes the country list scroll
                                                                                 // horizontally.
-                                                                                manager.setOrientation(0);
+                                                                                manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                                                                                 countryRecycler.setLayoutManager(manager);
                                                                                 model = getRankingViewModel();
                                                                                 PopupHelperAdapter countryAdapter = new PopupHelperAdapter();

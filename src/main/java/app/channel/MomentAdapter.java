@@ -849,7 +849,7 @@ public final class MomentAdapter extends RecyclerAdapter {
             });
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             recyclerView.setLayoutManager(
-                    new LinearLayoutManager(MomentAdapter.this.context, 0, false));
+                    new LinearLayoutManager(MomentAdapter.this.context, LinearLayoutManager.HORIZONTAL, false));
             this.recommendAdapter = new RoomListAdapter2();
             recyclerView.setAdapter(this.recommendAdapter);
         }
@@ -973,7 +973,7 @@ public final class MomentAdapter extends RecyclerAdapter {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The gift strip is horizontal and reversed, so items are laid out from the end edge.
             this.tagList.setLayoutManager(
-                    new LinearLayoutManager(MomentAdapter.this.context, 0, true));
+                    new LinearLayoutManager(MomentAdapter.this.context, LinearLayoutManager.HORIZONTAL, true));
             this.tagAdapter = new TagAdapter();
             this.tagList.setAdapter(this.tagAdapter);
             this.tagList.addItemDecoration(new ItemSpacingDecoration());

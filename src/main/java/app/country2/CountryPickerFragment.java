@@ -232,7 +232,7 @@ public final class CountryPickerFragment extends BaseFragment3 {
 		countryPickerBinding.hotMore.setOnClickListener(new ViewClickListener(this, 10));
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
 		// 0 is horizontal orientation.
-		linearLayoutManager.setOrientation(0);
+		linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		CountryPickerBinding countryPickerBinding1 = this.binding;
 		if (countryPickerBinding1 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("viewBinding");

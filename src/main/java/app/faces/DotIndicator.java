@@ -32,7 +32,7 @@ public class DotIndicator extends LinearLayout
 		selectedDrawable = R.drawable.ac_; normalDrawable = R.drawable.acb;
 		currentIndex = 0;
 		// Dots are laid out horizontally, and gravity 17 centers them.
-		setOrientation(0);
+		setOrientation(LinearLayout.HORIZONTAL);
 		setGravity(Gravity.CENTER);
 	}
 }

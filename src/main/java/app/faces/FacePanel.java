@@ -591,7 +591,7 @@ public class FacePanel extends LinearLayout
 	{
 		super(context, attrs, defStyleAttr);
 		// 1 is vertical orientation.
-		setOrientation(1);
+		setOrientation(LinearLayout.VERTICAL);
 		View.inflate(context, R.layout.f6, this);
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 		pager = findViewById(R.id.b7w);

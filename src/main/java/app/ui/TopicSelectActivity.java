@@ -90,9 +90,9 @@ public class TopicSelectActivity extends BaseActivity implements SongTypeManager
                 // Once the input wraps past one line, the container switches to vertical (1) so
                 // the input gets the full width; otherwise it stays horizontal (0).
                 if (TopicSelectActivity.this.searchInput.getLineCount() > 1) {
-                    TopicSelectActivity.this.searchContainer.setOrientation(1);
+                    TopicSelectActivity.this.searchContainer.setOrientation(LinearLayout.VERTICAL);
                 } else {
-                    TopicSelectActivity.this.searchContainer.setOrientation(0);
+                    TopicSelectActivity.this.searchContainer.setOrientation(LinearLayout.HORIZONTAL);
                 }
             }
 

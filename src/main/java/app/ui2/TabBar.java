@@ -192,7 +192,7 @@ public class TabBar extends RelativeLayout {
             }
         };
         this.container = new LinearLayout(context);
-        this.container.setOrientation(0);
+        this.container.setOrientation(LinearLayout.HORIZONTAL);
         this.container.setId(R.id.nm);
         // The strip spans full width at a fixed 62dp height. Clipping is off below, so child
         // content may draw outside the cells.

@@ -59,7 +59,7 @@ public class IndexScrollView extends ScrollView {
         this.context = context;
         setVerticalScrollBarEnabled(false);
         this.container = new LinearLayout(context);
-        this.container.setOrientation(1);
+        this.container.setOrientation(LinearLayout.VERTICAL);
         addView(this.container);
         this.settleRunnable = new ScrollSettler(this);
     }
