@@ -5,6 +5,7 @@ import app.core.HttpClient;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
@@ -229,7 +230,7 @@ public final class DrawGiftPopup {
         getTvDefDesc().setText(AppRuntime.getStringById(R.string.draw_gift_hint));
         // A window type of 2 is TYPE_APPLICATION. It needs the activity's window token, which is
         // set below, and cannot outlive that activity window.
-        this.layoutParams.type = 2;
+        this.layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         // 1288 is FLAG_LAYOUT_IN_SCREEN | FLAG_LAYOUT_NO_LIMITS | FLAG_ALT_FOCUSABLE_IM (256 + 512
         // + 131072 would differ). Read as bits: 0x508 = 0x400 fullscreen, 0x100 layout in screen
         // and 0x8 not focusable, so key input stays with the activity.
@@ -245,7 +246,7 @@ public final class DrawGiftPopup {
         this.layoutParams.token = activity.getWindow().getAttributes().token;
         // -3 is PixelFormat.TRANSLUCENT, so the content behind shows through any area the layout
         // leaves clear.
-        this.layoutParams.format = -3;
+        this.layoutParams.format = PixelFormat.TRANSLUCENT;
         // Content already laid out gives its height at once; otherwise the layout listener reads it.
         if (this.contentView.getHeight() > 0) {
             this.contentHeight = this.contentView.getHeight();

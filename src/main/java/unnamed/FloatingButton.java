@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -113,7 +114,7 @@ public final class FloatingButton extends RelativeLayout implements View.OnTouch
             WindowManager.LayoutParams lp = this.layoutParams;
             // -3 is PixelFormat.TRANSLUCENT. 8388659 is Gravity.TOP|START, so x and y are measured
             // from the top-left.
-            lp.format = -3;
+            lp.format = PixelFormat.TRANSLUCENT;
             lp.gravity = Gravity.START | Gravity.TOP;
             lp.flags = WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         }

@@ -2,6 +2,7 @@ package app.gift;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
@@ -233,7 +234,7 @@ public final class GiftDrawPanel {
         ((TextView) descView).setText(RcApplication.getStringRes(R.string.xf));
 
         // 窗口参数
-        windowParams.type = 2;
+        windowParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         windowParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         // Cutout mode exists only from API 28.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -243,7 +244,7 @@ public final class GiftDrawPanel {
         windowParams.gravity = Gravity.TOP;
         windowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         windowParams.token = activity.getWindow().getAttributes().token;
-        windowParams.format = -3;
+        windowParams.format = PixelFormat.TRANSLUCENT;
 
         // 内容高度
         if (contentView.getHeight() > 0) {
