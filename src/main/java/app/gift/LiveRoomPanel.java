@@ -1077,7 +1077,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
         inputField.setHint(RcApplication.getStringRes(R.string.j9));
         // Action 4 is IME_ACTION_SEND. The editor listener below maps it to a click on the send
         // button.
-        inputField.setImeOptions(4);
+        inputField.setImeOptions(EditorInfo.IME_ACTION_SEND);
         inputField.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEND) {
                 sendButton.callOnClick();

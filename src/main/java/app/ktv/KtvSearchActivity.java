@@ -3,6 +3,7 @@ package app.ktv;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -329,7 +330,7 @@ public class KtvSearchActivity extends ResumableActivity implements HttpClient.R
         searchEdit = findViewById(R.id.lf);
         searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
         searchEdit.setHint(RcApplication.getStringRes(R.string.vg));
-        searchEdit.setInputType(1);
+        searchEdit.setInputType(InputType.TYPE_CLASS_TEXT);
         Intent intent = getIntent();
         String searchKeyWord = intent.getStringExtra("extra_key_words");
         // The keyboard opens only when no keyword was passed in; with a keyword the search below
