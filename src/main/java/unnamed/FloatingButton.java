@@ -45,7 +45,7 @@ public final class FloatingButton extends RelativeLayout implements View.OnTouch
         View view = LayoutInflater.from(getContext()).inflate(R.layout.n5, this);
         this.iconView = (RoundImageView) view.findViewById(R.id.j_);
         ((ImageView) view.findViewById(R.id.w2)).setOnClickListener(this);
-        setLayoutDirection(0);
+        setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
     }
 
     public final void hide() {

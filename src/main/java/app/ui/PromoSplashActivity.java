@@ -98,7 +98,7 @@ public class PromoSplashActivity extends BaseActivity {
         GradientBackground background = new GradientBackground(colors, cornerRadius, shadowColor, shadowRadius, 0, 0);
         // Layer type 1 is a software layer, which the shadow drawn by GradientBackground relies
         // on.
-        this.bannerLayout.setLayerType(1, null);
+        this.bannerLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         ViewCompat.setBackground(this.bannerLayout, background);
         // Starts invisible so the enter animation controls the first frame it is seen.
         this.bannerLayout.setAlpha(0.0f);

@@ -67,7 +67,7 @@ public class LoadingView extends RelativeLayout implements View.OnClickListener 
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         super.onFinishInflate();
         // Direction 0 is left-to-right, fixed before the children are inflated.
-        setLayoutDirection(0);
+        setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         initViews();
     }
 

@@ -830,7 +830,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        this.webView.setLayerType(1, null);
+        this.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
@@ -869,7 +869,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
             str7 = str7.replace(token, "***");
         }
         Logger4.info("TEST", "web : " + (str7 == null ? "null" : str7));
-        this.webView.setLayerType(2, null);
+        this.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
     }
 
     public final void runJavascript(String str) { runScript(str); }
