@@ -3,6 +3,7 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.view.View;
 
 import com.ysl.talk.R;
@@ -51,7 +52,7 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
         final ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.holder.lightImage, "rotation", 0.0f, 360.0f);
         this.rotation = ofFloat;
         ofFloat.setDuration(8000L);
-        ofFloat.setRepeatCount(-1);
+        ofFloat.setRepeatCount(ValueAnimator.INFINITE);
         this.holder.lightImage.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {

@@ -40,7 +40,7 @@ public final class RotateAnimatorListener extends AnimatorListenerAdapter {
                 valueAnimator.setDuration(8000L);
                 // A repeat count of -1 is ValueAnimator.INFINITE, so the spin runs until something
                 // cancels it; each turn takes 8000 ms.
-                valueAnimator.setRepeatCount(-1);
+                valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
                 valueAnimator.start();
             }
         }

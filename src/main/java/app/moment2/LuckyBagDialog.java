@@ -493,7 +493,7 @@ public final class LuckyBagDialog extends BaseDialogFragment {
                     // A repeat count of -1 makes it repeat forever.
                     ObjectAnimator var2 = ObjectAnimator.ofFloat(LuckyBagDialog.this.rotatingImage, "rotation", new float[]{0.0F, 360.0F});
                     var2.setDuration(30000L);
-                    var2.setRepeatCount(-1);
+                    var2.setRepeatCount(ValueAnimator.INFINITE);
                     var2.start();
                     LuckyBagDialog.this.rotationAnimator = var2;
                 }
