@@ -161,7 +161,7 @@ public final class BitmapUtils {
 
    public static Bitmap drawWatermarkText(PhotoViewerActivity activity, Bitmap bitmap, String text, int textSizeDp, int color, int xDp, int bottomDp) {
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-      Paint paint = new Paint(1);
+      Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       paint.setColor(color);
       paint.setTextSize((float)Dimens.dpToPx(activity, textSizeDp));
       Rect bounds = new Rect();
@@ -184,7 +184,7 @@ public final class BitmapUtils {
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
       Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
       Canvas canvas = new Canvas(bitmap);
-      TextPaint paint = new TextPaint(1);
+      TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
       paint.setAntiAlias(true);
       paint.setDither(true);
       float size = (float)textSize;

@@ -18,14 +18,14 @@ public final class TextBadgeDrawable extends Drawable {
 
     public final Bitmap bitmap;
     public final int height;
-    public final Paint paint = new Paint(5);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
     public final int width;
 
     public TextBadgeDrawable(String str, int i, int i2) {
         if (TextUtils.isEmpty(str)) {
             str = "";
         }
-        TextPaint textPaint = new TextPaint(129);
+        TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.SUBPIXEL_TEXT_FLAG);
         textPaint.setTextSize(Dimens.dpToPx(9.0f));
         textPaint.setColor(i);
         Rect rect = new Rect();
@@ -35,7 +35,7 @@ public final class TextBadgeDrawable extends Drawable {
         this.bitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888);
         this.bitmap.setHasAlpha(true);
         Canvas canvas = new Canvas(this.bitmap);
-        Paint paint = new Paint(5);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         paint.setColor(i2);
         canvas.drawRoundRect(new RectF(0.0f, 0.0f, this.width, this.height), this.height / 2, this.height / 2, paint);
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
