@@ -378,13 +378,13 @@ class MineFragment : ItemSelector(), EventBus.EventSubscriber {
                                                                                                                                                         ReadTracker.readCount =
                                                                                                                                                             (ReadTracker.readCount / 13).inv()
                                                                                                                                                         (this.viewBinding.itemC.root as CustomRelativeLayout).setVisibility(
-                                                                                                                                                            8
+                                                                                                                                                            View.GONE
                                                                                                                                                         )
                                                                                                                                                         (this.viewBinding.itemD.root as CustomRelativeLayout).setVisibility(
-                                                                                                                                                            8
+                                                                                                                                                            View.GONE
                                                                                                                                                         )
                                                                                                                                                         (this.viewBinding.itemY.root as CustomRelativeLayout).setVisibility(
-                                                                                                                                                            8
+                                                                                                                                                            View.GONE
                                                                                                                                                         )
                                                                                                                                                         // Fixed header and section texts come from string
                                                                                                                                                         // resources through RcApplication.getStringRes. They
@@ -563,11 +563,11 @@ class MineFragment : ItemSelector(), EventBus.EventSubscriber {
                                                                                                                                                                 .isProductionEnv()
                                                                                                                                                         ) {
                                                                                                                                                             (viewBinding.itemH.root as CustomRelativeLayout).setVisibility(
-                                                                                                                                                                8
+                                                                                                                                                                View.GONE
                                                                                                                                                             )
                                                                                                                                                         } else {
                                                                                                                                                             (viewBinding.itemH.root as CustomRelativeLayout).setVisibility(
-                                                                                                                                                                0
+                                                                                                                                                                View.VISIBLE
                                                                                                                                                             )
                                                                                                                                                         }
                                                                                                                                                         (viewBinding.itemX.icon as ImageView).setImageResource(
@@ -620,7 +620,7 @@ class MineFragment : ItemSelector(), EventBus.EventSubscriber {
                                                                                                                                                         // on every view creation, whatever the layout
                                                                                                                                                         // defaults are. The status text is set just after.
                                                                                                                                                         this.viewBinding.statusText.setVisibility(
-                                                                                                                                                            0
+                                                                                                                                                            View.VISIBLE
                                                                                                                                                         )
                                                                                                                                                         this.viewBinding.hiddenIcon.setVisibility(
                                                                                                                                                             8

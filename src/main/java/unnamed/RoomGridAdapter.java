@@ -104,7 +104,7 @@ public final class RoomGridAdapter extends RecyclerAdapter implements View.OnCli
                     break;
             }
             // The badge is GONE (8) when the password is null or empty, and VISIBLE (0) otherwise.
-            int badgeVisibility = TextUtils.isEmpty(room.getPasswd()) ? 8 : 0;
+            int badgeVisibility = TextUtils.isEmpty(room.getPasswd()) ? View.GONE : View.VISIBLE;
             viewHolder.badge.setVisibility(badgeVisibility);
         } else {
             viewHolder.itemView.setVisibility(View.INVISIBLE);

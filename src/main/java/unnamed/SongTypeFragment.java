@@ -243,7 +243,7 @@ public final class SongTypeFragment extends BaseDialogFragment implements SongTy
 
         // The calculator row is VISIBLE (0) only when pt is 1, otherwise GONE (8).
         rl.setVisibility(
-                RadioRoomPresenter.getInstance().displayMode == 1 ? 0 : 8
+                RadioRoomPresenter.getInstance().displayMode == 1 ? View.VISIBLE : View.GONE
         );
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         TextView calculatorTextView = this.calculatorText;

@@ -212,7 +212,7 @@ public final class MomentAdapter extends RecyclerAdapter {
                 // The zone is set first and then hidden when it is null or empty, so an empty zone
                 // takes up no space.
                 momentHolder.distanceText.setVisibility(
-                        TextUtils.isEmpty(item.getZone()) ? 8 : 0);
+                        TextUtils.isEmpty(item.getZone()) ? View.GONE : View.VISIBLE);
             }
 
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -228,7 +228,7 @@ public final class MomentAdapter extends RecyclerAdapter {
             momentHolder.contentView.setContent(spannableString);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             momentHolder.contentView.setVisibility(
-                    TextUtils.isEmpty(item.getDesc()) ? 8 : 0);
+                    TextUtils.isEmpty(item.getDesc()) ? View.GONE : View.VISIBLE);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The content view and the whole card share one detail listener, so taps on the text
@@ -609,7 +609,7 @@ public final class MomentAdapter extends RecyclerAdapter {
         holder.contentText.setText(moment.getZone());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         holder.contentText.setVisibility(
-                TextUtils.isEmpty(moment.getZone()) ? 8 : 0);
+                TextUtils.isEmpty(moment.getZone()) ? View.GONE : View.VISIBLE);
 
         // 操作按钮点击
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
