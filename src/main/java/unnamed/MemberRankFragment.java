@@ -429,7 +429,7 @@ public final class MemberRankFragment extends BaseFragment4 {
                         loader.loadWithOptions(avatar, avatarImageView, ImageOptions.AVATAR);
                         fragment.getSupporterNames().get(i).setText(supporter.getNick());
                         fragment.getSupporterScores().get(i).setText(String.valueOf(supporter.getScore()));
-                        ((TextView2) fragment.getSupporterScores().get(i)).setVisibility(View.VISIBLE);
+                        fragment.getSupporterScores().get(i).setVisibility(View.VISIBLE);
                     }
                     i++;
                 }

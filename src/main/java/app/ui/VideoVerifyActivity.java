@@ -148,7 +148,7 @@ public class VideoVerifyActivity extends BaseActivity implements View.OnClickLis
                 try {
                     retriever.setDataSource(this, localVideoUri);
                     // Key 9 is METADATA_KEY_DURATION, returned as a string of milliseconds.
-                    duration = (long) StringUtils.toLong(retriever.extractMetadata(9));
+                    duration = StringUtils.toLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -229,7 +229,7 @@ public class VideoVerifyActivity extends BaseActivity implements View.OnClickLis
                     SeekBar seekBar = new SeekBar(this);
                     // The seek bar is never shown and its progress stays 0, so this path takes the
                     // frame nearest the start (option 2 is the closest sync frame).
-                    seekBar.setMax(Integer.parseInt(metadataRetriever.extractMetadata(9)) * 1000);
+                    seekBar.setMax(Integer.parseInt(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) * 1000);
                     resizedThumbnail = metadataRetriever.getFrameAtTime((long) seekBar.getProgress(), 2);
                 } catch (RuntimeException e8) {
                     resizedThumbnail = null;

@@ -270,7 +270,7 @@ public final class BannerQueueView extends RelativeLayout {
      */
     private void showSlot(int slot, final BannerInfo currentBanner) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        ((RelativeLayout) getContainers().get(slot)).setVisibility(View.VISIBLE);
+        getContainers().get(slot).setVisibility(View.VISIBLE);
         if (currentBanner != null) {
             getSecondaryViews().get(slot).setImageResource(drawableForCount(currentBanner.getIconType()));
             getCardViews().get(slot).start(currentBanner.getDuration());
