@@ -66,7 +66,7 @@ public class VoiceRoomJobTest {
         assertTrue(ear.speaking.contains(me));
 
         Program.view(room, R.id.uk).performClick();
-        await(() -> !ear.speaking.contains(me));
+        await(() -> !ear.speaking.contains(me) && state().muted.containsKey(me));
         assertEquals(1, (int) state().muted.get(me));
         assertFalse(ear.speaking.contains(me));
 
