@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * Argument and state checks: Kotlin's runtime null check of three parameters in one call, and the argument and state
- * checks of the inlined library code.
+ * Kotlin's runtime null check of three parameters in one call.
  */
 public final class Checks extends Intrinsics {
 
@@ -20,17 +19,5 @@ public final class Checks extends Intrinsics {
         parameter(first, firstName);
         parameter(second, secondName);
         parameter(third, thirdName);
-    }
-
-    public static void checkArgument(String message, boolean expression) {
-        if (!expression) {
-            throw new IllegalArgumentException(message);
-        }
-    }
-
-    public static void checkState(String message, boolean expression) {
-        if (!expression) {
-            throw new IllegalStateException(message);
-        }
     }
 }
