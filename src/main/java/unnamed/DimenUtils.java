@@ -22,10 +22,6 @@ public class DimenUtils extends Dimens {
     public static final float radiusTag = dp(4);
     public static final float defaultRadius = dp(6);
 
-    public static float dpToPxFloat(float dp) {
-        return dp * density;
-    }
-
     /** The top inset a full-screen window leaves free: the status bar's height. */
     public static int getTopInset(android.content.Context context) {
         return getStatusBarHeight(context);
