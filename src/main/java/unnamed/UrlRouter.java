@@ -89,7 +89,11 @@ public final class UrlRouter {
                 // {"page":"com.x.Pages","datas":[{"paramType":"java.lang.Integer","paramName":"param_index","paramValue":"-1"}]}
                 JSONObject jsonObject = new JSONObject(json);
                 String page = jsonObject.getString("page");
-                Class<?> pageCls = Class.forName(page);
+                Class<?> pageCls = Class.forName(page, false, UrlRouter.class.getClassLoader());
+                // Only the app's own screens are opened by a link
+                if (!BaseActivity.class.isAssignableFrom(pageCls)) {
+                    throw new RuntimeException(page.concat(" page no find"));
+                }
                 intent = new Intent();
                 intent.setClass(context, pageCls);
                 if (jsonObject.has("datas")) {
