@@ -287,8 +287,11 @@ public final class LoginResultHandler implements HttpClient.RequestCallback {
             }else {
                 messageToHandle.put("resCode", resultCode);
             }
-            // The raw response text is included in the log as it was received.
-            messageToHandle.put("res", message);
+            // The raw response text is included in the log only for a failed login: a successful
+            // one carries the session credential.
+            if (!isLogged) {
+                messageToHandle.put("res", message);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
