@@ -654,7 +654,7 @@ public final class ApiServer {
         server.put("reportHost", base);
         server.put("timestamp", System.currentTimeMillis() / 1000);
         server.put("envType", envType);
-        server.put("whitelistHosts", List.of(server.get("address").toString().replace("http://", "")));
+        server.put("whitelistHosts", List.of(this.server.getAddress().getAddress().getHostAddress()));
         return List.of(server);
     }
 

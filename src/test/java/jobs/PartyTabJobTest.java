@@ -61,6 +61,20 @@ public class PartyTabJobTest {
         }
     }
 
+    /** A banner's web page of a host outside the server's whitelist is shown without the app's page interface. */
+    @Test
+    public void aBannersPageOfAnotherHostGetsNoPageInterface() throws Exception {
+        try (Program program = new Program()) {
+            program.server.party.banners.add(Map.of("id", "32", "imageUrl", "", "webUrl", "https://example.org/news"));
+            MainActivity main = RoomJobTest.recommended(program);
+            BannerView banners = recommendedPage(main).findViewById(R.id.ed);
+            program.until(() -> banners.container.getChildCount() > 0);
+            banners.container.getChildAt(0).performClick();
+            app.ui.WebViewActivity page = program.follow(main, app.ui.WebViewActivity.class);
+            assertEquals(null, org.robolectric.Shadows.shadowOf(page.webFragment.webContainer.webView).getJavascriptInterface("JSInterface"));
+        }
+    }
+
     /** The party tab's search lists the rooms and users whose names hold the word: a user opens their profile, a room is entered. */
     @Test
     public void searchFindsRoomsAndUsersByName() throws Exception {

@@ -239,7 +239,8 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
                         if (!it.hasNext()) {
                             break contains;
                         }
-                        if (str.indexOf((String) it.next()) >= 0) {
+                        String whitelisted = (String) it.next();
+                        if (str.equals(whitelisted) || str.endsWith("." + whitelisted)) {
                             containsApi = true;
                             break contains;
                         }
@@ -249,8 +250,10 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
             if (this.webView != null) {
                 if (containsApi) {
                     this.webView.getSettings().setUserAgentString(RequestBuilder.getUserAgent());
+                    WebSecurity.INSTANCE.addJavascriptInterface(this.webView, this.getWebCallbacks(), AppRuntime.getStringById(R.string.jo));
                 } else {
                     this.webView.getSettings().setUserAgentString(this.userAgent);
+                    this.webView.removeJavascriptInterface(AppRuntime.getStringById(R.string.jo));
                 }
                 this.webView.loadUrl(url);
             }

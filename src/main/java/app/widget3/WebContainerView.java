@@ -130,6 +130,8 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
     public ShareController sharePanel;
     public boolean isTransparent = false;
     public IsolatedWebView webView;
+    /** The page interface, given only to pages of the whitelisted hosts (loadPage). */
+    public WebJSInterface jsInterface;
 
     public static class WebJSInterface {
         public final WebContainerView container;
@@ -850,7 +852,8 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
         } else {
             createJsInterface = null;
         }
-        interfaceTarget.addJavascriptInterface(createJsInterface == null ? new WebJSInterface(this) : createJsInterface, "JSInterface");
+        this.jsInterface = createJsInterface == null ? new WebJSInterface(this) : createJsInterface;
+        interfaceTarget.addJavascriptInterface(this.jsInterface, "JSInterface");
         if (this.thirdGameType == 1) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             WebSettings settings2 = this.webView.getSettings();
@@ -904,7 +907,8 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
             Iterator it = hashSet.iterator();
             while (true) {
                 if (it.hasNext()) {
-                    if (host.indexOf((String) it.next()) >= 0) {
+                    String whitelisted = (String) it.next();
+                    if (host.equals(whitelisted) || host.endsWith("." + whitelisted)) {
                         z11 = true;
                         break;
                     }
@@ -917,8 +921,10 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
         if (isolatedWebView != null) {
             if (z11) {
                 isolatedWebView.getSettings().setUserAgentString(RequestBuilder.getUserAgent());
+                isolatedWebView.addJavascriptInterface(this.jsInterface, "JSInterface");
             } else {
                 isolatedWebView.getSettings().setUserAgentString(this.userAgent);
+                isolatedWebView.removeJavascriptInterface("JSInterface");
             }
             this.webView.loadUrl(str);
         }
