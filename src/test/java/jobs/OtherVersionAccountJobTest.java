@@ -148,8 +148,8 @@ public class OtherVersionAccountJobTest {
     }
 
     /**
-     * The Facebook row's page (opened by its unlink prompt) speaks of a Facebook account: its description and button, the
-     * linking progress and toast once Facebook's login answers, its unlink prompt and the unlinked toast.
+     * The Facebook row's page (opened by its unlink prompt) speaks of a Facebook account: its description and button, which
+     * starts Facebook's login, the linking progress and toast once that login answers, its unlink prompt and the unlinked toast.
      */
     @Test
     public void theFacebookPageSpeaksOfLinkingAFacebookAccount() throws Exception {
@@ -163,6 +163,8 @@ public class OtherVersionAccountJobTest {
             app.account.bind.FacebookBindActivity facebook = program.follow(binding, app.account.bind.FacebookBindActivity.class);
             assertEquals("Link account|Link account|Link a Facebook account to sign in with it|Link|", ChatJobTest.shown(facebook.binding.getRoot()));
             Program.tap(facebook.binding.bindButton, "Link");
+            Intent login = org.robolectric.Shadows.shadowOf(program.app).getNextStartedActivity();
+            assertEquals(com.facebook.FacebookActivity.class.getName(), login == null ? null : login.getComponent().getClassName());
             facebook.onSocialLoginSuccess("fb-token", "fb-1", "Me");  // the Facebook SDK's answer to the login
             assertEquals("Linking…", org.robolectric.Shadows.shadowOf((android.app.ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
             program.idle();

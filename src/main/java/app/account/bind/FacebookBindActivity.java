@@ -9,8 +9,10 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.facebook.CallbackManager;
+import com.facebook.login.LoginManager;
 import com.ysl.talk.R;
 
+import java.util.Collections;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -57,8 +59,8 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
     }
 
     /**
-     * The helper is registered with this listener and then unregistered straight after; a second
-     * tap finds it non-null and only unregisters.
+     * The helper is registered with this listener on the first tap (and unregistered at destroy);
+     * each tap starts Facebook's login, whose result reaches the callback manager.
      */
     private void startFacebookLogin() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -66,9 +68,7 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
             socialLogin = new SocialLoginHelper(getCallbackManager());
             socialLogin.register(this);
         }
-        if (socialLogin != null) {
-            socialLogin.unregister(this);
-        }
+        LoginManager.getInstance().logInWithReadPermissions(this, Collections.singletonList("public_profile"));
         // Loading is shown last and is hidden only in onSocialLoginSuccess.
         showLoading();
     }
@@ -231,6 +231,14 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
         setContentView(binding.getRoot());
         setupToolbar(R.string.mj, true);
         initViews();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (socialLogin != null) {
+            socialLogin.unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Override
