@@ -27,6 +27,7 @@ public final class NetDiagnosisTask implements Runnable {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 synchronized (activity.lock) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    owner.traced = true;
                     owner.lock.notifyAll();
                 }
             }

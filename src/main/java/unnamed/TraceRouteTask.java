@@ -29,6 +29,7 @@ public final class TraceRouteTask implements Runnable {
             @Override
             public void onStart() {
                 synchronized (activity.lock) {
+                    activity.traced = true;
                     activity.lock.notifyAll();
                 }
             }

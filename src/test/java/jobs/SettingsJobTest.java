@@ -92,6 +92,21 @@ public class SettingsJobTest {
         }
     }
 
+    /** A trace that ends before the ping thread waits for it (the thread held off by the screen's lock here) still ends the run. */
+    @Test
+    public void aTraceEndingBeforeThePingThreadWaitsStillEndsTheRun() throws Exception {
+        try (Program program = new Program()) {
+            PingActivity ping = ping(program, about(program));
+            synchronized (ping.lock) {
+                Program.tap(Program.view(ping, R.id.a93), "Ping");
+                program.until(() -> java.util.regex.Pattern.compile("  \\d+ms\\n").matcher(Program.<TextView>view(ping, R.id.aq3).getText()).find());
+                program.idle();  // the trace's end
+            }
+            program.until(() -> Program.view(ping, R.id.a93).isEnabled());
+            assertTrue(Program.<TextView>view(ping, R.id.aq3).getText().toString(), Program.view(ping, R.id.a93).isEnabled());
+        }
+    }
+
     /** Job: the service account's IM ask to ping (1820) or trace (1821) a host runs it, its log uploaded and kept under the ask's sn. */
     @Test
     public void aPingAskedOverImUploadsItsLogUnderItsSn() throws Exception {

@@ -40,9 +40,12 @@ public class PingActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * The worker blocks on this after each traceroute is started. Whatever finishes the traceroute
-     * must notify it, or the loop never reaches the next host.
+     * must set traced and notify it, or the loop never reaches the next host.
      */
     public final Object lock = new Object();
+
+    /** Set under lock when a traceroute ends, so an end that comes before the wait is not lost. */
+    public boolean traced;
 
     /**
      * Can be called from any thread. Appends are posted to the UI thread, and they keep their
@@ -197,7 +200,10 @@ public class PingActivity extends BaseActivity implements View.OnClickListener {
                             // run on an executor and never on the UI thread.
                             synchronized (pingActivity.lock) {
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                pingActivity.lock.wait();
+                                while (!pingActivity.traced) {
+                                    pingActivity.lock.wait();
+                                }
+                                pingActivity.traced = false;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
