@@ -70,6 +70,10 @@ public final class TracerouteTask {
          * Monitor the worker notifies when it starts; it must be the same object the worker locks.
          */
         public final Object lock = new Object();
+        /**
+         * Set under lock by the worker when it signals, so a signal that comes before the wait is not lost.
+         */
+        public boolean signalled;
 
         /**
          * 日志内容回调接口
@@ -101,8 +105,8 @@ public final class TracerouteTask {
                 appendLine("\n");
 
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                // Posted before waiting; if notifyAll runs before wait() begins, the signal is
-                // lost and this thread blocks with no timeout.
+                // Posted before waiting; a signal that comes before wait() begins is kept in
+                // signalled.
                 MainThreadExecutor.post(new TracerouteWorker(this, host));
                 // 换行
                 appendLine("\n");
@@ -112,7 +116,10 @@ public final class TracerouteTask {
                     synchronized (lock) {
                         // Wakes on the worker's onStart, not on completion, so later output may
                         // land in the next host's section.
-                        lock.wait();
+                        while (!signalled) {
+                            lock.wait();
+                        }
+                        signalled = false;
                     }
                 } catch (Exception e) {
                     // An interrupt is logged and the loop moves on to the next host.

@@ -32,6 +32,7 @@ public final class TracerouteWorker implements Runnable
                 // IllegalMonitorStateException.
                 synchronized (TracerouteWorker.this.owner.lock) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    TracerouteWorker.this.owner.signalled = true;
                     TracerouteWorker.this.owner.lock.notifyAll();
                 }
             }
