@@ -43,6 +43,9 @@ public class PingActivity extends BaseActivity implements View.OnClickListener {
      */
     public final Object lock = new Object();
 
+    /** Set under lock when a traceroute finishes, so a finish that comes before the wait is not lost. */
+    public boolean traced;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -155,9 +158,10 @@ public class PingActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onFinished(String log) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
-                        // notifyAll must run while holding the lock. If this fires before the
-                        // worker starts waiting, the wake-up is lost and the worker keeps waiting.
+                        // notifyAll must run while holding the lock. traced keeps a finish that
+                        // comes before the worker starts waiting.
                         synchronized (getLock(PingActivity.this)) {
+                            traced = true;
                             getLock(PingActivity.this).notifyAll();
                         }
                     }

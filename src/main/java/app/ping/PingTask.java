@@ -79,7 +79,10 @@ public final class PingTask implements Runnable {
                     // traced one at a time. An interrupt is logged and the loop moves on to the
                     // next host.
                     synchronized (PingActivity.getLock(activity)) {
-                        PingActivity.getLock(activity).wait();
+                        while (!activity.traced) {
+                            PingActivity.getLock(activity).wait();
+                        }
+                        activity.traced = false;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
