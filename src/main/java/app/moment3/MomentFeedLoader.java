@@ -102,16 +102,18 @@ public final class MomentFeedLoader extends PagedLoader<SongRoomInfo> {
         LiveDataBase<List<SongRoomInfo>> liveData = data;
         List<SongRoomInfo> list = liveData.getValue();
         if (t != null && !t.isEmpty()) {
-            loadedCount += t.size();
-            if (list == null) {
-                list = new ArrayList<>();
-            }
-            // A first page replaces the existing list instead of appending to it.
-            if (type == 0) {
-                list.clear();
-            }
-            list.addAll(t);
+            // Locks the monitor that HistoryCheckCallback holds while it adds its card to this list
+            // off the main thread.
             synchronized (data) {
+                loadedCount += t.size();
+                if (list == null) {
+                    list = new ArrayList<>();
+                }
+                // A first page replaces the existing list instead of appending to it.
+                if (type == 0) {
+                    list.clear();
+                }
+                list.addAll(t);
                 // A new user's card that HistoryCheckCallback kept after this page was read goes in
                 // at row 10 (or last), as FeedPageCallback puts it.
                 if (pendingMoment != null) {
