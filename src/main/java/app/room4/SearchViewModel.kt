@@ -33,7 +33,8 @@ import unnamed.RoomData
  */
 open class SearchViewModel : ViewModel() {
 
-    private var query = ""
+    /** The keyword that searchKRooms sends; the caller sets it, as with UserSearchViewModel's. */
+    var query = ""
 
     /**
      * This is an offset in records, not a page number. The first call sends start=0, and if it
