@@ -184,6 +184,21 @@ public class EventsJobTest {
         }
     }
 
+    /** The lucky number's Submit answered after the user left the program (its screens stopped) still closes the dialog. */
+    @Test
+    public void luckyNumberAnsweredInTheBackgroundClosesTheDialog() throws Exception {
+        try (Program program = new Program()) {
+            program.server.shop.luckyCoins.add(Map.of("id", 1, "coin", 10));
+            program.server.shop.luckyNumbers.add(Map.of("id", 5, "min", 1, "max", 9));
+            program.server.shop.roomLuckyNumber.put(7101, new int[] {1, 5});  // the room's choice, checked in the dialog
+            LuckyNumberDialog dialog = openLuckyNumber(program);
+            Program.tap(dialog.requireView().findViewById(R.id.b1o), "Submit");
+            program.controllers.values().forEach(screen -> screen.pause().stop());  // the user leaves the program
+            program.until(() -> !dialog.isAdded());
+            assertFalse(dialog.isAdded());
+        }
+    }
+
     /** On a phone's screen the lucky number dialog is wide enough for its options: each stake and range on one line, whole. */
     @Test
     public void luckyNumberOptionsFitAPhone() throws Exception {

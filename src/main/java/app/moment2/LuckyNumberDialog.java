@@ -99,7 +99,7 @@ public class LuckyNumberDialog extends BaseDialogFragment implements View.OnClic
                     if (activity == null || activity.isDestroyed() || activity.isFinishing()
                             || !isAdded() || getView() == null || isDetached()) return;
 
-                    if (response.isSuccess()) {
+                    if (response.isSuccess() && response.data != null) {
                         // Only onSuccess runs after the dialog may already be gone, so every view
                         // touch below sits behind the lifecycle check above.
                         int defaultId = DEFAULT_ID;
@@ -250,8 +250,8 @@ public class LuckyNumberDialog extends BaseDialogFragment implements View.OnClic
                         CacheManager.hideLoading();
                         // Dismisses only when the server reports success and data is true;
                         // otherwise the dialog stays open with the loading hidden.
-                        if (response.isSuccess() && response.data) {
-                            dismiss();
+                        if (response.isSuccess() && Boolean.TRUE.equals(response.data)) {
+                            dismissAllowingStateLoss();
                         }
                     }
 
