@@ -216,11 +216,11 @@ public class LocalMusicPlayer implements PlaybackListener {
     public final void reset() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         try {
-            currentMusic = null;
-            nextMusic = null;
             if (isPlaying()) {
                 AudioEngineManager.getInstance().stopAudioMixing();
             }
+            currentMusic = null;
+            nextMusic = null;
             state = 0;
             AudioEngineManager.getInstance().setCallback(this);
         } catch (Exception e) {
