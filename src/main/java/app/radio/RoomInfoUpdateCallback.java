@@ -46,15 +46,15 @@ class RoomInfoUpdateCallback extends ResponseParser<ApiResponse<ArrayList<RoomIn
         INFO.setTags(tags == null ? new ArrayList<>() : tags);
 
         RadioRoomPresenter P = this.room;
-        // the copy was taken at the join: the mic mode, owner, background, cover and notice that the group's attributes gave the live room since are kept
-        INFO.setMicMode(P.room.getMicMode());
-        INFO.setOwnerUid(P.room.getOwnerUid());
-        INFO.setBackground(P.room.getBackground());
-        INFO.setCover(P.room.getCover());
-        INFO.setNotice(P.room.getNotice());
         // The presenter's room is swapped only if it is still the same room; otherwise an update
         // for another room would replace it.
         if (P.room.getRoomId() == INFO.getRoomId()) {
+            // the copy was taken at the join: the mic mode, owner, background, cover and notice that the group's attributes gave the live room since are kept
+            INFO.setMicMode(P.room.getMicMode());
+            INFO.setOwnerUid(P.room.getOwnerUid());
+            INFO.setBackground(P.room.getBackground());
+            INFO.setCover(P.room.getCover());
+            INFO.setNotice(P.room.getNotice());
             P.room = INFO;
         }
 
