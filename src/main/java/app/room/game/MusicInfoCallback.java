@@ -93,16 +93,18 @@ class MusicInfoCallback extends ResponseParser {
                 }
 
                 result.data = songs;
-                for (Object item : songs) {
-                    SongInfo song = (SongInfo) item;
-                    // A later answer replaces an earlier cached song with the same id.
-                    this.presenter.songsById.put(song.id, song);
-                    ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-                    RcApplication.getInstance().notifyUpdate();
-                }
+                synchronized (this.presenter.songsById) {
+                    for (Object item : songs) {
+                        SongInfo song = (SongInfo) item;
+                        // A later answer replaces an earlier cached song with the same id.
+                        this.presenter.songsById.put(song.id, song);
+                        ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+                        RcApplication.getInstance().notifyUpdate();
+                    }
 
-                DownloadManager.getInstance();
-                this.presenter.songsById.clone();
+                    DownloadManager.getInstance();
+                    this.presenter.songsById.clone();
+                }
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             }
         }

@@ -41,7 +41,7 @@ public final class MusicPresenter implements GameHolder {
     public final ArrayList<TrackInfo> tracks = new ArrayList<>();
     /**
      * Filled by MusicInfoCallback.parse on a network thread while the handler reads it on the main
-     * thread.
+     * thread; both fill and clear hold its lock.
      */
     public final SparseArray<SongInfo> songsById = new SparseArray<>();
     /**
@@ -134,7 +134,9 @@ public final class MusicPresenter implements GameHolder {
         // collections from other threads.
         try {
             this.tracks.clear();
-            this.songsById.clear();
+            synchronized (this.songsById) {
+                this.songsById.clear();
+            }
             this.requestCounts.clear();
         } catch (Exception e) {
             e.printStackTrace();
