@@ -389,7 +389,7 @@ public class VoiceRoomJobTest {
         assertTrue(screen.roomController.tvFragment.getDialog().findViewById(R.id.as5).getWidth() > 0);  // the sheet spans the screen as PkDialog sizes it: its 60 min choice gets room
     }
 
-    /** Job: a hit-call room (game type 10) opens with its gift button, the room's hit-call gift from the stand-in. */
+    /** Job: a hit-call room (game type 10) opens with its gift button, the room's hit-call gift from the stand-in; another user's gift shows once. */
     @Test
     public void aHitCallRoomOpensWithItsGiftButton() throws Exception {
         program = new Program();
@@ -408,6 +408,20 @@ public class VoiceRoomJobTest {
         button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 1000, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
         await(() -> program.server.receivedGifts.containsKey(owner.uid));
         assertTrue(program.server.receivedGifts.get(owner.uid).get(41) > 0);  // the hit-call gift reached the room's owner
+
+        as(owner, "Action/RoomApi.joinMic&pos=0");  // another user's gift to the seated owner flies one picture to the seat
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(5, java.util.concurrent.TimeUnit.SECONDS);
+        List<View> flown = new CopyOnWriteArrayList<>();
+        ((android.view.ViewGroup) room.findViewById(android.R.id.content)).setOnHierarchyChangeListener(new android.view.ViewGroup.OnHierarchyChangeListener() {
+            public void onChildViewAdded(View parent, View child) { flown.add(child); }
+            public void onChildViewRemoved(View parent, View child) { }
+        });
+        as(program.server.addUser("86-13800000003", "e10adc3949ba59abbe56e057f20f883e"), "Action/RoomApi.sendGift&gid=41&num=1&uids=" + owner.uid);
+        await(() -> !flown.isEmpty());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(2, java.util.concurrent.TimeUnit.SECONDS);
+        Thread.sleep(500);
+        program.idle();
+        assertEquals(1, flown.size());
     }
 
     /** Job: the owner's PK in group mode, two teams, Start PK: the room hears its two teams, each with the coins given its seats. */

@@ -525,9 +525,6 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
             accumulatedScore += i
             giftImageView?.post(PostRunnable(sender, this@HitCallGiftView, centerX, centerY))
         }
-        // super.showAction runs twice for type-3 actions and also twice for every other type, once
-        // before this block and once after it.
-        super.showAction(i, sender, receiver, status)
     }
 
     override fun notifyChannelEvent() {
