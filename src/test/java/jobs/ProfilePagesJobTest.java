@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -128,6 +129,18 @@ public class ProfilePagesJobTest {
             boolean whole = cell.getGlobalVisibleRect(shown) && shown.height() == cell.getHeight();
             assertTrue(cell.getHeight() + " px high, " + shown.height() + " shown", whole);
         }
+    }
+
+    /** Rule of the badge pages' radio button: selected, it keeps its selected top image when it is then tapped (checked). */
+    @Test
+    public void aSelectedRadioButtonKeepsItsSelectedImageWhenTapped() {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        app.badge.DecryptRadioButton button = new app.badge.DecryptRadioButton(context, org.robolectric.Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.dr13_topSelected, "@drawable/ui_badge_vip1").addAttribute(R.attr.dr14_topDefault, "@drawable/ui_badge_vip2").build());
+        button.setSelected(true);
+        button.performClick();
+        assertTrue(button.isChecked());
+        assertSame(app.badge.DecryptedDrawables.getDrawable(context, R.drawable.ui_badge_vip1), button.topDrawable.getCurrent());
     }
 
     @Test

@@ -100,6 +100,16 @@ public class DecryptRadioButton extends AppCompatRadioButton {
     }
 
     /**
+     * A press, focus or check refreshes the compound drawables with the view's own state, which has
+     * no state_activated, so the selection is mirrored onto them again.
+     */
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        updateDrawableStates(isSelected());
+    }
+
+    /**
      * Selected sets state_activated on each present side and unselected sets an empty state, which
      * falls to the default entry of a pair. A plain BitmapDrawable ignores the state.
      */
