@@ -401,7 +401,8 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
         } else if (requestCode == 204) {
             if (data != null) {
                 // Only the first selected path is used. Compression runs in the background, and
-                // any failure shows a toast instead of adding the photo.
+                // any failure shows a toast instead of adding the photo; the photo is then added on
+                // the main thread, where the refresh and the clicks change the slots.
                 final ArrayList<String> selected = data.getStringArrayListExtra("select_result");
                 if (selected != null && selected.size() > 0) {
                     BackgroundRunner.execute(new Runnable() {
@@ -409,7 +410,13 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
                         public final void run() {
                             ReadTracker.readCount = (~(ReadTracker.readCount / 13));
                             try {
-                                addPhoto(BackPhotoActivity.this, new File(ImagePicker.compressImage(selected.get(0), StorageHelper.getPhotosPath())));
+                                final File photo = new File(ImagePicker.compressImage(selected.get(0), StorageHelper.getPhotosPath()));
+                                MainThreadExecutor.post(new Runnable() {
+                                    @Override
+                                    public final void run() {
+                                        addPhoto(BackPhotoActivity.this, photo);
+                                    }
+                                });
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 ToastUtil.showText(BackPhotoActivity.this, RcApplication.getResString(R.string.adw));
@@ -448,7 +455,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
             photoActivity.selectedIndex = photoActivity.slots.size() - 1;
         }
 
-        MainThreadExecutor.post(new InitRunnable(photoActivity));
+        MainThreadExecutor.postOrRun(new InitRunnable(photoActivity));
     }
 
     public static void refreshSlots(BackPhotoActivity photoActivity) {
