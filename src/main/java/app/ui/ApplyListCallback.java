@@ -31,9 +31,6 @@ public final class ApplyListCallback implements HttpClient.RequestCallback {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         int marker = UserListActivity2.marker;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        // The page number advances before the status check, so failed or rejected responses still
-        // move to the next page.
-        fragment.page++;
         if (statusCode != 200) return;
 
         try {
@@ -63,7 +60,9 @@ public final class ApplyListCallback implements HttpClient.RequestCallback {
             }
 
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            // Items are appended even when none matched, so an empty list is possible.
+            // The page number advances only with a page read, so a failed or rejected one is asked
+            // for again. Items are appended even when none matched, so an empty list is possible.
+            fragment.page++;
             fragment.adapter.addItems(users);
         } catch (JSONException e) {
             e.printStackTrace();
