@@ -158,11 +158,10 @@ public final class BottomLayoutContent extends Lambda implements Function3 {
             composer.enableReusing();
             LayoutOutlines.materialize(0, node, LayoutOutlines.updater(composer), composer, 2058660585);
 
-            // Each row has a width of 57 followed by fillMaxWidth, so the fill decides the final
-            // width.
+            // Each row has a height of 57 followed by fillMaxWidth, so it spans the full width.
             float f1 = 57;
-            Modifier modifierWidth = SizeModifiers.width(companion2, f1);
-            Modifier modifierFillMaxWidth = SizeModifiers.fillMaxWidth(modifierWidth);
+            Modifier modifierHeight = SizeModifiers.height(companion2, f1);
+            Modifier modifierFillMaxWidth = SizeModifiers.fillMaxWidth(modifierHeight);
             // First row: the tap goes to SwipeTouchHandler with swipeState and scope.
             Modifier modifierClickable = UiSupport.clickable(modifierFillMaxWidth, new SwipeTouchHandler(swipeState, scope));
             Alignment alignment = Alignment.Companion.getCenter();
@@ -200,9 +199,9 @@ public final class BottomLayoutContent extends Lambda implements Function3 {
             TextStyle textStyle = ThemeAccess.typography(composer).typography.getBody1();
             UiSupport.text(stringResource4, null, ThemeAccess.colors(composer).getTextColor(), 0L, null, 0, 0, textStyle, 65530, composer, 0);
 
-            // The divider has a width of 1 after fillMaxWidth and is coloured with colorWhite.
+            // The divider has a height of 1 after fillMaxWidth and is coloured with colorWhite.
             float f = 1;
-            Modifier modifierFillMaxWidth2 = SizeModifiers.width(SizeModifiers.fillMaxWidth(companion2), f);
+            Modifier modifierFillMaxWidth2 = SizeModifiers.height(SizeModifiers.fillMaxWidth(companion2), f);
             Alignment topAlignment = Alignment.Companion.getTopStart();
 
             Object inspectorInfo = InspectableValueKt.getNoInspectorInfo();
@@ -220,7 +219,7 @@ public final class BottomLayoutContent extends Lambda implements Function3 {
             composer.endReplaceableGroup();
 
             // Second row: the handler also gets stateFlow, so it can change the confirm flag.
-            Modifier modifierClickable2 = UiSupport.clickable(SizeModifiers.fillMaxWidth(SizeModifiers.width(companion2, f1)), new SwipeTouchHandler2(scope, stateFlow, swipeState));
+            Modifier modifierClickable2 = UiSupport.clickable(SizeModifiers.fillMaxWidth(SizeModifiers.height(companion2, f1)), new SwipeTouchHandler2(scope, stateFlow, swipeState));
 
             composer.startReplaceableGroup(733328855);
 
@@ -258,8 +257,8 @@ public final class BottomLayoutContent extends Lambda implements Function3 {
             UiSupport.text(stringResource5, null, ThemeAccess.colors(composer).getTextColor(), 0L, null, 0, 0, textStyle2, 65530, composer, 0);
 
             Modifier modifierFillMaxWidth3 = SizeModifiers.fillMaxWidth(companion2);
-            Modifier modifierWidth2 = SizeModifiers.width(modifierFillMaxWidth3, f);
-            Modifier modifierAligned2 = modifierWidth2.then(BoxScopeInstance.INSTANCE.align(Modifier.Companion, topAlignment));
+            Modifier modifierHeight2 = SizeModifiers.height(modifierFillMaxWidth3, f);
+            Modifier modifierAligned2 = modifierHeight2.then(BoxScopeInstance.INSTANCE.align(Modifier.Companion, topAlignment));
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
             SpacerKt.Spacer(UiSupport.background(modifierAligned2, dividerColor, RectangleShapeKt.getRectangleShape()), composer, 0);
@@ -270,7 +269,7 @@ public final class BottomLayoutContent extends Lambda implements Function3 {
             composer.endReplaceableGroup();
 
             // Third row: uses altTextColor, unlike the two rows above, and has no divider.
-            Modifier modifierClickable3 = UiSupport.clickable(SizeModifiers.fillMaxWidth(SizeModifiers.width(companion2, f1)), new SwipeTouchHandler3(swipeState, scope));
+            Modifier modifierClickable3 = UiSupport.clickable(SizeModifiers.fillMaxWidth(SizeModifiers.height(companion2, f1)), new SwipeTouchHandler3(swipeState, scope));
 
             composer.startReplaceableGroup(733328855);
 
