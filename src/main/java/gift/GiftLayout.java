@@ -21,6 +21,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.common.ReadTracker;
@@ -107,9 +108,9 @@ public class GiftLayout extends RelativeLayout implements Runnable {
     };
     public List<GiftConfig.GiftEntry> gifts;
     /**
-     * Filled from outside and drained by the background thread, with no locking.
+     * Filled from outside and drained by the background thread, under the list's own lock.
      */
-    public final ArrayList<GiftMessage> pendingGifts = new ArrayList<>();
+    public final List<GiftMessage> pendingGifts = Collections.synchronizedList(new ArrayList<>());
     public SvgaPlayerView svgaView;
     public boolean stopped = false;
 
@@ -236,10 +237,12 @@ public class GiftLayout extends RelativeLayout implements Runnable {
         while (!this.stopped) {
             // At most one gift is sent per 30 ms pass, so banners arrive no faster than about 33
             // per second.
-            if (!this.pendingGifts.isEmpty()) {
-                Message obtain = Message.obtain();
-                obtain.obj = this.pendingGifts.remove(0);
-                this.handler.sendMessage(obtain);
+            synchronized (this.pendingGifts) {
+                if (!this.pendingGifts.isEmpty()) {
+                    Message obtain = Message.obtain();
+                    obtain.obj = this.pendingGifts.remove(0);
+                    this.handler.sendMessage(obtain);
+                }
             }
             try {
                 Thread.sleep(30);
