@@ -42,9 +42,10 @@ class ApplySettingsTask(
                     settings = merged
                 }
                 settingsToAck.value = settings
-                // The change in settings size becomes the per-stream window delta; a size going
-                // from 3 to 5 gives +2.
-                delta.value = settings.size().toLong() - peerSettings.size()
+                // The change in the initial window size (setting 7, 65535 when unset) becomes the
+                // per-stream window delta; a size going from 65535 to 65537 gives +2.
+                delta.value = (if ((1 shl 7) and settings.flags != 0) settings.values[7] else 65535).toLong() -
+                    (if ((1 shl 7) and peerSettings.flags != 0) peerSettings.values[7] else 65535)
                 streamsToNotify.value =
                     if (delta.value != 0L && peer.connection.streams.isNotEmpty()) peer.connection.streams.values.toTypedArray() else null
                 peer.connection.peerSettings = settingsToAck.value!!
