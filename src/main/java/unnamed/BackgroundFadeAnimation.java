@@ -27,8 +27,8 @@ public final class BackgroundFadeAnimation extends PopupAnimator{
         if (disabled) {
             return;
         }
-        // fadeIn runs from targetColor down to transparent; fadeOut runs the reverse range.
-        ValueAnimator colorAnimation = ValueAnimator.ofObject(colorEvaluator, targetColor, Color.TRANSPARENT);
+        // fadeIn runs from transparent up to targetColor; fadeOut runs the reverse range.
+        ValueAnimator colorAnimation = ValueAnimator.ofObject(colorEvaluator, Color.TRANSPARENT, targetColor);
         AnimatorUpdateListener listener = new AnimatorUpdateListener() {
             @Override
             public final void onAnimationUpdate(final ValueAnimator valueAnimator) {
@@ -50,7 +50,7 @@ public final class BackgroundFadeAnimation extends PopupAnimator{
     @Override
     public final void fadeOut() {
         // fadeOut has no disabled check and always animates.
-        ValueAnimator colorAnimation = ValueAnimator.ofObject(colorEvaluator, Color.TRANSPARENT, targetColor);
+        ValueAnimator colorAnimation = ValueAnimator.ofObject(colorEvaluator, targetColor, Color.TRANSPARENT);
         AnimatorUpdateListener listener = new AnimatorUpdateListener() {
             @Override
             public final void onAnimationUpdate(final ValueAnimator valueAnimator) {
