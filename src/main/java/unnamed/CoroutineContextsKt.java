@@ -39,14 +39,15 @@ public final class CoroutineContextsKt {
                } else {
                   ValueHolder<CoroutineContext> holder = rightRemaining;
                   // A key absent from the right context is copied for a child only when
-                  // handleInterception is set; a key in both is merged and removed from the right
-                  // side so it is not added twice.
-                  if (holder.value.get(element.getKey()) == null) {
+                  // handleInterception is set; a key in both is merged with the right element and
+                  // removed from the right side so it is not added twice.
+                  CoroutineContext.Element newElement = holder.value.get(element.getKey());
+                  if (newElement == null) {
                      CopyableContextElement copyable = (CopyableContextElement) element;
                      merged = acc.plus(handleInterception ? copyable.copyForChild() : copyable);
                   } else {
                      holder.value = holder.value.minusKey(element.getKey());
-                     merged = acc.plus(((CopyableContextElement) element).mergeForChild());
+                     merged = acc.plus(((CopyableContextElement) element).mergeForChild(newElement));
                   }
                }
                return merged;
