@@ -92,7 +92,7 @@ public interface ComposeOwner {
 
     boolean requestFocus();
 
-    void onNodeRemoved(PropertyScope layoutNode);
+    void onLayoutChange(PropertyScope layoutNode);
 
     HapticFeedbackPerformer getSoftwareKeyboard();
 

@@ -65,7 +65,7 @@ public final class LayoutUpdateAction extends Lambda implements Function1 {
                     // The owner is notified on every detected change, even when the count is zero.
                     ComposeOwner owner = propertyScope.owner;
                     if (owner != null) {
-                        owner.onNodeRemoved(propertyScope);
+                        owner.onLayoutChange(propertyScope);
                     }
                 }
             }
