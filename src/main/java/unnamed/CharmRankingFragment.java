@@ -33,6 +33,14 @@ public final class CharmRankingFragment extends BaseBindingFragment {
     }
 
     /**
+     * The system's restore of the page (a turned phone, a process started again) takes this one:
+     * the default rank type, which is the one every caller passes.
+     */
+    public CharmRankingFragment() {
+        this(0, DEFAULT_RANK_TYPE);
+    }
+
+    /**
      * rankType is copied into the view model when the view is created.
      */
     public CharmRankingFragment(int index, int rankType) {

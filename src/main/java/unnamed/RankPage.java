@@ -26,6 +26,11 @@ public final class RankPage extends BaseFragment3 {
         }
     }
 
+    /** The system's restore of the page takes this one: its list comes back with it, so type is not read. */
+    public RankPage() {
+        this(0);
+    }
+
     public RankPage(int type) {
         this.type = type;
     }

@@ -24,6 +24,11 @@ public final class RoomRankingFragment extends BaseBindingFragment {
     public RankListBinding viewBinding;
     public final int rankType;
 
+    /** The system's restore of the page takes this one: the rank type every caller passes, 0. */
+    public RoomRankingFragment() {
+        this(DEFAULT_INDEX, 0);
+    }
+
     public RoomRankingFragment(int i, int rankType) {
         this.rankType = rankType;
     }
