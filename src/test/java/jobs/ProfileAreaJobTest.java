@@ -281,6 +281,13 @@ public class ProfileAreaJobTest {
             assertEquals("Nothing here yet", empty.getText().toString());  // the empty list's text, not shown over a ranking
             assertFalse(empty.isShown());
             assertFalse(ChatJobTest.shown(rank.pages.get(2).requireView()), ChatJobTest.shown(rank.pages.get(2).requireView()).contains("Nothing here yet"));  // nor the list's empty row under the first three
+            org.robolectric.RuntimeEnvironment.setQualifiers("+land");  // the phone turned: the system makes the screen and its pages again
+            app.feed.RankActivity turned = (app.feed.RankActivity) program.controllers.get(rank).recreate().get();
+            program.idle();
+            assertEquals(3, turned.viewBinding.tabView.items.size());  // its three tabs, once
+            assertEquals("Gold Room", top(program, turned, 0));
+            assertEquals("Rich", top(program, turned, 1));
+            assertEquals("Star", top(program, turned, 2));
         }
     }
 

@@ -89,6 +89,8 @@ class RankActivity : BaseActivity<BaseViewModel>(), EventBus.EventSubscriber {
         // Only codes 11111 and 11112 are subscribed; onEvent ignores every other code.
         EventBus.getInstance().register(this, 11111, 11112)
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
+        // The view model outlives a screen made again: its tabs from the last time go first.
+        (viewModel as ItemsHolder).items.clear()
         val roomTitle = RcApplication.getStringRes(R.string.de)
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         (viewModel as ItemsHolder).items.add(TabItem(roomTitle, RcApplication.getAppValue(R.color.dc)))
@@ -129,9 +131,9 @@ class RankActivity : BaseActivity<BaseViewModel>(), EventBus.EventSubscriber {
         viewBinding.tabView.listener = selectListener
 
         pages.clear()
-        pages.add(RankPage(0))
-        pages.add(RankPage(1))
-        pages.add(RankPage(2))
+        // A screen made again (a turned phone) gets its pages back from the system, under the pager's
+        // tags, and the pager shows those: they are the ones kept, so onEvent reaches the page shown.
+        for (type in 0..2) pages.add(supportFragmentManager.findFragmentByTag("android:switcher:" + R.id.b9i + ":" + type) as RankPage? ?: RankPage(type))
         // The offscreen limit equals the page count, so all three pages stay alive and onEvent can
         // reach any current page's binding.
         viewBinding.viewPager.setOffscreenPageLimit(pages.size)
