@@ -247,9 +247,12 @@ public final class ConnectionStatsPresenter implements GameHolder, ConnectionLis
                                     session.release();
                                     session = null;
                                     // Clearing the queue after release stops any pending refresh
-                                    // or state update from reaching a released session; a later
-                                    // start installs a new session.
-                                    removeCallbacksAndMessages(null);
+                                    // or state update from reaching a released session; a start
+                                    // already queued (the view attached again) is kept, and
+                                    // installs the new session.
+                                    if (!hasMessages(MSG_EVENT_START)) {
+                                        removeCallbacksAndMessages(null);
+                                    }
                                     break;
                                 case MSG_EVENT_CALL_STATE:
                                     session.updateCallState((StatsSnapshot) msg.obj);
