@@ -88,7 +88,7 @@ public final class Helpers {
 
     public static int[] copyOf(int size) {
         int[] result = new int[size];
-        System.arraycopy(EMPTY_INT_ARRAY, 0, result, 0, size);
+        System.arraycopy(EMPTY_INT_ARRAY, 0, result, 0, Math.min(EMPTY_INT_ARRAY.length, size));
         return result;
     }
 }
