@@ -138,11 +138,10 @@ public final class ItemListBinder extends Lambda implements Function1 {
                 }
                 index++;
             }
-            if (list.size() > 3) {
-                ListState remaining = RankingFragment.viewModelOf(fragment).getListState();
-                if (remaining != null) {
-                    remaining.update(list.subList(3, list.size()));
-                }
+            // the rooms after the podium, none when it takes them all, so no earlier load's rows stay
+            ListState remaining = RankingFragment.viewModelOf(fragment).getListState();
+            if (remaining != null) {
+                remaining.update(list.subList(Math.min(3, list.size()), list.size()));
             }
         }
         RankingFragment.bindingOf(fragment).refreshLayout.setRefreshing(false);
