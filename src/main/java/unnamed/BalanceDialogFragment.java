@@ -71,7 +71,7 @@ public class BalanceDialogFragment extends BaseFragment {
     }
 
     /**
-     * Closes the dialog before navigating so it does not remain over the home page.
+     * Closes the dialog before navigating so it does not remain over the recharge page.
      */
     private static final void onConfirmClicked(TipDialog dialog, BaseActivity baseActivity, Dialog3 source, int which) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -249,7 +249,7 @@ public class BalanceDialogFragment extends BaseFragment {
     }
 
     /**
-     * Confirm dialog: the negative button closes it and the positive button opens the home page.
+     * Confirm dialog: the negative button closes it and the positive button opens the recharge page.
      */
     public final void showConfirmDialog() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
