@@ -406,7 +406,7 @@ public class VoiceRoomJobTest {
         button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));  // held
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(1, java.util.concurrent.TimeUnit.SECONDS);
         button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 1000, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
-        await(() -> program.server.receivedGifts.containsKey(owner.uid));
+        await(() -> program.server.receivedGifts.getOrDefault(owner.uid, Map.of()).containsKey(41));  // the stand-in makes the owner's map, then counts the gift in it
         assertTrue(program.server.receivedGifts.get(owner.uid).get(41) > 0);  // the hit-call gift reached the room's owner
 
         as(owner, "Action/RoomApi.joinMic&pos=0");  // another user's gift to the seated owner flies one picture to the seat
