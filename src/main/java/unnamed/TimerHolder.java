@@ -43,7 +43,7 @@ public final class TimerHolder implements BindableQuery, Resolver {
         FileLock fileLock = null;
         try {
             File file = new File(context.getFilesDir(), "generatefid.lock");
-            final RandomAccessFile randomAccessFile = new RandomAccessFile(file, "");
+            final RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw");
             channel = randomAccessFile.getChannel();
             fileLock = channel.lock();
             return new TimerHolder(channel, fileLock);
