@@ -17,7 +17,7 @@ public final class TextRangeHelper extends TextRangeBase {
     }
 
     @Override
-    public final int[] getPrecedingLineRange(int index) {
+    public final int[] getFollowingLineRange(int index) {
         // Empty text, or an index at or past its end, has no range to return.
         if (getText().length() <= 0) {
             return null;
@@ -85,7 +85,7 @@ public final class TextRangeHelper extends TextRangeBase {
     }
 
     @Override
-    public final int[] getFollowingLineRange(int index) {
+    public final int[] getPrecedingLineRange(int index) {
         if (getText().length() <= 0) {
             return null;
         }
