@@ -7,9 +7,8 @@ public final class SpringSpecs {
 
    static {
       int stable = PackedResult.$stable;
-      // The spring's visibility threshold comes from the clock when this class loads, so it is
-      // fixed for the process.
-      long threshold = Clock.now();
+      // The spring's visibility threshold is a packed (1, 1), one pixel on each axis.
+      long threshold = PackedIntPair.pack(1, 1);
       // Stiffness 400 is shared by every user of defaultSpring.
       defaultSpring = SpringFactory.create(400.0F, new PackedResult(threshold), 1);
    }
