@@ -70,6 +70,6 @@ public final class Settings3 extends GeneratedMessageLite implements Settings3Or
     }
 
     public final boolean hasName() {
-        return (this.bitField & 2) != 0;
+        return (this.bitField & 1) != 0;
     }
 }
