@@ -12,11 +12,11 @@ extends BrowserServiceAdapter {
     }
 
     /**
-     * itemId is not passed on. The platform result is wrapped so the proxy can answer through its
+     * Passes itemId on. The platform result is wrapped so the proxy can answer through its
      * own result type.
      */
     @Override
     public final void onLoadItem(String itemId, MediaBrowserService.Result<MediaBrowser.MediaItem> result) {
-        ((BrowserServiceProxy)this.serviceProxy).loadItem(new BrowserResultWrapper<MediaBrowser.MediaItem>(result));
+        ((BrowserServiceProxy)this.serviceProxy).loadItem(itemId, new BrowserResultWrapper<MediaBrowser.MediaItem>(result));
     }
 }
