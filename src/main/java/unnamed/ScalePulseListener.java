@@ -29,6 +29,5 @@ public final class ScalePulseListener implements ValueAnimator.AnimatorUpdateLis
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         swipeCardView.getSwipeProgress();
         valueAnimator.getAnimatedFraction();
-        throw null;
     }
 }
