@@ -1,10 +1,12 @@
 package unnamed;
 
 /**
- * Title, nick and length in seconds of the countdown that the gift banners show.
+ * Title, nick, length in seconds and start (SystemClock.elapsedRealtime) of the countdown that the
+ * gift banners show.
  */
 public final class CountdownInfo {
     public String title;
     public String nick;
     public int duration;
+    public long startTime;
 }

@@ -110,6 +110,7 @@ public class FlipGiftView extends FrameLayout implements View.OnClickListener, R
                 this.countdownInfo.title = RcApplication.getStringRes(R.string.a50);
                 this.countdownInfo.nick = effect.createEffect().getNick();
                 this.countdownInfo.duration = 300;
+                this.countdownInfo.startTime = SystemClock.elapsedRealtime();
             }
         }
         final CountdownInfo info = countdownInfo;
@@ -142,10 +143,10 @@ public class FlipGiftView extends FrameLayout implements View.OnClickListener, R
             }
         }
 
-        // Duration is in seconds; for example, 300 gives 300000 ms before elapsed time is
+        // Duration is in seconds; for example, 300 gives 300000 ms before the time since startTime is
         // subtracted. The product is int, so values above 2147483 s overflow before widening to
         // long.
-        final long duration = info != null ? (info.duration * 1000) - (SystemClock.elapsedRealtime() - 0L) : 0L;
+        final long duration = info != null ? (info.duration * 1000) - (SystemClock.elapsedRealtime() - info.startTime) : 0L;
         final String time = TimeFormatter.formatDuration(duration);
         firstText.setText(time);
         // The first and third texts carry the same time so each face shows it.
