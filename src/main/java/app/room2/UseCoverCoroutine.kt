@@ -30,9 +30,9 @@ internal suspend fun useCoverCoroutine(viewModel: RoomCoverViewModel) {
         RequestSigner.plainRetrofit
         coroutineScope { postCoverFallback(false, params) }
     }
-    // The busy flag is cleared only on success; on failure it stays true.
+    // The busy flag is cleared whether the request succeeds or fails.
+    viewModel.setUseCoverFlag(false)
     if (result is unnamed.Result.Success<*>) {
-        viewModel.setUseCoverFlag(false)
         if (product.getUseStatus() == 1) {
             product.setUseStatus(0)
             unnamed.ToastUtil.show(RcApplication.getInstance(), com.ysl.talk.R.string.id)
