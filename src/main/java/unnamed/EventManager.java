@@ -16,6 +16,10 @@ public final class EventManager {
     }
 
     public void addListener(Listener listener) {
-        listeners.add(listener);
+        listeners.addIfAbsent(listener);
+    }
+
+    public void removeListener(Listener listener) {
+        listeners.remove(listener);
     }
 }

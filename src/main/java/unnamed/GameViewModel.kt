@@ -55,15 +55,25 @@ class GameViewModel : BaseViewModel() {
      */
     private var loaded: Boolean = false
 
+    /**
+     * requestRefresh 注册的回调
+     */
+    private val refreshListener = EventManager.Listener { _, code, _, _, _ -> errorCode.postValue(code) }
+
     // ==================== 公开方法 ====================
 
     /**
      * 注册回调，把回调的第二个参数写入 errorCode
      */
     fun requestRefresh() {
-        // Each call adds another listener and none is removed here, so calling this twice posts
-        // every code twice.
-        EventManager.getInstance().addListener { _, code, _, _, _ -> errorCode.postValue(code) }
+        // One listener per ViewModel, added once however often this is called, and removed in
+        // onCleared, so the global manager neither posts a code twice nor keeps this ViewModel.
+        EventManager.getInstance().addListener(refreshListener)
+    }
+
+    override fun onCleared() {
+        EventManager.getInstance().removeListener(refreshListener)
+        super.onCleared()
     }
 
     /**
