@@ -45,20 +45,16 @@ public final class RoomRankingFragment extends BaseBindingFragment {
             RoomRankingViewModel pendingModel = (RoomRankingViewModel) this.binding;
             pendingModel.getClass();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            // Loads only when the list becomes visible, a load is pending and rankType is 0. The
-            // flag is cleared first, so a later visibility change does not load again.
+            // Loads only when the list becomes visible and a load is pending, whatever its rankType,
+            // as the right-to-left path does. The flag is cleared first, so a later visibility
+            // change does not load again.
             if (pendingModel.loadPending) {
-                RoomRankingViewModel typeModel = (RoomRankingViewModel) this.binding;
-                typeModel.getClass();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                if (typeModel.rankType == 0) {
-                    RoomRankingViewModel resetModel = (RoomRankingViewModel) this.binding;
-                    resetModel.getClass();
-                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    resetModel.loadPending = false;
-                    loadRoomRanking();
-                    return;
-                }
+                RoomRankingViewModel resetModel = (RoomRankingViewModel) this.binding;
+                resetModel.getClass();
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                resetModel.loadPending = false;
+                loadRoomRanking();
                 return;
             }
             return;
