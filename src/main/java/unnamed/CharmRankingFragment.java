@@ -48,8 +48,8 @@ public final class CharmRankingFragment extends BaseBindingFragment {
     }
 
     /**
-     * Loads lazily on becoming visible, only for non-RTL layouts, only while pendingLoad is set
-     * and the view model's rankType is 0. pendingLoad is cleared before loading, so later
+     * Loads lazily on becoming visible, only for non-RTL layouts, only while pendingLoad is set,
+     * whatever the view model's rankType. pendingLoad is cleared before loading, so later
      * visibility changes do not load again. RTL layouts load from onViewCreated instead.
      */
     @Override
@@ -63,11 +63,9 @@ public final class CharmRankingFragment extends BaseBindingFragment {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             if (viewModel.pendingLoad) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                if (viewModel.rankType == 0) {
-                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    viewModel.pendingLoad = false;
-                    loadRanking();
-                }
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                viewModel.pendingLoad = false;
+                loadRanking();
             }
         }
     }
