@@ -81,7 +81,27 @@ public class ThemesJobTest {
         }
     }
 
+    /** Noble goods left and opened again: the first page keeps the good chosen there (its wait for the level ended as the level came). */
+    @Test
+    public void theNobleGoodsOpenedAgainLeaveTheFirstChoice() throws Exception {
+        try (Program program = new Program()) {
+            program.server.themes.nobleGoods.add(Map.of("id", 2, "name", "Good 2", "level", 3, "product", 51));
+            NobleGoodsFragment first = nobleGoods(program, 3);
+            program.idle();  // the grid laid out
+            first.goodsList.findViewHolderForAdapterPosition(1).itemView.performClick();
+            String chosen = first.selectedItem.getName();
+            assertNotEquals(first.adapter.getItem(0).getName(), chosen);
+            program.back(first.requireActivity(), main);
+            ((carousel.BannerView) PartyTabJobTest.recommendedPage(main).findViewById(R.id.ed)).container.getChildAt(0).performClick();
+            NobleGoodsFragment again = MallJobTest.find(program.follow(main, StoreTypeActivity.class).getSupportFragmentManager(), NobleGoodsFragment.class);
+            program.until(() -> again.selectedItem != null && again.userLevel == 3);
+            program.idle();
+            assertEquals(chosen, first.selectedItem.getName());
+        }
+    }
+
     ApiServer.User me;
+    MainActivity main;
 
     /** The noble goods, as a banner's gotoPage link opens them, seen by a noble of the level; one good needs level 3. */
     NobleGoodsFragment nobleGoods(Program program, int level) throws Exception {
@@ -90,7 +110,7 @@ public class ThemesJobTest {
         String page = "{\"page\":\"app.ui.StoreTypeActivity\",\"datas\":[{\"paramType\":\"int\",\"paramName\":\"store_type\",\"paramValue\":\"7\"}]}";
         program.server.party.banners.add(Map.of("id", "36", "imageUrl", "", "jumpUrl",
                 "talk://gotoPage?data=" + URLEncoder.encode(page, StandardCharsets.UTF_8)));
-        MainActivity main = RoomJobTest.recommended(program);
+        main = RoomJobTest.recommended(program);
         me = program.server.user("86-13800000002");
         me.nobleLevel = level;
         carousel.BannerView banners = PartyTabJobTest.recommendedPage(main).findViewById(R.id.ed);

@@ -208,11 +208,13 @@ public class NobleGoodsFragment extends BaseBindingFragment2 implements NobleGoo
     public final void selectItem(final int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // With no level yet, the selection waits for an EventBus event whose param becomes
-        // userLevel. A new listener is registered on each such call.
+        // userLevel. A new listener is registered on each such call, and it unregisters itself
+        // when the level arrives.
         if (userLevel == -1) {
             EventBus.getInstance().register(new EventBus.Listener() {
                 @Override
                 public void onEvent(EventBus.Event event) {
+                    EventBus.getInstance().unregister(this);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     userLevel = event.resultCode;
