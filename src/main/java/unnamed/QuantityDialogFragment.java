@@ -55,7 +55,7 @@ public final class QuantityDialogFragment extends BaseDialogFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         headerView = view.findViewById(R.id.ivImage);
-        ImageLoader.getInstance().loadInto(R.drawable.wg, headerView);
+        ImageLoader.getInstance().loadInto(requireArguments().getString("imageUrl"), headerView);
         TextView titleView = view.findViewById(R.id.amb);
         if (titleView != null) {
             titleView.setText(RcApplication.getStringRes(R.string.a_n));
@@ -101,7 +101,9 @@ public final class QuantityDialogFragment extends BaseDialogFragment {
     public static QuantityDialogFragment newInstance(String imageUrl, Function1<? super Integer, Unit> onCountChanged) {
         QuantityDialogFragment dialog = new QuantityDialogFragment();
         dialog.onCountChanged = onCountChanged;
-        dialog.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putString("imageUrl", imageUrl);
+        dialog.setArguments(args);
         return dialog;
     }
 

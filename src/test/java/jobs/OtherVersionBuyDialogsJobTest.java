@@ -77,6 +77,15 @@ public class OtherVersionBuyDialogsJobTest {
         assertEquals(50L, (long) room.program.server.coins.get(room.me));
     }
 
+    /** A theme sold by the day: its count picker shows the theme's picture. */
+    @Test
+    public void theThemeDialogsCountPickerShowsTheTheme() throws Exception {
+        ThemeBuyDialog dialog = themeDialog(150, Map.of("buyType", 1, "status", 1, "altImageUrl", "stars-day.png"));
+        Program.tap(ThemesJobTest.scrolledTo(room.program, dialog.statusText), "Buy");
+        room.program.idle();
+        assertTrue(String.valueOf(dialog.priceDialog.headerView.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)).contains("[model=stars-day.png,"));
+    }
+
     /** Rule: too few coins prompt to recharge and buy nothing; a theme not bought isn't put up. */
     @Test
     public void theThemeDialogBuysNothingWithTooFewCoins() throws Exception {

@@ -146,6 +146,15 @@ public class ThemesJobTest {
         assertEquals(url[0], room.screen.lastAvatar);
     }
 
+    /** A theme sold by the day: its count picker shows the theme's picture. */
+    @Test
+    public void aThemeSoldByTheDayShowsItsPictureInItsCountPicker() throws Exception {
+        ThemePreviewDialog preview = preview(150, Map.of("buyType", 1, "status", 1, "altImageUrl", "stars-day.png"));
+        Program.tap(scrolledTo(room.program, preview.btnBuy), "Buy");
+        room.program.idle();
+        assertTrue(String.valueOf(preview.currentDialog.headerView.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)).contains("[model=stars-day.png,"));
+    }
+
     /** Rule: too few coins buy no theme, and a theme the room hasn't bought isn't put up. */
     @Test
     public void tooFewCoinsBuyNoThemeAndAnUnboughtOneIsNotPutUp() throws Exception {
@@ -171,9 +180,16 @@ public class ThemesJobTest {
 
     /** In the owner's room with the coins, the preview of the theme of 50 coins that the room menu's themes list. */
     ThemePreviewDialog preview(long coins) throws Exception {
+        return preview(coins, Map.of());
+    }
+
+    /** As preview(coins), the theme's fields (how it is sold) given. */
+    ThemePreviewDialog preview(long coins, Map<String, Object> fields) throws Exception {
         Program program = room.enter(true);
         url[0] = program.server.baseUrl() + "/photo/stars.png";
-        program.server.addProduct(Map.of("id", 61, "name", "Stars", "title", "Stars", "type", 3, "price", "50", "imageUrl", url[0], "amountText", "1"));
+        Map<String, Object> product = new java.util.HashMap<>(Map.of("id", 61, "name", "Stars", "title", "Stars", "type", 3, "price", "50", "imageUrl", url[0], "amountText", "1"));
+        product.putAll(fields);
+        program.server.addProduct(product);
         program.server.coins.put(room.me, coins);
         room.entry(20);
         themes = program.launch(Shadows.shadowOf(program.app).getNextStartedActivity());

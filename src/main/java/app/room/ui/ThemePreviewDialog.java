@@ -277,6 +277,7 @@ public class ThemePreviewDialog extends BaseDialogFragment implements View.OnCli
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Bundle args = new Bundle();
+        args.putString("imageUrl", url);
         QuantityDialogFragment quantityDialog = new QuantityDialogFragment();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         quantityDialog.onCountChanged = quantityCallback;
