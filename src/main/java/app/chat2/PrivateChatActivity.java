@@ -602,10 +602,10 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
         // New messages are walked from last to first.
         for (int i = messages.size() - 1; i >= 0; i--) {
             V2TIMMessage message = messages.get(i);
-            // One message from another sender ends the whole batch, not just that message; uid
+            // A message from another sender is skipped, and the rest of the batch still walked; uid
             // 10000 takes messages from any sender.
             if (!message.getSender().equals("" + oppositeUid) && oppositeUid != 10000) {
-                return;
+                continue;
             }
             boolean showMessage;
 
@@ -630,7 +630,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
                     } else {
                         if (oppositeUid == 10000) {
                             if (IMManager.getInstance().isHiddenType(msgType)) {
-                                return;
+                                continue;
                             }
                         }
                         if (msgType == 602) {
