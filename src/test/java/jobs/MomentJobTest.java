@@ -194,6 +194,20 @@ public class MomentJobTest {
         }
     }
 
+    /** The photo viewer, once closed, is no longer told of likes and comments (it stayed with the comment manager). */
+    @Test
+    public void aClosedViewerIsNoLongerToldOfLikes() throws Exception {
+        try (Program program = new Program()) {
+            program.server.addMoment(program.server.addUser("86-13800000009", "x").uid, "Ann's beach").put("photo", java.util.List.of(program.server.baseUrl() + "/photo/ann.png"));
+            MomentFragment moments = momentTab(program);
+            RecyclerView pictures = card(moments.children.get(1).getView().findViewById(R.id.aa5), 0).findViewById(R.id.afb);
+            pictures.findViewHolderForAdapterPosition(0).itemView.performClick();
+            app.ui.PhotoViewerActivity viewer = program.follow(moments.getActivity(), app.ui.PhotoViewerActivity.class);
+            program.back(viewer, moments.getActivity());
+            assertFalse(app.comment.CommentManager.getInstance().listeners.contains(viewer));
+        }
+    }
+
     static MomentFragment momentTab(Program program) throws Exception {
         program.savedAccount("86-13800000003", "e10adc3949ba59abbe56e057f20f883e");
         MainActivity main = program.start(MainActivity.class);

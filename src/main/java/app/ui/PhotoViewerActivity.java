@@ -441,6 +441,7 @@ public class PhotoViewerActivity extends BaseActivity
     public final void onDestroy() {
         super.onDestroy();
         EventBus.getInstance().unregister(this);
+        CommentManager.getInstance().removeListener(this);
     }
 
 
