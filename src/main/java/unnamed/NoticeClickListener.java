@@ -6,7 +6,6 @@ import android.view.View;
 import app.bottle.ReportManager;
 
 import app.common.ReadTracker;
-import app.common.RcApplication;
 
 import app.ui.WebViewActivity;
 
@@ -25,7 +24,6 @@ public final class NoticeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        if (RcApplication.getInstance().isProductionEnv()) return;
 
         NoticeEntry host = this.host;
 

@@ -509,6 +509,20 @@ public class ChatJobTest {
         }
     }
 
+    /** The chat tab's notice row opens the announcements page. */
+    @Test
+    public void theNoticeRowOpensTheAnnouncements() throws Exception {
+        try (Program program = new Program()) {
+            program.savedAccount("86-13800000011", "e10adc3949ba59abbe56e057f20f883e");
+            main = program.start(MainActivity.class);
+            ((TabBar2) Program.view(main, R.id.ce)).tabContainer.getChildAt(2).performClick();
+            program.idle();
+            ((app.moment2.MessageListFragment) ((ChatTabsFragment) main.fragments.get(2)).children.get(0)).noticeView.performClick();
+            app.ui.WebViewActivity page = program.follow(main, app.ui.WebViewActivity.class);
+            assertTrue(page.getIntent().getStringExtra("base_webview_url").contains("/html/announcement/"));
+        }
+    }
+
     /** A user on the main screen gets the service account's (10000) IM push of a bag (type 1800) with the given data. */
     private void pushABag(Program program, String data) throws Exception {
         program.savedAccount("86-13800000011", "e10adc3949ba59abbe56e057f20f883e");
