@@ -325,6 +325,22 @@ public class ChatJobTest {
         }
     }
 
+    /** The chat's gift panel closed and opened again is told my balance by one wallet listener, not one more for each show. */
+    @Test
+    public void aGiftPanelOpenedAgainListensToTheWalletOnce() throws Exception {
+        try (Program program = new Program()) {
+            PrivateChatActivity chat = openChat(program);
+            Program.view(chat, R.id.gx).performClick();
+            program.idle();
+            org.robolectric.Shadows.shadowOf(program.app).getLatestPopupWindow().dismiss();
+            Program.view(chat, R.id.gx).performClick();
+            program.idle();
+            assertTrue(chat.getGiftPopup().isShowing());
+            assertEquals(1, unnamed.WalletManager.getInstance().callbacks.stream()
+                    .filter(l -> l instanceof unnamed.ProgressCallbackAdapter && ((unnamed.ProgressCallbackAdapter) l).owner == chat.getGiftPopup()).count());
+        }
+    }
+
     /** With a room joined and left to its floating button, the chat's gift still goes to the friend alone: the room gets none of it. */
     @Test
     public void aChatsGiftWithARoomOpenGoesToTheFriend() throws Exception {

@@ -125,6 +125,8 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
     public final SectionAdapter pagerAdapter;
     public int kind = 0;
     public boolean pendingLoad = false;
+    /** The panel's one wallet listener, registered again (not added twice) on each show. */
+    public final ProgressCallbackAdapter walletListener = new ProgressCallbackAdapter(this);
     /**
      * Rebuilds the pager from the current tabs. It runs on the UI thread through rootView.post,
      * and removeCallbacks first drops any copy still queued, so several posts close together
@@ -630,9 +632,8 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
         } catch (Exception e) {
             Logger4.error("MJ", e);
         }
-        // A new callback is registered on every show.
-        WalletManager.getInstance().registerCallback(
-                new ProgressCallbackAdapter(this));
+        // The panel's one callback is registered on every show, which asks for the balance again.
+        WalletManager.getInstance().registerCallback(walletListener);
     }
 
     public ArrayMap createMap() {
