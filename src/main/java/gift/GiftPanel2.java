@@ -162,6 +162,8 @@ public abstract class GiftPanel2 extends BasePopup implements View.OnClickListen
     public BagItem currentBag;
     public int quantity;
     public boolean bannerVisible = false;
+    /** Told the balance while the panel lives; made on the first show. */
+    public EventBus.Listener balanceListener;
 
     /**
      * Picking a bag item clears the gift and picking a gift clears the bag, so at most one of
@@ -1257,8 +1259,8 @@ public abstract class GiftPanel2 extends BasePopup implements View.OnClickListen
     }
 
     /**
-     * Each time the panel opens, the tab positions are reset and a balance listener is registered.
-     * Nothing shown removes that listener, so one is added per show.
+     * Each time the panel opens, the tab positions are reset and its balance listener is
+     * registered, the same one on every show.
      */
     @Override
     public void showAtLocation(View view, int gravity, int x, int y) {
@@ -1285,27 +1287,32 @@ public abstract class GiftPanel2 extends BasePopup implements View.OnClickListen
 
     public void fetchGiftState() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        EventBus.get().addListener(new EventBus.Listener() {
-            @Override
-            public void onUpdate(int code, int balance, int extra, int state, String url) {
-                CallCounter.readCount = ~(CallCounter.readCount / 13);
-                Activity act = activity;
-                if (act != null && !act.isFinishing() && !activity.isDestroyed()) {
-                    if (titleText != null) {
-                        titleText.setText(String.valueOf(balance));
-                    }
-                    // A state of 0 enables the empty header and allows the lower bar, and the bar
-                    // also needs a non-empty image url.
-                    pagerAdapter.showEmptyHeader = state == 0;
-                    bannerVisible = state == 0 && !TextUtils.isEmpty(url);
-                    if (bannerVisible) {
-                        ensureLowerBar();
-                        ImageLoader.getInstance().loadInto(url, getLowerImage(GiftPanel2.this));
-                        updateTipVisibility();
+        // The panel's one listener, handed to the wallet on each show (as GiftPanelDialog's is), so
+        // shows add no more listeners.
+        if (balanceListener == null) {
+            balanceListener = new EventBus.Listener() {
+                @Override
+                public void onUpdate(int code, int balance, int extra, int state, String url) {
+                    CallCounter.readCount = ~(CallCounter.readCount / 13);
+                    Activity act = activity;
+                    if (act != null && !act.isFinishing() && !activity.isDestroyed()) {
+                        if (titleText != null) {
+                            titleText.setText(String.valueOf(balance));
+                        }
+                        // A state of 0 enables the empty header and allows the lower bar, and the bar
+                        // also needs a non-empty image url.
+                        pagerAdapter.showEmptyHeader = state == 0;
+                        bannerVisible = state == 0 && !TextUtils.isEmpty(url);
+                        if (bannerVisible) {
+                            ensureLowerBar();
+                            ImageLoader.getInstance().loadInto(url, getLowerImage(GiftPanel2.this));
+                            updateTipVisibility();
+                        }
                     }
                 }
-            }
-        });
+            };
+        }
+        EventBus.get().addListener(balanceListener);
     }
 
     public void dismissPopup() {
