@@ -1474,8 +1474,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
                 }
                 if (evt.success) {
                     View v = menuActionText;
-                    // userInfo is read here without a null check.
-                    if (v != null && userInfo.followRequest == null) {
+                    if (v != null && userInfo != null && userInfo.followRequest == null) {
                         v.setVisibility(View.VISIBLE);
                     }
                 }
@@ -1695,8 +1694,10 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
             giftMessage.setReceiverUid(oppositeUid);
             giftMessage.setGiftName(gift.name);
             giftMessage.setCount(gift.count);
-            // userInfo is read here without a null check.
-            giftMessage.setReceiverName(userInfo.getName());
+            // The partner's name goes in once their info has loaded.
+            if (userInfo != null) {
+                giftMessage.setReceiverName(userInfo.getName());
+            }
             giftMessage.setGiftIcon(gift.icon);
             pendingMessage = V2TIMManager.getMessageManager().createCustomMessage(JsonUtils.getGson().toJson(giftMessage).getBytes(),
                     obj.toString(), null);
