@@ -508,6 +508,9 @@ public class FacePanel extends LinearLayout
 				ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 				ItemViewHolder rowHolder = (ItemViewHolder) holder;
 				ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+				// A grid reused for another page takes that page's column count (0 means 5, as in
+				// bindRow), which its cell widths follow.
+				((SpanGridLayoutManager) ((RecyclerView) rowHolder.itemView).getLayoutManager()).setSpanCount(this.holder.page.columnCount == 0 ? 5 : this.holder.page.columnCount);
 				// Row sizes derive from the pager's measured width. At 0 every cell would be 0
 				// wide, so binding is postponed until layout.
 				if (this.holder.facePager.getMeasuredWidth() > 0)
@@ -528,9 +531,9 @@ public class FacePanel extends LinearLayout
 				ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 				RecyclerView rv = new RecyclerView(parent.getContext());
 				rv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-				// The column count is fixed when the grid is created. A grid reused for another
-				// page keeps its original span count.
-				rv.setLayoutManager(new SpanGridLayoutManager(rv.getContext(), holder.page.columnCount));
+				// The grid starts with the page's column count (0 means 5); onBindViewHolder sets it
+				// again for each page it shows.
+				rv.setLayoutManager(new SpanGridLayoutManager(rv.getContext(), holder.page.columnCount == 0 ? 5 : holder.page.columnCount));
 				rv.setHasFixedSize(true);
 				rv.setItemAnimator(null);
 				RecyclerView.ItemAnimator animator = rv.getItemAnimator();
