@@ -25,7 +25,7 @@ import standin.ApiServer;
 public class OtherVersionLoginHomeJobTest {
     static final String MOBILE = "0-91230035";
 
-    /** Nothing in the program opens B's register form: opened by its intent (it reads no extras), it saves the profile and lands. */
+    /** Nothing in the program opens B's register form: opened by its intent (it reads no extras), it saves the profile, lands and closes. */
     @Test
     public void registerFormSavesTheProfileAndLands() throws Exception {
         try (Program program = new Program()) {
@@ -41,6 +41,7 @@ public class OtherVersionLoginHomeJobTest {
             assertEquals(1, program.server.user(MOBILE).sex);
             assertTrue(program.server.user(MOBILE).avatar.length > 0);
             assertTrue("no registerFinish at the server", program.server.user(MOBILE).registerFinished);
+            assertTrue("the form stays open under home", form.isFinishing());
         }
     }
 

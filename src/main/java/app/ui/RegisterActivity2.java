@@ -473,6 +473,7 @@ public class RegisterActivity2 extends BaseSupportActivity implements View.OnCli
             } else if (event.success) {
                 startActivity(new Intent(this, HomeActivity.class));
                 openHome();
+                finish();
             } else {
                 ToastUtils.show(this, R.string.aa3);
             }
