@@ -545,6 +545,10 @@ public class ProfileDialog extends BaseFragment2
             }
         });
 
+        RecyclerView tagList = (RecyclerView) view.findViewById(R.id.profile_tags);
+        tagList.setAdapter(badgeAdapter);
+        tagList.setLayoutManager(new SafeLinearLayoutManager(tagList.getContext(), false));
+
         //礼物墙
         giftWallView = view.findViewById(R.id.axk);
         giftWallView.setOnClickListener(this);

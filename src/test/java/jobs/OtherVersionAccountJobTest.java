@@ -373,6 +373,24 @@ public class OtherVersionAccountJobTest {
         }
     }
 
+    /** The sheet of a room's owner, in their room, shows their Owner tag. */
+    @Test
+    public void profileSheetOfTheRoomsOwnerShowsTheOwnerTag() throws Exception {
+        VoiceRoomJobTest voice = new VoiceRoomJobTest();
+        try {
+            Program program = voice.enter(true);
+            unnamed.ProfileDialog sheet = unnamed.ProfileDialog.newInstance(voice.me, null);
+            sheet.show(voice.room.getSupportFragmentManager(), "profile");
+            program.idle();
+            program.until(() -> MallJobTest.shown(sheet.requireView(), "Owner") != null);
+            assertTrue(MallJobTest.shown(sheet.requireView(), "Owner") != null);
+        } finally {
+            if (voice.program != null) {
+                voice.leave();
+            }
+        }
+    }
+
     @Test
     public void profileSheetOfASeatedUserLetsTheOwnerKickThem() throws Exception {
         VoiceRoomJobTest voice = new VoiceRoomJobTest();
