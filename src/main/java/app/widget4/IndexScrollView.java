@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -76,8 +77,9 @@ public class IndexScrollView extends ScrollView {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onScrollChanged(l, t, oldl, oldt);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        int intValue = t / 0 + this.initialOffset;
-        if (t % 0 > 0) {
+        int itemHeight = IndexScrollView.getItemHeight(this);
+        int intValue = t / itemHeight + this.initialOffset;
+        if (t % itemHeight > 0) {
             intValue++;
         }
         for (int i = 0; i < this.container.getChildCount(); i++) {
@@ -165,10 +167,17 @@ public class IndexScrollView extends ScrollView {
         // The divider positions are computed once and then cached.
         if (indexScrollView.dividerYs == null) {
             indexScrollView.dividerYs = new int[2];
-            indexScrollView.dividerYs[0] = indexScrollView.initialOffset * 0;
-            indexScrollView.dividerYs[1] = (indexScrollView.initialOffset + 1) * 0;
+            indexScrollView.dividerYs[0] = indexScrollView.initialOffset * IndexScrollView.getItemHeight(indexScrollView);
+            indexScrollView.dividerYs[1] = (indexScrollView.initialOffset + 1) * IndexScrollView.getItemHeight(indexScrollView);
         }
         return indexScrollView.dividerYs;
+    }
+
+    // One row's height: the rows are alike, so the first row's; 1 while there is none, so that an
+    // empty list settles where it is.
+    public static int getItemHeight(IndexScrollView indexScrollView) {
+        View row = indexScrollView.container.getChildAt(0);
+        return Math.max(1, row == null ? 0 : row.getHeight());
     }
 
     public static void settle(IndexScrollView indexScrollView) {
@@ -193,8 +202,9 @@ public class IndexScrollView extends ScrollView {
             // An unchanged scroll position over one delay means scrolling has stopped. Otherwise
             // the check is sampled again.
             if (i - scrollY == 0) {
-                int i2 = i % 0;
-                int i3 = i / 0;
+                int itemHeight = IndexScrollView.getItemHeight(indexScrollView);
+                int i2 = i % itemHeight;
+                int i3 = i / itemHeight;
                 if (i2 == 0) {
                     IndexScrollView.settle(indexScrollView);
                 } else if (i2 > 0) {
@@ -222,7 +232,7 @@ public class IndexScrollView extends ScrollView {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ScrollSettler scrollSettler = this.settler;
                 IndexScrollView indexScrollView = scrollSettler.owner;
-                indexScrollView.smoothScrollTo(0, (indexScrollView.savedScrollY - this.offset) + 0);
+                indexScrollView.smoothScrollTo(0, (indexScrollView.savedScrollY - this.offset) + IndexScrollView.getItemHeight(indexScrollView));
                 IndexScrollView indexScrollView2 = scrollSettler.owner;
                 int i = indexScrollView2.initialOffset;
                 IndexScrollView.settle(indexScrollView2);
