@@ -6,18 +6,28 @@ import app.callback.Callback;
 
 import app.common.ReadTracker;
 
+import com.opensource.svgaplayer.SVGADynamicEntity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * On success it reaches throw null, which ends in a NullPointerException.
+ * Stores a loaded bitmap in the given cache under the key.
  */
 public final class AssetsBitmapCallback extends Callback<Bitmap> {
+
+    public final SVGADynamicEntity cache;
+    public final String key;
+
+    public AssetsBitmapCallback( SVGADynamicEntity cache, String key) {
+        this.cache = cache;
+        this.key = key;
+    }
+
     @Override
     public final void onSuccess( Bitmap t) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Intrinsics.checkNotNull(null);
-        throw null;
+        Intrinsics.checkNotNull(this.key);
+        this.cache.setDynamicImage(t, this.key);
     }
 
     @Override
