@@ -24,6 +24,8 @@ import unnamed.Dimens;
 public class GradientTickView extends View {
 
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    // The filled share of the bar, from 0 to 1.
+    public float progress;
 
 
     public GradientTickView(Context context) {
@@ -52,8 +54,8 @@ public class GradientTickView extends View {
         paint.setColor(Color.parseColor("#eaeaf2"));
         canvas.drawRoundRect(new RectF(0, 0, getMeasuredWidth(), getMeasuredHeight()), Dimens.dpToPx(7.0F), Dimens.dpToPx(7.0F), paint);
 
-        // The factor 0.0 makes the filled width zero, so no gradient area is drawn.
-        float rectWidth = getMeasuredWidth() * 0.0F;
+        // The gradient fills the progress's share of the width.
+        float rectWidth = getMeasuredWidth() * this.progress;
 
         LinearGradient backGradient = new LinearGradient(0, 0, rectWidth, getMeasuredHeight(),
                 Color.parseColor("#FFDB98"), Color.parseColor("#FB8E09"), Shader.TileMode.REPEAT);
