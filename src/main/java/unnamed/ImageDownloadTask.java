@@ -34,11 +34,7 @@ public final class ImageDownloadTask implements Runnable {
         File cacheImage = null;
         if (url != null) {
             try {
-                // Downloads only outside the production environment; in production nothing is
-                // added.
-                if (!RcApplication.getInstance().isProductionEnv()) {
-                    cacheImage = Glide.with(RcApplication.getInstance()).download(url).submit().get();
-                }
+                cacheImage = Glide.with(RcApplication.getInstance()).download(url).submit().get();
             } catch (ExecutionException ex) {
                 Logger4.errorWithStack("CBF", url, ex);
             } catch (InterruptedException ex) {

@@ -310,6 +310,22 @@ public class MomentFeedsJobTest {
         }
     }
 
+    /** A new user's topic card (moment.hasHistory) carries the topic's picture, fetched to the phone. */
+    @Test
+    public void aNewUsersTopicCardFetchesTheTopicsPicture() throws Exception {
+        try (Program program = new Program()) {
+            program.server.photos.put("/photo/beach.png", program.app.getAssets().open("avatar_default.png").readAllBytes());
+            program.server.momentActions.topics.add(Map.of("tpid", "5", "tp_name", "Beach", "title", "Sun and sand", "pic_url", program.server.baseUrl() + "/photo/beach.png"));
+            program.server.addMoment(program.server.addUser("86-13800000031", "x").uid, "news");
+            MomentListFragment recommend = (MomentListFragment) MomentJobTest.momentTab(program).children.get(1);
+            program.until(() -> recommend.adapter.getDataCount() == 2);
+            List<String> photos = ((unnamed.SongRoomInfo) recommend.adapter.getData().stream().filter(m -> ((unnamed.SongRoomInfo) m).clientType == 1).findFirst().get()).getPhotos();
+            program.until(() -> !photos.isEmpty());
+            assertEquals(1, photos.size());
+            assertTrue(new java.io.File(photos.get(0)).length() > 0);
+        }
+    }
+
     /** The topic card kept for the first page (moment.hasHistory answered before it) is counted in the feed's rows, not the server's. */
     @Test
     public void aNewUsersFeedScrolledPastTheTopicCardShowsEveryMomentOnce() throws Exception {
