@@ -165,15 +165,17 @@ class CryptoAsymmetric
             kf = KeyFactory.getInstance("EC");
             ECPublicKey pub_key = (ECPublicKey) kf.generatePublic(spec);
 
-            // These bytes have no fixed width. A coordinate with leading zero bytes comes out
-            // shorter, so the point can be shorter than 1 + 2 × the field size, and X and Y can
-            // differ in length.
+            // Each coordinate is written right-aligned in the field's width, the zeroed buffer
+            // giving its leading zero bytes, so the point is always 1 + 2 × the field size.
+            int field_len = (pub_key.getParams().getCurve().getField().getFieldSize() + 7) / 8;
             byte[] x_coord = GetFromBigInteger(pub_key.getW().getAffineX());
             byte[] y_coord = GetFromBigInteger(pub_key.getW().getAffineY());
 
-            ByteBuffer public_key_asn = ByteBuffer.allocateDirect(1 + x_coord.length + y_coord.length);
+            ByteBuffer public_key_asn = ByteBuffer.allocateDirect(1 + 2 * field_len);
             public_key_asn.put((byte) 0x04);
+            public_key_asn.position(1 + field_len - x_coord.length);
             public_key_asn.put(x_coord);
+            public_key_asn.position(1 + 2 * field_len - y_coord.length);
             public_key_asn.put(y_coord);
 
             // The buffer is returned with its position at the end, not flipped, so callers must
