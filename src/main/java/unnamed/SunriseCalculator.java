@@ -40,8 +40,8 @@ public final class SunriseCalculator {
             return;
         }
         double hourAngle = (float) (Math.acos(cosHourAngle) / 6.283185307179586);
-        this.riseTime = Math.round((transit + hourAngle) * 8.64E07) + 946728000000L;
-        if ((this.setTime = Math.round((transit - hourAngle) * 8.64E07) + 946728000000L) < millis && this.riseTime > millis) {
+        this.riseTime = Math.round((transit - hourAngle) * 8.64E07) + 946728000000L;
+        if ((this.setTime = Math.round((transit + hourAngle) * 8.64E07) + 946728000000L) > millis && this.riseTime < millis) {
             this.status = 0;
         } else {
             this.status = 1;
