@@ -45,9 +45,8 @@ public abstract class OffsetAlignment {
         @Override
         public final int arrange(int i, LayoutDirection layoutDirection, LayoutPlaceable placeable) {
             Intrinsics.checkNotNullParameter(layoutDirection, "layoutDirection");
-            // Start is offset 0 in right-to-left and i in left-to-right, as the shown code does;
-            // End is the reverse.
-            return layoutDirection == LayoutDirection.Ltr ? i : 0;
+            // Start is offset 0 in left-to-right and i in right-to-left; End is the reverse.
+            return layoutDirection == LayoutDirection.Ltr ? 0 : i;
         }
     }
 
@@ -78,7 +77,7 @@ public abstract class OffsetAlignment {
         @Override
         public final int arrange(int i, LayoutDirection layoutDirection, LayoutPlaceable placeable) {
             Intrinsics.checkNotNullParameter(layoutDirection, "layoutDirection");
-            return layoutDirection == LayoutDirection.Ltr ? 0 : i;
+            return layoutDirection == LayoutDirection.Ltr ? i : 0;
         }
     }
 
