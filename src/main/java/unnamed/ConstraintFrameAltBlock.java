@@ -10,7 +10,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Same links as ConstraintTopStartBlock: full parent height, start pinned to the parent start.
+ * Same links as ConstraintTopStartBlock: centred between the parent's top and bottom, start pinned to the
+ * parent start.
  */
 public final class ConstraintFrameAltBlock extends Lambda implements Function1 {
     public static final ConstraintFrameAltBlock INSTANCE;
