@@ -403,12 +403,6 @@ public class VoiceRoomJobTest {
         View button = ((app.gift.HitCallGiftView) screen.presenter).getGiftImageView();
         assertTrue(button.isShown() && button.getWidth() > 0);
         assertEquals(41, ((app.gift.HitCallGiftView) screen.presenter).currentHitGift.getGid());
-        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));  // held
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(1, java.util.concurrent.TimeUnit.SECONDS);
-        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 1000, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
-        await(() -> program.server.receivedGifts.getOrDefault(owner.uid, Map.of()).containsKey(41));  // the stand-in makes the owner's map, then counts the gift in it
-        assertTrue(program.server.receivedGifts.get(owner.uid).get(41) > 0);  // the hit-call gift reached the room's owner
-
         as(owner, "Action/RoomApi.joinMic&pos=0");  // another user's gift to the seated owner flies one picture to the seat
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(5, java.util.concurrent.TimeUnit.SECONDS);
         List<View> flown = new CopyOnWriteArrayList<>();
@@ -422,6 +416,13 @@ public class VoiceRoomJobTest {
         Thread.sleep(500);
         program.idle();
         assertEquals(1, flown.size());
+
+        int given = program.server.receivedGifts.get(owner.uid).get(41);
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));  // held last: its gifts' room messages, late on a busy machine, fly pictures too
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(1, java.util.concurrent.TimeUnit.SECONDS);
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 1000, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        await(() -> program.server.receivedGifts.get(owner.uid).get(41) > given);
+        assertTrue(program.server.receivedGifts.get(owner.uid).get(41) > given);  // the hit-call gift reached the room's owner
     }
 
     /** Job: the owner's PK in group mode, two teams, Start PK: the room hears its two teams, each with the coins given its seats. */
