@@ -359,7 +359,7 @@ public class OtherVersionAccountJobTest {
             assertEquals(program.app.getString(R.string.aat), ((TextView) content.findViewById(R.id.an8)).getText().toString());
             assertEquals(View.VISIBLE, content.findViewById(R.id.ajt).getVisibility());  // another user: reported from here
             Program.tap(content.findViewById(R.id.a05), "Follow");
-            program.until(() -> program.server.follows(me.uid).contains(other.uid));
+            program.until(() -> program.app.getString(R.string.aau).equals(((TextView) content.findViewById(R.id.an8)).getText().toString()));
             program.idle();
             assertTrue(program.server.follows(me.uid).contains(other.uid));
             assertEquals(program.app.getString(R.string.aau), ((TextView) content.findViewById(R.id.an8)).getText().toString());
