@@ -296,7 +296,7 @@ public class ProfilePagesJobTest {
             courting.messageInput.setText("Be mine");
             courting.sendButton.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
             org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-            program.idle();
+            program.until(courting::isFinishing);  // the ask's answer comes after the stand-in tells the courted user
             app.ui.PrivateChatActivity chat = program.follow(courting, app.ui.PrivateChatActivity.class);
             program.get("action=login&account=86-13900006002&passwd=x");
             program.post("/index.php", "action=couple.onAnswerCouple&token=" + partner.token + "&_login_uid=" + partner.uid + "&from_uid=" + me + "&ring_id=51&op_type=1");
