@@ -341,7 +341,7 @@ public class ProfilePagesJobTest {
             Program.tap(answer.moreButton, "Decline");
             program.idle();  // its confirm laid out
             Program.tap(answer.confirmDialog.positiveButton, "Decline");
-            program.idle();
+            program.until(() -> ChatJobTest.shown(chat.getMessageList()).contains("You answered no"));  // the answer comes after the stand-in tells the courting user
             assertTrue(program.server.shop.couples.get(me) == null);
             row(chat, "You answered no");
         }
