@@ -307,7 +307,7 @@ public class ChatJobTest {
             program.idle();
             ((View) GiftJobTest.find(panel, "Rose").getParent()).performClick();
             Program.tap(panel.findViewById(R.id.f7), "Send");
-            program.idle();
+            program.until(() -> shown(messages).contains("Sent a gift"));  // the answer's row: the stand-in has told the friend by then
             assertEquals(java.util.Map.of(11, 1), program.server.receivedGifts.get(friend.uid));
             List<String> got = friendReads();  // the gift reaches the friend's chat as its 201 message
             assertTrue(got.toString(), got.stream().anyMatch(m -> m.startsWith("{\"type\":201}") && m.contains("\"giftId\":11") && m.contains("\"name\":\"Rose\"")));
