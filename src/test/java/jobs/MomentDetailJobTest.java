@@ -140,6 +140,8 @@ public class MomentDetailJobTest {
             assertEquals("Givers: 1", detail.followCountView.getText().toString());  // Bob, by his comment's gift
             commentRows(detail).getChildAt(0).performClick();  // Bob's comment: reply to him
             say(program, "Hi Bob");
+            program.until(() -> commentRows(detail).getChildCount() == 2);  // my reply listed from its answer, which the stand-in gives after telling Bob and Ann over IM (late, those tells ran into the next test)
+            assertEquals("Hi Bob", ((android.widget.TextView) commentRows(detail).getChildAt(0).findViewById(R.id.profile_comment_content)).getText().toString());
             assertEquals("Reply to " + bob.nick, Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
             Map<String, Object> reply = program.server.momentActions.comments.get(usid).get(0);
             assertEquals(java.util.List.of("Hi Bob", bob.uid), java.util.List.of(reply.get("sc_content"), reply.get("sc_to")));
