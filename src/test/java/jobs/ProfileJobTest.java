@@ -86,6 +86,7 @@ public class ProfileJobTest {
             program.idle();
             int myUid = program.server.user(MOBILE).uid;
             assertTrue(program.server.follows(myUid).contains(other.uid));
+            program.until(() -> !Program.view(profile, R.id.abo).isSelected());  // the follow's answer, which the stand-in gives after its IM notice to them (late on a busy machine)
             assertFalse(Program.view(profile, R.id.abo).isSelected());
             Program.tap(Program.view(profile, R.id.b0f), "Chat");
             assertEquals(String.valueOf(other.uid), org.robolectric.Shadows.shadowOf(program.app).getNextStartedActivity().getExtras().get("opposite_uid").toString());
