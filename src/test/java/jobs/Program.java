@@ -190,6 +190,13 @@ public final class Program implements AutoCloseable {
     public void close() {
         // the program ends: its screens are destroyed, so none (its event registrations, its dialogs) outlives the test
         controllers.values().forEach(org.robolectric.android.controller.ActivityController::close);
+        java.util.concurrent.atomic.AtomicBoolean drained = new java.util.concurrent.atomic.AtomicBoolean();
+        unnamed.BackgroundRunner.post(() -> drained.set(true));  // after what the program left on the app's background thread (a room's IM group quit, which the stand-in tells the room)
+        try {
+            until(drained::get);  // late on a busy machine, it held up the next test's IM start there, which then logged its new login out
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         server.stop();
     }
 }
