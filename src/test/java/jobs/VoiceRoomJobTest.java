@@ -711,7 +711,7 @@ public class VoiceRoomJobTest {
                 Program.tap(((android.view.ViewGroup) list.getParent()).findViewById(R.id.arx), "Follow all");
                 await(() -> program.server.follows(me).contains(other.uid));
                 assertTrue(program.server.follows(me).contains(other.uid));
-                program.idle();
+                await(() -> "Following".equals(((android.widget.TextView) list.getChildAt(1).findViewById(R.id.tvAction)).getText().toString()));  // marked on the answer, which the stand-in sends after its IM follow notice
                 assertEquals("Following", ((android.widget.TextView) list.getChildAt(1).findViewById(R.id.tvAction)).getText().toString());
                 assertEquals("Follow", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.tvAction)).getText().toString());  // I'm not marked followed
             }
