@@ -468,8 +468,10 @@ public class VoiceRoomJobTest {
             program.idle();
             GiftJobTest.send(program, unnamed.DialogManager.getInstance().popupWindow);
         }
-        await(() -> RadioRoomPresenter.getInstance().getSeatList().get(1).score == 10);
-        room.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888)));
+        await(() -> {  // the badges as drawn: the room's list takes the scores before the screen shows them
+            room.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888)));
+            return List.of("A x 20", "B x 10").equals(List.of(badges.get("0").getText().toString(), badges.get("1").getText().toString()));
+        });
         assertEquals(List.of("A x 20", "B x 10"), List.of(badges.get("0").getText().toString(), badges.get("1").getText().toString()));
     }
 
