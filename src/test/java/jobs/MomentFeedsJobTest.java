@@ -367,6 +367,7 @@ public class MomentFeedsJobTest {
                 }
                 feed.scrollBy(0, 200);
             }
+            program.until(() -> !recommend.adapter.loading);  // the page after the last one (none more) answered: late, it came to the closed list
             assertEquals(newestFirst, new java.util.ArrayList<>(drawn.values()));
         }
     }
