@@ -54,6 +54,8 @@ public class ShopJobTest {
         ((TextView) shop.paymentManager.getView().findViewById(R.id.rg)).setText(String.valueOf(count));
         MallJobTest.tap(shop.paymentManager.getView(), "Buy");
         program.idle();
+        program.until(() -> !shop.paymentManager.isAdded() && String.valueOf(program.server.coins.get(program.server.user(MOBILE).uid))
+                .equals(shop.titleView.getText().toString()));  // its answers (the balance check, the buy, the balance loaded again) late on a busy machine: the sheet closed, the balance shown
         assertEquals(String.valueOf(program.server.coins.get(program.server.user(MOBILE).uid)), shop.titleView.getText().toString());  // the page's balance, after a buy too
         return main;
     }
