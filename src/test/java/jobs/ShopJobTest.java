@@ -104,9 +104,11 @@ public class ShopJobTest {
             Program.tap(items.getChildAt(0).findViewById(R.id.asi), "Use");
             program.idle();
             assertEquals(1, (int) program.server.items.get(program.server.user(MOBILE).uid).get(11));
+            program.until(() -> "Take off".contentEquals(((TextView) items.getChildAt(0).findViewById(R.id.asi)).getText()));  // its answer, late on a busy machine, turns the button
             Program.tap(items.getChildAt(0).findViewById(R.id.asi), "Take off");
             program.idle();
             assertEquals(0, (int) program.server.items.get(program.server.user(MOBILE).uid).get(11));
+            program.until(() -> "Use".contentEquals(((TextView) items.getChildAt(0).findViewById(R.id.asi)).getText()));
             assertEquals("Use", ((TextView) items.getChildAt(0).findViewById(R.id.asi)).getText().toString());
         }
     }
