@@ -48,6 +48,7 @@ public class ProfileAreaJobTest {
             BioEditActivity edit = program.follow(main, BioEditActivity.class);
             saveSign(program, edit, "Singing at night");
             assertEquals("Singing at night", program.server.user(MOBILE).sign);
+            program.until(edit::isFinishing);  // the save's answer, then my refreshed user info's, close the editor (both late on a busy machine)
             assertTrue(edit.isFinishing());
             me(main).viewBinding.avatarIcon.performClick();
             UserProfileActivity profile = program.follow(main, UserProfileActivity.class);
