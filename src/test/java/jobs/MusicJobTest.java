@@ -78,6 +78,7 @@ public class MusicJobTest {
             BottleMusicRankActivity rank = rank(program);
             program.server.music.sing(program.server.addUser("86-13800000046", "x").uid, moonRiver, "his take");  // a second sung version
             RecyclerView list = Program.view(rank, R.id.agb);
+            program.until(() -> list.getChildAt(0) != null && list.getChildAt(0).findViewById(R.id.b30) != null);  // the rank's first song drawn: its page is asked after the hot words' answer (both late on a busy machine)
             assertEquals(2, rank.rankAdapter.getDataCount());
             TextView first = list.getChildAt(0).findViewById(R.id.b30);
             assertEquals("Moon River", first.getText().toString());
