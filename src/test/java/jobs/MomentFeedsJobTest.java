@@ -54,6 +54,7 @@ public class MomentFeedsJobTest {
             moments.tabLayout.tabContainer.getChildAt(0).performClick();
             program.idle();
             RecyclerView feed = moments.children.get(0).getView().findViewById(R.id.aa5);
+            program.until(() -> !((unnamed.RecyclerAdapter<?, ?>) feed.getAdapter()).loading);  // the page after Ann's (none more) answered: late, it came to the closed list
             assertNotNull(MomentJobTest.find(MomentJobTest.card(feed, 0), "Ann's news [smile=2"));
         }
     }
