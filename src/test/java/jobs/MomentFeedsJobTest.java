@@ -234,6 +234,7 @@ public class MomentFeedsJobTest {
             assertEquals("Posts: 1", topic.countView.getText().toString());  // the topic's moments, counted by the stand-in
             assertTrue(topic.followButton.getHeight() > 0);  // the topic's header keeps its room above the pages
             RecyclerView feed = ((MomentListFragment) topic.fragments.get(0)).getView().findViewById(R.id.aa5);
+            program.until(() -> !((MomentListFragment) topic.fragments.get(0)).adapter.loading);  // the topic's page after its one moment (none more) answered: late, it came to the page left
             assertNotNull(MomentJobTest.find(MomentJobTest.card(feed, 0), "at the beach"));
             assertNull(MomentJobTest.find(feed, "at home"));
 
