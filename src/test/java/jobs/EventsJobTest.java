@@ -275,6 +275,7 @@ public class EventsJobTest {
             program.server.shop.drawGiftTemplates.add(Map.of("name", "Line", "image", "", "ratio", 1.0, "draws", List.of("0.1,0.5;0.9,0.5")));
             program.server.addGift(Map.of("id", 12, "name", "Kiss", "price", 10, "type", "7", "tab", "Flowers"));  // the first tab, beside the Rose
             GiftDrawPopup panel = new GiftJobTest().openPanelInRoom(program, 500);
+            program.until(() -> GiftJobTest.find(panel.rootView, "Kiss") != null);  // the panel's gifts, the stand-in's answer (late on a busy machine)
             ((View) GiftJobTest.find(panel.rootView, "Kiss").getParent()).performClick();
             program.idle();
             assertEquals(2, panel.giftDrawer.adapter.getDataCount());
