@@ -256,12 +256,14 @@ public class GiftJobTest {
     }
 
     /** The receiver's card, as a tap on their seat's avatar opens it, then its gift button. */
-    GiftDrawPopup openPanel(Program program) {
+    GiftDrawPopup openPanel(Program program) throws InterruptedException {
         ((RecyclerView) Program.view(roomScreen.requireActivity(), R.id.afg)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fj).performClick();
         program.idle();
         Program.tap(roomScreen.roomController.userCardSheet.getDialog().findViewById(R.id.arc), "Send gift");
         program.idle();
-        return DialogManager.getInstance().popupWindow;
+        GiftDrawPopup panel = DialogManager.getInstance().popupWindow;
+        program.until(() -> find(panel.rootView, "Rose") != null);  // its gifts, which the stand-in's answers bring (late on a busy machine)
+        return panel;
     }
 
     /** Taps the gift Rose in the panel, then send. */
