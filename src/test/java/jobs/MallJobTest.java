@@ -67,6 +67,7 @@ public class MallJobTest {
             ((android.widget.TextView) shop.paymentDialogHelper.getView().findViewById(R.id.rg)).setText("3");  // the count typed
             tap(shop.paymentDialogHelper.getView(), "Buy");
             program.idle();
+            program.until(() -> "80".equals(shop.titleView.getText().toString()));  // the purchase's balance, which its answer brings to the page (late on a busy machine)
             assertEquals(80L, (long) program.server.coins.get(program.server.user(MOBILE).uid));
             assertEquals("80", shop.titleView.getText().toString());  // the balance after the purchase
             Program.tap(((unnamed.Dialog3) ShadowDialog.getLatestDialog()).negativeButton, "Cancel");
