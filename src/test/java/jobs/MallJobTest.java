@@ -119,6 +119,7 @@ public class MallJobTest {
                     != ((android.graphics.drawable.GradientDrawable) plus.getDrawable()).getColor().getDefaultColor());
             tap(shop.payer.getView(), "Buy");
             program.idle();
+            program.until(() -> "20".equals(shop.titleText.getText().toString()));  // the purchase's balance, which its answer brings to the page (late on a busy machine)
             assertEquals(20L, (long) program.server.coins.get(uid));
             assertEquals("20", shop.titleText.getText().toString());  // the page's balance after the purchase
             assertTrue(program.server.items.get(uid).containsKey(41));
