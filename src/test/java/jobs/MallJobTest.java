@@ -136,6 +136,10 @@ public class MallJobTest {
             program.server.addProduct(Map.of("id", 777, "name", "777777", "type", 5, "price", "70", "category", "12"));
             int uid = account(program, 100);
             StoreTypeActivity store = tile(program, 1);
+            program.until(() -> {  // its category's tab and IDs, which the stand-in's answers bring (late on a busy machine)
+                PrettyUidFragment shown = find(store.getSupportFragmentManager(), PrettyUidFragment.class);
+                return shown != null && shown.getView() != null && ((RecyclerView) shown.getView().findViewById(R.id.af8)).getChildCount() > 0;
+            });
             PrettyUidFragment page = find(store.getSupportFragmentManager(), PrettyUidFragment.class);
             RecyclerView list = page.getView().findViewById(R.id.af8);
             assertEquals(1, ((RecyclerAdapter<?, ?>) list.getAdapter()).getDataCount());
@@ -143,6 +147,7 @@ public class MallJobTest {
             program.idle();  // its question laid out
             Program.tap(((unnamed.Dialog3) ShadowDialog.getLatestDialog()).positiveButton, "Buy");  // the pretty ID, asked to be sure
             program.idle();
+            program.until(() -> list.findViewById(R.id.au2) == null);  // the bought ID's row gone from the drawn list, which the purchase's answer brings (late on a busy machine)
             assertEquals(30L, (long) program.server.coins.get(uid));
             assertTrue(program.server.items.get(uid).containsKey(888));
             assertEquals(0, ((RecyclerAdapter<?, ?>) list.getAdapter()).getDataCount());
