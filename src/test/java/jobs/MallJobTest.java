@@ -213,6 +213,7 @@ public class MallJobTest {
             tap(shop.paymentDialogHelper.getView(), "Send");
             program.idle();
             RecyclerView users = shop.repository.getView().findViewById(R.id.afm);
+            program.until(() -> users.getChildCount() > 0);  // the partner's row, which the stand-in's answer brings (late on a busy machine)
             users.getChildAt(0).performClick();
             tap(shop.repository.getView(), "Send");
             program.idle();
