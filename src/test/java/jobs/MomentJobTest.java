@@ -128,6 +128,7 @@ public class MomentJobTest {
             RecyclerView shown = card(moments.children.get(1).getView().findViewById(R.id.aa5), 0).findViewById(R.id.afb);
             assertEquals(View.VISIBLE, shown.getVisibility());
             assertEquals(1, shown.getAdapter().getItemCount());
+            program.until(() -> !((app.moment2.MomentListFragment) moments.children.get(1)).adapter.loading);  // the feed's next page (none more) answered: late, it came to the closed list
         }
     }
 
