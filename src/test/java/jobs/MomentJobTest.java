@@ -153,6 +153,7 @@ public class MomentJobTest {
             assertEquals("Ann's", program.server.moments.get(0).get("desc"));
             assertNotNull(find(feed, "Ann's"));
             assertEquals(null, find(feed, "mine"));  // gone from the feed, and not back with the topic card of a user with no post
+            program.until(() -> !list.adapter.loading);  // the feed's next page (none more) answered: late, it came to the closed list
         }
     }
 
