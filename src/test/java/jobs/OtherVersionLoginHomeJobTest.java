@@ -36,6 +36,7 @@ public class OtherVersionLoginHomeJobTest {
             Program.view(form, R.id.a08).performClick();
             Program.tap(Program.view(form, R.id.aoz), "Submit");
             program.idle();
+            program.until(form::isFinishing);  // the stand-in's answers to the save, late on a busy machine, close the form into home
             program.follow(form, app.country.HomeActivity.class);
             assertEquals("Lina", program.server.user(MOBILE).nick);
             assertEquals(1, program.server.user(MOBILE).sex);
