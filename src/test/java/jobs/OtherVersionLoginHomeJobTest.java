@@ -80,6 +80,7 @@ public class OtherVersionLoginHomeJobTest {
             assertEquals(101, signIn.requestCode);
             shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, PlayServicesSignIn.answer(signIn.intent));
             program.idle();
+            program.until(login::isFinishing);  // the stand-in's answers to the login, late on a busy machine, close the login into home
             ApiServer.User user = program.server.usersByThirdParty.get("7:" + PlayServicesSignIn.ID);
             assertNotNull("no Google account at the server", user);
             assertEquals(user.uid, RcApplication.getInstance().getUid());
