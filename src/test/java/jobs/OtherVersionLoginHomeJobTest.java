@@ -135,6 +135,7 @@ public class OtherVersionLoginHomeJobTest {
             Program.tap(sheet.findViewById(R.id.a2j), "Male");
             Program.tap(sheet.findViewById(R.id.ayb), "Confirm");
             program.idle();
+            program.until(form::isFinishing);  // the stand-in's answers to the save, late on a busy machine, close the form into home
             program.follow(form, app.country.HomeActivity.class);
             assertEquals("Omar", program.server.user(MOBILE).nick);
             assertEquals(0, program.server.user(MOBILE).sex);
