@@ -231,6 +231,7 @@ public class OtherVersionLoginHomeJobTest {
             ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
             shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, PlayServicesSignIn.answer(signIn.intent));
             program.idle();
+            program.until(login::isFinishing);  // the stand-in's answers to the login, late on a busy machine, close the login into its container screen
             Intent next = started(program, app.ui.ContainerActivity.class);
             assertNotNull("the login opened no container screen", next);
             assertTrue(login.isFinishing());
