@@ -60,6 +60,7 @@ public class SocialLoginJobTest {
         assertEquals(101, signIn.requestCode);
         shadowOf(choice).receiveResult(signIn.intent, Activity.RESULT_OK, PlayServicesSignIn.answer(signIn.intent));
         program.idle();
+        program.until(choice::isFinishing);  // the stand-in's answers to the login, late on a busy machine, close the choice into the main screen
         return choice;
     }
 }
