@@ -56,6 +56,7 @@ public class PhoneLoginJobTest {
     static AccountLoginActivity logIn(Program program, String password) throws Exception {
         program.server.addUser("1-5550100", AppUtil.md5(PASSWORD));
         AccountLoginActivity login = enterPhone(program, "5550100");
+        program.until(() -> login.loginButton.isShown() && login.loginButton.getWidth() > 0);  // the password step, laid out, which the number's check at the stand-in opens (late on a busy machine)
         login.passwordInput.setText(password);
         Program.tap(Program.view(login, R.id.c3), "Log in");
         program.idle();
@@ -66,6 +67,7 @@ public class PhoneLoginJobTest {
     public void phoneAndPasswordOpenTheMainScreen() throws Exception {
         try (Program program = new Program()) {
             AccountLoginActivity login = logIn(program, PASSWORD);
+            program.until(login::isFinishing);  // the stand-in's answers to the login, late on a busy machine, close the login into the main screen
             Intent next = Shadows.shadowOf(program.app).getNextStartedActivity();
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("+1-5550100", GlobalConfigStore.getInstance().getLatestAccount().phone);
