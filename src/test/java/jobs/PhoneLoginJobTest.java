@@ -78,6 +78,7 @@ public class PhoneLoginJobTest {
     public void wrongPasswordShowsTheErrorAndStays() throws Exception {
         try (Program program = new Program()) {
             AccountLoginActivity login = logIn(program, "wrong1");
+            program.until(() -> ShadowToast.getTextOfLatestToast() != null);  // the login's refusal, which the stand-in answers late on a busy machine
             assertEquals(login.getString(R.string.toast_error_code, 401), ShadowToast.getTextOfLatestToast());
             assertFalse(login.isFinishing());
             assertNull(Shadows.shadowOf(program.app).getNextStartedActivity());
