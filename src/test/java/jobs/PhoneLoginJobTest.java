@@ -91,6 +91,7 @@ public class PhoneLoginJobTest {
         try (Program program = new Program()) {
             program.server.addUser("1-5550100", AppUtil.md5(PASSWORD));
             AccountLoginActivity login = enterPhone(program, "5550100");
+            program.until(() -> login.loginButton.isShown() && login.loginButton.getWidth() > 0);  // the password step, laid out, which the number's check at the stand-in opens (late on a busy machine)
             login.passwordInput.setText(PASSWORD);
             program.server.on("preArea.getServer", call -> { throw new IllegalStateException("down"); });
             Program.tap(Program.view(login, R.id.c3), "Log in");
