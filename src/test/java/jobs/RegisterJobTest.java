@@ -114,6 +114,7 @@ public class RegisterJobTest {
         login.phoneInput.setText(PHONE);
         Program.tap(Program.view(login, R.id.az9), "Next");
         program.idle();
+        program.until(() -> login.loginButton.isShown() && login.loginButton.getWidth() > 0 || login.loginHintView.isShown() && login.loginHintView.getWidth() > 0);  // the number's check at the stand-in (late on a busy machine) shows the password step or the offer to register
         return login;
     }
 
