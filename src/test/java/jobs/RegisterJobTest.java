@@ -130,6 +130,7 @@ public class RegisterJobTest {
         register.passwordInput.setText("secret1");
         Program.tap(register.registerButton, "Register");
         program.idle();
+        program.until(register::isFinishing);  // the registration's answer, late on a busy machine, closes the form into the profile set-up
         return program.follow(register, ProfileSetupActivity.class);
     }
 
