@@ -51,6 +51,7 @@ public class RegisterJobTest {
             Program.view(profile, R.id.a36).performClick();
             Program.tap(profile.submitButton, "Confirm");
             program.idle();
+            program.until(() -> Shadows.shadowOf(program.app).peekNextStartedActivity() != null);  // the set-up's answers at the stand-in, late on a busy machine, open the landing
             HomeFragmentActivity landing = program.follow(profile, HomeFragmentActivity.class);
             assertEquals("Read the Talk terms", ((android.widget.TextView) Program.view(landing, R.id.b5j)).getText().toString());
             assertEquals("Mia", program.server.user(MOBILE).nick);
