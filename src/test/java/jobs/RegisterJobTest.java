@@ -71,6 +71,7 @@ public class RegisterJobTest {
             Program.view(profile, R.id.a2j).performClick();
             Program.tap(profile.submitButton, "Confirm");
             program.idle();
+            program.until(() -> Shadows.shadowOf(program.app).peekNextStartedActivity() != null);  // the set-up's answers at the stand-in, late on a busy machine, open the landing
             program.follow(profile, HomeFragmentActivity.class);
             assertEquals("User" + program.server.user(MOBILE).uid, program.server.user(MOBILE).nick);
         }
