@@ -57,7 +57,10 @@ public class MusicJobTest {
     }
 
     BottleMusicRankActivity rank(Program program) throws Exception {
-        return open(program, "app://searchPublisherLyric", BottleMusicRankActivity.class);
+        BottleMusicRankActivity rank = open(program, "app://searchPublisherLyric", BottleMusicRankActivity.class);
+        RecyclerView list = Program.view(rank, R.id.agb);
+        program.until(() -> list.getChildAt(0) != null && list.getChildAt(0).findViewById(R.id.b30) != null);  // the rank's first song drawn: its page is asked after the hot words' answer (both late on a busy machine)
+        return rank;
     }
 
     /** The rank's first song, its first sung version's page and that page's gift ranking. */
@@ -78,7 +81,6 @@ public class MusicJobTest {
             BottleMusicRankActivity rank = rank(program);
             program.server.music.sing(program.server.addUser("86-13800000046", "x").uid, moonRiver, "his take");  // a second sung version
             RecyclerView list = Program.view(rank, R.id.agb);
-            program.until(() -> list.getChildAt(0) != null && list.getChildAt(0).findViewById(R.id.b30) != null);  // the rank's first song drawn: its page is asked after the hot words' answer (both late on a busy machine)
             assertEquals(2, rank.rankAdapter.getDataCount());
             TextView first = list.getChildAt(0).findViewById(R.id.b30);
             assertEquals("Moon River", first.getText().toString());
